@@ -1,0 +1,70 @@
+package accountstatements
+
+import app.core2.findActivity
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessListener
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import tasks.OnCompleteListener
+import tasks.ResultArgs
+import ui.callbacks.ActionCallback
+
+/**
+ * Runs when the review-info request completes. On success it starts the in-app review flow on the
+ * hosting MainActivity.
+ */
+class ReviewTaskListener(
+    reviewManager: ReviewManager,
+    fragment: BaseFragment,
+    kind: Int
+) :
+    OnCompleteListener {
+    val reviewManager: ReviewManager
+    val fragment: BaseFragment
+    val kind: Int
+
+    init {
+        this.reviewManager = reviewManager
+        this.fragment = fragment
+        this.kind = kind
+    }
+
+    // kind 0: account statements screen, otherwise payment order details screen
+    override fun onComplete(task: ResultArgs) {
+        // kind must match the fragment's real type. 0 casts to AccountStatementsFragment and any
+        // other value casts to PaymentOrderDetailsFragment. A mismatch throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val fragment = fragment as AccountStatementsFragment
+                if (task.isSuccessful()) {
+                    // Only reached on success, where a non-null ReviewInfo is expected; the !!
+                    // below throws otherwise. The fragment must still be attached, because a null
+                    // context fails the cast to MainActivity.
+                    val reviewInfo = task.getResult() as ReviewInfo?
+                    val task = reviewManager.launchReviewFlow(
+                        fragment.context?.let { findActivity(it) } as MainActivity,
+                        reviewInfo!!
+                    )
+                    // What runs after the review flow ends depends on the screen: ActionCallback
+                    // for statements, PaymentOrderSuccessListener for payment details.
+                    task.addOnCompleteListener(ActionCallback(1, fragment))
+                }
+            }
+
+            else -> {
+                val fragment = fragment as PaymentOrderDetailsFragment
+                if (task.isSuccessful()) {
+                    val reviewInfo = task.getResult() as ReviewInfo?
+                    val task = reviewManager.launchReviewFlow(
+                        fragment.context?.let { findActivity(it) } as MainActivity,
+                        reviewInfo!!
+                    )
+                    task.addOnCompleteListener(PaymentOrderSuccessListener(fragment, 1))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package animators;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.navigation.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.LoanTransactionsFragment;
+
+/**
+ * Back goes up one level in the navigation graph instead of using the default back handling.
+ */
+public final class LoanTransactionsBackCallback extends OnBackPressedCallback {
+    public final LoanTransactionsFragment fragment;
+
+    public LoanTransactionsBackCallback(LoanTransactionsFragment fragment) {
+        super(true);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        FragmentNavigation.findNavController(fragment).navigateUp();
+    }
+}

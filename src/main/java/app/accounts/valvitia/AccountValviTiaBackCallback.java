@@ -1,0 +1,24 @@
+package app.accounts.valvitia;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.ui.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.valviTia.AccountValviTiaFragment;
+
+public final class AccountValviTiaBackCallback extends OnBackPressedCallback {
+
+    public final AccountValviTiaFragment fragment;
+
+    public AccountValviTiaBackCallback(AccountValviTiaFragment fragment) {
+        // Enabled from construction, so it takes back presses as soon as it is registered.
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // Goes up one level in the fragment's navigation graph.
+        FragmentNavigation.navController(fragment).navigateUp();
+    }
+}

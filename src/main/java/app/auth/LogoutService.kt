@@ -1,0 +1,13 @@
+package app.auth
+
+import p10.POST
+import net.jalvovia.a0_2
+
+interface LogoutService {
+
+    /**
+     * Sent as POST with no body; the a0_2 reply is passed back unchanged.
+     */
+    @POST("Protected/Services/DataServiceCorporate.svc/Logout")
+    suspend fun logout(): a0_2
+}

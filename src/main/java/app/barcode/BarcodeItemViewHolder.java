@@ -1,0 +1,115 @@
+package app.barcode;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelStore;
+
+import app.reflect.types.ReflectProperty;
+import androidx.savedstate.SavedStateRegistryOwner;
+import qualifier.Qualifier;
+import functions.Function0;
+import runtime.Intrinsics;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+/**
+ * Six untyped slots. The variant says whether they hold bound views (7, from inflate) or
+ * view-model parameters (8).
+ */
+public final class BarcodeItemViewHolder {
+	// Selects what the six slots hold: bound views or view-model parameters.
+	public final int variant;
+	public java.lang.Object icon;
+	public java.lang.Object isOwner;
+	public java.lang.Object itemName;
+	public java.lang.Object itemNumber;
+	public java.lang.Object itemSwitch;
+	public java.lang.Object rootView;
+
+	/**
+	 * This stores the view-model parameters positionally. Only clazz and viewModelStore are
+	 * null-checked, so the other four may be null.
+	 */
+	public BarcodeItemViewHolder(ReflectProperty clazz, Qualifier qualifier, Function0 function0, Function0 function02, ViewModelStore viewModelStore, SavedStateRegistryOwner owner) {
+		this.variant = 8;
+		Intrinsics.checkNotNullParameter(clazz, "clazz");
+		Intrinsics.checkNotNullParameter(viewModelStore, "viewModelStore");
+		this.rootView = clazz;
+		this.icon = qualifier;
+		this.isOwner = function0;
+		this.itemName = function02;
+		this.itemNumber = viewModelStore;
+		this.itemSwitch = owner;
+	}
+
+	/**
+	 * Leaves all six slots null.
+	 */
+	public BarcodeItemViewHolder(int variant) {
+		this.variant = variant;
+	}
+
+	public static BarcodeItemViewHolder inflate(LayoutInflater inflater, ViewGroup parent) {
+		// attachToRoot is false, so the row is not added to parent here. Parent only supplies
+		// layout parameters.
+		final View itemView = inflater.inflate(R.layout.self_administration_item, parent, false);
+		// viewId is updated before each lookup, so the exception below names the first view that
+		// was missing.
+		int viewId = com.karumi.dexter.R.id.icon;
+		StyleableImageView icon = (StyleableImageView) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
+		if (icon != null) {
+			viewId = R.id.is_owner;
+			StyleableTextView isOwner = (StyleableTextView) ViewFinder.findView(itemView, R.id.is_owner);
+			if (isOwner != null) {
+				viewId = R.id.item_name;
+				StyleableTextView itemName = (StyleableTextView) ViewFinder.findView(itemView, R.id.item_name);
+				if (itemName != null) {
+					viewId = R.id.item_number;
+					StyleableTextView itemNumber = (StyleableTextView) ViewFinder.findView(itemView, R.id.item_number);
+					if (itemNumber != null) {
+						viewId = R.id.item_switch;
+						SwitchCompat itemSwitch = (SwitchCompat) ViewFinder.findView(itemView, R.id.item_switch);
+						if (itemSwitch != null) {
+							return new BarcodeItemViewHolder((ConstraintLayout) itemView, icon, isOwner, itemName, itemNumber, itemSwitch, 7);
+						}
+					}
+				}
+			}
+		}
+		// This is reached only when a lookup returns null. For example, it names item_name if that
+		// view is absent.
+		throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
+	}
+
+	public final ConstraintLayout getRoot() {
+		// Every variant casts rootView to ConstraintLayout. A holder built with another root type
+		// throws ClassCastException here.
+		switch (this.variant) {
+			case 2:
+				return (ConstraintLayout) this.rootView;
+			case 3:
+				return (ConstraintLayout) this.rootView;
+			default:
+				return (ConstraintLayout) this.rootView;
+		}
+	}
+
+	/**
+	 * The slot order is rootView, icon, isOwner, itemName, itemNumber, itemSwitch. Readers cast by
+	 * this position.
+	 */
+	public BarcodeItemViewHolder(ViewGroup rootView, View icon, View isOwner, View itemName, View itemNumber, View itemSwitch, int variant) {
+		this.variant = variant;
+		this.rootView = rootView;
+		this.icon = icon;
+		this.isOwner = isOwner;
+		this.itemName = itemName;
+		this.itemNumber = itemNumber;
+		this.itemSwitch = itemSwitch;
+	}
+}

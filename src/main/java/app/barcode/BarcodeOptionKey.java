@@ -1,0 +1,13 @@
+package app.barcode;
+
+public final class BarcodeOptionKey {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

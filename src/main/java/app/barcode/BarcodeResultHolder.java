@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * Declares nothing, so equality is plain Object identity.
+ */
+public final class BarcodeResultHolder {
+}

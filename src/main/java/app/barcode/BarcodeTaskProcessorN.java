@@ -1,0 +1,36 @@
+package app.barcode;
+
+import fields.ParcelWriter;
+import tags.CryptoResult;
+import encoding.ObjectEncoder;
+import encoding.TaskResultSink;
+
+/**
+ * Singleton encoder for BarcodeInputM values.
+ */
+public final class BarcodeTaskProcessorN implements ObjectEncoder {
+    public static final BarcodeTaskProcessorN INSTANCE;
+
+    static {
+        // Declares tags 1 to 4.
+        CryptoResult result1 = new CryptoResult();
+        result1.tag = 1;
+        // The build order fixes the numbering. Reordering these pairs would misnumber tags 1 to 4.
+        CryptoResult result2 = FragmentCategoriesTabBinding.nextTag(ParcelWriter.withProperty(ModelFeature.class, result1.build()));
+        result2.tag = 2;
+        CryptoResult result3 = FragmentCategoriesTabBinding.nextTag(ParcelWriter.withProperty(ModelFeature.class, result2.build()));
+        result3.tag = 3;
+        CryptoResult result4 = FragmentCategoriesTabBinding.nextTag(ParcelWriter.withProperty(ModelFeature.class, result3.build()));
+        result4.tag = 4;
+        ParcelWriter.finish(ParcelWriter.withProperty(ModelFeature.class, result4.build()));
+        // The instance is created after the chain finishes.
+        INSTANCE = new BarcodeTaskProcessorN();
+    }
+
+    @Override
+    public void encode(Object object, Object object2) {
+        BarcodeInputM barcodeInputM = (BarcodeInputM) object;
+        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.barcode;
+
+import writer.ParcelWriter;
+import result.CryptoResult;
+import encoders.ObjectEncoder;
+import encoders.TaskResultSink;
+
+/**
+ * Stateless encoder shared through INSTANCE. Its fields use tags 1 to 3, and values must be
+ * EncodedType9.
+ */
+public final class ConfigEncoder10 implements ObjectEncoder {
+    public static final ConfigEncoder10 INSTANCE = new ConfigEncoder10();
+
+    static {
+        // One field descriptor per tag.
+        CryptoResult tag1 = new CryptoResult();
+        tag1.tag = 1;
+        // Each builder gets its tag before build(). The tag 3 builder goes to
+        // ParcelWriter.descriptor instead of chaining.
+        CryptoResult tag2 = FragmentCategoriesTabBinding.nextBuilder(ParcelWriter.property(ModelFeature.class, tag1.build()));
+        tag2.tag = 2;
+        CryptoResult tag3 = FragmentCategoriesTabBinding.nextBuilder(ParcelWriter.property(ModelFeature.class, tag2.build()));
+        tag3.tag = 3;
+        ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag3.build()));
+    }
+
+    @Override // encoders.ObjectEncoder
+    public final void encode(Object value, Object context) {
+        EncodedType9 encodedType9 = (EncodedType9) value;
+        TaskResultSink taskResultSink = (TaskResultSink) context;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * Type passed to Listener.accept. It declares no members.
+ */
+public interface Event {
+}

@@ -1,0 +1,41 @@
+package app.barcode;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Holds a root and ten child views in untyped fields, so every reader must cast.
+ */
+public final class MultiViewBinding {
+    public Object root;
+    public Object header;
+    public Object footer;
+    public Object title;
+    public Object subtitle;
+    public Object icon;
+    public Object content;
+    public Object actions;
+    public Object divider;
+    public Object progress;
+    public Object emptyView;
+
+    /**
+     * Leaves every field null until it is assigned directly.
+     */
+    public MultiViewBinding(int i) {
+    }
+
+    public MultiViewBinding(ViewGroup viewGroup, View header, View footer, View title, View subtitle, View icon, View content, View actions, View divider, View progress, View emptyView, int i) {
+        this.root = viewGroup;
+        this.header = header;
+        this.footer = footer;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.content = content;
+        this.actions = actions;
+        this.divider = divider;
+        this.progress = progress;
+        this.emptyView = emptyView;
+    }
+}

@@ -1,0 +1,46 @@
+package app.beneficiary;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * A single listener class serves two buttons of the fragment, chosen by kind when it is
+ * constructed.
+ */
+public final class ManageBeneficiaryClickListener implements View.OnClickListener {
+    // 0 navigates back, any other value opens the image picker
+    public final int kind;
+    public final ManageBeneficiaryFragment fragment;
+
+    public ManageBeneficiaryClickListener(ManageBeneficiaryFragment manageBeneficiaryFragment, int i) {
+        this.kind = i;
+        this.fragment = manageBeneficiaryFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ManageBeneficiaryFragment this$0 = this.fragment;
+                ManageBeneficiaryFragment.Companion companion = ManageBeneficiaryFragment.Companion;
+                // The fragment must be non-null before navigating.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.navigateBack();
+                return;
+            default:
+                ManageBeneficiaryFragment this$02 = this.fragment;
+                ManageBeneficiaryFragment.Companion companion2 = ManageBeneficiaryFragment.Companion;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // ACTION_PICK on the external images collection lets the user choose an existing
+                // image. The result comes back through the fragment's imagePickerLauncher.
+                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                this$02.imagePickerLauncher.launch(intent);
+                return;
+        }
+    }
+}

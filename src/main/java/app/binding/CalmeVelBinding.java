@@ -1,0 +1,137 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.camera.CameraOverlayView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+/**
+ * Binds one of four layouts, told apart by layoutVariant 0 to 3. Field names follow one layout
+ * only. In the others the same field may hold a guideline, a group or a text view, so check
+ * layoutVariant before casting a View field.
+ */
+public final class CalmeVelBinding {
+    public final View backButton;
+    public final StyleableTextView bodyText;
+    public final View cameraOverlay;
+    public final View footerText;
+    public final View groupView;
+    public final View imageView;
+    // Identifies the layout these views were bound from.
+    public final int layoutVariant;
+    public final View pinView;
+    /**
+     * Every variant passes a ProgressBar here, so this field keeps its specific type.
+     */
+    public final ProgressBar progressBar;
+    public final View progressIndicator;
+    /**
+     * Typed ViewGroup because variant 2's root is a StyleableCardView while the other variants
+     * pass a ConstraintLayout.
+     */
+    public final ViewGroup root;
+    public final StyleableTextView titleText;
+
+    /**
+     * In variant 1, the camera layout, backButton and groupView hold groups and progressIndicator
+     * holds a linear progress indicator.
+     */
+    public CalmeVelBinding(ConstraintLayout root, CameraOverlayView cameraOverlay, Group backButton, StyleableTextView titleText, PinView pinView, ProgressBar progressBar, Group groupView, StyleableImageView imageView, StyleableTextView bodyText, LinearProgressIndicator progressIndicator, StyleableTextView footerText) {
+        this.layoutVariant = 1;
+        this.root = root;
+        this.cameraOverlay = cameraOverlay;
+        this.backButton = backButton;
+        this.titleText = titleText;
+        this.pinView = pinView;
+        this.progressBar = progressBar;
+        this.groupView = groupView;
+        this.imageView = imageView;
+        this.bodyText = bodyText;
+        this.progressIndicator = progressIndicator;
+        this.footerText = footerText;
+    }
+
+    /**
+     * In variant 0, imageView, progressIndicator and footerText are guidelines, and cameraOverlay
+     * is a nested ConstraintLayout.
+     */
+    public CalmeVelBinding(ConstraintLayout root, StyleableImageButton backButton, StyleableMaterialButton pinView, RecyclerView groupView, StyleableTextView titleText, StyleableTextView bodyText, Guideline imageView, Guideline progressIndicator, Guideline footerText, ConstraintLayout cameraOverlay, ProgressBar progressBar) {
+        this.layoutVariant = 0;
+        this.root = root;
+        this.backButton = backButton;
+        this.pinView = pinView;
+        this.groupView = groupView;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.imageView = imageView;
+        this.progressIndicator = progressIndicator;
+        this.footerText = footerText;
+        this.cameraOverlay = cameraOverlay;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * In variant 2 most fields hold text views, while backButton and pinView are image buttons.
+     */
+    public CalmeVelBinding(StyleableCardView root, StyleableTextView titleText, StyleableTextView bodyText, StyleableImageButton backButton, StyleableTextView cameraOverlay, StyleableImageButton pinView, StyleableTextView groupView, ProgressBar progressBar, StyleableTextView imageView, StyleableTextView progressIndicator, StyleableTextView footerText) {
+        this.layoutVariant = 2;
+        this.root = root;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.backButton = backButton;
+        this.cameraOverlay = cameraOverlay;
+        this.pinView = pinView;
+        this.groupView = groupView;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+        this.progressIndicator = progressIndicator;
+        this.footerText = footerText;
+    }
+
+    /**
+     * In variant 3, cameraOverlay, groupView and progressIndicator hold PinViews, while pinView
+     * itself is a button.
+     */
+    public CalmeVelBinding(ConstraintLayout root, StyleableImageButton backButton, StyleableMaterialButton pinView, StyleableTextView titleText, PinView cameraOverlay, StyleableTextView bodyText, PinView groupView, StyleableTextView imageView, PinView progressIndicator, ProgressBar progressBar, StyleableTextView footerText) {
+        this.layoutVariant = 3;
+        this.root = root;
+        this.backButton = backButton;
+        this.pinView = pinView;
+        this.titleText = titleText;
+        this.cameraOverlay = cameraOverlay;
+        this.bodyText = bodyText;
+        this.groupView = groupView;
+        this.imageView = imageView;
+        this.progressIndicator = progressIndicator;
+        this.progressBar = progressBar;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Every branch makes the same cast, so the result depends only on the runtime class of root.
+     */
+    public ConstraintLayout getRoot() {
+        switch(this.layoutVariant) {
+            case 0:
+                return (ConstraintLayout)this.root;
+            case 1:
+                return (ConstraintLayout)this.root;
+            default:
+                return (ConstraintLayout)this.root;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the one list view bound from its layout.
+ */
+public final class ListBinding {
+    public final RecyclerView recyclerView;
+
+    public ListBinding(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+public final class PaymentBinding {
+  // Which layout this binding was created for.
+  public final int pageType;
+
+  public final StyleableConstraintLayout root;
+
+  public final StyleableMaterialButton actionButton;
+
+  public final RecyclerView recyclerView;
+
+  public final StyleableTextView titleText;
+
+  public final StyleableTextView subtitleText;
+
+  /**
+   * Differs from the pageType 1 constructor only in where RecyclerView sits in the argument list,
+   * and that position selects the overload.
+   */
+  public PaymentBinding(StyleableConstraintLayout root, StyleableMaterialButton actionButton,
+      RecyclerView recyclerView, StyleableTextView titleText, StyleableTextView subtitleText) {
+    this.pageType = 3;
+    this.root = root;
+    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * All branches return root, so any pageType, including values not listed, gives the same result.
+   */
+  public final StyleableConstraintLayout getRoot() {
+    switch (pageType) {
+      case 0:
+        return root;
+      case 1:
+        return root;
+      case 2:
+        return root;
+      default:
+        return root;
+    }
+  }
+
+  /**
+   * Stores pageType unchecked. This is the only constructor that can set 0, 2 or values outside
+   * 0–3.
+   */
+  public PaymentBinding(StyleableConstraintLayout root, StyleableMaterialButton actionButton,
+      RecyclerView recyclerView, StyleableTextView titleText, StyleableTextView subtitleText,
+      int pageType) {
+    this.pageType = pageType;
+    this.root = root;
+    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public PaymentBinding(StyleableConstraintLayout root, StyleableMaterialButton actionButton,
+      StyleableTextView titleText, StyleableTextView subtitleText, RecyclerView recyclerView) {
+    this.pageType = 1;
+    this.root = root;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.cards.installment;
+
+import common.ViewFinder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel;
+
+import java.util.Comparator;
+
+/**
+ * Raw comparator ordering by installmentNumber; any element that is not a
+ * PayCardInstallmentSuccessModel fails the cast.
+ */
+public final class InstallmentAmountComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        return ViewFinder.compareValues(
+                ((PayCardInstallmentSuccessModel) a).installmentNumber,
+                ((PayCardInstallmentSuccessModel) b).installmentNumber
+        );
+    }
+}

@@ -1,0 +1,147 @@
+package app.cards.installments2;
+
+import barcode.ViewFinder;
+import app.barcode.ViewInflater;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import formatting.DateFormats;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.List;
+
+import app.binding.InstallmentItemBinding;
+
+import yw.e_2;
+
+/**
+ * Shows one row per installment. The list is used as given.
+ */
+public final class InstallmentsAdapter extends RecyclerView.Adapter implements v00.a_2 {
+    public final List<PayCardInstallmentSuccessModel> installments;
+
+    /**
+     * The list is not checked for null, so a null list fails only when getItemCount first runs.
+     */
+    public InstallmentsAdapter(List<PayCardInstallmentSuccessModel> list) {
+        this.installments = list;
+    }
+
+    @Override
+    public final u00.a_2 getKoin() {
+        return v00.a_2.a_3.a(this);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.installments.size();
+    }
+
+    /**
+     * This is an inner class, so each holder keeps a reference to its adapter.
+     */
+    public final class InstallmentViewHolder extends RecyclerView.ViewHolder {
+        public final InstallmentItemBinding binding;
+
+        public InstallmentViewHolder(InstallmentItemBinding installmentItemBinding) {
+            super(installmentItemBinding.rootView);
+            this.binding = installmentItemBinding;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        e_2.d(viewGroup, "parent");
+        View inflate = ViewInflater.inflate(viewGroup, R.layout.pay_card_installment_success_item, viewGroup, false);
+        // The cast comes before any child lookup. A root of another type fails with
+        // ClassCastException, not the missing-view message.
+        ConstraintLayout layout = (ConstraintLayout) inflate;
+        // Binds the row by hand; the id of the first missing child ends up in the exception.
+        int missingId = R.id.pay_card_installment_success_installment_amount_currency;
+        StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_currency);
+        if (styleableTextView != null) {
+            missingId = R.id.pay_card_installment_success_installment_amount_text;
+            StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_text);
+            if (styleableTextView2 != null) {
+                missingId = R.id.pay_card_installment_success_installment_amount_value;
+                StyleableTextView styleableTextView3 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_value);
+                if (styleableTextView3 != null) {
+                    missingId = R.id.pay_card_installment_success_installment_date_text;
+                    StyleableTextView styleableTextView4 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_date_text);
+                    if (styleableTextView4 != null) {
+                        missingId = R.id.pay_card_installment_success_installment_date_value;
+                        StyleableTextView styleableTextView5 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_date_value);
+                        if (styleableTextView5 != null) {
+                            missingId = R.id.pay_card_installment_success_installment_fee_currency;
+                            StyleableTextView styleableTextView6 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_currency);
+                            if (styleableTextView6 != null) {
+                                missingId = R.id.pay_card_installment_success_installment_fee_text;
+                                StyleableTextView styleableTextView7 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_text);
+                                if (styleableTextView7 != null) {
+                                    missingId = R.id.pay_card_installment_success_installment_fee_value;
+                                    StyleableTextView styleableTextView8 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_value);
+                                    if (styleableTextView8 != null) {
+                                        missingId = R.id.pay_card_installment_success_installment_number_text;
+                                        StyleableTextView styleableTextView9 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_number_text);
+                                        if (styleableTextView9 != null) {
+                                            missingId = R.id.pay_card_installment_success_installment_number_value;
+                                            StyleableTextView styleableTextView10 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_number_value);
+                                            if (styleableTextView10 != null) {
+                                                missingId = R.id.pay_card_installment_success_installment_status_text;
+                                                StyleableTextView styleableTextView11 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_status_text);
+                                                if (styleableTextView11 != null) {
+                                                    missingId = R.id.pay_card_installment_success_installment_status_value;
+                                                    StyleableTextView styleableTextView12 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_status_value);
+                                                    if (styleableTextView12 != null) {
+                                                        // The root layout is passed twice. All twelve views
+                                                        // share one type, so a swapped argument still
+                                                        // compiles but fills the wrong fields. Keep the
+                                                        // order equal to the constructor's parameters.
+                                                        InstallmentItemBinding installmentItemBinding = new InstallmentItemBinding(layout, layout, styleableTextView, styleableTextView2, styleableTextView3, styleableTextView4, styleableTextView5, styleableTextView6, styleableTextView7, styleableTextView8, styleableTextView9, styleableTextView10, styleableTextView11, styleableTextView12);
+                                                        return new InstallmentViewHolder(installmentItemBinding);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        InstallmentViewHolder installmentViewHolder = (InstallmentViewHolder) viewHolder;
+        e_2.d(installmentViewHolder, "holder");
+        PayCardInstallmentSuccessModel payCardInstallmentSuccessModel = this.installments.get(position);
+        e_2.d(payCardInstallmentSuccessModel, "item");
+        // Every field is set on each bind, so a recycled holder never shows text from an earlier
+        // row.
+        InstallmentItemBinding binding = installmentViewHolder.binding;
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentNumberValue).setText(String.valueOf(payCardInstallmentSuccessModel.installmentNumber));
+        String installmentAmount = payCardInstallmentSuccessModel.installmentAmount;
+        // A null amount gives setText(null), which clears the field instead of leaving stale text.
+        binding.payCardInstallmentSuccessInstallmentAmountValue.setText(installmentAmount != null ? StringExtKt.formatAmount(installmentAmount) : null);
+        // Amount and fee show the same currency, because the model carries a single currency.
+        binding.payCardInstallmentSuccessInstallmentAmountCurrency.setText(payCardInstallmentSuccessModel.currency);
+        String feeAmount = payCardInstallmentSuccessModel.feeAmount;
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeValue).setText(feeAmount != null ? StringExtKt.formatAmount(feeAmount) : null);
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeCurrency).setText(payCardInstallmentSuccessModel.currency);
+        String installmentDueDate = payCardInstallmentSuccessModel.installmentDueDate;
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentDateValue).setText(installmentDueDate != null ? StringExtKt.reformatDate(installmentDueDate, DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat) : null);
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentStatusValue).setText(payCardInstallmentSuccessModel.statusDescription);
+    }
+}

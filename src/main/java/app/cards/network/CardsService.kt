@@ -1,0 +1,128 @@
+package app.cards.network
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.ActivateCardOTPV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.BlockCardOTPV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetAllPrimaryCardBalance
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetAuthorizedActiveCreditCardsV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetAuthorizedActiveDebitCardsV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardFutureInstallments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardInstallmentTransactions
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardInstallments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardBrisaVia
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardTurnover
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardTurnoverDetail
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetPrimaryCardBalance
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.ManageRetailCardCustomName
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.SetCardInstallments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.AllCard
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.AuthorizedActiveCreditCardV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.AuthorizedActiveDebitCardV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardFutureInstallment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardInstallment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardInstallmentTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardBrisaVia
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardTurnover
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.GetCardBalance
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
+import p10.a_2
+import p10.o_2
+import net.jalvovia.a0_2
+
+/**
+ * Every call is a suspend function, so it must run inside a coroutine. Each one takes a single
+ * request object. Endpoint names do not always match method names, so keep each path exactly as
+ * written when renaming a method.
+ */
+interface CardsService {
+    /**
+     * This is the only call with a nullable result, so callers must handle null as well as an
+     * empty list.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/SetCardInstallmentsOTPV4")
+    suspend fun setCardInstallments(
+        @a_2 request: SetCardInstallments
+    ): List<SetCardInstallment>?
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentTransactionsOTPV4")
+    suspend fun getCardInstallmentTransactions(
+        @a_2 request: GetCardInstallmentTransactions
+    ): List<CardInstallmentTransaction>
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveDebitCardsOTPV4")
+    suspend fun getAuthorizedActiveDebitCards(
+        @a_2 request: GetAuthorizedActiveDebitCardsV4
+    ): List<AuthorizedActiveDebitCardV4>
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardFutureInstallmentsOTPV4")
+    suspend fun getCardFutureInstallments(
+        @a_2 request: GetCardFutureInstallments
+    ): List<CardFutureInstallment>
+
+    /**
+     * The detail call returns a0_2, not a model list like getCardTurnover, and its path has the
+     * OTPV4 suffix that the turnover path lacks.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardTurnoverDetailOTPV4")
+    suspend fun getCardTurnoverDetail(
+        @a_2 request: GetCardTurnoverDetail
+    ): a0_2
+
+    /**
+     * This path has no OTPV4 or SOG suffix, unlike the other card operations.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/ManageRetailCardCustomName")
+    suspend fun manageRetailCardCustomName(
+        @a_2 request: ManageRetailCardCustomName
+    ): a0_2
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/ActivateCardOTPV4")
+    suspend fun activateCardOTP(
+        @a_2 request: ActivateCardOTPV4
+    ): a0_2
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveCreditCardsOTPV4")
+    suspend fun getAuthorizedActiveCreditCards(
+        @a_2 request: GetAuthorizedActiveCreditCardsV4
+    ): List<AuthorizedActiveCreditCardV4>
+
+    /**
+     * The turnover list path has no suffix, while the detail call above ends in OTPV4.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardTurnover")
+    suspend fun getCardTurnover(
+        @a_2 request: GetCardTurnover
+    ): List<CardTurnover>
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/BlockCardOTPV4")
+    suspend fun blockCardOTP(
+        @a_2 request: BlockCardOTPV4
+    ): a0_2
+
+    /**
+     * The method is named getPrimaryCardBalance, but it calls GetCardBalanceSOG.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardBalanceSOG")
+    suspend fun getPrimaryCardBalance(
+        @a_2 request: GetPrimaryCardBalance
+    ): List<GetCardBalance>
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardBrisaViaSOG")
+    suspend fun getCardBrisaVia(
+        @a_2 request: GetCardBrisaVia
+    ): List<CardBrisaVia>
+
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentsOTPV4")
+    suspend fun getCardInstallments(
+        @a_2 request: GetCardInstallments
+    ): List<CardInstallment>
+
+    /**
+     * A GetAllPrimaryCardBalance request goes to GetCardListPreviewSOG. The method takes the
+     * endpoint's name, not the request's.
+     */
+    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardListPreviewSOG")
+    suspend fun getCardListPreview(
+        @a_2 request: GetAllPrimaryCardBalance
+    ): List<AllCard>
+
+}

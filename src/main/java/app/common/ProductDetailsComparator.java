@@ -1,0 +1,18 @@
+package app.common;
+
+import app.barcode.ViewFinder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
+
+import java.util.Comparator;
+
+// Orders product details by the integer part before the first '.'
+public final class ProductDetailsComparator<T> implements Comparator<T> {
+        @Override
+        public final int compare(T first, T second) {
+            // Elements must be ProductDetails, and the extracted prefix must parse as an int.
+            // Otherwise compare throws ClassCastException or NumberFormatException.
+            return ViewFinder.compare(Integer.parseInt(kotlin.text.b_2.S0(((ProductDetails) first).number, '.')),
+                    Integer.parseInt(kotlin.text.b_2.S0(((ProductDetails) second).number, '.')));
+        }
+    }

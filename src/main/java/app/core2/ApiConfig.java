@@ -1,0 +1,27 @@
+package app.core2;
+
+import com.facebook.flipper.plugins.network.FlipperOkhttpInterceptor;
+
+import okhttp3.CertificatePinner;
+
+import net.jalvovia.q_2;
+
+/**
+ * Fixed endpoint settings: every instance gets the same base URL, API path and language tag.
+ */
+public final class ApiConfig {
+    public final String baseUrl;
+    public final String apiPath;
+    public final String language;
+    public final q_2 flipperInterceptor;
+    public final CertificatePinner certificatePinner;
+
+    public ApiConfig(FlipperOkhttpInterceptor flipperInterceptor, CertificatePinner certificatePinner) {
+        this.baseUrl = "https://ebank.example";
+        this.apiPath = "/CorporateV4/";
+        // BCP 47 tag: Serbian language, Latin script, region CS.
+        this.language = "sr-Latn-CS";
+        this.flipperInterceptor = flipperInterceptor;
+        this.certificatePinner = certificatePinner;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core2;
+
+import jz.c1_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import pz.a_2;
+
+import yw.e_2;
+
+/**
+ * Holds the dispatcher passed as main; both arguments must be non-null.
+ */
+public final class AppDispatchers {
+    public final CoroutineDispatcher mainDispatcher;
+
+    public AppDispatchers(c1_2 main, a_2 io) {
+        e_2.d(main, "main");
+        e_2.d(io, "io");
+        this.mainDispatcher = main;
+    }
+}

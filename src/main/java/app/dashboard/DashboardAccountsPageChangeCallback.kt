@@ -1,0 +1,26 @@
+package app.dashboard
+
+import androidx.viewpager2.widget.ViewPager2
+import app.dashboard2.DashboardAccountsTabAdapter
+import app.utils.BundleUtils
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback
+import home.AccountBalanceState
+
+class DashboardAccountsPageChangeCallback(@JvmField val fragment: DashboardAccountsTabFragment) :
+    LockPositionOnPageChangeCallback() {
+
+    /**
+     * position must index the adapter's items or items[position] throws; the tab selection is
+     * recorded before the balance state is posted.
+     */
+    override fun onNewPageSelected(position: Int) {
+        with(fragment) {
+            currentTabSelection.selectedTab = position
+
+            ((contentView.viewPager as ViewPager2).adapter as DashboardAccountsTabAdapter).items[position].let { item ->
+                BundleUtils.post(AccountBalanceState.Success(item))
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard2;
+
+import app.accounts.AccountSystemParams;
+import app.dashboard.AccountItemClickListener;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.adapter.AccountsListAdapter;
+
+import java.util.List;
+
+import yw.e_2;
+
+/**
+ * Adapter for displaying dashboard account items.
+ */
+public final class DashboardAccountsAdapter extends AccountsListAdapter {
+
+    public DashboardAccountsAdapter(List accountBalanceItems,
+                                    AccountSystemParams systemParams,
+                                    AccountItemClickListener itemClickListener,
+                                    boolean showTransactionAccount) {
+        // Java allows no statement before super, so the items are checked through requireItems
+        // inside the argument list. The dashboard layout and a fixed true flag are supplied here.
+        super(requireItems(accountBalanceItems),
+            systemParams, itemClickListener, R.layout.dashboard_account_item_layout, true, showTransactionAccount);
+    }
+
+    // Null-checks the items before they reach the superclass constructor.
+    private static List requireItems(List accountBalanceItems) {
+        e_2.d(accountBalanceItems, "accountBalanceItems");
+        return accountBalanceItems;
+    }
+}

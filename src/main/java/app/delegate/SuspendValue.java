@@ -1,0 +1,31 @@
+package app.delegate;
+
+import operators.FlowAction;
+import operators.FlowCollector;
+
+import coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import core.Unit;
+
+public final class SuspendValue implements FlowAction {
+    public Object value;
+
+    public SuspendValue() {
+    }
+
+    public SuspendValue(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(FlowCollector flowCollector, Continuation continuation) {
+        Object objEmit = flowCollector.emit(this.value, continuation);
+        if (objEmit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return objEmit;
+        }
+
+        return Unit.INSTANCE;
+    }
+}

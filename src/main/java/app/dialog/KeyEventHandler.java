@@ -1,0 +1,70 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.l_2;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog;
+
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+
+import lang.Unit;
+
+/**
+ * One key listener class serves two dialogs. The variant selects the dialog, and the host must be
+ * of the matching class.
+ */
+public final class KeyEventHandler implements DialogInterface.OnKeyListener {
+    public final int variant;
+    public final l_2 host;
+
+    public KeyEventHandler(l_2 dialog, int i) {
+        this.variant = i;
+        this.host = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        switch (this.variant) {
+            case 0:
+                PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
+                int i2 = PinInputBottomSheet.requestCode;
+                Intrinsics.d(pinInputBottomSheet, "this$0");
+                // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
+                // through.
+                if (i != 4 || keyEvent.getAction() != 1) {
+                    return false;
+                }
+                Function0<Unit> function0 = pinInputBottomSheet.onDismissAction;
+                if (function0 != null) {
+                    function0.invoke();
+                    // The event is consumed even when no dismiss action is set, so back never
+                    // reaches the default handling here.
+                    return true;
+                }
+                return true;
+            default:
+                ChooseLegalEntityDialog chooseLegalEntityDialog = (ChooseLegalEntityDialog) this.host;
+                int i3 = ChooseLegalEntityDialog.DEFAULT_VALUE;
+                Intrinsics.d(chooseLegalEntityDialog, "this$0");
+                // Reacts to the back key whatever the action, so both press and release reach this
+                // point.
+                if (i != 4) {
+                    return false;
+                }
+                Function0<Unit> function02 = chooseLegalEntityDialog.dismissListener;
+                if (function02 != null) {
+                    function02.invoke();
+                    chooseLegalEntityDialog.dismiss();
+                    return true;
+                }
+                // An unset dismiss listener ends in an exception rather than a return.
+                Intrinsics.i("dismissListener");
+                throw null;
+        }
+    }
+}

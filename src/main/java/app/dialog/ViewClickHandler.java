@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.view.View;
+
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+
+import lang.Unit;
+
+/**
+ * One listener class serves two sheet types. The variant picks which one, and the target must be
+ * of the matching class, or the click fails on the cast.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    public final int variant;
+    public final com.google.android.material.bottomsheet.c target;
+
+    public ViewClickHandler(com.google.android.material.bottomsheet.c sheet, int i) {
+        this.variant = i;
+        this.target = sheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                // If no secondary action is set, the click does nothing.
+                AlertBottomSheet alertBottomSheet = (AlertBottomSheet) this.target;
+                int i = AlertBottomSheet.DEFAULT_FLAGS;
+                Intrinsics.d(alertBottomSheet, "this$0");
+                Function0<Unit> function0 = alertBottomSheet.secondAction;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            default:
+                // Any variant other than 0 is treated as the result sheet.
+                VascoCodeResultBottomSheet vascoCodeResultBottomSheet = (VascoCodeResultBottomSheet) this.target;
+                int i2 = VascoCodeResultBottomSheet.DEFAULT_FLAGS;
+                Intrinsics.d(vascoCodeResultBottomSheet, "this$0");
+                vascoCodeResultBottomSheet.dismiss();
+                return;
+        }
+    }
+}

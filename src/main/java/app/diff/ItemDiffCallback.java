@@ -1,0 +1,36 @@
+package app.diff;
+
+import androidx.recyclerview.widget.p_2;
+
+import app.paymentmenu.PaymentMenuItem;
+
+import yw.e_2;
+
+public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
+
+    public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
+
+    /**
+     * This decides on the runtime classes alone and ignores the items' contents.
+     */
+    @Override
+    public boolean b(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+        PaymentMenuItem oldItem = paymentMenuItem;
+        PaymentMenuItem newItem = paymentMenuItem2;
+        e_2.d(oldItem, "oldItem");
+        e_2.d(newItem, "newItem");
+        return e_2.a(oldItem.getClass(), newItem.getClass());
+    }
+
+    /**
+     * This compares the whole items rather than their classes.
+     */
+    @Override
+    public boolean a(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+        PaymentMenuItem oldItem = paymentMenuItem;
+        PaymentMenuItem newItem = paymentMenuItem2;
+        e_2.d(oldItem, "oldItem");
+        e_2.d(newItem, "newItem");
+        return e_2.a(oldItem, newItem);
+    }
+}

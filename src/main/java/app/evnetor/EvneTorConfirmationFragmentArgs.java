@@ -1,0 +1,81 @@
+package app.evnetor;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavArgs;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EvneTorConfirmationFragmentArgs implements NavArgs {
+    public final String deeplinkCallbackUrl;
+    public final IPSData ipsData;
+
+    public EvneTorConfirmationFragmentArgs(IPSData iPSData, String str) {
+        this.ipsData = iPSData;
+        this.deeplinkCallbackUrl = str;
+    }
+
+    /**
+     * Builds the args from a navigation bundle. ipsData is required and must be non-null,
+     * otherwise IllegalArgumentException; deeplinkCallbackUrl is optional and null when absent.
+     */
+    public static EvneTorConfirmationFragmentArgs fromBundle(Bundle bundle) {
+        IPSData ipsData;
+        // The class loader must be set before reading so the stored IPSData can be restored.
+        bundle.setClassLoader(EvneTorConfirmationFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("ipsData")) {
+            throw new IllegalArgumentException("Required argument \"ipsData\" is missing and does not have an android:defaultValue");
+        }
+        // A Bundle can only hold IPSData if it is Parcelable or Serializable.
+        if (!Parcelable.class.isAssignableFrom(IPSData.class) && !Serializable.class.isAssignableFrom(IPSData.class)) {
+            throw new UnsupportedOperationException(IPSData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+        ipsData = (IPSData) bundle.get("ipsData");
+        if (ipsData == null) {
+            throw new IllegalArgumentException("Argument \"ipsData\" is marked as non-null but was passed a null value.");
+        }
+        return new EvneTorConfirmationFragmentArgs(ipsData, bundle.containsKey("deeplinkCallbackUrl") ? bundle.getString("deeplinkCallbackUrl") : null);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        EvneTorConfirmationFragmentArgs evneTorConfirmationFragmentArgs = (EvneTorConfirmationFragmentArgs) obj;
+        if (!Intrinsics.areEqual(this.ipsData, evneTorConfirmationFragmentArgs.ipsData)) {
+            return false;
+        }
+        String str = this.deeplinkCallbackUrl;
+        String str2 = evneTorConfirmationFragmentArgs.deeplinkCallbackUrl;
+        if (str == null) {
+            if (str2 != null) {
+                return false;
+            }
+        } else if (!str.equals(str2)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Assumes ipsData is non-null, which fromBundle guarantees; a null deeplinkCallbackUrl
+     * contributes 0.
+     */
+    public int hashCode() {
+        int iHashCode = this.ipsData.hashCode() * 31;
+        String str = this.deeplinkCallbackUrl;
+        return iHashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    public String toString() {
+        return "EvneTorConfirmationFragmentArgs(ipsData=" + this.ipsData + ", deeplinkCallbackUrl=" + this.deeplinkCallbackUrl + ")";
+    }
+}

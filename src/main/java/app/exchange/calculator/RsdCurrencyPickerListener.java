@@ -1,0 +1,103 @@
+package app.exchange.calculator;
+
+import currencypicker.CurrencyPickerListener;
+
+import app.binding.ActiveDebitAssetsItemBinding;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerView;
+
+import yw.e_2;
+
+/**
+ * When user picks currency, exchange rate needs to be recalculated.
+ * Currency picker listener is defined and additional behaviour is
+ * added in order to prevent exchanging between two foreign currencies.
+ */
+public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
+    public final SoldaZoCalculatorFragment fragment;
+
+    public RsdCurrencyPickerListener(SoldaZoCalculatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onModelSelected(IconCurrencyPickerModel item) {
+        e_2.d(item, "item");
+        boolean isRsd = e_2.a(item.currencyCode, "RSD");
+        // An RSD pick is never written into the first picker directly; it reaches there only
+        // through the swap.
+        if (isRsd) {
+            ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+            // A null binding ends in an exception; binding is re-read and checked again before
+            // every access below.
+            if (binding == null) {
+                e_2.i("binding");
+                throw null;
+            }
+            IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.firstCurrencyPicker).getValue();
+            // First already RSD and second foreign: the pair is valid as is, so only recalculate.
+            if (e_2.a(value != null ? value.currencyCode : null, "RSD")) {
+                ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+                if (otherBinding == null) {
+                    e_2.i("binding");
+                    throw null;
+                }
+                IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
+                if (!e_2.a(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
+                    SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
+                    return;
+                }
+            }
+            ActiveDebitAssetsItemBinding firstBinding = this.fragment.binding;
+            if (firstBinding == null) {
+                e_2.i("binding");
+                throw null;
+            }
+            IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
+            // Example: first EUR, second RSD, user picks RSD here; swapping gives first RSD,
+            // second EUR.
+            if (!e_2.a(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
+                ActiveDebitAssetsItemBinding secondBinding = this.fragment.binding;
+                if (secondBinding == null) {
+                    e_2.i("binding");
+                    throw null;
+                }
+                IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
+                if (e_2.a(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
+                    SoldaZoCalculatorFragment.swapCurrencies(this.fragment);
+                }
+            }
+        } else {
+            // A foreign pick goes straight into the first picker.
+            ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+            if (binding == null) {
+                e_2.i("binding");
+                throw null;
+            }
+            ((IconCurrencyPickerView) binding.firstCurrencyPicker).setValue(item);
+            ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+            if (otherBinding == null) {
+                e_2.i("binding");
+                throw null;
+            }
+            IconCurrencyPickerModel value2 = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
+            // Two foreign currencies are not allowed: a non-RSD second picker is reset to
+            // rsdCurrencyModel, so EUR picked against USD becomes EUR/RSD.
+            if (!e_2.a(value2 != null ? value2.currencyCode : null, "RSD")) {
+                SoldaZoCalculatorFragment soldaZoCalculatorFragment = this.fragment;
+                ActiveDebitAssetsItemBinding targetBinding = soldaZoCalculatorFragment.binding;
+                if (targetBinding == null) {
+                    e_2.i("binding");
+                    throw null;
+                }
+                ((IconCurrencyPickerView) targetBinding.secondCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.rsdCurrencyModel.getValue());
+            }
+        }
+
+        // Reached by every path except the early return, so even a pick that changed nothing
+        // triggers a recalculation.
+        SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
+    }
+}

@@ -1,0 +1,36 @@
+package app.exchangerate.listeners
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import c7.FragmentNavigation
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import app.dialog.StringCallback
+import g7.DimensionUtils
+import z6.BundleUtils
+
+class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: ExchangeRateListFragment) : StringCallback {
+    /**
+     * Option ids other than "exchange rate" and "calculator" fall through and do nothing, so the
+     * sheet must send exactly these strings.
+     */
+    override fun accept(optionId: String) {
+            when (optionId) {
+                "exchange rate" -> {
+                    DimensionUtils.navigateTo(dialog, R.id.exchangeRateFragment, BundleUtils.bundleOf("initialState" to "expanded"))
+                }
+                "calculator" -> {
+                    val controller: NavController = FragmentNavigation.findNavController(dialog)
+                    // toTypedArray copies the current rates into a new array, so the calculator
+                    // gets the list as it was at tap time; Exchange must be Parcelable.
+                    val exchanges: Array<Exchange> = fragment.exchangeRates.toTypedArray()
+                    val bundle = Bundle()
+                    bundle.putParcelableArray("exchangeList", exchanges)
+                    controller.navigate(R.id.action_dashboardFragment_to_exchangeCalculatorFragment, bundle, null, null)
+                }
+            }
+    }
+
+}

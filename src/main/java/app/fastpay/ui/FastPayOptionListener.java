@@ -1,0 +1,43 @@
+package app.fastpay.ui;
+
+import app.barcode.ViewInflater;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.fastPay.FastPayFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
+
+import app.dialog.StringCallback;
+
+import app.reflect.types.KProperty;
+
+import app.runtime.Intrinsics;
+
+public final class FastPayOptionListener implements StringCallback {
+    public final FastPayFragment fragment;
+
+    public FastPayOptionListener(FastPayFragment fastPayFragment) {
+        this.fragment = fastPayFragment;
+    }
+
+    /**
+     * Maps a picked option id to navigation. "addNewBeneficiary" calls the fragment's
+     * navigateToManageBeneficiary, "manageBeneficiary" opens the beneficiaries graph, and any
+     * other id does nothing.
+     */
+    @Override
+    public final void accept(String optionId) {
+        Intrinsics.d(optionId, "optionId");
+        if (!Intrinsics.areEqual(optionId, "addNewBeneficiary")) {
+            if (Intrinsics.areEqual(optionId, "manageBeneficiary")) {
+                FastPayFragment fastPayFragment = this.fragment;
+                KProperty<Object>[] propertyRefs = FastPayFragment.propertyRefs;
+                ViewInflater.navigateTo(R.id.beneficiaries_nav_graph, (NavigationViewModel) fastPayFragment.navigationViewModel.getValue());
+                return;
+            }
+            return;
+        }
+        FastPayFragment fastPayFragment = this.fragment;
+        KProperty<Object>[] propertyRefs = FastPayFragment.propertyRefs;
+        fastPayFragment.navigateToManageBeneficiary();
+    }
+}

@@ -1,0 +1,166 @@
+package app.format.numbers;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import hz.h_2;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.c;
+
+import textutils.TextDiff;
+
+import yw.e_2;
+
+public final class AmountTextWatcher implements TextWatcher {
+    public final DecimalFormat wholeFormat;
+    public final DecimalFormat fractionFormat;
+    public final DecimalFormatSymbols symbols;
+    public final EditText editText;
+    public final int maxDecimals;
+    public boolean hasDecimal;
+    public boolean needsCursorSkip;
+    public String previousText;
+    public String currentText;
+
+    public AmountTextWatcher(AppCompatEditText editText) {
+        this.editText = editText;
+        this.maxDecimals = 2;
+        DecimalFormatSymbols formatSymbols = NumberFormats.decimalFormatSymbols;
+        this.symbols = formatSymbols;
+        this.wholeFormat = NumberFormats.wholeNumberFormat;
+        // This is the shared fractionPrefixFormat instance. The applyPattern and
+        // setDecimalSeparatorAlwaysShown calls below change it for every other user too.
+        this.fractionFormat = NumberFormats.fractionPrefixFormat;
+        this.previousText = "";
+        this.currentText = "";
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final void afterTextChanged(Editable editable) {
+        String text = editable.toString();
+        // A lone "." is the grouping symbol here, so it is turned into the start of a fraction.
+        String displayText = text.equals(".") ? "0," : text;
+        // Detached so the setText calls below do not re-enter this method. It is reattached at the
+        // end, even after a parse failure.
+        editText.removeTextChangedListener(this);
+        // Length before reformatting. The cursor moves by the length change, so "1234" with the
+        // cursor at 4 becomes "1.234" with the cursor at 5.
+        int editTextLength = editText.getText().length();
+        try {
+            String noGrouping = h_2.r0(displayText, String.valueOf(symbols.getGroupingSeparator()), "");
+            // A lone separator gets a leading zero: "," becomes "0,".
+            if (noGrouping.equals(String.valueOf(symbols.getDecimalSeparator()))) {
+                noGrouping = "0" + noGrouping;
+            }
+            int maxDecimals = this.maxDecimals;
+            char decimalSeparator = symbols.getDecimalSeparator();
+            List parts = kotlin.text.b_2.M0(noGrouping, new char[]{decimalSeparator});
+            ArrayList mutableParts = c.e3(parts);
+            // Only text with exactly one decimal separator has its fraction part rewritten. With
+            // two or more separators the text is parsed as it stands.
+            if (mutableParts.size() == 2) {
+                mutableParts.set(1, kotlin.text.c.b1(maxDecimals, (String) mutableParts.get(1)));
+                noGrouping = c.I2(mutableParts, String.valueOf(decimalSeparator), null, null, null, 62);
+            }
+            // Empty text makes parse throw ParseException, and the catch then leaves the field as
+            // typed.
+            Number parsed = this.fractionFormat.parse(noGrouping);
+            e_2.b(parsed);
+            int cursorPosition = editText.getSelectionStart();
+            if (hasDecimal) {
+                DecimalFormat fractionFormat = this.fractionFormat;
+                char[] digitChars = NumberFormats.digitChars;
+                int decimalCursorPosition = noGrouping.length();
+                int decimalSymbolPosition = kotlin.text.b_2.A0(
+                        noGrouping, symbols.getDecimalSeparator(), 0, false, 6
+                );
+                // The fraction place count is the number of characters after the separator, capped
+                // at maxDecimals. For example, "12,5" gives min(4 - 2 - 1, 2) = 1.
+                fractionFormat.applyPattern(
+                        "#,##0." + h_2.p0(
+                                Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals), "0"
+                        )
+                );
+                EditText target = editText;
+                DecimalFormat format = fractionFormat;
+                target.setText(format.format(parsed));
+            } else {
+                EditText wholeTarget = editText;
+                DecimalFormat wholeFmt = wholeFormat;
+                wholeTarget.setText(wholeFmt.format(parsed));
+            }
+            int lengthDiff = editText.getText().length() - editTextLength;
+            int newCursor = lengthDiff + cursorPosition;
+            // If the shifted cursor falls outside the new text, it goes to 0, unless a grouping
+            // separator was just deleted.
+            if (newCursor > 0 && newCursor <= editText.getText().length()) {
+                if (!needsCursorSkip) {
+                    editText.setSelection(newCursor);
+                } else {
+                    // After a deleted grouping separator, the cursor is placed where the old and
+                    // new text first differ.
+                    int reverseCursorPos = TextDiff.firstDifferenceIndex(previousText, currentText);
+                    EditText newEdit = editText;
+                    newEdit.setSelection(reverseCursorPos);
+                }
+            } else if (!needsCursorSkip) {
+                editText.setSelection(0);
+            } else {
+                int reverseCursorPos = TextDiff.firstDifferenceIndex(previousText, currentText);
+                EditText newEdit = editText;
+                newEdit.setSelection(reverseCursorPos);
+            }
+        } catch (java.text.ParseException parseFailure) {
+            parseFailure.printStackTrace();
+        }
+        editText.addTextChangedListener(this);
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        e_2.d(s, "s");
+        String newText = s.toString();
+        currentText = newText;
+        String original = s.toString();
+        String decimalSeparator = String.valueOf(symbols.getDecimalSeparator());
+        boolean containsDecimal = kotlin.text.b_2.v0(original, decimalSeparator, false);
+        hasDecimal = containsDecimal;
+        // Typing only "." counts as starting a fraction, matching the "0," rewrite in
+        // afterTextChanged.
+        if (currentText.equals(String.valueOf(symbols.getGroupingSeparator()))) {
+            hasDecimal = true;
+        }
+        // Only a shrinking text whose first changed character was a grouping separator needs the
+        // cursor adjustment.
+        if (previousText.length() <= s.length()) {
+            needsCursorSkip = false;
+        } else {
+            int startIndex = TextDiff.firstDifferenceIndex(previousText, currentText);
+            if (previousText.length() <= startIndex) {
+                needsCursorSkip = false;
+            } else {
+                char originalChar = previousText.charAt(startIndex);
+                char groupingChar = symbols.getGroupingSeparator();
+                needsCursorSkip = originalChar == groupingChar;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        e_2.d(s, "s");
+        previousText = String.valueOf(s);
+        // Keeps a trailing separator, as in "12,", when there are zero fraction places.
+        fractionFormat.setDecimalSeparatorAlwaysShown(true);
+    }
+}

@@ -1,0 +1,67 @@
+package app.forms.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment;
+
+import jz.a_2;
+import jz.y0_2;
+
+import kotlin.Unit;
+
+import app.core2.c;
+
+import yw.e_2;
+
+public final class FormsDialogKeyListener implements DialogInterface.OnKeyListener {
+  public final Dialog dialog;
+
+  public final FormsLandingFragment landingFragment;
+
+  public FormsDialogKeyListener(FormsLandingFragment formsLandingFragment,
+      androidx.appcompat.app.b_2 dialog) {
+    landingFragment = formsLandingFragment;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+    FormsLandingFragment fragment = landingFragment;
+    Dialog dialog = this.dialog;
+    int defaultFlags = FormsLandingFragment.DEFAULT_FLAGS;
+    e_2.d(fragment, "this$0");
+    e_2.d(dialog, "$this_apply");
+    // Only the release of Back is handled, so one press runs this once rather than for both down
+    // and up events.
+    if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+      FormsViewModel viewModel = fragment.getViewModel();
+      viewModel.getClass();
+      // cancel the running job, if any, before the dialog closes
+      try {
+        a_2 job = viewModel.job2;
+        boolean isRunning = false;
+        if (job != null && job.c()) {
+          isRunning = true;
+        }
+        if (isRunning) {
+          y0_2 job2 = viewModel.job2;
+          if (job2 != null) {
+            job2.e(null);
+          }
+        }
+        Unit unit = Unit.INSTANCE;
+      } catch (Throwable throwable) {
+        // A failure while checking or stopping the job goes to c.T, and the dialog is still
+        // dismissed.
+        c.T(throwable);
+      }
+      dialog.dismiss();
+    }
+    // Returns false even after handling, so the event is not consumed and other key handling still
+    // sees it.
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package app.image;
+
+import android.graphics.drawable.Drawable;
+
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType;
+
+import nw.d_2;
+
+import xw.l_2;
+
+public interface ImageSource {
+
+    Object loadImage(String str, ForcedImageType forcedImageType, rw.c<? super Drawable> continuation);
+
+    void loadImageWithCallback(String str, ForcedImageType forcedImageType, l_2<? super Drawable, d_2> function1);
+
+    /**
+     * Helpers for callers that do not choose a type. Both forward ForcedImageType.DEFAULT.
+     */
+    public static final class ImageSourceKt {
+        public static Object loadImage(ImageSource imageSource, String fileName, rw.c continuation) {
+            return imageSource.loadImage(fileName, ForcedImageType.DEFAULT, continuation);
+        }
+
+        public static void loadImageWithCallback(ImageSource imageSource, String fileName, l_2 callback) {
+            imageSource.loadImageWithCallback(fileName, ForcedImageType.DEFAULT, callback);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.inflows;
+
+import app.util.ParcelWriter;
+
+import android.os.Bundle;
+
+import app.hashing.HashUtils;
+
+import app.navigation.NavArgs;
+
+import app.runtime.Intrinsics;
+
+/**
+ * Navigation arguments holding one required, non-null reference.
+ */
+public final class UnprocessedInflowsStatisticsFragmentArgs implements NavArgs {
+
+    public final String reference;
+
+    public static final UnprocessedInflowsStatisticsFragmentArgs fromBundle(Bundle bundle) {
+        String str;
+        Bundle bundle2 = bundle;
+        // A missing key and a stored null both throw IllegalArgumentException, with different
+        // messages.
+        if (!ParcelWriter.checkArgumentKey(bundle2, "bundle", UnprocessedInflowsStatisticsFragmentArgs.class, "reference")) {
+            throw new IllegalArgumentException("Required argument \"reference\" is missing and does not have an android:defaultValue");
+        } else if ((str = bundle2.getString("reference")) != null) {
+            return new UnprocessedInflowsStatisticsFragmentArgs(str);
+        } else {
+            throw new IllegalArgumentException("Argument \"reference\" is marked as non-null but was passed a null value.");
+        }
+    }
+
+    /**
+     * The constructor does not check for null. Only fromBundle guarantees a non-null reference.
+     */
+    public UnprocessedInflowsStatisticsFragmentArgs(String str) {
+        this.reference = str;
+    }
+
+    @Override
+    public final String toString() {
+        return HashUtils.concat("UnprocessedInflowsStatisticsFragmentArgs(reference=", this.reference, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        // This needs reference to be non-null, otherwise it throws NullPointerException.
+        return this.reference.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UnprocessedInflowsStatisticsFragmentArgs)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.reference, ((UnprocessedInflowsStatisticsFragmentArgs) other).reference)) {
+            return false;
+        }
+        return true;
+    }
+}

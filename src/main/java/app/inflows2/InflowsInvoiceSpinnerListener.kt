@@ -1,0 +1,52 @@
+package app.inflows2
+
+import app.events.InvoiceSpinnerChangedEvent
+import app.validation.NotEmptyValidator
+import app.validation.YearValidator
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.model.InflowsStatisticsModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.widgets.InflowsStatisticsItemView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
+import eventbus.EventBus
+
+class InflowsInvoiceSpinnerListener(
+    @JvmField val widget: InflowsStatisticsItemView<InflowsStatisticsModel>,
+    @JvmField val spinner: OutlineRoundedDropDownSpinner
+) : OutlineDropDownSpinnerSelectedListener {
+    /**
+     * Order matters: baseCode is set before the checks below read it, and the event is posted last
+     * so listeners see the updated fields.
+     */
+    override fun onSelected(item: OutlineDropDownSpinnerItem) {
+        spinner.clearError()
+        widget.baseCode = item.code
+        spinner.setText(item.code)
+        InflowsStatisticsItemView.applyPaymentPurpose(widget, item.description)
+
+        // Errors are cleared on every change so a message from the previous code does not linger;
+        // validators are assigned only for default codes.
+        val invoiceNumberField = widget.invoiceNumber.also {
+            it.clearError()
+            if (widget.defaultCodes.contains(widget.baseCode)) it.validators = listOf(NotEmptyValidator(it.text))
+        }
+        val invoiceYearField = widget.invoiceYear.also {
+            it.clearError()
+            if (widget.defaultCodes.contains(widget.baseCode)) it.validators =
+                listOf(NotEmptyValidator(it.text), YearValidator(it.text))
+        }
+
+        // Invoice number and year are validated only for default codes; for any other code both
+        // fields are taken out of validation.
+        if (widget.defaultCodes.contains(item.code)) {
+            widget.validationFields.add(invoiceNumberField)
+            widget.validationFields.add(invoiceYearField)
+        } else {
+            if(widget.validationFields.contains(invoiceNumberField)) widget.validationFields.remove(invoiceNumberField)
+            if(widget.validationFields.contains(invoiceYearField)) widget.validationFields.remove(invoiceYearField)
+        }
+
+        val invoiceSpinnerChangedEvent = InvoiceSpinnerChangedEvent()
+        EventBus.instance().post(invoiceSpinnerChangedEvent)
+    }
+}

@@ -1,0 +1,29 @@
+package app.insurances.ui;
+
+import androidx.activity.OnBackPressedCallback;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment;
+
+import app.common.DimensionUtils;
+
+/**
+ * Back press on the insurances list goes to the other menu, the same target as kind 0 of
+ * InsurancesClickHandler. It is active from creation.
+ */
+public final class InsurancesBackCallback extends OnBackPressedCallback {
+    public final InsurancesListFragment fragment;
+
+    public InsurancesBackCallback(InsurancesListFragment insurancesListFragment) {
+        super(true);
+        this.fragment = insurancesListFragment;
+    }
+
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        InsurancesListFragment fragment = this.fragment;
+        int i = InsurancesListFragment.INITIAL_STATE;
+        fragment.getClass();
+        DimensionUtils.navigateTo(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
+    }
+}

@@ -1,0 +1,37 @@
+package app.internaltransfer;
+
+import androidx.lifecycle.ViewModel;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveDebitAssets;
+import app.transfers.internal.InternalTransferOrder2;
+import yw.e_2;
+
+/**
+ * Both selected-asset getters throw when their field was never set, so callers must assign a
+ * selection before reading it. Code that only needs to test for a selection can check the raw
+ * fields for null instead.
+ */
+public final class InternalTransferLandingViewModel extends ViewModel {
+    public InternalTransferOrder2 assetRepository;
+    public AuthorizedActiveCreditAssets selectedCreditAssets;
+    public AuthorizedActiveDebitAssets selectedDebitAssets;
+
+    public final AuthorizedActiveCreditAssets getSelectedCreditAssets() {
+        AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.selectedCreditAssets;
+        if (authorizedActiveCreditAssets != null) {
+            return authorizedActiveCreditAssets;
+        }
+        e_2.i("selectedAuthorizedActiveCreditAccounts");
+        throw null;
+    }
+
+    public final AuthorizedActiveDebitAssets getSelectedDebitAssets() {
+        AuthorizedActiveDebitAssets authorizedActiveDebitAssets = this.selectedDebitAssets;
+        if (authorizedActiveDebitAssets != null) {
+            return authorizedActiveDebitAssets;
+        }
+        e_2.i("selectedAuthorizedActiveDebitAssets");
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.invoices;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.binding.ApiKeyBinding;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesApiKeyFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Clears the input field's error as soon as the user has typed something.
+ */
+public final class ClearErrorTextWatcher implements TextWatcher {
+
+    public final InvoicesApiKeyFragment fragment;
+
+    public ClearErrorTextWatcher(InvoicesApiKeyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Null or emptied text keeps the error shown; only non-empty text clears it.
+        if (editable != null && editable.length() > 0) {
+            ApiKeyBinding binding = fragment.binding;
+            // Throws UninitializedPropertyAccessException if text changes before the fragment has
+            // set its binding.
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            ((OutlineRoundedStyleableEditText) binding.inputField).clearError();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ips3;
+
+import android.view.View;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.accountSelection.EvneTorAccountSelectionBottomSheet;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSAccountSelectionData;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import listeners.ItemClickListener;
+
+public final class IpsAccountSelectionListener implements ItemClickListener {
+    public final EvneTorAccountSelectionBottomSheet sheet;
+
+    /**
+     * No per-item setup is done on bind; all the work happens on click.
+     */
+    @Override
+    public final void onAccountBind(View view, Object obj) {
+        Intrinsics.d(view, "view");
+    }
+
+    public IpsAccountSelectionListener(EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet) {
+        this.sheet = evneTorAccountSelectionBottomSheet;
+    }
+
+    @Override
+    public final void onAccountClick(View view, Object obj) {
+        IPSAccountSelectionData account = (IPSAccountSelectionData) obj;
+        Intrinsics.d(view, "view");
+        Intrinsics.d(account, "item");
+        EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet = this.sheet;
+        // Cleared before dismiss() below, so a selection dismisses the sheet without that callback
+        // attached.
+        evneTorAccountSelectionBottomSheet.onDismissCallback = null;
+        Function1 function1 = evneTorAccountSelectionBottomSheet.onAccountSelected;
+        if (function1 != null) {
+            function1.invoke(account);
+            evneTorAccountSelectionBottomSheet.dismiss();
+            return;
+        }
+        // Reached only when onAccountSelected was never set: the sheet stays open and the click
+        // ends in an exception.
+        Intrinsics.i("accountSelected");
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.lanvivik.ui;
+
+import app.barcode.ViewFinder;
+
+import android.view.View;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikOptionListener;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
+
+import app.listeners.ItemClickListener;
+
+import app.runtime.Intrinsics;
+
+public final class LanviVikOptionsListener implements ItemClickListener {
+    public final LanviVikFragment fragment;
+
+    public LanviVikOptionsListener(LanviVikFragment lanviVikFragment) {
+        this.fragment = lanviVikFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object obj) {
+        GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
+        Intrinsics.d(view, "view");
+        Intrinsics.d(orderPackage, "item");
+    }
+
+    @Override
+    public final void onOptionsClick(View view, Object obj) {
+        GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
+        Intrinsics.d(view, "view");
+        int flags = OptionsBottomSheetDialog.FLAGS;
+        // A new sheet is built on every options tap, so no state carries over between packages.
+        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.createOptions(false));
+        LanviVikFragment lanviVikFragment = this.fragment;
+        // The listener is bound to the tapped package so the chosen option acts on that package.
+        // It is set before show, so the first click already reaches it.
+        dialog.itemClickListener = new LanviVikOptionListener(lanviVikFragment, orderPackage);
+        dialog.show(lanviVikFragment.getChildFragmentManager(), "");
+    }
+}

@@ -1,0 +1,105 @@
+package app.lanvivik.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import app.core2.OperationResult;
+
+import app.navigation.FragmentNavigation;
+
+import app.nav.symelia.SymeLiaToConfirmationDirections;
+
+import app.runtime.Intrinsics;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetPackageAuthorizationTypeV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.OrderPackageResetDatesV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
+
+import java.util.List;
+
+/**
+ * Observer for three result streams of the packages screen. kind selects the handling: 0 loads the
+ * package list, 1 reports a date reset, and any other value handles the authorization type and
+ * moves to confirmation.
+ */
+public final class LanviVikStateObserver implements Observer {
+    public final int kind;
+    public final LanviVikFragment fragment;
+
+    public LanviVikStateObserver(LanviVikFragment lanviVikFragment, int kind) {
+        this.kind = kind;
+        this.fragment = lanviVikFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                LanviVikFragment fragment = this.fragment;
+                OperationResult result = (OperationResult) obj;
+                int flags = LanviVikFragment.FLAGS;
+                Intrinsics.d(fragment, "this$0");
+                if (result instanceof OperationResult.Success) {
+                    List packages = (List) ((OperationResult.Success) result).data;
+                    // A Success with null data leaves the previous orderPackages in place and does
+                    // not call onPackagesLoaded.
+                    if (packages != null) {
+                        fragment.orderPackages = packages;
+                        fragment.getPackagesViewModel().onPackagesLoaded();
+                    }
+                } else if (result instanceof OperationResult.Error) {
+                    fragment.handleError(((OperationResult.Error) result).error);
+                } else if (result instanceof OperationResult.Loading) {
+                    fragment.showLoading();
+                }
+                return;
+            }
+            case 1: {
+                LanviVikFragment fragment = this.fragment;
+                OperationResult result = (OperationResult) obj;
+                int flags = LanviVikFragment.FLAGS;
+                Intrinsics.d(fragment, "this$0");
+                if (result instanceof OperationResult.Success) {
+                    OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).data;
+                    // The loader is hidden before the success sheet appears. Loading results are
+                    // ignored in this branch.
+                    fragment.hideLoading();
+                    BottomSheetUtilsKt.createMessageSheet(fragment.getLanguageApi().getText("General", "bottomSheetSuccess"),
+                            fragment.getLanguageApi().getText("Orders", "successfulDateChange"),
+                            fragment.getLanguageApi().getText("General", "ok")).show(fragment.getChildFragmentManager(), "");
+                } else if (result instanceof OperationResult.Error) {
+                    fragment.handleError(((OperationResult.Error) result).error);
+                }
+                return;
+            }
+            default: {
+                LanviVikFragment fragment = this.fragment;
+                OperationResult result = (OperationResult) obj;
+                int flags = LanviVikFragment.FLAGS;
+                Intrinsics.d(fragment, "this$0");
+                if (result instanceof OperationResult.Success) {
+                    List authorizationTypes = (List) ((OperationResult.Success) result).data;
+                    // The loader is hidden before the null check, so a Success without data still
+                    // clears it.
+                    fragment.hideLoading();
+                    if (authorizationTypes != null) {
+                        NavController controller = FragmentNavigation.findNavController(fragment);
+                        // Only the first authorization type is used. The list needs at least one
+                        // entry, because get(0) on an empty list throws IndexOutOfBoundsException.
+                        String authenticationTypeCode = ((GetPackageAuthorizationTypeV4Response) authorizationTypes.get(0))
+                                .getAuthenticationTypeCode();
+                        // Confirmation receives whichever package is selected in the view model at
+                        // the moment the result arrives.
+                        GetOrderPackagesV4Response selectedPackage = fragment.getPackagesViewModel().getSelectedOrderPackage();
+                        controller.navigate(new SymeLiaToConfirmationDirections(null, null, selectedPackage, authenticationTypeCode, "", false, 1));
+                    }
+                } else if (result instanceof OperationResult.Error) {
+                    fragment.handleError(((OperationResult.Error) result).error);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.loans;
+
+import android.view.View;
+
+import adapter.ItemClickListener;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import loanmenu.LoanContextAction;
+
+import navigation.DimensionUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class LoanItemActionListener implements ItemClickListener {
+    public final LoansListFragment fragment;
+
+    public LoanItemActionListener(LoansListFragment loansListFragment) {
+        this.fragment = loansListFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object obj) {
+        // Only the view is null-checked here. The item goes to the default EventBus, where
+        // subscribers open the context menu anchored to this view.
+        LoanItem loanItem = (LoanItem) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        EventBus.getDefault().post(new LoanContextAction.OpenContextMenuFromList(view, loanItem));
+    }
+
+    @Override
+    public final void onItemDetails(View view, Object obj) {
+        LoanItem loanItem = (LoanItem) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(loanItem, "item");
+        ((LoanSelectionViewModel) this.fragment.sharedViewModel.getValue()).loanItem = loanItem;
+        ((LoanMenuViewModel) this.fragment.loanMenuViewModel.getValue()).loanItem = loanItem;
+        LoansListFragment loansListFragment = this.fragment;
+        ((LoanMenuViewModel) loansListFragment.loanMenuViewModel.getValue()).productData = new ProductData(loansListFragment.getLanguageApi().translate("LoanDetails", "title"), "ic_loan_default.png", loanItem.customName, loanItem.arrangementNumber, false, null, 112);
+        DimensionUtils.navigate(this.fragment, R.id.loanDetailsFragment, null, null, 0, false, 30);
+    }
+}

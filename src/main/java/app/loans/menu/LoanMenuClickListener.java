@@ -1,0 +1,110 @@
+package app.loans.menu;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.StringCallback;
+import app.fragment.FragmentNavigation;
+import app.loans.LoanSelectionViewModel;
+import app.utils.BundleUtils;
+import app.utils.DimensionUtils;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.vm.LoansAnnuityDownloadPlanViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanAnnuityPlan4Pdf;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a chosen menu option id into navigation or a download for one loan. Ids that match no case
+ * do nothing.
+ */
+public final class LoanMenuClickListener implements StringCallback {
+    public final View anchorView;
+    public final LoanItem item;
+    public final LoanMenuFragment menuFragment;
+
+    public LoanMenuClickListener(LoanMenuFragment loanMenuFragment, LoanItem loanItem, View view) {
+        this.menuFragment = loanMenuFragment;
+        this.item = loanItem;
+        this.anchorView = view;
+    }
+
+    @Override // app.dialog.StringCallback
+    public final void accept(String str) {
+        Unit unit;
+        Intrinsics.checkNotNullParameter(str, "optionId");
+        LoanMenuFragment loanMenuFragment = this.menuFragment;
+        LoanItem loanItem = this.item;
+        View view = this.anchorView;
+        int i = LoanMenuFragment.$r8$clinit;
+        loanMenuFragment.getClass();
+        switch (str) {
+            case "LoanDetails":
+                // If the entry just below the top of the back stack is LoanDetailsFragment, this
+                // goes back to it instead of stacking a second copy. It reads count - 2, so the
+                // stack must hold at least two entries.
+                if (Intrinsics.areEqual(FragmentNavigation.getNavController(loanMenuFragment).backStack.get(FragmentNavigation.getNavController(loanMenuFragment).backStack.count - 2).destination.name, "LoanDetailsFragment")) {
+                    FragmentNavigation.getNavController(loanMenuFragment).navigateUp();
+                } else {
+                    ((LoanMenuViewModel) loanMenuFragment.loanMenuViewModel$delegate.getValue()).productData = new ProductData(loanMenuFragment.getLanguageApi().encrypt("LoanDetails", "title"), "ic_loan_default.png", loanItem.customName, loanItem.arrangementNumber, false, null, 112);
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loanDetailsFragment, null, null, 0, false, 30);
+                }
+                break;
+            case "LoanDownloadPlan":
+                ((LoansAnnuityDownloadPlanViewModel) loanMenuFragment.annuityDownloadViewModel$delegate.getValue()).downloadAnnuityPlan(new GetLoanAnnuityPlan4Pdf(null, loanItem.arrangementNumber, 1, null));
+                break;
+            case "LoanViewPayment":
+                LoanSelectionViewModel loanSelectionViewModel = (LoanSelectionViewModel) loanMenuFragment.sharedViewModel$delegate.getValue();
+                loanSelectionViewModel.getClass();
+                Intrinsics.checkNotNullParameter(loanItem, "<set-?>");
+                // The selected loan is stored in the shared view model before any navigation
+                // below, so it is already in place when the history screen opens.
+                loanSelectionViewModel.loanItem = loanItem;
+                // With an anchor view, this opens tab 1 and uses the view's transition name for a
+                // shared-element transition. Without one, the fallback below navigates with no
+                // bundle, so no "tab" argument is passed.
+                if (view != null) {
+                    Bundle bundle = BundleUtils.toBundle(new Pair("tab", 1));
+                    String transitionName = view.getTransitionName();
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansHistoryFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
+                    unit = Unit.INSTANCE;
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansHistoryFragment, null, null, 0, false, 30);
+                    break;
+                }
+                break;
+            case "LoanAnnuityPlan":
+                LoanSelectionViewModel loanSelectionViewModel2 = (LoanSelectionViewModel) loanMenuFragment.sharedViewModel$delegate.getValue();
+                loanSelectionViewModel2.getClass();
+                Intrinsics.checkNotNullParameter(loanItem, "<set-?>");
+                loanSelectionViewModel2.loanItem = loanItem;
+                if (view != null) {
+                    // Tab 0 plus the loan's currency code. The fallback without an anchor view
+                    // passes neither.
+                    Bundle bundle2 = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.currencyCode));
+                    String transitionName2 = view.getTransitionName();
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle2, DimensionUtils.sharedElementExtras(new Pair(view, transitionName2)), 0, false, 24);
+                    unit = Unit.INSTANCE;
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, null, null, 0, false, 30);
+                    break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.locations.ui;
+
+import app.accounts.history.ClickDispatcher;
+import app.barcode.ViewFinder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.util.LocationFilterType;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import nw.Unit;
+
+import xw.Function1;
+
+import yw.Intrinsics;
+
+/**
+ * Bottom sheet with three radio options. The current filterType is preselected when the view is
+ * created.
+ */
+public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
+    public static final int DEFAULT_MODE = 0;
+    public final LocationFilterType filterType;
+    public final Function1<LocationFilterType, Unit> onFilterSelected;
+    /**
+     * Set in onCreateView and null before it runs.
+     */
+    public com.google.android.material.datepicker.b_2 binding;
+
+    public LocationFilterBottomSheet(LocationFilterType filterType, Function1<? super LocationFilterType, Unit> onFilterSelected) {
+        Intrinsics.d(filterType, "filterType");
+        this.filterType = filterType;
+        this.onFilterSelected = (Function1<LocationFilterType, Unit>) onFilterSelected;
+    }
+
+    @Override
+    public final int getTheme() {
+        return R.style.BottomSheetStyle;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.d(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        View v = layoutInflater.inflate(R.layout.locations_filter_bottom_sheet, viewGroup, false);
+        // Every else branch below sets i to the ID whose lookup failed before falling through to
+        // the exception. When btnSave is the missing one, i already holds its ID.
+        int i = R.id.btnSave;
+        StyleableMaterialButton styleableMaterialButton = (StyleableMaterialButton) ViewFinder.findChildViewById(v, i);
+        if (styleableMaterialButton != null) {
+            RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(v, R.id.radioGroup);
+            if (radioGroup != null) {
+                StyleableRadioButton styleableRadioButton = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbAll);
+                if (styleableRadioButton != null) {
+                    StyleableRadioButton styleableRadioButton2 = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyAtms);
+                    if (styleableRadioButton2 != null) {
+                        StyleableRadioButton styleableRadioButton3 = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyBraches);
+                        if (styleableRadioButton3 != null) {
+                            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvInfo);
+                            if (styleableTextView != null) {
+                                StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                                if (styleableTextView2 != null) {
+                                    com.google.android.material.datepicker.b_2 binding = new com.google.android.material.datepicker.b_2((ConstraintLayout) v, styleableMaterialButton, radioGroup, styleableRadioButton, styleableRadioButton2, styleableRadioButton3, styleableTextView, styleableTextView2, 3);
+                                    this.binding = binding;
+                                    return binding.a();
+                                }
+                                i = R.id.tvTitle;
+                            } else {
+                                i = R.id.tvInfo;
+                            }
+                        } else {
+                            i = R.id.rbOnlyBraches;
+                        }
+                    } else {
+                        i = R.id.rbOnlyAtms;
+                    }
+                } else {
+                    i = R.id.rbAll;
+                }
+            } else {
+                i = R.id.radioGroup;
+            }
+        }
+        // Only reached when a child view is missing. The resource name of i tells which one.
+        String missingId = "Missing required view with ID: ".concat(v.getResources().getResourceName(i));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+        Intrinsics.d(v, "view");
+        // Runs after onCreateView, which is what makes binding non-null here.
+        super.onViewCreated(v, savedInstanceState);
+        com.google.android.material.datepicker.b_2 fragmentSplashBinding = this.binding;
+        if (fragmentSplashBinding != null) {
+            ((StyleableRadioButton) fragmentSplashBinding.f).setTag(LocationFilterType.ATMS);
+            com.google.android.material.datepicker.b_2 fragmentSplashBinding2 = this.binding;
+            if (fragmentSplashBinding2 != null) {
+                ((StyleableRadioButton) fragmentSplashBinding2.g).setTag(LocationFilterType.BRANCHES);
+                com.google.android.material.datepicker.b_2 fragmentSplashBinding3 = this.binding;
+                if (fragmentSplashBinding3 != null) {
+                    ((StyleableRadioButton) fragmentSplashBinding3.e).setTag(LocationFilterType.ALL);
+                    com.google.android.material.datepicker.b_2 fragmentSplashBinding4 = this.binding;
+                    if (fragmentSplashBinding4 != null) {
+                        ((StyleableRadioButton) fragmentSplashBinding4.f).setChecked(this.filterType == LocationFilterType.ATMS);
+                        com.google.android.material.datepicker.b_2 fragmentSplashBinding5 = this.binding;
+                        if (fragmentSplashBinding5 != null) {
+                            ((StyleableRadioButton) fragmentSplashBinding5.g).setChecked(this.filterType == LocationFilterType.BRANCHES);
+                            com.google.android.material.datepicker.b_2 fragmentSplashBinding6 = this.binding;
+                            if (fragmentSplashBinding6 != null) {
+                                ((StyleableRadioButton) fragmentSplashBinding6.e).setChecked(this.filterType == LocationFilterType.ALL);
+                                com.google.android.material.datepicker.b_2 fragmentSplashBinding7 = this.binding;
+                                if (fragmentSplashBinding7 != null) {
+                                    ((StyleableMaterialButton) fragmentSplashBinding7.c).setOnClickListener(new ClickDispatcher(13, this, v));
+                                    return;
+                                }
+                                // binding is re-read and checked before each use. Any null here
+                                // ends in a NullPointerException from throw null, which can only
+                                // happen if onCreateView did not set it.
+                                Intrinsics.i("binding");
+                                throw null;
+                            }
+                            Intrinsics.i("binding");
+                            throw null;
+                        }
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                Intrinsics.i("binding");
+                throw null;
+            }
+            Intrinsics.i("binding");
+            throw null;
+        }
+        Intrinsics.i("binding");
+        throw null;
+    }
+}

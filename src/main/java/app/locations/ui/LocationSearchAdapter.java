@@ -1,0 +1,167 @@
+package app.locations.ui;
+
+import app.barcode.ViewFinder;
+
+import app.core2.LocationListUtilKt;
+
+import app.accounts.history.ClickDispatcher;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.util.LocationType;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+
+import java.util.List;
+
+import text.transliteration.AtmBranchFilter;
+import text.transliteration.CroatianTransliterator;
+
+import x0.ContextCompat;
+
+import nw.Unit;
+
+import xw.Function2;
+
+import yw.Intrinsics;
+
+/**
+ * Rows come from filteredBranches and are looked up by position. The filter is built over
+ * filteredBranches, with allBranches kept alongside it.
+ */
+public final class LocationSearchAdapter extends RecyclerView.Adapter implements Filterable {
+
+    /**
+     * This is an inner class so the row click can hand the outer adapter to ClickDispatcher.
+     */
+    public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
+        public static final int $stable = 0;
+        public TextView addressView;
+        public TextView cityView;
+        public StyleableImageButton typeIconView;
+        public StyleableImageView arrowIconView;
+        public AtmBranch branch;
+
+        public SearchResultViewHolder(LayoutInflater inflater, ViewGroup parent) {
+            // attachToRoot is false because RecyclerView attaches the row itself.
+            super(inflater.inflate(R.layout.locations_list_item, parent, false));
+            Intrinsics.d(inflater, "inflater");
+            Intrinsics.d(parent, "parent");
+            // Type 14 receives the adapter and this holder. branch is read at click time, so it
+            // must be set on each bind.
+            this.itemView.setOnClickListener(new ClickDispatcher(14, LocationSearchAdapter.this, this));
+            View v = this.itemView;
+            int i = R.id.address;
+            addressView = (TextView) v.findViewById(i);
+            View v2 = this.itemView;
+            i = R.id.city;
+            cityView = (TextView) v2.findViewById(i);
+            View v3 = this.itemView;
+            i = R.id.ivType;
+            typeIconView = (StyleableImageButton) v3.findViewById(i);
+            View v4 = this.itemView;
+            i = R.id.ivArrow;
+            arrowIconView = (StyleableImageView) v4.findViewById(i);
+        }
+    }
+
+    public final List<AtmBranch> allBranches;
+    public final AtmBranchFilter filter;
+    public final Function2<View, AtmBranch, Unit> onItemClick;
+    public List<AtmBranch> filteredBranches;
+    public String query;
+
+    public LocationSearchAdapter(List<AtmBranch> allBranches, List<AtmBranch> filteredBranches, Function2<? super View, ? super AtmBranch, Unit> onItemClick) {
+        super();
+        this.allBranches = allBranches;
+        this.filteredBranches = filteredBranches;
+        this.onItemClick = (Function2<View, AtmBranch, Unit>) onItemClick;
+        this.filter = new AtmBranchFilter(this, this.filteredBranches);
+        // An empty query shows plain text with no highlighting.
+        this.query = "";
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return this.filter;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.filteredBranches.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
+        Intrinsics.d(viewHolder, "holder");
+        AtmBranch branch = this.filteredBranches.get(position);
+        Intrinsics.d(branch, "item");
+        viewHolder.branch = branch;
+        if (this.query.length() > 0) {
+            // Hex of the color int. For an opaque 0xFF1E88E5 the result is "#ff1e88e5". An alpha
+            // below 0x10 drops its leading zero and gives only 7 digits.
+            String color = "#" + Integer.toHexString(ContextCompat.b(viewHolder.itemView.getContext(), R.color.primary));
+            ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
+                    this.query, color);
+            // Match on the transliterated text, then highlight the same range of the original text
+            String normalizedAddress = CroatianTransliterator.diacriticMap(
+                    LocationListUtilKt.DEFAULT_MODE(branch),
+                    CroatianTransliterator.REPEAT_MODE_RESTART);
+            if (kotlin.text.b_2.v0(normalizedAddress, this.query, true)) {
+                // The index comes from normalizedAddress but is applied to the original text.
+                // substring throws StringIndexOutOfBoundsException if the original is shorter than
+                // index plus the query length.
+                int index = kotlin.text.b_2.y0(0, normalizedAddress, this.query, true);
+                if (index != -1) {
+                    ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
+                            LocationListUtilKt.DEFAULT_MODE(branch).substring(index, this.query.length() + index),
+                            color);
+                }
+            }
+        } else {
+            viewHolder.addressView.setText(LocationListUtilKt.DEFAULT_MODE(branch));
+        }
+        if (this.query.length() > 0) {
+            String color2 = "#" + Integer.toHexString(ContextCompat.b(viewHolder.itemView.getContext(), R.color.primary));
+            // String.valueOf turns a null city into the text "null" while a query is active.
+            // Without a query, setText(null) shows an empty field.
+            ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city), this.query, color2);
+            String normalizedCity = CroatianTransliterator.diacriticMap(
+                    String.valueOf(branch.city),
+                    CroatianTransliterator.REPEAT_MODE_RESTART);
+            if (kotlin.text.b_2.v0(normalizedCity, this.query, true)) {
+                int index2 = kotlin.text.b_2.y0(0, normalizedCity, this.query, true);
+                if (index2 != -1) {
+                    ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city),
+                            String.valueOf(branch.city).substring(index2, this.query.length() + index2), color2);
+                }
+            }
+        } else {
+            viewHolder.cityView.setText(branch.city);
+        }
+        String serviceTypeCode = branch.serviceTypeCode;
+        String value = LocationType.ATM.getValue();
+        // There are only two icons: the ATM one when the check against LocationType.ATM's value
+        // holds, and the branch icon for every other code.
+        String str = Intrinsics.a(serviceTypeCode, value) ? "ic_prelogin_locations_search_atm.png" : "ic_prelogin_locations_search_branch.png";
+        viewHolder.typeIconView.loadImage(str);
+        viewHolder.arrowIconView.loadImage("ic_arrow_right_green.png");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.d(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new SearchResultViewHolder(inflater, parent);
+    }
+}

@@ -1,0 +1,33 @@
+package app.locations.ui;
+
+import app.bindings.SavingGoalCategoryBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationSearchDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+
+import yw.Intrinsics;
+
+/**
+ * Shows the keyboard on the dialog's search field. binding is read at run time, so running before
+ * the dialog sets it throws a NullPointerException.
+ */
+public final class SearchFocusRunnable implements Runnable {
+
+    public final LocationSearchDialog searchDialog;
+
+    public SearchFocusRunnable(LocationSearchDialog searchDialog) {
+        this.searchDialog = searchDialog;
+    }
+
+    @Override
+    public final void run() {
+        SavingGoalCategoryBinding binding = this.searchDialog.binding;
+        if (binding == null) {
+            Intrinsics.i("binding");
+            throw null;
+        }
+        ViewExtensionsKt.showKeyboard((TextInputEditText) binding.searchInput);
+    }
+}

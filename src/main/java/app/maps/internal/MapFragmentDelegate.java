@@ -1,0 +1,42 @@
+package app.maps.internal;
+
+import android.os.Bundle;
+import android.os.IInterface;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import wrapper.ObjectWrapper;
+import wrapper.RemoteCallback;
+
+/**
+ * Lifecycle calls forwarded to the remote map fragment. Callers should follow the host fragment's
+ * own lifecycle order.
+ */
+public interface MapFragmentDelegate extends IInterface {
+   ObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle savedInstanceState);
+
+   void onCreate(Bundle arguments);
+
+   void onStart();
+
+   void getMapAsync(com.google.android.gms.maps.a_2 callback);
+
+   void onStop();
+
+   void onResume();
+
+   void onPause();
+
+   void onDestroy();
+
+   void onDestroyView();
+
+   void onInflate(RemoteCallback activity, GoogleMapOptions attrs, Bundle savedInstanceState);
+
+   void onLowMemory();
+
+   /**
+    * Implementations may write state back into outState.
+    */
+   void onSaveInstanceState(Bundle outState);
+}

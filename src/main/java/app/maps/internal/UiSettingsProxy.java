@@ -1,0 +1,23 @@
+package app.maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import ipc.ParcelUtils;
+import remote.RemoteProxy;
+
+public final class UiSettingsProxy extends RemoteProxy implements UiSettingsDelegate {
+   public UiSettingsProxy(IBinder remote) {
+      super(remote, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 2);
+   }
+
+   @Override
+   public final void disableOption() {
+      Parcel obtain = this.obtainParcel();
+      int flags = ParcelUtils.FLAGS;
+      // The only argument is always 0. Nothing from the caller is sent.
+      obtain.writeInt(0);
+
+      this.transact(obtain, 3);
+   }
+}

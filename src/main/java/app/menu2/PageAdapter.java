@@ -1,0 +1,160 @@
+package app.menu2;
+
+import barcode.ViewFinder;
+import app.barcode.ViewInflater;
+import app.binding.CardBinding;
+import app.binding.CardButtonBinding;
+import compat.ContextHelper;
+import app.holder.ClickDispatcher;
+import app.listeners.DispatchingClickListener;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldedex.holos.data.model.response.layout.Page;
+import com.seldedex.holos.data.model.response.layout.Title;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Shows the pages as cards; taps go through the view holders' click dispatchers to clickHandler.
+ */
+public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
+    public final Function2<View, Page, Unit> clickHandler;
+    public final List<Page> pages;
+
+    /**
+     * Built only for view type 1, which getItemViewType never returns.
+     */
+    public final class OtherMenuViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_TYPE = 0;
+
+        public OtherMenuViewHolder(CardBinding cardBinding) {
+            super(cardBinding.card);
+            this.itemView.setOnClickListener(new DispatchingClickListener(18, PageAdapter.this, this));
+        }
+    }
+
+    public final class PageViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_TYPE = 0;
+        public final CardButtonBinding binding;
+        /**
+         * Set on every bind, so it always refers to the page currently shown by this holder.
+         */
+        public Page currentPage;
+
+        public PageViewHolder(CardButtonBinding cardButtonBinding) {
+            super(cardButtonBinding.getCard());
+            this.binding = cardButtonBinding;
+            this.itemView.setOnClickListener(new ClickDispatcher(16, PageAdapter.this, this));
+        }
+    }
+
+    public PageAdapter(ArrayList arrayList, Function2 function2) {
+        this.pages = arrayList;
+        this.clickHandler = function2;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.pages.size();
+    }
+
+    /**
+     * Every position reports type 2, so onCreateViewHolder always builds a PageViewHolder.
+     * onBindViewHolder depends on this for its cast.
+     */
+    @Override
+    public final int getItemViewType(int i) {
+        return 2;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        PageViewHolder pageViewHolder = (PageViewHolder) holder;
+        Page page = this.pages.get(i);
+        Intrinsics.checkNotNullParameter(page, "item");
+        pageViewHolder.currentPage = page;
+        TextView labelText = pageViewHolder.binding.labelText;
+        Title title = page.getTitle();
+        // A page without a title clears the label, so a recycled holder does not keep an old one.
+        labelText.setText(title != null ? title.getText() : null);
+        String iconCssClass = page.getIconCssClass();
+        if (iconCssClass != null) {
+            pageViewHolder.binding.actionButton.loadImage(iconCssClass);
+        }
+        View actionButton = pageViewHolder.binding.actionButton;
+        // Only the page whose url is exactly "logout" gets the alternate icon background.
+        boolean areEqual = Intrinsics.areEqual(page.getUrl(), "logout");
+        Context context = pageViewHolder.binding.getCard().getContext();
+        int i2 = R.drawable.options_bottom_sheet_icon_bg;
+        if (areEqual) {
+            i2 = R.drawable.options_bottom_sheet_icon_bg_alt;
+        }
+        Object obj = ContextHelper.lock;
+        // The background is set on every bind, so a recycled holder never keeps the logout
+        // background.
+        actionButton.setBackground(ContextHelper.DrawableLoader.getDrawable(context, i2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // Any type other than 1 inflates the grid card layout.
+        if (i != 1) {
+            View view = ViewInflater.inflate(viewGroup, R.layout.other_menu_grid_item, viewGroup, false);
+            // missingId tracks the view currently being looked up, so the exception names the
+            // first child that is absent.
+            int missingId = R.id.page_icon;
+            StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(view, R.id.page_icon);
+            if (styleableImageButton != null) {
+                missingId = com.karumi.dexter.R.id.title;
+                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title);
+                if (styleableTextView != null) {
+                    return new PageViewHolder(new CardButtonBinding((StyleableCardView) view, styleableImageButton, styleableTextView, 1));
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        // Type 1 uses the list-row layout, which also needs an arrow view.
+        View view2 = ViewInflater.inflate(viewGroup, R.layout.other_menu_item, viewGroup, false);
+        int missingId2 = R.id.arrow;
+        StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(view2, R.id.arrow);
+        if (styleableImageView != null) {
+            missingId2 = com.karumi.dexter.R.id.icon;
+            StyleableImageButton styleableImageButton2 = (StyleableImageButton) ViewFinder.findChildViewById(view2, com.karumi.dexter.R.id.icon);
+            if (styleableImageButton2 != null) {
+                missingId2 = com.karumi.dexter.R.id.text;
+                StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(view2, com.karumi.dexter.R.id.text);
+                if (styleableTextView2 != null) {
+                    return new OtherMenuViewHolder(new CardBinding((StyleableCardView) view2, styleableImageButton2, styleableTextView2, 1));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(missingId2)));
+    }
+}

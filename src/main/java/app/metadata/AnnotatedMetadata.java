@@ -1,0 +1,17 @@
+package app.metadata;
+
+import java.util.Collection;
+
+import names.FqName;
+
+/**
+ * Annotation-bearing metadata.
+ */
+public interface AnnotatedMetadata extends BaseMetadata {
+    /**
+     * findAnnotation looks up a single annotation by its qualified name.
+     */
+    ClassMetadata findAnnotation(FqName name);
+    Collection<ClassMetadata> getAnnotations();
+    void prepare();
+}

@@ -1,0 +1,16 @@
+package app.metadata;
+
+import java.util.ArrayList;
+
+import names.ClassId;
+
+/**
+ * Class metadata with qualified id, source, supertypes and lifecycle steps.
+ */
+public interface ClassMetadata extends BaseMetadata {
+    ClassId getFqName();
+    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2 getSource();
+    ArrayList getSupertypes();
+    void complete();
+    void resolve();
+}

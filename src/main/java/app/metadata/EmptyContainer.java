@@ -1,0 +1,16 @@
+package app.metadata;
+
+import kotlin.collections.EmptyList;
+
+import names.FqName;
+
+import functions.Function1;
+
+/**
+ * Annotated metadata whose accessors return EmptyList types.
+ */
+public interface EmptyContainer extends AnnotatedMetadata, BaseMetadata {
+    EmptyList getEmptyAnnotations();
+    FqName getFqNameOf();
+    EmptyList getConstructorsFor(Function1 action);
+}

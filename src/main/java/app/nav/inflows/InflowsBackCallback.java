@@ -1,0 +1,42 @@
+package app.nav.inflows;
+
+import androidx.activity.OnBackPressedCallback;
+
+import navigation.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.InflowsFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
+
+import app.transactionfilter2.InflowsFilterViewModel;
+
+import yw.e_2;
+
+public final class InflowsBackCallback extends OnBackPressedCallback {
+    public final InflowsFragment fragment;
+
+    public InflowsBackCallback(InflowsFragment fragment) {
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // Navigation is requested before the filter is restored, so any failure in the restore
+        // happens after navigation has already been triggered.
+        FragmentNavigation.findNavController(this.fragment).n();
+        InflowsFragment inflowsFragment = this.fragment;
+        int inflowsPage = InflowsFragment.INFLOWS_PAGE;
+        InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getInflowsFilterViewModel();
+        // Resets the current filter to the initial one when leaving the screen
+        TransactionFilter transactionFilter = this.fragment.getInflowsFilterViewModel().inflowsFilterParams;
+        if (transactionFilter != null) {
+            inflowsFilterViewModel.getClass();
+            inflowsFilterViewModel.currentInflowsFilterParams = transactionFilter;
+            return;
+        }
+        // Reached only when the initial filter params were never set. This path never returns
+        // normally.
+        e_2.i("initialInflowsFilterParams");
+        throw null;
+    }
+}

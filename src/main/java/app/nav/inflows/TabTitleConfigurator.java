@@ -1,0 +1,69 @@
+package app.nav.inflows;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.InflowsFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.shakeAndReport.ShakeAndReportFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.support.SupportFragment;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import yw.e_2;
+
+/**
+ * Sets each tab's text from a list of pairs. Position i must be a valid index into tabs, and each
+ * pair's second value must be a CharSequence. The raw List gives no compile-time check of either.
+ */
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+
+    public final int tabType;
+    public final List tabs;
+
+    public TabTitleConfigurator(int i, List list) {
+        this.tabType = i;
+        this.tabs = list;
+    }
+
+    /**
+     * tabType 0, 1 and 2 reference the inflows, orders-and-packages and shake-and-report screens.
+     * Any other value takes the support branch. Every branch reads the title the same way.
+     */
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        // tabType selects the screen whose tab list is used; the title is the pair's second value
+        switch (this.tabType) {
+            case 0: {
+                List tabs = this.tabs;
+                int inflowsPage = InflowsFragment.INFLOWS_PAGE;
+                e_2.d(tabs, "$tabs");
+                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                return;
+            }
+            case 1: {
+                List tabs = this.tabs;
+                int ordersTab = DorneVelFragment.ORDERS_TAB;
+                e_2.d(tabs, "$tabs");
+                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                return;
+            }
+            case 2: {
+                List tabs = this.tabs;
+                boolean shakeAndReportFlag = ShakeAndReportFragment.SHAKE_AND_REPORT_FLAG;
+                e_2.d(tabs, "$tabs");
+                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                return;
+            }
+            default: {
+                List tabs = this.tabs;
+                int defaultTabIndex = SupportFragment.DEFAULT_TAB_INDEX;
+                e_2.d(tabs, "$supportTabs");
+                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+import app.db.config.DbSystemParameters;
+
+public interface Mapper<I, O> {
+  DbSystemParameters map(Object input);
+}

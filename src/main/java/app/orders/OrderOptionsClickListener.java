@@ -1,0 +1,44 @@
+package app.orders;
+
+import app.barcode.ViewFinder;
+
+import android.view.View;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrderOptionListener;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
+
+import iv.ItemClickListener;
+
+import yw.Intrinsics;
+
+/**
+ * Opens the options sheet for an order tapped in the list.
+ */
+public final class OrderOptionsClickListener implements ItemClickListener {
+    public final OrdersFragment fragment;
+
+    public OrderOptionsClickListener(OrdersFragment ordersFragment) {
+        this.fragment = ordersFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object obj) {
+        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        int i = OptionsBottomSheetDialog.DEFAULT_SELECTION;
+        OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
+        // The listener gets both the fragment and the tapped order, so the option picked applies
+        // to that order.
+        newInstance.itemClickListener = new OrderOptionListener(this.fragment, getServerOrdersV4Response);
+        newInstance.show(this.fragment.getChildFragmentManager(), "");
+    }
+
+    @Override
+    public final void onItemLongClick(View view, Object obj) {
+        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(getServerOrdersV4Response, "item");
+    }
+}

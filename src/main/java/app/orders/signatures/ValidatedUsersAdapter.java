@@ -1,0 +1,99 @@
+package app.orders.signatures;
+
+import barcode.ViewFinder;
+import app.barcode.ViewInflater;
+import app.binding.LayoutTextBinding2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.ValidatedUsers;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.List;
+
+import yw.e_2;
+
+/**
+ * Lists the users who already validated a workflow item, one row each with name and signature
+ * date.
+ */
+public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final class UserViewHolder extends RecyclerView.ViewHolder {
+
+        public ValidatedUsers user;
+        public final LayoutTextBinding2 binding;
+
+        public UserViewHolder(LayoutTextBinding2 binding) {
+            super(binding.layout);
+            this.binding = binding;
+        }
+    }
+
+    public final List<ValidatedUsers> users;
+
+    public ValidatedUsersAdapter(List<ValidatedUsers> users) {
+        this.users = users;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.users.size();
+    }
+
+    /**
+     * Name and date are both set on every bind, so a reused row keeps no earlier values. A null
+     * signature date shows as empty text.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        UserViewHolder userViewHolder = (UserViewHolder) holder;
+        ValidatedUsers validatedUsers = this.users.get(i);
+        userViewHolder.user = validatedUsers;
+        userViewHolder.binding.userName.setText(validatedUsers.getCommonName());
+        TextView textView = userViewHolder.binding.validationDate;
+        ValidatedUsers boundUser = userViewHolder.user;
+        String str = null;
+        if (boundUser == null) {
+            e_2.i("validatedUsers");
+            throw null;
+        } else {
+            str = boundUser.getSignatureDate();
+        }
+
+        textView.setText(str);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, R.layout.orders_and_packages_signature_user_item, parent, false);
+        // missingId tracks the current lookup, so the exception at the end names the first missing
+        // view.
+        int missingId = R.ViewIds.user_name;
+
+        StyleableTextView userName = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+
+        if (userName != null) {
+
+            missingId = R.ViewIds.validation_date;
+
+            StyleableTextView validationDate = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+            if (validationDate != null) {
+
+                // 2 marks this layout within the shared binding class
+                LayoutTextBinding2 layoutTextBinding2 = new LayoutTextBinding2((ConstraintLayout) view, userName, validationDate, 2);
+
+                return new UserViewHolder(layoutTextBinding2);
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+
+        throw new NullPointerException(message);
+    }
+}

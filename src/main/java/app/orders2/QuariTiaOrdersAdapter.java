@@ -1,0 +1,143 @@
+package app.orders2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.PaymentOrdersItemBinding;
+import app.core2.AmountFormatter;
+import app.db.config.DbCurrencyCodebook;
+import app.listeners.DispatchingClickListener;
+
+import storage.SecureStorage;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GridData;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.text.b_2;
+
+import unit.Unit;
+
+import hash.HashUtils;
+
+import function.Function1;
+
+import intrinsics.Intrinsics;
+
+public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOrdersAdapter.OrderViewHolder> {
+    public final SecureStorage languageApi;
+    public List<DbCurrencyCodebook> currencyCodebooks;
+    public final Function1<GridData, Unit> onItemClick;
+    public List<GridData> items;
+
+    public QuariTiaOrdersAdapter(SecureStorage languageApi, List<DbCurrencyCodebook> currencyCodebooks, Function1<? super GridData, Unit> onItemClick) {
+        Intrinsics.checkNotNull(languageApi, "languageApi");
+        Intrinsics.checkNotNull(currencyCodebooks, "currencyCodebooks");
+        this.languageApi = languageApi;
+        this.currencyCodebooks = currencyCodebooks;
+        this.onItemClick = (Function1<GridData, Unit>) onItemClick;
+        // Empty until items is replaced, so getItemCount is 0 at first.
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Static and shared, so binding must stay on one thread.
+     */
+    public static final SimpleDateFormat isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy.", Locale.US);
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNull(parent, "parent");
+        return new OrderViewHolder(PaymentOrdersItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()),
+                parent
+        ));
+    }
+
+    @Override
+    public final void onBindViewHolder(OrderViewHolder holder, int position) {
+        Intrinsics.checkNotNull(holder, "holder");
+        GridData item = items.get(position);
+        Intrinsics.checkNotNull(item, "item");
+        // This must be set before the getOrder calls below, or they throw.
+        holder.order = item;
+
+        StyleableTextView styleableTextView = holder.binding.purposeText;
+        String creditorName = holder.getOrder().creditorName;
+        // An empty or null creditor name gives only the details. With valid details it gives
+        // "name, details", otherwise only the name. A null result shows as "".
+        String purpouseName = (creditorName == null || creditorName.length() == 0)
+                ? holder.getOrder().paymentDetails
+                : StringExtKt.isValidText(holder.getOrder().paymentDetails)
+                ? HashUtils.concat(holder.getOrder().creditorName, ", ", holder.getOrder().paymentDetails)
+                : holder.getOrder().creditorName;
+        styleableTextView.setText(purpouseName == null ? "" : purpouseName);
+
+        // With no valueDate, the day, month and year views keep whatever a recycled holder showed
+        // before.
+        if (item.valueDate != null) {
+            String orderDate = StringExtKt.reformatDate(
+                    item.valueDate, isoDateTimeFormat, dateFormat
+            );
+
+            // After the date is reformatted to dd.MM.yyyy., the pieces split at "." are day, month
+            // and year.
+            holder.binding.dayText.setText((CharSequence) b_2.N0(orderDate, new String[]{"."}).get(0));
+            holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) b_2.N0(orderDate, new String[]{"."}).get(1)));
+            holder.binding.yearText.setText((CharSequence) b_2.N0(orderDate, new String[]{"."}).get(2));
+        }
+
+        holder.binding.amountText.setText(
+                new StringBuilder("-").append(item.amount != null ? AmountFormatter.format(item.amount) : null).toString()
+        );
+        holder.binding.currencyText.setText(item.currencyCode);
+
+        StyleableTextView statusStyleText = holder.binding.statusText;
+        // Locale.ROOT keeps lowercasing the same in every device locale.
+        String encryptedText = languageApi.encrypt("QuariTiaOrders",
+                new StringBuilder("status_").append(item.status != null ? item.status.toLowerCase(Locale.ROOT) : null).toString());
+        statusStyleText.setText(encryptedText);
+        // The style name is the mapped status code placed between a fixed prefix and "Style".
+        holder.binding.statusText.setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().status != null ? StringExtKt.mapStatusCode(holder.getOrder().status) : null) + "Style");
+    }
+
+    /**
+     * An inner class, so the click listener can reach the adapter instance.
+     */
+    public final class OrderViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
+
+        public final PaymentOrdersItemBinding binding;
+        public GridData order;
+
+        public OrderViewHolder(PaymentOrdersItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            itemView.setOnClickListener(new DispatchingClickListener(5, QuariTiaOrdersAdapter.this, this));
+        }
+
+        /**
+         * Throws if called before onBindViewHolder has set order.
+         */
+        public final GridData getOrder() {
+            if (order == null) {
+                Intrinsics.throwUninitialized("orderPreview");
+                throw null;
+            }
+            return order;
+        }
+    }
+}

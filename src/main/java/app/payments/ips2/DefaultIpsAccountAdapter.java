@@ -1,0 +1,143 @@
+package app.payments.ips2;
+
+import views.ViewFinder;
+import app.barcode.ViewInflater;
+import app.holder.ClickDispatcher;
+import app.listeners.DispatchingClickListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import storage.SecureStorage;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bindings.SavingGoalCategoryBinding;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Single-choice list of authorized accounts. The row is shown checked when its account ID equals
+ * the selected account's ID. accounts starts empty, so no rows appear until the list is replaced.
+ */
+public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
+
+    public final SecureStorage languageApi;
+
+    public GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount selectedAccount;
+
+    public final Function1<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> onAccountSelected;
+
+    public List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> accounts;
+
+    public final class AccountViewHolder extends RecyclerView.ViewHolder {
+
+        public static final int viewType = 0;
+
+        public final SavingGoalCategoryBinding binding;
+
+        public GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount account;
+
+
+        public AccountViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
+            super(savingGoalCategoryBinding.getRoot());
+            this.binding = savingGoalCategoryBinding;
+            final int i = 27;
+
+            // The radio button is clickable on its own and takes its taps before the row does, so
+            // it needs its own listener.
+            this.itemView.setOnClickListener(new ClickDispatcher(i, DefaultIpsAccountAdapter.this, this));
+            ((StyleableRadioButton) savingGoalCategoryBinding.radioButton).setOnClickListener(new DispatchingClickListener(28, DefaultIpsAccountAdapter.this, this));
+        }
+    }
+
+    /**
+     * Only the storage argument is null-checked here. selectedAccount and the callback are stored
+     * as given.
+     */
+    public DefaultIpsAccountAdapter(SecureStorage secureStorage, GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount, Function1<? super GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> function1) {
+        Intrinsics.checkNotNullParameter(secureStorage, "languageApi");
+        this.languageApi = secureStorage;
+        this.selectedAccount = authorizedAccount;
+        this.onAccountSelected = (Function1<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit>) function1;
+        this.accounts = new ArrayList<>();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(i);
+        Intrinsics.checkNotNullParameter(authorizedAccount, "item");
+        ((StyleableRadioButton) accountViewHolder.binding.radioButton).setChecked(false);
+        accountViewHolder.account = authorizedAccount;
+        Integer accountID = authorizedAccount.getAccountID();
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount2 = this.selectedAccount;
+        // Compared by ID, not by instance. With no selection the comparison is against null, so an
+        // item whose ID is null would be shown checked.
+        if (Intrinsics.areEqual(accountID, authorizedAccount2 != null ? authorizedAccount2.getAccountID() : null)) {
+            ((StyleableRadioButton) accountViewHolder.binding.radioButton).setChecked(true);
+        }
+        StyleableTextView styleableTextView = (StyleableTextView) accountViewHolder.binding.accountName;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount = accountViewHolder.account;
+        // account was assigned just above, so these checks do not throw here.
+        if (boundAccount == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("account");
+            throw null;
+        }
+        styleableTextView.setText(boundAccount.getCustomName());
+        StyleableTextView styleableTextView2 = (StyleableTextView) accountViewHolder.binding.accountNumber;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount2 = accountViewHolder.account;
+        if (boundAccount2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("account");
+            throw null;
+        }
+        styleableTextView2.setText(StringExtKt.formatAccountNumber(boundAccount2.getAccountNumber()));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // The layout root must be a ConstraintLayout holding all three child views, or holder
+        // creation fails.
+        View view = ViewInflater.inflate(viewGroup, R.layout.default_ips_account_item, viewGroup, false);
+        // missingId follows the lookup in progress, so the message names the first view that was
+        // not found.
+        int missingId = R.id.account_name;
+        StyleableTextView nameView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.account_name);
+        if (nameView != null) {
+            missingId = R.id.account_number;
+            StyleableTextView numberView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.account_number);
+            if (numberView != null) {
+                missingId = R.id.radioButton;
+                StyleableRadioButton radioButton = (StyleableRadioButton) ViewFinder.findChildViewById(view, R.id.radioButton);
+                if (radioButton != null) {
+                    ConstraintLayout layout = (ConstraintLayout) view;
+                    SavingGoalCategoryBinding savingGoalCategoryBinding = new SavingGoalCategoryBinding(layout, nameView, numberView, radioButton, 2);
+                    return new AccountViewHolder(savingGoalCategoryBinding);
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.accounts.size();
+    }
+}

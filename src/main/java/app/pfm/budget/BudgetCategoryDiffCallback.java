@@ -1,0 +1,32 @@
+package app.pfm.budget;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless, so one shared instance serves every adapter.
+ */
+public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
+    public static final BudgetCategoryDiffCallback INSTANCE = new BudgetCategoryDiffCallback();
+
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        BudgetCategory oldItem = (BudgetCategory) obj;
+        BudgetCategory newItem = (BudgetCategory) obj2;
+        Intrinsics.d(oldItem, "oldItem");
+        Intrinsics.d(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        BudgetCategory oldItem = (BudgetCategory) obj;
+        BudgetCategory newItem = (BudgetCategory) obj2;
+        Intrinsics.d(oldItem, "oldItem");
+        Intrinsics.d(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.id, newItem.id);
+    }
+}

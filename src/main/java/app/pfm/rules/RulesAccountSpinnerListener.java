@@ -1,0 +1,27 @@
+package app.pfm.rules;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.dialog.ManageRulesDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner;
+
+/**
+ * Whatever position is chosen, the spinner text is always taken from the dialog.
+ */
+public final class RulesAccountSpinnerListener extends OutlineRoundedDropDownSpinner.OnItemSelectedListenerAdapter {
+    public final OutlineRoundedDropDownSpinner spinner;
+    public final ManageRulesDialog dialog;
+
+    public RulesAccountSpinnerListener(ManageRulesDialog manageRulesDialog, OutlineRoundedDropDownSpinner outlineRoundedDropDownSpinner) {
+        this.spinner = outlineRoundedDropDownSpinner;
+        this.dialog = manageRulesDialog;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // The position i is ignored. The text is getSelectedOrAnd()'s value cast to String, so
+        // that value must be a String or null.
+        this.spinner.setText((String) this.dialog.getSelectedOrAnd().getValue(), false);
+    }
+}

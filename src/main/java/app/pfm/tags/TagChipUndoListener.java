@@ -1,0 +1,43 @@
+package app.pfm.tags;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import app.binding.DorneVelBinding;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.ManageTagsFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
+
+import yw.e_2;
+
+/**
+ * Clicking puts the chip's tag into selectedTags and then removes the chip from its group.
+ */
+public final class TagChipUndoListener implements View.OnClickListener {
+  public final Chip chip;
+
+  public final ManageTagsFragment fragment;
+
+  public final PfmTag tag;
+
+  public TagChipUndoListener(ManageTagsFragment manageTagsFragment, PfmTag pfmTag, Chip chip) {
+    fragment = manageTagsFragment;
+    tag = pfmTag;
+    this.chip = chip;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    fragment.selectedTags.add(tag);
+    // With no binding the tag is already added but the chip stays, and the method throws.
+    DorneVelBinding binding = fragment.binding;
+    if (binding != null) {
+      ((ChipGroup) binding.contentView).removeView(chip);
+    } else {
+      e_2.i("binding");
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public interface MessageAccessor {
+   LiteMessage getDefaultInstanceForType();
+
+   boolean isInitialized();
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public interface MessageInfoFactory {
+   SchemaInfo getFactory(Class<?> type);
+
+   boolean isSupported(Class<?> type);
+}

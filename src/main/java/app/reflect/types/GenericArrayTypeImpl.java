@@ -1,0 +1,48 @@
+package app.reflect.types;
+
+import intrinsics.Intrinsics;
+
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Type;
+
+/**
+ * Equality and hash depend only on the component type, so instances match any GenericArrayType
+ * with an equal component.
+ */
+public final class GenericArrayTypeImpl implements GenericArrayType, Type {
+    public final Type componentType;
+
+    public GenericArrayTypeImpl(Type type) {
+        Intrinsics.d(type, "elementType");
+        this.componentType = type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof GenericArrayType) {
+            return Intrinsics.a(this.componentType, ((GenericArrayType) obj).getGenericComponentType());
+        }
+        return false;
+    }
+
+    @Override // java.lang.reflect.GenericArrayType
+    public Type getGenericComponentType() {
+        return this.componentType;
+    }
+
+    @Override // java.lang.reflect.Type
+    public String getTypeName() {
+        // The type name is the component's name followed by "[]".
+        return kotlin.reflect.a_2.a(this.componentType) + "[]";
+    }
+
+    @Override
+    public int hashCode() {
+        return this.componentType.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getTypeName();
+    }
+}

@@ -1,0 +1,9 @@
+package app.reflect.types;
+
+import lang.Function;
+
+/**
+ * A callable that is also usable as a plain function value.
+ */
+public interface ReflectFunction<R> extends ReflectCallable<R>, Function<R> {
+}

@@ -1,0 +1,114 @@
+package app.sales.promo;
+
+import app.barcode.ViewFinder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.TitleItemBinding;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import runtime.Intrinsics;
+
+/**
+ * Compound view that inflates sales_promo_percentage_control. Of the views it checks, only
+ * noteText goes into the TitleItemBinding.
+ */
+public final class SalesPromoPercentageControl extends ConstraintLayout {
+   public TitleItemBinding ui;
+
+   public SalesPromoPercentageControl(Context context, AttributeSet attrs) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      super(context, attrs);
+      // The layout is inflated with attachToRoot false and then added explicitly, so its root
+      // becomes this control's only child.
+      View root = LayoutInflater.from(context).inflate(R.layout.sales_promo_percentage_control, this, false);
+      this.addView(root);
+      // Lookups run in a fixed order: guideline, guideline_end, guideline_start, line, noteImage,
+      // noteLayout, noteText, noteTitle. The first missing ID throws a NullPointerException that
+      // names that resource. A layout edit that drops any of these views therefore fails here, at
+      // construction.
+      View child = ViewFinder.findView(root, ViewIds.guideline);
+      if (child == null) {
+         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline));
+         throw new NullPointerException(message);
+      } else {
+         child = ViewFinder.findView(root, ViewIds.guideline_end);
+         if (child == null) {
+            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_end));
+            throw new NullPointerException(message);
+         } else {
+            child = ViewFinder.findView(root, ViewIds.guideline_start);
+            if (child == null) {
+               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_start));
+               throw new NullPointerException(message);
+            } else {
+               child = ViewFinder.findView(root, ViewIds.line);
+               if (child == null) {
+                  String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.line));
+                  throw new NullPointerException(message);
+               } else {
+                  // noteImage and noteText are cast to their widget classes. A view of another
+                  // type under these IDs throws ClassCastException.
+                  StyleableImageView noteImage = (StyleableImageView)ViewFinder.findView(root, ViewIds.noteImage);
+                  if (noteImage == null) {
+                     String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteImage));
+                     throw new NullPointerException(message);
+                  } else {
+                     child = ViewFinder.findView(root, ViewIds.noteLayout);
+                     if (child == null) {
+                        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteLayout));
+                        throw new NullPointerException(message);
+                     } else {
+                        StyleableTextView noteText = (StyleableTextView)ViewFinder.findView(root, ViewIds.noteText);
+                        if (noteText == null) {
+                           String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteText));
+                           throw new NullPointerException(message);
+                        } else {
+                           child = ViewFinder.findView(root, ViewIds.noteTitle);
+                           if (child == null) {
+                              String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteTitle));
+                              throw new NullPointerException(message);
+                           } else {
+                              // The layout root must be a ConstraintLayout, or this cast throws
+                              // ClassCastException.
+                              ConstraintLayout rootLayout = (ConstraintLayout)root;
+                              this.ui = new TitleItemBinding(noteText);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   public final TitleItemBinding getUi() {
+      return this.ui;
+   }
+
+   /**
+    * Writes through ui.titleText; text must not be null.
+    */
+   public final void setText(String text) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      this.ui.titleText.setText(text);
+   }
+
+   /**
+    * Replaces the binding, so later setText calls write to the new binding's titleText.
+    */
+   public final void setUi(TitleItemBinding ui) {
+      Intrinsics.checkNotNullParameter(ui, "<set-?>");
+      this.ui = ui;
+   }
+}

@@ -1,0 +1,343 @@
+package app.savings.ui;
+
+import app.barcode.ViewFinder;
+import app.barcode.ViewInflater;
+import app.binding.SavingGoalDetailsBinding;
+import app.core2.AmountFormatter;
+import app.ui.paymentorders.ClickHandler;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bundle.BundleUtils;
+
+import coil.ImageLoader;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableProgressCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import hashing.HashUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import t3.ImageRequest;
+
+import transform.ImageTransformation;
+
+import ui.soltetec.SolteTecDetailsActions;
+
+import yw.Intrinsics;
+
+/**
+ * Adapter for the saving goal details header. It creates a single view type and forwards button
+ * clicks to the actions passed in.
+ */
+public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerView.ViewHolder> {
+    public static final SimpleDateFormat ISO_FORMAT;
+    public static final SimpleDateFormat DISPLAY_FORMAT;
+    /**
+     * Shared by every instance. Only the exact value "light" selects the faint tint; anything
+     * else, including the empty default, gets opaque white.
+     */
+    public static String theme;
+    public final SavingGoalActions actions;
+
+    /**
+     * The value passed in is stored as SavingGoalActions, so it must implement that interface.
+     */
+    public SavingGoalAdapter(SolteTecDetailsActions actions) {
+        super(SavingGoalDiff.INSTANCE);
+        this.actions = actions;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.d(parent, "parent");
+        View view = ViewInflater.inflate(parent, R.layout.item_saving_goal_details_header, parent, false);
+        // id tracks the lookup in progress, so the exception names the first view missing from the
+        // layout.
+        int id = R.id.account_number_label;
+        // The label views are looked up only to check they exist; they are not passed to the
+        // binding.
+        StyleableTextView accountNumberLabel = (StyleableTextView) ViewFinder.find(view, R.id.account_number_label);
+        if (accountNumberLabel != null) {
+            id = R.id.account_number_value;
+            StyleableTextView accountNumberValue = (StyleableTextView) ViewFinder.find(view, R.id.account_number_value);
+            if (accountNumberValue != null) {
+                id = R.id.activate_perm_account;
+                StyleableMaterialButton activatePermAccountButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.activate_perm_account);
+                if (activatePermAccountButton != null) {
+                    id = R.id.amount_spent_label;
+                    StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.find(view, R.id.amount_spent_label);
+                    if (amountSpentLabel != null) {
+                        id = R.id.amount_spent_value;
+                        StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.find(view, R.id.amount_spent_value);
+                        if (amountSpentValue != null) {
+                            id = R.id.card;
+                            StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.find(view, R.id.card);
+                            if (card != null) {
+                                id = R.id.date_from_details;
+                                StyleableTextView dateFromLabel = (StyleableTextView) ViewFinder.find(view, R.id.date_from_details);
+                                if (dateFromLabel != null) {
+                                    id = R.id.date_from_details_value;
+                                    StyleableTextView dateFromValue = (StyleableTextView) ViewFinder.find(view, R.id.date_from_details_value);
+                                    if (dateFromValue != null) {
+                                        id = R.id.date_to_details;
+                                        StyleableTextView dateToLabel = (StyleableTextView) ViewFinder.find(view, R.id.date_to_details);
+                                        if (dateToLabel != null) {
+                                            id = R.id.date_to_details_value;
+                                            StyleableTextView dateToValue = (StyleableTextView) ViewFinder.find(view, R.id.date_to_details_value);
+                                            if (dateToValue != null) {
+                                                id = R.id.edit_budget;
+                                                StyleableMaterialButton editBudgetButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.edit_budget);
+                                                if (editBudgetButton != null) {
+                                                    id = R.id.execute_transaction;
+                                                    StyleableMaterialButton executeTransactionButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.execute_transaction);
+                                                    if (executeTransactionButton != null) {
+                                                        // The icon is looked up with the Dexter library's R
+                                                        // id, so the layout's icon view must carry that id.
+                                                        id = com.karumi.dexter.R.id.icon;
+                                                        StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.find(view, com.karumi.dexter.R.id.icon);
+                                                        if (iconButton != null) {
+                                                            id = R.id.percentage_spent;
+                                                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.find(view, R.id.percentage_spent);
+                                                            if (percentageSpent != null) {
+                                                                id = R.id.planned_budget_label;
+                                                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.find(view, R.id.planned_budget_label);
+                                                                if (plannedBudgetLabel != null) {
+                                                                    id = R.id.planned_budget_value;
+                                                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.find(view, R.id.planned_budget_value);
+                                                                    if (plannedBudgetValue != null) {
+                                                                        id = R.id.separatorDetails;
+                                                                        // The three separators are only checked for
+                                                                        // presence. One variable is reused for each lookup,
+                                                                        // and none is kept.
+                                                                        View separator = ViewFinder.find(view, R.id.separatorDetails);
+                                                                        if (separator != null) {
+                                                                            id = R.id.separator_middle;
+                                                                            separator = ViewFinder.find(view, R.id.separator_middle);
+                                                                            if (separator != null) {
+                                                                                id = R.id.separator_top;
+                                                                                separator = ViewFinder.find(view, R.id.separator_top);
+                                                                                if (separator != null) {
+                                                                                    id = R.id.spent_label;
+                                                                                    StyleableTextView spentLabel = (StyleableTextView) ViewFinder.find(view, R.id.spent_label);
+                                                                                    if (spentLabel != null) {
+                                                                                        id = R.id.view_transactions;
+                                                                                        StyleableMaterialButton viewTransactionButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.view_transactions);
+                                                                                        if (viewTransactionButton != null) {
+                                                                                            StyleableConstraintLayout root = (StyleableConstraintLayout) view;
+                                                                                            SavingGoalDetailsBinding binding = new SavingGoalDetailsBinding(root, accountNumberValue, activatePermAccountButton, amountSpentValue, card, dateFromValue, dateToValue, editBudgetButton, executeTransactionButton, iconButton, percentageSpent, plannedBudgetValue, viewTransactionButton);
+                                                                                            return new SavingGoalHeaderViewHolder(binding);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the required child views is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds because onCreateViewHolder only ever creates header holders.
+        SavingGoalHeaderViewHolder headerHolder = (SavingGoalHeaderViewHolder) holder;
+        Intrinsics.d(headerHolder, "holder");
+        SavingGoal goal = getItem(position);
+        boolean showActivate = false;
+        StyleableImageButton iconButton;
+        // Icon source, in priority order: a category with both an id and a name, then a supplied
+        // bitmap, then the default asset.
+        if (goal != null && goal.categoryId != null && goal.categoryName != null) {
+
+            // Asset icons get opaque white, or alpha 10 of 255 when theme is exactly "light". The
+            // bitmap branch leaves the color filter as it was.
+            if (Intrinsics.a(theme, "light")) {
+                iconButton = headerHolder.binding.iconButton;
+                iconButton.setColorFilter(Color.argb(10, 10, 10, 10));
+            } else {
+                iconButton = headerHolder.binding.iconButton;
+                iconButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            }
+
+            iconButton = headerHolder.binding.iconButton;
+            String categoryName = goal.categoryName;
+            Intrinsics.b(categoryName);
+            // The asset name is built from the prefix, the lowercased category name and .png, so
+            // its casing does not follow the server's.
+            categoryName = StringExtKt.toLowerCaseLocale(categoryName);
+            String prefix = "ic_saving_goals_";
+            iconButton.loadImage(HashUtils.concat(prefix, categoryName, ".png"));
+        } else if ((goal != null ? goal.image : null) != null) {
+            // FIT_XY stretches the bitmap to the button bounds and ignores its aspect ratio.
+            headerHolder.binding.iconButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            iconButton = headerHolder.binding.iconButton;
+            Bitmap image = goal.image;
+            // The bitmap goes through the coil ImageLoader with the button as its target. It
+            // appears only after the request completes, with ImageTransformation applied.
+            ImageLoader imageLoader = BundleUtils.getImageLoader(iconButton.getContext());
+            ImageRequest.Builder imageBuilder = new ImageRequest.Builder(iconButton.getContext());
+            imageBuilder.c_3 = image;
+            imageBuilder.target(iconButton);
+            imageBuilder.b();
+            imageBuilder.d(new ImageTransformation());
+            imageLoader.enqueue(imageBuilder.build());
+        } else {
+
+            if (Intrinsics.a(theme, "light")) {
+                iconButton = headerHolder.binding.iconButton;
+                iconButton.setColorFilter(Color.argb(10, 10, 10, 10));
+            } else {
+                iconButton = headerHolder.binding.iconButton;
+                iconButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            }
+
+            iconButton = headerHolder.binding.iconButton;
+            iconButton.loadImage("ic_saving_goals_default.png");
+        }
+
+        // Only canActivate equal to TRUE shows the button; null counts as false.
+        if (goal != null && Intrinsics.a(goal.canActivate, Boolean.TRUE)) {
+            showActivate = true;
+        }
+
+        if (showActivate) {
+            ViewExtensionsKt.show(headerHolder.binding.activatePermAccountButton);
+        }
+
+        StyleableProgressCardView cardView = headerHolder.binding.cardView;
+        Integer percentage;
+        float progress;
+        // A null goal or percentage draws zero progress. The int percentage becomes a float, so 42
+        // becomes 42.0.
+        if (goal != null && (percentage = goal.percentage) != null) {
+            progress = percentage.intValue();
+        } else {
+            progress = 0.0F;
+        }
+
+        cardView.setProgressValue(progress);
+        headerHolder.binding.percentageSpentView.setText((CharSequence) (String.valueOf(goal != null ? goal.percentage : null) + "%"));
+        headerHolder.binding.accountNumberValue.setText((CharSequence) (goal != null ? goal.accountNumber : null));
+        StyleableTextView amountSpentValue = headerHolder.binding.amountSpentValue;
+        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.amountSpent : null), " ", goal != null ? goal.currency : null, amountSpentValue);
+        StyleableTextView plannedBudgetValue = headerHolder.binding.plannedBudgetValue;
+        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.plannedBudget : null), " ", goal != null ? goal.currency : null, plannedBudgetValue);
+        TextView dateFromView = headerHolder.binding.dateFromValue;
+        // Missing dates show as empty text, so a recycled row does not keep old values.
+        String dateToText = "";
+        String startDate;
+        String dateFromText;
+        if (goal != null && (startDate = goal.dateFrom) != null) {
+            dateFromText = StringExtKt.reformatDate(startDate, ISO_FORMAT, DISPLAY_FORMAT);
+        } else {
+            dateFromText = "";
+        }
+        dateFromView.setText(dateFromText);
+        TextView dateToView = headerHolder.binding.dateToValue;
+        if (goal != null) {
+            String endDate = goal.dateTo;
+            if (endDate != null) {
+                dateToText = StringExtKt.reformatDate(endDate, ISO_FORMAT, DISPLAY_FORMAT);
+            }
+        }
+        dateToView.setText(dateToText);
+    }
+
+    public final class SavingGoalHeaderViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * The only view type; onCreateViewHolder never returns anything else.
+         */
+        public static final int VIEW_TYPE = 0;
+
+        public final SavingGoalDetailsBinding binding;
+
+        public SavingGoalHeaderViewHolder(SavingGoalDetailsBinding binding) {
+            super(binding.rootLayout);
+            this.binding = binding;
+            // Listeners are attached once per holder, not on each bind. They call the adapter's
+            // actions and receive no specific goal. The type codes 0 and 1 select the callback in
+            // SavingGoalClickListener.
+            binding.editBudgetButton.setOnClickListener(new SavingGoalClickListener(SavingGoalAdapter.this, 0));
+            binding.viewTransactionsButton.setOnClickListener(new ViewClickHandler(14, SavingGoalAdapter.this));
+            binding.executeTransactionButton.setOnClickListener(new ClickHandler(9, SavingGoalAdapter.this));
+            binding.activatePermAccountButton.setOnClickListener(new SavingGoalClickListener(SavingGoalAdapter.this, 1));
+        }
+    }
+
+    /**
+     * Matches goals by id and rebinds when full equality differs.
+     */
+    public static final class SavingGoalDiff extends DiffUtil.ItemCallback<SavingGoal> {
+        public static final SavingGoalAdapter.SavingGoalDiff INSTANCE = new SavingGoalAdapter.SavingGoalDiff();
+
+        @Override
+        public final boolean areItemsTheSame(SavingGoal oldItem, SavingGoal newItem) {
+            Intrinsics.d(oldItem, "oldItem");
+            Intrinsics.d(newItem, "newItem");
+            return Intrinsics.a(oldItem.id, newItem.id);
+        }
+
+        @Override
+        public final boolean areContentsTheSame(SavingGoal oldItem, SavingGoal newItem) {
+            Intrinsics.d(oldItem, "oldItem");
+            Intrinsics.d(newItem, "newItem");
+            return Intrinsics.a(oldItem, newItem);
+        }
+    }
+
+    /**
+     * Callbacks that the header buttons route to.
+     */
+    public interface SavingGoalActions {
+        void onEditBudgetClick();
+
+        void onExecuteClick();
+
+        void onPrimaryClick();
+
+        void onViewTransactionsClick();
+    }
+
+    static {
+        // Locale.US makes parsing independent of the device language. theme stays empty until
+        // something assigns it.
+        ISO_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        DISPLAY_FORMAT = new SimpleDateFormat("dd.MM.yyyy.", Locale.US);
+        theme = "";
+    }
+}

@@ -1,0 +1,172 @@
+package app.shortcut;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import app.core2.AmountFormatter;
+import app.nav.NavDirection;
+
+import storage.SecureStorage;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.c;
+
+import navigation.ids.NavGraphIds;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import y0.d_2;
+
+import yw.Intrinsics;
+
+/**
+ * Each shortcut id links publish() to its case in extractShortcuts(), so adding or renaming a
+ * shortcut means changing both places.
+ */
+public final class ShortcutProviderImpl implements ShortcutProvider {
+    @NotNull
+    public final SecureStorage languageApi;
+
+    public ShortcutProviderImpl(@NotNull SecureStorage secureStorage) {
+        Intrinsics.checkNotNullParameter(secureStorage, "languageApi");
+        this.languageApi = secureStorage;
+    }
+
+    @Override // app.shortcut.ShortcutProvider
+    public void publish(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // This list names the same four ids that are published below. Keep it in step when a
+        // shortcut is added or removed.
+        d_2.d(context, AmountFormatter.asList(new String[]{"token.id", "ips.id", "support.id", "locations.id"}));
+        // A null stored title falls back to the fixed label beside it. An empty stored title is
+        // not replaced, and createShortcutInfo then throws.
+        String tokenTitle = this.languageApi.decrypt("Token.Menu", "title");
+        d_2.c(context, createShortcutInfo(context, "token.id", tokenTitle == null ? "Token" : tokenTitle, Integer.valueOf(R.mipmap.ic_token)));
+        String ipsTitle = this.languageApi.decrypt("IPS.Payments", "title");
+        d_2.c(context, createShortcutInfo(context, "ips.id", ipsTitle == null ? "IPS Plaćanje" : ipsTitle, Integer.valueOf(R.mipmap.ic_ips_placanje)));
+        String supportTitle = this.languageApi.decrypt("Support", "title");
+        d_2.c(context, createShortcutInfo(context, "support.id", supportTitle == null ? "Podrška" : supportTitle, Integer.valueOf(R.mipmap.ic_podrska)));
+        String locationTitle = this.languageApi.decrypt("Locations", "title");
+        d_2.c(context, createShortcutInfo(context, "locations.id", locationTitle == null ? "Lokacija" : locationTitle, Integer.valueOf(R.mipmap.ic_lokator)));
+    }
+
+    @Override // app.shortcut.ShortcutProvider
+    @NotNull
+    public List<NavDirection> extractShortcuts(@Nullable Intent intent) {
+        // The extra is read and then removed, so a second call with the same intent returns an
+        // empty list.
+        String shortcutID = intent != null ? intent.getStringExtra("shortcut.extra") : null;
+        if (intent != null) {
+            intent.removeExtra("shortcut.extra");
+        }
+        ArrayList<NavDirection> destinations = new ArrayList<>();
+        // A missing or unknown id returns an empty list, as does an id whose destinationIds entry
+        // is absent. None of these raises an error.
+        if (shortcutID != null) {
+            NavDirection.ToDestination toDestination = null;
+            switch (shortcutID) {
+                case "ips.id": {
+                    Number id = NavGraphIds.destinationIds.get("ips");
+                    if (id != null) {
+                        int intValue = id.intValue();
+                        toDestination = new NavDirection.ToDestination(intValue);
+                    }
+                    if (toDestination != null) {
+                        destinations.add(toDestination);
+                    }
+                    break;
+                }
+                case "token.id": {
+                    Number id2 = NavGraphIds.destinationIds.get("token");
+                    if (id2 != null) {
+                        int intValue2 = id2.intValue();
+                        toDestination = new NavDirection.ToDestination(intValue2);
+                    }
+                    if (toDestination != null) {
+                        destinations.add(toDestination);
+                    }
+                    break;
+                }
+                case "locations.id": {
+                    Number id3 = NavGraphIds.destinationIds.get("locations");
+                    if (id3 != null) {
+                        int intValue3 = id3.intValue();
+                        toDestination = new NavDirection.ToDestination(intValue3);
+                    }
+                    if (toDestination != null) {
+                        destinations.add(toDestination);
+                    }
+                    break;
+                }
+                // Support yields two steps: "more" first, then "support". Each is skipped on its
+                // own if its id is missing, because toDestination is still null before the second
+                // lookup.
+                case "support.id": {
+                    Number id4 = NavGraphIds.destinationIds.get("more");
+                    if (id4 != null) {
+                        destinations.add(new NavDirection.ToDestination(id4.intValue()));
+                    }
+                    Number id5 = NavGraphIds.destinationIds.get("support");
+                    if (id5 != null) {
+                        int intValue4 = id5.intValue();
+                        toDestination = new NavDirection.ToDestination(intValue4);
+                    }
+                    if (toDestination != null) {
+                        destinations.add(toDestination);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        return c.d3(destinations);
+    }
+
+    /**
+     * Builds the shortcut record for one id. Its intent carries the id back as "shortcut.extra",
+     * which extractShortcuts() reads.
+     */
+    public static y0.b_2 createShortcutInfo(Context context, String shortcutId, String label, Integer iconResId) {
+        y0.b_2 build = new y0.b_2();
+        build.a = context;
+        build.b = shortcutId;
+        build.d = label;
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setAction("android.intent.action.VIEW");
+        // Start in a new task, clearing any existing one
+        intent.addFlags(268468224);
+        intent.putExtra("shortcut.extra", shortcutId);
+        build.c = new Intent[]{intent};
+        IconCompat iconCompat = null;
+        if (iconResId != null) {
+            int iconRes = iconResId.intValue();
+            // Context is checked only when an icon is given, although it was already stored above
+            // without a check.
+            if (context == null) {
+                throw new IllegalArgumentException("Context must not be null.");
+            }
+            iconCompat = IconCompat.b(context.getResources(), context.getPackageName(), iconRes);
+        }
+        build.e = iconCompat;
+        // Validation runs after every field is set. The intents array here always has exactly one
+        // element, so in practice only the label check can fail.
+        if (TextUtils.isEmpty(build.d)) {
+            throw new IllegalArgumentException("Shortcut must have a non-empty label");
+        }
+        Intent[] intents = build.c;
+        if (intents == null || intents.length == 0) {
+            throw new IllegalArgumentException("Shortcut must have an intent");
+        }
+        return build;
+    }
+}

@@ -1,0 +1,126 @@
+package app.symelia.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import app.core2.OperationResult;
+import app.fragments.FragmentNavigation;
+import app.nav.symelia.SymeLiaToConfirmationDirections;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
+
+import java.util.List;
+
+import yw.e_2;
+
+/**
+ * Three handlers share one observer class, and branch chooses the handler. 0 handles the orders
+ * list, 1 handles the result of a copy or date change, and any other value handles commission data
+ * before confirmation.
+ */
+public final class SymeLiaDialogObserver implements Observer {
+    public final int branch;
+    public final SymeLiaFragment fragment;
+
+    public SymeLiaDialogObserver(SymeLiaFragment symeLiaFragment, int i) {
+        this.branch = i;
+        this.fragment = symeLiaFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        CommissionData.AuthenticationType authenticationType;
+        String authenticationTypeCode;
+        OperationResult operationResult = (OperationResult) obj;
+        // str stays null unless the commission data yields an authentication type code; the
+        // confirmation screen then receives null.
+        String str = null;
+        switch (this.branch) {
+            case 0:
+                SymeLiaFragment symeLiaFragment = this.fragment;
+                int i = SymeLiaFragment.DEFAULT_ID;
+                e_2.d(symeLiaFragment, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    List list = (List) ((OperationResult.Success) operationResult).value;
+                    // Null and empty lists are handled alike: content is cleared and the list is
+                    // reset with null instead of showing orders.
+                    if (list == null || list.isEmpty()) {
+                        BaseFragment.clearContent(symeLiaFragment);
+                        symeLiaFragment.setupRecyclerView(null);
+                        return;
+                    }
+                    symeLiaFragment.showOrders(list);
+                } else if (operationResult instanceof OperationResult.Error) {
+                    OperationResult.Error error = (OperationResult.Error) operationResult;
+                    e_2.d(error.error, "error");
+                    symeLiaFragment.hideLoading();
+                    symeLiaFragment.showNetworkError(error.error);
+                } else if (operationResult instanceof OperationResult.Loading) {
+                    // Only this branch reacts to Loading; the other branches here ignore it.
+                    symeLiaFragment.showLoading();
+                }
+                return;
+            case 1:
+                SymeLiaFragment symeLiaFragment2 = this.fragment;
+                int i2 = SymeLiaFragment.DEFAULT_ID;
+                e_2.d(symeLiaFragment2, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    String str2 = (String) ((OperationResult.Success) operationResult).value;
+                    symeLiaFragment2.hideLoading();
+                    // A null result hides loading but shows no alert.
+                    if (str2 != null) {
+                        // "UploadNewServer" selects the copy message; any other non-null string
+                        // shows the date change message.
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), e_2.a(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok")).show(symeLiaFragment2.getChildFragmentManager(), "");
+                        return;
+                    }
+                    return;
+                } else if (operationResult instanceof OperationResult.Error) {
+                    symeLiaFragment2.showError(((OperationResult.Error) operationResult).error);
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                SymeLiaFragment symeLiaFragment3 = this.fragment;
+                int i3 = SymeLiaFragment.DEFAULT_ID;
+                e_2.d(symeLiaFragment3, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    CommissionData commissionData = (CommissionData) ((OperationResult.Success) operationResult).value;
+                    symeLiaFragment3.hideLoading();
+                    // A null commission hides loading without navigating.
+                    if (commissionData != null) {
+                        NavController navController = FragmentNavigation.getNavController(symeLiaFragment3);
+                        String str3 = symeLiaFragment3.getOrdersViewModel().orderEnvelope;
+                        // orderEnvelope is set by SymeLiaObserver branch 2 just before it
+                        // requests commission. If it is unset here, this branch throws rather than
+                        // navigating.
+                        if (str3 != null) {
+                            PaymentOrderOrder order = PaymentOrderOrder.Companion.parse2(str3);
+                            List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
+                            // Only the first authentication type is read; a null list, a null
+                            // first entry or a null code leaves str null.
+                            if (!(authenticationTypes == null || (authenticationType = authenticationTypes.get(0)) == null || (authenticationTypeCode = authenticationType.getAuthenticationTypeCode()) == null)) {
+                                str = authenticationTypeCode;
+                            }
+                            SymeLiaToConfirmationDirections symeLiaToConfirmationDirections = new SymeLiaToConfirmationDirections(order, commissionData, null, str, "FRN", false, 0);
+                            navController.navigate(symeLiaToConfirmationDirections);
+                        } else {
+                            e_2.i("orderEnvelope");
+                            throw null;
+                        }
+                    }
+                } else if (operationResult instanceof OperationResult.Error) {
+                    symeLiaFragment3.showError(((OperationResult.Error) operationResult).error);
+                    return;
+                } else {
+                    return;
+                }
+                return;
+        }
+    }
+}

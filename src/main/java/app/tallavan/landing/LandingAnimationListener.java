@@ -1,0 +1,68 @@
+package app.tallavan.landing;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing.QuariTiaOrderLandingFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+
+import o2.f0_2;
+import o2.k0_2;
+
+import yw.e_2;
+
+/**
+ * Animator listener that reveals the templates content with a transition once the animation ends.
+ */
+public final class LandingAnimationListener extends AnimatorListenerAdapter {
+
+    public final QuariTiaOrderLandingFragment fragment;
+
+    public LandingAnimationListener(QuariTiaOrderLandingFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        e_2.d(animation, "animation");
+        QuariTiaOrderLandingFragment fragment = this.fragment;
+        // fragment.binding is read again before each use. A null binding stops the method with an
+        // exception before any later view is changed.
+        if (fragment.binding == null) {
+            e_2.i("binding");
+            throw null;
+        }
+
+        StyleableConstraintLayout templateContainer = fragment.binding.templateContainer;
+
+        // The 600L value is set on the transition before it is passed to k0_2.a with the
+        // container. The state and visibility changes below come after that call.
+        f0_2 transition = new o2.m_2();
+        transition.c_3 = 600L;
+        k0_2.a(templateContainer, transition);
+
+        if (fragment.binding == null) {
+            e_2.i("binding");
+            throw null;
+        }
+        LnceView templatesLnce = fragment.binding.templatesLnce;
+        // Templates are switched to their content state before contentLayout and rootLayout are
+        // shown.
+        LnceView.setStateDefaults(templatesLnce, LnceView.State.SHOW_CONTENT, null, null, 6);
+
+        if (fragment.binding == null) {
+            e_2.i("binding");
+            throw null;
+        }
+        ViewExtensionsKt.show(fragment.binding.contentLayout);
+
+        if (fragment.binding == null) {
+            e_2.i("binding");
+            throw null;
+        }
+        ViewExtensionsKt.show(fragment.binding.rootLayout);
+    }
+}

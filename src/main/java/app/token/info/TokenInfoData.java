@@ -1,0 +1,55 @@
+package app.token.info;
+
+import text.NavigationActions;
+
+import yw.e_2;
+
+public final class TokenInfoData {
+
+  public final String label;
+
+  public final String value;
+
+  /**
+   * Both fields are required and together define equality and the hash.
+   */
+  public TokenInfoData(String label, String value) {
+    e_2.d(label, "label");
+    e_2.d(value, "value");
+    this.label = label;
+    this.value = value;
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this != object) {
+      if (!(object instanceof TokenInfoData)) {
+        return false;
+      } else {
+        TokenInfoData other = (TokenInfoData) object;
+        if (!e_2.a(label, other.label)) {
+          return false;
+        } else {
+          if (!e_2.a(value, other.value)) {
+            return false;
+          }
+          return true;
+        }
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Hash is 31 times the label hash plus the value hash; a label hash of 2 and a value hash of 5
+    // give 67.
+    int result = label.hashCode() * 31;
+    return value.hashCode() + result;
+  }
+
+  @Override
+  public final String toString() {
+    return NavigationActions.concat("TokenInfoData(label=", label, ", value=", value, ")");
+  }
+}

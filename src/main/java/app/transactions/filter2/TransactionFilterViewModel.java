@@ -1,0 +1,18 @@
+package app.transactions.filter2;
+
+import androidx.lifecycle.d0_2;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
+
+/**
+ * ViewModel for the transaction filters screen.
+ */
+public final class TransactionFilterViewModel extends d0_2 {
+
+    /**
+     * Both filters start null. Nothing in this class keeps them in step.
+     */
+    public TransactionFilter currentFilter;
+
+    public TransactionFilter pendingFilter;
+}

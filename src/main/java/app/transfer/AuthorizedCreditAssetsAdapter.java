@@ -1,0 +1,70 @@
+package app.transfer;
+
+import support.ParcelWriter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import app.core2.AmountFormatter;
+
+import language.LanguageApi;
+
+import stacktrace.ListItemBinding;
+
+import intrinsics.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Spinner adapter for authorized credit accounts. Each row shows a display name, the formatted
+ * account number and the available balance.
+ */
+public final class AuthorizedCreditAssetsAdapter extends ArrayAdapter<AuthorizedActiveCreditAssets> {
+    public final LanguageApi languageApi;
+    public final List<AuthorizedActiveCreditAssets> items;
+
+    public AuthorizedCreditAssetsAdapter(Context ctx, ArrayList items, LanguageApi languageApi) {
+        super(ctx, R.layout.internal_transfer_authorized_credit_accounts_item_layout, items);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(languageApi, "languageApi");
+        this.items = items;
+        this.languageApi = languageApi;
+    }
+
+    @Override
+    public final View getDropDownView(int i, View view, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // The closed spinner and the drop-down use the same layout. The passed view is never
+        // reused, so every call inflates a new row.
+        return createItemView(parent, i);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(parent, i);
+    }
+
+    public final ConstraintLayout createItemView(ViewGroup parent, int i) {
+        ListItemBinding parentView = ListItemBinding.inflateAuthorizedCreditAccountItem(LayoutInflater.from(parent.getContext()), parent);
+        // i must be a valid index into items, or get throws.
+        AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.items.get(i);
+        ((StyleableTextView) parentView.secondChild).setText(AuthorizedActiveCreditAssets.DisplayNameResolver.pickDisplayName(authorizedActiveCreditAssets));
+        ((StyleableTextView) parentView.thirdChild).setText(authorizedActiveCreditAssets.numberFormatted);
+        // Row text is the localized "availableBalance" entry from "InternalTransfer.Landing",
+        // combined with the formatted balance, a space and the currency code.
+        String text = ParcelWriter.format(this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.balance), " ", authorizedActiveCreditAssets.currencyCode);
+        ((StyleableTextView) parentView.firstChild).setText(text);
+        return parentView.getRoot();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.paymentorders;
+
+import androidx.activity.OnBackPressedCallback;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
+
+import navcontroller.FragmentNavigation;
+
+/**
+ * Back-key handler for the payment order details screen. It makes the same n() call as
+ * ClickHandler case 0.
+ */
+public final class PaymentOrderBackCallback extends OnBackPressedCallback {
+    public final PaymentOrderDetailsFragment fragment;
+
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        FragmentNavigation.findNavController(this.fragment).n();
+    }
+
+    public PaymentOrderBackCallback(PaymentOrderDetailsFragment paymentOrderDetailsFragment) {
+        // true makes the callback enabled as soon as it is created.
+        super(true);
+        this.fragment = paymentOrderDetailsFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.validation;
+
+import app.core2.AmountFormatter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
+
+import results.ValidationResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Passes only for amounts strictly above zero; zero and negatives fail with the same message.
+ */
+public final class AmountGreaterThanZeroValidator extends Validator {
+
+    public BigDecimal value;
+
+
+    public AmountGreaterThanZeroValidator(BigDecimal bigDecimal) {
+        Intrinsics.checkNotNullParameter(bigDecimal, "value");
+        this.value = bigDecimal;
+    }
+
+    @Override
+    public final void validate() {
+        ValidationResult validationError;
+        // compareTo ignores scale, so 0.000 is rejected and 0.01 passes.
+        if (value.compareTo(BigDecimal.ZERO) <= 0) {
+            String translate = translate("amountGreaterThanZero");
+            Object[] objArr = new Object[1];
+            BigDecimal bigDecimal = value;
+            // The rejected value is formatted into the message.
+            objArr[0] = AmountFormatter.format(bigDecimal);
+            String format = String.format(translate, Arrays.copyOf(objArr, objArr.length));
+            validationError = new ValidationResult.ValidationError(Collections.singletonList(format));
+        } else {
+            validationError = ValidationResult.ValidResult.INSTANCE;
+        }
+        setValidationMode(validationError);
+    }
+}

@@ -1,0 +1,48 @@
+package app.validation;
+
+import app.core2.AmountFormatter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
+
+import results.ValidationResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Fails when inputAmount is above maxAmount; equal amounts pass.
+ */
+public final class AmountMaximumValidator extends Validator {
+
+    public BigDecimal inputAmount;
+
+    public BigDecimal maxAmount;
+
+    public AmountMaximumValidator(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
+        Intrinsics.checkNotNullParameter(bigDecimal, "inputAmount");
+        this.inputAmount = bigDecimal;
+        this.maxAmount = bigDecimal2;
+    }
+
+    @Override
+    public final void validate() {
+        ValidationResult validationError;
+        // compareTo ignores scale, so 100.00 against a maximum of 100 passes. maxAmount is not
+        // null-checked and must be set before validate runs.
+        if (inputAmount.compareTo(maxAmount) > 0) {
+            String translate = translate("amountCannotBeGreaterThan");
+            Object[] objArr = new Object[1];
+            BigDecimal bigDecimal2 = maxAmount;
+            // The message shows the formatted maximum, not the rejected input.
+            objArr[0] = AmountFormatter.format(bigDecimal2);
+            String format = String.format(translate, Arrays.copyOf(objArr, objArr.length));
+            validationError = new ValidationResult.ValidationError(Collections.singletonList(format));
+        } else {
+            validationError = ValidationResult.ValidResult.INSTANCE;
+        }
+        setValidationMode(validationError);
+    }
+}

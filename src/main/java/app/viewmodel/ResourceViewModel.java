@@ -1,0 +1,72 @@
+package app.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import flows.FragmentNavigation;
+
+import com.seldedex.holos.data.common.DataResource;
+
+import jobs.Job;
+
+import kotlinx.coroutines.flow.d_2;
+
+import operators.OperatorFlow;
+
+import actions.NavigationActions;
+
+import support.ParcelWriter;
+
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import app.network.NetworkError;
+
+import checks.Intrinsics;
+
+public class ResourceViewModel<T> extends d0_2 {
+    public final OperatorFlow eventFlow;
+    public Job job;
+    public final SingleEventLiveData<OperationResult<T>> liveData;
+
+    public ResourceViewModel() {
+        d_2 flowEvent = FragmentNavigation.createSharedFlow(0, null, 7);
+        this.eventFlow = new OperatorFlow<>(flowEvent, null);
+        this.liveData = new SingleEventLiveData<>();
+    }
+
+    /**
+     * Null data is dropped, so observers receive nothing instead of an empty result.
+     */
+    public final void postData(T data) {
+        if (data != null) {
+            NavigationActions.postValueTo(data, this.liveData);
+        }
+    }
+
+    public final void postError(NetworkError error) {
+        if (error != null) {
+            ParcelWriter.postErrorTo(error, this.liveData);
+        }
+    }
+
+    /**
+     * A success with null data posts nothing, and so does a failure with a null error.
+     */
+    public final void postResource(DataResource<? extends T> dataResource) {
+        Intrinsics.checkNotNullParameter(dataResource, "dataResource");
+        if (dataResource.isSuccess()) {
+            T object = dataResource.data;
+            postData(object);
+            return;
+        }
+        NetworkError error = dataResource.error;
+        postError(error);
+    }
+
+    /**
+     * Posts the shared Loading singleton, not a fresh object.
+     */
+    public final void postLoading() {
+        this.liveData.postValue(OperationResult.Loading.INSTANCE);
+    }
+}

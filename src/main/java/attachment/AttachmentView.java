@@ -1,0 +1,96 @@
+package attachment;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.transition.TransitionManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.widgets.AttachmentType;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import app.insurances.ActionClickListener;
+import app.ui.handlers.ClickHandler;
+import stacktrace.ListItemBinding;
+
+import xw.p_2;
+import nw.d_2;
+
+/**
+ * Row showing one attachment. Its behaviour depends on data.type: DOWNLOAD rows are clicked as a
+ * whole, while other types get a delete button.
+ */
+public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements v00.a_2 {
+
+    public final M data;
+    public final p_2<M, View, d_2> onItemAction;
+
+    public StyleableTextView attachmentName;
+    public StyleableImageView attachmentIcon;
+    public StyleableImageButton attachmentDeleteIcon;
+    public ProgressBar loader;
+
+    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, p_2<? super M, ? super View, d_2> onItemAction) {
+        super(context);
+        this.data = data;
+        // Unchecked cast narrows the wildcard listener type so it can be stored as p_2<M, View,
+        // d_2>.
+        this.onItemAction = (p_2<M, View, d_2>) onItemAction;
+        // The layout must be inflated into this view before the findViewById lookups below, or
+        // they return null.
+        inflate(context, R.layout.attachment_view,this);
+        attachmentName = findViewById(R.id.attachment_name);
+        attachmentIcon = findViewById(R.id.attachment_icon);
+        attachmentDeleteIcon = findViewById(R.id.attachment_delete_icon);
+        loader = findViewById(R.id.loader);
+
+        // In the layout editor only the inflated layout is shown; styling, text and listeners are
+        // skipped.
+        if (!isInEditMode()) {
+            // These casts throw ClassCastException if listItemBinding holds values of other types.
+            setBackground((Drawable) listItemBinding.background);
+            attachmentName.setStyle((String) listItemBinding.style);
+            attachmentIcon.loadImage((String) listItemBinding.image);
+            attachmentName.setText(data.fileName);
+
+            if (data.type == AttachmentType.DOWNLOAD) {
+                ViewExtensionsKt.gone(attachmentDeleteIcon);
+                // Color.parseColor throws IllegalArgumentException on an unparsable colour string.
+                // This only happens on the DOWNLOAD path.
+                loader.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor((String) listItemBinding.loaderColor)));
+                this.setOnClickListener(new ClickHandler(19, this));
+            } else {
+                attachmentDeleteIcon.setOnClickListener(new ActionClickListener( 19, this));
+            }
+        }
+    }
+
+    public final void setLoading(boolean loading) {
+        // Started before the state changes, so the loader's visibility change is animated.
+        TransitionManager.beginDelayedTransition(this);
+        // The row is disabled and made non-clickable while loading, which blocks repeated clicks.
+        this.setEnabled(!loading);
+        this.setClickable(!loading);
+        if (loading) {
+            ViewExtensionsKt.show(loader);
+        } else {
+            ViewExtensionsKt.hide(loader);
+        }
+    }
+
+    public final M getData() {
+        return data;
+    }
+
+    @Override
+    public u00.a_2 getKoin() {
+        return v00.a_2.a_3.a(this);
+    }
+}

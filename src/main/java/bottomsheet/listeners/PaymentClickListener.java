@@ -1,0 +1,39 @@
+package bottomsheet.listeners;
+
+import android.view.View;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesPaymentBottomSheet;
+
+import yw.Intrinsics;
+
+/**
+ * Two click actions share this class, chosen by kind.
+ */
+public final class PaymentClickListener implements View.OnClickListener {
+   public final int kind;
+   public final InvoicesPaymentBottomSheet sheet;
+
+   public PaymentClickListener(InvoicesPaymentBottomSheet sheet, int kind) {
+      this.kind = kind;
+      this.sheet = sheet;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // kind 0 dismisses the sheet; any other value calls selectOtpAccount.
+      switch (this.kind) {
+         case 0: {
+            InvoicesPaymentBottomSheet sheet = this.sheet;
+            Intrinsics.d(sheet, "this$0");
+            sheet.dismiss();
+            break;
+         }
+         default: {
+            InvoicesPaymentBottomSheet sheet = this.sheet;
+            Intrinsics.d(sheet, "this$0");
+            sheet.selectOtpAccount();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,174 @@
+package budget.adapters;
+
+import barcode.ViewFinder;
+import app.barcode.ViewInflater;
+
+import app.binding.OtpScreenBinding;
+
+import app.core2.AmountFormatter;
+
+import app.ui.paymentorders.ClickHandler;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.details.BudgetDetailsFragment$initUI$2;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableProgressCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import runtime.Checks;
+
+/**
+ * List of budget header rows. Every position gets a HeaderViewHolder, and listener receives the
+ * edit and view-transactions clicks.
+ */
+public final class BudgetDetailsAdapter extends ListAdapter {
+    public final BudgetDetailsListener listener;
+
+    public interface BudgetDetailsListener {
+        void onEditClick();
+        void onViewTransactionsClick();
+    }
+
+    /**
+     * Rows count as the same budget when budget.id matches. Any other change to the BudgetItem,
+     * such as spent or percentage, rebinds that row without removing and re-adding it.
+     */
+    public static final class BudgetDiffCallback extends DiffUtil.ItemCallback {
+        public static final BudgetDiffCallback INSTANCE = new BudgetDiffCallback();
+
+        @Override
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
+            BudgetItem budgetItem = (BudgetItem) obj;
+            BudgetItem budgetItem2 = (BudgetItem) obj2;
+            Checks.checkNotNullParameter(budgetItem, "oldItem");
+            Checks.checkNotNullParameter(budgetItem2, "newItem");
+            return Checks.areEqual(budgetItem, budgetItem2);
+        }
+
+        @Override
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
+            BudgetItem budgetItem = (BudgetItem) obj;
+            BudgetItem budgetItem2 = (BudgetItem) obj2;
+            Checks.checkNotNullParameter(budgetItem, "oldItem");
+            Checks.checkNotNullParameter(budgetItem2, "newItem");
+            return Checks.areEqual(budgetItem.budget.id, budgetItem2.budget.id);
+        }
+    }
+
+    /**
+     * Click handlers are set once, when the holder is created, and hold the adapter rather than a
+     * position. They stay valid when the holder is recycled and rebound to another item.
+     */
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
+        public final OtpScreenBinding binding;
+
+        public HeaderViewHolder(OtpScreenBinding otpScreenBinding) {
+            super((StyleableConstraintLayout) otpScreenBinding.root);
+            this.binding = otpScreenBinding;
+            ((StyleableMaterialButton) otpScreenBinding.secondaryButton).setOnClickListener(new ViewClickHandler(4, BudgetDetailsAdapter.this));
+            ((StyleableMaterialButton) otpScreenBinding.primaryButton).setOnClickListener(new ClickHandler(3, BudgetDetailsAdapter.this));
+        }
+    }
+
+    public BudgetDetailsAdapter(BudgetDetailsFragment$initUI$2 budgetDetailsFragment$initUI$2) {
+        super(BudgetDiffCallback.INSTANCE);
+        this.listener = budgetDetailsFragment$initUI$2;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
+        Checks.checkNotNullParameter(headerViewHolder, "holder");
+        // Every value read below falls back through a null budget or category. A missing
+        // percentage sets the bar to 0. Because intValue() is used, any fraction is dropped before
+        // the cast to float.
+        BudgetItem budgetItem = (BudgetItem) getItem(i);
+        ((StyleableProgressCardView) headerViewHolder.binding.contentLayout).setProgressValue((budgetItem == null || budgetItem.budget == null || budgetItem.budget.percentage == null) ? 0.0f : (float) budgetItem.budget.percentage.intValue());
+        ((StyleableTextView) headerViewHolder.binding.hintText).setText((budgetItem != null && budgetItem.budget != null ? budgetItem.budget.percentage : null) + "%");
+        ((StyleableTextView) headerViewHolder.binding.subtitleText).setText(AmountFormatter.format(budgetItem != null && budgetItem.budget != null ? budgetItem.budget.spent : null) + " RSD");
+        ((StyleableTextView) headerViewHolder.binding.toggleSwitch).setText(AmountFormatter.format(budgetItem != null && budgetItem.budget != null ? budgetItem.budget.limit : null) + " RSD");
+        ((StyleableImageButton) headerViewHolder.binding.formLayout).loadImage("ic_pfm_" + (budgetItem != null && budgetItem.category != null ? budgetItem.category.code : null) + ".png");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Checks.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds the holder's view to the parent itself.
+        View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_details_header, viewGroup, false);
+        // missingId always names the view being looked up. When a lookup returns null, the
+        // exception reports the first absent id, and the later lookups never run.
+        int missingId = R.id.amount_spent_label;
+        StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount_spent_label);
+        if (amountSpentLabel != null) {
+            missingId = R.id.amount_spent_value;
+            StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount_spent_value);
+            if (amountSpentValue != null) {
+                missingId = R.id.card;
+                StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.findView(inflate, R.id.card);
+                if (card != null) {
+                    missingId = R.id.edit_budget;
+                    StyleableMaterialButton editBudget = (StyleableMaterialButton) ViewFinder.findView(inflate, R.id.edit_budget);
+                    if (editBudget != null) {
+                        // The icon is looked up by the id from the com.karumi.dexter R class, not
+                        // the app R class.
+                        missingId = com.karumi.dexter.R.id.icon;
+                        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(inflate, com.karumi.dexter.R.id.icon);
+                        if (icon != null) {
+                            missingId = R.id.percentage_spent;
+                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.findView(inflate, R.id.percentage_spent);
+                            if (percentageSpent != null) {
+                                missingId = R.id.planned_budget_label;
+                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.planned_budget_label);
+                                if (plannedBudgetLabel != null) {
+                                    missingId = R.id.planned_budget_value;
+                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.findView(inflate, R.id.planned_budget_value);
+                                    if (plannedBudgetValue != null) {
+                                        missingId = R.id.separator;
+                                        View separator = ViewFinder.findView(inflate, R.id.separator);
+                                        if (separator != null) {
+                                            missingId = R.id.separator_top;
+                                            View separatorTop = ViewFinder.findView(inflate, R.id.separator_top);
+                                            if (separatorTop != null) {
+                                                missingId = R.id.spent_label;
+                                                StyleableTextView spentLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.spent_label);
+                                                if (spentLabel != null) {
+                                                    missingId = R.id.subcategories_label;
+                                                    StyleableTextView subcategoriesLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.subcategories_label);
+                                                    if (subcategoriesLabel != null) {
+                                                        missingId = R.id.view_transactions;
+                                                        StyleableMaterialButton viewTransactions = (StyleableMaterialButton) ViewFinder.findView(inflate, R.id.view_transactions);
+                                                        if (viewTransactions != null) {
+                                                            // onBindViewHolder reaches these views through the
+                                                            // binding's field names and casts, so the argument
+                                                            // order decides which view each field holds.
+                                                            return new HeaderViewHolder(new OtpScreenBinding((StyleableConstraintLayout) inflate, amountSpentLabel, amountSpentValue, card, editBudget, icon, percentageSpent, plannedBudgetLabel, plannedBudgetValue, separator, separatorTop, spentLabel, subcategoriesLabel, viewTransactions));
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null. getResourceName gives
+        // "package:type/entry", for example "...:id/card".
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

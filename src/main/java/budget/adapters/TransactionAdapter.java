@@ -1,0 +1,155 @@
+package budget.adapters;
+
+import barcode.ViewFinder;
+import app.barcode.ViewInflater;
+
+import app.binding.ContentBinding;
+
+import app.core2.AmountFormatter;
+
+import parcel.ParcelWriter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import container.DependencyContainer;
+
+import component.ContainerComponent;
+
+import runtime.Checks;
+
+/**
+ * Transactions of one budget category. category is the code used in the icon file name.
+ * splitBudgets, which may be null, supplies subcategory names for the footer.
+ */
+public final class TransactionAdapter extends ListAdapter implements ContainerComponent {
+    public final String category;
+    public final SimpleDateFormat inputDateFormat;
+    public final SimpleDateFormat outputDateFormat;
+    public final List<BudgetItem.SplitBudget> splitBudgets;
+
+    public final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        public final ContentBinding binding;
+
+        public TransactionViewHolder(ContentBinding contentBinding) {
+            super(contentBinding.rootLayout);
+            this.binding = contentBinding;
+        }
+    }
+
+    /**
+     * Locale.US keeps parsing and formatting independent of the device locale. Input must match
+     * "yyyy-MM-dd'T'HH:mm:ss"; output is "dd.MM.yyyy". Both formats are kept per adapter and
+     * reused on every bind.
+     */
+    public TransactionAdapter(String str, List<BudgetItem.SplitBudget> list) {
+        super(TransactionDiffCallback.INSTANCE);
+        this.category = str;
+        this.splitBudgets = list;
+        Locale locale = Locale.US;
+        this.inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
+        this.outputDateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
+        Checks.checkNotNullParameter(transactionViewHolder, "holder");
+        Transaction transaction = (Transaction) getItem(i);
+        // transaction type 1 is shown with a leading minus sign
+        transactionViewHolder.binding.titleView.setText(Checks.areEqual(transaction.transactionTypeID, 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.value)) : AmountFormatter.format(transaction.value));
+        transactionViewHolder.binding.captionView.setText(transaction.description);
+        transactionViewHolder.binding.actionButton.loadImage("ic_pfm_" + this.category + ".png");
+        // Without a date the view's text is set to null, which a TextView shows as empty.
+        transactionViewHolder.binding.valueView.setText(transaction.date != null ? StringExtKt.reformatDate(transaction.date, this.inputDateFormat, this.outputDateFormat) : null);
+        // The footer gets the subcategoryName of the first split budget whose subcategoryID equals
+        // the transaction's. Null entries compare as a null id.
+        List<BudgetItem.SplitBudget> list = this.splitBudgets;
+        if (list != null) {
+            for (BudgetItem.SplitBudget splitBudget : list) {
+                List<BudgetItem.SplitBudget> list2 = this.splitBudgets;
+                if (list2 != null) {
+                    Iterator<BudgetItem.SplitBudget> it = list2.iterator();
+                    Object obj;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            obj = null;
+                            break;
+                        }
+                        obj = it.next();
+                        BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj;
+                        if (Checks.areEqual(splitBudget2 != null ? splitBudget2.subcategoryID : null, transaction.subcategoryID)) {
+                            break;
+                        }
+                    }
+                    BudgetItem.SplitBudget splitBudget3 = (BudgetItem.SplitBudget) obj;
+                    String str;
+                    // When there is no match, or the name is null, the footer is left untouched,
+                    // so a recycled holder keeps the text from its previous binding.
+                    if (splitBudget3 != null && (str = splitBudget3.subcategoryName) != null) {
+                        transactionViewHolder.binding.footerView.setText(str);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Checks.checkNotNullParameter(viewGroup, "parent");
+        View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_transaction, viewGroup, false);
+        int missingId = R.id.amount;
+        StyleableTextView amount = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount);
+        if (amount != null) {
+            missingId = R.id.currency;
+            StyleableTextView currency = (StyleableTextView) ViewFinder.findView(inflate, R.id.currency);
+            if (currency != null) {
+                missingId = R.id.date;
+                StyleableTextView date = (StyleableTextView) ViewFinder.findView(inflate, R.id.date);
+                if (date != null) {
+                    missingId = com.karumi.dexter.R.id.icon;
+                    StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(inflate, com.karumi.dexter.R.id.icon);
+                    if (icon != null) {
+                        missingId = R.id.name;
+                        StyleableTextView name = (StyleableTextView) ViewFinder.findView(inflate, R.id.name);
+                        if (name != null) {
+                            missingId = R.id.subcategory;
+                            StyleableTextView subcategory = (StyleableTextView) ViewFinder.findView(inflate, R.id.subcategory);
+                            if (subcategory != null) {
+                                // The binding field names do not follow the view ids. Bind writes
+                                // the amount through titleView, the date through valueView and the
+                                // subcategory through footerView.
+                                return new TransactionViewHolder(new ContentBinding((StyleableConstraintLayout) inflate, amount, currency, date, icon, name, subcategory, 0));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Resolves the dependency container through the interface's default lookup.
+     */
+    @Override
+    public final DependencyContainer getKoin() {
+        return ContainerComponent.Defaults.resolve(this);
+    }
+}

@@ -1,0 +1,33 @@
+package budget.adapters;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction;
+
+import runtime.Checks;
+
+/**
+ * Transactions are the same row when id matches. Contents are compared with the whole object's
+ * equals, so an edited amount or description rebinds the row in place.
+ */
+public final class TransactionDiffCallback extends DiffUtil.ItemCallback {
+    public static final TransactionDiffCallback INSTANCE = new TransactionDiffCallback();
+
+    @Override
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
+        Transaction transaction = (Transaction) obj;
+        Transaction transaction2 = (Transaction) obj2;
+        Checks.checkNotNullParameter(transaction, "oldItem");
+        Checks.checkNotNullParameter(transaction2, "newItem");
+        return Checks.areEqual(transaction, transaction2);
+    }
+
+    @Override
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
+        Transaction transaction = (Transaction) obj;
+        Transaction transaction2 = (Transaction) obj2;
+        Checks.checkNotNullParameter(transaction, "oldItem");
+        Checks.checkNotNullParameter(transaction2, "newItem");
+        return Checks.areEqual(transaction.id, transaction2.id);
+    }
+}

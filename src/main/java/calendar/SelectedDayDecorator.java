@@ -1,0 +1,66 @@
+package calendar;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.calendar.DayDecorator;
+import app.calendar.DayDecoratorState;
+import app.text.DotLineSpan;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+
+import java.util.LinkedList;
+
+import yw.e_2;
+
+/**
+ * Decorates only the day matching selectedDay. It gets a background drawable and, when showOutline
+ * is set, also a yellow dot-line span.
+ */
+public final class SelectedDayDecorator implements DayDecorator {
+
+    public final Context context;
+    public final CalendarDay selectedDay;
+    public final boolean showOutline;
+
+    public SelectedDayDecorator(Context context, CalendarDay selectedDay, boolean showOutline) {
+        e_2.d(selectedDay, "selectedDay");
+
+        this.context = context;
+        this.selectedDay = selectedDay;
+        this.showOutline = showOutline;
+    }
+
+    @Override
+    public boolean shouldDecorate(CalendarDay day) {
+        e_2.d(day, "day");
+
+        return e_2.a(day, selectedDay);
+    }
+
+    @Override
+    public void decorate(DayDecoratorState state) {
+        Object unused = x0.a_2.a;
+        Drawable drawable = x0.a_2.c.b(context, R.drawable.calendar_selection_bg);
+
+        // If the drawable can't be resolved, the background is left alone. The outline step below
+        // can still mark the day decorated.
+        if (drawable != null) {
+            state.backgroundDrawable = drawable;
+            state.decorated = true;
+        }
+
+        if (showOutline) {
+            // Here 5f is passed as is, unlike the 3dp-to-pixel value used in
+            // HighlightDaysDecorator.
+            DotLineSpan span = new DotLineSpan(x0.a_2.b(context, R.color.yellow), 5f);
+            LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;
+            if (spans != null) {
+                spans.add(new DayDecoratorState.SpanEntry(span));
+                state.decorated = true;
+            }
+        }
+    }
+}

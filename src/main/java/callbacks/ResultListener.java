@@ -1,0 +1,12 @@
+package callbacks;
+
+import moduleinstall.OrdersFragmentBinding;
+import responses.DataResponse;
+
+/**
+ * Delivers either a DataResponse result or an error object to the caller.
+ */
+public interface ResultListener {
+    void onResult(DataResponse dataResponse);
+    void onError(OrdersFragmentBinding error);
+}

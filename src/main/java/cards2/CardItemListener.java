@@ -1,0 +1,59 @@
+package cards2;
+
+import android.view.View;
+
+import dashboard.actions2.CardListAction;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment;
+
+import utils.DimensionUtils;
+
+import listeners.ItemClickListener;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import ui.turnover.TurnoverViewModel;
+
+import jvm.Intrinsics;
+
+public final class CardItemListener implements ItemClickListener {
+    public final CardsListFragment fragment;
+
+    @Override
+    public final void onItemClicked(View view, Object obj) {
+        // obj must be a List. Any other type throws ClassCastException before the view argument is
+        // checked.
+        List list = (List) obj;
+        Intrinsics.d(view, "view");
+        i00.b_2.b().e(new CardListAction.OpenContextMenuFromList(view, list));
+    }
+
+    @Override
+    public final void openCardTurnover(View view, Object obj) {
+        List cardItems = (List) obj;
+        Intrinsics.d(view, "view");
+        Intrinsics.d(cardItems, "item");
+        TurnoverViewModel turnoverViewModel = (TurnoverViewModel) this.fragment.sharedViewModel.getValue();
+        // Dereferences the view model so a null value fails here, before anything is stored.
+        turnoverViewModel.getClass();
+        // Set before navigating so the turnover screen, reading the shared view model, finds these
+        // items when it opens.
+        turnoverViewModel.cardItems = cardItems;
+        CardsListFragment cardsListFragment = this.fragment;
+        Pair[] pairs = new Pair[1];
+        // The clicked view is paired with its own transition name, so both ends of the transition
+        // use the same name.
+        String transitionName = view.getTransitionName();
+        pairs[0] = new Pair(view, transitionName);
+        int destinationId = R.id.cards_card_turnover_fragment;
+        // 24 marks the trailing parameters that keep their default values
+        DimensionUtils.navigate(cardsListFragment, destinationId, null, DimensionUtils.navigatorExtras(pairs), 0, false, 24);
+    }
+
+    public CardItemListener(CardsListFragment cardsListFragment) {
+        this.fragment = cardsListFragment;
+    }
+}

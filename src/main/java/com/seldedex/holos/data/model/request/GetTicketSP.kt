@@ -1,0 +1,14 @@
+package com.seldedex.holos.data.model.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi looks up this class's adapter by name: GetTicketSPJsonAdapter in this package.
+ */
+@JsonClass(generateAdapter = true)
+class GetTicketSP(
+    @Json(name = "sin") val sin: String,
+    @Json(name = "pin") val pin: String,
+    @Json(name = "deviceTime") val deviceTime: String
+)

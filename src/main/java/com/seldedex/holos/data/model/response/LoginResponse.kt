@@ -1,0 +1,88 @@
+package com.seldedex.holos.data.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class LoginResponse(
+    @Json(name = "AdditionalAuthenticationType")
+    val additionalAuthenticationType: Any?,
+    @Json(name = "Address")
+    val address: String?,
+    @Json(name = "AgentCodeCore")
+    val agentCodeCore: Any?,
+    @Json(name = "AuthenticationType")
+    val authenticationType: String?,
+    @Json(name = "BirthDate")
+    val birthDate: Any?,
+    @Json(name = "CertificateExpirationDate")
+    val certificateExpirationDate: Any?,
+    @Json(name = "DaysToExpiration")
+    val daysToExpiration: Int?,
+    @Json(name = "Email")
+    val email: Any?,
+    @Json(name = "FailedAttempts")
+    val failedAttempts: Int?,
+    @Json(name = "FailedLoginList")
+    val failedLoginList: String?,
+    @Json(name = "FirstName")
+    val firstName: String?,
+    @Json(name = "ForceSecondLogin")
+    val forceSecondLogin: Boolean?,
+    @Json(name = "FullName")
+    val fullName: String?,
+    @Json(name = "HOTP")
+    val hOTP: Boolean?,
+    @Json(name = "HistoryPins")
+    val historyPins: Any?,
+    @Json(name = "HolosSessionID")
+    val holosSessionID: String?,
+    @Json(name = "HolosSubsystemSuffix")
+    val holosSubsystemSuffix: Any?,
+    @Json(name = "HolosUserID")
+    val holosUserID: String?,
+    @Json(name = "InputChannelID")
+    val inputChannelID: String?,
+    @Json(name = "IsResident")
+    val isResident: Boolean?,
+    @Json(name = "LastName")
+    val lastName: String?,
+    @Json(name = "LastSuccessfulLogon")
+    val lastSuccessfulLogon: String?,
+    @Json(name = "Locality")
+    val locality: String?,
+    @Json(name = "LoginError")
+    val loginError: Map<String, String>,
+    @Json(name = "MobileNumber")
+    val mobileNumber: Any?,
+    @Json(name = "Name")
+    val name: String?,
+    @Json(name = "PhoneNumber")
+    val phoneNumber: Any?,
+    @Json(name = "PinMustBeChanged")
+    val pinMustBeChanged: Boolean,
+    @Json(name = "PrincipalID")
+    val principalID: Int?,
+    @Json(name = "RequestToken")
+    val requestToken: String?,
+    @Json(name = "SecurityComponent")
+    val securityComponent: Any?,
+    @Json(name = "SecurityUserID")
+    val securityUserID: Int?,
+    @Json(name = "SessionID")
+    val sessionID: Int?,
+    @Json(name = "SocialIdentityNumber")
+    val socialIdentityNumber: String?,
+    @Json(name = "Street")
+    val street: String?,
+    @Json(name = "StreetNumber")
+    val streetNumber: String?,
+    @Json(name = "Success")
+    val success: Boolean?,
+    @Json(name = "TempBlockPeriodInMinutes")
+    val tempBlockPeriodInMinutes: Int?,
+    @Json(name = "Ticket")
+    var ticket: String?,
+    @Json(name = "Username")
+    val username: String?
+)

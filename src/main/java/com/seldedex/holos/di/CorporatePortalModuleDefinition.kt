@@ -1,0 +1,18 @@
+package com.seldedex.holos.di
+
+import core.HolosConfig
+import org.koin.core.module.Module
+import repository.PortalRepository
+import source.PortalDataSource
+
+class CorporatePortalModuleDefinition(private val config: HolosConfig) : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        // Portal services reuse the CORPORATE Retrofit, so CorporateModuleDefinition must be
+        // loaded alongside this module.
+        module.factory(definition = PortalServiceDefinition)
+        module.factory<PortalDataSource>(definition = RemotePortalDataSourceDefinition)
+        module.factory<PortalRepository>(definition = PortalRepositoryDefinition)
+        module.single(definition = LanguagePreferencesDefinition(config))
+        module.single(definition = LayoutCacheDefinition)
+    }
+}

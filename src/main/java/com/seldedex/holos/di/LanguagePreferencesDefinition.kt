@@ -1,0 +1,20 @@
+package com.seldedex.holos.di
+
+import core.HolosConfig
+import app.core2.LanguagePreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class LanguagePreferencesDefinition(
+    private val config: HolosConfig
+) : (Scope, ParametersHolder) -> LanguagePreferences {
+    /**
+     * Because this is a single, config.defaultLanguage is read only once, when the instance is
+     * first created.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanguagePreferences =
+        LanguagePreferences(
+            preferences = scope.get(),
+            defaultLanguage = config.defaultLanguage
+        )
+}

@@ -1,0 +1,62 @@
+package com.seldedex.vasco
+
+import android.content.Context
+import android.provider.Settings
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import security.CryptoUtils
+import session.SessionState
+
+object VascoDeviceBinding {
+
+    /**
+     * The session is built on the caller's thread; only the fingerprint work runs on
+     * Dispatchers.IO.
+     */
+    suspend fun createFingerprintWithAndroidId(context: Context, token: String): String {
+        val params = SessionState(token, context, true)
+        return withContext(Dispatchers.IO) {
+            params.fingerprintFromSession()
+        }
+    }
+}
+
+internal fun SessionState?.fingerprintFromSession(): String {
+    try {
+        // Checks run in this order, so a null session reports -4406 before any token problem.
+        val parameters = this ?: throw DeviceBindingSDKException(-4406)
+        val token = parameters.token ?: throw DeviceBindingSDKException(-4403)
+        val generateIdentifier = parameters.initialized
+
+        // Tokens shorter than 64 characters fail before the initialized flag is checked.
+        if (token.length < 64) throw DeviceBindingSDKException(-4404)
+        if (!generateIdentifier) throw DeviceBindingSDKException(-4405)
+        val context = parameters.context ?: throw DeviceBindingSDKException(-4401)
+
+        return with(StringBuilder()) {
+            if (generateIdentifier) {
+                //Android id
+                Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)?.let {
+                    append(it.uppercase(Locale.US))
+                }
+            }
+            append(token)
+            // device secret
+            append(CryptoUtils.deviceSecret())
+            // Input order is ANDROID_ID, token, device secret; reordering changes every
+            // fingerprint.
+            val result = CryptoUtils.process(3, toString().toByteArray())
+            if (result.status != 0) throw DeviceBindingSDKException(-4400)
+            CryptoUtils.encode(result.data as ByteArray)
+        }
+    } catch (securityException: SecurityException) {
+        throw DeviceBindingSDKException(-4402)
+    } catch (deviceBindingSDKException: DeviceBindingSDKException) {
+        // Rethrown as-is so specific codes are not rewrapped as -4400 by the handler below.
+        throw deviceBindingSDKException
+    } catch (exception: Exception) {
+        throw DeviceBindingSDKException(-4400, exception)
+    }
+}

@@ -1,0 +1,35 @@
+package dashboard;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback;
+
+import events.BundleUtils;
+
+import home.CardListState;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+public final class CardPageChangeCallback extends LockPositionOnPageChangeCallback {
+
+    public final DashboardCardsTabFragment fragment;
+
+    public CardPageChangeCallback(DashboardCardsTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNewPageSelected(int i) {
+        Pair<String, List<CardItem>> pair = this.fragment.getPageCards(i);
+        CardListState.Success state = new CardListState.Success(pair);
+        BundleUtils.publish(state);
+
+        // dashboardViewModel must hold a CardPageViewModel, or this cast throws
+        // ClassCastException.
+        CardPageViewModel viewModel = ((CardPageViewModel) fragment.dashboardViewModel.getValue());
+        viewModel.selectedPage = i;
+    }
+
+}

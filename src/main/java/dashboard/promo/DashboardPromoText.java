@@ -1,0 +1,87 @@
+package dashboard.promo;
+
+import textutil.StringBuilders;
+
+import formatutil.BuilderTail;
+
+import sdk.annotations.NameAlias;
+
+import runtime.Intrinsics;
+
+/**
+ * Text-only promo slot using the same promoText_SR, promoText_EN and action keys as
+ * DashboardPromoImage, with no image.
+ */
+public final class DashboardPromoText {
+    @NameAlias("promoText_SR")
+    private final String textSr;
+    @NameAlias("promoText_EN")
+    private final String textEn;
+    @NameAlias("action")
+    private final String action;
+
+    @Override
+    public final String toString() {
+        String textSr = this.textSr;
+        String textEn = this.textEn;
+        String action = this.action;
+        StringBuilder builder = StringBuilders.create("DashboardPromoText(textSR=", textSr, ", textEN=", textEn, ", action=");
+        return BuilderTail.finish(builder, action, ")");
+    }
+
+    /**
+     * All three fields start empty; textEn has no getter and is read only by equals, hashCode and
+     * toString.
+     */
+    public DashboardPromoText() {
+        this.textSr = "";
+        this.textEn = "";
+        this.action = "";
+    }
+
+    
+    public final String getAction() {
+        return this.action;
+    }
+
+    
+    public final String getTextSr() {
+        return this.textSr;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DashboardPromoText)) {
+            return false;
+        }
+        DashboardPromoText dashboardPromoText = (DashboardPromoText) obj;
+        if (!Intrinsics.areEqual(this.textSr, dashboardPromoText.textSr)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.textEn, dashboardPromoText.textEn)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.action, dashboardPromoText.action)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String textSr = this.textSr;
+        int i = 0;
+        // Computes (a*31 + b)*31 + c over textSr, textEn and action, null as 0; overflow wraps.
+        int hashCode = (textSr == null ? 0 : textSr.hashCode()) * 31;
+        String textEn = this.textEn;
+        int hashCode2 = (hashCode + (textEn == null ? 0 : textEn.hashCode())) * 31;
+        String action = this.action;
+        if (action != null) {
+            i = action.hashCode();
+        }
+        return hashCode2 + i;
+    }
+}

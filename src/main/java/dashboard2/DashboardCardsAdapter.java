@@ -1,0 +1,22 @@
+package dashboard2;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.adapter.CardsListAdapter;
+
+import utils.DimensionUtils;
+
+import java.util.List;
+
+import xw.l_2;
+
+import jvm.Intrinsics;
+
+public final class DashboardCardsAdapter extends CardsListAdapter {
+    public DashboardCardsAdapter(DimensionUtils dimensionUtils, List cardItems, l_2 onCardItemSelectedCallback, boolean flag) {
+        // Reuses the card list adapter with the dashboard single and multi item layouts. The sixth
+        // argument is always true; the last comes from the caller.
+        super(R.layout.dashboard_card_item, R.layout.dashboard_card_multi_item, dimensionUtils, cardItems, onCardItemSelectedCallback, true, flag);
+        Intrinsics.d(cardItems, "cardItems");
+        Intrinsics.d(onCardItemSelectedCallback, "onCardItemSelectedCallback");
+    }
+}

@@ -1,0 +1,42 @@
+package dornevel.listeners;
+
+import views.ViewFinder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders GetOrderPackagesV4Response items by their last-modification strings, parsed with the
+ * given format. ViewFinder.compareDates decides how nulls and equal dates order.
+ */
+public final class LastModificationComparator<T> implements Comparator {
+    public final SimpleDateFormat $format$inlined;
+
+    public LastModificationComparator(SimpleDateFormat simpleDateFormat) {
+        this.$format$inlined = simpleDateFormat;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object t, Object t2) {
+        // A string the format cannot parse raises ParseException, which is rethrown unchecked, so
+        // the sort stops. SimpleDateFormat holds mutable state, so one instance should not compare
+        // on several threads at once.
+        try {
+            String lastModification = ((GetOrderPackagesV4Response) t).getLastModification();
+            Date date = lastModification != null ? this.$format$inlined.parse(lastModification) : null;
+            String lastModification2 = ((GetOrderPackagesV4Response) t2).getLastModification();
+            return ViewFinder.compareDates(date, lastModification2 != null ? this.$format$inlined.parse(lastModification2) : null);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception (such as a ParseException) without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

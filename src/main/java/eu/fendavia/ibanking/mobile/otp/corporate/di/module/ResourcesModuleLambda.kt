@@ -1,0 +1,77 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.di.module
+
+import com.seldedex.mbanking.resources.ResourcesSdkImpl
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import com.seldedex.mbanking.resources.module.image.config.ResourcesSdkImageSource
+import image.ImageConfig
+import language.ResourcesSdkConfig
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import resourcesprovider.ResourcesProvider
+import style.StyleConfig
+
+// Registers the resources SDK and the services it exposes; debug mode is always off.
+internal class ResourcesModuleLambda(
+    private val darkMode: DarkMode
+    ) : (Module) -> Unit {
+
+    private val serverUrl = "https://online.example"
+    private val resourcePath = "/CorporateV4/Themes/Android/"
+    private val languageCode = "sr-Latn-CS"
+
+    private val androidNormal = "corporate"
+    private val bundle = androidNormal
+    private val debug = false
+
+    /**
+     * darkMode is captured when this object is built, so the provider always uses that value.
+     */
+    override fun invoke(module: Module) {
+
+        with(module) {
+
+            // Registered as ResourcesProvider, so the three getters below must ask for that type,
+            // not ResourcesSdkImpl.
+            single<ResourcesProvider> {
+                // androidContext() throws unless Koin was started with an Android context.
+                ResourcesSdkImpl(
+                    context =  androidContext(),
+                    server = serverUrl,
+                    resourcePath = resourcePath,
+                    bundle = bundle,
+                    themeInfoPathAndroid = "theme_info.js",
+                    styleConfig = StyleConfig(
+                        "styles",
+                        "properties.json",
+                        "resources/styles",
+                        true
+                    ),
+                    imageConfig = ImageConfig(
+                        "images",
+                        "resources/images",
+                        ResourcesSdkImageSource.SCALAR,
+                        "svg"
+                    ),
+                    textConfig = ResourcesSdkConfig(
+                        languageCode,
+                        "languages",
+                        "values.json",
+                        "resources/languages"
+                    ),
+
+                    darkMode = darkMode,
+
+                    isDebugMode = debug
+                )
+            }
+
+            // Each is a single, so getConfig, getStorage and getLanguage run once on the shared
+            // provider and their results are reused.
+            single { get<ResourcesProvider>().getConfig() }
+            single { get<ResourcesProvider>().getStorage() }
+            single { get<ResourcesProvider>().getLanguage() }
+        }
+
+    }
+
+}

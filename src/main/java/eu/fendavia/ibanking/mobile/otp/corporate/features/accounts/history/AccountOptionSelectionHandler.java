@@ -1,0 +1,210 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
+
+import actions.NavigationActions;
+
+import app.accounts.state.AccountBalanceViewModel;
+
+import bundle.BundleUtils;
+
+import app.dialog.StringCallback;
+
+import app.core2.AmountFormatter;
+
+import dimension.DimensionUtils;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.rename.AccountRenameDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.turnoverDocuments.AccountTurnoverDocumentsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
+
+import java.util.Date;
+
+import kotlin.Pair;
+
+import navigation.FragmentNavigation;
+
+import navigation2.NavigationOptions;
+
+import app.accountlabel.ProductDetailsAccount;
+
+import brisavia.BrisaViaViewModel;
+
+import yw.e_2;
+
+/**
+ * Maps an option id chosen on the history screen to its action. Unknown ids do nothing.
+ */
+public final class AccountOptionSelectionHandler implements StringCallback {
+    public final AccountsHistoryFragment fragment;
+
+    public AccountOptionSelectionHandler(AccountsHistoryFragment accountsHistoryFragment) {
+        this.fragment = accountsHistoryFragment;
+    }
+
+    @Override
+    public final void accept(String str) {
+        Date date;
+        String str2;
+        Date date2;
+        String str3;
+        Date date3;
+        Date date4;
+        String toDateText;
+        e_2.d(str, "optionId");
+        AccountsHistoryFragment accountsHistoryFragment = this.fragment;
+        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        // Read once for the branches that use it. Some branches fetch the current account again
+        // instead.
+        AccountBalanceItem currentAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+        // Each case checks equals after the hash match. A different string with the same hash
+        // returns without acting.
+        switch (str.hashCode()) {
+            case -2105362405:
+                if (!str.equals("DownloadPDFTurnover")) {
+                    return;
+                }
+                AccountBalanceItem currentAccount2 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                String str4 = currentAccount2.accountNumber;
+                String str5 = currentAccount2.productCodeCore;
+                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel = (AccountTurnoverDocumentsViewModel) accountsHistoryFragment.turnoverDocumentsViewModel.getValue();
+                TransactionFilter transactionFilter = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                if (transactionFilter == null || (date2 = transactionFilter.fromDate) == null) {
+                    str2 = null;
+                } else {
+                    str2 = BundleUtils.formatDate(date2, "dd.MM.yyyy");
+                }
+                // A missing filter or date is sent as an empty string. The PDF and XML downloads
+                // follow the same rule.
+                if (str2 == null) {
+                    str2 = "";
+                }
+                TransactionFilter transactionFilter2 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                if (transactionFilter2 == null || (date = transactionFilter2.toDate) == null) {
+                    str3 = null;
+                } else {
+                    str3 = BundleUtils.formatDate(date, "dd.MM.yyyy");
+                }
+                if (str3 != null) {
+                    toDateText = str3;
+                } else {
+                    toDateText = "";
+                }
+                accountTurnoverDocumentsViewModel.loadPdfTurnover(str4, str5, str2, toDateText);
+                return;
+            case -1195294341:
+                if (!str.equals("PayFromAccount")) {
+                    return;
+                }
+                // foreign currency accounts open the foreign payment order
+                int graphId = !kotlin.text.b_2.v0(currentAccount.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                // The chosen graph id travels inside the AccountParcelable. Navigation itself
+                // always targets the payments menu.
+                NavigationViewModel navigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
+                NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
+                options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.accountNumber, null, false, false, null, 124)));
+                nw.d_2 unit = nw.d_2.a;
+                NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
+                return;
+            case -1143098620:
+                if (!str.equals("ShareInstructions")) {
+                    return;
+                }
+                AccountBalanceViewModel accountBalanceViewModel = (AccountBalanceViewModel) accountsHistoryFragment.accountBalanceViewModel.getValue();
+                AccountBalanceItem currentAccount3 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                accountBalanceViewModel.getClass();
+                // The view model's account is set to the current account before the instructions
+                // are loaded.
+                accountBalanceViewModel.accountBalance = currentAccount3;
+                String valueOf = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode);
+                String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber;
+                ((SwiftInstructionsViewModel) accountsHistoryFragment.swiftInstructionsViewModel.getValue()).loadSwiftInstructions(valueOf, str6, kotlin.collections.d_2.M1(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode))));
+                return;
+            case 680764390:
+                if (!str.equals("BrisaVia")) {
+                    return;
+                }
+                ProductDetailsAccount productDetails = accountsHistoryFragment.getProductDetails();
+                productDetails.getClass();
+                // Writes back the account read at the start of accept before navigating.
+                productDetails.currentAccount = currentAccount;
+                BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) accountsHistoryFragment.brisaViaViewModel.getValue();
+                String str7 = currentAccount.blocked;
+                // The search text is the formatted blocked amount, a space, then the currency
+                // code.
+                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : null) + " " + currentAccount.currencyCode;
+                brisaViaViewModel.getClass();
+                e_2.d(str8, "<set-?>");
+                brisaViaViewModel.searchText = str8;
+                NavigationViewModel navigationViewModel2 = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
+                NavigationOptions options2 = new NavigationOptions(0);
+                // The reserved-funds fragment id is both the tab destination and the
+                // "transactionDetailsResId" argument.
+                options2.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
+                nw.d_2 unit2 = nw.d_2.a;
+                NavigationActions.navigate(R.id.accounts_nav_graph, options2, navigationViewModel2);
+                return;
+            case 858593519:
+                if (!str.equals("RenameAccount")) {
+                    return;
+                }
+                // The rename dialog is shown with an empty tag on the child fragment manager.
+                new AccountRenameDialog(currentAccount, new AccountsHistoryFragment$onAccountOptionSelected$4(accountsHistoryFragment)).show(accountsHistoryFragment.getChildFragmentManager(), "");
+                return;
+            case 970449472:
+                if (!str.equals("DownloadXMLTurnover")) {
+                    return;
+                }
+                AccountBalanceItem currentAccount4 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                String str9 = currentAccount4.accountNumber;
+                String str10 = currentAccount4.productCodeCore;
+                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel2 = (AccountTurnoverDocumentsViewModel) accountsHistoryFragment.turnoverDocumentsViewModel.getValue();
+                TransactionFilter transactionFilter3 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                String str11 = (transactionFilter3 == null || (date4 = transactionFilter3.fromDate) == null) ? null : BundleUtils.formatDate(date4, "dd.MM.yyyy");
+                if (str11 == null) {
+                    str11 = "";
+                }
+                TransactionFilter transactionFilter4 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                String formattedToDate = (transactionFilter4 == null || (date3 = transactionFilter4.toDate) == null) ? null : BundleUtils.formatDate(date3, "dd.MM.yyyy");
+                if (formattedToDate != null) {
+                    toDateText = formattedToDate;
+                } else {
+                    toDateText = "";
+                }
+                accountTurnoverDocumentsViewModel2.loadXmlTurnover(str9, str10, str11, toDateText);
+                return;
+            case 1273655157:
+                if (!str.equals("AccountDetails")) {
+                    return;
+                }
+                // opened from the account details screen: go back instead of opening it again
+                if (e_2.a(FragmentNavigation.getNavController(accountsHistoryFragment).g.get(FragmentNavigation.getNavController(accountsHistoryFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
+                    DimensionUtils.navigateBack(-1, accountsHistoryFragment, false);
+                    return;
+                }
+                // Otherwise the account details data is prepared and the details screen is opened,
+                // passing the reserved-funds fragment id.
+                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, new AccountsHistoryFragment$prepareDataForAccountDetails$1(accountsHistoryFragment, currentAccount, null), 3);
+                DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", R.id.accounts_accountBrisaViaFragment)), null, 0, false, 28);
+                return;
+            case 1778376964:
+                if (!str.equals("Statements")) {
+                    return;
+                }
+                // The account is written back, as in BrisaVia, before statements open without
+                // arguments.
+                ProductDetailsAccount productDetails2 = accountsHistoryFragment.getProductDetails();
+                productDetails2.getClass();
+                productDetails2.currentAccount = currentAccount;
+                DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountStatementsFragment, null, null, 0, false, 30);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
+
+import android.net.Uri
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
+import logging.Logger
+
+/**
+ * Writes the PDF document to [uri] and opens it; on failure logs the error and shows a message.
+ */
+internal class AccountsHistoryDocumentSaver(
+    private val fragment: AccountsHistoryFragment,
+    private val uri: Uri,
+) {
+    suspend operator fun invoke() {
+        try {
+            DocumentUtil.writeToFile(fragment.context, uri, fragment.pdfDocument)
+            // Opening runs only after the write returns. Any exception from writing or opening is
+            // logged and shown as a save error.
+            fragment.openSavedDocument(uri)
+        } catch (e: Exception) {
+            Logger.d(e)
+            fragment.showError(fragment.errorText("pdfSaveError"))
+        }
+    }
+}

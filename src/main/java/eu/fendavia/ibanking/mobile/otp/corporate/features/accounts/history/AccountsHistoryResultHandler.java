@@ -1,0 +1,105 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+
+import app.clicks2.AccountHistoryDetailsAction;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.model.AccountHistoryItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAccountTurnoverDetailsRSDSOGResponse;
+
+import java.util.List;
+import java.util.Locale;
+
+import navigation.FragmentNavigation;
+
+import app.network.NetworkError;
+
+import yw.e_2;
+
+/**
+ * Handles two things: the document picker result used to save the PDF, and the turnover details
+ * result for the selected history row.
+ */
+public final class AccountsHistoryResultHandler implements ActivityResultCallback, Observer {
+    public final AccountsHistoryFragment fragment;
+
+    public AccountsHistoryResultHandler(AccountsHistoryFragment accountsHistoryFragment) {
+        this.fragment = accountsHistoryFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        AccountsHistoryFragment accountsHistoryFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        e_2.d(accountsHistoryFragment, "this$0");
+        int resultCode = activityResult.a;
+        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. An OK result without a data Uri and
+        // any other result code both fall through to pdfSaveError.
+        if (resultCode == -1) {
+            Intent intent = activityResult.b;
+            Uri data = intent != null ? intent.getData() : null;
+            if (data != null) {
+                // The chosen Uri is handed to the launched job. This method returns without
+                // showing any message on this path.
+                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, new AccountsHistoryFragment$documentLauncher$1$1(accountsHistoryFragment, data, null), 3);
+                return;
+            }
+        } else if (resultCode == 0) {
+            // cancelled by the user
+            return;
+        }
+        accountsHistoryFragment.showErrorMessage(accountsHistoryFragment.getLocalizedString("pdfSaveError"));
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AccountsHistoryFragment accountsHistoryFragment = this.fragment;
+        OperationResult result = (OperationResult) obj;
+        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        e_2.d(accountsHistoryFragment, "this$0");
+        // A Success hides loading and sets the status text on the selected row. It then opens that
+        // row's details, but only if a row is selected.
+        if (result instanceof OperationResult.Success) {
+            OperationResult.Success success = (OperationResult.Success) result;
+            List list = (List) success.value;
+            accountsHistoryFragment.hideLoading();
+            AccountHistoryItem accountHistoryItem = accountsHistoryFragment.selectedHistoryItem;
+            if (accountHistoryItem != null) {
+                // Only the first element of the response list is read.
+                GetAccountTurnoverDetailsRSDSOGResponse getAccountTurnoverDetailsRSDSOGResponse = list != null ? (GetAccountTurnoverDetailsRSDSOGResponse) list.get(0) : null;
+                String str = getAccountTurnoverDetailsRSDSOGResponse != null ? getAccountTurnoverDetailsRSDSOGResponse.status : null;
+                // The status is lowercased with Locale.ROOT to form the translation key, so the
+                // key does not change with the device locale.
+                accountHistoryItem.statusText = str != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", str.toLowerCase(Locale.ROOT)) : null;
+                NavController navController = FragmentNavigation.getNavController(accountsHistoryFragment);
+                // The field is read again and asserted non-null before it is passed to the details
+                // action.
+                AccountHistoryItem accountHistoryItem2 = accountsHistoryFragment.selectedHistoryItem;
+                e_2.b(accountHistoryItem2);
+                navController.m(new AccountHistoryDetailsAction(accountHistoryItem2));
+            }
+            // Cleared after every Success, even when nothing was selected. Error and Loading leave
+            // the selection in place.
+            accountsHistoryFragment.selectedHistoryItem = null;
+        } else if (result instanceof OperationResult.Error) {
+            NetworkError networkError = ((OperationResult.Error) result).error;
+            accountsHistoryFragment.hideLoading();
+            String str2 = networkError.message;
+            if (str2 != null) {
+                accountsHistoryFragment.showErrorMessage(str2);
+            }
+        } else if (result instanceof OperationResult.Loading) {
+            accountsHistoryFragment.showLoading();
+        }
+    }
+}

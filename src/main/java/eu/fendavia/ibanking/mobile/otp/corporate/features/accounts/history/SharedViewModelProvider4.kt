@@ -1,0 +1,32 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
+
+import androidx.fragment.app.Fragment
+import injection.Qualifier
+import app.core2.AmountFormatter
+import factory.ViewModelFactory
+import accountdetails.AccountDetailsViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Deferred lookup of AccountDetailsViewModel; it resolves only when invoke runs, with owner passed
+ * on uncalled.
+ */
+class SharedViewModelProvider4(
+    private val thisSharedViewModel: Fragment,
+    private val owner: () -> ViewModelFactory,
+): Lambda<AccountDetailsViewModel>(0), () -> AccountDetailsViewModel {
+    /**
+     * Always null, so the lookup carries no qualifier.
+     */
+    private val qualifier: Qualifier? = null
+    // No parameters are passed.
+    private val parameters: (() -> Nothing)? = null
+
+    override fun invoke(): AccountDetailsViewModel = AmountFormatter.getSharedViewModel(
+        thisSharedViewModel,
+        qualifier,
+        AccountDetailsViewModel::class,
+        owner,
+        parameters
+    )
+}

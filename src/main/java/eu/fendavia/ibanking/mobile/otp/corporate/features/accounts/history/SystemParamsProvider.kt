@@ -1,0 +1,20 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
+
+import android.content.ComponentCallbacks
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
+import injection.SessionHolder
+import qualifiers.Qualifier
+
+class SystemParamsProvider(
+    private val callbacks: ComponentCallbacks,
+) : () -> SystemParams {
+    private val qualifier: Qualifier? = null
+    private val parameters: (() -> Any)? = null
+
+    override fun invoke(): SystemParams {
+        // Resolved from the session container on every call, unqualified and without parameters.
+        // Nothing is cached here.
+        val koin = SessionHolder.getKoin(callbacks)
+        return koin.get(parameters, SystemParams::class, qualifier)
+    }
+}

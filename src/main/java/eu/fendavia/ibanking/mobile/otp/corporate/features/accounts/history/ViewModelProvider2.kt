@@ -1,0 +1,32 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
+
+import android.content.ComponentCallbacks
+import injection.Qualifier
+import session.SessionHolder
+import factory.ViewModelFactory
+import viewmodel.StringRepositoryViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Deferred lookup of StringRepositoryViewModel through SessionHolder; it resolves only on invoke,
+ * with owner passed on uncalled.
+ */
+class ViewModelProvider2(
+    private val thisViewModel: ComponentCallbacks,
+    private val owner: () -> ViewModelFactory,
+): Lambda<StringRepositoryViewModel>(0), () -> StringRepositoryViewModel {
+    /**
+     * Always null, so the lookup carries no qualifier.
+     */
+    private val qualifier: Qualifier? = null
+    // No parameters are passed.
+    private val parameters: (() -> Nothing)? = null
+
+    override fun invoke(): StringRepositoryViewModel = SessionHolder.getViewModel(
+        thisViewModel,
+        qualifier,
+        StringRepositoryViewModel::class,
+        owner,
+        parameters
+    )
+}

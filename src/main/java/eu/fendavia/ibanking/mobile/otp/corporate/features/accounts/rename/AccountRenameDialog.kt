@@ -1,0 +1,46 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.rename
+
+import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.rename.RenameDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.rename.ManageRetailAccountCustomNameViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+internal class AccountRenameDialog(
+    private val account: AccountBalanceItem,
+    onRename: (String) -> Unit
+) : RenameDialog(onRename) {
+
+    /**
+     * Koin scopes this view model to the dialog and creates it on first access through
+     * getViewModel() or confirmRename().
+     */
+    private val viewModelLazy = viewModel<ManageRetailAccountCustomNameViewModel>()
+
+    override fun getViewModel(): ResourceViewModel {
+        return viewModelLazy.value
+    }
+
+    override fun getTitle(): String {
+        return languageApi.encrypt("AccountRename", "title")
+    }
+
+    override fun getMessage(): String {
+        return languageApi.encrypt("AccountRename", "message")
+    }
+
+    override fun getFieldHint(): String {
+        return languageApi.encrypt("AccountRename", "fieldHint")
+    }
+
+    override fun onCancel() {
+
+    }
+
+    override fun confirmRename() {
+        // The cast throws unless renameField is an OutlineRoundedStyleableEditText. The name is
+        // keyed by the raw account number, the same value the list compares custom names against.
+        viewModelLazy.value.saveCustomName((binding.renameField as OutlineRoundedStyleableEditText).text, account.accountNumber)
+    }
+}

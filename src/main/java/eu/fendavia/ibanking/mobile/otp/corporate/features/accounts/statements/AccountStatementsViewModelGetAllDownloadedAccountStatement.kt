@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAllDownloadedAccountStatement
+import viewmodels.AccountStatementsViewModel
+
+private suspend fun AccountStatementsViewModel.getAllDownloadedAccountStatement(request: GetAllDownloadedAccountStatement) {
+
+    // Loading is posted before the request so the screen shows progress while the suspend call
+    // waits.
+    postLoading()
+
+    val response = repository.getDownloadedStatements(request)
+
+    // The base view model publishes the success or error state of the response.
+    handleResponse(response)
+}

@@ -1,0 +1,36 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm;
+
+import app.viewmodel.ResourceViewModel;
+
+import extensions.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveCreditAccountsV4;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount;
+
+import java.util.List;
+
+import app.core2.AmountFormatter;
+
+import accounts3.AccountsRemoteSource;
+
+import yw.Intrinsics;
+
+/**
+ * Loads the credit accounts the user is authorized for, published as a list through the inherited
+ * resource state.
+ */
+public final class AuthorizedCreditAccountsViewModel extends ResourceViewModel<List<? extends AuthorizedActiveCreditAccount>> {
+   public final AccountsRemoteSource repository;
+
+   public AuthorizedCreditAccountsViewModel(AccountsRemoteSource repository) {
+      super();
+      Intrinsics.checkNotNullParameter(repository, "repository");
+      this.repository = repository;
+   }
+
+   public final void loadAuthorizedCreditAccounts(GetAuthorizedActiveCreditAccountsV4 getAuthorizedActiveCreditAccountsV4) {
+      // The launched job is kept in the inherited field, which leaves a handle on the running
+      // load. The other loaders shown here drop theirs. The request is not null-checked.
+      this.job = AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, new GetAuthorizedActiveCreditAccountsViewModel$getAuthorizedActiveCreditAccounts$1(300L, this, getAuthorizedActiveCreditAccountsV4, null), 3);
+   }
+}

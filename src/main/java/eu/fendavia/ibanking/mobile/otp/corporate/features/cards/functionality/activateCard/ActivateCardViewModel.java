@@ -1,0 +1,33 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.activateCard;
+
+import app.viewmodel.ResourceViewModel;
+
+import extensions.FragmentNavigation;
+
+import app.cards.CardRepository;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
+
+import app.core2.AmountFormatter;
+
+import yw.Intrinsics;
+
+/**
+ * Activates a card and publishes the resulting card item through the inherited resource state.
+ */
+public final class ActivateCardViewModel extends ResourceViewModel<CardItem> {
+    public final CardRepository repository;
+
+    public ActivateCardViewModel(CardRepository repository) {
+        super();
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final void activateCard(String cardNumber, String responseCode, String securityCode) {
+        Intrinsics.checkNotNullParameter(responseCode, "responseCode");
+        // Every activation sends the fixed value "AUTH_1" with the call. Only responseCode is
+        // null-checked, so cardNumber and securityCode may arrive null.
+        AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, new ActivateCardViewModel$activateCard$1(this, cardNumber, "AUTH_1", responseCode, securityCode, null), 3);
+    }
+}

@@ -1,0 +1,27 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard
+
+import androidx.lifecycle.viewModelScope
+import cards.BlockCardViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.BlockCardOTPV4
+import kotlinx.coroutines.launch
+import navigation.NavigationActions
+
+/**
+ * Loading is posted first. On success, liveData emits and BlockCardBottomSheet navigates; on
+ * failure, the response error is posted.
+ */
+fun BlockCardViewModel.blockCard(
+    cardId: String,
+) {
+    viewModelScope.launch {
+        postLoading()
+        val response = repository.blockCardOtp(
+            BlockCardOTPV4(cardId),
+        )
+        if (response.isSuccess) {
+            NavigationActions.navigate(null, liveData)
+        } else {
+            postError(response.error)
+        }
+    }
+}

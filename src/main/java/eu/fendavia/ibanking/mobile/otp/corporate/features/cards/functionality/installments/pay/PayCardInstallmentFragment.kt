@@ -1,0 +1,346 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.seldedex.holos.data.common.DataResource
+import app.binding.BeneficiariesListBinding
+import app.cards.installment.InstallmentAmountComparator
+import app.cards.installment.PayCardInstallmentArgs
+import app.cards.installment.PayCardInstallmentToCardInstallmentsAction
+import app.cards.installment.PayInstallmentBackCallback
+import app.cards.installments3.PayCardInstallmentConfirmationBottomSheet
+import app.cards.installments3.PayCardInstallmentSuccessBottomSheet
+import app.dialog.AlertBottomSheet
+import core.DialogHelper
+import app.core2.OperationResult
+import common.showOnly
+import viewmodel.counter.CounterViewModel
+import navigation.popBack
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.adapter.PayCardInstallmentAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.GetCardFutureInstallmentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.SetCardInstallmentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardFutureInstallments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.SetCardInstallments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardFutureInstallment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PayCardInstallmentFragment : BaseFragment() {
+
+    private lateinit var binding: BeneficiariesListBinding
+
+    private val getCardFutureInstallmentsViewModel: GetCardFutureInstallmentsViewModel by viewModel()
+    private val selectionViewModel: CounterViewModel by viewModel()
+    private val setInstallmentsViewModel: SetCardInstallmentsViewModel by viewModel()
+
+    private val navArgs: PayCardInstallmentArgs by navArgs()
+
+    override fun getScreenName(): String = "PayCardInstallment"
+
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+        // The content area is reset to only the status view on every state change, before the
+        // per-state setup.
+        binding.contentLayout.showOnly(R.id.lnceView)
+        when (newState) {
+            is ViewState.Success<*> -> {
+                // The close button appears only once installments have loaded; every other state
+                // hides it.
+                binding.closeButton.show()
+                binding.subtitleText.setState(LnceView.State.SHOW_CONTENT)
+
+                // Each list item's isChecked flag is changed in place, so the checked state lives
+                // on the items themselves rather than in the adapter.
+                val installments = newState.data as List<CardFutureInstallment>
+
+                var finalPosition: Int? = null
+                // Only the item whose installmentNumber matches navArgs.selectedId and that is
+                // enabled starts checked. If several items match, finalPosition ends on the last
+                // one; if none match, it stays null and the list is not scrolled.
+                installments.forEachIndexed { index, item ->
+                    item.isChecked =
+                        item.installmentNumber == navArgs.selectedId && item.enabled
+                    if (item.isChecked) {
+                        finalPosition = index
+                    }
+                }
+
+                // toList() copies the list but not the items, so the adapter's modelList holds the
+                // same objects the loop above just marked.
+                binding.emptyStateView.adapter = PayCardInstallmentAdapter(
+                    modelList = installments.toList(),
+                    onItemChecked = { position ->
+                        // -1 and -2 add or remove one selected item; other values set the selected count
+                        when (position) {
+                            -1 -> selectionViewModel.liveData.value =
+                                selectionViewModel.liveData.value?.plus(1)
+                            -2 -> selectionViewModel.liveData.value =
+                                selectionViewModel.liveData.value?.minus(1)
+                            // The exact values 0 and installments.size set the count outright; any
+                            // other position changes nothing. When the list is empty, size is 0
+                            // and the 0 branch handles it. With a null counter value, plus and
+                            // minus also give null.
+                            0 -> selectionViewModel.liveData.value = 0
+                            installments.size -> selectionViewModel.liveData.value = installments.size
+                        }
+                    },
+                )
+
+                // Scrolling waits until just before the first draw, when the adapter has been laid
+                // out and the position exists.
+                binding.emptyStateView.doOnPreDraw {
+                    finalPosition?.let { position ->
+                        binding.emptyStateView.scrollToPosition(position)
+                    }
+                }
+            }
+
+            is ViewState.Error -> {
+                binding.closeButton.hide()
+                binding.subtitleText.setState(
+                    state = LnceView.State.NETWORK_ERROR,
+                    text = newState.exception.errorMessage
+                ) {
+                    // Retry repeats the same request using the card and transaction ids from the
+                    // navigation args.
+                    fetchInstallments()
+                }
+            }
+
+            ViewState.Loading -> {
+                binding.closeButton.hide()
+                binding.subtitleText.setState(LnceView.State.LOADING)
+            }
+
+            ViewState.Idle -> {
+                // Nothing to do here
+            }
+            ViewState.Empty -> {
+                binding.closeButton.hide()
+                binding.subtitleText.setState(LnceView.State.NO_CONTENT)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.pay_card_installment_fragment, container, false)
+        binding = BeneficiariesListBinding.bind(view)
+        return binding.contentLayout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is bound to viewLifecycleOwner, so it is removed when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            PayInstallmentBackCallback(this)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        DialogHelper.attach(this)
+
+        binding.backButton.setSafeOnClickListener {
+            popBack()
+        }
+
+        binding.addButton.setSafeOnClickListener {
+            // A null count is treated as 0. With nothing selected this selects every enabled item;
+            // otherwise it clears every item.
+            if ((selectionViewModel.liveData.value ?: 0) <= 0) {
+                val adapter = binding.emptyStateView.adapter as PayCardInstallmentAdapter
+                for (installment in adapter.modelList) {
+                    installment.isChecked = installment.enabled
+                }
+                adapter.notifyDataSetChanged()
+                // Passing the full list size matches the installments.size branch in
+                // onItemChecked, since modelList has the same length as the loaded list.
+                adapter.onItemChecked(adapter.modelList.size)
+            } else {
+                val adapter = binding.emptyStateView.adapter as PayCardInstallmentAdapter
+                for (installment in adapter.modelList) {
+                    installment.isChecked = false
+                }
+                adapter.notifyDataSetChanged()
+                adapter.onItemChecked(0)
+            }
+        }
+
+        binding.titleButton.setSafeOnClickListener {
+            val adapter = binding.emptyStateView.adapter as PayCardInstallmentAdapter
+            // The selection is read from the items' isChecked flags, not from the counter.
+            val selected = adapter.modelList.filter { it.isChecked }
+            if (selected.isNotEmpty()) {
+                var totalAmount = 0.0
+                var feeAmount = 0.0
+                for (installment in selected) {
+                    if (installment.feeAmount != null && installment.feeAmount != "") {
+                        feeAmount += installment.feeAmount.toDouble()
+                    }
+                }
+                val numberOfSelectedInstallments = selected.size
+                for (installment in selected) {
+                    // Every selected installment must have an installmentAmount; a null one throws
+                    // here.
+                    totalAmount += installment.installmentAmount?.toDouble()!!
+                }
+                val currency = navArgs.currency
+                PayCardInstallmentConfirmationBottomSheet().apply {
+                    arguments = Bundle().apply {
+                        putInt("numberOfSelectedInstallments", numberOfSelectedInstallments)
+                        putDouble("totalAmount", totalAmount)
+                        putDouble("feeAmount", feeAmount)
+                        putString("currency", currency)
+                    }
+                    onCancelCallback = {
+                        dismissAllowingStateLoss()
+                    }
+                    onConfirmCallback = {
+                        dismissAllowingStateLoss()
+                        setInstallmentsViewModel.setCardInstallments(navArgs.cardId, selected)
+                    }
+                    show(this@PayCardInstallmentFragment.childFragmentManager, "")
+                }
+            } else {
+                // With nothing checked, an alert is shown instead of the confirmation sheet.
+                val title = translate("title")
+                val message = translate("paySelectedInstallmentError")
+                AlertBottomSheet().apply {
+                    arguments = Bundle().apply {
+                        putString("title", title)
+                        putString("message", message)
+                        putBoolean("cancelable", true)
+                    }
+                    setPositiveButton(
+                        this@PayCardInstallmentFragment.languageApi.getString("General", "ok")
+                    ) {
+                        dismissAllowingStateLoss()
+                    }
+                    imageName = "img_odbijen.png"
+                    show(this@PayCardInstallmentFragment.childFragmentManager, "")
+                }
+            }
+        }
+
+        binding.emptyStateView.apply {
+            val layoutManager = LinearLayoutManager(context)
+            this.layoutManager = layoutManager
+            setHasFixedSize(true)
+        }
+
+        // The request is made before observing, but LiveData delivers its latest value when
+        // observation starts, so a fast result is still received.
+        fetchInstallments()
+        getCardFutureInstallmentsViewModel.liveData.observe(
+            viewLifecycleOwner,
+            this::onGetCardFutureInstallmentResult
+        )
+        selectionViewModel.liveData.observe(
+            viewLifecycleOwner,
+            this::onSelectedCountChanged
+        )
+
+        setInstallmentsViewModel.liveData.observe(
+            viewLifecycleOwner,
+            this::onSetInstallmentsResult
+        )
+    }
+
+    private fun fetchInstallments() {
+        val transactionId = navArgs.cardTransactionId
+        val cardId = navArgs.cardId
+        getCardFutureInstallmentsViewModel.getCardFutureInstallments(
+            GetCardFutureInstallments(
+                cardId = cardId,
+                fields =
+                mutableMapOf<String, String?>().apply {
+                    this["CardTransactionID"] =
+                        transactionId
+                }
+            )
+        )
+    }
+
+    private fun onSelectedCountChanged(selectedCount: Int) {
+        lifecycleScope.launch {
+            val (icon, text) = if (selectedCount > 0) {
+                "ic_ponisti.png" to translate("unselectAll")
+            } else {
+                "ic_oznaci_sve.png" to translate("selectAll")
+            }
+            binding.addButton.icon = imageApi.loadImage(icon)
+            binding.addButton.text = text
+        }
+    }
+
+    private fun onSetInstallmentsResult(result: OperationResult<*>) {
+        when (result) {
+            is OperationResult.Loading -> {
+                showLoading()
+            }
+
+            is OperationResult.Success -> {
+                hideLoading()
+                // Each pair holds the request sent for one installment and that installment's
+                // result. Only SUCCESS counts as a success; every other status is shown as not
+                // paid.
+                val response: List<PayCardInstallmentSuccessModel> =
+                    (result.value as List<Pair<SetCardInstallments, DataResource<CardFutureInstallment>>>?)
+                        ?.mapNotNull {
+                            PayCardInstallmentSuccessModel(
+                                id = it.first.selectedId,
+                                amount = it.first.amount,
+                                fee = it.first.fee,
+                                note = it.first.note,
+                                label = it.first.label,
+                                status = translate(
+                                    "PayCardInstallment.Success",
+                                    if (it.second.status == DataResource.Status.SUCCESS) "installmentStatusYes" else "installmentStatusNo"
+                                ),
+                                isSuccess = it.second.status == DataResource.Status.SUCCESS
+                            )
+                        }
+                        ?.sortedWith(InstallmentAmountComparator()) ?: return
+
+                PayCardInstallmentSuccessBottomSheet().apply {
+                    arguments = Bundle().apply {
+                        putParcelableArrayList("installments", ArrayList(response))
+                    }
+                    // Closing the success sheet goes back to the installments screen with the
+                    // original filter and card.
+                    onDismissCallback = {
+                        dismissAllowingStateLoss()
+                        findNavController().navigate(
+                            PayCardInstallmentToCardInstallmentsAction(
+                                navArgs.transactionFilter,
+                                navArgs.cardItem
+                            )
+                        )
+                    }
+                    show(this@PayCardInstallmentFragment.childFragmentManager, "")
+                }
+            }
+
+            is OperationResult.Fail -> Unit
+        }
+    }
+}

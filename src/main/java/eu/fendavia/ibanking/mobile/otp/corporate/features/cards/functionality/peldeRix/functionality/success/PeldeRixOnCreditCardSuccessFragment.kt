@@ -1,0 +1,147 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.success
+
+import app.options.OptionsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import barcode.ViewFinder
+import app.binding.QuariTiaOrderFailureBinding
+import repayment.EarlyRepaymentSuccessBackCallback
+import com.seldedex.holos.data.common.LayoutType
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import app.nav.NavDirection
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pages.PageRepository
+import utils.DimensionUtils
+
+/**
+ * The screen shown after an early repayment on a credit card, with a button back to the cards home
+ * page.
+ */
+class PeldeRixOnCreditCardSuccessFragment : BaseFragment() {
+
+    private lateinit var binding: QuariTiaOrderFailureBinding
+    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+    private val pageProvider: PageRepository by inject()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.early_repayment_on_credit_card_success_fragment, container, false)
+
+        // Fails with the resource name of the first child view that is missing
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val button = ViewFinder.findChild(view, R.id.back_to_home_screen_button) as StyleableMaterialButton?
+            ?: missingView(R.id.back_to_home_screen_button)
+        // These views are looked up only to make sure they exist, and the results are thrown away,
+        // so a layout missing any of them fails on inflation.
+        ViewFinder.findChild(view, R.id.guideline_horizontal_begin_70) as Guideline?
+            ?: missingView(R.id.guideline_horizontal_begin_70)
+        ViewFinder.findChild(view, R.id.guideline_vertical_begin_24) as Guideline?
+            ?: missingView(R.id.guideline_vertical_begin_24)
+        ViewFinder.findChild(view, R.id.guideline_vertical_begin_64) as Guideline?
+            ?: missingView(R.id.guideline_vertical_begin_64)
+        ViewFinder.findChild(view, R.id.guideline_vertical_end_24) as Guideline?
+            ?: missingView(R.id.guideline_vertical_end_24)
+        ViewFinder.findChild(view, R.id.guideline_vertical_end_64) as Guideline?
+            ?: missingView(R.id.guideline_vertical_end_64)
+        val recyclerView = ViewFinder.findChild(view, R.id.recyclerView) as RecyclerView?
+            ?: missingView(R.id.recyclerView)
+        ViewFinder.findChild(view, R.id.success_complete_text_view) as StyleableTextView?
+            ?: missingView(R.id.success_complete_text_view)
+        ViewFinder.findChild(view, R.id.success_image_view) as StyleableImageView?
+            ?: missingView(R.id.success_image_view)
+        val messageView = ViewFinder.findChild(view, R.id.success_message_text_view) as StyleableTextView?
+            ?: missingView(R.id.success_message_text_view)
+        ViewFinder.findChild(view, R.id.success_step_text) as StyleableTextView?
+            ?: missingView(R.id.success_step_text)
+        ViewFinder.findChild(view, R.id.success_title) as StyleableTextView?
+            ?: missingView(R.id.success_title)
+
+        // The root of the layout must be a StyleableConstraintLayout, or the cast throws.
+        binding = QuariTiaOrderFailureBinding(
+            view as StyleableConstraintLayout,
+            button,
+            recyclerView,
+            messageView,
+            0
+        )
+        return binding.root
+    }
+
+    /**
+     * The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed, and
+     * a new callback is added on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            EarlyRepaymentSuccessBackCallback(this)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogHelper.setUp(this)
+        val language = getLanguageApi()
+        // `options` is never null here, so the block always runs and the list is set up with no
+        // items.
+        val options: List<OptionItem>? = emptyList()
+        options?.let {
+            binding.recyclerView.apply {
+                layoutManager = LinearLayoutManager(this.context)
+                // 4 is converted with dpToPx before it is used as the spacing for
+                // SimpleItemDecorator.
+                val spacingPx = DimensionUtils.dpToPx(4)
+                addItemDecoration(SimpleItemDecorator(0, 0, spacingPx))
+                adapter = OptionsAdapter(options) { _, option ->
+                    // Neither option triggers an action on this screen
+                    when (option.action) {
+                        "Download" -> {
+                        }
+
+                        "EditCategory" -> {
+                        }
+
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+
+        // The button and navigateToCardsHome share the same route to the cards home page.
+        binding.backToHomeScreenButton.setOnClickListener {
+            navigateToCardsHome()
+        }
+    }
+
+    fun navigateToCardsHome() {
+        // The page is found by layout type and the "cards" key, and when no page matches, nothing
+        // happens and the user stays on this screen.
+        val page = pageProvider.findPage(LayoutType.CORPORATE_AUTHORIZED, "cards")
+        page?.let {
+            navigationViewModel.navigate(NavDirection.ToPage(it.getPageID(), DimensionUtils.pageArguments(0, 3)))
+        }
+    }
+}

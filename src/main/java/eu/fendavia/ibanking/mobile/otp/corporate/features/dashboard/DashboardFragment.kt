@@ -1,0 +1,466 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard
+
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.graphics.BitmapFactory
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.seldedex.holos.data.common.LayoutType
+import common.findChildViewById
+import common.navigateToDestination
+import compat.ContextCompatHelper
+import app.profile.UserProfileWidgetState
+import databinding.DashboardBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.fastPay.FastPayFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.LatestActivityFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.products.DashboardProductsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmSaleModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.vm.GetDocumentTypeUploadPreviewV4ViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data.remote.model.request.GetDocumentTypeUploadPreviewV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data.remote.model.response.DocumentTypeUploadPreviewV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetUserDataProfileSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.ProfileViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import events.postEvent
+import extensions.toPx
+import helpers.DialogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.legalentity.LegalEntityHolder
+import legalentity.LegalEntityUpdatedEvent
+import app.nav.NavDirection
+import navigation2.NavigationOptions
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.layout.LayoutCache
+import pages.PageRepository
+import session.SessionHolder
+import dashboard.actions.DashboardTabSelectionListener
+import dashboard.actions.DashboardTabsAdapter
+
+class DashboardFragment : BaseFragment() {
+
+    lateinit var binding: DashboardBinding
+
+    private val profileViewModel: ProfileViewModel by viewModel()
+    /**
+     * Scoped to the activity, so this view model is shared with other fragments of the same
+     * activity, unlike the view-scoped ones around it.
+     */
+    private val promoViewModel: PromoViewModel by sharedViewModel()
+    private val messagesViewModel: MessagesViewModel by viewModel()
+    private val documentUploadViewModel: GetDocumentTypeUploadPreviewV4ViewModel by viewModel()
+    /**
+     * Activity-scoped, so navigation requests go through the same instance the host observes.
+     */
+    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    private val wizardDialogHelper: WizardDialogHelper by inject()
+    private val pageRepository: PageRepository by inject()
+    private val configCache: LayoutCache by inject()
+
+    companion object {
+        // Static state, so every DashboardFragment instance shares it, and each onCreate
+        // overwrites it.
+        @JvmField
+        var userProfileConfig: UserProfileWidgetState? = null
+
+        // Sets the app bar and pager heights for the compact or the regular header
+        @JvmStatic
+        fun resizeHeader(fragment: DashboardFragment, isCompact: Boolean) {
+            val appBarParams = fragment.binding.appBar.layoutParams
+            // The compact and regular sizes differ by the same 20 in both the app bar and the
+            // pager (292/312 and 190/210). The header and pager therefore shrink together; change
+            // both pairs at once.
+            appBarParams.height = (if (isCompact) 292 else 312).toPx()
+            fragment.binding.appBar.layoutParams = appBarParams
+            val pagerParams = fragment.binding.viewPager.layoutParams
+            pagerParams.height = (if (isCompact) 190 else 210).toPx()
+            fragment.binding.viewPager.layoutParams = pagerParams
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // When no cached widget state exists for this layout, the configuration falls back to
+        // UserProfileWidgetState(0), so userProfileConfig is never left null after onCreate.
+        configCache.readWidgetState(
+            LayoutType.CORPORATE_AUTHORIZED,
+            "dashboard",
+            "UserProfileConfiguration_Android",
+            UserProfileWidgetState::class.java
+        )?.let {
+            userProfileConfig = it
+        } ?: run {
+            userProfileConfig = UserProfileWidgetState(0)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val v = inflater.inflate(R.layout.dashboard_fragment, container, false)
+        // `id` is reassigned before every lookup so the exception at the end can report which view
+        // was absent. Keep each assignment directly before its lookup.
+        var id = R.id.app_bar
+        val appBar = findChildViewById(v, id) as AppBarLayout?
+        if (appBar != null) {
+            id = R.id.container
+            if ((findChildViewById(v, id) as StyleableConstraintLayout?) != null) {
+                id = R.id.crm_offers_button
+                val crmOffersButton = findChildViewById(v, id) as StyleableImageButton?
+                if (crmOffersButton != null) {
+                    id = R.id.dashboard_container
+                    if ((findChildViewById(v, id) as ConstraintLayout?) != null) {
+                        id = R.id.dashboard_fast_pay
+                        if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                            id = R.id.dashboard_header_background
+                            val headerBackground = findChildViewById(v, id)
+                            if (headerBackground != null) {
+                                id = R.id.dashboard_header_static_container
+                                if ((findChildViewById(v, id) as ConstraintLayout?) != null) {
+                                    id = R.id.dashboard_latest_activity
+                                    if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                        id = R.id.dashboard_notifications_button
+                                        val notificationsButton = findChildViewById(v, id) as StyleableImageButton?
+                                        if (notificationsButton != null) {
+                                            id = R.id.dashboard_products
+                                            if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                                id = R.id.dashboard_profile_icon
+                                                val profileIcon = findChildViewById(v, id) as StyleableImageView?
+                                                if (profileIcon != null) {
+                                                    id = R.id.dashboard_profile_icon_card
+                                                    if ((findChildViewById(v, id) as StyleableCardView?) != null) {
+                                                        id = R.id.dashboard_tabLayout
+                                                        val tabLayout = findChildViewById(v, id) as TabLayout?
+                                                        if (tabLayout != null) {
+                                                            id = R.id.dashboard_today_exchange_rate
+                                                            if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                                                id = R.id.dashboard_username
+                                                                val username = findChildViewById(v, id) as StyleableTextView?
+                                                                if (username != null) {
+                                                                    id = R.id.dashboard_viewPager2
+                                                                    val viewPager = findChildViewById(v, id) as ViewPager2?
+                                                                    if (viewPager != null) {
+                                                                        id = R.id.home_profile_photo_background
+                                                                        if (findChildViewById(v, id) != null) {
+                                                                            id = R.id.scroll_view
+                                                                            val scrollView = findChildViewById(v, id) as ScrollView?
+                                                                            if (scrollView != null) {
+                                                                                id = R.id.swipe_to_refresh
+                                                                                val swipeToRefresh = findChildViewById(v, id) as SwipeRefreshLayout?
+                                                                                if (swipeToRefresh != null) {
+                                                                                    id = R.id.tabLayout_container
+                                                                                    val tabLayoutContainer = findChildViewById(v, id) as ConstraintLayout?
+                                                                                    if (tabLayoutContainer != null) {
+                                                                                        // Most of the views checked above are only required
+                                                                                        // to exist and are not kept. The binding receives
+                                                                                        // just the ones the fragment uses, plus the root,
+                                                                                        // which must be a ConstraintLayout or this cast
+                                                                                        // throws.
+                                                                                        val root = v as ConstraintLayout
+                                                                                        binding = DashboardBinding(
+                                                                                            root, appBar, crmOffersButton, headerBackground,
+                                                                                            notificationsButton, profileIcon, tabLayout, username,
+                                                                                            viewPager, scrollView, swipeToRefresh, tabLayoutContainer
+                                                                                        )
+                                                                                        return root
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above finds nothing. At that point `id` still holds the last
+        // ID that was tried, so the message names the first missing view rather than a generic
+        // failure.
+        throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        DialogHelper.displayIcon(this)
+        messagesViewModel.unreadPostCountResult.observe(viewLifecycleOwner) { count ->
+        }
+
+        documentUploadViewModel.result.observe(viewLifecycleOwner) { onGetDocumentTypeUploadPreviewV4Success(it) }
+        // Each profile result refreshes the displayed entity name and notifies EventBus
+        // subscribers, even when the name has not changed.
+        profileViewModel.result.observe(viewLifecycleOwner) { updateLegalEntityName() }
+
+        // -1 is sent when no legal entity result is held in the session.
+        val principalID = SessionHolder.legalEntityResult?.principalID ?: -1
+        profileViewModel.execute(
+            GetUserDataProfileSOG(principalID)
+        )
+
+        observePromos()
+
+        binding.notificationsButton.setSafeOnClickListener { navigateToNotification() }
+        binding.profileIcon.setSafeOnClickListener { showProfileOptions() }
+
+        binding.crmOffersButton.background = ContextCompatHelper.drawable(
+            requireContext(),
+            R.drawable.toolbar_button_bg,
+        )
+
+        binding.crmOffersButton.setSafeOnClickListener {
+            // Until promos have loaded, `offers` is null and the button does nothing.
+            val offers = promoViewModel.offers ?: return@setSafeOnClickListener
+
+            findNavController().navigate(
+                R.id.action_to_crm_offers,
+                Bundle().apply { putParcelableArray("offers", offers.toTypedArray()) },
+                null,
+                null
+            )
+        }
+
+        initializeTabs()
+
+        // Each child fragment replaces whatever its container holds. Recreating the view therefore
+        // swaps in fresh fragments instead of stacking them.
+        childFragmentManager.beginTransaction().replace(R.id.dashboard_fast_pay, FastPayFragment())
+            .commit()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.dashboard_products, DashboardProductsFragment()).commit()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.dashboard_latest_activity, LatestActivityFragment()).commit()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.dashboard_today_exchange_rate, ExchangeRateListFragment()).commit()
+
+        // The resource must inflate to a GradientDrawable, because the color, shape and radii set
+        // below are GradientDrawable properties.
+        val backgroundDrawable =
+            context?.let { ContextCompatHelper.drawable(it, R.drawable.dashboard_header_bg) } as GradientDrawable
+
+        backgroundDrawable.run {
+            // Without mutate(), the color and corner changes would apply to the shared constant
+            // state and show up on every other use of this drawable resource.
+            mutate()
+            color = ColorStateList.valueOf(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.dashboardHeaderBackground
+                )
+            )
+            shape = GradientDrawable.RECTANGLE
+            // Only the bottom-left corner is rounded
+            cornerRadii = floatArrayOf(
+                0.toPx().toFloat(),
+                0.toPx().toFloat(),
+                0.toPx().toFloat(),
+                0.toPx().toFloat(),
+                0.toPx().toFloat(),
+                0.toPx().toFloat(),
+                30.toPx().toFloat(),
+                30.toPx().toFloat(),
+            )
+            InsetDrawable(
+                this,
+                24.toPx()
+            )
+        }
+
+        binding.headerBackground.background = backgroundDrawable
+
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            // Refresh is allowed only while the scroll view is at the very top. Otherwise a
+            // downward drag mid-content would start a refresh instead of scrolling back up.
+            binding.swipeToRefresh.isEnabled = binding.scrollView.scrollY == 0
+        }
+
+        messagesViewModel.refreshUnreadCount()
+        documentUploadViewModel.execute(
+            GetDocumentTypeUploadPreviewV4(
+                actionsText = mapOf("UPLOADIMG" to ""),
+                principalID = SessionHolder.legalEntityResult?.principalID ?: -1,
+                ticket = SessionHolder.legalEntityResult?.ticket
+            )
+        )
+        wizardDialogHelper.show(
+            childFragmentManager,
+            WizardDialog.WizardMediaType.OTP_INTRO
+        )
+    }
+
+    fun observePromos() {
+        promoViewModel.crmNavigation.observe(viewLifecycleOwner) {
+            navigateToPage(it.first, it.second)
+        }
+
+        promoViewModel.loadPromos(childFragmentManager)
+    }
+
+    /**
+     * Re-requests promos every time the fragment resumes, not only when the view is first created.
+     */
+    override fun onResume() {
+        super.onResume()
+        observePromos()
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadDefaultProfileImage() {
+        binding.profileIcon.loadImage("ico_profile_default.png")
+    }
+
+    private fun initializeTabs() {
+        val tabsInfo = listOf(
+            1 to getLanguageApi().translate("Home.AccountsTab", "tabName"),
+            2 to getLanguageApi().translate("Home.CardsTab", "tabName"),
+        )
+        val onTabSelectedListener = DashboardTabSelectionListener(this)
+        binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
+        binding.viewPager.adapter = DashboardTabsAdapter(this, tabsInfo)
+        // The adapter and the mediator read the same `tabsInfo` list, so tab position N is
+        // labelled with the entry at index N.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = tabsInfo[position].second
+        }.attach()
+        // Swiping between pages is disabled, so the page changes only when a tab is selected.
+        binding.viewPager.isUserInputEnabled = false
+    }
+
+    private fun navigateToNotification() {
+        navigateToDestination(R.id.fenriVioMenuFragment, navigationViewModel)
+    }
+
+    private fun showProfileOptions() {
+        val slApi = getLanguageApi()
+        val options = listOf(
+            OptionItem(
+                "settings",
+                "ic_settings.png",
+                slApi.translate("ProfileOptions", "settings"),
+                null
+            ),
+            OptionItem(
+                "changeCompany",
+                "ic_promeni_firmu.png",
+                slApi.translate("ProfileOptions", "company"),
+                SessionHolder.legalEntityResult?.legalEntity?.name
+            ),
+        )
+        val sheet = OptionsBottomSheetDialog.newInstance(options)
+        sheet.itemClickListener = DashboardOptionListener(this)
+        sheet.show(childFragmentManager, "")
+    }
+
+    // Decodes the uploaded preview off the main thread and shows it as a round profile icon
+    private fun onGetDocumentTypeUploadPreviewV4Success(value: List<DocumentTypeUploadPreviewV4>) {
+        lifecycleScope.launch {
+            // Any failure falls back to the default icon. This includes an empty result list
+            // (value[0] throws), invalid Base64, or an error while starting the load.
+            runCatching {
+                val decodedImage = withContext(Dispatchers.IO) {
+                    val bytes = Base64.decode(value[0].previewBase64, Base64.DEFAULT)
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                }
+                // The fragment may have detached while decoding ran on the IO dispatcher. In that
+                // case the icon is simply not updated.
+                context?.let { ctx ->
+                    Glide.with(ctx)
+                        .asBitmap()
+                        .transform(CenterCrop(), CircleCrop())
+                        .load(decodedImage)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(binding.profileIcon)
+                }
+            }.onFailure {
+                loadDefaultProfileImage()
+            }
+        }
+    }
+
+    fun openChooseLegalEntityDialog() {
+        ChooseLegalEntityDialog(
+            { postEvent(LegalEntityHolder(it)) },
+            {}
+        ).show(childFragmentManager, "")
+    }
+
+    fun navigateToPage(slug: String, module: CrmSaleModule?) {
+        // An unknown slug ends here without any navigation or message.
+        val page = pageRepository.findPage(LayoutType.CORPORATE_AUTHORIZED, slug) ?: return
+
+        val options = NavigationOptions()
+        if (module != null) {
+            // Without a module, the page is opened with empty navigation options.
+            options.args = mapOf("CrmPromo" to module.name)
+        }
+        navigationViewModel.navigate(
+            NavDirection.ToPage(
+                page.pageID,
+                options
+            )
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateLegalEntityName() {
+        // When the session holds no entity name, the current text is left as it is.
+        SessionHolder.legalEntityResult?.legalEntity?.name?.let {
+            binding.username.text = it
+        }
+
+        // Posted on every call, whether or not a name was available.
+        EventBus.getDefault().post(LegalEntityUpdatedEvent)
+    }
+}

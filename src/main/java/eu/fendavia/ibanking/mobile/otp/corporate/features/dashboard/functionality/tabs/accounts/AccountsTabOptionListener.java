@@ -1,0 +1,219 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts;
+
+import android.content.Context;
+import android.view.View;
+
+import accountdetails.AccountDetailsViewModel;
+
+import app.accounts.state.AccountBalanceViewModel;
+
+import bundles.BundleUtils;
+
+import app.dialog.StringCallback;
+
+import checks.Intrinsics;
+
+import common.Unit;
+
+import dimensions.DimensionUtils;
+
+import app.nav.NavDirection;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.rename.AccountRenameDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
+
+import app.util.AppHelpers;
+
+import app.image.ImageSource;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.text.b_2;
+
+import navigation2.NavigationOptions;
+
+import brisavia.BrisaViaViewModel;
+
+import storage.SecureStorage;
+
+import systemparams.AccountSystemParams;
+
+/**
+ * Runs one account's context-menu option. Most options record the account as selected and then
+ * navigate into a graph with arguments.
+ */
+public final class AccountsTabOptionListener implements StringCallback {
+    public final AccountBalanceItem $accountItem;
+    public final DashboardAccountsTabFragment fragment;
+
+    public AccountsTabOptionListener(View view, AccountBalanceItem accountBalanceItem, DashboardAccountsTabFragment dashboardAccountsTabFragment) {
+        this.$accountItem = accountBalanceItem;
+        this.fragment = dashboardAccountsTabFragment;
+    }
+
+    @Override // app.dialog.StringCallback
+    public final void accept(String optionId) {
+        NavDirection.ToDestination toDestination;
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
+        DashboardAccountsTabFragment fragment = this.fragment;
+        AccountBalanceItem accountItem = this.$accountItem;
+        int defaultFlags = DashboardAccountsTabFragment.DEFAULT_FLAGS;
+        fragment.getClass();
+        // Options are dispatched by hashCode, and each case re-checks equals, so a colliding
+        // string falls through to return. Renaming an option id means updating both the constant
+        // and the string.
+        int hashCode = optionId.hashCode();
+        int brisaViaResId = R.id.accounts_accountBrisaViaFragment;
+        // Stays null for options that return early. Every case that breaks out of the switch
+        // assigns it before navigate is called.
+        NavigationViewModel navigationViewModel = null;
+        switch (hashCode) {
+            case -1195294341:
+                if (optionId.equals("PayFromAccount")) {
+                    // The graph passed to the payments menu depends on b_2.v0 over productCodeCore
+                    // and "FCP": foreign_payment_order_nav_graph when it holds,
+                    // payment_order_nav_graph otherwise.
+                    int graphId = !b_2.v0(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                    navigationViewModel = fragment.getNavigationViewModel();
+                    NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
+                    options.arguments = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.accountNumber, null, false, false, null, 124)));
+                    Unit unit = Unit.INSTANCE;
+                    toDestination = new NavDirection.ToDestination(R.id.payments_menu, options);
+                    break;
+                } else {
+                    return;
+                }
+            case -1143098620:
+                if (optionId.equals("ShareInstructions")) {
+                    // The account is stored on the balance view model before the instructions
+                    // load, so the result can be shown against it. This option does not navigate.
+                    AccountBalanceViewModel accountBalanceViewModel = (AccountBalanceViewModel) fragment.transactionsViewModel.getValue();
+                    accountBalanceViewModel.getClass();
+                    Intrinsics.checkNotNullParameter(accountItem, "<set-?>");
+                    accountBalanceViewModel.accountBalance = accountItem;
+                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.currencyCode), accountItem.accountNumber, kotlin.collections.d_2.M1(new Pair[]{new Pair("AccountNumber", accountItem.accountNumber), new Pair("CurrencyCode", String.valueOf(accountItem.currencyCode))}));
+                    return;
+                } else {
+                    return;
+                }
+            case 199662321:
+                if (optionId.equals("Turnover")) {
+                    // The selected account is set before navigating so the history screen opens
+                    // for this account.
+                    fragment.setSelectedAccount(accountItem);
+                    navigationViewModel = fragment.getNavigationViewModel();
+                    NavigationOptions options = new NavigationOptions(0);
+                    // Opens the accounts graph at the history screen and tells it which screen
+                    // shows transaction details.
+                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
+                    Unit unit = Unit.INSTANCE;
+                    toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
+                    break;
+                } else {
+                    return;
+                }
+            case 680764390:
+                if (optionId.equals("BrisaVia")) {
+                    fragment.setSelectedAccount(accountItem);
+                    // The search text is prepared before navigation so the reserved-funds screen
+                    // opens already filtered. Example: blocked "1500" with currency EUR gives the
+                    // formatted amount followed by " EUR". A null blocked value gives "null EUR".
+                    BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) fragment.notesViewModel.getValue();
+                    String blocked = accountItem.blocked;
+                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : null) + " " + accountItem.currencyCode;
+                    brisaViaViewModel.getClass();
+                    Intrinsics.checkNotNullParameter(str, "<set-?>");
+                    brisaViaViewModel.searchText = str;
+                    navigationViewModel = fragment.getNavigationViewModel();
+                    NavigationOptions options = new NavigationOptions(0);
+                    // Here both the target screen and transactionDetailsResId point to the
+                    // reserved-funds fragment.
+                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
+                    Unit unit = Unit.INSTANCE;
+                    toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
+                    break;
+                } else {
+                    return;
+                }
+            case 858593519:
+                if (optionId.equals("RenameAccount")) {
+                    // Renaming happens in a dialog with no navigation; the callback returns the
+                    // result to this fragment.
+                    new AccountRenameDialog(accountItem, new DashboardAccountsTabFragment$onAccountOptionSelected$1(fragment)).show(fragment.getChildFragmentManager(), "");
+                    return;
+                } else {
+                    return;
+                }
+            case 1273655157:
+                if (optionId.equals("AccountDetails")) {
+                    fragment.setSelectedAccount(accountItem);
+                    AccountDetailsViewModel accountDetailsViewModel = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
+                    Context context = fragment.requireContext();
+                    SecureStorage languageApi = fragment.getLanguageApi();
+                    ImageSource imageApi = fragment.getImageApi();
+                    AccountSystemParams accountSystemParams = fragment.accountSystemParams;
+                    // accountSystemParams must already be set. Without it, opening details throws
+                    // instead of navigating.
+                    if (accountSystemParams != null) {
+                        ProductData productData = DimensionUtils.toProductData(context, accountItem, languageApi, imageApi, accountSystemParams);
+                        accountDetailsViewModel.getClass();
+                        // productData and menuItems are filled in before navigating, because the
+                        // details screen reads them from the shared view model rather than from
+                        // arguments.
+                        accountDetailsViewModel.productData = productData;
+                        AccountDetailsViewModel accountDetailsViewModel2 = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
+                        SecureStorage languageApi2 = fragment.getLanguageApi();
+                        AccountSystemParams accountSystemParams2 = fragment.accountSystemParams;
+                        if (accountSystemParams2 != null) {
+                            // The context menu for the details screen is rebuilt for this account
+                            // with the current system parameters.
+                            ArrayList buildContextMenu = AppHelpers.buildContextMenu(accountItem, languageApi2, null, accountSystemParams2, false);
+                            accountDetailsViewModel2.getClass();
+                            accountDetailsViewModel2.menuItems = buildContextMenu;
+                            navigationViewModel = fragment.getNavigationViewModel();
+                            NavigationOptions options = new NavigationOptions(0);
+                            // The details screen receives the reserved-funds destination id so it
+                            // can link to it.
+                            options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
+                            Unit unit = Unit.INSTANCE;
+                            toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("accountSystemParams");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("accountSystemParams");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 1778376964:
+                if (optionId.equals("Statements")) {
+                    fragment.setSelectedAccount(accountItem);
+                    navigationViewModel = fragment.getNavigationViewModel();
+                    NavigationOptions options = new NavigationOptions(0);
+                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
+                    Unit unit = Unit.INSTANCE;
+                    toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
+                    break;
+                } else {
+                    return;
+                }
+            default:
+                return;
+        }
+        // Reached only from the cases that break, each of which set both navigationViewModel and
+        // toDestination.
+        navigationViewModel.navigate(toDestination);
+    }
+}

@@ -1,0 +1,21 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
+import events.BundleUtils
+import home.CardListState
+
+/**
+ * Posts the selected card in the same (ID, cards) shape as a pager page, with a one-card list.
+ */
+object CardSelectedAction : (CardItem) -> Unit {
+    override fun invoke(selectedCard: CardItem) {
+        BundleUtils.postEvent(
+            CardListState.Success(
+                Pair(
+                    selectedCard.ID,
+                    listOf(selectedCard)
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di
+
+import app.documents.DocumentUploadPreviewRepository
+import app.upload.DocumentUploadViewModel
+import datasource.DocumentsDataSource
+import documents.preview.DocumentTypePreviewApi
+import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.vm.GetDocumentTypeUploadPreviewV4ViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.repository.DocumentsRepositoryImpl
+import m10.v_2
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import documentsrepository.DocumentTypeUploadRepository
+
+fun getDocumentsModule()= module {
+    viewModel {
+        GetDocumentTypeUploadPreviewV4ViewModel(get(),get())
+    }
+    viewModel {
+        DocumentUploadViewModel(
+            docuemntUploadRepository = get(),
+            dispatchers = get()
+        )
+    }
+    // The API is built from the v_2 registered under the "CORPORATE" qualifier; an unqualified v_2
+    // binding won't satisfy this lookup.
+    factory {
+        get<v_2>(named("CORPORATE")).b(DocumentTypePreviewApi::class.java)
+    }
+    factory<DocumentUploadPreviewRepository> {
+        DocumentsRepositoryImpl(get<DocumentsDataSource>(),get())
+    }
+    // Bound as the DocumentsDataSource interface so the typed get in the repository factory
+    // resolves; factory gives each injection a new instance.
+    factory<DocumentsDataSource> {
+        DocumentTypeUploadRepository(get())
+    }
+}

@@ -1,0 +1,27 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
+
+import enrollment4.EnrollmentApi
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.SetAuthCytetoTraceSOG
+import http.RawBody
+import kotlinx.coroutines.launch
+import lifecycle.LifecycleScopes
+import app.viewmodel.ResourceViewModel
+
+/**
+ * The result stays a RawBody, so observers get the body without a parsed response model.
+ */
+class SetAuthCytetoTraceSOGViewModel(
+    private val repository: EnrollmentApi
+) : ResourceViewModel<RawBody?>() {
+
+    /**
+     * A null sog is forwarded unchanged to setAuthCytetoTrace.
+     */
+    fun setAuthCytetoTraceSOG(sog: SetAuthCytetoTraceSOG?) {
+        postLoading()
+        job = LifecycleScopes.viewModelScope(this).launch {
+            val resource = repository.setAuthCytetoTrace(sog)
+            postResource(resource)
+        }
+    }
+}

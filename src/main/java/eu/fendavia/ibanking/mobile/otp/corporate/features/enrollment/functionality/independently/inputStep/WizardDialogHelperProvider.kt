@@ -1,0 +1,20 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
+
+import android.content.ComponentCallbacks
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import injection.SessionHolder
+import qualifier.Qualifier
+
+/**
+ * Looks up WizardDialogHelper from SessionHolder's Koin for this component on every invoke.
+ */
+class WizardDialogHelperProvider(private val componentCallbacks: ComponentCallbacks) : () -> WizardDialogHelper {
+    /**
+     * Both fields stay null, so the lookup uses no qualifier and no parameters.
+     */
+    private val qualifier: Qualifier? = null
+    private val parameters: (() -> Nothing)? = null
+
+    override fun invoke(): WizardDialogHelper =
+        SessionHolder.getKoin(componentCallbacks).get(parameters, WizardDialogHelper::class, qualifier)
+}

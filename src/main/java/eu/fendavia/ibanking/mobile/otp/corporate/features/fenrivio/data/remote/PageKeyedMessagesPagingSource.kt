@@ -1,0 +1,78 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.fenrivio.api.MailboxService
+import com.seldedex.holos.data.common.DataResolver
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.ThreadListWithFilterList
+import kotlinx.coroutines.CoroutineDispatcher
+import logging.Logger
+import mapping.MessagesMapper
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class PageKeyedMessagesPagingSource(
+        private val request: ThreadListWithFilterList
+) : PagingSource<Int, MessageListItem>(), KoinComponent {
+
+    /**
+     * Taken only from the first page's maxPageNumber; stays 0 if that page is empty, so loading
+     * ends after page 0.
+     */
+    private var lastMessageId = 0
+
+    private val service: MailboxService by inject()
+    private val mapper: MessagesMapper by inject()
+    private val dispatcher: CoroutineDispatcher by inject()
+
+    override fun getRefreshKey(state: PagingState<Int, MessageListItem>): Int? {
+        // prevKey is always null, so this yields nextKey minus one, which load turns back into the
+        // anchor's page; a null nextKey restarts at page 0.
+        return state.anchorPosition?.let { position ->
+            state.closestPageToPosition(position)?.prevKey?.plus(1)
+                    ?: state.closestPageToPosition(position)?.nextKey?.minus(1)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageListItem> {
+        // Keys hold the last loaded page number, so this requests the next one; a null key starts
+        // at page 0. Key 2 requests page 3.
+        val pageNumber = (params.key?.plus(1) ?: 0)
+        val nextPage: Int? = pageNumber
+        // Written into the shared request, so every load overwrites the previous page number.
+        request.parameters["pageNumber"] = pageNumber
+
+        return object : DataResolver<List<MessageListItem>>(
+                dispatcher
+        ) {
+            override suspend fun fetchData(): List<MessageListItem> {
+                return mapper.mapThreadList(service.getThreadList(request))
+            }
+        }.build().resource.run {
+            if (isSuccess) {
+                data?.let {
+                    if (nextPage == 0 && it.isNotEmpty()) {
+                        lastMessageId = it.first().maxPageNumber
+                    }
+
+                    // No next page once the page number from the first page is reached
+                    val nextPageNumber = if (nextPage == lastMessageId) {
+                        null
+                    } else {
+                        nextPage
+                    }
+
+                    Logger.log("NEXT_PAGE $nextPageNumber")
+                    LoadResult.Page(data = it,
+                                    prevKey = null,
+                                    nextKey = nextPageNumber)
+                } ?: LoadResult.Error(Throwable("General error"))
+            } else {
+                LoadResult.Error(Throwable(error?.message))
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di
+
+import app.fenrivio.api.MailboxService
+import app.fenrivio.ui.MessagePreviewViewModel
+import app.messages.MessageApi
+import mapper.MessageHubMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.RemoteFenriVioDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.repository.FenriVioRepositoryImpl
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di.vm.RegisterUserViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage.NewMessageViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import fenrivio.FenriVioApi
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import viewmodels.RepositoryViewModel
+import m10.v_2
+
+/**
+ * Koin resolves definitions when they are requested, so their order here does not matter; an
+ * unbound dependency fails only then.
+ */
+val fenriVioModule = module {
+
+    viewModel { MessagesViewModel(messageApi = get(), navigator = get()) }
+    viewModel { NewMessageViewModel(messageApi = get(), navigator = get()) }
+    viewModel { RepositoryViewModel(useCase = get(), appDispatchers = get()) }
+    viewModel {  MessagePreviewViewModel(messageApi = get(), navigator = get()) }
+    viewModel { RegisterUserViewModel(userSession = get(), authRepository = get()) }
+
+    // Service created by the client registered under the "CORPORATE" qualifier
+    factory { get<v_2>(qualifier = named("CORPORATE")).b(MailboxService::class.java) }
+    factory { MessageHubMapper() }
+    factory<FenriVioApi> { RemoteFenriVioDataSource(mailboxService = get(), mapper = get()) }
+    // Every link here is a factory, so each request builds a new repository, data source and
+    // mapper. The dispatcher is looked up without a qualifier, so exactly one unqualified
+    // CoroutineDispatcher binding must exist.
+    factory<MessageApi> {
+        FenriVioRepositoryImpl(
+            remote = get<FenriVioApi>(),
+            dispatcher = get<CoroutineDispatcher>(),
+        )
+    }
+}

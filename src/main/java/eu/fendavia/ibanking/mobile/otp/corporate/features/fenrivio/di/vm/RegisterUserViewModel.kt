@@ -1,0 +1,21 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di.vm
+
+import androidx.lifecycle.viewModelScope
+import app.core2.AppDispatchers
+import app.messages.MessageApi
+import app.viewmodel.ResourceViewModel
+import kotlinx.coroutines.launch
+
+internal class RegisterUserViewModel(
+    private val repository: MessageApi,
+    private val dispatchers: AppDispatchers
+) : ResourceViewModel() {
+
+    fun registerUser() {
+        // Launched on the main dispatcher in viewModelScope, so the refresh is cancelled when this
+        // ViewModel is cleared.
+        viewModelScope.launch(dispatchers.mainDispatcher) {
+            repository.refreshMessages()
+        }
+    }
+}

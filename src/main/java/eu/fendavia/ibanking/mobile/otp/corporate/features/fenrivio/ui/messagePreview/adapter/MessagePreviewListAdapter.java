@@ -1,0 +1,305 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import attachment.AttachmentView;
+import attachment.AttachmentViewDataDownload;
+
+import com.seldedex.holos.data.model.response.SetLegalEntityResult;
+
+import component.KoinComponent;
+
+import content.ContextCompat;
+
+import core.Koin;
+
+import delegate.Lazy;
+
+import dimension.DimensionUtils;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.MessagePreviewFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.MessagePreviewFragment$createAdapter$1;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextViewStyle;
+
+import html.LinkClickHandler;
+
+import internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+import session.SessionHolder;
+
+import strings.StringConcat;
+
+import styles.AttachmentStyle;
+
+import styling.StyleRegistry;
+
+import text.StringsKt;
+
+import app.barcode.MultiViewBinding;
+import views.ViewFinder;
+import app.barcode.ViewInflater;
+
+/**
+ * Binds message previews, styling each item as the user's own or as someone else's, and lists its
+ * attachments as clickable views.
+ */
+public final class MessagePreviewListAdapter extends RecyclerView.Adapter implements KoinComponent {
+    public final List<MessagePreviewItem> items;
+    public final OnAttachmentClickListener listener;
+
+    public final Lazy styleRegistry;
+
+    /**
+     * Holds one inflated preview item. The item field is set on every bind and must be set before
+     * isMyMessage is called.
+     */
+    public final class MessagePreviewListViewHolder extends RecyclerView.ViewHolder {
+        public final MultiViewBinding binding;
+        public MessagePreviewItem item;
+
+        public MessagePreviewListViewHolder(MultiViewBinding multiViewBinding) {
+            super((StyleableCardView) multiViewBinding.root);
+            this.binding = multiViewBinding;
+        }
+
+        /**
+         * Applies only text color, size and font style to the content view. If no style is
+         * registered under the name, the view keeps whatever styling it already had.
+         */
+        public final void applyMessageStyle(String str) {
+            StyleRegistry styleRegistry = (StyleRegistry) MessagePreviewListAdapter.this.styleRegistry.getValue();
+            StyleableTextViewStyle styleableTextViewStyle = (StyleableTextViewStyle) styleRegistry.getStyle(StyleableTextViewStyle.class, str);
+            if (styleableTextViewStyle != null) {
+                HtmlTextView htmlTextView = (HtmlTextView) this.binding.content;
+                ViewFinder.applyTextColor(htmlTextView, styleableTextViewStyle.getTextColor());
+                ViewFinder.applyTextSize(htmlTextView, styleableTextViewStyle.getTextSize());
+                ViewFinder.applyFontStyle(htmlTextView, styleableTextViewStyle.getFontStyle());
+            }
+        }
+
+        // A message is the user's own when its sender matches the current principal.
+        public final boolean isMyMessage() {
+            MessagePreviewItem messagePreviewItem = this.item;
+            // Calling this before the holder has been bound fails here instead of comparing
+            // against a missing sender.
+            if (messagePreviewItem == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("item");
+                throw null;
+            }
+            String str = messagePreviewItem.fromUserIdentifier;
+            // With no legal entity in the session, num stays null and String.valueOf turns it into
+            // the text "null". Only a sender identifier equal to that text would then count as the
+            // user's own.
+            Integer num = null;
+            SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntity;
+            if (setLegalEntityResult != null) {
+                num = Integer.valueOf(setLegalEntityResult.getPrincipalID());
+            }
+            return Intrinsics.areEqual(str, String.valueOf(num));
+        }
+    }
+
+    public interface OnAttachmentClickListener {
+        void onAttachmentClick(View view, MessagePreviewItem messagePreviewItem, AttachmentViewDataDownload attachmentViewDataDownload);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MessagePreviewListViewHolder holder = (MessagePreviewListViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        MessagePreviewItem item = this.items.get(position);
+        Intrinsics.checkNotNullParameter(item, "item");
+        holder.item = item;
+        // Cards, content and subject are restyled on both branches because a recycled holder may
+        // still carry the other branch's styles.
+        if (holder.isMyMessage()) {
+            ((StyleableCardView) holder.binding.card).setStyle("StyleableCardView.MessagePreviewMyItemStyle");
+            holder.applyMessageStyle("StyleableTextView.MessagePreviewMyMessageStyle");
+            ((StyleableTextView) holder.binding.user).setStyle("StyleableTextView.MessagePreviewMySubjectStyle");
+            ((StyleableTextView) holder.binding.user).setText(item.subject);
+            ((StyleableTextView) holder.binding.date).setStyle("StyleableTextView.MessagePreviewMyDateStyle");
+        } else {
+            ((StyleableCardView) holder.binding.card).setStyle("StyleableCardView.MessagePreviewOtherItemStyle");
+            holder.applyMessageStyle("StyleableTextView.MessagePreviewOtherMessageStyle");
+            ((StyleableTextView) holder.binding.user).setStyle("StyleableTextView.MessagePreviewOtherSubjectStyle");
+            ((StyleableTextView) holder.binding.user).setText(item.subject);
+        }
+        boolean hasAttachments = !item.attachments.isEmpty();
+        // This stays null when the item has no date, so setText clears any date left over from a
+        // recycled holder.
+        String formattedDate = null;
+        if (hasAttachments) {
+            ViewExtensionsKt.show((LinearLayout) holder.binding.attachmentContainer);
+            // Recycled holders may still contain the attachment views of a previous item.
+            ((LinearLayout) holder.binding.attachmentContainer).removeAllViews();
+            AttachmentStyle attachmentStyle;
+            if (holder.isMyMessage()) {
+                Context context = holder.itemView.getContext();
+                Object lock = ContextCompat.sLock;
+                // The user's own messages use the white attachment icon and white text color.
+                Drawable drawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.attachment_view_other_bg);
+                attachmentStyle = new AttachmentStyle("ic_prilog_white.png", drawable, "StyleableTextView.AttachmentPreviewFileNameStyle",
+                        "#FFFFFF");
+            } else {
+                // Integer.toHexString of a packed ARGB color keeps the alpha byte, so an opaque
+                // 0xFF336699 becomes "#ff336699".
+                String color = StringConcat.concat("#", Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary)));
+                Drawable drawable = ContextCompat.Api21Impl.getDrawable(holder.itemView.getContext(), R.drawable.attachment_preview_bg);
+                attachmentStyle = new AttachmentStyle("ic_prilog_green.png", drawable, "StyleableTextView.AttachmentPreviewOtherFileNameStyle",
+                        color);
+            }
+            // This reads holder.item back, which is the same item assigned above.
+            MessagePreviewItem boundItem = holder.item;
+            if (boundItem == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("item");
+                throw null;
+            }
+            Iterable attachments = boundItem.attachments;
+            MessagePreviewListAdapter adapter = this;
+            for (Attachment attachment : (Iterable<Attachment>) attachments) {
+                String fileName = attachment.fileName;
+                int attachmentId = attachment.attachmentId;
+                String contentType = attachment.contentType;
+                AttachmentViewDataDownload data = new AttachmentViewDataDownload(fileName, attachmentId, contentType);
+                Context context = holder.itemView.getContext();
+                // Each attachment view gets a listener built from this adapter and holder, so
+                // clicks can reach the adapter's listener.
+                MessagePreviewListAdapter$MessagePreviewListViewHolder$addAttachmentView$1$view$1 onClick = new MessagePreviewListAdapter$MessagePreviewListViewHolder$addAttachmentView$1$view$1(adapter,
+                        holder);
+                View attachmentView = new AttachmentView<>(context, data, attachmentStyle, onClick);
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 8dp top margin
+                // separates consecutive attachments.
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+                params.topMargin = DimensionUtils.dpToPx(8);
+                attachmentView.setLayoutParams(params);
+                ((LinearLayout) holder.binding.attachmentContainer).addView(attachmentView);
+            }
+        } else {
+            // Hidden rather than emptied. A later bind with attachments clears the container
+            // before refilling it.
+            ViewExtensionsKt.hide((LinearLayout) holder.binding.attachmentContainer);
+        }
+        String content = item.content;
+        if (content != null) {
+            // HTML collapses raw newlines, so they become <br> to keep the message's line breaks.
+            String html = StringsKt.replace(content, "\n", "<br>");
+            HtmlTextView contentView = (HtmlTextView) holder.binding.content;
+            contentView.setHtml(html, new LinkClickHandler(contentView));
+        }
+        TextView dateView = (StyleableTextView) holder.binding.date;
+        String date = item.date;
+        if (date != null) {
+            SimpleDateFormat serverFormat = MessagePreviewFragment.SERVER_DATE_FORMAT;
+            Locale locale = Locale.US;
+            // Reparses the server date and shows it as day.month.year. followed by 24-hour time.
+            // Locale.US keeps the digits ASCII regardless of device locale.
+            formattedDate = StringExtKt.formatDate(date, serverFormat, new SimpleDateFormat("dd.MM.yyyy. HH:mm", locale));
+        }
+        dateView.setText(formattedDate);
+    }
+
+    /**
+     * The list is used as given, so items and their order come straight from the caller.
+     */
+    public MessagePreviewListAdapter(List list, MessagePreviewFragment$createAdapter$1 onAttachmentClickListener) {
+        this.items = list;
+        this.listener = onAttachmentClickListener;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        LazyKt.lazy(mode, new MessagePreviewListAdapter$special$$inlined$inject$default$1(this));
+        // The registry is resolved through Koin on first use and is shared by all holders.
+        this.styleRegistry = LazyKt.lazy(mode, new MessagePreviewListAdapter$special$$inlined$inject$default$2(this));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // Each required child is looked up in a fixed order. The first one missing ends the chain
+        // and its ID is reported.
+        View inflate = ViewInflater.inflate(viewGroup, R.layout.message_preview_list_item_layout, viewGroup, false);
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.attachment_container);
+        if (linearLayout != null) {
+            Guideline guideline = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_16);
+            if (guideline != null) {
+                Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_56);
+                if (guideline2 != null) {
+                    Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_end_16);
+                    if (guideline3 != null) {
+                        Guideline guideline4 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_begin_16);
+                        if (guideline4 != null) {
+                            Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_end_16);
+                            if (guideline5 != null) {
+                                HtmlTextView htmlTextView = (HtmlTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_content);
+                                if (htmlTextView != null) {
+                                    StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_date);
+                                    if (styleableTextView != null) {
+                                        StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_item_user);
+                                        if (styleableTextView2 != null) {
+                                            // The inflated root is both the root and the card, so
+                                            // styling the card styles the whole item.
+                                            MultiViewBinding multiViewBinding = new MultiViewBinding((StyleableCardView) inflate, linearLayout, guideline, guideline2, guideline3, guideline4, guideline5, (StyleableCardView) inflate, htmlTextView, styleableTextView, styleableTextView2, 4);
+                                            return new MessagePreviewListViewHolder(multiViewBinding);
+                                        }
+                                        i = R.id.message_preview_item_user;
+                                    } else {
+                                        i = R.id.message_preview_date;
+                                    }
+                                } else {
+                                    i = R.id.message_preview_content;
+                                }
+                            } else {
+                                i = R.id.guideline_vertical_end_16;
+                            }
+                        } else {
+                            i = R.id.guideline_vertical_begin_16;
+                        }
+                    } else {
+                        i = R.id.guideline_horizontal_end_16;
+                    }
+                } else {
+                    i = R.id.guideline_horizontal_begin_56;
+                }
+            } else {
+                i = R.id.guideline_horizontal_begin_16;
+            }
+        } else {
+            i = R.id.attachment_container;
+        }
+        // Reached only when a required child view is absent from the layout. The message names
+        // that view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,309 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.barcode.MultiViewBinding
+import bindings.ViewFinder
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import dates.DateUtils
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCurrencyCodeCodebookResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import events.AppEvents
+import app.transactionfilter2.InflowsFilterViewModel
+import app.click.ClickHandler
+import app.nav.inflows.InflowsBackCallback
+import app.nav.inflows.InflowsPagerAdapter
+import app.nav.inflows.TabTitleConfigurator
+import kotlinx.coroutines.launch
+import layouts.prepareTransition
+import layouts.revealViews
+import app.accounts.history.ClickDispatcher
+import app.tallavan.ui.FragmentCallbacks
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import updates.InflowsUpdateEvent
+
+class InflowsFragment : BaseFragment() {
+
+    private lateinit var binding: MultiViewBinding
+
+    companion object {
+        const val START_INDEX = 0
+    }
+
+    private val filterViewModel by sharedViewModel<InflowsFilterViewModel>()
+
+    private val quariTiaViewModel: QuariTiaOrderViewModel by viewModel()
+
+    private val viewModel by viewModel<InflowsViewModel>()
+
+    private val wizardDialogHelper: WizardDialogHelper by inject()
+
+    var rootLayout: StyleableConstraintLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The root view is cached across view re-creation, so inflation and the required-view
+        // checks run only while it is still null.
+        val view = rootLayout
+        if (view == null) {
+            val inflatedView = inflater.inflate(R.layout.inflows_fragment, container, false)
+            val layout = inflatedView as StyleableConstraintLayout
+            // id of the child currently looked up, reported when it is missing
+            var missingId = R.id.guideline_horizontal_begin_70
+            val guideline = ViewFinder.findChildViewById(inflatedView, R.id.guideline_horizontal_begin_70) as Guideline?
+            if (guideline != null) {
+                missingId = R.id.guideline_vertical_begin_24
+                val guidelineStart = ViewFinder.findChildViewById(inflatedView, R.id.guideline_vertical_begin_24) as Guideline?
+                if (guidelineStart != null) {
+                    missingId = R.id.guideline_vertical_end_24
+                    val guidelineEnd = ViewFinder.findChildViewById(inflatedView, R.id.guideline_vertical_end_24) as Guideline?
+                    if (guidelineEnd != null) {
+                        missingId = R.id.inflows_back_button
+                        val backButton = ViewFinder.findChildViewById(inflatedView, R.id.inflows_back_button) as StyleableImageButton?
+                        if (backButton != null) {
+                            missingId = R.id.inflows_filter_button
+                            val filterButton = ViewFinder.findChildViewById(inflatedView, R.id.inflows_filter_button) as StyleableImageButton?
+                            if (filterButton != null) {
+                                missingId = R.id.inflows_list_viewPager2
+                                val pager = ViewFinder.findChildViewById(inflatedView, R.id.inflows_list_viewPager2) as ViewPager2?
+                                if (pager != null) {
+                                    missingId = R.id.inflows_tabLayout
+                                    val tabLayout = ViewFinder.findChildViewById(inflatedView, R.id.inflows_tabLayout) as TabLayout?
+                                    if (tabLayout != null) {
+                                        missingId = R.id.inflows_title
+                                        val title = ViewFinder.findChildViewById(inflatedView, R.id.inflows_title) as StyleableTextView?
+                                        if (title != null) {
+                                            missingId = R.id.lnceView
+                                            val lnceView = ViewFinder.findChildViewById(inflatedView, R.id.lnceView) as LnceView?
+                                            if (lnceView != null) {
+                                                binding = MultiViewBinding(
+                                                    layout, layout, guideline, guidelineStart, guidelineEnd,
+                                                    backButton, filterButton, pager, tabLayout, title, lnceView, 3
+                                                )
+                                                rootLayout = binding.root as StyleableConstraintLayout
+                                                return rootLayout
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup returned null; missingId then names the first required
+            // child that is absent from the layout.
+            val resourceName = inflatedView.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        } else {
+            (view.parent as? ViewGroup)?.apply {
+                // A View can have only one parent, so the cached root is detached from its old
+                // container before being returned; otherwise adding it again throws
+                // IllegalStateException.
+                removeView(rootLayout)
+            }
+            return view
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is tied to the view lifecycle and is removed when the view is destroyed,
+        // but each resume registers another one.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InflowsBackCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with the view lifecycle stops delivery when this view is destroyed, so a
+        // re-created view does not get duplicate observers.
+        quariTiaViewModel.currencyCodes.observe(viewLifecycleOwner, FragmentCallbacks(this, 5))
+
+        DialogHelper.register(this)
+        // Runs only while the flag is false, so the codebook request and the default filter happen
+        // once; later view re-creations keep the filter the user already applied.
+        if (!filterParamsInitialized) {
+            filterParamsInitialized = true
+
+            quariTiaViewModel.getCurrencyCodeCodebook()
+
+            lifecycleScope.launch {
+                // The default filter covers the last seven days up to now; filter dialogs reset
+                // back to these params.
+                filterViewModel.initialInflowsFilterParams = TransactionFilter(
+                    fromDate = DateUtils.daysFromNow(-7),
+                    toDate = DateUtils.now()
+                )
+
+                // A filter the user already applied is kept; only a missing one is seeded, as a
+                // separate copy so later changes do not touch the defaults.
+                if (filterViewModel.currentInflowsFilterParams == null) {
+                    filterViewModel.currentInflowsFilterParams = filterViewModel.initialInflowsFilterParams.copy()
+                }
+            }
+        }
+
+        val onFilterClickListener = binding.icon as StyleableImageButton
+        val onFilterClickListener2 = ClickHandler(25, this)
+        onFilterClickListener.setOnClickListener(onFilterClickListener2)
+
+        val tabsMap = listOf(
+            Pair(0, getLanguageApi().translate("Inflows", "unprocessed")),
+            Pair(1, getLanguageApi().translate("Inflows", "inTheProcessing")),
+            Pair(2, getLanguageApi().translate("Inflows", "processed"))
+        )
+
+        with(binding.actions as ViewPager2) {
+            adapter = InflowsPagerAdapter(this@InflowsFragment, tabsMap)
+            // Swiping is turned off, so pages change only through the tabs.
+            isUserInputEnabled = false
+            // With three tabs, a limit of two keeps every page alive whichever tab is current, so
+            // switching tabs does not rebuild page state.
+            offscreenPageLimit = 2
+        }
+
+        // TabLayoutMediator.attach() throws if the pager has no adapter yet, so the adapter must
+        // be set above first.
+        TabLayoutMediator(
+            (binding.divider as TabLayout),
+            binding.actions as ViewPager2,
+            TabTitleConfigurator(START_INDEX, tabsMap)
+        ).attach()
+
+        (binding.divider as TabLayout).getTabAt(START_INDEX)?.select()
+        (binding.actions as ViewPager2).setCurrentItem(START_INDEX, false)
+
+        // Runs on every view creation, not only on the first one.
+        wizardDialogHelper.showWizard(childFragmentManager, WizardDialog.WizardMediaType.OTP_INFLOWS)
+    }
+
+    fun openFilterDialog(transactionTypeList: List<TransactionFilterDialog.TransactionType>) {
+        val initParams = filterViewModel.getCurrentInflowsFilterParams()
+
+        val TransactionFilterDialog =
+            TransactionFilterDialog.newInstance(
+                filterViewModel.initialInflowsFilterParams,
+                initParams,
+                TransactionFilterDialog.Configuration(
+                    dateRangeRequired = false,
+                    timeFilterRequired = false,
+                    allowNegativeRanges = true,
+                    currenciesList = transactionTypeList,
+                    dateRangeTitle = getLanguageApi().translate("TransactionFilter", "currency"),
+                    isAccountSelectionEnabled = true,
+                    accountListSelectionTitle = null,
+                    showBillingFilter = false,
+                    showTransactionTypeSelection = true,
+                    dialogTitle = getLanguageApi().translate("Inflows.Filter", "title"),
+                    containerSlot = null,
+                    isCurrencySelectionEnabled = true,
+                    currencySelectionTitle = getLanguageApi().translate("Inflows.Filter", "currency"),
+                    maxAccountCount = -2,
+                    maxCurrencyCount = -2,
+                    requestKey = null,
+                    isInflowsFlow = true
+                )
+            ).apply {
+                // Stores the chosen filter and publishes an update event so listeners can reload
+                // with the new params.
+                onApply = {
+                    filterViewModel.currentInflowsFilterParams = it
+                    AppEvents.publish(InflowsUpdateEvent())
+                }
+            }
+        TransactionFilterDialog.show(childFragmentManager, "")
+    }
+
+    override fun onBasedFragmentStateChanged(
+        oldState: ViewState,
+        newState: ViewState
+    ) {
+        val viewContainer = binding.header as StyleableConstraintLayout
+        // Set up before any visibility change below, so the state switch animates.
+        viewContainer.prepareTransition(intArrayOf(R.id.lnceView))
+        val inflowsFragmentEmptyView = binding.emptyView as LnceView
+        when (newState) {
+            is ViewState.Loading -> {
+                (binding.actions as ViewPager2).hide()
+                inflowsFragmentEmptyView.setState(LnceView.State.LOADING)
+            }
+
+            is ViewState.EmptyState -> {
+                (binding.actions as ViewPager2).hide()
+                inflowsFragmentEmptyView.setState(LnceView.State.NO_CONTENT)
+            }
+
+            is ViewState.Content<*> -> {
+                // The cast is unchecked; the elements are only checked when each one is read as a
+                // codebook entry in the loop.
+                val content = newState.items as List<GetCurrencyCodeCodebookResponse>?
+                if (content != null) {
+                    val transactionTypeList = mutableListOf<TransactionFilterDialog.TransactionType>()
+                    // The first entry, with an empty code, is the all-currencies choice, so the
+                    // dialog always offers it before the real currencies.
+                    transactionTypeList.add(
+                        TransactionFilterDialog.TransactionType(
+                            "",
+                            getLanguageApi().translate("Inflows.Filter", "allCurrencies"),
+                            null
+                        )
+                    )
+                    content.forEach {
+                        // A missing numeric code or currency code becomes an empty string, so such
+                        // an entry gets the same code as the all-currencies choice.
+                        transactionTypeList.add(
+                            TransactionFilterDialog.TransactionType(
+                                it.currencyCodeNumeric ?: "",
+                                it.currencyCode ?: "",
+                                null
+                            )
+                        )
+                    }
+                    // The filter button is shown and wired only once codebook data has arrived;
+                    // with null items it stays as it was, but the pager is still revealed.
+                    val buttonListener = binding.content as StyleableImageButton
+                    buttonListener.show()
+                    val listener = ClickDispatcher(6, this, transactionTypeList)
+                    buttonListener.setOnClickListener(listener)
+                }
+                inflowsFragmentEmptyView.setState(LnceView.State.SHOW_CONTENT)
+                viewContainer.revealViews(binding.actions as ViewPager2)
+            }
+
+            is ViewState.Error -> {
+                (binding.actions as ViewPager2).hide()
+                inflowsFragmentEmptyView.setState(
+                    LnceView.State.NETWORK_ERROR,
+                    newState.error.message
+                ) {
+                    // Retry requests the currency codebook again; a new state change then updates
+                    // the view.
+                    quariTiaViewModel.getCurrencyCodeCodebook()
+                }
+            }
+        }
+    }
+}

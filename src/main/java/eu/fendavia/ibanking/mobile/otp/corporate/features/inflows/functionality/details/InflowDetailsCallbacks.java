@@ -1,0 +1,115 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.details;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.inflow.InflowDetailsArgs;
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+import dialogs.DialogHelper;
+import files.FileInfo;
+import navigation.FragmentNavigation;
+import util.Intrinsics;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateXmlEntityDictionaryDocumentResponse;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * For one inflow details fragment, this checks and counts a picked attachment. It also observes
+ * the response whose entityId is passed to uploadDocument.
+ */
+public final class InflowDetailsCallbacks implements ActivityResultCallback, Observer {
+    public final InflowDetailsFragment fragment;
+
+    public InflowDetailsCallbacks(InflowDetailsFragment inflowDetailsFragment) {
+        this.fragment = inflowDetailsFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        InflowDetailsFragment inflowDetailsFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+        Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
+        // Only -1 (Activity.RESULT_OK) is handled. A cancel or any other code returns without a
+        // message.
+        if (activityResult.a == -1) {
+            Intent intent = activityResult.b;
+            String title;
+            String messageKey;
+            if (intent != null && intent.getData() != null) {
+                Intent intent2 = activityResult.b;
+                Intrinsics.checkNotNull(intent2);
+                Uri data = intent2.getData();
+                Intrinsics.checkNotNull(data);
+                FragmentActivity activity = inflowDetailsFragment.requireActivity();
+                FileInfo fileInfo = new FileInfo(activity, data);
+                // counter holds the bytes already accepted. 20971520 is 20 × 1024 × 1024, and the
+                // check is inclusive: with 15 MB counted, a 5 MB file fits exactly while a 6 MB
+                // file is refused.
+                long counter = inflowDetailsFragment.counter;
+                // attachments may take up to 20 MB in total
+                if (fileInfo.getSize() + counter <= 20971520L) {
+                    // The size is counted before the launched work runs. The int cast cannot
+                    // overflow because the sum has just passed the 20 MB check.
+                    inflowDetailsFragment.counter += (int) fileInfo.getSize();
+                    AmountFormatter.launch(FragmentNavigation.lifecycleScope(inflowDetailsFragment), null, null,
+                            new InflowDetailsFragment$browseFileActivityLauncher$1$1(data, inflowDetailsFragment, fileInfo, null), 3);
+                    return;
+                }
+                title = inflowDetailsFragment.localized("General", "info");
+                messageKey = "maxAttachmentsSizeReached";
+            } else {
+                title = inflowDetailsFragment.localized("General", "info");
+                messageKey = "fileBrowseError";
+            }
+            DialogHelper.showInfoDialog(inflowDetailsFragment, title, inflowDetailsFragment.localized("FenriVio", messageKey), inflowDetailsFragment.localized("General", "ok"));
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        InflowDetailsFragment inflowDetailsFragment = this.fragment;
+        OperationResult operationResult = (OperationResult) obj;
+        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+        Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
+        if (operationResult instanceof OperationResult.Success) {
+            GenerateXmlEntityDictionaryDocumentResponse generateXmlEntityDictionaryDocumentResponse = (GenerateXmlEntityDictionaryDocumentResponse) ((OperationResult.Success) operationResult).data;
+            // If the response or its entityId is null, nothing happens here.
+            if (generateXmlEntityDictionaryDocumentResponse != null) {
+                Number number = generateXmlEntityDictionaryDocumentResponse.entityId;
+                if (number != null) {
+                    int intValue = number.intValue();
+                    QuariTiaOrdersViewModel quariTiaOrdersViewModel = inflowDetailsFragment.getQuariTiaOrdersViewModel();
+                    String fileName = inflowDetailsFragment.fileName;
+                    // fileName and content must already be set when this response arrives, or this
+                    // throws.
+                    if (fileName == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fileName");
+                        throw null;
+                    }
+                    String inflowId = ((InflowDetailsArgs) inflowDetailsFragment.navArgs.getValue()).inflowId;
+                    String content = inflowDetailsFragment.content;
+                    if (content == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("content");
+                        throw null;
+                    }
+                    // The document is tied to the inflow id from the navigation arguments, with
+                    // the fixed type INFLOW.
+                    quariTiaOrdersViewModel.uploadDocument(intValue, fileName, inflowId, content, "INFLOW");
+                }
+            }
+        } else if (operationResult instanceof OperationResult.Error) {
+            inflowDetailsFragment.showServerError(((OperationResult.Error) operationResult).error);
+        } else if (operationResult instanceof OperationResult.Loading) {
+            inflowDetailsFragment.showLoading();
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.details;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.inflow.InflowDetailsArgs;
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+import app.binding.InflowDetailsBinding;
+import dialogs.DialogHelper;
+import statistics.adapter.StatisticsAdapter;
+import util.Intrinsics;
+import app.barcode.ViewInflater;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.statistics.model.StatisticsModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.UploadDocumentsV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the inflow details screen from the fetched list and reports the document upload. kind
+ * picks the branch in onChanged.
+ */
+public final class InflowDetailsDataObserver implements Observer {
+    public final int kind;
+    public final InflowDetailsFragment fragment;
+
+    public InflowDetailsDataObserver(InflowDetailsFragment inflowDetailsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = inflowDetailsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0: inflow details loaded, otherwise: documents uploaded
+        switch (this.kind) {
+            case 0:
+                {
+                    InflowDetailsFragment inflowDetailsFragment = this.fragment;
+                    OperationResult operationResult = (OperationResult) obj;
+                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+                    Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
+                    if (operationResult instanceof OperationResult.Success) {
+                        List inflows = (List) ((OperationResult.Success) operationResult).data;
+                        inflowDetailsFragment.hideLoading();
+                        if (inflows != null) {
+                            // Header fields come only from the first entry, and every entry
+                            // including the first becomes a statistics row. An empty list makes
+                            // get(0) throw. A null first entry skips the whole fill, including the
+                            // statistics and the document load.
+                            GetInflowResponse response = (GetInflowResponse) inflows.get(0);
+                            if (response != null) {
+                                InflowDetailsBinding binding = inflowDetailsFragment.binding;
+                                if (binding == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ViewExtensionsKt.makeVisible(binding.contentContainer);
+                                InflowDetailsBinding binding1 = inflowDetailsFragment.binding;
+                                if (binding1 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                // The whole and decimal parts of the amount go into separate
+                                // views, apart from the joined amount text set further down.
+                                binding1.amountWholeText.setText(AmountFormatter.formatWholePart(response.amount));
+                                InflowDetailsBinding binding2 = inflowDetailsFragment.binding;
+                                if (binding2 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding2.amountDecimalText.setText(AmountFormatter.formatDecimalPart(response.amount));
+                                InflowDetailsBinding binding3 = inflowDetailsFragment.binding;
+                                if (binding3 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding3.currencyText.setText(response.currency);
+                                InflowDetailsBinding binding4 = inflowDetailsFragment.binding;
+                                if (binding4 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding4.payerNameText.setText(response.payerName);
+                                InflowDetailsBinding binding5 = inflowDetailsFragment.binding;
+                                if (binding5 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding5.payerAccountText.setText(response.payerAccount);
+                                InflowDetailsBinding binding6 = inflowDetailsFragment.binding;
+                                if (binding6 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                StyleableTextView amountText = binding6.amountText;
+                                // Amount, fee and net amount are each shown with the inflow's
+                                // currency after a single space. Fee and net reuse the amount's
+                                // currency.
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.amount), " ", response.currency, amountText);
+                                InflowDetailsBinding binding7 = inflowDetailsFragment.binding;
+                                if (binding7 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                StyleableTextView feeAmountText = binding7.feeAmountText;
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.feeAmount), " ", response.currency, feeAmountText);
+                                InflowDetailsBinding binding8 = inflowDetailsFragment.binding;
+                                if (binding8 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                StyleableTextView netAmountText = binding8.netAmountText;
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.netAmount), " ", response.currency, netAmountText);
+                                InflowDetailsBinding binding9 = inflowDetailsFragment.binding;
+                                if (binding9 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                TextView valueDateText = binding9.valueDateText;
+                                String valueDate = response.valueDate;
+                                // Dates arrive in dateTimeFormat and are shown in dateFormat. A
+                                // null date sets the text to null.
+                                valueDateText.setText(valueDate != null
+                                        ? StringExtKt.reformatDate(valueDate, InflowDetailsFragment.dateTimeFormat, InflowDetailsFragment.dateFormat) : null);
+                                InflowDetailsBinding binding10 = inflowDetailsFragment.binding;
+                                if (binding10 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                TextView bookingDateText = binding10.bookingDateText;
+                                String bookingDate = response.bookingDate;
+                                bookingDateText.setText(bookingDate != null
+                                        ? StringExtKt.reformatDate(bookingDate, InflowDetailsFragment.dateTimeFormat, InflowDetailsFragment.dateFormat) : null);
+                                InflowDetailsBinding binding11 = inflowDetailsFragment.binding;
+                                if (binding11 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding11.referenceText.setText(response.reference);
+                                InflowDetailsBinding binding12 = inflowDetailsFragment.binding;
+                                if (binding12 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding12.purposeText.setText(response.purpose);
+                                InflowDetailsBinding binding13 = inflowDetailsFragment.binding;
+                                if (binding13 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding13.statusText.setText(response.status);
+                                InflowDetailsBinding binding14 = inflowDetailsFragment.binding;
+                                if (binding14 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                // a missing value turns into the text "null"
+                                binding14.transactionNumberText.setText(Intrinsics.areEqual(String.valueOf(response.transactionNumber), "null") ? ""
+                                        : String.valueOf(response.transactionNumber));
+                                InflowDetailsBinding binding15 = inflowDetailsFragment.binding;
+                                if (binding15 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                binding15.descriptionText.setText(response.description);
+                                for (GetInflowResponse item : (List<GetInflowResponse>) inflows) {
+                                    ArrayList statisticsList = inflowDetailsFragment.statisticsList;
+                                    // A missing statistics code shows as "/" and a null
+                                    // description becomes an empty string. Amount and country go
+                                    // through String.valueOf without that check, so a null there
+                                    // shows as the word null.
+                                    String statisticsCode = Intrinsics.areEqual(String.valueOf(item.statisticsCode), "null") ? "/"
+                                            : String.valueOf(item.statisticsCode);
+                                    String statisticsAmount = String.valueOf(item.statisticsAmount);
+                                    String statisticsCountry = String.valueOf(item.statisticsCountry);
+                                    String description = item.statisticsDescription;
+                                    String statisticsDescription = description == null ? "" : description;
+                                    statisticsList.add(new StatisticsModel(statisticsCode, statisticsAmount, statisticsCountry, statisticsDescription, 16));
+                                }
+                                InflowDetailsBinding binding16 = inflowDetailsFragment.binding;
+                                if (binding16 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                RecyclerView statisticsRecycler = binding16.statisticsRecycler;
+                                ArrayList statisticsList = inflowDetailsFragment.statisticsList;
+                                statisticsRecycler.setAdapter(new StatisticsAdapter(statisticsList));
+                                statisticsRecycler.getContext();
+                                statisticsRecycler.setLayoutManager(new LinearLayoutManager(1));
+                                statisticsRecycler.setHasFixedSize(true);
+                                // Documents are requested only after the details succeed with a
+                                // non-null first entry, so that request always follows a filled
+                                // screen.
+                                inflowDetailsFragment.getQuariTiaOrdersViewModel().loadDocuments(((InflowDetailsArgs) inflowDetailsFragment.navArgs.getValue()).inflowId);
+                            }
+                        }
+                    } else if (operationResult instanceof OperationResult.Error) {
+                        // Detail errors go through showInflowError, while the upload branch uses
+                        // showServerError.
+                        inflowDetailsFragment.showInflowError(((OperationResult.Error) operationResult).error);
+                    } else if (operationResult instanceof OperationResult.Loading) {
+                        inflowDetailsFragment.showLoading();
+                    }
+                    return;
+                }
+            default:
+                {
+                    InflowDetailsFragment inflowDetailsFragment = this.fragment;
+                    OperationResult operationResult = (OperationResult) obj;
+                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+                    Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
+                    if (operationResult instanceof OperationResult.Success) {
+                        UploadDocumentsV4Response uploadResponse = (UploadDocumentsV4Response) ((OperationResult.Success) operationResult).data;
+                        inflowDetailsFragment.hideLoading();
+                        // Success hides the loading and shows a dialog whose button runs the
+                        // fragment's upload-success handler.
+                        DialogHelper.showSuccessDialog(inflowDetailsFragment, inflowDetailsFragment.localized("Inflows.Details", "successTitle"),
+                                inflowDetailsFragment.localized("Inflows.Details", "successText"),
+                                inflowDetailsFragment.localized("General", "ok"), new InflowDetailsFragment$onUploadDocumentsSuccess$1(inflowDetailsFragment));
+                    } else if (operationResult instanceof OperationResult.Error) {
+                        inflowDetailsFragment.showServerError(((OperationResult.Error) operationResult).error);
+                    } else if (operationResult instanceof OperationResult.Loading) {
+                        inflowDetailsFragment.showLoading();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.inTheProcessing
+
+import inflows.list.UndownloadedInflowsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentLayoutBinding
+import app.nav.inflows.InflowDetailsDirections
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import events.InflowsUpdateEvent
+import app.transactionfilter2.InflowsFilterViewModel
+import navigation.navControllerOf
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import utils.formatDate
+import utils.releaseView
+import views.showChild
+import views.showOnly
+
+class InTheProcessingInflowsFragment : BaseFragment() {
+
+    private val inflowsViewModel by viewModel<InflowsViewModel>()
+    /**
+     * Activity-scoped, so filter changes made in other fragments apply here.
+     */
+    private val inflowsFilterViewModel by sharedViewModel<InflowsFilterViewModel>()
+
+    private lateinit var binding: FragmentLayoutBinding
+
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+        // Every state starts by showing only lnceView; Success alone brings stepsView back after
+        // its content is set.
+        binding.actionContainer.showOnly(R.id.lnceView)
+        when (newState) {
+            is ViewState.Loading -> {
+                binding.stepsView.hide()
+                binding.viewContainer.setState(LnceView.State.LOADING)
+            }
+            is ViewState.Success<*> -> {
+                (newState.data as List<GetAllUndownloadedInflowsResponse>?)?.apply {
+                    // Only inflows with send basis "1" are still in processing
+                    this.filter { it.sendBasis == "1" }.toList().apply {
+                        // The adapter gets only the filtered items; a null reference navigates
+                        // with an empty string.
+                        setUpRecycler(UndownloadedInflowsAdapter(this) {
+                            navControllerOf(this@InTheProcessingInflowsFragment).navigate(InflowDetailsDirections(it.reference.orEmpty(), true))
+                        })
+                    }
+                }
+                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
+                binding.actionContainer.showChild(binding.stepsView)
+            }
+            is ViewState.Error -> {
+                binding.stepsView.hide()
+                binding.viewContainer.setState(
+                    LnceView.State.NETWORK_ERROR,
+                    newState.throwable.message
+                ) { loadInflows() }
+            }
+            is ViewState.Empty -> {
+                binding.stepsView.hide()
+                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered once per fragment instance in onCreate rather than per view, so
+        // InflowsUpdateEvent reaches onEvent even while the view is being recreated.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
+        // render never touches a released binding.
+        inflowsViewModel.liveData.observe(viewLifecycleOwner, ::render)
+        loadInflows()
+    }
+
+    /**
+     * MAIN delivery keeps loadInflows, and the view updates that follow from it, on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(@Suppress("UNUSED_PARAMETER") event: InflowsUpdateEvent) {
+        loadInflows()
+    }
+
+    private fun loadInflows() {
+        // Filter parameters are read from the shared filter model on every call, so reloads always
+        // use the latest filter; both dates are sent as "dd.MM.yyyy" strings.
+        inflowsViewModel.getAllUndownloadedInflows(
+            token = inflowsFilterViewModel.getCurrentInflowsFilterParams().token,
+            typeDownloaded = inflowsFilterViewModel.getCurrentInflowsFilterParams().typeDownloaded,
+            dateFrom = inflowsFilterViewModel.getCurrentInflowsFilterParams().dateFrom.formatDate("dd.MM.yyyy"),
+            subMerchantName = inflowsFilterViewModel.getCurrentInflowsFilterParams().subMerchantName,
+            dateTo = inflowsFilterViewModel.getCurrentInflowsFilterParams().dateTo.formatDate("dd.MM.yyyy")
+        )
+    }
+
+    private fun setUpRecycler(inflowsFilter: UndownloadedInflowsAdapter) {
+        binding.stepsView.apply {
+            adapter = inflowsFilter
+            layoutManager = LinearLayoutManager(context)
+            setHasFixedSize(true)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLayoutBinding.inflateInflowsList(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        releaseView(this)
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,137 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.processed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentLayoutBinding
+import app.nav.inflows.InflowDetailsDirections
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllDownloadedInflowsResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import events.InflowsUpdateEvent
+import extensions.formatDate
+import extensions.unregisterFragment
+import app.transactionfilter2.InflowsFilterViewModel
+import inflows.list.DownloadedInflowsAdapter
+import navigation.FragmentNavigation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.core2.AmountFormatter
+
+class ProcessedInflowsFragment : BaseFragment() {
+
+    private val viewModel by viewModel<InflowsViewModel>()
+    private val sharedViewModel by sharedViewModel<InflowsFilterViewModel>()
+    lateinit var binding: FragmentLayoutBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLayoutBinding.inflateInflowsList(inflater, container)
+        return binding.rootLayout
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // recreated view does not stack observers.
+        viewModel.downloadedInflows.observe(viewLifecycleOwner) { updateBaseFragmentState(it) }
+
+        loadStatistics()
+    }
+
+    /**
+     * Reads the filter from the shared view model on every call, so a reload after an update event
+     * uses the latest filter. Dates are sent as dd.MM.yyyy strings.
+     */
+    fun loadStatistics() {
+        viewModel.getAllDownloadedInflows(
+            sharedViewModel.currentInflowsFilterParams.status,
+            sharedViewModel.currentInflowsFilterParams.type,
+            sharedViewModel.currentInflowsFilterParams.dateFrom.formatDate("dd.MM.yyyy"),
+            sharedViewModel.currentInflowsFilterParams.reference,
+            sharedViewModel.currentInflowsFilterParams.dateTo.formatDate("dd.MM.yyyy")
+        )
+    }
+
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+        // The list is hidden in every state except Success, which reveals it together with the
+        // action container.
+        when (newState) {
+            is ViewState.Empty -> {
+                binding.stepsView.gone()
+                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+            }
+
+            is ViewState.Error -> {
+                binding.stepsView.gone()
+                // Retry reruns the load with the current filter values.
+                binding.viewContainer.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                    loadStatistics()
+                }
+            }
+
+            is ViewState.Loading -> {
+                binding.stepsView.gone()
+                binding.viewContainer.setState(LnceView.State.LOADING)
+            }
+
+            is ViewState.Success -> {
+                // Unchecked cast; a null list leaves the previous adapter in place, yet the
+                // content state is still shown.
+                val dataModels = newState.data as List<GetAllDownloadedInflowsResponse>?
+
+                if (dataModels != null) {
+                    val adapter = DownloadedInflowsAdapter(dataModels.toMutableList()) {
+                        val navController = FragmentNavigation.findNavController(this)
+
+                        // A missing reference is passed as an empty string rather than blocking
+                        // navigation.
+                        val action = InflowDetailsDirections(it.reference.orEmpty(), false)
+                        navController.navigate(action)
+                    }
+
+                    setupRecycler(adapter)
+                }
+
+                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
+                AmountFormatter.revealContent(binding.actionContainer, binding.stepsView)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun setupRecycler(adapter: DownloadedInflowsAdapter) {
+        with(binding.stepsView) {
+            this.adapter = adapter
+            layoutManager = LinearLayoutManager(context)
+            setHasFixedSize(true)
+        }
+    }
+
+    override fun onDestroyView() {
+        unregisterFragment(this)
+        super.onDestroyView()
+    }
+
+    /**
+     * Delivered on the main thread, so the reload and its state updates run there whatever thread
+     * posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: InflowsUpdateEvent) {
+        loadStatistics()
+    }
+}

@@ -1,0 +1,142 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import inflows.list.UndownloadedInflowsAdapter
+import app.binding.FragmentLayoutBinding
+import app.nav.inflows.UnprocessedStatisticsDirections
+import events.InflowsUpdateEvent
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.resetList
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import extensions.endEvents
+import extensions.format
+import app.transactionfilter2.InflowsFilterViewModel
+import navigation.findNavController
+import app.inflow.FragmentObserver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.fadeIn
+import views.gone
+
+class UnprocessedInflowsFragment : BaseFragment() {
+
+    lateinit var binding: FragmentLayoutBinding
+    val viewModel by viewModel<InflowsViewModel>()
+    val sharedViewModel by sharedViewModel<InflowsFilterViewModel>()
+
+
+    // BASE FRAGMENT
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+
+        // Hide everything in the action container except the LnceView on every state change; only
+        // Success fades the list back in.
+        binding.actionContainer.gone(intArrayOf(R.id.lnceView))
+
+        when (newState) {
+
+            is ViewState.Loading -> {
+                binding.stepsView.resetList()
+                binding.viewContainer.setState(LnceView.State.LOADING)
+            }
+
+            is ViewState.Empty -> {
+                binding.stepsView.resetList()
+                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+            }
+
+            is ViewState.Success -> {
+                // A null payload sets up no list and keeps the previous adapter, but the content
+                // state below is still shown.
+                newState.data?.let { data ->
+                    // Keep only the inflows whose sendBasis is "0"
+                    val filteredData = data
+                        .filter { it.sendBasis == "0" }
+                        .toMutableList()
+
+                    setupList(UndownloadedInflowsAdapter(filteredData) { clickedItem ->
+                        findNavController().navigate(
+                            UnprocessedStatisticsDirections(
+                                reference = clickedItem.reference.orEmpty()
+                            )
+                        )
+                    })
+                }
+
+                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
+                binding.actionContainer.fadeIn(binding.stepsView)
+            }
+
+            is ViewState.Error -> {
+                binding.stepsView.resetList()
+                // Retry re-reads the current shared filter parameters.
+                binding.viewContainer.setState(LnceView.State.NETWORK_ERROR, newState.error.message,
+                    onRetry = {
+                        requestInflows()
+                    })
+            }
+        }
+    }
+
+    // FRAGMENT LIFECYCLE
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Every state handler uses binding, so no state may be delivered before this runs.
+        binding = FragmentLayoutBinding.inflateInflowsList(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // OBSERVE LIVEDATA
+        viewModel.liveData.observe(viewLifecycleOwner, FragmentObserver(1, this))
+        // REQUEST THE DATA
+        requestInflows()
+    }
+
+    // CREATE LIST
+    fun setupList(adapter: UndownloadedInflowsAdapter) {
+        binding.stepsView.adapter = adapter
+        binding.stepsView.layoutManager = LinearLayoutManager(binding.stepsView.context)
+        binding.stepsView.setHasFixedSize(true)
+    }
+
+    fun requestInflows() {
+        // Arguments are positional: date-from is third and date-to fifth, both as day.month.year
+        // with a four-digit year, so the order must match getAllInflows.
+        viewModel.getAllInflows(
+            sharedViewModel.currentInflowsFilterParams.creditorBankAccountProductNumber,
+            sharedViewModel.currentInflowsFilterParams.debtorAccountNumber,
+            sharedViewModel.currentInflowsFilterParams.creditDateFrom.format("dd.MM.yyyy"),
+            sharedViewModel.currentInflowsFilterParams.additionalFilter,
+            sharedViewModel.currentInflowsFilterParams.creditDateTo.format("dd.MM.yyyy"))
+    }
+
+    override fun onDestroyView() {
+        endEvents()
+        super.onDestroyView()
+    }
+
+    /**
+     * MAIN delivery makes the reload run on the main thread whichever thread posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(refresh: InflowsUpdateEvent) {
+        requestInflows()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered once per fragment instance, so events can trigger a reload even before the
+        // view is recreated.
+        EventBus.getDefault().register(this)
+    }
+}

@@ -1,0 +1,20 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
+
+import android.content.ComponentCallbacks
+import c10.Qualifier
+import l7.getKoin
+import uq.AuthMethodProvider
+
+private class AuthMethodProviderInjector(
+    private val callbacks: ComponentCallbacks
+) : Function0<AuthMethodProvider> {
+    /**
+     * Qualifier and parameters stay null, so each call resolves the default, unqualified
+     * AuthMethodProvider binding.
+     */
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<Any?>? = null
+    override fun invoke(): AuthMethodProvider {
+        return callbacks.getKoin().get(parameters = parameters, clazz = AuthMethodProvider::class, qualifier = qualifier)
+    }
+}

@@ -1,0 +1,92 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
+
+import androidx.lifecycle.lifecycleScope
+import app.biometry.BiometryListener
+import app.dialog.AlertBottomSheet
+import com.seldedex.vasco.VascoDigipass
+import data.result.ApiResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
+import signing.SignatureRequest
+import helper.DialogHelper
+import kotlinx.coroutines.launch
+
+/**
+ * Signs the request's fields with the pass code unlocked by a successful fingerprint scan. If the
+ * scan fails, it offers credential entry instead.
+ */
+class FingerprintBiometryListener(private val fragment: UnprocessedInflowsStatisticsFragment, private val data: SignatureRequest) : BiometryListener {
+    /**
+     * onStart and onAuthenticated need no action, because signing starts only in
+     * onBiometryScanSucceeded.
+     */
+    override fun onStart() {}
+    override fun onAuthenticated() {}
+    override fun onBiometryScanSucceeded() {
+        // Runs in the fragment's lifecycle scope, so signing is cancelled if the fragment is
+        // destroyed first.
+        fragment.lifecycleScope.launch {
+            // No stored pass code means there is nothing to sign with
+            val passCode = VascoFingerprintManager.authenticate(fragment.requireContext()) ?: return@launch
+            // The request's own type is passed as the signature type for its fields.
+            val result =
+                VascoDigipass.generateSignature(
+                    context = fragment.requireContext(),
+                    passCode = passCode,
+                    signatureRequest = data.fields.toTypedArray(),
+                    signatureType = data.type,
+                )
+
+            when (result) {
+                is ApiResult.Success -> {
+                    // Success data is expected to be a String; the cast throws on any other type.
+                    UnprocessedInflowsStatisticsFragment.showResult(fragment, result.data as String,fragment.resultTitle,fragment.resultMessage)
+                }
+                is ApiResult.Error -> {
+                    DialogHelper.showAlert(
+                        fragment,
+                        fragment.translate("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
+                        VascoSdkUtil.getErrorMessage(result),
+                        fragment.translate("General", "ok"),
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onBiometryScanError() {
+        // Offer the alternative authentication when the fingerprint scan fails
+        val alertDialog = AlertBottomSheet.create(
+            title = fragment.languageApi.translate(
+                "Payments",
+                "fingerprintAlternativeAuthDialogTitle"
+            ),
+            message = fragment.languageApi.translate(
+                "Payments",
+                "fingerprintAlternativeAuthDialogMessage"
+            ),
+            isPositive = true
+        ).apply {
+            setSecondButton(
+                fragment.languageApi.translate("Payments", "fingerprintAlternativeAuthDialogConfirm")
+            ) {
+                // The same request is passed on, so the credential path signs identical data.
+                UnprocessedInflowsStatisticsFragment.showCredentialInput(
+                    fragment= fragment,
+                    signatureRequest= data,
+
+                )
+                // Unlike plain dismiss, this also closes the sheet after the fragment's state has
+                // been saved.
+                dismissAllowingStateLoss()
+            }
+
+            setFirstButton(fragment.languageApi.translate("General", "cancel")) { dismissAllowingStateLoss() }
+
+            style = "StyleableMaterialButton.WhiteButtonStyle"
+        }
+
+        // Shown through the child fragment manager, so the sheet is tied to this fragment.
+        alertDialog.show(fragment.childFragmentManager, "")
+    }
+}

@@ -1,0 +1,205 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.Observer;
+
+import app.binding.FormScreenBinding;
+
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+
+import dialog.DialogHelper;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import navigation.FragmentNavigation;
+
+import app.network.NetworkError;
+
+import yw.Intrinsics;
+
+/**
+ * Kind 0 handles the inflow details list, and any other value handles the QR signature request
+ * result.
+ */
+public final class InflowDetailsObserver implements Observer {
+    public final int kind;
+    public final UnprocessedInflowsStatisticsFragment fragment;
+
+    public InflowDetailsObserver(UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment, int i) {
+        this.kind = i;
+        this.fragment = unprocessedInflowsStatisticsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
+            OperationResult operationResult = (OperationResult) obj;
+            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            Intrinsics.d(unprocessedInflowsStatisticsFragment, "this$0");
+            if (operationResult instanceof OperationResult.Success) {
+                List<GetInflowResponse> list = (List) ((OperationResult.Success) operationResult).value;
+                unprocessedInflowsStatisticsFragment.hideLoading();
+                if (list != null) {
+                    // Only the first inflow is used. An empty list makes get(0) throw, and a null
+                    // first entry only hides the loader.
+                    GetInflowResponse getInflowResponse = list.get(0);
+                    if (getInflowResponse != null) {
+                        // The inflow is stored here because the order XML later reads its
+                        // reference, account, currency and amount.
+                        unprocessedInflowsStatisticsFragment.inflow = getInflowResponse;
+                        FormScreenBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
+                        // Every binding access repeats the null check, and the branch throws
+                        // wherever the binding is null.
+                        if (formScreenBinding != null) {
+                            ViewExtensionsKt.show((Group) formScreenBinding.group);
+                            FormScreenBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment.binding;
+                            if (formScreenBinding2 != null) {
+                                ViewExtensionsKt.show(formScreenBinding2.backButton);
+                                FormScreenBinding formScreenBinding3 = unprocessedInflowsStatisticsFragment.binding;
+                                if (formScreenBinding3 != null) {
+                                    // The same approved amount fills both the title and the
+                                    // subtitle, each formatted by a different AmountFormatter
+                                    // method.
+                                    formScreenBinding3.subtitleText.setText(AmountFormatter.formatSubtitle(getInflowResponse.approvedAmount));
+                                    FormScreenBinding formScreenBinding4 = unprocessedInflowsStatisticsFragment.binding;
+                                    if (formScreenBinding4 != null) {
+                                        formScreenBinding4.titleText.setText(AmountFormatter.formatTitle(getInflowResponse.approvedAmount));
+                                        FormScreenBinding formScreenBinding5 = unprocessedInflowsStatisticsFragment.binding;
+                                        if (formScreenBinding5 != null) {
+                                            formScreenBinding5.currencyText.setText(getInflowResponse.currencyCode);
+                                            FormScreenBinding formScreenBinding6 = unprocessedInflowsStatisticsFragment.binding;
+                                            if (formScreenBinding6 != null) {
+                                                formScreenBinding6.referenceText.setText(getInflowResponse.reference);
+                                                // String.valueOf turns a null nominal amount into
+                                                // the text "null", so this test shows an empty field
+                                                // instead of that word.
+                                                if (Intrinsics.areEqual(String.valueOf(getInflowResponse.nominalAmount), "null")) {
+                                                    FormScreenBinding formScreenBinding7 = unprocessedInflowsStatisticsFragment.binding;
+                                                    if (formScreenBinding7 != null) {
+                                                        formScreenBinding7.nominalAmountText.setText("");
+                                                    } else {
+                                                        Intrinsics.i("binding");
+                                                        throw null;
+                                                    }
+                                                } else {
+                                                    FormScreenBinding formScreenBinding8 = unprocessedInflowsStatisticsFragment.binding;
+                                                    if (formScreenBinding8 != null) {
+                                                        formScreenBinding8.nominalAmountText.setText(String.valueOf(getInflowResponse.nominalAmount));
+                                                    } else {
+                                                        Intrinsics.i("binding");
+                                                        throw null;
+                                                    }
+                                                }
+                                                FormScreenBinding formScreenBinding9 = unprocessedInflowsStatisticsFragment.binding;
+                                                if (formScreenBinding9 != null) {
+                                                    String valueDate = getInflowResponse.valueDate;
+                                                    // A null value date clears the field. Otherwise the
+                                                    // date is rewritten from the fragment's input format
+                                                    // to its output format.
+                                                    formScreenBinding9.valueDateText.setText(valueDate != null ? StringExtKt.reformatDate(valueDate, UnprocessedInflowsStatisticsFragment.inputDateFormat, UnprocessedInflowsStatisticsFragment.outputDateFormat) : null);
+                                                    FormScreenBinding formScreenBinding10 = unprocessedInflowsStatisticsFragment.binding;
+                                                    if (formScreenBinding10 != null) {
+                                                        formScreenBinding10.debtorNameText.setText(getInflowResponse.debtorName);
+                                                        FormScreenBinding formScreenBinding11 = unprocessedInflowsStatisticsFragment.binding;
+                                                        if (formScreenBinding11 != null) {
+                                                            formScreenBinding11.debtorMessageText.setText(getInflowResponse.debtorMessage);
+                                                            // The account and amount are kept on the fragment
+                                                            // for later steps, and the amount below also fills
+                                                            // the read-only field.
+                                                            unprocessedInflowsStatisticsFragment.accountNumber = String.valueOf(getInflowResponse.accountNumber);
+                                                            unprocessedInflowsStatisticsFragment.amount = AmountFormatter.formatAmount(getInflowResponse.approvedAmount);
+                                                            // Details are marked as loaded before the amount
+                                                            // field is filled, which is always the last step of
+                                                            // this branch.
+                                                            unprocessedInflowsStatisticsFragment.setDetailsLoaded(true);
+                                                            FormScreenBinding formScreenBinding12 = unprocessedInflowsStatisticsFragment.binding;
+                                                            if (formScreenBinding12 != null) {
+                                                                OutlineRoundedStyleableEditText outlineRoundedStyleableEditText = (OutlineRoundedStyleableEditText) formScreenBinding12.container;
+                                                                // The amount field is disabled, so the user sees the
+                                                                // approved amount but cannot edit it.
+                                                                outlineRoundedStyleableEditText.disable();
+                                                                String str = unprocessedInflowsStatisticsFragment.amount;
+                                                                if (str != null) {
+                                                                    outlineRoundedStyleableEditText.setText(str);
+                                                                    return;
+                                                                }
+                                                                Intrinsics.i("amount");
+                                                                throw null;
+                                                            }
+                                                            Intrinsics.i("binding");
+                                                            throw null;
+                                                        }
+                                                        Intrinsics.i("binding");
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.i("binding");
+                                                    throw null;
+                                                }
+                                                Intrinsics.i("binding");
+                                                throw null;
+                                            }
+                                            Intrinsics.i("binding");
+                                            throw null;
+                                        }
+                                        Intrinsics.i("binding");
+                                        throw null;
+                                    }
+                                    Intrinsics.i("binding");
+                                    throw null;
+                                }
+                                Intrinsics.i("binding");
+                                throw null;
+                            }
+                            Intrinsics.i("binding");
+                            throw null;
+                        }
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                return;
+            } else if (operationResult instanceof OperationResult.Error) {
+                unprocessedInflowsStatisticsFragment.showError(((OperationResult.Error) operationResult).error);
+                return;
+            } else if (operationResult instanceof OperationResult.Loading) {
+                unprocessedInflowsStatisticsFragment.showLoading();
+                return;
+            } else {
+                return;
+            }
+        } else {
+            UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
+            OperationResult operationResult2 = (OperationResult) obj;
+            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            Intrinsics.d(unprocessedInflowsStatisticsFragment2, "this$0");
+            if (operationResult2 instanceof OperationResult.Success) {
+                GenerateQRSignatureRequestResponse generateQRSignatureRequestResponse = (GenerateQRSignatureRequestResponse) ((OperationResult.Success) operationResult2).value;
+                unprocessedInflowsStatisticsFragment2.hideLoading();
+                // The response goes to onGenerateSignatureSuccess as received, even when it is
+                // null. That work runs in a coroutine on the fragment's scope.
+                AmountFormatter.launch(FragmentNavigation.scopeOf(unprocessedInflowsStatisticsFragment2), null, null, new UnprocessedInflowsStatisticsFragment$onGenerateSignatureSuccess$1(unprocessedInflowsStatisticsFragment2, generateQRSignatureRequestResponse, null), 3);
+            } else if (operationResult2 instanceof OperationResult.Error) {
+                NetworkError error = ((OperationResult.Error) operationResult2).error;
+                unprocessedInflowsStatisticsFragment2.hideLoading();
+                String str2 = error.message;
+                // Without an error message, an error only hides the loader.
+                if (str2 != null) {
+                    DialogHelper.showAlert(unprocessedInflowsStatisticsFragment2, unprocessedInflowsStatisticsFragment2.getLanguageApi().translate("General", "error"), str2, unprocessedInflowsStatisticsFragment2.getLanguageApi().translate("General", "ok"));
+                }
+            } else if (operationResult2 instanceof OperationResult.Loading) {
+                unprocessedInflowsStatisticsFragment2.showLoading();
+            }
+        }
+    }
+}

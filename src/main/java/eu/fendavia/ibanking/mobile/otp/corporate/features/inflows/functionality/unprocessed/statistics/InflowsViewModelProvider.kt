@@ -1,0 +1,25 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
+
+import android.content.ComponentCallbacks
+import c10.Qualifier
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
+import l7.getViewModel
+import s00.ViewModelFactory
+
+private class InflowsViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    private val owner: Function0<ViewModelFactory>
+) : Function0<InflowsViewModel> {
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<Any?>? = null
+    override fun invoke(): InflowsViewModel {
+        // The view model's scope follows the store from owner; null qualifier and parameters
+        // select the default InflowsViewModel definition.
+        return callbacks.getViewModel(
+            qualifier,
+            InflowsViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

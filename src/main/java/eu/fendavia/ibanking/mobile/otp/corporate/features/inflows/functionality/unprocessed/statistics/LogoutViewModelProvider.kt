@@ -1,0 +1,25 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
+
+import android.content.ComponentCallbacks
+import c10.Qualifier
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
+import l7.getViewModel
+import s00.ViewModelFactory
+
+private class LogoutViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    private val owner: Function0<ViewModelFactory>
+) : Function0<LogoutViewModel> {
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<Any?>? = null
+    override fun invoke(): LogoutViewModel {
+        // Each call resolves against the store from owner; null qualifier and parameters select
+        // the default LogoutViewModel definition.
+        return callbacks.getViewModel(
+            qualifier,
+            LogoutViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm;
+
+import app.viewmodel.ResourceViewModel;
+
+import scopes.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetSpecialMarkCodebookResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllDownloadedInflowsResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode;
+
+import inflows2.InflowsApi;
+
+import java.util.List;
+
+import app.core2.AmountFormatter;
+import app.core2.AppDispatchers;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import runtime.Intrinsics;
+
+/**
+ * Screen state for inflows. The class's type argument is the list of undownloaded inflows. Every
+ * other result goes to its own single-event holder below.
+ */
+public final class InflowsViewModel extends ResourceViewModel<List<? extends GetAllUndownloadedInflowsResponse>> {
+
+    public final InflowsApi repository;
+    public final AppDispatchers dispatchers;
+    public final SingleEventLiveData<OperationResult<List<GetAllDownloadedInflowsResponse>>> downloadedInflows;
+    public final SingleEventLiveData<OperationResult<List<GetInflowResponse>>> inflow;
+    public final SingleEventLiveData<OperationResult<GenerateQRSignatureRequestResponse>> qrSignature;
+    public final SingleEventLiveData<OperationResult<List<GetSpecialMarkCodebookResponse>>> specialMarkCodebook;
+    public final SingleEventLiveData<OperationResult<List<PaymentCode>>> paymentCodebook;
+
+    /**
+     * reference is not null-checked and may be null; authType must be non-null. The signature type
+     * is always the fixed "INFLOW", not a caller value.
+     */
+    public final void generateQRSignatureForInflow(String reference, String authType) {
+        Intrinsics.checkNotNullParameter(authType, "authType");
+        // The request runs in this view model's scope on the main dispatcher, so it is tied to the
+        // view model's lifetime.
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$generateQRSignatureForInflow$1(this, reference, "INFLOW", authType, null), 2);
+    }
+
+    /**
+     * currencyCode, fromAmount and toAmount must be non-null, or the call throws before any
+     * request starts. fromDate and toDate are not checked and may be null.
+     */
+    public final void getAllDownloadedInflows(String currencyCode, String fromAmount,
+                                              String fromDate, String toAmount,
+                                              String toDate) {
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
+        Intrinsics.checkNotNullParameter(toAmount, "toAmount");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$getAllDownloadedInflows$1(this, currencyCode, fromAmount,
+                        fromDate, toAmount, toDate, null), 2);
+    }
+
+    /**
+     * Same argument rules as getAllDownloadedInflows: only the two dates may be null.
+     */
+    public final void getAllUndownloadedInflows(String currencyCode, String fromAmount,
+                                                String fromDate, String toAmount,
+                                                String toDate) {
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
+        Intrinsics.checkNotNullParameter(toAmount, "toAmount");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$getAllUndownloadedInflows$1(this, currencyCode, fromAmount,
+                        fromDate, toAmount, toDate, null), 2);
+    }
+
+    /**
+     * reference must be non-null; a null throws before the request is launched.
+     */
+    public final void getInflow(String reference) {
+        Intrinsics.checkNotNullParameter(reference, "reference");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$getInflow$1(this, reference, null), 2);
+    }
+
+    public final void getInflowPaymentCodebook() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$getInflowPaymentCodebook$1(this, null), 2);
+    }
+
+    public final void getInflowSpecialMarkCodebook() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+                new InflowsViewModel$getInflowSpecialMarkCodebook$1(this, null), 2);
+    }
+
+    /**
+     * All result holders are created here, so every request method can post to them as soon as the
+     * object exists.
+     */
+    public InflowsViewModel(InflowsApi repository, AppDispatchers dispatchers) {
+        super();
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
+        this.repository = repository;
+        this.dispatchers = dispatchers;
+        this.downloadedInflows = new SingleEventLiveData();
+        this.inflow = new SingleEventLiveData();
+        this.qrSignature = new SingleEventLiveData();
+        this.specialMarkCodebook = new SingleEventLiveData();
+        this.paymentCodebook = new SingleEventLiveData();
+    }
+}

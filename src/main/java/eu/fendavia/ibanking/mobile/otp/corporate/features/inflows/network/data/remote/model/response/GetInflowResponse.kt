@@ -1,0 +1,78 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GetInflowResponse(
+    @Json(name = "NominalAmount")
+    val nominalAmount: Double?,
+    @Json(name = "ComplaintNumber")
+    val complaintNumber: Any?,
+    @Json(name = "InflowDetails")
+    val inflowDetails: Any?,
+    @Json(name = "CreditAccount")
+    val creditAccount: String?,
+    @Json(name = "ForeignExpenses")
+    val foreignExpenses: Double?,
+    @Json(name = "ID")
+    val id: Int?,
+    @Json(name = "Amount")
+    val amount: Any?,
+    @Json(name = "PaymentCodeDescription")
+    val paymentCodeDescription: String?,
+    @Json(name = "ProcessedDate")
+    val processedDate: String?,
+    @Json(name = "BankReference")
+    val bankReference: Any?,
+    @Json(name = "DebtorName")
+    val debtorName: String?,
+    @Json(name = "CurrencyCodeNumeric")
+    val currencyCodeNumeric: Int?,
+    @Json(name = "CurrencyCode")
+    val currencyCode: String?,
+    @Json(name = "DebtorIdentityNumber")
+    val debtorIdentityNumber: String?,
+    @Json(name = "DebtorBankName")
+    val debtorBankName: String?,
+    @Json(name = "fwStatus")
+    val fwStatus: Int?,
+    @Json(name = "SpecialMark")
+    val specialMark: Any?,
+    @Json(name = "ContractYear")
+    val contractYear: Int?,
+    @Json(name = "fwNamespace")
+    val fwNamespace: String?,
+    @Json(name = "ApprovedAmount")
+    val approvedAmount: Double?,
+    @Json(name = "ClientName")
+    val clientName: Any?,
+    @Json(name = "ClientAddress")
+    val clientAddress: Any?,
+    @Json(name = "ContractNumber")
+    val contractNumber: String?,
+    @Json(name = "ClientDescription")
+    val clientDescription: Any?,
+    @Json(name = "Reference")
+    val reference: String?,
+    @Json(name = "PaymentCode")
+    val paymentCode: Int?,
+    @Json(name = "AccountNumber")
+    val accountNumber: String?,
+    @Json(name = "InflowReferenceNumber")
+    val inflowReferenceNumber: String?,
+    @Json(name = "Debtor")
+    val debtor: String?,
+    @Json(name = "ClientLocality")
+    val clientLocality: Any?,
+    @Json(name = "DebtorMessage")
+    val debtorMessage: String?,
+    @Json(name = "ValueDate")
+    val valueDate: String?,
+    @Json(name = "Type")
+    val type: Any?,
+    @Json(name = "fwType")
+    val fwType: String?,
+    @Json(name = "PaymentInstrument")
+    val paymentInstrument: String?,
+)

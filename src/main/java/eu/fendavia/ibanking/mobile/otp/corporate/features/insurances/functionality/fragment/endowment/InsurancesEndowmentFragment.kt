@@ -1,0 +1,176 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.binding.FormScreenBinding
+import app.clicks2.ClickRouter
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailEndowmentSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import helpers.ViewLookup
+import app.accounts.history.ClickDispatcher
+import java.text.SimpleDateFormat
+import java.util.Locale
+import app.listeners.DispatchingClickListener
+import app.calromex.ClickHandler
+import app.calromex.InsurancesEndowmentBackCallback
+
+/**
+ * Shows the details of one endowment insurance record passed in the fragment arguments under
+ * "retailEndowmentSOG".
+ */
+class InsurancesEndowmentFragment : BaseFragment() {
+    /**
+     * Holds the inflated root across view recreations. onCreateView inflates only while this is
+     * null and afterwards hands back the same layout.
+     */
+    var contentLayout: ConstraintLayout? = null
+
+    var endowmentSog: RetailEndowmentSOG? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Assigned only on the first inflation. When the layout is reused, the binding from that first
+     * pass still points at the same views, so onViewCreated can keep using it.
+     */
+    lateinit var uiBinding: FormScreenBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        var postOfficeAddressTextView = contentLayout
+        val parent: ViewGroup?
+        if (postOfficeAddressTextView == null) {
+            // attachToRoot is false because the fragment manager attaches the returned view to the
+            // container itself.
+            val root = inflater.inflate(R.layout.insurances_endowment_layout, container, false)
+            // Lookups whose result is not kept still check that the view exists. Any missing ID
+            // fails immediately with a NullPointerException naming the resource, instead of
+            // failing later when the view is used.
+            ViewLookup.findChildView(root, R.id.amount) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amount))
+            val amountValue = ViewLookup.findChildView(root, R.id.amountValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amountValue))
+            val backButton = ViewLookup.findChildView(root, R.id.back) as StyleableImageButton? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.back))
+            val contactTitle = ViewLookup.findChildView(root, R.id.contactTitle) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.contactTitle))
+            val currency = ViewLookup.findChildView(root, R.id.currency) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currency))
+            val currencyValue = ViewLookup.findChildView(root, R.id.currencyValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currencyValue))
+            val dateEnd = ViewLookup.findChildView(root, R.id.dateEnd) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEnd))
+            val dateEndValue = ViewLookup.findChildView(root, R.id.dateEndValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEndValue))
+            val dateStart = ViewLookup.findChildView(root, R.id.dateStart) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStart))
+            val dateStartValue = ViewLookup.findChildView(root, R.id.dateStartValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStartValue))
+            ViewLookup.findChildView(root, R.id.email) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.email))
+            ViewLookup.findChildView(root, R.id.emailGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailGuideline))
+            val emailImage = ViewLookup.findChildView(root, R.id.emailImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailImage))
+            ViewLookup.findChildView(root, R.id.emailLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailLayout))
+            val emailValue = ViewLookup.findChildView(root, R.id.emailValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailValue))
+            ViewLookup.findChildView(root, R.id.emailView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailView))
+            val endowmentBanner = ViewLookup.findChildView(root, R.id.endowmentBanner) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentBanner))
+            val endowmentLogo = ViewLookup.findChildView(root, R.id.endowmentLogo) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentLogo))
+            ViewLookup.findChildView(root, R.id.guideline_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_end))
+            ViewLookup.findChildView(root, R.id.guideline_outer_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_end))
+            ViewLookup.findChildView(root, R.id.guideline_outer_horizontal) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_horizontal))
+            ViewLookup.findChildView(root, R.id.guideline_outer_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_start))
+            ViewLookup.findChildView(root, R.id.guideline_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_start))
+            val insuranceEndowmentTitle = ViewLookup.findChildView(root, R.id.insurance_endowment_title) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.insurance_endowment_title))
+            val line = ViewLookup.findChildView(root, R.id.line) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.line))
+            val noteImage = ViewLookup.findChildView(root, R.id.noteImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteImage))
+            val noteLayout = ViewLookup.findChildView(root, R.id.noteLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteLayout))
+            val noteText = ViewLookup.findChildView(root, R.id.noteText) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteText))
+            ViewLookup.findChildView(root, R.id.orderNumber) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumber))
+            val orderNumberValue = ViewLookup.findChildView(root, R.id.orderNumberValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumberValue))
+            val phone = ViewLookup.findChildView(root, R.id.phone) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phone))
+            ViewLookup.findChildView(root, R.id.phoneGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneGuideline))
+            val phoneImage = ViewLookup.findChildView(root, R.id.phoneImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneImage))
+            val phoneLayout = ViewLookup.findChildView(root, R.id.phoneLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneLayout))
+            val phoneValue = ViewLookup.findChildView(root, R.id.phoneValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneValue))
+            val phoneView = ViewLookup.findChildView(root, R.id.phoneView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneView))
+            val textDescription = ViewLookup.findChildView(root, R.id.textDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.textDescription))
+            val titleDescription = ViewLookup.findChildView(root, R.id.titleDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleDescription))
+            val titleImage = ViewLookup.findChildView(root, R.id.titleImage) as CardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleImage))
+            // Smart-casts the root for the binding and the cache. A layout whose root is not a
+            // ConstraintLayout throws ClassCastException here.
+            root as ConstraintLayout
+            // The arguments are positional, so their order must match the FormScreenBinding
+            // constructor parameters exactly.
+            uiBinding = FormScreenBinding(root, amountValue, backButton, contactTitle, currency, currencyValue, dateEnd, dateEndValue, dateStart, dateStartValue, emailImage, emailValue, endowmentBanner, endowmentLogo, insuranceEndowmentTitle, line, noteImage, noteLayout, noteText, orderNumberValue, phone, phoneImage, phoneLayout, phoneValue, phoneView, textDescription, titleDescription, titleImage)
+            // Cached before returning so the next onCreateView call takes the reuse path below
+            // instead of inflating again.
+            contentLayout = root
+            return root
+        }
+        // The layout is kept across view recreations, so detach it from its previous parent first
+        val parentOfPostOfficeAddressTextView = postOfficeAddressTextView?.parent
+        // A parent that is null or not a ViewGroup leaves nothing to detach, and the layout is
+        // returned as it is.
+        if (parentOfPostOfficeAddressTextView is ViewGroup) {
+            parent = parentOfPostOfficeAddressTextView
+        } else {
+            parent = null
+        }
+        // Adding a view that still has a parent throws IllegalStateException, so the cached layout
+        // must be detached here before it is returned for the new container.
+        parent?.removeView(contentLayout)
+        // Cannot be null here: the null case returned from the branch above.
+        return contentLayout!!
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val dispatcher = activity?.onBackPressedDispatcher
+        // Tied to viewLifecycleOwner, so the callback is removed when the fragment's view is
+        // destroyed.
+        dispatcher?.addCallback(this.viewLifecycleOwner, InsurancesEndowmentBackCallback(this))
+    }
+
+    /**
+     * Covers the concatenated amount and currency text set below.
+     */
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        uiBinding.titleLabel.text = languageApi.translate("Insurances", "titleEndowment")
+        uiBinding.backButton.setOnClickListener(ClickRouter(28, this))
+        // Null when the argument is absent, and every label below reads it through safe calls. A
+        // value of another type under this key throws ClassCastException.
+        endowmentSog = arguments?.get("retailEndowmentSOG") as RetailEndowmentSOG?
+        uiBinding.orderNumberLabel.text = endowmentSog?.orderNumber
+        // For example, insuranceAmount 1500 and currencyName "EUR" give "1500 EUR".
+        uiBinding.titleText.text = "${endowmentSog?.insuranceAmount} ${endowmentSog?.currencyName}"
+        uiBinding.currencyLabel.text = endowmentSog?.currencyName
+        // Dates are parsed with the pattern "yyyy-MM-dd'T'HH:mm:ss" and shown as "dd.MM.yyyy".
+        // Locale.US keeps the parsing and the digits independent of the device locale. A null
+        // startDate sets null text, so the label shows nothing.
+        uiBinding.startDateLabel.text = endowmentSog?.startDate?.let {
+            reformatDate(
+                it, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+                SimpleDateFormat("dd.MM.yyyy", Locale.US)
+            )
+        }
+        // Uses the same conversion as the start date. A null endDate leaves the label empty.
+        uiBinding.endDateLabel.text = endowmentSog?.endDate?.let {
+            reformatDate(
+                it, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+                SimpleDateFormat("dd.MM.yyyy", Locale.US)
+            )
+        }
+        uiBinding.navigationButton.setOnClickListener(ClickHandler(0, this))
+        uiBinding.group.setOnClickListener(
+            DispatchingClickListener(7, this, uiBinding))
+        uiBinding.image.setOnClickListener(
+            ClickDispatcher(8, this, uiBinding))
+    }
+}

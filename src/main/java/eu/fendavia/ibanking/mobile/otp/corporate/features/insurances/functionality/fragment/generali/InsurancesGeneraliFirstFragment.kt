@@ -1,0 +1,73 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.binding.FormBinding2
+import click.ClickHandler
+import app.insurances.InsurancesFirstBackCallback
+import app.clicks2.ClickRouter
+import app.ui.style.StyleUtils
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class InsurancesGeneraliFirstFragment : BaseFragment() {
+    private lateinit var ui: FormBinding2
+    private var rootLayout: ConstraintLayout? = null
+    /**
+     * Scoped to the activity, so this instance is shared with other fragments of the same
+     * activity.
+     */
+    private val viewModel: GetAllAccountBalanceViewModel by sharedViewModel()
+
+    /**
+     * The layout and binding are built once and the same view is returned whenever the view is
+     * recreated.
+     */
+    override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View? {
+        // A reused layout is first detached from its old parent; a view can have only one parent.
+        if (rootLayout == null) {
+            val view = inflater.inflate(R.layout.insurances_generali_first_layout, container, false)
+            ui = FormBinding2.bind(view)
+            rootLayout = view as ConstraintLayout
+        } else {
+            (rootLayout!!.parent as? ViewGroup)?.removeView(rootLayout)
+        }
+        return rootLayout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InsurancesFirstBackCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ui.errorView.text= getLanguageApi().getTranslation("Insurances", "titleGenerali")
+        ui.backButton.setOnClickListener(ClickHandler(28, this))
+        ui.stepTracker.setCurrentStep(1)
+
+        // With a density of 2.75 this gives 2 * 16 = 32 px, not 44.
+        val minSpacing = 16
+        val color = Color.parseColor("#52AE30")
+        // The density is truncated to a whole number before it is scaled
+        val pixelSpacing = resources.displayMetrics.density.toInt() * minSpacing
+
+        ui.headerText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details2"))
+        ui.valueText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details4"))
+        ui.hintText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "notes1"))
+        ui.confirmButton.setOnClickListener(ClickRouter(29, this))
+
+    }
+}

@@ -1,0 +1,55 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.binding.PaymentOrdersItemBinding
+import click.ClickHandler
+import app.insurances.InsurancesGeneraliSuccessBackCallback
+import calromex.NavClickHandler
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+
+class InsurancesGeneraliSuccessFragment : BaseFragment() {
+
+    private lateinit var ui: PaymentOrdersItemBinding
+    private var rootLayout: ConstraintLayout? = null
+
+    /**
+     * The layout is inflated once and kept, so later view creations return the same instance.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A reused layout must be detached from its previous parent before it can be attached
+        // again.
+        if (rootLayout == null) {
+            val view = inflater.inflate(R.layout.insurances_generali_success_layout, container, false)
+            ui = PaymentOrdersItemBinding.bind(view)
+            // The binding root must stay a ConstraintLayout for this assignment.
+            rootLayout = ui.root
+        } else {
+            (rootLayout!!.parent as? ViewGroup)?.removeView(rootLayout)
+        }
+        return rootLayout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Register the custom back press callback
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InsurancesGeneraliSuccessBackCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This runs again for a reused layout, resetting text and listeners on the same views.
+        ui.dayText.text= getLanguageApi().getTranslation("Insurances", "titleGenerali")
+        ui.monthText.setOnClickListener(NavClickHandler(3, this))
+        ui.dateIcon.setOnClickListener(ClickHandler(29, this))
+
+    }
+}

@@ -1,0 +1,119 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import databinding.InsurancesGeneraliThirdLayoutBinding
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliMailContactDataSOGViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import app.insurances.ActionClickListener
+import app.insurances.InsurancesGeneraliThirdBackCallback
+import app.calromex.ClickHandler
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import session.SessionHolder
+
+/**
+ * Third screen of the Generali insurance flow. It shows a read-only review built from the fragment
+ * arguments and shares its view model with the activity through sharedViewModel.
+ */
+class InsurancesGeneraliThirdFragment : BaseFragment() {
+
+    private var availableBalance: Double? = null
+    private lateinit var ui: InsurancesGeneraliThirdLayoutBinding
+    private val viewModel: GetDeltaGeneraliMailContactDataSOGViewModel by sharedViewModel()
+    private var accountId: Int? = null
+    private var accountNumber: String? = null
+    private var rootLayout: ConstraintLayout? = null
+    private var travelPremium: DeltaGeneraliTravelPremiumSOG? = null
+    private var travelPurpose: String? = null
+    private var travelType: String? = null
+    private var numberOfParents: String? = null
+    private var numberOfChildren: String? = null
+    private var insuredPersons: List<String>? = null
+    private var insuranceDateText: String? = null
+    private var insuranceTime: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // ui is only assigned here, so a non-null rootLayout means ui is already initialized and
+        // the same binding is reused when the view is recreated.
+        if (rootLayout == null) {
+            ui = InsurancesGeneraliThirdLayoutBinding.inflate(inflater, container, false)
+            rootLayout = ui.root
+        } else {
+            // Reuse the already inflated layout after detaching it from its old parent
+            val parent = rootLayout!!.parent as? ViewGroup
+            // A View can have only one parent, so returning it while it is still attached would
+            // throw when the container adds it again.
+            parent?.removeView(rootLayout)
+        }
+        return rootLayout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner, InsurancesGeneraliThirdBackCallback(this@InsurancesGeneraliThirdFragment)
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer is tied to the view lifecycle, so it stops receiving updates once the view
+        // is gone.
+        viewModel.liveData.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 12))
+        // Nullable casts leave a field null when its key is absent from the arguments.
+        availableBalance = arguments?.get("availableBalance") as Double?
+        accountId = arguments?.get("accountId") as Int?
+        accountNumber = arguments?.get("accountNumber") as String?
+        travelPremium = arguments?.get("deltaGeneraliTravelPremiumSOG") as DeltaGeneraliTravelPremiumSOG?
+        travelPurpose = arguments?.get("travelPurpose") as String?
+        travelType = arguments?.get("travelType") as String?
+        numberOfParents = arguments?.get("numberOfParents") as String?
+        numberOfChildren = arguments?.get("numberOfChildren") as String?
+        insuredPersons = arguments?.get("insuredPersons") as MutableList<String>
+        insuranceDateText = arguments?.get("insuranceDateText") as String?
+        insuranceTime = arguments?.get("insuranceTime") as String?
+
+        ui.insuranceGeneraliTitle.text = languageApi.encrypt("Insurances", "titleGenerali")
+        ui.back.setOnClickListener(
+            ActionClickListener(1, this)
+        )
+        ui.stepTracker.setCurrentStep(3)
+
+        ui.insuredAmountValue.text = languageApi.encrypt("Insurances", "reviewInsuredAmountValue")
+        ui.coverageValue.text = languageApi.encrypt("Insurances", "reviewCoverageValue")
+        // Only a travelType of exactly "1" selects package1. Any other value, including null,
+        // selects package2.
+        ui.packageValue.text = languageApi.encrypt("Insurances", if (travelType.equals("1", false)) "package1" else "package2")
+        ui.insuranceCarrierValue.text = SessionHolder.userData?.fullName
+
+        ui.startDateValue.text = travelPremium?.beginDate
+        ui.timeValue.text = insuranceTime
+        ui.endDateValue.text = travelPremium?.endDate
+
+        // A null travelPremium or amount is interpolated as the text "null" before the currency
+        // label.
+        ui.premiumBasicValue.text = "${travelPremium?.premiumBasic?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
+        ui.taxValue.text = "${travelPremium?.tax?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
+        ui.premiumValue.text = "${travelPremium?.premium?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
+
+        ui.participationValue.text = languageApi.encrypt("Insurances", "reviewParticipationValue")
+
+        ui.btnContinue.setOnClickListener(
+            ClickHandler(4, this)
+        )
+    }
+}

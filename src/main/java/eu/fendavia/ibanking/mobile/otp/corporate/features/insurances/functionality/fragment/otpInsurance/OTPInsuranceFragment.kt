@@ -1,0 +1,343 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance
+
+import app.insurances.ActionClickListener
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.insurance.otp.InsuranceBackCallback
+import app.binding.FragmentOtpInsuranceBinding
+import bundles.BundleUtils
+import app.holder.ClickDispatcher
+import app.ui.handlers.ClickHandler
+import app.listeners.DispatchingClickListener
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceCreditorItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.OTPInsuranceResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import app.core2.AmountFormatter
+import injection.SessionHolder
+import navigationhelpers.NavigationActions
+import navrequests.DimensionUtils
+import parsing.StringParsing
+import viewlookup.ViewLookup
+import viewmodels.ViewModelFactory
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Screen for one insurance policy. It reads an OTPInsuranceResponse from the "otpInsurance"
+ * argument and, when debt is owed, offers navigation to a prefilled payment.
+ */
+class OTPInsuranceFragment : BaseFragment() {
+    /**
+     * Holds the inflated root across view re-creations, so the layout is inflated and bound only
+     * once per fragment instance.
+     */
+    private var rootLayout: ConstraintLayout? = null
+    private lateinit var binding: FragmentOtpInsuranceBinding
+    private var insuranceResponse: OTPInsuranceResponse? = null
+    /**
+     * Resolved from the session scope on first access, which happens only inside the debt click
+     * handler.
+     */
+    val systemParams: SystemParams by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        SessionHolder.scopeOf(this).resolve(null, SystemParams::class, null)
+    }
+    /**
+     * This lazy has no locking. It is first read inside a click listener, so all access comes from
+     * the UI thread.
+     */
+    private val navigationViewModel: NavigationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        AmountFormatter.resolveViewModel(
+            this,
+            null,
+            NavigationViewModel::class,
+            {
+                val requireActivity = this.requireActivity()
+                ViewModelFactory(requireActivity.viewModelStore, this.requireActivity())
+            },
+            null
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // A cached root may still be attached to the previous container. Android rejects adding a
+        // view that already has a parent, so it is detached before being returned again.
+        val existing = rootLayout
+        if (existing != null) {
+            val parent = existing.parent as? ViewGroup
+            parent?.removeView(existing)
+        } else {
+            // Inflated without attaching; the framework adds the returned view to the container
+            // itself.
+            val view = inflater.inflate(R.layout.otp_insurance_layout, container, false)
+
+            // Looks up a child view the layout must contain; the first missing one aborts inflation.
+            fun <T : View> required(id: Int): T =
+                ViewLookup.findChildViewById<T>(view, id)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(id)
+                    )
+
+            val actionDebtIcon = required<StyleableImageButton>(R.id.action_debt_icon)
+            val amountBreak = required<StyleableTextView>(R.id.amountBreak)
+            val amountBreakValue = required<StyleableTextView>(R.id.amountBreakValue)
+            val amountDeath = required<StyleableTextView>(R.id.amountDeath)
+            val amountDeathValue = required<StyleableTextView>(R.id.amountDeathValue)
+            val amountSumFull = required<StyleableTextView>(R.id.amountSumFull)
+            val amountSumFullValue = required<StyleableTextView>(R.id.amountSumFullValue)
+            val amountTrouble = required<StyleableTextView>(R.id.amountTrouble)
+            val amountTroubleValue = required<StyleableTextView>(R.id.amountTroubleValue)
+            val back = required<StyleableImageButton>(R.id.back)
+            // Views looked up without keeping the result are still checked, so a layout that lacks
+            // any of them fails here instead of later.
+            required<StyleableImageView>(R.id.banner)
+            required<StyleableTextView>(R.id.contactTitle)
+            val creditNumber = required<StyleableTextView>(R.id.creditNumber)
+            val creditNumberValue = required<StyleableTextView>(R.id.creditNumberValue)
+            required<StyleableTextView>(R.id.currency)
+            val currencyValue = required<StyleableTextView>(R.id.currencyValue)
+            required<StyleableTextView>(R.id.dateEnd)
+            val dateEndValue = required<StyleableTextView>(R.id.dateEndValue)
+            required<StyleableTextView>(R.id.dateStart)
+            val dateStartValue = required<StyleableTextView>(R.id.dateStartValue)
+            required<StyleableTextView>(R.id.debtAmount)
+            val debtAmountDescription = required<StyleableTextView>(R.id.debtAmountDescription)
+            val debtAmountValue = required<StyleableTextView>(R.id.debtAmountValue)
+            required<StyleableTextView>(R.id.dynamic)
+            val dynamicValue = required<StyleableTextView>(R.id.dynamicValue)
+            required<StyleableTextView>(R.id.email)
+            required<Guideline>(R.id.emailGuideline)
+            val emailImage = required<StyleableImageView>(R.id.emailImage)
+            required<ConstraintLayout>(R.id.emailLayout)
+            val emailValue = required<StyleableTextView>(R.id.emailValue)
+            required<View>(R.id.emailView)
+            required<Guideline>(R.id.guideline_end)
+            required<Guideline>(R.id.guideline_outer_end)
+            required<Guideline>(R.id.guideline_outer_horizontal)
+            required<Guideline>(R.id.guideline_outer_start)
+            required<Guideline>(R.id.guideline_start)
+            required<View>(R.id.line)
+            required<StyleableImageView>(R.id.logo)
+            required<StyleableImageView>(R.id.noteImage)
+            required<ConstraintLayout>(R.id.noteLayout)
+            val noteText = required<StyleableTextView>(R.id.noteText)
+            required<StyleableTextView>(R.id.orderNumber)
+            val orderNumberValue = required<StyleableTextView>(R.id.orderNumberValue)
+            required<StyleableTextView>(R.id.phone)
+            required<Guideline>(R.id.phoneGuideline)
+            val phoneImage = required<StyleableImageView>(R.id.phoneImage)
+            required<ConstraintLayout>(R.id.phoneLayout)
+            val phoneValue = required<StyleableTextView>(R.id.phoneValue)
+            required<View>(R.id.phoneView)
+            required<StyleableTextView>(R.id.premiaAmount)
+            val premiaAmountValue = required<StyleableTextView>(R.id.premiaAmountValue)
+            val textDescription = required<StyleableTextView>(R.id.textDescription)
+            required<StyleableTextView>(com.karumi.dexter.R.id.title)
+            val titleDescription = required<StyleableTextView>(R.id.titleDescription)
+            required<CardView>(R.id.titleImage)
+
+            // The layout's root must be a ConstraintLayout; any other root type throws
+            // ClassCastException.
+            val layout = view as ConstraintLayout
+            // This is assigned only on first inflation. Later onViewCreated calls rebind data onto
+            // these same views.
+            binding = FragmentOtpInsuranceBinding(
+                layout, actionDebtIcon, amountBreak, amountBreakValue,
+                amountDeath, amountDeathValue, amountSumFull, amountSumFullValue, amountTrouble,
+                amountTroubleValue, back, creditNumber, creditNumberValue, currencyValue,
+                dateEndValue, dateStartValue, debtAmountDescription, debtAmountValue, dynamicValue,
+                emailImage, emailValue, noteText, orderNumberValue, phoneImage,
+                phoneValue, premiaAmountValue, textDescription, titleDescription
+            )
+            rootLayout = layout
+        }
+        // Never null here, because either the cached root was reused or the branch above just set
+        // it.
+        return rootLayout!!
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        activity
+            ?.onBackPressedDispatcher
+            ?.addCallback(this.viewLifecycleOwner, InsuranceBackCallback(this))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.back.setOnClickListener(ClickHandler(2, this))
+
+        // With no argument under this key, the response is null and every optional field below
+        // resolves to null text. A value of any other type throws ClassCastException.
+        insuranceResponse =
+            arguments?.get("otpInsurance") as OTPInsuranceResponse?
+
+        with(binding) {
+            // Text keys are built from insuranceType. A null type produces a key ending in
+            // "_null".
+            titleDescription.text = languageApi.encrypt(
+                "Insurances",
+                "otpInsuranceTypeTitle_${insuranceResponse?.insuranceType}"
+            )
+            textDescription.text = languageApi.encrypt(
+                "Insurances",
+                "otpInsuranceTypeSubtitle_${insuranceResponse?.insuranceType}"
+            )
+            orderNumberValue.text = insuranceResponse?.policyNumber
+            currencyValue.text = insuranceResponse?.currencyCode
+            // Converts the server's "yyyy-MM-dd'T'HH:mm:ss" timestamp to "dd.MM.yyyy". Locale.US
+            // keeps the digits and parsing independent of the device locale.
+            dateStartValue.text = insuranceResponse?.startDate?.run {
+                reformatDate(
+                    this,
+                    SimpleDateFormat(
+                        "yyyy-MM-dd'T'HH:mm:ss",
+                        Locale.US
+                    ),
+                    SimpleDateFormat("dd.MM.yyyy", Locale.US)
+                )
+            }
+            dateEndValue.text = insuranceResponse?.endDate?.run {
+                reformatDate(
+                    this,
+                    SimpleDateFormat(
+                        "yyyy-MM-dd'T'HH:mm:ss",
+                        Locale.US
+                    ),
+                    SimpleDateFormat("dd.MM.yyyy", Locale.US)
+                )
+            }
+            // Each optional amount row is made visible only when its value is present. When the
+            // value is absent, the row keeps the visibility set in the layout and its value text
+            // is null.
+            binding.amountDeath.apply {
+                amountDeathValue.text = insuranceResponse?.insuredSumDeath?.let {
+                    show(binding.amountDeath)
+                    show(binding.amountDeathValue)
+
+                    // Only numeric values are formatted; other text is shown as it is.
+                    if (StringParsing.parseDoubleOrNull(it) != null) it.formatAmount() else it
+                }
+            }
+            binding.amountBreak.apply {
+                amountBreakValue.text = insuranceResponse?.insuredSumBreak?.let {
+                    // Unlike the death sum above, this value is not checked first, so non-numeric
+                    // text throws NumberFormatException.
+                    val insuredSumBreak = it.toDouble()
+                    show(binding.amountBreak)
+                    show(binding.amountBreakValue)
+
+                    AmountFormatter.toAmount(insuredSumBreak)
+                }
+
+            }
+            binding.amountTrouble.apply {
+                amountTroubleValue.text = insuranceResponse?.insuredSumTrouble?.let {
+                    val insuredSumTrouble = it.toDouble()
+                    show(binding.amountTroubleValue)
+                    show(binding.amountTrouble)
+
+                    AmountFormatter.toAmount(insuredSumTrouble)
+                }
+            }
+            amountSumFull.apply {
+                amountSumFullValue.text = insuranceResponse?.insuredSumFull?.let {
+                    val insuredSumFull = it.toDouble()
+                    show(binding.amountSumFull)
+                    show(binding.amountSumFullValue)
+
+                    AmountFormatter.toAmount(insuredSumFull)
+                }
+            }
+            premiaAmountValue.text = AmountFormatter.toAmount(insuranceResponse?.amountPremium)
+
+            dynamicValue.text = languageApi.encrypt(
+                "Insurances",
+                "otpInsuranceDynamic_${insuranceResponse?.dynamic}"
+            )
+
+            binding.creditNumber.apply {
+                creditNumberValue.text = insuranceResponse?.creditNumber?.let {
+                    show(binding.creditNumber)
+                    show(binding.creditNumberValue)
+
+                    it
+                }
+            }
+
+            debtAmountValue.text = insuranceResponse?.debtAmount
+
+            // A missing response or missing dugRsd throws NullPointerException here. The debt note
+            // and pay action appear only for a strictly positive debt, so 0.0 leaves them hidden.
+            if (insuranceResponse?.dugRsd!! > 0.0) {
+                showView(binding.debtAmountDescription)
+                debtAmountDescription.text = languageApi.encrypt(
+                    "Insurances",
+                    "debtAmountDescription"
+                )
+
+                showView(binding.actionDebtIcon)
+                actionDebtIcon.setSafeOnClickListener {
+                    val viewModel = navigationViewModel
+                    val request = DimensionUtils.buildRequest(0, 3)
+                    // The policy number is taken before the response is re-read from arguments. It
+                    // throws if absent.
+                    val policyNumber = insuranceResponse?.policyNumber!!
+                    // The response is re-read from arguments at click time, so the amount sent
+                    // comes from the arguments as they are when tapped.
+                    insuranceResponse =
+                        arguments?.get("otpInsurance") as OTPInsuranceResponse?
+                    request.args = BundleUtils.bundleOf(
+                        "otpInsuranceParcelable" to
+                                OTPInsuranceParcelable(
+                                    R.id.payment_order_nav_graph,
+                                    OTPInsuranceCreditorItem(
+                                        systemParams.getParameterValue("OTPInsuranceRecipientAccount"),
+                                        systemParams.getParameterValue("OTPInsurancePaymentCode"),
+                                        systemParams.getParameterValue("OTPInsuranceRecipientPlace"),
+                                        systemParams.getParameterValue("OTPInsuranceRecipientAddress"),
+                                        systemParams.getParameterValue("OTPInsuranceRecipientName"),
+                                        insuranceResponse?.dugRsd.toString(),
+                                        policyNumber
+                                    )
+                                )
+                    )
+                    NavigationActions.navigate(R.id.payments_menu, request, viewModel)
+                }
+            }
+
+            noteText.setOnClickListener(ActionClickListener(4, this@OTPInsuranceFragment))
+            phoneImage.setOnClickListener(ClickDispatcher(8, this@OTPInsuranceFragment, binding))
+            emailImage.setOnClickListener(DispatchingClickListener(11, this@OTPInsuranceFragment, binding))
+        }
+
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}

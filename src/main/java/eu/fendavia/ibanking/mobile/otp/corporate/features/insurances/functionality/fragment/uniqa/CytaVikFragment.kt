@@ -1,0 +1,89 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.uniqa
+
+import app.insurances.ActionClickListener
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.CytaVikBinding
+import app.holder.ClickDispatcher
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailUniqaSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import app.ui.handlers.ClickHandler
+import cytavik.CytaVikBackCallback
+import app.listeners.DispatchingClickListener
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class CytaVikFragment : BaseFragment() {
+
+    var rootLayout: ConstraintLayout? = null
+    lateinit var ui: CytaVikBinding
+    var insuranceSog: RetailUniqaSOG? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding is inflated only once, so ui keeps pointing at the cached root when the view
+        // is recreated.
+        if (rootLayout == null) {
+            ui = CytaVikBinding.inflate(inflater, container, false)
+            rootLayout = ui.root
+            return rootLayout!!
+        } else {
+            // Reuse the already inflated layout, detached from its previous parent
+            (rootLayout?.parent as? ViewGroup)?.removeView(rootLayout)
+            // Detaching first is required, because a view that still has a parent cannot be
+            // attached to a new container.
+            return rootLayout!!
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to the view lifecycle owner, so the callback is removed when this view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            this.viewLifecycleOwner,
+            CytaVikBackCallback(this)
+        )
+    }
+
+    /**
+     * The label is built by concatenating a literal with values.
+     */
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ui.apply {
+
+            insuranceUniqaTitle.text = languageApi.getTranslation("Insurances", "titleUniqa")
+            back.setOnClickListener(ClickHandler(3, this@CytaVikFragment))
+            // This is null when the argument is absent, but a value of another type makes the cast
+            // throw.
+            insuranceSog = arguments?.get("retailUniqaSOG") as RetailUniqaSOG?
+
+            orderNumberValue.text = insuranceSog?.orderNumber
+            // Locale.US keeps the parsed and printed digits independent of the device locale.
+            timeValue.text = "${insuranceSog?.daySequence?.toString()} dana u toku 12 meseci do ${
+                insuranceSog?.endDate?.reformatDate(
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+                    SimpleDateFormat("dd.MM.yyyy", Locale.US)
+                )
+            }"
+            dateStartValue.text = insuranceSog?.startDate?.reformatDate(
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+                SimpleDateFormat("dd.MM.yyyy", Locale.US)
+            )
+            noteText.setOnClickListener(ClickDispatcher(5, this@CytaVikFragment))
+            phoneImage.setOnClickListener(DispatchingClickListener(9, this@CytaVikFragment, this))
+            emailImage.setOnClickListener(ActionClickListener(12, this@CytaVikFragment, this))
+        }
+    }
+}

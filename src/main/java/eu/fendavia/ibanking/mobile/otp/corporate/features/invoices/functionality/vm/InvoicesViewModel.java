@@ -1,0 +1,221 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm;
+
+import app.core2.AmountFormatter;
+import app.core2.AppDispatchers;
+import app.core2.LanguagePreferences;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import app.viewmodel.ResourceViewModel;
+
+import navigation.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.CheckSyncInvoicesResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetApiKeyResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetDetailsPurchaseInvoicesPreviewResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetListPurchaseInvoicesResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetListSalesInvoicesResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.PostInvoicesSyncRequestResponse;
+
+import invoices.api.InvoiceNetworkApi;
+
+import java.util.List;
+
+import net.jalvovia.a0_2;
+
+import yw.e_2;
+
+/**
+ * View model for the purchase and sales invoice screens. Every public method returns void and
+ * hands its work to AmountFormatter.launch on FragmentNavigation.viewModelScope(this), so callers
+ * watch the SingleEventLiveData fields below instead of waiting for a return value.
+ */
+public final class InvoicesViewModel extends ResourceViewModel {
+    public final InvoiceNetworkApi repository;
+    public final LanguagePreferences languageUtil;
+    /**
+     * All result streams are final and created once in the constructor. Observers can therefore
+     * keep one reference for the view model's whole life and never need to re-subscribe.
+     */
+    public final SingleEventLiveData<OperationResult<List<GetListPurchaseInvoicesResponse>>> purchaseInvoices;
+    public final SingleEventLiveData<OperationResult<GetDetailsPurchaseInvoicesPreviewResponse>> purchaseInvoicePreview;
+    public final SingleEventLiveData<OperationResult<Boolean>> purchaseInvoiceAccepted;
+    public final SingleEventLiveData<OperationResult<Boolean>> apiKeyDeleted;
+    public final SingleEventLiveData<OperationResult<GetApiKeyResponse>> apiKey;
+    public final SingleEventLiveData<OperationResult<Boolean>> apiKeyValid;
+    public final SingleEventLiveData<OperationResult<CheckSyncInvoicesResponse>> syncInvoicesStatus;
+    public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> syncInvoicesRequest;
+    /**
+     * Attachments, PDFs and previews are delivered as a0_2 values. Storno, paid-mark,
+     * attachment-name and invoice-number results are delivered as plain strings.
+     */
+    public final SingleEventLiveData<OperationResult<a0_2>> purchaseInvoiceAttachment;
+    public final SingleEventLiveData<OperationResult<a0_2>> purchaseInvoicePdf;
+    public final SingleEventLiveData<OperationResult<String>> stornoResult;
+    public final SingleEventLiveData<OperationResult<String>> paidMarkResult;
+    public final SingleEventLiveData<OperationResult<List<GetListSalesInvoicesResponse>>> salesInvoices;
+    public final SingleEventLiveData<OperationResult<GetDetailsPurchaseInvoicesPreviewResponse>> salesInvoiceDetails;
+    public final SingleEventLiveData<OperationResult<String>> salesInvoiceAttachmentName;
+    public final SingleEventLiveData<OperationResult<String>> salesInvoiceNumber;
+    public final SingleEventLiveData<OperationResult<a0_2>> salesInvoicePreview;
+    public final SingleEventLiveData<OperationResult<a0_2>> salesInvoicePdf;
+    public final SingleEventLiveData<OperationResult<CheckSyncInvoicesResponse>> salesSyncInvoicesStatus;
+    public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> salesSyncRequest;
+
+    /**
+     * Each argument is passed to e_2.d with its own name before any field is set, so that step
+     * comes ahead of every assignment.
+     */
+    public InvoicesViewModel(InvoiceNetworkApi repository, LanguagePreferences languageUtil, AppDispatchers dispatchers) {
+        super();
+        e_2.d(repository, "repository");
+        e_2.d(languageUtil, "languageUtil");
+        e_2.d(dispatchers, "dispatchers");
+        this.repository = repository;
+        this.languageUtil = languageUtil;
+        this.purchaseInvoices = new SingleEventLiveData<>();
+        this.purchaseInvoicePreview = new SingleEventLiveData<>();
+        this.purchaseInvoiceAccepted = new SingleEventLiveData<>();
+        this.apiKeyDeleted = new SingleEventLiveData<>();
+        this.apiKey = new SingleEventLiveData<>();
+        this.apiKeyValid = new SingleEventLiveData<>();
+        this.syncInvoicesStatus = new SingleEventLiveData<>();
+        this.syncInvoicesRequest = new SingleEventLiveData<>();
+        this.purchaseInvoiceAttachment = new SingleEventLiveData<>();
+        this.purchaseInvoicePdf = new SingleEventLiveData<>();
+        this.stornoResult = new SingleEventLiveData<>();
+        this.paidMarkResult = new SingleEventLiveData<>();
+        this.salesInvoices = new SingleEventLiveData<>();
+        this.salesInvoiceDetails = new SingleEventLiveData<>();
+        this.salesInvoiceAttachmentName = new SingleEventLiveData<>();
+        this.salesInvoiceNumber = new SingleEventLiveData<>();
+        this.salesInvoicePreview = new SingleEventLiveData<>();
+        this.salesInvoicePdf = new SingleEventLiveData<>();
+        this.salesSyncInvoicesStatus = new SingleEventLiveData<>();
+        this.salesSyncRequest = new SingleEventLiveData<>();
+    }
+
+    /**
+     * All three strings go through e_2.d here, on the caller's side, before the work object is
+     * built. Their order in the work object's constructor matches the parameter order.
+     */
+    public final void putSalesInvoiceStorno(java.lang.String invoiceId, java.lang.String comment, java.lang.String stornoNumber) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(comment, "comment");
+        e_2.d(stornoNumber, "stornoNumber");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoiceStorno$1(this, invoiceId, comment, stornoNumber, null), 3);
+    }
+
+    public final void setApiKey(java.lang.String apiKey) {
+        e_2.d(apiKey, "apiKey");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$setApiKey$1(this, apiKey, null), 3);
+    }
+
+    /**
+     * The work object takes null before isAccepted, so the flag is its last argument. Keep that
+     * slot order if parameters are added.
+     */
+    public final void acceptRejectPurchaseInvoice(java.lang.String invoiceId, java.lang.String comment, boolean isAccepted) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(comment, "comment");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$acceptRejectPurchaseInvoice$1(this, invoiceId, comment, null, isAccepted), 3);
+    }
+
+    public final void checkApiKey() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkApiKey$1(this, null), 3);
+    }
+
+    public final void checkSyncInvoices() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkSyncInvoices$1(this, null), 3);
+    }
+
+    public final void checkSyncSalesInvoices() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkSyncSalesInvoices$1(this, null), 3);
+    }
+
+    public final void deleteApiKey() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$deleteApiKey$1(this, null), 3);
+    }
+
+    public final void getApiKey() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getApiKey$1(this, null), 3);
+    }
+
+    /**
+     * filter is not passed to e_2.d, unlike the string arguments of other methods. It also goes to
+     * the work object ahead of this, the reverse of the usual order.
+     */
+    public final void getInputInvoices(InvoicesFilter filter) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getInputInvoices$1(filter, this, null), 3);
+    }
+
+    public final void getPurchaseInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(documentName, "documentName");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoiceAtt$1(this, invoiceId, documentName, null), 3);
+    }
+
+    public final void getPurchaseInvoicePDF(java.lang.String invoiceId) {
+        e_2.d(invoiceId, "invoiceId");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoicePDF$1(this, invoiceId, null), 3);
+    }
+
+    /**
+     * Both the id and the status are passed to e_2.d before the work starts.
+     */
+    public final void getReceivedInvoiceDetails(java.lang.String invoiceId, java.lang.String invoiceStatus) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(invoiceStatus, "invoiceStatus");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getReceivedInvoiceDetails$1(this, invoiceId, invoiceStatus, null), 3);
+    }
+
+    public final void getSalesInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(documentName, "documentName");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoiceAtt$1(this, invoiceId, documentName, null), 3);
+    }
+
+    public final void getSalesInvoicePDF(java.lang.String invoiceId) {
+        e_2.d(invoiceId, "invoiceId");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePDF$1(this, invoiceId, null), 3);
+    }
+
+    public final void getSalesInvoicePreview(java.lang.String invoiceId, java.lang.String invoiceStatus) {
+        e_2.d(invoiceId, "invoiceId");
+        e_2.d(invoiceStatus, "invoiceStatus");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePreview$1(this, invoiceId, invoiceStatus, null), 3);
+    }
+
+    /**
+     * Like getInputInvoices, filter skips e_2.d and is placed before this.
+     */
+    public final void getSalesInvoices(InvoicesFilter filter) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoices$1(filter, this, null), 3);
+    }
+
+    public final void postInvoicesSyncRequest() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$postInvoicesSyncRequest$1(this, null), 3);
+    }
+
+    public final void postSalesInvoicesSyncRequest() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$postSalesInvoicesSyncRequest$1(this, null), 3);
+    }
+
+    /**
+     * Neither argument goes through e_2.d here. isPaid is passed ahead of invoiceId, the reverse
+     * of the parameter order.
+     */
+    public final void putInvoicePaidMark(java.lang.String invoiceId, boolean isPaid) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putInvoicePaidMark$1(this, isPaid, invoiceId, null), 3);
+    }
+
+    /**
+     * Only invoiceId is passed to e_2.d; note is not. The work object receives note, invoiceId,
+     * null and isPaid in that order.
+     */
+    public final void putSalesInvoicePaidMark(java.lang.String note, java.lang.String invoiceId, boolean isPaid) {
+        e_2.d(invoiceId, "invoiceId");
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoicePaidMark$1(this, note, invoiceId, null, isPaid), 3);
+    }
+}

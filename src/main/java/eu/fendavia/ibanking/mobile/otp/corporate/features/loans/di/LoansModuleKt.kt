@@ -1,0 +1,47 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.di
+
+import loans.annuityplan.AnnuityPlanViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.vm.LoansAnnuityDownloadPlanViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.LoansDataMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.RemoteLoansDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.repository.LoansRepositoryImpl
+import loans.network.api.LoanApi
+import loans.history.LoanHistoryUseCase
+import loans.history.LoanHistoryViewModel
+import app.loans.LoanSelectionViewModel
+import app.loans.LoansLiveData
+import loansdata.LoansDataSource
+import loansrepository.LoansRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import productdetails.viewmodel.ProductDetailsViewModel
+import app.productdetails.ProductDetailsList
+import retrofit2.Retrofit
+
+/**
+ * Every get() is resolved only when the owner is first created, so a missing binding fails at
+ * runtime, not at startup.
+ */
+fun getLoansModule() = module {
+    viewModel { LoanSelectionViewModel() }
+    viewModel { LoansLiveData(repository = get()) }
+    viewModel { LoanHistoryViewModel() }
+    viewModel { LoanHistoryUseCase(get(), get()) }
+    viewModel { AnnuityPlanViewModel(repository = get(), dispatchers = get()) }
+    viewModel { ProductDetailsList() }
+    viewModel { LoansAnnuityDownloadPlanViewModel(repository = get()) }
+    viewModel { ProductDetailsViewModel(repository = get()) }
+    viewModel { LoanMenuViewModel() }
+
+    // LoanApi must be created from the Retrofit bound under the "CORPORATE" name; an unnamed
+    // get<Retrofit>() would resolve a different binding or fail. As a factory, every injection
+    // gets a new proxy.
+    factory { get<Retrofit>(named("CORPORATE")).create(LoanApi::class.java) }
+    factory { LoansDataMapper(get()) }
+    // Binding to the interface type lets get() for LoansDataSource resolve here; the
+    // implementation itself is never injectable by its own type.
+    factory<LoansDataSource> { RemoteLoansDataSource(get(), get()) }
+    factory<LoansRepository> { LoansRepositoryImpl(get(), get()) }
+}

@@ -1,0 +1,11 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetAllLoansWithCustomName
+import app.loans.LoansLiveData
+
+suspend fun LoansLiveData.loadAllLoans(status: String) {
+    val name = GetAllLoansWithCustomName(status)
+    // The repository result goes to postResource as it is, with no success check here.
+    val product = repository.getAllLoans(name)
+    postResource(product)
+}

@@ -1,0 +1,42 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.l_2
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toLowerCaseLocale
+import app.image.ImageSource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class LoanIcon @kotlin.jvm.JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : l_2(context, attributeSet, defStyleAttr), KoinComponent {
+
+    private val imageApi: ImageSource by lazy {
+        get<ImageSource>()
+    }
+
+    companion object {
+        fun LoanIcon.setIconByLoanType(typeName: String?) {
+            // Nothing is loaded in the layout editor preview.
+            if (!isInEditMode) {
+                typeName?.let { loanType ->
+                    val imageName = "ic_loan_${loanType.toLowerCaseLocale()}.png"
+                    // A missing image falls back to the default icon, as does a null type.
+                    imageApi.loadWithCallback(imageName) { drawable ->
+                        drawable?.run { this@setIconByLoanType.setImageDrawable(this) } ?: showDefaultIcon()
+                    }
+                } ?: showDefaultIcon()
+            }
+        }
+    }
+
+    fun showDefaultIcon() {
+        // If this image is missing too, the current drawable stays as it is.
+        imageApi.loadWithCallback("ic_loan_default.png") { drawable ->
+            drawable?.let { setImageDrawable(it) }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions;
+
+import android.animation.Animator;
+
+import app.core2.AmountFormatter;
+
+import navigation.FragmentNavigation;
+
+import yw.e_2;
+
+/**
+ * Only the end of the animation starts work. Android also calls onAnimationEnd after
+ * onAnimationCancel, so a cancelled animation still starts the follow-up.
+ */
+public final class LoanTransactionsAnimationListener implements android.animation.Animator.AnimatorListener {
+    public final LoanTransactionsFragment fragment;
+
+    public LoanTransactionsAnimationListener(LoanTransactionsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationCancel(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+        // The work runs on the fragment's lifecycleScope, which ties it to that fragment's
+        // lifecycle.
+        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanTransactionsFragment$animateHeaderBackground$2$1(null), 3);
+    }
+
+    @Override
+    public final void onAnimationRepeat(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+}

@@ -1,0 +1,45 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan;
+
+import android.animation.Animator;
+
+import app.core2.AmountFormatter;
+
+import navigation.FragmentNavigation;
+
+import yw.e_2;
+
+/**
+ * Cancel, repeat and start only pass the animator to e_2.d. Because Android follows a cancel with
+ * onAnimationEnd, the end handler runs in both cases.
+ */
+public final class LoansAnnuityPlanAnimationListener implements android.animation.Animator.AnimatorListener {
+    public final LoansAnnuityPlanFragment fragment;
+
+    public LoansAnnuityPlanAnimationListener(LoansAnnuityPlanFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationCancel(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+        // This is launched on the fragment's lifecycleScope, so the work is bound to that
+        // fragment's lifecycle.
+        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoansAnnuityPlanFragment$animateHeaderBackground$2$1(null), 3);
+    }
+
+    @Override
+    public final void onAnimationRepeat(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+}

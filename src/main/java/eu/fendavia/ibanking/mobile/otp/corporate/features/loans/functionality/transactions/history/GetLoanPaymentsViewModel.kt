@@ -1,0 +1,20 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanPayments
+import loans.history.LoanHistoryUseCase
+
+/**
+ * Posts loading first, then exactly one of data or error, depending on whether the repository call
+ * succeeded.
+ */
+suspend fun LoanHistoryUseCase.getLoanPayments(request: GetLoanPayments) {
+        postLoading()
+        val resource = repository.getLoanPayments(request)
+        if (resource.isSuccess()) {
+            // Only the List type is checked at runtime; its element type is not.
+            postData(resource.data as List<LoanHistoryItem>)
+        } else {
+            postError(resource.error)
+        }
+}

@@ -1,0 +1,44 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history;
+
+import android.animation.Animator;
+
+import app.core2.AmountFormatter;
+
+import navigation.FragmentNavigation;
+
+import yw.e_2;
+
+/**
+ * Only onAnimationEnd does anything beyond e_2.d. A cancel still reaches it, since Android calls
+ * onAnimationEnd after onAnimationCancel.
+ */
+public final class LoanHistoryAnimationListener implements android.animation.Animator.AnimatorListener {
+    public final LoanHistoryFragment fragment;
+
+    public LoanHistoryAnimationListener(LoanHistoryFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationCancel(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+        // The work starts on the fragment's lifecycleScope and is tied to that fragment.
+        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanHistoryFragment$animateHeaderBackground$2$1(null), 3);
+    }
+
+    @Override
+    public final void onAnimationRepeat(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(android.animation.Animator animator) {
+        e_2.d(animator, "animator");
+    }
+}

@@ -1,0 +1,103 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote
+
+import app.loans.api.LoanService
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.LoansDataMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetAllLoansWithCustomName
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanAnnuityPlan
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanAnnuityPlan4Pdf
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanPayments
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.LoanDetailsOTPV4
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
+import loans.network.api.LoanApi
+import net.jalvovia.a0_2
+
+/**
+ * Turns LoanApi responses into the local loan models returned through LoanService.
+ */
+class RemoteLoansDataSource(
+    private val service: LoanApi,
+    private val loansMapper: LoansDataMapper
+) : LoanService {
+    override suspend fun getLoanPayments(
+        payments: GetLoanPayments
+    ): List<LoanHistoryItem> {
+        val list = service.getLoanPayments(payments)
+        if (list.isEmpty()) return emptyList()
+        // Missing amounts become 0.0, so a payment without an amount looks the same as a zero
+        // payment. The local currency is always set to "RSD", whatever the response holds.
+        return list.map { payment ->
+            LoanHistoryItem(
+                amount = payment.amount?.toDouble() ?: 0.0,
+                currency = payment.currency,
+                valueDate = payment.valueDate,
+                transactionDate = payment.transactionTime,
+                description = payment.description,
+                amountLocal = payment.amountLocal?.toDouble() ?: 0.0,
+                localCurrency = "RSD"
+            )
+        }
+    }
+
+    /**
+     * A null alias becomes contractId 0.0. The raw bban is kept for display, and its formatted
+     * form is used as the contract number.
+     */
+    override suspend fun getAllLoansWithCustomName(
+        name: GetAllLoansWithCustomName
+    ): List<LoanItem> = service.getAllLoansWithCustomName(name).map { loan ->
+        LoanItem(
+            contractName = loan.nickname,
+            contractId = loan.alias?.toDouble() ?: 0.0,
+            contractType = loan.kind,
+            contractDisplayNumber = loan.bban,
+            contractNumber = loan.bban.formatAccountNumber(),
+            intexId = loan.arrangementNumber,
+            contractCurrency = loan.primaryCurrency,
+            closingDate = loan.statusDate,
+            endDate = loan.maturityDate,
+            contractSubtype = loan.productCode
+        )
+    }
+
+    override suspend fun getLoanAnnuityPlan(plan: GetLoanAnnuityPlan): List<LoanAnnuityPlanItem> {
+        val list = service.getLoanAnnuityPlan(plan)
+        if (list.isEmpty()) return emptyList()
+        // Every plan field is copied one to one, with no defaults or conversion.
+        return list.map { plan ->
+            LoanAnnuityPlanItem(
+                date = plan.date,
+                ordinal = plan.ordinal,
+                description = plan.description,
+                annuity = plan.annuity,
+                repaymentSTatus = plan.repaymentStatus,
+                eventKind = plan.eventKind,
+                disbursement = plan.disbursement,
+                principal = plan.principal,
+                interest = plan.interest,
+                otheExpenses = plan.otheExpenses,
+                outstandingBalance = plan.outstandingBalance,
+                cashCollateral = plan.cashCollateral,
+                netCashFlow = plan.netCashFlow,
+                discountedNetCashFlow = plan.discountedNetCashFlow
+            )
+        }
+    }
+
+    /**
+     * The response is cast to a0_2 before h() is read, so any other response type throws
+     * ClassCastException here; the grid name is passed to the mapper together with the unwrapped
+     * value.
+     */
+    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, (service.getLoanDetails(otpv) as a0_2).h())
+
+    /**
+     * The service result is returned unchanged.
+     */
+    override suspend fun getLoanAnnuityPlanPdf(pdf: GetLoanAnnuityPlan4Pdf): List<String> = service.getLoanAnnuityPlanPdf(pdf)
+
+
+}

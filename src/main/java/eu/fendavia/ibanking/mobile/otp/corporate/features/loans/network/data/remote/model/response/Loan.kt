@@ -1,0 +1,72 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Loan(
+    @Json(name = "Bban")
+    val bban: String?,
+    @Json(name = "Iban")
+    val iban: String?,
+    @Json(name = "ArrangementNumber")
+    val arrangementNumber: String?,
+    @Json(name = "Kind")
+    val kind: String?,
+    @Json(name = "ProductCode")
+    val productCode: String?,
+    @Json(name = "ProductName")
+    val productName: String?,
+    @Json(name = "PrimaryCurrency")
+    val primaryCurrency: String?,
+    @Json(name = "Status")
+    val status: String?,
+    @Json(name = "StatusDate")
+    val statusDate: String?,
+    @Json(name = "Bic")
+    val bic: String?,
+    @Json(name = "ContractDate")
+    val contractDate: String?,
+    @Json(name = "CardAccountNumber")
+    val cardAccountNumber: String?,
+    @Json(name = "RoleKind")
+    val roleKind: String?,
+    @Json(name = "Eapr")
+    val eapr: String?,
+    @Json(name = "EaprExplanation")
+    val eaprExplanation: String?,
+    @Json(name = "Napr")
+    val napr: String?,
+    @Json(name = "Alias")
+    val alias: String?,
+    @Json(name = "Nickname")
+    val nickname: String?,
+    @Json(name = "Term")
+    val term: String?,
+    @Json(name = "Grace")
+    val grace: String?,
+    @Json(name = "MaturityDate")
+    val maturityDate: String?,
+    @Json(name = "InitialAmount")
+    val initialAmount: String?,
+    @Json(name = "TotalInstallments")
+    val totalInstallments: String?,
+    @Json(name = "Annuity")
+    val annuity: String?,
+    @Json(name = "BundleCode")
+    val bundleCode: String?,
+    @Json(name = "PartyNumber")
+    val partyNumber: String?,
+    @Json(name = "PartyName")
+    val partyName: String?,
+    @Json(name = "FeeKind")
+    val feeKind: String?,
+    @Json(name = "FeePercentage")
+    val feePercentage: String?,
+    @Json(name = "FeeFixedAmount")
+    val feeFixedAmount: String?,
+    @Json(name = "FeeFixedCode")
+    val feeFixedCode: String?,
+    @Json(name = "FeeTitle")
+    val feeTitle: String?
+)

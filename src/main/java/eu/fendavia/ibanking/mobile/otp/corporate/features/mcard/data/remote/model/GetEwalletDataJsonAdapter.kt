@@ -1,0 +1,110 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.mcard.data.remote.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import json.JsonUtil
+
+class GetEwalletDataJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<GetEwalletData>() {
+
+    /**
+     * Option order fixes the indexes 0 to 2 matched in fromJson.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "tokenSerialNumber",
+            "responseOnly",
+            "applicationType"
+        )
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "tokenSerialNumber")
+
+    override fun fromJson(reader: JsonReader): GetEwalletData {
+        reader.c()
+
+        // Nullable locals let a missing key be told apart after the loop ends.
+        var tokenSerialNumber: String? = null
+        var responseOnly: String? = null
+        var applicationType: String? = null
+
+        while (reader.k()) {
+            when (reader.f0(options)) {
+                // An explicit JSON null fails at once, with an error distinct from a missing key.
+                0 -> tokenSerialNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    "tokenSerialNumber",
+                    "tokenSerialNumber",
+                    reader
+                )
+
+                1 -> responseOnly =
+                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        "responseOnly",
+                        "responseOnly",
+                        reader
+                    )
+
+                2 -> applicationType =
+                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        "applicationType",
+                        "applicationType",
+                        reader
+                    )
+
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+            }
+        }
+
+        reader.h()
+
+        // Keys never seen stay null and raise a missing-property error here; a repeated key keeps
+        // its last value.
+        return GetEwalletData(
+            tokenSerialNumber = tokenSerialNumber ?: throw JsonUtil.missingProperty(
+                "tokenSerialNumber",
+                "tokenSerialNumber",
+                reader
+            ),
+
+            responseOnly = responseOnly ?: throw JsonUtil.missingProperty(
+                "responseOnly",
+                "responseOnly",
+                reader
+            ),
+
+            applicationType = applicationType ?: throw JsonUtil.missingProperty(
+                "applicationType",
+                "applicationType",
+                reader
+            ),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: GetEwalletData?) {
+        // A null top-level value is rejected; callers must use nullSafe() to write null.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.m("tokenSerialNumber")
+        this.stringAdapter.toJson(writer, value.tokenSerialNumber)
+        writer.m("responseOnly")
+        this.stringAdapter.toJson(writer, value.responseOnly)
+        writer.m("applicationType")
+        this.stringAdapter.toJson(writer, value.applicationType)
+        writer.j()
+    }
+
+
+
+    override fun toString(): String = "GeneratedJsonAdapter(GetEwalletData)"
+
+
+}

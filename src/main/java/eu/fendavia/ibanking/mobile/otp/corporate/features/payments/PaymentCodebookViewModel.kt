@@ -1,0 +1,28 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
+
+import app.viewmodel.ResourceViewModel
+import lifecycle.LifecycleScopes
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetPaymentCodebook
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
+import kotlinx.coroutines.launch
+import app.core2.AppDispatchers
+import orders.PaymentOrderApi
+
+internal class PaymentCodebookViewModel(
+    private val repository: PaymentOrderApi,
+    private val dispatchers: AppDispatchers,
+) : ResourceViewModel<List<PaymentCode>>() {
+
+    /**
+     * Each call launches a new request and replaces the stored job; the repository's resource is
+     * posted unchanged, success or error.
+     */
+    fun getPaymentCodebook(codebook: GetPaymentCodebook) {
+        // Launched on the main dispatcher, so postResource runs there.
+        job = LifecycleScopes.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+            val resource = repository.getPaymentCodebook(codebook)
+            postResource(resource)
+        }
+    }
+
+}

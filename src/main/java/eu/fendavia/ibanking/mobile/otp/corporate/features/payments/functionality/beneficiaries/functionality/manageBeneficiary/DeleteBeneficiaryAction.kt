@@ -1,0 +1,19 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.DeleteUserOrderTemplate
+
+class DeleteBeneficiaryAction(
+    private val fragment: ManageBeneficiaryFragment,
+) : () -> Unit {
+    /**
+     * Does nothing when no template is loaded. Otherwise the template is deleted by its
+     * predefinedCreditorId.
+     */
+    override fun invoke() {
+        fragment.viewModel.userOrderTemplate?.let {
+            fragment.deleteViewModel.value.deleteUserOrderTemplate(
+                DeleteUserOrderTemplate(it.predefinedCreditorId)
+            )
+        }
+    }
+}

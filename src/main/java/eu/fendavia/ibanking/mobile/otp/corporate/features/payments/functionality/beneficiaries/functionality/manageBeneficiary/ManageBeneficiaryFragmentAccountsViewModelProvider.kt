@@ -1,0 +1,35 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
+
+import android.content.ComponentCallbacks
+import org.koin.core.qualifier.Qualifier
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAuthorizedActiveDebitAccountsViewModel
+import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Supplies the GetAuthorizedActiveDebitAccountsViewModel from this component's own store through
+ * Factory9. It is not shared with other fragments of the activity.
+ */
+class ManageBeneficiaryFragmentAccountsViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    owner: ManageBeneficiaryFragmentViewModelFactory9
+) : Function0<GetAuthorizedActiveDebitAccountsViewModel> {
+    /**
+     * A null qualifier and null parameters pick the plain Koin definition without injected
+     * arguments.
+     */
+    private val qualifier: Qualifier? = null
+    private val owner: Function0<ViewModelOwner> = owner
+    private val parameters: Function0<ParametersHolder>? = null
+
+    override operator fun invoke(): GetAuthorizedActiveDebitAccountsViewModel {
+        return callbacks.getViewModel(
+            qualifier = qualifier,
+            clazz = GetAuthorizedActiveDebitAccountsViewModel::class,
+            owner = owner,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
+
+import android.content.ComponentCallbacks
+import org.koin.core.qualifier.Qualifier
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.AddUserOrderTemplateWithSingleDetailViewModel
+import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Supplies the AddUserOrderTemplateWithSingleDetailViewModel scoped through Factory5 to this
+ * component's own store. Repeated calls within that scope return the same instance.
+ */
+class ManageBeneficiaryFragmentAddTemplateViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    owner: ManageBeneficiaryFragmentViewModelFactory5
+) : Function0<AddUserOrderTemplateWithSingleDetailViewModel> {
+    /**
+     * No qualifier or parameters, so Koin's default definition for this class is used unchanged.
+     */
+    private val qualifier: Qualifier? = null
+    private val owner: Function0<ViewModelOwner> = owner
+    private val parameters: Function0<ParametersHolder>? = null
+
+    override operator fun invoke(): AddUserOrderTemplateWithSingleDetailViewModel {
+        return callbacks.getViewModel(
+            qualifier = qualifier,
+            clazz = AddUserOrderTemplateWithSingleDetailViewModel::class,
+            owner = owner,
+            parameters = parameters
+        )
+    }
+}

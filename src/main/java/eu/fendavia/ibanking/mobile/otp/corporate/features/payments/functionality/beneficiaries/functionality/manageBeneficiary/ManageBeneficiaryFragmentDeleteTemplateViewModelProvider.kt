@@ -1,0 +1,35 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
+
+import android.content.ComponentCallbacks
+import org.koin.core.qualifier.Qualifier
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.DeleteUserOrderTemplateViewModel
+import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Supplies the DeleteUserOrderTemplateViewModel scoped to this component through Factory1. Unlike
+ * the activity-shared view model, it is cleared along with this component.
+ */
+class ManageBeneficiaryFragmentDeleteTemplateViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    owner: ManageBeneficiaryFragmentViewModelFactory1
+) : Function0<DeleteUserOrderTemplateViewModel> {
+    /**
+     * Null qualifier and parameters resolve the unqualified Koin definition without injected
+     * arguments.
+     */
+    private val qualifier: Qualifier? = null
+    private val owner: Function0<ViewModelOwner> = owner
+    private val parameters: Function0<ParametersHolder>? = null
+
+    override operator fun invoke(): DeleteUserOrderTemplateViewModel {
+        return callbacks.getViewModel(
+            qualifier = qualifier,
+            clazz = DeleteUserOrderTemplateViewModel::class,
+            owner = owner,
+            parameters = parameters
+        )
+    }
+}

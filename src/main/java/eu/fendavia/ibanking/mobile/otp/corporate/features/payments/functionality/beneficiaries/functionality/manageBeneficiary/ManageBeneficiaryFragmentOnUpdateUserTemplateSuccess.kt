@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
+
+import utils.finishAndRefresh
+import kotlin.jvm.functions.Function0
+
+internal class ManageBeneficiaryFragmentOnUpdateUserTemplateSuccess(
+    private val fragment: ManageBeneficiaryFragment
+) : Function0<Unit> {
+    /**
+     * Success callback for updating a template. It passes control to the fragment's
+     * finishAndRefresh.
+     */
+    override fun invoke() {
+        fragment.finishAndRefresh()
+    }
+}

@@ -1,0 +1,72 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary;
+
+import androidx.lifecycle.Observer;
+
+import app.core2.OperationResult;
+import dialog.DialogHelper;
+
+/**
+ * Reacts to save results on the manage screen. The two branches differ only in the success text
+ * and the callback run after the dialog.
+ */
+public final class ManageBeneficiaryObserver implements Observer {
+    // 0 observes the template update, any other value the template creation
+    public final int type;
+    public final ManageBeneficiaryFragment fragment;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // A Loading result puts the screen into this state in both branches.
+        ManageBeneficiaryFragment.UIState state = ManageBeneficiaryFragment.UIState.INIT_SAVE_BENEFICIARY;
+        switch (this.type) {
+            case 0: {
+                ManageBeneficiaryFragment manageBeneficiaryFragment = this.fragment;
+                // A null value fails every instanceof check and is ignored, as is any result other
+                // than Success, Error or Loading. A value that is not an OperationResult throws
+                // ClassCastException here.
+                OperationResult result = (OperationResult) obj;
+                if (result instanceof OperationResult.Success) {
+                    DialogHelper.showSuccess(manageBeneficiaryFragment,
+                            manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
+                            manageBeneficiaryFragment.getLanguageApi().getString("ManageBeneficiary", "beneficiaryHasBeenUpdated"),
+                            manageBeneficiaryFragment.getLanguageApi().getString("General", "ok"),
+                            new ManageBeneficiaryFragment$onUpdateUserTemplateSuccess$1(manageBeneficiaryFragment));
+                } else if (result instanceof OperationResult.Error) {
+                    String message = ((OperationResult.Error) result).error.message;
+                    // An error without a message shows nothing, so the user gets no feedback for
+                    // it.
+                    if (message != null) {
+                        manageBeneficiaryFragment.showErrorMessage(message);
+                    }
+                } else if (result instanceof OperationResult.Loading) {
+                    manageBeneficiaryFragment.updateUiState(state);
+                }
+                return;
+            }
+            default: {
+                ManageBeneficiaryFragment manageBeneficiaryFragment = this.fragment;
+                OperationResult result = (OperationResult) obj;
+                if (result instanceof OperationResult.Success) {
+                    DialogHelper.showSuccess(manageBeneficiaryFragment,
+                            manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
+                            manageBeneficiaryFragment.getLanguageApi().getString("ManageBeneficiary", "beneficiaryHasBeenAdded"),
+                            manageBeneficiaryFragment.getLanguageApi().getString("General", "ok"),
+                            new ManageBeneficiaryFragment$onAddUserTemplateSuccess$1(manageBeneficiaryFragment));
+                } else if (result instanceof OperationResult.Error) {
+                    String message = ((OperationResult.Error) result).error.message;
+                    if (message != null) {
+                        manageBeneficiaryFragment.showErrorMessage(message);
+                    }
+                } else if (result instanceof OperationResult.Loading) {
+                    manageBeneficiaryFragment.updateUiState(state);
+                }
+                return;
+            }
+        }
+    }
+
+    public ManageBeneficiaryObserver(ManageBeneficiaryFragment manageBeneficiaryFragment, int i) {
+        this.type = i;
+        this.fragment = manageBeneficiaryFragment;
+    }
+}

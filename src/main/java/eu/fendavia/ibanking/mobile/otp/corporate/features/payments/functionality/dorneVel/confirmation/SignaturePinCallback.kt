@@ -1,0 +1,14 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation
+
+internal class SignaturePinCallback(
+    private val fragment: DorneVelConfirmationFragment
+) : (String) -> Unit {
+    override fun invoke(signatureValue: String) {
+        // Without a payment order, the value always goes to signPackage, even if paymentPackage is
+        // null.
+        if (fragment.args.paymentOrder != null)
+            fragment.signOrder(signatureValue)
+        else
+            fragment.signPackage(signatureValue)
+    }
+}

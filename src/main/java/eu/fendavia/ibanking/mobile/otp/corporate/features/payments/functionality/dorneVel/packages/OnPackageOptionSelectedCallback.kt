@@ -1,0 +1,28 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response
+
+private class OnPackageOptionSelectedCallback(
+    private val fragment: PackagesFragment,
+    private val pkg: GetOrderPackagesV4Response
+) : () -> Unit {
+    /**
+     * Nothing is sent if the package ID or the version is null. Both values go through toInt and
+     * back to text before the request.
+     */
+    override fun invoke() {
+        pkg.orderPackageID?.toInt()?.let { orderId ->
+            pkg.packageVersion?.toInt()?.let { packageVersion ->
+                fragment.apply {
+                    // The blocking wait dialog stays up until a later state dismisses it, for
+                    // example showError.
+                    showPleaseWaitDialogBlocking()
+                    packagesViewModel.sendOrderPackageToCore(
+                        orderPackageIDString = orderId.toString(),
+                        packageVersionString = packageVersion.toString()
+                    )
+                }
+            }
+        }
+    }
+}

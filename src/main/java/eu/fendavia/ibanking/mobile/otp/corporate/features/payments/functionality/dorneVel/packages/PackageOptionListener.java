@@ -1,0 +1,113 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
+
+import app.dialog.StringCallback;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the option picked from one package's menu. It always acts on the response object it was
+ * built with, not on a fresh lookup.
+ */
+public final class PackageOptionListener implements StringCallback {
+    public final PackagesFragment fragment;
+    public final GetOrderPackagesV4Response response;
+
+    public PackageOptionListener(PackagesFragment packagesFragment, GetOrderPackagesV4Response getOrderPackagesV4Response) {
+        this.fragment = packagesFragment;
+        this.response = getOrderPackagesV4Response;
+    }
+
+    @Override // app.dialog.StringCallback
+    public final void accept(String optionId) {
+        // Option ids must match exactly and are case-sensitive. An unknown id does nothing.
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
+        PackagesFragment packagesFragment = this.fragment;
+        GetOrderPackagesV4Response getOrderPackagesV4Response = this.response;
+        int i = PackagesFragment.PACKAGES_LAYOUT_FLAG;
+        packagesFragment.getClass();
+        switch (optionId) {
+            case "SignaturesList": {
+                // Progress shows first. A request goes out only if both id and version are
+                // non-null. Each is sent as the decimal string of its int value, so an id of 42
+                // and version 3 become "42" and "3". A fractional Number is truncated by intValue.
+                packagesFragment.showProgress();
+                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                if (orderPackageID != null) {
+                    int packageIdValue = orderPackageID.intValue();
+                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    if (packageVersion != null) {
+                        int versionValue = packageVersion.intValue();
+                        packagesFragment.getPackagesViewModel().requestSignaturesList(String.valueOf(packageIdValue), String.valueOf(versionValue));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case "CorrectDate": {
+                packagesFragment.showProgress();
+                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                if (orderPackageID != null) {
+                    int packageIdValue = orderPackageID.intValue();
+                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    if (packageVersion != null) {
+                        int versionValue = packageVersion.intValue();
+                        // CorrectDate and Sign call the same requestOrderAction with the same id
+                        // and version. Only the third argument differs: "Server" here and
+                        // "ForSigning" for Sign.
+                        packagesFragment.getPackagesViewModel().requestOrderAction(String.valueOf(packageIdValue), String.valueOf(versionValue), "Server");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case "Send": {
+                packagesFragment.showProgress();
+                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                if (orderPackageID != null) {
+                    int packageIdValue = orderPackageID.intValue();
+                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    if (packageVersion != null) {
+                        packagesFragment.getPackagesViewModel().sendOrderPackage(String.valueOf(packageIdValue), String.valueOf(packageVersion.intValue()));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case "Sign": {
+                packagesFragment.showProgress();
+                PackagesViewModel packagesViewModel = packagesFragment.getPackagesViewModel();
+                packagesViewModel.getClass();
+                Intrinsics.checkNotNullParameter(getOrderPackagesV4Response, "<set-?>");
+                // The response is stored on the view model before the id and version checks. So
+                // selectedResponse is replaced even when no request follows.
+                packagesViewModel.selectedResponse = getOrderPackagesV4Response;
+                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                if (orderPackageID != null) {
+                    int packageIdValue = orderPackageID.intValue();
+                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    if (packageVersion != null) {
+                        int versionValue = packageVersion.intValue();
+                        packagesFragment.getPackagesViewModel().requestOrderAction(String.valueOf(packageIdValue), String.valueOf(versionValue), "ForSigning");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case "Delete":
+                // Delete asks for confirmation first. No progress is shown and no request is made
+                // here. The confirm callback gets this fragment and response, and the sheet title
+                // is left empty.
+                BottomSheetUtilsKt.createConfirmBottomSheet("", packagesFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), packagesFragment.getLanguageApi().getTranslation("General", "yes"), packagesFragment.getLanguageApi().getTranslation("General", "no"), new PackagesFragment$onPackageOptionSelected$5(packagesFragment, getOrderPackagesV4Response)).show(packagesFragment.getChildFragmentManager(), "");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.signatures
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ChooseLoginTypeBottomSheetBinding
+import com.google.gson.Gson
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SignatureData
+import app.orders.signatures.SignaturesAdapter
+import app.velnelix.nav.DorneVelSignaturesBackCallback
+import app.velnelix.nav.DorneVelSignaturesFragmentArgs
+
+internal class DorneVelSignaturesFragment : Fragment() {
+
+    private val navArgs: DorneVelSignaturesFragmentArgs by navArgs()
+
+    private lateinit var binding: ChooseLoginTypeBottomSheetBinding
+    private lateinit var signatureData: List<SignatureData>
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = ChooseLoginTypeBottomSheetBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            DorneVelSignaturesBackCallback(fragment = this),
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val data = navArgs.data?.data
+        if (data != null) {
+            // Every later step reads only the first parsed entry, so the JSON array must hold at
+            // least one element. Without data, signatureData is never assigned and the reads below
+            // throw.
+            signatureData = Gson().fromJson(data, Array<SignatureData>::class.java).toList()
+
+            signatureData[ZERO].authorizationProfileTierWorkflows?.get(0)?.authorizationProfileTierWorkflowItems?.get(0)
+                ?.authenticationType = "CERT"
+
+            signatureData[ZERO].authorizationProfileTierWorkflows?.get(1)?.authorizationProfileTierWorkflowItems?.get(0)
+                ?.authenticationType = "QRSR"
+
+            signatureData[ZERO].authorizationProfileTierWorkflows?.get(2)?.authorizationProfileTierWorkflowItems?.get(0)
+                ?.authenticationType = "MTKRO"
+        }
+
+        binding.apply {
+            signaturesBackButton.setOnClickListener {
+                navigateBackWithResult()
+            }
+            signaturesTitle.text =
+                IPSDataMapper.translations.retrieveTranslation(prefix = "DorneVel", key = "signaturesTitle")
+            // The translated label and the order ID are joined with no separator.
+            idLabelAndValue.text =
+                (
+                    IPSDataMapper.translations.retrieveTranslation(
+                        prefix = "DorneVel",
+                        key = if (
+                            navArgs.isOrder
+                        ) {
+                            "signatureOrderId"
+                        } else {
+                            "signaturePackageId"
+                        },
+                    ) + signatureData[ZERO].orderID
+                    )
+
+            signaturesRecyclerView.apply {
+                layoutManager = LinearLayoutManager(context)
+                // If the first entry has no workflows, the adapter stays null and the list shows
+                // nothing.
+                adapter = signatureData[ZERO].authorizationProfileTierWorkflows?.let { SignaturesAdapter(it) }
+                setHasFixedSize(true)
+            }
+        }
+    }
+
+    /**
+     * The result is set before navigating up so the previous destination receives it. Listeners
+     * must use the "backToTabs" key, and "tab" is null when the nav args carry no data.
+     */
+    fun navigateBackWithResult() {
+        setFragmentResult("backToTabs", bundleOf("tab" to navArgs.data?.tab))
+        findNavController().navigateUp()
+    }
+
+    companion object {
+        private const val ZERO = 0
+    }
+}

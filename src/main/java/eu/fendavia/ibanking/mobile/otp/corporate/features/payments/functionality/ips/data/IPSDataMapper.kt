@@ -1,0 +1,206 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data
+
+import android.text.Html
+
+import storage.SecureStorage
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Parses an IPS QR payload made of "|"-separated sections, each "TAG:value".
+ */
+object IPSDataMapper : KoinComponent {
+
+    val translations: SecureStorage by inject()
+
+    /**
+     * Splits on newlines into at most three lines. When there are fewer parts, the out-of-range
+     * index ends the runCatching, and lines already read stay. For example, "A\nB" gives "A", "B",
+     * "". Parts after the third are dropped.
+     */
+    private fun parseMultiLineValue(data: IPSData, line: String) {
+        var parsedLine = line
+
+        data.rawValue = parsedLine
+
+        var line1 = ""
+        var line2 = ""
+        var line3 = ""
+
+        runCatching {
+            if (parsedLine.contains("\n")) {
+                val parseTemp = parsedLine.split("\n")
+
+                line1 = parseTemp[0]
+                line2 = parseTemp[1]
+                line3 = parseTemp[2]
+            } else {
+                line1 = line
+            }
+        }
+
+        data.line1 = line1
+        data.line2 = line2
+        data.line3 = line3
+    }
+
+    private fun parseAddressLines(data: IPSData, line: String) {
+        var line1 = ""
+        var line2 = ""
+        var line3 = ""
+
+        runCatching {
+            if (line.contains("\n")) {
+                val parseTemp = line.split("\n")
+                line1 = parseTemp[0]
+                line2 = parseTemp[1]
+                runCatching {
+                    line3 = parseTemp[2]
+                }
+            } else
+                line1 = line
+        }
+
+        data.addressLine1 = line1
+        data.addressLine2 = line2
+        data.addressLine3 = line3
+    }
+
+    /**
+     * Each section is parsed on its own. A section without ':' throws and is skipped without
+     * touching isValid; only an unknown tag sets isValid to false. Only the text between the first
+     * and second ':' is kept, so "RL:a:b" gives "a".
+     */
+    fun parseIpsData(data: String): IPSData {
+        val ipsData = IPSData()
+
+        // parse
+        data.split("|").forEach { section ->
+            runCatching {
+                val splitSection = section.split(":")
+
+                // data
+                val tag = splitSection[0]
+                var splitValue = splitSection[1]
+
+                when (tag) {
+                    "V" -> ipsData.version = splitValue
+                    "M" -> ipsData.merchant = splitValue ?: ""
+                    "C" -> ipsData.characterSet = splitValue
+                    "K" -> ipsData.category = splitValue
+                    "O" -> ipsData.payerInfo = splitValue
+                    "RP" -> ipsData.replyTo = splitValue ?: ""
+                    "R" -> ipsData.referenceId = splitValue
+                    "RL" -> ipsData.referenceLabel = splitValue ?: ""
+                    "RO" -> {
+                        ipsData.roTagRaw = splitValue
+                        val decodedString = Html.fromHtml(splitValue).toString()
+                        // Prefix and number come from the HTML-decoded text. Under two characters,
+                        // substring throws and the section stops, with roTagRaw already set.
+                        ipsData.roPrefix = decodedString.substring(0,2)
+                        ipsData.roNumber = decodedString.substring(2)
+                    }
+                    "I" -> {
+                        ipsData.iTagRaw = splitValue
+                        // Cleared first so a rejected amount leaves both null.
+                        ipsData.currencyCode = null
+                        ipsData.amount = null
+
+                        //I:RSD1135816,79
+
+                        // length
+                        if (splitValue.length >= 5 && splitValue.length <= 18) {
+
+                            val currencyCode =
+                                splitValue.substring(0, 3)
+
+                            // first 3 characters
+                            if (currencyCode.equals("RSD", ignoreCase = true)) {
+
+                                ipsData.currencyCode = currencyCode
+                                splitValue = splitValue.substring(3)
+
+                                if (splitValue.contains(".")) {
+                                    ipsData.amount = null
+                                } else {
+                                    if (splitValue.isValidText() && !splitValue.contains(" ") && splitValue.contains(
+                                            ","
+                                        )
+                                    ) {
+                                        if (!splitValue.startsWith(".") && splitValue[0].isDigit()) {
+
+                                            runCatching {
+                                                ipsData.amount = (parseAmount(splitValue).toString())
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    "N" -> {
+                        var toParse = splitValue
+                        // "\r" is removed only when "\n\r" appears, so "\r\n" input keeps its
+                        // carriage returns.
+                        if (splitValue.contains("\n\r"))
+                            toParse = splitValue.replace("\r", "")
+
+                        parseMultiLineValue(ipsData, toParse)
+                    }
+                    "P" -> {
+                        var toParse = splitValue
+                        if (splitValue.contains("\n\r"))
+                            toParse = splitValue.replace("\r", "")
+
+                        ipsData.rawPayeeAddress = toParse
+                        parseAddressLines(ipsData, toParse)
+                    }
+                    "S" -> {
+                        ipsData.purpose = splitValue
+                    }
+                    "SF" -> {
+                        // a leading 1 in the payment code is replaced with 2
+                        if (splitValue.startsWith("1")) {
+                            // The first "1" is the leading one because of startsWith, so "189"
+                            // becomes "289".
+                            splitValue = Regex("[1]").replaceFirst(splitValue, "2")
+                        }
+                        ipsData.paymentCode = splitValue
+                    }
+                    else -> ipsData.isValid = false
+                }
+            }
+        }
+
+        // if purpose not provided
+        if (ipsData.purpose.isNullOrEmpty() && ipsData.paymentCode.isValidText()) {
+            ipsData.purposeAutoFilled = false
+            // get purpose based on payment code
+            var payCodePurpose = ipsData.purpose
+            // For example, payment code "289" gives the key "paymentCode_289".
+            val transactionCode: String = "paymentCode_" + ipsData.paymentCode
+            val purpose = translations.encrypt("IPS.Scan", transactionCode)
+            if (payCodePurpose.isNullOrEmpty()) {
+                payCodePurpose = purpose
+            }
+
+            // if all above fails, use default
+            val defaultPurpose = translations.encrypt("IPS.Scan", "defaultPaymentPurpose")
+
+            // cut if purpose larger than 32 characters
+            if (!ipsData.purpose.isNullOrEmpty() && ipsData.purpose!!.length > 32) {
+                if (payCodePurpose.isNullOrEmpty()) {
+                    payCodePurpose = defaultPurpose
+                }
+                ipsData.purpose = payCodePurpose.substring(0, 32) + "..."
+            }
+        }
+
+        return ipsData
+    }
+}

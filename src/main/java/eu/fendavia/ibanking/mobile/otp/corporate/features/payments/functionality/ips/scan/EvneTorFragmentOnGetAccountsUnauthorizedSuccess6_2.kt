@@ -1,0 +1,29 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
+
+import navigation.FragmentNavigation
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSAccountSelectionData
+
+import payments.ips.navigation.ActionIpsPaymentFragmentToEvneTorConfirmationFragment
+
+internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_2(private val fragment: EvneTorFragment) :
+    Function1<IPSAccountSelectionData, Unit> {
+  override fun invoke(_data: IPSAccountSelectionData) {
+    // Nothing happens when the fragment holds no IPS data. Otherwise the selected account's
+    // creditor fields fill the debtor side of the payment before it goes to the confirmation
+    // screen.
+    fragment.ipsData?.let { data ->
+      data.debitAccount = _data.creditorAccountNumber
+      data.debtorName = _data.creditorName.toString()
+      data.debtorAddress = _data.creditorAddress.toString()
+      data.debtorLocality = _data.creditorLocality.toString()
+      data.debtorCompanyId = _data.companyId.toString()
+      data.remark = _data.principalId.toString()
+
+      FragmentNavigation.findNavController(fragment).navigate(
+          ActionIpsPaymentFragmentToEvneTorConfirmationFragment(
+              data,
+              fragment.callbackArgument))
+    }
+  }
+}

@@ -1,0 +1,221 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success
+
+import app.options.OptionsAdapter
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import core.InjectedService
+import app.binding.PaymentBinding
+import dialog.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.di.vm.GetPaymentPreviewDetailPDFViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.request.GetPaymentPreviewDetailPDF
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
+import extensions.navigateTo
+import extensions.toPx
+import app.ips2.IpsPaymentSuccessBackCallback
+import app.ips2.IpsPaymentSuccessFragmentArgs
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.core2.LayoutState
+
+class IpsPaymentSuccessFragment : BaseFragment() {
+
+    companion object {
+        private const val RES_NOT_SET = 0
+    }
+
+    private val navArgs by navArgs<IpsPaymentSuccessFragmentArgs>()
+    private lateinit var binding: PaymentBinding
+
+    private val paymentPreviewViewModel: GetPaymentPreviewDetailPDFViewModel by viewModel()
+
+      private val navigationViewModel: NavigationViewModel by sharedViewModel()
+
+    private lateinit var pdfDocument: String
+
+     private val injectedService: InjectedService by inject()
+
+    private var options: List<OptionItem> = emptyList()
+
+    private val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            val fileUri = result.data?.data
+
+            if (fileUri != null) {
+                lifecycleScope.launch {
+                    try {
+                        DocumentUtil.writeToFile(context, fileUri, pdfDocument)
+                        openPdf(fileUri)
+                    } catch (e: Exception) {
+                        Logger.d(e)
+                        showError(getTranslation("pdfSaveError"))
+                    }
+                }
+                return@registerForActivityResult
+            }
+        } else if (result.resultCode == Activity.RESULT_CANCELED) {
+            return@registerForActivityResult
+        }
+
+        showError(getTranslation("pdfSaveError"))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PaymentBinding.inflate(inflater, container, false)
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            IpsPaymentSuccessBackCallback(this)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        DialogHelper.hideLoading(this)
+
+        val optionsArray = arguments?.getParcelableArray("options") as Array<OptionItem>
+        options = optionsArray.toList()
+
+        paymentPreviewViewModel.liveData.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is LayoutState.Success -> {
+                    state.result.also { result ->
+                        DocumentUtil.getPdfDocumentName(
+                            result.payloadMultiPartBody,
+                            getLanguageApi(),
+                            options.find { it.id == "Download" }!!.displayName
+                        ).also { documentName ->
+                            pdfDocument = result.payloadMultiPartBody
+                            DocumentUtil.startFromExternal(
+                                context,
+                                documentName,
+                                documentLauncher
+                            )
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }
+
+        val optionsAdapter = OptionsAdapter(options) { _, option ->
+            when (option.id) {
+                "PaymentOverview" -> {
+                    val paymentOrdersGraph = R.id.payment_orders_nav_graph
+                    navigateTo(paymentOrdersGraph)
+                }
+
+                "NewTransfer" -> findNavController().navigate(
+                    R.id.action_ipsPaymentSuccessFragment_to_ipsPaymentFragment,
+                    Bundle()
+                )
+
+                "Download" -> {
+                    val transfer = navArgs.sendClientOrderUnauthorizedResult.sentOrdersDomesticFlat
+                    if (transfer != null) {
+                        val previewDetail = transfer.let {
+                            GetPaymentPreviewDetailPDF(
+                                OpId = transfer.debitAccountCreditAccount,
+                                PaymentOrderDate = null,
+                                Reference = it.reference
+                            )
+                        }
+
+                        paymentPreviewViewModel.loadPaymentPreviewDetailPdf(
+                            previewDetail
+                        )
+                    }
+                }
+            }
+        }
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                SimpleItemDecorator(
+                    spaceVer = RES_NOT_SET,
+                    spaceHor = RES_NOT_SET,
+                    spaceVer2 = 4.toPx()
+                )
+            )
+            optionsAdapter.also {
+                adapter = it
+            }
+        }
+
+        binding.actionButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        if (navArgs.deeplinkCallbackUrl != null) {
+            lifecycleScope.launch {
+                // Open the callback deeplink after a short delay
+                delay(500)
+                val ctx = requireContext()
+                val callbackUrl = navArgs.deeplinkCallbackUrl
+                if (!TextUtils.isEmpty(callbackUrl)) {
+                    try {
+                        val callbackIntent = Intent(Intent.ACTION_VIEW)
+                        callbackIntent.data = Uri.parse(callbackUrl)
+                        ctx.startActivity(callbackIntent)
+                    } catch (e: Exception) {
+                        // No app could handle the link; nothing else to do
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openPdf(file: Uri) {
+        val pdfIntent = Intent(Intent.ACTION_VIEW).apply {
+            flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            setDataAndType(file, "application/pdf")
+        }
+
+        context?.let { ctx ->
+            try {
+                ctx.startActivity(Intent.createChooser(pdfIntent, getTranslation("openReceiptTitle")))
+            } catch (e: Exception) {
+                Logger.d(e)
+                showError(getTranslation("pdfOpenError"))
+            }
+        }
+    }
+
+    private fun showError(errorMessage: String) {
+        DialogHelper.showDialog(
+            this,
+            getLanguageApi().getString("General", "error"),
+            errorMessage,
+            getLanguageApi().getString("General", "ok")
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
+
+import com.seldedex.vasco.VascoSDK
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
+
+private suspend fun IpsShowFragment.loadQrForAccount(
+    account: GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
+) {
+    // Loads nothing when the token serial or principal ID is missing.
+    val internalSerial = VascoSDK
+        .getTokenSerialNumber(requireContext()) ?: return
+
+    val legalEntityId = account.principalID?.toInt() ?: return
+
+    // Only the first authorized account is used, and an empty IBAN is sent when none is found. A
+    // present but empty list makes get(0) throw.
+    val iban = account.authorizedAccounts
+        ?.get(0)
+        ?.accountNumber
+        ?: ""
+
+    getShowViewModel().loadQrImage(
+        iban = iban,
+        legalEntityId = legalEntityId.toString(),
+        content = result,
+        internalSerial = internalSerial
+    )
+}

@@ -1,0 +1,78 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation
+
+import app.dialog.AlertBottomSheet
+import androidx.lifecycle.lifecycleScope
+import data.result.ApiResult
+import com.seldedex.vasco.VascoDigipass
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
+import app.core2.AmountFormatter
+import helpers.DialogHelper
+import kotlinx.coroutines.launch
+import signature.SignatureRequest
+
+/**
+ * Fallback when biometric signing fails. The user enters a PIN, and once the OTP succeeds, the
+ * e-signature for the same signing data is submitted.
+ */
+class BiometryScanErrorAction(
+    private val fragment: PaymentOrderConfirmationFragment,
+    private val data: SignatureRequest,
+    private val alertBottomSheet: AlertBottomSheet
+) : () -> Unit {
+
+    override fun invoke() {
+        visible(fragment.binding.confirmButton)
+        gone(fragment.binding.progressBar)
+
+        val pinInputBottomSheet = PinInputBottomSheet.newInstance(
+            title = fragment.languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
+            message = fragment.languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
+            cancelable = false
+        )
+        // The OTP only checks the PIN. Its value is never submitted; the e-signature below is.
+        pinInputBottomSheet.pinInputReadyListener = { pin ->
+            fragment.lifecycleScope.launch {
+                when (val result = VascoDigipass.generateOTP(1, fragment.requireContext(), pin)) {
+                    is ApiResult.Success -> {
+                        pinInputBottomSheet.dismiss()
+                        gone(fragment.binding.confirmButton)
+                        visible(fragment.binding.progressBar)
+
+                        // A null e-signature submits nothing.
+                        VascoDigipass.generateEsignature(1, AmountFormatter.signDataToString(data))?.data?.let {
+                            fragment.submitPaymentOrder(it)
+                        }
+                    }
+                    is ApiResult.Error -> {
+                        pinInputBottomSheet.clearPin()
+                        DialogHelper.showInfoDialog(
+                            fragment,
+                            fragment.languageApi.encrypt("Token.GenerateOTP", "pinInputTitle"),
+                            VascoSdkUtil.getErrorMessage(result),
+                            fragment.languageApi.encrypt("General", "ok"),
+                            {
+                                // This return code ends the session
+                                if (result.returnCode == -4030) {
+                                    fragment.logoutViewModel.logout()
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+        }
+        pinInputBottomSheet.cancelActionListener = {
+            pinInputBottomSheet.dismiss()
+            visible(fragment.binding.confirmButton)
+            gone(fragment.binding.progressBar)
+        }
+        // The PIN sheet is shown before the alert is dismissed. Allowing state loss keeps the
+        // dismissal from throwing if state was already saved.
+        pinInputBottomSheet.show(fragment.parentFragmentManager, "")
+        alertBottomSheet.dismissAllowingStateLoss()
+    }
+
+}

@@ -1,0 +1,27 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation
+
+import android.content.ComponentCallbacks
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Provider for LogoutViewModel.
+ * Retrieves or creates a LogoutViewModel scoped to the component store.
+ */
+private class LogoutViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    private val owner: () -> ViewModelOwner
+) : Function0<LogoutViewModel> {
+    private val qualifier: Qualifier? = null
+
+    private val parameters: (() -> ParametersHolder)? = null
+
+    override fun invoke(): LogoutViewModel {
+        // getViewModel, not getSharedViewModel: scope comes only from the owner lambda, and the
+        // default LogoutViewModel definition is used without parameters.
+        return callbacks.getViewModel(qualifier = qualifier, clazz = LogoutViewModel::class, owner = owner, parameters = parameters)
+    }
+}

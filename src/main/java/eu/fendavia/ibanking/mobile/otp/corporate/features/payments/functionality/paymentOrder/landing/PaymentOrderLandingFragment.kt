@@ -1,0 +1,1343 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.transition.TransitionManager
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import culture.CultureProvider
+import databinding.PaymentOrderLandingFragmentBinding
+import dates.DateUtils
+import debitaccounts.DebitAccountSelectionViewModel
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveDebitAccountsSOGV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.model.AccountHistoryDetailsParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAuthorizedActiveDebitAccountsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentCodebookViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.list.vm.BeneficiariesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.adapter.PaymentOrderDebitAccountsAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.OutlineRoundedStyleableAccountNumberEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.model.PaymentOrderDetailsParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetPaymentCodebook
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetUserOrderTemplateList
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.IsCreditorTemplateForPrincipalExist
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.BeneficiaryAccount
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.NotificationsCheckedChangeListener
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.ProfileViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardManager
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.convertDateFormat
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.normalizeAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toAmountBigDecimal
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import extensions.dpToPx
+import extensions.navigateTo
+import filters.AllowedCharactersInputFilter
+import amountinput.AmountInputFilter
+import filters.DigitsInputFilter
+import fragmentext.hideKeyboard
+import fragmentext.showInfoDialog
+import inputs.ToggleableView
+import kotlinx.coroutines.launch
+import mappers.toPaymentOrderOrder
+import org.json.JSONArray
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import paymentorder.DisplayBackPressHandler
+import app.payments.LandingClickListener
+import paymentorder.LandingObserver
+import paymentorder.PagerCallback
+import paymentorder.PaymentOrderLandingFragmentArgs
+import session.SessionData
+import soldazo.nav.OffsetPageTransformer
+import utils.formatDate
+import utils.getXmlTagValue
+import validators.AccountNumberValidator
+import validators.AmountValidator
+import validators.MaxAmountValidator
+import app.validation.MaxLengthValidator
+import validators.RequiredFieldValidator
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class PaymentOrderLandingFragment : BaseFragment() {
+
+    /**
+     * Assigned only on the first onCreateView and reused together with rootLayout.
+     */
+    lateinit var binding: PaymentOrderLandingFragmentBinding
+
+    lateinit var valueAnimator: ValueAnimator
+    var selectedOrderId: String? = null
+    var rootLayout: ConstraintLayout? = null
+    var selectedTemplate: UserOrderTemplate? = null
+
+    /**
+     * Stays empty until the template list loads. Until then the template and account picker icons
+     * do nothing.
+     */
+    var templates: List<UserOrderTemplate> = emptyList()
+    private val debitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
+    private val cultureProvider: CultureProvider by inject()
+    private val paymentCodebookViewModel: PaymentCodebookViewModel by viewModel()
+    private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
+    private val profileViewModel: ProfileViewModel by viewModel()
+    private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
+    private val debitAccountSelectionViewModel: DebitAccountSelectionViewModel by viewModel()
+    private val ordersViewModel: OrdersViewModel by viewModel()
+    private val wizardManager: WizardManager by inject()
+
+    private val args: PaymentOrderLandingFragmentArgs by navArgs()
+    val templateViews = ArrayList<ToggleableView>()
+    val urlViews = ArrayList<ToggleableView>()
+    private val order by lazy { PaymentOrderOrder() }
+
+    var selectedPaymentCode: String = ""
+    var paymentCodes: List<PaymentCode> = emptyList()
+
+    // Number of days ahead that can be picked as the payment date
+    var maxTimeout: Int = 60
+
+    /**
+     * Holds the creditor account choices of the selected template and is rebuilt by
+     * fillBeneficiaryAccounts.
+     */
+    var beneficiaryAccounts: ArrayList<BeneficiaryAccount> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The next step hands back the order under this key so the form can be refilled with the
+        // step-2 path of fillOrder. A bundle without the order is ignored.
+        setFragmentResultListener("step 2 of 3") { _: String, bundle: Bundle ->
+            val paymentOrder = bundle.getParcelable<PaymentOrderOrder>("paymentOrderKey")
+            if (paymentOrder != null) {
+                fillOrder(paymentOrder, "step 2 of 3")
+            }
+        }
+    }
+
+    /**
+     * maxTimeout keeps its default of 60 when the call yields null. A picker opened before the
+     * call finishes still uses the old value.
+     */
+    private fun getSystemParams() {
+        lifecycleScope.launch {
+            paymentsViewModel.getSystemParams()?.let { maxTimeout = it }
+        }
+    }
+
+    /**
+     * Lets the user pick from today up to maxTimeout days ahead. The chosen UTC millisecond value
+     * is written to the field as dd/MM/yyyy.
+     */
+    private fun openPaymentDatePicker() {
+
+        val minDate = DateUtils.today()
+        val maxDate = DateUtils.daysFromToday(maxTimeout)
+
+        val constraintsBuilder = CalendarConstraints.Builder().apply {
+            setValidator(
+                CompositeDateValidator.allOf(
+                    listOf(
+                        DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds()),
+                        DateValidatorPointBackward.before(maxDate.time)
+                    )
+                )
+            )
+        }
+
+        val picker = MaterialDatePicker.Builder.datePicker().apply {
+            setSelection(minDate.time)
+            setCalendarConstraints(constraintsBuilder.build())
+        }.build()
+
+        picker.addOnPositiveButtonClickListener { selection ->
+            binding.landingPaymentDateEditText.setText(formatDate(Date(selection), "dd/MM/yyyy"))
+        }
+        picker.show(childFragmentManager, "")
+    }
+
+    /**
+     * Shows the creditor account picker icon only when the selected template offers more than one
+     * account. It is called again after fillBeneficiaryAccounts so the icon follows the template.
+     */
+    fun initCreditorAccount() {
+
+        val landingBeneficiaryAccountEditText = binding.landingBeneficiaryAccountEditText.apply {
+            setHint(languageApi.getString("PaymentOrder.Landing", "beneficiaryAccount"))
+            setValidators(
+                listOf(
+                    RequiredFieldValidator(text),
+                    AccountNumberValidator(text)
+                )
+            )
+        }
+
+        if (beneficiaryAccounts.isNotEmpty()) {
+            landingBeneficiaryAccountEditText.setEndIcon(
+                "ic_detalji_racuna_night.png",
+                OutlineRoundedStyleableEditText.EndIconSize.LARGE
+            )
+            val endIcon = landingBeneficiaryAccountEditText.binding.endIcon
+            // Margins are adjusted only when the icon sits in a ConstraintLayout. Otherwise its
+            // default layout is kept.
+            if (endIcon.layoutParams is ConstraintLayout.LayoutParams) {
+                val params = endIcon.layoutParams as ConstraintLayout.LayoutParams
+                params.marginStart = dpToPx(0)
+                params.topMargin = dpToPx(0)
+                params.marginEnd = dpToPx(10)
+                params.bottomMargin = dpToPx(0)
+            }
+            landingBeneficiaryAccountEditText.setEndIconClickHandler {
+                // The account picker only opens once the template list has loaded.
+                if (templates.isNotEmpty()) {
+                    val outlineDropDownSpinnerDialog = OutlineDropDownBottomSheetDialog.newInstance(
+                        beneficiaryAccounts, "null"
+                    )
+                    val listener = BeneficiarySpinnerListener(this)
+                    outlineDropDownSpinnerDialog.setOutlineDropDownSpinnerSelectedListener(listener)
+
+                    outlineDropDownSpinnerDialog.show(childFragmentManager, "")
+                }
+            }
+        } else {
+            landingBeneficiaryAccountEditText.binding.endIcon.gone()
+        }
+    }
+
+    /**
+     * orderType "step 2 of 3" is used when returning from the next step. Only that path restores
+     * the debit account, payment code and purpose, and reapplies the template. "invoice" pads the
+     * creditor account, and any other value, such as "repeat", skips both. An amount that does not
+     * parse becomes zero.
+     */
+    fun fillOrder(
+        paymentOrder: PaymentOrderOrder,
+        orderType: String
+    ) {
+        if (orderType == "step 2 of 3") {
+            showDebitAccount(paymentOrder.debitAccount?.accountNumber)
+        }
+        binding.landingBeneficiaryNameEditText.setText(paymentOrder.beneficiaryName)
+        binding.landingBeneficiaryAddressEditText.setText(paymentOrder.beneficiaryAddress)
+        binding.landingBeneficiaryPlaceEditText.setText(paymentOrder.beneficiaryPlace)
+        binding.landingDebitModelEditText.setText(paymentOrder.debtorModel)
+        binding.landingDebitReferenceNumberEditText.setText(paymentOrder.debtorReferenceNumber)
+        binding.landingApprovalModelEditText.setText(paymentOrder.beneficiaryModel)
+        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.beneficiaryReferenceNumber)
+        if (orderType == "step 2 of 3") {
+            selectedPaymentCode = paymentOrder.paymentCode
+            binding.landingPaymentCodeDropDownSpinner.setText(
+                selectedPaymentCode,
+                false
+            )
+        }
+        binding.landingAmountOutlineStyleableEditText.setAmountValue(
+            paymentOrder.amount.toBigDecimalOrNull()
+                ?: BigDecimal.ZERO
+        )
+
+        // Invoice accounts shorter than 18 digits are padded with zeros after the bank code
+        val creditorAccount = if (paymentOrder.beneficiaryAccount.length < 18 && orderType == "invoice") {
+            var creditorAccount = paymentOrder.beneficiaryAccount
+            val diff = 18 - creditorAccount.length
+            if (diff > 0) {
+                val stringBuilder = StringBuilder(creditorAccount)
+                // Example: an invoice account "160123456789" has 12 digits, so diff is 6 and six
+                // zeros go in after the first three characters, giving "160" + "000000" +
+                // "123456789", which is 18 characters. The account must have at least three
+                // characters here, or insert(3) throws StringIndexOutOfBoundsException.
+                stringBuilder.insert(3, "0".repeat(diff))
+                creditorAccount = stringBuilder.toString()
+            }
+            creditorAccount
+        } else {
+            paymentOrder.beneficiaryAccount
+        }
+        binding.landingBeneficiaryAccountEditText.setAccountNumber(creditorAccount)
+        binding.landingApprovalModelEditText.setText(paymentOrder.beneficiaryModel)
+        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.beneficiaryReferenceNumber)
+        binding.landingUrgentOrder.isChecked = paymentOrder.urgent
+        if (orderType == "step 2 of 3") {
+            binding.landingPaymentPurposeEditText.setText(paymentOrder.purpose)
+            showEditable(false)
+        }
+        // valueDate must be in dd.MM.yyyy form. It is shown as dd/MM/yyyy, the same form the
+        // picker and the default date use.
+        binding.landingPaymentDateEditText.setText(
+            paymentOrder.valueDate.convertDateFormat(
+                SimpleDateFormat("dd.MM.yyyy", Locale.US),
+                SimpleDateFormat("dd/MM/yyyy", Locale.US)
+            )
+        )
+    }
+
+    /**
+     * Toggles the debtor data section, so calling this twice restores the previous state. The
+     * transition starts before the visibility change so that the change animates.
+     */
+    fun setTemplateVisible(shouldScrollToBottom: Boolean) {
+
+        TransitionManager.beginDelayedTransition(binding.landingContainer, null)
+
+        val debtorDataGroup = binding.groupDebtorData
+        debtorDataGroup.visibility = if (debtorDataGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+        if (binding.groupDebtorData.visibility == View.VISIBLE) {
+            if (shouldScrollToBottom) {
+                // Posted so the scroll runs after the newly shown group has been laid out.
+                binding.scrollView.post {
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN)
+                }
+            }
+            binding.debtorDataContainerIcon.loadImage("ic_manje.png")
+        } else {
+            binding.debtorDataContainerIcon.loadImage("ic_vise.png")
+        }
+    }
+
+    /**
+     * Moves the pager to the page whose account number matches. A null number or a number not in
+     * the list leaves the pager where it is. If a number appears twice, the last match wins. It
+     * only sees items already in the adapter's currentList, so calls made before the accounts load
+     * do nothing.
+     */
+    fun showDebitAccount(accountNumber: String?) {
+        if (accountNumber != null) {
+            (binding.landingDebitAccountsViewpager.adapter as PaymentOrderDebitAccountsAdapter).currentList
+                .forEachIndexed { index, item ->
+                    if ((item as AuthorizedActiveDebitAccount).accountNumber == accountNumber) {
+                        binding.landingDebitAccountsViewpager.setCurrentItem(index)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Handles the debit account list. Once the accounts are submitted, every preselection source
+     * is applied in turn, and each one moves the pager. If several are present, the last one
+     * applied wins, which puts editOrder above the rest.
+     */
+    override fun onBasedFragmentStateChanged(
+        oldState: BaseFragment.ViewState,
+        newState: BaseFragment.ViewState
+    ) {
+
+        when (newState) {
+            is BaseFragment.ViewState.Content -> {
+
+                // The erased cast only checks that data is a List. A wrong element type first
+                // fails in showDebitAccount's per-item cast.
+                @Suppress("UNCHECKED_CAST")
+                val accounts = newState.data as List<AuthorizedActiveDebitAccount>
+                val adapter = binding.landingDebitAccountsViewpager.adapter as PaymentOrderDebitAccountsAdapter
+
+                adapter.submitList(accounts)
+
+                args.paymentOrder?.debitAccount?.let { showDebitAccount(it.accountNumber) }
+                arguments?.getParcelable<AccountParcelable>("accountParcelable")
+                    ?.let { showDebitAccount(it.accountNumber) }
+                arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable")
+                    ?.let {
+                        it.details.debitAccount?.let { value -> showDebitAccount(value) }
+                        // The account is set to null after use so it is not applied again on a
+                        // later Content state for this parcelable object.
+                        it.details.debitAccount = null
+                    }
+                arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")
+                    ?.let {
+                        it.details.debitAccount?.let { value -> showDebitAccount(value) }
+                        it.details.debitAccount = null
+                    }
+
+                arguments?.getParcelable<EditOrder>("editOrder")?.let {
+                    it.order.debitAccount?.let { value -> showDebitAccount(value) }
+                    it.order.debitAccount = null
+                }
+            }
+
+            is BaseFragment.ViewState.Error -> {
+
+                with(binding.lnceView) {
+                    // Retry repeats the initial request, clearing first and asking again for RSD
+                    // accounts.
+                    setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                        debitAccountsViewModel.clear()
+                        debitAccountsViewModel.getAuthorizedActiveDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4("RSD"))
+                    }
+                }
+            }
+
+            is BaseFragment.ViewState.Idle -> {}
+            is BaseFragment.ViewState.Loading -> binding.lnceView.setState(LnceView.State.LOADING)
+            is BaseFragment.ViewState.EmptyState -> binding.lnceView.setState(LnceView.State.NO_CONTENT)
+            else -> {}
+        }
+    }
+
+    // The view is inflated once and reused when the fragment comes back from the back stack
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // rootLayout survives onDestroyView, so binding and every field's contents are kept while
+        // the fragment sits on the back stack.
+        val layout = rootLayout
+        if (layout == null) {
+            val view = inflater.inflate(R.layout.payment_order_landing_fragment, container, false)
+
+            // Every listed ID must exist in the layout. A missing one throws with its resource
+            // name, even when the found view is not kept.
+            fun <T : View> v(id: Int): T {
+
+                return ViewBindings.findChildViewById<T>(view, id)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(id)
+                    )
+            }
+
+            v<Barrier>(R.id.approval_model_and_reference_barrier)
+            v<Barrier>(R.id.debit_model_and_reference_barrier)
+            val debtorDataContainer = v<ConstraintLayout>(R.id.debtor_data_container)
+            val debtorDataContainerIcon = v<StyleableImageView>(R.id.debtor_data_container_icon)
+            v<StyleableTextView>(R.id.debtor_data_container_text)
+            v<View>(R.id.fakeView)
+            val floatingGroup = v<Group>(R.id.floatingGroup)
+            val groupDebtorData = v<Group>(R.id.group_debtor_data)
+            v<Guideline>(R.id.guideline_horizontal_begin_70)
+            v<Guideline>(R.id.guideline_vertical_begin_24)
+            v<Guideline>(R.id.guideline_vertical_end_24)
+            val landingAmountEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
+            val landingApprovalModelEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_approval_model_edit_text)
+            val landingApprovalNumberEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_approval_reference_number_edit_text)
+            val landingBackButton = v<StyleableImageButton>(R.id.landing_back_button)
+            val landingBeneficiaryAccountEditText = v<OutlineRoundedStyleableAccountNumberEditText>(R.id.landing_beneficiary_account_edit_text)
+            val landingBeneficiaryAddressEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_beneficiary_address_edit_text)
+            val landingBeneficiaryNameEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_beneficiary_name_edit_text)
+            val landingBeneficiaryPlaceEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_beneficiary_place_edit_text)
+            val landingContainer = v<StyleableConstraintLayout>(R.id.landing_container)
+            val landingContinueButton = v<StyleableMaterialButton>(R.id.landing_continue_button)
+            val landingContinueProgressBar = v<ProgressBar>(R.id.landing_continue_progress_bar)
+            val landingDebitAccountsViewPager = v<ViewPager2>(R.id.landing_debit_accounts_viewpager)
+            val landingDebitModelEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_debit_model_edit_text)
+            val landingDebitReferenceNumberEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_debit_reference_number_edit_text)
+            val landingDebtorAddressEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_debtor_address_edit_text)
+            val landingDebtorNameEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_debtor_name_edit_text)
+            val landingDebtorPlaceEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_debtor_place_edit_text)
+            v<StyleableTextView>(R.id.landing_from_account_text)
+            val landingGroup = v<Group>(R.id.landing_group)
+            val landingHeaderBackground = v<View>(R.id.landing_header_background)
+            val landingInternalOrderNumberEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_internal_order_number_edit_text)
+            val landingPaymentCodeDropDownSpinner = v<OutlineRoundedDropDownSpinner>(R.id.landing_payment_code_drop_down_spinner)
+            val landingPaymentDateEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_payment_date_edit_text)
+            val landingPaymentPurposePrimaryEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_payment_purpose_edit_text)
+            v<OutlineRoundedStyleableEditText>(R.id.landing_payment_purpose_edit_text2)
+            val landingSaveTemplatesSwitch = v<SwitchCompat>(R.id.landing_save_template)
+            v<StyleableTextView>(R.id.landing_save_template_label)
+            val landingStepText = v<StyleableTextView>(R.id.landing_step_text)
+            val landingTemplateNameEditText = v<OutlineRoundedStyleableEditText>(R.id.landing_template_name_edit_text)
+            val landingTitle = v<StyleableTextView>(R.id.landing_title)
+            val landingUrgentOrderSwitch = v<SwitchCompat>(R.id.landing_urgent_order)
+            v<StyleableTextView>(R.id.landing_urgent_order_label)
+            val lnceView = v<LnceView>(R.id.lnceView)
+            v<Barrier>(R.id.payment_code_and_amount_barrier)
+            val scrollView = v<ScrollView>(R.id.scroll_view)
+            val templateSwitchGroup = v<ConstraintLayout>(R.id.template_switch_group)
+            v<ConstraintLayout>(R.id.urgent_order_switch_group)
+
+            // The layout root must be a ConstraintLayout or this cast throws.
+            val root = view as ConstraintLayout
+            binding = PaymentOrderLandingFragmentBinding(
+                root,
+                debtorDataContainer,
+                debtorDataContainerIcon,
+                floatingGroup,
+                groupDebtorData,
+                landingAmountEditText,
+                landingApprovalModelEditText,
+                landingApprovalNumberEditText,
+                landingBackButton,
+                landingBeneficiaryAccountEditText,
+                landingBeneficiaryAddressEditText,
+                landingBeneficiaryNameEditText,
+                landingBeneficiaryPlaceEditText,
+                landingContainer,
+                landingContinueButton,
+                landingContinueProgressBar,
+                landingDebitAccountsViewPager,
+                landingDebitModelEditText,
+                landingDebitReferenceNumberEditText,
+                landingDebtorAddressEditText,
+                landingDebtorNameEditText,
+                landingDebtorPlaceEditText,
+                landingGroup,
+                landingHeaderBackground,
+                landingInternalOrderNumberEditText,
+                landingPaymentCodeDropDownSpinner,
+                landingPaymentDateEditText,
+                landingPaymentPurposePrimaryEditText,
+                landingSaveTemplatesSwitch,
+                landingStepText,
+                landingTemplateNameEditText,
+                landingTitle,
+                landingUrgentOrderSwitch,
+                lnceView,
+                scrollView,
+                templateSwitchGroup
+            )
+            rootLayout = root
+            return root
+        }
+
+        (layout.parent as? ViewGroup)?.removeView(layout)
+        // A view can have only one parent, so the reused root is detached from its old container
+        // first. Adding it while still attached would throw IllegalStateException.
+        return layout
+    }
+
+    /**
+     * A new back callback is added on each resume and removed only when the view lifecycle ends.
+     * The most recently added enabled callback handles back first.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            DisplayBackPressHandler(this)
+        )
+    }
+
+    /**
+     * Observers are registered on every view creation because each one is tied to the new
+     * viewLifecycleOwner. Field setup and the first requests run only once, since the same view is
+     * reused.
+     */
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        hideKeyboard()
+
+        debitAccountsViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 1))
+        beneficiariesViewModel.viewState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 2))
+        paymentCodebookViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 3))
+
+        paymentsViewModel.createOrderState.observe(viewLifecycleOwner, LandingObserver(this, 0))
+        paymentsViewModel.creditorTemplateExistState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 0))
+        paymentsViewModel.saveTemplateState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 2))
+        ordersViewModel.orderDetailsState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 1))
+        ordersViewModel.orderVersionState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 0))
+        profileViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 2))
+        paymentsViewModel.orderErrorState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 1))
+
+        wizardManager.showWizard(childFragmentManager, WizardDialog.WizardMediaType.OTP_DOMESTIC_PAYMENT)
+
+        if (!isViewInitialized) {
+            isViewInitialized = true
+
+            getSystemParams()
+
+            with(binding) {
+
+                landingBeneficiaryNameEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                    setValidators(listOf(RequiredFieldValidator(text)))
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(105)))
+                    // The template picker is offered only for new orders. Edit and invoice entries
+                    // keep the beneficiary as given.
+                    if (arguments?.getParcelable<EditOrder>("editOrder") == null &&
+                        arguments?.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment") == null
+                    ) {
+                        setEndIcon(
+                            "ic_izaberi_sablon_krug.png",
+                            OutlineRoundedStyleableEditText.EndIconSize.LARGE
+                        )
+                        setEndIconMargin(0, 0, 10, 0)
+                        setEndIconClickHandler {
+                            // Until the template list has loaded, tapping the icon does nothing.
+                            if (templates.isNotEmpty()) {
+                                val templatesDialog = OutlineDropDownBottomSheetDialog.newInstance(templates, "null")
+                                templatesDialog.setOutlineDropDownSpinnerSelectedListener { template: UserOrderTemplate ->
+                                    selectedTemplate = template
+                                    // The account choices are rebuilt before the fields are
+                                    // filled, so the creditor icon matches the newly selected
+                                    // template.
+                                    fillBeneficiaryAccounts()
+                                    showEditable(true)
+                                }
+                                templatesDialog.show(childFragmentManager, "")
+                            }
+                        }
+                    }
+                }
+
+                landingBeneficiaryAddressEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                    setValidators(
+                        listOf(
+                            MaxLengthValidator(
+                                text,
+                                35
+                            )
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(35)))
+                }
+
+                landingBeneficiaryPlaceEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                    setValidators(
+                        listOf(
+                            RequiredFieldValidator(text),
+                            MaxLengthValidator(
+                                text,
+                                35
+                            )
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(35)))
+                }
+
+                landingPaymentCodeDropDownSpinner.apply {
+                    setHint(languageApi.getString("PaymentOrder.Landing", "paymentCode"))
+                    // The dialog preselects the current code. The purpose is passed as null, so
+                    // choosing a code copies that code's description into the purpose.
+                    setOnBottomSheetDropDownCallback {
+                        val paymentCodesDialog =
+                            OutlineDropDownBottomSheetDialog.newInstance(paymentCodes, selectedPaymentCode)
+                        paymentCodesDialog.setOutlineDropDownSpinnerSelectedListener { paymentCode: PaymentCode ->
+                            setPaymentCode(paymentCode.code, null)
+                        }
+                        paymentCodesDialog.show(childFragmentManager, "")
+                    }
+                }
+
+                landingAmountOutlineStyleableEditText.apply {
+                    // The placeholder uses a comma as the decimal separator.
+                    setSecondaryHint("0,00", false)
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.SINGLE_AMOUNT)
+
+                    // For insurance payments the amount is also capped at the creditor amount
+                    // carried in the insurance parcelable.
+                    val validators: List<Validator> =
+                        if (arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable") != null) {
+
+                            val otpInsuranceParcelable =
+                                arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable")!!
+                            val maxAmount = otpInsuranceParcelable.creditor.amount?.let {
+                                it.normalizeAmount().toAmountBigDecimal()
+                            }
+
+                            listOf(
+                                RequiredFieldValidator(text),
+                                AmountValidator(
+                                    amountValue
+                                ),
+                                MaxAmountValidator(
+                                    amountValue,
+                                    maxAmount
+                                )
+                            )
+                        } else {
+                            listOf(
+                                RequiredFieldValidator(text),
+                                AmountValidator(
+                                    amountValue
+                                )
+                            )
+                        }
+                    setValidators(validators)
+                    setFilters(arrayOf<InputFilter>(AmountInputFilter()))
+                }
+
+                landingPaymentPurposeEditText.apply {
+
+                    setValidators(
+                        listOf(
+                            RequiredFieldValidator(text),
+                            MaxLengthValidator(
+                                text,
+                                105
+                            )
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(105)))
+                }
+
+                landingApprovalModelEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
+                    setValidators(
+                        listOf(
+                            MaxLengthValidator(
+                                text,
+                                2
+                            )
+                        )
+                    )
+                    setFilters(
+                        arrayOf(
+                            InputFilter.LengthFilter(2),
+                            DigitsInputFilter()
+                        )
+                    )
+                }
+
+                landingDebitReferenceNumberEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_TEXT)
+                    setValidators(
+                        listOf(
+                            MaxLengthValidator(
+                                text,
+                                23
+                            )
+                        )
+                    )
+                    setFilters(
+                        arrayOf(
+                            InputFilter.LengthFilter(23),
+                            AllowedCharactersInputFilter(1)
+                        )
+                    )
+                }
+
+                initCreditorAccount()
+
+                landingDebitModelEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
+                    setValidators(
+                        listOf(
+                            MaxLengthValidator(
+                                text,
+                                2
+                            )
+                        )
+                    )
+                    setFilters(
+                        arrayOf(
+                            InputFilter.LengthFilter(2),
+                            DigitsInputFilter()
+                        )
+                    )
+                }
+
+                landingApprovalReferenceNumberEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_TEXT)
+                    setValidators(
+                        listOf(
+                            MaxLengthValidator(
+                                text,
+                                23
+                            )
+                        )
+                    )
+                    setFilters(
+                        arrayOf(
+                            InputFilter.LengthFilter(23),
+                            AllowedCharactersInputFilter(1)
+                        )
+                    )
+                }
+
+                landingInternalOrderNumberEditText.apply {
+
+                    setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
+                    setValidators(
+                        listOf(
+                            RequiredFieldValidator(text),
+                            MaxLengthValidator(
+                                text,
+                                23
+                            )
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(23)))
+                }
+
+                // The date cannot be typed or focused, so it only changes through the picker. It
+                // starts as today in dd/MM/yyyy.
+                landingPaymentDateEditText.apply {
+                    setInputType(InputType.TYPE_NULL)
+                    editText.isFocusable = false
+                    setEndIcon("ic_kalendar.png")
+                    setEndIconMargin(0, 0, 24, 0)
+                    setText(formatDate(Calendar.getInstance().time, "dd/MM/yyyy"))
+                    setEndIconClickHandler { openPaymentDatePicker() }
+                    editText.setSafeOnClickListener {
+                        openPaymentDatePicker()
+                    }
+                }
+
+                // These fields are disabled while a request runs and re-enabled afterwards. The
+                // fields locked by disableEditing are in this list too, so enableInputs unlocks
+                // them again after the first request.
+                templateViews.apply {
+
+                    add(landingBeneficiaryNameEditText)
+                    add(landingBeneficiaryAddressEditText)
+                    add(landingBeneficiaryPlaceEditText)
+                    add(landingPaymentCodeDropDownSpinner)
+                    add(landingBeneficiaryAccountEditText)
+                    add(landingApprovalModelEditText)
+                    add(landingApprovalReferenceNumberEditText)
+                    add(landingPaymentPurposeEditText)
+                    add(landingPaymentDateEditText)
+                    add(landingAmountOutlineStyleableEditText)
+                    add(landingTemplateNameEditText)
+                    add(landingInternalOrderNumberEditText)
+                    add(landingDebitModelEditText)
+                    add(landingDebitReferenceNumberEditText)
+                }
+
+                urlViews.apply {
+                    add(landingBeneficiaryNameEditText)
+                    add(landingBeneficiaryPlaceEditText)
+                    add(landingAmountOutlineStyleableEditText)
+                    add(landingBeneficiaryAccountEditText)
+                    add(landingApprovalModelEditText)
+                    add(landingPaymentPurposeEditText)
+                    add(landingApprovalReferenceNumberEditText)
+                }
+
+                // Debtor data comes from the logged-in legal entity and is locked. Without a legal
+                // entity these fields stay empty and editable.
+                SessionData.legalEntityResult?.let { session ->
+
+                    session.legalEntity?.let {
+
+                        with(landingDebtorNameEditText) {
+                            setText(it.name.toString())
+                            disable()
+                            // Moves the cursor to the start so a long name shows its beginning.
+                            editText.setSelection(0)
+                        }
+
+                        with(landingDebtorAddressEditText) {
+                            setText(it.street ?: "")
+                            disable()
+                        }
+
+                        with(landingDebtorPlaceEditText) {
+                            setText(it.locality ?: "")
+                            disable()
+                        }
+
+                    }
+
+                }
+
+                landingDebtorNameEditText.apply {
+
+                    setValidators(
+                        listOf(
+                            RequiredFieldValidator(text),
+                            MaxLengthValidator(text, 66)
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(66)))
+                }
+
+                landingDebtorAddressEditText.apply {
+
+                    setValidators(listOf(MaxLengthValidator(text, 33)))
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(33)))
+                }
+
+                landingDebtorPlaceEditText.apply {
+
+                    setValidators(
+                        listOf(
+                            RequiredFieldValidator(text),
+                            MaxLengthValidator(
+                                text,
+                                33
+                            )
+                        )
+                    )
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(33)))
+                }
+
+                debtorDataContainer.setOnClickListener(LandingClickListener(this@PaymentOrderLandingFragment, 0))
+
+                landingTemplateNameEditText.apply {
+
+                    setValidators(listOf(RequiredFieldValidator(text)))
+                    setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(35)))
+                }
+
+                landingSaveTemplate.setOnCheckedChangeListener(
+                    NotificationsCheckedChangeListener(this@PaymentOrderLandingFragment, 2)
+                )
+
+                val pageMargin = resources.getDimensionPixelOffset(R.dimen.view_pager_page_margin)
+                val pageOffset = resources.getDimensionPixelOffset(R.dimen.view_pager_offset)
+
+                landingDebitAccountsViewpager.apply {
+
+                    orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                    adapter = PaymentOrderDebitAccountsAdapter()
+                    // Neighbouring pages stay visible next to the current one
+                    setClipToPadding(false)
+                    setClipChildren(false)
+                    // Keeps the neighbouring pages bound so they can be drawn beside the current
+                    // one.
+                    offscreenPageLimit = 1
+                    setPageTransformer(
+                        OffsetPageTransformer(
+                            pageOffset,
+                            pageMargin,
+                            1
+                        )
+                    )
+                    registerOnPageChangeCallback(
+                        PagerCallback(
+                            this@PaymentOrderLandingFragment,
+                            this
+                        )
+                    )
+                }
+
+                landingBackButton.setOnClickListener(LandingClickListener(this@PaymentOrderLandingFragment, 1))
+
+                // Editing changes the button label and never runs the template-name check.
+                val isEditOrder =
+                    arguments?.getParcelable<EditOrder>("editOrder") != null
+
+                with(landingContinueButton) {
+
+                    text = if (isEditOrder) {
+                        languageApi.getString("DorneVel", "editButton")
+                    } else {
+                        languageApi.getString("InternalTransfer.Landing", "continueButtonText")
+                    }
+
+                    setSafeOnClickListener {
+                        showLoading()
+                        // When saving a template, only the name check is sent here, and
+                        // createOrder is not called.
+                        if (!isEditOrder && landingSaveTemplate.isChecked) {
+                            checkCreditorTemplateExists()
+                        } else {
+                            createOrder()
+                        }
+                    }
+                }
+
+                // The prefill sources run in this order, so a later source overwrites the fields
+                // an earlier one set. The invoice source is applied last.
+                args.paymentOrder?.let {
+
+                    fillOrder(it, "repeat")
+                }
+
+                arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable")
+                    ?.let { fillOrder(it.toPaymentOrderOrder(), "repeat") }
+                arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")
+                    ?.let { fillOrder(it.toPaymentOrderOrder(), "repeat") }
+                arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable")
+                    ?.let {
+                        val creditor = it.creditor
+                        val beneficiaryName = creditor.name ?: ""
+                        val beneficiaryAddress = creditor.address ?: ""
+                        val beneficiaryPlace = creditor.place ?: ""
+                        val amount = creditor.amount ?: ""
+                        val beneficiaryAccount = creditor.account ?: ""
+                        val beneficiaryReferenceNumber = creditor.referenceNumber ?: ""
+                        // The date is built in dd.MM.yyyy because fillOrder converts from that
+                        // form.
+                        val valueDate = formatDate(Calendar.getInstance().time, "dd.MM.yyyy")
+                        val debtorName = SessionData.loginResponse?.fullName ?: ""
+                        val debtorAddress = SessionData.loginResponse?.address ?: ""
+                        val debtorPlace = SessionData.loginResponse?.locality ?: ""
+                        val paymentCode = it.creditor.paymentCode ?: ""
+                        fillOrder(
+                            PaymentOrderOrder(
+                                amount = amount,
+                                valueDate = valueDate,
+                                debtorName = debtorName,
+                                debtorAddress = debtorAddress,
+                                debtorPlace = debtorPlace,
+                                paymentCode = paymentCode,
+                                purpose = "",
+                                beneficiaryName = beneficiaryName,
+                                beneficiaryAddress = beneficiaryAddress,
+                                beneficiaryPlace = beneficiaryPlace,
+                                beneficiaryAccount = beneficiaryAccount,
+                                beneficiaryModel = "",
+                                beneficiaryReferenceNumber = beneficiaryReferenceNumber
+                            ), "repeat"
+                        )
+
+                    }
+
+                arguments?.getParcelable<EditOrder>("editOrder")?.let { editOrder ->
+
+                    with(editOrder.order) {
+                        // Edit order fields are fetched from the server. A missing order type
+                        // falls back to "RSD".
+                        ordersViewModel.getOrderDetails(
+                            paymentOrderID.toString(),
+                            orderVersion.toString(),
+                            orderType ?: "RSD"
+                        )
+                    }
+                }
+
+                arguments?.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment")
+                    ?.let { fillOrder(it.toPaymentOrderOrder(), "invoice") }
+
+                // Runs after every prefill path, including a blank new order. It locks amount,
+                // creditor account, approval model, approval reference and date.
+                disableEditing()
+
+                // The filter is sent as a JSON array string, ["RSD"].
+                val orderTypes = JSONArray()
+                orderTypes.put("RSD")
+                beneficiariesViewModel.getUserOrderTemplateList(
+                    GetUserOrderTemplateList(mapOf("OrderTypeCode" to orderTypes.toString()))
+                )
+                debitAccountsViewModel.clear()
+                debitAccountsViewModel.getAuthorizedActiveDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4("RSD"))
+
+                // The payment codebook is requested only when the legal entity's residency is
+                // known. Otherwise paymentCodes stays empty and the code dialog has nothing to
+                // list.
+                SessionData.legalEntityResult?.let {
+
+                    it.legalEntity?.let { legalEntity ->
+                        legalEntity.isResident?.let { resident ->
+                            val culture = cultureProvider.getCulture()
+                            paymentCodebookViewModel.getPaymentCodebook(
+                                GetPaymentCodebook(_IsInLandParam = resident, culture = culture)
+                            )
+                        }
+                    }
+                }
+                // Only the edit, details, history and nav-arg paths go on to restore the urgent
+                // switch. Invoice, insurance and plain new orders also match this check, so they
+                // fetch the profile and stop here.
+                if (arguments?.getParcelable<EditOrder>("editOrder") == null &&
+                    arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable") == null &&
+                    arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable") == null &&
+                    args.paymentOrder == null
+                ) {
+                    profileViewModel.getProfile()
+                    return
+                }
+
+                landingUrgentOrder.isChecked = if (arguments?.getParcelable<EditOrder>("editOrder") != null) {
+
+                    arguments?.getParcelable<EditOrder>("editOrder")?.let {
+                        // This is read without a null check, so an edit order must carry
+                        // orderContent. Without it, the first getXmlTagValue call throws
+                        // UninitializedPropertyAccessException.
+                        lateinit var orderEnvelope: String
+                        it.order.orderContent?.let { content -> orderEnvelope = content }
+
+                        val paymentOrder = PaymentOrderOrder(
+                            paymentCode = getXmlTagValue(orderEnvelope, "SifraPlacanja"),
+                            purpose = getXmlTagValue(orderEnvelope, "SvrhaDoznake"),
+                            beneficiaryAccount = getXmlTagValue(orderEnvelope, "RacunKorisnika"),
+                            debtorAccount = getXmlTagValue(orderEnvelope, "RacunNalogodavca"),
+                            beneficiaryModel = getXmlTagValue(orderEnvelope, "ModelKorisnika"),
+                            beneficiaryReferenceNumber = getXmlTagValue(orderEnvelope, "PozivNaBrojKorisnika"),
+                            debtorModel = getXmlTagValue(orderEnvelope, "ModelNalogodavca"),
+                            debtorReferenceNumber = getXmlTagValue(orderEnvelope, "PozivNaBrojNalogodavca"),
+                            beneficiaryAddress = getXmlTagValue(orderEnvelope, "AdresaKorisnika"),
+                            beneficiaryPlace = getXmlTagValue(orderEnvelope, "MestoKorisnika"),
+                            beneficiaryName = getXmlTagValue(orderEnvelope, "NazivKorisnika"),
+                            valueDate = getXmlTagValue(orderEnvelope, "DatumValute"),
+                            valueDateTo = getXmlTagValue(orderEnvelope, "DatumValuteDo"),
+                            debtorName = getXmlTagValue(orderEnvelope, "NazivNalogodavca"),
+                            debtorAddress = getXmlTagValue(orderEnvelope, "AdresaNalogodavca"),
+                            debtorPlace = getXmlTagValue(orderEnvelope, "MestoNalogodavca"),
+                            amount = getXmlTagValue(orderEnvelope, "Iznos"),
+                            currency = getXmlTagValue(orderEnvelope, "SifraValute"),
+                            urgent = getXmlTagValue(orderEnvelope, "Prioritet") == "99"
+                        )
+
+                        paymentOrder.urgent
+                    } ?: false
+                } else if (arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable") != null) {
+                    arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable")
+                        ?.toPaymentOrderOrder()?.urgent ?: false
+                } else if (arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable") != null) {
+                    arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")
+                        ?.toPaymentOrderOrder()?.urgent ?: false
+                } else {
+                    args.paymentOrder?.urgent ?: false
+                }
+            }
+        } else {
+            // On return from the back stack, the fields keep their contents and only the pager is
+            // moved back to the account held in debitAccountSelectionViewModel.
+            showDebitAccount(debitAccountSelectionViewModel.selectedAuthorizedDebitAccount.accountNumber)
+        }
+    }
+
+    /**
+     * Reselects the template's debit account with dashes stripped, so "160-123-45" is looked up as
+     * "16012345". Fields are only overwritten when shouldFillFields is true. hideLoading and the
+     * step-2 return call this with false, so each of those calls puts the template's debit account
+     * back on the pager.
+     */
+    fun showEditable(shouldFillFields: Boolean) {
+        binding.landingPaymentCodeDropDownSpinner.clearError()
+        val currentBinding = binding
+        // With no template selected, nothing changes, not even the debit account.
+        selectedTemplate?.userTemplateEnvelope?.template?.let { template ->
+            showDebitAccount(template.debtorAccount.replace("-", ""))
+            if (shouldFillFields) {
+                currentBinding.landingBeneficiaryAddressEditText.setText(template.beneficiaryAddress)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingBeneficiaryPlaceEditText.setText(template.beneficiaryPlace)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingApprovalReferenceNumberEditText.setText(template.beneficiaryReferenceNumber)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingApprovalModelEditText.setText(template.beneficiaryModel)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingBeneficiaryPlaceEditText.setText(template.beneficiaryPlace)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingBeneficiaryAccountEditText.setAccountNumber(template.beneficiaryAccount)
+            }
+            if (shouldFillFields) {
+                currentBinding.landingBeneficiaryNameEditText.setText(template.beneficiaryName)
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the creditor account choices from the selected template. The list is only filled
+     * when the template has more than one account. With the second account set, the result is
+     * [first, second], plus third if that is set too. With the second empty and the third set, it
+     * is [first, third]. With only the first account set, the list stays empty and the account
+     * picker icon is hidden.
+     */
+    fun fillBeneficiaryAccounts() {
+        beneficiaryAccounts.clear()
+        selectedTemplate?.userTemplateEnvelope?.template?.let { template ->
+            if (template.secondBeneficiaryAccount.isNotEmpty()) {
+                beneficiaryAccounts.add(
+                    BeneficiaryAccount(
+                        template.beneficiaryAccount,
+                        template.beneficiaryModel,
+                        template.beneficiaryReferenceNumber
+                    )
+                )
+                beneficiaryAccounts.add(
+                    BeneficiaryAccount(
+                        template.secondBeneficiaryAccount,
+                        template.secondBeneficiaryModel,
+                        template.secondBeneficiaryReferenceNumber
+                    )
+                )
+            }
+            if (beneficiaryAccounts.isNotEmpty() && template.thirdBeneficiaryAccount.isNotEmpty()) {
+                beneficiaryAccounts.add(
+                    BeneficiaryAccount(
+                        template.thirdBeneficiaryAccount,
+                        template.thirdBeneficiaryModel,
+                        template.thirdBeneficiaryReferenceNumber
+                    )
+                )
+            } else if (template.thirdBeneficiaryAccount.isNotEmpty()) {
+                beneficiaryAccounts.add(
+                    BeneficiaryAccount(
+                        template.beneficiaryAccount,
+                        template.beneficiaryModel,
+                        template.beneficiaryReferenceNumber
+                    )
+                )
+                beneficiaryAccounts.add(
+                    BeneficiaryAccount(
+                        template.thirdBeneficiaryAccount,
+                        template.thirdBeneficiaryModel,
+                        template.thirdBeneficiaryReferenceNumber
+                    )
+                )
+            }
+        }
+        initCreditorAccount()
+    }
+
+    /**
+     * Inputs, the continue button and pager swiping stay blocked until hideLoading runs.
+     */
+    fun showLoading() {
+        templateViews.forEach { it.disable() }
+        binding.landingContinueButton.isEnabled = false
+        binding.landingDebitAccountsViewpager.isUserInputEnabled = false
+        binding.landingContinueButton.hide()
+        binding.landingContinueProgressBar.show()
+    }
+
+    /**
+     * enableInputs re-enables every template view, including the ones disableEditing locked.
+     * showEditable(false) then reselects the template's debit account, if a template is set.
+     */
+    fun hideLoading() {
+        enableInputs()
+        binding.landingDebitAccountsViewpager.isUserInputEnabled = true
+        showEditable(false)
+        binding.landingContinueButton.show()
+        binding.landingContinueProgressBar.hide()
+    }
+
+    fun checkCreditorTemplateExists() {
+        val viewModel = paymentsViewModel
+        val templateName = binding.landingTemplateNameEditText.text
+        val filterParam = IsCreditorTemplateForPrincipalExist.FilterParam(templateName)
+        viewModel.isCreditorTemplateForPrincipalExist(IsCreditorTemplateForPrincipalExist(filterParam))
+    }
+
+    /**
+     * An order started from an invoice is created as "EINVOICE", and all others as "RSD".
+     */
+    fun createOrder() {
+        val viewModel = paymentsViewModel
+        viewModel.createOrder(
+            if (arguments?.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment") != null) "EINVOICE" else "RSD"
+        )
+    }
+
+    /**
+     * Popping up to the orders graph inclusively before navigating leaves a single copy of that
+     * graph on the back stack.
+     */
+    fun navigateToOrders() {
+        navigateTo(
+            R.id.orders_and_packages_nav_graph,
+            popUpToId = R.id.orders_and_packages_nav_graph,
+            inclusive = true
+        )
+    }
+
+    fun setPaymentPurpose(purpose: String) {
+        binding.landingPaymentPurposeEditText.setText(purpose)
+    }
+
+    /**
+     * A null message shows nothing.
+     */
+    fun showError(message: String?) {
+        if (message != null) {
+            showInfoDialog(translate("General", "error"), message, languageApi.getString("General", "ok"))
+        }
+    }
+
+    /**
+     * An explicit purpose takes priority over the codebook description. A code not found in
+     * paymentCodes, with a null purpose, leaves the purpose text unchanged.
+     */
+    fun setPaymentCode(code: String, purpose: String?) {
+        val spinner = binding.landingPaymentCodeDropDownSpinner
+        selectedPaymentCode = code
+        spinner.setText(code, false)
+        val paymentCode = paymentCodes.firstOrNull { it.code == selectedPaymentCode }
+        if (purpose != null) {
+            setPaymentPurpose(purpose)
+        } else if (paymentCode != null) {
+            setPaymentPurpose(paymentCode.description)
+        }
+    }
+
+    /**
+     * valueAnimator may never have been set. Listeners are removed before cancel so that cancel's
+     * end callbacks do not reach a destroyed view.
+     */
+    override fun onDestroyView() {
+        if (::valueAnimator.isInitialized) {
+            valueAnimator.removeAllUpdateListeners()
+            valueAnimator.removeAllListeners()
+            valueAnimator.cancel()
+        }
+        super.onDestroyView()
+    }
+
+    fun disableEditing() {
+        with(binding) {
+            landingAmountOutlineStyleableEditText.disable()
+            landingBeneficiaryAccountEditText.disable()
+            landingApprovalModelEditText.disable()
+            landingApprovalReferenceNumberEditText.disable()
+            landingPaymentDateEditText.disable()
+        }
+    }
+
+    fun enableInputs() {
+        templateViews.forEach { it.enable() }
+        binding.landingContinueButton.isEnabled = true
+    }
+}

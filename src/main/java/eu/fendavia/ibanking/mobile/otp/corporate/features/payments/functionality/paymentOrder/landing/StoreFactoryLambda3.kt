@@ -1,0 +1,19 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelFactory
+
+class StoreFactoryLambda3(val callbacks: ComponentCallbacks) : Lambda<ViewModelFactory>(0),
+    () -> ViewModelFactory {
+    override fun invoke(): ViewModelFactory {
+        val holder = callbacks
+        // If the holder is not also a ViewModelStoreOwner, this cast throws ClassCastException
+        // when invoked. A store is always required.
+        val storeOwner = holder as ViewModelStoreOwner
+        // The saved-state registry is passed only when the holder provides one.
+        return ViewModelFactory(storeOwner.viewModelStore, holder as? SavedStateRegistryOwner)
+    }
+}

@@ -1,0 +1,62 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success;
+
+import android.content.Context;
+
+import app.core2.AmountFormatter;
+
+import coroutines.CoroutineDispatchers;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
+
+import events.OnCompleteListener;
+import events.ResultArgs;
+
+import extensions.FragmentNavigation;
+
+import rateapp.RateAppHelper;
+
+import runtime.Intrinsics;
+
+/**
+ * One listener serves two screens: kind selects the branch, and fragment must be of that branch's
+ * type or the cast throws ClassCastException.
+ */
+public final class PaymentOrderSuccessListener implements OnCompleteListener {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public PaymentOrderSuccessListener(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.fragment = baseFragment;
+    }
+
+    @Override // events.OnCompleteListener
+    public final void onEvent(ResultArgs args) {
+        switch (this.kind) {
+            // Kind 0 needs a PaymentOrderSuccessFragment. The work runs on the background
+            // dispatcher inside the fragment's lifecycle scope, so it is cancelled with that
+            // scope.
+            case 0:
+                PaymentOrderSuccessFragment successFragment = (PaymentOrderSuccessFragment) this.fragment;
+                int successDefaultValue = PaymentOrderSuccessFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(successFragment, "this$0");
+                Intrinsics.checkNotNullParameter(args, "<anonymous parameter 0>");
+                AmountFormatter.launch(FragmentNavigation.lifecycleScope(successFragment), CoroutineDispatchers.background, null, new PaymentOrderSuccessFragment$onViewCreated$2$1$1(successFragment, null), 2);
+                return;
+            // Every other kind is handled as the details screen: it resets the rate-app counts,
+            // then clears shouldReload.
+            default:
+                PaymentOrderDetailsFragment detailsFragment = (PaymentOrderDetailsFragment) this.fragment;
+                int detailsDefaultValue = PaymentOrderDetailsFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(args, "<anonymous parameter 0>");
+                RateAppHelper rateAppHelper = RateAppHelper.INSTANCE;
+                Context context = detailsFragment.getContext();
+                rateAppHelper.getClass();
+                RateAppHelper.resetCounts(context);
+                detailsFragment.shouldReload = false;
+                return;
+        }
+    }
+}

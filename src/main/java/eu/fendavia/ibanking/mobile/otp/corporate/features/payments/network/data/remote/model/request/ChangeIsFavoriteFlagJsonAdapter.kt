@@ -1,0 +1,64 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonUtil
+
+class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavoriteFlag>() {
+    private val options = JsonReader.Options.of(
+        "userOrderTemplateDetailID",
+        "isFavorite"
+    )
+    /**
+     * One primitive int adapter serves both fields.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet<Annotation>(), "userOrderTemplateDetailID")
+
+    override fun toJson(writer: JsonWriter, value: ChangeIsFavoriteFlag?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.c()
+        writer.m("userOrderTemplateDetailID")
+        intAdapter.toJson(writer, value.userOrderTemplateDetailID)
+        writer.m("isFavorite")
+        intAdapter.toJson(writer, value.isFavorite)
+        writer.j()
+    }
+
+    override fun fromJson(reader: JsonReader): ChangeIsFavoriteFlag {
+        // These are boxed Int? so that absence can be detected; the constructor needs both values.
+        var userOrderTemplateDetailID: Int? = null
+        var isFavorite: Int? = null
+
+        reader.c()
+        while (reader.k()) {
+            when (reader.f0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+
+                0 -> {
+                    userOrderTemplateDetailID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader)
+                }
+                // A JSON null in either field throws unexpectedNull instead of becoming zero.
+                1 -> isFavorite = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFavorite", "isFavorite", reader)
+            }
+        }
+        reader.h()
+        // A missing field throws missingProperty. No defaults apply, because the class declares
+        // none.
+        return ChangeIsFavoriteFlag(
+            userOrderTemplateDetailID = userOrderTemplateDetailID ?: throw JsonUtil.missingProperty("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader),
+            isFavorite = isFavorite ?: throw JsonUtil.missingProperty("isFavorite", "isFavorite", reader)
+        )
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(ChangeIsFavoriteFlag)"
+    }
+}

@@ -1,0 +1,75 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonUtil
+
+class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("orderType", "ticket", "amount")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "orderType")
+
+    override fun toJson(writer: JsonWriter, otpv: UpdateLimitOTPV4?) {
+        if (otpv == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.m("orderType")
+        stringAdapter.toJson(writer, otpv.orderType)
+        writer.m("ticket")
+        stringAdapter.toJson(writer, otpv.ticket)
+        writer.m("amount")
+        stringAdapter.toJson(writer, otpv.amount)
+        writer.j()
+    }
+
+    /**
+     * The locals are nullable so an absent key can be told apart from a value. An explicit JSON
+     * null fails at once through unexpectedNull; a key never seen fails after the loop through
+     * missingProperty.
+     */
+    override fun fromJson(reader: JsonReader): UpdateLimitOTPV4 {
+        reader.c()
+        var orderType: String? = null
+        var ticket: String? = null
+        var amount: String? = null
+        while (reader.k()) {
+            when (reader.f0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                // A repeated key overwrites the earlier value.
+                0 -> orderType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    "orderType",
+                    "orderType",
+                    reader
+                )
+                1 -> ticket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    "ticket",
+                    "ticket",
+                    reader
+                )
+                2 -> amount = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    "amount",
+                    "amount",
+                    reader
+                )
+            }
+        }
+        reader.h()
+        // The checks run in parameter order, so when both ticket and amount are absent only ticket
+        // is reported.
+        return UpdateLimitOTPV4(
+            orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
+            amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader)
+        )
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(UpdateLimitOTPV4)"
+    }
+}

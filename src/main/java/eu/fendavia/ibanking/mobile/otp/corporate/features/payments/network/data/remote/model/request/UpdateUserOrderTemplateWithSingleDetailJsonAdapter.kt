@@ -1,0 +1,93 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import jsonutil.JsonUtil
+
+class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
+    JsonAdapter<UpdateUserOrderTemplateWithSingleDetail>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("orderType", "userOrderTemplateID", "newOrderTemplateDetailData", "ticket")
+
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "orderType")
+
+    /**
+     * This is the primitive int adapter. The local below is Int?, so a missing userOrderTemplateID
+     * is not mistaken for a real 0.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "userOrderTemplateID")
+
+    /**
+     * The values are untyped, so when read back nested objects become maps, arrays become lists
+     * and numbers become Double; for example, 5 comes back as 5.0.
+     */
+    private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "newOrderTemplateDetailData")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "ticket")
+
+    override fun toJson(writer: JsonWriter, detail: UpdateUserOrderTemplateWithSingleDetail?) {
+        if (detail == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.m("orderType")
+        mapOfStringStringAdapter.toJson(writer, detail.orderType)
+        writer.m("userOrderTemplateID")
+        intAdapter.toJson(writer, detail.userOrderTemplateID)
+        writer.m("newOrderTemplateDetailData")
+        mapOfStringAnyAdapter.toJson(writer, detail.newOrderTemplateDetailData)
+        writer.m("ticket")
+        stringAdapter.toJson(writer, detail.ticket)
+        writer.j()
+    }
+
+    /**
+     * Every field is required. An explicit null fails at once through unexpectedNull, and a
+     * missing key fails through missingProperty after the object is read. When several keys are
+     * missing, the first one in parameter order is the one reported.
+     */
+    override fun fromJson(reader: JsonReader): UpdateUserOrderTemplateWithSingleDetail {
+        reader.c()
+        var orderType: Map<String, String>? = null
+        var userOrderTemplateID: Int? = null
+        var newOrderTemplateDetailData: Map<String, Any>? = null
+        var ticket: String? = null
+        // When a key is repeated, the last value is kept.
+        while (reader.k()) {
+            when (reader.f0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                0 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                1 -> userOrderTemplateID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userOrderTemplateID", "userOrderTemplateID", reader)
+                2 -> newOrderTemplateDetailData = mapOfStringAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("newOrderTemplateDetailData", "newOrderTemplateDetailData", reader)
+                3 -> ticket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
+            }
+        }
+        reader.h()
+        return UpdateUserOrderTemplateWithSingleDetail(
+            orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+            userOrderTemplateID = userOrderTemplateID ?: throw JsonUtil.missingProperty(
+                "userOrderTemplateID",
+                "userOrderTemplateID",
+                reader
+            ),
+            newOrderTemplateDetailData = newOrderTemplateDetailData ?: throw JsonUtil.missingProperty(
+                "newOrderTemplateDetailData",
+                "newOrderTemplateDetailData",
+                reader
+            ),
+            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader)
+        )
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(UpdateUserOrderTemplateWithSingleDetail)"
+    }
+}

@@ -1,0 +1,81 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.repository
+
+import com.seldedex.holos.data.common.DataResolver
+import com.seldedex.holos.data.common.DataResource
+import app.payments.network.PaymentsApi
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetCommissionForOrderSendingUnauthorized
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetLegalEntitiesWithAuthorizedAccountUnauthorized
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetQRImageContent
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.SendClientOrderUnauthorized
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.SetDefaultAccountByLegalEntitySOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
+import kotlinx.coroutines.CoroutineDispatcher
+import payment.orders.api.PaymentOrderApi
+import net.jalvovia.a0_2
+
+/**
+ * Implements PaymentOrderApi by passing each request object unchanged to the matching PaymentsApi
+ * call, with no mapping or validation here. All five methods share one shape, so a new endpoint
+ * can copy it.
+ */
+class IpsPaymentsRepositoryImpl(
+    private val dataSource: PaymentsApi,
+    private val dispatcher: CoroutineDispatcher
+) : PaymentOrderApi {
+    override suspend fun getCommissionForOrderSendingUnauthorized(request: GetCommissionForOrderSendingUnauthorized): DataResource<CommissionData> {
+        // A new anonymous resolver is built on every call, so no state carries over between
+        // requests. The injected dispatcher is passed in rather than chosen here.
+        return object : DataResolver<CommissionData>(
+            dispatcher
+        ){
+            /**
+             * Only the remote call goes in c. Every method then chains a() and d() on the resolver
+             * in the same order.
+             */
+            override suspend fun c() =
+                dataSource.getCommissionForOrder(request)
+        }.a().d()
+    }
+
+    /**
+     * The PaymentsApi method lacks the SOG suffix but receives the same request object.
+     */
+    override suspend fun setDefaultAccountByLegalEntitySOG(request: SetDefaultAccountByLegalEntitySOG): DataResource<a0_2> {
+        return object : DataResolver<a0_2>(
+            dispatcher
+        ){
+            override suspend fun c() =
+                dataSource.setDefaultAccountByLegalEntity(request)
+        }.a().d()
+    }
+
+    override suspend fun getLegalEntitiesWithAuthorizedAccountUnauthorized(request: GetLegalEntitiesWithAuthorizedAccountUnauthorized): DataResource<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>> {
+        return object : DataResolver<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>>(
+            dispatcher
+        ){
+            override suspend fun c() =
+                dataSource.getLegalEntitiesWithAuthorizedAccount(request)
+        }.a().d()
+    }
+
+    override suspend fun sendClientOrderUnauthorized(request: SendClientOrderUnauthorized): DataResource<SendClientOrderUnauthorizedResponse> {
+        return object : DataResolver<SendClientOrderUnauthorizedResponse>(
+            dispatcher
+        ){
+            override suspend fun c() =
+                dataSource.sendClientOrder(request)
+        }.a().d()
+    }
+
+    override suspend fun getQRImageContent(request: GetQRImageContent): DataResource<GetQRImageContentResponse> {
+        return object : DataResolver<GetQRImageContentResponse>(
+            dispatcher
+        ){
+            override suspend fun c() =
+                dataSource.getQrImageContent(request)
+        }.a().d()
+    }
+}

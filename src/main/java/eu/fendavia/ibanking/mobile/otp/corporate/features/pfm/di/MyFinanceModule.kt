@@ -1,0 +1,120 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.di
+
+import androidx.lifecycle.a0
+import app.pfm.api.PfmDataService
+import datasource.MyFinancesDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar.PfmCalendarViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.PfmCategoriesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalTransactionsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.CalraLixViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.PfmTagsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.MyFinancesMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.RemoteMyFinancesDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.repository.MyFinancesRepositoryImpl
+import goals.ExpenseViewModel
+import goals.SavingGoalListViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import m10.v
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import repository.MyFinancesRepository
+import navargs.SplitTransactionsViewModel
+
+/**
+ * Koin resolves get() lazily at creation time, so declaring ViewModels before their dependencies
+ * is fine.
+ */
+val myFinanceModule = module {
+    viewModel {
+        // a0() is constructed here on each ViewModel creation rather than taken from Koin, so it
+        // is never shared between ViewModels.
+        BudgetsViewModel(a0(), get(), get())
+    }
+
+    viewModel {
+        PfmCategoriesViewModel(get(), get())
+    }
+
+    viewModel {
+        PfmCalendarViewModel(a0(), get(),get())
+    }
+
+    viewModel {
+    CalraLixViewModel(a0(), get(),get())
+    }
+
+    viewModel {
+    PfmTagsViewModel(get(),get())
+    }
+
+    viewModel {
+        SplitTransactionsViewModel(
+            get(), get()
+        )
+    }
+
+
+    viewModel {
+        GetSolteTecViewModel(get())
+    }
+
+    viewModel {
+        ExpenseViewModel (get() )
+    }
+
+    viewModel {
+        SavingGoalCategoriesViewModel ( get() )
+    }
+
+    viewModel {
+        SavingGoalListViewModel(get())
+    }
+
+    viewModel {
+        InsertSavingGoalViewModel(get())
+    }
+
+    viewModel {
+        UpdateSavingGoalViewModel(get())
+    }
+
+    viewModel {
+        SavingGoalTransactionsViewModel ( get() )
+    }
+
+    viewModel {
+        SolteTecViewModel(
+            get(),
+            get()
+        )
+    }
+
+    // These are factories, so every injection gets a new mapper, service, data source and
+    // repository, with no state shared across ViewModels.
+    factory {
+        MyFinancesMapper(get(), get())
+    }
+    factory<PfmDataService> {
+        // Resolves the v definition registered under the "CORPORATE" qualifier, so that name must
+        // match exactly; an unqualified or differently named v would fail when this is first
+        // injected.
+        get<v>(named("CORPORATE")).b(PfmDataService::class.java)
+    }
+    factory<MyFinancesDataSource> {
+        RemoteMyFinancesDataSource(get(), get())
+    }
+    factory<MyFinancesRepository> {
+        // Takes the single unqualified CoroutineDispatcher; adding a second unqualified one would
+        // make this resolution ambiguous.
+        MyFinancesRepositoryImpl(get(), get<CoroutineDispatcher>())
+    }
+
+
+}

@@ -1,0 +1,147 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting
+
+import androidx.lifecycle.t_2
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.ResourceViewModel
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.BudgetTransactions
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DeleteBudget
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetBudgetDetails
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetBudgetsV2
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetCategories
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertBudget
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateBudgets
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem
+import extensions.postNetworkError
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.network.NetworkError
+import repository.MyFinancesRepository
+import results.postSuccess
+import state.BudgetUiState
+
+/**
+ * Each operation reports through its own result holder, so an observer of one is not affected by
+ * another. Each call posts Loading first, then Success or an error; when a call fails with a null
+ * error, nothing follows Loading.
+ */
+class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceViewModel() {
+    private val budgetsResult: t_2<OperationResult<BudgetUiState>> = t_2<OperationResult<BudgetUiState>>()
+    private val budgetDetailsResult: t_2<OperationResult<Unit>> = t_2<OperationResult<Unit>>()
+    private val budgetPeriodResult: t_2<OperationResult<Unit>> = t_2<OperationResult<Unit>>()
+    private val budgetItemResult: t_2<OperationResult<BudgetItem>> = t_2<OperationResult<BudgetItem>>()
+    private val transactionsResult: t_2<OperationResult<kotlin.collections.List<BudgetItem>>> = t_2<OperationResult<kotlin.collections.List<BudgetItem>>>()
+    private val deleteResult: t_2<OperationResult<kotlin.Int>> = t_2<OperationResult<kotlin.Int>>()
+
+    public fun deleteBudget(budgetId: kotlin.Int): Unit {
+        viewModelScope.launch {
+            deleteResult.k(OperationResult.Loading)
+            val resource = repository.deleteBudget(DeleteBudget(budgetId))
+            if (resource.isSuccess()) {
+                // The success payload is the requested id, not data from the response.
+                deleteResult.k(OperationResult.Success(budgetId))
+            } else {
+                val error: NetworkError? = resource.error
+                if (error != null) {
+                    postNetworkError(error, deleteResult)
+                }
+            }
+        }
+    }
+
+    public fun getBudgetDetails(budgetId: kotlin.Int, period: String): Unit {
+        viewModelScope.launch {
+            budgetItemResult.k(OperationResult.Loading)
+            // GetBudgetDetails takes the period first and the id second, the reverse of this
+            // method's parameters.
+            val resource = repository.getBudgetDetails(GetBudgetDetails(period, budgetId))
+            if (resource.isSuccess()) {
+                budgetItemResult.k(OperationResult.Success(resource.data))
+            } else {
+                val error: NetworkError? = resource.error
+                if (error != null) {
+                    budgetItemResult.k(OperationResult.Error(error))
+                }
+            }
+        }
+    }
+
+    public fun getBudgetTransactions(period: String, subcategoryIds: kotlin.collections.List<kotlin.Int>): Unit {
+        viewModelScope.launch {
+            transactionsResult.k(OperationResult.Loading)
+            val resource = repository.getBudgetTransactions(BudgetTransactions(period, subcategoryIds))
+            if (resource.isSuccess()) {
+                transactionsResult.k(OperationResult.Success(resource.data))
+            } else {
+                val error: NetworkError? = resource.error
+                if (error != null) {
+                    transactionsResult.k(OperationResult.Error(error))
+                }
+            }
+        }
+    }
+
+    public fun getBudgetsWithCategories(language: String, period: String): Unit {
+        viewModelScope.launch {
+            // Loading and failure go through the base class; only success is posted to
+            // budgetsResult.
+            postLoading()
+            // categories and budgets are requested in parallel
+            val categoriesDeferred = async { repository.getCategories(GetCategories(language)) }
+            val budgetsDeferred = async { repository.getBudgets(GetBudgetsV2(period)) }
+            // Both requests are awaited before either result is checked, so a fast failure still
+            // waits for the other call.
+            val categoriesResource = categoriesDeferred.await()
+            val budgetsResource = budgetsDeferred.await()
+            // The state is built only when both calls succeed; on failure only the budgets
+            // request's error is passed on, which can be null when only categories failed.
+            if (categoriesResource.isSuccess() && budgetsResource.isSuccess()) {
+                // attach the matching category to each budget
+                budgetsResource.data?.map { budget ->
+                    budget.category = categoriesResource.data?.firstOrNull { it.id == budget.budget.id }
+                }
+                budgetsResult.k(
+                    OperationResult.Success(
+                        BudgetUiState(
+                            budgetsResource.data?.toMutableList() ?: ArrayList(),
+                            categoriesResource.data ?: emptyList()
+                        )
+                    )
+                )
+            } else {
+                postError(budgetsResource.error)
+            }
+        }
+    }
+
+    public fun insertBudget(request: InsertBudget): Unit {
+        viewModelScope.launch {
+            budgetDetailsResult.k(OperationResult.Loading)
+            val resource = repository.insertBudget(request)
+            if (resource.isSuccess()) {
+                // Success carries no payload; insert and update post to separate holders.
+                postSuccess(null, budgetDetailsResult)
+            } else {
+                val error = resource.error
+                if (error != null) {
+                    postNetworkError(error, budgetDetailsResult)
+                }
+            }
+        }
+    }
+
+    public fun updateBudgets(request: UpdateBudgets): Unit {
+        viewModelScope.launch {
+            budgetPeriodResult.k(OperationResult.Loading)
+            val resource = repository.updateBudgets(request)
+            if (resource.isSuccess()) {
+                postSuccess(null, budgetPeriodResult)
+            } else {
+                val error = resource.error
+                if (error != null) {
+                    postNetworkError(error, budgetPeriodResult)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar;
+
+import androidx.lifecycle.Observer;
+
+import app.calendar.ResultObserver;
+import app.core2.OperationResult;
+
+import dialogs.DialogHelper;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the delete-reminder result for the calendar screen.
+ */
+public final class PfmCalendarDeleteObserver implements ResultObserver, Observer {
+    public final PfmCalendarFragment fragment;
+
+    public PfmCalendarDeleteObserver(PfmCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // app.calendar.ResultObserver, androidx.lifecycle.Observer
+    public final void onChanged(Object t) {
+        PfmCalendarFragment pfmCalendarFragment = this.fragment;
+        OperationResult result = (OperationResult) t;
+        int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(pfmCalendarFragment, "this$0");
+        // Success shows a dialog whose callback runs onDeleteReminderSuccess. Results that are
+        // neither Success nor Error are ignored.
+        if (result instanceof OperationResult.Success) {
+            DialogHelper.showSuccessDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successMessageTitle"), pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successDeleteMessage"), pfmCalendarFragment.getLanguageApi().encrypt("General", "ok"), new PfmCalendarFragment$onDeleteReminderSuccess$1(pfmCalendarFragment));
+        } else if (result instanceof OperationResult.Error) {
+            String message = ((OperationResult.Error) result).error.message;
+            // An error with no message shows no dialog at all.
+            if (message != null) {
+                DialogHelper.showErrorDialog(pfmCalendarFragment, pfmCalendarFragment.translate("General", "error"), message, pfmCalendarFragment.translate("General", "ok"));
+            }
+        }
+    }
+}

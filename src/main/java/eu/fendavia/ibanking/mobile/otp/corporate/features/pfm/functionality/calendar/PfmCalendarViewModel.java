@@ -1,0 +1,62 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.core2.AmountFormatter;
+import app.core2.AppDispatchers;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import app.viewmodel.ResourceViewModel;
+
+import extensions.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertReminder;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateReminder;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Reminder;
+
+import java.util.List;
+
+import finances.MyFinancesRepository;
+
+import types.Unit;
+
+import runtime.Intrinsics;
+
+/**
+ * Holds the reminder list state plus single-event results for insert, update and delete.
+ */
+public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends Reminder>> {
+    public final SavedStateHandle savedStateHandle;
+    public final MyFinancesRepository repository;
+    public final SingleEventLiveData<OperationResult<Unit>> insertResult;
+    public final SingleEventLiveData<OperationResult<Unit>> updateResult;
+    public final SingleEventLiveData<OperationResult<Unit>> deleteResult;
+
+    /**
+     * dispatchers is null-checked but not stored. The launches below pass no dispatcher, while the
+     * other view models here pass mainDispatcher.
+     */
+    public PfmCalendarViewModel(SavedStateHandle savedStateHandle, MyFinancesRepository repository, AppDispatchers dispatchers) {
+        super();
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
+        this.savedStateHandle = savedStateHandle;
+        this.repository = repository;
+        this.insertResult = new SingleEventLiveData<>();
+        this.updateResult = new SingleEventLiveData<>();
+        this.deleteResult = new SingleEventLiveData<>();
+    }
+
+    /**
+     * Tied to viewModelScope, so pending insert or update work is cancelled when the view model is
+     * cleared.
+     */
+    public final void insertReminder(InsertReminder insertReminder) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new PfmCalendarViewModel$insertReminder$1(this, insertReminder, null), 3);
+    }
+
+    public final void updateReminder(UpdateReminder updateReminder) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new PfmCalendarViewModel$updateReminder$1(this, updateReminder, null), 3);
+    }
+}

@@ -1,0 +1,18 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar
+
+import parcel.ParcelWriter
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertReminder
+import navigation.NavigationActions
+
+internal suspend fun PfmCalendarViewModel.insertReminder(
+    request: InsertReminder
+) {
+    insertResult.k(OperationResult.Loading)
+    val res = repository.insertReminder(request)
+    if (res.isSuccess()) {
+        NavigationActions.postSuccess(null, insertResult)
+    } else if (res.error != null) {
+        ParcelWriter.postError(res.error!!, insertResult)
+    }
+}

@@ -1,0 +1,88 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import app.core2.AmountFormatter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.PfmCategoriesTabFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import navigation.FragmentNavigation;
+
+import app.pfm.categories.CategoriesChartState;
+
+/**
+ * One instance serves both as the observer of chart state and as the tab title strategy, and both
+ * act on the same fragment.
+ */
+public final class CategoriesChartListener implements Observer, TabLayoutMediator.TabConfigurationStrategy {
+    public final CategoriesChartFragment fragment;
+
+    public CategoriesChartListener(CategoriesChartFragment categoriesChartFragment) {
+        this.fragment = categoriesChartFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        CategoriesChartFragment categoriesChartFragment = this.fragment;
+        CategoriesChartState categoriesChartState = (CategoriesChartState) obj;
+        int i = CategoriesChartFragment.DEFAULT_INDEX;
+        if (categoriesChartState instanceof CategoriesChartState.CategoriesChartSuccess) {
+            CategoriesChartState.CategoriesChartSuccess success = (CategoriesChartState.CategoriesChartSuccess) categoriesChartState;
+            List<DiagramResponse> diagrams = success.diagrams;
+            String parentCategoryId = success.parentCategoryId;
+            Integer transactionTypeId = success.transactionTypeId;
+            // Only the first diagram is used. Its data points get their categoryCode rewritten in
+            // place before setData below receives those same objects, so the tabs already see the
+            // resolved codes.
+            if (diagrams != null) {
+                DiagramResponse diagramResponse = diagrams.get(0);
+                if (diagramResponse != null) {
+                    Iterable dataPoints = diagramResponse.dataPoints;
+                    if (dataPoints != null) {
+                        for (DiagramResponse.DataPoint dataPoint : (Iterable<DiagramResponse.DataPoint>) dataPoints) {
+                            // Null points are skipped, not removed, so they still reach the tab
+                            // fragment.
+                            if (dataPoint == null) {
+                                continue;
+                            }
+                            dataPoint.categoryCode = categoriesChartFragment.getViewModel().getCategoryName(dataPoint, parentCategoryId);
+                        }
+                    }
+                }
+            }
+            PfmCategoriesTabFragment categoriesTabFragment = categoriesChartFragment.getCategoriesTabFragment();
+            if (categoriesTabFragment != null) {
+                DiagramResponse diagramResponse;
+                List list;
+                // A missing diagram list, a null first diagram or null dataPoints all give an
+                // empty list, so setData is never handed null.
+                if (diagrams == null || (diagramResponse = diagrams.get(0)) == null || (list = diagramResponse.dataPoints) == null) {
+                    list = EmptyList.INSTANCE;
+                }
+                categoriesTabFragment.setData(list);
+            }
+            AmountFormatter.J0(FragmentNavigation.V(categoriesChartFragment), null, null, new CategoriesChartFragment$onDiagramV2Success$2(categoriesChartFragment, diagrams, transactionTypeId, null), 3);
+        } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartError) {
+            categoriesChartFragment.showError(((CategoriesChartState.CategoriesChartError) categoriesChartState).error);
+        } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartLoading) {
+            categoriesChartFragment.showLoading();
+        }
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        CategoriesChartFragment categoriesChartFragment = this.fragment;
+        int i2 = CategoriesChartFragment.DEFAULT_INDEX;
+        // Position i indexes categoriesTabs directly, so the mediator's tab count must not exceed
+        // that list's size.
+        tab.b(categoriesChartFragment.categoriesTabs.get(i).title);
+    }
+}

@@ -1,0 +1,129 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.layout.LayoutCache
+import backpress.BackPressedCallback
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.adapter.PfmSettingsAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import navigation.NavigationActions
+import navoptions.NavOptionsBuilder
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pages.PageIndexProvider
+import stacktrace.ListItemBinding
+
+class PfmSettingsFragment : BaseFragment() {
+
+    val layoutRepository by inject<LayoutCache>()
+    val pageIndexProvider by inject<PageIndexProvider>()
+
+    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+
+    private lateinit var binding: ListItemBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view: View = inflater.inflate(R.layout.fragment_pfm_settings, container, false)
+        // Each required view is checked in turn. The first one missing throws a
+        // NullPointerException naming its resource, so a partly filled binding is never stored.
+        val back_button: StyleableImageButton? = view.findViewById(R.id.backButton)
+        if (back_button != null) {
+            val recycler_view: RecyclerView? = view.findViewById(R.id.recycler_view)
+            if (recycler_view != null) {
+                val title: StyleableTextView? = view.findViewById(com.karumi.dexter.R.id.title)
+                if (title != null) {
+                    // The root must be a StyleableConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    return (view as StyleableConstraintLayout).also {
+                        binding = ListItemBinding(
+                            it,
+                            back_button,
+                            recycler_view,
+                            title,
+                            3
+                        )
+                    }
+                } else {
+                    throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(com.karumi.dexter.R.id.title))
+                    )
+                }
+            } else {
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recycler_view))
+                )
+            }
+        } else {
+            throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.backButton))
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.firstChild.setOnClickListener {
+            loadPreviousPage()
+        }
+
+        myFinancesMenuAdapter = PfmSettingsAdapter {
+            val navOptions = NavOptionsBuilder.build(R.id.myFinancesMenuFragment)
+            val pageIndex = pageIndexProvider.getPageIndex(it.pageID, LayoutType.CORPORATE_AUTHORIZED)
+            // -1 means the page has no navigation destination
+            if (pageIndex != -1) {
+                NavigationActions.navigateToPage(pageIndex, navOptions, navigationViewModel)
+            }
+        }
+
+        // The settings entries sit three levels deep, under "other", then "my_finances", then
+        // "pfm_settings". If the layout is not cached or any level is missing, the chain yields
+        // null, and the list is never attached or filled.
+        val otherPage =
+            layoutRepository.load(LayoutType.CORPORATE_AUTHORIZED)?.firstOrNull {
+                it.getUrl() == "other"
+            }
+        val myFinance = otherPage?.getChildPages()?.firstOrNull {
+            it.getUrl() == "my_finances"
+        }
+        val settings = myFinance?.childPages?.firstOrNull {
+            it.getUrl() == "pfm_settings"
+        }
+
+        // The adapter is only attached when the settings page exists, so a missing page leaves the
+        // list empty.
+        if (settings != null) {
+            binding.secondChild.adapter = myFinancesMenuAdapter
+            // This tells RecyclerView that adapter content changes do not alter its own size.
+            binding.secondChild.setHasFixedSize(true)
+
+            myFinancesMenuAdapter.submitList(settings.childPages)
+        }
+    }
+
+    /**
+     * Assigned in onViewCreated before any use. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var myFinancesMenuAdapter: PfmSettingsAdapter
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

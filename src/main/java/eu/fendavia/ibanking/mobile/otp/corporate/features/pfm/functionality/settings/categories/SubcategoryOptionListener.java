@@ -1,0 +1,56 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories;
+
+import app.dialog.StringCallback;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.dialog.ManageSubcategoryDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
+
+import helpers.DialogHelper;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles an option picked for one subcategory. A null subcategory turns every option into a
+ * no-op.
+ */
+public final class SubcategoryOptionListener implements StringCallback {
+    public final BudgetCategory.Subcategory subcategory;
+    public final ManageCategoriesFragment fragment;
+    public final String categoryName;
+
+    public SubcategoryOptionListener(BudgetCategory.Subcategory subcategory, ManageCategoriesFragment manageCategoriesFragment,
+                                     String str) {
+        this.subcategory = subcategory;
+        this.fragment = manageCategoriesFragment;
+        this.categoryName = str;
+    }
+
+    @Override
+    public final void accept(String optionId) {
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
+        BudgetCategory.Subcategory subcategory = this.subcategory;
+        if (subcategory != null) {
+            ManageCategoriesFragment fragment = this.fragment;
+            String str = this.categoryName;
+            int i10 = ManageCategoriesFragment.INITIAL_VALUE;
+            fragment.getClass();
+            // Only "delete" and "edit" are acted on, and any other option id is ignored.
+            if (Intrinsics.areEqual(optionId, "delete")) {
+                // The subcategory name fills the translated confirmation template. Deleting
+                // happens only in the confirmation callback, not here.
+                DialogHelper.showConfirmation(fragment, fragment.getLanguageApi(), "",
+                        String.format(fragment.getLanguageApi().translate("PfmCategoriesManagement", "subcategoryDeleteConfirmation"),
+                                Arrays.copyOf(new Object[]{subcategory.name}, 1)), null, null, null,
+                        new ManageCategoriesFragment$onSelectedOption$1(fragment, subcategory), 56);
+            } else if (Intrinsics.areEqual(optionId, "edit")) {
+                int i11 = ManageSubcategoryDialog.DEFAULT_VALUE;
+                // The edit dialog receives the parent category name and the subcategory, and the
+                // fragment callback is run when the edit finishes.
+                ManageSubcategoryDialog.Companion.newInstance(null, str, subcategory, new ManageCategoriesFragment$onSelectedOption$2(fragment), 1)
+                        .show(fragment.getChildFragmentManager(), "");
+            }
+        }
+    }
+}

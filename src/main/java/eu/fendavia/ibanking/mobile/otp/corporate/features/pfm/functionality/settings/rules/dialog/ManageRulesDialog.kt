@@ -1,0 +1,376 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.dialog
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.binding.CardItemBinding
+import app.pfm.budget.BudgetCategoryAdapter
+import app.pfm.rules.ManageRulesCategoryClickListener
+import app.pfm.rules.RulesAccountSpinnerListener
+import app.pfm.rules.RulesFilterSpinnerListener
+import app.validation.NotEmptyValidator
+import adapters.FilterItemAdapter
+import app.core2.OperationResult
+import utils.dpToPx
+import utils.withArgs
+import dialogs.DialogHelper
+import storage.SecureStorage
+import budget.rules.SubcategoryView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.CalraLixViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.RuleCondition
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Product
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Rule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Create or edit mode comes from the arguments set in newInstance. The success callback is held in
+ * the constructor, not in the arguments.
+ */
+class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), KoinComponent {
+
+    private lateinit var binding : CardItemBinding
+    private lateinit var categoriesAdapter : BudgetCategoryAdapter
+
+    private var rule : Rule? = null
+    private var rulesData : RulesData? = null
+    private val textInputs = ArrayList<OutlineRoundedStyleableEditText>()
+    private val categoryViews = ArrayList<SubcategoryView>()
+
+    private val localization by inject<SecureStorage>()
+
+    private val viewModel by viewModel<CalraLixViewModel>()
+
+    companion object {
+
+        const val RULE_DATA = "rulesData"
+        const val RULE = "rule"
+
+        // A null rule opens the dialog for a new rule. A non-null rule opens it for editing and
+        // prefills its fields.
+        fun newInstance(data: RulesData, rule: Rule?, onSuccess: () -> Unit) : ManageRulesDialog {
+
+            val dialog = ManageRulesDialog(onSuccess)
+
+            dialog.withArgs {
+
+                putParcelable(RULE_DATA, data)
+                putParcelable(RULE, rule)
+            }
+
+            return dialog
+        }
+    }
+
+    /**
+     * Texts are looked up by section and key on every access, not cached.
+     */
+    private val dialogTitle get() = localization.encrypt("CalraLix", "addRule")
+    private val editTitle get() = localization.encrypt("CalraLix", "edit")
+    private val orAnd get() = localization.encrypt("CalraLix", "orAnd")
+    private val or get() = localization.encrypt("CalraLix", "or")
+    private val and get() = localization.encrypt("CalraLix", "and")
+    private val ruleAppliesTo get() = localization.encrypt("CalraLix", "ruleAppliesTo")
+    private val successMessageTitle get() = localization.encrypt("CalraLix", "successMessageTitle")
+    private val successMessage get() = localization.encrypt("CalraLix", "successMessage")
+    private val successUpdateMessage get() = localization.encrypt("CalraLix", "successUpdateMessage")
+    private val ok get() = localization.encrypt("General", "ok")
+    private val error get() = localization.encrypt("General", "error")
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.categoriesData.observe(viewLifecycleOwner, ManageResultObserver(this, 7))
+
+        viewModel.createRuleResult.observe(viewLifecycleOwner) {
+
+            handleCreateRuleResult(it)
+        }
+
+        viewModel.updateRuleResult.observe(viewLifecycleOwner) {
+
+            handleUpdateRuleResult(it)
+        }
+
+        rulesData = arguments?.getParcelable(RULE_DATA)
+        rule = arguments?.getParcelable(RULE)
+
+        when {
+            rule == null -> {
+
+                // A new rule starts with one empty condition row. An edited rule gets its rows
+                // from its own conditions further down.
+                binding.conditionsView.addCondition(null)
+                binding.title.text = dialogTitle
+            }
+
+            else -> binding.title.text = editTitle
+        }
+
+        /* Set up Rule name */
+        textInputs.add(binding.ruleName)
+
+        /* Setup recyclerview */
+        categoriesAdapter = BudgetCategoryAdapter(ManageRulesCategoryClickListener(this))
+        binding.recycler.adapter = categoriesAdapter
+
+        // The first category is preselected and its subcategories drawn. A null or empty list
+        // leaves the list and the subcategory area empty.
+        rulesData?.categories?.let {
+
+            if(it.isNotEmpty()) {
+
+                categoriesAdapter.submitList(it)
+
+                val category = it.first()
+
+                // A category without an id is passed as -1.
+                categoriesAdapter.setSelectedCategoryId(category.categoryID ?: -1)
+
+                drawSubcategories(category)
+            }
+        }
+
+        /* RULE NAME + VALIDATIONS */
+        binding.ruleName.apply {
+
+            // Rule names are capped at 50 characters.
+            filters = arrayOf(InputFilter.LengthFilter(50))
+            setValidators(listOf(NotEmptyValidator(text)))
+        }
+
+        /* AND/OR SPINNER + TITLE*/
+        binding.orAnd.apply {
+
+            setHint(orAnd)
+
+            onItemSelectedListener = RulesAccountSpinnerListener(this@ManageRulesDialog, this)
+
+            adapter = FilterItemAdapter(context, getConditionOptions(), 2)
+        }
+
+        /* APPLIES TO SPINNER + TITLE */
+        binding.appliesTo.apply {
+
+            setHint(ruleAppliesTo)
+
+            onItemSelectedListener = RulesFilterSpinnerListener(this@ManageRulesDialog, this)
+        }
+
+        binding.root.setOnClickListener { DialogHelper.hideKeyboard(activity, ::isAdded) }
+
+        binding.btnApply.setOnClickListener {
+
+            when (rule) {
+                null -> viewModel.createRule(this)
+
+                else -> viewModel.updateRule(rule?.ruleID ?: -1, this)
+            }
+        }
+
+        viewModel.loadProducts(false)
+
+        /* PREFILL RULES */
+        rule?.let {
+
+            binding.ruleName.setText(it.name ?: "")
+
+            // The spinner options are keyed by the RuleCondition value string, so the numeric rule
+            // type is compared as text. No match leaves the spinner on its default item.
+            val index = getConditionOptions().indexOfFirst { option -> option.first == it.ruleTypeID?.toString() }
+
+            if(index != -1) {
+
+                binding.orAnd.setSelection(index)
+            }
+
+            categoriesAdapter.setSelectedCategoryId(it.categoryID ?: -1)
+
+            rulesData?.categories?.let { categories ->
+
+                val category = categories.first { candidate -> candidate.categoryID == it.categoryID }
+
+                // Redrawing checks the first subcategory by default. The rule's saved subcategory
+                // is checked only after the 500 ms wait. The coroutine is cancelled if the
+                // fragment's lifecycle ends first.
+                lifecycleScope.launch {
+
+                    drawSubcategories(category)
+
+                    delay(500L)
+
+                    categoryViews.firstOrNull { view -> view.data.subcategoryID == it.subcategoryID }?.setChecked(true)
+                }
+            }
+
+            // Each stored condition adds one row, and a null condition adds a row with a null
+            // description.
+            it.conditions?.forEach { condition -> binding.conditionsView.addCondition(condition?.description) }
+        }
+    }
+
+    private fun handleCreateRuleResult(result: OperationResult?) {
+
+        when(result) {
+
+            is OperationResult.Success -> {
+
+                DialogHelper.showSuccessDialog(
+                    this@ManageRulesDialog,
+                    successMessageTitle,
+                    successMessage,
+                    ok
+                ) {
+
+                    // The caller is notified only after the user confirms the success dialog. The
+                    // dialog then closes.
+                    onSuccess()
+                    dismiss()
+                }
+            }
+
+            is OperationResult.Error -> {
+
+                // An error without a message shows no dialog.
+                result.error.message?.let {
+
+                    DialogHelper.showErrorDialog(
+                        this@ManageRulesDialog,
+                        error,
+                        it,
+                        ok
+                    )
+                }
+            }
+
+            else -> { /* ignore */ }
+        }
+    }
+
+    private fun handleUpdateRuleResult(result: OperationResult?) {
+
+        when(result) {
+
+            is OperationResult.Success -> {
+
+                DialogHelper.showSuccessDialog(
+                    this@ManageRulesDialog,
+                    successMessageTitle,
+                    successUpdateMessage,
+                    ok
+                ) {
+
+                    onSuccess()
+                    dismiss()
+                }
+            }
+
+            is OperationResult.Error -> {
+
+                result.error.message?.let {
+
+                    DialogHelper.showErrorDialog(
+                        this@ManageRulesDialog,
+                        error,
+                        it,
+                        ok
+                    )
+                }
+            }
+
+            else -> { /* ignore */ }
+        }
+    }
+
+    private fun drawSubcategories(category : BudgetCategory) {
+
+        // Container and categoryViews are cleared together, so the single-check loop only sees the
+        // views currently shown.
+        binding.subcategoriesContainer.removeAllViews()
+        categoryViews.clear()
+
+        category.subcategories?.forEachIndexed { index, subcategory ->
+
+            SubcategoryView(requireContext()).apply {
+
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+
+                    topMargin = dpToPx(16)
+                }
+
+                /* Only one checkbox can be checked at the same time */
+                setOnCheckListener { data ->
+
+                    categoryViews.forEach {
+
+                        if (data.subcategoryID != it.data.subcategoryID)
+                            it.setChecked(false)
+                    }
+                }
+
+                subcategory?.let { bindData(it) }
+                // The first subcategory starts checked, so getSelectedCategoryId finds one
+                // whenever the list is non-empty. With no subcategories, it throws.
+                setChecked(index == 0)
+
+                categoryViews.add(this)
+
+                binding.subcategoriesContainer.addView(this)
+            }
+        }
+    }
+
+    /** Returns the subcategory id of the currently checked checkbox from the list. */
+    fun getSelectedCategoryId() = categoryViews.first { it.binding.radioButton.isChecked }.data.subcategoryID
+
+    /**
+     * The list order is the spinner order. Prefill relies on it when it passes the found index to
+     * setSelection.
+     */
+    fun getConditionOptions() = listOf(
+
+        RuleCondition.OR.value to or,
+        RuleCondition.AND.value to and
+    )
+
+    /**
+     * Throws if nothing is selected or the item is not a Product.
+     */
+    fun getSelectedProduct() = binding.appliesTo.selectedItem as Product
+
+    /**
+     * The first value is the RuleCondition value, the second the localized label. Throws if
+     * nothing is selected.
+     */
+    fun getSelectedOrAnd() = binding.orAnd.selectedItem as Pair<String, String>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        // No frame, plus the full-screen style, lets the layout fill the screen.
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        
+        binding = CardItemBinding.inflate(inflater, container, false)
+        
+        return binding.root
+    }
+}

@@ -1,0 +1,67 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags;
+
+import app.viewmodel.ResourceViewModel;
+
+import c7.LifecycleScopes;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.TagTransaction;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData;
+
+import is.TagResult;
+
+import java.util.List;
+
+import ks.MyFinancesRepository;
+
+import nw.Unit;
+
+import app.core2.AmountFormatter;
+import app.core2.AppDispatchers;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+/**
+ * Tag screen state. Tag lists, yes/no outcomes, plain completions and a transaction's tags each go
+ * to their own event stream.
+ */
+public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
+
+    public final MyFinancesRepository repository;
+
+    public final SingleEventLiveData<OperationResult<List<PfmTag>>> pfmTags;
+
+    public final SingleEventLiveData<OperationResult<Boolean>> successResult;
+
+    public final SingleEventLiveData<OperationResult<Unit>> unitResult;
+
+    public final SingleEventLiveData<OperationResult<TagResult>> transactionTagsResult;
+
+    public PfmTagsViewModel(MyFinancesRepository repository, AppDispatchers dispatchers) {
+        super();
+        this.repository = repository;
+        this.pfmTags = new SingleEventLiveData<>();
+        this.successResult = new SingleEventLiveData<>();
+        this.unitResult = new SingleEventLiveData<>();
+        new SingleEventLiveData<>();
+        this.transactionTagsResult = new SingleEventLiveData<>();
+    }
+
+    /**
+     * Loads all tags together with the tags already on the given transaction.
+     */
+    public final void getAllTagsAndTransactionTags(String transactionId) {
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$getAllTagsAndTransactionTags$1(this, transactionId, null), 3);
+    }
+
+    public final void getTags() {
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$getTags$1(this, null), 3);
+    }
+
+    /**
+     * Applies the tags described in the request. The request is handed over unchanged.
+     */
+    public final void tagTransaction(TagTransaction transactionTags) {
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$tagTransaction$1(this, transactionTags, null), 3);
+    }
+}

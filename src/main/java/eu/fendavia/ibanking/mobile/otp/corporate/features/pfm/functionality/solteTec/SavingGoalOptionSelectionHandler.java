@@ -1,0 +1,104 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
+
+import android.os.Bundle;
+
+import bundles.BundleUtils;
+
+import app.dialog.StringCallback;
+
+import dialogs.DialogHelper;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
+
+import functions.Function0;
+
+import hashing.HashUtils;
+
+import intrinsics.Intrinsics;
+
+import java.util.Arrays;
+
+import kotlin.Pair;
+
+import navigation.FragmentNavigation;
+
+import storage.SecureStorage;
+
+import unit.Unit;
+
+/**
+ * Acts on the option id picked in the goal bottom sheet.
+ */
+public final class SavingGoalOptionSelectionHandler implements StringCallback {
+    public final SolteTecListFragment fragment;
+    public final SavingGoal goal;
+
+    public SavingGoalOptionSelectionHandler(SolteTecListFragment solteTecListFragment, SavingGoal savingGoal) {
+        this.fragment = solteTecListFragment;
+        this.goal = savingGoal;
+    }
+
+    @Override
+    public final void accept(String str) {
+        SolteTecListFragment solteTecListFragment = this.fragment;
+        SavingGoal savingGoal = this.goal;
+        int defaultIndex = SolteTecListFragment.defaultIndex;
+        GetSolteTecViewModel model = solteTecListFragment.getViewModel();
+        // The picked goal becomes current and confirmArgs is cleared before dispatch, even for an
+        // unknown id.
+        model.currentSavingGoal = savingGoal;
+        PfmSolteTecViewModel value = (PfmSolteTecViewModel) solteTecListFragment.solteTecViewModel.getValue();
+        Integer integer = null;
+        value.confirmArgs = null;
+        // Dispatch checks String.hashCode first and then equals. Renaming an option id also
+        // requires updating its hash constant here.
+        int hashCode = str.hashCode();
+        if (hashCode != -1633280297) {
+            if (hashCode != -436149960) {
+                if (hashCode == 1354298453 && str.equals("savingGoalDetails")) {
+                    FragmentNavigation.T(solteTecListFragment)
+                            .k(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
+                }
+            } else if (str.equals("deleteSavingGoal")) {
+                // savedAmount is truncated to int, so 0.75 becomes 0 and takes the plain
+                // confirmation path.
+                Double savedAmount = savingGoal.savedAmount;
+                if (savedAmount != null) {
+                    integer = (int) savedAmount.doubleValue();
+                }
+                Intrinsics.b(integer);
+                int intValue = integer;
+                SecureStorage languageApi = solteTecListFragment.getLanguageApi();
+                String title;
+                String message;
+                Function0<Unit> onConfirm;
+                // A positive saved amount adds the subtitle text and "\r\n" to the message and
+                // uses its own confirm action, $onSelectedOption$1 instead of $2.
+                if (intValue > 0) {
+                    title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
+                    message = HashUtils.j(String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
+                            Arrays.copyOf(new Object[]{savingGoal.name}, 1)), "\r\n",
+                            solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationSubtitle"));
+                    onConfirm = new SolteTecListFragment$onSelectedOption$1(solteTecListFragment, savingGoal);
+                } else {
+                    title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
+                    message = String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
+                            Arrays.copyOf(new Object[]{savingGoal.name}, 1));
+                    onConfirm = new SolteTecListFragment$onSelectedOption$2(solteTecListFragment, savingGoal);
+                }
+                DialogHelper.q(solteTecListFragment, languageApi, title, message, null, null, null, onConfirm, 56);
+            }
+        } else if (str.equals("editSavingGoal")) {
+            Pair[] pairArr = new Pair[2];
+            Boolean valueOf = Boolean.FALSE;
+            // Passing create as false together with the goal is what the manage screen receives
+            // for an existing goal.
+            pairArr[0] = new Pair<>("create", valueOf);
+            pairArr[1] = new Pair<>("savingGoal", savingGoal);
+            Bundle bundle = BundleUtils.J(pairArr);
+            FragmentNavigation.T(solteTecListFragment).k(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
+        }
+    }
+}

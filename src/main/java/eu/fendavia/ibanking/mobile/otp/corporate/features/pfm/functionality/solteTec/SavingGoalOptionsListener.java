@@ -1,0 +1,41 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
+
+import app.core2.AmountFormatter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem;
+
+import soltetec.SavingGoalClickListener;
+
+import storage.SecureStorage;
+
+/**
+ * Tapping a goal opens a bottom sheet with three options: details, edit and delete.
+ */
+public final class SavingGoalOptionsListener implements SavingGoalClickListener {
+    public final SolteTecListFragment fragment;
+
+    public SavingGoalOptionsListener(SolteTecListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onGoalClicked(SavingGoal goal) {
+        int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
+        SecureStorage languageApi = fragment.getLanguageApi();
+        // These option ids are the strings SavingGoalOptionSelectionHandler dispatches on. Titles
+        // come from languageApi.encrypt with section "SolteTec" and a key.
+        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.R0(new OptionItem[]{
+                new OptionItem("savingGoalDetails", "ic_budget_details.png",
+                        languageApi.encrypt("SolteTec", "optionSavingGoalDetails"), null),
+                new OptionItem("editSavingGoal", "ic_izmeni_sablon.png",
+                        languageApi.encrypt("SolteTec", "optionSavingGoalEdit"), null),
+                new OptionItem("deleteSavingGoal", "ic_obrisi_sablon.png",
+                        languageApi.encrypt("SolteTec", "optionSavingGoalDelete"), null)}));
+        SolteTecListFragment listFragment = fragment;
+        // A new handler is bound to this goal on every click.
+        dialog.optionItemClickListener = new SavingGoalOptionSelectionHandler(listFragment, goal);
+        dialog.show(listFragment.getChildFragmentManager(), "");
+    }
+}

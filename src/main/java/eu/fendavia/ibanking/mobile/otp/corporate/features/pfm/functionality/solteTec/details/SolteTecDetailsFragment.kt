@@ -1,0 +1,163 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DigitalBranchStandingOrdersListOTPV4Request
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import app.binding.ErrorStateBinding
+import app.core2.OperationResult
+import app.savings.ui.SavingGoalAdapter
+import dialogs.DialogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.soltetec.SolteTecBackCallback
+import ui.soltetec.SolteTecDetailsActions
+import resourcesprovider.ResourcesProvider
+
+class SolteTecDetailsFragment : BaseFragment() {
+
+    private val solteTecViewModelLazy: SolteTecViewModel by viewModel()
+    /**
+     * Shared with the activity, so the currentSavingGoal chosen on an earlier screen is still
+     * here; it must be set before this fragment's view is created.
+     */
+    private val goalsViewModelLazy: GetSolteTecViewModel by sharedViewModel()
+    private val navigationViewModelLazy: NavigationViewModel by sharedViewModel()
+    private val formsViewModelLazy: FormsViewModel by viewModel()
+    private val themeManagerLazy: ResourcesProvider by inject()
+
+    lateinit var headerAdapter: SavingGoalAdapter
+
+    lateinit var binding: ErrorStateBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The root is not attached here because the fragment attaches the returned view itself.
+        binding = ErrorStateBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogHelper.attach(this)
+
+        // Back button handling
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            SolteTecBackCallback(this)
+        )
+
+        // Data Observation
+        solteTecViewModelLazy.liveData.observe(
+            viewLifecycleOwner,
+            ManageResultObserver(this, 2)
+        )
+
+        formsViewModelLazy.formsCatalogueResult.observe(
+            viewLifecycleOwner,
+            FragmentResultDispatcher(10, this)
+        )
+
+        // Loading is posted before the request so the progress indicator shows while it runs.
+        solteTecViewModelLazy.postLoading()
+        solteTecViewModelLazy.getDigitalBranchStandingOrders(
+            DigitalBranchStandingOrdersListOTPV4Request(
+                accountNumber = getGoalsViewModel().currentSavingGoal.accountNumber.toString()
+            )
+        )
+
+        // the adapter's theme follows the dark mode setting
+        SavingGoalAdapter.theme =
+            if (themeManagerLazy.getConfig().isDarkTheme()) "dark" else "light"
+
+        binding.backButton.setOnClickListener(ViewClickHandler(13, this))
+
+        // init recyclerview
+        headerAdapter = SavingGoalAdapter(actions = SolteTecDetailsActions(this))
+        binding.recyclerView.adapter = headerAdapter
+        binding.recyclerView.setHasFixedSize(true)
+    }
+
+    fun getGoalsViewModel() = goalsViewModelLazy
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /**
+         * A null state and any other result type leave the screen as it is.
+         */
+        @JvmStatic
+        fun handleState(fragment: SolteTecDetailsFragment, state: OperationResult<Any>?) {
+            when (state) {
+                is OperationResult.Success -> {
+                    // The success value must be a list or null, or this cast throws.
+                    val packages = (state.value as List<*>?)
+                    fragment.hideProgress()
+                    val packageResponses =
+                        fragment.getGoalsViewModel().currentSavingGoal.apply { noItems = packages?.size == 0 }
+                    packageResponses?.let {
+                        fragment.binding.titleText.text = it.name
+                        fragment.lifecycleScope.launch {
+                            // The coroutineScope waits for the bitmap decode to finish, so the
+                            // list submitted below always carries the decoded bitmap when one is
+                            // decoded.
+                            coroutineScope {
+                                // Decoding from base64 runs only when the goal has no image file
+                                // or name and a non-empty base64 string; the decode runs on the IO
+                                // dispatcher to keep it off the main thread.
+                                if (it.imageFile == null || it.imageName == null) {
+                                    if (!it.imageBase64.isNullOrEmpty()) {
+                                        launch {
+                                            it.bitmap =
+                                                withContext(Dispatchers.IO) { it.imageBase64.toString().base64ToBitmap() }
+                                        }
+                                    }
+                                }
+                            }
+                            fragment.headerAdapter.submitList(listOf(it))
+                        }
+                        // These run right away, before the launched coroutine submits the list, so
+                        // the list may show empty until decoding ends.
+                        hide(fragment.binding.progressBar)
+                        show(fragment.binding.recyclerView)
+                    }
+
+                }
+
+                is OperationResult.Error -> {
+                    val error = state.error
+                    fragment.hideProgress()
+                    println(error)
+                }
+
+                is OperationResult.Loading -> {
+                    fragment.showProgress()
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import android.content.ComponentCallbacks
+
+import c10.a_2
+
+import l7.l4_2
+
+import app.core2.e_2
+
+/**
+ * Each call repeats the lookup and caches nothing here; the result may be null.
+ */
+class InjectLanguagePreferences(private val callbacks: ComponentCallbacks) : () -> e_2? {
+    override fun invoke(): e_2? {
+        // Resolves the instance from the dependency container of the given component
+        return l4_2.y(callbacks).a(parameters, e_2::class, qualifier)
+    }
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

@@ -1,0 +1,24 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import androidx.fragment.app.Fragment
+
+import c10.a_2
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
+
+import app.core2.c
+
+class InsertSavingGoalViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: SharedViewModelFactory5,
+) : () -> InsertSavingGoalViewModel {
+    /**
+     * Paired with SharedViewModelFactory5, which is built on the hosting activity's store rather
+     * than this fragment's; no qualifier or parameters.
+     */
+    override fun invoke(): InsertSavingGoalViewModel =
+        c.q0(fragment, qualifier, InsertSavingGoalViewModel::class, owner, parameters)
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

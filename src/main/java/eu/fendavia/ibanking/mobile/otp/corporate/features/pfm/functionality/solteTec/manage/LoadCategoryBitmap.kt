@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
+
+/**
+ * Decodes the goal's base64 picture and marks the adapter selected.
+ */
+internal suspend fun ManageSavingGoalFragment.loadCategoryBitmap() {
+    val bitmap = savingGoal?.picture.toString().base64ToBitmap()
+    browseCategoryAdapter.bitmap = bitmap
+    browseCategoryAdapter.selected = true
+    // Rebinds every row so the adapter's new bitmap and selection state reach the visible views.
+    browseCategoryAdapter.notifyDataSetChanged()
+    browseCategoryAdapter.selected = true
+    browseCategoryAdapter.notifyItemChanged(0)
+}

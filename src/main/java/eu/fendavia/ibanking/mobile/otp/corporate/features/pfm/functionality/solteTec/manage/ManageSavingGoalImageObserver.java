@@ -1,0 +1,99 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import extensions.LifecycleExtensions;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalProduct;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import core.KotlinUtils;
+import app.core2.OperationResult;
+
+import helpers.DialogHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the image-picker activity result and the product-list result for the same fragment.
+ */
+public final class ManageSavingGoalImageObserver implements Observer, ActivityResultCallback {
+
+    public final ManageSavingGoalFragment fragment;
+
+    public ManageSavingGoalImageObserver(ManageSavingGoalFragment manageSavingGoalFragment) {
+        this.fragment = manageSavingGoalFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ManageSavingGoalFragment fragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i10 = ManageSavingGoalFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        switch (activityResult.getResultCode()) {
+            // RESULT_OK
+            case -1:
+                // The placeholder is hidden on RESULT_OK even when the result carries no URI; in
+                // that case nothing is loaded.
+                fragment.hideImagePlaceholder();
+                Intent readIntentData = activityResult.getData();
+                if (readIntentData != null) {
+                    Uri mPickedImagePath = readIntentData.getData();
+                    if (mPickedImagePath != null) {
+                        // Reading the image runs in the fragment's lifecycle scope, so it is
+                        // cancelled together with that scope.
+                        KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null, new ManageSavingGoalFragment$imagePickLauncher$1$1$1(fragment, mPickedImagePath, null), 3);
+                    }
+                }
+                break;
+            // RESULT_CANCELED
+            case 0:
+
+                // A cancelled pick is ignored without any message.
+                break;
+            default:
+                // Any result code other than OK or cancelled shows the pick error.
+                DialogHelper.showAlert(fragment, "", fragment.getLanguageApi().translate("ManageBeneficiary", "imagePickError"),
+                        fragment.getLanguageApi().translate("General", "ok"));
+                break;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ManageSavingGoalFragment fragment = this.fragment;
+        OperationResult operationResult = (OperationResult) obj;
+        int i10 = ManageSavingGoalFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (operationResult instanceof OperationResult.Success) {
+            fragment.setLoadingState(false);
+            OperationResult.Success success = (OperationResult.Success) operationResult;
+            // The products are stored in either mode, including a null value.
+            fragment.products = (List) success.value;
+            List<String> arrayList = new ArrayList();
+            // In create mode a null success value makes checkNotNull throw. String.valueOf turns a
+            // null productNumber into "null".
+            if (Intrinsics.areEqual(fragment.isCreateMode, Boolean.TRUE)) {
+                Object value = success.value;
+                Intrinsics.checkNotNull(value);
+                Iterator it = ((List) value).iterator();
+                while (it.hasNext()) {
+                    arrayList.add(String.valueOf(((SavingGoalProduct) it.next()).productNumber));
+                }
+            }
+        } else if (operationResult instanceof OperationResult.Error) {
+            fragment.showError(((OperationResult.Error) operationResult).error);
+        } else if (operationResult instanceof OperationResult.Loading) {
+            fragment.setLoadingState(true);
+        }
+    }
+}

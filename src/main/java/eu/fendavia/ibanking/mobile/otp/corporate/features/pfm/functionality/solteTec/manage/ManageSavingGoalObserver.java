@@ -1,0 +1,235 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import extensions.LifecycleExtensions;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalCategory;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import binding.FormBinding;
+
+import core.KotlinUtils;
+import app.core2.OperationResult;
+
+import helpers.DialogHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import solteTec.adapter.AddPictureAdapter;
+import solteTec.adapter.SavingGoalCategoryAdapter;
+
+/**
+ * Serves several sources of the fragment: caseId picks the onChanged branch, with 0 for the
+ * category list and any other value for the goal-update result. It also receives the Boolean
+ * result of a permission request.
+ */
+public final class ManageSavingGoalObserver implements Observer, ActivityResultCallback {
+    public final int caseId;
+    public final ManageSavingGoalFragment fragment;
+
+    /**
+     * caseId must match the source this instance is registered on, because onChanged casts every
+     * value to OperationResult and branches only on this id.
+     */
+    public ManageSavingGoalObserver(ManageSavingGoalFragment manageSavingGoalFragment, int i10) {
+        this.caseId = i10;
+        this.fragment = manageSavingGoalFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ManageSavingGoalFragment fragment = this.fragment;
+        // The Boolean is unboxed below, so a null result would throw; only true opens the picker,
+        // and false does nothing.
+        Boolean granted = (Boolean) obj;
+        int i11 = ManageSavingGoalFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (granted) {
+            // Anything thrown while building or launching the intent, such as no activity handling
+            // OPEN_DOCUMENT, is caught here and does not leave the callback.
+            try {
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                // OPENABLE limits the picker to documents that can be opened as a stream, and the
+                // type limits it to images.
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("image/*");
+                fragment.intentLauncher.launch(intent);
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable th2) {
+                KotlinUtils.createFailure(th2);
+            }
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i10 = this.caseId;
+        ManageSavingGoalFragment fragment = this.fragment;
+        OperationResult operationResult;
+        switch (i10) {
+            case 0:
+                operationResult = (OperationResult) obj;
+                int i11 = ManageSavingGoalFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    fragment.setLoadingState(false);
+                    FormBinding formBinding = fragment.ui;
+                    if (formBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("ui");
+                        throw null;
+                    }
+                    // The footer list is shown before it gets its adapters, so it stays hidden
+                    // until categories arrive.
+                    ViewExtensionsKt.show((RecyclerView) formBinding.footerView);
+                    ManageSavingGoalCreateObserver createObserver = new ManageSavingGoalCreateObserver(fragment);
+                    // Stored on the fragment first, because the lines below read
+                    // fragment.categoriesAdapter back rather than this local.
+                    SavingGoalCategoryAdapter savingGoalCategoryAdapter = fragment.categoriesAdapter =
+                            new SavingGoalCategoryAdapter(createObserver);
+                    List categories = (List) ((OperationResult.Success) operationResult).value;
+                    ArrayList visibleCategories;
+                    // A null list stays null for the adapter. Otherwise category id 0 is dropped
+                    // and null ids are kept: ids [null, 0, 5] become [null, 5].
+                    if (categories != null) {
+                        visibleCategories = new ArrayList<>();
+                        Iterator iterator = categories.iterator();
+                        while (iterator.hasNext()) {
+                            Object item = iterator.next();
+                            Integer categoryId = ((SavingGoalCategory) item).savingGoalCategoryId;
+                            // categories with id 0 are not listed
+                            if (categoryId == null || categoryId.intValue() != 0) {
+                                visibleCategories.add(item);
+                            }
+                        }
+                    } else {
+                        visibleCategories = null;
+                    }
+                    savingGoalCategoryAdapter.setCategories(visibleCategories);
+                    AddPictureAdapter addPictureAdapter = fragment.inputValidator =
+                            new AddPictureAdapter(new ManageSavingGoalFragment$observeViewModels$1$3(fragment));
+                    FormBinding formBinding2 = fragment.ui;
+                    if (formBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("ui");
+                        throw null;
+                    }
+                    RecyclerView recyclerView = (RecyclerView) formBinding2.footerView;
+                    // The add-picture row comes first and the category rows follow it in one list.
+                    RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
+                    adapters[0] = addPictureAdapter;
+                    SavingGoalCategoryAdapter categoriesAdapter = fragment.categoriesAdapter;
+                    if (categoriesAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
+                        throw null;
+                    }
+                    adapters[1] = categoriesAdapter;
+                    recyclerView.setAdapter(new ConcatAdapter(adapters));
+                    // Restores an earlier choice from the shared view model. A preset image
+                    // position is used only when customImageParam is empty, and a non-empty custom
+                    // image is loaded in a lifecycle-bound coroutine instead.
+                    SavingsConfirmArgs h10 = ((SolteTecViewModel) fragment.sharedViewModel.getValue()).confirmArgs;
+                    if (h10 != null) {
+                        if (h10.imagePosition != null && h10.customImageParam.length() == 0) {
+                            SavingGoalCategoryAdapter savingGoalCategoryAdapter2 = fragment.categoriesAdapter;
+                            if (savingGoalCategoryAdapter2 != null) {
+                                Integer imagePosition = h10.imagePosition;
+                                Intrinsics.checkNotNull(imagePosition);
+                                savingGoalCategoryAdapter2.setSelectedId(imagePosition);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
+                                throw null;
+                            }
+                        } else if (!Intrinsics.areEqual(h10.customImageParam, "")) {
+                            KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null,
+                                    new ManageSavingGoalFragment$observeViewModels$1$4$1(h10, fragment, null), 3);
+                        }
+                    }
+                    // Edit mode only. A null isCreateMode is not equal to FALSE, so it skips this
+                    // block just like create mode.
+                    if (Intrinsics.areEqual(fragment.isCreateMode, Boolean.FALSE)) {
+                        SavingGoal savingGoal = fragment.savingGoal;
+                        // The goal's category is marked in the list. Here the success value must
+                        // not be null, or checkNotNull throws. Id 0 is never selected, which
+                        // matches the filter above.
+                        if ((savingGoal != null ? savingGoal.savingGoalCategoryId : null) != null) {
+                            Intrinsics.checkNotNull(categories);
+                            for (SavingGoalCategory savingGoalCategory : (List<SavingGoalCategory>) categories) {
+                                Integer categoryId = savingGoalCategory.savingGoalCategoryId;
+                                SavingGoal currentGoal = fragment.savingGoal;
+                                if (Intrinsics.areEqual(categoryId, currentGoal != null ? currentGoal.savingGoalCategoryId : null)) {
+                                    Integer matchedId = savingGoalCategory.savingGoalCategoryId;
+                                    if (matchedId == null || matchedId.intValue() != 0) {
+                                        SavingGoal goal = fragment.savingGoal;
+                                        Integer goalCategoryId = goal != null ? goal.savingGoalCategoryId : null;
+                                        String str = goal != null ? goal.code : null;
+                                        // Only the goal's code and category id are carried into
+                                        // the selected category.
+                                        fragment.selectedCategory = new SavingGoalCategory(null, null, str, null, goalCategoryId, 11, null);
+                                        SavingGoalCategoryAdapter savingGoalCategoryAdapter3 = fragment.categoriesAdapter;
+                                        if (savingGoalCategoryAdapter3 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
+                                            throw null;
+                                        }
+                                        SavingGoal selectedGoal = fragment.savingGoal;
+                                        Integer num;
+                                        if (selectedGoal != null) {
+                                            num = selectedGoal.savingGoalCategoryId;
+                                        } else {
+                                            num = null;
+                                        }
+                                        Intrinsics.checkNotNull(num);
+                                        savingGoalCategoryAdapter3.setSelectedId(num);
+                                    }
+                                }
+                            }
+                        } else {
+                            // A goal without a category id falls back to its category name, which
+                            // is resolved in a coroutine only when it is non-null.
+                            fragment.selectedCategoryName = savingGoal != null ? savingGoal.categoryName : null;
+                            if ((savingGoal != null ? savingGoal.categoryName : null) != null) {
+                                KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null,
+                                        new ManageSavingGoalFragment$observeViewModels$1$5(fragment, null), 3);
+                            }
+                        }
+                    }
+                } else if (operationResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) operationResult).error);
+                } else if (operationResult instanceof OperationResult.Loading) {
+                    fragment.setLoadingState(true);
+                }
+                return;
+            // Every caseId other than 0 handles the goal-update result.
+            default:
+                operationResult = (OperationResult) obj;
+                int i12 = ManageSavingGoalFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    // Loading is cleared before the success alert. The alert's action decides what
+                    // follows OK.
+                    fragment.setLoadingState(false);
+                    DialogHelper.showAlertWithAction(fragment,
+                            fragment.getLanguageApi().translate("SolteTec", "successMessageTitle"),
+                            fragment.getLanguageApi().translate("SolteTec", "savingGoalUpdateSuccess"),
+                            fragment.getLanguageApi().translate("General", "ok"), new ManageSavingGoalFragment$observeViewModels$4$1(fragment));
+                } else if (operationResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) operationResult).error);
+                } else if (operationResult instanceof OperationResult.Loading) {
+                    fragment.setLoadingState(true);
+                }
+                return;
+        }
+    }
+}

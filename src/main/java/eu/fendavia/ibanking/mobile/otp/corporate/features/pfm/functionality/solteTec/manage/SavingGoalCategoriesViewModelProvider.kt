@@ -1,0 +1,23 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import androidx.fragment.app.Fragment
+
+import c10.a_2
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
+
+import app.core2.c
+
+class SavingGoalCategoriesViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: SharedViewModelFactory1,
+) : () -> SavingGoalCategoriesViewModel {
+    /**
+     * Paired with SharedViewModelFactory1, which is built on the hosting activity's store rather
+     * than this fragment's; no qualifier or parameters.
+     */
+    override fun invoke(): SavingGoalCategoriesViewModel = c.q0(fragment, qualifier, SavingGoalCategoriesViewModel::class, owner, parameters)
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

@@ -1,0 +1,23 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import androidx.fragment.app.Fragment
+
+import c10.a_2
+
+import savinggoallist.SavingGoalListViewModel
+
+import app.core2.c
+
+class SavingGoalListViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: SharedViewModelFactory3,
+) : () -> SavingGoalListViewModel {
+    /**
+     * Paired with SharedViewModelFactory3, built on the hosting activity's store; no qualifier or
+     * parameters.
+     */
+    override fun invoke(): SavingGoalListViewModel = c.q0(fragment, qualifier, SavingGoalListViewModel::class, owner, parameters)
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

@@ -1,0 +1,23 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import androidx.fragment.app.Fragment
+
+import c10.a_2
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SavingGoalViewModel
+
+import app.core2.c
+
+class SavingGoalViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: SharedViewModelFactory9,
+) : () -> SavingGoalViewModel {
+    /**
+     * Paired with SharedViewModelFactory9, built on the hosting activity's store, not this
+     * fragment's; no qualifier or parameters.
+     */
+    override fun invoke(): SavingGoalViewModel = c.q0(fragment, qualifier, SavingGoalViewModel::class, owner, parameters)
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

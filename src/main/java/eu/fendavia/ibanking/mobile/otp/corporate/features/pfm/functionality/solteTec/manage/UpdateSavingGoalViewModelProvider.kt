@@ -1,0 +1,24 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage
+
+import androidx.fragment.app.Fragment
+
+import c10.a_2
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
+
+import app.core2.c
+
+class UpdateSavingGoalViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: SharedViewModelFactory7,
+) : () -> UpdateSavingGoalViewModel {
+    /**
+     * Paired with SharedViewModelFactory7, which is built on the hosting activity's store rather
+     * than this fragment's; no qualifier or parameters.
+     */
+    override fun invoke(): UpdateSavingGoalViewModel =
+        c.q0(fragment, qualifier, UpdateSavingGoalViewModel::class, owner, parameters)
+
+    private val qualifier: a_2? = null
+    private val parameters: (() -> Nothing)? = null
+}

@@ -1,0 +1,22 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm
+
+import androidx.lifecycle.viewModelScope
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertSavingGoalV2
+import finances.MyFinancesRepository
+import net.jalvovia.ResponseBody
+import kotlinx.coroutines.launch
+import app.viewmodel.ResourceViewModel
+
+class InsertSavingGoalViewModel(
+    private val repository: MyFinancesRepository
+) : ResourceViewModel<ResponseBody>() {
+
+    fun insertSavingGoal(insertSavingGoal: InsertSavingGoalV2) {
+        // The coroutine is kept in job and runs in viewModelScope, so clearing the ViewModel
+        // cancels it before posting.
+        job = viewModelScope.launch {
+            val result = repository.insertSavingGoal(insertSavingGoal)
+            postResource(result)
+        }
+    }
+}

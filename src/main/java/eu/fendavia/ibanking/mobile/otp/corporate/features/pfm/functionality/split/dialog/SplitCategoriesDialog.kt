@@ -1,0 +1,129 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.split.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+
+import app.binding.BeneficiariesListBinding
+import app.pfm.budget.BudgetCategoryAdapter
+import kotlinx.coroutines.launch
+import app.ui.paymentorders.ClickHandler
+import budget.rules.SubcategoryView
+import pfm.split.SplitDialogCategoryListener
+import utils.DimensionUtils
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
+
+/**
+ * Full-screen picker of budget categories. The chosen subcategory is reported through
+ * onSubcategorySelected, which is held only by this instance.
+ */
+class SplitCategoriesDialog(
+    val onSubcategorySelected: (BudgetCategory.Subcategory) -> Unit) : DialogFragment(), v00.a_2 {
+    private lateinit var binding: BeneficiariesListBinding
+    private lateinit var categoriesAdapter: BudgetCategoryAdapter
+    private var categories: List<BudgetCategory>? = null
+
+    private var selectedSubcategoryId: Int? = null
+    private var selectedCategoryId: Int? = null
+    private val subcategoryViews = arrayListOf<SubcategoryView>()
+
+    companion object {
+        fun newInstance(
+            categories: List<BudgetCategory>,
+            selectedCategoryId: Int?,
+            selectedSubcategoryId: Int?,
+            listener: (BudgetCategory.Subcategory) -> Unit
+        ): SplitCategoriesDialog {
+            val dialog = SplitCategoriesDialog(listener)
+            DimensionUtils.withArguments(dialog) {
+                // Copied into an ArrayList because putSerializable needs a Serializable value and
+                // List does not guarantee one.
+                putSerializable("categories", ArrayList(categories))
+                // The ids are stored only when non-null. Reading a missing Int key back gives 0,
+                // not null.
+                selectedSubcategoryId?.let { putInt("selectedSubcategoryId", it) }
+                selectedCategoryId?.let { putInt("selectedCategoryId", it) }
+            }
+            return dialog
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_split_categories_dialog, container, false)
+        binding = BeneficiariesListBinding.bind(view)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A null arguments bundle leaves every value null. A missing id key reads as 0, which
+        // matches no category unless one has ID 0.
+        categories = arguments?.get("categories") as List<BudgetCategory>
+        selectedSubcategoryId = arguments?.getInt("selectedSubcategoryId")
+        selectedCategoryId = arguments?.getInt("selectedCategoryId")
+        categoriesAdapter = BudgetCategoryAdapter(SplitDialogCategoryListener(this))
+        binding.categories.adapter = categoriesAdapter
+
+        if(!categories.isNullOrEmpty()) {
+            categoriesAdapter.submitList(categories)
+            val category: BudgetCategory?
+            // -1 means no preselected category, so the first one is used
+            if(selectedCategoryId != null && selectedCategoryId == -1) {
+                category = categories?.firstOrNull()
+            } else {
+                category = categories?.find { it.categoryID == selectedCategoryId }
+            }
+            // -1 tells the adapter that nothing is selected when no category matched.
+            categoriesAdapter.setSelectedCategoryId(category?.categoryID ?: -1)
+            category?.also {
+                lifecycleScope.launch {
+                    drawSubcategories(it)
+                }
+            }
+        }
+
+        with(binding) {
+            backButton.setOnClickListener {
+                dismiss()
+            }
+            contentLayout.setOnClickListener(ClickHandler(16, this@SplitCategoriesDialog))
+        }
+    }
+
+    private fun drawSubcategories(category: BudgetCategory) {
+        // The container is emptied first so a redraw replaces the earlier subcategory rows.
+        binding.subcategoriesContainer.removeAllViews()
+        category.subcategories?.forEachIndexed { index, itemValue ->
+            val view = SubcategoryView(requireContext())
+            val layoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            layoutParams.topMargin = DimensionUtils.dpToPx(16)
+            view.layoutParams = layoutParams
+            view.setOnCheckListener(SubcategoryCheckedListener(this))
+            // A null entry still gets a row, but no data is bound to it.
+            itemValue?.run {
+                view.bindData(this)
+            }
+            // The first subcategory is always checked, whatever selectedSubcategoryId holds.
+            view.setChecked(index == 0)
+            subcategoryViews.add(view)
+            binding.subcategoriesContainer.addView(view)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GetSolteTecV2(
+  @Json(name = "status")
+  val status: String,
+  @Json(name = "languageCulture")
+  val languageCulture: String,
+)

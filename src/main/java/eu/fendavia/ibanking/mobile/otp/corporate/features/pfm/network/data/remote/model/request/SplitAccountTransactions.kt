@@ -1,0 +1,21 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request
+
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.SplitAccountTransactions
+import navargs.SplitTransactionsViewModel
+
+suspend fun SplitTransactionsViewModel.splitAccountTransactions(transactionId: String) {
+    splitTransactionsLiveData.value = OperationResult.Loading
+
+    val result = repository.splitAccountTransactions(request = SplitAccountTransactions(transactionId))
+
+    if (result.isSuccess) {
+        // Unlike the create, update and delete calls, success here carries result.data, and values
+        // are set directly rather than through the helpers.
+        splitTransactionsLiveData.value = OperationResult.Success(result.data)
+    } else {
+        result.error?.let {
+            splitTransactionsLiveData.value = OperationResult.Error(it)
+        }
+    }
+}

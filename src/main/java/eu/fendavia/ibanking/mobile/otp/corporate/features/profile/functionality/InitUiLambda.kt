@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
+
+import common.show
+import profile3.ProfileAppBarListener
+
+internal class InitUiLambda(private val fragment: ProfileFragment) : () -> Unit {
+
+    override fun invoke() {
+        val b = fragment.binding
+        b.container.show()
+        b.tabLayout.show()
+        b.viewPager.show()
+        // Each invoke registers a further listener; repeated calls stack them.
+        b.appBar.addOnOffsetChangedListener(ProfileAppBarListener(fragment))
+    }
+}

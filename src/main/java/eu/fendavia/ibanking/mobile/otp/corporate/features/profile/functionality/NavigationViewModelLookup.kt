@@ -1,0 +1,25 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
+
+import androidx.fragment.app.Fragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+
+class NavigationViewModelLookup(
+    private val fragment: Fragment,
+    private val owner: ActivityViewModelFactoryProvider
+) : kotlin.jvm.functions.Function0<NavigationViewModel> {
+
+    private val qualifier = null
+    private val parameters = null
+
+    /**
+     * owner wraps the activity's store and the activity itself rather than the fragment's, and no
+     * qualifier or parameters are passed.
+     */
+    override fun invoke(): NavigationViewModel = wc.c.q0(
+        fragment,
+        qualifier,
+        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NavigationViewModel::class.java),
+        owner,
+        parameters
+    )
+}

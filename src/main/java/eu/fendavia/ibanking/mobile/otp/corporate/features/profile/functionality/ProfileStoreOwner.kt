@@ -1,0 +1,19 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import s00.a_2
+
+class ProfileStoreOwner(val callbacks: ComponentCallbacks) :
+    kotlin.jvm.functions.Function0<a_2> {
+
+    /**
+     * A hard cast here, so callbacks must be a ViewModelStoreOwner. The saved-state owner is
+     * optional and becomes null otherwise.
+     */
+    override fun invoke(): a_2 = a_2(
+        (callbacks as ViewModelStoreOwner).viewModelStore,
+        callbacks as? SavedStateRegistryOwner
+    )
+}

@@ -1,0 +1,95 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import c7.LifecycleScopes;
+
+import com.seldedex.holos.data.model.response.GetLegalEntitiesResult;
+import com.seldedex.holos.data.model.response.SetLegalEntityResult;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result;
+
+import hv.DialogHelper;
+
+import java.util.Iterator;
+
+import l7.SessionHolder;
+
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+
+import yw.Intrinsics;
+
+public final class ProfileUploadListener implements ActivityResultCallback, Observer {
+
+    public final ProfileFragment fragment;
+
+    public ProfileUploadListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ProfileFragment profileFragment = this.fragment;
+        Boolean granted = (Boolean) obj;
+        // The picker opens only after permission is granted. A denial does nothing.
+        if (granted) {
+            profileFragment.openImagePicker();
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ProfileFragment profileFragment = this.fragment;
+        OperationResult operationResult = (OperationResult) obj;
+        if (operationResult instanceof OperationResult.Success) {
+            UploadDocumentsV4Result result = (UploadDocumentsV4Result) ((OperationResult.Success) operationResult).value;
+            // Follow-up work runs only if a value was left pending before the upload. The success
+            // dialog is shown either way.
+            String str = profileFragment.pendingValue;
+            if (str != null) {
+                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, new ProfileFragment$onUploadDocumentSuccess$1$1(profileFragment, str, null), 3);
+            }
+            DialogHelper.showSuccessDialog(profileFragment, "", profileFragment.getLanguageApi().getString("Profile", "imageUploadSuccess"), profileFragment.getLanguageApi().getString("General", "ok"));
+            // Updates the cached session data so the new image appears without a reload. The
+            // encoded image goes on the principal whose company identity number matches the
+            // selected legal entity.
+            GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder._legalEntitiesResult;
+            if (getLegalEntitiesResult != null) {
+                Iterable principalData = getLegalEntitiesResult.getPrincipalData();
+                GetLegalEntitiesResult.PrincipalData selectedPrincipal = null;
+                if (principalData != null) {
+                    Object match = null;
+                    Iterator it = principalData.iterator();
+                    while (true) {
+                        if (!it.hasNext()) break;
+                        Object next = it.next();
+                        GetLegalEntitiesResult.PrincipalData principalData2 = (GetLegalEntitiesResult.PrincipalData) next;
+                        String companyIdentityNumber = principalData2.getCompanyIdentityNumber();
+                        SetLegalEntityResult setLegalEntityResult = SessionHolder._setLegalEntityResult;
+                        SetLegalEntityResult.LegalEntity legalEntity;
+                        // If no legal entity is selected, the compared value is null. A principal
+                        // with a null identity number then counts as a match.
+                        if (Intrinsics.areEqual(companyIdentityNumber, (setLegalEntityResult == null || (legalEntity = setLegalEntityResult.getLegalEntity()) == null) ? null : legalEntity.getCompanyIdentityNumber())) {
+                            // Only the first match is updated.
+                            match = next;
+                            break;
+                        }
+                    }
+                    selectedPrincipal = (GetLegalEntitiesResult.PrincipalData) match;
+                }
+                if (selectedPrincipal != null) {
+                    selectedPrincipal.setDocumentContent(profileFragment.encodedImage);
+                }
+            }
+            SessionHolder._legalEntitiesResult = getLegalEntitiesResult;
+        } else if (operationResult instanceof OperationResult.Error) {
+            String str2 = ((OperationResult.Error) operationResult).error.message;
+            // An error with no message shows no dialog at all.
+            if (str2 != null) {
+                DialogHelper.showErrorDialog(profileFragment, profileFragment.getLanguageApi().getString("General", "error"), str2, profileFragment.getLanguageApi().getString("General", "ok"));
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
+
+import android.content.ComponentCallbacks
+import l7.l4_2
+import resourcesprovider.ResourcesProvider
+
+class ResourcesProviderLookup(private val callbacks: ComponentCallbacks) :
+    kotlin.jvm.functions.Function0<ResourcesProvider?> {
+
+    /**
+     * The lookup is unqualified and carries no parameters, so the class decides the binding. The
+     * declared return type allows null.
+     */
+    private val qualifier = null
+    private val parameters = null
+
+    // Resolves the instance from the dependency container of the host component.
+    override fun invoke(): ResourcesProvider? = l4_2
+        .y(callbacks)
+        .a(parameters, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResourcesProvider::class.java), qualifier)
+}

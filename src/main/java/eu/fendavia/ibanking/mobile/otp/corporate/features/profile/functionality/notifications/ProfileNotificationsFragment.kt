@@ -1,0 +1,290 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.messaging.FirebaseMessaging
+import config.ConfigProvider
+import app.binding.ProfileNotificationsBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.defaultIpsAccount.DefaultIPSAccountViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.model.NotificationType
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.model.StatementDeliveryType
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserConfigurationResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.ActivatePushNotificationServiceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.CheckDeviceSyroNiaViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.DeactivatePushNotificationDeviceTokenViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDismiss
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeGone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeVisible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import fragments.GenericBaseFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import permissions.hasNotificationPermission
+import preferences.PreferencesHolder
+import bottomsheet.listeners.SettingsSwitchListener
+import app.profile2.UserConfigurationViewModel
+
+class ProfileNotificationsFragment :
+    GenericBaseFragment<GetUserConfigurationResponse>() {
+    /**
+     * Stays null until the first non-empty payload arrives.
+     */
+    var legalEntities: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val preferencesHolder: PreferencesHolder by inject()
+
+    private val getAllAccountBalanceViewModel: GetAllAccountBalanceViewModel by viewModel()
+
+    private val defaultIpsAccountViewModel: DefaultIPSAccountViewModel by viewModel()
+
+    private val accountsAdministrationViewModel: AccountsAdministrationViewModel by viewModel()
+
+    private val cardsAdministrationViewModel: CardsAdministrationViewModel by viewModel()
+
+    private val profileViewModel: DefaultFlagViewModel by viewModel()
+
+    private val evneTorViewModel: EvneTorViewModel by viewModel()
+
+    private val configProvider: ConfigProvider by inject()
+
+    val notificationsViewModel: UserConfigurationViewModel by viewModel()
+
+    private val activatePushViewModel: ActivatePushNotificationServiceViewModel by viewModel()
+
+    private val deactivatePushViewModel: DeactivatePushNotificationDeviceTokenViewModel by viewModel()
+
+    private val checkDeviceTokenViewModel: CheckDeviceSyroNiaViewModel by viewModel()
+
+
+    /**
+     * Assigned in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: ProfileNotificationsBinding
+
+    /**
+     * Registered as a property initializer so it exists before the fragment is created, as
+     * AndroidX requires. A grant starts activation. A refusal shows the settings dialog and turns
+     * the switch off.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
+                invokeActivatePush()
+            } else {
+                handlePermissionDenied()
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val root =
+            inflater.inflate(R.layout.profile_notifications_fragment, container, false)
+        binding = ProfileNotificationsBinding.bind(root)
+        return root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // All observers are bound to viewLifecycleOwner, so they are removed when the view is
+        // destroyed and are not duplicated when it is recreated.
+        notificationsViewModel.eventFlow.observe(viewLifecycleOwner) {
+            showUserConfiguration(it)
+        }
+        notificationsViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 1))
+        evneTorViewModel.accountsUnauthorized.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 1))
+        checkDeviceTokenViewModel.eventFlow.observe(viewLifecycleOwner) {
+            setPushEnabled(it)
+        }
+
+        activatePushViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 2))
+
+        deactivatePushViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 2))
+
+        getAllAccountBalanceViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 3))
+
+        defaultIpsAccountViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 4))
+
+        accountsAdministrationViewModel.eventFlow.observe(viewLifecycleOwner) {
+            // A null or empty payload keeps the previously loaded legal entities rather than
+            // clearing them.
+            if (!it.getPayload().isNullOrEmpty()) {
+                legalEntities = it.getPayload()
+            }
+        }
+
+        cardsAdministrationViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 0))
+
+        // A true result starts default account selection, the same as tapping the choose button.
+        profileViewModel.eventFlow.observe(viewLifecycleOwner) {
+            if (it) {
+                evneTorViewModel.setDefaultAccount()
+            }
+        }
+
+        profileViewModel.defaultFlag.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 0))
+
+        binding.progressBar.makeGone()
+        binding.errorView.makeGone()
+        // Initial state is read from config before the listener is attached, so this assignment
+        // does not trigger the listener.
+        binding.darkModeSwitch.isChecked =
+            configProvider.getConfig().isDarkModeEnabled()
+        binding.darkModeSwitch.setOnCheckedChangeListener(
+            SettingsSwitchListener(this, 1),
+        )
+        lifecycleScope.launch {
+            getAllAccountBalanceViewModel.getAllAccountBalance()
+        }
+        binding.defaultIpsAccountChooseButton.setSafeOnClickListener {
+            evneTorViewModel.setDefaultAccount()
+        }
+        binding.urgentOrderSwitch.setOnCheckedChangeListener(NotificationSwitchListener(this, 0))
+
+        profileViewModel.getDefaultFlag()
+
+        invokeGetIPSAccounts()
+
+        // invokeCheckDeviceSyroNia is suspend, so it needs a coroutine. The push switch
+        // stays hidden until it completes.
+        lifecycleScope.launch {
+            invokeCheckDeviceSyroNia()
+        }
+    }
+
+    fun handlePermissionDenied() {
+        val title = languageApi["General", "loggedOut"]
+        val message = languageApi["Profile", "notificationsDisabled"]
+        val buttonText = languageApi["General", "goToSettings"]
+        val cancelButtonText = languageApi["General", "cancel"]
+
+        createErrorAlertBottomSheetDialogWithDismiss(title, message, buttonText, cancelButtonText) {
+            // The context is null once the fragment is detached, and then the settings screen is
+            // not opened.
+            val appContext = context
+            if (appContext != null) {
+                // Opens this app's own details page, where notifications can be enabled by hand.
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val uri = Uri.fromParts("package", appContext.packageName, null)
+                intent.data = uri
+                startActivity(intent)
+            }
+        }.show(childFragmentManager, "")
+        binding.pushSwitch.isChecked = false
+    }
+
+    fun invokeActivatePush() {
+        val appContext = this.getContext()
+        if (appContext != null) {
+            // Activation is requested only when notifications are enabled system-wide and Firebase
+            // returns a non-null token. Otherwise nothing is sent.
+            if (NotificationManagerCompat.from(appContext).areNotificationsEnabled()) {
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token: String? ->
+                    if (token != null) {
+                        // Launched in lifecycleScope so the activation call is cancelled if the
+                        // fragment is destroyed before the token arrives.
+                        lifecycleScope.launch {
+                            activatePushViewModel.activatePushNotificationService(token)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun showUserConfiguration(userConfiguration: GetUserConfigurationResponse?) {
+        binding.progressBar.let { it.makeGone() }
+        binding.errorView.let { it.makeGone() }
+        if (userConfiguration != null) {
+            if (userConfiguration.notificationType == NotificationType.SMS.getValue()) {
+            } else {
+            }
+
+            if (userConfiguration.statementDeliveryType == StatementDeliveryType.HOME.getValue()) {
+            } else if (userConfiguration.statementDeliveryType == StatementDeliveryType.EMAIL.getValue()) {
+            } else if (userConfiguration.statementDeliveryType == StatementDeliveryType.ONLINE.getValue()) {
+            }
+        }
+    }
+
+    private fun invokeGetIPSAccounts() {
+        lifecycleScope.launch {
+            defaultIpsAccountViewModel.loadDefaultIpsAccount()
+        }
+    }
+
+    suspend fun invokeCheckDeviceSyroNia() {
+        // With no stored "token" or no preferences, the server check is skipped and the switch is
+        // shown off.
+        val pushDeviceToken =
+            this.preferencesHolder
+                .preferences
+                ?.getString("token", null)
+        if (pushDeviceToken != null) {
+            checkDeviceTokenViewModel.checkDeviceSyroNia(
+                pushDeviceToken,
+            )
+        } else {
+            setPushEnabled(false)
+        }
+    }
+
+    fun setPushEnabled(enabled: Boolean) {
+        binding.pushSwitch.isChecked = enabled
+        // The checked state is set before this listener is attached, so on the first call the
+        // programmatic change does not start activation or deactivation. The content container is
+        // shown only once the push state is known, either from the token check or from having no
+        // stored token.
+        binding.pushSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked) {
+                invokeDeactivatePush()
+            } else if (hasNotificationPermission(NotificationManagerCompat.from(requireContext()))) {
+                invokeActivatePush()
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so
+                // older versions go to the dialog instead.
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            } else {
+                handlePermissionDenied()
+            }
+        }
+        binding.container.makeVisible()
+    }
+
+    private fun invokeDeactivatePush() {
+        lifecycleScope.launch {
+            deactivatePushViewModel.deactivatePushNotificationDeviceToken()
+        }
+    }
+
+    fun showContent() {
+        binding.progressBar.makeVisible()
+        binding.errorView.makeGone()
+    }
+}

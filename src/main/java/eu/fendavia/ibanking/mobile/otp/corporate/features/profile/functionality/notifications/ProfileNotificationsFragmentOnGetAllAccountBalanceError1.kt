@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
+
+class ProfileNotificationsFragmentOnGetAllAccountBalanceError1(
+    private val fragment: ProfileNotificationsFragment,
+) : Function0<Unit> {
+    /**
+     * Posts the loading state before requesting balances, so observers see loading ahead of the
+     * new result.
+     */
+    override fun invoke() {
+        (fragment.allAccountBalanceViewModel.value as GetAllAccountBalanceViewModel).postLoading()
+        (fragment.allAccountBalanceViewModel.value as GetAllAccountBalanceViewModel).getAllAccountBalance()
+    }
+}

@@ -1,0 +1,20 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
+
+import android.content.ComponentCallbacks
+import auth.AuthMethodProvider
+import qualifiers.Qualifier
+import session.SessionHolder
+
+// Resolves the dependency lazily from the container of the given component
+class ProfileNotificationsFragmentSpecialInlinedInjectDefault3
+constructor(private val callbacks: ComponentCallbacks) : Function0<Any> {
+  // The null qualifier and parameters request the unqualified AuthMethodProvider binding, with no
+  // injection parameters.
+  override fun invoke(): Any = SessionHolder.getKoin(callbacks).get<AuthMethodProvider>(parameters,
+      AuthMethodProvider::class, qualifier)
+
+  private val qualifier: Qualifier? = null
+
+  private val parameters: Function0<Any>? = null
+
+}

@@ -1,0 +1,372 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications;
+
+import androidx.lifecycle.Observer;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserConfigurationResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.SafeClickListenerKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.binding.ProfileNotificationsBinding;
+
+import app.network.NetworkError;
+
+import net.jalvovia.ResponseBody;
+
+import app.core2.OperationResult;
+
+import checks.Intrinsics;
+
+import dialogs.DialogHelper;
+
+/**
+ * Routes one of five result streams into the fragment's views. The stream is chosen by the type
+ * passed at construction: 0, 1, 2 or 3, and any other value falls into the default branch. Each
+ * branch reads from the fragment's binding, so one instance must only ever be attached to the
+ * stream that matches its type.
+ */
+public final class ProfileNotificationsObserver implements Observer {
+    public final ProfileNotificationsFragment fragment;
+    public final int type;
+
+    public ProfileNotificationsObserver(ProfileNotificationsFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    /**
+     * obj must be an OperationResult or the cast throws ClassCastException. Only Loading, Success
+     * and Error are handled; any other value returns without touching the views.
+     */
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        final String str = null;
+        switch (this.type) {
+            case 0:
+                ProfileNotificationsFragment this$0 = this.fragment;
+                OperationResult result = (OperationResult) obj;
+                int i = ProfileNotificationsFragment.$r8$clinit;
+                // Throws at once if the fragment reference is null, before any view is touched.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                if (result instanceof OperationResult.Loading) {
+                    // Loading only calls showContent. The progress indicator is not shown here;
+                    // later Success or Error branches hide it.
+                    this$0.showContent();
+                    return;
+                } else if (result instanceof OperationResult.Success) {
+                    ProfileNotificationsBinding binding = this$0.binding;
+                    // binding must be assigned before the first result is delivered. Every access
+                    // below repeats this check and throws if it is still unset.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Success for this stream only hides the progress indicator. Content and
+                    // placeholder visibility stay as they were.
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    return;
+                } else if (result instanceof OperationResult.Error) {
+                    NetworkError it = ((OperationResult.Error) result).error;
+                    ProfileNotificationsBinding binding = this$0.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Error order: stop progress, hide the content, then let the placeholder
+                    // render the error. The placeholder callback is the fragment's
+                    // onSetDefaultFlagError handler.
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$0.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding2.contentLayout);
+                    ProfileNotificationsBinding binding3 = this$0.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragment$onSetDefaultFlagError$1(this$0));
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                ProfileNotificationsFragment this$02 = this.fragment;
+                OperationResult result2 = (OperationResult) obj;
+                int i2 = ProfileNotificationsFragment.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                if (result2 instanceof OperationResult.Success) {
+                    // Assumes the Success value is a GetUserConfigurationResponse; any other type
+                    // throws ClassCastException here.
+                    this$02.showUserConfiguration((GetUserConfigurationResponse) ((OperationResult.Success) result2).value);
+                    return;
+                } else if (result2 instanceof OperationResult.Error) {
+                    NetworkError it2 = ((OperationResult.Error) result2).error;
+                    ProfileNotificationsBinding binding = this$02.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$02.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding2.contentLayout);
+                    ProfileNotificationsBinding binding3 = this$02.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragment$onErrorSetUserConfiguration$1(this$02));
+                    return;
+                } else if (result2 instanceof OperationResult.Loading) {
+                    this$02.showContent();
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                ProfileNotificationsFragment this$03 = this.fragment;
+                OperationResult result3 = (OperationResult) obj;
+                int i3 = ProfileNotificationsFragment.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                if (result3 instanceof OperationResult.Success) {
+                    ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
+                    ProfileNotificationsBinding binding = this$03.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The placeholder is hidden and the content shown before the dialog opens, so
+                    // the dialog sits over the restored screen. Any earlier error state is
+                    // cleared.
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding2.standardDataErrorPlaceholder);
+                    ProfileNotificationsBinding binding3 = this$03.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.show(binding3.contentLayout);
+                    // Title, message and button text come from the language API by section and
+                    // key; only the message key differs from the deactivation dialog.
+                    DialogHelper.showDialog(this$03, this$03.getLanguageApi().translate("General", "loggedOut"), this$03.getLanguageApi().translate("Profile", "pushActivated"), this$03.getLanguageApi().translate("General", "ok"));
+                    return;
+                } else if (result3 instanceof OperationResult.Error) {
+                    NetworkError it3 = ((OperationResult.Error) result3).error;
+                    ProfileNotificationsBinding binding = this$03.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Unlike the other error branches, contentLayout is not hidden here. The
+                    // placeholder appears with the content still visible.
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragment$onActivateDeviceTokenError$1(this$03));
+                    return;
+                } else if (result3 instanceof OperationResult.Loading) {
+                    this$03.showContent();
+                    return;
+                } else {
+                    return;
+                }
+            case 3:
+                ProfileNotificationsFragment this$04 = this.fragment;
+                OperationResult result4 = (OperationResult) obj;
+                int i4 = ProfileNotificationsFragment.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                if (result4 instanceof OperationResult.Success) {
+                    List list = (List) ((OperationResult.Success) result4).value;
+                    return;
+                } else if (result4 instanceof OperationResult.Error) {
+                    NetworkError it4 = ((OperationResult.Error) result4).error;
+                    ProfileNotificationsBinding binding = this$04.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$04.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding2.contentLayout);
+                    ProfileNotificationsBinding binding3 = this$04.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragment$onGetAllAccountBalanceError$1(this$04));
+                    return;
+                } else if (result4 instanceof OperationResult.Loading) {
+                    this$04.showContent();
+                    return;
+                } else {
+                    return;
+                }
+            // Handles the default IPS account result, and also any type value other than 0 to 3.
+            default:
+                ProfileNotificationsFragment this$05 = this.fragment;
+                OperationResult result5 = (OperationResult) obj;
+                int i5 = ProfileNotificationsFragment.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                if (result5 instanceof OperationResult.Success) {
+                    // accountNumber may be null; both the click listener and the text fields check
+                    // for that separately below.
+                    String accountNumber = (String) ((OperationResult.Success) result5).value;
+                    ProfileNotificationsBinding binding = this$05.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$05.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The layout and button are shown whether or not a default account exists.
+                    // Only the text fields below depend on the value.
+                    ViewExtensionsKt.show(binding2.defaultAccountLayout);
+                    ProfileNotificationsBinding binding3 = this$05.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.show(binding3.defaultAccountButton);
+                    ProfileNotificationsBinding binding4 = this$05.binding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    StyleableMaterialButton styleableMaterialButton = binding4.defaultAccountButton;
+                    // The listener is attached for any non-null value, including one that fails
+                    // isValidText. In that case the button stays clickable while
+                    // noDefaultAccountText is shown.
+                    if (accountNumber != null) {
+                        SafeClickListenerKt.setSafeOnClickListener(styleableMaterialButton,
+                                new ProfileNotificationsFragment$onGetDefaultIpsAccountSuccess$1$1$1(styleableMaterialButton, this$05, accountNumber));
+                    }
+                    if (StringExtKt.isValidText(accountNumber)) {
+                        // Throws if isValidText ever accepted null; the lookup below depends on a
+                        // non-null account number.
+                        Intrinsics.checkNotNull(accountNumber);
+                        // accounts is assigned by ProfileNotificationsAccountsObserver type 1 on
+                        // Success. If this result arrives first, the check below throws.
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = this$05.accounts;
+                        if (list2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("accounts");
+                            throw null;
+                        }
+                        // Only the first legal entity is searched. The accounts list must hold at
+                        // least one entry, or get(0) throws IndexOutOfBoundsException.
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.get(0).getAuthorizedAccounts();
+                        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = null;
+                        if (authorizedAccounts != null) {
+                            // Linear search that stops at the first account whose number equals
+                            // accountNumber. Later duplicates are ignored, and a null account list
+                            // means no match.
+                            Iterator<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> it5 = authorizedAccounts.iterator();
+                            while (true) {
+                                if (it5.hasNext()) {
+                                    GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount next = it5.next();
+                                    if (Intrinsics.areEqual(next.getAccountNumber(), accountNumber)) {
+                                        authorizedAccount = next;
+                                        break;
+                                    }
+                                } else {
+                                    break;
+                                }
+                            }
+                        }
+                        ProfileNotificationsBinding binding5 = this$05.binding;
+                        if (binding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        // With no match, formatAccountNumber receives null and the name text is
+                        // set to null, because str is null. For example, a default number not
+                        // among the first entity's authorized accounts leaves both fields without
+                        // the account's data.
+                        binding5.accountNumberText.setText(StringExtKt.formatAccountNumber(authorizedAccount != null ? authorizedAccount.getAccountNumber() : null));
+                        ProfileNotificationsBinding binding6 = this$05.binding;
+                        if (binding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        binding6.accountNameText.setText(authorizedAccount != null ? authorizedAccount.getCustomName() : str);
+                    } else {
+                        // Without a usable account number, both texts are removed from layout with
+                        // gone rather than hide, and noDefaultAccountText replaces them.
+                        ProfileNotificationsBinding binding5 = this$05.binding;
+                        if (binding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ViewExtensionsKt.gone(binding5.accountNumberText);
+                        ProfileNotificationsBinding binding6 = this$05.binding;
+                        if (binding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ViewExtensionsKt.gone(binding6.accountNameText);
+                        ProfileNotificationsBinding binding7 = this$05.binding;
+                        if (binding7 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ViewExtensionsKt.show(binding7.noDefaultAccountText);
+                    }
+                    return;
+                } else if (result5 instanceof OperationResult.Error) {
+                    NetworkError it6 = ((OperationResult.Error) result5).error;
+                    ProfileNotificationsBinding binding = this$05.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding.progressIndicator);
+                    ProfileNotificationsBinding binding2 = this$05.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewExtensionsKt.hide(binding2.contentLayout);
+                    ProfileNotificationsBinding binding3 = this$05.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Same error order as the other streams: progress off, content hidden, then
+                    // the placeholder with the default-IPS-account error handler.
+                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragment$onGetDefaultIpsAccountError$1(this$05));
+                    return;
+                } else if (result5 instanceof OperationResult.Loading) {
+                    this$05.showContent();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import factory.ViewModelFactory
+import kotlin.jvm.internal.Lambda
+
+public final class ProfileNotificationsStoreFactory3(val thisViewModel: ComponentCallbacks) : Lambda<Any>(0),
+    Function0<Any> {
+    override fun invoke(): Any {
+        // Throws ClassCastException unless thisViewModel is a ViewModelStoreOwner; the saved-state
+        // owner is null when it is not one.
+        return ViewModelFactory((thisViewModel as ViewModelStoreOwner).viewModelStore,
+            thisViewModel as? SavedStateRegistryOwner)
+    }
+}

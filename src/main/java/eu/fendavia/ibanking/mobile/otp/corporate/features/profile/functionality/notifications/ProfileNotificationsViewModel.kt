@@ -1,0 +1,18 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import profile2.ProfileRepository
+import app.viewmodel.ResourceViewModel
+
+class ProfileNotificationsViewModel(private val repository: ProfileRepository) : ResourceViewModel() {
+
+    fun getUserConfiguration() {
+        viewModelScope.launch {
+            // Loading is posted first so observers see it before the result; each call launches a
+            // separate coroutine.
+            postLoading()
+            postResource(repository.getUserConfiguration())
+        }
+    }
+}

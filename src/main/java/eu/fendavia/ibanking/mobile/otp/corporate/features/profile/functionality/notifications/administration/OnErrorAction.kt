@@ -1,0 +1,12 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration
+
+import c7.FragmentNavigation
+
+/**
+ * Used as a plain function; navigates with this fragment's nav controller.
+ */
+class OnErrorAction(private val fragment: SelfAdministrationFragment) : () -> Unit {
+    override fun invoke() {
+        FragmentNavigation.findNavController(fragment).n()
+    }
+}

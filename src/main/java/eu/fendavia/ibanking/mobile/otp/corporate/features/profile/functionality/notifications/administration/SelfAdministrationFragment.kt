@@ -1,0 +1,228 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ScreenBinding
+import app.clicks.ClickRouter
+import app.core2.OperationResult
+import c7.FragmentNavigation
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.VisibleAccountsData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.SetActiveAccountsCardsSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithCallbackDefaults
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createInfoAlertBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import fragments.GenericBaseFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import profile.administration.RepositoryViewModel
+import profile.administration.SelfAdministrationBackCallback
+import resourcesprovider.ResourcesProvider
+
+class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>>() {
+    val accountsViewModel by viewModel<AccountsAdministrationViewModel>()
+    val cardsViewModel by viewModel<CardsAdministrationViewModel>()
+    lateinit var binding: ScreenBinding
+    lateinit var visibleAccountsAdapter: AccountsAdministrationAdapter
+    lateinit var visibleCardsAdapter: CardsAdministrationAdapter
+    private val setActiveViewModel by viewModel<RepositoryViewModel>()
+
+    private val configProvider by inject<ResourcesProvider>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ScreenBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Bound to viewLifecycleOwner, so the callback is removed when the fragment's view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SelfAdministrationBackCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        accountsViewModel.liveData.observe(
+            viewLifecycleOwner,
+            SelfAdministrationObserver(this, 1)
+        )
+        cardsViewModel.liveData.observe(viewLifecycleOwner, SelfAdministrationObserver(this, 0))
+
+        setActiveViewModel.liveData.observe(viewLifecycleOwner, ResultRouter(10, this))
+
+        binding.primaryButton.setOnClickListener(ClickRouter(26, this))
+
+
+        visibleAccountsAdapter = AccountsAdministrationAdapter(
+            languageApi,
+            configProvider.config.isEnabled()
+        ) { visibleAccountItem ->
+            if (visibleAccountItem.isVisible != 1) {
+                // A null selectedAccountId makes this test null rather than false, so nothing is
+                // added and the !! below cannot throw.
+                if (accountsViewModel.selectedAccountId?.contains(visibleAccountItem.accountNumber.orEmpty()) == false && visibleAccountItem.accountNumber != null) {
+                    // The new number goes first: adding "12" to "34,56" gives "12,34,56".
+                    var selectedAccounts =
+                        visibleAccountItem.accountNumber?.let { it1 -> listOf(it1) + accountsViewModel.selectedAccountId?.split(",")!! }
+                    accountsViewModel.selectedAccountId = selectedAccounts?.joinToString(",")
+                    accountsViewModel.selectedAccountId =
+                        if (accountsViewModel.selectedAccountId!!.indexOf(",") != 0)
+                            accountsViewModel.selectedAccountId
+                        else
+                            accountsViewModel.selectedAccountId?.substring(1)
+                    visibleAccountItem.isVisible = 1
+                }
+            } else {
+                // The count covers accounts and cards together, so the last card can be removed
+                // while an account is still selected, but the final item of either kind cannot.
+                if (hasSingleActiveSelection(this)) {
+                    var oneActiveRequiredDialog = createInfoAlertBottomSheetDialog(
+                        title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
+                        subtitle = languageApi.encrypt(
+                            "Profile.SelfAdministration",
+                            "oneActiveRequiredSubtitle"
+                        ),
+                        buttonTitle = languageApi.encrypt(
+                            "Profile.DefaultAccount",
+                            "updateInProgressButton"
+                        )
+                    )
+                    oneActiveRequiredDialog.show(childFragmentManager, "")
+                } else {
+                    if (accountsViewModel.selectedAccountId?.contains(visibleAccountItem.accountNumber.orEmpty()) == true && visibleAccountItem.accountNumber != null) {
+                        // Only entries exactly equal to the number are dropped; removing the sole
+                        // entry leaves "", which hasSingleActiveSelection counts as zero.
+                        accountsViewModel.selectedAccountId =
+                            accountsViewModel.selectedAccountId?.split(",")
+                                ?.filter { account -> account != visibleAccountItem.accountNumber }
+                                ?.joinToString(",")
+                        visibleAccountItem.isVisible = 0
+                    }
+                }
+            }
+        }
+
+        visibleCardsAdapter = CardsAdministrationAdapter(
+            languageApi,
+            configProvider.config.isEnabled()
+        ) { visibleCardItem ->
+            if (visibleCardItem.isVisible != 1) {
+                // Same rules as the accounts list, applied to the comma-joined card numbers held
+                // in title.
+                if (cardsViewModel.title?.contains(visibleCardItem.cardNumber.orEmpty()) == false && visibleCardItem.cardNumber != null) {
+                    var selectedCards =
+                        listOf(visibleCardItem.cardNumber) + cardsViewModel.title?.split(",")!!
+                    cardsViewModel.title = selectedCards.joinToString(",")
+                    cardsViewModel.title =
+                        if (cardsViewModel.title!!.indexOf(",") != 0) cardsViewModel.title
+                        else cardsViewModel.title?.substring(1)
+                    visibleCardItem.isVisible = 1
+                }
+            } else {
+                // Blocks removing the last selected item across both lists.
+                if (hasSingleActiveSelection(this)) {
+                    var localizationString = createInfoAlertBottomSheetDialog(
+                        title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
+                        subtitle = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredSubtitle"),
+                        buttonTitle = languageApi.encrypt("Profile.DefaultAccount", "updateInProgressButton"))
+
+                    localizationString.show(childFragmentManager, "")
+                } else {
+                    // Drops exact matches only; the sole card leaves "".
+                    if (cardsViewModel.title?.contains(visibleCardItem.cardNumber.orEmpty()) == true && visibleCardItem.cardNumber != null) {
+                        cardsViewModel.title = cardsViewModel.title?.split(",")
+                            ?.filter { card -> card != visibleCardItem.cardNumber }
+                            ?.joinToString(",")
+                        visibleCardItem.isVisible = 0
+                    }
+                }
+            }
+        }
+
+        binding.recyclerView.apply {
+            hide()
+            layoutManager = LinearLayoutManager(this.context)
+            // One list shows all accounts first, then all cards.
+            val concatAdapter = ConcatAdapter(
+                visibleAccountsAdapter,
+                visibleCardsAdapter
+            )
+
+            adapter = concatAdapter
+            setHasFixedSize(true)
+        }
+
+        binding.secondaryButton.setSafeOnClickListener {
+            // Sends both comma-joined selections as they stand; either may be null or "".
+            setActiveViewModel.setActiveAccountsCards(
+                SetActiveAccountsCardsSOG(
+                    accountsViewModel.selectedAccountId,
+                    cardsViewModel.title
+                )
+            )
+        }
+
+        binding.secondaryButton.text = languageApi.encrypt("Profile.DefaultAccount", "confirmButton")
+
+        // Loading starts only after the observers and adapters are set up.
+        accountsViewModel.loadVisibleAccounts()
+        cardsViewModel.loadVisibleCards()
+    }
+
+    //region Handle state
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun handleState(fragment: SelfAdministrationFragment, operationState: OperationResult) {
+            if (operationState is OperationResult.Success) {
+                FragmentNavigation.findNavController(fragment).n()
+            } else if (operationState is OperationResult.Error) {
+                val error = (operationState as OperationResult.Error).error
+                // A null message is shown as the text "null".
+                val errorAlertBottomSheet = createErrorAlertBottomSheetDialogWithCallbackDefaults(
+                    title = fragment.languageApi.encrypt("General","error"),
+                    subtitle = error.message.toString(),
+                    buttonTitle = fragment.languageApi.encrypt("General", "ok"),
+                    imgName = "img_odbijen.png",
+                    action = { FragmentNavigation.findNavController(fragment).n() }
+                )
+                errorAlertBottomSheet.show(fragment.childFragmentManager, "")
+            } else if (operationState is OperationResult.Loading) {
+                fragment.hideProgress()
+            }
+        }
+        //endregion
+
+        // True when exactly one account or card is selected in total
+        @JvmStatic
+        fun hasSingleActiveSelection(fragment: SelfAdministrationFragment): Boolean {
+            // Checked against "" first because "".split(",") yields one empty entry, which would
+            // count as 1. A null selection makes its count null.
+            val accountsCount = if (fragment.accountsViewModel.selectedAccountId == "") 0 else fragment.accountsViewModel.selectedAccountId?.split(",")?.size
+            val cardsCount = if (fragment.cardsViewModel.title == "") 0 else fragment.cardsViewModel.title?.split(",")?.size
+            // If either count is null the total is null, so the result is false. Example: "A" and
+            // "" give 1, true; "A,B" and "C" give 3, false.
+            val activeCcount = if (cardsCount != null && accountsCount != null) accountsCount + cardsCount else null
+            return activeCcount == 1
+        }
+    }
+
+    fun hideProgress() {
+        binding.progressBar.hide()
+    }
+}

@@ -1,0 +1,211 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.shakeAndReport
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.viewpager2.widget.ViewPager2
+
+import navhost.FragmentNavigation
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+import app.binding.MultiLayoutBinding
+import app.nav.inflows.TabTitleConfigurator
+import app.shake.ShakeAndReportAttachmentEvent
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.setUpProgressBar
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+
+import fragments.GenericBaseFragment
+
+import utils.DimensionUtils
+
+import navactions.NavigationActions
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+import ui.shakereport.ShakeReportBackCallback
+import ui.shakereport.ShakeReportPageListener
+import ui.shakereport.ShakeReportPagerAdapter
+
+import bundleutils.BundleUtils
+
+import viewlookup.ViewLookup
+
+class ShakeAndReportFragment : GenericBaseFragment() {
+
+    /**
+     * The back callback is tied to viewLifecycleOwner, so it is removed when the view is
+     * destroyed. Shake is off while this screen is resumed, and onPause turns it back on.
+     */
+    override fun onResume() {
+        super.onResume()
+        activity?.let {
+            it.onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                ShakeReportBackCallback(this)
+            )
+        }
+        (activity as? MainActivity)?.shakeEnabled = false
+    }
+
+    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+
+    private lateinit var binding: MultiLayoutBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The event carries whatever isProblemTab holds at click time, so it reports the tab
+        // showing when the button is pressed.
+        binding.primaryButton.setSafeOnClickListener {
+            BundleUtils.dispatchEvent(ShakeAndReportAttachmentEvent(isProblemTab))
+        }
+        binding.recyclerView.setOnClickListener {
+            navigateBackToProfile()
+        }
+        // The positions 0 and 1 are the page indexes. The count of 2 passed to
+        // TabTitleConfigurator must match this list's size.
+        val tabTitles = listOf(
+            Pair(0, localizedString("problemsTab")),
+            Pair(1, localizedString("suggestionsTab"))
+        )
+
+        binding.actionButton.apply {
+            adapter = ShakeReportPagerAdapter(this@ShakeAndReportFragment, tabTitles)
+            // Swiping is disabled, so pages change only through the tabs.
+            isUserInputEnabled = false
+            registerOnPageChangeCallback(ShakeReportPageListener())
+        }
+        // attach needs the pager's adapter to be set already. It throws IllegalStateException
+        // otherwise, which is why it runs after the apply block above.
+        TabLayoutMediator(
+            binding.tabsView, binding.actionButton,
+            TabTitleConfigurator(2, tabTitles)
+        ).attach()
+
+        binding.subtitleView.setUpProgressBar()
+    }
+    fun navigateBackToProfile() {
+        val nav = FragmentNavigation.findNavController(this).i()
+        // On the PIN login destination, the profile graph is opened with fromBanner set. Every
+        // other destination takes the plain back step.
+        if (nav?.destination?.label == "pin_login_fragment") {
+            val options = DimensionUtils.navigationOptions(0, 3)
+            options.args = BundleUtils.bundleOf("fromBanner" to true)
+            NavigationActions.navigate(
+                R.id.profile_nav_graph,
+                options,
+                navigationViewModel
+            )
+        } else
+            FragmentNavigation.findNavController(this).n()
+    }
+
+    /**
+     * Each required view is looked up in a fixed order, and missingViewId is set before each
+     * lookup. The first absent view ends the chain, and the error names that view. For example, if
+     * add_attachment is found but guideline_horizontal_begin_56 is not, the message names
+     * guideline_horizontal_begin_56.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? = inflateView {
+        val view = inflater.inflate(
+            R.layout.shake_and_report_fragment, container, false)
+        // id of the view being looked up, reported when it is missing
+        var missingViewId = R.id.add_attachment
+        val addAttachment = ViewLookup.findChildView(view, R.id.add_attachment) as StyleableImageButton?
+        if (addAttachment != null) {
+            missingViewId = R.id.guideline_horizontal_begin_56
+            val guidelineHorizontalBegin56 = ViewLookup.findChildView(view, R.id.guideline_horizontal_begin_56) as Guideline?
+            if (guidelineHorizontalBegin56 != null) {
+                missingViewId = R.id.guideline_horizontal_begin_70
+                val guidelineHorizontalBegin70 = ViewLookup.findChildView(view, R.id.guideline_horizontal_begin_70) as Guideline?
+                if (guidelineHorizontalBegin70 != null) {
+                    missingViewId = R.id.guideline_vertical_begin_24
+                    val guidelineVerticalBegin24 = ViewLookup.findChildView(view, R.id.guideline_vertical_begin_24) as Guideline?
+                    if (guidelineVerticalBegin24 != null) {
+                        missingViewId = R.id.guideline_vertical_end_24
+                        val guidelineVerticalEnd24 = ViewLookup.findChildView(view, R.id.guideline_vertical_end_24) as Guideline?
+                        if (guidelineVerticalEnd24 != null) {
+                            // This cast throws ClassCastException if the layout's root is not a
+                            // ConstraintLayout.
+                            val rootLayout = view as ConstraintLayout
+                            missingViewId = R.id.progressBar
+                            val progressBar = ViewLookup.findChildView(view, R.id.progressBar) as ProgressBar?
+                            if (progressBar != null) {
+                                missingViewId = R.id.shake_and_report_back_button
+                                val backButton = ViewLookup.findChildView(view, R.id.shake_and_report_back_button) as StyleableImageButton?
+                                if (backButton != null) {
+                                    missingViewId = R.id.shake_and_report_title
+                                    val titleView = ViewLookup.findChildView(view, R.id.shake_and_report_title) as StyleableTextView?
+                                    if (titleView != null) {
+                                        missingViewId = R.id.tab_layout
+                                        val tabLayout = ViewLookup.findChildView(view, R.id.tab_layout) as TabLayout?
+                                        if (tabLayout != null) {
+                                            missingViewId = R.id.view_pager
+                                            val viewPager = ViewLookup.findChildView(view, R.id.view_pager) as ViewPager2?
+                                            if (viewPager != null) {
+                                                // The arguments are positional and must follow
+                                                // MultiLayoutBinding's constructor order. The root
+                                                // layout fills two of the slots.
+                                                MultiLayoutBinding(
+                                                    rootLayout,
+                                                    addAttachment,
+                                                    guidelineHorizontalBegin56,
+                                                    guidelineHorizontalBegin70,
+                                                    guidelineVerticalBegin24,
+                                                    guidelineVerticalEnd24,
+                                                    rootLayout,
+                                                    progressBar,
+                                                    backButton,
+                                                    titleView,
+                                                    tabLayout,
+                                                    viewPager
+                                                ).also { binding = it }
+                                                // binding is assigned before the view is returned,
+                                                // so onViewCreated can read the lateinit field.
+                                                return@inflateView binding.rootLayout
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the full "package:type/entry" name, so the error shows which
+        // layout entry is absent.
+        val missingId = view.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: $missingId")
+    }
+
+    override fun screenName(
+    ): String = "Profile.Shake"
+
+    override fun onPause() {
+        super.onPause()
+        (activity as? MainActivity)?.shakeEnabled = true
+    }
+
+    companion object {
+        /**
+         * This flag is shared by all instances and outlives any single fragment. It starts as
+         * true, matching page 0, the problems tab.
+         */
+        var isProblemTab = true
+    }
+}

@@ -1,0 +1,79 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GetUserDataProfileSOGResponse
+    (
+    @Json(name = "IsActive")
+     val isActive: Boolean?,
+    @Json(name = "FirstName")
+     val firstName: String?,
+    @Json(name = "Fullname")
+     val fullName: String?,
+    @Json(name = "Name")
+     val name: String?,
+    @Json(name = "SecuritiesUserTypeID")
+     val securitiesUserTypeID: Any?,
+    @Json(name = "PassportNumber")
+     val passportNumber: Any?,
+    @Json(name = "ID")
+     val id: Int?,
+    @Json(name = "SecuritiesUserTypeCode")
+     val securitiesUserTypeCode: Any?,
+    @Json(name = "SecurityUserID")
+     val securityUserID: Int?,
+    @Json(name = "Street")
+     val street: String?,
+    @Json(name = "LastName")
+     val lastName: String?,
+    @Json(name = "LegalEntityID")
+     val legalEntityId: Int?,
+    @Json(name = "PersonalIdentifierNumber")
+     val personalIdentifierNumber: Any?,
+    @Json(name = "fwNamespace")
+     val fwNamespace: String?,
+    @Json(name = "StreetNumber")
+     val streetNumber: String?,
+    @Json(name = "MobileNumber")
+     val mobileNumber: String?,
+    @Json(name = "SecuritiesUserTypeName")
+     val securitiesUserTypeName: Any?,
+    @Json(name = "UserTypeCode")
+     val userTypeCode: String?,
+    @Json(name = "SocialIdentityNumber")
+     val socialIdentityNumber: String?,
+    @Json(name = "IsResident")
+     val isResident: Boolean?,
+    @Json(name = "LocalityID")
+     val localityID: Int?,
+    @Json(name = "LegalEntityName")
+     val legalEntityName: String?,
+    @Json(name = "CompanyIdentityNumber")
+     val companyIdentityNumber: String?,
+    @Json(name = "IdentityGroupID")
+     val identityGroupID: Int?,
+    @Json(name = "PersonalID")
+     val personalID: Any?,
+    @Json(name = "BirthDate")
+     val birthDate: String?,
+    @Json(name = "ManagingPrincipalID")
+     val managingPrincipalID: Int?,
+    @Json(name = "fwStatus")
+     val fwStatus: Int?,
+    @Json(name = "UserTypeID")
+     val userTypeID: Int?,
+    @Json(name = "PrincipalID")
+     val principalID: Int?,
+    @Json(name = "MiddleName")
+     val middleName: String?,
+    @Json(name = "IndividualID")
+     val individualID: Int?,
+    @Json(name = "AgentCodeCore")
+     val agentCodeCore: Any?,
+    @Json(name = "PhoneNumber")
+     val phoneNumber: String?,
+    @Json(name = "fwType")
+     val fwType: String?
+)

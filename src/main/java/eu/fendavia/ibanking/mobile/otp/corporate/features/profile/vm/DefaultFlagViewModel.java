@@ -1,0 +1,39 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm;
+
+import app.core2.AmountFormatter;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import net.jalvovia.ResponseBody;
+
+import navigation.FragmentNavigation;
+
+import profile2.ProfileRepository;
+
+import app.viewmodel.ResourceViewModel;
+
+/**
+ * Results of both the read and the write of the flag go to the same defaultFlag stream, so
+ * observers cannot tell which call produced a given result.
+ */
+public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
+    public final SingleEventLiveData<OperationResult<ResponseBody>> defaultFlag;
+    public final ProfileRepository repository;
+
+    public DefaultFlagViewModel(ProfileRepository profileRepository) {
+        this.repository = profileRepository;
+        this.defaultFlag = new SingleEventLiveData<>();
+    }
+
+    public final void getDefaultFlag() {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new DefaultFlagViewModel$getDefaultFlag$1(this, null), 3);
+    }
+
+    /**
+     * Nothing here orders this call against a pending getDefaultFlag. Calling both in quick
+     * succession gives no guarantee about which result arrives first.
+     */
+    public final void setDefaultFlag(boolean z) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new DefaultFlagViewModel$setDefaultFlag$1(this, z, null), 3);
+    }
+}

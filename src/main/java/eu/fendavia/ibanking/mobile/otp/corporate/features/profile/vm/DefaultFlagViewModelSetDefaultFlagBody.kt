@@ -1,0 +1,26 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm
+
+import a0.postError
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.SetDefaultFlagSOG
+import q.postSuccess
+import app.core2.OperationResult
+
+/**
+ * Posts loading, stores the flag and then posts success or the returned error.
+ */
+internal suspend fun DefaultFlagViewModel.setDefaultFlagBody(flag: Boolean) {
+    // Loading goes to defaultFlag, the same target the success and error branches post to.
+    defaultFlag.postValue(OperationResult.Loading)
+    val x = repository.setDefaultFlag(
+        SetDefaultFlagSOG(
+            flag
+        )
+    )
+    if (x.isSuccess) {
+        postSuccess(null, defaultFlag)
+    } else {
+        // A failed result whose error is null posts nothing, so defaultFlag stays at Loading.
+        x.error?.let { error -> postError(error, defaultFlag) }
+    }
+
+}

@@ -1,0 +1,63 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.di
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferBranchListViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByBankSuggestionViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByLocationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByPopularityViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferSubDetailsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.repository.SalesRepositoryImpl
+import m10.v_2
+import app.offers.PartnerOfferRepository
+import app.sales.partneroffers.PartnerOfferService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.sales.network.PartnerOffersApi
+import salesrepository.SalesRepository
+
+/**
+ * Each view model receives the SalesRepository bound at the end of this module.
+ */
+fun getSalesModule() = module {
+    viewModel {
+        GetPartnerOfferByBankSuggestionViewModel(repository = get())
+    }
+
+    viewModel {
+        GetPartnerOfferByLocationViewModel(repository = get())
+    }
+
+    viewModel {
+        GetPartnerOfferByPopularityViewModel(repository = get())
+    }
+
+    viewModel {
+        GetPartnerOfferSubDetailsViewModel(repository = get())
+    }
+
+    viewModel {
+        GetPartnerOfferBranchListViewModel(repository = get())
+    }
+
+    // Sales API
+    factory<PartnerOffersApi> {
+        // Resolution fails unless a v_2 binding qualified "CORPORATE" is loaded in some module.
+        get<v_2>(named("CORPORATE"))
+            .b(PartnerOffersApi::class.java)
+    }
+
+    // Partner Offer Service
+    factory<PartnerOfferService> {
+        // As a factory, every resolution builds a new repository around a fresh PartnerOffersApi.
+        PartnerOfferRepository(api = get())
+    }
+
+    // Sales Repository
+    factory<SalesRepository> {
+        // backgroundWorker is not bound in this module, so another loaded module must provide it.
+        SalesRepositoryImpl(
+            partnerOfferService = get(),
+            backgroundWorker = get()
+        )
+    }
+}

@@ -1,0 +1,167 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details
+
+import app.barcode.ma_2
+
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+
+import backpress.BackPressedCallback
+
+import com.google.android.material.datepicker.b_2
+
+import comparators.DetailComparator
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls.SalesPromoContactControl
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls.SalesTextControl
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.custom.MapScrollView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferBranch
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferDetail
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+
+import java.util.Collections
+
+import app.sales.promo.SalesImageControl
+import app.sales.promo.SalesPromoGenericControl
+import app.sales.promo.SalesPromoMapControl
+import app.sales.promo.SalesPromoPercentageControl
+
+/**
+ * Builds the offer detail screen by appending one view per displayable detail part to the
+ * container, in sorted order.
+ */
+class DetailsFragment: BaseFragment() {
+    private lateinit var ui: b_2
+    private var root: ConstraintLayout? = null
+    private var details: List<PartnerOfferDetail>? = null
+    private var branches: List<PartnerOfferBranch>? = null
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to viewLifecycleOwner, so the dispatcher drops this callback when the view
+        // lifecycle is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The view is inflated once and cached in root. On later calls it is detached from its
+        // previous parent first, because a View with a parent cannot be added again.
+        if (root == null) {
+            val layout = inflater.inflate(R.layout.details_fragment, parent, false)
+            val back = ma_2.v(layout, R.id.back) as StyleableImageButton?
+            val guidelineEnd = ma_2.v(layout, R.id.guideline_end) as Guideline?
+            val guidelineHorizontal = ma_2.v(layout, R.id.guideline_horizontal) as Guideline?
+            val guidelineStart = ma_2.v(layout, R.id.guideline_start) as Guideline?
+            val container = ma_2.v(layout, R.id.layout) as LinearLayout?
+            val title = ma_2.v(layout, R.id.sales_list_title) as StyleableTextView?
+            val scrollView = ma_2.v(layout, com.karumi.dexter.R.id.scrollView) as MapScrollView?
+            if (back == null || guidelineEnd == null || guidelineHorizontal == null || guidelineStart == null
+                || container == null || title == null || scrollView == null) {
+                // Report the first view that could not be found
+                val missingId = when {
+                    back == null -> R.id.back
+                    guidelineEnd == null -> R.id.guideline_end
+                    guidelineHorizontal == null -> R.id.guideline_horizontal
+                    guidelineStart == null -> R.id.guideline_start
+                    container == null -> R.id.layout
+                    title == null -> R.id.sales_list_title
+                    else -> com.karumi.dexter.R.id.scrollView
+                }
+                val missingIdName: String = layout.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $missingIdName")
+            }
+            // ui is bound only on the first inflation. Reusing root keeps the same binding.
+            ui = b_2(layout as ConstraintLayout, back, guidelineEnd, guidelineHorizontal, guidelineStart, container, title, scrollView, 1)
+            root = ui.a()
+        } else {
+            (root!!.parent as? ViewGroup)?.removeView(root)
+        }
+        return root as View
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both arguments are required. A missing or null value makes the non-null cast throw.
+        details = arguments?.get("details") as List<PartnerOfferDetail>
+        branches = arguments?.get("branches") as List<PartnerOfferBranch>
+        // Sorts in place, so the list passed in must be mutable. Views are appended in list order,
+        // so this order is the display order.
+        Collections.sort(details, DetailComparator(1))
+        val ctx = requireContext()
+        for(detail in details?: emptyList()) {
+            // Only BODY parts are rendered, and the code match is case-sensitive.
+            if(!detail.notificationDetailPartTypeCode.equals("BODY", false))
+                continue
+
+            // Entries with null or empty text are skipped for every type. This includes PROMO_MAP,
+            // which builds from branches rather than from the text.
+            if(detail.textTranslation.isNullOrEmpty())
+                continue
+            val textTranslation = detail.textTranslation
+            var view: View? = null
+            // Unknown type codes leave view null, so the entry is not shown.
+            when (detail.notificationDetailTypeCode) {
+                "PROMO_LBL" -> view = SalesTextControl(ctx, SalesTextControl.TextType.SUBTITLE).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_DISC" -> view = SalesPromoGenericControl(ctx, null).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_PERC" -> view = SalesPromoPercentageControl(ctx, null).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_LOCA" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.ADDRESS, textTranslation).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_PHON" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.PHONE, textTranslation).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_MAIL" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.EMAIL, textTranslation).apply {
+                    text = textTranslation
+                }
+
+                "PROMO_MAP" -> view = SalesPromoMapControl(ctx, childFragmentManager, ui.i as MapScrollView,  (branches?: emptyList()) )
+
+                "PROMO_TITL" -> view = SalesTextControl(ctx, SalesTextControl.TextType.TITLE).apply {
+                    text = textTranslation
+                }
+
+                "JPG" -> view = SalesImageControl(ctx, null).apply {
+                    // The text is expected to be Base64 image data. Invalid Base64 throws
+                    // IllegalArgumentException, and bytes that do not decode as an image give a
+                    // null bitmap.
+                    val data = Base64.decode(textTranslation, Base64.DEFAULT)
+                    image = BitmapFactory.decodeByteArray(data, 0, data.size)
+                }
+
+                "TXT" -> view = SalesTextControl(ctx, SalesTextControl.TextType.TEXT).apply {
+                    text = textTranslation
+                }
+            }
+            if (view != null) {
+                (ui.g as LinearLayout).addView(view)
+            }
+        }
+        (ui.c as StyleableImageButton).setOnClickListener(ViewClickHandler(28, this))
+    }
+
+    companion object{
+        const val DEFAULT_INDEX = 0
+    }
+}

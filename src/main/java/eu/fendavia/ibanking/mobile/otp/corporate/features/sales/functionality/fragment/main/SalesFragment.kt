@@ -1,0 +1,334 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.main
+
+import adapters.OffersAdapter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ScreenLayoutBinding
+import bus.EventHandler
+import bus.EventHub
+import dates.format
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls.ThreeTabLayout
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferBranchListViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByBankSuggestionViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByLocationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByPopularityViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferSubDetailsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByBankSuggestion
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByLocation
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByPopularity
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferSubDetails
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOffer
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferDetail
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import events.NotificationReadEvent
+import listeners.PreDrawListener
+import app.network.NetworkError
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.core2.LanguagePreferences
+import sales.BranchDetailsObserver
+import sales.BranchListObserver
+import sales.OtherMenuBackCallback
+import views.ViewFinder
+import java.util.ArrayList
+import java.util.Date
+
+class SalesFragment : BaseFragment<List<PartnerOffer>>() {
+    private var selectedId: Long? = null
+    private val cachedCards: MutableList<Any?> = mutableListOf()
+    private val cacheHashes: MutableList<String> = mutableListOf()
+    private val cachedSettings: MutableList<Any?> = mutableListOf()
+
+    private lateinit var ui: ScreenLayoutBinding
+    private var rootView: ConstraintLayout? = null
+
+
+    private var offerDetails: List<PartnerOfferDetail>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventHub.getDefault().register(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // The view is inflated and bound only once per fragment instance. Later calls reuse
+        // rootView, so ui keeps pointing at the same views.
+        if (rootView == null) {
+            val root = inflater.inflate(R.layout.sales_fragment, container, false)
+            // Tracks the id of the first required child that could not be found
+            var missingId = R.id.back
+            val backButton = ViewFinder.findChildViewById<StyleableImageButton>(root, R.id.back)
+            if (backButton != null) {
+                missingId = R.id.error_view
+                val errorView = ViewFinder.findChildViewById<ErrorView>(root, R.id.error_view)
+                if (errorView != null) {
+                    missingId = R.id.guideline_end
+                    val guidelineEnd = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_end)
+                    if (guidelineEnd != null) {
+                        missingId = R.id.guideline_horizontal
+                        val guidelineHorizontal = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_horizontal)
+                        if (guidelineHorizontal != null) {
+                            missingId = R.id.guideline_start
+                            val guidelineStart = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_start)
+                            if (guidelineStart != null) {
+                                missingId = R.id.progressBar
+                                val progressBar = ViewFinder.findChildViewById<ProgressBar>(root, R.id.progressBar)
+                                if (progressBar != null) {
+                                    missingId = R.id.recyclerView
+                                    val recyclerView = ViewFinder.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                                    if (recyclerView != null) {
+                                        missingId = R.id.sales_list_title
+                                        val salesListTitle = ViewFinder.findChildViewById<StyleableTextView>(root, R.id.sales_list_title)
+                                        if (salesListTitle != null) {
+                                            missingId = R.id.tabLayout
+                                            val tabLayout = ViewFinder.findChildViewById<ThreeTabLayout>(root, R.id.tabLayout)
+                                            if (tabLayout != null) {
+                                                ui = ScreenLayoutBinding(root as ConstraintLayout, backButton, errorView, guidelineEnd, guidelineHorizontal, guidelineStart, progressBar, recyclerView, salesListTitle, tabLayout)
+                                                rootView = ui.root
+                                                return rootView
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when one lookup returned null. The exception names that view's
+            // resource, so a missing layout entry shows up on the first inflation.
+            val resourceName = root.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        } else {
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
+        }
+        return rootView
+    }
+
+    @EventHandler
+    fun onEvent(event: NotificationReadEvent) {
+        // Events without an offerId are ignored. ui is lateinit, so this handler relies on
+        // onCreateView having run before an event with an id arrives.
+        event.offerId?.let { offerId ->
+            selectedId = offerId
+            // Old items are dropped before the sub-details request, so the list stays empty until
+            // the answer is delivered.
+            clearOffers()
+
+            ui.progressBar.show()
+
+            val request = GetPartnerOfferSubDetails(
+                sessionProvider.getLanguage(),
+                offerId
+            )
+            subDetailsViewModel.getPartnerOfferSubDetails(request)
+        }
+    }
+
+    /**
+     * Items are replaced wholesale with a new empty list, so notifyDataSetChanged is used instead
+     * of a ranged notification.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    private fun clearOffers() {
+        offersAdapter.items = mutableListOf()
+        offersAdapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        // Unregistering happens before super.onDestroy, matching the registration made in
+        // onCreate.
+        EventHub.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to viewLifecycleOwner, so the dispatcher drops this back callback when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            OtherMenuBackCallback(this)
+        )
+    }
+
+    private val bankSuggestionViewModel by sharedViewModel<GetPartnerOfferByBankSuggestionViewModel>()
+    private val locationViewModel by sharedViewModel<GetPartnerOfferByLocationViewModel>()
+    private val popularityViewModel by sharedViewModel<GetPartnerOfferByPopularityViewModel>()
+    private val subDetailsViewModel by sharedViewModel<GetPartnerOfferSubDetailsViewModel>()
+    private val branchListViewModel by sharedViewModel<GetPartnerOfferBranchListViewModel>()
+
+    private val sessionProvider by inject<LanguagePreferences>()
+
+    private val offersAdapter = OffersAdapter(ArrayList())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each observer is tied to viewLifecycleOwner, so it is removed when the view is
+        // destroyed. The view models come from sharedViewModel and outlive the fragment, so a
+        // rebuilt view is immediately sent their last stored value.
+        bankSuggestionViewModel.liveData.observe(viewLifecycleOwner, BranchListObserver(this, 0))
+        locationViewModel.liveData.observe(viewLifecycleOwner, BranchDetailsObserver(this, 0))
+        popularityViewModel.liveData.observe(viewLifecycleOwner, ResultRouter(13, this))
+        subDetailsViewModel.liveData.observe(viewLifecycleOwner, BranchListObserver(this, 1))
+        branchListViewModel.liveData.observe(viewLifecycleOwner, BranchDetailsObserver(this, 1))
+
+
+        ui.backButton.setOnClickListener(ViewClickHandler(29, this))
+
+        ui.tabLayout.apply {
+            val name1 = getLanguageApi().translate("Sales", "tab1")
+            val name2 = getLanguageApi().translate("Sales", "tab2")
+            val name3 = getLanguageApi().translate("Sales", "tab3")
+            setNames(
+                name1,
+                name2,
+                name3
+            )
+
+            // Tab ids 1 to 3 select bank suggestions, location and popularity. Any other id does
+            // nothing.
+            setCallback { id ->
+                when (id) {
+                    1 -> {
+                        // Same request as the first load in onViewCreated.
+                        loadBankSuggestions()
+                    }
+                    2 -> {
+                        clearOffers()
+                        ui.progressBar.show()
+
+                        // Fixed search point and radius
+                        val request = GetPartnerOfferByLocation(
+                            sessionProvider.getLanguage(),
+                            listOf(),
+                            44.816925048828125,
+                            20.42055475804695,
+                            "",
+                            10000.0
+                        )
+                        locationViewModel.loadPartnerOfferByLocation(request)
+                    }
+                    3 -> {
+                        clearOffers()
+                        ui.progressBar.show()
+
+                        // Both date bounds are today, in the same day.month.year form used for
+                        // bank suggestions.
+                        val request = GetPartnerOfferByPopularity(
+                            sessionProvider.getLanguage(),
+                            listOf(),
+                            Date().format("dd.MM.yyyy"),
+                            Date().format("dd.MM.yyyy"),
+                            ""
+                        )
+                        popularityViewModel.loadPartnerOfferByPopularity(request)
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+        with(ui.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = offersAdapter
+            itemAnimator = DefaultItemAnimator()
+        }
+
+        // postponeEnterTransition is called before the first draw so the postponement can take
+        // effect. The listener added next observes the list's pre-draw pass.
+        postponeEnterTransition()
+        ui.recyclerView.viewTreeObserver.addOnPreDrawListener(PreDrawListener(this, 3))
+
+        // The first tab's data is requested as soon as the view is ready, without waiting for a
+        // tab callback.
+        loadBankSuggestions()
+    }
+
+    /**
+     * Clears the list and shows progress, then asks for today's bank suggestions in the current
+     * session language.
+     */
+    private fun loadBankSuggestions() {
+        clearOffers()
+        ui.progressBar.show()
+
+        // Both date bounds are today, formatted as day.month.year with two-digit day and month and
+        // a four-digit year.
+        val request = GetPartnerOfferByBankSuggestion(
+            sessionProvider.getLanguage(),
+            listOf(),
+            Date().format("dd.MM.yyyy"),
+            Date().format("dd.MM.yyyy"),
+            ""
+        )
+        bankSuggestionViewModel.loadPartnerOfferByBankSuggestion(request)
+    }
+
+    /**
+     * The progress bar is always hidden. A dialog appears only when the error carries a message.
+     */
+    fun showError(error: NetworkError) {
+        ui.progressBar.hide()
+        error.message?.let {
+            DialogHelper.showDialog(
+                this,
+                translate("General", "error"),
+                it,
+                getLanguageApi().translate("General", "ok")
+            )
+        }
+    }
+
+    /**
+     * A null response and an empty list both lead to the no-content message. Only a non-empty list
+     * replaces the adapter's items.
+     */
+    fun showResponse(response: List<PartnerOffer>?) {
+        response?.let { offerList ->
+            if (offerList.isEmpty()) {
+                showNoContentMessage()
+            } else {
+                offersAdapter.items = offerList
+                offersAdapter.notifyDataSetChanged()
+            }
+        } ?: showNoContentMessage()
+    }
+
+    /**
+     * The list is set to gone, not merely hidden, before the no-content text is shown in its
+     * place.
+     */
+    private fun showNoContentMessage() {
+        ui.recyclerView.gone()
+        ui.errorView.showNoContent(
+            getLanguageApi().translate("Sales", "noData")
+        ) {}
+    }
+
+    companion object {
+        const val ZERO_FLAG: Int = 0x0
+    }
+}

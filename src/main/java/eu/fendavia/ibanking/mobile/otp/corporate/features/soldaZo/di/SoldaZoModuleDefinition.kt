@@ -1,0 +1,92 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.di
+
+import app.soldazo.SoldaZoRepository
+
+import soldazo.network.SoldaZoApi
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.vm.SoldaZoDebitAccountsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.RemoteSoldaZoDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.repository.SoldaZoRepositoryImpl
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+import m10.v_2
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+
+import app.dispatch.RepositoryStringLoader
+
+import soldazo.nav.DebitAccountViewModel
+
+import app.exchange.calculator.CalculatorViewModel
+
+import accounts3.AccountsRemoteSource
+
+import exchange.ExchangeRepository
+
+/**
+ * Invoking this object on a Koin module adds the definitions below. They resolve lazily, so a
+ * missing binding only fails when its type is first requested.
+ */
+internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit {
+    override fun invoke(module: org.koin.core.module.Module) {
+        with(module) {
+
+            // ---- View models ----
+            viewModel { DebitAccountViewModel() }
+            viewModel {
+                SoldaZoDebitAccountsViewModel(
+                    remote = get<AccountsRemoteSource>()
+                )
+            }
+
+            viewModel {
+                ExchangeRateViewModel(
+                    repository = get<ExchangeRepository>()
+                )
+            }
+
+            viewModel {
+                CalculatorViewModel(
+                    repository = get<ExchangeRepository>(),
+                    dispatchers = get()
+                )
+            }
+
+            viewModel {
+                RepositoryStringLoader(
+                    repository = get<ExchangeRepository>(),
+                    dispatchers = get()
+                )
+            }
+
+            // ---- Exchange office API, built by the "CORPORATE" client ----
+            factory<SoldaZoApi>
+            {
+                // The qualifier must exactly match the name a v_2 was registered under. Otherwise
+                // Koin looks up a different or unqualified v_2.
+                get<v_2>(qualifier = named("CORPORATE"))
+                    .b(SoldaZoApi::class.java)
+            }
+
+            // ---- Exchange Repository ----
+            factory<SoldaZoRepository>
+            {
+                RemoteSoldaZoDataSource(api = get<SoldaZoApi>())
+            }
+
+            // All three bindings are factories, so each ExchangeRepository lookup builds a new
+            // chain down to a new SoldaZoApi. The view models above never share one
+            // repository instance.
+            factory<ExchangeRepository>
+            {
+                SoldaZoRepositoryImpl(
+                    remote = get<SoldaZoRepository>(),
+                    io = get<CoroutineDispatcher>()
+                )
+            }
+        }
+    }
+}

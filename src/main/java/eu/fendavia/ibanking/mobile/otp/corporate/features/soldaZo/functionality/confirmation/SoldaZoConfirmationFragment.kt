@@ -1,0 +1,178 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.confirmation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ActionButtonsHolder
+import dialog.DialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import soldazo.confirmation.SoldaZoBackPressCallback
+import soldazo.confirmation.SoldaZoConfirmationFragmentArgs
+import payment.confirmation2.PaymentConfirmationKeyValue
+import navigation.FragmentNavigation
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.summary.SummaryAdapter
+
+class SoldaZoConfirmationFragment: BaseFragment() {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    val navArgsLazy = navArgs<SoldaZoConfirmationFragmentArgs>()
+
+    private val exchangeRateViewModel: ExchangeRateViewModel by viewModel()
+    /**
+     * Scoped to the activity, so confirm results and errors set by other screens sharing it also
+     * reach the observers below.
+     */
+    private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
+
+
+    /**
+     * The arguments are read on first access, so this must not be used before the fragment has its
+     * arguments.
+     */
+    val getArgs: SoldaZoConfirmationFragmentArgs
+        get() = navArgsLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ActionButtonsHolder.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to viewLifecycleOwner, so the dispatcher drops this callback once the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SoldaZoBackPressCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogHelper.register(this)
+
+        // The primary button does not confirm; it asks before leaving, and navigates up only when
+        // the user accepts the dialog.
+        binding.primaryButton.setOnClickListener { showBackConfirmationDialog() }
+        binding.secondaryButton.setOnClickListener {  }
+
+        val fromAccountName = getArgs.fromAccountName
+        val fromAccountNumber = getArgs.fromAccountNumber
+
+        val toAccountName = getArgs.toAccountName
+        val toAccountNumber = getArgs.toAccountNumber
+
+        val amount = getArgs.amount
+        val currency = getArgs.currency
+
+        val reference = getArgs.reference
+
+        val disclaimer = getLanguageApi().encrypt("SoldaZo.Confirmation", "disclaimer")
+
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+
+            // The rows are shown in the order they are added here.
+            val items = mutableListOf<PaymentConfirmationKeyValue>()
+            items.add(
+                PaymentConfirmationKeyValue(
+                    "fromAccount",
+                    fromAccountName,
+                    formatAccountNumber(fromAccountNumber)
+                )
+            )
+            items.add(
+                PaymentConfirmationKeyValue(
+                    "toAccount",
+                    toAccountName,
+                    formatAccountNumber(toAccountNumber)
+                )
+            )
+            items.add(PaymentConfirmationKeyValue("reference", reference, null))
+
+            // Amount and currency are joined with one space, e.g. the formatted amount followed by
+            // " EUR".
+            items.add(
+                PaymentConfirmationKeyValue(
+                    "amount",
+                    "${formatAmount(amount)} $currency",
+                    null
+                )
+            )
+            items.add(PaymentConfirmationKeyValue("separator", "", null))
+            items.add(PaymentConfirmationKeyValue("", disclaimer, null))
+            items.add(PaymentConfirmationKeyValue("", "", ""))
+
+            adapter = SummaryAdapter(items, getLanguageApi())
+        }
+
+        exchangeRateViewModel.result.observe(viewLifecycleOwner)
+        { result ->
+            result ?: return@observe
+
+            when(result){
+                is ExchangeRateViewModel.State.ExchangeRateGranted -> {
+
+                }
+                is ExchangeRateViewModel.State.Failure -> {
+                    updateButtonVisibility()
+                }
+            }
+        }
+
+        paymentsViewModel.confirmResult.observe(viewLifecycleOwner)
+        { result ->
+            result ?: return@observe
+
+            updateButtonVisibility()
+        }
+
+        paymentsViewModel.confirmError.observe(viewLifecycleOwner){
+            updateButtonVisibility()
+        }
+
+    }
+
+    fun showBackConfirmationDialog() {
+        DialogHelper.showDialog(
+            fragment = this,
+            storage = getLanguageApi(),
+            message = "",
+            text = getLanguageApi().encrypt("SoldaZo.Confirmation", "backToStep1"),
+            confirmLambda = { FragmentNavigation.findNavController(this).navigateUp() }
+        )
+    }
+
+    /**
+     * Called on an exchange-rate failure and on any confirm result or error. It hides the
+     * secondary button and shows the progress bar in every case.
+     */
+    fun updateButtonVisibility() {
+        hide(binding.secondaryButton)
+        show(binding.progressBar)
+
+    }
+
+
+
+    /**
+     * Set in onCreateView; any access before that throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: ActionButtonsHolder
+}

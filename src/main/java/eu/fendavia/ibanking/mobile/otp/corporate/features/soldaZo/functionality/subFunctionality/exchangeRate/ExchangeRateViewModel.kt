@@ -1,0 +1,152 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate
+
+import androidx.lifecycle.viewModelScope
+import app.core2.OperationResult
+import app.core2.SingleEventLiveData
+import exchange.ExchangeRepository
+import app.format.formatDate
+import app.network.NetworkError
+import app.session.SessionHolder
+import app.time.DateUtils
+import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.request.GetExchangeList
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.request.SendCurrencyExchangeOrderV4
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.SendCurrencyExchangeOrderV4Response
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toXmlElement
+import kotlinx.coroutines.launch
+import java.util.Date
+
+/**
+ * Exchange list results flow through ResourceViewModel, while order submission reports through the
+ * separate result.
+ */
+class ExchangeRateViewModel(private val repository: ExchangeRepository) :
+    ResourceViewModel<List<Exchange>>() {
+
+    /**
+     * The list request uses the date format "yyyy.MM.dd", unlike the "dd.MM.yyyy" dates in the
+     * order XML.
+     */
+    fun fetchExchangeList(date: Date, pref: String) {
+        job = viewModelScope.launch {
+            val getExchangeList = GetExchangeList(
+                defaultCurrency = pref,
+                date = date.formatDate("yyyy.MM.dd")
+            )
+            val result =
+                repository.getExchangeList(getExchangeList)
+            postResource(result)
+        }
+    }
+
+    private val mutableResult = SingleEventLiveData<OperationResult<SendCurrencyExchangeOrderV4Response>>()
+    val result: SingleEventLiveData<OperationResult<SendCurrencyExchangeOrderV4Response>> = mutableResult
+    fun sendCurrencyExchangeOrder(
+        orderId: String,
+        orderType: String,
+        currencyCode: String,
+        currencyCodeTo: String,
+        amount: String,
+        fromAccount: String,
+        toAccount: String,
+        reference: String
+    ) {
+        viewModelScope.launch {
+            // Loading is posted before any work, so observers see progress first.
+            mutableResult.postValue(OperationResult.Loading)
+            // Each value becomes one element named by nodeName. Their order in the envelope comes
+            // from the concatenation below, not from these declarations, so keep both in step when
+            // adding fields.
+            val mbr = SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber?.toXmlElement(nodeName = "MaticniBrojNalogodavca")
+            val currencyCode = currencyCode.toXmlElement(
+                nodeName = "SifraValute",
+            )
+            val currencyCodeTo = currencyCodeTo.toXmlElement(
+                nodeName = "SifraValuteNa",
+            )
+            val amount = amount.toXmlElement(
+                nodeName = "Iznos",
+            )
+            // This field and the other empty-string ones are always sent as empty elements.
+            val amount2 = "".toXmlElement(
+                nodeName = "IznosNa",
+            )
+            val transactionId = "".toXmlElement(
+                nodeName = "TransakcijaID",
+            )
+            val coreProductCode = "".toXmlElement(
+                nodeName = "SifraProizvodaCORE",
+            )
+            val accountNumber = fromAccount.toXmlElement(
+                nodeName = "RacunNalogodavca",
+            )
+            val payeeAccount = toAccount.toXmlElement(
+                nodeName = "RacunKorisnika",
+            )
+            // The value date and the request date are both today in "dd.MM.yyyy".
+            val valueDate =
+                DateUtils.now().formatDate("dd.MM.yyyy")
+                    .toXmlElement(nodeName = "DatumValute")
+            val priority = "".toXmlElement(
+                nodeName = "Prioritet",
+            )
+            val status = "".toXmlElement(
+                nodeName = "Status",
+            )
+            val date = DateUtils.now().formatDate("dd.MM.yyyy")
+                .toXmlElement(nodeName = "DatumZahteva")
+            val corsRate = "".toXmlElement(
+                nodeName = "KursCORE"
+            )
+            val contractTypeKey = "1"
+                .toXmlElement(
+                    nodeName = "VrstaUgovora"
+                )
+            val requestTypeKey = "1"
+                .toXmlElement(
+                    nodeName = "VrstaZahteva"
+                )
+            val exchangeTypeKey = "".toXmlElement(
+                nodeName = "VrstaKonverzije"
+            )
+            val orderNumber = reference.toXmlElement(
+                nodeName = "RedniBrojNaloga"
+            )
+
+            // Build the order envelope XML
+            val xml = "<OrderEnvelope><Order Id=\"$orderId\" Type=\"$orderType\"><Nalog ImeFajla=\"\"><Data>" +
+                "$mbr$currencyCode$currencyCodeTo$amount" +
+                "$amount2$transactionId$coreProductCode$accountNumber" +
+                "$payeeAccount$valueDate$priority$status" +
+                "$date$corsRate$contractTypeKey$requestTypeKey" +
+                "$exchangeTypeKey$orderNumber</Data></Nalog></Order></OrderEnvelope>"
+
+            // The header map is keyed by the order type, with the value "NOAUTH".
+            val headers = mapOf(orderType to "NOAUTH")
+            val ts = SessionHolder.legalEntityResult?.ticket
+            val request = SendCurrencyExchangeOrderV4(
+                order = xml, ticket = ts, orderType = headers, orderFiles = 0
+            )
+            val resp = repository.sendCurrencyExchangeOrder(request)
+            // A transport success whose body reports success == false becomes an error with code
+            // 5. Its message is the server's error messages joined by ", ". A null body counts as
+            // success and posts Success(null).
+            if (resp.isSuccess()) {
+                if (resp.data?.success == false)
+                    mutableResult.postValue(OperationResult.Error(NetworkError(
+                            5,
+                            resp.data?.errorList?.values?.joinToString(),
+                            null
+                    )))
+                else mutableResult
+                        .postValue(OperationResult.Success(resp.data))
+            } else {
+                // If the failed response carries no error, nothing is posted after Loading.
+                resp.error?.let { mutableResult.postValue(OperationResult.Error(it)) }
+            }
+        }
+
+    }
+
+}

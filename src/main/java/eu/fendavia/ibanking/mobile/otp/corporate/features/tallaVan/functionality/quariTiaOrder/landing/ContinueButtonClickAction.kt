@@ -1,0 +1,77 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing
+
+import android.view.View
+import app.navigation.FragmentNavigation
+import app.callbacks.TaskRunnable
+import app.tallavan.landing.ActionToQuariTiaOrderStatistics
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
+
+internal class ContinueButtonClickAction(
+    private val fragment: QuariTiaOrderLandingFragment,
+) : Function1<View, Unit> {
+
+    /**
+     * Validates the form, then either sends an RS-prefixed number to checkIban or navigates to the
+     * statistics screen with the built order.
+     */
+    override fun invoke(clickedView: View) {
+        with(fragment.binding) {
+            // The optional field is validated only when it has text, so a blank one never blocks
+            // Continue.
+            if (optionalField.text.isNotBlank())
+                fragment.validatableFields += optionalField
+            else
+                fragment.validatableFields -= optionalField
+
+            fragment.hasLoadedTemplate = true
+            keyboardHostView.hideKeyboard()
+
+            if (fragment.validateForm()) {
+                // Length over 10 is the only format check here; ten characters or fewer get the
+                // invalid-IBAN error instead of navigating.
+                if (beneficiaryIBANorACCOUNTNumberField.text.length > 10) { // Checking if is valid IBAN
+                    // A length above 10 guarantees that substring(0, 2) has two characters. RS
+                    // numbers go to the view model check rather than navigating directly from
+                    // here.
+                    if (beneficiaryIBANorACCOUNTNumberField.text.substring(0, 2) == "RS") {
+                        fragment.viewModel.checkIban(beneficiaryIBANorACCOUNTNumberField.text)
+                    } else if (fragment.arguments?.getParcelable<EditOrder>("editOrder") != null) {
+                        FragmentNavigation.navigateFromView(fragment)
+                            .navigate(
+                                ActionToQuariTiaOrderStatistics(
+                                    fragment.buildOrder(
+                                        true
+                                    )
+                                )
+                            )
+                    } else {
+                        FragmentNavigation.navigateFromView(fragment)
+                            .navigate(
+                                ActionToQuariTiaOrderStatistics(
+                                    fragment.buildOrder(
+                                        false
+                                    )
+                                )
+                            )
+                    }
+                } else {
+                    beneficiaryIBANorACCOUNTNumberField.setError(
+                        fragment.languageApi.getString(
+                            "QuariTia.Landing",
+                            "invalidIBAN"
+                        )
+                    )
+                }
+            } else {
+                // Only the first invalid field is handled
+                for (input in fragment.validatableFields) {
+                    if (!input.isValid()) {
+                        // Posted to the scroll view with a 300 ms delay rather than run directly.
+                        scrollV.postDelayed(TaskRunnable(19, fragment, input), 300)
+                        break
+                    }
+                }
+            }
+        }
+    }
+}

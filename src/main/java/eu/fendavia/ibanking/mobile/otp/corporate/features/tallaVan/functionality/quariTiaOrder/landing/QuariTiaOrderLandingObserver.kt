@@ -1,0 +1,183 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing
+
+import android.animation.ValueAnimator
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import navigation.FragmentNavigation
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetAuthorizedAccountsForQuariTiaCommisionResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetBankDetailsByIBANResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCorporatePaymentInstrumentCodebookResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+
+import app.clicks2.AnimationUpdateHandler
+import app.core2.OperationResult
+import app.tallavan.landing.ActionToQuariTiaOrderStatistics
+import app.tallavan.landing.LandingAnimationListener
+import dialogs.DialogHelper
+
+/**
+ * type selects the result handled: 0 for commission accounts, 1 for the bank lookup by IBAN, any
+ * other value for payment instruments. Each branch casts to OperationResult, so a null or any
+ * other value posted to the observed data throws ClassCastException.
+ */
+class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, val type: Int) : Observer<Any?> {
+
+    override fun onChanged(operationResult: Any?) {
+        when (type) {
+
+        0 -> with (operationResult as OperationResult<*>) {
+            when (this) {
+                is OperationResult.Success -> {
+                    (this.data as List<GetAuthorizedAccountsForQuariTiaCommisionResponse>?)?.let { availableAccounts ->
+
+                        // Expand the toolbar background only once
+                        if (fragment.toolbarAnimator == null) {
+                            // Created only when the fragment has no animator yet, so repeated
+                            // account results do not replay the toolbar expansion.
+                            val animator = ValueAnimator.ofInt(
+                                    fragment.resources.getDimension(R.dimen.collapsed_toolbar_background_height).toInt(),
+                                    fragment.resources.getDimension(R.dimen.expanded_toolbar_background_height_tabs).toInt())
+                            animator.duration = 600L
+                            animator.addUpdateListener(AnimationUpdateHandler(3, fragment))
+                            animator.addListener(LandingAnimationListener(fragment))
+                            fragment.toolbarAnimator = animator
+                            animator.start()
+                        }
+                        fragment.binding.btnPay.isEnabled = true
+
+                        // Set as available accounts and initialize spinner
+                        fragment.commissionAccounts = availableAccounts
+                        // An empty list leaves no default account. The dialog's button then pops
+                        // the back stack and leaves this screen.
+                        val defaultAccount = if (availableAccounts.isNotEmpty()) availableAccounts[0] else null
+                        if (defaultAccount != null) {
+                            fragment.setCommissionAccount(defaultAccount)
+                        } else {
+                            // Notify the user that there are no available accounts
+                            DialogHelper.showDialog(fragment,
+                                    dialogTitle = fragment.languageApi.getTranslation("General", "error"),
+                                    dialogMessage = fragment.languageApi.getTranslation("QuariTia.Landing", "notAvailable"),
+                                    dialogPrimaryTextButtonText = fragment.languageApi.getTranslation("General", "ok")) {
+                                FragmentNavigation.findNavController(fragment).popBackStack()
+                            }
+                        }
+
+                        fragment.binding.cmbCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
+                    }
+                }
+
+                is OperationResult.Error -> {
+                    fragment.showError(this.error)
+                }
+
+                is OperationResult.Loading -> {
+                    // Paying is blocked while accounts load and allowed again only by a Success.
+                    fragment.binding.btnPay.isEnabled = false
+                    fragment.binding.cmbCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                }
+            }
+        }
+
+        1 -> with (operationResult as OperationResult<*>) {
+            when (this) {
+                is OperationResult.Success -> {
+                    val bankDetails = this.data as GetBankDetailsByIBANResponse?
+                    fragment.hideLoading()
+
+                    // With a loaded template and a valid form, a successful lookup only confirms
+                    // the IBAN and moves on to the order summary. The returned bank details are
+                    // then not applied, so the template's values stay.
+                    if (fragment.hasLoadedTemplate && fragment.validateForm()) {
+                        // Passing true to buildOrder depends only on whether an "editOrder"
+                        // argument is present.
+                        if (fragment.arguments?.getParcelable<EditOrder>("editOrder") != null) {
+                            FragmentNavigation.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(true)))
+                        } else {
+                            FragmentNavigation.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(false)))
+                        }
+                    } else if (bankDetails != null) {
+                        // Only non-null fields overwrite what the user entered, so a partial
+                        // lookup result keeps the rest.
+                        if (bankDetails.swift != null) {
+                            fragment.binding.etBankSwift.setText(bankDetails.swift)
+                        }
+                        if (bankDetails.bankName != null) {
+                            fragment.binding.etBankName.setText(bankDetails.bankName)
+                        }
+
+                        // Matched against the countries already loaded. With no match, or before
+                        // the countries arrive, the bank country stays unchanged.
+                        bankDetails.countryCodeNumeric?.let { countryCode ->
+                            val country = fragment.countries.firstOrNull { it.countryCodeNumeric == countryCode }
+                            if (country != null) {
+                                fragment.setBankCountry(country)
+                            }
+                        }
+                    }
+
+                    // Reset after every lookup, on Success and on Error, so only the first lookup
+                    // after a template load can navigate. Later lookups fill in bank fields.
+                    fragment.hasLoadedTemplate = false
+                }
+
+                is OperationResult.Error -> {
+                    fragment.hideLoading()
+                    fragment.binding.etIban.setError(fragment.languageApi.getTranslation("QuariTia.Landing", "invalidIBAN"))
+                    // Run 300 ms later on the scroll view's thread, so the scroll to the bottom
+                    // and the IBAN focus happen after the error is set.
+                    fragment.binding.scrollView.postDelayed({
+                        fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN)
+                        fragment.binding.etIban.requestFocus()
+                    }, 300)
+                    fragment.hasLoadedTemplate = false
+                }
+
+                is OperationResult.Loading -> {
+                    fragment.showLoading()
+                }
+            }
+        }
+
+        else -> with (operationResult as OperationResult<*>) {
+            when (this) {
+                is OperationResult.Success -> {
+                    (this.data as List<GetCorporatePaymentInstrumentCodebookResponse>?)?.let {
+                        fragment.paymentInstruments = it
+                        fragment.binding.cmbPaymentInstrument.apply {
+                            setErrorTextHeight(0)
+                            setErrorTextMargin(0,0,0,0)
+                            setHint(fragment.languageApi.getTranslation("QuariTia.Landing", "paymentInstrument"))
+
+                            // The first instrument becomes the default selection. It is stored as
+                            // the string form of its numeric code.
+                            val defaultPaymentInstrument = fragment.paymentInstruments[0]
+                            fragment.selectedPaymentInstrument = defaultPaymentInstrument.paymentInstrumentCodeNumeric.toString()
+                            setText(defaultPaymentInstrument.displayInfo, false)
+                            // The sheet reads fragment.paymentInstruments when opened, so it shows
+                            // the latest list.
+                            setOnBottomSheetDropDownCallback {
+                                fragment.createBottomSheet(this, fragment.paymentInstruments, null, null)
+                            }
+                        }
+                    }
+                }
+
+                is OperationResult.Error -> {
+                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                }
+
+                is OperationResult.Loading -> {
+                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                }
+            }
+        }
+        }
+    }
+}

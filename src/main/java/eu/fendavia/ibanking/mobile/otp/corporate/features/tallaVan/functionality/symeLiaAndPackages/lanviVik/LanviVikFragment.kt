@@ -1,0 +1,237 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.savedstate.SavedStateRegistryOwner
+import app.barcode.PackagesFragmentBinding
+import app.core2.hideViewsFromLayout
+import app.core2.startShimmer
+import app.core2.stopShimmer
+import app.lanvivik.ui.LanviVikActionObserver
+import app.lanvivik.ui.LanviVikOptionsListener
+import app.lanvivik.ui.LanviVikStateObserver
+import app.lanvivik.ui.OrderPackageDateComparator
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCurrencyCodeCodebookResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.adapter.PackagesAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import java.text.SimpleDateFormat
+import session.SessionHolder
+import listeners.PreDrawListener
+import app.network.NetworkError
+import viewmodel.ViewModelFactory
+
+/**
+ * Shows the order packages list and switches between the list, the shimmer and LnceView according
+ * to the view state.
+ */
+class LanviVikFragment : BaseFragment() {
+
+    // View models are resolved lazily, owned by this fragment's store and saved state
+    internal val packagesViewModel: PackagesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SessionHolder.getSessionViewModel(
+            this,
+            null,
+            PackagesViewModel::class,
+            { ViewModelFactory(viewModelStore, this as? SavedStateRegistryOwner) },
+            null
+        )
+    }
+    private val quariTiaOrderViewModel: QuariTiaOrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SessionHolder.getSessionViewModel(
+            this,
+            null,
+            QuariTiaOrderViewModel::class,
+            { ViewModelFactory(viewModelStore, this as? SavedStateRegistryOwner) },
+            null
+        )
+    }
+
+    /**
+     * Stays empty until the codebook arrives. Each adapter gets the list as it is when a content
+     * state is handled.
+     */
+    var currencyCodes: List<GetCurrencyCodeCodebookResponse> = emptyList()
+
+    private lateinit var binding: PackagesFragmentBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = PackagesFragmentBinding.inflate(inflater, container)
+        .also { binding = it }
+        .root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed
+        // and is attached again on the next view.
+        with(quariTiaOrderViewModel) {
+            currencyCodes.observe(
+                viewLifecycleOwner,
+                LanviVikStateObserver(
+                    this@LanviVikFragment,
+                    0
+                )
+            )
+
+        }
+        with(packagesViewModel) {
+            liveData.observe(
+                viewLifecycleOwner,
+                LanviVikActionObserver(
+                    this@LanviVikFragment,
+                    0
+                )
+            )
+            packagesResult.observe(
+                viewLifecycleOwner,
+                LanviVikResultObserver(
+                    this@LanviVikFragment,
+                    0
+                )
+            )
+            packagesState.observe(
+                viewLifecycleOwner,
+                LanviVikStateObserver(
+                    this@LanviVikFragment,
+                    1
+                )
+            )
+            packagesAction.observe(
+                viewLifecycleOwner,
+                LanviVikActionObserver(
+                    this@LanviVikFragment,
+                    1
+                )
+            )
+            sendResult.observe(
+                viewLifecycleOwner,
+                LanviVikResultObserver(
+                    this@LanviVikFragment,
+                    1
+                )
+            )
+            packageOptionState.observe(
+                viewLifecycleOwner,
+                LanviVikStateObserver(
+                    this@LanviVikFragment,
+                    2
+                )
+            )
+            packageOptionAction.observe(
+                viewLifecycleOwner,
+                LanviVikActionObserver(
+                    this@LanviVikFragment,
+                    2
+                )
+            )
+        }
+        // Requested only after the observers are attached, so the codebook result is delivered to
+        // them.
+        quariTiaOrderViewModel.getCurrencyCodeCodebook()
+    }
+
+    override fun onStateChanged(oldState: ViewState, newState: ViewState) {
+        binding.container.hideViewsFromLayout(intArrayOf(R.id.lnceView))
+        when (newState) {
+            is ViewState.Content -> {
+                // Content state: a null item list keeps the current adapter. Otherwise packages
+                // are sorted by a date pattern like yyyy-MM-dd'T'HH:mm:ss, parsed with the default
+                // locale and time zone.
+                binding.shimmerLayout.stopShimmer()
+                binding.packagesList.show()
+                binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
+
+                (newState.items as List<GetOrderPackagesV4Response>?)?.let { packages ->
+                    setPackagesAdapter(
+                        PackagesAdapter(
+                            packages.sortedWith(
+                                OrderPackageDateComparator(
+                                    dateFormat = SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss"
+                                    )
+                                )
+                            ),
+                            currencyCodes,
+                            LanviVikOptionsListener(
+                                this@LanviVikFragment
+                            )
+                        )
+                    )
+
+                }
+            }
+
+            is ViewState.EmptyState -> {
+                // Empty state hides the list and shows the no-content view instead of an empty
+                // adapter.
+                binding.packagesList.hide()
+                binding.shimmerLayout.stopShimmer()
+                binding.lnceView.setState(LnceView.State.NO_CONTENT)
+            }
+
+            is ViewState.Error -> {
+                binding.shimmerLayout.stopShimmer()
+                binding.packagesList.hide()
+                // The retry action on the error view reloads packages through the view model.
+                binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                    packagesViewModel.refreshPackages()
+                }
+            }
+
+            is ViewState.Loading -> {
+                // Loading leaves the LnceView state unchanged and only swaps the list for the
+                // shimmer.
+                binding.packagesList.hide()
+                binding.shimmerLayout.startShimmer()
+            }
+
+            is ViewState.Idle -> Unit
+        }
+    }
+
+    /**
+     * Loading is always hidden first. An error with a null message shows no dialog.
+     */
+    fun showError(error: NetworkError) {
+        hideLoading()
+        error.message?.let { errorMessage ->
+            createErrorAlertBottomSheetDialogWithDefaultIcon(
+                title = languageApi.translate(
+                    section = "General",
+                    key = "error"
+                ),
+                message = errorMessage,
+                buttonText = languageApi.translate(
+                    section = "General",
+                    key = "ok"
+                )
+            ).show(childFragmentManager, "")
+        }
+    }
+
+    /**
+     * Runs for every content state, replacing both the adapter and the layout manager.
+     */
+    fun setPackagesAdapter(adapter: PackagesAdapter) = with(binding.packagesList) {
+        this.adapter = adapter
+        layoutManager = LinearLayoutManager(context)
+        setHasFixedSize(true)
+
+        // The enter transition is postponed before the pre-draw listener is added to the list.
+        postponeEnterTransition()
+        viewTreeObserver.addOnPreDrawListener(PreDrawListener(this@LanviVikFragment, 2))
+    }
+}

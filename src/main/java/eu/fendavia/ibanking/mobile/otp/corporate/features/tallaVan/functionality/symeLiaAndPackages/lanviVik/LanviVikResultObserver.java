@@ -1,0 +1,64 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik;
+
+import androidx.lifecycle.Observer;
+
+import app.core2.OperationResult;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.jalvovia.SendPackageResponse;
+
+/**
+ * Observes OperationResult values for the foreign packages screen. One class serves two result
+ * streams, and type picks which one.
+ */
+public final class LanviVikResultObserver implements Observer {
+    // Selects which observed result this instance handles
+    public final int type;
+    public final LanviVikFragment fragment;
+
+    public LanviVikResultObserver(LanviVikFragment lanviVikFragment, int i) {
+        this.type = i;
+        this.fragment = lanviVikFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.type;
+        LanviVikFragment lanviVikFragment = this.fragment;
+        OperationResult operationResult = (OperationResult) obj;
+        // Type 0 reacts only to errors. Any other type handles the send-package result. Loading
+        // values are ignored in both branches.
+        switch (i) {
+            case 0:
+                int tab = LanviVikFragment.TAB_PACKAGES;
+                // Throws NullPointerException at once if the observer was built with a null
+                // fragment.
+                Intrinsics.checkNotNullParameter(lanviVikFragment, "this$0");
+                if (operationResult instanceof OperationResult.Error) {
+                    lanviVikFragment.showError(((OperationResult.Error) operationResult).error);
+                    return;
+                }
+                return;
+            default:
+                int tabValue = LanviVikFragment.TAB_PACKAGES;
+                Intrinsics.checkNotNullParameter(lanviVikFragment, "this$0");
+                if (operationResult instanceof OperationResult.Success) {
+                    OperationResult.Success success = (OperationResult.Success) operationResult;
+                    SendPackageResponse response = (SendPackageResponse) success.value;
+                    // Loading is hidden before the success sheet appears. The sheet's button
+                    // callback runs the fragment's after-send step.
+                    lanviVikFragment.hideLoading();
+                    BottomSheetUtilsKt.createInfoBottomSheet(lanviVikFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), lanviVikFragment.getLanguageApi().getTranslation("Packages", "sendSuccess"), lanviVikFragment.getLanguageApi().getTranslation("General", "ok"), new LanviVikFragment$onSendOrderPackageToCoreSuccess$1(lanviVikFragment)).show(lanviVikFragment.getChildFragmentManager(), "");
+                    return;
+                } else if (operationResult instanceof OperationResult.Error) {
+                    lanviVikFragment.showError(((OperationResult.Error) operationResult).error);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.list
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.d1_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.BeneficiariesListBinding
+import app.tallavan.templates.ActionTemplatesListFragmentToManageTemplateFragment
+import app.tallavan.templates.TemplatesListBackCallback
+import com.google.android.material.textfield.TextInputLayout
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.manageTemplate.ManageTemplateFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.list.adapter.BeneficiaryAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.list.vm.BeneficiariesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.DeleteUserOrderTemplateViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PayWithTemplate
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetUserOrderTemplateList
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import extensions.hideShimmer
+import extensions.showContentViews
+import extensions.showShimmer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.navigate
+import navigation.navigationOptions
+import org.json.JSONArray
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the user's foreign payment templates.
+ */
+class TemplatesListFragment : BaseFragment() {
+
+    private lateinit var binding: BeneficiariesListBinding
+    private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
+    internal val deleteTemplateViewModel: DeleteUserOrderTemplateViewModel by viewModel()
+    private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
+    private val beneficiaryManagerViewModel: ManageBeneficiaryViewModel by sharedViewModel()
+    internal val navigationViewModel: NavigationViewModel by sharedViewModel()
+    private val wizardDialogLauncher: WizardDialogHelper by inject()
+    private lateinit var userTemplateAdapter: BeneficiaryAdapter
+
+    /**
+     * Each state decides which views show. Empty and Error hide the list and give the status view
+     * a retry that calls loadTemplates again.
+     */
+    override fun onStateChanged(oldState: ViewState, newState: ViewState) {
+        // Success expects its data to be a List<UserOrderTemplate>. The cast does not check the
+        // element type.
+        when (newState) {
+            is ViewState.Loading -> {
+                hideView(binding.emptyStateView)
+                showShimmer(binding.footerText)
+            }
+            is ViewState.Empty -> {
+                hideView(binding.emptyStateView)
+                hideShimmer(binding.footerText)
+                binding.subtitleText.setState(LnceView.State.NO_CONTENT) {
+                    loadTemplates()
+                }
+            }
+
+            is ViewState.Success<*> -> {
+                (binding.emptyStateView.adapter as BeneficiaryAdapter).update(newState.data as List<UserOrderTemplate>)
+                hideShimmer(binding.footerText)
+                showContentViews(
+                    binding.contentLayout,
+                    binding.emptyStateView
+                )
+                binding.subtitleText.setState(LnceView.State.SHOW_CONTENT)
+            }
+            is ViewState.Error -> {
+                hideView(binding.emptyStateView)
+                hideShimmer(binding.footerText)
+                binding.subtitleText.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                    loadTemplates()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BeneficiariesListBinding.inflate(inflater, container)
+
+        return binding.root
+    }
+
+    /**
+     * Every resume adds another back callback. All of them are removed when the view lifecycle is
+     * destroyed.
+     */
+    override fun onResume() {
+        super.onResume()
+        (activity as? ComponentActivity)
+            ?.onBackPressedDispatcher
+            ?.addCallback(viewLifecycleOwner, TemplatesListBackCallback(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.closeButton.setOnClickListener(ClickDispatcher(27, this))
+        binding.backButton.setSafeOnClickListener {
+            findNavController().navigate(
+                ActionTemplatesListFragmentToManageTemplateFragment(ManageTemplateFragment.WidgetState.ADD_NEW_BENEFICIARY)
+            )
+        }
+        wizardDialogLauncher.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_BENEFICIARIES)
+        // The search icon is loaded on the IO dispatcher. It is then set back on the main thread,
+        // because lifecycleScope runs on Main.
+        lifecycleScope.launch {
+            binding.progressBar.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+            binding.progressBar.setEndIconDrawable(withContext(Dispatchers.IO) {
+                imageApi.loadImage(
+                    "ic_search.png"
+                )
+            })
+        }
+        binding.progressBar.hint = languageApi.encrypt(
+            "Beneficiaries",
+            "searchBeneficiary"
+        )
+
+        // A tap opens the options sheet. The context menu goes straight to paying with the
+        // template. Favorite changes are ignored here.
+        val listener = object : BeneficiaryAdapter.UserTemplateListener {
+
+            override fun onTemplateClicked(template: UserOrderTemplate) {
+                OptionsBottomSheetDialog.newInstance(
+                    arrayListOf(
+                        OptionItem(
+                            "payFromTemplate",
+                            "ic_novo_placanje.png", languageApi.encrypt(
+                                "Beneficiaries",
+                                "contextMenuNewTransferToBeneficiary"
+                            ),
+                            null
+                        ),
+                        OptionItem(
+                            "editTemplate",
+                            "ic_izmeni_sablon.png",
+                            languageApi.encrypt("Beneficiaries", "contextMenuEditBeneficiary"),
+                            null
+                        ),
+                        OptionItem(
+                            "deleteTemplate",
+                            "ic_obrisi_sablon.png",
+                            languageApi.encrypt("Beneficiaries", "contextMenuDeleteBeneficiary"),
+                            null
+                        ),
+                    )
+                ).apply {
+                    // The handler is given the tapped template, so the chosen option acts on that
+                    // template only.
+                    itemClickListener = TemplatesListOptionHandler(
+                        this@TemplatesListFragment,
+                        template
+                    )
+                    show(this@TemplatesListFragment.childFragmentManager, "")
+                }
+            }
+
+            override fun onContextMenuClicked(template: UserOrderTemplate) {
+                openPayWithTemplate(this@TemplatesListFragment, template)
+            }
+
+            override fun onFavoriteChanged(favorite: Boolean, template: UserOrderTemplate) {
+            }
+        }
+
+        // The adapter must exist before it is attached below and before the search watcher calls
+        // its filter.
+        userTemplateAdapter = BeneficiaryAdapter("Foreign", listener)
+
+        binding.emptyStateView.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = userTemplateAdapter
+        }
+
+        binding.addButton.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // The list is filtered on every edit. When the field becomes empty or null, a runnable
+            // is also posted to the main looper to run 100 ms later.
+            override fun afterTextChanged(s: Editable?) {
+                userTemplateAdapter.filter.filter(s)
+                if (s == null || s.isEmpty()) {
+                    Handler(Looper.getMainLooper()).postDelayed(d1_2(17, this@TemplatesListFragment), 100L)
+                }
+            }
+        })
+
+        // List results and delete results both go through TemplatesListObserver. The second
+        // argument tells the two apart.
+        beneficiariesViewModel.liveData.observe(viewLifecycleOwner, TemplatesListObserver(this, 1))
+
+        deleteTemplateViewModel.liveData.observe(viewLifecycleOwner, TemplatesListObserver(this, 0))
+        quariTiaOrderViewModel.countries.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 8))
+        // The countries codebook is requested together with the templates, so both loads run at
+        // the same time.
+        quariTiaOrderViewModel.getCountriesCodebook()
+        loadTemplates()
+    }
+
+    /**
+     * Asks only for foreign templates. The filter value is a JSON array string, ["FRN"], stored
+     * under OrderTypeCode.
+     */
+    fun loadTemplates() {
+        beneficiariesViewModel.fetchTemplates(GetUserOrderTemplateList(linkedMapOf("OrderTypeCode" to JSONArray().apply {
+            put("FRN")
+        }.toString()), "CorporateUserOrderTemplates"))
+    }
+
+    companion object {
+
+        /**
+         * Opens the payments menu with a PayWithTemplate that names the foreign payment order
+         * graph and carries this template. Navigation goes through the shared navigationViewModel.
+         */
+        private fun openPayWithTemplate(
+            fragment: TemplatesListFragment,
+            userOrderTemplate: UserOrderTemplate
+        ) {
+            navigate(
+                R.id.payments_menu,
+                navigationOptions {
+                    args = bundleOf(
+                        "payWithTemplate" to PayWithTemplate(
+                            R.id.foreign_payment_order_nav_graph,
+                            userOrderTemplate
+                        )
+                    )
+                },
+                fragment.navigationViewModel
+            )
+        }
+    }
+}

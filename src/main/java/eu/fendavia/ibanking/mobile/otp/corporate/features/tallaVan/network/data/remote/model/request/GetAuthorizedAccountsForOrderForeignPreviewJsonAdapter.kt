@@ -1,0 +1,49 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.request
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+@Suppress("DEPRECATION", "UNCHECKED_CAST", "UNUSED_ANONYMOUS_PARAMETER")
+public class GetAuthorizedAccountsForOrderForeignPreviewJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetAuthorizedAccountsForOrderForeignPreview>() {
+    /**
+     * No names are known, so every key in the input is skipped.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of()
+
+    override fun toString(): String = buildString(65) {
+            append("GeneratedJsonAdapter(").append("GetAuthorizedAccountsForOrderForeignPreview").
+            append(')') }
+
+    /**
+     * Any JSON object decodes and its contents are ignored; input that is not an object fails at
+     * beginObject.
+     */
+    override fun fromJson(reader: JsonReader): GetAuthorizedAccountsForOrderForeignPreview {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return GetAuthorizedAccountsForOrderForeignPreview()
+    }
+
+    /**
+     * Writes {} for every non-null instance and throws for null; wrap in nullSafe() for nulls.
+     */
+    override fun toJson(writer: JsonWriter, value_: GetAuthorizedAccountsForOrderForeignPreview?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.endObject()
+    }
+}

@@ -1,0 +1,24 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.forms.di
+
+import app.forms.CorporateFormsApi
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.RemoteFormsDataSource
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.repository.FormsRepositoryImpl
+import network.ServiceFactory
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.forms.parser.FormParser
+import app.forms.parser.FormRepository
+import forms.remote.FormsService
+
+fun getFormsModule() = module {
+    viewModel { FormsViewModel(get(), get()) }
+    // Each injection creates a new FormsService from the ServiceFactory registered under the
+    // "CORPORATE" qualifier.
+    factory { get<ServiceFactory>(named("CORPORATE")).create(FormsService::class.java) }
+    factory<FormRepository> { RemoteFormsDataSource(get(), get()) }
+    // One FormParser is shared by every repository and data source built here.
+    single { FormParser(get()) }
+    factory<CorporateFormsApi> { FormsRepositoryImpl(get(), get()) }
+}

@@ -1,0 +1,235 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.annotation.CallSuper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormFieldProperty
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
+import app.forms.parser.NamedOption
+import forms.field.FormField
+import app.image.ImageSource
+import storage.SecureStorage
+import app.core2.LanguagePreferences
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import parsing.parseIntOrNull
+import result.ValidationResult
+import style.StyleApi
+import theme.FieldStyle
+import units.dp
+import validation.FieldValidator
+import app.validation.CharacterLengthValidator
+import app.validation.MaxLengthValidator
+import validators.MaximumValidator
+import validators.MinimumValidator
+import app.validation.NotEmptyValidator
+
+abstract class FormView(
+    context: Context,
+    val formField: FormField,
+    val formViewAction: FormViewAction
+) :
+    LinearLayout(context), KoinComponent {
+
+
+    val languageApi by inject<SecureStorage>()
+    val styleApi by inject<StyleApi>()
+    val imageApi by inject<ImageSource>()
+    private val languageUtil by inject<LanguagePreferences>()
+    private var validationGroup: FieldValidator? = null
+
+    abstract val inputValue: String
+    var validators: MutableList<Validator> = mutableListOf()
+
+    open fun isValid(): Boolean {
+        // Returns false unless the group reports ValidResult, including while no group has been
+        // built.
+        return validationGroup?.validate() == ValidationResult.ValidResult
+    }
+
+    init {
+        initViews()
+        // Falls back to a default FieldStyle when nothing is registered under this field's style
+        // name.
+        val fieldStyle = styleApi.get(FieldStyle::class.java, styleName) ?: FieldStyle()
+        setPadding(
+            fieldStyle.left.dp(),
+            fieldStyle.top.dp(),
+            fieldStyle.right.dp(),
+            fieldStyle.bottom.dp()
+        )
+        val layoutParams = MarginLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.topMargin = fieldStyle.marginTop.dp()
+        layoutParams.bottomMargin = fieldStyle.marginBottom.dp()
+        layoutParams.leftMargin = layoutParams.marginStart.dp()
+        layoutParams.rightMargin = layoutParams.marginEnd.dp()
+        this.layoutParams = layoutParams
+        validators = mutableListOf()
+
+        // Each optional rule is added only when the schema gives it, because the getters return -1
+        // (or false) when a key is absent.
+        if (getRequired())
+            validators.add(NotEmptyValidator(inputValue))
+
+        if (getMinLength() != -1)
+            validators.add(CharacterLengthValidator(inputValue, getMinLength()))
+
+        if (getMaxLength() != -1)
+            validators.add(MaxLengthValidator(inputValue, getMaxLength()))
+
+        if (getMinimum() != -1)
+            // The input goes through formatAmount and then parseAmount so the bound is compared
+            // with a numeric amount, not raw text.
+            validators.add(
+                MinimumValidator(
+                    parseAmount(formatAmount(inputValue)),
+                    getMinimum().toBigDecimal()
+                )
+            )
+
+        if (getMaximum() != -1)
+            validators.add(
+                MaximumValidator(
+                    parseAmount(formatAmount(inputValue)),
+                    getMaximum().toBigDecimal()
+                )
+            )
+        // Subclasses may edit the list here, before it is handed to the validation group.
+        onValidatorsChanged(validators)
+        validationGroup = FieldValidator(validators)
+    }
+
+
+    open fun onValidatorsChanged(validators: MutableList<Validator>) {}
+    open fun onAttached() {}
+
+    @CallSuper
+    abstract fun initViews()
+
+    @CallSuper
+    open fun setError(error: String) {
+
+    }
+
+    // Shown only while the changed field holds the value this field depends on
+    open fun updateVisibility(value: String, fieldName: String, dependency: String?) {
+        // A field with no entry for fieldName compares a value against null and is always hidden.
+        visibility =
+            if (value == getDependencies()[fieldName])
+                View.VISIBLE else View.GONE
+    }
+
+
+    protected fun addSeparator() {
+        // Inflating with attachToRoot false gives the separator this layout's params without
+        // attaching it, so addView adds it only once.
+        addView(
+            LayoutInflater.from(context).inflate(
+                R.layout.forms_separator,
+                this,
+                false
+            )
+        )
+    }
+
+    /**
+     * A value that is not a map yields an empty map rather than failing.
+     */
+    fun getDependencies() =
+        formField.options[FormFieldProperty.DEPENDENCIES.value] as? Map<String, String>
+            ?: emptyMap()
+
+    fun getEnum() =
+        formField.options[FormFieldProperty.ENUM.value] as? Map<String, String> ?: emptyMap()
+
+    /**
+     * The language-specific key, e.g. "<helper>.en", wins over the plain key, then the empty
+     * string.
+     */
+    fun getHelper() =
+        formField.options[FormFieldProperty.HELPER.value + "." + languageUtil.language]?.toString()
+            ?: formField.options[FormFieldProperty.HELPER.value]?.toString() ?: ""
+
+    /**
+     * Only "true", in any case, gives true.
+     */
+    fun getHidden() = formField.options[FormFieldProperty.HIDDEN.value]?.toString()?.toBoolean()
+        ?: false
+
+    fun getInitialValue() = formField.data[formField.name]?.toString() ?: ""
+
+    fun getLabel() =
+        formField.options[FormFieldProperty.LABEL.value + "." + languageUtil.language]?.toString()
+            ?: formField.options[FormFieldProperty.LABEL.value]?.toString() ?: ""
+
+    fun getMaxLength() =
+        formField.schema[FormFieldProperty.MAX_LENGTH.value]?.toString()?.parseIntOrNull() ?: -1
+
+    fun getMaximum() = formField.schema[FormFieldProperty.MAXIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
+
+    fun getMinLength() =
+        formField.schema[FormFieldProperty.MIN_LENGTH.value]?.toString()?.parseIntOrNull() ?: -1
+
+    fun getMinimum() = formField.schema[FormFieldProperty.MINIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
+
+    fun getOptionLabels() =
+        formField.options[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.language] as? Map<String, String>
+            ?: formField.options[FormFieldProperty.OPTION_LABELS.value] as? Map<String, String>
+            ?: emptyMap()
+
+    fun getReadonly() =
+        formField.schema[FormFieldProperty.READONLY.value]?.toString()?.toBoolean() ?: false
+
+    fun getRequired() =
+        formField.schema[FormFieldProperty.REQUIRED.value]?.toString()?.toBoolean() ?: false
+
+    fun getSeparator() = formField.options[FormFieldProperty.SEPARATOR.value]?.toString() ?: ""
+
+    // Key under which the field's style is looked up
+    private val styleName: String
+        get() = "FormView.${formField.name}"
+
+    fun getSuffix() = formField.options[FormFieldProperty.SUFFIX.value]?.toString() ?: ""
+
+    /**
+     * Defaults to visible when the key is absent, but any present value other than "true" hides
+     * the field.
+     */
+    fun getVisible() = formField.options[FormFieldProperty.VISIBLE.value]?.toString()?.toBoolean()
+        ?: true
+
+    fun getWithPostback() =
+        formField.options[FormFieldProperty.WITH_POSTBACK.value]?.toString()?.toBoolean() ?: false
+
+
+    protected open fun onValueChanged() {
+
+    }
+
+    companion object {
+        /**
+         * Sends a "postback" event carrying the field name only for fields flagged withPostback.
+         */
+        fun triggerPostback(formView: FormView) {
+            if (formView.getWithPostback())
+                formView.formViewAction.sendEvent(NamedOption("postback", formView.formField.name))
+        }
+    }
+
+    interface FormViewAction {
+        fun onFieldChanged(fieldName: String, value: String)
+        fun onDependencyChanged(fieldName: String, dependeny: String, value: String)
+        fun sendEvent(option: NamedOption)
+        val views: List<FormView>
+        fun onFieldUpdated(formName: String, value: String)
+    }
+}

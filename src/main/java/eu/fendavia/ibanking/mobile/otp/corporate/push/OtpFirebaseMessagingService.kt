@@ -1,0 +1,116 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.util.Base64
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import q10.Logger
+import w0.k_2
+import w0.l_2
+import x0.a_2
+import java.nio.charset.StandardCharsets
+import java.util.Random
+
+class OtpFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Handle data payload of FCM messages.
+        Logger.debug("From: " + remoteMessage.from)
+        remoteMessage.data
+        Logger.debug("Message data payload: " + remoteMessage.data)
+        val data: Map<String, String> = remoteMessage.data
+        val notificationManager = a_2.d(applicationContext, NotificationManager::class.java) as NotificationManager
+        val context = applicationContext
+        // nextInt(8999) + 1000 gives an id in 1000..9998. It serves as both the PendingIntent
+        // request code and the notification id, so pushes with different ids show separately,
+        // while an equal id replaces the earlier notification and its extras.
+        val randomId: Int = Random().nextInt(9999 - 1000) + 1000
+        var pushMessage = PushMessage(data["title"], data["body"], null)
+
+        // The extra payload is decoded only for additionaltype "GENERIC". Every other push keeps a
+        // null third PushMessage argument.
+        if (data.containsKey("additionaltype") && data.get("additionaltype") == "GENERIC") {
+            val additionalData = b00.a_2.g(data) as String?
+            if (isValidText(additionalData)) {
+                // The payload is Base64 of UTF-16LE text, not UTF-8. Decoding it with another
+                // charset would corrupt the JSON before parsing.
+                val decoded = Base64.decode(additionalData?.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+                val type = String(decoded, charset = StandardCharsets.UTF_16LE)
+
+                // Parses a JSON object into a string-keyed map. JSON null yields null, and
+                // malformed JSON makes Moshi throw.
+                val moshi = Moshi.Builder().build().adapter<Any>(Types.newParameterizedType(
+                    MutableMap::class.java, String::class.java, Any::class.java)
+                ).fromJson(type) as Map<String, Any>?
+
+                pushMessage =
+                    PushMessage(data.get("title"), data.get("body"), moshi)
+            }
+        }
+
+        val intent = Intent(context, MainActivity::class.java)
+        intent.putExtra("pushMessage", pushMessage)
+
+        var flagValue = PendingIntent.FLAG_UPDATE_CURRENT
+
+        // FLAG_IMMUTABLE exists only from API 23. Apps targeting API 31+ must state mutability, or
+        // getActivity throws.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flagValue = flagValue or PendingIntent.FLAG_IMMUTABLE
+        }
+
+        val pendingIntent = PendingIntent.getActivity(
+            context,
+            randomId,
+            intent,
+            flagValue
+        )
+
+        val channelId = context.getString(R.string.default_notification_channel_id)
+
+        val notificationBuilder = l_2(context, channelId)
+        notificationBuilder.s.icon = R.mipmap.ic_launcher
+        notificationBuilder.e = l_2.b(pushMessage.title)
+        notificationBuilder.f = l_2.b(pushMessage.message)
+        notificationBuilder.g = pendingIntent
+
+        val bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)
+        notificationBuilder.d(bitmap)
+        notificationBuilder.j = 1
+
+        val bigTextStyle: k_2 = k_2()
+        bigTextStyle.b = l_2.b(pushMessage.message)
+        notificationBuilder.e(bigTextStyle)
+
+        notificationBuilder.s.defaults = Notification.DEFAULT_ALL;
+        notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
+
+        notificationBuilder.c(true)
+
+        notificationManager.notify(randomId, notificationBuilder.a());
+    }
+
+    /**
+     * The new token is not saved. The "token" entry in the private "push" preferences is removed,
+     * so readers see no stored token.
+     */
+    override fun onNewToken(token: String) {
+        val pref: SharedPreferences? = this.getApplicationContext()?.getSharedPreferences("push", Context.MODE_PRIVATE);
+        val edit = pref?.edit();
+        edit?.remove("token")
+        edit?.apply()
+    }
+}

@@ -1,0 +1,22 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm
+
+import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService
+import repository.PushNotificationRepository
+import net.jalvovia.ResponseBody
+
+class ActivatePushNotificationServiceViewModel(
+    private val repository: PushNotificationRepository
+) : ResourceViewModel<ResponseBody>() {
+
+    /**
+     * The repository result is posted as is, whatever its outcome, with no checks or mapping in
+     * between.
+     */
+    suspend fun activatePushNotificationService(
+        activatePushNotificationService: ActivatePushNotificationService
+    ) {
+        val resource = repository.activatePushNotificationService(activatePushNotificationService)
+        postResource(resource)
+    }
+}

@@ -1,0 +1,46 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.push.network.repository
+
+import com.seldedex.holos.data.common.DataResolver
+import com.seldedex.holos.data.common.DataResource
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken
+import gu.PushDataSource
+import ju.PushRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import net.jalvovia.ResponsePayload
+
+/**
+ * Each method builds a one-off DataResolver on the injected dispatcher. Its fetch calls the
+ * matching data source method, and build().getResource() returns the result as a DataResource.
+ */
+class PushRepositoryImpl(private val dataSource: gu.PushDataSource, private val dispatcher:
+    CoroutineDispatcher) : PushRepository {
+  override suspend fun checkDeviceSyroNia(request: CheckDeviceSyroNia):
+      DataResource<Boolean> {
+    return object : DataResolver<Boolean>(dispatcher) {
+      override suspend fun fetch(): Boolean {
+        // The request goes to the data source unchanged; this class adds no mapping of its own.
+        return dataSource.checkDeviceSyroNia(request = request)
+      }
+    }.build().getResource()
+  }
+
+  override suspend fun deactivatePushNotificationDeviceToken(request:
+      DeactivatePushNotificationDeviceToken): DataResource<ResponsePayload> {
+    return object : DataResolver<ResponsePayload>(dispatcher) {
+      override suspend fun fetch(): ResponsePayload {
+        return dataSource.deactivatePushNotificationDeviceToken(request = request)
+      }
+    }.build().getResource()
+  }
+
+  override suspend fun activatePushNotificationService(request: ActivatePushNotificationService):
+      DataResource<ResponsePayload> {
+    return object : DataResolver<ResponsePayload>(dispatcher) {
+      override suspend fun fetch(): ResponsePayload {
+        return dataSource.activatePushNotificationService(request = request)
+      }
+    }.build().getResource()
+  }
+}

@@ -1,0 +1,35 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.di
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.username.UsernameLoginViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Each get() is resolved from the Koin graph by the constructor parameter's type.
+ */
+fun getLoginModule() = module {
+
+    // viewModel scopes one instance to each owner's lifecycle.
+    viewModel {
+        UsernameLoginViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    viewModel {
+        PinLoginViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+}

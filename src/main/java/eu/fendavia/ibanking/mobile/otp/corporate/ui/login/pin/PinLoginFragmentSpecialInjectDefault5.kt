@@ -1,0 +1,28 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
+
+import android.content.ComponentCallbacks
+import app.auth.AuthMethodProvider
+import kotlin.jvm.internal.Lambda
+import l7.l4_2
+
+/**
+ * Supplies the AuthMethodProvider lookup for componentCallbacks; qualifier and parameters are
+ * always null, so only the class selects the instance.
+ */
+class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
+   val componentCallbacks: ComponentCallbacks
+   val parameters: Function0<Any?>?
+   val qualifier: c10.a_2?
+
+   init {
+      this.componentCallbacks = componentCallbacks
+      this.qualifier = null
+      this.parameters = null
+   }
+
+   override fun invoke(): Any? {
+      return l4_2.y(componentCallbacks).a(
+         parameters, AuthMethodProvider::class, qualifier
+      )
+   }
+}

@@ -1,0 +1,17 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class PinLoginFragmentSpecialSharedViewModelDefault5(fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
+   val fragment: Fragment
+
+   init {
+      this.fragment = fragment
+   }
+
+   override fun invoke(): Any? {
+      // Throws IllegalStateException via requireActivity if called before attach or after detach.
+      return s00.a_2(fragment.requireActivity().viewModelStore, fragment.requireActivity())
+   }
+}

@@ -1,0 +1,36 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
+
+import androidx.fragment.app.Fragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * LanguagesViewModel is requested with a Default5 owner tied to the activity's ViewModelStore;
+ * null qualifier and parameters leave the class as the only key.
+ */
+class PinLoginFragmentSpecialSharedViewModelDefault6(
+   fragment: Fragment,
+   owner: PinLoginFragmentSpecialSharedViewModelDefault5
+) : Lambda<Any?>(0), Function0<Any?> {
+   val fragment: Fragment
+   val qualifier: c10.a_2?
+   val owner: Function0<Any?>
+   val parameters: Function0<Any?>?
+
+   init {
+      this.fragment = fragment
+      this.qualifier = null
+      this.owner = owner
+      this.parameters = null
+   }
+
+   override fun invoke(): Any? {
+      return wc.c.q0(
+            fragment,
+            qualifier,
+            LanguagesViewModel::class,
+            owner,
+            parameters
+         )
+   }
+}

@@ -1,0 +1,103 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.FragmentLayoutBinding
+import app.syronia.nav.SyroNiaSuccessBackCallback
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import helpers.ViewFinder
+import app.barcode.ViewInflater
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Screen shown after token activation. Both of its buttons and the system back press lead to the
+ * login navigation graph.
+ */
+class SyroNiaSuccessFragment : BaseFragment() {
+
+    lateinit var binding: FragmentLayoutBinding
+
+    override fun getScreenName() = "Token.Activation"
+
+    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        // Inflated without attaching to the container. It becomes the fragment root only after
+        // every required child has been found.
+        val view = inflater.inflate(R.layout.token_activation_success_fragment, container, false)
+        // Id of the view currently looked up, reported if it is missing
+        var missingId = R.id.back
+        val back = ViewFinder.findChildView(view, R.id.back) as StyleableImageButton?
+        if (back != null) {
+            // Each lookup runs only when the previous view exists, so the first absent id stops
+            // the chain.
+            missingId = R.id.btnConfirm
+            val btnConfirm = ViewFinder.findChildView(view, R.id.btnConfirm) as StyleableMaterialButton?
+            if (btnConfirm != null) {
+                missingId = R.id.success_image_view
+                val successImageView = ViewFinder.findChildView(view, R.id.success_image_view) as StyleableImageView?
+                if (successImageView != null) {
+                    missingId = R.id.success_message
+                    val successMessage = ViewFinder.findChildView(view, R.id.success_message) as StyleableTextView?
+                    if (successMessage != null) {
+                        missingId = R.id.success_title
+                        val successTitle = ViewFinder.findChildView(view, R.id.success_title) as StyleableTextView?
+                        if (successTitle != null) {
+                            missingId = com.karumi.dexter.R.id.title
+                            val title = ViewFinder.findChildView(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                            if (title != null) {
+                                // The root view must be a ConstraintLayout, or this cast throws
+                                // ClassCastException.
+                                binding = FragmentLayoutBinding(
+                                    view as ConstraintLayout, back, btnConfirm, successImageView,
+                                    successMessage, successTitle, title, 4
+                                )
+                                return binding.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds that lookup's id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding is always set here, because onCreateView either assigns it or throws.
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding.actionContainer as StyleableImageButton).setOnClickListener {
+            navigateToLogin()
+        }
+
+        (binding.contentContainer as StyleableMaterialButton).setOnClickListener {
+            navigateToLogin()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Because it is tied to viewLifecycleOwner, the callback is removed when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner, SyroNiaSuccessBackCallback(this)
+        )
+    }
+
+    fun navigateToLogin() {
+        ViewInflater.setNavGraph(R.id.login_nav_graph, navigationViewModel)
+    }
+}

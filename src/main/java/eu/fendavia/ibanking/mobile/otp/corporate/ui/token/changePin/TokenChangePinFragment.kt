@@ -1,0 +1,198 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.changePin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.binding.CalmeVelBinding
+import com.seldedex.vasco.VascoDigipass
+import dialog.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.disableButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.enableButton
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideProgress
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.navigateTo
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showProgress
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import kotlinx.coroutines.launch
+import navigation.BackCallback
+import data.result.ApiResult
+
+/**
+ * Fragment for changing the VASCO token PIN.
+ *
+ * Old PIN (progressIndicator) → new PIN (groupView) → confirmation (cameraOverlay).
+ */
+class TokenChangePinFragment : BaseFragment() {
+
+    private lateinit var binding: CalmeVelBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CalmeVelBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is tied to the view lifecycle and is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackCallback(this))
+    }
+
+    override fun getScreenName(): String = "Token.ChangePin"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Old PIN: auto-advance to new-PIN entry after entering old PIN
+        binding.progressIndicator.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+            override fun onPinEntered(pin: String): Boolean {
+                binding.groupView.requestFocus()
+                return false
+            }
+        })
+
+        // New PIN: auto-advance to confirm when new PIN is entered
+        binding.groupView.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+            override fun onPinEntered(pin: String): Boolean {
+                binding.cameraOverlay.requestFocus()
+                return false
+            }
+        })
+
+        // Confirm PIN: no focus change on enter
+        binding.cameraOverlay.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+            override fun onPinEntered(pin: String): Boolean = true
+        })
+
+        // Back button
+        binding.backButton.setOnClickListener {
+            navigateTo(R.id.tokenMenuFragment)
+        }
+
+        // Confirm button: validates the entered PINs before changing the PIN
+        binding.pinView.setOnClickListener {
+            // The checks run in order: every PIN must be valid first, then the new PIN must match
+            // its confirmation, and only then is it compared with the old PIN. So in the third
+            // branch the new and confirmation PINs are already equal.
+            if (!binding.progressIndicator.isValidPin()
+                || !binding.groupView.isValidPin()
+                || !binding.cameraOverlay.isValidPin()
+            ) {
+                DialogHelper.showAlert(
+                    this,
+                    getText("General", "inputErrorTitle"),
+                    getMessage("pinLengthError"),
+                    getText("General", "ok")
+                )
+            } else if (binding.groupView.getPin() != binding.cameraOverlay.getPin()) {
+                // Only the new and confirmation fields are cleared, so the old PIN stays entered
+                // and the user types just the new PIN again.
+                binding.groupView.reset()
+                binding.cameraOverlay.reset()
+                binding.groupView.requestFocus()
+                DialogHelper.showAlert(
+                    this,
+                    getText("General", "inputErrorTitle"),
+                    getMessage("pinMatchError"),
+                    getText("General", "ok")
+                )
+            } else if (binding.progressIndicator.getPin() == binding.groupView.getPin()
+                || binding.progressIndicator.getPin() == binding.cameraOverlay.getPin()
+            ) {
+                binding.groupView.reset()
+                binding.cameraOverlay.reset()
+                binding.groupView.requestFocus()
+                DialogHelper.showAlert(
+                    this,
+                    getText("General", "inputErrorTitle"),
+                    getMessage("pinNotDifferentError"),
+                    getText("General", "ok")
+                )
+            } else {
+                changePin()
+            }
+        }
+    }
+
+    private fun changePin() {
+        lifecycleScope.launch {
+            binding.progressBar.showProgress()
+            // The confirm button stays disabled until the result arrives, so a second tap cannot
+            // start another change at the same time.
+            binding.pinView.disableButton()
+
+            // Only the old and new PINs are passed; the confirmation PIN is used only in the local
+            // match check.
+            val result = VascoDigipass.changePin(
+                requireContext(),
+                binding.progressIndicator.getPin(),
+                binding.groupView.getPin()
+            )
+
+            when (result) {
+                is ApiResult.Success -> {
+                    binding.progressBar.hideProgress()
+                    binding.pinView.enableButton()
+
+                    DialogHelper.showDialog(
+                        this@TokenChangePinFragment,
+                        getMessage("pinChangeTitle"),
+                        getMessage("pinChangedSuccessMessage"),
+                        languageApi.getText("General", "ok")
+                    ) {
+                        navigateToTokenMenu()
+                    }
+
+                    // Update stored biometric PIN
+                    lifecycleScope.launch {
+                        VascoFingerprintManager.saveBiometricPin(
+                            requireActivity(), binding.groupView.getPin()
+                        )
+                    }
+                }
+
+                is ApiResult.Error -> {
+                    binding.progressBar.hideProgress()
+                    binding.pinView.enableButton()
+                    // After an error all three fields are cleared, so the user enters every PIN
+                    // again from the start.
+                    binding.progressIndicator.reset()
+                    binding.groupView.reset()
+                    binding.cameraOverlay.reset()
+
+                    DialogHelper.showErrorDialog(
+                        this@TokenChangePinFragment,
+                        getMessage("pinChangeTitle"),
+                        VascoSdkUtil.getErrorMessage(result),
+                        languageApi.getText("General", "ok")
+                    ) {
+                        // Only this return code sends the user back to the token menu once the
+                        // error dialog is closed; for any other error the user stays here to try
+                        // again.
+                        if (result.returnCode == -4030) {
+                            navigateToTokenMenu()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun navigateToTokenMenu() {
+        navigateTo(
+            destination = R.id.tokenMenuFragment,
+            args = null,
+            navOptions = null,
+            parentFragmentId = R.id.tokenMenuFragment,
+            removePrevious = true
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.data
+
+import com.seldedex.holos.data.common.LayoutType
+import com.seldedex.holos.data.model.response.layout.Page
+import com.seldedex.holos.data.model.response.layout.Title
+import jz.h0_2
+import kotlinx.coroutines.withContext
+import app.layout.LayoutCache
+import menu.TokenMenuItem
+import menu.TokenMenuItem.TokenOption
+import menu.TokenMenuItem.TokenSection
+import menu.TokenOptionFlags
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import storage.SecureStorage
+
+object TokenMenuDataFactory : KoinComponent {
+
+    private val layoutService: LayoutCache by inject()
+    val stringProvider: SecureStorage by inject()
+
+    /**
+     * Returns the management header first, then, if an anonymous "token" menu page exists, its
+     * child options split under a second header.
+     */
+    suspend fun create(reactivate: Boolean): ArrayList<TokenMenuItem> {
+        val pageList: List<Page>? =
+            withContext(h0_2.a) { layoutService.loadPages(LayoutType.ANONYMOUS) }
+        val tokenPage =
+            withContext(h0_2.a) { pageList?.firstOrNull { it.url == "token" && it.displayInMenu == true }?.childPages }
+
+        val menuItems = ArrayList<TokenMenuItem>()
+        val options = ArrayList<TokenOption>()
+        menuItems.add(
+            TokenSection(
+                title = stringProvider.encrypt(
+                    "Token.Menu",
+                    "tokenManagement"
+                )
+            )
+        )
+        // Without token children the result holds just the management header.
+        if (tokenPage != null) {
+            tokenPage.forEach { page ->
+                val isVisible: Boolean =
+                    page.url != "token_synchronization" && page.url != "token_information"
+                val isMtokenCode = page.url == "token_mtoken_code"
+
+                // Overwrites the page's own title, so the label tracks the reactivate flag on each
+                // call.
+                if (page.url == "token_activation") {
+                    page.title = Title(
+                        stringProvider.encrypt(
+                            "Token.Menu",
+                            if (reactivate) "reactivate" else "activate"
+                        )
+                    )
+                }
+                val option = TokenOption(TokenOptionFlags(page, isVisible, isMtokenCode))
+                options.add(option)
+            }
+
+            // Options marked with the authentication section go under the management header;
+            // the options after the first idx ones follow the mBanking auth header.
+            var idx = 0
+            options.forEach { opt ->
+                val section = opt.flags.page.metadata?.metaProperties?.singleOrNull {
+                    it.name == "section" && it.value == "authentication"
+                }
+                if (section != null) {
+                    idx += 1
+                    menuItems.add(opt)
+                }
+            }
+
+            menuItems.add(
+                TokenSection(
+                    title = stringProvider.encrypt(
+                        "Token.Menu",
+                        "mBankingAuthSection"
+                    )
+                )
+            )
+            menuItems.addAll(options.drop(idx))
+        }
+        return menuItems
+    }
+}

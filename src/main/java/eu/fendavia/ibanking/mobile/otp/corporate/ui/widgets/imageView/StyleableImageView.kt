@@ -1,0 +1,71 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import images.ImageSourceApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import styles.ShapedImageStyle
+
+class StyleableImageView : AppCompatImageView, KoinComponent {
+
+    private val imagesApi: ImageSourceApi by inject()
+    private var imageName: String? = null
+    private var corners: Float = 0.0f
+    private var transformation: String? = null
+    private var applyDensity: Boolean = true
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        attrs?.let {
+            val typedArray = context.obtainStyledAttributes(attrs, ShapedImageStyle.imageView)
+            try {
+                // Indices are positions within ShapedImageStyle.imageView, not attribute ids.
+                imageName = typedArray.getString(2)
+                transformation = typedArray.getString(3)
+                corners = typedArray.getDimension(1, 0.0f)
+                applyDensity =
+                    typedArray.getBoolean(0, true)
+                // Runs inside the try, so a failure while loading is swallowed like a bad
+                // attribute, and values read before it stay set.
+                applyStyle()
+            } catch (e: Exception) {
+                // Invalid attributes leave the defaults in place
+            } finally {
+                // In finally so the TypedArray is recycled even when reading or loading throws.
+                typedArray.recycle()
+            }
+        }
+    }
+
+
+    private fun applyStyle() {
+        // In the layout editor nothing is loaded, so the lazily injected imagesApi is never
+        // resolved there.
+        if (isInEditMode) return
+        imageName?.let {
+            imagesApi.loadImageWithCallback(
+                imageName = it,
+                callback = { drawable ->
+                    setImageDrawable(drawable)
+                }
+            )
+        }
+    }
+
+    /**
+     * Replaces any name set from XML; the drawable changes only once the callback runs.
+     */
+    fun loadImage(imageName: String) {
+        this.imageName = imageName
+        applyStyle()
+    }
+}

@@ -1,0 +1,16 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.vasco
+
+import app.core.HostActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+
+internal class FinishActivityAction(activity: MainActivity) : Function0<Unit> {
+
+    val context: HostActivity = activity
+
+    /**
+     * Closes the activity given at construction.
+     */
+    override fun invoke() {
+        context.finish()
+    }
+}

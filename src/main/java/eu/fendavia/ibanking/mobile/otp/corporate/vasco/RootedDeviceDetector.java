@@ -1,0 +1,90 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.vasco;
+
+import androidx.appcompat.app.AlertController;
+
+import click.DialogClickListener;
+
+import app.core2.AmountFormatter;
+
+import dialogs.AlertDialogBuilder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;
+
+import intrinsics.Intrinsics;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.solleza.RootChecker;
+
+import storage.SecureStorage;
+
+import text.TextCharsets;
+
+import utils.BundleUtils;
+
+/**
+ * Stateless helper. Its single entry point both detects and reports.
+ */
+public final class RootedDeviceDetector {
+
+    /**
+     * Returns true only when the check reports rooted. In that case it also shows a blocking
+     * message whose button runs the showMessage callback with the given activity.
+     */
+    public static final boolean checkRootedDevice(MainActivity context, SecureStorage languageApi) {
+        boolean z;
+        Intrinsics.d(context, "context");
+        Intrinsics.d(languageApi, "languageApi");
+        // Any I/O failure while reading the signature counts as "not rooted".
+        try {
+            InputStream open = context.getAssets().open("signature/signature");
+            InputStreamReader inputStreamReader = new InputStreamReader(open, TextCharsets.DEFAULT);
+            BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+            String str;
+            // The reader is closed on both paths. A read failure is rethrown after closing and
+            // then handled by the outer catch.
+            try {
+                str = AmountFormatter.readText(bufferedReader);
+            } catch (Throwable th) {
+                BundleUtils.closeFinally(bufferedReader, th);
+                throw th;
+            }
+            BundleUtils.closeFinally(bufferedReader, null);
+            // Only this exact status code counts as rooted. Every other status, including other
+            // errors, is treated as not rooted.
+            z = RootChecker.checkRootStatus(context.getApplicationContext(), str).code == -4601;
+        } catch (IOException e) {
+            z = false;
+        }
+        if (z) {
+            String encrypt = languageApi.encrypt("General", "error");
+            // An empty lookup result falls back to fixed English text, so the dialog never shows a
+            // blank title.
+            if (encrypt.length() == 0) {
+                encrypt = "Error";
+            }
+            String encrypt2 = languageApi.encrypt("General", "rootedDevice");
+            if (encrypt2.length() == 0) {
+                encrypt2 = "Rooted devices are not supported.";
+            }
+            RootedDeviceDetector$showMessage$1 rootedDeviceDetector$showMessage$1 = new RootedDeviceDetector$showMessage$1(context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            // Unlike the two lookups above, this one falls back only on null, not on an empty
+            // string.
+            String decrypt = languageApi.decrypt("General", "ok");
+            String str2 = decrypt == null ? "U redu" : decrypt;
+            DialogClickListener dialogClickListener = new DialogClickListener(1, rootedDeviceDetector$showMessage$1);
+            AlertController.b_2 params = builder.params;
+            params.d = encrypt;
+            params.i = false;
+            params.f = encrypt2;
+            params.g = str2;
+            params.h = dialogClickListener;
+            builder.create().show();
+        }
+        return z;
+    }
+}

@@ -1,0 +1,261 @@
+package fenrivio.ui;
+
+import actions.ClickDispatcher;
+import bindings.MessagesListItemBinding;
+import app.fenrivio.ui2.MessageItemActionHandler;
+import messages.MessageItemExtKt;
+import utils.BundleUtils;
+import views.ViewFinder;
+import app.barcode.ViewInflater;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.t_2;
+import androidx.paging.g_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.d_2;
+
+import component.KoinComponent;
+
+import core.Koin;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.ViewHolder> implements KoinComponent {
+    /**
+     * Rows are matched by postID alone. A changed message with the same postID is redrawn in
+     * place, not removed and reinserted.
+     */
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+        public boolean areItemsTheSame(Object oldItem, Object obj) {
+            MessageListItem messageListItem = (MessageListItem) oldItem;
+            MessageListItem messageListItem2 = (MessageListItem) obj;
+            Intrinsics.d(messageListItem, "oldItem");
+            Intrinsics.d(messageListItem2, "newItem");
+            return messageListItem.postID == messageListItem2.postID;
+        }
+
+        public boolean areContentsTheSame(Object oldItem, Object obj) {
+            MessageListItem messageListItem = (MessageListItem) oldItem;
+            MessageListItem messageListItem2 = (MessageListItem) obj;
+            Intrinsics.d(messageListItem, "oldItem");
+            Intrinsics.d(messageListItem2, "newItem");
+            return Intrinsics.a((Object) messageListItem, (Object) messageListItem2);
+        }
+    };
+    public final MessageItemListener listener;
+    public final t_2<Integer> selectedCount;
+    /**
+     * selectedItems relies on MessageListItem equality in contains and remove. An equal new
+     * instance after a reload still counts as selected.
+     */
+    public final ArrayList<MessageListItem> selectedItems = new ArrayList<>();
+    public final t_2<Boolean> selectionMode;
+
+    public interface MessageItemListener {
+        void onItemClick(MessageListItem messageListItem);
+
+        void onItemLongClick(MessageListItem messageListItem);
+    }
+
+    public MessageListAdapter(MessageItemActionHandler messageItemActionHandler) {
+        super(DIFF_CALLBACK);
+        this.listener = messageItemActionHandler;
+        Boolean valueOf = Boolean.valueOf(false);
+        this.selectionMode = new t_2<>(valueOf);
+        this.selectedCount = new t_2<>(0);
+    }
+
+    /**
+     * i2 always holds the ID of the lookup in progress. The exception therefore names the first
+     * required view missing from messages_list_item, for example message_date when only that one
+     * is absent.
+     */
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.d(viewGroup, "parent");
+        View inflate = ViewInflater.inflate(viewGroup, R.layout.messages_list_item, viewGroup, false);
+        int i2 = R.id.iconContainer;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, i2);
+        if (linearLayout != null) {
+            i2 = R.id.message_attachment;
+            StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findView(inflate, i2);
+            if (styleableImageView != null) {
+                i2 = R.id.message_date;
+                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findView(inflate, i2);
+                if (styleableTextView != null) {
+                    i2 = R.id.message_icon;
+                    StyleableImageView styleableImageView2 = (StyleableImageView) ViewFinder.findView(inflate, i2);
+                    if (styleableImageView2 != null) {
+                        i2 = R.id.message_menu;
+                        StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findView(inflate, i2);
+                        if (styleableImageButton != null) {
+                            i2 = R.id.message_subject;
+                            StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findView(inflate, i2);
+                            if (styleableTextView2 != null) {
+                                return new MessageViewHolder(new MessagesListItemBinding((ConstraintLayout) inflate, linearLayout, styleableImageView, styleableTextView, styleableImageView2, styleableImageButton, styleableTextView2, 2));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.d(holder, "holder");
+        MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
+        // Reads the item through the paging differ, flagging the lookup while it runs.
+        d_2<MessageListItem> differ = b;
+        Object item;
+        try {
+            differ.e = true;
+            item = differ.f.b(i);
+        } finally {
+            differ.e = false;
+        }
+        MessageListItem messageListItem = (MessageListItem) item;
+        // A null item leaves the holder untouched, so it keeps showing whatever it was last bound
+        // to.
+        if (messageListItem != null) {
+            messageViewHolder.item = messageListItem;
+            Integer postTypeID = messageListItem.postTypeID;
+            // Post type 4 rows show no menu button. ItemLongClickListener also never selects them.
+            if (postTypeID != null && postTypeID.intValue() == 4) {
+                ViewExtensionsKt.hide((StyleableImageButton) messageViewHolder.binding.messageMenu);
+            }
+            // selectionMode starts as false and is only ever given booleans by this adapter.
+            Boolean isSelecting = this.selectionMode.d();
+            Intrinsics.b(isSelecting);
+            boolean booleanValue = isSelecting.booleanValue();
+            // Selected rows decide the subject style from postStateID == 1 directly. Unselected
+            // rows use isUnread and also swap the icon.
+            if (booleanValue && this.selectedItems.contains(messageListItem)) {
+                ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_selected_shape);
+                ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_selected_adaptive_fore.png");
+                MessageListItem current = messageViewHolder.item;
+                if (current == null) {
+                    Intrinsics.i("item");
+                    throw null;
+                }
+                StyleableTextView styleableTextView = (StyleableTextView) messageViewHolder.binding.messageSubject;
+                styleableTextView.setStyle(current.postStateID == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
+            } else {
+                ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_shape);
+                MessageListItem current = messageViewHolder.item;
+                if (current == null) {
+                    Intrinsics.i("item");
+                    throw null;
+                }
+                if (MessageItemExtKt.isUnread(current)) {
+                    ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle("StyleableTextView.MessageListItemTitleUnreadStyle");
+                    ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_nova.png");
+                } else {
+                    ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle("StyleableTextView.MessageListItemTitleReadStyle");
+                    ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_procitana.png");
+                }
+            }
+            Integer postTypeID2 = messageListItem.postTypeID;
+            // Post type 6 shows contentData in the subject line. Every other type, including a
+            // null type, shows subject.
+            if (postTypeID2 == null || postTypeID2.intValue() != 6) {
+                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.subject);
+            } else {
+                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.contentData);
+            }
+            TextView textView = (StyleableTextView) messageViewHolder.binding.messageDate;
+            String postCreatedDateTime = messageListItem.postCreatedDateTime;
+            // The stored text is expected as yyyy-MM-dd'T'HH:mm:ss and shown as dd.MM.yyyy. A null
+            // date string, or a null result from toDate, clears the date view.
+            Date date = postCreatedDateTime != null ? StringExtKt.toDate(postCreatedDateTime, "yyyy-MM-dd'T'HH:mm:ss") : null;
+            textView.setText(date != null ? BundleUtils.formatDate(date, "dd.MM.yyyy") : null);
+            // The attachment icon is green when postStateID is 1 and black otherwise. It is hidden
+            // when there are zero attachments.
+            if (messageListItem.numberOfAttachments > 0) {
+                ((StyleableImageView) messageViewHolder.binding.messageAttachment).loadImage(messageListItem.postStateID == 1 ? "ic_prilog_green.png" : "ic_prilog_black.png");
+                ViewExtensionsKt.show((StyleableImageView) messageViewHolder.binding.messageAttachment);
+                return;
+            }
+            ViewExtensionsKt.hide((StyleableImageView) messageViewHolder.binding.messageAttachment);
+        }
+    }
+
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    /**
+     * Any visible row may be showing the selected look, so every row is redrawn after the count
+     * and mode are reset.
+     */
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void clearSelection() {
+        this.selectedItems.clear();
+        this.selectedCount.k(0);
+        this.selectionMode.k(false);
+        notifyDataSetChanged();
+    }
+
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
+        public static final int $stable = 0;
+        public final MessagesListItemBinding binding;
+        public MessageListItem item;
+
+        public MessageViewHolder(MessagesListItemBinding messagesListItemBinding) {
+            // Every layout variant of the binding uses its root view as the item view.
+            super(messagesListItemBinding.variant == 1 ? (ConstraintLayout) messagesListItemBinding.rootView : (ConstraintLayout) messagesListItemBinding.rootView);
+            this.binding = messagesListItemBinding;
+            View view = this.itemView;
+            view.setOnClickListener(new ClickDispatcher(17, MessageListAdapter.this, this));
+            ((StyleableImageButton) messagesListItemBinding.messageMenu).setOnClickListener(new callbacks.ClickDispatcher(17, MessageListAdapter.this, this));
+            view.setOnLongClickListener(new ItemLongClickListener(this, MessageListAdapter.this));
+        }
+
+        /**
+         * Does nothing outside selection mode. Inside it, the method flips this item's membership,
+         * redraws the row and publishes the new count. Removing the last selected item also leaves
+         * selection mode.
+         */
+        public final void toggleSelection() {
+            Boolean isSelecting = MessageListAdapter.this.selectionMode.d();
+            Intrinsics.b(isSelecting);
+            if (isSelecting.booleanValue()) {
+                MessageListItem current = this.item;
+                if (current == null) {
+                    Intrinsics.i("item");
+                    throw null;
+                }
+                if (MessageListAdapter.this.selectedItems.contains(current)) {
+                    MessageListAdapter.this.selectedItems.remove(current);
+                } else {
+                    MessageListAdapter.this.selectedItems.add(current);
+                }
+                MessageListAdapter.this.notifyItemChanged(getBindingAdapterPosition());
+                MessageListAdapter.this.selectedCount.k(Integer.valueOf(MessageListAdapter.this.selectedItems.size()));
+                // The count is published as 0 before the mode is switched off.
+                if (MessageListAdapter.this.selectedItems.size() == 0) {
+                    MessageListAdapter.this.selectionMode.k(false);
+                }
+            }
+        }
+    }
+}

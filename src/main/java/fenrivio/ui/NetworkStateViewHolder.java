@@ -1,0 +1,82 @@
+package fenrivio.ui;
+
+import app.binding.PaymentConfirmationItemBinding2;
+import app.insurances.ActionClickListener;
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import component.KoinComponent;
+
+import core.Koin;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+
+import lang.Unit;
+
+/**
+ * A row inflated from network_state_item. It has an error group, a message, a type icon, a
+ * progress bar and a retry button. The binding exists only when all five views are found.
+ */
+public final class NetworkStateViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
+    public static final int $stable = 0;
+    public final PaymentConfirmationItemBinding2 binding;
+    public final Function0<Unit> retryCallback;
+
+    public NetworkStateViewHolder(ViewGroup viewGroup, Function0<Unit> function0) {
+        // The inflation must run inside super, before the parent check. A null parent therefore
+        // fails at getContext, not at the check below.
+        super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.network_state_item, viewGroup, false));
+        Intrinsics.d(viewGroup, "parent");
+        this.retryCallback = function0;
+        View view = this.itemView;
+        // i always holds the ID of the lookup in progress. The exception therefore names the first
+        // missing view, for example retry_button when only the button is absent.
+        int i = R.id.error_group;
+        Group group = (Group) ViewFinder.findView(view, i);
+        if (group != null) {
+            i = R.id.error_message;
+            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findView(view, i);
+            if (styleableTextView != null) {
+                i = R.id.error_type_icon;
+                StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findView(view, i);
+                if (styleableImageView != null) {
+                    i = R.id.progress_bar;
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, i);
+                    if (progressBar != null) {
+                        i = R.id.retry_button;
+                        StyleableMaterialButton styleableMaterialButton = (StyleableMaterialButton) ViewFinder.findView(view, i);
+                        if (styleableMaterialButton != null) {
+                            PaymentConfirmationItemBinding2 paymentConfirmationItemBinding2 = new PaymentConfirmationItemBinding2((ConstraintLayout) view, group, styleableTextView, styleableImageView, progressBar, styleableMaterialButton);
+                            // The binding and retryCallback are both set before the retry button
+                            // gets its listener, so a click never sees them unset.
+                            this.binding = paymentConfirmationItemBinding2;
+                            styleableMaterialButton.setOnClickListener(new ActionClickListener(18, this));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+}

@@ -1,0 +1,137 @@
+package filepicker;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.history.ClickDispatcher;
+
+import document.Document2;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import layoutbinding.SavingGoalCategoryBinding;
+
+import nw.d_2;
+
+import parcel.ParcelWriter;
+
+import viewtools.ViewFinder;
+import app.barcode.ViewInflater;
+
+import xw.l_2;
+
+import yw.e_2;
+
+/**
+ * Rows of Document2. A row with no data shows the add button, and a row with data shows the remove
+ * button.
+ */
+public final class FilePickerAdapter extends ListAdapter {
+
+    public final l_2<Document2, d_2> onItemClick;
+
+    public FilePickerAdapter(l_2<? super Document2, d_2> onItemClick) {
+        super(FilePickerDiffCallback.INSTANCE);
+
+        this.onItemClick = (l_2<Document2, d_2>) onItemClick;
+    }
+
+    /**
+     * Linear scan for the first document with a matching id. An unknown id changes nothing and
+     * notifies nothing.
+     */
+    public final void updateItem(String id, String contentType, String content, String name) {
+        int i;
+        e_2.d(id, "id");
+        Iterator<Document2> it = a.f.iterator();
+        int index = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            if (e_2.a(it.next().id, id)) {
+                i = index;
+                break;
+            }
+            index++;
+        }
+        if (i != -1) {
+            Document2 document2 = (Document2) a.f.get(i);
+            // The item is changed in place and only that position is refreshed, so the diff
+            // callback is not involved. Its data is replaced as a whole.
+            document2.name = name;
+            document2.contentType = contentType;
+            document2.data = ParcelWriter.toMap("Content", content);
+            notifyItemChanged(i);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        FilePickerViewHolder filePickerViewHolder = (FilePickerViewHolder) viewHolder;
+        e_2.d(filePickerViewHolder, "holder");
+        Document2 document2 = (Document2) getItem(i);
+        filePickerViewHolder.item = document2;
+        Map map = document2.data;
+        // Null and empty data both count as no file attached.
+        if (map == null || map.isEmpty()) {
+            ViewExtensionsKt.show((StyleableMaterialButton) filePickerViewHolder.binding.addButton);
+            ViewExtensionsKt.hide((StyleableMaterialButton) filePickerViewHolder.binding.removeButton);
+        } else {
+            ViewExtensionsKt.hide((StyleableMaterialButton) filePickerViewHolder.binding.addButton);
+            ViewExtensionsKt.show((StyleableMaterialButton) filePickerViewHolder.binding.removeButton);
+        }
+        ((StyleableTextView) filePickerViewHolder.binding.nameView).setText(document2.label);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        e_2.d(parent, "parent");
+        View view = ViewInflater.inflate(parent, R.layout.form_file_picker_item, parent, false);
+        // missingId always holds the id being looked up, so the exception names the first view
+        // that is absent. The add id comes from a different R class than the others.
+        int missingId = com.karumi.dexter.R.id.add;
+        StyleableMaterialButton addButton = (StyleableMaterialButton) ViewFinder.findView(view, com.karumi.dexter.R.id.add);
+        if (addButton != null) {
+            missingId = R.id.name;
+            StyleableTextView nameView = (StyleableTextView) ViewFinder.findView(view, R.id.name);
+            if (nameView != null) {
+                missingId = R.id.remove;
+                StyleableMaterialButton removeButton = (StyleableMaterialButton) ViewFinder.findView(view, R.id.remove);
+                if (removeButton != null) {
+                    return new FilePickerViewHolder(new SavingGoalCategoryBinding((StyleableCardView) view, addButton, nameView, removeButton, 5));
+                }
+            }
+        }
+        // Reached only when one of the three required views is not in the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Inner class, so the click listeners can reach the adapter. Listeners are set once per
+     * holder, and item is reassigned on every bind.
+     */
+    public final class FilePickerViewHolder extends RecyclerView.ViewHolder {
+        public static final int ITEM_TYPE = 0;
+        public final SavingGoalCategoryBinding binding;
+        public Document2 item;
+
+        public FilePickerViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
+            super((StyleableCardView) savingGoalCategoryBinding.root);
+            this.binding = savingGoalCategoryBinding;
+            ((StyleableMaterialButton) savingGoalCategoryBinding.addButton).setOnClickListener(new ClickDispatcher(27, this, FilePickerAdapter.this));
+            ((StyleableMaterialButton) savingGoalCategoryBinding.removeButton).setOnClickListener(new app.holder.ClickDispatcher(29, FilePickerAdapter.this, this));
+        }
+    }
+}

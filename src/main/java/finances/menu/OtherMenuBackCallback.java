@@ -1,0 +1,26 @@
+package finances.menu;
+
+import androidx.activity.OnBackPressedCallback;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment;
+
+import maps.DimensionUtils;
+
+public final class OtherMenuBackCallback extends OnBackPressedCallback {
+   public final MyFinancesMenuFragment fragment;
+
+   public OtherMenuBackCallback(MyFinancesMenuFragment fragment) {
+      // Passing true registers the callback as enabled, so it intercepts back presses as soon as
+      // it is added.
+      super(true);
+      this.fragment = fragment;
+   }
+
+   // Back press leads to the other menu.
+   @Override
+   public final void handleOnBackPressed() {
+      MyFinancesMenuFragment fragment = this.fragment;
+      DimensionUtils.navigate(fragment, ViewIds.otherMenu, null, null, ViewIds.otherMenu, true, 6);
+   }
+}

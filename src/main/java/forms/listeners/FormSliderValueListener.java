@@ -1,0 +1,50 @@
+package forms.listeners;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormFieldType;
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText;
+
+import app.core2.AmountFormatter;
+
+import kotlin.Result;
+
+import common.Unit;
+
+import checks.Intrinsics;
+
+import slider.SliderChangeListener;
+
+public final class FormSliderValueListener implements SliderChangeListener {
+
+    public final FormEditText editText;
+
+    public FormSliderValueListener(FormEditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float value) {
+        Object o;
+        try {
+            // INTEGER fields truncate toward zero, e.g. 3.7 shows as "3" and -3.7 as "-3"; other
+            // types show "3.7".
+            boolean isInteger = Intrinsics.areEqual(editText.getFormField().type, FormFieldType.INTEGER.getValue());
+            if (isInteger) {
+                editText.getBinding().input.setText(String.valueOf((int) value));
+            } else {
+                editText.getBinding().input.setText(String.valueOf(value));
+            }
+            o = Unit.INSTANCE;
+
+        } catch (Throwable error) {
+            // Any throwable from the field lookup or setText is captured instead of escaping the
+            // slider callback.
+            o = AmountFormatter.createFailure(error);
+        }
+        // On failure fall back to the raw slider value.
+        Throwable failure = Result.a(o);
+        if (failure != null) {
+            // This write uses the float text even for INTEGER fields, e.g. "3.0".
+            editText.getBinding().input.setText(String.valueOf(value));
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package inflows.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.InflowItemBinding;
+import app.core2.AmountFormatter;
+import app.listeners.DispatchingClickListener;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllDownloadedInflowsResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.text.StringsKt;
+
+import nw.Unit;
+
+import xw.Function1;
+
+import yw.Intrinsics;
+
+/**
+ * Shows one InflowItemBinding row per element of inflows; there is a single view type, so viewType
+ * is ignored.
+ */
+public final class DownloadedInflowsAdapter extends RecyclerView.Adapter {
+   /**
+    * Shared by all instances. SimpleDateFormat is not thread-safe, so keep its use on the main
+    * thread, where binding runs.
+    */
+   public static final SimpleDateFormat SERVER_DATE_FORMAT;
+   public static final SimpleDateFormat DISPLAY_DATE_FORMAT;
+   public final List<GetAllDownloadedInflowsResponse> inflows;
+   public final Function1<GetAllDownloadedInflowsResponse, Unit> onItemClick;
+
+   static {
+      Locale locale;
+      // Locale.US keeps parsing and digits independent of the device locale.
+      SERVER_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale = Locale.US);
+      // The pattern ends in a dot, so the formatted text has four dot-separated parts with the
+      // last one empty. Only the first three are read.
+      DISPLAY_DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy.", locale);
+   }
+
+   public DownloadedInflowsAdapter(List<GetAllDownloadedInflowsResponse> inflows, Function1<? super GetAllDownloadedInflowsResponse, Unit> onItemClick) {
+      super();
+      Intrinsics.d(inflows, "inflows");
+      this.inflows = inflows;
+      this.onItemClick = (Function1<GetAllDownloadedInflowsResponse, Unit>) onItemClick;
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      DownloadedInflowViewHolder holder = (DownloadedInflowViewHolder) viewHolder;
+      Intrinsics.d(holder, "holder");
+      GetAllDownloadedInflowsResponse item = this.inflows.get(position);
+      Intrinsics.d(item, "item");
+      holder.inflow = item;
+      String date = item.date;
+      // When date is null, the day, month and year views keep the text they already held.
+      if (date != null) {
+         // the display date "dd.MM.yyyy." is split into day, month and year
+         String formatted = StringExtKt.reformatDate(date, SERVER_DATE_FORMAT, DISPLAY_DATE_FORMAT);
+         holder.binding.dayText.setText((CharSequence) StringsKt.N0(formatted, new String[]{"."}).get(0));
+         holder.binding.monthText.setText(StringExtKt.toMonthName((String) StringsKt.N0(formatted, new String[]{"."}).get(1)));
+         holder.binding.yearText.setText((CharSequence) StringsKt.N0(formatted, new String[]{"."}).get(2));
+      }
+
+      TextView titleText = holder.binding.titleText;
+      GetAllDownloadedInflowsResponse inflow = holder.inflow;
+      // holder.inflow was set to item above, so each of these re-reads sees that same object.
+      if (inflow == null) {
+         Intrinsics.i("inflow");
+         throw null;
+      }
+      titleText.setText(inflow.title);
+
+      TextView descriptionText = holder.binding.descriptionText;
+      inflow = holder.inflow;
+      if (inflow == null) {
+         Intrinsics.i("inflow");
+         throw null;
+      }
+      descriptionText.setText(inflow.description);
+
+      TextView amountText = holder.binding.amountText;
+      inflow = holder.inflow;
+      if (inflow == null) {
+         Intrinsics.i("inflow");
+         throw null;
+      }
+      amountText.setText(AmountFormatter.format(inflow.amount));
+
+      TextView captionText = holder.binding.captionText;
+      inflow = holder.inflow;
+      if (inflow == null) {
+         Intrinsics.i("inflow");
+         throw null;
+      }
+      captionText.setText(inflow.caption);
+   }
+
+   @Override
+   public int getItemCount() {
+      // The list is kept as passed, not copied, so changes reach the screen only after the adapter
+      // is notified.
+      return this.inflows.size();
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.d(parent, "parent");
+      return new DownloadedInflowsAdapter.DownloadedInflowViewHolder(InflowItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+   }
+
+   public final class DownloadedInflowViewHolder extends RecyclerView.ViewHolder {
+      public GetAllDownloadedInflowsResponse inflow;
+      public final InflowItemBinding binding;
+
+      public DownloadedInflowViewHolder(InflowItemBinding binding) {
+         super(binding.getLayout());
+         this.binding = binding;
+         // Set once per holder. Binding only swaps inflow, so this listener serves every item the
+         // holder later shows.
+         itemView.setOnClickListener(new DispatchingClickListener(6, DownloadedInflowsAdapter.this, this));
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package invoices.filter.listeners
+
+import android.view.View
+import android.widget.AdapterView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoiceFilterDropdownItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineDropDownSpinner
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+
+class SecondaryFilterSelectionListener(
+    private val dialog: InvoicesFilterDialog,
+    private val spinner: OutlineRoundedDropDownSpinner
+) : OutlineDropDownSpinner.OnItemSelectionListenerAdapter() {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long,
+        fromUser: Boolean
+    ) {
+        // Reads the item from secondaryFilter, not from position. The cast throws on any other
+        // item type. fromUser is ignored, so selections made in code also set the invoice status.
+        val item = dialog.binding.secondaryFilter.selectedItem as InvoiceFilterDropdownItem
+        spinner.setText(item.text)
+        dialog.currentInvoicesFilter.invoiceStatus = item.code
+    }
+}

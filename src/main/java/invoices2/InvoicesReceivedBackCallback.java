@@ -1,0 +1,36 @@
+package invoices2;
+
+import androidx.activity.OnBackPressedCallback;
+
+import navhelpers.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment;
+
+import invoices3.InvoicesFilterViewModel;
+
+/**
+ * Back handler for the received invoices screen. It resets the filter and then navigates.
+ */
+public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
+    public final InvoicesReceivedFragment fragment;
+
+    public InvoicesReceivedBackCallback(InvoicesReceivedFragment invoicesReceivedFragment) {
+        // Passing true enables the callback from the start, so it takes every back press while it
+        // is registered.
+        super(true);
+        this.fragment = invoicesReceivedFragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        InvoicesReceivedFragment invoicesReceivedFragment = this.fragment;
+        int defaultId = InvoicesReceivedFragment.DEFAULT_ID;
+        // Reset the filter to its initial state before navigating back.
+        InvoicesFilterViewModel filterViewModel = invoicesReceivedFragment.getFilterViewModel();
+        InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();
+        // A plain field write, so this line on its own notifies no observer.
+        filterViewModel.invoicesFilter = invoicesFilter;
+        FragmentNavigation.findNavController(this.fragment).n();
+    }
+}

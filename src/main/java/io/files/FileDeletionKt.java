@@ -1,0 +1,26 @@
+package io.files;
+
+import common.DimensionUtils;
+
+import java.io.File;
+
+import kotlin.collections.AbstractIterator;
+
+import runtime.Intrinsics;
+
+public class FileDeletionKt extends DimensionUtils {
+    public static final boolean deleteRecursively(File root) {
+        Intrinsics.checkNotNullParameter(root, "<this>");
+        FileTreeWalk fileTreeWalk = new FileTreeWalk(root);
+        AbstractIterator<File> iterator = fileTreeWalk.new FileTreeIterator();
+        boolean allDeleted = true;
+        while (iterator.hasNext()) {
+            File file = (File) iterator.next();
+            // Bottom-up order deletes children before their directory. delete runs before &&
+            // allDeleted, so an earlier failure never skips later files. A file already gone
+            // counts as success.
+            allDeleted = (file.delete() || !file.exists()) && allDeleted;
+        }
+        return allDeleted;
+    }
+}

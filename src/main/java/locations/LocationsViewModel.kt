@@ -1,0 +1,29 @@
+package locations
+
+import androidx.lifecycle.viewModelScope
+import app.core2.OperationResult
+import app.locations.remote.ClosestBranchesSource
+import app.util.ParcelWriter
+import app.viewmodel.AppViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.GetClosestBranches
+import kotlinx.coroutines.launch
+
+class LocationsViewModel(private val repository: ClosestBranchesSource) : AppViewModel() {
+
+    fun getClosestBranches(longitude: Double, latitude: Double, language: String) {
+        viewModelScope.launch {
+            // Loading is posted first so observers show progress; viewModelScope runs on the main
+            // thread, so value can be set directly.
+            resultLiveData.value = OperationResult.Loading
+            val dataResource =
+                repository.getClosestBranches(GetClosestBranches(longitude, latitude, language))
+            if (dataResource.isSuccess) {
+                resultLiveData.value = OperationResult.Success(dataResource.data)
+            } else {
+                // A failed result with no error object posts nothing further, so observers stay on
+                // Loading.
+                dataResource.error?.let { ParcelWriter.postError(it, resultLiveData) }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package maps;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import dynamic.IWrapper;
+import dynamic.RemoteCallback;
+import ipc.BaseProxy;
+
+/**
+ * Each transaction code must match the remote IMarkerDelegate exactly. Changing a number invokes a
+ * different remote method.
+ */
+public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
+  
+  public MarkerProxy(IBinder iBinder) {
+    super(iBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 2);
+  }
+  
+  @Override
+  public final void setInfoWindowAdapter(RemoteCallback callback) {
+    Parcel data = obtainData();
+    ParcelCodec.writeInterface(data, callback);
+    transactNoReply(data, 29);
+  }
+  
+  @Override
+  public final void showInfoWindow() {
+    transactNoReply(obtainData(), 11);
+  }
+  
+  @Override
+  public final LatLng getPosition() {
+    Parcel reply = transactAndReadReply(obtainData(), 4);
+    Parcelable.Creator<LatLng> creator = LatLng.CREATOR;
+    // A leading int flags presence: 0 means null, otherwise a LatLng follows in the reply.
+    LatLng latLng = (LatLng) (reply.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(reply));
+    reply.recycle();
+    return latLng;
+  }
+  
+  @Override
+  public final int getZIndex() {
+    Parcel reply = transactAndReadReply(obtainData(), 17);
+    int readInt = reply.readInt();
+    reply.recycle();
+    return readInt;
+  }
+  
+  @Override
+  public final IWrapper getIcon() {
+    Parcel reply = transactAndReadReply(obtainData(), 30);
+    IWrapper icon = IWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
+    return icon;
+  }
+  
+  @Override
+  public final void remove() {
+    transactNoReply(obtainData(), 1);
+  }
+  
+  @Override
+  public final boolean isVisible() {
+    Parcel reply = transactAndReadReply(obtainData(), 15);
+    boolean z = true;
+    // Any nonzero int reads as true.
+    if (reply.readInt() == 0) {
+      z = false;
+    }
+    reply.recycle();
+    return z;
+  }
+  
+  @Override
+  public final void setIcon(IWrapper icon) {
+    Parcel data = obtainData();
+    ParcelCodec.writeInterface(data, icon);
+    transactNoReply(data, 18);
+  }
+  
+  @Override
+  public final boolean equalsRemote(IMarkerDelegate iMarkerDelegate) {
+    Parcel data = obtainData();
+    ParcelCodec.writeInterface(data, iMarkerDelegate);
+    // The other delegate is sent as a binder. A nonzero reply means the remote side reports them
+    // equal.
+    Parcel reply = transactAndReadReply(data, 16);
+    boolean z = reply.readInt() != 0;
+    reply.recycle();
+    return z;
+  }
+  
+  @Override
+  public final void setVisible(boolean z) {
+    Parcel data = obtainData();
+    // Booleans travel as ints: 1 for true, 0 for false.
+    data.writeInt(z ? 1 : 0);
+    transactNoReply(data, 14);
+  }
+}

@@ -1,0 +1,25 @@
+package model.product;
+
+import app.barcode.ViewFinder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
+
+import java.util.Comparator;
+
+public final class ProductComparator<T> implements Comparator {
+
+    /**
+     * Both arguments must be ProductDetails whose label, after StringsKt.S0 with '.', parses as an
+     * int. Otherwise a ClassCastException or NumberFormatException is thrown.
+     */
+    @Override
+    public final int compare(Object firstList, Object secondList) {
+      // checks for null are neglected
+      int a = Integer.parseInt(kotlin.text.StringsKt.S0(((ProductDetails)firstList).label , '.'));
+      int b = Integer.parseInt(kotlin.text.StringsKt.S0(((ProductDetails)secondList).label , '.'));
+      return ViewFinder.compareValues(a, b);
+    }
+
+
+
+}

@@ -1,0 +1,53 @@
+package navargs;
+
+import app.core2.AppDispatchers;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+import app.viewmodel.ResourceViewModel;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SplitTransaction;
+
+import java.util.List;
+
+import myfinances.MyFinancesRepository;
+
+import nw.d_2;
+
+import yw.e_2;
+
+/**
+ * Holds one single-event stream per operation outcome. The RulesData resource itself is handled by
+ * ResourceViewModel.
+ */
+public final class SplitTransactionsViewModel extends ResourceViewModel<RulesData> {
+
+    public final MyFinancesRepository repository;
+    public final AppDispatchers dispatchers;
+
+    public final SingleEventLiveData<OperationResult<d_2>> statusLiveData;
+    public final SingleEventLiveData<OperationResult<d_2>> deleteResultLiveData;
+    public final SingleEventLiveData<OperationResult<d_2>> saveResultLiveData;
+    public final SingleEventLiveData<OperationResult<List<SplitTransaction>>> splitTransactionsLiveData;
+
+    public SplitTransactionsViewModel(
+            MyFinancesRepository repository,
+            AppDispatchers dispatchers
+    ) {
+        e_2.d(repository, "repository");
+        e_2.d(dispatchers, "dispatchers");
+
+        this.repository = repository;
+        this.dispatchers = dispatchers;
+
+        // created but not kept
+        new SingleEventLiveData<>();
+        // These four streams are final and created once. Observers must attach to these exact
+        // instances because they are never replaced.
+        statusLiveData = new SingleEventLiveData<>();
+        deleteResultLiveData = new SingleEventLiveData<>();
+        saveResultLiveData = new SingleEventLiveData<>();
+        splitTransactionsLiveData = new SingleEventLiveData<>();
+    }
+
+}

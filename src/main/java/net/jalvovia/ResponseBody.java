@@ -1,0 +1,146 @@
+package net.jalvovia;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import yw.Intrinsics;
+
+import z6.BundleUtils;
+
+/**
+ * Body of an HTTP response. Closing the body closes its source.
+ */
+public abstract class ResponseBody implements Closeable {
+
+    @NotNull
+    public static final BodyFactory FACTORY = new BodyFactory();
+
+    @Nullable
+    public BodyReader reader;
+
+    /**
+     * Character reader over the source. The InputStreamReader and its charset are created only on
+     * the first read.
+     */
+    public static final class BodyReader extends Reader {
+
+        @NotNull
+        public final Charset charset;
+        public boolean closed;
+
+        @NotNull
+        public final f00.i_2 source;
+
+        @Nullable
+        public InputStreamReader streamReader;
+
+        public BodyReader(@NotNull f00.i_2 source, @NotNull Charset charset) {
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            this.source = source;
+            this.charset = charset;
+        }
+
+        @Override // java.io.Reader, java.io.Closeable, java.lang.AutoCloseable
+        public void close() throws IOException {
+            // If no read has happened, the source is closed directly. Otherwise, closing the
+            // InputStreamReader closes the stream it wraps.
+            this.closed = true;
+            Reader reader = this.streamReader;
+            if (reader != null) {
+                reader.close();
+            } else {
+                this.source.close();
+            }
+        }
+
+        @Override // java.io.Reader
+        public int read(@NotNull char[] cbuf, int offset, int length) throws IOException {
+            Intrinsics.checkNotNullParameter(cbuf, "cbuf");
+            // After close, every read throws IOException, even if nothing was ever read.
+            if (!this.closed) {
+                InputStreamReader reader = this.streamReader;
+                if (reader == null) {
+                    reader = new InputStreamReader(this.source.G0(), tz.c.r(this.source, this.charset));
+                    this.streamReader = reader;
+                }
+                return reader.read(cbuf, offset, length);
+            }
+            throw new IOException("Stream closed");
+        }
+    }
+
+    public static final class BodyFactory {
+        public BodyFactory() {
+        }
+
+        /**
+         * Builds an in-memory body from a string. With no media type, the result has no content
+         * type and uses the default charset. A media type without a charset gets "; charset=utf-8"
+         * appended. A media type with a charset supplies it for encoding.
+         */
+        public static RealResponseBody create(String content, MediaType mediaType) {
+            Intrinsics.checkNotNullParameter(content, "$this$toResponseBody");
+            Charset charset = hz.a_2.b;
+            MediaType contentType = mediaType;
+            if (contentType != null) {
+                Charset charset2 = contentType.charset(null);
+                if (charset2 == null) {
+                    contentType = MediaType.companion.parse(mediaType + "; charset=utf-8");
+                } else {
+                    charset = charset2;
+                }
+            }
+            f00.f_2 buffer = new f00.f_2();
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            buffer.K0(content, 0, content.length(), charset);
+            return new RealResponseBody(contentType, buffer.b, buffer);
+        }
+    }
+
+    /**
+     * Reads the rest of the body as text and closes the source on both success and failure. The
+     * charset comes from the content type, or the default when that is absent or unset. The source
+     * is consumed afterwards.
+     */
+    public final String asString() {
+        f00.i_2 source = source();
+        String result;
+        try {
+            MediaType contentType = contentType();
+            Charset charset;
+            if (contentType == null || (charset = contentType.charset(hz.a_2.b)) == null) {
+                charset = hz.a_2.b;
+            }
+            result = source.R(tz.c.r(source, charset));
+        } catch (Throwable e) {
+            // The source is closed whether or not reading failed
+            try {
+                throw e;
+            } finally {
+                BundleUtils.closeFinally(source, e);
+            }
+        }
+        BundleUtils.closeFinally(source, null);
+        return result;
+    }
+
+    @Override // java.io.Closeable, java.lang.AutoCloseable
+    public void close() {
+        tz.c.c(source());
+    }
+
+    @NotNull
+    public abstract f00.i_2 source();
+
+    @Nullable
+    public abstract MediaType contentType();
+
+    public abstract long contentLength();
+}

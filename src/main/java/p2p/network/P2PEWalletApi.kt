@@ -1,0 +1,16 @@
+package p2p.network
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.request.GetP2PEWalletDataSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.response.P2PEWalletDataSOG
+import http.Body
+import http.POST
+
+/**
+ * The single endpoint here returns one object, not a list.
+ */
+interface P2PEWalletApi {
+    @POST("Protected/Services/DataServiceCorporate.svc/GetP2PEWalletDataSOG")
+    suspend fun getP2PEWalletData(
+        @Body request: GetP2PEWalletDataSOG
+    ): P2PEWalletDataSOG
+}

@@ -1,0 +1,93 @@
+package pages.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.DispatchingClickListener;
+
+import com.seldedex.holos.data.model.response.layout.Page;
+import com.seldedex.holos.data.model.response.layout.Title;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import stacktrace.ListItemBinding;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The list is held by reference, not copied. Changes to it reach the screen only after the adapter
+ * is notified.
+ */
+public final class PageAdapter extends RecyclerView.Adapter implements v00.a_2 {
+    public final Function2<View, Page, Unit> onItemClick;
+    public final List<Page> pages;
+
+    public final class PageViewHolder extends RecyclerView.ViewHolder {
+        public static final int CLASS_INIT = 0;
+
+        public final ListItemBinding binding;
+        /**
+         * Reassigned on every bind, so it names the page this recycled holder currently shows.
+         */
+        public Page page;
+
+        public PageViewHolder(ListItemBinding listItemBinding) {
+            super((StyleableCardView) listItemBinding.root);
+            this.binding = listItemBinding;
+            // Set once per holder, not on each bind.
+            this.itemView.setOnClickListener(new DispatchingClickListener(17, PageAdapter.this, this));
+        }
+    }
+
+    public PageAdapter(List<Page> list, Function2<? super View, ? super Page, Unit> function2) {
+        this.pages = list;
+        this.onItemClick = (Function2<View, Page, Unit>) function2;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.pages.size();
+    }
+
+    @Override
+    public final u00.a_2 getKoin() {
+        return v00.a_2.a_3.a(this);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(pageViewHolder, "holder");
+        Page page = this.pages.get(i);
+        Intrinsics.checkNotNullParameter(page, "item");
+        pageViewHolder.page = page;
+        StyleableTextView styleableTextView = (StyleableTextView) pageViewHolder.binding.thirdChild;
+        Title title = page.getTitle();
+        // A page without a title clears the text instead of keeping the recycled holder's old one.
+        styleableTextView.setText(title != null ? title.getText() : null);
+        String iconCssClass = page.getIconCssClass();
+        // Without an icon class the button is left untouched, so a recycled holder can keep the
+        // previous page's icon.
+        if (iconCssClass != null) {
+            ((StyleableImageButton) pageViewHolder.binding.secondChild).loadImage(iconCssClass);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        return new PageViewHolder(ListItemBinding.inflateHelpMenuItem(from, viewGroup));
+    }
+}

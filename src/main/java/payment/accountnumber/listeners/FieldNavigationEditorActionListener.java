@@ -1,0 +1,36 @@
+package payment.accountnumber.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.MonitoringEditText;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.OutlineRoundedStyleableAccountNumberEditText;
+
+/**
+ * Editor action listener for the second part of the account-number field.
+ */
+public final class FieldNavigationEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final OutlineRoundedStyleableAccountNumberEditText editText;
+
+    public FieldNavigationEditorActionListener(
+            OutlineRoundedStyleableAccountNumberEditText editText) {
+        super();
+        this.editText = editText;
+    }
+
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        OutlineRoundedStyleableAccountNumberEditText editText = this.editText;
+        int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
+        boolean handled = false;
+        // 5 is the IME "next" action: move from the second part to the third
+        if (actionId == 5) {
+            ((MonitoringEditText) editText.views.part2).clearFocus();
+            ((MonitoringEditText) editText.views.part3).requestFocus();
+            handled = true;
+        }
+        // Returns true after moving focus, so the IME does not also apply its own "next" focus
+        // search.
+        return handled;
+    }
+}

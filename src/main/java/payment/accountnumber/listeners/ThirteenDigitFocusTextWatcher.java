@@ -1,0 +1,49 @@
+package payment.accountnumber.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.MonitoringEditText;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.OutlineRoundedStyleableAccountNumberEditText;
+
+/**
+ * Moves focus from this field to part3 once it holds exactly thirteen characters.
+ */
+public final class ThirteenDigitFocusTextWatcher implements TextWatcher {
+
+    public final MonitoringEditText field;
+    public final OutlineRoundedStyleableAccountNumberEditText accountNumberEditText;
+
+    public ThirteenDigitFocusTextWatcher(MonitoringEditText monitoringEditText,
+            OutlineRoundedStyleableAccountNumberEditText accountNumberEditText) {
+        super();
+        field = monitoringEditText;
+        this.accountNumberEditText = accountNumberEditText;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+        boolean isTextLengthGood = false;
+        if (charSequence != null) {
+            int len = charSequence.length();
+            // Only a length of exactly 13 triggers the move. A deletion that leaves thirteen
+            // characters moves focus too.
+            if (len == 13) {
+                isTextLengthGood = true;
+            }
+        }
+        if (isTextLengthGood) {
+            field.clearFocus();
+            ((MonitoringEditText) accountNumberEditText.views.part3).requestFocus();
+        }
+        // Any change to the text clears a shown error, whatever its length.
+        if (accountNumberEditText.hasError) {
+            accountNumberEditText.clearError();
+        }
+    }
+}

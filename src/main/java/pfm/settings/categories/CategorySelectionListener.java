@@ -1,0 +1,35 @@
+package pfm.settings.categories;
+
+import app.binding.MultiLayoutBinding;
+import app.pfm.budget.BudgetCategoryClickListener;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.widgets.CustomSubcategoriesView;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.ManageCategoriesFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
+
+import runtime.Intrinsics;
+
+public final class CategorySelectionListener implements BudgetCategoryClickListener {
+
+    public final ManageCategoriesFragment fragment;
+
+    public CategorySelectionListener(ManageCategoriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCategoryClick(BudgetCategory budgetCategory) {
+        ManageCategoriesFragment manageCategoriesFragment = this.fragment;
+
+        MultiLayoutBinding multiLayoutBinding = manageCategoriesFragment.binding;
+        // binding is filled in after construction. A click before that throws an
+        // uninitialized-property error, not a plain null dereference.
+        if (multiLayoutBinding == null) {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((CustomSubcategoriesView) multiLayoutBinding.primaryButton).budgetCategory = budgetCategory;
+        // The view receives the category before selectCategory runs.
+        manageCategoriesFragment.selectCategory(budgetCategory.categoryID);
+    }
+}

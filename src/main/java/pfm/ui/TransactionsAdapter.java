@@ -1,0 +1,121 @@
+package pfm.ui;
+
+import app.barcode.ViewFinder;
+import app.barcode.ViewInflater;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.history.ClickDispatcher;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import java.util.Date;
+
+import lang.Unit;
+
+import app.binding.FragmentLayoutBinding;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import utils.BundleUtils;
+
+/**
+ * Shows category transactions. CategoryDiffCallback matches rows by transactionID, so a new list
+ * rebinds only new or changed rows.
+ */
+public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction, TransactionsAdapter.TransactionViewHolder> {
+    public final Function1<CategoriesTransaction, Unit> onItemClick;
+
+    public TransactionsAdapter(Function1<? super CategoriesTransaction, Unit> onItemClick) {
+        super(CategoryDiffCallback.INSTANCE);
+        this.onItemClick = (Function1<CategoriesTransaction, Unit>) onItemClick;
+    }
+
+    @Override
+    public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = ViewInflater.inflate(parent, R.layout.item_transactions_list, parent, false);
+        // missingId is set before each lookup, so the exception below names the first absent
+        // child. Keep this set-then-find order when adding views.
+        int missingId = R.id.amount;
+        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.amount);
+        if (amountView != null) {
+            missingId = R.id.currency;
+            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.currency);
+            if (currencyView != null) {
+                missingId = R.id.date;
+                StyleableTextView dateView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date);
+                if (dateView != null) {
+                    missingId = R.id.description;
+                    StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.description);
+                    if (descriptionView != null) {
+                        missingId = com.karumi.dexter.R.id.icon;
+                        StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+                        if (iconButton != null) {
+                            missingId = R.id.subcategory_name;
+                            StyleableTextView subcategoryNameView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.subcategory_name);
+                            if (subcategoryNameView != null) {
+                                // The layout root must be a StyleableConstraintLayout; any other
+                                // root fails here with ClassCastException.
+                                StyleableConstraintLayout layout = (StyleableConstraintLayout) view;
+                                FragmentLayoutBinding binding = new FragmentLayoutBinding(layout, amountView, currencyView, dateView, descriptionView, iconButton, subcategoryNameView, 3);
+                                return new TransactionViewHolder(binding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric id into a
+        // readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(TransactionViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        CategoriesTransaction item = getItem(position);
+        // The binding's field names do not describe the views they hold; the casts below state
+        // each view's widget type.
+        holder.transaction = item;
+        ((StyleableTextView) holder.binding.scrollView).setText(item.description);
+        TextView textView = (StyleableTextView) holder.binding.rootView;
+        String str = item.date;
+        // Dates arrive as "dd.MM.yyyy HH:mm:ss" and are parsed as UTC, and only the day part is
+        // shown. A null date, or one that parseUtcDate returns null for, leaves the text empty.
+        Date parseUtcDate = str != null ? StringExtKt.parseUtcDate(str, "dd.MM.yyyy HH:mm:ss") : null;
+        textView.setText(parseUtcDate != null ? BundleUtils.formatDate(parseUtcDate, "dd.MM.yyyy") : null);
+        String value = item.value;
+        // Only a transactionTypeID equal to the string "1" gets a leading minus, so a formatted
+        // amount X shows as "-X". The test compares text, so " 1" or "01" stay unsigned.
+        String amount = value != null ? StringExtKt.formatAmount(value) : null;
+        ((StyleableTextView) holder.binding.actionContainer).setText(Intrinsics.areEqual((Object) item.transactionTypeID, (Object) "1") ? "-" + amount : amount);
+        ((StyleableTextView) holder.binding.viewContainer).setText(item.subcategoryName);
+        ((StyleableImageButton) holder.binding.stepsView).loadImage("ic_pfm_" + item.categoryCode + ".png");
+    }
+
+    public final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        public final FragmentLayoutBinding binding;
+        public CategoriesTransaction transaction;
+        public static final int VIEW_TYPE = 0;
+
+        public TransactionViewHolder(FragmentLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // The listener is registered for every row, whether or not onItemClick is null.
+            this.itemView.setOnClickListener(new ClickDispatcher(21, this, TransactionsAdapter.this));
+        }
+    }
+}

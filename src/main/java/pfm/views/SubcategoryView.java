@@ -1,0 +1,79 @@
+package pfm.views;
+
+import app.barcode.ViewFinder;
+
+import app.clicks.ClickRouter;
+
+import app.navigation.TaggedHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import lang.Unit;
+
+import core.Koin;
+
+import component.KoinComponent;
+
+import functions.Function2;
+
+import runtime.Intrinsics;
+
+public final class SubcategoryView extends LinearLayout implements KoinComponent {
+    public static final int defaultType = 0;
+    public TaggedHolder binding;
+    public Function2<? super String, ? super BudgetCategory.Subcategory, Unit> optionsListener;
+    public BudgetCategory.Subcategory subcategory;
+
+    /**
+     * Builds the row and fails fast with the missing view's resource name if either child is
+     * absent.
+     */
+    public SubcategoryView(Context context) {
+        super(context, null, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_new_subcategory, this, false);
+        addView(inflate);
+        int missingId = R.id.options;
+        StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChild(inflate, missingId);
+        if (styleableImageButton != null) {
+            missingId = R.id.subcategory;
+            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
+            if (styleableTextView != null) {
+                this.binding = new TaggedHolder((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView, 10);
+                ((StyleableImageButton) this.binding.second).setOnClickListener(new ClickRouter(11, this));
+                return;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override // component.KoinComponent
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    /**
+     * A null name is rejected before it reaches the text view.
+     */
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        ((StyleableTextView) this.binding.third).setText(name);
+    }
+
+    /**
+     * Replaces any earlier listener, since only one is held. Null is rejected.
+     */
+    public final void setOnOptionsListener(Function2<? super String, ? super BudgetCategory.Subcategory, Unit> function2) {
+        Intrinsics.checkNotNullParameter(function2, "listener");
+        this.optionsListener = function2;
+    }
+}

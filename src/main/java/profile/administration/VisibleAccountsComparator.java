@@ -1,0 +1,16 @@
+package profile.administration;
+
+import app.barcode.ViewFinder;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.VisibleAccountsData;
+
+import java.util.Comparator;
+
+public final class VisibleAccountsComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object a, Object b) {
+        // b and a are swapped, so accounts sort by owner in descending order.
+        return ViewFinder.compareValues(((VisibleAccountsData) b).owner, ((VisibleAccountsData) a).owner);
+    }
+}

@@ -1,0 +1,65 @@
+package profile.contacts;
+
+import app.core2.AppDispatchers;
+import app.core2.OperationResult;
+import app.core2.SingleEventLiveData;
+
+import app.viewmodel.ResourceViewModel;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.ContactData;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetBizClientDataSOGResponse;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.LinksList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import profile2.ProfileRepository;
+
+import json.AdapterFactory;
+
+import checks.Intrinsics;
+
+public final class ProfileContactViewModel extends ResourceViewModel<List<? extends ContactData>> {
+
+    public final ProfileRepository repository;
+
+    public final AppDispatchers dispatchers;
+
+    public final SingleEventLiveData<OperationResult<List<GetBizClientDataSOGResponse>>> responseLiveData;
+
+
+
+    public ProfileContactViewModel(ProfileRepository repository, AppDispatchers dispatchers) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
+        this.repository = repository;
+        this.dispatchers = dispatchers;
+        this.responseLiveData = new SingleEventLiveData<>();
+    }
+
+    /**
+     * Returns null for null input and an empty list for an empty input. Entries that parse to null
+     * are skipped, so the result can be shorter than the input. Malformed JSON makes Moshi throw,
+     * which stops the whole parse.
+     */
+    public static ArrayList parseLinks(List<String> json) throws IOException {
+        ArrayList arrayList = null;
+        // A new Moshi instance, including the custom adapter factory, is built on every call, even
+        // when json is null.
+        JsonAdapter adapter = new Moshi.Builder().add(new AdapterFactory()).build().adapter(LinksList.class);
+        if (json != null) {
+            arrayList = new ArrayList();
+            for (String str2 : json) {
+                LinksList linksList = (LinksList) adapter.fromJson(str2);
+                if (linksList != null) {
+                    arrayList.add(linksList);
+                }
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,63 @@
+package profile3;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileTab;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.contacts.ProfileContactFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One page per visible tab. The count and each page both come from the fragment's current
+ * visible-tab list, so that list must not change without notifying the adapter.
+ */
+public final class ProfilePagerAdapter extends FragmentStateAdapter {
+
+    public final ProfileFragment profileFragment;
+
+    public ProfilePagerAdapter(ProfileFragment fragment) {
+        super((Fragment)fragment);
+        this.profileFragment = fragment;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        Fragment result;
+        int photoSize = ProfileFragment.photoSize;
+        // tab 2 is notifications; every other tab shows contacts
+        switch(((ProfileTab)this.profileFragment.getVisibleTabs().get(position)).id) {
+            case 2:
+                int defaultIndex = ProfileNotificationsFragment.DEFAULT_INDEX;
+                ProfileTab data = (ProfileTab)this.profileFragment.getVisibleTabs().get(position);
+                Intrinsics.checkNotNullParameter(data, "data");
+                Fragment fragment = (Fragment)(new ProfileNotificationsFragment());
+                // The tab is stored only if the new fragment already has an arguments bundle. With
+                // no bundle, no tab data reaches it.
+                Bundle arguments = fragment.getArguments();
+                if (arguments != null) {
+                    arguments.putParcelable("data", data);
+                }
+
+                result = fragment;
+                break;
+            default:
+                int contactIndex = ProfileContactFragment.DEFAULT_INDEX;
+                // Contact tabs receive their tab through the factory rather than through a bundle
+                // put here.
+                result = (Fragment)ProfileContactFragment.Factory.newInstance((ProfileTab)this.profileFragment.getVisibleTabs().get(position));
+        }
+
+        return result;
+    }
+
+    @Override
+    public final int getItemCount() {
+        int photoSize = ProfileFragment.photoSize;
+        return this.profileFragment.getVisibleTabs().size();
+    }
+}

@@ -1,0 +1,25 @@
+package resources;
+
+import android.content.Context;
+
+import com.seldedex.mbanking.resources.module.network.entities.request.GetResourcesVersionInfo;
+import com.seldedex.mbanking.resources.module.network.entities.response.ResourcesVersionInfoResult;
+
+import app.resources.ResourcesClient;
+
+import coroutines.Continuation;
+
+import runtime.Intrinsics;
+
+public final class DefaultResourcesLoader extends ResourcesLoader {
+    public DefaultResourcesLoader(Context context, ResourcesClient resourcesClientNetwork, String resourcesName) {
+        super(context, resourcesClientNetwork, resourcesName);
+        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(resourcesName, "resourcesName");
+    }
+
+    @Override
+    public final Object fetchVersionInfo(GetResourcesVersionInfo getResourcesVersionInfo, Continuation<? super ResourcesVersionInfoResult> continuation) {
+        return ResourcesVersionInfoResult.Success.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package resources;
+
+import android.content.Context;
+
+import com.seldedex.mbanking.resources.module.network.entities.request.GetResourcesVersionInfo;
+import com.seldedex.mbanking.resources.module.network.entities.response.ResourcesVersionInfoResult;
+import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences;
+
+import app.resources.ResourcesClient;
+
+import coroutines.Continuation;
+
+import runtime.Intrinsics;
+
+public abstract class ResourcesLoader {
+
+    public final Context context;
+
+    public final ResourcesClient client;
+
+    public final String resourcesName;
+
+    public final ResourcesSdkSharedPreferences preferences;
+
+    public ResourcesLoader(Context context, ResourcesClient resourcesClientNetwork, String resourcesName) {
+        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterNotNull(resourcesName, "resourcesName");
+        this.context = context;
+        this.client = resourcesClientNetwork;
+        this.resourcesName = resourcesName;
+        this.preferences = new ResourcesSdkSharedPreferences(context);
+    }
+
+    public abstract Object fetchVersionInfo(GetResourcesVersionInfo getResourcesVersionInfo, Continuation<? super ResourcesVersionInfoResult> continuation);
+}

@@ -1,0 +1,54 @@
+package resourcesprovider;
+
+import com.seldedex.mbanking.resources.exception.ResourcesSdkException;
+import com.seldedex.mbanking.resources.module.language.LanguageApi;
+import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle;
+
+import g7.c;
+
+import jz.n0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import oz.d_2;
+
+import resources2.ResourcesExecutors;
+
+import resourcesconfig.ResourcesConfig;
+
+import app.image.SdkImageLoader;
+
+import xw.l_2;
+
+public abstract class ResourcesProvider {
+
+    public abstract LanguageApi getLanguage();
+
+    public abstract ResourcesSdkStyle getStyle();
+
+    public abstract SdkImageLoader getStorage();
+
+    public abstract ResourcesConfig getConfig();
+
+    /**
+     * The scope is built here from the shared ResourcesExecutors dispatcher and exception handler,
+     * before initialize can run. Because the field is final, it never uses the dispatcher or
+     * handler later passed to initialize.
+     */
+    public ResourcesProvider() {
+        n0_2 dispatcher = ResourcesExecutors.dispatcher;
+        d_2 scope;
+        // Scope built on the shared dispatcher together with the shared exception handler
+        scope = wc.c.j(c.e().m(ResourcesExecutors.dispatcher).m(ResourcesExecutors.exceptionHandler));
+
+        this.scope = scope;
+    }
+
+    public abstract void initialize(
+            CoroutineDispatcher dispatcher,
+            l_2<? super ResourcesSdkException, nw.d_2> exceptionHandler
+    );
+
+    public final d_2 scope;
+
+}

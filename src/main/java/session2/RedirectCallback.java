@@ -1,0 +1,63 @@
+package session2;
+
+import java.io.IOException;
+
+import callbacks.StringListener;
+
+import connection.HttpCall;
+
+import net.jalvovia.HttpBody;
+import net.jalvovia.HttpCallback;
+import net.jalvovia.HttpResponse;
+
+import runtime.Checks;
+
+public final class RedirectCallback implements HttpCallback {
+
+  public final StringListener listener;
+
+  public RedirectCallback(StringEmitter listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onResponse(HttpCall call, HttpResponse response) {
+    Checks.requireParam(call, "call");
+
+    // Redirects count as success here. The Location header, tried as "Location" then "location",
+    // wins over the body.
+    if (response.isSuccessful() || response.isRedirect()) {
+      HttpBody body = response.body;
+      String content = body == null ? null : body.readString();
+      String location = HttpResponse.header(response, "Location");
+      if (location == null)
+        location = HttpResponse.header(response, "location");
+
+      // The listener never receives null: missing values become "", which StringEmitter requires.
+      if (location != null || content != null)
+        this.listener.onResult(String.valueOf(location == null ? content : location));
+      else
+        this.listener.onResult("");
+    } else {
+      String content = null;
+      HttpBody body = response.body;
+      if (body != null)
+        content = body.readString();
+
+      Checks.withLabel(content, "error body ");
+
+      if (content != null)
+        this.listener.onResult(content);
+      else
+        this.listener.onResult("");
+    }
+  }
+
+  @Override
+  public void onFailure(HttpCall call, IOException e) {
+    Checks.requireParam(call, "call");
+    // Failures report an empty string rather than an error.
+    this.listener.onResult("");
+  }
+
+}

@@ -1,0 +1,103 @@
+package session2;
+
+import java.io.IOException;
+
+import auth.AuthError;
+
+import callbacks.SessionListener;
+
+import connection.HttpCall;
+
+import net.jalvovia.HttpBody;
+import net.jalvovia.HttpCallback;
+import net.jalvovia.HttpResponse;
+
+import org.json.JSONObject;
+
+import redirect.RedirectResult;
+
+import runtime.Checks;
+
+/**
+ * Maps HTTP outcomes to AuthError statuses or RedirectResult errors. The casts always succeed
+ * because the only constructor takes a ResultEmitter.
+ */
+public final class SessionCallback implements HttpCallback {
+
+  public final SessionListener listener;
+
+  public SessionCallback(ResultEmitter listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onResponse(HttpCall call, HttpResponse response) {
+    Checks.requireParam(call, "call");
+    if (response.isSuccessful()) {
+      HttpBody requestB = response.body;
+      String body = requestB == null ? null : requestB.readString();
+      // A successful body must be JSON holding session_status. A missing body, bad JSON or a
+      // missing key posts a RedirectResult with the raw body, or "" if absent.
+      try {
+        Checks.requireNonNull(body);
+        JSONObject json = new JSONObject(body);
+        AuthError error = new AuthError(2);
+        error.message = json.getString("session_status");
+        error.code = String.valueOf(response.code);
+        ((ResultEmitter) this.listener).postStatus(error);
+      } catch (Exception e) {
+        ((ResultEmitter) this.listener).postError(
+            new RedirectResult(response.code, body == null ? "" : body, null));
+      }
+    } else {
+      // A 404 is parsed like a success, but a parse failure posts the raw body as the AuthError
+      // message instead.
+      if (response.code == 404) {
+        HttpBody requestB = response.body;
+        String body = requestB == null ? null : requestB.readString();
+        try {
+          Checks.requireNonNull(body);
+          JSONObject json = new JSONObject(body);
+          AuthError error = new AuthError(2);
+          error.message = json.getString("session_status");
+          error.code = String.valueOf(response.code);
+          ((ResultEmitter) this.listener).postStatus(error);
+        } catch (Exception e) {
+          e.printStackTrace();
+          HttpBody requestBody = response.body;
+          String str = null;
+          if (requestBody != null)
+            str = requestBody.readString();
+
+          Checks.withLabel(str, "error body ");
+          AuthError error = new AuthError(2);
+          error.message = str;
+          error.code = String.valueOf(response.code);
+          ((ResultEmitter) this.listener).postStatus(error);
+        }
+      } else {
+        // Other error codes skip parsing; the raw body, possibly null, becomes the message.
+        String str = null;
+        HttpBody requestBody = response.body;
+        if (requestBody != null)
+          str = requestBody.readString();
+
+        Checks.withLabel(str, "error body ");
+        AuthError error = new AuthError(2);
+        error.message = str;
+        error.code = String.valueOf(response.code);
+        ((ResultEmitter) this.listener).postStatus(error);
+      }
+    }
+  }
+
+  @Override
+  public void onFailure(HttpCall call, IOException e) {
+    Checks.requireParam(call, "call");
+    AuthError error = new AuthError(2);
+    error.exception = e;
+    // Network failures have no HTTP status, so the fixed code 3000 identifies them.
+    error.code = "3000";
+    ((ResultEmitter) this.listener).postStatus(error);
+  }
+}

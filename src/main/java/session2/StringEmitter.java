@@ -1,0 +1,21 @@
+package session2;
+
+import callbacks.StringListener;
+
+import app.livedata.SingleEventLiveData;
+
+import runtime.Checks;
+
+public final class StringEmitter implements StringListener {
+  public final SingleEventLiveData<String> sink;
+  public StringEmitter(SingleEventLiveData<String> sink) {
+    this.sink = sink;
+  }
+
+  @Override
+  public final void onResult(String res) {
+    // Null results are rejected; callers pass "" instead.
+    Checks.requireParam(res, "res");
+    sink.publish(res);
+  }
+}

@@ -1,0 +1,135 @@
+package solteTec.adapter;
+
+import helpers.ViewFinder;
+import app.barcode.ViewInflater;
+
+import app.clicks.ClickRouter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import stacktrace.ListItemBinding;
+
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import transform.ImageTransformation;
+
+import utils.BundleUtils;
+
+/**
+ * Always shows exactly one add-picture tile. Changing bitmap or selected needs a notify call from
+ * outside, because nothing here triggers a redraw.
+ */
+public final class AddPictureAdapter extends RecyclerView.Adapter {
+    public final Function0<Unit> callback;
+    public boolean selected;
+    public Bitmap bitmap;
+
+    public final class AddPictureViewHolder extends RecyclerView.ViewHolder {
+        public final ListItemBinding binding;
+        public static final int VIEW_TYPE = 0;
+
+        /**
+         * The click listener is attached once per holder and receives the adapter.
+         */
+        public AddPictureViewHolder(ListItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+
+            ((StyleableCardView) binding.firstChild).setOnClickListener(new ClickRouter(16, AddPictureAdapter.this));
+        }
+    }
+
+    public AddPictureAdapter(Function0<Unit> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The single row means the position passed to onBindViewHolder is never used.
+        return 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AddPictureViewHolder holder = (AddPictureViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ListItemBinding listItemBinding = holder.binding;
+        ((StyleableTextView) listItemBinding.secondChild).setText(IPSDataMapper.INSTANCE.getTranslations().getText("SolteTec", "addPicture"));
+        AddPictureAdapter addPictureAdapter = AddPictureAdapter.this;
+        // Selection styling applies only once a bitmap exists. Without one the tile always gets
+        // the unselected style and the placeholder icon, whatever selected holds.
+        if (addPictureAdapter.bitmap != null) {
+            if (addPictureAdapter.selected) {
+                ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
+                ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
+            } else {
+                ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+                ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_bg);
+            }
+            ((StyleableImageButton) holder.binding.thirdChild).setImageTintList(null);
+            ((StyleableImageButton) holder.binding.thirdChild).setScaleType(ImageView.ScaleType.FIT_XY);
+            // The tint is cleared and scaling set to FIT_XY beforehand, so the picture keeps its
+            // own colours and fills the button.
+            StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.thirdChild;
+            Bitmap bitmap = AddPictureAdapter.this.bitmap;
+            Context context = styleableImageButton.getContext();
+            ImageLoader imageLoader = BundleUtils.getImageLoader(context);
+            Context context2 = styleableImageButton.getContext();
+            ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+            builder.c_3 = bitmap;
+            builder.target(styleableImageButton);
+            builder.d(new ImageTransformation());
+            ImageRequest request = builder.build();
+            // Coil loads asynchronously, so the picture appears after this bind has returned.
+            imageLoader.enqueue(request);
+        } else {
+            ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+            ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_bg);
+            ((StyleableImageButton) holder.binding.thirdChild).loadImage("ic_izmeni_sliku.png");
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = ViewInflater.inflate(parent, R.layout.item_saving_goal_browse, parent, false);
+
+        // i2 tracks the id being looked up, so the exception names the first view that is missing.
+        int i2 = R.id.card;
+        StyleableCardView styleableCardView = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
+        if (styleableCardView != null) {
+            i2 = R.id.category_name;
+            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
+            if (styleableTextView != null) {
+                i2 = com.karumi.dexter.R.id.icon;
+                StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
+                if (styleableImageButton != null) {
+                    // The root of item_saving_goal_browse is expected to be a ConstraintLayout;
+                    // the cast fails otherwise.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
+                    return new AddPictureViewHolder(new ListItemBinding(constraintLayout, styleableCardView, styleableTextView, styleableImageButton, 6));
+                }
+            }
+        }
+        String resourceName = itemView.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

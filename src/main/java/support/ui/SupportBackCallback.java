@@ -1,0 +1,24 @@
+package support.ui;
+
+import androidx.activity.OnBackPressedCallback;
+
+import navigation.FragmentNavigation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.support.SupportFragment;
+
+public final class SupportBackCallback extends OnBackPressedCallback {
+
+  public final SupportFragment fragment;
+
+  public SupportBackCallback(SupportFragment fragment) {
+    // Passing true enables the callback from creation, so it takes back presses at once.
+    super(true);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void handleOnBackPressed() {
+    // Back goes up the fragment's navigation stack.
+    FragmentNavigation.findNavController(fragment).navigateUp();
+  }
+}

@@ -1,0 +1,29 @@
+package tasks;
+
+import java.util.List;
+
+import async.CancellableContinuation;
+import async.CancellableContinuationImpl;
+
+import model.ResultItem;
+
+import taskapi.OnCompleteListener;
+import taskapi.ResultArgs;
+
+/**
+ * Adapts a task completion callback to a coroutine: onComplete resumes the continuation given at
+ * construction with the task's result.
+ */
+public final class ContinuationTaskListener<TResult> implements OnCompleteListener {
+    public final CancellableContinuation<List<? extends ResultItem>> continuation;
+
+    public ContinuationTaskListener(CancellableContinuationImpl continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(ResultArgs it) {
+        // Resumes the waiting coroutine with the task's result.
+        ((CancellableContinuation) this.continuation).resume(it.getResult(), null);
+    }
+}

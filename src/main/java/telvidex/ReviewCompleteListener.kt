@@ -1,0 +1,56 @@
+package telvidex
+
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import common.findActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginCompleteListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
+import tasks.OnCompleteListener
+import tasks.ResultArgs
+
+/**
+ * Handles the result of a review-info request. flowType picks the caller: 0 means a
+ * PaymentOrderSuccessFragment, and any other value means a NewPinLoginFragment.
+ */
+class ReviewCompleteListener(
+    val reviewManager: ReviewManager,
+    val fragment: BaseFragment,
+    val flowType: Int
+) : OnCompleteListener {
+    override fun onComplete(task: ResultArgs) {
+        when (flowType) {
+            0 -> {
+                // This cast throws ClassCastException if fragment does not match flowType.
+                val paymentOrderSuccessFragment = fragment as PaymentOrderSuccessFragment
+                // If the request failed, no review flow is launched and no follow-up listener
+                // runs.
+                if (task.isSuccessful()) {
+                    // The fragment must still be attached to a MainActivity. A null context or
+                    // another activity type makes the cast below throw.
+                    val reviewInfo = task.getResult() as ReviewInfo?
+                    val flow = reviewManager
+                        .launchReviewFlow(paymentOrderSuccessFragment.context?.findActivity() as MainActivity, reviewInfo)
+                    flow.addOnCompleteListener(
+                        PaymentOrderSuccessListener(
+                            paymentOrderSuccessFragment,
+                            0
+                        )
+                    )
+                }
+            }
+            else -> {
+                val newPinLoginFragment = fragment as NewPinLoginFragment
+                if (task.isSuccessful()) {
+                    val reviewInfo = task.getResult() as ReviewInfo?
+                    val flow = reviewManager
+                        .launchReviewFlow(newPinLoginFragment.context?.findActivity() as MainActivity, reviewInfo)
+                    flow.addOnCompleteListener(NewPinLoginCompleteListener(newPinLoginFragment))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package torranor;
+
+public final class TorraNorDefaults {
+   /**
+    * This is the single shared instance; the class declares no state.
+    */
+   public static final TorraNorDefaults INSTANCE = new TorraNorDefaults();
+}

@@ -1,0 +1,91 @@
+package ui.soltetec;
+
+import parcel.ParcelWriter;
+
+import android.os.Bundle;
+
+import app.savings.ui.SavingGoalAdapter;
+
+import lifecycle.LifecycleScopes;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.SolteTecDetailsFragment;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.SavingGoalTransactionsDialog;
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
+
+import dimensions.DimensionUtils;
+
+import kotlin.Pair;
+import kotlin.collections.d_2;
+
+import navactions.NavigationActions;
+
+import requests.NavigationRequest;
+
+import bundles.BundleUtils;
+
+/**
+ * Click handlers for the saving goal details screen. Each reads the goal from the fragment's view
+ * model at click time rather than holding its own copy.
+ */
+public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoalActions {
+    public final SolteTecDetailsFragment fragment;
+
+    public SolteTecDetailsActions(SolteTecDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onPrimaryClick() {
+        SavingGoalTransactionsDialog dialog = SavingGoalTransactionsDialog.Companion.newInstance(fragment.getGoalsViewModel().getSavingGoal());
+        // Shown through the child fragment manager, so the dialog is tied to this fragment's
+        // lifecycle.
+        dialog.show(fragment.getChildFragmentManager(), "");
+    }
+
+    @Override
+    public void onExecuteClick() {
+        // The manage screen is opened with create set to false and the goal that is current at
+        // click time.
+        Bundle bundle = BundleUtils.bundleOf(
+                new Pair<>("create", false),
+                new Pair<>("savingGoal", fragment.getGoalsViewModel().getSavingGoal())
+        );
+        LifecycleScopes.findNavController(fragment).navigate(R.id.action_solteTecDetailsFragment_to_manageSavingGoalFragment, bundle, null, null);
+    }
+
+    @Override
+    public void onViewTransactionsClick() {
+        NavigationViewModel navigationViewModel = (NavigationViewModel) fragment.navigationViewModel.getValue();
+        NavigationRequest request = DimensionUtils.newRequest(0, 3);
+        // The goal's account id goes in as a string, next to its account number, inside the
+        // parcelable that the payments destination receives.
+        request.arguments = BundleUtils.bundleOf(new Pair<>("accountParcelable", new AccountParcelable(
+                R.id.internal_transfer_nav_graph,
+                String.valueOf(fragment.getGoalsViewModel().getSavingGoal().accountId),
+                fragment.getGoalsViewModel().getSavingGoal().accountNumber,
+                true,
+                false,
+                null,
+                104
+        )));
+        NavigationActions.navigate(R.id.payments_menu, request, navigationViewModel);
+    }
+
+    /**
+     * This only issues the catalogue request for the named top category. Nothing here navigates or
+     * reads the result.
+     */
+    @Override
+    public void onEditBudgetClick() {
+        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue(d_2.M1(
+                new Pair<>("interfaceName", "GetCategoryGraphByName"),
+                new Pair<>("data", ParcelWriter.singletonMap(
+                        "topCategoryName", "SOG Product Catalogue"
+                ))
+        ));
+    }
+}

@@ -1,0 +1,26 @@
+package viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import app.core2.SingleEventLiveData;
+
+import app.core2.AppDispatchers;
+
+import app.messages.MessageApi;
+
+import intrinsics.Intrinsics;
+
+public final class RepositoryViewModel extends ViewModel {
+    /**
+     * The only state kept, set once in the constructor and never replaced.
+     */
+    public final MessageApi repository;
+
+    public RepositoryViewModel(MessageApi messageApi, AppDispatchers appDispatchers) {
+        Intrinsics.d(messageApi, "repository");
+        Intrinsics.d(appDispatchers, "dispatchers");
+        this.repository = messageApi;
+        new SingleEventLiveData<>();
+        new SingleEventLiveData<>();
+    }
+}
