@@ -7,7 +7,7 @@ import okhttp3.CertificatePinner;
 import net.jalvovia.q_2;
 
 /**
- * Fixed endpoint settings: every instance gets the same base URL, API path and language tag.
+ * Endpoint settings: every instance gets the same base URL (the "bank.server.url" setting, else the bank's host), API path and language tag.
  */
 public final class ApiConfig {
     public final String baseUrl;
@@ -17,7 +17,7 @@ public final class ApiConfig {
     public final CertificatePinner certificatePinner;
 
     public ApiConfig(FlipperOkhttpInterceptor flipperInterceptor, CertificatePinner certificatePinner) {
-        this.baseUrl = "https://ebank.example";
+        this.baseUrl = System.getProperty("bank.server.url", "https://ebank.example");
         this.apiPath = "/CorporateV4/";
         // BCP 47 tag: Serbian language, Latin script, region CS.
         this.language = "sr-Latn-CS";

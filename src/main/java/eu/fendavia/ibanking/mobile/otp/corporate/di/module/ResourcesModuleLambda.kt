@@ -15,7 +15,7 @@ internal class ResourcesModuleLambda(
     private val darkMode: DarkMode
     ) : (Module) -> Unit {
 
-    private val serverUrl = "https://online.example"
+    private val serverUrl = System.getProperty("bank.server.url", "https://online.example")
     private val resourcePath = "/CorporateV4/Themes/Android/"
     private val languageCode = "sr-Latn-CS"
 

@@ -1,0 +1,47 @@
+// Stand-in bank server: its in-memory state, seeded from the data file. Parts keep their own
+// state in `data` (the parsed file, changed in place) or add fields here.
+package standin.bank
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.security.MessageDigest
+import java.util.UUID
+
+class BankState(val data: JsonObject) {
+    val apiPath: String = data["apiPath"].asString
+    val users: List<JsonObject> = data.getAsJsonArray("users").map { it.asJsonObject }
+
+    /** Login tickets issued by GetTicketSP/UP: ticket -> user. */
+    val tickets = mutableMapOf<String, JsonObject>()
+    /** Sessions by the session cookie's value. */
+    val sessions = mutableMapOf<String, Session>()
+    val failedAttempts = mutableMapOf<String, Int>()
+
+    class Session(
+        val id: String,
+        val requestToken: String,
+        val number: Int,
+        val user: JsonObject?,
+        var legalEntity: JsonObject? = null,
+        var language: String? = null,
+    )
+
+    fun newSession(user: JsonObject?): Session {
+        val session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString(), sessions.size + 1, user)
+        sessions[session.id] = session
+        return session
+    }
+
+    fun array(name: String): JsonArray = data.getAsJsonArray(name)
+
+    companion object {
+        fun load(file: File) = BankState(JsonParser.parseString(file.readText()).asJsonObject)
+
+        /** The hash the app sends back as contentHash to ask whether its copy is the latest. */
+        fun contentHash(content: Any): String =
+            MessageDigest.getInstance("SHA-256").digest(content.toString().toByteArray())
+                .joinToString("") { "%02x".format(it) }
+    }
+}

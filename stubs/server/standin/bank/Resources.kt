@@ -1,0 +1,28 @@
+// Stand-in bank server: the resources server (theme info, translations and styles as zip files).
+// Files are listed under "resources.files" in the data: "json" is served as is, "zip" is built
+// from data sections (entry name -> top-level key of the data file).
+package standin.bank
+
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The file at [path], which the app forms as file + relative path (or relative path + file). */
+fun serveResource(state: BankState, path: String): MockResponse? {
+    val resources = state.data.getAsJsonObject("resources")
+    val relative = resources["relativePath"].asString
+    val name = path.removeSuffix(relative).removePrefix(relative).trim('/')
+    val file = resources.getAsJsonObject("files")[name]?.asJsonObject ?: return null
+    file["json"]?.let { return json(it) }
+    val zip = ByteArrayOutputStream()
+    ZipOutputStream(zip).use { out ->
+        for ((entry, section) in file.getAsJsonObject("zip").entrySet()) {
+            out.putNextEntry(ZipEntry(entry))
+            out.write(state.data[section.asString].toString().toByteArray())
+            out.closeEntry()
+        }
+    }
+    return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(zip.toByteArray()))
+}
