@@ -1,5 +1,5 @@
-// Stand-in bank server: its in-memory state, seeded from the data file. Parts keep their own
-// state in `data` (the parsed file, changed in place) or add fields here.
+// Stand-in bank server: its in-memory state, seeded from stubs/data/bank.json and the area files
+// beside it (stubs/data/<area>.json). Parts keep their state in `data` (changed in place).
 package standin.bank
 
 import com.google.gson.JsonArray
@@ -37,7 +37,15 @@ class BankState(val data: JsonObject) {
     fun array(name: String): JsonArray = data.getAsJsonArray(name)
 
     companion object {
-        fun load(file: File) = BankState(JsonParser.parseString(file.readText()).asJsonObject)
+        /** [file], plus the top-level keys of every other *.json beside it (one file per area). */
+        fun load(file: File): BankState {
+            val data = JsonParser.parseString(file.readText()).asJsonObject
+            file.absoluteFile.parentFile.listFiles { f -> f.name.endsWith(".json") && f.name != file.name }!!
+                .sorted().forEach { area ->
+                    JsonParser.parseString(area.readText()).asJsonObject.entrySet().forEach { (k, v) -> data.add(k, v) }
+                }
+            return BankState(data)
+        }
 
         /** The hash the app sends back as contentHash to ask whether its copy is the latest. */
         fun contentHash(content: Any): String =
