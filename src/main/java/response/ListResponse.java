@@ -1,6 +1,6 @@
 package response;
 
-import result.OperationResult;
+import app.core2.OperationResult;
 
 /**
  * Unlike ResponseBase, this has no byte data, and message, entries and status are all unset after

@@ -2,7 +2,7 @@ package response;
 
 import app.codec.ChallengeState;
 
-import result.OperationResult;
+import app.core2.OperationResult;
 
 public class ResponseBase extends OperationResult {
     public byte[] data;

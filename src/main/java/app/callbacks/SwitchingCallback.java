@@ -53,7 +53,7 @@ import eventproxy.ReceiverProxy;
 import failures.Failure;
 import futures.AsyncTransform;
 import futures.FutureUtils;
-import imaging.ImageSource;
+import app.image.ImageSource;
 import inject.ComponentProvider;
 import inject.DeferredValue;
 import interop.CaptureOptionsControl;

@@ -29,7 +29,7 @@ import analytics.AnalyticsLogger;
 import client.ServiceClient;
 import client.ServiceInterface;
 import connection.IdleConnectionPool;
-import containers.Container;
+import app.metadata.Container;
 import drawable.DrawableResource;
 import elements.Element;
 import engine.LoadedResource;

@@ -4,7 +4,7 @@ import com.seldedex.mbanking.resources.module.network.entities.response.Resource
 
 import java.util.Map;
 
-import network.ResourcesApi;
+import app.resources.network.ResourcesApi;
 
 import repository.ResourcesRepository;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core2.AmountFormatter;
 
-import app.resources.SecureStorage;
+import storage.SecureStorage;
 
 import runtime.Intrinsics;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PaymentConfirmationItemBinding2;
 
-import app.resources.SecureStorage;
+import storage.SecureStorage;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import binding.LayoutBinding;
+import app.binding.LayoutBinding;
 
 import com.cyteto.mobile.sdk.im.base.BaseVerificationActivity;
 

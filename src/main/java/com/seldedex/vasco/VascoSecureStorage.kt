@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import data.result.ApiResult
 import data.result.StorageInfo
-import securestorage.SecureStorage
+import app.securestorage.SecureStorage
 
 /**
   * Internal VASCO Secure Storage utilities for managing encrypted user data.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import data.result.ApiResult
 import data.result.StorageInfo
-import securestorage.SecureStorage
+import app.securestorage.SecureStorage
 
 /**
  * This class is used for migration of the Vasco V3 licence.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import app.core.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData;
 

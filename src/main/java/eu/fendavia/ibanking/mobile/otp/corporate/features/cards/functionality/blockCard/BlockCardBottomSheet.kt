@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import cards.BlockCardViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CustomizableBottomSheetBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard
 
 import androidx.lifecycle.viewModelScope
-import cards.BlockCardViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.BlockCardOTPV4
 import kotlinx.coroutines.launch
 import navigation.NavigationActions

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import blocking.BlockCardViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
 import dashboard.actions2.CardListAction
 import com.seldedex.vasco.VascoSDK
 import dialog.DialogHelper
@@ -31,7 +31,7 @@ import format.formatAmount
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import limits.CardListViewModel
+import cards.CardListViewModel
 import storage.SecureStorage
 import app.cards.menu.CardMenuOptionClickListener
 import navigation.DimensionUtils

@@ -18,7 +18,7 @@ import databinding.InsurancesGeneraliSecondBinding
 import app.dialog.AlertBottomSheet
 import eventbus.EventBus
 import eventbus.Subscribe
-import events.EmailEvent
+import app.email.events.EmailEvent
 import extensions.asString
 import app.filter.callbacks.DateSelectionDispatcher
 import history.ClickDispatcher

@@ -10,7 +10,7 @@ import dimension.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
 import org.koin.core.component.KoinComponent
-import subcategory.SubcategoryView
+import pfm.views.SubcategoryView
 
 /**
  * Hosts one row per budget subcategory under a label; a click on the label asks for a new

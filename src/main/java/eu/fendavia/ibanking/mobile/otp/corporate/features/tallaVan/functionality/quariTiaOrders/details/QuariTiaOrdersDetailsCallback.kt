@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details
 
-import adapter.UploadedDocumentsAdapter
+import tallavan.uploadeddocuments.UploadedDocumentsAdapter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

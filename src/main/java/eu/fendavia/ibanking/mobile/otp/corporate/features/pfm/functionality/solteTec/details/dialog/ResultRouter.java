@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.barcode.BarcodeItemViewHolder;
 import app.barcode.MultiViewBinding;
 
-import app.core.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import navigation2.NavigationOptions;
 
