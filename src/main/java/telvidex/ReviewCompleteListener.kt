@@ -2,7 +2,7 @@ package telvidex
 
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import common.findActivity
+import app.core2.findActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity

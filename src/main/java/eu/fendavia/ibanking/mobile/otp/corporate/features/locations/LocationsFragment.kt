@@ -44,7 +44,7 @@ import locations.LocationsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionResult
-import util.dpToPx
+import utils.dpToPx
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

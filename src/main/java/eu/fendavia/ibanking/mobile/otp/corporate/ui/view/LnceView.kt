@@ -27,7 +27,7 @@ import storage.SecureStorage
 import style.StyleApi
 import viewutils.setFontStyle
 import viewutils.setTextColor
-import viewutils.setTextSize
+import app.ui.text.setTextSize
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

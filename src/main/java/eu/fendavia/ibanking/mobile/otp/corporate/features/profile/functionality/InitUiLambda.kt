@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
-import common.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import profile3.ProfileAppBarListener
 
 internal class InitUiLambda(private val fragment: ProfileFragment) : () -> Unit {

@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.adapter.
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import extensions.dpToPx
+import utils.dpToPx
 import extensions.withArgs
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers

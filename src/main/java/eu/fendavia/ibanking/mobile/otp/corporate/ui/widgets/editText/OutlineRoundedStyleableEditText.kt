@@ -21,7 +21,7 @@ import androidx.core.widget.doOnTextChanged
 import app.format.numbers.AmountTextWatcher
 import app.format.numbers.NumberFormats
 import com.seldedex.mbanking.resources.module.language.LanguageApi
-import dimension.toPixels
+import app.ui.dimension.toPixels
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
@@ -43,8 +43,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
-import styling.applyFontStyle
-import styling.applyTextColor
+import textstyle.applyFontStyle
+import extensions.applyTextColor
 import styling.applyTextSize
 import ui.validation.ValidatableTextInput
 import validation.FieldValidator

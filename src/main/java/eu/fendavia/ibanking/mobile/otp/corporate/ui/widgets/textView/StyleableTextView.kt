@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import com.google.android.material.textview.MaterialTextView
-import dimensions.toPixels
-import extensions.applyFontStyle
+import app.ui.dimension.toPixels
+import textstyle.applyFontStyle
 import extensions.applyTextColor
 import extensions.applyTextSize
 import org.koin.core.component.KoinComponent

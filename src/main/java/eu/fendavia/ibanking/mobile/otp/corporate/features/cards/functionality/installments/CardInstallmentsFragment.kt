@@ -30,7 +30,7 @@ import installments.CardInstallmentsBackCallback
 import installments.CardInstallmentsFragmentArgs
 import common.animateLayoutChange
 import common.formatDecimalPart
-import common.formatIntegerPart
+import amounts.formatIntegerPart
 import common.hideShimmer
 import common.showShimmer
 import databinding.CardInstallmentsFragmentBinding

@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.resetList
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.endEvents
-import extensions.format
+import dateformat.format
 import app.transactionfilter2.InflowsFilterViewModel
 import navigation.findNavController
 import app.inflow.FragmentObserver

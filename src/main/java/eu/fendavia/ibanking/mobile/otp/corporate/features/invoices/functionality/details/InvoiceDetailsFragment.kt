@@ -53,7 +53,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.formatDecimalPart
-import utils.formatIntegerPart
+import amounts.formatIntegerPart
 import utils.hideViewsExcept
 import utils.revealView
 

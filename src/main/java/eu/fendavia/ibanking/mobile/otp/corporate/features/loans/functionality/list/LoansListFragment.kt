@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.loans2.LoanListAdapter
 import databinding.LoansListFragmentBinding
 import dialog.DialogHelper
-import dimension.toPx
+import extensions.toPx
 import loans.GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel

@@ -43,7 +43,7 @@ import utils.extractElement
 import utils.formatDate
 import utils.normalizeEnvelope
 import utils.replaceOrderIdValue
-import utils.replaceTagValue
+import extensions.replaceTagValue
 
 /**
  * Screen state for the order list plus one result stream per order operation. Each operation posts

@@ -21,7 +21,7 @@ import dialog.DialogHelper
 import payment.confirmation2.PaymentConfirmationKeyValue
 import navigation.FragmentNavigation
 import app.inflow.FragmentObserver
-import util.format
+import app.core2.format
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel

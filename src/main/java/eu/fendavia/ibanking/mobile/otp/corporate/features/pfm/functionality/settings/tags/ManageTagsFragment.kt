@@ -37,7 +37,7 @@ import app.pfm.tags.TagChipUndoListener
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.navigateTo
-import utils.toPx
+import extensions.toPx
 import views.ViewLookup
 
 class ManageTagsFragment : BaseFragment() {

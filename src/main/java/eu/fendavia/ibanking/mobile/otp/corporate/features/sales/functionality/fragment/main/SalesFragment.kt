@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenLayoutBinding
 import bus.EventHandler
 import bus.EventHub
-import dates.format
+import dateformat.format
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler

@@ -20,7 +20,7 @@ import app.core2.OperationResult
 import common.toDecimalString
 import app.tallavan.ui.QuariTiaOrderConfirmationFragmentArgs
 import app.tallavan.ui.QuariTiaOrderConfirmationToSuccessDirections
-import dates.format
+import dateformat.format
 import dialogs.prepareDialogs
 import dialogs.showConfirmation
 import dialogs.showMessage

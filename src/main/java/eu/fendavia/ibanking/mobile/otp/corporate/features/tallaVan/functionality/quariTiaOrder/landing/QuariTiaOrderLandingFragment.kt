@@ -55,7 +55,7 @@ import app.tallavan.landing.QuariTiaObserver
 import app.tallavan.landing.QuariTiaOrderLandingFragmentArgs
 import app.tallavan.landing.LandingBackPressCallback
 import app.tallavan.landing.PageOffsetTransformer
-import formatting.format
+import dateformat.format
 import amountinput.AmountInputFilter
 import java.io.StringReader
 import java.util.ArrayList

@@ -23,7 +23,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
-import extensions.dpToPx
+import utils.dpToPx
 import extensions.navigateToGraph
 import app.backpress3.EmptyBackCallback
 import app.backpress3.QuariTiaOrderSuccessFragmentArgs

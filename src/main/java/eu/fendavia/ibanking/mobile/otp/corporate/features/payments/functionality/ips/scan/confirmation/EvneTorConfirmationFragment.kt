@@ -54,7 +54,7 @@ import data.result.ApiResult
 import uq.AuthMethodProvider
 import app.core2.LayoutState
 import app.core2.formatDecimalAmount
-import z6.format
+import dateformat.format
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
 import java.security.MessageDigest

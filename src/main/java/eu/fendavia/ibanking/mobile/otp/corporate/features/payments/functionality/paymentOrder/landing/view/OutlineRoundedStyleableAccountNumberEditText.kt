@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.binding.ContentBinding2
-import dimension.dpToPx
+import utils.dpToPx
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.clearImage

@@ -46,8 +46,8 @@ import attachment.AttachmentViewDataUpload
 import stacktrace.ListItemBinding
 import dialogs.DialogHelper
 import permissions.PermissionResult
-import uiutils.dpToPx
-import units.toPixels
+import utils.dpToPx
+import app.ui.dimension.toPixels
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
