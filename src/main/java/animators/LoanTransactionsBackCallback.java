@@ -2,7 +2,7 @@ package animators;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.LoanTransactionsFragment;
 

@@ -2,7 +2,7 @@ package brisavia;
 
 import androidx.activity.OnBackPressedCallback;
 
-import fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.brisaVia.AccountBrisaViaFragment;
 

@@ -2,7 +2,7 @@ package clickhandlers;
 
 import android.view.View;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.binding.TransactionFilterBinding;
 import app.dialog.AlertBottomSheet;

@@ -2,8 +2,8 @@ package extensions
 
 /** Replaces the text of the first <tag>...</tag> element with newValue; no such element: unchanged. */
 fun String.replaceTagValue(tag: String, newValue: String): String {
-    val regex = Regex("(<$tag(\\s[^>]*)?>)(.*?)(</$tag>)", RegexOption.DOT_MATCHES_ALL)
-    return regex.replaceFirst(this) { it.groupValues[1] + newValue + it.groupValues[4] }
+    val match = Regex("(<$tag(\\s[^>]*)?>)(.*?)(</$tag>)", RegexOption.DOT_MATCHES_ALL).find(this) ?: return this
+    return replaceRange(match.range, match.groupValues[1] + newValue + match.groupValues[4])
 }
 
 /**
@@ -12,10 +12,11 @@ fun String.replaceTagValue(tag: String, newValue: String): String {
  */
 fun String.replaceTagValue(tag: String, valueTag: String, newValue: String): String {
     val element = Regex("<$tag(\\s[^>]*)?>.*?</$tag>", RegexOption.DOT_MATCHES_ALL).find(this) ?: return this
-    val inner = element.value.replaceTagValue(valueTag, newValue).let { replaced ->
-        if (replaced != element.value) replaced
-        else Regex("(<$tag\\s[^>]*\\b$valueTag=\")[^\"]*(\")").replaceFirst(element.value) {
-            it.groupValues[1] + newValue + it.groupValues[2]
+    var inner = element.value.replaceTagValue(valueTag, newValue)
+    if (inner == element.value) {
+        val attribute = Regex("(<$tag\\s[^>]*\\b$valueTag=\")[^\"]*(\")").find(inner)
+        if (attribute != null) {
+            inner = inner.replaceRange(attribute.range, attribute.groupValues[1] + newValue + attribute.groupValues[2])
         }
     }
     return replaceRange(element.range, inner)

@@ -2,7 +2,7 @@ package invoices2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navhelpers.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment;

@@ -2,7 +2,7 @@ package orders;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navhelpers.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelFragment;
 

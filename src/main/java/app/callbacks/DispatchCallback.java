@@ -34,7 +34,7 @@ import home.AccountBalanceState;
 import intrinsics.Intrinsics;
 import layoututil.DimensionUtils;
 import logging.Logger;
-import navigationutil.FragmentNavigation;
+import navigation.FragmentNavigation;
 import stacktrace.ListItemBinding;
 import status.AppStatus;
 import storage.EventStore;

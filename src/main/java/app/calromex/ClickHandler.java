@@ -11,7 +11,7 @@ import app.dialogs.DialogHelper;
 import app.email.events.CalculationClosedEvent;
 import app.fenrivio.success.NewMessageSuccessDialog;
 import app.fenrivio.ui.MessagePreviewArgs;
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.navigation.GraphNavigator;
 import app.util.DimensionUtils;
 

@@ -79,7 +79,7 @@ import kotlin.collections.d_2;
 
 import app.nav.NavDirection;
 
-import navhost.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import options.OptionItemView;
 

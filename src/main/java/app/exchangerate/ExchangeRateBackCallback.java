@@ -2,7 +2,7 @@ package app.exchangerate;
 
 import androidx.activity.OnBackPressedCallback;
 
-import fragmentnav.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateFragment;
 

@@ -3,7 +3,7 @@ package app.internaltransfer;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel;

@@ -2,7 +2,7 @@ package app.ips2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success.IpsPaymentSuccessFragment;

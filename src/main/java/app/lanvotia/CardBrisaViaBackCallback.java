@@ -3,7 +3,7 @@ package app.lanvotia;
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.brisaVia.CardBrisaViaFragment;
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.d0_2;
 
-import flows.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import com.seldedex.holos.data.common.DataResource;
 

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.a0_2;
 import androidx.navigation.NavBackStackEntry;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.QuariTiaOrdersDetailsFragment;
 

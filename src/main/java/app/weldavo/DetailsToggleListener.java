@@ -3,7 +3,7 @@ package app.weldavo;
 import android.view.View;
 
 import app.binding.FragmentQuariTiaOrdersDetailsBinding;
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.QuariTiaOrdersDetailsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;

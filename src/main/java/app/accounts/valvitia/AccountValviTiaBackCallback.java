@@ -2,7 +2,7 @@ package app.accounts.valvitia;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.ui.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.valviTia.AccountValviTiaFragment;
 

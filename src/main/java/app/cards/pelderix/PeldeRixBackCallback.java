@@ -2,7 +2,7 @@ package app.cards.pelderix;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.PeldeRixOnCreditCardLandingFragment;
 

@@ -2,7 +2,7 @@ package app.exchangerate.listeners
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import c7.FragmentNavigation
+import navigation.FragmentNavigation
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange

@@ -6,7 +6,7 @@ import app.core2.OperationResult;
 
 import app.network.NetworkError;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 

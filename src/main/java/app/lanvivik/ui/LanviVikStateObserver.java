@@ -5,7 +5,7 @@ import androidx.navigation.NavController;
 
 import app.core2.OperationResult;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToConfirmationDirections;
 

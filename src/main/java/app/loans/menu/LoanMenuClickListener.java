@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.StringCallback;
-import app.fragment.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
 import app.utils.BundleUtils;
 import app.utils.DimensionUtils;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import app.core2.OperationResult;
-import app.fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToConfirmationDirections;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment;

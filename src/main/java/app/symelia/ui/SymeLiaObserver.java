@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
 import app.dimensions.DimensionUtils;
-import app.fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import app.navigation.NavigationActions;
 import app.util.BundleUtils;

@@ -2,7 +2,7 @@ package app.tallavan.nav;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.fragment.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.exchangeDetails.ExchangeDetailsFragment;
 

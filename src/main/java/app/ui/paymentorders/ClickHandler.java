@@ -77,7 +77,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 
-import navcontroller.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import offers.OffersAdapter;
 

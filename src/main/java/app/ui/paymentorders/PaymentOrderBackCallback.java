@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
 
-import navcontroller.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 /**
  * Back-key handler for the payment order details screen. It makes the same n() call as

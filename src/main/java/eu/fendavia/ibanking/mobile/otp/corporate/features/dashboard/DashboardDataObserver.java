@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 
 import home.DismissEvent;
 
-import fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions
 
 import app.viewmodel.ResourceViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 import java.util.Map;

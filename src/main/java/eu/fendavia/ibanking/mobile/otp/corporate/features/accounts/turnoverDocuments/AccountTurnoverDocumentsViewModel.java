@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.turnoverDocu
 
 import androidx.lifecycle.ViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 

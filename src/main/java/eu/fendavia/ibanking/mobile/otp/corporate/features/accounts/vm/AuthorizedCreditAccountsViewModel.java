@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm;
 
 import app.viewmodel.ResourceViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveCreditAccountsV4;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount;

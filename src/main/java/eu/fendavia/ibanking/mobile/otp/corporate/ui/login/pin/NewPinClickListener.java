@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core2.AmountFormatter;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 

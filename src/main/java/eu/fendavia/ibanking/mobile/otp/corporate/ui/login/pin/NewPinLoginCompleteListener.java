@@ -4,7 +4,7 @@ import app.core2.AmountFormatter;
 
 import dispatchers.CoroutineDispatchers;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 

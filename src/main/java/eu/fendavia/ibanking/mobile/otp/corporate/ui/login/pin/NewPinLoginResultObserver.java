@@ -15,7 +15,7 @@ import dispatchers.CoroutineDispatchers;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 

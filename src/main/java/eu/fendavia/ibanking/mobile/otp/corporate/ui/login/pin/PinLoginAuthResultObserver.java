@@ -10,7 +10,7 @@ import app.core2.OperationResult;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.core2.AmountFormatter;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 

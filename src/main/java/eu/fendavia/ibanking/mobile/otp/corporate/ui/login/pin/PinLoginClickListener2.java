@@ -9,7 +9,7 @@ import app.dialog.AlertBottomSheet;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 

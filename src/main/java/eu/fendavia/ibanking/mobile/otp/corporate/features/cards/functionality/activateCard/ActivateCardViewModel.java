@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.a
 
 import app.viewmodel.ResourceViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.cards.CardRepository;
 

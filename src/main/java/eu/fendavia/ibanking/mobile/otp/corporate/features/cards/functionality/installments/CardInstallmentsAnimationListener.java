@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.i
 
 import android.animation.Animator;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.core2.AmountFormatter;
 

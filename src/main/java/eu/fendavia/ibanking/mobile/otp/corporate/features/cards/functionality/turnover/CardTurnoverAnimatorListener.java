@@ -6,7 +6,7 @@ import checks.Intrinsics;
 
 import app.core2.AmountFormatter;
 
-import fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 /**
  * Forwards the end of a header animation to a coroutine on CardTurnoverFragment; start, repeat and

@@ -7,7 +7,7 @@ import checks.Intrinsics;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import fragments.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessag
 import android.text.Html;
 import android.view.View;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import app.viewmodel.ResourceViewModel;
 
-import scopes.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetSpecialMarkCodebookResponse;

@@ -8,7 +8,7 @@ import app.budget2.BudgetItemClickListener;
 import app.core2.AmountFormatter;
 import app.dialog.StringCallback;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 

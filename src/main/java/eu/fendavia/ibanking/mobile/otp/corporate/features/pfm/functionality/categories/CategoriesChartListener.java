@@ -69,7 +69,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
                 }
                 categoriesTabFragment.setData(list);
             }
-            AmountFormatter.J0(FragmentNavigation.V(categoriesChartFragment), null, null, new CategoriesChartFragment$onDiagramV2Success$2(categoriesChartFragment, diagrams, transactionTypeId, null), 3);
+            AmountFormatter.J0(FragmentNavigation.lifecycleScope(categoriesChartFragment), null, null, new CategoriesChartFragment$onDiagramV2Success$2(categoriesChartFragment, diagrams, transactionTypeId, null), 3);
         } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartError) {
             categoriesChartFragment.showError(((CategoriesChartState.CategoriesChartError) categoriesChartState).error);
         } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartLoading) {

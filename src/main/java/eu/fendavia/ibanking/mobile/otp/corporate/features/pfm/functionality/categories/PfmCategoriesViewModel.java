@@ -64,15 +64,15 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateSubcategory(UpdateSubcategory updateSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.X(this), null, null, new PfmCategoriesViewModel$updateSubcategory$1(this, updateSubcategory, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$updateSubcategory$1(this, updateSubcategory, null), 3);
     }
 
     public final void createSubcategory(CreateSubcategory createSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.X(this), null, null, new PfmCategoriesViewModel$createSubcategory$1(this, createSubcategory, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$createSubcategory$1(this, createSubcategory, null), 3);
     }
 
     public final void deleteSubcategory(Integer num, Integer num2) {
-        AmountFormatter.J0(FragmentNavigation.X(this), null, null, new PfmCategoriesViewModel$deleteSubcategory$1(this, num, num2, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$deleteSubcategory$1(this, num, num2, null), 3);
     }
 
     /**
@@ -89,13 +89,13 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateCategory(UpdateListedData updateListedData) {
-        AmountFormatter.J0(FragmentNavigation.X(this), null, null, new PfmCategoriesViewModel$updateCategory$1(this, updateListedData, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$updateCategory$1(this, updateListedData, null), 3);
     }
 
     public final void getCategories(String str) {
         // Unlike the subcategory and update actions, the category and subcategory loads pass the
         // main dispatcher explicitly.
-        AmountFormatter.J0(FragmentNavigation.X(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getCategories$1(this, str, null), 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getCategories$1(this, str, null), 2);
     }
 
     /**
@@ -147,6 +147,6 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void getSubcategories(String str, long j) {
-        AmountFormatter.J0(FragmentNavigation.X(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getSubcategories$1(this, str, j, null), 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getSubcategories$1(this, str, j, null), 2);
     }
 }

@@ -36,6 +36,6 @@ public final class PfmSolteTecViewModel extends ResourceViewModel<List<? extends
     public final void digitalBranchStandingOrdersListOTPV4(DigitalBranchStandingOrdersListOTPV4Request digitalBranchStandingOrdersListOTPV4Request) {
         PfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1 pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1 = new PfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1(this, digitalBranchStandingOrdersListOTPV4Request, null);
         // Passes the main dispatcher explicitly, as the category loads do.
-        AmountFormatter.J0(FragmentNavigation.X(this), this.dispatchers.mainDispatcher, null, pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1, 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1, 2);
     }
 }

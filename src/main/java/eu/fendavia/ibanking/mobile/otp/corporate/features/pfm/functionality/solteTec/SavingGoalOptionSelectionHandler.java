@@ -58,8 +58,8 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
         if (hashCode != -1633280297) {
             if (hashCode != -436149960) {
                 if (hashCode == 1354298453 && str.equals("savingGoalDetails")) {
-                    FragmentNavigation.T(solteTecListFragment)
-                            .k(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
+                    FragmentNavigation.findNavController(solteTecListFragment)
+                            .navigate(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
                 }
             } else if (str.equals("deleteSavingGoal")) {
                 // savedAmount is truncated to int, so 0.75 becomes 0 and takes the plain
@@ -98,7 +98,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             pairArr[0] = new Pair<>("create", valueOf);
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
             Bundle bundle = BundleUtils.J(pairArr);
-            FragmentNavigation.T(solteTecListFragment).k(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
+            FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
         }
     }
 }

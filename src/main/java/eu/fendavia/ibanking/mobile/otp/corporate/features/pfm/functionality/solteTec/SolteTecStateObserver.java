@@ -153,7 +153,7 @@ public final class SolteTecStateObserver implements Observer {
                         ViewExtensionsKt.show(binding11.emptyStateDescription);
                     } else {
                         // A non-empty list is handed to the fragment's onSuccess block.
-                        AmountFormatter.J0(FragmentNavigation.V(fragment), null, null, new SolteTecListFragment$onSuccess$1(fragment, solteTec, null), 3);
+                        AmountFormatter.J0(FragmentNavigation.lifecycleScope(fragment), null, null, new SolteTecListFragment$onSuccess$1(fragment, solteTec, null), 3);
                     }
                 } else if (result instanceof OperationResult.Error) {
                     fragment.showError(((OperationResult.Error) result).error);

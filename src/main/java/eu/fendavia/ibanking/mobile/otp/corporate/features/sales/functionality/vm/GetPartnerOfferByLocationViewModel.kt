@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm
 
-import app.navigation.FragmentNavigation
+import navigation.FragmentNavigation
 import app.repository.SalesRepository
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByLocation

@@ -60,7 +60,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import java.math.BigDecimal
 import maps.MapFactory
-import navhost.FragmentNavigation
+import navigation.FragmentNavigation
 import navigation.navigateTo
 import endpoint.ApiUrl
 import session.SessionHolder

@@ -69,7 +69,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import navhost.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import navigation2.NavigationOptions;
 

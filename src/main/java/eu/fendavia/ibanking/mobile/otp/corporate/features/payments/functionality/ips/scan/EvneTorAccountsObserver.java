@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import java.util.List;
 
-import ktx.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 

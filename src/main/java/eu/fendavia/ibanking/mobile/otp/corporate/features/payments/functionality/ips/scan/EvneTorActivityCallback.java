@@ -12,7 +12,7 @@ import dialogs.DialogHelper;
 
 import java.util.List;
 
-import ktx.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import runtime.Intrinsics;
 

@@ -18,7 +18,7 @@ import net.jalvovia.ResponseBody;
 
 import java.util.List;
 
-import ktx.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import payment.orders.api.PaymentOrderApi;
 

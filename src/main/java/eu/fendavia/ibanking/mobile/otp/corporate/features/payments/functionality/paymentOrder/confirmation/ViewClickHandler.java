@@ -12,7 +12,7 @@ import androidx.navigation.NavController;
 import budget.rules.KeywordConditionView;
 import budget.rules.SubcategoryView;
 
-import c7.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import events.OnCompleteListener;
 import events.ResultArgs;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import rateapp.RateAppHelper;
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration
 
-import c7.FragmentNavigation
+import navigation.FragmentNavigation
 
 /**
  * Used as a plain function; navigates with this fragment's nav controller.

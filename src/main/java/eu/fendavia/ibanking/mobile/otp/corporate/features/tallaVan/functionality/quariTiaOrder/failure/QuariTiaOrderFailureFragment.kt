@@ -25,7 +25,7 @@ import extensions.navigateToGraph
 import app.ixneza.BackPressIgnoringCallback
 import app.ixneza.IxneZaFragmentArgs
 import java.io.Serializable
-import navhelpers.FragmentNavigation
+import navigation.FragmentNavigation
 import app.options.OptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewhelpers.ViewLookup

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing
 
 import android.view.View
-import app.navigation.FragmentNavigation
+import navigation.FragmentNavigation
 import app.callbacks.TaskRunnable
 import app.tallavan.landing.ActionToQuariTiaOrderStatistics
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavController;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryFragment;

@@ -7,7 +7,7 @@ import app.core2.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.GetOrderFromCOREByTransactionIDV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;

@@ -1,0 +1,75 @@
+package navigation
+
+import android.database.Cursor
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.RoomDatabase
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Static access, for Java callers and for callers outside the receiver, to the NavController of a
+ * fragment, the coroutine scopes of view models and lifecycle owners, and Room's query helper.
+ */
+class FragmentNavigation {
+    companion object {
+        /** The NavController of the NavHostFragment that holds the fragment. */
+        @JvmStatic
+        fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+        @JvmStatic
+        fun navController(fragment: Fragment): NavController = findNavController(fragment)
+
+        @JvmStatic
+        fun getNavController(fragment: Fragment): NavController = findNavController(fragment)
+
+        /** The NavController found from the fragment's view. */
+        @JvmStatic
+        fun navigateFromView(fragment: Fragment): NavController = Navigation.findNavController(fragment.requireView())
+
+        /** Whether the destination or one of its parent graphs has the id. */
+        @JvmStatic
+        fun matchesDestination(destination: NavDestination, destinationId: Int): Boolean {
+            var current: NavDestination? = destination
+            while (current != null) {
+                if (current.id == destinationId) return true
+                current = current.parent
+            }
+            return false
+        }
+
+        /** The view model's scope, cancelled when the view model is cleared. */
+        @JvmStatic
+        fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+        @JvmStatic
+        fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+        @JvmStatic
+        fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+        /** The owner's lifecycle scope, cancelled when its lifecycle is destroyed. */
+        @JvmStatic
+        fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun getScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        /** Runs the query on the database; maybeCopy copies a windowed cursor into memory. */
+        @JvmStatic
+        fun query(database: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
+            DBUtil.query(database, query, maybeCopy, null)
+    }
+}
