@@ -12,7 +12,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 
@@ -70,6 +70,6 @@ class FragmentNavigation {
         /** Runs the query on the database; maybeCopy copies a windowed cursor into memory. */
         @JvmStatic
         fun query(database: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
-            DBUtil.query(database, query, maybeCopy, null)
+            roomQuery(database, query, maybeCopy, null)
     }
 }
