@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import uitools.DimensionUtils;
+import utils.DimensionUtils;
 
 import yw.e_2;
 

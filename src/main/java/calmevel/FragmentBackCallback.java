@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.TokenCalmeVelFragment;
 
-import navigation.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Enabled from construction, so back presses in this fragment go to the token menu instead of the

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.TokenCalmeVel
 
 import intrinsics.Intrinsics;
 
-import navigation.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Dismissing the dialog always leads to the token menu. This is the same call the back callback

@@ -9,7 +9,7 @@ import app.binding.LimitsAndChannelsBinding;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.limitsAndChannels.LimitsAndChannelsFragment;
 
-import navigation.DimensionUtils;
+import utils.DimensionUtils;
 
 import yw.e_2;
 

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.uniqa.CytaVikFragment;
 
-import g7.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Starts enabled, so every back press is handled here while the callback is registered.

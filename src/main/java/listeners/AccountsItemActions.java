@@ -23,7 +23,7 @@ import runtime.Intrinsics;
 
 import storage.SecureStorage;
 
-import soldazo.nav.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class AccountsItemActions implements ItemClickListener {
     public final AccountsListFragment listFragment;

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.split.SplitTransactionFragment;
 
-import uitools.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Enabled from construction, so while it is registered every back press navigates up instead of

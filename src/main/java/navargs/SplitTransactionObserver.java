@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import uitools.DimensionUtils;
+import utils.DimensionUtils;
 
 import yw.e_2;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ScreenLayoutBinding;
 import app.bundle.BundleUtils;
 import app.core2.OperationResult;
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.main.SalesFragment;

@@ -2,7 +2,7 @@ package sales;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.main.SalesFragment;

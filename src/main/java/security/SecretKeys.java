@@ -1,6 +1,6 @@
 package security;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class SecretKeys {
     // Placeholder key material

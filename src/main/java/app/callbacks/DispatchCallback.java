@@ -32,7 +32,7 @@ import handlers.EventHandler;
 import hashing.HashUtils;
 import home.AccountBalanceState;
 import intrinsics.Intrinsics;
-import layoututil.DimensionUtils;
+import utils.DimensionUtils;
 import logging.Logger;
 import navigation.FragmentNavigation;
 import stacktrace.ListItemBinding;

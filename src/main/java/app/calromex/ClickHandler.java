@@ -13,7 +13,7 @@ import app.fenrivio.success.NewMessageSuccessDialog;
 import app.fenrivio.ui.MessagePreviewArgs;
 import navigation.FragmentNavigation;
 import app.navigation.GraphNavigator;
-import app.util.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment.InsurancesEndowmentFragment;

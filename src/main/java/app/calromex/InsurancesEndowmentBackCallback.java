@@ -2,7 +2,7 @@ package app.calromex;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.util.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment.InsurancesEndowmentFragment;

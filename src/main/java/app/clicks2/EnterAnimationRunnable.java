@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment;
 
-import dimens.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class EnterAnimationRunnable implements Runnable {
     public final AccountsHistoryFragment fragment;

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.menu.help.HelpMenuFragment;
 
-import soldazo.nav.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Back-press handler for the help menu that always returns to the other-menu destination.

@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import soldazo.nav.DimensionUtils;
+import utils.DimensionUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesApiKeyFragment;
 
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Enabled from construction, so while registered it replaces the default back behaviour on the API

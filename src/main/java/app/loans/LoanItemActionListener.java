@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import loanmenu.LoanContextAction;
 
-import navigation.DimensionUtils;
+import utils.DimensionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment;
 
-import navigation.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class LoansBackCallback extends OnBackPressedCallback {
     public final LoansListFragment fragment;

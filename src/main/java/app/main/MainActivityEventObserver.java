@@ -6,7 +6,7 @@ import appstatus.AppStatus;
 
 import bundles.BundleUtils;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;

@@ -2,7 +2,7 @@ package app.nav;
 
 import checks.Intrinsics;
 
-import dimension.DimensionUtils;
+import utils.DimensionUtils;
 
 import navigation2.NavigationOptions;
 

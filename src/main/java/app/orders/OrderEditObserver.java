@@ -30,7 +30,7 @@ import q.NavigationActions;
 
 import navigation2.NavigationOptions;
 
-import g7.DimensionUtils;
+import utils.DimensionUtils;
 
 import orders.ActionDorneVelListToSignaturesFragment;
 

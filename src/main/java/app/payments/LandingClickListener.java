@@ -7,7 +7,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment;
 
-import app.core.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

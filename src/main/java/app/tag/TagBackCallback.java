@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.tag.TagTransactionFragment;
 
-import app.util.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class TagBackCallback extends OnBackPressedCallback {
     public final TagTransactionFragment fragment;

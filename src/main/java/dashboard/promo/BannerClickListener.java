@@ -14,7 +14,7 @@ import navigation.NavigationActions;
 
 import bundles.BundleUtils;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import navigation2.NavigationOptions;
 

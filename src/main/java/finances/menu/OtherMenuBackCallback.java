@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment;
 
-import maps.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class OtherMenuBackCallback extends OnBackPressedCallback {
    public final MyFinancesMenuFragment fragment;

@@ -1,6 +1,6 @@
 package io.files;
 
-import common.DimensionUtils;
+import utils.DimensionUtils;
 
 import java.io.File;
 

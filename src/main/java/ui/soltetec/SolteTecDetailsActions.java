@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solt
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlin.Pair;
 import kotlin.collections.d_2;

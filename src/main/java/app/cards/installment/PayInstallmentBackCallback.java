@@ -2,7 +2,7 @@ package app.cards.installment;
 
 import androidx.activity.OnBackPressedCallback;
 
-import soldazo.nav.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.PayCardInstallmentFragment;
 

@@ -1,6 +1,6 @@
 package app.crypto.wbc;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 import app.crypto.model.CryptoResult;
 import app.crypto.whitebox.WhiteBoxAes;
 import bitmatrix.BitMatrix;

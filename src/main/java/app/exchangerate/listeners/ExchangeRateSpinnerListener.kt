@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
-import g7.DimensionUtils
+import utils.DimensionUtils
 
 class ExchangeRateSpinnerListener(val fragment: ExchangeRateListFragment, val spinner: OutlineRoundedDropDownSpinner) : OutlineDropDownSpinnerSelectedListener {
     override fun onSelected(item: OutlineDropDownSpinnerItem) {

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import app.dialog.StringCallback
-import g7.DimensionUtils
+import utils.DimensionUtils
 import z6.BundleUtils
 
 class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: ExchangeRateListFragment) : StringCallback {

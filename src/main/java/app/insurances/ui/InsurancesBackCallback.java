@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Back press on the insurances list goes to the other menu, the same target as kind 0 of

@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailEndowmentSOG;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlin.Pair;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

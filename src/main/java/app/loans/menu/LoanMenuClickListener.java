@@ -7,7 +7,7 @@ import app.dialog.StringCallback;
 import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
 import app.utils.BundleUtils;
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment;

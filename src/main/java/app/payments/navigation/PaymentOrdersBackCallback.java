@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.list.PaymentOrdersFragment;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Created enabled through super(true), so it handles back presses as soon as it is registered. The

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cale
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Enabled from construction, so while registered it takes every back press and sends the fragment

@@ -2,7 +2,7 @@ package app.pfm.categories;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sett
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Enabled from construction, so while registered every back press goes to pfm_settings_nav_graph

@@ -3,7 +3,7 @@ package app.symelia.ui;
 import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
-import app.dimensions.DimensionUtils;
+import utils.DimensionUtils;
 import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import app.navigation.NavigationActions;

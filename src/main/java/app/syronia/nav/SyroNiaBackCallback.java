@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation.SyroNiaFragment;
 
-import common.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class SyroNiaBackCallback extends OnBackPressedCallback {
 

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation.SyroNiaPinInputFragment;
 
-import common.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class SyroNiaPinBackCallback extends OnBackPressedCallback {
 

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.list.QuariTiaOrdersFragment;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Back press on the foreign payment orders list always navigates to the payments menu. super(true)

@@ -2,7 +2,7 @@ package app.tallavan.templates;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.list.TemplatesListFragment;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InflowItemBinding
 import app.format.DateFormats
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.model.LatestActivityModel
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.monthAbbreviation

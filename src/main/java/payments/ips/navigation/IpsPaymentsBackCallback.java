@@ -7,7 +7,7 @@ import app.core2.LayoutState;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.landing.IpsPaymentsFragment;
 
-import extensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import navigation.FragmentNavigation;
 

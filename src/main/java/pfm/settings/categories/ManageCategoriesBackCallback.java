@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.ManageCategoriesFragment;
 
-import common.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class ManageCategoriesBackCallback extends OnBackPressedCallback {
 

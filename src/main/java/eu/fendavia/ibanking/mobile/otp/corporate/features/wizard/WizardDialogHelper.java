@@ -10,7 +10,7 @@ import functions.Function2;
 
 import java.util.List;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 public final class WizardDialogHelper {
     public final PreferencesStore sharedPrefsUtil;

@@ -10,7 +10,7 @@ import app.dialog.StringCallback;
 
 import app.core2.AmountFormatter;
 
-import dimension.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;

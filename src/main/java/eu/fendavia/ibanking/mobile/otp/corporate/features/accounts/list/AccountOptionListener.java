@@ -18,7 +18,7 @@ import app.accounts.state.AccountBalanceViewModel;
 import app.util.AppHelpers;
 import brisavia.BrisaViaViewModel;
 
-import uiutils.DimensionUtils;
+import utils.DimensionUtils;
 
 import java.util.Map;
 

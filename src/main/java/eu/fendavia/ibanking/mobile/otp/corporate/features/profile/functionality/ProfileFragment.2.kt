@@ -49,7 +49,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.Outli
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import app.profile.UserProfileWidgetState
-import g7.DimensionUtils
+import utils.DimensionUtils
 import hv.DialogHelper
 import hv.ExpandAnimatorListener
 import i00.EventBus

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
-import dimension.DimensionUtils
+import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import forms.field.FormField

@@ -8,7 +8,7 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.focusAndShowKeyboard
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.BannerActionType
 import app.nav.NavDirection
-import util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Handles a tapped login banner. Web links open in a browser. Page links either navigate directly

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.style.StyleUtils

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -9,7 +9,7 @@ import android.view.View
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-import dimension.DimensionUtils
+import utils.DimensionUtils
 import app.ui.style.StyleUtils
 import util.BundleUtils
 import kotlin.math.min

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import cards.CardListViewModel
 import storage.SecureStorage
 import app.cards.menu.CardMenuOptionClickListener
-import navigation.DimensionUtils
+import utils.DimensionUtils
 import navigation2.NavigationOptions
 import options.CryptoUtils
 import org.greenrobot.eventbus.EventBus

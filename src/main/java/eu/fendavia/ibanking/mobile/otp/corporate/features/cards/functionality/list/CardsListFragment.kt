@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import dimensions.px
 import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus

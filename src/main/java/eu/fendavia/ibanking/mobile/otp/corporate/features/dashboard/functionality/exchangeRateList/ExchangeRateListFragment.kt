@@ -32,7 +32,7 @@ import java.util.Calendar
 import java.util.Date
 import app.exchangerate.listeners.ExchangeRateSpinnerListener
 import app.exchangerate.listeners.OptionsSheetListener
-import navigation.DimensionUtils
+import utils.DimensionUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -17,7 +17,7 @@ import app.binding.LoanListItemBinding
 import app.dialog.AlertBottomSheet
 import app.enrollment.viewmodel.EnrollmentViewModel
 import storage.SecureStorage
-import app.navigation.DimensionUtils
+import utils.DimensionUtils
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.landing.model.EnrollmentType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment

@@ -38,7 +38,7 @@ import items.ProductItemState
 import kotlinx.coroutines.launch
 import logging.Logger
 import menu.CryptoUtils
-import navigation.DimensionUtils
+import utils.DimensionUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -12,7 +12,7 @@ import bundles.BundleUtils;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import app.nav.NavDirection;
 

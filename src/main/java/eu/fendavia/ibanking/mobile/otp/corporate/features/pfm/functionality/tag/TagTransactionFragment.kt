@@ -51,7 +51,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import dialogs.DialogHelper
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import tagdata.PfmTagsData
 
 /**

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.view.View
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import g7.DimensionUtils
+import utils.DimensionUtils
 
 // Click handler from initUI: (View) -> Unit, opens the shake-and-report screen
 internal class ProfileNotificationsFragmentInitUI3(private val fragment: ProfileNotificationsFragment) : Function1<View, Unit> {

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 
 import app.options.OptionsAdapter
-import g7.DimensionUtils
+import utils.DimensionUtils
 import hv.DialogHelper
 import q.NavigationActions
 import q10.Logger

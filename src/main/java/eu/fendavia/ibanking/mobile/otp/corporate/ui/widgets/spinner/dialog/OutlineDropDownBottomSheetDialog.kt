@@ -24,7 +24,7 @@ import common.withArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.adapter.OutlineDropDownBottomSheetAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
-import util.DimensionUtils
+import utils.DimensionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

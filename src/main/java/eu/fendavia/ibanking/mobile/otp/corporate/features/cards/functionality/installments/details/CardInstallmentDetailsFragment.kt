@@ -15,7 +15,7 @@ import app.core2.AmountFormatter
 import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
 import dialogs.initDialogHelper
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.details.factory.CardInstallmentsDetailsFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.GetCardInstallmentTransactionsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardInstallmentTransactions

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.format.DateFormats
 import dialog.DialogHelper
 import state.ProductItemState
-import dimension.DimensionUtils
+import utils.DimensionUtils
 import app.viewmodel.ResourceViewModel
 import turnover.details.CardTurnoverDetailsFragmentArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.di.vm.GetCardTurnoverDetailViewModel

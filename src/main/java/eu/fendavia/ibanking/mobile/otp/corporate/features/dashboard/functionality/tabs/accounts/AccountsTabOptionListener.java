@@ -15,7 +15,7 @@ import checks.Intrinsics;
 
 import common.Unit;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import app.nav.NavDirection;
 

@@ -16,7 +16,7 @@ import app.core2.OperationResult
 import dashboard.CardPageChangeCallback
 import dashboard.CardPageViewModel
 import dashboard.ScrollToPageRunnable
-import dimens.DimensionUtils
+import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.GetAllCardViewModel

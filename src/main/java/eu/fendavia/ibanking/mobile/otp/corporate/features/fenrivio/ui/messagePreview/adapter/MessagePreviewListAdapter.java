@@ -23,7 +23,7 @@ import core.Koin;
 
 import delegate.Lazy;
 
-import dimension.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;

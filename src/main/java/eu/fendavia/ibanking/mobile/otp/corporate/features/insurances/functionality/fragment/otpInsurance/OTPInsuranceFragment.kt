@@ -33,7 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.core2.AmountFormatter
 import injection.SessionHolder
 import navigationhelpers.NavigationActions
-import navrequests.DimensionUtils
+import utils.DimensionUtils
 import parsing.StringParsing
 import viewlookup.ViewLookup
 import viewmodels.ViewModelFactory

@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.O
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import app.options.OptionsAdapter
-import g7.DimensionUtils
+import utils.DimensionUtils
 import hv.DialogHelper
 import java.io.Serializable
 import app.backpress.NoOpBackCallback

@@ -88,7 +88,7 @@ import app.core2.OperationResult;
 
 import tokennav.SyroNiaDirections;
 
-import viewutils.DimensionUtils;
+import utils.DimensionUtils;
 import viewutils.MapHandle;
 
 /**

@@ -16,7 +16,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
-import units.DimensionUtils
+import utils.DimensionUtils
 import dialogs.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.hideCustomBar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import util.DimensionUtils
+import utils.DimensionUtils
 
 class InternalTransferSuccessFragment : BaseFragment() {
     lateinit var binding: PaymentBinding

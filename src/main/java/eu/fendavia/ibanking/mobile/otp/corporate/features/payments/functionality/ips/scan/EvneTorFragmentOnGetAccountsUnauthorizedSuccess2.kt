@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
-import util.DimensionUtils
+import utils.DimensionUtils
 
 internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess2(private val fragment: EvneTorFragment) :
     Function0<Unit> {

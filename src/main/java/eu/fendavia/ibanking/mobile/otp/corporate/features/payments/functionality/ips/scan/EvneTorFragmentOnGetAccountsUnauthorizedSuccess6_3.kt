@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
-import util.DimensionUtils
+import utils.DimensionUtils
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 

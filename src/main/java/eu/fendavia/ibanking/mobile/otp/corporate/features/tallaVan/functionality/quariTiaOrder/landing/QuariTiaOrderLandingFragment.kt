@@ -62,7 +62,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
-import navigation.DimensionUtils
+import utils.DimensionUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.w3c.dom.Document

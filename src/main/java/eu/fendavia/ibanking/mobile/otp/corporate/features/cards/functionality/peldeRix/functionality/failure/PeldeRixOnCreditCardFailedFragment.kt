@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pages.PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
-import util.DimensionUtils
+import utils.DimensionUtils
 import views.ViewLookup
 
 /**

@@ -88,7 +88,7 @@ import storage.SecureStorage;
 
 import status.AppStatus;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Shared observer and activity result callback; the route index selects which screen handles the value.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
-import util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Binds UserOrderTemplate rows. A beneficiaryType of "Foreign" hides the favorite toggle, and a
