@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.jvm.internal.Lambda
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class MainActivityViewModelDefault9(
     private val thisViewModel: ComponentCallbacks

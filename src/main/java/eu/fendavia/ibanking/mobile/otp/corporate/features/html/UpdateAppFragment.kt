@@ -18,7 +18,7 @@ import app.layout.LayoutCache
 import app.state.MainViewModel
 import injection.SessionHolder
 import viewmodel.ViewModelResolver
-import viewmodelstore.ViewModelFactory
+import viewmodel.ViewModelFactory
 import views.ViewFinder
 import kotlin.LazyThreadSafetyMode
 

@@ -4,7 +4,7 @@ import app.accounts.state.AccountBalanceViewModel
 import androidx.fragment.app.Fragment
 import qualifiers.Qualifier
 import viewmodelext.getViewModel
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class AccountBalanceViewModelProvider(
     private val fragment: Fragment,

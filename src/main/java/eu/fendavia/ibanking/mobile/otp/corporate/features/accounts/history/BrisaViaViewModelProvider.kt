@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import qualifiers.Qualifier
 import brisavia.BrisaViaViewModel
 import viewmodelext.getViewModel
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class BrisaViaViewModelProvider(
     private val fragment: Fragment,

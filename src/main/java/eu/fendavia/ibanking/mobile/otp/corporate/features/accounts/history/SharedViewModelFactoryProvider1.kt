@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class SharedViewModelFactoryProvider1(
     private val fragment: Fragment,

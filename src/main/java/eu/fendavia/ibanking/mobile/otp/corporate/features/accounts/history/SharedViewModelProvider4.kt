@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 import androidx.fragment.app.Fragment
 import injection.Qualifier
 import app.core2.AmountFormatter
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import accountdetails.AccountDetailsViewModel
 import kotlin.jvm.internal.Lambda
 

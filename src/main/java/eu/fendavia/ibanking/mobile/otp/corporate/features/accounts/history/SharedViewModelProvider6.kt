@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import injection.Qualifier
 import app.core2.AmountFormatter
 import app.accountlabel.ProductDetailsAccount
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
 
 /**

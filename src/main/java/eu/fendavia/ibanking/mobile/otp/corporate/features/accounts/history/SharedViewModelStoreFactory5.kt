@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
 
 class SharedViewModelStoreFactory5(

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel
 import qualifiers.Qualifier
 import viewmodelext.getViewModel
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class SwiftInstructionsViewModelProvider(
     private val fragment: Fragment,

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 import android.content.ComponentCallbacks
 import injection.Qualifier
 import session.SessionHolder
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsViewModel
 import kotlin.jvm.internal.Lambda
 

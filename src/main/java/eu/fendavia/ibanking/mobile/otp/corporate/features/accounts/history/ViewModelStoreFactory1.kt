@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreFactory1(

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
 
 public final class ProfileNotificationsStoreFactory17(val thisViewModel: ComponentCallbacks) : Lambda<Any>(0),

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import androidx.fragment.app.Fragment
 import c10.Qualifier
 import app.transactionfilter2.InflowsFilterViewModel
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.core2.getSharedViewModel
 
 private class InflowsFilterViewModelProvider(

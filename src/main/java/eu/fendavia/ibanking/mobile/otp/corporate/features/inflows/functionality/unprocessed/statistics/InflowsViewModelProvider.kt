@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import c10.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
 import l7.getViewModel
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class InflowsViewModelProvider(
     private val callbacks: ComponentCallbacks,

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import c10.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import l7.getViewModel
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class LogoutViewModelProvider(
     private val callbacks: ComponentCallbacks,

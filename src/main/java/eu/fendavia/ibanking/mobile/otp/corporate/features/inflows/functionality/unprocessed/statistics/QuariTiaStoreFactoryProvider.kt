@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class QuariTiaStoreFactoryProvider(
     private val callbacks: ComponentCallbacks

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
 
 import androidx.fragment.app.Fragment
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class SharedActivityStoreFactoryProvider(
     private val fragment: Fragment

@@ -36,7 +36,7 @@ import navigationhelpers.NavigationActions
 import utils.DimensionUtils
 import parsing.StringParsing
 import viewlookup.ViewLookup
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class ShowViewModelOwnerFactory(private val componentCallbacks: ComponentCallbacks) :
     Function0<ViewModelFactory> {
