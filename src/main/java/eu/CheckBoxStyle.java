@@ -1,6 +1,6 @@
 package eu;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 import checks.Intrinsics;
 

@@ -1,6 +1,6 @@
 package home;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 import runtime.Intrinsics;
 

@@ -1,6 +1,6 @@
 package landenex;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 import runtime.Intrinsics;
 

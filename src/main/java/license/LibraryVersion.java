@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.barcode.ViewInflater;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value type for one library's name and version; both are non-null once constructed.

@@ -2,7 +2,7 @@ package telletia;
 
 import sdk.annotations.NameAlias;
 
-import strings.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package torranor;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 import runtime.Intrinsics;
 

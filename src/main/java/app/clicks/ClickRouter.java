@@ -93,7 +93,7 @@ import strings.StringBuilders;
 
 import app.tag.TagTransactionFragmentArgs;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 import ui.validation.ValidatableTextInput;
 

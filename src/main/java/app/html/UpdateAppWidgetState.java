@@ -4,7 +4,7 @@ import sdk.annotations.NameAlias;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.HashUtils;
+import hashing.HashUtils;
 
 public final class UpdateAppWidgetState {
     @NameAlias("pageurl")

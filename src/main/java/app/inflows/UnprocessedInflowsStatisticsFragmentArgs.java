@@ -4,7 +4,7 @@ import app.util.ParcelWriter;
 
 import android.os.Bundle;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import app.navigation.NavArgs;
 

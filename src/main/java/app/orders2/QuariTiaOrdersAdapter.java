@@ -25,7 +25,7 @@ import kotlin.text.b_2;
 
 import unit.Unit;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 import function.Function1;
 

@@ -1,6 +1,6 @@
 package app.paymentmenu;
 
-import app.text.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

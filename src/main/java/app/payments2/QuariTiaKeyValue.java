@@ -2,7 +2,7 @@ package app.payments2;
 
 import app.barcode.ViewInflater;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import app.runtime.Intrinsics;
 

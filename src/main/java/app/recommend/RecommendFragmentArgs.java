@@ -4,7 +4,7 @@ import support.ParcelWriter;
 
 import android.os.Bundle;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 import app.navigation.NavArgs;
 

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 
 import java.io.Serializable;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import app.runtime.Intrinsics;
 

@@ -4,7 +4,7 @@ import app.bundle.ParcelWriter;
 
 import android.os.Bundle;
 
-import app.text.HashUtils;
+import hashing.HashUtils;
 
 import app.runtime.Intrinsics;
 

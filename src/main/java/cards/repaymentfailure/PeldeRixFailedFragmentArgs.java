@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import strings.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import app.barcode.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.HashUtils;
+import hashing.HashUtils;
 
 /**
  * Value type of a key and two texts, with equality and hash over all three fields, so two

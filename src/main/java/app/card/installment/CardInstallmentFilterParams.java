@@ -4,7 +4,7 @@ import app.barcode.ViewInflater;
 
 import app.common.ParcelWriter;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import app.runtime.Intrinsics;
 

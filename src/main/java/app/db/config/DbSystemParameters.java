@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import textutil.HashUtils;
+import hashing.HashUtils;
 
 import yw.e_2;
 

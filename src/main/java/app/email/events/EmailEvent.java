@@ -1,6 +1,6 @@
 package app.email.events;
 
-import app.utils.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.messages.nav;
 
 import android.os.Bundle;
 
-import app.utils.HashUtils;
+import hashing.HashUtils;
 
 import app.navigation.NavArgs;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import stringutil.HashUtils;
+import hashing.HashUtils;
 
 import app.navigation.l_2;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import session.SessionHolder;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * One listener class serves two views. The type given at construction picks the behaviour, and any

@@ -78,7 +78,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                 // uses its own confirm action, $onSelectedOption$1 instead of $2.
                 if (intValue > 0) {
                     title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
-                    message = HashUtils.j(String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
+                    message = HashUtils.concat(String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
                             Arrays.copyOf(new Object[]{savingGoal.name}, 1)), "\r\n",
                             solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationSubtitle"));
                     onConfirm = new SolteTecListFragment$onSelectedOption$1(solteTecListFragment, savingGoal);
