@@ -1,6 +1,6 @@
 package app.dashboard2;
 
-import app.accounts.AccountSystemParams;
+import params.AccountSystemParams;
 import app.dashboard.AccountItemClickListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

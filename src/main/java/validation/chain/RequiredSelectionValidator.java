@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import result.ValidationResult;
+import results.ValidationResult;
 
 public final class RequiredSelectionValidator extends BaseValidator {
 

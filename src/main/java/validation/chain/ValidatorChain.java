@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import result.ValidationResult;
+import results.ValidationResult;
 
 import runner.ValidationRunner;
 

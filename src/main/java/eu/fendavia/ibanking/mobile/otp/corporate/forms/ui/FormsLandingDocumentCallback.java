@@ -33,7 +33,7 @@ import soldazo.nav.DialogHelper;
 
 import app.validation.DependencyAmountMaximumValidator;
 
-import validationresult.ValidationResult;
+import results.ValidationResult;
 
 /**
  * As an activity result callback this handles the document picker. As an observer, modes 1 and 2

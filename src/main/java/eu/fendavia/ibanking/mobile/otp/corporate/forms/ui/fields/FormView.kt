@@ -19,7 +19,7 @@ import app.core2.LanguagePreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import parsing.parseIntOrNull
-import result.ValidationResult
+import results.ValidationResult
 import style.StyleApi
 import theme.FieldStyle
 import units.dp

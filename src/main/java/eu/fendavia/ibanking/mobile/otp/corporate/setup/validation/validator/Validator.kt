@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
-import validation.ValidationResult
+import results.ValidationResult
 
 internal abstract class Validator: KoinComponent {
     abstract fun validate()

@@ -49,7 +49,7 @@ import styling.applyTextSize
 import ui.validation.ValidatableTextInput
 import validation.FieldValidator
 import validation.ValidationRunner
-import validationresult.ValidationResult
+import results.ValidationResult
 import java.math.BigDecimal
 import java.util.Locale
 

@@ -30,7 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import result.ValidationResult
+import results.ValidationResult
 import runner.ValidationRunner
 import selection.Selectable
 import app.ui.style.StyleUtils

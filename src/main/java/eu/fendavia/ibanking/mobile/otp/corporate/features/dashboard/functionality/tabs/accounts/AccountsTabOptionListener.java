@@ -44,7 +44,7 @@ import brisavia.BrisaViaViewModel;
 
 import storage.SecureStorage;
 
-import systemparams.AccountSystemParams;
+import params.AccountSystemParams;
 
 /**
  * Runs one account's context-menu option. Most options record the account as selected and then

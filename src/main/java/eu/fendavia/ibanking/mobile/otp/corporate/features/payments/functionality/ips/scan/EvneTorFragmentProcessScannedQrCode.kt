@@ -6,7 +6,7 @@ import com.seldedex.vasco.VascoSDK
 
 import validator.BundleExt
 
-import validation.ValidationResult
+import results.ValidationResult
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText

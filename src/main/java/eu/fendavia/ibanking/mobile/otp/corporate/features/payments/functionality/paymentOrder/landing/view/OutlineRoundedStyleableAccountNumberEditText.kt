@@ -34,7 +34,7 @@ import styling.colored
 import styling.sized
 import styling.styled
 import ui.validation.ValidatableTextInput
-import validationresult.ValidationResult
+import results.ValidationResult
 
 /**
  * Account number input split into three parts: 3 - 13 - 2 digits
