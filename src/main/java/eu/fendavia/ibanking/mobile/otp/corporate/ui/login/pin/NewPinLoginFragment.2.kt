@@ -43,7 +43,7 @@ import q10.Logger
 import qu.LoginEvent
 import qv.PageRepository
 import navigation2.NavigationOptions
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 import app.core2.isPromotionEnabled
 
 class NewPinLoginFragment : BaseFragment() {

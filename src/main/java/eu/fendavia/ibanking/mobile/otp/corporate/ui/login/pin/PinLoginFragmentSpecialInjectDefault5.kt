@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
 import android.content.ComponentCallbacks
-import app.auth.AuthMethodProvider
+import auth.AuthMethodProvider
 import kotlin.jvm.internal.Lambda
 import l7.l4_2
 

@@ -32,7 +32,7 @@ import l7.SessionHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 
 class ActivateCardBottomSheet : BottomSheetDialogFragment() {
 

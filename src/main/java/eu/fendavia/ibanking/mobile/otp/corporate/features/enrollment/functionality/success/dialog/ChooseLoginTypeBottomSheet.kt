@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 
 import app.binding.ChooseLoginTypeBottomSheetBinding
 
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 
 class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import android.content.ComponentCallbacks
 import c10.Qualifier
 import l7.getKoin
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 
 private class AuthMethodProviderInjector(
     private val callbacks: ComponentCallbacks

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import android.content.ComponentCallbacks
 import l7.SessionHolder
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 
 class AuthMethodProviderInjection(private val componentCallbacks: ComponentCallbacks) :
     Function0<AuthMethodProvider> {

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import data.result.ApiResult
-import authmethod.AuthMethodProvider
+import auth.AuthMethodProvider
 import app.binding.PaymentOrderConfirmationBinding
 import app.biometry.BiometryHelper
 import com.seldedex.vasco.VascoDigipass

@@ -51,7 +51,7 @@ import jw.DateUtils
 import kotlinx.coroutines.launch
 import app.binding.EvneTorConfirmationFragmentBinding
 import data.result.ApiResult
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 import app.core2.LayoutState
 import app.core2.formatDecimalAmount
 import dateformat.format
