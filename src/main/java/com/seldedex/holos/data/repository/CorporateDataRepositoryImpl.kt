@@ -5,7 +5,7 @@ import com.seldedex.holos.data.common.DataResource
 import app.network.RemoteSource
 import kotlinx.coroutines.CoroutineDispatcher
 import net.jalvovia.ResponseBody
-import uc.CorporateDataRepository
+import repository.CorporateDataRepository
 
 /**
  * [CorporateDataRepositoryImpl] implements the [CorporateDataRepository] interface on top of a

@@ -18,7 +18,7 @@ import com.seldedex.holos.data.model.response.LoginAnonymousResponse
 import com.seldedex.holos.data.model.response.SetLegalEntityResult
 import com.seldedex.holos.data.model.response.systemparams.SystemParameters
 import kotlinx.coroutines.CoroutineDispatcher
-import domain.RetailLoginRepository
+import repository.RetailLoginRepository
 
 /**
  * Each method wraps one RemoteApi call in a DataResolver built with the injected dispatcher and

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import app.layout.LayoutCache
-import login.RetailLoginRepository
+import repository.RetailLoginRepository
 import navigation.ids.NavGraphIds
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

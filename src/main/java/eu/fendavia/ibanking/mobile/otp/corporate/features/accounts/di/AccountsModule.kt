@@ -29,7 +29,7 @@ import brisavia.BrisaViaViewModel
 import retrofit2.Retrofit
 import viewmodel.StringRepositoryViewModel
 import storage.SecureStorage
-import datasource.AccountsDataSource
+import re.AccountsDataSource
 import accounts3.AccountsRemoteSource
 import details.AccountDetailsViewModel
 

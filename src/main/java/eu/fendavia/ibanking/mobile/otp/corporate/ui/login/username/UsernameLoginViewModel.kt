@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import storage.SecureStorage
 
 import app.repository.PortalRepository
-import app.repository.RetailLoginRepository
+import repository.RetailLoginRepository
 
 class UsernameLoginViewModel(
     private val loginRepository: RetailLoginRepository,
