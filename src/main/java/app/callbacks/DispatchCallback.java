@@ -36,7 +36,7 @@ import utils.DimensionUtils;
 import logging.Logger;
 import navigation.FragmentNavigation;
 import stacktrace.ListItemBinding;
-import status.AppStatus;
+import appstatus.AppStatus;
 import storage.EventStore;
 import tasks.ResultArgs;
 import tasks.ResultCallback;

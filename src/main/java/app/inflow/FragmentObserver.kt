@@ -68,7 +68,7 @@ import tallavan.uploadeddocuments.UploadedDocumentsAdapter
 import paymentsummary.OrderConfirmationRows
 import paymentlimit.PaymentLimitChangeEvent
 import locations3.LocationLiveData
-import status.AppStatus
+import appstatus.AppStatus
 import common.DialogFactory
 import common.MapHandle
 import navigation.FragmentNavigation

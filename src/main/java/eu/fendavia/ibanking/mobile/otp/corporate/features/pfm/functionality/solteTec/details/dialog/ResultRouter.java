@@ -86,7 +86,7 @@ import org.json.JSONObject;
 
 import storage.SecureStorage;
 
-import status.AppStatus;
+import appstatus.AppStatus;
 
 import utils.DimensionUtils;
 
