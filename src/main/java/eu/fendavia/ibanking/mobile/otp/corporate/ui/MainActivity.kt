@@ -72,7 +72,7 @@ import sensors.SensorMonitor
 import sensors.ShakeDetector
 import session.SessionHolder
 import session.UserSession
-import sessiontimer.SessionExpiredEvent
+import events.SessionExpiredEvent
 import sessiontimer.SessionTimerResetEvent
 import settings.StatusBarSettings
 import translations.TranslationProvider

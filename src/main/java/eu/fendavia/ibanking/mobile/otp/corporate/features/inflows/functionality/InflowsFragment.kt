@@ -43,7 +43,7 @@ import app.tallavan.ui.FragmentCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import updates.InflowsUpdateEvent
+import events.InflowsUpdateEvent
 
 class InflowsFragment : BaseFragment() {
 

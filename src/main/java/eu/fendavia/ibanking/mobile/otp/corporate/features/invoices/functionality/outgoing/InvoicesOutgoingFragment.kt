@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import eventhub.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import eventhub.EventSubscriber
 import app.invoices2.InvoicesFilterEvent
 import invoices.InvoicesOutgoingBackCallback

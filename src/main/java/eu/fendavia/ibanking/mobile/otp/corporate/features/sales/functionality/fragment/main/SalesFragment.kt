@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenLayoutBinding
 import bus.EventHandler
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import dateformat.format
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

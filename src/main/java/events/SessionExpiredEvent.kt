@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the server reports that the session has expired. */
+class SessionExpiredEvent
