@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzcc;
 
 import java.util.Arrays;
 
-import util.ObjectsUtil;
+import objects.ObjectsUtil;
 import builders.BarcodeBuilder;
 
 /**

@@ -27,7 +27,7 @@ import crash.SizedBuffer;
 
 import descriptors.ClassifierDescriptor;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import gif.GifDrawable;
 

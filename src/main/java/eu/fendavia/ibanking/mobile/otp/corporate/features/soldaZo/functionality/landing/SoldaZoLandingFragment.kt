@@ -23,7 +23,7 @@ import dialog.DialogHelper
 import dialog.OptionClickListener
 import amountinput.AmountInputFilter
 import app.core2.OperationResult
-import time.ClockSource
+import clock.ClockSource
 import soldazo.nav.AccountSelectionListener
 import soldazo.nav.ActionToExchangeCalculator
 import soldazo.nav.DebitAccountViewModel

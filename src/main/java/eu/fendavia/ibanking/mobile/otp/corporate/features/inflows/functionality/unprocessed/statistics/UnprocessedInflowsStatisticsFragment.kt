@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.xml.sax.InputSource
 import session.LegalEntitySession
-import time.DateProvider
+import dates.DateProvider
 import utils.cleanUpFragment
 import utils.formatDate
 import app.validation.MaxLengthValidator
