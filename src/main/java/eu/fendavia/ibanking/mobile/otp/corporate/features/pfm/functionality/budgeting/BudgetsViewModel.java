@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction;
 
-import budgetui.BudgetUiState;
+import budgetstate.BudgetUiState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.network.NetworkError
 import repository.MyFinancesRepository
 import results.postSuccess
-import state.BudgetUiState
+import budgetstate.BudgetUiState
 
 /**
  * Each operation reports through its own result holder, so an observer of one is not affected by
