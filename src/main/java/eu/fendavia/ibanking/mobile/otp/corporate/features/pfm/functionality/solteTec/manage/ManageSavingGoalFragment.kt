@@ -39,7 +39,7 @@ import app.pfm.navigation2.ManageSavingGoalTextWatcher
 import app.pfm.navigation2.SavingGoalBackCallback
 import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
-import viewmodel.SavingGoalListViewModel
+import goals.SavingGoalListViewModel
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SavingGoalViewModel

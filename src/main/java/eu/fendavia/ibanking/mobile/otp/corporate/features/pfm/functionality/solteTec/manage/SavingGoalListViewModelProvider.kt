@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import c10.a_2
 
-import savinggoallist.SavingGoalListViewModel
+import goals.SavingGoalListViewModel
 
 import app.core2.c
 
