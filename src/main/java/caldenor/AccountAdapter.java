@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import itemclick.ItemClickListener;
+import listeners.ItemClickListener;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSAccountSelectionData;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
 
-import itemclick.ItemClickListener;
+import listeners.ItemClickListener;
 
 import yw.e_2;
 
@@ -23,12 +23,12 @@ public final class LegalEntityItemBinder implements ItemClickListener {
     }
 
     @Override // itemclick.ItemClickListener
-    public final void onBindItem(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         e_2.d(view, "view");
     }
 
     @Override // itemclick.ItemClickListener
-    public final void dispatchSelection(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         e_2.d(view, "view");
         e_2.d((String) obj, "item");
         ItemClickListener<IPSAccountSelectionData> itemClickListener = this.adapter.selectionCallback;
@@ -71,6 +71,6 @@ public final class LegalEntityItemBinder implements ItemClickListener {
             companyIdentityNumber = legalEntity5.getCompanyIdentityNumber();
         }
         // The part after the first "|" becomes the last value of the selection.
-        itemClickListener.dispatchSelection(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(1)));
+        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(1)));
     }
 }

@@ -23,7 +23,7 @@ public final class CardItemListener implements ItemClickListener {
     public final CardsListFragment fragment;
 
     @Override
-    public final void onItemClicked(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         // obj must be a List. Any other type throws ClassCastException before the view argument is
         // checked.
         List list = (List) obj;
@@ -32,7 +32,7 @@ public final class CardItemListener implements ItemClickListener {
     }
 
     @Override
-    public final void openCardTurnover(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         List cardItems = (List) obj;
         Intrinsics.d(view, "view");
         Intrinsics.d(cardItems, "item");

@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.AccountO
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.AccountsListFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
 
-import adapters.ItemClickListener;
+import listeners.ItemClickListener;
 
 import app.util.AppHelpers;
 
@@ -53,7 +53,7 @@ public final class AccountsItemActions implements ItemClickListener {
     }
 
     @Override
-    public final void onDetailsClick(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         AccountBalanceItem accountBalanceItem = (AccountBalanceItem) obj;
         Intrinsics.checkParameterNotNull(view, "view");
         Intrinsics.checkParameterNotNull(accountBalanceItem, "item");

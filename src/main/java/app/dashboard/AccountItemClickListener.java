@@ -43,7 +43,7 @@ public final class AccountItemClickListener implements ItemClickListener {
    }
 
    @Override
-   public final void onMoreClick(View view, Object o) {
+   public final void onOptionsClick(View view, Object o) {
       AccountBalanceItem item = (AccountBalanceItem)o;
       Intrinsics.d(view, "view");
       DashboardAccountsTabFragment fragment = this.fragment;

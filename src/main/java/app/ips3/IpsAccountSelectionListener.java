@@ -17,7 +17,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
      * No per-item setup is done on bind; all the work happens on click.
      */
     @Override
-    public final void onAccountBind(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         Intrinsics.d(view, "view");
     }
 
@@ -26,7 +26,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onAccountClick(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         IPSAccountSelectionData account = (IPSAccountSelectionData) obj;
         Intrinsics.d(view, "view");
         Intrinsics.d(account, "item");

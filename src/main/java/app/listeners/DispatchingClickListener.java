@@ -1,5 +1,7 @@
 package app.listeners;
 
+import listeners.ItemClickListener;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import binding.InsurancesGeneraliSecondBinding;
 import app.binding.CytaVikBinding;
 import app.binding.OrderItemBinding;
 import app.binding.ScreenBinding;
-import callbacks.ItemClickListener;
 import pfm.ui.CategoriesAdapter;
 import ips.confirmation.PaymentConfirmationAdapter;
 import helpers.DialogHelper;
@@ -476,10 +477,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ItemClickListener<LoanItem> itemClickListener = loanListAdapter.listener;
                 View v = this$1.itemView;
                 LoanItem loanItem = this$1.loan;
-                // A holder with no bound loan throws. This branch calls onItemSelected, not
-                // onItemClick.
+                // A holder with no bound loan throws. A row click opens the loan's details
+                // through onItemClick.
                 if (loanItem != null) {
-                    itemClickListener.onItemSelected(v, loanItem);
+                    itemClickListener.onItemClick(v, loanItem);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("loanListItem");

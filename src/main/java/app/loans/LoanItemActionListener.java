@@ -2,7 +2,7 @@ package app.loans;
 
 import android.view.View;
 
-import adapter.ItemClickListener;
+import listeners.ItemClickListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel;
@@ -26,7 +26,7 @@ public final class LoanItemActionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         // Only the view is null-checked here. The item goes to the default EventBus, where
         // subscribers open the context menu anchored to this view.
         LoanItem loanItem = (LoanItem) obj;
@@ -35,7 +35,7 @@ public final class LoanItemActionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemDetails(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         LoanItem loanItem = (LoanItem) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(loanItem, "item");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LoanListItemBinding;
-import app.common.ItemClickListener;
+import listeners.ItemClickListener;
 import app.core2.AmountFormatter;
 import app.holder.ClickDispatcher;
 import app.listeners.DispatchingClickListener;

@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
 
-import iv.ItemClickListener;
+import listeners.ItemClickListener;
 
 import yw.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class OrderOptionsClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         int i = OptionsBottomSheetDialog.DEFAULT_SELECTION;
@@ -36,7 +36,7 @@ public final class OrderOptionsClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemLongClick(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(getServerOrdersV4Response, "item");

@@ -5,7 +5,7 @@ import android.view.View;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
-import app.lists.ItemClickListener;
+import listeners.ItemClickListener;
 
 import app.runtime.Intrinsics;
 
@@ -15,7 +15,7 @@ import app.runtime.Intrinsics;
  */
 public final class AccountItemListener implements PinView.OnPinEnteredListener, ItemClickListener {
     @Override
-    public void validateView(View view, Object object) {
+    public void onOptionsClick(View view, Object object) {
         // The cast runs first, so an object of another type fails with ClassCastException here,
         // although item is never checked.
         AccountBalanceItem item = (AccountBalanceItem) object;
@@ -23,7 +23,7 @@ public final class AccountItemListener implements PinView.OnPinEnteredListener, 
     }
 
     @Override
-    public void validateViewAndItem(View view, Object object) {
+    public void onItemClick(View view, Object object) {
         AccountBalanceItem item = (AccountBalanceItem) object;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");

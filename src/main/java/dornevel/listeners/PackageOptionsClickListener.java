@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBo
 
 import checks.Intrinsics;
 
-import adapter.ItemClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Adapter callback for package rows. A plain click only checks its arguments, while the options
@@ -32,7 +32,7 @@ public final class PackageOptionsClickListener implements ItemClickListener {
     }
 
     @Override // adapter.ItemClickListener
-    public final void showOptions(View view, Object obj) {
+    public final void onOptionsClick(View view, Object obj) {
         GetOrderPackagesV4Response item = (GetOrderPackagesV4Response) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         int defaultId = OptionsBottomSheetDialog.DEFAULT_ID;

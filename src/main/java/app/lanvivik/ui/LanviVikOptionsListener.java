@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
 
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 import app.runtime.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.symelia.ui;
 
-import app.adapter.ItemClickListener;
+import listeners.ItemClickListener;
 import app.barcode.ViewFinder;
 
 import android.view.View;
@@ -23,7 +23,7 @@ public final class ForeignOrderOptionsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemDetailsClick(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         // A details click only checks its arguments; nothing is opened for it.
         GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
         e_2.d(view, "view");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import binding.RadioGroupBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.radioGroup.radioButton.CustomRadioButtonImpl
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import model.RadioItem
 import v00.a_2
 
@@ -74,6 +74,6 @@ class CustomRadioGroupImpl(
         }
     }
 
-    override fun onItemLongClick(view: View, item: RadioItem?) {
+    override fun onOptionsClick(view: View, item: RadioItem?) {
     }
 }

@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import click.ItemClickListener;
+import listeners.ItemClickListener;
 
 import moduleinstall.OrdersFragmentBinding;
 

@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import listener.ItemClickListener
+import listeners.ItemClickListener
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
@@ -174,7 +174,7 @@ class AccountsListAdapter(
                 itemClickListener.onItemClick(it, accountBalanceItem)
             }
             contextMenuButton.setSafeOnClickListener {
-                itemClickListener.onItemClick(itemView, accountBalanceItem)
+                itemClickListener.onOptionsClick(itemView, accountBalanceItem)
             }
             copyToClip.setSafeOnClickListener {
                 val clipboard = itemView.context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager

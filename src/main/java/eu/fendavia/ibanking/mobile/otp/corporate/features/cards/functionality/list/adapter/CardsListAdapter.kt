@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import amounts.formatDecimalPart
 import amounts.formatIntegerPart
-import clicks.ItemClickListener
+import listeners.ItemClickListener
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.id as ViewIds
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.view.CardCustomNameTextView
@@ -275,7 +275,7 @@ internal class CardsListAdapter(
 
         init {
             contextButton.setSafeOnClickListener {
-                cardClickListener.onMenuClick(itemView, cardItems)
+                cardClickListener.onOptionsClick(itemView, cardItems)
             }
 
             // Passes cardView rather than itemView to the listener, while the menu button passes
@@ -383,7 +383,7 @@ internal class CardsListAdapter(
         }
         init {
             contextButton.setSafeOnClickListener {
-                cardClickListener.onMenuClick(itemView, cardItems)
+                cardClickListener.onOptionsClick(itemView, cardItems)
             }
 
             itemView.setSafeOnClickListener {

@@ -89,7 +89,7 @@ class OrdersAdapter(
 
         init {
             binding.contextMenuButton.setSafeOnClickListener {
-                clickListener.onItemClick(
+                clickListener.onOptionsClick(
                     itemView = itemView,
                     item = order
                 )

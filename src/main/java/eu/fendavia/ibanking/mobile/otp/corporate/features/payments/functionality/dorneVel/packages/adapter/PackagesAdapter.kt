@@ -81,7 +81,7 @@ class PackagesAdapter(
                 // Registered once per holder, but pkg is read at click time, so it always reports
                 // the package most recently bound.
                 binding.contextMenuButton.setSafeOnClickListener {
-                    itemClickListener.onItemClick(itemView, pkg)
+                    itemClickListener.onOptionsClick(itemView, pkg)
                 }
             }
         }
