@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet
 
 import com.seldedex.vasco.VascoDigipass
-import dialoghelpers.showErrorDialog
+import dialogs.showErrorDialog
 import app.dialog.VascoCodeResultBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import data.result.ApiResult

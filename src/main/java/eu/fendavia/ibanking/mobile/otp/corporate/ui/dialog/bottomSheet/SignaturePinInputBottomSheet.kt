@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import data.result.ApiResult
 import com.seldedex.vasco.VascoDigipass
-import dialog.showDialog
+import dialogs.showDialog
 import dialog.showMessageDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.Dispatchers

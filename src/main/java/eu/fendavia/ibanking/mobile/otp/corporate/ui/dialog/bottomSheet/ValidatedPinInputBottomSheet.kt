@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet
 import androidx.lifecycle.lifecycleScope
 import data.result.ApiResult
 import com.seldedex.vasco.VascoDigipass
-import dialog.showDialog
+import dialogs.showDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.launch
 

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import hv.showDialog
+import dialogs.showDialog
 import hv.showInfoDialog
 import kotlinx.coroutines.launch
 import l7.SessionHolder
@@ -80,7 +80,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                             showDialog(
                                 title = IPSDataMapper.translations.getString("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
                                 message = VascoSdkUtil.getErrorMessage(result),
-                                confirmText = IPSDataMapper.translations.getString("General", "ok")
+                                positiveButtonText = IPSDataMapper.translations.getString("General", "ok")
                             ) {
                                 // Only return code -4030 logs the user out, and only after the
                                 // error dialog is confirmed. Any other error just clears the PIN
@@ -135,7 +135,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                     showDialog(
                         message = activateCardEvent.data?.second?.description
                             ?: IPSDataMapper.translations.getString("General", "unexpectedError"),
-                        onDismiss = {
+                        callback = {
                             dismissAllowingStateLoss()
                             otpViewModel.initiateSession()
                         }

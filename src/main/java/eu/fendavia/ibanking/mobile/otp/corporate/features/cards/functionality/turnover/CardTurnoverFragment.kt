@@ -414,8 +414,8 @@ class CardTurnoverFragment : BaseFragment() {
                     showDialog(
                         title = localize("General", "error"),
                         message = errorMessage,
-                        buttonPositive = localize("General", "ok"),
-                        onPositive = {
+                        positiveButtonText = localize("General", "ok"),
+                        callback = {
                             findNavController().navigateUp()
                         },
                     )

@@ -50,8 +50,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.fenrivio.MessageListRefreshEvent
 import events.NewMessageSentEvent
 import helpers.requestPermission
-import helpers.showErrorDialog
-import helpers.showErrorMessage
+import dialogs.showErrorDialog
+import alert.showErrorMessage
 import helpers.showInfoDialog
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers

@@ -56,7 +56,7 @@ class CoverageCallback(private val step: EnrollmentIndependentlyInputStep) : Res
                         "cytetoCoverageError"
                     ),
                     positiveButtonText = step.languageApi.getText("General", "ok"),
-                    onPositiveButtonClick = { step.navigateBack() }
+                    callback = { step.navigateBack() }
                 )
             }
         }
@@ -88,7 +88,7 @@ class CoverageCallback(private val step: EnrollmentIndependentlyInputStep) : Res
                             "cytetoCoverageError"
                         ),
                         positiveButtonText = step.languageApi.getText("General", "ok"),
-                        onPositiveButtonClick = { step.navigateBack() }
+                        callback = { step.navigateBack() }
                     )
                 }
             }

@@ -4,7 +4,7 @@ import com.seldedex.vasco.VascoDigipass
 import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import app.alerts.showErrorDialog
+import dialogs.showErrorDialog
 
 suspend fun UnprocessedInflowsStatisticsFragment.generateOtp(
     pin: String,

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideGroup
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showGroup
-import hv.showDialog
+import dialogs.showDialog
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
