@@ -17,7 +17,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 import app.insurances.ActionClickListener;
-import app.ui.handlers.ClickHandler;
 import stacktrace.ListItemBinding;
 
 import xw.p_2;
@@ -65,7 +64,7 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
                 // Color.parseColor throws IllegalArgumentException on an unparsable colour string.
                 // This only happens on the DOWNLOAD path.
                 loader.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor((String) listItemBinding.loaderColor)));
-                this.setOnClickListener(new ClickHandler(19, this));
+                this.setOnClickListener(new ActionClickListener(19, this));
             } else {
                 attachmentDeleteIcon.setOnClickListener(new ActionClickListener( 19, this));
             }

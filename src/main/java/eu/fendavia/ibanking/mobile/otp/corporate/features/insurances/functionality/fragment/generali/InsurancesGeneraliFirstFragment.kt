@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.FormBinding2
-import click.ClickHandler
+import app.click.ClickHandler
 import app.insurances.InsurancesFirstBackCallback
 import app.clicks2.ClickRouter
 import app.ui.style.StyleUtils

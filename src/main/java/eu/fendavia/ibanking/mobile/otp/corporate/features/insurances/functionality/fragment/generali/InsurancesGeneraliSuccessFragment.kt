@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.PaymentOrdersItemBinding
-import click.ClickHandler
+import app.click.ClickHandler
 import app.insurances.InsurancesGeneraliSuccessBackCallback
 import calromex.NavClickHandler
 

@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import calromex.ClickHandler
+import app.insurances.ActionClickListener as ClickHandler
 import sheetclicks.SheetClickListener
 import viewutils.ViewFinder
 
