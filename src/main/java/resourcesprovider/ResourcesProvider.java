@@ -1,7 +1,7 @@
 package resourcesprovider;
 
 import com.seldedex.mbanking.resources.exception.ResourcesSdkException;
-import com.seldedex.mbanking.resources.module.language.LanguageApi;
+import language.LanguageApi;
 import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle;
 
 import g7.c;

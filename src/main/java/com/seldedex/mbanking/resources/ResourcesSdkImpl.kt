@@ -9,7 +9,7 @@ import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.darkMode.delegate.DarkModeDelegate
 import com.seldedex.mbanking.resources.module.image.local.LocalResourcesSdkImage
 import com.seldedex.mbanking.resources.module.image.remote.RemoteResourcesSdkImage
-import com.seldedex.mbanking.resources.module.language.LanguageApi
+import language.LanguageApi
 import com.seldedex.mbanking.resources.module.language.local.ResourcesSdkLocalLanguageImpl
 import com.seldedex.mbanking.resources.module.language.remote.ResourcesSdkRemoteLanguageImpl
 import com.seldedex.mbanking.resources.module.network.agent.js.GetResourcesVersionInfoReleaseAgent
@@ -19,7 +19,7 @@ import com.seldedex.mbanking.resources.module.network.entities.response.toResour
 import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.local.LocalResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.remote.RemoteResourcesSdkStyle
-import languageconfig.ResourcesSdkConfig
+import language.ResourcesSdkConfig
 import styleconfig.ResourcesSdkStyleConfig
 import imageconfig.ResourcesSdkImageConfig
 import resources.DefaultResourcesLoader

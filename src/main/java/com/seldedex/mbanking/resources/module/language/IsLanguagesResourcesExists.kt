@@ -1,5 +1,7 @@
 package com.seldedex.mbanking.resources.module.language
 
+import language.LanguageApi
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

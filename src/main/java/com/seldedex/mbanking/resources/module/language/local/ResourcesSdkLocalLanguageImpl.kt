@@ -2,11 +2,11 @@ package com.seldedex.mbanking.resources.module.language.local
 
 import android.content.Context
 import com.seldedex.mbanking.resources.exception.ResourcesSdkException
-import com.seldedex.mbanking.resources.module.language.LanguageApi
+import language.LanguageApi
 import com.seldedex.mbanking.resources.module.language.parseLanguageJsonFile
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import config.ResourcesConfig
+import language.ResourcesSdkConfig as ResourcesConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

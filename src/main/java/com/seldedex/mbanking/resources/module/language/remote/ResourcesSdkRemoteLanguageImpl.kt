@@ -2,14 +2,14 @@ package com.seldedex.mbanking.resources.module.language.remote
 
 import android.content.Context
 import com.seldedex.mbanking.resources.exception.ResourcesSdkException
-import com.seldedex.mbanking.resources.module.language.LanguageApi
+import language.LanguageApi
 import com.seldedex.mbanking.resources.module.language.parseLanguageJsonFile
 import com.seldedex.mbanking.resources.module.network.entities.request.GetResourcesZipFile
 import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
-import config.ResourcesConfig
+import language.ResourcesSdkConfig as ResourcesConfig
 import resources2.Result2
 import app.resources.ResourcesClient
 import storage.BundleUtils

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
 import app.format.numbers.AmountTextWatcher
 import app.format.numbers.NumberFormats
-import com.seldedex.mbanking.resources.module.language.LanguageApi
+import language.LanguageApi
 import app.ui.dimension.toPixels
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
