@@ -11,7 +11,7 @@ import binding.ProblemsBinding
 import app.core2.OperationResult
 import core.disableViews
 import core.hideShimmer
-import core.showShimmer
+import common.showShimmer
 import cards2.CardItemListener
 import cards2.PostponedTransitionRunnable
 import landenex.LandeNexEvent

@@ -64,7 +64,7 @@ import core.decimalPart
 import core.fadeInBy
 import core.hideShimmer
 import core.integerPart
-import core.showShimmer
+import common.showShimmer
 import dialogs.setUpDialogs
 import dialogs.showDialog
 import dimensions.dp

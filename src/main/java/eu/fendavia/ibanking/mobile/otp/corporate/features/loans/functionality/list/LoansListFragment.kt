@@ -25,7 +25,7 @@ import app.loans.PostponedTransitionListener
 import app.inflow.FragmentObserver
 import utils.hideShimmer
 import utils.resetViews
-import utils.showShimmer
+import common.showShimmer
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel

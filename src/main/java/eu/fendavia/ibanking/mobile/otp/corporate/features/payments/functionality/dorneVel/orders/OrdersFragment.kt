@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.orders.OrderOptionsClickListener
 import util.hideShimmer
 import util.lockAccessibilityImportance
-import util.showShimmer
+import common.showShimmer
 
 class OrdersFragment : BaseFragment() {
 

@@ -25,7 +25,7 @@ import moduleinstall.OrdersFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.hideShimmer
-import utils.showShimmer
+import common.showShimmer
 import utils.updateStyle
 
 /**

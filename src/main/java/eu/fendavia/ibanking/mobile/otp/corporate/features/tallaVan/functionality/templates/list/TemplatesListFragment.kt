@@ -41,7 +41,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import extensions.hideShimmer
 import extensions.showContentViews
-import extensions.showShimmer
+import common.showShimmer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
