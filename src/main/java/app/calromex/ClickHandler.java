@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.core2.UserSession;
+import session.UserSession;
 import app.dialogs.DialogHelper;
 import app.email.events.CalculationClosedEvent;
 import app.fenrivio.success.NewMessageSuccessDialog;
@@ -304,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                 IpsPaymentFailedFragment fragment = (IpsPaymentFailedFragment) target;
                 // Logged-out users go to the login graph, others to the dashboard.
                 GraphNavigator.navigateToGraph(
-                        !((UserSession) fragment.userSessionDelegate.getValue()).isLoggedIn() ? R.id.login_nav_graph : R.id.dashboard_nav_graph,
+                        !((UserSession) fragment.userSessionDelegate.getValue()).isAuthorized() ? R.id.login_nav_graph : R.id.dashboard_nav_graph,
                         (NavigationViewModel) fragment.navigationViewModelDelegate.getValue());
                 return;
             }
