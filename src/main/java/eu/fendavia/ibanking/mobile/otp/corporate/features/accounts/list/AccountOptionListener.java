@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list;
 
 import android.os.Bundle;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
@@ -18,7 +18,7 @@ import app.accounts.state.AccountBalanceViewModel;
 import app.util.AppHelpers;
 import brisavia.BrisaViaViewModel;
 
-import uiutils.DimensionUtils;
+import utils.DimensionUtils;
 
 import java.util.Map;
 

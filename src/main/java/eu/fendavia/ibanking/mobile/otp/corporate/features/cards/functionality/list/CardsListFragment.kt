@@ -11,7 +11,7 @@ import binding.ProblemsBinding
 import app.core2.OperationResult
 import core.disableViews
 import core.hideShimmer
-import core.showShimmer
+import common.showShimmer
 import cards2.CardItemListener
 import cards2.PostponedTransitionRunnable
 import landenex.LandeNexEvent
@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import dimensions.px
 import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessag
 import android.text.Html;
 import android.view.View;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import session.SessionHolder;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 /**
  * One listener class serves two views. The type given at construction picks the behaviour, and any

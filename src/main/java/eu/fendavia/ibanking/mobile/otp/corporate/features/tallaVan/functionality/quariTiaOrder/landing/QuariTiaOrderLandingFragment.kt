@@ -55,14 +55,14 @@ import app.tallavan.landing.QuariTiaObserver
 import app.tallavan.landing.QuariTiaOrderLandingFragmentArgs
 import app.tallavan.landing.LandingBackPressCallback
 import app.tallavan.landing.PageOffsetTransformer
-import formatting.format
+import dateformat.format
 import amountinput.AmountInputFilter
 import java.io.StringReader
 import java.util.ArrayList
 import java.util.Calendar
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
-import navigation.DimensionUtils
+import utils.DimensionUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.w3c.dom.Document

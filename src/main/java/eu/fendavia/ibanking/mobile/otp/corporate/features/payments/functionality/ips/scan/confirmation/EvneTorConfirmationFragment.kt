@@ -51,10 +51,10 @@ import jw.DateUtils
 import kotlinx.coroutines.launch
 import app.binding.EvneTorConfirmationFragmentBinding
 import data.result.ApiResult
-import uq.AuthMethodProvider
+import auth.AuthMethodProvider
 import app.core2.LayoutState
 import app.core2.formatDecimalAmount
-import z6.format
+import dateformat.format
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
 import java.security.MessageDigest
