@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.binding.CategoriesFilterDialogBinding;
 import app.util.collect.CollectionExtensions;
 
-import categoryitems.CategoryItem;
+import pfm.views.CategoryItem;
 
 import dialogs.DialogHelper;
 

@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.li
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.brisaVia.CardBrisaViaFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.LatestActivityFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.adapter.LatestActivityAdapter
+import app.ui.latestactivity.LatestActivityAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.model.LatestActivityModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.EnrollmentIndependentlyActivationCodeStep

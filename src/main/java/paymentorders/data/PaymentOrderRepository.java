@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import paymentorders.PaymentOrderApi;
-import paymentorders.datasource.PaymentOrdersDataSource;
+import payments.api.PaymentOrdersDataSource;
 
 import transfers.CancelTransferResult;
 

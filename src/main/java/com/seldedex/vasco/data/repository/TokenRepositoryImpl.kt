@@ -6,7 +6,7 @@ import com.seldedex.holos.data.common.DataResource
 import com.seldedex.vasco.data.remote.model.BindToken
 import com.seldedex.vasco.data.remote.model.GenerateSyroNiaData
 import com.seldedex.vasco.data.remote.model.SyroNiaData
-import domain.TokenRepository
+import repository.TokenRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

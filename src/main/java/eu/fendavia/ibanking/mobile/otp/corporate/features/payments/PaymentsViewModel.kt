@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatValue
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import extensions.buildAuthenticationMap
-import extensions.postError
+import errorhandling.postError
 import formats.DateFormats
 import kotlinx.coroutines.launch
 import app.network.NetworkError

@@ -97,7 +97,7 @@ fun StyleableTextView.fadeOut() {
         .alpha(0f)
 }
 
-fun StyleableTextView.fadeIn() {
+fun View.fadeIn() {
     // Starts transparent and visible, so a view that was gone fades in from 0 to 1.
     alpha = 0f
     visibility = View.VISIBLE
@@ -105,6 +105,10 @@ fun StyleableTextView.fadeIn() {
         .setDuration(300)
         .setListener(EmptyAnimatorListener())
         .alpha(1f)
+}
+
+fun revealView(view: View) {
+    view.visibility = View.VISIBLE
 }
 
 fun AppCompatEditText.focusAndShowKeyboard() {

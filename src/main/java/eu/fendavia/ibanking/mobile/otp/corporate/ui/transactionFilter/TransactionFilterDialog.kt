@@ -17,7 +17,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import common.dp
-import common.withArgs
+import extensions.withArgs
 import databinding.TransactionFilterDialogBinding
 import dates.formatDate
 import app.ui.adapters.DropdownAdapter

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barcode.BarcodeItemViewHolder
 import com.seldedex.holos.data.common.LayoutType
 import app.core2.OperationResult
-import common.setStatusBarColor
+import app.core2.setStatusBarColor
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.model.TransactionalAccountBrisaVia
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAccountReservationsDataSOG

@@ -31,7 +31,7 @@ import viewmodel.StringRepositoryViewModel
 import storage.SecureStorage
 import datasource.AccountsDataSource
 import accounts3.AccountsRemoteSource
-import details.AccountDetailsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel
 
 /** Accounts feature DI. */
 val accountsModule = module {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import injection.Qualifier
 import app.core2.AmountFormatter
 import factory.ViewModelFactory
-import accountdetails.AccountDetailsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -30,7 +30,7 @@ import nw.Unit;
 import navigation2.NavigationOptions;
 import routing.NavigationActions;
 
-import accountdetails.AccountDetailsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel;
 
 import yw.Intrinsics;
 

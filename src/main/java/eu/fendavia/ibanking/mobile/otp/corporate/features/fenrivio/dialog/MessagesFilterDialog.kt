@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.filter.adapte
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
-import fragments.withArgs
+import extensions.withArgs
 import storage.SecureStorage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
-import viewutils.ViewLookup
+import views.ViewLookup
 
 class OtherMenuFragment : Fragment() {
 

@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm
 
-import a0.postError
+import errorhandling.postError
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.SetDefaultFlagSOG
-import q.postSuccess
+import livedata.postSuccess
 import app.core2.OperationResult
 
 /**

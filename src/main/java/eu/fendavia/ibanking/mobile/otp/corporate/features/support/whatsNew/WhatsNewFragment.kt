@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import supportweb.WhatsNewWebViewClient
 import support.ui.WidgetStateViewModel
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * Hosts the What's New web page, whose URL comes from the shared widget state.

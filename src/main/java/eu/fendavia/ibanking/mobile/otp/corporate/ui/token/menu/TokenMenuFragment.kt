@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OtpPinInp
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.ValidatedPinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.data.TokenMenuDataFactory
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.menu.adapter.TokenMenuAdapter
+import app.token.menu.TokenMenuAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.ui.fragment.DialogHelper

@@ -29,7 +29,7 @@ import cardinstallments.CardInstallmentDetailsAction
 import installments.CardInstallmentsBackCallback
 import installments.CardInstallmentsFragmentArgs
 import common.animateLayoutChange
-import common.formatDecimalPart
+import amounts.formatDecimalPart
 import common.formatIntegerPart
 import common.hideShimmer
 import common.showShimmer

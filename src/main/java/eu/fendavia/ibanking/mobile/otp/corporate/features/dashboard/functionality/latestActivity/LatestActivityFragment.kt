@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.GetCardTurnoverViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardTurnoverItem
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.adapter.LatestActivityAdapter
+import app.ui.latestactivity.LatestActivityAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.model.LatestActivityModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisible

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
 import app.barcode.MultiViewBinding
-import binding.ViewLookup
+import views.ViewLookup
 
 import dialogs.DialogHelper
 

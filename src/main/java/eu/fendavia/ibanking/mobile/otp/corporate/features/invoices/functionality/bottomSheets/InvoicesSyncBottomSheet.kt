@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.set
 import app.core2.OperationResult
-import app.core2.withArgs
+import extensions.withArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialogs.showBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel

@@ -52,10 +52,10 @@ import navigation.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.formatDecimalPart
+import amounts.formatDecimalPart
 import utils.formatIntegerPart
 import utils.hideViewsExcept
-import utils.revealView
+import views.revealView
 
 class InvoiceDetailsFragment : BaseFragment() {
 

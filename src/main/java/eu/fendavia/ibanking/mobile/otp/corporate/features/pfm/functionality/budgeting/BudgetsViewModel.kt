@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.NetworkError
 import repository.MyFinancesRepository
-import results.postSuccess
+import livedata.postSuccess
 import state.BudgetUiState
 
 /**

@@ -20,7 +20,7 @@ import app.cards.installments3.PayCardInstallmentSuccessBottomSheet
 import app.dialog.AlertBottomSheet
 import core.DialogHelper
 import app.core2.OperationResult
-import common.showOnly
+import views.showOnly
 import viewmodel.counter.CounterViewModel
 import navigation.popBack
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.adapter.PayCardInstallmentAdapter

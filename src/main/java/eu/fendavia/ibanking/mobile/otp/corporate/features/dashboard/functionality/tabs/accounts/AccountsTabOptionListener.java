@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionali
 import android.content.Context;
 import android.view.View;
 
-import accountdetails.AccountDetailsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel;
 
 import app.accounts.state.AccountBalanceViewModel;
 

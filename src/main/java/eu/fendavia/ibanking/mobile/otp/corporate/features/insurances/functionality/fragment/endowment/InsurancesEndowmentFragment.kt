@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import helpers.ViewLookup
+import views.ViewLookup
 import app.accounts.history.ClickDispatcher
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -35,7 +35,7 @@ import injection.SessionHolder
 import navigationhelpers.NavigationActions
 import navrequests.DimensionUtils
 import parsing.StringParsing
-import viewlookup.ViewLookup
+import views.ViewLookup
 import viewmodels.ViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -29,7 +29,7 @@ import extensions.stopLoadingShimmer
 import extensions.toPrimaryAmountText
 import extensions.toSecondaryAmountText
 
-import loanhistory.GetLoanPaymentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.GetLoanPaymentsViewModel
 import loans.history.LoanHistoryBackCallback
 import loans.history.LoanHistoryEnterAnimation
 

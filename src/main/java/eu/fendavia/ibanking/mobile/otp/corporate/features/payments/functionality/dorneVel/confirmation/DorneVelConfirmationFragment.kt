@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import extensions.extractEnvelope
 import extensions.replaceTagValue
-import extensions.toFormattedString
+import formatting.toFormattedString
 import extensions.wrapRequest
 import kotlinx.coroutines.launch
 import app.sytetor.SyteTorBackCallback

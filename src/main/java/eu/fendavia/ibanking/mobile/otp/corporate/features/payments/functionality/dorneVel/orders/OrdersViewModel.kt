@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import session.SessionHolder
 import payment.orders.api.PaymentOrderApi2
-import extensions.postError
+import errorhandling.postError
 import extensions.toOrderTypeMap
 import clock.ClockSource
 import utils.compressEnvelope

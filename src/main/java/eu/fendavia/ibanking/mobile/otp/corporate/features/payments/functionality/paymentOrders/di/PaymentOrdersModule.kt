@@ -9,7 +9,7 @@ import app.transactionfilter.TransactionFilterViewModel
 import grid.GridMapperHolder
 import paymentorders.PaymentOrderApi
 import paymentorders.data.PaymentOrderRepository
-import datasource.PaymentOrdersDataSource
+import payments.api.PaymentOrdersDataSource
 import domain.PaymentOrdersRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

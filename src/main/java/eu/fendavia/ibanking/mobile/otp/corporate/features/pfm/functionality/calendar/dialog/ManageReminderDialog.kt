@@ -35,7 +35,7 @@ import pfm.reminder.ReminderTypeItemSelectedListener
 import storage.SecureStorage
 import dates.DateUtils
 import formatting.formatAsDateOnly
-import fragments.withArgs
+import extensions.withArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 
 import adapters.NoHintFilterItemAdapter
 import app.filter.callbacks.DateSelectionDispatcher
-import categories.CategoryItem
+import pfm.views.CategoryItem
 import app.binding.CategoriesFilterDialogBinding
 import dates.formatDate
 import app.dialogs.DatePickerSelectionListener
@@ -19,7 +19,7 @@ import listeners.TagItemSelectedListener
 import listeners.TransactionTypeSelectedListener
 import storage.SecureStorage
 import utils.dpToPx
-import utils.withArgs
+import extensions.withArgs
 
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward

@@ -41,7 +41,7 @@ import ui.shakereport.ShakeReportPagerAdapter
 
 import bundleutils.BundleUtils
 
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 class ShakeAndReportFragment : GenericBaseFragment() {
 

@@ -41,7 +41,7 @@ import dialog.DialogHelper
 import time.DateUtils
 import app.core2.AmountFormatter
 import resourcesprovider.ResourcesProvider
-import dates.toFormattedString
+import formatting.toFormattedString
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -28,7 +28,7 @@ import java.io.Serializable
 import navhelpers.FragmentNavigation
 import app.options.OptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewhelpers.ViewLookup
+import views.ViewLookup
 
 /**
  * Failure screen for a foreign payment order. It shows the error message and a list of follow-up

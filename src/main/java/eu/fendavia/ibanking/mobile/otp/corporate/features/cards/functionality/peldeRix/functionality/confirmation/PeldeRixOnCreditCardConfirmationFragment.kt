@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SwitchingCallback
 import payment.confirmation2.PaymentConfirmationKeyValue
-import confirmationlist.ConfirmationAdapter
+import app.transfer.confirmation.ConfirmationAdapter
 import app.binding.ScreenBinding
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import datasource.PaymentOrdersDataSource
+import payments.api.PaymentOrdersDataSource
 
 import net.jalvovia.a0_2
 

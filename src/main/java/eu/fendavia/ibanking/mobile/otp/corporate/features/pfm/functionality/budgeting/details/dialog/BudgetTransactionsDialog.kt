@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
-import fragments.withArgs
+import extensions.withArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -18,7 +18,7 @@ import databinding.FragmentManageBudgetDialogBinding
 import dialogs.DialogHelper
 import storage.SecureStorage
 import utils.dpToPx
-import utils.withArgs
+import extensions.withArgs
 import app.validation.AmountNotZeroValidator
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

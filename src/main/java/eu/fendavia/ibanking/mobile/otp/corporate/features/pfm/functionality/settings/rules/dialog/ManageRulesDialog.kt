@@ -16,7 +16,7 @@ import app.validation.NotEmptyValidator
 import adapters.FilterItemAdapter
 import app.core2.OperationResult
 import utils.dpToPx
-import utils.withArgs
+import extensions.withArgs
 import dialogs.DialogHelper
 import storage.SecureStorage
 import budget.rules.SubcategoryView

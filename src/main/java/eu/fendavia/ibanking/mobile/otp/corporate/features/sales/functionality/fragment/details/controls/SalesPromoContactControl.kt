@@ -9,7 +9,7 @@ import app.binding.HeaderBinding
 import app.holder.ClickDispatcher
 import app.listeners.DispatchingClickListener
 import app.ui.adapters.ActionClickListener
-import app.views.ViewLookup
+import views.ViewLookup
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
