@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import storage.SecureStorage
 import style.StyleApi
 import viewutils.setFontStyle
-import viewutils.setTextColor
+import app.ui.text.setTextColor
 import viewutils.setTextSize
 
 import kotlinx.coroutines.CoroutineScope

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import hv.showDialog
-import hv.showInfoDialog
+import dialogs.showInfoDialog
 import kotlinx.coroutines.launch
 import l7.SessionHolder
 import org.koin.android.ext.android.inject
@@ -212,7 +212,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                                             showInfoDialog(
                                                 title = IPSDataMapper.translations.getString("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
                                                 message = VascoSdkUtil.getErrorMessage(result),
-                                                confirmText = IPSDataMapper.translations.getString("General", "ok")
+                                                buttonText = IPSDataMapper.translations.getString("General", "ok")
                                             )
                                         }
                                     }

@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import format.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardTurnoverItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.model.LatestActivityModel
-import util.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

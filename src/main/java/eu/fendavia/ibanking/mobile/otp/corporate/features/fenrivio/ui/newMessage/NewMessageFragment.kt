@@ -52,7 +52,7 @@ import events.NewMessageSentEvent
 import helpers.requestPermission
 import helpers.showErrorDialog
 import helpers.showErrorMessage
-import helpers.showInfoDialog
+import dialogs.showInfoDialog
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCa
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.formatAmountPrimary
-import extensions.formatAmountSecondary
+import app.core2.formatAmountSecondary
 import extensions.startShimmerLoading
 import extensions.stopShimmerLoading
 import app.loans.LoanSelectionViewModel

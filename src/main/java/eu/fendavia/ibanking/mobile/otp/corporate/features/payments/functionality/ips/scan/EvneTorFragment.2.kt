@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.qrcode.QrDecoder
 import util.requestPermission
 import util.showActionDialog
-import util.showInfoDialog
+import dialogs.showInfoDialog
 
 class EvneTorFragment : BaseFragment() {
 

@@ -80,7 +80,7 @@ import filters.AllowedCharactersInputFilter
 import amountinput.AmountInputFilter
 import filters.DigitsInputFilter
 import fragmentext.hideKeyboard
-import fragmentext.showInfoDialog
+import dialogs.showInfoDialog
 import inputs.ToggleableView
 import kotlinx.coroutines.launch
 import mappers.toPaymentOrderOrder

@@ -219,8 +219,8 @@ class ManageTagsFragment : BaseFragment() {
             // With nothing selected, an info dialog is shown instead of a confirmation.
             showInfoDialog(
                 title = "",
-                bodyText = languageApi.encrypt("PfmTags", "noSelectedTag"),
-                secondButton = languageApi.encrypt("General", "ok")
+                message = languageApi.encrypt("PfmTags", "noSelectedTag"),
+                buttonText = languageApi.encrypt("General", "ok")
             )
         }
     }

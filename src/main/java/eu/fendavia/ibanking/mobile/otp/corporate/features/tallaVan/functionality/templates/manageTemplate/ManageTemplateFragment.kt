@@ -39,7 +39,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import extensions.setupView
 import extensions.showConfirmationDialog
-import extensions.showInfoDialog
+import dialogs.showInfoDialog
 import imaging.scaleToSize
 import imaging.toBase64String
 import ui.validation.ValidatableTextInput

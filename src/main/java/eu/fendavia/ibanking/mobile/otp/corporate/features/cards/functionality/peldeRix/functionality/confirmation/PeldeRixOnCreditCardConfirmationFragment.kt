@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import formatting.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.math.BigDecimal
 import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

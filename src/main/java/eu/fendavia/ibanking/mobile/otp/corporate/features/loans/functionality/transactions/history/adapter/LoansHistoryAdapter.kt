@@ -8,7 +8,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.LoanHistoryItemLayo
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.monthAbbreviation
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
-import formatting.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.koin.core.component.KoinComponent
