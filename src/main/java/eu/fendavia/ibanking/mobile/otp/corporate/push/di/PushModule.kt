@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.repository.PushRep
 import gu.PushDataSource
 import hu.PushNotificationDataSource
 import app.push.network.PushNotificationApi
-import ju.PushRepository
+import repository.PushNotificationRepository
 import ku.TokenPreferences
 import m10.v_2
 import org.koin.android.ext.koin.androidContext
@@ -48,7 +48,7 @@ fun getPushModule(): Module = module {
         PushNotificationDataSource(get())
     }
 
-    factory<PushRepository> {
+    factory<PushNotificationRepository> {
         PushRepositoryImpl(get(), get())
     }
 }

@@ -46,7 +46,7 @@ import app.binding.AccountItemBinding
 import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
 import formatting.toFormattedString
-import helpers.AppBarOffsetBinder
+import appbar.AppBarOffsetBinder
 import helpers.DateUtils
 import logging.Logger
 import menus.AccountsHelpers

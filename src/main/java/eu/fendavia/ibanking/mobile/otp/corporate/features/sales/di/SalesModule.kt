@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.sales.network.PartnerOffersApi
-import salesrepository.SalesRepository
+import app.repository.SalesRepository
 
 /**
  * Each view model receives the SalesRepository bound at the end of this module.

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken
 import gu.PushDataSource
-import ju.PushRepository
+import repository.PushNotificationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import net.jalvovia.ResponsePayload
 
@@ -15,7 +15,7 @@ import net.jalvovia.ResponsePayload
  * matching data source method, and build().getResource() returns the result as a DataResource.
  */
 class PushRepositoryImpl(private val dataSource: gu.PushDataSource, private val dispatcher:
-    CoroutineDispatcher) : PushRepository {
+    CoroutineDispatcher) : PushNotificationRepository {
   override suspend fun checkDeviceSyroNia(request: CheckDeviceSyroNia):
       DataResource<Boolean> {
     return object : DataResolver<Boolean>(dispatcher) {

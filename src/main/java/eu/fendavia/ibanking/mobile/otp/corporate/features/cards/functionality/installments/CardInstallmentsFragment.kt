@@ -39,7 +39,7 @@ import dimens.dp
 import app.transactions.filter2.TransactionFilterViewModel
 import helpers.DialogHelper
 import app.card.installment.CardInstallmentFilterParams
-import utils.AppBarOffsetBinder
+import appbar.AppBarOffsetBinder
 import utils.DateUtils
 import utils.toMap
 

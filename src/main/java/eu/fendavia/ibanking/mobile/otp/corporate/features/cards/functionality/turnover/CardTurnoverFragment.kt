@@ -68,7 +68,7 @@ import core.showShimmer
 import dialogs.setUpDialogs
 import dialogs.showDialog
 import dimensions.dp
-import tools.AppBarOffsetBinder
+import appbar.AppBarOffsetBinder
 import tools.DateUtils
 import utils.firstCard
 import utils.formatDate

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferSubDetails
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferDetail
 import kotlinx.coroutines.launch
-import repository.SalesRepository
+import app.repository.SalesRepository
 import app.viewmodel.ResourceViewModel
 
 class GetPartnerOfferSubDetailsViewModel(

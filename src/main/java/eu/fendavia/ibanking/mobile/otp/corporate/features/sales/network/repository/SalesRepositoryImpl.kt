@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferBranch
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.response.PartnerOfferDetail
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.SalesRepository
+import app.repository.SalesRepository
 
 /**
  * Each call builds its own DataResolver, so this class keeps no cache or state between requests.
