@@ -1,6 +1,6 @@
 package app.loans.annuity;
 
-import app.services.ServiceContract;
+import app.contract.ServiceContract;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -10,7 +10,7 @@ import config.ResourcesConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.ContextUtils
+import util.ContextUtils
 
 class LocalResourcesSdkStyle(
   context: Context,

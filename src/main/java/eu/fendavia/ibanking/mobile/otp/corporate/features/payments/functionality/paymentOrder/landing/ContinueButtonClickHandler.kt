@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import session.SessionHolder
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
-import validators.ReferenceValidator
+import validation.ReferenceValidator
 import xml.getNestedXmlValue
 import xml.getXmlValue
 import java.text.SimpleDateFormat
