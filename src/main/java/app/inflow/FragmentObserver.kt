@@ -73,7 +73,7 @@ import common.DialogFactory
 import common.MapHandle
 import navigation.FragmentNavigation
 import resource.ResourceListener
-import time.DateUtils
+import dates.DateUtils
 import utils.BundleUtils
 
 /**

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.datetime.DateUtils;
+import dates.DateUtils;
 
 import kotlin.Pair;
 

@@ -47,7 +47,7 @@ import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
 import formatting.toFormattedString
 import appbar.AppBarOffsetBinder
-import helpers.DateUtils
+import dates.DateUtils
 import logging.Logger
 import menus.AccountsHelpers
 import app.network.NetworkError

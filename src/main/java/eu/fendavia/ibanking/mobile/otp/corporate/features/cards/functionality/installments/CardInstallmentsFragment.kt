@@ -40,7 +40,7 @@ import app.transactions.filter2.TransactionFilterViewModel
 import helpers.DialogHelper
 import app.card.installment.CardInstallmentFilterParams
 import appbar.AppBarOffsetBinder
-import utils.DateUtils
+import dates.DateUtils
 import utils.toMap
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -69,7 +69,7 @@ import dialogs.setUpDialogs
 import dialogs.showDialog
 import dimensions.dp
 import appbar.AppBarOffsetBinder
-import tools.DateUtils
+import dates.DateUtils
 import utils.firstCard
 import utils.formatDate
 import utils.postEvent

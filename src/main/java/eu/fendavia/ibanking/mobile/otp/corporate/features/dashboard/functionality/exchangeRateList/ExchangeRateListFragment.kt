@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
 import services.AppService
-import time.DateUtils
+import dates.DateUtils
 import util.BundleUtils
 import views.ViewFinder
 

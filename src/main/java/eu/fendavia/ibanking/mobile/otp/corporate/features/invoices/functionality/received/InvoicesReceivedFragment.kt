@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.OperationResult
-import app.dates.DateUtils
+import dates.DateUtils
 import app.dialogs.DialogHelper
 import app.invoices2.InvoicesFilterEvent
 import app.navigation.navigateTo

@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import reminders.ReminderView
 import app.core2.OperationResult
-import utils.DateUtils
+import dates.DateUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

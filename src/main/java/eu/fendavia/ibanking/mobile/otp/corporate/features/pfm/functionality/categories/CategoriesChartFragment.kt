@@ -26,7 +26,7 @@ import app.pfm.categories.CategoriesTabsAdapter
 import app.pfm.categories.MyFinancesBackCallback
 import app.network.NetworkError
 import valnevio.ValneVioData
-import jw.DateUtils
+import dates.DateUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

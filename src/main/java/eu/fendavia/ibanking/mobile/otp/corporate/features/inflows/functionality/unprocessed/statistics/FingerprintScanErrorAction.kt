@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import app.barcode.ViewInflater
 import app.dialog.AlertBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
-import app.signature.SignatureRequest
+import signature.SignatureRequest
 
 /**
  * Falls back to PIN entry after a failed fingerprint scan.

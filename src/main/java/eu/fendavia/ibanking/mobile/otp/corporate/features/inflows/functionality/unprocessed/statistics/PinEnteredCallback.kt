@@ -6,7 +6,7 @@ import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import signing.SignatureRequest
+import signature.SignatureRequest
 import helper.DialogHelper
 import kotlinx.coroutines.launch
 

@@ -26,7 +26,7 @@ import app.insurances.ActionClickListener
 import app.insurances.InsurancesGeneraliSecondBackCallback
 import app.listeners.DispatchingClickListener
 import navigation.navigateToDestinationInMainNavigation
-import utils.DateUtils
+import dates.DateUtils
 import ui.validation.ValidatableTextInput
 import app.validation.NotEmptyValidator
 

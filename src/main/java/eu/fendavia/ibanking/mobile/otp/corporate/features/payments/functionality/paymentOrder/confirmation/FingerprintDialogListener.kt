@@ -12,7 +12,7 @@ import navigation.navController
 import data.result.ApiResult
 import routing.navigate
 import app.dialog.AlertBottomSheet
-import signing.SignatureRequest
+import signature.SignatureRequest
 
 /**
  * Confirms a payment order by fingerprint. It signs the request's fields with the fingerprint-held

@@ -5,7 +5,7 @@ import com.seldedex.vasco.VascoDigipass
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import data.result.ApiResult
-import signing.SignatureRequest
+import signature.SignatureRequest
 
 /**
  * Signs the request fields with the entered PIN. The PIN is cleared from the sheet on both success

@@ -30,7 +30,7 @@ import helper.DialogHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
-import time.DateUtils
+import dates.DateUtils
 import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
 

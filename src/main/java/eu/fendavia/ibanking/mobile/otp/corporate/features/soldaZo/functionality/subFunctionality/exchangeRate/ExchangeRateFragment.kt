@@ -38,7 +38,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 
 import dialog.DialogHelper
-import time.DateUtils
+import dates.DateUtils
 import app.core2.AmountFormatter
 import resourcesprovider.ResourcesProvider
 import formatting.toFormattedString

@@ -7,7 +7,7 @@ import exchange.ExchangeRepository
 import app.format.formatDate
 import app.network.NetworkError
 import app.session.SessionHolder
-import app.time.DateUtils
+import dates.DateUtils
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.request.GetExchangeList

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import app.dialog.AlertBottomSheet
-import gw.SignatureRequest
+import signature.SignatureRequest
 import hv.DialogHelper
 import kotlinx.coroutines.launch
 import data.result.ApiResult

@@ -33,7 +33,7 @@ import mappers.toFilterRequest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
-import utils.DateUtils
+import dates.DateUtils
 import utils.toQueryMap
 import views.LayoutVisibility
 import java.text.SimpleDateFormat

@@ -47,7 +47,7 @@ import g7.handleSessionExpired
 import ips.confirmation.IpsPaymentConfirmationAdapter
 import evnetor.EvneTorEditDialog
 import hv.DialogHelper
-import jw.DateUtils
+import dates.DateUtils
 import kotlinx.coroutines.launch
 import app.binding.EvneTorConfirmationFragmentBinding
 import data.result.ApiResult

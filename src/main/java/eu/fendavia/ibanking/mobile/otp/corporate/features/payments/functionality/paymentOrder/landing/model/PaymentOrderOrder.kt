@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
-import jw.DateUtils
+import dates.DateUtils
 import l7.SessionHolder
 import org.xml.sax.InputSource
 import z6.BundleUtils

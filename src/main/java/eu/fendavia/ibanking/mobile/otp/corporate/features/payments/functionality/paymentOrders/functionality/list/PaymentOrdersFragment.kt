@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ScreenLayoutBinding
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import com.seldedex.holos.util.ResultStatus
-import common.DateUtils
+import dates.DateUtils
 import common.toGridParam
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
