@@ -7,7 +7,7 @@ import animators.FragmentAnimatorUpdateListener
 import app.core2.OperationResult
 import app.core2.invoiceToOrder
 import app.core2.toRepeatOrder
-import app.session.SessionHolder
+import session.SessionHolder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.model.AccountHistoryDetailsParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable

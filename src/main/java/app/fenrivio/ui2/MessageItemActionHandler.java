@@ -3,7 +3,7 @@ package app.fenrivio.ui2;
 import app.dialog.StringCallback;
 import app.fenrivio.FenriVioMenuVisibility;
 import storage.SecureStorage;
-import app.session.SessionHolder;
+import session.SessionHolder;
 
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 

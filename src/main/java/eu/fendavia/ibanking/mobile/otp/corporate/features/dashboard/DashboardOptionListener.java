@@ -43,7 +43,7 @@ public final class DashboardOptionListener implements StringCallback {
             Fragment dashboardFragment2 = this.fragment;
             // The legal entities come from the session. When none are cached, "changeCompany" does
             // nothing and shows no dialog.
-            GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder.legalEntitiesResult;
+            GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder.legalEntities;
             UserProfileWidgetState userProfileWidgetState2 = DashboardFragment.userProfileConfig;
             dashboardFragment2.getClass();
             if (getLegalEntitiesResult != null) {

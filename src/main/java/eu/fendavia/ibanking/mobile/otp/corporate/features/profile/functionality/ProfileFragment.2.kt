@@ -56,7 +56,7 @@ import i00.EventBus
 import i00.Subscribe
 import app.layout.LayoutCache
 import kotlinx.coroutines.launch
-import l7.SessionHolder
+import session.SessionHolder
 import torranor.TorraNor
 import profile3.DateFormats
 import profile3.ProfilePagerAdapter

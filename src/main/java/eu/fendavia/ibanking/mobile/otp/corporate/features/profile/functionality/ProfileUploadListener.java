@@ -14,7 +14,7 @@ import hv.DialogHelper;
 
 import java.util.Iterator;
 
-import l7.SessionHolder;
+import session.SessionHolder;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
@@ -55,7 +55,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
             // Updates the cached session data so the new image appears without a reload. The
             // encoded image goes on the principal whose company identity number matches the
             // selected legal entity.
-            GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder._legalEntitiesResult;
+            GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder.legalEntities;
             if (getLegalEntitiesResult != null) {
                 Iterable principalData = getLegalEntitiesResult.getPrincipalData();
                 GetLegalEntitiesResult.PrincipalData selectedPrincipal = null;
@@ -67,7 +67,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
                         Object next = it.next();
                         GetLegalEntitiesResult.PrincipalData principalData2 = (GetLegalEntitiesResult.PrincipalData) next;
                         String companyIdentityNumber = principalData2.getCompanyIdentityNumber();
-                        SetLegalEntityResult setLegalEntityResult = SessionHolder._setLegalEntityResult;
+                        SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntityResult;
                         SetLegalEntityResult.LegalEntity legalEntity;
                         // If no legal entity is selected, the compared value is null. A principal
                         // with a null identity number then counts as a match.
@@ -83,7 +83,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
                     selectedPrincipal.setDocumentContent(profileFragment.encodedImage);
                 }
             }
-            SessionHolder._legalEntitiesResult = getLegalEntitiesResult;
+            SessionHolder.legalEntities = getLegalEntitiesResult;
         } else if (operationResult instanceof OperationResult.Error) {
             String str2 = ((OperationResult.Error) operationResult).error.message;
             // An error with no message shows no dialog at all.

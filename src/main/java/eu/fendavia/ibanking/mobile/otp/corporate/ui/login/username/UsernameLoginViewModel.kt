@@ -9,7 +9,7 @@ import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.core2.SingleEventLiveData
 import app.navigation.NavigationActions
-import app.session.SessionHolder
+import session.SessionHolder
 import app.viewmodel.ResourceViewModel
 
 import com.seldedex.holos.data.common.LayoutType

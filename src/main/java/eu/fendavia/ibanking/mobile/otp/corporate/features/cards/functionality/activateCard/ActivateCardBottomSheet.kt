@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import hv.showDialog
 import dialogs.showInfoDialog
 import kotlinx.coroutines.launch
-import l7.SessionHolder
+import session.SessionHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,7 +5,7 @@ import com.seldedex.vasco.VascoSDK
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import l7.SessionHolder
+import session.SessionHolder
 
 // invokeGetIPSAccounts implementation in ProfileNotificationsFragment
 private suspend fun getIpsAccounts(fragment: ProfileNotificationsFragment) {

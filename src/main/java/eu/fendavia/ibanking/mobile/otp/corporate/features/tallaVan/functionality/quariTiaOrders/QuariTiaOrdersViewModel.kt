@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toXmlElement
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import kotlinx.coroutines.launch
-import l7.SessionHolder
+import session.SessionHolder
 import net.jalvovia.ResponseBody
 import app.core2.AppDispatchers
 import app.core2.OperationResult

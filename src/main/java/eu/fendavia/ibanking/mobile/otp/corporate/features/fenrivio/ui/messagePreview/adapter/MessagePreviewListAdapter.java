@@ -115,7 +115,7 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
             // the text "null". Only a sender identifier equal to that text would then count as the
             // user's own.
             Integer num = null;
-            SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntity;
+            SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntityResult;
             if (setLegalEntityResult != null) {
                 num = Integer.valueOf(setLegalEntityResult.getPrincipalID());
             }

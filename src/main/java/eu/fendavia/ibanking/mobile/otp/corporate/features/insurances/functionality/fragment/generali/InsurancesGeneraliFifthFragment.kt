@@ -17,7 +17,7 @@ import app.tallavan.ui.FragmentCallbacks
 import app.listeners.DispatchingClickListener
 import app.calromex.ClickHandler
 import app.network.NetworkError
-import app.session.SessionHolder
+import session.SessionHolder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG

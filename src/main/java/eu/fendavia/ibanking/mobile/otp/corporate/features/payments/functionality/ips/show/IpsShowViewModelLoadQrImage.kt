@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetQRImageContent
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Wraps the repository call in postResource. The ticket is null when SessionHolder holds no legal

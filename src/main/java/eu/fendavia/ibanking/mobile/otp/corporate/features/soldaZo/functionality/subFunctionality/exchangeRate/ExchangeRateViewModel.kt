@@ -6,7 +6,7 @@ import app.core2.SingleEventLiveData
 import exchange.ExchangeRepository
 import app.format.formatDate
 import app.network.NetworkError
-import app.session.SessionHolder
+import session.SessionHolder
 import dates.DateUtils
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange

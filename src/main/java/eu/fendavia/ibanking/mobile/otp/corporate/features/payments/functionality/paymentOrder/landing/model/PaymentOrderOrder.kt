@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 import dates.DateUtils
-import l7.SessionHolder
+import session.SessionHolder
 import org.xml.sax.InputSource
 import z6.BundleUtils
 
