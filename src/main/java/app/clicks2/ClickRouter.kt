@@ -59,7 +59,7 @@ import app.cards.installments3.PayCardInstallmentConfirmationBottomSheet
 import java.math.BigDecimal
 import navigation2.NavigationOptions
 import navigation.FragmentNavigation
-import routing.NavigationActions
+import navigation.NavigationActions
 import home.AccountBalanceState
 import home.CardListState
 import validators.FieldValidation

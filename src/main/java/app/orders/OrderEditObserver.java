@@ -26,7 +26,7 @@ import kotlin.Pair;
 
 import nw.Unit;
 
-import q.NavigationActions;
+import navigation.NavigationActions;
 
 import navigation2.NavigationOptions;
 

@@ -20,7 +20,7 @@ import dimensions.DimensionUtils;
 import kotlin.Pair;
 import kotlin.collections.d_2;
 
-import navactions.NavigationActions;
+import navigation.NavigationActions;
 
 import requests.NavigationRequest;
 

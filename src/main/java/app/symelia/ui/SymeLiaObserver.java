@@ -6,7 +6,7 @@ import app.core2.OperationResult;
 import app.dimensions.DimensionUtils;
 import app.fragments.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
-import app.navigation.NavigationActions;
+import navigation.NavigationActions;
 import app.util.BundleUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

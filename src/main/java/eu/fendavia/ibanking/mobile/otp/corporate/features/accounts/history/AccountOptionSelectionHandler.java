@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 
-import actions.NavigationActions;
+import navigation.NavigationActions;
 
 import app.accounts.state.AccountBalanceViewModel;
 

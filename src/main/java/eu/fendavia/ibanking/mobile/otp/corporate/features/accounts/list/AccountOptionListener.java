@@ -28,7 +28,7 @@ import kotlin.text.b_2;
 import nw.Unit;
 
 import navigation2.NavigationOptions;
-import routing.NavigationActions;
+import navigation.NavigationActions;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel;
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu
 
-import actions.NavigationActions
+import navigation.NavigationActions
 import cards.viewmodel.CardItemViewModel
 import android.os.Bundle
 import android.view.View

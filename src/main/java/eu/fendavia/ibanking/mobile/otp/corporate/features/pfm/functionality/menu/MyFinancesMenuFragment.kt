@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.layout.LayoutCache
 import layoutindex.LayoutIndexer
-import navigate.NavigationActions
+import navigation.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 import app.options.OptionsAdapter
 import g7.DimensionUtils
 import hv.DialogHelper
-import q.NavigationActions
+import navigation.NavigationActions
 import q10.Logger
 import app.dispatch.SuccessViewModel
 import ui.callbacks2.NoOpBackCallback

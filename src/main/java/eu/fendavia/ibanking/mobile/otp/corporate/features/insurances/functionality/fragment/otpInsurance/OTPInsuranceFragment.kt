@@ -32,7 +32,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.core2.AmountFormatter
 import injection.SessionHolder
-import navigationhelpers.NavigationActions
+import navigation.NavigationActions
 import navrequests.DimensionUtils
 import parsing.StringParsing
 import views.ViewLookup

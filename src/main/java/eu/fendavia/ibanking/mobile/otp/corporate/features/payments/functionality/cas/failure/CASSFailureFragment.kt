@@ -22,7 +22,7 @@ import java.io.Serializable
 import app.backpress.NoOpBackCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.binding.FragmentCasFailureBinding
-import q.NavigationActions
+import navigation.NavigationActions
 
 class CASSFailureFragment : BaseFragment() {
 

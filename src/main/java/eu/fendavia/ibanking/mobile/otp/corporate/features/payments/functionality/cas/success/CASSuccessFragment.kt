@@ -27,7 +27,7 @@ import helpers.DialogHelper
 import java.io.Serializable
 import app.binding.PaymentBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import routing.NavigationActions
+import navigation.NavigationActions
 import utils.DimensionUtils
 import views.ViewLookup
 

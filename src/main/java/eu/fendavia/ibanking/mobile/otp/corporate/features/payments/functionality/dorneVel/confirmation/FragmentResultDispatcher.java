@@ -82,7 +82,7 @@ import app.recommend.UiState;
 
 import resourcesprovider.ResourcesProvider;
 
-import routing.NavigationActions;
+import navigation.NavigationActions;
 
 import app.core2.OperationResult;
 

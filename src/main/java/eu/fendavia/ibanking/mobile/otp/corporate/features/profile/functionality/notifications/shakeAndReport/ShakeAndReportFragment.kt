@@ -31,7 +31,7 @@ import fragments.GenericBaseFragment
 
 import utils.DimensionUtils
 
-import navactions.NavigationActions
+import navigation.NavigationActions
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

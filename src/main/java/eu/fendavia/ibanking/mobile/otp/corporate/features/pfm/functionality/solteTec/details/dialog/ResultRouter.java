@@ -77,7 +77,7 @@ import app.core.LoadingDialog;
 
 import navigation2.NavigationOptions;
 
-import navigator.NavigationActions;
+import navigation.NavigationActions;
 
 import app.network.NetworkError;
 
