@@ -47,7 +47,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import fragments.navigateBack
-import fragments.navigateTo
+import navigation.navigateTo
 import navigation.navigateToGraph
 
 /**

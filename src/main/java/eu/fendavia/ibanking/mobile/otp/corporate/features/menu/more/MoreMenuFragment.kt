@@ -25,7 +25,7 @@ import navigation2.NavigationOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import utils.dpToPx
-import utils.navigateTo
+import navigation.navigateTo
 
 class MoreMenuFragment : Fragment() {
 

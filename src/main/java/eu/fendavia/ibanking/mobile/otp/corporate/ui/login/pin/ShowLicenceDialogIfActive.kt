@@ -5,7 +5,7 @@ import com.seldedex.vasco.VascoSDK
 import com.seldedex.vasco.VascoSecureStorage
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import navutils.navigateTo
+import navigation.navigateTo
 import kotlinx.coroutines.launch
 import rateapp.RateAppHelper
 

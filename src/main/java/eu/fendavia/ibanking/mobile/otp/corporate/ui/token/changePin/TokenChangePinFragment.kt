@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.disableButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.enableButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideProgress
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.navigateTo
+import navigation.navigateTo
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showProgress
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView

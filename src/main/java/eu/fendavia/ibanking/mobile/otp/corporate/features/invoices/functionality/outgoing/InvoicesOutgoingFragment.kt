@@ -334,7 +334,7 @@ class InvoicesOutgoingFragment : BaseFragment() {
                     // Dismissing the sheet with back leaves for otherMenu and pops the stack up to
                     // and including it.
                     bottomSheet.setOnDismissBackListener {
-                        navigateTo(R.id.otherMenu, popUpToId = R.id.otherMenu, popUpToInclusive = true)
+                        navigateTo(R.id.otherMenu, popUpTo = R.id.otherMenu, inclusive = true)
                     }
                     // A regular dismiss loads the invoices.
                     bottomSheet.setOnDismissListener {

@@ -13,7 +13,7 @@ import app.core2.OperationResult
 import dates.DateUtils
 import app.dialogs.DialogHelper
 import app.invoices2.InvoicesFilterEvent
-import app.navigation.navigateTo
+import navigation.navigateTo
 import app.ui.adapters.PurchaseInvoiceAdapter
 import app.utils.BundleUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

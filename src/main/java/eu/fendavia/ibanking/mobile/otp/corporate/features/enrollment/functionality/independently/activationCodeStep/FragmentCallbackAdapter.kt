@@ -289,7 +289,7 @@ class FragmentCallbackAdapter(
                         f.navigateTo(
                             R.id.insurancesGeneraliFifthFragment,
                             args,
-                            popUpToId = R.id.insurancesGeneraliFifthFragment,
+                            popUpTo = R.id.insurancesGeneraliFifthFragment,
                             inclusive = true
                         )
                     }
@@ -356,7 +356,7 @@ class FragmentCallbackAdapter(
                         f.navigateTo(
                             R.id.insurancesGeneraliFourthFragment,
                             args,
-                            popUpToId = R.id.insurancesGeneraliFourthFragment,
+                            popUpTo = R.id.insurancesGeneraliFourthFragment,
                             inclusive = true
                         )
                     }

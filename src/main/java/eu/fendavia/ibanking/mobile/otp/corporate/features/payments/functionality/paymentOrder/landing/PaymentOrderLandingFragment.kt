@@ -75,7 +75,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRound
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.dpToPx
-import extensions.navigateTo
+import navigation.navigateTo
 import filters.AllowedCharactersInputFilter
 import amountinput.AmountInputFilter
 import filters.DigitsInputFilter
@@ -1279,7 +1279,7 @@ class PaymentOrderLandingFragment : BaseFragment() {
     fun navigateToOrders() {
         navigateTo(
             R.id.orders_and_packages_nav_graph,
-            popUpToId = R.id.orders_and_packages_nav_graph,
+            popUpTo = R.id.orders_and_packages_nav_graph,
             inclusive = true
         )
     }

@@ -36,7 +36,7 @@ import app.pfm.tags.TagChipDismissListener
 import app.pfm.tags.TagChipUndoListener
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.navigateTo
+import navigation.navigateTo
 import utils.toPx
 import views.ViewLookup
 
@@ -146,7 +146,7 @@ class ManageTagsFragment : BaseFragment() {
                             navigateTo(
                                 R.id.pfm_settings_nav_graph,
                                 popUpTo = R.id.pfm_settings_nav_graph,
-                                sameDestination = true
+                                inclusive = true
                             )
                         }
                     )

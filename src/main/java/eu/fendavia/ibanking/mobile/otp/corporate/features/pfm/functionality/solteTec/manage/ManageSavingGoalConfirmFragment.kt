@@ -42,7 +42,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.dp
-import utils.navigateTo
+import navigation.navigateTo
 
 class ManageSavingGoalConfirmFragment : BaseFragment() {
     private lateinit var binding: InvoicesFilterBinding

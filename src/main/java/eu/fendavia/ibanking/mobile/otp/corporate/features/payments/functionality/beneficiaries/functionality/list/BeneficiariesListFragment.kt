@@ -48,7 +48,7 @@ import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.navigateTo
+import navigation.navigateTo
 
 /**
  * Lists the user's order templates for order type "RSD", favourites first, and reloads the list

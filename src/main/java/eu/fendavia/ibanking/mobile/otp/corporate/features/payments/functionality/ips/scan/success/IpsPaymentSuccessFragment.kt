@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
-import extensions.navigateTo
+import navigation.navigateTo
 import extensions.toPx
 import app.ips2.IpsPaymentSuccessBackCallback
 import app.ips2.IpsPaymentSuccessFragmentArgs

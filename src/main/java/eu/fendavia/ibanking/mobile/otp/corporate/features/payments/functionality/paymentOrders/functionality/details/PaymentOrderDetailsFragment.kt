@@ -39,7 +39,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import extensions.navigateBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navutils.navigateTo
+import navigation.navigateTo
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
