@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import androidx.fragment.app.DialogFragment
-import dialogbindings.WizardBinding
+import binding.WizardBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import org.koin.android.ext.android.inject
