@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.image.config.ImageConfig;
+import imageconfig.ImageConfig;
 import app.image.path.ImagePathResolver;
 
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode;

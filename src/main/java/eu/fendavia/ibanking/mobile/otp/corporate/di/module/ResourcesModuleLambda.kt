@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.di.module
 import com.seldedex.mbanking.resources.ResourcesSdkImpl
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.image.config.ResourcesSdkImageSource
-import image.ImageConfig
+import imageconfig.ImageConfig
 import language.ResourcesSdkConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

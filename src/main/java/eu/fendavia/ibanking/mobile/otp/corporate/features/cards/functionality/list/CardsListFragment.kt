@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ProblemsBinding
 import app.core2.OperationResult
 import core.disableViews
-import core.hideShimmer
+import common.hideShimmer
 import core.showShimmer
 import cards2.CardItemListener
 import cards2.PostponedTransitionRunnable

@@ -62,7 +62,7 @@ import ui.turnover.TurnoverViewModel
 import app.core2.OperationResult
 import core.decimalPart
 import core.fadeInBy
-import core.hideShimmer
+import common.hideShimmer
 import core.integerPart
 import core.showShimmer
 import dialogs.setUpDialogs

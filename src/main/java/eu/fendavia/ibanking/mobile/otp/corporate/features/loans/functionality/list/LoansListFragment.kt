@@ -23,7 +23,7 @@ import app.loans.LoanSelectionViewModel
 import app.loans.LoansBackCallback
 import app.loans.PostponedTransitionListener
 import app.inflow.FragmentObserver
-import utils.hideShimmer
+import common.hideShimmer
 import utils.resetViews
 import utils.showShimmer
 

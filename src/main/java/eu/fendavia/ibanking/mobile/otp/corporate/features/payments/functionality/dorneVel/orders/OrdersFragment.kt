@@ -23,7 +23,7 @@ import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.orders.OrderOptionsClickListener
-import util.hideShimmer
+import common.hideShimmer
 import util.lockAccessibilityImportance
 import util.showShimmer
 

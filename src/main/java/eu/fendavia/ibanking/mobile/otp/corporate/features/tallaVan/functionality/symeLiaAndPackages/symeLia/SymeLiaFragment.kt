@@ -24,7 +24,7 @@ import listeners.PreDrawListener
 import moduleinstall.OrdersFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.hideShimmer
+import common.hideShimmer
 import utils.showShimmer
 import utils.updateStyle
 

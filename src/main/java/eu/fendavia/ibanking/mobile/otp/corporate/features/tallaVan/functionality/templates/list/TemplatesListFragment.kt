@@ -39,7 +39,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
-import extensions.hideShimmer
+import common.hideShimmer
 import extensions.showContentViews
 import extensions.showShimmer
 import kotlinx.coroutines.Dispatchers

@@ -38,7 +38,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import extensions.setupView
-import extensions.showConfirmationDialog
+import dialogs.showConfirmationDialog
 import dialogs.showInfoDialog
 import imaging.scaleToSize
 import imaging.toBase64String
