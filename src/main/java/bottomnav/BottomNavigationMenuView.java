@@ -12,7 +12,7 @@ import androidx.appcompat.view.menu.f_2;
 import com.karumi.dexter.R;
 
 import navigation.NavigationMenuLayout;
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Measures and lays out the items in one row; each item's width goes into childWidths before that
@@ -156,7 +156,7 @@ public final class BottomNavigationMenuView extends NavigationMenuLayout {
                 continue;
             }
 
-            if (ViewSupport.LayoutDirectionSupport.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 child.layout(width - used - child.getMeasuredWidth(), 0, width - used, height);
             } else {
                 child.layout(used, 0, child.getMeasuredWidth() + used, height);

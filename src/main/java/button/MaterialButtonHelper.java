@@ -21,7 +21,7 @@ import shape.TintableShapeDrawable;
 
 import util.BundleUtils;
 
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Builds and updates a MaterialButton's layered background. The layers are a surface stroke, the
@@ -61,13 +61,13 @@ public final class MaterialButtonHelper {
         // first and restored afterwards because replacing a view's background can change its
         // padding.
         if (preLollipop && !skipInsetUpdate) {
-            int paddingStart = ViewSupport.Api17.getPaddingStart(button);
+            int paddingStart = ViewCompat.getPaddingStart(button);
             int paddingTop = button.getPaddingTop();
-            int paddingEnd = ViewSupport.Api17.getPaddingEnd(button);
+            int paddingEnd = ViewCompat.getPaddingEnd(button);
             int paddingBottom = button.getPaddingBottom();
 
             updateBackground();
-            ViewSupport.Api17.setPaddingRelative(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            ViewCompat.setPaddingRelative(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
         } else {
             // Otherwise the existing layers take the new shape in place. Any layer not built yet
             // is skipped.
@@ -165,9 +165,9 @@ public final class MaterialButtonHelper {
      * background. For example, insetTop going from 4 to 10 adds 6 to top padding.
      */
     public final void updateInsets(int insetTop, int insetBottom) {
-        int paddingStart = ViewSupport.Api17.getPaddingStart(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewSupport.Api17.getPaddingEnd(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
         int oldTop = this.insetTop;
         int oldBottom = this.insetBottom;
@@ -178,7 +178,7 @@ public final class MaterialButtonHelper {
         if (!skipInsetUpdate) {
             updateBackground();
         }
-        ViewSupport.Api17.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 button, paddingStart, paddingTop + insetTop - oldTop,
                 paddingEnd, paddingBottom + insetBottom - oldBottom);
     }

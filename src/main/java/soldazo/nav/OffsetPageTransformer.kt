@@ -2,7 +2,7 @@ package soldazo.nav
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import support.ViewSupport
+import androidx.core.view.ViewCompat
 
 /**
  * Moves neighbouring pages towards the current one so that they peek in from the sides.
@@ -23,7 +23,7 @@ class OffsetPageTransformer(
         val offset = position * -(2 * pageSpacing + pageOffset)
         if (pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // In RTL, later pages lie to the left, so the shift is mirrored.
-            page.translationX = if (ViewSupport.Direction.getLayoutDirection(pager) == View.LAYOUT_DIRECTION_RTL) {
+            page.translationX = if (ViewCompat.getLayoutDirection(pager) == View.LAYOUT_DIRECTION_RTL) {
                 -offset
             } else {
                 offset
