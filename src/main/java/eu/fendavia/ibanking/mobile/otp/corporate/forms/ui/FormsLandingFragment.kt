@@ -53,7 +53,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uploads.TreeUploadedFile
-import uploads.UploadedFile
+import files.UploadedFile
 import utils.BundleUtils
 import utils.DimensionUtils
 import viewbindings.AuthError
