@@ -5,7 +5,7 @@ import analytics.ListenerHandle;
 import app.accounts.state.AccountBalanceViewModel;
 import app.barcode.ViewFinder;
 import app.binding.AccountHistoryDetailsBinding;
-import app.binding.DashboardBinding;
+import databinding.DashboardBinding;
 import app.cards.pelderix.PeldeRixConfirmationAction;
 import app.core.ObjectHolder;
 import app.core2.AmountFormatter;

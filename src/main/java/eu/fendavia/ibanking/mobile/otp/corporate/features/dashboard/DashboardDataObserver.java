@@ -114,7 +114,7 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
         if (binding != null) {
             // The spinner is stopped at once; the refresh itself is driven by whoever handles
             // DismissEvent.
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeToRefresh.setRefreshing(false);
             BundleUtils.postEvent(DismissEvent.INSTANCE);
             return;
         }
