@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.exchange.calculator.CalculatorBackCallback
-import calculator.CurrencyPickerListener
+import app.exchange.calculator.SecondCurrencyPickerListener
 import app.exchange.calculator.SoldaZoCalculatorFragmentArgs
 import calculator.ExchangeOfficeCalculatorViewModel
 import app.exchange.calculator.RsdCurrencyPickerListener
@@ -97,7 +97,7 @@ class SoldaZoCalculatorFragment : Fragment() {
                         selectedCode = iconCurrencyPickerViewTop.value?.currencyCode ?: "RSD",
                         currencyList = it
                     )
-                    currency.itemSelectedListener = CurrencyPickerListener(this@SoldaZoCalculatorFragment)
+                    currency.itemSelectedListener = SecondCurrencyPickerListener(this@SoldaZoCalculatorFragment)
                     currency.show(childFragmentManager, "")
                 }
             }
