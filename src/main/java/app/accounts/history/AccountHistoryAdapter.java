@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import app.dates.DateFormats;
+import app.common.DateFormats;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -63,7 +63,7 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
         accountHistoryViewHolder.binding.creditorDebtor.setText(accountHistoryItem.creditorDebtor);
         // outputFormat must produce a string with at least two "." separators; with fewer, get(1)
         // or get(2) below throws IndexOutOfBoundsException.
-        String reformatDate = StringExtKt.reformatDate(accountHistoryItem.date, DateFormats.inputFormat, DateFormats.outputFormat);
+        String reformatDate = StringExtKt.reformatDate(accountHistoryItem.date, DateFormats.dateTimeFormat, DateFormats.dateFormat);
         // The reformatted date is split on "." into day, month and year
         ((StyleableTextView) accountHistoryViewHolder.binding.dateIconDay).setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
         ((StyleableTextView) accountHistoryViewHolder.binding.dateIconMonth).setText(StringExtKt.monthAbbreviation(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dates.DateFormats;
+import app.format.DateFormats;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardTurnoverItem;
@@ -136,7 +136,7 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		StyleableTextView descriptionTextView = cardTurnoverViewHolder.binding.description;
 		descriptionTextView.setText(cardTurnoverItem.description);
 		String valueDate           = cardTurnoverItem.valueDate;
-		String reformattedDate     = StringExtKt.reformatDate(valueDate, DateFormats.SOURCE_FORMAT, DateFormats.DISPLAY_FORMAT);
+		String reformattedDate     = StringExtKt.reformatDate(valueDate, DateFormats.dateTimeFormat, DateFormats.dateFormat);
 		String[] dateComponents    = new String[] {"."};
 		// The parts list for the reformatted date and "." must have at least three entries. Entry
 		// 0 is the day, 1 the month and 2 the year; fewer entries throw IndexOutOfBoundsException.
