@@ -46,8 +46,8 @@ import app.binding.AccountItemBinding
 import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
 import formatting.toFormattedString
-import helpers.AppBarOffsetBinder
-import helpers.DateUtils
+import appbar.AppBarOffsetBinder
+import dates.DateUtils
 import logging.Logger
 import menus.AccountsHelpers
 import app.network.NetworkError

@@ -28,9 +28,9 @@ import kotlin.text.b_2;
 import nw.Unit;
 
 import navigation2.NavigationOptions;
-import routing.NavigationActions;
+import navigation.NavigationActions;
 
-import accountdetails.AccountDetailsViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel;
 
 import yw.Intrinsics;
 

@@ -31,7 +31,7 @@ import fragments.GenericBaseFragment
 
 import utils.DimensionUtils
 
-import navactions.NavigationActions
+import navigation.NavigationActions
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -41,7 +41,7 @@ import ui.shakereport.ShakeReportPagerAdapter
 
 import bundleutils.BundleUtils
 
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 class ShakeAndReportFragment : GenericBaseFragment() {
 
