@@ -45,7 +45,7 @@ def coords = { String s -> (s ?: '').split(/[\s,]+/).findAll { it } }
 // they are copied to target/included-sources, the source directory of both kotlinc and javac
 def included = new File(target, 'included-sources')
 included.deleteDir(); included.mkdirs()
-def listed = new File(base, 'sources.txt').readLines().collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
+def listed = new File(base, 'sources.txt').readLines().collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }.unique()
 listed.each { path ->
     def src = new File(base, path)
     if (!src.isFile()) throw new RuntimeException("sources.txt names ${path}, which is not a file")
