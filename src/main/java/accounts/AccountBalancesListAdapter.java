@@ -9,7 +9,7 @@ import app.screens.AccountItemListener;
 
 import params.AccountSystemParams;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountBalancesListAdapter extends AccountsListAdapter {
     public AccountBalancesListAdapter(List list, AccountSystemParams accountSystemParams, AccountItemListener accountItemListener) {
@@ -17,7 +17,7 @@ public final class AccountBalancesListAdapter extends AccountsListAdapter {
         // unchanged.
         super(list, accountSystemParams, accountItemListener, R.layout.cas_accounts_list_item_layout, 48);
         // Runs only after the base constructor has already received the list.
-        Intrinsics.d(list, "accountBalanceItems");
+        Intrinsics.checkNotNullParameter(list, "accountBalanceItems");
     }
 
     // Always fails: the adapter needs its items and listeners.

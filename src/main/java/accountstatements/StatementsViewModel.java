@@ -12,7 +12,7 @@ import app.data.TitledItems;
 
 import accounts3.AccountsRemoteSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item class depends on type: 0 StatementYear, 1 InvoiceOtpAccountItem, 2 Pair, any other value
@@ -35,8 +35,8 @@ public final class FilterItemAdapter extends ArrayAdapter {
       // The layout given here is not used for rows, because getView and getDropDownView build
       // every row through createItemView.
       super(context, R.layout.transaction_type_item_layout, values);
-      Intrinsics.d(context, "ctx");
-      Intrinsics.d(values, "values");
+      Intrinsics.checkNotNullParameter(context, "ctx");
+      Intrinsics.checkNotNullParameter(values, "values");
       this.type = type;
       this.values = values;
    }
@@ -91,16 +91,16 @@ public final class FilterItemAdapter extends ArrayAdapter {
       // All branches are identical; type only matters inside createItemView.
       switch(this.type) {
       case 0:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       case 1:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       case 2:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       default:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       }
    }
@@ -111,16 +111,16 @@ public final class FilterItemAdapter extends ArrayAdapter {
       // identically.
       switch(this.type) {
       case 0:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       case 1:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       case 2:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       default:
-         Intrinsics.d(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          return this.createItemView(parent, position);
       }
    }

@@ -3,12 +3,12 @@ package amountinput;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlCharFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
-        Intrinsics.d(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // One disallowed character rejects the whole insertion by returning "", not just that
         // character. Null accepts the text as typed.
         while (start < end) {

@@ -3,7 +3,7 @@ package amountinput;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import units.Unit;
+import kotlin.Unit;
 
 public final class DigitFilter implements InputFilter {
     // Rejects inserted text that contains no digit at all

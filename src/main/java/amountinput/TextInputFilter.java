@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input filter for free text. It drops disallowed characters and keeps the rest of the insertion
@@ -21,7 +21,7 @@ public final class TextInputFilter implements InputFilter {
         CharSequence spannableString;
         switch (this.toUpperCase) {
             case 0:
-                Intrinsics.d(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 StringBuilder sb = new StringBuilder(end - start);
                 boolean containsOnly = true;
                 int i = start;
@@ -29,7 +29,7 @@ public final class TextInputFilter implements InputFilter {
                     char charAt = source.charAt(i);
                     i++;
                     Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(charAt);
-                    if (Intrinsics.a(unicodeBlock, Character.UnicodeBlock.CYRILLIC) || Intrinsics.a(unicodeBlock, Character.UnicodeBlock.CYRILLIC_SUPPLEMENTARY) || Intrinsics.a(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_A) || Intrinsics.a(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_B)) {
+                    if (Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_SUPPLEMENTARY) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_A) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_B)) {
                         containsOnly = false;
                     } else {
                         sb.append(charAt);
@@ -51,7 +51,7 @@ public final class TextInputFilter implements InputFilter {
                 }
                 return spannableString;
             default:
-                Intrinsics.d(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 StringBuilder sb2 = new StringBuilder(end - start);
                 boolean containsOnly2 = true;
                 int i2 = start;

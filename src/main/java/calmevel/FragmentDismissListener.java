@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.TokenCalmeVelFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.DimensionUtils;
 
@@ -24,7 +24,7 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         TokenCalmeVelFragment tokenCalmeVelFragment = this.fragment;
         int i = TokenCalmeVelFragment.DEFAULT_FLAGS;
-        Intrinsics.d(tokenCalmeVelFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tokenCalmeVelFragment, "this$0");
         DimensionUtils.navigate(this.fragment, R.id.tokenMenuFragment, null, null, R.id.tokenMenuFragment, true, 6);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.Pair;
 
 import ui.turnover.TurnoverViewModel;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardItemListener implements ItemClickListener {
     public final CardsListFragment fragment;
@@ -27,15 +27,15 @@ public final class CardItemListener implements ItemClickListener {
         // obj must be a List. Any other type throws ClassCastException before the view argument is
         // checked.
         List list = (List) obj;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         i00.b_2.b().e(new CardListAction.OpenContextMenuFromList(view, list));
     }
 
     @Override
     public final void openCardTurnover(View view, Object obj) {
         List cardItems = (List) obj;
-        Intrinsics.d(view, "view");
-        Intrinsics.d(cardItems, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(cardItems, "item");
         TurnoverViewModel turnoverViewModel = (TurnoverViewModel) this.fragment.sharedViewModel.getValue();
         // Dereferences the view model so a null value fails here, before anything is stored.
         turnoverViewModel.getClass();

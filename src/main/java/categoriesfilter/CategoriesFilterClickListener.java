@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cate
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.CategoriesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.Date;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Months;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class CategoriesFilterClickListener implements View.OnClickListener {
     public final int action;

@@ -9,14 +9,14 @@ import java.util.List;
 
 import xw.l_2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardCardsAdapter extends CardsListAdapter {
     public DashboardCardsAdapter(DimensionUtils dimensionUtils, List cardItems, l_2 onCardItemSelectedCallback, boolean flag) {
         // Reuses the card list adapter with the dashboard single and multi item layouts. The sixth
         // argument is always true; the last comes from the caller.
         super(R.layout.dashboard_card_item, R.layout.dashboard_card_multi_item, dimensionUtils, cardItems, onCardItemSelectedCallback, true, flag);
-        Intrinsics.d(cardItems, "cardItems");
-        Intrinsics.d(onCardItemSelectedCallback, "onCardItemSelectedCallback");
+        Intrinsics.checkNotNullParameter(cardItems, "cardItems");
+        Intrinsics.checkNotNullParameter(onCardItemSelectedCallback, "onCardItemSelectedCallback");
     }
 }

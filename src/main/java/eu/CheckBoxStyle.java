@@ -2,7 +2,7 @@ package eu;
 
 import text.HashUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckBoxStyle {
 	public final String gravity = null;

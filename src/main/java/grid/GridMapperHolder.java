@@ -2,7 +2,7 @@ package grid;
 
 import com.seldedex.holos.data.common.GridMapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridMapperHolder {
    /**

@@ -2,7 +2,7 @@ package home;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of an account balance load. Failure and Loading carry no data and use one shared instance

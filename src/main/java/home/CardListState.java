@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of a card list load. Failure and Loading are shared data-less instances compared by

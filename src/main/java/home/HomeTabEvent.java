@@ -2,7 +2,7 @@ package home;
 
 import text.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event naming a tab. Equality and hash depend on tab alone.

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the installments screen. Either field may be null when its key is

@@ -4,7 +4,7 @@ import app.viewmodel.ResourceViewModel;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvoicesFilterViewModel extends ResourceViewModel {
     public InvoicesFilter currentInvoicesFilter;
@@ -31,7 +31,7 @@ public final class InvoicesFilterViewModel extends ResourceViewModel {
         if (invoicesFilter != null) {
             return invoicesFilter;
         }
-        Intrinsics.i("currentInvoicesFilterParam");
+        Intrinsics.throwUninitializedPropertyAccessException("currentInvoicesFilterParam");
         throw null;
     }
 
@@ -40,7 +40,7 @@ public final class InvoicesFilterViewModel extends ResourceViewModel {
         if (invoicesFilter != null) {
             return invoicesFilter;
         }
-        Intrinsics.i("initialInvoicesFilterParams");
+        Intrinsics.throwUninitializedPropertyAccessException("initialInvoicesFilterParams");
         throw null;
     }
 }

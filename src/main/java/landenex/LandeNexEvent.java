@@ -2,7 +2,7 @@ package landenex;
 
 import text.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event. Equality, hash and text form depend on newCardName alone.

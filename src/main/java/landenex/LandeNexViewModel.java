@@ -4,7 +4,7 @@ import app.cards.CardRepository;
 
 import app.viewmodel.ResourceViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the card repository, which is passed through checkNotNullParameter before it is stored.

@@ -19,7 +19,7 @@ import kotlin.Pair;
 
 import params.AccountSystemParams;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.SecureStorage;
 
@@ -35,7 +35,7 @@ public final class AccountsItemActions implements ItemClickListener {
     @Override
     public final void onOptionsClick(View view, Object obj) {
         AccountBalanceItem accountBalanceItem = (AccountBalanceItem) obj;
-        Intrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
         AccountsListFragment accountsListFragment = this.listFragment;
         int noFlag = AccountsListFragment.NO_FLAG;
@@ -55,8 +55,8 @@ public final class AccountsItemActions implements ItemClickListener {
     @Override
     public final void onDetailsClick(View view, Object obj) {
         AccountBalanceItem accountBalanceItem = (AccountBalanceItem) obj;
-        Intrinsics.checkParameterNotNull(view, "view");
-        Intrinsics.checkParameterNotNull(accountBalanceItem, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(accountBalanceItem, "item");
         AccountsListFragment accountsListFragment = this.listFragment;
         int noFlag = AccountsListFragment.NO_FLAG;
         accountsListFragment.setSelectedAccount(accountBalanceItem);

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.main.SalesFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     // Selects which fragment type the held fragment is cast to.
@@ -27,25 +27,25 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             case 0:
                 AccountsListFragment accountsListFragment = (AccountsListFragment) this.fragment;
                 int noFlag = AccountsListFragment.NO_FLAG;
-                Intrinsics.checkParameterNotNull(accountsListFragment, "");
+                Intrinsics.checkNotNullParameter(accountsListFragment, "");
                 accountsListFragment.startPostponedEnterTransition();
                 return true;
             case 1:
                 SymeLiaFragment symeLiaFragment = (SymeLiaFragment) this.fragment;
                 int defaultId = SymeLiaFragment.DEFAULT_ID;
-                Intrinsics.checkParameterNotNull(symeLiaFragment, "");
+                Intrinsics.checkNotNullParameter(symeLiaFragment, "");
                 symeLiaFragment.startPostponedEnterTransition();
                 return true;
             case 2:
                 LanviVikFragment lanviVikFragment = (LanviVikFragment) this.fragment;
                 int tabPackages = LanviVikFragment.TAB_PACKAGES;
-                Intrinsics.checkParameterNotNull(lanviVikFragment, "");
+                Intrinsics.checkNotNullParameter(lanviVikFragment, "");
                 lanviVikFragment.startPostponedEnterTransition();
                 return true;
             default:
                 SalesFragment salesFragment = (SalesFragment) this.fragment;
                 int zeroFlag = SalesFragment.ZERO_FLAG;
-                Intrinsics.checkParameterNotNull(salesFragment, "");
+                Intrinsics.checkNotNullParameter(salesFragment, "");
                 salesFragment.startPostponedEnterTransition();
                 return true;
         }

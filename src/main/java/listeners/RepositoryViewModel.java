@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import accounts3.AccountsRemoteSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryViewModel extends ViewModel {
 
     public final AccountsRemoteSource repository;
 
     public RepositoryViewModel(AccountsRemoteSource repository) {
-        Intrinsics.checkParameterNotNull(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 }

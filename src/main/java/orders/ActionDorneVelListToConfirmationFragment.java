@@ -16,7 +16,7 @@ import text.NavigationActions;
 
 import app.navigation.NavDirections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable arguments for the confirmation action. Equality, hashing and the Bundle all cover the

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.navigation.NavDirections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the signatures action. Only the preview data and the isOrder flag are carried.

@@ -4,7 +4,7 @@ import app.core2.AppDispatchers;
 import app.viewmodel.ResourceViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.RemainingLimit;
 import payment.orders.api.PaymentOrderApi2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

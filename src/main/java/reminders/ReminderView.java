@@ -18,15 +18,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import bindings.AccountSystemParams;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row showing one reminder as a formatted amount, a description and a type icon; taps are
@@ -82,6 +82,6 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.Companion.getDefaultKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -9,13 +9,13 @@ import app.resources.ResourcesClient;
 
 import coroutines.Continuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultResourcesLoader extends ResourcesLoader {
     public DefaultResourcesLoader(Context context, ResourcesClient resourcesClientNetwork, String resourcesName) {
         super(context, resourcesClientNetwork, resourcesName);
-        Intrinsics.checkParameterNotNull(context, "context");
-        Intrinsics.checkParameterNotNull(resourcesName, "resourcesName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourcesName, "resourcesName");
     }
 
     @Override

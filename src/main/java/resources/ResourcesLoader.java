@@ -10,7 +10,7 @@ import app.resources.ResourcesClient;
 
 import coroutines.Continuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResourcesLoader {
 
@@ -23,8 +23,8 @@ public abstract class ResourcesLoader {
     public final ResourcesSdkSharedPreferences preferences;
 
     public ResourcesLoader(Context context, ResourcesClient resourcesClientNetwork, String resourcesName) {
-        Intrinsics.checkParameterNotNull(context, "context");
-        Intrinsics.checkParameterNotNull(resourcesName, "resourcesName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourcesName, "resourcesName");
         this.context = context;
         this.client = resourcesClientNetwork;
         this.resourcesName = resourcesName;

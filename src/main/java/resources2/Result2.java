@@ -1,6 +1,6 @@
 package resources2;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an operation: either Success holding a value, or Error with a code, message and
@@ -25,7 +25,7 @@ public abstract class Result2<T> {
         public Throwable cause;
 
         public Error(int code, String message, Throwable cause) {
-            Intrinsics.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.code = code;
             this.message = message;
             this.cause = cause;

@@ -4,7 +4,7 @@ import coroutines.Continuation;
 
 import java.util.Map;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Key-value store whose values go through encrypt and decrypt with a key.

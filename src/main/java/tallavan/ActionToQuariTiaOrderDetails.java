@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.navigation.NavDirections;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionToQuariTiaOrderDetails implements NavDirections {
     public final QuariTiaOrder quariTiaOrder;
@@ -52,7 +52,7 @@ public final class ActionToQuariTiaOrderDetails implements NavDirections {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ActionToQuariTiaOrderDetails) && Intrinsics.a(this.quariTiaOrder, ((ActionToQuariTiaOrderDetails) obj).quariTiaOrder);
+            return (obj instanceof ActionToQuariTiaOrderDetails) && Intrinsics.areEqual(this.quariTiaOrder, ((ActionToQuariTiaOrderDetails) obj).quariTiaOrder);
         }
         return true;
     }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import app.navigation.NavArgs;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuariTiaOrderStatisticsFragmentArgs implements NavArgs {
     public final QuariTiaOrder quariTiaOrder;
@@ -39,7 +39,7 @@ public final class QuariTiaOrderStatisticsFragmentArgs implements NavArgs {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof QuariTiaOrderStatisticsFragmentArgs) && Intrinsics.a(this.quariTiaOrder, ((QuariTiaOrderStatisticsFragmentArgs) obj).quariTiaOrder);
+            return (obj instanceof QuariTiaOrderStatisticsFragmentArgs) && Intrinsics.areEqual(this.quariTiaOrder, ((QuariTiaOrderStatisticsFragmentArgs) obj).quariTiaOrder);
         }
         return true;
     }

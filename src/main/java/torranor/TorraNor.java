@@ -2,7 +2,7 @@ package torranor;
 
 import text.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TorraNor {
    public final String clientSegment;

@@ -6,7 +6,7 @@ import app.core2.AppDispatchers;
 
 import app.viewmodel.ResourceViewModel;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model whose resource type is String; the repository stays public and final for callers.
@@ -16,8 +16,8 @@ public final class StringRepositoryViewModel extends ResourceViewModel<String> {
 
     public StringRepositoryViewModel(AccountsRemoteSource repository, AppDispatchers dispatchers) {
         super();
-        Intrinsics.d(repository, "repository");
-        Intrinsics.d(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         this.repository = repository;
     }
 }

@@ -8,7 +8,7 @@ import app.core2.AppDispatchers;
 
 import app.messages.MessageApi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryViewModel extends ViewModel {
     /**
@@ -17,8 +17,8 @@ public final class RepositoryViewModel extends ViewModel {
     public final MessageApi repository;
 
     public RepositoryViewModel(MessageApi messageApi, AppDispatchers appDispatchers) {
-        Intrinsics.d(messageApi, "repository");
-        Intrinsics.d(appDispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(messageApi, "repository");
+        Intrinsics.checkNotNullParameter(appDispatchers, "dispatchers");
         this.repository = messageApi;
         new SingleEventLiveData<>();
         new SingleEventLiveData<>();

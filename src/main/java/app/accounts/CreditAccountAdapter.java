@@ -21,7 +21,7 @@ import java.util.List;
 
 import stacktrace.ListItemBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditAccountAdapter extends ArrayAdapter<AuthorizedActiveDebitAccount> {
     public final List<AuthorizedActiveDebitAccount> accounts;

@@ -1,6 +1,6 @@
 package app.auth
 
-import p10.POST
+import retrofit2.http.POST
 import net.jalvovia.a0_2
 
 interface LogoutService {

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.reflect.types.ReflectProperty;
 import androidx.savedstate.SavedStateRegistryOwner;
-import qualifier.Qualifier;
-import functions.Function0;
-import runtime.Intrinsics;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;

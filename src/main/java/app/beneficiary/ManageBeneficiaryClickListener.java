@@ -6,7 +6,7 @@ import android.view.View;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves two buttons of the fragment, chosen by kind when it is

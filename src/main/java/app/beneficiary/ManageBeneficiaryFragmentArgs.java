@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.NavArgs;
 

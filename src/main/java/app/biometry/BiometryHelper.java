@@ -2,7 +2,7 @@ package app.biometry;
 
 import barcode.ViewFinder;
 import bundle.BundleUtils;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import config.AccountSystemParams;
 import app.fingerprint.FingerprintAuthenticator;
 import app.fingerprint.FingerprintListener;

@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.Ac
 
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable holder whose public fields are assigned after construction.

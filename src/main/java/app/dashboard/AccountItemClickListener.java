@@ -21,13 +21,13 @@ import kotlin.Pair;
 
 import navigation2.NavigationOptions;
 
-import nw.Unit;
+import kotlin.Unit;
 
 import navigation.NavigationActions;
 
 import params.AccountSystemParams;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bundles.BundleUtils;
 
@@ -45,7 +45,7 @@ public final class AccountItemClickListener implements ItemClickListener {
    @Override
    public final void onMoreClick(View view, Object o) {
       AccountBalanceItem item = (AccountBalanceItem)o;
-      Intrinsics.d(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       DashboardAccountsTabFragment fragment = this.fragment;
       int marker = DashboardAccountsTabFragment.initMarker;
       int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
@@ -54,7 +54,7 @@ public final class AccountItemClickListener implements ItemClickListener {
       // accountSystemParams must be set before "more" is clicked; when it is null, the throw null
       // raises a NullPointerException.
       if (params == null) {
-         Intrinsics.i("accountSystemParams");
+         Intrinsics.throwUninitializedPropertyAccessException("accountSystemParams");
          throw null;
       } else {
          OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AppHelpers.buildContextMenu(item, languageApi, null, params, false));
@@ -69,8 +69,8 @@ public final class AccountItemClickListener implements ItemClickListener {
    @Override
    public final void onItemClick(View view, Object o) {
       AccountBalanceItem item = (AccountBalanceItem)o;
-      Intrinsics.d(view, "view");
-      Intrinsics.d(item, "item");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(item, "item");
       DashboardAccountsTabFragment fragment = this.fragment;
       int marker = DashboardAccountsTabFragment.initMarker;
       // The selected account is stored before navigation is triggered.
@@ -89,7 +89,7 @@ public final class AccountItemClickListener implements ItemClickListener {
       AccountTabParcelable parcelable = new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, bundle, null);
       pairs[0] = new Pair("AccountTabParcelable", parcelable);
       options.args = BundleUtils.bundleOf(pairs);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       // Navigates to the accounts graph; the destination reads the outer bundle under the key
       // AccountTabParcelable.
       NavigationActions.navigate(R.id.accounts_nav_graph, options, model);

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a pager and a target position so the call can run later on whatever thread executes this
@@ -24,7 +24,7 @@ public final class ScrollPageRunnable implements Runnable {
       ViewPager2 viewPager = this.viewPager;
       int position = this.position;
       int marker = DashboardAccountsTabFragment.initMarker;
-      Intrinsics.d(viewPager, "$viewPager2");
+      Intrinsics.checkNotNullParameter(viewPager, "$viewPager2");
       viewPager.c(position, false);
    }
 }

@@ -2,7 +2,7 @@ package app.delegate;
 
 import app.reflect.types.ReflectPropertyAccessor;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ObservableProperty<T> {
     public T value;

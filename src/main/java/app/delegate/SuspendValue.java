@@ -7,7 +7,7 @@ import coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class SuspendValue implements FlowAction {
     public Object value;

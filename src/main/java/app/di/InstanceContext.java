@@ -1,8 +1,8 @@
 package app.di;
 
-import container.Koin;
+import org.koin.core.Koin;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.scope.Scope;
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.l_2;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One key listener class serves two dialogs. The variant selects the dialog, and the host must be
@@ -33,7 +33,7 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
             case 0:
                 PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
                 int i2 = PinInputBottomSheet.requestCode;
-                Intrinsics.d(pinInputBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(pinInputBottomSheet, "this$0");
                 // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
                 // through.
                 if (i != 4 || keyEvent.getAction() != 1) {
@@ -50,7 +50,7 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
             default:
                 ChooseLegalEntityDialog chooseLegalEntityDialog = (ChooseLegalEntityDialog) this.host;
                 int i3 = ChooseLegalEntityDialog.DEFAULT_VALUE;
-                Intrinsics.d(chooseLegalEntityDialog, "this$0");
+                Intrinsics.checkNotNullParameter(chooseLegalEntityDialog, "this$0");
                 // Reacts to the back key whatever the action, so both press and release reach this
                 // point.
                 if (i != 4) {
@@ -63,7 +63,7 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
                     return true;
                 }
                 // An unset dismiss listener ends in an exception rather than a return.
-                Intrinsics.i("dismissListener");
+                Intrinsics.throwUninitializedPropertyAccessException("dismissListener");
                 throw null;
         }
     }

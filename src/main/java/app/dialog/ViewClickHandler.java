@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One listener class serves two sheet types. The variant picks which one, and the target must be
@@ -28,7 +28,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // If no secondary action is set, the click does nothing.
                 AlertBottomSheet alertBottomSheet = (AlertBottomSheet) this.target;
                 int i = AlertBottomSheet.DEFAULT_FLAGS;
-                Intrinsics.d(alertBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(alertBottomSheet, "this$0");
                 Function0<Unit> function0 = alertBottomSheet.secondAction;
                 if (function0 != null) {
                     function0.invoke();
@@ -39,7 +39,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Any variant other than 0 is treated as the result sheet.
                 VascoCodeResultBottomSheet vascoCodeResultBottomSheet = (VascoCodeResultBottomSheet) this.target;
                 int i2 = VascoCodeResultBottomSheet.DEFAULT_FLAGS;
-                Intrinsics.d(vascoCodeResultBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(vascoCodeResultBottomSheet, "this$0");
                 vascoCodeResultBottomSheet.dismiss();
                 return;
         }

@@ -46,7 +46,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = MessagesFilterDialog.DEFAULT_INT;
-                Intrinsics.d(messagesFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFilterDialog, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 Date time = calendar.getTime();
@@ -59,7 +59,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                     messagesFilterBinding.dateInput.setText(BundleUtils.formatDate(time, "dd.MM.yyyy"));
                     return;
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -68,7 +68,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = ManageReminderDialog.DEFAULT_INT;
-                Intrinsics.d(styleableEditText, "$field");
+                Intrinsics.checkNotNullParameter(styleableEditText, "$field");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 styleableEditText.setText(BundleUtils.formatDate(calendar.getTime(), "dd.MM.yyyy"));
@@ -79,7 +79,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = CategoriesFilterDialog.DEFAULT_INT;
-                Intrinsics.d(categoriesFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(categoriesFilterDialog, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 Date time2 = calendar.getTime();
@@ -89,7 +89,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                     categoriesFilterDialogBinding.dateInput.setText(BundleUtils.formatDate(time2, "dd/MM/yyyy"));
                     return;
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -98,7 +98,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = ManageSavingGoalFragment.DEFAULT_VALUE;
-                Intrinsics.d(manageSavingGoalFragment, "this$0");
+                Intrinsics.checkNotNullParameter(manageSavingGoalFragment, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 Date time3 = calendar.getTime();
@@ -110,7 +110,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                     manageSavingGoalFragment.updateMonthlyAmount();
                     return;
                 } else {
-                    Intrinsics.i("ui");
+                    Intrinsics.throwUninitializedPropertyAccessException("ui");
                     throw null;
                 }
             }
@@ -119,7 +119,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = FormDateEditText.DEFAULT_INT;
-                Intrinsics.d(formDateEditText, "this$0");
+                Intrinsics.checkNotNullParameter(formDateEditText, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 formDateEditText.getBinding().editText.setText(BundleUtils.formatDate(calendar.getTime(), "dd.MM.yyyy"));
@@ -158,7 +158,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Long l = (Long) obj;
 
                 int ignored = TransactionFilterDialog.DEFAULT_INT;
-                Intrinsics.d(transactionFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(transactionFilterDialog, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 Date time = calendar.getTime();
@@ -167,7 +167,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                     transactionFilterBinding.dateInput.setText(BundleUtils.formatDate(time, "dd/MM/yyyy"));
                     return;
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

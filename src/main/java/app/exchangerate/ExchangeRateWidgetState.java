@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 
 import sdk.annotations.NameAlias;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget state holding the currency list; equality, hash and text all depend on that list alone.

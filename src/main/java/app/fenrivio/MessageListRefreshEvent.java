@@ -1,6 +1,6 @@
 package app.fenrivio;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageListRefreshEvent {
     /**

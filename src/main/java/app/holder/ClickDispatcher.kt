@@ -23,7 +23,7 @@ import callbacks.SessionResultCallback
 import app.binding.FragmentOtpInsuranceBinding
 import databinding.InsurancesGeneraliSecondBinding
 import app.binding.CytaVikBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import filepicker.FilePickerAdapter
 import helpers.DialogHelper
 import app.installments.CardInstallmentAdapter

@@ -8,7 +8,7 @@ import app.hashing.HashUtils;
 
 import app.navigation.NavArgs;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments holding one required, non-null reference.

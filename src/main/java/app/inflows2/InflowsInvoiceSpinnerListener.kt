@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class InflowsInvoiceSpinnerListener(
     @JvmField val widget: InflowsStatisticsItemView<InflowsStatisticsModel>,
@@ -47,6 +47,6 @@ class InflowsInvoiceSpinnerListener(
         }
 
         val invoiceSpinnerChangedEvent = InvoiceSpinnerChangedEvent()
-        EventBus.instance().post(invoiceSpinnerChangedEvent)
+        EventBus.getDefault().post(invoiceSpinnerChangedEvent)
     }
 }

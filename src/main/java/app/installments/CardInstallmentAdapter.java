@@ -26,11 +26,11 @@ import soldazo.nav.DimensionUtils;
 import java.util.Date;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is held by reference, not copied; changing it requires notifying the adapter.

@@ -18,7 +18,7 @@ import insurances.data.InsuranceDataSource;
 
 import coroutines.Continuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class InsuranceDataSourceImpl implements InsuranceDataSource {
      * afterwards.
      */
     public InsuranceDataSourceImpl( InsuranceApi service ) {
-        Intrinsics.d(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 

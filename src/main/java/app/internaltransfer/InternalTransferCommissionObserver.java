@@ -24,7 +24,7 @@ import app.dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two LiveData streams of the landing fragment. Kind 0 handles the

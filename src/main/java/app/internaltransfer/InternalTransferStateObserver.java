@@ -30,7 +30,7 @@ import app.datetime.DateUtils;
 
 import kotlin.Pair;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bundle.BundleUtils;
 

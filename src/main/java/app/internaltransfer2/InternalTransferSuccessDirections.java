@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import app.navigation.NavDirections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation from the internal-transfer success screen to the landing screen, optionally carrying

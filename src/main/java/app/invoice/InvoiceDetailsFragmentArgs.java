@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import hashing.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.NavArgs;
 

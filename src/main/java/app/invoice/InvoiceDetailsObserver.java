@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
 import net.jalvovia.ResponseBody;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves three result streams of the fragment, chosen by mode: 0 the invoice

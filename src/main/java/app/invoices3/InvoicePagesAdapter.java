@@ -53,7 +53,7 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         ListItemBinding inflateHelpMenuItem = ListItemBinding.inflateHelpMenuItem(layoutInflater, viewGroup);
         return new PageViewHolder(inflateHelpMenuItem);
@@ -61,10 +61,10 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         Page page = pages.get(position);
-        Intrinsics.d(page, "item");
+        Intrinsics.checkNotNullParameter(page, "item");
         // The holder keeps the page it was bound to last, so a click on a recycled view belongs to
         // the current page.
         pageViewHolder.page = page;

@@ -18,7 +18,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
      */
     @Override
     public final void onAccountBind(View view, Object obj) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public IpsAccountSelectionListener(EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet) {
@@ -28,8 +28,8 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
     @Override
     public final void onAccountClick(View view, Object obj) {
         IPSAccountSelectionData account = (IPSAccountSelectionData) obj;
-        Intrinsics.d(view, "view");
-        Intrinsics.d(account, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(account, "item");
         EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet = this.sheet;
         // Cleared before dismiss() below, so a selection dismisses the sheet without that callback
         // attached.
@@ -42,7 +42,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
         }
         // Reached only when onAccountSelected was never set: the sheet stays open and the click
         // ends in an exception.
-        Intrinsics.i("accountSelected");
+        Intrinsics.throwUninitializedPropertyAccessException("accountSelected");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.language;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a language code.

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.view.Languag
 
 import app.dialog.StringCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageOptionListener implements StringCallback {
     public final LanguagesView view;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.cyteto.mobile.sdk.android.utils.IPLogs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageChecker {
     /**

@@ -24,9 +24,9 @@ public final class MainActivityDestinationListener implements NavController.OnDe
     public final void a(NavController navController, NavDestination navDestination) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.initialLayoutIndex;
-        Intrinsics.d(mainActivity, "this$0");
-        Intrinsics.d(navController, "controller");
-        Intrinsics.d(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "controller");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         BottomNavigationView bottomNavigationView = mainActivity.bottomNavView;
         // Does nothing while the activity has no bottom bar.
         if (bottomNavigationView != null) {

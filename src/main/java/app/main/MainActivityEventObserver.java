@@ -41,7 +41,7 @@ public final class MainActivityEventObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 OperationResult result = (OperationResult) obj;
                 int i = MainActivity.initialLayoutIndex;
-                Intrinsics.d(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only Success has an effect, marking the navigation event completed. Error and
                 // Loading do nothing.
                 if (result instanceof OperationResult.Success) {
@@ -56,7 +56,7 @@ public final class MainActivityEventObserver implements Observer {
                 MainActivity host = this.activity;
                 OperationResult pendingResult = (OperationResult) obj;
                 int index = MainActivity.initialLayoutIndex;
-                Intrinsics.d(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // On Success the dashboard opens first. The pending push target opens on top of it
                 // unless loginPending is set.
                 if (pendingResult instanceof OperationResult.Success) {

@@ -30,8 +30,8 @@ public final class MainActivityNavigationListener implements Observer, Navigatio
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.initialLayoutIndex;
-        Intrinsics.d(mainActivity, "this$0");
-        Intrinsics.d(menuItem, "item");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The destination depends on both the tapped item and the current navigation state. -1
         // means the item has no destination.
         int destinationId = mainActivity.getNavigationMenu().findDestination(menuItem.getItemId(), mainActivity.getNavigationViewModel().navigationState);
@@ -48,7 +48,7 @@ public final class MainActivityNavigationListener implements Observer, Navigatio
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = MainActivity.initialLayoutIndex;
-        Intrinsics.d(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (bool.booleanValue()) {
             // Logout is scheduled after a 5 second delay.
             MainActivityLogoutRunnable mainActivityLogoutRunnable = new MainActivityLogoutRunnable(mainActivity);

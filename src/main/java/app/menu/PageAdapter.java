@@ -25,17 +25,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import types.Unit;
+import kotlin.Unit;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * The adapter holds a list of pages. Every position is bound as a grid card showing a title and an
@@ -60,7 +60,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder( final ViewGroup parent, final int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType 1 builds a more_menu_item row, and any other type builds a grid card.
         // getItemViewType always returns 2, so only the grid branch runs.
         if (viewType == 1) {
@@ -111,12 +111,12 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final void onBindViewHolder( final RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // This cast holds only because no position reports view type 1. A MenuItemViewHolder here
         // would raise ClassCastException.
         final GridItemViewHolder gridHolder = (GridItemViewHolder) holder;
         final Page item = this.pages.get(position);
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Holders are reused, so the page must be reassigned on every bind.
         gridHolder.page = item;
         final TextView viewItemTitle = gridHolder.binding.viewItemTitle;
@@ -131,7 +131,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final View ivPageIcon = gridHolder.binding.ivPageIcon;
         // The result of checking the url against "logout" chooses between the alternate and the
         // default icon background.
-        final boolean a = Intrinsics.a(item.getUrl(), "logout");
+        final boolean a = Intrinsics.areEqual(item.getUrl(), "logout");
         final Context context = gridHolder.binding.getCard().getContext();
         int n;
         if (a) {
@@ -141,10 +141,9 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             n = R.drawable.options_bottom_sheet_icon_bg;
         }
 
-        Object lock = ContextCompat.a;
         // The background is set on every bind, whichever branch ran, so a recycled holder never
         // keeps the previous page's background.
-        ivPageIcon.setBackground(ContextCompat.c.b(
+        ivPageIcon.setBackground(ContextCompat.getDrawable(
                 context, n
                 )
                 );

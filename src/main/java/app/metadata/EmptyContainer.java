@@ -4,7 +4,7 @@ import kotlin.collections.EmptyList;
 
 import names.FqName;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Annotated metadata whose accessors return EmptyList types.

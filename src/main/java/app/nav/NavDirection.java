@@ -1,6 +1,6 @@
 package app.nav;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dimension.DimensionUtils;
 
@@ -37,7 +37,7 @@ public abstract class NavDirection {
             if (!(other instanceof ToDestination)) return false;
             ToDestination that = (ToDestination) other;
             if (this.destId != that.destId) return false;
-            return Intrinsics.a(this.navigationOptions, that.navigationOptions);
+            return Intrinsics.areEqual(this.navigationOptions, that.navigationOptions);
         }
 
         @Override
@@ -71,7 +71,7 @@ public abstract class NavDirection {
             if (!(other instanceof ToPage)) return false;
             ToPage that = (ToPage) other;
             if (this.pageId != that.pageId) return false;
-            return Intrinsics.a(this.navigationOptions, that.navigationOptions);
+            return Intrinsics.areEqual(this.navigationOptions, that.navigationOptions);
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import barcode.FragmentCategoriesTabBinding;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import parcel.ParcelWriter;
 

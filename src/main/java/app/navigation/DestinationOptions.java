@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.navigation.NavDestination;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationOptions {
     public final int enterAnim;
@@ -41,7 +41,7 @@ public final class DestinationOptions {
             if (str != null) {
                 int destinationCompanion = NavDestination.X;
                 // A route is identified by the hash of its full deep-link URI.
-                int routeId = Intrinsics.prefixed(str, "android-app://androidx.navigation/").hashCode();
+                int routeId = Intrinsics.stringPlus("android-app://androidx.navigation/", str).hashCode();
                 DestinationOptions destinationOptions2 = new DestinationOptions(this.launchSingleTop, this.restoreState, routeId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
                 destinationOptions2.route = str;
                 return destinationOptions2;

@@ -2,7 +2,7 @@ package app.navigation;
 
 import barcode.FragmentCategoriesTabBinding;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavArgument {
     public final boolean defaultPresent;
@@ -33,7 +33,7 @@ public final class NavArgument {
             this.defaultPresent = defaultPresent;
             return;
         }
-        String message = Intrinsics.prefixed(" does not allow nullable values", type.getName());
+        String message = Intrinsics.stringPlus(type.getName(), " does not allow nullable values");
         throw new IllegalArgumentException(message.toString());
     }
 

@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import java.util.Iterator;
 import java.util.Objects;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavControllerLifecycleObserver implements LifecycleEventObserver {
     public final NavController navController;

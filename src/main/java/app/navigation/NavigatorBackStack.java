@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flow.ReadOnlyFlow;
 
@@ -19,7 +19,7 @@ import kotlin.collections.EmptySet;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionHolder;
 

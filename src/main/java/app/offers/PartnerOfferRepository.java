@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.rem
 import app.sales.network.PartnerOffersApi;
 import app.sales.partneroffers.PartnerOfferService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.Continuation;
 
@@ -27,7 +27,7 @@ public final class PartnerOfferRepository implements PartnerOfferService {
     public final PartnerOffersApi service;
 
     public PartnerOfferRepository(PartnerOffersApi service) {
-        Intrinsics.d(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 

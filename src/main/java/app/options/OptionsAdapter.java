@@ -14,17 +14,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.koin.Koin;
+import org.koin.core.Koin;
 
 import app.binding.AccountSystemParams;
 
-import app.koin.component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows OptionItem rows, each with a title and an icon. The data list is stored as given, so

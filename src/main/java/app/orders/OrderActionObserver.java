@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.core2.OperationResult;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import orders.ActionDorneVelListToConfirmationFragment;
 

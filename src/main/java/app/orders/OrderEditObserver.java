@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import nw.Unit;
+import kotlin.Unit;
 
 import q.NavigationActions;
 
@@ -36,7 +36,7 @@ import orders.ActionDorneVelListToSignaturesFragment;
 
 import app.core2.OperationResult;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z6.BundleUtils;
 

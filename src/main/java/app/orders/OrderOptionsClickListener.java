@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBo
 
 import iv.ItemClickListener;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the options sheet for an order tapped in the list.

@@ -23,13 +23,13 @@ import java.util.Locale;
 
 import kotlin.text.b_2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import hash.HashUtils;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOrdersAdapter.OrderViewHolder> {
     public final SecureStorage languageApi;
@@ -134,7 +134,7 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
          */
         public final GridData getOrder() {
             if (order == null) {
-                Intrinsics.throwUninitialized("orderPreview");
+                Intrinsics.throwUninitializedPropertyAccessException("orderPreview");
                 throw null;
             }
             return order;

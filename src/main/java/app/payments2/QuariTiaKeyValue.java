@@ -4,7 +4,7 @@ import app.barcode.ViewInflater;
 
 import app.hashing.HashUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * toString labels instances QuariTiaConfirmationKeyValue, not the class name.

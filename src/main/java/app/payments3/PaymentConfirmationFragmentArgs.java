@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.navigation.NavArgs;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for payment order confirmation: an optional commission, a required order

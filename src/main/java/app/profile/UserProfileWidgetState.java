@@ -2,7 +2,7 @@ package app.profile;
 
 import sdk.annotations.NameAlias;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileWidgetState {
     @NameAlias("showCasTab")

@@ -10,7 +10,7 @@ import app.core2.SingleEventLiveData;
 
 import profile2.ProfileRepository;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the user configuration response. The constructor only stores the repository and

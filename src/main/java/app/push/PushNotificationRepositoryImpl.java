@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.jalvovia.ResponseBody;
 

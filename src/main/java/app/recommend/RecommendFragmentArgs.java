@@ -8,7 +8,7 @@ import text.HashUtils;
 
 import app.navigation.NavArgs;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendFragmentArgs implements NavArgs {
     public final String clientSegment;

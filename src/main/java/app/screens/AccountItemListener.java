@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
 import app.lists.ItemClickListener;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does no work beyond argument checks: both item callbacks only validate, and every pin is

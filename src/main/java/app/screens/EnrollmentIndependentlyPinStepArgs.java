@@ -15,7 +15,7 @@ import java.io.Serializable;
 
 import app.hashing.HashUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the independent enrollment pin step. Only activateLicence is optional.

@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
 import app.binding.EnrollmentIndependentlyPinStepBinding;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-press-free focus helper for the pin step: once a pin is entered, focus returns to the

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import y0.d_2;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each shortcut id links publish() to its case in extractShortcuts(), so adding or renaming a

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.text.HashUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.NavArgs;
 

@@ -17,10 +17,10 @@ import app.binding.LayoutTextBinding2;
 
 import app.token.info.TokenInfoData;
 
-import app.zenrenex.Koin;
-import app.zenrenex.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List updates are diffed with TokenInfoDiffCallback.
@@ -33,7 +33,7 @@ public final class TokenInfoAdapter extends ListAdapter<TokenInfoData, TokenInfo
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.Companion.koinFor(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

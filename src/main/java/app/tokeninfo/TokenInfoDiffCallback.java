@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.token.info.TokenInfoData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenInfoDiffCallback extends DiffUtil.ItemCallback<TokenInfoData> {
 

@@ -17,7 +17,7 @@ public final class InflowsFilterViewModel extends ResourceViewModel {
         }
         // Never hands back null: reading before currentInflowsFilterParams is assigned throws
         // instead of returning an empty filter.
-        Intrinsics.i("currentInflowsFilterParams");
+        Intrinsics.throwUninitializedPropertyAccessException("currentInflowsFilterParams");
         throw null;
     }
 }

@@ -20,7 +20,7 @@ import language.LanguageApi;
 
 import stacktrace.ListItemBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

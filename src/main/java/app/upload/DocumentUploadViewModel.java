@@ -6,7 +6,7 @@ import app.viewmodel.ResourceViewModel;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data.remote.model.response.UploadDocumentsV4Result;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentUploadViewModel extends ResourceViewModel<UploadDocumentsV4Result> {
     public final DocumentUploadPreviewRepository repository;

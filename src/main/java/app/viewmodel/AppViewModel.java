@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppViewModel<T> extends AndroidViewModel {
     public final SingleEventLiveData<OperationResult<T>> resultLiveData;

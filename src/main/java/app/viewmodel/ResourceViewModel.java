@@ -6,7 +6,7 @@ import flows.FragmentNavigation;
 
 import com.seldedex.holos.data.common.DataResource;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.d_2;
 
@@ -21,7 +21,7 @@ import app.core2.SingleEventLiveData;
 
 import app.network.NetworkError;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ResourceViewModel<T> extends d0_2 {
     public final OperatorFlow eventFlow;

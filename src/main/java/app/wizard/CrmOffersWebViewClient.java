@@ -8,17 +8,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.CrmOffersWizardDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import binding.WizardBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the CRM offers wizard when the page sends an in-app URL. On slide-closed or action-tapped

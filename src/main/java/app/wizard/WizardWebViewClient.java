@@ -8,11 +8,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import binding.WizardBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WizardWebViewClient extends WebViewClient {
     public final WizardDialog dialog;

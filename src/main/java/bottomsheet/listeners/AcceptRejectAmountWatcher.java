@@ -8,7 +8,7 @@ import app.binding.ScreenLayoutBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts in the reject flow only: the button in secondGuideline is disabled while the text is empty
@@ -50,7 +50,7 @@ public final class AcceptRejectAmountWatcher implements TextWatcher {
             sheet = this.sheet;
             binding = sheet.binding;
             if (binding == null) {
-               Intrinsics.i("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             button = (StyleableMaterialButton)binding.secondGuideline;
@@ -61,7 +61,7 @@ public final class AcceptRejectAmountWatcher implements TextWatcher {
             sheet = this.sheet;
             binding = sheet.binding;
             if (binding == null) {
-               Intrinsics.i("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             button = (StyleableMaterialButton)binding.secondGuideline;

@@ -7,7 +7,7 @@ import app.binding.OtpScreenBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesModifyApiKeyBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the input field's error as soon as the field holds text.
@@ -33,7 +33,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
       if (notEmpty) {
          OtpScreenBinding binding = this.sheet.binding;
          if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          ((OutlineRoundedStyleableEditText)binding.inputField).clearError();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesPaymentBottomSheet;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two click actions share this class, chosen by kind.
@@ -24,13 +24,13 @@ public final class PaymentClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             InvoicesPaymentBottomSheet sheet = this.sheet;
-            Intrinsics.d(sheet, "this$0");
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
             sheet.dismiss();
             break;
          }
          default: {
             InvoicesPaymentBottomSheet sheet = this.sheet;
-            Intrinsics.d(sheet, "this$0");
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
             sheet.selectOtpAccount();
          }
       }

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the behaviour, and owner must be the matching fragment type, or the cast throws
@@ -32,12 +32,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
       switch (this.kind) {
          case 0: {
             InvoicesModifyApiKeyBottomSheet sheet = (InvoicesModifyApiKeyBottomSheet)this.owner;
-            Intrinsics.d(sheet, "this$0");
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
             // Only checking shows titleText; unchecking leaves it visible.
             if (isChecked) {
                OtpScreenBinding binding = sheet.binding;
                if (binding == null) {
-                  Intrinsics.i("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ViewExtensionsKt.show(binding.titleText);
@@ -47,7 +47,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
          // Every kind other than 0 is handled as the dark mode switch.
          default: {
             ProfileNotificationsFragment fragment = (ProfileNotificationsFragment)this.owner;
-            Intrinsics.d(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Checked maps to DARK and unchecked to LIGHT; no other mode is ever set here.
             DarkModeManager.Companion.setDarkMode(((ResourcesProvider)fragment.configProvider.getValue()).getConfig(),
                   isChecked ? DarkMode.DARK : DarkMode.LIGHT);

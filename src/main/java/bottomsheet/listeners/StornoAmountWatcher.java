@@ -7,7 +7,7 @@ import app.binding.StateBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps cancelButton disabled while the text is empty. Unlike AcceptRejectAmountWatcher, it
@@ -35,7 +35,7 @@ public final class StornoAmountWatcher implements TextWatcher {
          sheet = this.sheet;
          binding = sheet.binding;
          if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          button = (StyleableMaterialButton)binding.cancelButton;
@@ -46,7 +46,7 @@ public final class StornoAmountWatcher implements TextWatcher {
          sheet = this.sheet;
          binding = sheet.binding;
          if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          button = (StyleableMaterialButton)binding.cancelButton;

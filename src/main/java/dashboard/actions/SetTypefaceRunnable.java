@@ -3,7 +3,7 @@ package dashboard.actions;
 import android.view.View;
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetTypefaceRunnable implements Runnable {
     public final View view;

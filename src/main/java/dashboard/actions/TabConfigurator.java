@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     /**

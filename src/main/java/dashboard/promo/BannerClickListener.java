@@ -20,9 +20,9 @@ import navigation2.NavigationOptions;
 
 import app.nav.NavDirection;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerClickListener implements View.OnClickListener {
     public final String url;

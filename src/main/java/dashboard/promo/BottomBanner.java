@@ -6,7 +6,7 @@ import stringutil.BuilderEnds;
 
 import sdk.annotations.NameAlias;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner model whose fields are each tagged with a NameAlias key; the no-arg constructor sets

@@ -6,7 +6,7 @@ import stringutil.BuilderEnds;
 
 import sdk.annotations.NameAlias;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image promo slot with Serbian and English texts, each field keyed by its NameAlias name.

@@ -6,7 +6,7 @@ import formatutil.BuilderTail;
 
 import sdk.annotations.NameAlias;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-only promo slot using the same promoText_SR, promoText_EN and action keys as

@@ -2,7 +2,7 @@ package dashboard.promo;
 
 import sdk.annotations.NameAlias;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level widget payload; both banners start null and only promoBanner has a getter.

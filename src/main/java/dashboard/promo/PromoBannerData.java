@@ -2,7 +2,7 @@ package dashboard.promo;
 
 import sdk.annotations.NameAlias;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four promo slots: upper-left and lower-right hold images, the other two hold text. Each starts

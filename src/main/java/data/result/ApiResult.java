@@ -2,7 +2,7 @@ package data.result;
 
 import app.barcode.ViewInflater;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an API call: Success carries the response data, Error carries a return code and

@@ -2,7 +2,7 @@ package data.result;
 
 import app.securestorage.SecureStorage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageInfo {
     public final SecureStorage api;

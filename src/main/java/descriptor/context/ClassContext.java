@@ -2,7 +2,7 @@ package descriptor.context;
 
 import org.jetbrains.annotations.NotNull;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import yy.t_2;
 

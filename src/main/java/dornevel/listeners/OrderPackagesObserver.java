@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.core2.OperationResult;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import orders.ActionDorneVelListToConfirmationFragment;
 

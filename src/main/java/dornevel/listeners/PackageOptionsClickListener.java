@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.ItemClickListener;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final MessageListAdapter.MessageViewHolder holder;
@@ -21,11 +21,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         MessageListAdapter.MessageViewHolder messageViewHolder = this.holder;
         MessageListAdapter messageListAdapter = this.adapter;
-        Intrinsics.d(messageViewHolder, "this$0");
-        Intrinsics.d(messageListAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(messageViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(messageListAdapter, "this$1");
         MessageListItem item = messageViewHolder.item;
         if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         Integer postTypeID = item.postTypeID;
@@ -37,7 +37,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             } else {
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {
-                    Intrinsics.i("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // A long press on an unselected item while others are selected is consumed and

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c2.d_2;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import core.Koin;
+import org.koin.core.Koin;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem;
@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,17 +48,17 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
         public boolean areItemsTheSame(Object oldItem, Object obj) {
             MessageListItem messageListItem = (MessageListItem) oldItem;
             MessageListItem messageListItem2 = (MessageListItem) obj;
-            Intrinsics.d(messageListItem, "oldItem");
-            Intrinsics.d(messageListItem2, "newItem");
+            Intrinsics.checkNotNullParameter(messageListItem, "oldItem");
+            Intrinsics.checkNotNullParameter(messageListItem2, "newItem");
             return messageListItem.postID == messageListItem2.postID;
         }
 
         public boolean areContentsTheSame(Object oldItem, Object obj) {
             MessageListItem messageListItem = (MessageListItem) oldItem;
             MessageListItem messageListItem2 = (MessageListItem) obj;
-            Intrinsics.d(messageListItem, "oldItem");
-            Intrinsics.d(messageListItem2, "newItem");
-            return Intrinsics.a((Object) messageListItem, (Object) messageListItem2);
+            Intrinsics.checkNotNullParameter(messageListItem, "oldItem");
+            Intrinsics.checkNotNullParameter(messageListItem2, "newItem");
+            return Intrinsics.areEqual((Object) messageListItem, (Object) messageListItem2);
         }
     };
     public final MessageItemListener listener;
@@ -90,7 +90,7 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
      * is absent.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.messages_list_item, viewGroup, false);
         int i2 = R.id.iconContainer;
         LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, i2);
@@ -122,7 +122,7 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         // Reads the item through the paging differ, flagging the lookup while it runs.
         d_2<MessageListItem> differ = b;
@@ -145,7 +145,7 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
             }
             // selectionMode starts as false and is only ever given booleans by this adapter.
             Boolean isSelecting = this.selectionMode.d();
-            Intrinsics.b(isSelecting);
+            Intrinsics.checkNotNull(isSelecting);
             boolean booleanValue = isSelecting.booleanValue();
             // Selected rows decide the subject style from postStateID == 1 directly. Unselected
             // rows use isUnread and also swap the icon.
@@ -154,7 +154,7 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
                 ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_selected_adaptive_fore.png");
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {
-                    Intrinsics.i("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 StyleableTextView styleableTextView = (StyleableTextView) messageViewHolder.binding.messageSubject;
@@ -163,7 +163,7 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
                 ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_shape);
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {
-                    Intrinsics.i("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (MessageItemExtKt.isUnread(current)) {
@@ -237,11 +237,11 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
          */
         public final void toggleSelection() {
             Boolean isSelecting = MessageListAdapter.this.selectionMode.d();
-            Intrinsics.b(isSelecting);
+            Intrinsics.checkNotNull(isSelecting);
             if (isSelecting.booleanValue()) {
                 MessageListItem current = this.item;
                 if (current == null) {
-                    Intrinsics.i("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (MessageListAdapter.this.selectedItems.contains(current)) {

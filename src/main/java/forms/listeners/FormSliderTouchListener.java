@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slider.SliderTouchListener;
 

@@ -7,9 +7,9 @@ import app.core2.AmountFormatter;
 
 import kotlin.Result;
 
-import common.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slider.SliderChangeListener;
 

@@ -10,9 +10,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView;
 
 import java.util.Map;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Listener for click on views used by form views.

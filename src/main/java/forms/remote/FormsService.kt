@@ -6,8 +6,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request.GetFormByName
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request.UploadForm
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import net.jalvovia.ResponseBody
 
 /**

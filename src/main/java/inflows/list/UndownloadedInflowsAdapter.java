@@ -18,11 +18,11 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import nw.Unit;
+import kotlin.Unit;
 
-import xw.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one InflowItemBinding row per element of inflows; there is a single view type, so viewType
@@ -49,7 +49,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
 
    public UndownloadedInflowsAdapter(List<GetAllUndownloadedInflowsResponse> inflows, Function1<? super GetAllUndownloadedInflowsResponse, Unit> onItemClick) {
       super();
-      Intrinsics.d(inflows, "inflows");
+      Intrinsics.checkNotNullParameter(inflows, "inflows");
       this.inflows = inflows;
       this.onItemClick = (Function1<GetAllUndownloadedInflowsResponse, Unit>) onItemClick;
    }
@@ -57,9 +57,9 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       UndownloadedInflowViewHolder holder = (UndownloadedInflowViewHolder) viewHolder;
-      Intrinsics.d(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       GetAllUndownloadedInflowsResponse item = this.inflows.get(position);
-      Intrinsics.d(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       holder.inflow = item;
       String date = item.date;
       // When date is null, the day, month and year views keep the text they already held.
@@ -75,7 +75,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       GetAllUndownloadedInflowsResponse inflow = holder.inflow;
       // holder.inflow was set to item above, so each of these re-reads sees that same object.
       if (inflow == null) {
-         Intrinsics.i("inflow");
+         Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
       titleText.setText(inflow.title);
@@ -83,7 +83,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       TextView descriptionText = holder.binding.descriptionText;
       inflow = holder.inflow;
       if (inflow == null) {
-         Intrinsics.i("inflow");
+         Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
       descriptionText.setText(inflow.description);
@@ -91,7 +91,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       TextView amountText = holder.binding.amountText;
       inflow = holder.inflow;
       if (inflow == null) {
-         Intrinsics.i("inflow");
+         Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
       amountText.setText(AmountFormatter.format(inflow.amount));
@@ -99,7 +99,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       TextView captionText = holder.binding.captionText;
       inflow = holder.inflow;
       if (inflow == null) {
-         Intrinsics.i("inflow");
+         Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
       captionText.setText(inflow.caption);
@@ -114,7 +114,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.d(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       return new UndownloadedInflowsAdapter.UndownloadedInflowViewHolder(InflowItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
    }
 

@@ -6,7 +6,7 @@ import java.io.File;
 
 import kotlin.collections.AbstractIterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FileDeletionKt extends DimensionUtils {
     public static final boolean deleteRecursively(File root) {

@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.AbstractIterator;
 import kotlin.io.FileWalkDirection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy walk over start and everything beneath it. This constructor always uses BOTTOM_UP with

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 
 import markers.MappedMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each iterator reads from the same shared reader, so a second iteration continues where the first

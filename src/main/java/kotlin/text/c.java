@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 
 import navigation.NavigationActions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class c extends i_2 {
     // Splits the sequence into chunks of four characters; the last chunk may be shorter.

@@ -6,7 +6,7 @@ import app.core2.AmountFormatter;
 
 import app.resources.SecureStorage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferTypes {
     public final SecureStorage languageApi;

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z6.BundleUtils;
 

@@ -11,7 +11,7 @@ import coroutines.Continuation;
 
 import net.jalvovia.ResponseBody;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass-through to IxveTiaApi. Both methods hand the service's result back unchanged, with no

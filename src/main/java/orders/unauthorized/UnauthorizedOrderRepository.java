@@ -16,7 +16,7 @@ import coroutines.Continuation;
 
 import net.jalvovia.ResponseBody;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payments.network.PaymentsApi;
 

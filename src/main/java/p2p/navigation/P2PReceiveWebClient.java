@@ -10,7 +10,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.ui.P2PReceiveFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Custom P2P receive page web client.

@@ -2,8 +2,8 @@ package p2p.network
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.request.GetP2PEWalletDataSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.response.P2PEWalletDataSOG
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The single endpoint here returns one object, not a list.

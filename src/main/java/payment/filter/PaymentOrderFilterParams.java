@@ -2,7 +2,7 @@ package payment.filter;
 
 import sdk.annotations.NameAlias;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentOrderFilterParams {
     @NameAlias("FromDate")

@@ -55,7 +55,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation;
 

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cale
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.EventRecurrence;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the chosen recurrence title and toggles the recurrence options on each selection.

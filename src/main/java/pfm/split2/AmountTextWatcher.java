@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.spli
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class AmountTextWatcher implements TextWatcher {
     public final OutlineRoundedStyleableEditText editText;

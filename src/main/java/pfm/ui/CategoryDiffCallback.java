@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instance, so every adapter can use the same callback.

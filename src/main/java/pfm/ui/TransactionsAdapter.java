@@ -21,13 +21,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.Date;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.binding.FragmentLayoutBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.BundleUtils;
 

@@ -17,11 +17,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import auth.AuthError;
 
-import core.Koin;
+import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one Product with a switch. All child views are looked up once in the constructor and

@@ -17,15 +17,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import core.Koin;
+import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubcategoryView extends LinearLayout implements KoinComponent {
     public static final int defaultType = 0;

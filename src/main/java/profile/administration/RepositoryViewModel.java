@@ -7,7 +7,7 @@ import net.jalvovia.ResponseBody;
 
 import profile2.ProfileRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryViewModel extends ResourceViewModel<ResponseBody> {
     public final ProfileRepository repository;

@@ -21,7 +21,7 @@ import profile2.ProfileRepository;
 
 import json.AdapterFactory;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileContactViewModel extends ResourceViewModel<List<? extends ContactData>> {
 

@@ -13,7 +13,7 @@ import net.jalvovia.Response;
 
 import chain.RealInterceptorChain;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network2.SimInfo;
 

@@ -7,7 +7,7 @@ import com.cyteto.mobile.sdk.android.IPConfiguration;
 import com.cyteto.mobile.sdk.android.utils.DeviceUtils;
 import com.cyteto.mobile.sdk.android.utils.NetworkUtils;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ import net.jalvovia.Response;
 
 import chain.RealInterceptorChain;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network2.SimInfo;
 

@@ -6,8 +6,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.CurrencyCalculatedAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.ExchangeList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.SendCurrencyExchangeOrderV4Response
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every call is a suspending POST: the request model is the body and the path is relative to the

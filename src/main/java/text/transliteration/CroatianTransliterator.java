@@ -1,6 +1,6 @@
 package text.transliteration;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class CroatianTransliterator {
      * A null str fails at str.length().
      */
     public static final String replaceCharacters(String str, Map<Character, Character> map) {
-        Intrinsics.d(map, "replacement");
+        Intrinsics.checkNotNullParameter(map, "replacement");
         ArrayList arrayList = new ArrayList(str.length());
         for (int i = 0; i < str.length(); i++) {
             char charAt = str.charAt(i);

@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.OnCompleteListener;
 import tasks.ResultArgs;
@@ -26,7 +26,7 @@ public final class ActionCallback implements OnCompleteListener {
             return;
         }
         ImageProxy imageProxy = (ImageProxy) this.target;
-        Intrinsics.checkParameterNotNull(imageProxy, "$imageProxy");
+        Intrinsics.checkNotNullParameter(imageProxy, "$imageProxy");
         imageProxy.close();
     }
 }

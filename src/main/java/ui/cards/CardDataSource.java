@@ -6,7 +6,7 @@ import app.viewmodel.ResourceViewModel;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardDataSource extends ResourceViewModel<CardItem> {
     public final CardRepository repository;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import payment.confirmation2.PaymentConfirmationKeyValue;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for payment confirmation details items.

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the card items and the transaction filters of the card turnover view.

@@ -44,7 +44,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetBizClientDataSOGResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.LinksList
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import filepicker.FilePickerAdapter
 import home.ToggleBalancePreviewEvent
 import inflows.list.UndownloadedInflowsAdapter
@@ -135,7 +135,7 @@ class ClickDispatcher(
                 if (binding.emailInput.getText() == bottomSheet.email) {
                     binding.emailInput.clearError()
                     bottomSheet.dismiss()
-                    EventBus.getInstance().publish(EmailEvent(binding.emailInput.getText()))
+                    EventBus.getDefault().post(EmailEvent(binding.emailInput.getText()))
                 } else binding.emailInput.setError(IPSDataMapper.getTranslations().getTranslation("Insurances", "emailMatch"))
             }
 

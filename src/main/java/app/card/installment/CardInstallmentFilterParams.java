@@ -6,7 +6,7 @@ import app.common.ParcelWriter;
 
 import app.hashing.HashUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.annotations.NameAlias;
 

@@ -10,7 +10,7 @@ import app.dialog.StringCallback;
 
 import app.reflect.types.KProperty;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastPayOptionListener implements StringCallback {
     public final FastPayFragment fragment;
@@ -26,7 +26,7 @@ public final class FastPayOptionListener implements StringCallback {
      */
     @Override
     public final void accept(String optionId) {
-        Intrinsics.d(optionId, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         if (!Intrinsics.areEqual(optionId, "addNewBeneficiary")) {
             if (Intrinsics.areEqual(optionId, "manageBeneficiary")) {
                 FastPayFragment fastPayFragment = this.fragment;

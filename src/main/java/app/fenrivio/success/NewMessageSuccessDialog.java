@@ -27,12 +27,12 @@ import storage.SecureStorage;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import app.lang.Lazy;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog shown after a message is sent. Its subtitle text depends on problemType.

@@ -14,7 +14,7 @@ import java.util.Date;
 import app.binding.QuariTiaStatisticsBinding;
 import app.binding.InvoicesFilterBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.BundleUtils;
 
 /**

@@ -33,7 +33,7 @@ import app.binding.InvoicesFilterBinding;
 
 import navigation.NavigationActions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.BundleUtils;
 
 /**

@@ -12,8 +12,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 
 import storage.SecureStorage;
 import dialogs.DialogHelper;
-import functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Calendar;

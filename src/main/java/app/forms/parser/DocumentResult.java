@@ -1,6 +1,6 @@
 package app.forms.parser;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any two DocumentResult instances are equal, and toString always reports all four components as

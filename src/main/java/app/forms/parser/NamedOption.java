@@ -1,6 +1,6 @@
 package app.forms.parser;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedOption {
 

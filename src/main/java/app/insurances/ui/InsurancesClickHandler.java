@@ -10,7 +10,7 @@ import app.common.DimensionUtils;
 
 import kotlin.Pair;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bundle.BundleUtils;
 

@@ -19,8 +19,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetListSalesInvoicesResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetSalesInvoiceAttResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.PostInvoicesSyncRequestResponse
-import p10.Body
-import p10.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import net.jalvovia.a0_2
 
 /**

@@ -10,7 +10,7 @@ import app.navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.DeleteOrderPackagesV4Response;
@@ -40,7 +40,7 @@ public final class LanviVikActionObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).data;
                     // Null and empty lists both lead to the empty state. Progress is hidden first
@@ -53,7 +53,7 @@ public final class LanviVikActionObserver implements Observer {
                     }
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) result).error;
-                    Intrinsics.d(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     // Unlike the other branches, this one hides the loader and calls showError
                     // instead of passing the error to handleError.
                     fragment.hideLoading();
@@ -67,7 +67,7 @@ public final class LanviVikActionObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result).data;
                     fragment.hideLoading();
@@ -83,7 +83,7 @@ public final class LanviVikActionObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) result).data;
                     fragment.hideLoading();

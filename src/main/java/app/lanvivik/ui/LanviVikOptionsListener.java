@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBo
 
 import app.listeners.ItemClickListener;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanviVikOptionsListener implements ItemClickListener {
     public final LanviVikFragment fragment;
@@ -23,14 +23,14 @@ public final class LanviVikOptionsListener implements ItemClickListener {
     @Override
     public final void onItemClick(View view, Object obj) {
         GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
-        Intrinsics.d(view, "view");
-        Intrinsics.d(orderPackage, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(orderPackage, "item");
     }
 
     @Override
     public final void onOptionsClick(View view, Object obj) {
         GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int flags = OptionsBottomSheetDialog.FLAGS;
         // A new sheet is built on every options tap, so no state carries over between packages.
         OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.createOptions(false));

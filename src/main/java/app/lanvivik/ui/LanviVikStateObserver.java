@@ -9,7 +9,7 @@ import app.navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToConfirmationDirections;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
@@ -40,7 +40,7 @@ public final class LanviVikStateObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).data;
                     // A Success with null data leaves the previous orderPackages in place and does
@@ -60,7 +60,7 @@ public final class LanviVikStateObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).data;
                     // The loader is hidden before the success sheet appears. Loading results are
@@ -78,7 +78,7 @@ public final class LanviVikStateObserver implements Observer {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int flags = LanviVikFragment.FLAGS;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List authorizationTypes = (List) ((OperationResult.Success) result).data;
                     // The loader is hidden before the null check, so a Success without data still

@@ -20,15 +20,15 @@ import java.util.List;
 
 import stacktrace.ListItemBinding;
 
-import u00.Koin;
+import org.koin.core.Koin;
 
-import v00.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import nw.Unit;
+import kotlin.Unit;
 
-import xw.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are read straight from data by position, so the list must not change without the owner
@@ -47,7 +47,7 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
 
         public BranchViewHolder(ListItemBinding binding, Function2<? super View, ? super AtmBranch, Unit> itemClickListener) {
             super(binding.getRoot());
-            Intrinsics.d(itemClickListener, "itemClickListener");
+            Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
             this.binding = binding;
             this.itemClickListener = (Function2<View, AtmBranch, Unit>) itemClickListener;
             // Type 0 makes ViewClickListener cast its target to this holder.
@@ -59,7 +59,7 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
     public final Function2<View, AtmBranch, Unit> onItemClick;
 
     public BranchAdapter(List<AtmBranch> data, Function2<? super View, ? super AtmBranch, Unit> onItemClick) {
-        Intrinsics.d(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.onItemClick = (Function2<View, AtmBranch, Unit>) onItemClick;
     }
@@ -67,9 +67,9 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BranchViewHolder viewHolder = (BranchViewHolder) holder;
-        Intrinsics.d(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         AtmBranch branch = this.data.get(position);
-        Intrinsics.d(branch, "item");
+        Intrinsics.checkNotNullParameter(branch, "item");
         // This must be set on every bind. Otherwise a click on an unbound holder throws, and a
         // recycled one reports its old item.
         viewHolder.branch = branch;
@@ -80,7 +80,7 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = ViewInflater.inflate(parent, R.layout.locations_atm_branch_item, parent, false);
         // i always holds the ID being looked up. It is updated before each lookup so the exception
         // below names the first missing view.

@@ -19,11 +19,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import nw.Unit;
+import kotlin.Unit;
 
-import xw.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with three radio options. The current filterType is preselected when the view is
@@ -39,7 +39,7 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
     public com.google.android.material.datepicker.b_2 binding;
 
     public LocationFilterBottomSheet(LocationFilterType filterType, Function1<? super LocationFilterType, Unit> onFilterSelected) {
-        Intrinsics.d(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
         this.filterType = filterType;
         this.onFilterSelected = (Function1<LocationFilterType, Unit>) onFilterSelected;
     }
@@ -51,7 +51,7 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View v = layoutInflater.inflate(R.layout.locations_filter_bottom_sheet, viewGroup, false);
         // Every else branch below sets i to the ID whose lookup failed before falling through to
@@ -99,7 +99,7 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
-        Intrinsics.d(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         // Runs after onCreateView, which is what makes binding non-null here.
         super.onViewCreated(v, savedInstanceState);
         com.google.android.material.datepicker.b_2 fragmentSplashBinding = this.binding;
@@ -128,25 +128,25 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
                                 // binding is re-read and checked before each use. Any null here
                                 // ends in a NullPointerException from throw null, which can only
                                 // happen if onCreateView did not set it.
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -26,13 +26,13 @@ import java.util.List;
 import text.transliteration.AtmBranchFilter;
 import text.transliteration.CroatianTransliterator;
 
-import x0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import nw.Unit;
+import kotlin.Unit;
 
-import xw.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows come from filteredBranches and are looked up by position. The filter is built over
@@ -54,8 +54,8 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
         public SearchResultViewHolder(LayoutInflater inflater, ViewGroup parent) {
             // attachToRoot is false because RecyclerView attaches the row itself.
             super(inflater.inflate(R.layout.locations_list_item, parent, false));
-            Intrinsics.d(inflater, "inflater");
-            Intrinsics.d(parent, "parent");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Type 14 receives the adapter and this holder. branch is read at click time, so it
             // must be set on each bind.
             this.itemView.setOnClickListener(new ClickDispatcher(14, LocationSearchAdapter.this, this));
@@ -103,14 +103,14 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
-        Intrinsics.d(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         AtmBranch branch = this.filteredBranches.get(position);
-        Intrinsics.d(branch, "item");
+        Intrinsics.checkNotNullParameter(branch, "item");
         viewHolder.branch = branch;
         if (this.query.length() > 0) {
             // Hex of the color int. For an opaque 0xFF1E88E5 the result is "#ff1e88e5". An alpha
             // below 0x10 drops its leading zero and gives only 7 digits.
-            String color = "#" + Integer.toHexString(ContextCompat.b(viewHolder.itemView.getContext(), R.color.primary));
+            String color = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
             ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
                     this.query, color);
             // Match on the transliterated text, then highlight the same range of the original text
@@ -132,7 +132,7 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             viewHolder.addressView.setText(LocationListUtilKt.DEFAULT_MODE(branch));
         }
         if (this.query.length() > 0) {
-            String color2 = "#" + Integer.toHexString(ContextCompat.b(viewHolder.itemView.getContext(), R.color.primary));
+            String color2 = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
             // String.valueOf turns a null city into the text "null" while a query is active.
             // Without a query, setText(null) shows an empty field.
             ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city), this.query, color2);
@@ -153,14 +153,14 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
         String value = LocationType.ATM.getValue();
         // There are only two icons: the ATM one when the check against LocationType.ATM's value
         // holds, and the branch icon for every other code.
-        String str = Intrinsics.a(serviceTypeCode, value) ? "ic_prelogin_locations_search_atm.png" : "ic_prelogin_locations_search_branch.png";
+        String str = Intrinsics.areEqual(serviceTypeCode, value) ? "ic_prelogin_locations_search_atm.png" : "ic_prelogin_locations_search_branch.png";
         viewHolder.typeIconView.loadImage(str);
         viewHolder.arrowIconView.loadImage("ic_arrow_right_green.png");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new SearchResultViewHolder(inflater, parent);
     }

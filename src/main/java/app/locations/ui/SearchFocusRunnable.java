@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationSearchDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the keyboard on the dialog's search field. binding is read at run time, so running before
@@ -25,7 +25,7 @@ public final class SearchFocusRunnable implements Runnable {
     public final void run() {
         SavingGoalCategoryBinding binding = this.searchDialog.binding;
         if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewExtensionsKt.showKeyboard((TextInputEditText) binding.searchInput);

@@ -7,7 +7,7 @@ import app.helpers.DialogHelper;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two click targets. type decides how target is cast, so a type paired
@@ -28,10 +28,10 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 app.locations.ui.BranchAdapter.BranchViewHolder holder = (app.locations.ui.BranchAdapter.BranchViewHolder) this.target;
-                Intrinsics.d(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 AtmBranch item = holder.branch;
                 if (item == null) {
-                    Intrinsics.i("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     // throw null raises a NullPointerException, so a row clicked before any branch
                     // was bound to it crashes rather than reporting nothing.
                     throw null;
@@ -42,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet sheet = (eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet) this.target;
                 int i2 = eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet.$stable;
-                Intrinsics.d(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 AtmBranch atmBranch = sheet.branch;
                 // With no branch or no email address the click does nothing.
                 if (atmBranch != null) {

@@ -3,7 +3,7 @@ package app.orders.data;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PersistOrderInOurSystemV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SmsSessionResponse;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the persisted order response and its SMS session. Both start null and are public fields.
@@ -31,10 +31,10 @@ public final class PersistOrderResult {
             return false;
         }
         PersistOrderResult persistOrderResult = (PersistOrderResult) other;
-        if (!Intrinsics.a(this.data, persistOrderResult.data)) {
+        if (!Intrinsics.areEqual(this.data, persistOrderResult.data)) {
             return false;
         }
-        return Intrinsics.a(this.smsSession, persistOrderResult.smsSession);
+        return Intrinsics.areEqual(this.smsSession, persistOrderResult.smsSession);
     }
 
     @Override

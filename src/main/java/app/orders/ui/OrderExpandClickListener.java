@@ -5,7 +5,7 @@ import android.view.View;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.adapter.OrdersAdapter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the expanded state of the order shown in one row, then asks the adapter to redraw that
@@ -27,12 +27,12 @@ public final class OrderExpandClickListener implements View.OnClickListener {
         OrdersAdapter.OrdersViewHolder holder = viewHolder;
         OrdersAdapter ordersAdapter = adapter;
         int position = this.position;
-        Intrinsics.d(holder, "this$0");
-        Intrinsics.d(ordersAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(ordersAdapter, "this$1");
         GetServerOrdersV4Response getServerOrdersV4Response = holder.order;
         // A holder with no order bound throws here instead of toggling.
         if (getServerOrdersV4Response == null) {
-            Intrinsics.i("order");
+            Intrinsics.throwUninitializedPropertyAccessException("order");
             throw null;
         }
         // The flag is stored on the response object, not the view, so it survives view recycling.

@@ -123,7 +123,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = ViewInflater.inflate(viewGroup, R.layout.item_budget_category, viewGroup, false);
         // missingId follows the lookup in progress, so the exception names the first child that is
         // absent.
@@ -165,7 +165,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BudgetCategoryViewHolder budgetCategoryViewHolder = (BudgetCategoryViewHolder) viewHolder;
-        Intrinsics.d(budgetCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(budgetCategoryViewHolder, "holder");
         BudgetCategory budgetCategory = (BudgetCategory) d(i);
         // Kept on the holder so code outside binding can read the item shown.
         budgetCategoryViewHolder.category = budgetCategory;

@@ -16,8 +16,8 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
     public final boolean a(Object obj, Object obj2) {
         BudgetCategory oldItem = (BudgetCategory) obj;
         BudgetCategory newItem = (BudgetCategory) obj2;
-        Intrinsics.d(oldItem, "oldItem");
-        Intrinsics.d(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
@@ -25,8 +25,8 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
     public final boolean b(Object obj, Object obj2) {
         BudgetCategory oldItem = (BudgetCategory) obj;
         BudgetCategory newItem = (BudgetCategory) obj2;
-        Intrinsics.d(oldItem, "oldItem");
-        Intrinsics.d(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.id, newItem.id);
     }
 }

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the confirm screen. savingGoalConfirm is required and non-null;

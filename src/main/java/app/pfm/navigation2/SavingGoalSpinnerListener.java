@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solt
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner selection handler that passes the chosen item's description to the fragment as the

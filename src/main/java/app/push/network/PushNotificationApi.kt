@@ -4,8 +4,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken
 import net.jalvovia.ResponseBody
-import httpapi.Body
-import httpapi.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Push registration calls to the corporate data service. Each call posts its request model as the

@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -13,14 +13,14 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     public final Type componentType;
 
     public GenericArrayTypeImpl(Type type) {
-        Intrinsics.d(type, "elementType");
+        Intrinsics.checkNotNullParameter(type, "elementType");
         this.componentType = type;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof GenericArrayType) {
-            return Intrinsics.a(this.componentType, ((GenericArrayType) obj).getGenericComponentType());
+            return Intrinsics.areEqual(this.componentType, ((GenericArrayType) obj).getGenericComponentType());
         }
         return false;
     }

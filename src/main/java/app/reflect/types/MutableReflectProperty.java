@@ -1,8 +1,8 @@
 package app.reflect.types;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * A property whose value can be read and replaced through a receiver.

@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * A property accessor whose nested getter type returns Unit.

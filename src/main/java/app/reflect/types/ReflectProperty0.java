@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A property read with no receiver, also usable as a function.

@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A property read from a receiver of type T.

@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -76,7 +76,7 @@ public final class WildcardTypeImpl implements WildcardType, Type {
             StringBuilder sb = ViewInflater.builderOf("? super ");
             sb.append(kotlin.reflect.a_2.a(this.lowerBound));
             return sb.toString();
-        } else if (this.upperBound == null || Intrinsics.a(this.upperBound, Object.class)) {
+        } else if (this.upperBound == null || Intrinsics.areEqual(this.upperBound, Object.class)) {
             return "?";
         } else {
             StringBuilder sb2 = ViewInflater.builderOf("? extends ");

@@ -16,7 +16,7 @@ import app.binding.ImageBinding;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compound view that inflates sales_image_control and exposes only its image through ui.

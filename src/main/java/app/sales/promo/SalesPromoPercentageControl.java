@@ -16,7 +16,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compound view that inflates sales_promo_percentage_control. Of the views it checks, only

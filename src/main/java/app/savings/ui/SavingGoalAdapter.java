@@ -43,7 +43,7 @@ import transform.ImageTransformation;
 
 import ui.soltetec.SolteTecDetailsActions;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the saving goal details header. It creates a single view type and forwards button
@@ -69,7 +69,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.item_saving_goal_details_header, parent, false);
         // id tracks the lookup in progress, so the exception names the first view missing from the
         // layout.
@@ -176,7 +176,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates header holders.
         SavingGoalHeaderViewHolder headerHolder = (SavingGoalHeaderViewHolder) holder;
-        Intrinsics.d(headerHolder, "holder");
+        Intrinsics.checkNotNullParameter(headerHolder, "holder");
         SavingGoal goal = getItem(position);
         boolean showActivate = false;
         StyleableImageButton iconButton;
@@ -186,7 +186,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
 
             // Asset icons get opaque white, or alpha 10 of 255 when theme is exactly "light". The
             // bitmap branch leaves the color filter as it was.
-            if (Intrinsics.a(theme, "light")) {
+            if (Intrinsics.areEqual(theme, "light")) {
                 iconButton = headerHolder.binding.iconButton;
                 iconButton.setColorFilter(Color.argb(10, 10, 10, 10));
             } else {
@@ -196,7 +196,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
 
             iconButton = headerHolder.binding.iconButton;
             String categoryName = goal.categoryName;
-            Intrinsics.b(categoryName);
+            Intrinsics.checkNotNull(categoryName);
             // The asset name is built from the prefix, the lowercased category name and .png, so
             // its casing does not follow the server's.
             categoryName = StringExtKt.toLowerCaseLocale(categoryName);
@@ -218,7 +218,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
             imageLoader.enqueue(imageBuilder.build());
         } else {
 
-            if (Intrinsics.a(theme, "light")) {
+            if (Intrinsics.areEqual(theme, "light")) {
                 iconButton = headerHolder.binding.iconButton;
                 iconButton.setColorFilter(Color.argb(10, 10, 10, 10));
             } else {
@@ -231,7 +231,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         }
 
         // Only canActivate equal to TRUE shows the button; null counts as false.
-        if (goal != null && Intrinsics.a(goal.canActivate, Boolean.TRUE)) {
+        if (goal != null && Intrinsics.areEqual(goal.canActivate, Boolean.TRUE)) {
             showActivate = true;
         }
 
@@ -307,16 +307,16 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
 
         @Override
         public final boolean areItemsTheSame(SavingGoal oldItem, SavingGoal newItem) {
-            Intrinsics.d(oldItem, "oldItem");
-            Intrinsics.d(newItem, "newItem");
-            return Intrinsics.a(oldItem.id, newItem.id);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.id, newItem.id);
         }
 
         @Override
         public final boolean areContentsTheSame(SavingGoal oldItem, SavingGoal newItem) {
-            Intrinsics.d(oldItem, "oldItem");
-            Intrinsics.d(newItem, "newItem");
-            return Intrinsics.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 

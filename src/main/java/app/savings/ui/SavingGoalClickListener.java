@@ -2,7 +2,7 @@ package app.savings.ui;
 
 import android.view.View;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class used for two header buttons; type selects the callback.
@@ -23,13 +23,13 @@ public final class SavingGoalClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 SavingGoalAdapter owner = this.owner;
-                Intrinsics.d(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.actions.onExecuteClick();
                 return;
             }
             default: {
                 SavingGoalAdapter owner = this.owner;
-                Intrinsics.d(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.actions.onViewTransactionsClick();
                 return;
             }

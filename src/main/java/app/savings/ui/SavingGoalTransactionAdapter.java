@@ -24,11 +24,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import u00.Koin;
+import org.koin.core.Koin;
 
-import v00.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a list of saving goal transactions. SavingGoalTransactionDiff drives its diffing.
@@ -62,7 +62,7 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
 
     @Override
     public final TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.item_saving_goal_transaction, parent, false);
         // id always names the view currently being looked up, so the exception reports the first
         // one missing from the layout.
@@ -102,7 +102,7 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
     @Override
     public final void onBindViewHolder(TransactionViewHolder holder, int position) {
         TransactionViewHolder holder2 = holder;
-        Intrinsics.d(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         SavingGoalTransaction item = getItem(position);
         Integer num = item.transactionType;
         // Only transactionType 1 gets a leading minus. Null and every other value show the
@@ -122,6 +122,6 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a_3.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

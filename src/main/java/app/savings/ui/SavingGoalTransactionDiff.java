@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalTransaction;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless DiffUtil callback, shared through INSTANCE.
@@ -16,20 +16,20 @@ public final class SavingGoalTransactionDiff extends DiffUtil.ItemCallback<Savin
     public final boolean areItemsTheSame(SavingGoalTransaction savingGoalTransaction, SavingGoalTransaction savingGoalTransaction2) {
         SavingGoalTransaction oldItem = savingGoalTransaction;
         SavingGoalTransaction newItem = savingGoalTransaction2;
-        Intrinsics.d(oldItem, "oldItem");
-        Intrinsics.d(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are the same transaction when their ids match. This lets DiffUtil treat a change as
         // a move instead of a remove plus an insert.
-        return Intrinsics.a(oldItem.id, newItem.id);
+        return Intrinsics.areEqual(oldItem.id, newItem.id);
     }
 
     @Override
     public final boolean areContentsTheSame(SavingGoalTransaction savingGoalTransaction, SavingGoalTransaction savingGoalTransaction2) {
         SavingGoalTransaction oldItem = savingGoalTransaction;
         SavingGoalTransaction newItem = savingGoalTransaction2;
-        Intrinsics.d(oldItem, "oldItem");
-        Intrinsics.d(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Full equality decides whether a matched row needs rebinding.
-        return Intrinsics.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -4,7 +4,7 @@ import app.contract.ServiceContract;
 
 import app.remote.ServiceClient;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Implements {@link ServiceContract} on top of a {@link ServiceClient}. */
 public final class ServiceBinding implements ServiceContract {

@@ -4,7 +4,7 @@ import app.binding.ScreenLayoutBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinEnteredListener implements PinView.OnPinEnteredListener {
 

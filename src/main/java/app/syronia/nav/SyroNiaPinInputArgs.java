@@ -13,7 +13,7 @@ import args.ParcelWriter;
 
 import hashing.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the PIN input screen. fromBundle guarantees all three are non-null, but

@@ -24,7 +24,7 @@ import coroutines.Continuation;
 
 import persistence.SqlQuery;
 
-import core.Unit;
+import kotlin.Unit;
 
 import sqlite.SqlStatement;
 

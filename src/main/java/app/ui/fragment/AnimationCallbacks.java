@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import android.view.animation.Animation;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A class that implements the Animation.AnimationListener interface.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This listener is used when a height animation of a view ends.

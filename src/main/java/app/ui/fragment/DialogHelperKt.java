@@ -22,13 +22,13 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import language.LanguageApi;
 import permission.PermissionResult;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import soldazo.nav.StatusBarUtils;
 
 /**

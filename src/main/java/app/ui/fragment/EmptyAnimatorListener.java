@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.animation.Animator;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback only checks that the animator is not null, so a null argument throws and nothing

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class that implements the Animator.AnimatorListener interface, which

@@ -2,9 +2,9 @@ package app.ui.fragment;
 
 import app.dialog.StringCallback;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to the StringCallback interface.

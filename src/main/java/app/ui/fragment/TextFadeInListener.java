@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.widget.TextView;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the new text when a fade-out ends, then fades the view back in.

@@ -18,7 +18,7 @@ import app.navigation.DestinationOptions;
 
 import fetch.Fetcher;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.util.collect;
 
 import java.util.Arrays;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dimension.DimensionUtils;
 
@@ -14,16 +14,16 @@ public class ArrayKt extends DimensionUtils {
      * destination.
      */
     public static final void copyBytesInto(int destinationOffset, int startIndex, int endIndex, byte[] source, byte[] destination) {
-        Intrinsics.d(source, "<this>");
-        Intrinsics.d(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // The length is endIndex - startIndex. For example, start 2 and end 5 copies 3 elements.
         // Out-of-range bounds throw from System.arraycopy.
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
     public static final void copyObjectsInto(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-        Intrinsics.d(source, "<this>");
-        Intrinsics.d(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -44,7 +44,7 @@ public class ArrayKt extends DimensionUtils {
     }
 
     public static final Object[] copyOfRangeObjects(int fromIndex, int toIndex, Object[] source) {
-        Intrinsics.d(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         DimensionUtils.checkToIndex(toIndex, source.length);
         return Arrays.copyOfRange(source, fromIndex, toIndex);
     }
@@ -54,7 +54,7 @@ public class ArrayKt extends DimensionUtils {
      */
     public static void fillObjects(Object[] array, Symbol element) {
         int length = array.length;
-        Intrinsics.d(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         Arrays.fill(array, 0, length, element);
     }
 }

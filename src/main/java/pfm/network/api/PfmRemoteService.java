@@ -57,7 +57,7 @@ import net.jalvovia.ResponseBody;
 
 import java.util.List;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Every method has the Kotlin suspend-function shape. The Continuation is always the last

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cate
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.ManageCategoriesFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategorySelectionListener implements BudgetCategoryClickListener {
 

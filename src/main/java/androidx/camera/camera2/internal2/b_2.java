@@ -44,7 +44,7 @@ import java.util.List;
 
 import ui.validation.ValidatableTextInput;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type serves many tasks, chosen by a. Each case casts c and b to its own types, so a

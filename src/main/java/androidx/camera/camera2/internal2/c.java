@@ -12,7 +12,7 @@ import sqlite.SupportQuery;
 
 import java.util.concurrent.Executor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This Runnable carries a target and two arguments and dispatches on a. Each case casts b, c and d

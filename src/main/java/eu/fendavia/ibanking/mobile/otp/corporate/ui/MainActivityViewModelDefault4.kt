@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui
 
 import android.content.ComponentCallbacks
-import c10.Qualifier
+import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import kotlin.jvm.internal.Lambda
 import l7.SessionHolder

@@ -10,7 +10,7 @@ import dialogs.AlertDialogBuilder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,8 +36,8 @@ public final class RootedDeviceDetector {
      */
     public static final boolean checkRootedDevice(MainActivity context, SecureStorage languageApi) {
         boolean z;
-        Intrinsics.d(context, "context");
-        Intrinsics.d(languageApi, "languageApi");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(languageApi, "languageApi");
         // Any I/O failure while reading the signature counts as "not rooted".
         try {
             InputStream open = context.getAssets().open("signature/signature");

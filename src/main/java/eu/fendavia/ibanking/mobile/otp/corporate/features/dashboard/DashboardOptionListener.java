@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.dialog.StringCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seldedex.holos.data.model.response.GetLegalEntitiesResult;
 

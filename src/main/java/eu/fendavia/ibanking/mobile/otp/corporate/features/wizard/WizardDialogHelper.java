@@ -6,7 +6,7 @@ import app.core2.PreferencesStore;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -28,9 +28,9 @@ import java.util.Date;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Months;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves several screens. id picks the action, and target is cast to the

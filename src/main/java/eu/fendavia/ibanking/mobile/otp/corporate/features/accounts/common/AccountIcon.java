@@ -9,9 +9,9 @@ import com.seldedex.mbanking.resources.module.image.config.ForcedImageType;
 
 import java.lang.ref.WeakReference;
 
-import values.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class AccountIcon {
 	/**

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import app.accounts.state.AccountBalanceViewModel
 import androidx.fragment.app.Fragment
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import viewmodelext.getViewModel
 import viewmodels.ViewModelFactory
 

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import brisavia.BrisaViaViewModel
 import viewmodelext.getViewModel
 import viewmodels.ViewModelFactory

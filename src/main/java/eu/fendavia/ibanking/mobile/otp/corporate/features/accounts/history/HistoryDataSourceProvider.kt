@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 import android.content.ComponentCallbacks
 import historydata.HistoryDataSource
 import injection.SessionHolder
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class HistoryDataSourceProvider(
     private val callbacks: ComponentCallbacks,

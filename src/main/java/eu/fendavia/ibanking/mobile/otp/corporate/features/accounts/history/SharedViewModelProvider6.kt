@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
-import injection.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.core2.AmountFormatter
 import app.accountlabel.ProductDetailsAccount
 import factory.ViewModelFactory

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import viewmodelext.getViewModel
 import viewmodels.ViewModelFactory
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import injection.SessionHolder
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class SystemParamsProvider(
     private val callbacks: ComponentCallbacks,

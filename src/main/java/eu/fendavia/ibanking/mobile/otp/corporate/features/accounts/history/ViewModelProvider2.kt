@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.content.ComponentCallbacks
-import injection.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 import factory.ViewModelFactory
 import viewmodel.StringRepositoryViewModel

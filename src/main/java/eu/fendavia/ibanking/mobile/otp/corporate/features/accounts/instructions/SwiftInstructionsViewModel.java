@@ -12,7 +12,7 @@ import app.core2.AppDispatchers;
 
 import accounts3.AccountsRemoteSource;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the SWIFT instruction lines for one account as a list of strings, published through the

@@ -25,14 +25,14 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.text.b_2;
 
-import nw.Unit;
+import kotlin.Unit;
 
 import navigation2.NavigationOptions;
 import routing.NavigationActions;
 
 import accountdetails.AccountDetailsViewModel;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bundles.BundleUtils;
 

@@ -13,7 +13,7 @@ import app.core2.SingleEventLiveData;
 
 import accounts3.AccountsRemoteSource;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads account turnover documents as PDF or XML. Each format publishes to its own result stream,

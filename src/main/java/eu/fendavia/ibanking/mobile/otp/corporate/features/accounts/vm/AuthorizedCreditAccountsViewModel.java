@@ -13,7 +13,7 @@ import app.core2.AmountFormatter;
 
 import accounts3.AccountsRemoteSource;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the credit accounts the user is authorized for, published as a list through the inherited

@@ -18,8 +18,8 @@ import app.invoices2.InvoicesFilterEvent
 import handlers.ClickHandler
 import dashboard.actions.TabConfigurator
 import helpers.DialogHelper
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel
 import dates.DateUtils
 import utils.BundleUtils

@@ -52,8 +52,8 @@ import app.profile.UserProfileWidgetState
 import g7.DimensionUtils
 import hv.DialogHelper
 import hv.ExpandAnimatorListener
-import i00.EventBus
-import i00.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.layout.LayoutCache
 import kotlinx.coroutines.launch
 import l7.SessionHolder

@@ -19,7 +19,7 @@ import l7.SessionHolder;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileUploadListener implements ActivityResultCallback, Observer {
 

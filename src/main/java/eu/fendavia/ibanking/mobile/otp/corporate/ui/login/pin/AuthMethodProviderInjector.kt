@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
 import injection.SessionHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class AuthMethodProviderInjector(
     private val callbacks: ComponentCallbacks

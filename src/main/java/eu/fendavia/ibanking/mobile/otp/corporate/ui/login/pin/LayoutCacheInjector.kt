@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 import android.content.ComponentCallbacks
 import injection.SessionHolder
 import app.layout.LayoutCache
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class LayoutCacheInjector(
     private val callbacks: ComponentCallbacks

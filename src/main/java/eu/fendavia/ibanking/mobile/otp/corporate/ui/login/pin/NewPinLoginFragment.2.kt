@@ -27,7 +27,7 @@ import app.dialog.AlertBottomSheet
 import g7.getBiometryStatus
 import app.network.NetworkError
 import hv.DialogHelper
-import i00.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.layout.LayoutCache
 import jv.PromoContent
 import kotlinx.coroutines.Dispatchers

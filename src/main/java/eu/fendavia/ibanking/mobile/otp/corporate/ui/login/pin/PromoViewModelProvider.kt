@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 import androidx.fragment.app.Fragment
 import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class PromoViewModelProvider(
     private val fragment: Fragment,

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
 import android.content.ComponentCallbacks
 import injection.SessionHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.profile2.UserConfigurationViewModel
 
 class UserConfigurationViewModelProvider(

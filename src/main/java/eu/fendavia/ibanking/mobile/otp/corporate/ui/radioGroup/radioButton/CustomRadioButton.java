@@ -18,15 +18,15 @@ import click.ItemClickListener;
 
 import moduleinstall.OrdersFragmentBinding;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.zenrenex.Koin;
+import org.koin.core.Koin;
 
 import beneficiaries.BeneficiariesSharedViewModel;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row view that inflates custom_radio_button_impl into itself and binds its image, radio button
@@ -74,7 +74,7 @@ public final class CustomRadioButton extends LinearLayout implements KoinCompone
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.Companion.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public void setChecked(boolean checked) {

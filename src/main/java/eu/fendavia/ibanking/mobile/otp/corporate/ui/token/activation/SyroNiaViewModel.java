@@ -7,7 +7,7 @@ import app.core2.AppDispatchers;
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lifecycle.LifecycleScopes;
 
@@ -27,8 +27,8 @@ public final class SyroNiaViewModel extends ResourceViewModel {
     public final SingleEventLiveData<OperationResult<Boolean>> booleanResult = new SingleEventLiveData<>();
 
     public SyroNiaViewModel(TokenRepository tokenRepository, AppDispatchers appDispatchers) {
-        Intrinsics.d(tokenRepository, "tokenRepository");
-        Intrinsics.d(appDispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(appDispatchers, "dispatchers");
         this.tokenRepository = tokenRepository;
         this.dispatchers = appDispatchers;
     }
@@ -37,8 +37,8 @@ public final class SyroNiaViewModel extends ResourceViewModel {
      * Both arguments go unchanged to the launched block, together with this view model.
      */
     public final void generateSyroNiaData(String tokenSerialNumber, String hotpCode) {
-        Intrinsics.d(tokenSerialNumber, "tokenSerialNumber");
-        Intrinsics.d(hotpCode, "hotpCode");
+        Intrinsics.checkNotNullParameter(tokenSerialNumber, "tokenSerialNumber");
+        Intrinsics.checkNotNullParameter(hotpCode, "hotpCode");
         // The block is started on the main dispatcher, in the scope tied to this view model.
         AmountFormatter.launch(LifecycleScopes.viewModelScope(this), this.dispatchers.mainDispatcher, null, new SyroNiaViewModel$generateSyroNiaData$1(this, tokenSerialNumber, hotpCode, null), 2);
     }

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.loc
 
 import app.core2.AmountFormatter;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activates a card and publishes the resulting card item through the inherited resource state.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.core2.AmountFormatter;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads balances for a primary card and publishes them as a list through the inherited resource

@@ -6,7 +6,7 @@ import extensions.FragmentNavigation;
 
 import app.core2.AmountFormatter;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the follow-up to the installments header background animation.

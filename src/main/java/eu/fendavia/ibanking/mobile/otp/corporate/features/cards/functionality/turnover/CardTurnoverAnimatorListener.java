@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.t
 
 import android.animation.Animator;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AmountFormatter;
 

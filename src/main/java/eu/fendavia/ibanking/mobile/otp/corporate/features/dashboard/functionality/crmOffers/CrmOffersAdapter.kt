@@ -11,8 +11,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 
-import v00.KoinComponent
-import v00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import resourcesprovider.ResourcesProvider
 

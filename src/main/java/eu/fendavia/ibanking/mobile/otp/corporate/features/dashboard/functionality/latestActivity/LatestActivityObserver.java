@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionali
 
 import androidx.lifecycle.Observer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;

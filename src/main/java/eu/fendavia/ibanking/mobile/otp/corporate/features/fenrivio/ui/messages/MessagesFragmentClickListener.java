@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.M
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.dialog.MessagesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.dialog.MessagesFilterDialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

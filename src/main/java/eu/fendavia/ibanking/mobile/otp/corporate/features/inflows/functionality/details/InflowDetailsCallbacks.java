@@ -14,7 +14,7 @@ import app.core2.OperationResult;
 import dialogs.DialogHelper;
 import files.FileInfo;
 import navigation.FragmentNavigation;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateXmlEntityDictionaryDocumentResponse;

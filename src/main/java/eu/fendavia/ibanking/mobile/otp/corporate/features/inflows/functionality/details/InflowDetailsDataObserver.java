@@ -12,7 +12,7 @@ import app.core2.OperationResult;
 import app.binding.InflowDetailsBinding;
 import dialogs.DialogHelper;
 import statistics.adapter.StatisticsAdapter;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.barcode.ViewInflater;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.statistics.model.StatisticsModel;

@@ -20,7 +20,7 @@ import app.core2.AppDispatchers;
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for inflows. The class's type argument is the list of undownloaded inflows. Every

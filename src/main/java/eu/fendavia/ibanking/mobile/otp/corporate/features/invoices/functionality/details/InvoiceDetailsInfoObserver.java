@@ -13,7 +13,7 @@ import net.jalvovia.ResponseBody;
 
 import app.core2.OperationResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the outcomes of invoice actions on the details screen, picked by type. 0 is the

@@ -27,7 +27,7 @@ import java.util.List;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several LiveData streams on the invoice details screen, picked by type. It also

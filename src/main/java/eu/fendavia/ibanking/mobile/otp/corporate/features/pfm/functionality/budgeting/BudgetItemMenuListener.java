@@ -23,7 +23,7 @@ import dialogs.DialogHelper;
 import java.util.Arrays;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the options sheet for one budget row and sends the chosen option to BudgetListFragment.

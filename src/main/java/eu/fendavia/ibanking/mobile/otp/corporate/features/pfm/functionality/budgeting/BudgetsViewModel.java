@@ -23,9 +23,9 @@ import java.util.List;
 
 import finances.MyFinancesRepository;
 
-import types.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the budget screens. Each operation starts in viewModelScope on the main dispatcher and

@@ -7,7 +7,7 @@ import app.core2.OperationResult;
 
 import dialogs.DialogHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the delete-reminder result for the calendar screen.

@@ -19,9 +19,9 @@ import java.util.List;
 
 import finances.MyFinancesRepository;
 
-import types.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the reminder list state plus single-event results for insert, update and delete.

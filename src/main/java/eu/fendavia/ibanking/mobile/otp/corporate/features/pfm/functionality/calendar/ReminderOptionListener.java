@@ -12,7 +12,7 @@ import dialogs.DialogHelper;
 
 import java.util.Arrays;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the option picked for one reminder. Only "delete" and "edit" act, and any other id is

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ import repository.MyFinancesRepository;
 
 import app.pfm.categories.CategoriesChartState;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.viewmodel.ResourceViewModel;
 
@@ -84,7 +84,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         if (categoriesFilter != null) {
             return categoriesFilter;
         }
-        Intrinsics.i("currentCategoriesFilter");
+        Intrinsics.throwUninitializedPropertyAccessException("currentCategoriesFilter");
         throw null;
     }
 
@@ -113,7 +113,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
                 Integer categoryID = budgetCategory.categoryID;
                 // Ids are compared as text: categoryID 12 is turned into "12" and checked against
                 // String.valueOf(xAxisValue). A null categoryID is passed as null, not "null".
-                if (!Intrinsics.a(categoryID != null ? categoryID.toString() : null, String.valueOf(dataPoint.xAxisValue))) {
+                if (!Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, String.valueOf(dataPoint.xAxisValue))) {
                     continue;
                 }
                 String categoryCode = budgetCategory.code;
@@ -132,7 +132,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         while (iterator.hasNext()) {
             BudgetCategory next = iterator.next();
             Integer categoryID = next.categoryID;
-            if (Intrinsics.a(categoryID != null ? categoryID.toString() : null, str)) {
+            if (Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, str)) {
                 found = next;
                 break;
             }

@@ -12,11 +12,11 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import hashing.HashUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Acts on the option id picked in the goal bottom sheet.
@@ -68,7 +68,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                 if (savedAmount != null) {
                     integer = (int) savedAmount.doubleValue();
                 }
-                Intrinsics.b(integer);
+                Intrinsics.checkNotNull(integer);
                 int intValue = integer;
                 SecureStorage languageApi = solteTecListFragment.getLanguageApi();
                 String title;

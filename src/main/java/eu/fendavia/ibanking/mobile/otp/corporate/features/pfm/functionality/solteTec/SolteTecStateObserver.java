@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -41,7 +41,7 @@ import navigation2.NavigationOptions;
 
 import org.json.JSONObject;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves two observers. observerType 0 handles the saving goals list, and any other
@@ -75,7 +75,7 @@ public final class SolteTecStateObserver implements Observer {
                     // binding is re-read and re-checked before each use. If the binding is
                     // cleared, the first check ends in throw null.
                     if (binding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Success first shows the list state, with error and progress hidden and list
@@ -83,19 +83,19 @@ public final class SolteTecStateObserver implements Observer {
                     ViewExtensionsKt.hide((ErrorView) binding.errorView);
                     ScreenBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide((ProgressBar) binding1.progressBar);
                     ScreenBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.show((RecyclerView) binding2.recyclerView);
                     ScreenBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.show((StyleableMaterialButton) binding3.addButton);
@@ -105,49 +105,49 @@ public final class SolteTecStateObserver implements Observer {
                     if (solteTec == null || solteTec.isEmpty()) {
                         ScreenBinding binding4 = fragment.binding;
                         if (binding4 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.hide((RecyclerView) binding4.recyclerView);
                         ScreenBinding binding5 = fragment.binding;
                         if (binding5 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.hide((StyleableMaterialButton) binding5.addButton);
                         ScreenBinding binding6 = fragment.binding;
                         if (binding6 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show(binding6.emptyStateGroup);
                         ScreenBinding binding7 = fragment.binding;
                         if (binding7 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableMaterialButton) binding7.emptyStateButton);
                         ScreenBinding binding8 = fragment.binding;
                         if (binding8 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((StyleableImageView) binding8.emptyStateImage).loadImage("img_goals_emptystate.png");
                         ScreenBinding binding9 = fragment.binding;
                         if (binding9 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableImageView) binding9.emptyStateImage);
                         ScreenBinding binding10 = fragment.binding;
                         if (binding10 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableTextView) binding10.emptyStateTitle);
                         ScreenBinding binding11 = fragment.binding;
                         if (binding11 == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show(binding11.emptyStateDescription);

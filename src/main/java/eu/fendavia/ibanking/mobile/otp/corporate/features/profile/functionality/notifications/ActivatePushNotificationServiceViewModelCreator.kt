@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.ActivatePushNotificationServiceViewModel
 import kotlin.jvm.internal.Lambda
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 
 /**

@@ -20,7 +20,7 @@ import app.core2.OperationResult;
 
 import app.network.NetworkError;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogHelper;
 

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
 import android.content.ComponentCallbacks
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 import tokens.TokenPreferences
 

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 
 // Resolves the dependency lazily from the container of the given component

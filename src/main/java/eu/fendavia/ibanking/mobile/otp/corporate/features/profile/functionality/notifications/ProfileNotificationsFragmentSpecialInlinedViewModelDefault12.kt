@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorViewModel
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 
 // Creates or reuses the view model for the given component and owner

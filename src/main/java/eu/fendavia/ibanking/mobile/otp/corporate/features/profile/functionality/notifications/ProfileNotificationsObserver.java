@@ -20,7 +20,7 @@ import net.jalvovia.ResponseBody;
 
 import app.core2.OperationResult;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogHelper;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.network.NetworkError;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import soldazo.nav.SoldaZoLandingFragmentArgs;
 

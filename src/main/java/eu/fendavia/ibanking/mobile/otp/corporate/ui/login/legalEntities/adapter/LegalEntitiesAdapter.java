@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import core.Koin;
+import org.koin.core.Koin;
 
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.JobImpl;
 
 import databinding.LegalEntityItemBinding;
@@ -35,7 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import extensions.CommonExtensions;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

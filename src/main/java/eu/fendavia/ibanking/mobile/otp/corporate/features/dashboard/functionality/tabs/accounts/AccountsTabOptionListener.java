@@ -11,9 +11,9 @@ import bundles.BundleUtils;
 
 import app.dialog.StringCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dimensions.DimensionUtils;
 

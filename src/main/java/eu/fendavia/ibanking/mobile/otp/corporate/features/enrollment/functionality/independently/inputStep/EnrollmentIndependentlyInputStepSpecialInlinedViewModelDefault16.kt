@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
 import android.content.ComponentCallbacks
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.CoverageTraceSOGViewModel
 import session.SessionHolder
 

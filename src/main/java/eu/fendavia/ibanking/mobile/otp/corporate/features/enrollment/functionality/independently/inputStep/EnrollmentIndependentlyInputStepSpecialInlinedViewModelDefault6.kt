@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functional
 
 import android.content.ComponentCallbacks
 import app.enrollment.viewmodel.EnrollmentViewModel
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 
 /** @suppress */

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functional
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import injection.SessionHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Looks up SystemParams from SessionHolder's Koin on every invoke, with no qualifier and no

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functional
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
 import injection.SessionHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Looks up WizardDialogHelper from SessionHolder's Koin for this component on every invoke.

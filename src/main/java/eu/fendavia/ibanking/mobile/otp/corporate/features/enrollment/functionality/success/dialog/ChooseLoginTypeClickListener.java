@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.Styleabl
 
 import navigation.FragmentNavigation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that one class uses for two buttons. Type 0 runs the OK-button block, and any

@@ -15,13 +15,13 @@ import attachment.AttachmentViewDataDownload;
 
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import core.Koin;
+import org.koin.core.Koin;
 
-import delegate.Lazy;
+import kotlin.Lazy;
 
 import dimension.DimensionUtils;
 
@@ -38,7 +38,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import html.LinkClickHandler;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -57,7 +57,7 @@ import styles.AttachmentStyle;
 
 import styling.StyleRegistry;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.barcode.MultiViewBinding;
 import views.ViewFinder;
@@ -159,16 +159,15 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
             AttachmentStyle attachmentStyle;
             if (holder.isMyMessage()) {
                 Context context = holder.itemView.getContext();
-                Object lock = ContextCompat.sLock;
                 // The user's own messages use the white attachment icon and white text color.
-                Drawable drawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.attachment_view_other_bg);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.attachment_view_other_bg);
                 attachmentStyle = new AttachmentStyle("ic_prilog_white.png", drawable, "StyleableTextView.AttachmentPreviewFileNameStyle",
                         "#FFFFFF");
             } else {
                 // Integer.toHexString of a packed ARGB color keeps the alpha byte, so an opaque
                 // 0xFF336699 becomes "#ff336699".
                 String color = StringConcat.concat("#", Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary)));
-                Drawable drawable = ContextCompat.Api21Impl.getDrawable(holder.itemView.getContext(), R.drawable.attachment_preview_bg);
+                Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.attachment_preview_bg);
                 attachmentStyle = new AttachmentStyle("ic_prilog_green.png", drawable, "StyleableTextView.AttachmentPreviewOtherFileNameStyle",
                         color);
             }

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
 
 import android.content.ComponentCallbacks
-import c10.Qualifier
+import org.koin.core.qualifier.Qualifier
 import l7.getKoin
 import uq.AuthMethodProvider
 

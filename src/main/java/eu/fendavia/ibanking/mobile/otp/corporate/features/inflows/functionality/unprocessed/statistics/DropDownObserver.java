@@ -22,7 +22,7 @@ import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three result streams. Kind 0 loads special marks, kind 1 handles the commission
@@ -44,7 +44,7 @@ public final class DropDownObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
                 List list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
@@ -64,7 +64,7 @@ public final class DropDownObserver implements Observer {
                         outlineRoundedDropDownSpinner.setOnBottomSheetDropDownCallback(new UnprocessedInflowsStatisticsFragment$initSpecialMarkDropDown$1$1(unprocessedInflowsStatisticsFragment, outlineRoundedDropDownSpinner));
                         return;
                     }
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class DropDownObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 List<GetCorporatePaymentInstrumentCodebookResponse> list2 = (List) ((OperationResult.Success) operationResult2).value;
                 unprocessedInflowsStatisticsFragment2.hideLoading();
@@ -104,7 +104,7 @@ public final class DropDownObserver implements Observer {
                         outlineRoundedDropDownSpinner2.setOnBottomSheetDropDownCallback(new UnprocessedInflowsStatisticsFragment$initPaymentInstrumentDropdown$1$2(unprocessedInflowsStatisticsFragment2, outlineRoundedDropDownSpinner2));
                         return;
                     }
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -127,7 +127,7 @@ public final class DropDownObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment3 = this.fragment;
             OperationResult operationResult3 = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment3, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment3, "this$0");
             if (operationResult3 instanceof OperationResult.Success) {
                 GetCommissionForOrderSendingV4Response getCommissionForOrderSendingV4Response = (GetCommissionForOrderSendingV4Response) ((OperationResult.Success) operationResult3).value;
                 unprocessedInflowsStatisticsFragment3.hideLoading();

@@ -23,7 +23,7 @@ import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles the inflow details list, and any other value handles the QR signature request
@@ -45,7 +45,7 @@ public final class InflowDetailsObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
                 List<GetInflowResponse> list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
@@ -88,7 +88,7 @@ public final class InflowDetailsObserver implements Observer {
                                                     if (formScreenBinding7 != null) {
                                                         formScreenBinding7.nominalAmountText.setText("");
                                                     } else {
-                                                        Intrinsics.i("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
@@ -96,7 +96,7 @@ public final class InflowDetailsObserver implements Observer {
                                                     if (formScreenBinding8 != null) {
                                                         formScreenBinding8.nominalAmountText.setText(String.valueOf(getInflowResponse.nominalAmount));
                                                     } else {
-                                                        Intrinsics.i("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 }
@@ -133,37 +133,37 @@ public final class InflowDetailsObserver implements Observer {
                                                                     outlineRoundedStyleableEditText.setText(str);
                                                                     return;
                                                                 }
-                                                                Intrinsics.i("amount");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("amount");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.i("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        Intrinsics.i("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    Intrinsics.i("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                Intrinsics.i("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            Intrinsics.i("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Intrinsics.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -182,7 +182,7 @@ public final class InflowDetailsObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 GenerateQRSignatureRequestResponse generateQRSignatureRequestResponse = (GenerateQRSignatureRequestResponse) ((OperationResult.Success) operationResult2).value;
                 unprocessedInflowsStatisticsFragment2.hideLoading();

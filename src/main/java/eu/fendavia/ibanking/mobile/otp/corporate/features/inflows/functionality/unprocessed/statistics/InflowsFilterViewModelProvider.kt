@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
 
 import androidx.fragment.app.Fragment
-import c10.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.transactionfilter2.InflowsFilterViewModel
 import s00.ViewModelFactory
 import app.core2.getSharedViewModel

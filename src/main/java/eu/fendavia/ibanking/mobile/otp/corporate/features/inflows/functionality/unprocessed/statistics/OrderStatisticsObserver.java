@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
-import hz.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import app.network.NetworkError;
 
 import session.SessionHolder;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three result streams of the statistics screen, and kind picks the branch. Kind
@@ -58,7 +58,7 @@ public final class OrderStatisticsObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
                 List<InflowsStatisticsModel> list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
@@ -87,7 +87,7 @@ public final class OrderStatisticsObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 PreposessIdForOrderCreatingV4Response preposessIdForOrderCreatingV4Response = (PreposessIdForOrderCreatingV4Response) ((OperationResult.Success) operationResult2).value;
                 unprocessedInflowsStatisticsFragment2.hideLoading();
@@ -115,10 +115,10 @@ public final class OrderStatisticsObserver implements Observer {
                                 // list loads, which preselects its first entry.
                                 if (str2 != null) {
                                     ArrayList<InflowsStatisticsModel> arrayList = unprocessedInflowsStatisticsFragment2.statistics;
-                                    Intrinsics.d(text, "loanNumber");
-                                    Intrinsics.d(text2, "loanYear");
-                                    Intrinsics.d(str, "specialMark");
-                                    Intrinsics.d(arrayList, "statistics");
+                                    Intrinsics.checkNotNullParameter(text, "loanNumber");
+                                    Intrinsics.checkNotNullParameter(text2, "loanYear");
+                                    Intrinsics.checkNotNullParameter(str, "specialMark");
+                                    Intrinsics.checkNotNullParameter(arrayList, "statistics");
                                     SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntityResult;
                                     SetLegalEntityResult.LegalEntity legalEntity;
                                     // The company identity number comes from the session. With no
@@ -210,16 +210,16 @@ public final class OrderStatisticsObserver implements Observer {
                                     }
                                     return;
                                 }
-                                Intrinsics.i("selectedPaymentInstrument");
+                                Intrinsics.throwUninitializedPropertyAccessException("selectedPaymentInstrument");
                                 throw null;
                             }
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.i("inflow");
+                    Intrinsics.throwUninitializedPropertyAccessException("inflow");
                     throw null;
                 }
             } else {
@@ -246,7 +246,7 @@ public final class OrderStatisticsObserver implements Observer {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment3 = this.fragment;
             OperationResult operationResult3 = (OperationResult) obj;
             SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
-            Intrinsics.d(unprocessedInflowsStatisticsFragment3, "this$0");
+            Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment3, "this$0");
             if (operationResult3 instanceof OperationResult.Success) {
                 SendClientOrderV4Response sendClientOrderV4Response = (SendClientOrderV4Response) ((OperationResult.Success) operationResult3).value;
                 unprocessedInflowsStatisticsFragment3.hideLoading();

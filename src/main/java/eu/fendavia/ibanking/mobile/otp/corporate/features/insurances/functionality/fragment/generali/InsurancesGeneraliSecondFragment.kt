@@ -16,8 +16,8 @@ import actions.CalculateClickListener
 import callbacks.DelayedCallback
 import databinding.InsurancesGeneraliSecondBinding
 import app.dialog.AlertBottomSheet
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.EmailEvent
 import extensions.asString
 import app.filter.callbacks.DateSelectionDispatcher

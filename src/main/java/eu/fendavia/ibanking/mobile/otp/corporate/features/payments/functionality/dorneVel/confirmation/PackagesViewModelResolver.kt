@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import session.SessionHolder
 import viewmodel.ViewModelFactory
 

@@ -5,7 +5,7 @@ import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import viewmodel.ViewModelFactory
 
 class PaymentsViewModelResolver(

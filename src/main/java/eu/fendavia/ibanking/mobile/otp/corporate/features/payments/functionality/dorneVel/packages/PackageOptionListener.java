@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import app.dialog.StringCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the option picked from one package's menu. It always acts on the response object it was

@@ -8,7 +8,7 @@ import response.SendPackageResult;
 
 import app.core2.OperationResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for PackagesFragment results. One class serves two sources, and the type fixed at

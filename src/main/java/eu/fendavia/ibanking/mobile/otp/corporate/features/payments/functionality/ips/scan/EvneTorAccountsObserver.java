@@ -23,7 +23,7 @@ import ktx.FragmentNavigation;
 
 import app.network.NetworkError;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionHolder;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import ktx.FragmentNavigation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SuccessListener;
 

@@ -8,7 +8,7 @@ import app.core2.AppDispatchers;
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
@@ -22,7 +22,7 @@ import ktx.FragmentNavigation;
 
 import payment.orders.api.PaymentOrderApi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.ResourceViewModel;
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import databinding.PaymentOrderLandingBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a beneficiary account is chosen in the spinner, this fills the account, model and reference

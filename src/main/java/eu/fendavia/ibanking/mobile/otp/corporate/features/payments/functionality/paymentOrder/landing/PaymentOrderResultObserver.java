@@ -19,7 +19,7 @@ import app.core2.OperationResult;
 
 import dialog.DialogHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.BundleUtils;
 

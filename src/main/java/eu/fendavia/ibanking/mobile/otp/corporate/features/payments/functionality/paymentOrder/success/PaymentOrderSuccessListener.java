@@ -16,7 +16,7 @@ import extensions.FragmentNavigation;
 
 import rateapp.RateAppHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two screens: kind selects the branch, and fragment must be of that branch's

@@ -13,11 +13,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.util.List;
 
-import jz.Job;
+import kotlinx.coroutines.Job;
 
 import ks.MyFinancesRepository;
 
-import nw.Unit;
+import kotlin.Unit;
 
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;

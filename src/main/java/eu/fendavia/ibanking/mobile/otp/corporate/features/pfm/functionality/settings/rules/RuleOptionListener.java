@@ -9,7 +9,7 @@ import hv.DialogHelper;
 
 import java.util.Arrays;
 
-import yw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the option picked from a rule's menu. Only "delete" and "edit" act; any other string,

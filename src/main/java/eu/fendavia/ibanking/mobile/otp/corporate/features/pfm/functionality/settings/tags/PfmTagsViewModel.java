@@ -14,7 +14,7 @@ import java.util.List;
 
 import ks.MyFinancesRepository;
 
-import nw.Unit;
+import kotlin.Unit;
 
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
 import injection.SessionHolder
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class AuthMethodProviderLazy(private val thisInject: ComponentCallbacks) : () -> AuthMethodProvider {
 

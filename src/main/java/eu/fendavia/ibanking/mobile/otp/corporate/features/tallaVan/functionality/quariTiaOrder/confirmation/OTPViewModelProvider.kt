@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 import androidx.fragment.app.Fragment
 import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class OTPViewModelProvider(
     private val thisSharedViewModel: Fragment,

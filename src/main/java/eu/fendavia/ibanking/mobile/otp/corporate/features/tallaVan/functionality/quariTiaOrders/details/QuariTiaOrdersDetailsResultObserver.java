@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the saved document result and, depending on {@code mode}, the loaded list,

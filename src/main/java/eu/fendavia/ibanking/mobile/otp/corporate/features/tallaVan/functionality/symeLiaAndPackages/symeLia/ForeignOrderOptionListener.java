@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import app.dialog.StringCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a menu option chosen for one server order. Option ids not listed here do nothing.

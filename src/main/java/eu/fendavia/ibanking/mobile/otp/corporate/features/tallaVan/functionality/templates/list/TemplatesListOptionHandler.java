@@ -18,7 +18,7 @@ import app.dialog.StringCallback;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the option chosen for one template. An option id that matches none of the known ids does

@@ -10,7 +10,7 @@ import dialogs.DialogHelper;
 import app.network.NetworkError;
 import parcel.ParcelWriter;
 import session.SessionHolder;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.AddUserOrderTemplateWithSingleDetailViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.AddUserOrderTemplateWithSingleDetail;

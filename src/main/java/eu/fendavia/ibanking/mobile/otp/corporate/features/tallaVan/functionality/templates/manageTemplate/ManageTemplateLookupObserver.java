@@ -13,7 +13,7 @@ import app.binding.ManageTemplateBinding;
 import dialogs.DialogHelper;
 import navigation.FragmentNavigation;
 import app.network.NetworkError;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetBankDetailsByIBANResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCountriesCodebookResponse;

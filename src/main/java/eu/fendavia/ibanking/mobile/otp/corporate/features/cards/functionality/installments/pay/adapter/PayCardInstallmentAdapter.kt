@@ -11,8 +11,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import kotlin.properties.Delegates
 import app.binding.EmailBottomSheetBinding
-import v00.KoinComponent
-import v00.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The click handler flips isChecked on the objects in this list itself, so the caller's list holds

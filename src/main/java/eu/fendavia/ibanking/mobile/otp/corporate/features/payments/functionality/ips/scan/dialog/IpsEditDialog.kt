@@ -16,8 +16,8 @@ import app.validation.NotEmptyValidator
 import amountinput.AmountInputFilter
 import evnetor.EvneTorEditDialog
 import storage.SecureStorage
-import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText

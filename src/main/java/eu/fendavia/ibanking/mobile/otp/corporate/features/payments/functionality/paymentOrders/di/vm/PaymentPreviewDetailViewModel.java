@@ -18,7 +18,7 @@ import net.jalvovia.ResponseBody;
 
 import paymentorders2.PaymentOrderApi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows preview details for one payment order. Loading the order and cancelling the transfer each
