@@ -21,7 +21,7 @@ import app.ui.handlers.ClickHandler;
 import stacktrace.ListItemBinding;
 
 import xw.p_2;
-import nw.d_2;
+import kotlin.Unit;
 
 /**
  * Row showing one attachment. Its behaviour depends on data.type: DOWNLOAD rows are clicked as a
@@ -30,19 +30,19 @@ import nw.d_2;
 public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements v00.a_2 {
 
     public final M data;
-    public final p_2<M, View, d_2> onItemAction;
+    public final p_2<M, View, Unit> onItemAction;
 
     public StyleableTextView attachmentName;
     public StyleableImageView attachmentIcon;
     public StyleableImageButton attachmentDeleteIcon;
     public ProgressBar loader;
 
-    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, p_2<? super M, ? super View, d_2> onItemAction) {
+    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, p_2<? super M, ? super View, Unit> onItemAction) {
         super(context);
         this.data = data;
         // Unchecked cast narrows the wildcard listener type so it can be stored as p_2<M, View,
-        // d_2>.
-        this.onItemAction = (p_2<M, View, d_2>) onItemAction;
+        // Unit>.
+        this.onItemAction = (p_2<M, View, Unit>) onItemAction;
         // The layout must be inflated into this view before the findViewById lookups below, or
         // they return null.
         inflate(context, R.layout.attachment_view,this);

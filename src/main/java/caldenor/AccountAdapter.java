@@ -23,7 +23,7 @@ import java.util.List;
 
 import itembinding.SavingGoalCategoryBinding;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the account numbers of one legal entity. Selections go to the LegalEntityItemBinder given
@@ -63,9 +63,9 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
-        e_2.d(accountViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(i);
-        e_2.d(authorizedAccount, "item");
+        Intrinsics.checkNotNullParameter(authorizedAccount, "item");
         // Kept on the holder so a later click can tell which account the row shows.
         accountViewHolder.account = authorizedAccount;
         ((StyleableTextView) accountViewHolder.binding.textView).setText(StringExtKt.formatAccountNumber(authorizedAccount.getAccountNumber()));
@@ -73,7 +73,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Required children are looked up in order, and i2 tracks the current ID. The exception
         // therefore names the first one missing from the layout.
         View inflate = ViewInflater.inflate(viewGroup, R.layout.ips_scan_legal_entity_account_item, viewGroup, false);

@@ -29,7 +29,7 @@ import itemclick.ItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows legal entities, each with a nested list of its authorized accounts.
@@ -80,9 +80,9 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LegalEntityViewHolder legalEntityViewHolder = (LegalEntityViewHolder) viewHolder;
-        e_2.d(legalEntityViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(legalEntityViewHolder, "holder");
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.legalEntities.get(i);
-        e_2.d(getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse, "item");
+        Intrinsics.checkNotNullParameter(getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse, "item");
         legalEntityViewHolder.legalEntityItem = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
         // In read-only mode the icon is hidden and the account list is always shown.
         boolean z = this.readOnly;
@@ -113,7 +113,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 = legalEntityViewHolder.legalEntityItem;
         AccountAdapter accountAdapter = null;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2.getLegalEntity();
@@ -124,7 +124,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = legalEntityViewHolder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3.getAuthorizedAccounts();
@@ -139,7 +139,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each required child is looked up in turn, and i2 always holds the ID of the last lookup.
         // So the exception names the first missing view.
         View inflate = ViewInflater.inflate(viewGroup, R.layout.ips_scan_legal_entity_item, viewGroup, false);

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import itemclick.ItemClickListener;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a clicked account row into an IPSAccountSelectionData for the legal entity bound to the
@@ -24,13 +24,13 @@ public final class LegalEntityItemBinder implements ItemClickListener {
 
     @Override // itemclick.ItemClickListener
     public final void onBindItem(View view, Object obj) {
-        e_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override // itemclick.ItemClickListener
     public final void dispatchSelection(View view, Object obj) {
-        e_2.d(view, "view");
-        e_2.d((String) obj, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter((String) obj, "item");
         ItemClickListener<IPSAccountSelectionData> itemClickListener = this.adapter.selectionCallback;
         // The legal entity row's view is passed on, not the clicked account row.
         View view2 = this.holder.itemView;
@@ -41,7 +41,7 @@ public final class LegalEntityItemBinder implements ItemClickListener {
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.holder.legalEntityItem;
         String companyIdentityNumber = null;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.getLegalEntity();
@@ -49,21 +49,21 @@ public final class LegalEntityItemBinder implements ItemClickListener {
         String name = legalEntity2 != null ? legalEntity2.getName() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2.getLegalEntity();
         String street = legalEntity3 != null ? legalEntity3.getStreet() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3.getLegalEntity();
         String locality = legalEntity4 != null ? legalEntity4.getLocality() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4.getLegalEntity();

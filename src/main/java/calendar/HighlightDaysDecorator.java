@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 import uitools.DimensionUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dots every day in days except the selected one, so a selected day never gets this mark on top of
@@ -40,9 +40,9 @@ public final class HighlightDaysDecorator implements DayDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        e_2.d(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
 
-        return days.contains(day) && !e_2.a(day, selectedDay);
+        return days.contains(day) && !Intrinsics.areEqual(day, selectedDay);
     }
 
     @Override

@@ -13,7 +13,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import java.util.LinkedList;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decorates only the day matching selectedDay. It gets a background drawable and, when showOutline
@@ -26,7 +26,7 @@ public final class SelectedDayDecorator implements DayDecorator {
     public final boolean showOutline;
 
     public SelectedDayDecorator(Context context, CalendarDay selectedDay, boolean showOutline) {
-        e_2.d(selectedDay, "selectedDay");
+        Intrinsics.checkNotNullParameter(selectedDay, "selectedDay");
 
         this.context = context;
         this.selectedDay = selectedDay;
@@ -35,9 +35,9 @@ public final class SelectedDayDecorator implements DayDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        e_2.d(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
 
-        return e_2.a(day, selectedDay);
+        return Intrinsics.areEqual(day, selectedDay);
     }
 
     @Override

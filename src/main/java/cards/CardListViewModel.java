@@ -1,14 +1,14 @@
 package cards;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CardListViewModel extends d0_2 {
+public final class CardListViewModel extends ViewModel {
 
     public List<CardItem> cardItems;
 
@@ -19,7 +19,7 @@ public final class CardListViewModel extends d0_2 {
     public final List<CardItem> getCardItems() {
         List<CardItem> items = this.cardItems;
         if (items == null) {
-            e_2.i("cardItems");
+            Intrinsics.throwUninitializedPropertyAccessException("cardItems");
             throw null;
         }
 

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.li
 
 import navigation.DimensionUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views, and index picks the action.
@@ -40,7 +40,7 @@ public final class LimitsClickListener implements View.OnClickListener {
                 // Once the fragment's binding is cleared, a click ends in an exception instead of
                 // silently doing nothing.
                 if (binding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Disabled for one second to ignore repeated taps

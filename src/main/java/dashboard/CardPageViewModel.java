@@ -1,8 +1,8 @@
 package dashboard;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class CardPageViewModel extends d0_2 {
+public final class CardPageViewModel extends ViewModel {
 
     /**
      * Stays null until a page is first selected; Integer keeps that state distinct from page 0.

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 
 import moduleinstall.OrdersFragmentBinding;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Jumps the pager to position; false in setCurrentItem skips the scroll animation.
@@ -28,7 +28,7 @@ public final class ScrollToPageRunnable implements Runnable {
         // Must run while contentView is set. If it runs after the binding is cleared, it throws
         // instead of skipping the scroll.
         if (binding == null) {
-            e_2.i("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             throw null;
         } else {
             ((ViewPager2)binding.fifth).setCurrentItem(position, false);

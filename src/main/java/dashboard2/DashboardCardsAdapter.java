@@ -7,12 +7,12 @@ import utils.DimensionUtils;
 
 import java.util.List;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardCardsAdapter extends CardsListAdapter {
-    public DashboardCardsAdapter(DimensionUtils dimensionUtils, List cardItems, l_2 onCardItemSelectedCallback, boolean flag) {
+    public DashboardCardsAdapter(DimensionUtils dimensionUtils, List cardItems, Function1 onCardItemSelectedCallback, boolean flag) {
         // Reuses the card list adapter with the dashboard single and multi item layouts. The sixth
         // argument is always true; the last comes from the caller.
         super(R.layout.dashboard_card_item, R.layout.dashboard_card_multi_item, dimensionUtils, cardItems, onCardItemSelectedCallback, true, flag);

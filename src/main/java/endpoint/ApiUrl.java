@@ -1,6 +1,6 @@
 package endpoint;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the URL string exactly as given.
@@ -9,7 +9,7 @@ public final class ApiUrl {
     public final String url;
 
     public ApiUrl(String url) {
-        e_2.d(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 }

@@ -21,16 +21,16 @@ import java.util.Map;
 
 import layoutbinding.SavingGoalCategoryBinding;
 
-import nw.d_2;
+import kotlin.Unit;
 
 import parcel.ParcelWriter;
 
 import viewtools.ViewFinder;
 import app.barcode.ViewInflater;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of Document2. A row with no data shows the add button, and a row with data shows the remove
@@ -38,12 +38,12 @@ import yw.e_2;
  */
 public final class FilePickerAdapter extends ListAdapter {
 
-    public final l_2<Document2, d_2> onItemClick;
+    public final Function1<Document2, Unit> onItemClick;
 
-    public FilePickerAdapter(l_2<? super Document2, d_2> onItemClick) {
+    public FilePickerAdapter(Function1<? super Document2, Unit> onItemClick) {
         super(FilePickerDiffCallback.INSTANCE);
 
-        this.onItemClick = (l_2<Document2, d_2>) onItemClick;
+        this.onItemClick = (Function1<Document2, Unit>) onItemClick;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class FilePickerAdapter extends ListAdapter {
      */
     public final void updateItem(String id, String contentType, String content, String name) {
         int i;
-        e_2.d(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterator<Document2> it = a.f.iterator();
         int index = 0;
         while (true) {
@@ -60,7 +60,7 @@ public final class FilePickerAdapter extends ListAdapter {
                 i = -1;
                 break;
             }
-            if (e_2.a(it.next().id, id)) {
+            if (Intrinsics.areEqual(it.next().id, id)) {
                 i = index;
                 break;
             }
@@ -80,7 +80,7 @@ public final class FilePickerAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FilePickerViewHolder filePickerViewHolder = (FilePickerViewHolder) viewHolder;
-        e_2.d(filePickerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(filePickerViewHolder, "holder");
         Document2 document2 = (Document2) getItem(i);
         filePickerViewHolder.item = document2;
         Map map = document2.data;
@@ -97,7 +97,7 @@ public final class FilePickerAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        e_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.form_file_picker_item, parent, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent. The add id comes from a different R class than the others.

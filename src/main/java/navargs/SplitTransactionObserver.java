@@ -18,7 +18,7 @@ import kotlin.collections.EmptyList;
 
 import uitools.DimensionUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two streams, chosen by kind. Kind 0 leaves the screen on success. Any
@@ -44,7 +44,7 @@ public final class SplitTransactionObserver implements Observer {
                 SplitTransactionFragment splitTransactionFragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int i = SplitTransactionFragment.DEFAULT_VALUE;
-                e_2.d(splitTransactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(splitTransactionFragment, "this$0");
 
                 if (result instanceof OperationResult.Success) {
                     // Success closes the screen. Loading is ignored, so nothing changes while the
@@ -61,7 +61,7 @@ public final class SplitTransactionObserver implements Observer {
                 SplitTransactionFragment splitTransactionFragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int i = SplitTransactionFragment.DEFAULT_VALUE;
-                e_2.d(splitTransactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(splitTransactionFragment, "this$0");
 
                 if (result instanceof OperationResult.Success) {
                     OperationResult.Success success = (OperationResult.Success) result;
@@ -85,7 +85,7 @@ public final class SplitTransactionObserver implements Observer {
                     // Without a binding there is no view to fill, and processing stops with an
                     // exception.
                     if (multiLayoutBinding == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -103,7 +103,7 @@ public final class SplitTransactionObserver implements Observer {
                             // the loop with an exception.
                             MultiLayoutBinding currentBinding = splitTransactionFragment.binding;
                             if (currentBinding == null) {
-                                e_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((SplitTransactionsView) currentBinding.guidelineTop).addSplit(

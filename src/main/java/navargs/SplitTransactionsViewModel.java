@@ -12,9 +12,9 @@ import java.util.List;
 
 import myfinances.MyFinancesRepository;
 
-import nw.d_2;
+import kotlin.Unit;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one single-event stream per operation outcome. The RulesData resource itself is handled by
@@ -25,17 +25,17 @@ public final class SplitTransactionsViewModel extends ResourceViewModel<RulesDat
     public final MyFinancesRepository repository;
     public final AppDispatchers dispatchers;
 
-    public final SingleEventLiveData<OperationResult<d_2>> statusLiveData;
-    public final SingleEventLiveData<OperationResult<d_2>> deleteResultLiveData;
-    public final SingleEventLiveData<OperationResult<d_2>> saveResultLiveData;
+    public final SingleEventLiveData<OperationResult<Unit>> statusLiveData;
+    public final SingleEventLiveData<OperationResult<Unit>> deleteResultLiveData;
+    public final SingleEventLiveData<OperationResult<Unit>> saveResultLiveData;
     public final SingleEventLiveData<OperationResult<List<SplitTransaction>>> splitTransactionsLiveData;
 
     public SplitTransactionsViewModel(
             MyFinancesRepository repository,
             AppDispatchers dispatchers
     ) {
-        e_2.d(repository, "repository");
-        e_2.d(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
 
         this.repository = repository;
         this.dispatchers = dispatchers;

@@ -9,9 +9,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import java.io.Serializable;
 import java.util.Objects;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
-public final class ConfirmationFragmentArgs implements e_2 {
+public final class ConfirmationFragmentArgs implements NavArgs {
 
     public final PeldeRixOnCreditCardOrderEnvelope orderEnvelope;
     public final CommissionData commissionData;

@@ -26,7 +26,7 @@ import coroutines.c;
 
 import net.jalvovia.a0_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote data source that forwards every call unchanged to ProfileDataService. Nothing is mapped,
@@ -42,7 +42,7 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
     public final ProfileDataService service;
 
     public ProfileRepositoryImpl2(ProfileDataService profileDataService) {
-        e_2.d(profileDataService, "service");
+        Intrinsics.checkNotNullParameter(profileDataService, "service");
 
         service = profileDataService;
     }

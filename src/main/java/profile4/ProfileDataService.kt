@@ -15,8 +15,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserConfigurationResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserDataProfileSOGResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result
-import p10.a_2
-import p10.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import net.jalvovia.a0_2
 
 /**
@@ -28,29 +28,29 @@ interface ProfileDataService {
     /**
      * Declared to return a bare String rather than a model object.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetDefaultAccountByLegalEntitySOG")
-    suspend fun getDefaultAccountByLegalEntity(@a_2 sogReq : GetDefaultAccountByLegalEntitySOG) : String
+    @POST("Protected/Services/DataServiceCorporate.svc/GetDefaultAccountByLegalEntitySOG")
+    suspend fun getDefaultAccountByLegalEntity(@Body sogReq : GetDefaultAccountByLegalEntitySOG) : String
 
     /**
      * Takes no argument, unlike most calls here; getUserConfigurationForMobilePhone and
      * getVisibleCards are the same.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetVisibleAccountsSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetVisibleAccountsSOG")
     suspend fun getVisibleAccounts() : List<VisibleAccountsData>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetBizClientDataSOG")
-    suspend fun getBizClientData(@a_2 sogReq : GetBizClientDataSOG) : List<GetBizClientDataSOGResponse>
+    @POST("Protected/Services/DataServiceCorporate.svc/GetBizClientDataSOG")
+    suspend fun getBizClientData(@Body sogReq : GetBizClientDataSOG) : List<GetBizClientDataSOGResponse>
 
     /**
      * Returns a0_2 rather than a model, as setActiveAccountsCards does.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/SetDefaultFlagSOG")
-    suspend fun setDefaultFlag(@a_2 setDefaultFlagReq: SetDefaultFlagSOG) : a0_2
+    @POST("Protected/Services/DataServiceCorporate.svc/SetDefaultFlagSOG")
+    suspend fun setDefaultFlag(@Body setDefaultFlagReq: SetDefaultFlagSOG) : a0_2
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetUserDataProfileSOG")
-    suspend fun getUserDataProfile(@a_2 getUserDataProfileSOG : GetUserDataProfileSOG) : List<GetUserDataProfileSOGResponse>
+    @POST("Protected/Services/DataServiceCorporate.svc/GetUserDataProfileSOG")
+    suspend fun getUserDataProfile(@Body getUserDataProfileSOG : GetUserDataProfileSOG) : List<GetUserDataProfileSOGResponse>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetUserConfigurationForMobilePhoneSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetUserConfigurationForMobilePhoneSOG")
     suspend fun getUserConfigurationForMobilePhone() : GetUserConfigurationResponse
 
     /**
@@ -58,21 +58,21 @@ interface ProfileDataService {
      * GetDocumentTypeUploadPreviewV4; the two names are independent, so renaming one does not
      * change the other.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetDocumentTypeUploadPreviewSOGV4")
-    suspend fun getDocumentTypeUploadPreview(@a_2 request : GetDocumentTypeUploadPreviewV4) : List<DocumentUpload>
+    @POST("Protected/Services/DataServiceCorporate.svc/GetDocumentTypeUploadPreviewSOGV4")
+    suspend fun getDocumentTypeUploadPreview(@Body request : GetDocumentTypeUploadPreviewV4) : List<DocumentUpload>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/UploadDocumentsV4")
-    suspend fun uploadDocuments(@a_2 request: UploadDocumentsV4) : UploadDocumentsV4Result
+    @POST("Protected/Services/DataServiceCorporate.svc/UploadDocumentsV4")
+    suspend fun uploadDocuments(@Body request: UploadDocumentsV4) : UploadDocumentsV4Result
 
     /**
      * Declared to return a plain Boolean.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetDefaultFlagSOG")
-    suspend fun getDefaultFlag(@a_2 req: GetDefaultFlagSOG) : Boolean
+    @POST("Protected/Services/DataServiceCorporate.svc/GetDefaultFlagSOG")
+    suspend fun getDefaultFlag(@Body req: GetDefaultFlagSOG) : Boolean
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetVisibleCardsSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetVisibleCardsSOG")
     suspend fun getVisibleCards(): List<VisibleCardsData>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/SetActiveAccountsCardsSOG")
-    suspend fun setActiveAccountsCards(@a_2 request : SetActiveAccountsCardsSOG) : a0_2
+    @POST("Protected/Services/DataServiceCorporate.svc/SetActiveAccountsCardsSOG")
+    suspend fun setActiveAccountsCards(@Body request : SetActiveAccountsCardsSOG) : a0_2
 }

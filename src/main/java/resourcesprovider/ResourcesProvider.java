@@ -18,7 +18,7 @@ import resourcesconfig.ResourcesConfig;
 
 import app.image.SdkImageLoader;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ResourcesProvider {
 
@@ -46,7 +46,7 @@ public abstract class ResourcesProvider {
 
     public abstract void initialize(
             CoroutineDispatcher dispatcher,
-            l_2<? super ResourcesSdkException, nw.d_2> exceptionHandler
+            Function1<? super ResourcesSdkException, nw.d_2> exceptionHandler
     );
 
     public final d_2 scope;

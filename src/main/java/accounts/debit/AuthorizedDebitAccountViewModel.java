@@ -1,13 +1,13 @@
 package accounts.debit;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;
 
 /**
  * Holder of an authorized active debit account.
  */
-public final class AuthorizedDebitAccountViewModel extends d0_2 {
+public final class AuthorizedDebitAccountViewModel extends ViewModel {
 
     /**
      * Authorized active debit account.

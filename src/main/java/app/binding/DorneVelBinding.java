@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.barcode.ma_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -238,31 +238,31 @@ public final class DorneVelBinding {
     public static DorneVelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.orders_and_packages_fragment, parent, false);
         int id = R.id.guideline_horizontal_begin_70;
-        Guideline guideline_horizontal_begin_70 = (Guideline)ma_2.v(rootView, id);
+        Guideline guideline_horizontal_begin_70 = (Guideline)ViewBindings.findChildViewById(rootView, id);
         if (guideline_horizontal_begin_70 != null) {
 
             id = R.id.guideline_vertical_begin_24;
-            Guideline guideline_vertical_begin_24 = (Guideline)ma_2.v(rootView, id);
+            Guideline guideline_vertical_begin_24 = (Guideline)ViewBindings.findChildViewById(rootView, id);
             if (guideline_vertical_begin_24 != null) {
 
                 id = R.id.guideline_vertical_end_24;
-                Guideline guideline_vertical_end_24 = (Guideline)ma_2.v(rootView, id);
+                Guideline guideline_vertical_end_24 = (Guideline)ViewBindings.findChildViewById(rootView, id);
                 if (guideline_vertical_end_24 != null) {
 
                     id = R.id.orders_and_packages_back_button;
-                    StyleableImageButton orders_and_packages_back_button = (StyleableImageButton)ma_2.v(rootView, id);
+                    StyleableImageButton orders_and_packages_back_button = (StyleableImageButton)ViewBindings.findChildViewById(rootView, id);
                     if (orders_and_packages_back_button != null) {
 
                         id = R.id.orders_and_packages_tabLayout;
-                        TabLayout orders_and_packages_tabLayout = (TabLayout)ma_2.v(rootView, id);
+                        TabLayout orders_and_packages_tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, id);
                         if (orders_and_packages_tabLayout != null) {
 
                             id = R.id.orders_and_packages_title;
-                            StyleableTextView orders_and_packages_title = (StyleableTextView)ma_2.v(rootView, id);
+                            StyleableTextView orders_and_packages_title = (StyleableTextView)ViewBindings.findChildViewById(rootView, id);
                             if (orders_and_packages_title != null) {
 
                                 id = R.id.packages_and_orders_list_viewPager2;
-                                ViewPager2 packages_and_orders_list_viewPager2 = (ViewPager2)ma_2.v(rootView, id);
+                                ViewPager2 packages_and_orders_list_viewPager2 = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
                                 if (packages_and_orders_list_viewPager2 != null) {
                                     // The layout root must be a StyleableConstraintLayout, or this
                                     // cast throws ClassCastException.

@@ -39,7 +39,7 @@ import net.jalvovia.z_2;
 
 import wz.d_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one request over an optional Android Network and follows redirects on the same instance.
@@ -53,8 +53,8 @@ public final class CellularConnection<T> {
     public Network network;
 
     public CellularConnection(AuthRequest authRequest, ServiceEventHandler serviceEventHandler, Network network, Context context) {
-        e_2.d(authRequest, "request");
-        e_2.d(serviceEventHandler, "callback");
+        Intrinsics.checkNotNullParameter(authRequest, "request");
+        Intrinsics.checkNotNullParameter(serviceEventHandler, "callback");
         // One jar per connection, created before any request, so every redirect hop of this
         // instance shares the same stored cookies.
         this.cookieJar = new CellularCookieJar((CellularConnection<Object>) this);
@@ -79,7 +79,7 @@ public final class CellularConnection<T> {
             if (response.h()) {
                 AuthRequest authRequest = cellularConnection.authRequest;
                 if (authRequest == null) {
-                    e_2.i("authRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("authRequest");
                     throw null;
                 }
                 API_TYPE apiType = authRequest.apiType;
@@ -141,7 +141,7 @@ public final class CellularConnection<T> {
             }
         } else {
             // A body-less response never reaches the apiType dispatch, whatever its code.
-            log(e_2.h(response.e, "parseResponse with empty body response.code: "));
+            log(Intrinsics.stringPlus("parseResponse with empty body response.code: ", response.e));
             AuthError authError = new AuthError(2);
             authError.statusCode = response.e;
             authError.errorCode = 803;
@@ -155,7 +155,7 @@ public final class CellularConnection<T> {
      * whether the request's custom headers are attached.
      */
     public final void sendRequest(final String url, boolean isRedirect) {
-        log(e_2.h(url, "request Url: "));
+        log(Intrinsics.stringPlus("request Url: ", url));
         IPConfiguration.Companion companion = IPConfiguration.i;
         IPConfiguration instance = companion.getInstance();
         instance.getClass();
@@ -165,18 +165,18 @@ public final class CellularConnection<T> {
         u_2.a_2 builder = new u_2.a_2();
         Context context = this.context;
         if (context == null) {
-            e_2.i("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         AuthRequest authRequest = this.authRequest;
         if (authRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
         String redirectHost = String.valueOf(authRequest.redirectHost);
         AuthRequest loggingRequest = this.authRequest;
         if (loggingRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
         Boolean loggingEnabled = loggingRequest.loggingEnabled;
@@ -185,14 +185,14 @@ public final class CellularConnection<T> {
         builder.a(new LoggingRedirectInterceptor<>(context, url, redirectHost, loggingEnabled));
         if (this.network != null) {
             Network boundNetwork = this.network;
-            e_2.b(boundNetwork);
+            Intrinsics.checkNotNull(boundNetwork);
             SocketFactory socketFactory = boundNetwork.getSocketFactory();
             // Only a plain socket factory is accepted. The factory from Network.getSocketFactory()
             // binds each socket to that network, which is what keeps the traffic on it.
             if (socketFactory instanceof SSLSocketFactory) {
                 throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
             }
-            e_2.a(socketFactory, builder.n);
+            Intrinsics.areEqual(socketFactory, builder.n);
             builder.n = socketFactory;
         }
         // Network-bound DNS and the cookie jar are only used for hosts other than the stage and api endpoints.
@@ -206,30 +206,30 @@ public final class CellularConnection<T> {
                 }
                 DnsResolver dnsResolver = DnsResolver.instance;
                 dnsResolver.network = this.network;
-                e_2.a(dnsResolver, builder.l);
+                Intrinsics.areEqual(dnsResolver, builder.l);
                 builder.l = dnsResolver;
             } else {
                 log("use default dns lookup");
             }
             CellularCookieJar cookieJar = this.cookieJar;
-            e_2.d(cookieJar, "cookieJar");
+            Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
             builder.j = cookieJar;
         }
         AuthRequest connectRequest = this.authRequest;
         if (connectRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
-        log(e_2.h(connectRequest.connectTimeout, "connectTimeout "));
+        log(Intrinsics.stringPlus("connectTimeout ", connectRequest.connectTimeout));
         AuthRequest readRequest = this.authRequest;
         if (readRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
-        log(e_2.h(readRequest.readTimeout, "readTimeout "));
+        log(Intrinsics.stringPlus("readTimeout ", readRequest.readTimeout));
         AuthRequest connectTimeoutRequest = this.authRequest;
         if (connectTimeoutRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
         // Both timeouts are taken as milliseconds, e.g. a connectTimeout of 5000 means five
@@ -239,7 +239,7 @@ public final class CellularConnection<T> {
         builder.b(connectTimeout, unit);
         AuthRequest readTimeoutRequest = this.authRequest;
         if (readTimeoutRequest == null) {
-            e_2.i("authRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
             throw null;
         }
         builder.c(readTimeoutRequest.readTimeout, unit);
@@ -253,7 +253,7 @@ public final class CellularConnection<T> {
         if (!isRedirect) {
             AuthRequest headersRequest = this.authRequest;
             if (headersRequest == null) {
-                e_2.i("authRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("authRequest");
                 throw null;
             }
             Map headers = headersRequest.headers;
@@ -267,8 +267,8 @@ public final class CellularConnection<T> {
         new d_2(client, request, false).t(new f_2() {
             @Override
             public final void a(d_2 call, IOException e) {
-                e_2.d(call, "call");
-                log(e_2.h(e.getMessage(), "onFailure: "));
+                Intrinsics.checkNotNullParameter(call, "call");
+                log(Intrinsics.stringPlus("onFailure: ", e.getMessage()));
                 AuthError authError = new AuthError(2);
                 // Reads the URL stored at the start of sendRequest, not the url captured by this
                 // callback.
@@ -280,7 +280,7 @@ public final class CellularConnection<T> {
 
             @Override
             public final void b(d_2 call, z_2 response) {
-                e_2.d(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 if (response.e()) {
                     String location = z_2.c(response, "Location");
                     if (location == null) {
@@ -293,11 +293,11 @@ public final class CellularConnection<T> {
                     if (location != null && h_2.u0(location, "http", false)) {
                         AuthRequest currentRequest = CellularConnection.this.authRequest;
                         if (currentRequest == null) {
-                            e_2.i("authRequest");
+                            Intrinsics.throwUninitializedPropertyAccessException("authRequest");
                             throw null;
                         }
                         if (!h_2.u0(location, String.valueOf(currentRequest.redirectHost), false)) {
-                            log(e_2.h(location, "redirect "));
+                            log(Intrinsics.stringPlus("redirect ", location));
                             // Recurses on this same instance, so cookies and the single-use
                             // callback carry across hops.
                             CellularConnection.this.sendRequest(location, true);
@@ -321,14 +321,14 @@ public final class CellularConnection<T> {
 
     public static void log(String str) {
         // The message is built but not written anywhere.
-        e_2.h(str, "[CellularConnection]: ");
+        Intrinsics.stringPlus("[CellularConnection]: ", str);
         IPConfiguration.i.getInstance().getClass();
     }
 
     public final void notifyFailure(AuthError authError) {
         // The callback field is cleared even when it is already null, so later notify calls do
         // nothing.
-        log(e_2.h(authError.getDescription(), "callbackFailed: "));
+        log(Intrinsics.stringPlus("callbackFailed: ", authError.getDescription()));
         ResultCallback<T> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onError(authError);

@@ -11,7 +11,7 @@ import net.jalvovia.i_2;
 import net.jalvovia.j_2;
 import net.jalvovia.p_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In-memory cookie store owned by one connection, keyed by string. Stored cookies last only as
@@ -28,7 +28,7 @@ public final class CellularCookieJar implements j_2 {
 
     @Override
     public final List<i_2> U(p_2 url) {
-        e_2.d(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.owner.getClass();
         CellularConnection.log("loadCookieForRequest --- start ---");
         IPConfiguration.Companion companion = IPConfiguration.i;
@@ -41,7 +41,7 @@ public final class CellularCookieJar implements j_2 {
         companion.getInstance().getClass();
         if (this.cookies.get(url.h()) != null) {
             ArrayList<i_2> stored = this.cookies.get(url.h());
-            e_2.b(stored);
+            Intrinsics.checkNotNull(stored);
             ArrayList<i_2> hostCookies = stored;
             companion.getInstance().getClass();
             ArrayList<i_2> matching = new ArrayList<>();
@@ -59,7 +59,7 @@ public final class CellularCookieJar implements j_2 {
         }
         IPConfiguration.i.getInstance().getClass();
         CellularConnection<Object> cellularConnection = this.owner;
-        String message = e_2.h(result.size(), "loadCookieForRequest --- end --- ");
+        String message = Intrinsics.stringPlus("loadCookieForRequest --- end --- ", result.size());
         cellularConnection.getClass();
         CellularConnection.log(message);
         return result;
@@ -67,9 +67,9 @@ public final class CellularCookieJar implements j_2 {
 
     @Override
     public final void i0(p_2 url, List<i_2> list) {
-        e_2.d(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         CellularConnection<Object> cellularConnection = this.owner;
-        String startMessage = e_2.h(this.cookies.size(), "saveFromResponse --- start --- ");
+        String startMessage = Intrinsics.stringPlus("saveFromResponse --- start --- ", this.cookies.size());
         cellularConnection.getClass();
         CellularConnection.log(startMessage);
         ArrayList<i_2> sameDomainCookies = this.cookies.get(url.e);
@@ -82,14 +82,14 @@ public final class CellularCookieJar implements j_2 {
             // Reset for each cookie. It stays -1 when no match is found, and the cookie is then
             // appended.
             int index = -1;
-            if (e_2.a(cookie.d, url.e)) {
+            if (Intrinsics.areEqual(cookie.d, url.e)) {
                 companion.getInstance().getClass();
                 Iterator<i_2> it = sameDomainCookies.iterator();
                 int position = 0;
                 while (it.hasNext()) {
                     // Same-key cookies are matched on a alone; a match is replaced in place, so
                     // list order stays first-seen order.
-                    if (e_2.a(it.next().a, cookie.a)) {
+                    if (Intrinsics.areEqual(it.next().a, cookie.a)) {
                         index = position;
                         break;
                     }
@@ -116,7 +116,7 @@ public final class CellularCookieJar implements j_2 {
                 while (it.hasNext()) {
                     i_2 existing = it.next();
                     // Here the match needs both a and d to be equal before replacing.
-                    if (e_2.a(existing.a, cookie.a) && e_2.a(existing.d, cookie.d)) {
+                    if (Intrinsics.areEqual(existing.a, cookie.a) && Intrinsics.areEqual(existing.d, cookie.d)) {
                         index = position;
                         break;
                     }
@@ -145,7 +145,7 @@ public final class CellularCookieJar implements j_2 {
         this.cookies.put(url.e, sameDomainCookies);
         IPConfiguration.i.getInstance().getClass();
         CellularConnection<Object> endConnection = this.owner;
-        String endMessage = e_2.h(this.cookies.size(), "saveFromResponse --- end --- ");
+        String endMessage = Intrinsics.stringPlus("saveFromResponse --- end --- ", this.cookies.size());
         endConnection.getClass();
         CellularConnection.log(endMessage);
     }

@@ -75,7 +75,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 import app.nav.NavDirection;
 
@@ -395,14 +395,14 @@ public final class ClickRouter implements View.OnClickListener {
                         Pair[] pairArr = new Pair[2];
                         pairArr[0] = new Pair<>("FctTransactionID", ((TagTransactionFragmentArgs) tsf.args.getValue()).transactionId);
                         pairArr[1] = new Pair<>("Value", tag.name);
-                        map = d_2.M1(pairArr);
+                        map = MapsKt.mapOf(pairArr);
                     } else {
                         Pair[] pairArr = new Pair[2];
                         pairArr[0] = new Pair<>("FctTransactionID", ((TagTransactionFragmentArgs) tsf.args.getValue()).transactionId);
                         // tagId is a long and is narrowed to int for this entry, while the removal
                         // entries below send it as Long.
                         pairArr[1] = new Pair<>("TagID", Integer.valueOf((int) tag.tagId));
-                        map = d_2.M1(pairArr);
+                        map = MapsKt.mapOf(pairArr);
                     }
                     mutableList.add(map);
                 }
@@ -417,7 +417,7 @@ public final class ClickRouter implements View.OnClickListener {
                         pairArr2[0] = new Pair<>("FctTransactionID", ((TagTransactionFragmentArgs) tsf.args.getValue()).transactionId);
                         pairArr2[1] = new Pair<>("TagID", Long.valueOf(tag.tagId));
                         pairArr2[2] = new Pair<>("TagTransactionID", Integer.valueOf(-1));
-                        mutableList.add(d_2.M1(pairArr2));
+                        mutableList.add(MapsKt.mapOf(pairArr2));
                     }
                 }
 

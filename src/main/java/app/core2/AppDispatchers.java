@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import pz.a_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dispatcher passed as main; both arguments must be non-null.
@@ -15,8 +15,8 @@ public final class AppDispatchers {
     public final CoroutineDispatcher mainDispatcher;
 
     public AppDispatchers(c1_2 main, a_2 io) {
-        e_2.d(main, "main");
-        e_2.d(io, "io");
+        Intrinsics.checkNotNullParameter(main, "main");
+        Intrinsics.checkNotNullParameter(io, "io");
         this.mainDispatcher = main;
     }
 }

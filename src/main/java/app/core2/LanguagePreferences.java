@@ -2,15 +2,15 @@ package app.core2;
 
 import android.content.SharedPreferences;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguagePreferences {
     public final SharedPreferences sharedPreferences;
     public final String defaultLanguage;
 
     public LanguagePreferences(SharedPreferences sharedPreferences, String defaultLanguage) {
-        e_2.d(sharedPreferences, "sharedPreferences");
-        e_2.d(defaultLanguage, "defaultLanguage");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(defaultLanguage, "defaultLanguage");
         this.sharedPreferences = sharedPreferences;
         this.defaultLanguage = defaultLanguage;
     }
@@ -18,12 +18,12 @@ public final class LanguagePreferences {
     public final String getLanguage() {
         // Falls back to defaultLanguage while the "language" key has never been written.
         String languageJson = sharedPreferences.getString("language", defaultLanguage);
-        e_2.b(languageJson);
+        Intrinsics.checkNotNull(languageJson);
         return languageJson;
     }
 
     public final void setLanguage(String language) {
-        e_2.d(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         // apply() updates the in-memory map at once and writes to disk in the background, so
         // getLanguage sees the new value immediately.
         sharedPreferences.edit().putString("language", language).apply();

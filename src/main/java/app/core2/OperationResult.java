@@ -2,7 +2,7 @@ package app.core2;
 
 import app.network.NetworkError;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an operation: Success with an optional value, Error carrying a NetworkError, or the
@@ -14,7 +14,7 @@ public abstract class OperationResult<T> {
         public final NetworkError error;
 
         public Error(NetworkError error) {
-            e_2.d(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
     }
@@ -42,7 +42,7 @@ public abstract class OperationResult<T> {
                 return false;
             }
             Success success = (Success) other;
-            return !e_2.a(this.value, success.value) ? false : true;
+            return !Intrinsics.areEqual(this.value, success.value) ? false : true;
         }
 
         @Override

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import q10.a_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wrapper to LiveData, allowing single event observation.
@@ -31,7 +31,7 @@ public final class SingleEventLiveData<T> extends t_2<T> {
     @Override
     public final void e(LifecycleOwner owner, Observer<? super T> observer) {
 
-        e_2.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         // When c_3 is positive only a warning is logged; the extra observer is still registered.
         if (c_3 > 0) {

@@ -1,10 +1,10 @@
 package app.dashboard;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the selected tab index; it stays null until a tab is assigned.
  */
-public final class TabSelectionViewModel extends d0_2 {
+public final class TabSelectionViewModel extends ViewModel {
    public Integer selectedTab;
 }

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.adapter.
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for displaying dashboard account items.
@@ -27,7 +27,7 @@ public final class DashboardAccountsAdapter extends AccountsListAdapter {
 
     // Null-checks the items before they reach the superclass constructor.
     private static List requireItems(List accountBalanceItems) {
-        e_2.d(accountBalanceItems, "accountBalanceItems");
+        Intrinsics.checkNotNullParameter(accountBalanceItems, "accountBalanceItems");
         return accountBalanceItems;
     }
 }

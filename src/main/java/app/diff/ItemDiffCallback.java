@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.p_2;
 
 import app.paymentmenu.PaymentMenuItem;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
 
@@ -17,9 +17,9 @@ public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
     public boolean b(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
-        e_2.d(oldItem, "oldItem");
-        e_2.d(newItem, "newItem");
-        return e_2.a(oldItem.getClass(), newItem.getClass());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass());
     }
 
     /**
@@ -29,8 +29,8 @@ public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
     public boolean a(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
-        e_2.d(oldItem, "oldItem");
-        e_2.d(newItem, "newItem");
-        return e_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -7,7 +7,7 @@ import jz.j_2;
 
 import v3.b_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContinuationCallback implements b_2 {
     public final i_2 emptyResultCont;
@@ -26,7 +26,7 @@ public final class ContinuationCallback implements b_2 {
 
     @Override
     public final void b(Drawable result) {
-        e_2.d(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.resultCont.resumeWith(result);
     }
 

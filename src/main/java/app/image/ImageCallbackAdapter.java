@@ -4,27 +4,27 @@ import android.graphics.drawable.Drawable;
 
 import v3.b_2;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageCallbackAdapter implements b_2 {
 
-    public final l_2 onError;
-    public final l_2 onSuccess;
+    public final Function1 onError;
+    public final Function1 onSuccess;
 
     /**
      * The first function receives failures, called with null. The second receives successful
      * drawables.
      */
-    public ImageCallbackAdapter(l_2 function1, l_2 function12) {
+    public ImageCallbackAdapter(Function1 function1, Function1 function12) {
         this.onError = function1;
         this.onSuccess = function12;
     }
 
     @Override
     public final void b(Drawable result) {
-        e_2.d(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.onSuccess.invoke(result);
     }
 

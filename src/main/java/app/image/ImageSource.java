@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import com.seldedex.mbanking.resources.module.image.config.ForcedImageType;
 
-import nw.d_2;
+import kotlin.Unit;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface ImageSource {
 
     Object loadImage(String str, ForcedImageType forcedImageType, rw.c<? super Drawable> continuation);
 
-    void loadImageWithCallback(String str, ForcedImageType forcedImageType, l_2<? super Drawable, d_2> function1);
+    void loadImageWithCallback(String str, ForcedImageType forcedImageType, Function1<? super Drawable, Unit> function1);
 
     /**
      * Helpers for callers that do not choose a type. Both forward ForcedImageType.DEFAULT.
@@ -22,7 +22,7 @@ public interface ImageSource {
             return imageSource.loadImage(fileName, ForcedImageType.DEFAULT, continuation);
         }
 
-        public static void loadImageWithCallback(ImageSource imageSource, String fileName, l_2 callback) {
+        public static void loadImageWithCallback(ImageSource imageSource, String fileName, Function1 callback) {
             imageSource.loadImageWithCallback(fileName, ForcedImageType.DEFAULT, callback);
         }
     }

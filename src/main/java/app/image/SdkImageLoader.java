@@ -20,13 +20,13 @@ import l7.l4_2;
 
 import m3.i_2;
 
-import nw.d_2;
+import kotlin.Unit;
 
 import t3.h_2;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z6.o_2;
 
@@ -39,9 +39,9 @@ public abstract class SdkImageLoader implements ImageSource {
     public final String resourcesName;
 
     public SdkImageLoader(Context context, ImageConfig config, String resourcesName, DarkMode darkMode) {
-        e_2.d(context, "context");
-        e_2.d(config, "config");
-        e_2.d(resourcesName, "resourcesName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(resourcesName, "resourcesName");
         this.context = context;
         this.config = config;
         this.resourcesName = resourcesName;
@@ -56,7 +56,7 @@ public abstract class SdkImageLoader implements ImageSource {
      * Exceptions are swallowed.
      */
     public static void clearCaches(SdkImageLoader loader, Context context) {
-        e_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             o_2.H0(context).b().a();
         } catch (Exception ignored) {}
@@ -104,8 +104,8 @@ public abstract class SdkImageLoader implements ImageSource {
     }
 
     @Override
-    public final void loadImageWithCallback(String fileName, ForcedImageType forceImageType, l_2<? super Drawable, d_2> callback) {
-        e_2.d(forceImageType, "forceImageType");
+    public final void loadImageWithCallback(String fileName, ForcedImageType forceImageType, Function1<? super Drawable, Unit> callback) {
+        Intrinsics.checkNotNullParameter(forceImageType, "forceImageType");
         h_2.a_2 builder = new h_2.a_2(this.context);
 
         switch (forceImageType.ordinal()) {
@@ -138,8 +138,8 @@ public abstract class SdkImageLoader implements ImageSource {
     public final String resolveDarkModePath(String fileName) {
         Context context = this.context;
         DarkMode mode = this.darkMode;
-        e_2.d(context, "context");
-        e_2.d(mode, "darkMode");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mode, "darkMode");
 
         boolean isDarkMode;
 
@@ -174,5 +174,5 @@ public abstract class SdkImageLoader implements ImageSource {
         }
     }
 
-    public abstract Object prefetch(rw.c<? super d_2> continuation);
+    public abstract Object prefetch(rw.c<? super Unit> continuation);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder;
 import helpers.ParcelWriter;
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -51,7 +51,7 @@ public final class InternalTransferLandingArgs implements y1.e_2 {
         if (!(obj instanceof InternalTransferLandingArgs)) {
             return false;
         }
-        return e_2.a(this.order, ((InternalTransferLandingArgs) obj).order);
+        return Intrinsics.areEqual(this.order, ((InternalTransferLandingArgs) obj).order);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveDebitAssets;
 import app.transfers.internal.InternalTransferOrder2;
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both selected-asset getters throw when their field was never set, so callers must assign a
@@ -22,7 +22,7 @@ public final class InternalTransferLandingViewModel extends ViewModel {
         if (authorizedActiveCreditAssets != null) {
             return authorizedActiveCreditAssets;
         }
-        e_2.i("selectedAuthorizedActiveCreditAccounts");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedAuthorizedActiveCreditAccounts");
         throw null;
     }
 
@@ -31,7 +31,7 @@ public final class InternalTransferLandingViewModel extends ViewModel {
         if (authorizedActiveDebitAssets != null) {
             return authorizedActiveDebitAssets;
         }
-        e_2.i("selectedAuthorizedActiveDebitAssets");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedAuthorizedActiveDebitAssets");
         throw null;
     }
 }

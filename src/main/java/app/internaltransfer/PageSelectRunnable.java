@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.InternalTransferLandingBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment;
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageSelectRunnable implements Runnable {
 
@@ -29,7 +29,7 @@ public final class PageSelectRunnable implements Runnable {
 
             ((ViewPager2) binding.viewPager).setCurrentItem(this.position);
         } else {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the confirmation screen. c() stores each field under its own name as the
@@ -37,7 +37,7 @@ public final class ActionToQuariTiaOrderConfirmation implements l_2 {
             return false;
         }
         ActionToQuariTiaOrderConfirmation actionToQuariTiaOrderConfirmation = (ActionToQuariTiaOrderConfirmation) obj;
-        if (!e_2.a(this.order, actionToQuariTiaOrderConfirmation.order) || !e_2.a(this.commissionResponse, actionToQuariTiaOrderConfirmation.commissionResponse) || !e_2.a(this.authType, actionToQuariTiaOrderConfirmation.authType) || !e_2.a(this.appType, actionToQuariTiaOrderConfirmation.appType)) {
+        if (!Intrinsics.areEqual(this.order, actionToQuariTiaOrderConfirmation.order) || !Intrinsics.areEqual(this.commissionResponse, actionToQuariTiaOrderConfirmation.commissionResponse) || !Intrinsics.areEqual(this.authType, actionToQuariTiaOrderConfirmation.authType) || !Intrinsics.areEqual(this.appType, actionToQuariTiaOrderConfirmation.appType)) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import o2.k0_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three screens. kind picks the screen and fragment is cast to that screen's
@@ -33,7 +33,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0:
                 QuariTiaOrderDetailsFragment quariTiaOrderDetailsFragment = (QuariTiaOrderDetailsFragment) this.fragment;
-                e_2.d(quariTiaOrderDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(quariTiaOrderDetailsFragment, "this$0");
                 // Keeps the order's saveAsTemplate flag in step with the checkbox. With no order,
                 // only the view changes.
                 QuariTiaOrder quariTiaOrder = quariTiaOrderDetailsFragment.getNavArgs().quariTiaOrder;
@@ -63,31 +63,31 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                                         scrollBinding.scrollView.post(new DeferredActionRunner(19, quariTiaOrderDetailsFragment));
                                         return;
                                     } else {
-                                        e_2.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     return;
                                 }
                             } else {
-                                e_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 InvoicesApiKeyFragment invoicesApiKeyFragment = (InvoicesApiKeyFragment) this.fragment;
-                e_2.d(invoicesApiKeyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(invoicesApiKeyFragment, "this$0");
                 // Unchecking leaves the text view as it is; only checking shows it.
                 if (isChecked) {
                     InvoicesApiKeyBinding invoicesApiKeyBinding = invoicesApiKeyFragment.binding;
@@ -96,7 +96,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         ViewExtensionsKt.show(styleableTextView);
                         return;
                     }
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

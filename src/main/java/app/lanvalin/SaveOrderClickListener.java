@@ -20,7 +20,7 @@ import ui.validation.ValidatableTextInput;
 
 import util.BundleUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button handler for the order details screen. When isTemplate is true, it writes the form
@@ -40,10 +40,10 @@ public final class SaveOrderClickListener implements View.OnClickListener {
         String iban;
         QuariTiaOrderDetailsFragment quariTiaOrderDetailsFragment = this.fragment;
         boolean isTemplate = this.isTemplate;
-        e_2.d(quariTiaOrderDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(quariTiaOrderDetailsFragment, "this$0");
         QuariTiaOrderDetailsBinding binding = quariTiaOrderDetailsFragment.binding;
         if (binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (binding.saveAsTemplateCheckBox.isChecked()) {
             ArrayList validatedInputs = quariTiaOrderDetailsFragment.validatedInputs;
@@ -51,7 +51,7 @@ public final class SaveOrderClickListener implements View.OnClickListener {
             if (checkedBinding != null) {
                 validatedInputs.add(checkedBinding.templateNameInput);
             } else {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -60,7 +60,7 @@ public final class SaveOrderClickListener implements View.OnClickListener {
             if (uncheckedBinding != null) {
                 validatedInputs.remove(uncheckedBinding.templateNameInput);
             } else {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -90,7 +90,7 @@ public final class SaveOrderClickListener implements View.OnClickListener {
                         scrollBinding.scrollView.postDelayed(new TaskRunnable(18, quariTiaOrderDetailsFragment, invalidInput), 300);
                         break;
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -101,41 +101,41 @@ public final class SaveOrderClickListener implements View.OnClickListener {
             QuariTiaOrder order = quariTiaOrderDetailsFragment.getNavArgs().quariTiaOrder;
             if (order != null) {
                 String specialMarkCode = quariTiaOrderDetailsFragment.specialMarkCode;
-                e_2.d(specialMarkCode, "<set-?>");
+                Intrinsics.checkNotNullParameter(specialMarkCode, "<set-?>");
                 order.specialMark = specialMarkCode;
                 QuariTiaOrderDetailsBinding loanRegNumberBinding = quariTiaOrderDetailsFragment.binding;
                 if (loanRegNumberBinding != null) {
                     String loanRegNumber = loanRegNumberBinding.loanRegNumberInput.getText();
-                    e_2.d(loanRegNumber, "<set-?>");
+                    Intrinsics.checkNotNullParameter(loanRegNumber, "<set-?>");
                     order.loanRegNumber = loanRegNumber;
                     QuariTiaOrderDetailsBinding loanYearBinding = quariTiaOrderDetailsFragment.binding;
                     if (loanYearBinding != null) {
                         String loanYear = loanYearBinding.loanYearInput.getText();
-                        e_2.d(loanYear, "<set-?>");
+                        Intrinsics.checkNotNullParameter(loanYear, "<set-?>");
                         order.loanYear = loanYear;
                         QuariTiaOrderDetailsBinding descriptionBinding = quariTiaOrderDetailsFragment.binding;
                         if (descriptionBinding != null) {
                             String description = descriptionBinding.descriptionInput.getText();
-                            e_2.d(description, "<set-?>");
+                            Intrinsics.checkNotNullParameter(description, "<set-?>");
                             order.description = description;
                             // Id and version are read from the order's stored XML, not from the
                             // form.
                             String orderId = BundleUtils.findXmlValue(order.orderXml, "Order", "Id");
-                            e_2.b(orderId);
+                            Intrinsics.checkNotNull(orderId);
                             order.orderId = orderId;
                             String orderVersion = BundleUtils.findXmlValue(order.orderXml, "OrderEnvelope", "OrderVersion");
-                            e_2.b(orderVersion);
+                            Intrinsics.checkNotNull(orderVersion);
                             order.orderVersion = orderVersion;
                         } else {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -156,7 +156,7 @@ public final class SaveOrderClickListener implements View.OnClickListener {
                         templateNameExists = true;
                     }
                 } else {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -169,42 +169,42 @@ public final class SaveOrderClickListener implements View.OnClickListener {
             QuariTiaOrder order = quariTiaOrderDetailsFragment.getNavArgs().quariTiaOrder;
             if (order != null) {
                 String specialMarkCode = quariTiaOrderDetailsFragment.specialMarkCode;
-                e_2.d(specialMarkCode, "<set-?>");
+                Intrinsics.checkNotNullParameter(specialMarkCode, "<set-?>");
                 order.specialMark = specialMarkCode;
                 QuariTiaOrderDetailsBinding loanRegNumberBinding = quariTiaOrderDetailsFragment.binding;
                 if (loanRegNumberBinding != null) {
                     String loanRegNumber = loanRegNumberBinding.loanRegNumberInput.getText();
-                    e_2.d(loanRegNumber, "<set-?>");
+                    Intrinsics.checkNotNullParameter(loanRegNumber, "<set-?>");
                     order.loanRegNumber = loanRegNumber;
                     QuariTiaOrderDetailsBinding loanYearBinding = quariTiaOrderDetailsFragment.binding;
                     if (loanYearBinding != null) {
                         String loanYear = loanYearBinding.loanYearInput.getText();
-                        e_2.d(loanYear, "<set-?>");
+                        Intrinsics.checkNotNullParameter(loanYear, "<set-?>");
                         order.loanYear = loanYear;
                         QuariTiaOrderDetailsBinding descriptionBinding = quariTiaOrderDetailsFragment.binding;
                         if (descriptionBinding != null) {
                             String description = descriptionBinding.descriptionInput.getText();
-                            e_2.d(description, "<set-?>");
+                            Intrinsics.checkNotNullParameter(description, "<set-?>");
                             order.description = description;
                             QuariTiaOrderDetailsBinding templateNameBinding = quariTiaOrderDetailsFragment.binding;
                             if (templateNameBinding != null) {
                                 String templateName = templateNameBinding.templateNameInput.getText();
-                                e_2.d(templateName, "<set-?>");
+                                Intrinsics.checkNotNullParameter(templateName, "<set-?>");
                                 order.templateName = templateName;
                             } else {
-                                e_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

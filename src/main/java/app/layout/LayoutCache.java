@@ -19,7 +19,7 @@ import app.core2.PreferencesStore;
 
 import util.ParcelWriter;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads layout data cached as JSON strings in preferences. Every lookup answers null rather than
@@ -30,8 +30,8 @@ public final class LayoutCache {
     public final PreferencesStore prefs;
 
     public LayoutCache(PreferencesStore store, LanguagePreferences language) {
-        e_2.d(store, "sharedPrefsUtil");
-        e_2.d(language, "languageUtil");
+        Intrinsics.checkNotNullParameter(store, "sharedPrefsUtil");
+        Intrinsics.checkNotNullParameter(language, "languageUtil");
         this.prefs = store;
         this.languageUtil = language;
     }
@@ -41,7 +41,7 @@ public final class LayoutCache {
      * "metadataX". Returns null if the entry or its property list is absent.
      */
     public final String findStaticVectorValue(String layoutType) {
-        e_2.d(layoutType, "layoutType");
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
         String json = this.prefs.sharedPreferences.getString("metadata" + layoutType, null);
         Object parsed = null;
         if (json != null) {
@@ -65,7 +65,7 @@ public final class LayoutCache {
         Object match = null;
         boolean found = false;
         for (Object next : metaProperties) {
-            if (e_2.a(((MetaProperty) next).getName(), "staticVector")) {
+            if (Intrinsics.areEqual(((MetaProperty) next).getName(), "staticVector")) {
                 if (found) {
                     match = null;
                     break;
@@ -85,7 +85,7 @@ public final class LayoutCache {
     }
 
     public final List<Page> loadPages(LayoutType layoutType) {
-        e_2.d(layoutType, "layoutType");
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
         // The key joins the current language with the layout type value, so each language keeps
         // its own cached layout.
         String json = this.prefs.sharedPreferences.getString(ParcelWriter.concat(this.languageUtil.getLanguage(), layoutType.getValue()), null);
@@ -141,7 +141,7 @@ public final class LayoutCache {
                     break;
                 }
                 Object next = it2.next();
-                if (e_2.a(((WidgetInstance) next).getType(), widgetType)) {
+                if (Intrinsics.areEqual(((WidgetInstance) next).getType(), widgetType)) {
                     widgetInstance = (WidgetInstance) next;
                     break;
                 }
@@ -181,12 +181,12 @@ public final class LayoutCache {
                         break;
                     }
                     Page childPage = (Page) it.next();
-                    if (e_2.a(childPage.getUrl(), url)) {
+                    if (Intrinsics.areEqual(childPage.getUrl(), url)) {
                         return childPage;
                     }
                 }
             }
-            if (e_2.a(page.getUrl(), url)) {
+            if (Intrinsics.areEqual(page.getUrl(), url)) {
                 return page;
             }
         }

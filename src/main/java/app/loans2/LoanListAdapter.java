@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is kept by reference and not copied, so the item count and bound rows follow the
@@ -64,9 +64,9 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final LoanViewHolder holder = (LoanViewHolder) viewHolder;
-        e_2.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final LoanItem listItem = this.loans.get(i);
-        e_2.d(listItem, "item");
+        Intrinsics.checkNotNullParameter(listItem, "item");
         // This must be set before the views, because the transition-name step below reads the
         // holder's loan.
         holder.loan = listItem;
@@ -87,7 +87,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // holder.loan was assigned just above, so this branch is reached only if that list item
         // was null.
         if (loan == null) {
-            e_2.i("loanListItem");
+            Intrinsics.throwUninitializedPropertyAccessException("loanListItem");
             throw null;
         }
         // Shared-element transitions pick views by name, so rows need distinct names from
@@ -97,7 +97,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        e_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies the layout params.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.loans_list_item_layout, parent, false);

@@ -1,6 +1,6 @@
 package app.network;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkError {
   public Integer code;
@@ -37,9 +37,9 @@ public final class NetworkError {
       return false;
     }
     NetworkError networkError = (NetworkError) o;
-    return e_2.a(this.throwable, networkError.throwable)
-        && e_2.a(this.message, networkError.message)
-        && e_2.a(this.code, networkError.code);
+    return Intrinsics.areEqual(this.throwable, networkError.throwable)
+        && Intrinsics.areEqual(this.message, networkError.message)
+        && Intrinsics.areEqual(this.code, networkError.code);
   }
 
   @Override

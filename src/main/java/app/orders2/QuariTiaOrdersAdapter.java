@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -95,9 +95,9 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
 
             // After the date is reformatted to dd.MM.yyyy., the pieces split at "." are day, month
             // and year.
-            holder.binding.dayText.setText((CharSequence) b_2.N0(orderDate, new String[]{"."}).get(0));
-            holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) b_2.N0(orderDate, new String[]{"."}).get(1)));
-            holder.binding.yearText.setText((CharSequence) b_2.N0(orderDate, new String[]{"."}).get(2));
+            holder.binding.dayText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(0));
+            holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
+            holder.binding.yearText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(2));
         }
 
         holder.binding.amountText.setText(

@@ -1,13 +1,13 @@
 package app.state;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.html.UpdateAppWidgetState;
 
 /**
  * Null until assigned, since no constructor sets it.
  */
-public final class MainViewModel extends d0_2 {
+public final class MainViewModel extends ViewModel {
 
     public UpdateAppWidgetState repository;
 

@@ -11,13 +11,13 @@ import helpers.ParcelWriter;
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for DorneVelConfirmationFragment. "order", "commission" and "pkg" are
  * required. "authType" and "orderType" default to "", "isDomestic" to true and "tab" to 0.
  */
-public final class SyteTorFragmentArgs implements e_2 {
+public final class SyteTorFragmentArgs implements NavArgs {
     public final PaymentOrderOrder order;
     public final CommissionData commission;
     public final GetOrderPackagesV4Response orderPackages;

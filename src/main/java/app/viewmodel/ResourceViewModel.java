@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import flows.FragmentNavigation;
 
@@ -23,7 +23,7 @@ import app.network.NetworkError;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class ResourceViewModel<T> extends d0_2 {
+public class ResourceViewModel<T> extends ViewModel {
     public final OperatorFlow eventFlow;
     public Job job;
     public final SingleEventLiveData<OperationResult<T>> liveData;

@@ -19,9 +19,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per entry of brisaVia. The list is kept by reference, so its size and order
@@ -33,12 +33,12 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
 
 
     public BrisaViaAdapter(List<CardBrisaVia> brisaVia) {
-        e_2.d(brisaVia, "brisaVia");
+        Intrinsics.checkNotNullParameter(brisaVia, "brisaVia");
         this.brisaVia = brisaVia;
     }
 
     public ReservedFundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The last argument is false because the RecyclerView adds the row to its parent itself.
         View view = ViewInflater.inflate(parent, R.layout.card_reserved_funds_item, parent, false);
         // Tracks the id of the view being looked up so a missing one can be reported
@@ -83,9 +83,9 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
     }
 
     public void onBindViewHolder(ReservedFundViewHolder holder, int position) {
-        e_2.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CardBrisaVia item = this.brisaVia.get(position);
-        e_2.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
          // The binding type is shared with other layouts, so its field names do not describe these
          // views. backButton gets the description, titleText the amount, secondaryButton the
          // currency, and the other three the date parts.
@@ -98,13 +98,13 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
              // result are shown. Item 1 passes through formatMonth. get() throws if fewer than
              // three items come back.
              String dateAsString = StringExtKt.formatDate(reservationTime, DateFormats.DATE_TIME_FORMAT, DateFormats.DATE_FORMAT);
-             ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) b_2.N0(dateAsString, new String[]{"."}).get(0));
-             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.formatMonth((String) b_2.N0(dateAsString, new String[]{"."}).get(1)));
-             ((StyleableTextView)holder.binding.contentView).setText((CharSequence) b_2.N0(dateAsString, new String[]{"."}).get(2));
+             ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(0));
+             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.formatMonth((String) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
+             ((StyleableTextView)holder.binding.contentView).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(2));
          }
          // The active value style is applied only when this check against "-" is false. Nothing
          // here sets a different style in the other case.
-         if (!b_2.v0(AmountFormatter.formatAmount(holder.reservedFund.getAmount()), "-", false)) {
+         if (!StringsKt.startsWith(AmountFormatter.formatAmount(holder.reservedFund.getAmount()), "-", false)) {
              ((StyleableTextView)holder.binding.titleText).setStyle("StyleableTextView.ProductDetails.ActiveValueStyle");
          }
          ((StyleableTextView)holder.binding.titleText).setText((CharSequence) AmountFormatter.formatAmount(holder.reservedFund.getAmount()));

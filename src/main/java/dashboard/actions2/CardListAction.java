@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.loc
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the card-list actions. Each subclass declares its own cardItems field that hides this
@@ -28,9 +28,9 @@ public abstract class CardListAction {
             if (this == other) return true;
             if (!(other instanceof OpenContextMenuFromList)) return false;
             OpenContextMenuFromList that = (OpenContextMenuFromList)other;
-            if (!e_2.a(this.cardItems, that.cardItems)) {
+            if (!Intrinsics.areEqual(this.cardItems, that.cardItems)) {
                 return false;
-            } else if (!e_2.a(this.view, that.view)) {
+            } else if (!Intrinsics.areEqual(this.view, that.view)) {
                 return false;
             } else {
                 return true;
@@ -72,9 +72,9 @@ public abstract class CardListAction {
             if (this == other) return true;
             if (!(other instanceof DashboardContextMenu)) return false;
             DashboardContextMenu that = (DashboardContextMenu)other;
-            if (!e_2.a(this.cardItems, that.cardItems)) {
+            if (!Intrinsics.areEqual(this.cardItems, that.cardItems)) {
                 return false;
-            } else if (!e_2.a(this.view, that.view)) {
+            } else if (!Intrinsics.areEqual(this.view, that.view)) {
                 return false;
             } else {
                 return true;
@@ -117,7 +117,7 @@ public abstract class CardListAction {
             if (this == other) return true;
             if (!(other instanceof RefreshMenu)) return false;
             RefreshMenu that = (RefreshMenu)other;
-            if (!e_2.a(this.cardItems, that.cardItems)) {
+            if (!Intrinsics.areEqual(this.cardItems, that.cardItems)) {
                 return false;
             } else {
                 return true;
@@ -154,11 +154,11 @@ public abstract class CardListAction {
             if (this == other) return true;
             if (!(other instanceof DashboardNavigateTo)) return false;
             DashboardNavigateTo that = (DashboardNavigateTo)other;
-            if (!e_2.a(this.cardItems, that.cardItems)) {
+            if (!Intrinsics.areEqual(this.cardItems, that.cardItems)) {
                 return false;
-            } else if (!e_2.a(this.view, that.view)) {
+            } else if (!Intrinsics.areEqual(this.view, that.view)) {
                 return false;
-            } else if (!e_2.a(this.option, that.option)) {
+            } else if (!Intrinsics.areEqual(this.option, that.option)) {
                 return false;
             } else {
                 return true;
@@ -204,7 +204,7 @@ public abstract class CardListAction {
             if (this == other) return true;
             if (!(other instanceof OpenContextMenuFromTurnover)) return false;
             OpenContextMenuFromTurnover that = (OpenContextMenuFromTurnover)other;
-            if (!e_2.a(this.cardItems, that.cardItems)) {
+            if (!Intrinsics.areEqual(this.cardItems, that.cardItems)) {
                 return false;
             } else {
                 return true;

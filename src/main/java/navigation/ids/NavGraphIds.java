@@ -5,7 +5,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps destination names, as used in navigation requests, to navigation graph or fragment resource
@@ -83,6 +83,6 @@ public final class NavGraphIds {
         // Built once, when the class is first loaded. The resource ids come from the generated R
         // class, so each entry stays valid only while that destination exists in the navigation
         // resources.
-        destinationIds = d_2.M1(pairs);
+        destinationIds = MapsKt.mapOf(pairs);
     }
 }

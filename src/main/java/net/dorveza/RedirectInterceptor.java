@@ -13,7 +13,7 @@ import net.jalvovia.z_2;
 
 import xz.f_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedirectInterceptor implements q_2 {
     public String host;
@@ -26,10 +26,10 @@ public final class RedirectInterceptor implements q_2 {
     public final z_2 intercept(q_2.a_2 chain) {
         f_2 realChain = (f_2) chain;
         v_2 originalRequest = realChain.f;
-        e_2.h(originalRequest.b, "url: ");
+        Intrinsics.stringPlus("url: ", originalRequest.b);
         z_2 response = realChain.a(originalRequest);
-        e_2.h(response.e, "response - status code: ");
-        e_2.h(response.g.m("location"), "location ");
+        Intrinsics.stringPlus("response - status code: ", response.e);
+        Intrinsics.stringPlus("location ", response.g.m("location"));
         int code = response.e;
         // Only 3xx responses can be rewritten. Every other status is returned as received.
         if (300 <= code && code <= 399) {

@@ -1,6 +1,6 @@
 package payment.confirmation;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One key/value row of a payment confirmation. In this class viewType is always 0 and
@@ -48,15 +48,15 @@ public final class IpsPaymentConfirmationKeyValue {
         IpsPaymentConfirmationKeyValue valuePaymentConfirmationKeyValue =
                 ((IpsPaymentConfirmationKeyValue) paramObject);
 
-        if (!e_2.a(this.key, valuePaymentConfirmationKeyValue.key)) {
+        if (!Intrinsics.areEqual(this.key, valuePaymentConfirmationKeyValue.key)) {
             return false;
         }
 
-        if (!e_2.a(this.value, valuePaymentConfirmationKeyValue.value)) {
+        if (!Intrinsics.areEqual(this.value, valuePaymentConfirmationKeyValue.value)) {
             return false;
         }
 
-        if (!e_2.a(this.secondaryValue, valuePaymentConfirmationKeyValue.secondaryValue)) {
+        if (!Intrinsics.areEqual(this.secondaryValue, valuePaymentConfirmationKeyValue.secondaryValue)) {
             return false;
         }
 

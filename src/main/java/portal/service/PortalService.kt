@@ -5,8 +5,8 @@ import com.seldedex.holos.data.model.request.SetLanguageRequest
 import com.seldedex.holos.data.model.response.GetSupportedLanguagesResponse
 import com.seldedex.holos.data.model.response.SetLanguage
 import com.seldedex.holos.data.model.response.layout.GetLayoutResponse
-import p10.a_2
-import p10.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every endpoint sits under the same PortalService.asmx path. getSupportedLanguages is the only
@@ -14,13 +14,13 @@ import p10.o_2
  */
 interface PortalService {
 
-    @o_2("Protected/Services/PortalService.asmx/GetSupportedLanguages")
+    @POST("Protected/Services/PortalService.asmx/GetSupportedLanguages")
     suspend fun getSupportedLanguages(): GetSupportedLanguagesResponse
 
-    @o_2("Protected/Services/PortalService.asmx/SetLanguage")
-    suspend fun setLanguage(@a_2 request: SetLanguageRequest): SetLanguage
+    @POST("Protected/Services/PortalService.asmx/SetLanguage")
+    suspend fun setLanguage(@Body request: SetLanguageRequest): SetLanguage
 
-    @o_2("Protected/Services/PortalService.asmx/GetCachedLayout")
-    suspend fun getCachedLayout(@a_2 request: GetLayoutRequest): GetLayoutResponse
+    @POST("Protected/Services/PortalService.asmx/GetCachedLayout")
+    suspend fun getCachedLayout(@Body request: GetLayoutRequest): GetLayoutResponse
 
 }

@@ -2,7 +2,7 @@ package soldazo.confirmation;
 
 import android.os.Bundle;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the navigation arguments for the exchange office confirmation screen. All eleven are
@@ -23,7 +23,7 @@ public final class SoldaZoConfirmationFragmentArgs implements y1.e_2 {
 
 
     public static final SoldaZoConfirmationFragmentArgs fromBundle(Bundle bundle) {
-        e_2.d(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read, so the bundle is unparcelled with this class's
         // loader.
         bundle.setClassLoader(SoldaZoConfirmationFragmentArgs.class.getClassLoader());
@@ -172,17 +172,17 @@ public final class SoldaZoConfirmationFragmentArgs implements y1.e_2 {
         if (this == other) return true;
         if (!(other instanceof SoldaZoConfirmationFragmentArgs)) return false;
         SoldaZoConfirmationFragmentArgs it = (SoldaZoConfirmationFragmentArgs) other;
-        if (!e_2.a(this.orderId, it.orderId)) return false;
-        if (!e_2.a(this.orderType, it.orderType)) return false;
-        if (!e_2.a(this.fromAccountName, it.fromAccountName)) return false;
-        if (!e_2.a(this.fromAccountNumber, it.fromAccountNumber)) return false;
-        if (!e_2.a(this.toAccountName, it.toAccountName)) return false;
-        if (!e_2.a(this.toAccountNumber, it.toAccountNumber)) return false;
-        if (!e_2.a(this.amount, it.amount)) return false;
-        if (!e_2.a(this.currency, it.currency)) return false;
-        if (!e_2.a(this.currencyCodeTo, it.currencyCodeTo)) return false;
-        if (!e_2.a(this.currencyCodeFrom, it.currencyCodeFrom)) return false;
-        if (!e_2.a(this.reference, it.reference)) return false;
+        if (!Intrinsics.areEqual(this.orderId, it.orderId)) return false;
+        if (!Intrinsics.areEqual(this.orderType, it.orderType)) return false;
+        if (!Intrinsics.areEqual(this.fromAccountName, it.fromAccountName)) return false;
+        if (!Intrinsics.areEqual(this.fromAccountNumber, it.fromAccountNumber)) return false;
+        if (!Intrinsics.areEqual(this.toAccountName, it.toAccountName)) return false;
+        if (!Intrinsics.areEqual(this.toAccountNumber, it.toAccountNumber)) return false;
+        if (!Intrinsics.areEqual(this.amount, it.amount)) return false;
+        if (!Intrinsics.areEqual(this.currency, it.currency)) return false;
+        if (!Intrinsics.areEqual(this.currencyCodeTo, it.currencyCodeTo)) return false;
+        if (!Intrinsics.areEqual(this.currencyCodeFrom, it.currencyCodeFrom)) return false;
+        if (!Intrinsics.areEqual(this.reference, it.reference)) return false;
         return true;
     }
 

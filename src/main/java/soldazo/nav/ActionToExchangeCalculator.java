@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the exchange office landing screen to the calculator, carrying the
@@ -61,7 +61,7 @@ public final class ActionToExchangeCalculator implements l_2 {
             return false;
         } else {
             ActionToExchangeCalculator that = (ActionToExchangeCalculator)other;
-            return !e_2.a(this.exchangeList, that.exchangeList)?false:true;
+            return !Intrinsics.areEqual(this.exchangeList, that.exchangeList)?false:true;
         }
     }
 }

@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the exchange office landing screen to the confirmation screen. All eleven
@@ -113,28 +113,28 @@ public final class ActionToExchangeConfirmation implements l_2 {
         } else {
             ActionToExchangeConfirmation that = (ActionToExchangeConfirmation)other;
             // Fields are compared in declaration order, and the first mismatch returns false.
-            if(!e_2.a(this.orderId, that.orderId)) {
+            if(!Intrinsics.areEqual(this.orderId, that.orderId)) {
                 return false;
-            } else if(!e_2.a(this.orderType, that.orderType)) {
+            } else if(!Intrinsics.areEqual(this.orderType, that.orderType)) {
                 return false;
-            } else if(!e_2.a(this.fromAccountName, that.fromAccountName)) {
+            } else if(!Intrinsics.areEqual(this.fromAccountName, that.fromAccountName)) {
                 return false;
-            } else if(!e_2.a(this.fromAccountNumber, that.fromAccountNumber)) {
+            } else if(!Intrinsics.areEqual(this.fromAccountNumber, that.fromAccountNumber)) {
                 return false;
-            } else if(!e_2.a(this.toAccountName, that.toAccountName)) {
+            } else if(!Intrinsics.areEqual(this.toAccountName, that.toAccountName)) {
                 return false;
-            } else if(!e_2.a(this.toAccountNumber, that.toAccountNumber)) {
+            } else if(!Intrinsics.areEqual(this.toAccountNumber, that.toAccountNumber)) {
                 return false;
-            } else if(!e_2.a(this.amount, that.amount)) {
+            } else if(!Intrinsics.areEqual(this.amount, that.amount)) {
                 return false;
-            } else if(!e_2.a(this.currency, that.currency)) {
+            } else if(!Intrinsics.areEqual(this.currency, that.currency)) {
                 return false;
-            } else if(!e_2.a(this.currencyCodeTo, that.currencyCodeTo)) {
+            } else if(!Intrinsics.areEqual(this.currencyCodeTo, that.currencyCodeTo)) {
                 return false;
-            } else if(!e_2.a(this.currencyCodeFrom, that.currencyCodeFrom)) {
+            } else if(!Intrinsics.areEqual(this.currencyCodeFrom, that.currencyCodeFrom)) {
                 return false;
             } else {
-                return e_2.a(this.reference, that.reference);
+                return Intrinsics.areEqual(this.reference, that.reference);
             }
         }
     }

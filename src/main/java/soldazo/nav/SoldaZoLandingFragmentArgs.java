@@ -7,13 +7,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the exchange office landing screen. The order envelope is optional and is null
  * when absent.
  */
-public final class SoldaZoLandingFragmentArgs implements e_2 {
+public final class SoldaZoLandingFragmentArgs implements NavArgs {
     public final SoldaZoOrderEnvelope orderEnvelope;
 
     /**

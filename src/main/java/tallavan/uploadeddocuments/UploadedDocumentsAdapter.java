@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
   public static final SimpleDateFormat isoDateTimeFormat;
@@ -69,11 +69,11 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
       // Display date has the form dd.MM.yyyy.
       final String receiveDate = StringExtKt.reformatDate(viewHolder.document.receiveDate, isoDateTimeFormat, displayDateFormat);
 
-      viewHolder.binding.dateDay.setText(b_2.N0(receiveDate, new String[]{"."}).get(0));
-      viewHolder.binding.dateMonth.setText(StringExtKt.monthAbbreviation(b_2.N0(receiveDate, new String[]{"."}).get(1)));
+      viewHolder.binding.dateDay.setText(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(0));
+      viewHolder.binding.dateMonth.setText(StringExtKt.monthAbbreviation(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(1)));
       // Only the first four characters of the third element are kept for the year; an element
       // shorter than four characters throws StringIndexOutOfBoundsException.
-      viewHolder.binding.dateYear.setText(b_2.N0(receiveDate, new String[]{"."}).get(2).substring(0, 4));
+      viewHolder.binding.dateYear.setText(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(2).substring(0, 4));
     }
 
     viewHolder.binding.documentName.setText(viewHolder.document.clientFileName);

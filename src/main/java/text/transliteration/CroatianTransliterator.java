@@ -7,11 +7,11 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.c;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 public final class CroatianTransliterator {
     // Letters with diacritics mapped to the plain letters that replace them.
-    public static final Map<Character, Character> diacriticMap = d_2.M1(new Pair[]{new Pair('č', 'c'), new Pair('ć', 'c'), new Pair('ž', 'z'), new Pair('š', 's'), new Pair('đ', 'd'), new Pair('Č', 'C'), new Pair('Ć', 'C'), new Pair('Ž', 'Z'), new Pair('Š', 'S'), new Pair('Đ', 'D')});
+    public static final Map<Character, Character> diacriticMap = MapsKt.mapOf(new Pair[]{new Pair('č', 'c'), new Pair('ć', 'c'), new Pair('ž', 'z'), new Pair('š', 's'), new Pair('đ', 'd'), new Pair('Č', 'C'), new Pair('Ć', 'C'), new Pair('Ž', 'Z'), new Pair('Š', 'S'), new Pair('Đ', 'D')});
 
     /**
      * Maps one char to one char, so the output always has the input's length. Unmapped chars,

@@ -7,13 +7,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the card turnover details screen. productData, cardId and transactionID are all
  * required and are non-null when read through fromBundle.
  */
-public final class CardTurnoverDetailsFragmentArgs implements e_2 {
+public final class CardTurnoverDetailsFragmentArgs implements NavArgs {
     public final ProductData productData;
     public final String cardId;
     public final String transactionID;

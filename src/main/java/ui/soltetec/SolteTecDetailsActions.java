@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import dimensions.DimensionUtils;
 
 import kotlin.Pair;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 import navactions.NavigationActions;
 
@@ -81,7 +81,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
      */
     @Override
     public void onEditBudgetClick() {
-        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue(d_2.M1(
+        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue(MapsKt.mapOf(
                 new Pair<>("interfaceName", "GetCategoryGraphByName"),
                 new Pair<>("data", ParcelWriter.singletonMap(
                         "topCategoryName", "SOG Product Catalogue"

@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CardTurnoverItemBinding;
 
@@ -41,7 +41,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
     public final List<TransactionalAccountBrisaVia> brisaVia;
 
     public BrisaViaAdapter(List<TransactionalAccountBrisaVia> list) {
-        e_2.d(list, "brisaVia");
+        Intrinsics.checkNotNullParameter(list, "brisaVia");
         this.brisaVia = list;
     }
 
@@ -67,14 +67,14 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
             if (transactionalAccountBrisaVia != null) {
                 return transactionalAccountBrisaVia;
             }
-            e_2.i("reservedFund");
+            Intrinsics.throwUninitializedPropertyAccessException("reservedFund");
             throw null;
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        e_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.account_reserved_funds_item_layout, viewGroup, false);
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.accounts_history_item_amount;
@@ -116,22 +116,22 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BrisaViaViewHolder brisaViaViewHolder = (BrisaViaViewHolder) viewHolder;
-        e_2.d(brisaViaViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(brisaViaViewHolder, "holder");
         TransactionalAccountBrisaVia transactionalAccountBrisaVia = this.brisaVia.get(position);
-        e_2.d(transactionalAccountBrisaVia, "item");
+        Intrinsics.checkNotNullParameter(transactionalAccountBrisaVia, "item");
         brisaViaViewHolder.reservedFund = transactionalAccountBrisaVia;
         String reservationTime = transactionalAccountBrisaVia.getReservationTime();
         if (reservationTime != null) {
             // The day, month and year fields below expect this result in dd.MM.yyyy form, matching
             // dateFormat.
             String reformatDate = StringExtKt.reformatDate(reservationTime, dateTimeFormat, dateFormat);
-            brisaViaViewHolder.binding.dateIconDay.setText((CharSequence) b_2.N0(reformatDate, new String[]{"."}).get(0));
-            brisaViaViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation((String) b_2.N0(reformatDate, new String[]{"."}).get(1)));
-            brisaViaViewHolder.binding.dateIconYear.setText((CharSequence) b_2.N0(reformatDate, new String[]{"."}).get(2));
+            brisaViaViewHolder.binding.dateIconDay.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
+            brisaViaViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
+            brisaViaViewHolder.binding.dateIconYear.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
         }
         // reservedFund was set just above, so getReservedFund cannot throw here.
         String amount = brisaViaViewHolder.getReservedFund().getAmount();
-        if (amount != null && !b_2.v0(StringExtKt.formatAmount(amount), "-", false)) {
+        if (amount != null && !StringsKt.startsWith(StringExtKt.formatAmount(amount), "-", false)) {
             brisaViaViewHolder.binding.accountsHistoryItemAmount.setStyle("StyleableTextView.ProductDetails.ActiveValueStyle");
         }
         brisaViaViewHolder.binding.accountsHistoryItemCurrency.setText(brisaViaViewHolder.getReservedFund().getCurrencyDescription());

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items with the same accountId count as one item; the contents check then decides whether that
@@ -16,16 +16,16 @@ public final class AccountDiffCallback extends DiffUtil.ItemCallback<AuthorizedA
   @Override
   public final boolean areItemsTheSame(AuthorizedActiveDebitAccount oldItem,
       AuthorizedActiveDebitAccount newItem) {
-    e_2.d(oldItem, "oldItem");
-    e_2.d(newItem, "newItem");
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
     return oldItem.accountId == newItem.accountId;
   }
 
   @Override
   public final boolean areContentsTheSame(AuthorizedActiveDebitAccount oldItem,
       AuthorizedActiveDebitAccount newItem) {
-    e_2.d(oldItem, "oldItem");
-    e_2.d(newItem, "newItem");
-    return e_2.a(oldItem, newItem);
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
+    return Intrinsics.areEqual(oldItem, newItem);
   }
 }

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for the account unused cheques data.
@@ -21,7 +21,7 @@ public final class AccountValviTiaViewModel extends ResourceViewModel<List<? ext
     public final AccountsRemoteSource repository;
 
     public AccountValviTiaViewModel(AccountsRemoteSource repository) {
-        e_2.d(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 }

@@ -15,7 +15,7 @@ import ui.turnover.TurnoverViewModel;
 
 import utils.DimensionUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for two buttons: action 0 navigates up, any other action opens card turnover.
@@ -35,17 +35,17 @@ public final class CardDetailsClickListener implements View.OnClickListener {
             case 0:
                 CardsDetailsFragment this$0 = this.fragment;
                 int INITIAL_INDEX = CardsDetailsFragment.INITIAL_INDEX;
-                e_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same call the back callback makes for this fragment.
                 FragmentNavigation.navController(this$0).n();
                 return;
             default:
                 CardsDetailsFragment this$02 = this.fragment;
                 int INITIAL_INDEX2 = CardsDetailsFragment.INITIAL_INDEX;
-                e_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // If the entry at g's index c_3 - 2 is card_turnover_fragment, go back to it
                 // instead of opening a second copy.
-                if (e_2.a(FragmentNavigation.navController(this$02).g.get(FragmentNavigation.navController(this$02).g.c_3 - 2).b.d, "card_turnover_fragment")) {
+                if (Intrinsics.areEqual(FragmentNavigation.navController(this$02).g.get(FragmentNavigation.navController(this$02).g.c_3 - 2).b.d, "card_turnover_fragment")) {
                     DimensionUtils.navigateBack(-1, this$02, false);
                     return;
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.binding.InstallmentItemBinding;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per installment. The list is used as given.
@@ -59,7 +59,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements v
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        e_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.pay_card_installment_success_item, viewGroup, false);
         // The cast comes before any child lookup. A root of another type fails with
         // ClassCastException, not the missing-view message.
@@ -125,9 +125,9 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements v
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         InstallmentViewHolder installmentViewHolder = (InstallmentViewHolder) viewHolder;
-        e_2.d(installmentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(installmentViewHolder, "holder");
         PayCardInstallmentSuccessModel payCardInstallmentSuccessModel = this.installments.get(position);
-        e_2.d(payCardInstallmentSuccessModel, "item");
+        Intrinsics.checkNotNullParameter(payCardInstallmentSuccessModel, "item");
         // Every field is set on each bind, so a recycled holder never shows text from an earlier
         // row.
         InstallmentItemBinding binding = installmentViewHolder.binding;

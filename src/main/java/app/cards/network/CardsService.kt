@@ -24,8 +24,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardTurnover
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.GetCardBalance
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
-import p10.a_2
-import p10.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import net.jalvovia.a0_2
 
 /**
@@ -38,91 +38,91 @@ interface CardsService {
      * This is the only call with a nullable result, so callers must handle null as well as an
      * empty list.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/SetCardInstallmentsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/SetCardInstallmentsOTPV4")
     suspend fun setCardInstallments(
-        @a_2 request: SetCardInstallments
+        @Body request: SetCardInstallments
     ): List<SetCardInstallment>?
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentTransactionsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentTransactionsOTPV4")
     suspend fun getCardInstallmentTransactions(
-        @a_2 request: GetCardInstallmentTransactions
+        @Body request: GetCardInstallmentTransactions
     ): List<CardInstallmentTransaction>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveDebitCardsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveDebitCardsOTPV4")
     suspend fun getAuthorizedActiveDebitCards(
-        @a_2 request: GetAuthorizedActiveDebitCardsV4
+        @Body request: GetAuthorizedActiveDebitCardsV4
     ): List<AuthorizedActiveDebitCardV4>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardFutureInstallmentsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardFutureInstallmentsOTPV4")
     suspend fun getCardFutureInstallments(
-        @a_2 request: GetCardFutureInstallments
+        @Body request: GetCardFutureInstallments
     ): List<CardFutureInstallment>
 
     /**
      * The detail call returns a0_2, not a model list like getCardTurnover, and its path has the
      * OTPV4 suffix that the turnover path lacks.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardTurnoverDetailOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardTurnoverDetailOTPV4")
     suspend fun getCardTurnoverDetail(
-        @a_2 request: GetCardTurnoverDetail
+        @Body request: GetCardTurnoverDetail
     ): a0_2
 
     /**
      * This path has no OTPV4 or SOG suffix, unlike the other card operations.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/ManageRetailCardCustomName")
+    @POST("Protected/Services/DataServiceCorporate.svc/ManageRetailCardCustomName")
     suspend fun manageRetailCardCustomName(
-        @a_2 request: ManageRetailCardCustomName
+        @Body request: ManageRetailCardCustomName
     ): a0_2
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/ActivateCardOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/ActivateCardOTPV4")
     suspend fun activateCardOTP(
-        @a_2 request: ActivateCardOTPV4
+        @Body request: ActivateCardOTPV4
     ): a0_2
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveCreditCardsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveCreditCardsOTPV4")
     suspend fun getAuthorizedActiveCreditCards(
-        @a_2 request: GetAuthorizedActiveCreditCardsV4
+        @Body request: GetAuthorizedActiveCreditCardsV4
     ): List<AuthorizedActiveCreditCardV4>
 
     /**
      * The turnover list path has no suffix, while the detail call above ends in OTPV4.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardTurnover")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardTurnover")
     suspend fun getCardTurnover(
-        @a_2 request: GetCardTurnover
+        @Body request: GetCardTurnover
     ): List<CardTurnover>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/BlockCardOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/BlockCardOTPV4")
     suspend fun blockCardOTP(
-        @a_2 request: BlockCardOTPV4
+        @Body request: BlockCardOTPV4
     ): a0_2
 
     /**
      * The method is named getPrimaryCardBalance, but it calls GetCardBalanceSOG.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardBalanceSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardBalanceSOG")
     suspend fun getPrimaryCardBalance(
-        @a_2 request: GetPrimaryCardBalance
+        @Body request: GetPrimaryCardBalance
     ): List<GetCardBalance>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardBrisaViaSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardBrisaViaSOG")
     suspend fun getCardBrisaVia(
-        @a_2 request: GetCardBrisaVia
+        @Body request: GetCardBrisaVia
     ): List<CardBrisaVia>
 
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentsOTPV4")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardInstallmentsOTPV4")
     suspend fun getCardInstallments(
-        @a_2 request: GetCardInstallments
+        @Body request: GetCardInstallments
     ): List<CardInstallment>
 
     /**
      * A GetAllPrimaryCardBalance request goes to GetCardListPreviewSOG. The method takes the
      * endpoint's name, not the request's.
      */
-    @o_2("Protected/Services/DataServiceCorporate.svc/GetCardListPreviewSOG")
+    @POST("Protected/Services/DataServiceCorporate.svc/GetCardListPreviewSOG")
     suspend fun getCardListPreview(
-        @a_2 request: GetAllPrimaryCardBalance
+        @Body request: GetAllPrimaryCardBalance
     ): List<AllCard>
 
 }

@@ -2,7 +2,7 @@ package app.db.config;
 
 import app.barcode.ViewInflater;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row value for one currency entry. Equality and hashing cover all five fields, and any of the
@@ -30,9 +30,9 @@ public final class DbCurrencyCodebook {
         DbCurrencyCodebook dbCurrencyCodebook = (DbCurrencyCodebook) other;
         if (this.id != dbCurrencyCodebook.id) return false;
         if (this.sysParamsId != dbCurrencyCodebook.sysParamsId) return false;
-        if (!e_2.a(this.currencyCode, dbCurrencyCodebook.currencyCode)) return false;
-        if (!e_2.a(this.currencyCodeNumeric, dbCurrencyCodebook.currencyCodeNumeric)) return false;
-        return e_2.a(this.currencyName, dbCurrencyCodebook.currencyName);
+        if (!Intrinsics.areEqual(this.currencyCode, dbCurrencyCodebook.currencyCode)) return false;
+        if (!Intrinsics.areEqual(this.currencyCodeNumeric, dbCurrencyCodebook.currencyCodeNumeric)) return false;
+        return Intrinsics.areEqual(this.currencyName, dbCurrencyCodebook.currencyName);
     }
 
     /**

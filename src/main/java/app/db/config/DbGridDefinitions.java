@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id and columns are mutable. columns is left out of equals, hashCode and toString, so two
@@ -21,7 +21,7 @@ public final class DbGridDefinitions {
     public List<DbColumn> columns;
 
     public DbGridDefinitions(int sysParamsId, long id, String name) {
-        e_2.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.sysParamsId = sysParamsId;
         this.name = name;
@@ -40,7 +40,7 @@ public final class DbGridDefinitions {
         if (this.sysParamsId != dbGridDefinitions.sysParamsId) {
             return false;
         }
-        if (!e_2.a(this.name, dbGridDefinitions.name)) return false;
+        if (!Intrinsics.areEqual(this.name, dbGridDefinitions.name)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.db.config;
 
 import app.barcode.ViewInflater;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A name/value pair tied to a sysParamsId. Both strings may be null, and equals and hashCode treat
@@ -35,8 +35,8 @@ public final class DbRetailParameters {
         DbRetailParameters dbRetailParameters = (DbRetailParameters) other;
         if (this.id != dbRetailParameters.id) return false;
         if (this.sysParamsId != dbRetailParameters.sysParamsId) return false;
-        if (!e_2.a(this.name, dbRetailParameters.name)) return false;
-        if (!e_2.a(this.value, dbRetailParameters.value)) return false;
+        if (!Intrinsics.areEqual(this.name, dbRetailParameters.name)) return false;
+        if (!Intrinsics.areEqual(this.value, dbRetailParameters.value)) return false;
         return true;
     }
 

@@ -7,7 +7,7 @@ import kotlin.collections.EmptyList;
 
 import textutil.HashUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode and toString cover only systemParamsId, isLatest and contentHash. The codebook,
@@ -56,10 +56,10 @@ public final class DbSystemParameters {
         if (!(other instanceof DbSystemParameters)) return false;
         DbSystemParameters dbSystemParameters = (DbSystemParameters) other;
         if (this.systemParamsId != dbSystemParameters.systemParamsId) return false;
-        if (!e_2.a(this.isLatest, dbSystemParameters.isLatest)) {
+        if (!Intrinsics.areEqual(this.isLatest, dbSystemParameters.isLatest)) {
             return false;
         }
-        if (!e_2.a(this.contentHash, dbSystemParameters.contentHash)) return false;
+        if (!Intrinsics.areEqual(this.contentHash, dbSystemParameters.contentHash)) return false;
         return true;
     }
 

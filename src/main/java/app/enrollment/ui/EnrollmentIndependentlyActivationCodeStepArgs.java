@@ -2,13 +2,13 @@ package app.enrollment.ui;
 
 import android.os.Bundle;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments of the activation code step. All five keys must be present in the bundle, but each
  * value may still be null.
  */
-public final class EnrollmentIndependentlyActivationCodeStepArgs implements e_2 {
+public final class EnrollmentIndependentlyActivationCodeStepArgs implements NavArgs {
     public final String ticket;
     public final String smsSessionID;
     public final String securityUserId;

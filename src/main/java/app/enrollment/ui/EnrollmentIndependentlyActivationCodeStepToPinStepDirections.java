@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action from the activation code step to the PIN step. activeStep and numberOfSteps are fixed at
@@ -74,12 +74,12 @@ public final class EnrollmentIndependentlyActivationCodeStepToPinStepDirections 
                 return false;
             } else if (this.numberOfSteps != otherDirections.numberOfSteps) {
                 return false;
-            } else if (!e_2.a(this.title, otherDirections.title)) {
+            } else if (!Intrinsics.areEqual(this.title, otherDirections.title)) {
                 return false;
-            } else if (!e_2.a(this.hotpCode, otherDirections.hotpCode)) {
+            } else if (!Intrinsics.areEqual(this.hotpCode, otherDirections.hotpCode)) {
                 return false;
             } else {
-                return e_2.a(this.activateLicence, otherDirections.activateLicence);
+                return Intrinsics.areEqual(this.activateLicence, otherDirections.activateLicence);
             }
         }
     }

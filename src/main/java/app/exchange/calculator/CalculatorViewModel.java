@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.r
 
 import exchange.ExchangeRepository;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calculator view model exposing a CurrencyCalculatedAmount resource; repository and dispatchers
@@ -19,8 +19,8 @@ public final class CalculatorViewModel extends ResourceViewModel<CurrencyCalcula
     public final AppDispatchers dispatchers;
 
     public CalculatorViewModel(ExchangeRepository repository, AppDispatchers dispatchers) {
-        e_2.d(repository, "repository");
-        e_2.d(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         this.repository = repository;
         this.dispatchers = dispatchers;
     }

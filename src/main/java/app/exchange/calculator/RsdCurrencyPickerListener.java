@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerView;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When user picks currency, exchange rate needs to be recalculated.
@@ -24,8 +24,8 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
 
     @Override
     public final void onModelSelected(IconCurrencyPickerModel item) {
-        e_2.d(item, "item");
-        boolean isRsd = e_2.a(item.currencyCode, "RSD");
+        Intrinsics.checkNotNullParameter(item, "item");
+        boolean isRsd = Intrinsics.areEqual(item.currencyCode, "RSD");
         // An RSD pick is never written into the first picker directly; it reaches there only
         // through the swap.
         if (isRsd) {
@@ -33,39 +33,39 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
             // A null binding ends in an exception; binding is re-read and checked again before
             // every access below.
             if (binding == null) {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.firstCurrencyPicker).getValue();
             // First already RSD and second foreign: the pair is valid as is, so only recalculate.
-            if (e_2.a(value != null ? value.currencyCode : null, "RSD")) {
+            if (Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
                 ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
                 if (otherBinding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
-                if (!e_2.a(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
+                if (!Intrinsics.areEqual(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
                     SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
                     return;
                 }
             }
             ActiveDebitAssetsItemBinding firstBinding = this.fragment.binding;
             if (firstBinding == null) {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
             // Example: first EUR, second RSD, user picks RSD here; swapping gives first RSD,
             // second EUR.
-            if (!e_2.a(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
+            if (!Intrinsics.areEqual(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
                 ActiveDebitAssetsItemBinding secondBinding = this.fragment.binding;
                 if (secondBinding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
-                if (e_2.a(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
+                if (Intrinsics.areEqual(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
                     SoldaZoCalculatorFragment.swapCurrencies(this.fragment);
                 }
             }
@@ -73,23 +73,23 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
             // A foreign pick goes straight into the first picker.
             ActiveDebitAssetsItemBinding binding = this.fragment.binding;
             if (binding == null) {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((IconCurrencyPickerView) binding.firstCurrencyPicker).setValue(item);
             ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
             if (otherBinding == null) {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             IconCurrencyPickerModel value2 = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
             // Two foreign currencies are not allowed: a non-RSD second picker is reset to
             // rsdCurrencyModel, so EUR picked against USD becomes EUR/RSD.
-            if (!e_2.a(value2 != null ? value2.currencyCode : null, "RSD")) {
+            if (!Intrinsics.areEqual(value2 != null ? value2.currencyCode : null, "RSD")) {
                 SoldaZoCalculatorFragment soldaZoCalculatorFragment = this.fragment;
                 ActiveDebitAssetsItemBinding targetBinding = soldaZoCalculatorFragment.binding;
                 if (targetBinding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((IconCurrencyPickerView) targetBinding.secondCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.rsdCurrencyModel.getValue());

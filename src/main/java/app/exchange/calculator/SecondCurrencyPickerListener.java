@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerView;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When user picks currency, exchange rate needs to be recalculated.
@@ -24,46 +24,46 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
 
     @Override
     public final void onModelSelected(IconCurrencyPickerModel item) {
-        e_2.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Breaking out of selection skips only the adjustment steps; the final write and
         // recalculation still run.
         selection: {
-            if (e_2.a(item.currencyCode, "RSD")) {
+            if (Intrinsics.areEqual(item.currencyCode, "RSD")) {
                 ActiveDebitAssetsItemBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.secondCurrencyPicker).getValue();
                 // Second already RSD with a foreign first: the pair is valid, so skip straight to
                 // the end.
-                if (e_2.a(value != null ? value.currencyCode : null, "RSD")) {
+                if (Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
                     ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
                     if (otherBinding == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
-                    if (!e_2.a(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
+                    if (!Intrinsics.areEqual(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
                         break selection;
                     }
                 }
                 ActiveDebitAssetsItemBinding secondBinding = this.fragment.binding;
                 if (secondBinding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
                 // Example: first RSD, second EUR, user picks RSD here; the swap gives first EUR,
                 // second RSD, and the final write keeps RSD there.
-                if (!e_2.a(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
+                if (!Intrinsics.areEqual(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
                     ActiveDebitAssetsItemBinding firstBinding = this.fragment.binding;
                     if (firstBinding == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
-                    if (e_2.a(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
+                    if (Intrinsics.areEqual(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
                         SoldaZoCalculatorFragment.swapCurrencies(this.fragment);
                     }
                 }
@@ -71,23 +71,23 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                 // A foreign pick goes into the second picker now; the final write repeats it.
                 ActiveDebitAssetsItemBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);
                 ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
                 if (otherBinding == null) {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel value = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
                 // Two foreign currencies are not allowed: a non-RSD first picker is reset to
                 // rsdCurrencyModel, so USD picked against EUR gives RSD/USD.
-                if (!e_2.a(value != null ? value.currencyCode : null, "RSD")) {
+                if (!Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
                     SoldaZoCalculatorFragment soldaZoCalculatorFragment = this.fragment;
                     ActiveDebitAssetsItemBinding targetBinding = soldaZoCalculatorFragment.binding;
                     if (targetBinding == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((IconCurrencyPickerView) targetBinding.firstCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.rsdCurrencyModel.getValue());
@@ -99,7 +99,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
         // binding is re-read before each access; a null binding ends in an exception rather than a
         // silent skip.
         if (binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);

@@ -18,7 +18,7 @@ import kotlin.collections.c;
 
 import textutils.TextDiff;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmountTextWatcher implements TextWatcher {
     public final DecimalFormat wholeFormat;
@@ -75,7 +75,7 @@ public final class AmountTextWatcher implements TextWatcher {
             // Empty text makes parse throw ParseException, and the catch then leaves the field as
             // typed.
             Number parsed = this.fractionFormat.parse(noGrouping);
-            e_2.b(parsed);
+            Intrinsics.checkNotNull(parsed);
             int cursorPosition = editText.getSelectionStart();
             if (hasDecimal) {
                 DecimalFormat fractionFormat = this.fractionFormat;
@@ -128,7 +128,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        e_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String newText = s.toString();
         currentText = newText;
         String original = s.toString();
@@ -158,7 +158,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        e_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         previousText = String.valueOf(s);
         // Keeps a trailing separator, as in "12,", when there are zero fraction places.
         fractionFormat.setDecimalSeparatorAlwaysShown(true);

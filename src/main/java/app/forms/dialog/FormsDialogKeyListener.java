@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import app.core2.c;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormsDialogKeyListener implements DialogInterface.OnKeyListener {
   public final Dialog dialog;
@@ -32,8 +32,8 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
     FormsLandingFragment fragment = landingFragment;
     Dialog dialog = this.dialog;
     int defaultFlags = FormsLandingFragment.DEFAULT_FLAGS;
-    e_2.d(fragment, "this$0");
-    e_2.d(dialog, "$this_apply");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
     // Only the release of Back is handled, so one press runs this once rather than for both down
     // and up events.
     if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {

@@ -2,12 +2,12 @@ package app.internaltransfer.nav
 
 import android.os.Bundle
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
-import app.navigation.e_2
+import androidx.navigation.NavArgs
 
 data class InternalTransferFailedFragmentArgs(
     val options: Array<OptionItem>,
     val errorMessage: String
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

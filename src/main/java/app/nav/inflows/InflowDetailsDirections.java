@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to the inflow details screen. It passes the inflow reference and the actions flag under
@@ -49,7 +49,7 @@ public final class InflowDetailsDirections implements l_2 {
             return false;
         }
         InflowDetailsDirections that = (InflowDetailsDirections) object;
-        if (reference == null ? that.reference != null : !e_2.a(reference, that.reference)) {
+        if (reference == null ? that.reference != null : !Intrinsics.areEqual(reference, that.reference)) {
             return false;
         }
         if (actions != that.actions) {

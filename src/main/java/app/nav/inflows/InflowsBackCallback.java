@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 
 import app.transactionfilter2.InflowsFilterViewModel;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InflowsBackCallback extends OnBackPressedCallback {
     public final InflowsFragment fragment;
@@ -36,7 +36,7 @@ public final class InflowsBackCallback extends OnBackPressedCallback {
         }
         // Reached only when the initial filter params were never set. This path never returns
         // normally.
-        e_2.i("initialInflowsFilterParams");
+        Intrinsics.throwUninitializedPropertyAccessException("initialInflowsFilterParams");
         throw null;
     }
 }

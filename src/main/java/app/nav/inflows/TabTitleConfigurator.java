@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets each tab's text from a list of pairs. Position i must be a valid index into tabs, and each
@@ -39,28 +39,28 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
             case 0: {
                 List tabs = this.tabs;
                 int inflowsPage = InflowsFragment.INFLOWS_PAGE;
-                e_2.d(tabs, "$tabs");
+                Intrinsics.checkNotNullParameter(tabs, "$tabs");
                 tab.b((CharSequence) ((Pair) tabs.get(i)).d());
                 return;
             }
             case 1: {
                 List tabs = this.tabs;
                 int ordersTab = DorneVelFragment.ORDERS_TAB;
-                e_2.d(tabs, "$tabs");
+                Intrinsics.checkNotNullParameter(tabs, "$tabs");
                 tab.b((CharSequence) ((Pair) tabs.get(i)).d());
                 return;
             }
             case 2: {
                 List tabs = this.tabs;
                 boolean shakeAndReportFlag = ShakeAndReportFragment.SHAKE_AND_REPORT_FLAG;
-                e_2.d(tabs, "$tabs");
+                Intrinsics.checkNotNullParameter(tabs, "$tabs");
                 tab.b((CharSequence) ((Pair) tabs.get(i)).d());
                 return;
             }
             default: {
                 List tabs = this.tabs;
                 int defaultTabIndex = SupportFragment.DEFAULT_TAB_INDEX;
-                e_2.d(tabs, "$supportTabs");
+                Intrinsics.checkNotNullParameter(tabs, "$supportTabs");
                 tab.b((CharSequence) ((Pair) tabs.get(i)).d());
                 return;
             }

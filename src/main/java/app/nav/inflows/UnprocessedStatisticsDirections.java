@@ -8,7 +8,7 @@ import stringutil.HashUtils;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to the unprocessed statistics screen. The destination reads its single argument under the
@@ -45,7 +45,7 @@ public final class UnprocessedStatisticsDirections implements l_2 {
             return false;
         }
         UnprocessedStatisticsDirections that = (UnprocessedStatisticsDirections) object;
-        if (reference == null ? that.reference != null : !e_2.a(reference, that.reference)) {
+        if (reference == null ? that.reference != null : !Intrinsics.areEqual(reference, that.reference)) {
             return false;
         }
         return true;

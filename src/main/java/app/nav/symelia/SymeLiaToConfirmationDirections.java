@@ -16,7 +16,7 @@ import builderutil.NavigationActions;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the foreign orders list to the confirmation screen. a() gives the action
@@ -91,19 +91,19 @@ public final class SymeLiaToConfirmationDirections implements l_2 {
             return false;
         }
         SymeLiaToConfirmationDirections that = (SymeLiaToConfirmationDirections) object;
-        if (!e_2.a(this.order, that.order)) {
+        if (!Intrinsics.areEqual(this.order, that.order)) {
             return false;
         }
-        if (this.commission == null ? that.commission != null : !e_2.a(this.commission, that.commission)) {
+        if (this.commission == null ? that.commission != null : !Intrinsics.areEqual(this.commission, that.commission)) {
             return false;
         }
-        if (this.orderPackages == null ? that.orderPackages != null : !e_2.a(this.orderPackages, that.orderPackages)) {
+        if (this.orderPackages == null ? that.orderPackages != null : !Intrinsics.areEqual(this.orderPackages, that.orderPackages)) {
             return false;
         }
-        if (this.authType == null ? that.authType != null : !e_2.a(this.authType, that.authType)) {
+        if (this.authType == null ? that.authType != null : !Intrinsics.areEqual(this.authType, that.authType)) {
             return false;
         }
-        if (this.orderType == null ? that.orderType != null : !e_2.a(this.orderType, that.orderType)) {
+        if (this.orderType == null ? that.orderType != null : !Intrinsics.areEqual(this.orderType, that.orderType)) {
             return false;
         }
         if (this.isDomestic != that.isDomestic) {

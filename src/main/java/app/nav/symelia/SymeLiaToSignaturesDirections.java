@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the foreign orders list to the signatures screen. It carries the
@@ -57,7 +57,7 @@ public final class SymeLiaToSignaturesDirections implements l_2 {
             return false;
         }
         SymeLiaToSignaturesDirections that = (SymeLiaToSignaturesDirections) object;
-        if (this.data == null ? that.data != null : !e_2.a(this.data, that.data)) {
+        if (this.data == null ? that.data != null : !Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
         if (this.isOrder != that.isOrder) {

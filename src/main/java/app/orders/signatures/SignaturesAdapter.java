@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per authorization workflow. Each row uses only the first workflow item for its
@@ -76,7 +76,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView textView = workflowViewHolder.binding.signatureType;
         AuthorizationProfileTierWorkflow workflow = workflowViewHolder.workflow;
         if (workflow == null) {
-            e_2.i("authorizationProfileTierWorkflow");
+            Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
 
@@ -105,7 +105,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         AuthorizationProfileTierWorkflow neededWorkflow = workflowViewHolder.workflow;
         if (neededWorkflow == null) {
-            e_2.i("authorizationProfileTierWorkflow");
+            Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
         // The count is appended right after the label from the translations lookup, with no
@@ -114,11 +114,11 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         AuthorizationProfileTierWorkflow validatedWorkflow = workflowViewHolder.workflow;
         if (validatedWorkflow == null) {
-            e_2.i("authorizationProfileTierWorkflow");
+            Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
         // The indicator and label are toggled together, so they always share one visibility.
-        if (e_2.a(validatedWorkflow.getValidationResult(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(validatedWorkflow.getValidationResult(), Boolean.TRUE)) {
             ViewExtensionsKt.show((StyleableImageButton) workflowViewHolder.binding.signatureStatusIndicator);
             ViewExtensionsKt.show(workflowViewHolder.binding.signatureStatusLabel);
         } else {
@@ -127,7 +127,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         AuthorizationProfileTierWorkflow workflow2 = workflowViewHolder.workflow;
         if (workflow2 == null) {
-            e_2.i("authorizationProfileTierWorkflow");
+            Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
         List<AuthorizationProfileTierWorkflowItem> authorizationProfileTierWorkflowItems = workflow2.getAuthorizationProfileTierWorkflowItems();
@@ -144,7 +144,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
             validatedUsersCount = null;
         }
         // Unboxing below throws on a null count, so the group is only toggled when a count exists.
-        e_2.b(validatedUsersCount);
+        Intrinsics.checkNotNull(validatedUsersCount);
         // The group shows for one or more validated users; zero hides it.
         if (validatedUsersCount.intValue() > 0) {
             ViewExtensionsKt.show((Group) workflowViewHolder.binding.signaturesGroup);
@@ -163,7 +163,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         AuthorizationProfileTierWorkflow usersWorkflow = workflowViewHolder.workflow;
         if (usersWorkflow == null) {
-            e_2.i("authorizationProfileTierWorkflow");
+            Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
 

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the users who already validated a workflow item, one row each with name and signature
@@ -61,7 +61,7 @@ public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
         ValidatedUsers boundUser = userViewHolder.user;
         String str = null;
         if (boundUser == null) {
-            e_2.i("validatedUsers");
+            Intrinsics.throwUninitializedPropertyAccessException("validatedUsers");
             throw null;
         } else {
             str = boundUser.getSignatureDate();

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cale
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineDropDownSpinner;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the month spinner text, the calendar page and the reminders in step each time a month is
@@ -42,7 +42,7 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
     // With no binding the method ends here by throwing, so the calendar is not moved and reminders
     // are not reloaded.
     if (binding == null) {
-      e_2.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     ((MaterialCalendarView) binding.stepLayout).setCurrentDate(

@@ -10,7 +10,7 @@ import app.binding.DorneVelBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.ManageTagsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicking puts the chip's tag into selectedTags and then removes the chip from its group.
@@ -36,7 +36,7 @@ public final class TagChipUndoListener implements View.OnClickListener {
     if (binding != null) {
       ((ChipGroup) binding.contentView).removeView(chip);
     } else {
-      e_2.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }

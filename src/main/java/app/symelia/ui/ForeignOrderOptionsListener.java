@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for rows of the foreign orders list; only the options button opens a bottom sheet.
@@ -26,14 +26,14 @@ public final class ForeignOrderOptionsListener implements ItemClickListener {
     public final void onItemDetailsClick(View view, Object obj) {
         // A details click only checks its arguments; nothing is opened for it.
         GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
-        e_2.d(view, "view");
-        e_2.d(getServerOrdersV4Response, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(getServerOrdersV4Response, "item");
     }
 
     @Override
     public final void onOptionsClick(View view, Object obj) {
         GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
-        e_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int defaultId = OptionsBottomSheetDialog.DEFAULT_ID;
         OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
         SymeLiaFragment symeLiaFragment = this.fragment;

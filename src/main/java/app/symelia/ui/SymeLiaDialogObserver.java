@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import java.util.List;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three handlers share one observer class, and branch chooses the handler. 0 handles the orders
@@ -43,7 +43,7 @@ public final class SymeLiaDialogObserver implements Observer {
             case 0:
                 SymeLiaFragment symeLiaFragment = this.fragment;
                 int i = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     List list = (List) ((OperationResult.Success) operationResult).value;
                     // Null and empty lists are handled alike: content is cleared and the list is
@@ -56,7 +56,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     symeLiaFragment.showOrders(list);
                 } else if (operationResult instanceof OperationResult.Error) {
                     OperationResult.Error error = (OperationResult.Error) operationResult;
-                    e_2.d(error.error, "error");
+                    Intrinsics.checkNotNullParameter(error.error, "error");
                     symeLiaFragment.hideLoading();
                     symeLiaFragment.showNetworkError(error.error);
                 } else if (operationResult instanceof OperationResult.Loading) {
@@ -67,7 +67,7 @@ public final class SymeLiaDialogObserver implements Observer {
             case 1:
                 SymeLiaFragment symeLiaFragment2 = this.fragment;
                 int i2 = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment2, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     String str2 = (String) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment2.hideLoading();
@@ -75,7 +75,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     if (str2 != null) {
                         // "UploadNewServer" selects the copy message; any other non-null string
                         // shows the date change message.
-                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), e_2.a(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok")).show(symeLiaFragment2.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok")).show(symeLiaFragment2.getChildFragmentManager(), "");
                         return;
                     }
                     return;
@@ -88,7 +88,7 @@ public final class SymeLiaDialogObserver implements Observer {
             default:
                 SymeLiaFragment symeLiaFragment3 = this.fragment;
                 int i3 = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment3, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     CommissionData commissionData = (CommissionData) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment3.hideLoading();
@@ -110,7 +110,7 @@ public final class SymeLiaDialogObserver implements Observer {
                             SymeLiaToConfirmationDirections symeLiaToConfirmationDirections = new SymeLiaToConfirmationDirections(order, commissionData, null, str, "FRN", false, 0);
                             navController.navigate(symeLiaToConfirmationDirections);
                         } else {
-                            e_2.i("orderEnvelope");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderEnvelope");
                             throw null;
                         }
                     }

@@ -29,7 +29,7 @@ import kotlin.Pair;
 
 import navigation2.NavigationOptions;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves four result streams of the foreign orders screen, and branch picks the
@@ -54,7 +54,7 @@ public final class SymeLiaObserver implements Observer {
             case 0:
                 SymeLiaFragment symeLiaFragment = this.fragment;
                 int i = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     List<AuthorizedActiveDebitAccount> list = (List) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment.hideLoading();
@@ -69,10 +69,10 @@ public final class SymeLiaObserver implements Observer {
                             // orderToEdit must be assigned before this result arrives; otherwise
                             // the branch throws instead of navigating or alerting.
                             if (orderToEdit == null) {
-                                e_2.i("orderToEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                                 throw null;
                             }
-                            if (e_2.a(accountNumber, orderToEdit.getDebitAccount())) {
+                            if (Intrinsics.areEqual(accountNumber, orderToEdit.getDebitAccount())) {
                                 accountFound = true;
                                 break;
                             }
@@ -81,7 +81,7 @@ public final class SymeLiaObserver implements Observer {
                     if (accountFound) {
                         GetServerOrdersV4Response getServerOrdersV4Response = symeLiaFragment.orderToEdit;
                         if (getServerOrdersV4Response == null) {
-                            e_2.i("orderToEdit");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
                         NavigationViewModel navigationViewModel = (NavigationViewModel) symeLiaFragment.navigationViewModelDelegate.getValue();
@@ -95,7 +95,7 @@ public final class SymeLiaObserver implements Observer {
                     String encrypt = symeLiaFragment.getLanguageApi().encrypt("Orders", "noAccount");
                     GetServerOrdersV4Response order = symeLiaFragment.orderToEdit;
                     if (order == null) {
-                        e_2.i("orderToEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                         throw null;
                     }
                     // The text looked up for ("Orders", "noAccount") is used as a format string
@@ -114,7 +114,7 @@ public final class SymeLiaObserver implements Observer {
             case 1:
                 SymeLiaFragment symeLiaFragment2 = this.fragment;
                 int i2 = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment2, "this$0");
                 // Successes need no UI action in this branch; only errors are shown.
                 if (operationResult instanceof OperationResult.Error) {
                     symeLiaFragment2.showError(((OperationResult.Error) operationResult).error);
@@ -124,7 +124,7 @@ public final class SymeLiaObserver implements Observer {
             case 2:
                 SymeLiaFragment symeLiaFragment3 = this.fragment;
                 int i3 = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment3, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     DownloadOrdersForSigningV4Response downloadOrdersForSigningV4Response = (DownloadOrdersForSigningV4Response) ((OperationResult.Success) operationResult).value;
                     // A null response or response string ends the branch silently, and no
@@ -153,7 +153,7 @@ public final class SymeLiaObserver implements Observer {
             default:
                 SymeLiaFragment symeLiaFragment4 = this.fragment;
                 int i4 = SymeLiaFragment.DEFAULT_ID;
-                e_2.d(symeLiaFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(symeLiaFragment4, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     GetOrderSignaturePreviewV4Response getOrderSignaturePreviewV4Response = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment4.hideLoading();

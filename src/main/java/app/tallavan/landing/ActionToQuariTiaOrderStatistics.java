@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionToQuariTiaOrderStatistics implements l_2 {
 
@@ -53,7 +53,7 @@ public final class ActionToQuariTiaOrderStatistics implements l_2 {
         }
         ActionToQuariTiaOrderStatistics other = (ActionToQuariTiaOrderStatistics) obj;
         // Equality and hashCode both depend only on the order, and a null order hashes to 0.
-        if (e_2.a(quariTiaOrder, other.quariTiaOrder)) {
+        if (Intrinsics.areEqual(quariTiaOrder, other.quariTiaOrder)) {
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import o2.f0_2;
 import o2.k0_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator listener that reveals the templates content with a transition once the animation ends.
@@ -27,12 +27,12 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        e_2.d(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         QuariTiaOrderLandingFragment fragment = this.fragment;
         // fragment.binding is read again before each use. A null binding stops the method with an
         // exception before any later view is changed.
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -45,7 +45,7 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
         k0_2.a(templateContainer, transition);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LnceView templatesLnce = fragment.binding.templatesLnce;
@@ -54,13 +54,13 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
         LnceView.setStateDefaults(templatesLnce, LnceView.State.SHOW_CONTENT, null, null, 6);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewExtensionsKt.show(fragment.binding.contentLayout);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewExtensionsKt.show(fragment.binding.rootLayout);

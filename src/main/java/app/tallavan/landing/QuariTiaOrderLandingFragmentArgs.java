@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuariTiaOrderLandingFragmentArgs implements y1.e_2 {
 
@@ -52,7 +52,7 @@ public final class QuariTiaOrderLandingFragmentArgs implements y1.e_2 {
         }
         QuariTiaOrderLandingFragmentArgs other = (QuariTiaOrderLandingFragmentArgs) obj;
         // Equality depends only on the order, so two args with null orders are equal.
-        if (e_2.a(quariTiaOrder, other.quariTiaOrder)) {
+        if (Intrinsics.areEqual(quariTiaOrder, other.quariTiaOrder)) {
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.Outlin
 
 import java.util.Iterator;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for template spinner selection — resolves the selected template
@@ -23,7 +23,7 @@ public final class TemplateSelectionListener implements OutlineDropDownSpinnerSe
 
     @Override
     public final void onSelected(OutlineDropDownSpinnerItem item) {
-        e_2.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The spinner code is compared as text with String.valueOf of each template's detail ID.
         // For example, ID 42 matches code "42".
         String templateId = item.getCode();
@@ -34,7 +34,7 @@ public final class TemplateSelectionListener implements OutlineDropDownSpinnerSe
         UserOrderTemplate match = null;
         while (iterator.hasNext()) {
             UserOrderTemplate template = iterator.next();
-            if (e_2.a(String.valueOf(template.getUserOrderTemplateDetailID()), templateId)) {
+            if (Intrinsics.areEqual(String.valueOf(template.getUserOrderTemplateDetailID()), templateId)) {
                 match = template;
                 break;
             }

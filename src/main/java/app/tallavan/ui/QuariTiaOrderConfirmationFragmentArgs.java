@@ -8,12 +8,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Transfers the data to the payment confirmation screen.
  */
-public final class QuariTiaOrderConfirmationFragmentArgs implements e_2 {
+public final class QuariTiaOrderConfirmationFragmentArgs implements NavArgs {
     public final QuariTiaOrder quariTiaOrder;
     public final GetCommissionForOrderSendingV4Response commissionResponse;
     public final String authType;

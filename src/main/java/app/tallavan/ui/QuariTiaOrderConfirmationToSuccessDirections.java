@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import app.navigation.l_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the success screen of a foreign payment order.
@@ -81,12 +81,12 @@ public final class QuariTiaOrderConfirmationToSuccessDirections implements l_2 {
             return false;
         } else {
             QuariTiaOrderConfirmationToSuccessDirections otherDirections = (QuariTiaOrderConfirmationToSuccessDirections)other;
-            if (!e_2.a(this.sendClientOrderResponse, otherDirections.sendClientOrderResponse)) {
+            if (!Intrinsics.areEqual(this.sendClientOrderResponse, otherDirections.sendClientOrderResponse)) {
                 return false;
-            } else if (!e_2.a(this.options, otherDirections.options)) {
+            } else if (!Intrinsics.areEqual(this.options, otherDirections.options)) {
                 return false;
             } else {
-                return e_2.a(this.quariTiaOrder, otherDirections.quariTiaOrder);
+                return Intrinsics.areEqual(this.quariTiaOrder, otherDirections.quariTiaOrder);
             }
         }
     }

@@ -9,13 +9,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for ManageTemplateFragment. The no-arg constructor and fromBundle share the
  * same default, ADD_NEW_BENEFICIARY.
  */
-public final class ManageTemplateFragmentArgs implements e_2 {
+public final class ManageTemplateFragmentArgs implements NavArgs {
 
     public final ManageTemplateFragment.WidgetState widgetState;
 

@@ -2,7 +2,7 @@ package app.token.info;
 
 import text.NavigationActions;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenInfoData {
 
@@ -14,8 +14,8 @@ public final class TokenInfoData {
    * Both fields are required and together define equality and the hash.
    */
   public TokenInfoData(String label, String value) {
-    e_2.d(label, "label");
-    e_2.d(value, "value");
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(value, "value");
     this.label = label;
     this.value = value;
   }
@@ -27,10 +27,10 @@ public final class TokenInfoData {
         return false;
       } else {
         TokenInfoData other = (TokenInfoData) object;
-        if (!e_2.a(label, other.label)) {
+        if (!Intrinsics.areEqual(label, other.label)) {
           return false;
         } else {
-          if (!e_2.a(value, other.value)) {
+          if (!Intrinsics.areEqual(value, other.value)) {
             return false;
           }
           return true;

@@ -1,6 +1,6 @@
 package app.token.menu
 
-import app.barcode.ma_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import moduleinstall.OrdersFragmentBinding
 import tokenmenu.TokenMenuItem
-import v00.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Items are Sections or TokenOptions; every non-Section item gets the option layout, so it must be
@@ -24,7 +24,7 @@ import v00.a_2
  */
 class TokenMenuAdapter(
     val onItemClick: (View, TokenMenuItem.TokenOption) -> Unit
-) : ListAdapter<TokenMenuItem, RecyclerView.ViewHolder>(TokenMenuDiffCallback), a_2 {
+) : ListAdapter<TokenMenuItem, RecyclerView.ViewHolder>(TokenMenuDiffCallback), KoinComponent {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val menuItem = getItem(position)
         if (holder is OptionViewHolder) {
@@ -65,13 +65,13 @@ class TokenMenuAdapter(
             val view = inflater.inflate(CorporateR.layout.token_menu_option_item, parent, false)
             // tracks the first required child view that could not be found
             var missingId = CorporateR.id.arrow
-            val arrow = ma_2.v(view, CorporateR.id.arrow) as StyleableImageView?
+            val arrow = ViewBindings.findChildViewById(view, CorporateR.id.arrow) as StyleableImageView?
             if (arrow != null) {
                 missingId = R.id.icon
-                val icon = ma_2.v(view, R.id.icon) as StyleableImageButton?
+                val icon = ViewBindings.findChildViewById(view, R.id.icon) as StyleableImageButton?
                 if (icon != null) {
                     missingId = R.id.text
-                    val text = ma_2.v(view, R.id.text) as StyleableTextView?
+                    val text = ViewBindings.findChildViewById(view, R.id.text) as StyleableTextView?
                     if (text != null) {
                         // The inflated root is itself the card, so it is passed both as the
                         // binding root and as cardView.
@@ -88,7 +88,7 @@ class TokenMenuAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
             val view = inflater.inflate(CorporateR.layout.token_menu_section_item, parent, false)
-            val name = ma_2.v(view, CorporateR.id.name) as StyleableTextView?
+            val name = ViewBindings.findChildViewById(view, CorporateR.id.name) as StyleableTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(CorporateR.id.name)
                 )

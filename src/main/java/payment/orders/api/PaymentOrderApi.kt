@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
-import p10.a_2
+import retrofit2.http.Body
 import net.jalvovia.a0_2
 
 /**
@@ -31,6 +31,6 @@ interface PaymentOrderApi {
 
     suspend fun sendClientOrder(request: SendClientOrderUnauthorized): DataResource<SendClientOrderUnauthorizedResponse>
 
-    suspend fun getQrImageContent(@a_2 request: GetQRImageContent) : DataResource<GetQRImageContentResponse>
+    suspend fun getQrImageContent(@Body request: GetQRImageContent) : DataResource<GetQRImageContentResponse>
 
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema creation, schema validation and DAO access for HolosDatabase. Any change to the CREATE
@@ -145,7 +145,7 @@ public final class HolosDatabase_Impl extends HolosDatabase {
             }
         });
         Context context = config.a;
-        e_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String name = config.b;
         h2.b_2.b_3 builder = new h2.b_2.b_3(context, name, _openCallback);
         return config.c.b(builder);

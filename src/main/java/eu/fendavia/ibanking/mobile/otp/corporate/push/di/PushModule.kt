@@ -9,7 +9,7 @@ import hu.PushNotificationDataSource
 import app.push.network.PushNotificationApi
 import ju.PushRepository
 import ku.TokenPreferences
-import m10.v_2
+import retrofit2.Retrofit
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -38,10 +38,10 @@ fun getPushModule(): Module = module {
         TokenPreferences(androidContext())
     }
 
-    // Needs a v_2 registered under the qualifier "CORPORATE" in a loaded module. Otherwise
+    // Needs a Retrofit registered under the qualifier "CORPORATE" in a loaded module. Otherwise
     // resolving PushNotificationApi fails at injection time.
     factory<PushNotificationApi> {
-        get<v_2>(named("CORPORATE")).b(PushNotificationApi::class.java)
+        get<Retrofit>(named("CORPORATE")).create(PushNotificationApi::class.java)
     }
 
     factory<PushDataSource> {

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.radioGroup.radioButton.Custo
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import listener.ItemClickListener
 import model.RadioItem
-import v00.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Hosts one button per RadioItem and keeps at most one item of a distinct id checked when a button
@@ -19,7 +19,7 @@ import v00.a_2
 class CustomRadioGroupImpl(
     context: Context,
     attrs: AttributeSet?
-) : LinearLayout(context, attrs, 0), a_2, ItemClickListener<RadioItem> {
+) : LinearLayout(context, attrs, 0), KoinComponent, ItemClickListener<RadioItem> {
 
     /**
      * Set by setData; reading checked or handling a click before that throws

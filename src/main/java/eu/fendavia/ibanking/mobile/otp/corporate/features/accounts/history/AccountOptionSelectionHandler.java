@@ -35,7 +35,7 @@ import app.accountlabel.ProductDetailsAccount;
 
 import brisavia.BrisaViaViewModel;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an option id chosen on the history screen to its action. Unknown ids do nothing.
@@ -56,7 +56,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
         Date date3;
         Date date4;
         String toDateText;
-        e_2.d(str, "optionId");
+        Intrinsics.checkNotNullParameter(str, "optionId");
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         int requestCode = AccountsHistoryFragment.REQUEST_CODE;
         // Read once for the branches that use it. Some branches fetch the current account again
@@ -139,7 +139,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // code.
                 String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : null) + " " + currentAccount.currencyCode;
                 brisaViaViewModel.getClass();
-                e_2.d(str8, "<set-?>");
+                Intrinsics.checkNotNullParameter(str8, "<set-?>");
                 brisaViaViewModel.searchText = str8;
                 NavigationViewModel navigationViewModel2 = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions options2 = new NavigationOptions(0);
@@ -183,7 +183,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // opened from the account details screen: go back instead of opening it again
-                if (e_2.a(FragmentNavigation.getNavController(accountsHistoryFragment).g.get(FragmentNavigation.getNavController(accountsHistoryFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
+                if (Intrinsics.areEqual(FragmentNavigation.getNavController(accountsHistoryFragment).g.get(FragmentNavigation.getNavController(accountsHistoryFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
                     DimensionUtils.navigateBack(-1, accountsHistoryFragment, false);
                     return;
                 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.network.NetworkError;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both the history list and the PDF export. The type given to the constructor picks the
@@ -52,7 +52,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                 AccountsHistoryFragment accountsHistoryFragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
                 int requestCode = AccountsHistoryFragment.REQUEST_CODE;
-                e_2.d(accountsHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OperationResult.Success success = (OperationResult.Success) result;
                     List list = (List) success.value;
@@ -61,7 +61,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     // skips the update: the branch ends in a throw, so results must only arrive
                     // while the view binding is set.
                     if (accountsHistoryBinding == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The list is made visible and the shimmer stopped before the emptiness check.
@@ -69,7 +69,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     ViewExtensionsKt.visible(accountsHistoryBinding.historyList);
                     AccountsHistoryBinding accountsHistoryBinding2 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding2 == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AmountFormatter.stopShimmer((ShimmerFrameLayout) accountsHistoryBinding2.shimmerLayout);
@@ -77,7 +77,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     if (list != null && !list.isEmpty()) {
                         AccountsHistoryBinding accountsHistoryBinding3 = accountsHistoryFragment.binding;
                         if (accountsHistoryBinding3 == null) {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView historyList = accountsHistoryBinding3.historyList;
@@ -90,7 +90,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     } else {
                         AccountsHistoryBinding accountsHistoryBinding4 = accountsHistoryFragment.binding;
                         if (accountsHistoryBinding4 == null) {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.gone(accountsHistoryBinding4.historyList);
@@ -99,22 +99,22 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                             ((ErrorView) accountsHistoryBinding5.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new AccountsHistoryFragment$showNoContentMessage$1(accountsHistoryFragment));
                             return;
                         } else {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) result).error;
-                    e_2.d(networkError, "error");
+                    Intrinsics.checkNotNullParameter(networkError, "error");
                     AccountsHistoryBinding accountsHistoryBinding6 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding6 == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AmountFormatter.stopShimmer((ShimmerFrameLayout) accountsHistoryBinding6.shimmerLayout);
                     AccountsHistoryBinding accountsHistoryBinding7 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding7 == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.gone(accountsHistoryBinding7.historyList);
@@ -123,13 +123,13 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         ((ErrorView) accountsHistoryBinding8.errorView).showError(networkError, new AccountsHistoryFragment$onError$1(accountsHistoryFragment));
                         return;
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (result instanceof OperationResult.Loading) {
                     AccountsHistoryBinding accountsHistoryBinding9 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding9 == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The error view is hidden here too, so a retry does not leave an earlier
@@ -137,7 +137,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     AmountFormatter.startShimmer((ShimmerFrameLayout) accountsHistoryBinding9.shimmerLayout);
                     AccountsHistoryBinding accountsHistoryBinding10 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding10 == null) {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.gone(accountsHistoryBinding10.historyList);
@@ -146,7 +146,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         ViewExtensionsKt.gone((ErrorView) accountsHistoryBinding11.errorView);
                         return;
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -158,7 +158,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                 AccountsHistoryFragment accountsHistoryFragment2 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
                 int requestCode2 = AccountsHistoryFragment.REQUEST_CODE;
-                e_2.d(accountsHistoryFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(accountsHistoryFragment2, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     OperationResult.Success success2 = (OperationResult.Success) result2;
                     String str = (String) success2.value;
@@ -212,10 +212,10 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
         // shown only through the result states the observer receives.
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         int requestCode = AccountsHistoryFragment.REQUEST_CODE;
-        e_2.d(accountsHistoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         AccountsHistoryBinding accountsHistoryBinding = accountsHistoryFragment.binding;
         if (accountsHistoryBinding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) accountsHistoryBinding.refreshLayout).setRefreshing(false);

@@ -23,7 +23,7 @@ import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two things: the document picker result used to save the PDF, and the turnover details
@@ -41,7 +41,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int requestCode = AccountsHistoryFragment.REQUEST_CODE;
-        e_2.d(accountsHistoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         int resultCode = activityResult.a;
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. An OK result without a data Uri and
         // any other result code both fall through to pdfSaveError.
@@ -66,7 +66,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         OperationResult result = (OperationResult) obj;
         int requestCode = AccountsHistoryFragment.REQUEST_CODE;
-        e_2.d(accountsHistoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         // A Success hides loading and sets the status text on the selected row. It then opens that
         // row's details, but only if a row is selected.
         if (result instanceof OperationResult.Success) {
@@ -85,7 +85,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
                 // The field is read again and asserted non-null before it is passed to the details
                 // action.
                 AccountHistoryItem accountHistoryItem2 = accountsHistoryFragment.selectedHistoryItem;
-                e_2.b(accountHistoryItem2);
+                Intrinsics.checkNotNull(accountHistoryItem2);
                 navController.m(new AccountHistoryDetailsAction(accountHistoryItem2));
             }
             // Cleared after every Success, even when nothing was selected. Error and Loading leave

@@ -23,7 +23,7 @@ import uiutils.DimensionUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -63,7 +63,7 @@ public final class AccountOptionListener implements StringCallback {
             // Product codes matched against "FCP" open the foreign payment order graph. All others
             // open the domestic one. The chosen graph id travels inside the parcelable to the
             // payments menu.
-            int graphId = !b_2.v0(item.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+            int graphId = !StringsKt.startsWith(item.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
             NavigationViewModel navigationViewModel = (NavigationViewModel)listFragment.navigationViewModel.getValue();
             NavigationOptions navigationOptions = DimensionUtils.createNavOptions(0, 3);
             navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("accountParcelable", new AccountParcelable(graphId, item.getAccountNumber(), null, false, false, null, 124))});

@@ -6,7 +6,7 @@ import datasource.DocumentsDataSource
 import documents.preview.DocumentTypePreviewApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.vm.GetDocumentTypeUploadPreviewV4ViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.repository.DocumentsRepositoryImpl
-import m10.v_2
+import retrofit2.Retrofit
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -22,10 +22,10 @@ fun getDocumentsModule()= module {
             dispatchers = get()
         )
     }
-    // The API is built from the v_2 registered under the "CORPORATE" qualifier; an unqualified v_2
+    // The API is built from the Retrofit registered under the "CORPORATE" qualifier; an unqualified Retrofit
     // binding won't satisfy this lookup.
     factory {
-        get<v_2>(named("CORPORATE")).b(DocumentTypePreviewApi::class.java)
+        get<Retrofit>(named("CORPORATE")).create(DocumentTypePreviewApi::class.java)
     }
     factory<DocumentUploadPreviewRepository> {
         DocumentsRepositoryImpl(get<DocumentsDataSource>(),get())

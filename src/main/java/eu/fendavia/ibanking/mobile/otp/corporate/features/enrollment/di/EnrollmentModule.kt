@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.Login
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetAuthCytetoTraceSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetCytetoUserDataSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.repository.EnrollmentRepositoryImpl
-import m10.v_2
+import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -46,9 +46,9 @@ fun getEnrollmentModule(): Module = module {
     viewModel { CoverageTraceSOGViewModel(get()) }
 
     factory<LoginApi> {
-        // The qualifier must match the name the v_2 instance was registered under, or resolution
+        // The qualifier must match the name the Retrofit instance was registered under, or resolution
         // fails.
-        get<v_2>(named("CORPORATE")).b(LoginApi::class.java)
+        get<Retrofit>(named("CORPORATE")).create(LoginApi::class.java)
     }
 
 

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import viewmodels.RepositoryViewModel
-import m10.v_2
+import retrofit2.Retrofit
 
 /**
  * Koin resolves definitions when they are requested, so their order here does not matter; an
@@ -30,7 +30,7 @@ val fenriVioModule = module {
     viewModel { RegisterUserViewModel(userSession = get(), authRepository = get()) }
 
     // Service created by the client registered under the "CORPORATE" qualifier
-    factory { get<v_2>(qualifier = named("CORPORATE")).b(MailboxService::class.java) }
+    factory { get<Retrofit>(qualifier = named("CORPORATE")).create(MailboxService::class.java) }
     factory { MessageHubMapper() }
     factory<FenriVioApi> { RemoteFenriVioDataSource(mailboxService = get(), mapper = get()) }
     // Every link here is a factory, so each request builds a new repository, data source and

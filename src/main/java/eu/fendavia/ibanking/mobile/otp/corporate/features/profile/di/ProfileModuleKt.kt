@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.repository.ProfileRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.ProfileViewModel
-import m10.v_2
+import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -148,9 +148,9 @@ fun getProfileModule(): Module {
 
         // Service client bound to the corporate qualifier
         factory {
-            // The qualifier must match the name the v_2 instance was declared with; an unqualified
-            // v_2 lookup would not find this one, and resolution fails at injection time.
-            val bankConfig = get<v_2>(named("CORPORATE"))
+            // The qualifier must match the name the Retrofit instance was declared with; an unqualified
+            // Retrofit lookup would not find this one, and resolution fails at injection time.
+            val bankConfig = get<Retrofit>(named("CORPORATE"))
             bankConfig.b(ProfileDataService::class.java)
         }
 

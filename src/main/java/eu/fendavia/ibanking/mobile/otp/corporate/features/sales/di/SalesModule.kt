@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByPopularityViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferSubDetailsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.repository.SalesRepositoryImpl
-import m10.v_2
+import retrofit2.Retrofit
 import app.offers.PartnerOfferRepository
 import app.sales.partneroffers.PartnerOfferService
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -41,8 +41,8 @@ fun getSalesModule() = module {
 
     // Sales API
     factory<PartnerOffersApi> {
-        // Resolution fails unless a v_2 binding qualified "CORPORATE" is loaded in some module.
-        get<v_2>(named("CORPORATE"))
+        // Resolution fails unless a Retrofit binding qualified "CORPORATE" is loaded in some module.
+        get<Retrofit>(named("CORPORATE"))
             .b(PartnerOffersApi::class.java)
     }
 

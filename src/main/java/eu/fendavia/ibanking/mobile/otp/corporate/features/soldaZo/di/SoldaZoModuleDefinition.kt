@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.reposi
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import m10.v_2
+import retrofit2.Retrofit
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -65,9 +65,9 @@ internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit 
             // ---- Exchange office API, built by the "CORPORATE" client ----
             factory<SoldaZoApi>
             {
-                // The qualifier must exactly match the name a v_2 was registered under. Otherwise
-                // Koin looks up a different or unqualified v_2.
-                get<v_2>(qualifier = named("CORPORATE"))
+                // The qualifier must exactly match the name a Retrofit was registered under. Otherwise
+                // Koin looks up a different or unqualified Retrofit.
+                get<Retrofit>(qualifier = named("CORPORATE"))
                     .b(SoldaZoApi::class.java)
             }
 

@@ -1,10 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.filter.adapter
 
 import storage.SecureStorage
-import v00.a_2
+import org.koin.core.component.KoinComponent
 import v00.b_2
 
-internal class SecureStorageProvider(private val thisInject: a_2) :
+internal class SecureStorageProvider(private val thisInject: KoinComponent) :
     Function0<SecureStorage> {
     private val qualifier: c10.a_2? = null
     private val parameters: (() -> Nothing)? = null

@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
 import java.text.SimpleDateFormat;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves both as the observer of a result stream and as the callback of the document
@@ -38,7 +38,7 @@ public final class MessagePreviewCallbacks implements Observer, ActivityResultCa
         ActivityResult result = (ActivityResult) aResult;
         MessagePreviewFragment this$0 = this.fragment;
         SimpleDateFormat dateFormat = MessagePreviewFragment.DATE_TIME_FORMAT;
-        e_2.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int resultCode = result.getResultCode();
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. A cancel returns quietly, while any
         // other code is treated as a failed pick.
@@ -72,21 +72,21 @@ public final class MessagePreviewCallbacks implements Observer, ActivityResultCa
         MessagePreviewFragment this$0 = this.fragment;
         OperationResult state = (OperationResult) p1;
         SimpleDateFormat dateFormat = MessagePreviewFragment.DATE_TIME_FORMAT;
-        e_2.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // On Success the order is: hide the progress bar, send the refresh event with the post
         // type, then call n() on the nav controller.
         if (state instanceof OperationResult.Success) {
             ChooseLoginTypeBottomSheetBinding chooseLoginTypeBottomSheetBinding = this$0.binding;
             // A null binding or entryPost ends in a throw here rather than skipping the update.
             if (chooseLoginTypeBottomSheetBinding == null) {
-                e_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ProgressBar progressBar = (ProgressBar) chooseLoginTypeBottomSheetBinding.progressBar;
             ViewExtensionsKt.hide(progressBar);
             MessagePreviewItem messagePreviewItem = this$0.entryPost;
             if (messagePreviewItem == null) {
-                e_2.i("entryPost");
+                Intrinsics.throwUninitializedPropertyAccessException("entryPost");
                 throw null;
             }
             Integer messagePostType = messagePreviewItem.postTypeID;
@@ -106,7 +106,7 @@ public final class MessagePreviewCallbacks implements Observer, ActivityResultCa
                 }
                 return;
             }
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 
 import java.text.SimpleDateFormat;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two streams, picked by type, so each stream needs its own instance.
@@ -39,7 +39,7 @@ public final class MessagePreviewSwitchObserver implements Observer {
                 MessagePreviewFragment this$0 = this.fragment;
                 OperationResult state = (OperationResult) p1;
                 SimpleDateFormat dateFormat = MessagePreviewFragment.DATE_TIME_FORMAT;
-                e_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (state instanceof OperationResult.Success) {
                     Attachment attachment = (Attachment) ((OperationResult.Success) state).value;
                     // A Success carrying a null attachment does nothing, leaving
@@ -69,7 +69,7 @@ public final class MessagePreviewSwitchObserver implements Observer {
                 MessagePreviewFragment this$02 = this.fragment;
                 OperationResult state2 = (OperationResult) p1;
                 SimpleDateFormat dateFormat2 = MessagePreviewFragment.DATE_TIME_FORMAT;
-                e_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Success only sends the refresh event again, with no navigation and no
                 // progress-bar change. Error and Loading are ignored.
                 if (state2 instanceof OperationResult.Success) {
@@ -80,7 +80,7 @@ public final class MessagePreviewSwitchObserver implements Observer {
                         return;
                     }
                     // A null entryPost ends in a throw instead of skipping the event.
-                    e_2.i("entryPost");
+                    Intrinsics.throwUninitializedPropertyAccessException("entryPost");
                     throw null;
                 }
                 break;

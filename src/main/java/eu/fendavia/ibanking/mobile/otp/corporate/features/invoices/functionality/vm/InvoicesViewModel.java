@@ -24,7 +24,7 @@ import java.util.List;
 
 import net.jalvovia.a0_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the purchase and sales invoice screens. Every public method returns void and
@@ -64,14 +64,14 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> salesSyncRequest;
 
     /**
-     * Each argument is passed to e_2.d with its own name before any field is set, so that step
+     * Each argument is passed to Intrinsics.checkNotNullParameter with its own name before any field is set, so that step
      * comes ahead of every assignment.
      */
     public InvoicesViewModel(InvoiceNetworkApi repository, LanguagePreferences languageUtil, AppDispatchers dispatchers) {
         super();
-        e_2.d(repository, "repository");
-        e_2.d(languageUtil, "languageUtil");
-        e_2.d(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(languageUtil, "languageUtil");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         this.repository = repository;
         this.languageUtil = languageUtil;
         this.purchaseInvoices = new SingleEventLiveData<>();
@@ -97,18 +97,18 @@ public final class InvoicesViewModel extends ResourceViewModel {
     }
 
     /**
-     * All three strings go through e_2.d here, on the caller's side, before the work object is
+     * All three strings go through Intrinsics.checkNotNullParameter here, on the caller's side, before the work object is
      * built. Their order in the work object's constructor matches the parameter order.
      */
     public final void putSalesInvoiceStorno(java.lang.String invoiceId, java.lang.String comment, java.lang.String stornoNumber) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(comment, "comment");
-        e_2.d(stornoNumber, "stornoNumber");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(stornoNumber, "stornoNumber");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoiceStorno$1(this, invoiceId, comment, stornoNumber, null), 3);
     }
 
     public final void setApiKey(java.lang.String apiKey) {
-        e_2.d(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$setApiKey$1(this, apiKey, null), 3);
     }
 
@@ -117,8 +117,8 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * slot order if parameters are added.
      */
     public final void acceptRejectPurchaseInvoice(java.lang.String invoiceId, java.lang.String comment, boolean isAccepted) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(comment, "comment");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$acceptRejectPurchaseInvoice$1(this, invoiceId, comment, null, isAccepted), 3);
     }
 
@@ -143,7 +143,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
     }
 
     /**
-     * filter is not passed to e_2.d, unlike the string arguments of other methods. It also goes to
+     * filter is not passed to Intrinsics.checkNotNullParameter, unlike the string arguments of other methods. It also goes to
      * the work object ahead of this, the reverse of the usual order.
      */
     public final void getInputInvoices(InvoicesFilter filter) {
@@ -151,44 +151,44 @@ public final class InvoicesViewModel extends ResourceViewModel {
     }
 
     public final void getPurchaseInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(documentName, "documentName");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(documentName, "documentName");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoiceAtt$1(this, invoiceId, documentName, null), 3);
     }
 
     public final void getPurchaseInvoicePDF(java.lang.String invoiceId) {
-        e_2.d(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoicePDF$1(this, invoiceId, null), 3);
     }
 
     /**
-     * Both the id and the status are passed to e_2.d before the work starts.
+     * Both the id and the status are passed to Intrinsics.checkNotNullParameter before the work starts.
      */
     public final void getReceivedInvoiceDetails(java.lang.String invoiceId, java.lang.String invoiceStatus) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(invoiceStatus, "invoiceStatus");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getReceivedInvoiceDetails$1(this, invoiceId, invoiceStatus, null), 3);
     }
 
     public final void getSalesInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(documentName, "documentName");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(documentName, "documentName");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoiceAtt$1(this, invoiceId, documentName, null), 3);
     }
 
     public final void getSalesInvoicePDF(java.lang.String invoiceId) {
-        e_2.d(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePDF$1(this, invoiceId, null), 3);
     }
 
     public final void getSalesInvoicePreview(java.lang.String invoiceId, java.lang.String invoiceStatus) {
-        e_2.d(invoiceId, "invoiceId");
-        e_2.d(invoiceStatus, "invoiceStatus");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePreview$1(this, invoiceId, invoiceStatus, null), 3);
     }
 
     /**
-     * Like getInputInvoices, filter skips e_2.d and is placed before this.
+     * Like getInputInvoices, filter skips Intrinsics.checkNotNullParameter and is placed before this.
      */
     public final void getSalesInvoices(InvoicesFilter filter) {
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoices$1(filter, this, null), 3);
@@ -203,7 +203,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
     }
 
     /**
-     * Neither argument goes through e_2.d here. isPaid is passed ahead of invoiceId, the reverse
+     * Neither argument goes through Intrinsics.checkNotNullParameter here. isPaid is passed ahead of invoiceId, the reverse
      * of the parameter order.
      */
     public final void putInvoicePaidMark(java.lang.String invoiceId, boolean isPaid) {
@@ -211,11 +211,11 @@ public final class InvoicesViewModel extends ResourceViewModel {
     }
 
     /**
-     * Only invoiceId is passed to e_2.d; note is not. The work object receives note, invoiceId,
+     * Only invoiceId is passed to Intrinsics.checkNotNullParameter; note is not. The work object receives note, invoiceId,
      * null and isPaid in that order.
      */
     public final void putSalesInvoicePaidMark(java.lang.String note, java.lang.String invoiceId, boolean isPaid) {
-        e_2.d(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoicePaidMark$1(this, note, invoiceId, null, isPaid), 3);
     }
 }

@@ -6,7 +6,7 @@ import app.core2.AmountFormatter;
 
 import navigation.FragmentNavigation;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the end of the animation starts work. Android also calls onAnimationEnd after
@@ -22,12 +22,12 @@ public final class LoanTransactionsAnimationListener implements android.animatio
 
     @Override
     public final void onAnimationCancel(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The work runs on the fragment's lifecycleScope, which ties it to that fragment's
         // lifecycle.
         AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanTransactionsFragment$animateHeaderBackground$2$1(null), 3);
@@ -35,11 +35,11 @@ public final class LoanTransactionsAnimationListener implements android.animatio
 
     @Override
     public final void onAnimationRepeat(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

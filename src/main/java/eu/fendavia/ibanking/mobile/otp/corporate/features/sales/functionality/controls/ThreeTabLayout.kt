@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls
 
-import app.barcode.ma_2
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.util.AttributeSet
@@ -14,12 +14,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import layouts.SavingGoalCategoryBinding
 
-import v00.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * A row of three tabs with 1-based selection. Tab 1 starts selected without calling the callback.
  */
-class ThreeTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), a_2 {
+class ThreeTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), KoinComponent {
     /**
      * Must be assigned before the first tab click. Being lateinit, a click before then throws
      * UninitializedPropertyAccessException.
@@ -73,9 +73,9 @@ class ThreeTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // itself becomes this view's only child.
         val layout = LayoutInflater.from(context).inflate(R.layout.three_tab_layout, this, false) as ConstraintLayout
         addView(layout)
-        val tab1 = ma_2.v(layout, R.id.tab1) as StyleableTextView?
-        val tab2 = ma_2.v(layout, R.id.tab2) as StyleableTextView?
-        val tab3 = ma_2.v(layout, R.id.tab3) as StyleableTextView?
+        val tab1 = ViewBindings.findChildViewById(layout, R.id.tab1) as StyleableTextView?
+        val tab2 = ViewBindings.findChildViewById(layout, R.id.tab2) as StyleableTextView?
+        val tab3 = ViewBindings.findChildViewById(layout, R.id.tab3) as StyleableTextView?
         if (tab1 == null || tab2 == null || tab3 == null) {
             // Reports the first missing tab in tab1, tab2, tab3 order.
             val missingId = if (tab1 == null) R.id.tab1 else if (tab2 == null) R.id.tab2 else R.id.tab3

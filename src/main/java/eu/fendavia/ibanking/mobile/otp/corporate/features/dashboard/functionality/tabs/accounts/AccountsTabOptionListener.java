@@ -36,7 +36,7 @@ import app.image.ImageSource;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 import navigation2.NavigationOptions;
 
@@ -78,10 +78,10 @@ public final class AccountsTabOptionListener implements StringCallback {
         switch (hashCode) {
             case -1195294341:
                 if (optionId.equals("PayFromAccount")) {
-                    // The graph passed to the payments menu depends on b_2.v0 over productCodeCore
+                    // The graph passed to the payments menu depends on StringsKt.v0 over productCodeCore
                     // and "FCP": foreign_payment_order_nav_graph when it holds,
                     // payment_order_nav_graph otherwise.
-                    int graphId = !b_2.v0(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                    int graphId = !StringsKt.startsWith(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
                     options.arguments = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.accountNumber, null, false, false, null, 124)));

@@ -6,10 +6,10 @@ import app.core2.AmountFormatter;
 
 import navigation.FragmentNavigation;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel, repeat and start only pass the animator to e_2.d. Because Android follows a cancel with
+ * Cancel, repeat and start only pass the animator to Intrinsics.checkNotNullParameter. Because Android follows a cancel with
  * onAnimationEnd, the end handler runs in both cases.
  */
 public final class LoansAnnuityPlanAnimationListener implements android.animation.Animator.AnimatorListener {
@@ -22,12 +22,12 @@ public final class LoansAnnuityPlanAnimationListener implements android.animatio
 
     @Override
     public final void onAnimationCancel(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // This is launched on the fragment's lifecycleScope, so the work is bound to that
         // fragment's lifecycle.
         AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoansAnnuityPlanFragment$animateHeaderBackground$2$1(null), 3);
@@ -35,11 +35,11 @@ public final class LoansAnnuityPlanAnimationListener implements android.animatio
 
     @Override
     public final void onAnimationRepeat(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

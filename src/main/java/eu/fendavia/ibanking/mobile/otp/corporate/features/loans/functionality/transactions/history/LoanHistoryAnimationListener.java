@@ -6,10 +6,10 @@ import app.core2.AmountFormatter;
 
 import navigation.FragmentNavigation;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only onAnimationEnd does anything beyond e_2.d. A cancel still reaches it, since Android calls
+ * Only onAnimationEnd does anything beyond Intrinsics.checkNotNullParameter. A cancel still reaches it, since Android calls
  * onAnimationEnd after onAnimationCancel.
  */
 public final class LoanHistoryAnimationListener implements android.animation.Animator.AnimatorListener {
@@ -22,23 +22,23 @@ public final class LoanHistoryAnimationListener implements android.animation.Ani
 
     @Override
     public final void onAnimationCancel(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The work starts on the fragment's lifecycleScope and is tied to that fragment.
         AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanHistoryFragment$animateHeaderBackground$2$1(null), 3);
     }
 
     @Override
     public final void onAnimationRepeat(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(android.animation.Animator animator) {
-        e_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

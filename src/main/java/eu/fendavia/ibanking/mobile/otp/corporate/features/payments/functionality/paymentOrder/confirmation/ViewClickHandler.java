@@ -85,7 +85,7 @@ import java.util.Objects;
 import app.db.config.DbCurrencyCodebook;
 
 import kotlin.Pair;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 import app.nav.NavDirection;
 
@@ -376,7 +376,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     pairs[0] = new Pair<>("interfaceName", "GetCategoryGraphByName");
                     Map data = ParcelWriter.mapOf("topCategoryName", "SOG Product Catalogue");
                     pairs[1] = new Pair<>("data", data);
-                    viewModel.loadData(d_2.M1(pairs));
+                    viewModel.loadData(MapsKt.mapOf(pairs));
                 } else if (fragment.getArgs().savingGoal != null) {
                     UpdateSavingGoalViewModel viewModel = (UpdateSavingGoalViewModel) fragment.updateSavingGoalViewModel.getValue();
                     SavingGoal savingGoal = fragment.getArgs().savingGoal;

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.details
 
-import app.barcode.ma_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,22 +53,22 @@ class BudgetDetailsFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_budget_details, container, false)
         // Tracks the view being looked up so a missing one can be reported
         var missingId = R.id.backButton
-        val backButton: StyleableImageButton? = ma_2.v(view, R.id.backButton)
+        val backButton: StyleableImageButton? = ViewBindings.findChildViewById(view, R.id.backButton)
         if (backButton != null) {
             missingId = R.id.error_view
-            val errorView: ErrorView? = ma_2.v(view, R.id.error_view)
+            val errorView: ErrorView? = ViewBindings.findChildViewById(view, R.id.error_view)
             if (errorView != null) {
                 missingId = R.id.progressBar
-                val progressBar: ProgressBar? = ma_2.v(view, R.id.progressBar)
+                val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
                 if (progressBar != null) {
                     missingId = R.id.recycler_view
-                    val recyclerView: RecyclerView? = ma_2.v(view, R.id.recycler_view)
+                    val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recycler_view)
                     if (recyclerView != null) {
                         missingId = R.id.subtitle
-                        val subtitle: StyleableTextView? = ma_2.v(view, R.id.subtitle)
+                        val subtitle: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.subtitle)
                         if (subtitle != null) {
                             missingId = R.id.title
-                            val title: StyleableTextView? = ma_2.v(view, R.id.title)
+                            val title: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.title)
                             if (title != null) {
                                 // The cast assumes the inflated root is a
                                 // StyleableConstraintLayout. Any other root throws

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.content.ComponentCallbacks
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import l7.l4_2
 
@@ -17,6 +17,6 @@ class InjectLanguagePreferences(private val callbacks: ComponentCallbacks) : () 
         return l4_2.y(callbacks).a(parameters, e_2::class, qualifier)
     }
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }

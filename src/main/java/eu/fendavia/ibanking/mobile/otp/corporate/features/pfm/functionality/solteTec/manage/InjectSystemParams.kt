@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.content.ComponentCallbacks
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 
@@ -18,6 +18,6 @@ class InjectSystemParams(private val callbacks: ComponentCallbacks) : () -> Syst
      * Both always stay null, so the SystemParams lookup goes by type alone, with no qualifier or
      * parameters.
      */
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }

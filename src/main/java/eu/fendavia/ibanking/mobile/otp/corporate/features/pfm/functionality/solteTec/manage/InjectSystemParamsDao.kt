@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.content.ComponentCallbacks
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 
@@ -18,6 +18,6 @@ class InjectSystemParamsDao(private val callbacks: ComponentCallbacks) : () -> S
         return l4_2.y(callbacks).a(parameters, SystemParamsDao::class, qualifier)
     }
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import androidx.fragment.app.Fragment
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
 
@@ -19,6 +19,6 @@ class InsertSavingGoalViewModelProvider(
     override fun invoke(): InsertSavingGoalViewModel =
         c.q0(fragment, qualifier, InsertSavingGoalViewModel::class, owner, parameters)
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import androidx.fragment.app.Fragment
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import savinggoallist.SavingGoalListViewModel
 
@@ -18,6 +18,6 @@ class SavingGoalListViewModelProvider(
      */
     override fun invoke(): SavingGoalListViewModel = c.q0(fragment, qualifier, SavingGoalListViewModel::class, owner, parameters)
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }

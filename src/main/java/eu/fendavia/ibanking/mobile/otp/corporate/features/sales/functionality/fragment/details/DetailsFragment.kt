@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details
 
-import app.barcode.ma_2
+import androidx.viewbinding.ViewBindings
 
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -59,13 +59,13 @@ class DetailsFragment: BaseFragment() {
         // previous parent first, because a View with a parent cannot be added again.
         if (root == null) {
             val layout = inflater.inflate(R.layout.details_fragment, parent, false)
-            val back = ma_2.v(layout, R.id.back) as StyleableImageButton?
-            val guidelineEnd = ma_2.v(layout, R.id.guideline_end) as Guideline?
-            val guidelineHorizontal = ma_2.v(layout, R.id.guideline_horizontal) as Guideline?
-            val guidelineStart = ma_2.v(layout, R.id.guideline_start) as Guideline?
-            val container = ma_2.v(layout, R.id.layout) as LinearLayout?
-            val title = ma_2.v(layout, R.id.sales_list_title) as StyleableTextView?
-            val scrollView = ma_2.v(layout, com.karumi.dexter.R.id.scrollView) as MapScrollView?
+            val back = ViewBindings.findChildViewById(layout, R.id.back) as StyleableImageButton?
+            val guidelineEnd = ViewBindings.findChildViewById(layout, R.id.guideline_end) as Guideline?
+            val guidelineHorizontal = ViewBindings.findChildViewById(layout, R.id.guideline_horizontal) as Guideline?
+            val guidelineStart = ViewBindings.findChildViewById(layout, R.id.guideline_start) as Guideline?
+            val container = ViewBindings.findChildViewById(layout, R.id.layout) as LinearLayout?
+            val title = ViewBindings.findChildViewById(layout, R.id.sales_list_title) as StyleableTextView?
+            val scrollView = ViewBindings.findChildViewById(layout, com.karumi.dexter.R.id.scrollView) as MapScrollView?
             if (back == null || guidelineEnd == null || guidelineHorizontal == null || guidelineStart == null
                 || container == null || title == null || scrollView == null) {
                 // Report the first view that could not be found

@@ -18,7 +18,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.util.OutlineDropDownBottomSheetSearchFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import v00.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Lists spinner items in a bottom sheet and highlights the one whose code equals selectedItem.
@@ -28,7 +28,7 @@ class OutlineDropDownBottomSheetAdapter(
     private var data: List<OutlineDropDownSpinnerItem>,
     private val selectedItem: String,
     private val itemClickListener: (View, OutlineDropDownSpinnerItem) -> Unit,
-) : RecyclerView.Adapter<OutlineDropDownBottomSheetAdapter.OutlineDropDownItemViewHolder>(), a_2, Filterable {
+) : RecyclerView.Adapter<OutlineDropDownBottomSheetAdapter.OutlineDropDownItemViewHolder>(), KoinComponent, Filterable {
 
     var filteredData = mutableListOf<OutlineDropDownSpinnerItem>()
     /**
