@@ -43,7 +43,7 @@ fun getSalesModule() = module {
     factory<PartnerOffersApi> {
         // Resolution fails unless a Retrofit binding qualified "CORPORATE" is loaded in some module.
         get<Retrofit>(named("CORPORATE"))
-            .b(PartnerOffersApi::class.java)
+            .create(PartnerOffersApi::class.java)
     }
 
     // Partner Offer Service
