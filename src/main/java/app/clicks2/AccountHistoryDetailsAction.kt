@@ -5,16 +5,14 @@ import android.os.Parcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.model.AccountHistoryItem
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import java.io.Serializable
-import app.navigation.l_2
+import androidx.navigation.NavDirections
 
 data class AccountHistoryDetailsAction(
     val historyItem: AccountHistoryItem
-) : l_2 {
-    val actionId: Int = R.id.action_accounts_accountsHistoryFragment_to_accountHistoryDetailsFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_accounts_accountsHistoryFragment_to_accountHistoryDetailsFragment
 
-    override fun a(): Int = actionId
-
-    override fun c(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             when {
                 // Parcelable is tested first, so a type that implements both is stored as
@@ -27,7 +25,7 @@ data class AccountHistoryDetailsAction(
                     putSerializable("historyItem", historyItem as Serializable)
                 }
                 else -> {
-                    // When neither interface applies, c() throws instead of returning a bundle
+                    // When neither interface applies, arguments throws instead of returning a bundle
                     // without the item.
                     throw UnsupportedOperationException(
                         AccountHistoryItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum."

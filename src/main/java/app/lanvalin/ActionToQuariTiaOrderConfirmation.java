@@ -9,22 +9,22 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 
 import java.io.Serializable;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Navigation action to the confirmation screen. c() stores each field under its own name as the
+ * Navigation action to the confirmation screen. getArguments() stores each field under its own name as the
  * bundle key.
  */
-public final class ActionToQuariTiaOrderConfirmation implements l_2 {
+public final class ActionToQuariTiaOrderConfirmation implements NavDirections {
     public final String appType;
     public final String authType;
     public final GetCommissionForOrderSendingV4Response commissionResponse;
     public final QuariTiaOrder order;
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_quariTiaOrderDetailsFragment_to_quariTiaOrderConfirmationFragment;
     }
 
@@ -67,7 +67,7 @@ public final class ActionToQuariTiaOrderConfirmation implements l_2 {
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is chosen over Serializable when a class is both. The choice depends only on
         // the class, so one build always takes the same branch.

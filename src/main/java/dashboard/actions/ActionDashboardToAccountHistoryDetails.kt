@@ -5,20 +5,18 @@ import android.os.Parcelable
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.model.AccountHistoryItem
 import java.io.Serializable
-import app.navigation.l_2
+import androidx.navigation.NavDirections
 
 data class ActionDashboardToAccountHistoryDetails(
     val historyItem: AccountHistoryItem,
-) : l_2 {
-    val actionId = R.id.action_dashboardFragment_to_accountHistoryDetailsFragment2
-
-    override fun a(): Int = actionId
+) : NavDirections {
+    override val actionId: Int = R.id.action_dashboardFragment_to_accountHistoryDetailsFragment2
 
     /**
      * The type test runs on the declared class, not on the instance, so Parcelable wins when both
      * interfaces apply; the key "historyItem" must match the key the destination reads.
      */
-    override fun c(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(AccountHistoryItem::class.java)) {
                 putParcelable("historyItem", historyItem as Parcelable)

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.l
 
 import java.util.Arrays;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action from the exchange office landing screen to the calculator, carrying the
  * exchange list.
  */
-public final class ActionToExchangeCalculator implements l_2 {
+public final class ActionToExchangeCalculator implements NavDirections {
     public final Exchange[] exchangeList;
     public final int actionId;
 
@@ -40,13 +40,13 @@ public final class ActionToExchangeCalculator implements l_2 {
 
     // Navigation action id
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     // Navigation arguments
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The cast relies on Exchange being Parcelable. A null array is stored as null under the
         // key.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action from the exchange office landing screen to the confirmation screen. All eleven
  * values travel as strings, amount included, so no number format is applied here.
  */
-public final class ActionToExchangeConfirmation implements l_2 {
+public final class ActionToExchangeConfirmation implements NavDirections {
     public final String orderId;
     public final String orderType;
     public final String fromAccountName;
@@ -82,13 +82,13 @@ public final class ActionToExchangeConfirmation implements l_2 {
 
     // Navigation action id
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     // Navigation arguments
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         // Each value is stored under its field name, and a reader using any other key gets null.
         Bundle bundle = new Bundle();
         bundle.putString("orderId", this.orderId);

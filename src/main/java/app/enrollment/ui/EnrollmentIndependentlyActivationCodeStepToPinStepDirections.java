@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 
 import java.io.Serializable;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Action from the activation code step to the PIN step. activeStep and numberOfSteps are fixed at
  * 4 and are always written into the bundle.
  */
-public final class EnrollmentIndependentlyActivationCodeStepToPinStepDirections implements l_2 {
+public final class EnrollmentIndependentlyActivationCodeStepToPinStepDirections implements NavDirections {
     public final int actionId;
     public final int activeStep = 4;
     public final int numberOfSteps = 4;
@@ -36,7 +36,7 @@ public final class EnrollmentIndependentlyActivationCodeStepToPinStepDirections 
      * Returns the action id resolved once in the constructor.
      */
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -45,7 +45,7 @@ public final class EnrollmentIndependentlyActivationCodeStepToPinStepDirections 
      * class is neither, the key is left out and no error is raised.
      */
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putInt("activeStep", this.activeStep);
         bundle.putInt("numberOfSteps", this.numberOfSteps);

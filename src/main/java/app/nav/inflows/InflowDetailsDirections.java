@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Action to the inflow details screen. It passes the inflow reference and the actions flag under
  * the keys "reference" and "actions".
  */
-public final class InflowDetailsDirections implements l_2 {
+public final class InflowDetailsDirections implements NavDirections {
     public final String reference;
 
     public final boolean actions;
@@ -28,12 +28,12 @@ public final class InflowDetailsDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return actionId;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("reference", reference);
         result.putBoolean("actions", actions);

@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import stringutil.HashUtils;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Action to the unprocessed statistics screen. The destination reads its single argument under the
  * key "reference".
  */
-public final class UnprocessedStatisticsDirections implements l_2 {
+public final class UnprocessedStatisticsDirections implements NavDirections {
     public final String reference;
 
     public final int actionId;
@@ -25,12 +25,12 @@ public final class UnprocessedStatisticsDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return actionId;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("reference", reference);
         return result;

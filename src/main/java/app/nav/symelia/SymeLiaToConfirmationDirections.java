@@ -14,15 +14,15 @@ import java.io.Serializable;
 
 import builderutil.NavigationActions;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Navigation action from the foreign orders list to the confirmation screen. a() gives the action
- * id and c() gives the argument bundle.
+ * Navigation action from the foreign orders list to the confirmation screen. getActionId() gives the action
+ * id and getArguments() gives the argument bundle.
  */
-public final class SymeLiaToConfirmationDirections implements l_2 {
+public final class SymeLiaToConfirmationDirections implements NavDirections {
     public final PaymentOrderOrder order;
     public final CommissionData commission;
     public final GetOrderPackagesV4Response orderPackages;
@@ -42,12 +42,12 @@ public final class SymeLiaToConfirmationDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_symeLiaAndPackagesList_to_dorneVelConfirmationFragment;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         // The keys here must match the destination's argument names. orderPackages is stored under
         // "pkg", not "orderPackages".
         Bundle __result = new Bundle();

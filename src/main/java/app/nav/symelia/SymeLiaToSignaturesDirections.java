@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.io.Serializable;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action from the foreign orders list to the signatures screen. It carries the
  * signature preview and whether the preview belongs to an order.
  */
-public final class SymeLiaToSignaturesDirections implements l_2 {
+public final class SymeLiaToSignaturesDirections implements NavDirections {
     public final GetOrderSignaturePreviewV4Response data;
     public final boolean isOrder;
 
@@ -28,12 +28,12 @@ public final class SymeLiaToSignaturesDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_symeLiaAndPackagesList_to_dorneVelSignaturesFragment;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         // The branch is chosen by the declared type of data, so a null preview is still written
         // under "data". The receiving screen reads the keys "data" and "isOrder".

@@ -10,11 +10,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionToQuariTiaOrderStatistics implements l_2 {
+public final class ActionToQuariTiaOrderStatistics implements NavDirections {
 
     public final QuariTiaOrder quariTiaOrder;
 
@@ -23,7 +23,7 @@ public final class ActionToQuariTiaOrderStatistics implements l_2 {
     }
 
     @Override
-    public Bundle c() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is tried first, so a type that implements both is stored as Parcelable. A
         // null order is still put under the key.
@@ -38,7 +38,7 @@ public final class ActionToQuariTiaOrderStatistics implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         // The navigation action from the landing fragment to the statistics fragment.
         return R.id.action_quariTiaOrderLandingFragment_to_quariTiaOrderStatisticsFragment;
     }

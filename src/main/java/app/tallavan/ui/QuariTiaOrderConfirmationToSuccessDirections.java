@@ -11,14 +11,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.O
 import java.io.Serializable;
 import java.util.Arrays;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the success screen of a foreign payment order.
  */
-public final class QuariTiaOrderConfirmationToSuccessDirections implements l_2 {
+public final class QuariTiaOrderConfirmationToSuccessDirections implements NavDirections {
     public final SendClientOrderV4Response sendClientOrderResponse;
     public final OptionItem[] options;
     public final QuariTiaOrder quariTiaOrder;
@@ -36,7 +36,7 @@ public final class QuariTiaOrderConfirmationToSuccessDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -46,7 +46,7 @@ public final class QuariTiaOrderConfirmationToSuccessDirections implements l_2 {
      * object is constructed.
      */
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(SendClientOrderV4Response.class)) {
             bundle.putParcelable("sendClientOrderResponse", this.sendClientOrderResponse);

@@ -5,18 +5,16 @@ import android.os.Parcelable
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData
 import java.io.Serializable
-import app.navigation.l_2
+import androidx.navigation.NavDirections
 
 data class ActionIpsPaymentFragmentToEvneTorConfirmationFragment(
     val ipsData: IPSData,
     val deeplinkCallbackUrl: String?
-) : l_2 {
-    val actionId = R.id.action_ipsPaymentFragment_to_evneTorConfirmationFragment
-
-    override fun a(): Int = actionId
+) : NavDirections {
+    override val actionId: Int = R.id.action_ipsPaymentFragment_to_evneTorConfirmationFragment
 
     @SuppressWarnings("CyclomaticComplexMethod", "LongMethod")
-    override fun c(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable, and the destination must read it that way.
