@@ -5,13 +5,13 @@ import android.util.Log;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jz.n0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import jz.x_2;
 
 import kotlin.coroutines.CoroutineContext;
 
 public final class ResourcesExecutors {
-    public static final n0_2 dispatcher;
+    public static final ExecutorCoroutineDispatcher dispatcher;
     public static final ResourcesExecutors.LoggingExceptionHandler exceptionHandler;
 
     /**
@@ -32,7 +32,7 @@ public final class ResourcesExecutors {
     static {
         // Eight fixed threads cap how many tasks run at once; this pool is never shut down.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
-        dispatcher = new n0_2(newFixedThreadPool);
+        dispatcher = kotlinx.coroutines.ExecutorsKt.from(newFixedThreadPool);
         exceptionHandler = new LoggingExceptionHandler();
     }
 }

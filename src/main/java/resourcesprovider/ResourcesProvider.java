@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle;
 
 import g7.c;
 
-import jz.n0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -36,7 +36,7 @@ public abstract class ResourcesProvider {
      * handler later passed to initialize.
      */
     public ResourcesProvider() {
-        n0_2 dispatcher = ResourcesExecutors.dispatcher;
+        ExecutorCoroutineDispatcher dispatcher = ResourcesExecutors.dispatcher;
         d_2 scope;
         // Scope built on the shared dispatcher together with the shared exception handler
         scope = wc.c.j(c.e().m(ResourcesExecutors.dispatcher).m(ResourcesExecutors.exceptionHandler));

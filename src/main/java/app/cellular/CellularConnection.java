@@ -12,7 +12,7 @@ import com.cyteto.mobile.sdk.android.request.API_TYPE;
 
 import errors.AuthError;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import sdk.interceptors.LoggingRedirectInterceptor;
 
@@ -196,7 +196,7 @@ public final class CellularConnection<T> {
             builder.n = socketFactory;
         }
         // Network-bound DNS and the cookie jar are only used for hosts other than the stage and api endpoints.
-        if (!h_2.u0(url, "https://stage.cyteto.com", false) && !h_2.u0(url, "https://api.cyteto.com", false)) {
+        if (!StringsKt.startsWith(url, "https://stage.cyteto.com", false) && !StringsKt.startsWith(url, "https://api.cyteto.com", false)) {
             if (this.network != null) {
                 log("enable network specific dns lookup");
                 // The resolver is a process-wide instance created on first use. Each call rebinds
@@ -290,13 +290,13 @@ public final class CellularConnection<T> {
                     // redirectHost. A location matching redirectHost is parsed, not fetched. If
                     // redirectHost is null, String.valueOf gives "null", so every http location is
                     // followed.
-                    if (location != null && h_2.u0(location, "http", false)) {
+                    if (location != null && StringsKt.startsWith(location, "http", false)) {
                         AuthRequest currentRequest = CellularConnection.this.authRequest;
                         if (currentRequest == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("authRequest");
                             throw null;
                         }
-                        if (!h_2.u0(location, String.valueOf(currentRequest.redirectHost), false)) {
+                        if (!StringsKt.startsWith(location, String.valueOf(currentRequest.redirectHost), false)) {
                             log(Intrinsics.stringPlus("redirect ", location));
                             // Recurses on this same instance, so cookies and the single-use
                             // callback carry across hops.

@@ -2,7 +2,7 @@ package app.core2;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.IndexedObserver;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * It is useful when only one observer should be notified about
  * some update, rather than all observers at the same time.
  */
-public final class SingleEventLiveData<T> extends t_2<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     public static final int observerCount = 0;
 

@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import o2.k0_2;
+import androidx.transition.TransitionManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     binding.templateNameInput.clearError();
                     QuariTiaOrderDetailsBinding transitionBinding = quariTiaOrderDetailsFragment.binding;
                     if (transitionBinding != null) {
-                        k0_2.a(transitionBinding.rootLayout, null);
+                        TransitionManager.beginDelayedTransition(transitionBinding.rootLayout, null);
                         QuariTiaOrderDetailsBinding visibilityBinding = quariTiaOrderDetailsFragment.binding;
                         if (visibilityBinding != null) {
                             // 0 = View.VISIBLE, 8 = View.GONE

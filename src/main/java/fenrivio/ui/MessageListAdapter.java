@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
-import androidx.paging.g_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.ViewHolder> implements KoinComponent {
+public final class MessageListAdapter extends PagingDataAdapter<MessageListItem, RecyclerView.ViewHolder> implements KoinComponent {
     /**
      * Rows are matched by postID alone. A changed message with the same postID is redrawn in
      * place, not removed and reinserted.
@@ -62,13 +62,13 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
         }
     };
     public final MessageItemListener listener;
-    public final t_2<Integer> selectedCount;
+    public final MutableLiveData<Integer> selectedCount;
     /**
      * selectedItems relies on MessageListItem equality in contains and remove. An equal new
      * instance after a reload still counts as selected.
      */
     public final ArrayList<MessageListItem> selectedItems = new ArrayList<>();
-    public final t_2<Boolean> selectionMode;
+    public final MutableLiveData<Boolean> selectionMode;
 
     public interface MessageItemListener {
         void onItemClick(MessageListItem messageListItem);
@@ -80,8 +80,8 @@ public final class MessageListAdapter extends g_2<MessageListItem, RecyclerView.
         super(DIFF_CALLBACK);
         this.listener = messageItemActionHandler;
         Boolean valueOf = Boolean.valueOf(false);
-        this.selectionMode = new t_2<>(valueOf);
-        this.selectedCount = new t_2<>(0);
+        this.selectionMode = new MutableLiveData<>(valueOf);
+        this.selectedCount = new MutableLiveData<>(0);
     }
 
     /**

@@ -66,9 +66,9 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       if (date != null) {
          // the display date "dd.MM.yyyy." is split into day, month and year
          String formatted = StringExtKt.reformatDate(date, SERVER_DATE_FORMAT, DISPLAY_DATE_FORMAT);
-         holder.binding.dayText.setText((CharSequence) StringsKt.N0(formatted, new String[]{"."}).get(0));
-         holder.binding.monthText.setText(StringExtKt.toMonthName((String) StringsKt.N0(formatted, new String[]{"."}).get(1)));
-         holder.binding.yearText.setText((CharSequence) StringsKt.N0(formatted, new String[]{"."}).get(2));
+         holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
+         holder.binding.monthText.setText(StringExtKt.toMonthName((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
+         holder.binding.yearText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
       }
 
       TextView titleText = holder.binding.titleText;

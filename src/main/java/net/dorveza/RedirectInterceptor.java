@@ -1,6 +1,6 @@
 package net.dorveza;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.Protocol;
 
@@ -35,9 +35,9 @@ public final class RedirectInterceptor implements q_2 {
         if (300 <= code && code <= 399) {
             boolean mergeLocation = false;
             // The lowercase header name is tried first, then the capitalized one.
-            if (response.g.g("location") != null && h_2.u0(response.g.g("location"), this.host, false)) {
+            if (response.g.g("location") != null && StringsKt.startsWith(response.g.g("location"), this.host, false)) {
                 mergeLocation = true;
-            } else if (response.g.g("Location") != null && h_2.u0(response.g.g("Location"), this.host, false)) {
+            } else if (response.g.g("Location") != null && StringsKt.startsWith(response.g.g("Location"), this.host, false)) {
                 mergeLocation = true;
             }
             // A redirect towards the host is answered locally with a 200 whose body is the target location

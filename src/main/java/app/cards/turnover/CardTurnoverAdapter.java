@@ -140,21 +140,21 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		String[] dateComponents    = new String[] {"."};
 		// The parts list for the reformatted date and "." must have at least three entries. Entry
 		// 0 is the day, 1 the month and 2 the year; fewer entries throw IndexOutOfBoundsException.
-		List<String> dateParts     = StringsKt.N0(reformattedDate, dateComponents);
+		List<String> dateParts     = StringsKt.split(reformattedDate, dateComponents, false, 0);
 		int day = 0;
 		String dayOfMonth = dateParts.get(day);
 		cardTurnoverViewHolder.binding.dateIconDay.setText(dayOfMonth);
 		StyleableTextView monthTextView = cardTurnoverViewHolder.binding.dateIconMonth;
 		int month = 1;
-		String dateParts1 = StringsKt.N0(reformattedDate,
-		                       dateComponents)
+		String dateParts1 = StringsKt.split(reformattedDate,
+		                       dateComponents, false, 0)
 		   .get(month);
 		String formattedMonth = StringExtKt.monthAbbreviation(dateParts1);
 		monthTextView.setText(formattedMonth);
 		StyleableTextView yearTextView = cardTurnoverViewHolder.binding.dateIconYear;
 		int year = 2;
-		String dateParts2 = StringsKt.N0(reformattedDate,
-		                       dateComponents)
+		String dateParts2 = StringsKt.split(reformattedDate,
+		                       dateComponents, false, 0)
 		   .get(year);
 		yearTextView.setText(dateParts2);
 		StyleableTextView amountTextView  = cardTurnoverViewHolder.binding.amount;

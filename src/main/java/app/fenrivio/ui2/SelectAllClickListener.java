@@ -2,7 +2,7 @@ package app.fenrivio.ui2;
 
 import android.view.View;
 
-import androidx.paging.g_2;
+import androidx.paging.PagingDataAdapter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesFragment;
@@ -46,7 +46,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     throw null;
                 }
                 int size = adapter.selectedItems.size();
-                g_2 pagingAdapter = messagesFragment.messagesAdapter;
+                PagingDataAdapter pagingAdapter = messagesFragment.messagesAdapter;
                 if (pagingAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");
                     throw null;

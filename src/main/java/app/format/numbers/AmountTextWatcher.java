@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -57,7 +57,7 @@ public final class AmountTextWatcher implements TextWatcher {
         // cursor at 4 becomes "1.234" with the cursor at 5.
         int editTextLength = editText.getText().length();
         try {
-            String noGrouping = h_2.r0(displayText, String.valueOf(symbols.getGroupingSeparator()), "");
+            String noGrouping = StringsKt.replace(displayText, String.valueOf(symbols.getGroupingSeparator()), "", false);
             // A lone separator gets a leading zero: "," becomes "0,".
             if (noGrouping.equals(String.valueOf(symbols.getDecimalSeparator()))) {
                 noGrouping = "0" + noGrouping;
@@ -87,8 +87,8 @@ public final class AmountTextWatcher implements TextWatcher {
                 // The fraction place count is the number of characters after the separator, capped
                 // at maxDecimals. For example, "12,5" gives min(4 - 2 - 1, 2) = 1.
                 fractionFormat.applyPattern(
-                        "#,##0." + h_2.p0(
-                                Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals), "0"
+                        "#,##0." + StringsKt.repeat(
+                                "0", Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals)
                         )
                 );
                 EditText target = editText;

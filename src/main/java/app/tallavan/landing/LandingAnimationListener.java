@@ -8,8 +8,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 
-import o2.f0_2;
-import o2.k0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +38,11 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
 
         StyleableConstraintLayout templateContainer = fragment.binding.templateContainer;
 
-        // The 600L value is set on the transition before it is passed to k0_2.a with the
+        // The 600L value is set on the transition before it is passed to TransitionManager.beginDelayedTransition with the
         // container. The state and visibility changes below come after that call.
-        f0_2 transition = new o2.m_2();
+        Transition transition = new o2.m_2();
         transition.c_3 = 600L;
-        k0_2.a(templateContainer, transition);
+        TransitionManager.beginDelayedTransition(templateContainer, transition);
 
         if (fragment.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

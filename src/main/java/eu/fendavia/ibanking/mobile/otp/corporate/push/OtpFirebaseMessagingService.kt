@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import q10.Logger
 import w0.k_2
 import w0.l_2
-import x0.a_2
+import androidx.core.content.ContextCompat
 import java.nio.charset.StandardCharsets
 import java.util.Random
 
@@ -32,7 +32,7 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.data
         Logger.debug("Message data payload: " + remoteMessage.data)
         val data: Map<String, String> = remoteMessage.data
-        val notificationManager = a_2.d(applicationContext, NotificationManager::class.java) as NotificationManager
+        val notificationManager = ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
         val context = applicationContext
         // nextInt(8999) + 1000 gives an id in 1000..9998. It serves as both the PendingIntent
         // request code and the notification id, so pushes with different ids show separately,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import xd.a_2
+import com.squareup.moshi.internal.Util
 
 class PromoItemJsonAdapter(
     moshi: Moshi
@@ -50,13 +50,13 @@ class PromoItemJsonAdapter(
             // An explicit JSON null for a known field throws here, before the whole object is
             // read.
             when (reader.selectName(options)) {
-                0 -> image = stringAdapter.fromJson(reader) ?: throw a_2.l("image",
+                0 -> image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image",
                         "image", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw a_2.l("title",
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
-                2 -> subtitle = stringAdapter.fromJson(reader) ?: throw a_2.l("subtitle",
+                2 -> subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
                         "subtitle", reader)
-                3 -> offerName = stringAdapter.fromJson(reader) ?: throw a_2.l("offerName",
+                3 -> offerName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offerName",
                         "offerName", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -70,10 +70,10 @@ class PromoItemJsonAdapter(
         // Absent fields are only detected after endObject, so the whole object has been read
         // first.
         return PromoItem(
-            image = image ?: throw a_2.g("image", "image", reader),
-            title = title ?: throw a_2.g("title", "title", reader),
-            subtitle = subtitle ?: throw a_2.g("subtitle", "subtitle", reader),
-            offerName = offerName ?: throw a_2.g("offerName", "offerName", reader)
+            image = image ?: throw Util.missingProperty("image", "image", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
+            offerName = offerName ?: throw Util.missingProperty("offerName", "offerName", reader)
         )
     }
 }

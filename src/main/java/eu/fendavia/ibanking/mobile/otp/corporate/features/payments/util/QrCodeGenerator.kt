@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import jz.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import z6.o_2
 
@@ -14,10 +14,10 @@ object QrCodeGenerator {
     private const val GENERATE_QR_CODE_SIZE_FACTOR = 0.6
 
     /**
-     * Runs on the h0_2.b dispatcher. Returns null instead of throwing when encoding or drawing
+     * Runs on the Dispatchers.Default dispatcher. Returns null instead of throwing when encoding or drawing
      * fails.
      */
-    suspend fun generate(content: String): Bitmap? = withContext(h0_2.b) {
+    suspend fun generate(content: String): Bitmap? = withContext(Dispatchers.Default) {
         val hashmap = hashMapOf<EncodeHintType, Any>()
         hashmap[EncodeHintType.CHARACTER_SET] = "utf-8"
         // Level Q lets a reader recover about a quarter of damaged codewords.

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import coil.load
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
-import jz.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import w3.a_2
 
@@ -16,7 +16,7 @@ internal class ProfileImageLoader(
     suspend fun load() {
         // Only the decoding runs inside this block; the view is touched after it returns, back in
         // the caller's context.
-        val bitmap = withContext(h0_2.b) {
+        val bitmap = withContext(Dispatchers.Default) {
             // A malformed Base64 string throws IllegalArgumentException here, which propagates out
             // of load.
             val data = Base64.decode(encoded, Base64.DEFAULT)

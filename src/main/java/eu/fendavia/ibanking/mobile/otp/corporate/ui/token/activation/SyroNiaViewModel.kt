@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.seldedex.vasco.data.remote.model.BindToken
 import com.seldedex.vasco.data.remote.model.GenerateSyroNiaData
@@ -18,11 +18,11 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
     /**
      * Set by bindToken. It holds null after a failure that carried no error details.
      */
-    val booleanResult = t_2<OperationResult<*>?>()
+    val booleanResult = MutableLiveData<OperationResult<*>?>()
 
-    val syroNiaResult = t_2<OperationResult<*>?>()
+    val syroNiaResult = MutableLiveData<OperationResult<*>?>()
 
-    val serverTimeResult = t_2<OperationResult<*>?>()
+    val serverTimeResult = MutableLiveData<OperationResult<*>?>()
 
     fun bindToken(
         tokenSerialNumber: String,

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.data
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.response.layout.Page
 import com.seldedex.holos.data.model.response.layout.Title
-import jz.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
 import menu.TokenMenuItem
@@ -25,9 +25,9 @@ object TokenMenuDataFactory : KoinComponent {
      */
     suspend fun create(reactivate: Boolean): ArrayList<TokenMenuItem> {
         val pageList: List<Page>? =
-            withContext(h0_2.a) { layoutService.loadPages(LayoutType.ANONYMOUS) }
+            withContext(Dispatchers.IO) { layoutService.loadPages(LayoutType.ANONYMOUS) }
         val tokenPage =
-            withContext(h0_2.a) { pageList?.firstOrNull { it.url == "token" && it.displayInMenu == true }?.childPages }
+            withContext(Dispatchers.IO) { pageList?.firstOrNull { it.url == "token" && it.displayInMenu == true }?.childPages }
 
         val menuItems = ArrayList<TokenMenuItem>()
         val options = ArrayList<TokenOption>()

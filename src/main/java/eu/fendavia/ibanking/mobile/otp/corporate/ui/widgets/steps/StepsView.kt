@@ -13,7 +13,7 @@ import dimension.DimensionUtils
 import app.ui.style.StyleUtils
 import util.BundleUtils
 import kotlin.math.min
-import x0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Draws numbered circles joined by lines. Steps up to activeStep are filled, the rest outlined.
@@ -72,10 +72,10 @@ class StepsView : View {
     private val completedLinePaint: Paint = Paint()
 
     init {
-        activeCircleStepPaint.color = a_2.b(context, R.color.primary)
+        activeCircleStepPaint.color = ContextCompat.getColor(context, R.color.primary)
         activeCircleStepPaint.flags = Paint.ANTI_ALIAS_FLAG
 
-        activeStepTextPaint.color = a_2.b(context, R.color.white)
+        activeStepTextPaint.color = ContextCompat.getColor(context, R.color.white)
         activeStepTextPaint.isAntiAlias = true
         activeStepTextPaint.textSize =
             TypedValue.applyDimension(
@@ -86,13 +86,13 @@ class StepsView : View {
         activeStepTextPaint.textAlign = Paint.Align.CENTER
         activeStepTextPaint.style = Paint.Style.FILL
 
-        inactiveCircleStepPaint.color = a_2.b(context, R.color.background)
+        inactiveCircleStepPaint.color = ContextCompat.getColor(context, R.color.background)
         inactiveCircleStepPaint.flags = Paint.ANTI_ALIAS_FLAG
 
-        inactiveCircleStepStrokePaint.color = a_2.b(context, R.color.step_text_color)
+        inactiveCircleStepStrokePaint.color = ContextCompat.getColor(context, R.color.step_text_color)
         inactiveCircleStepStrokePaint.flags = Paint.ANTI_ALIAS_FLAG
 
-        inactiveStepTextPaint.color = a_2.b(context, R.color.step_text_color)
+        inactiveStepTextPaint.color = ContextCompat.getColor(context, R.color.step_text_color)
         inactiveStepTextPaint.isAntiAlias = true
         inactiveStepTextPaint.textSize =
             TypedValue.applyDimension(
@@ -103,11 +103,11 @@ class StepsView : View {
         inactiveStepTextPaint.textAlign = Paint.Align.CENTER
         inactiveStepTextPaint.style = Paint.Style.FILL
 
-        inactiveLinePaint.color = a_2.b(context, R.color.step_text_color)
+        inactiveLinePaint.color = ContextCompat.getColor(context, R.color.step_text_color)
         inactiveLinePaint.flags = Paint.ANTI_ALIAS_FLAG
         inactiveLinePaint.strokeWidth = StyleUtils.dpToPx(1f)
 
-        completedLinePaint.color = a_2.b(context, R.color.primary)
+        completedLinePaint.color = ContextCompat.getColor(context, R.color.primary)
         completedLinePaint.flags = Paint.ANTI_ALIAS_FLAG
         completedLinePaint.strokeWidth = StyleUtils.dpToPx(1f)
     }

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 import app.core2.OperationResult
@@ -26,12 +26,12 @@ import state.BudgetUiState
  * error, nothing follows Loading.
  */
 class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceViewModel() {
-    private val budgetsResult: t_2<OperationResult<BudgetUiState>> = t_2<OperationResult<BudgetUiState>>()
-    private val budgetDetailsResult: t_2<OperationResult<Unit>> = t_2<OperationResult<Unit>>()
-    private val budgetPeriodResult: t_2<OperationResult<Unit>> = t_2<OperationResult<Unit>>()
-    private val budgetItemResult: t_2<OperationResult<BudgetItem>> = t_2<OperationResult<BudgetItem>>()
-    private val transactionsResult: t_2<OperationResult<kotlin.collections.List<BudgetItem>>> = t_2<OperationResult<kotlin.collections.List<BudgetItem>>>()
-    private val deleteResult: t_2<OperationResult<kotlin.Int>> = t_2<OperationResult<kotlin.Int>>()
+    private val budgetsResult: MutableLiveData<OperationResult<BudgetUiState>> = MutableLiveData<OperationResult<BudgetUiState>>()
+    private val budgetDetailsResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
+    private val budgetPeriodResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
+    private val budgetItemResult: MutableLiveData<OperationResult<BudgetItem>> = MutableLiveData<OperationResult<BudgetItem>>()
+    private val transactionsResult: MutableLiveData<OperationResult<kotlin.collections.List<BudgetItem>>> = MutableLiveData<OperationResult<kotlin.collections.List<BudgetItem>>>()
+    private val deleteResult: MutableLiveData<OperationResult<kotlin.Int>> = MutableLiveData<OperationResult<kotlin.Int>>()
 
     public fun deleteBudget(budgetId: kotlin.Int): Unit {
         viewModelScope.launch {

@@ -170,7 +170,7 @@ public final class OrderStatisticsObserver implements Observer {
                                         // Double.parseDouble throws NumberFormatException when the
                                         // text is not a number, which aborts the whole send. For
                                         // example, "12.5" parses to 12.5.
-                                        String xmlElement12 = StringExtKt.toXmlElement(Double.valueOf(Double.parseDouble(StringsKt.r0(inflowsStatisticsModel.amount, ",", "."))), "Iznos");
+                                        String xmlElement12 = StringExtKt.toXmlElement(Double.valueOf(Double.parseDouble(StringsKt.replace(inflowsStatisticsModel.amount, ",", ".", false))), "Iznos");
                                         String xmlElement13 = StringExtKt.toXmlElement(inflowsStatisticsModel.accountNumber, "BrojRacuna");
                                         // The child order inside each block is fixed: RedniBroj,
                                         // SifraOsnovaPlacanja, BrojUgovora, GodinaUgovora,

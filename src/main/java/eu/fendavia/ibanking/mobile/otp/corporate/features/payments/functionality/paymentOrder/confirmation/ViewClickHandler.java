@@ -74,7 +74,7 @@ import g7.DimensionUtils;
 
 import hv.DialogHelper;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -505,8 +505,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     String currencyDescription = currency != null ? currency.description : null;
                     String dateText = ((OutlineRoundedStyleableEditText) fragment.ui.dateInput).getText();
-                    String period = h_2.r0(fragment.ui.periodText.getText().toString(), fragment.getLanguageApi().getText("SolteTec", "endText"),
-                            "");
+                    String period = StringsKt.replace(fragment.ui.periodText.getText().toString(), fragment.getLanguageApi().getText("SolteTec", "endText"),
+                            "", false);
                     int currencyId = fragment.currencyId;
                     SavingGoal savingGoal = fragment.savingGoal;
                     String goalId = savingGoal != null ? savingGoal.goalId : null;

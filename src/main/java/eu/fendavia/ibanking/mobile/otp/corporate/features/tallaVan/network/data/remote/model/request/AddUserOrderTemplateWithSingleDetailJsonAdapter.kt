@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import xd.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Both maps must be present and non-null; ticket may be absent, absent or null ticket ends up
@@ -63,12 +63,12 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null here is rejected at once; a missing key is caught after endObject.
-          orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw a_2.l("orderType", "orderType",
+          orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType", "orderType",
               reader)
         }
         1 -> {
           orderTemplateDetailData = mapOfStringAnyAdapter.fromJson(reader) ?:
-              throw a_2.l("orderTemplateDetailData", "orderTemplateDetailData",
+              throw Util.unexpectedNull("orderTemplateDetailData", "orderTemplateDetailData",
               reader)
         }
         2 -> {
@@ -89,21 +89,21 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
     if (mask0 == (1 shl 2).inv()) {
       // Every defaulted parameter was read, so the constructor is called directly
       return AddUserOrderTemplateWithSingleDetail(
-          orderType = orderType ?: throw a_2.g("orderType", "orderType",
+          orderType = orderType ?: throw Util.missingProperty("orderType", "orderType",
               reader),
           orderTemplateDetailData = orderTemplateDetailData ?: throw
-              a_2.g("orderTemplateDetailData", "orderTemplateDetailData", reader),
+              Util.missingProperty("orderTemplateDetailData", "orderTemplateDetailData", reader),
           ticket = ticket
       )
     } else {
       // Otherwise the synthetic defaults constructor is called reflectively with the mask
       val localConstructor: Constructor<AddUserOrderTemplateWithSingleDetail> = this.constructorRef
           ?: AddUserOrderTemplateWithSingleDetail::class.java.getDeclaredConstructor(Map::class.java,
-              Map::class.java, String::class.java, Int::class.javaPrimitiveType, a_2.c).also {
+              Map::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
-          orderType ?: throw a_2.g("orderType", "orderType", reader),
-          orderTemplateDetailData ?: throw a_2.g("orderTemplateDetailData",
+          orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+          orderTemplateDetailData ?: throw Util.missingProperty("orderTemplateDetailData",
               "orderTemplateDetailData", reader),
           ticket,
           mask0,

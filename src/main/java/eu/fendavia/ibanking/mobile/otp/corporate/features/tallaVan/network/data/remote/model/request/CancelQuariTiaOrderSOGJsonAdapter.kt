@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import xd.a_2
+import com.squareup.moshi.internal.Util
 
 class CancelQuariTiaOrderSOGJsonAdapter(
   moshi: Moshi
@@ -36,7 +36,7 @@ class CancelQuariTiaOrderSOGJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           filterParam = mapOfStringStringAdapter.fromJson(reader) ?:
-              throw a_2.l("filterParam", "filterParam", reader)
+              throw Util.unexpectedNull("filterParam", "filterParam", reader)
         }
         -1 -> {
           // Other names are skipped together with their values instead of failing.
@@ -47,7 +47,7 @@ class CancelQuariTiaOrderSOGJsonAdapter(
     }
     reader.endObject()
     return CancelQuariTiaOrderSOG(
-        filterParam = filterParam ?: throw a_2.g("filterParam",
+        filterParam = filterParam ?: throw Util.missingProperty("filterParam",
             "filterParam", reader)
     )
   }

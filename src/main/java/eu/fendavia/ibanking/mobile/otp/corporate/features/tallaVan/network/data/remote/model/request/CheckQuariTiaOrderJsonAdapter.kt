@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import xd.a_2
+import com.squareup.moshi.internal.Util
 
 class CheckQuariTiaOrderJsonAdapter(
   moshi: Moshi
@@ -56,15 +56,15 @@ class CheckQuariTiaOrderJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for a required field is rejected here; absence is caught after the loop.
-          amount = stringAdapter.fromJson(reader) ?: throw a_2.l("amount",
+          amount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
               "amount", reader)
         }
         1 -> {
-          creditAccount = stringAdapter.fromJson(reader) ?: throw a_2.l("creditAccount",
+          creditAccount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("creditAccount",
               "creditAccount", reader)
         }
         2 -> {
-          currencyCode = stringAdapter.fromJson(reader) ?: throw a_2.l("currencyCode",
+          currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
               "currencyCode", reader)
         }
         3 -> {
@@ -84,10 +84,10 @@ class CheckQuariTiaOrderJsonAdapter(
     if (mask0 == (1 shl 3).inv()) {
       // Every defaulted parameter was read, so the constructor is called directly
       return CheckQuariTiaOrder(
-          amount = amount ?: throw a_2.g("amount", "amount", reader),
-          creditAccount = creditAccount ?: throw a_2.g("creditAccount",
+          amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+          creditAccount = creditAccount ?: throw Util.missingProperty("creditAccount",
               "creditAccount", reader),
-          currencyCode = currencyCode ?: throw a_2.g("currencyCode",
+          currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode",
               "currencyCode", reader),
           ticket = ticket
       )
@@ -96,11 +96,11 @@ class CheckQuariTiaOrderJsonAdapter(
       val localConstructor: Constructor<CheckQuariTiaOrder> = this.constructorRef
           ?: CheckQuariTiaOrder::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, a_2.c).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          amount ?: throw a_2.g("amount", "amount", reader),
-          creditAccount ?: throw a_2.g("creditAccount", "creditAccount", reader),
-          currencyCode ?: throw a_2.g("currencyCode", "currencyCode", reader),
+          amount ?: throw Util.missingProperty("amount", "amount", reader),
+          creditAccount ?: throw Util.missingProperty("creditAccount", "creditAccount", reader),
+          currencyCode ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
           ticket,
           mask0,
           null
