@@ -54,7 +54,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 // Selects everything while fewer items are selected than are loaded, and clears
                 // otherwise. With 3 of 10 selected, all 10 become selected; with 10 of 10 the
                 // selection is cleared. An empty list gives 0 < 0, so it clears.
-                if (size < pagingAdapter.f().c.size()) {
+                if (size < pagingAdapter.snapshot().getItems().size()) {
                     MessageListAdapter currentAdapter = messagesFragment.messagesAdapter;
                     if (currentAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");

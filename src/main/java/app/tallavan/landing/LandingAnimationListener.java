@@ -40,8 +40,8 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
 
         // The 600L value is set on the transition before it is passed to TransitionManager.beginDelayedTransition with the
         // container. The state and visibility changes below come after that call.
-        Transition transition = new o2.m_2();
-        transition.c_3 = 600L;
+        Transition transition = new androidx.transition.AutoTransition();
+        transition.setDuration(600L);
         TransitionManager.beginDelayedTransition(templateContainer, transition);
 
         if (fragment.binding == null) {
