@@ -8,8 +8,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import tasks.OnCompleteListener
-import tasks.ResultArgs
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import ui.callbacks.ActionCallback
 
 /**
@@ -21,7 +21,7 @@ class ReviewTaskListener(
     fragment: BaseFragment,
     kind: Int
 ) :
-    OnCompleteListener {
+    OnCompleteListener<ReviewInfo> {
     val reviewManager: ReviewManager
     val fragment: BaseFragment
     val kind: Int
@@ -33,7 +33,7 @@ class ReviewTaskListener(
     }
 
     // kind 0: account statements screen, otherwise payment order details screen
-    override fun onComplete(task: ResultArgs) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         // kind must match the fragment's real type. 0 casts to AccountStatementsFragment and any
         // other value casts to PaymentOrderDetailsFragment. A mismatch throws ClassCastException.
         when (kind) {

@@ -5,8 +5,8 @@ import com.google.android.play.core.review.ReviewManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginFragment
 import ku.ReviewCompleteCallback
-import p7.OnCompleteListener
-import p7.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.core2.findActivity
 
 /**

@@ -7,8 +7,8 @@ import async.CancellableContinuationImpl;
 
 import model.ResultItem;
 
-import taskapi.OnCompleteListener;
-import taskapi.ResultArgs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Adapts a task completion callback to a coroutine: onComplete resumes the continuation given at
@@ -22,7 +22,7 @@ public final class ContinuationTaskListener<TResult> implements OnCompleteListen
     }
 
     @Override
-    public final void onComplete(ResultArgs it) {
+    public final void onComplete(Task it) {
         // Resumes the waiting coroutine with the task's result.
         ((CancellableContinuation) this.continuation).resume(it.getResult(), null);
     }

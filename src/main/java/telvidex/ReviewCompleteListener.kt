@@ -9,8 +9,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginCompleteListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
-import tasks.OnCompleteListener
-import tasks.ResultArgs
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Handles the result of a review-info request. flowType picks the caller: 0 means a
@@ -20,8 +20,8 @@ class ReviewCompleteListener(
     val reviewManager: ReviewManager,
     val fragment: BaseFragment,
     val flowType: Int
-) : OnCompleteListener {
-    override fun onComplete(task: ResultArgs) {
+) : OnCompleteListener<ReviewInfo> {
+    override fun onComplete(task: Task<ReviewInfo>) {
         when (flowType) {
             0 -> {
                 // This cast throws ClassCastException if fragment does not match flowType.

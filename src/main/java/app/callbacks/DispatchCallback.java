@@ -38,7 +38,7 @@ import navigationutil.FragmentNavigation;
 import stacktrace.ListItemBinding;
 import status.AppStatus;
 import storage.EventStore;
-import tasks.ResultArgs;
+import com.google.android.gms.tasks.Task;
 import tasks.ResultCallback;
 import tasks.ResultSource;
 import tasks.SuccessListener;
@@ -314,7 +314,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final Object onComplete(ResultArgs task) {
+    public final Object onComplete(Task task) {
         ResultSource resultSource = (ResultSource) this.target;
         ExecutorService executorService = SharedExecutors.executor;
         // The outcome is forwarded one to one: a result for success, otherwise the task's

@@ -6,8 +6,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.Ac
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnCompleteListener;
-import tasks.ResultArgs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class ActionCallback implements OnCompleteListener {
     // 0 closes the image proxy held in target; any other kind forwards the result to the statements fragment.
@@ -20,7 +20,7 @@ public final class ActionCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(ResultArgs resultArgs) {
+    public final void onComplete(Task resultArgs) {
         if (this.kind != 0) {
             AccountStatementsFragment.handleStatementResult((AccountStatementsFragment) this.target, resultArgs);
             return;

@@ -8,8 +8,8 @@ import extensions.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnCompleteListener;
-import tasks.ResultArgs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs when the review flow task completes. The result is ignored, so the onSuccess$2$1$1 block is
@@ -23,7 +23,7 @@ public final class NewPinLoginCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(ResultArgs resultArgs) {
+    public final void onComplete(Task resultArgs) {
         NewPinLoginFragment newPinLoginFragment = this.fragment;
         int i = NewPinLoginFragment.initialIndex;
         Intrinsics.checkNotNullParameter(newPinLoginFragment, "this$0");

@@ -9,8 +9,8 @@ import coroutines.CoroutineDispatchers;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import events.OnCompleteListener;
-import events.ResultArgs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import extensions.FragmentNavigation;
 
@@ -31,8 +31,8 @@ public final class PaymentOrderSuccessListener implements OnCompleteListener {
         this.fragment = baseFragment;
     }
 
-    @Override // events.OnCompleteListener
-    public final void onEvent(ResultArgs args) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task args) {
         switch (this.kind) {
             // Kind 0 needs a PaymentOrderSuccessFragment. The work runs on the background
             // dispatcher inside the fragment's lifecycle scope, so it is cancelled with that
