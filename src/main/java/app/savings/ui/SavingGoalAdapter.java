@@ -37,7 +37,7 @@ import hashing.HashUtils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import t3.ImageRequest;
+import coil.request.ImageRequest;
 
 import transform.ImageTransformation;
 

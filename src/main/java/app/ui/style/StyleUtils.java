@@ -35,7 +35,7 @@ import quirkloading.CameraQuirks;
 
 import quirks.CamcorderProfileQuirk;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 import net.jalvovia.Response;
 import net.jalvovia.Route;

@@ -7,7 +7,8 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z6.o_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 
 object QrCodeGenerator {
 
@@ -30,17 +31,13 @@ object QrCodeGenerator {
         // A 1080-pixel-wide screen gives a 648 x 648 bitmap.
         val dimen = (displayMetrics.widthPixels * GENERATE_QR_CODE_SIZE_FACTOR).toInt()
         return@withContext runCatching {
-            o_2.c0(
-                content, dimen, dimen, hashmap
+            QRCodeWriter().encode(
+                content, BarcodeFormat.QR_CODE, dimen, dimen, hashmap
             ).run {
                 Bitmap.createBitmap(dimen, dimen, Bitmap.Config.RGB_565).apply {
                     (0 until dimen).forEach { x ->
                         (0 until dimen).forEach { y ->
-                            // c is the row size in 32-bit words, d holds the packed bits
-                            val offset = y * this@run.c + x / 32
-                            // x / 32 picks the word and x and 31 the bit, lowest bit first. For
-                            // example, x = 40 reads bit 8 of word 1.
-                            val bit = ((this@run.d[offset] ushr (x and 31)) and 1) != 0
+                            val bit = this@run.get(x, y)
                             this.setPixel(x, y, if (bit) Color.BLACK else Color.WHITE)
                         }
                     }
