@@ -10,7 +10,7 @@ import net.jalvovia.HttpBody;
 import net.jalvovia.HttpCallback;
 import net.jalvovia.HttpResponse;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedirectCallback implements HttpCallback {
 
@@ -22,7 +22,7 @@ public final class RedirectCallback implements HttpCallback {
 
   @Override
   public void onResponse(HttpCall call, HttpResponse response) {
-    Checks.requireParam(call, "call");
+    Intrinsics.checkNotNullParameter(call, "call");
 
     // Redirects count as success here. The Location header, tried as "Location" then "location",
     // wins over the body.
@@ -44,7 +44,7 @@ public final class RedirectCallback implements HttpCallback {
       if (body != null)
         content = body.readString();
 
-      Checks.withLabel(content, "error body ");
+      Intrinsics.stringPlus("error body ", content);
 
       if (content != null)
         this.listener.onResult(content);
@@ -55,7 +55,7 @@ public final class RedirectCallback implements HttpCallback {
 
   @Override
   public void onFailure(HttpCall call, IOException e) {
-    Checks.requireParam(call, "call");
+    Intrinsics.checkNotNullParameter(call, "call");
     // Failures report an empty string rather than an error.
     this.listener.onResult("");
   }

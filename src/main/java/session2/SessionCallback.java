@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import redirect.RedirectResult;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps HTTP outcomes to AuthError statuses or RedirectResult errors. The casts always succeed
@@ -32,14 +32,14 @@ public final class SessionCallback implements HttpCallback {
 
   @Override
   public void onResponse(HttpCall call, HttpResponse response) {
-    Checks.requireParam(call, "call");
+    Intrinsics.checkNotNullParameter(call, "call");
     if (response.isSuccessful()) {
       HttpBody requestB = response.body;
       String body = requestB == null ? null : requestB.readString();
       // A successful body must be JSON holding session_status. A missing body, bad JSON or a
       // missing key posts a RedirectResult with the raw body, or "" if absent.
       try {
-        Checks.requireNonNull(body);
+        Intrinsics.checkNotNull(body);
         JSONObject json = new JSONObject(body);
         AuthError error = new AuthError(2);
         error.message = json.getString("session_status");
@@ -56,7 +56,7 @@ public final class SessionCallback implements HttpCallback {
         HttpBody requestB = response.body;
         String body = requestB == null ? null : requestB.readString();
         try {
-          Checks.requireNonNull(body);
+          Intrinsics.checkNotNull(body);
           JSONObject json = new JSONObject(body);
           AuthError error = new AuthError(2);
           error.message = json.getString("session_status");
@@ -69,7 +69,7 @@ public final class SessionCallback implements HttpCallback {
           if (requestBody != null)
             str = requestBody.readString();
 
-          Checks.withLabel(str, "error body ");
+          Intrinsics.stringPlus("error body ", str);
           AuthError error = new AuthError(2);
           error.message = str;
           error.code = String.valueOf(response.code);
@@ -82,7 +82,7 @@ public final class SessionCallback implements HttpCallback {
         if (requestBody != null)
           str = requestBody.readString();
 
-        Checks.withLabel(str, "error body ");
+        Intrinsics.stringPlus("error body ", str);
         AuthError error = new AuthError(2);
         error.message = str;
         error.code = String.valueOf(response.code);
@@ -93,7 +93,7 @@ public final class SessionCallback implements HttpCallback {
 
   @Override
   public void onFailure(HttpCall call, IOException e) {
-    Checks.requireParam(call, "call");
+    Intrinsics.checkNotNullParameter(call, "call");
     AuthError error = new AuthError(2);
     error.exception = e;
     // Network failures have no HTTP status, so the fixed code 3000 identifies them.

@@ -4,7 +4,7 @@ import callbacks.StringListener;
 
 import app.livedata.SingleEventLiveData;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringEmitter implements StringListener {
   public final SingleEventLiveData<String> sink;
@@ -15,7 +15,7 @@ public final class StringEmitter implements StringListener {
   @Override
   public final void onResult(String res) {
     // Null results are rejected; callers pass "" instead.
-    Checks.requireParam(res, "res");
+    Intrinsics.checkNotNullParameter(res, "res");
     sink.publish(res);
   }
 }

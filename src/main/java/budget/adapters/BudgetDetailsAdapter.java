@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleablePr
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of budget header rows. Every position gets a HeaderViewHolder, and listener receives the
@@ -51,18 +51,18 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             BudgetItem budgetItem = (BudgetItem) obj;
             BudgetItem budgetItem2 = (BudgetItem) obj2;
-            Checks.checkNotNullParameter(budgetItem, "oldItem");
-            Checks.checkNotNullParameter(budgetItem2, "newItem");
-            return Checks.areEqual(budgetItem, budgetItem2);
+            Intrinsics.checkNotNullParameter(budgetItem, "oldItem");
+            Intrinsics.checkNotNullParameter(budgetItem2, "newItem");
+            return Intrinsics.areEqual(budgetItem, budgetItem2);
         }
 
         @Override
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             BudgetItem budgetItem = (BudgetItem) obj;
             BudgetItem budgetItem2 = (BudgetItem) obj2;
-            Checks.checkNotNullParameter(budgetItem, "oldItem");
-            Checks.checkNotNullParameter(budgetItem2, "newItem");
-            return Checks.areEqual(budgetItem.budget.id, budgetItem2.budget.id);
+            Intrinsics.checkNotNullParameter(budgetItem, "oldItem");
+            Intrinsics.checkNotNullParameter(budgetItem2, "newItem");
+            return Intrinsics.areEqual(budgetItem.budget.id, budgetItem2.budget.id);
         }
     }
 
@@ -90,7 +90,7 @@ public final class BudgetDetailsAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-        Checks.checkNotNullParameter(headerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(headerViewHolder, "holder");
         // Every value read below falls back through a null budget or category. A missing
         // percentage sets the bar to 0. Because intValue() is used, any fraction is dropped before
         // the cast to float.
@@ -104,7 +104,7 @@ public final class BudgetDetailsAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the holder's view to the parent itself.
         View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_details_header, viewGroup, false);
         // missingId always names the view being looked up. When a lookup returns null, the

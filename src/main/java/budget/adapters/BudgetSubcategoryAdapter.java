@@ -24,7 +24,7 @@ import moduleinstall.OrdersFragmentBinding;
 
 import colors.ColorResolver;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows for the split budgets of one budget. Each row shows the spent amount against its limit and
@@ -43,18 +43,18 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) obj;
             BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj2;
-            Checks.checkNotNullParameter(splitBudget, "oldItem");
-            Checks.checkNotNullParameter(splitBudget2, "newItem");
-            return Checks.areEqual(splitBudget, splitBudget2);
+            Intrinsics.checkNotNullParameter(splitBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(splitBudget2, "newItem");
+            return Intrinsics.areEqual(splitBudget, splitBudget2);
         }
 
         @Override
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) obj;
             BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj2;
-            Checks.checkNotNullParameter(splitBudget, "oldItem");
-            Checks.checkNotNullParameter(splitBudget2, "newItem");
-            return Checks.areEqual(splitBudget.id, splitBudget2.id);
+            Intrinsics.checkNotNullParameter(splitBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(splitBudget2, "newItem");
+            return Intrinsics.areEqual(splitBudget.id, splitBudget2.id);
         }
     }
 
@@ -74,7 +74,7 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SubcategoryViewHolder subcategoryViewHolder = (SubcategoryViewHolder) viewHolder;
-        Checks.checkNotNullParameter(subcategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(subcategoryViewHolder, "holder");
         // The item is used without a null check, unlike in the header adapter.
         BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) getItem(i);
         ((StyleableTextView) subcategoryViewHolder.binding.container).setText(splitBudget.subcategoryName);
@@ -105,7 +105,7 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_details_subcategory, viewGroup, false);
         int missingId = R.id.category_name;
         StyleableTextView categoryName = (StyleableTextView) ViewFinder.findView(inflate, R.id.category_name);

@@ -32,7 +32,7 @@ import container.DependencyContainer;
 
 import component.ContainerComponent;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transactions of one budget category. category is the code used in the icon file name.
@@ -70,10 +70,10 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
-        Checks.checkNotNullParameter(transactionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
         Transaction transaction = (Transaction) getItem(i);
         // transaction type 1 is shown with a leading minus sign
-        transactionViewHolder.binding.titleView.setText(Checks.areEqual(transaction.transactionTypeID, 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.value)) : AmountFormatter.format(transaction.value));
+        transactionViewHolder.binding.titleView.setText(Intrinsics.areEqual(transaction.transactionTypeID, 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.value)) : AmountFormatter.format(transaction.value));
         transactionViewHolder.binding.captionView.setText(transaction.description);
         transactionViewHolder.binding.actionButton.loadImage("ic_pfm_" + this.category + ".png");
         // Without a date the view's text is set to null, which a TextView shows as empty.
@@ -94,7 +94,7 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
                         }
                         obj = it.next();
                         BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj;
-                        if (Checks.areEqual(splitBudget2 != null ? splitBudget2.subcategoryID : null, transaction.subcategoryID)) {
+                        if (Intrinsics.areEqual(splitBudget2 != null ? splitBudget2.subcategoryID : null, transaction.subcategoryID)) {
                             break;
                         }
                     }
@@ -112,7 +112,7 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_transaction, viewGroup, false);
         int missingId = R.id.amount;
         StyleableTextView amount = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount);

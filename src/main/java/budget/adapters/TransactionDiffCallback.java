@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transactions are the same row when id matches. Contents are compared with the whole object's
@@ -17,17 +17,17 @@ public final class TransactionDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         Transaction transaction = (Transaction) obj;
         Transaction transaction2 = (Transaction) obj2;
-        Checks.checkNotNullParameter(transaction, "oldItem");
-        Checks.checkNotNullParameter(transaction2, "newItem");
-        return Checks.areEqual(transaction, transaction2);
+        Intrinsics.checkNotNullParameter(transaction, "oldItem");
+        Intrinsics.checkNotNullParameter(transaction2, "newItem");
+        return Intrinsics.areEqual(transaction, transaction2);
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         Transaction transaction = (Transaction) obj;
         Transaction transaction2 = (Transaction) obj2;
-        Checks.checkNotNullParameter(transaction, "oldItem");
-        Checks.checkNotNullParameter(transaction2, "newItem");
-        return Checks.areEqual(transaction.id, transaction2.id);
+        Intrinsics.checkNotNullParameter(transaction, "oldItem");
+        Intrinsics.checkNotNullParameter(transaction2, "newItem");
+        return Intrinsics.areEqual(transaction.id, transaction2.id);
     }
 }

@@ -4,7 +4,7 @@ import app.barcode.ViewInflater;
 
 import hashing.HashUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentConfirmationKeyValue {
     public final String key;
@@ -21,7 +21,7 @@ public final class PaymentConfirmationKeyValue {
         str3 = (i2 & 4) != 0 ? null : str3;
         i = (i2 & 8) != 0 ? 0 : i;
 
-        Checks.checkNotNullParameter(str2, "value1");
+        Intrinsics.checkNotNullParameter(str2, "value1");
         this.key = str;
         this.value1 = str2;
         this.value2 = str3;
@@ -39,7 +39,7 @@ public final class PaymentConfirmationKeyValue {
         PaymentConfirmationKeyValue paymentConfirmationKeyValue = (PaymentConfirmationKeyValue) obj;
         // Compares all four fields, matching the fields hashCode mixes, so equal objects hash
         // alike.
-        return Checks.areEqual(this.key, paymentConfirmationKeyValue.key) && Checks.areEqual(this.value1, paymentConfirmationKeyValue.value1) && Checks.areEqual(this.value2, paymentConfirmationKeyValue.value2) && this.viewType == paymentConfirmationKeyValue.viewType;
+        return Intrinsics.areEqual(this.key, paymentConfirmationKeyValue.key) && Intrinsics.areEqual(this.value1, paymentConfirmationKeyValue.value1) && Intrinsics.areEqual(this.value2, paymentConfirmationKeyValue.value2) && this.viewType == paymentConfirmationKeyValue.viewType;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.navigation.NavigationArgs;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardInstallment;
@@ -82,10 +82,10 @@ public final class CardInstallmentDetailsArgs implements NavigationArgs {
             return false;
         }
         CardInstallmentDetailsArgs other = (CardInstallmentDetailsArgs) obj;
-        // All three fields must match, compared through Checks.areEqual.
-        if (Checks.areEqual(this.cardItem, other.cardItem)) {
-            if (Checks.areEqual(this.cardInstallment, other.cardInstallment)) {
-                if (Checks.areEqual(this.filter, other.filter)) {
+        // All three fields must match, compared through Intrinsics.areEqual.
+        if (Intrinsics.areEqual(this.cardItem, other.cardItem)) {
+            if (Intrinsics.areEqual(this.cardInstallment, other.cardInstallment)) {
+                if (Intrinsics.areEqual(this.filter, other.filter)) {
                     return true;
                 }
             }

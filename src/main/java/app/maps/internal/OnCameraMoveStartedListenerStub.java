@@ -3,7 +3,7 @@ package app.maps.internal;
 import android.os.Parcel;
 import android.widget.ScrollView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher;
 import maps.BinderStub;
 import map.OnMapClickListener;
@@ -21,7 +21,7 @@ public abstract class OnCameraMoveStartedListenerStub extends BinderStub {
          code = data.readInt();
          ScrollView scrollView = (ScrollView)((FragmentResultDispatcher)((OnMapClickListener)this).listener).target;
          int defaultValue = SalesPromoMapControl.DEFAULT_VALUE;
-         Checks.checkParameterNotNull(scrollView, "$scrollView");
+         Intrinsics.checkNotNullParameter(scrollView, "$scrollView");
          // Keeps the scroll view from taking over the gesture while the camera moves. Android
          // clears this on each new touch, so it is set again on every move start.
          scrollView.requestDisallowInterceptTouchEvent(true);

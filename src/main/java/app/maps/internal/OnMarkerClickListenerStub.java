@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.inflow.FragmentObserver;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.LocationsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.AtmBranchBottomSheet;
@@ -53,7 +53,7 @@ public abstract class OnMarkerClickListenerStub extends BinderStub {
          int defaultZoom = LocationsFragment.DEFAULT_ZOOM;
          LocationFilterType branchesFilter = LocationFilterType.BRANCHES;
          LocationFilterType atmsFilter = LocationFilterType.ATMS;
-         Checks.checkParameterNotNull(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          Object object;
 
          try {
@@ -88,25 +88,25 @@ public abstract class OnMarkerClickListenerStub extends BinderStub {
                   // under BRANCHES. If neither matches, nothing is shown.
                   String serviceTypeCode = atmBranch.serviceTypeCode;
                   LocationType atmType = LocationType.ATM;
-                  if(!Checks.areEqual(serviceTypeCode, atmType.getValue()) || fragment.filterType != atmsFilter) {
+                  if(!Intrinsics.areEqual(serviceTypeCode, atmType.getValue()) || fragment.filterType != atmsFilter) {
                      String branchServiceTypeCode = atmBranch.serviceTypeCode;
                      LocationType branchType = LocationType.BRANCH;
-                     if(!Checks.areEqual(branchServiceTypeCode, branchType.getValue()) || fragment.filterType != branchesFilter) {
+                     if(!Intrinsics.areEqual(branchServiceTypeCode, branchType.getValue()) || fragment.filterType != branchesFilter) {
                         AtmBranch additional = atmBranch.additionalAtmBranch;
                         // additionalAtmBranch was already checked non-null above. These checks
                         // only restate that.
-                        Checks.checkNotNull(additional);
-                        if(!Checks.areEqual(additional.serviceTypeCode, atmType.getValue()) || fragment.filterType != atmsFilter) {
+                        Intrinsics.checkNotNull(additional);
+                        if(!Intrinsics.areEqual(additional.serviceTypeCode, atmType.getValue()) || fragment.filterType != atmsFilter) {
                            AtmBranch additionalBranch = atmBranch.additionalAtmBranch;
-                           Checks.checkNotNull(additionalBranch);
-                           if(Checks.areEqual(additionalBranch.serviceTypeCode, branchType.getValue()) && fragment.filterType == branchesFilter) {
+                           Intrinsics.checkNotNull(additionalBranch);
+                           if(Intrinsics.areEqual(additionalBranch.serviceTypeCode, branchType.getValue()) && fragment.filterType == branchesFilter) {
                               atmBranch = atmBranch.additionalAtmBranch;
-                              Checks.checkNotNull(atmBranch);
+                              Intrinsics.checkNotNull(atmBranch);
                               fragment.showBranchDetails(atmBranch);
                            }
                         } else {
                            atmBranch = atmBranch.additionalAtmBranch;
-                           Checks.checkNotNull(atmBranch);
+                           Intrinsics.checkNotNull(atmBranch);
                            fragment.showBranchDetails(atmBranch);
                         }
                      } else {
