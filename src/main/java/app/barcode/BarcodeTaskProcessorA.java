@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputA values. Passing any other type to encode fails the cast with
@@ -35,7 +35,7 @@ public final class BarcodeTaskProcessorA implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputA barcodeInputA = (BarcodeInputA) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputD. Any other argument type fails the cast in encode.
@@ -27,7 +27,7 @@ public final class BarcodeTaskProcessorD implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputD barcodeInputD = (BarcodeInputD) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

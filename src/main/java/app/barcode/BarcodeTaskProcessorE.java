@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputE values. It declares the longest chain but one, seven tags.
@@ -38,7 +38,7 @@ public final class BarcodeTaskProcessorE implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputE barcodeInputE = (BarcodeInputE) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputJ values. At nine tags, it declares the longest chain here.
@@ -42,7 +42,7 @@ public final class BarcodeTaskProcessorJ implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputJ barcodeInputJ = (BarcodeInputJ) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

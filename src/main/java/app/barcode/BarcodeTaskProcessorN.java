@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputM values.
@@ -30,7 +30,7 @@ public final class BarcodeTaskProcessorN implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputM barcodeInputM = (BarcodeInputM) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputO values. It declares six tags.
@@ -36,7 +36,7 @@ public final class BarcodeTaskProcessorP implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputO barcodeInputO = (BarcodeInputO) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

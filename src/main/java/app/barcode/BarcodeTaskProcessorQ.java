@@ -2,8 +2,8 @@ package app.barcode;
 
 import fields.ParcelWriter;
 import tags.CryptoResult;
-import encoding.ObjectEncoder;
-import encoding.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for BarcodeInputP values.
@@ -25,7 +25,7 @@ public final class BarcodeTaskProcessorQ implements ObjectEncoder {
     @Override
     public void encode(Object object, Object object2) {
         BarcodeInputP barcodeInputP = (BarcodeInputP) object;
-        TaskResultSink taskResultSink = (TaskResultSink) object2;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.barcode;
 
 import writer.ParcelWriter;
 import result.CryptoResult;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE. Fields are tagged 1 and 2, and values must be
@@ -25,7 +25,7 @@ public final class ConfigEncoder11 implements ObjectEncoder {
     @Override // encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         BarcodeEmptyHolder barcodeEmptyHolder = (BarcodeEmptyHolder) value;
-        TaskResultSink taskResultSink = (TaskResultSink) context;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;
         throw null;
     }
 }

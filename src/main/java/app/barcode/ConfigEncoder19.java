@@ -2,8 +2,8 @@ package app.barcode;
 
 import writer.ParcelWriter;
 import result.CryptoResult;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE. Its fields use tags 1 to 4, and values must be
@@ -30,7 +30,7 @@ public final class ConfigEncoder19 implements ObjectEncoder {
     @Override // encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType16 encodedType16 = (EncodedType16) value;
-        TaskResultSink taskResultSink = (TaskResultSink) context;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;
         throw null;
     }
 }

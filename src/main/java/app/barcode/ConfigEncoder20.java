@@ -2,8 +2,8 @@ package app.barcode;
 
 import writer.ParcelWriter;
 import result.CryptoResult;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE, with fields tagged 1 and 2.
@@ -24,7 +24,7 @@ public final class ConfigEncoder20 implements ObjectEncoder {
     @Override // encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType17 encodedType17 = (EncodedType17) value;
-        TaskResultSink taskResultSink = (TaskResultSink) context;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,8 +1,8 @@
 package app.barcode;
 
 import common.ParcelWriter;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import model.CryptoResult;
 
 /**
@@ -15,7 +15,7 @@ public final class ModelInfoEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object sink) {
         ModelInfo modelInfo = (ModelInfo) value;
-        TaskResultSink taskResultSink = (TaskResultSink) sink;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) sink;
         throw null;
     }
 

@@ -1,8 +1,8 @@
 package app.barcode;
 
 import common.ParcelWriter;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import model.CryptoResult;
 
 /**
@@ -14,7 +14,7 @@ public final class ScanEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object sink) {
         ScanData scanData = (ScanData) value;
-        TaskResultSink taskResultSink = (TaskResultSink) sink;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) sink;
         throw null;
     }
 

@@ -3,8 +3,8 @@ package app.proto.encoding;
 import java.io.IOException;
 import java.util.Map;
 
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * An {@link ObjectEncoder} for {@link Map.Entry} which is meant to be used internally to

@@ -2,8 +2,8 @@ package app.proto.encoding;
 
 import com.google.firebase.encoders.EncodingException;
 
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** The default encoder for {@link DataEncoder}, which always fails encoding. */
 public final class NoEncoderFallback implements ObjectEncoder<Object> {
