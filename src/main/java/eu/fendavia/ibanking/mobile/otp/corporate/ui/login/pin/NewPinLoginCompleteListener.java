@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
 import app.core2.AmountFormatter;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import extensions.FragmentNavigation;
 

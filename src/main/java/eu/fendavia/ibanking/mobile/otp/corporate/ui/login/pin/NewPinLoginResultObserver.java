@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManager;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 

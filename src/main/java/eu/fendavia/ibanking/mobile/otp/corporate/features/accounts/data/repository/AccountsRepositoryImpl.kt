@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAccountTurnoverDetailsRSDSOGResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
-import jz.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import re.AccountsDataSource
 import net.jalvovia.ResponseBody
