@@ -2,8 +2,8 @@ package deferred;
 
 import app.callbacks.Marker;
 
-import lazy.LazyValue;
-import lazy.Subscribable;
+import deferred.LazyValue;
+import deferred.Subscribable;
 
 import listeners.ListenerNode;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import provider.LazyValue;
+import deferred.LazyValue;
 
 import java.util.HashMap;
 import java.util.Set;
