@@ -73,7 +73,7 @@ import tools.DateUtils
 import utils.firstCard
 import utils.formatDate
 import utils.postEvent
-import utils.removeStickyEvent
+import events.removeStickyEvent
 import utils.unregisterEvents
 
 /**
@@ -205,7 +205,7 @@ class CardTurnoverFragment : BaseFragment() {
             CardCustomNameTextView.resolveName(cardMenuViewModel.cardItems.firstCard(), languageApi)
         // The event is sticky, so it also reaches a screen registered after it was posted.
         // Removing it stops it being delivered again on the next registration.
-        removeStickyEvent(event)
+        event.removeStickyEvent()
     }
 
     override fun onResume() {
@@ -383,7 +383,7 @@ class CardTurnoverFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CardListAction.RefreshMenu) {
-        removeStickyEvent(event)
+        event.removeStickyEvent()
         // Rebuilds the header exactly as onViewCreated does, picking the selected card again.
         if (filterViewModel.cardItems.size > 1) {
             selectedCard = filterViewModel.cardItems.firstOrNull { it.isSelected }
