@@ -3,9 +3,9 @@ package belvotix
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlintypes.KotlinType
-import typemodel.KotlinTypeMarker
-import typemodel.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 
 class SubstitutingTypeCapturer(
     private val sameModuleAs: TypeSystemContext,

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Function metadata: the return type plus whether the function suspends.

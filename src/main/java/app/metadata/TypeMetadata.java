@@ -1,6 +1,6 @@
 package app.metadata;
 
-import typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Type-bearing metadata.

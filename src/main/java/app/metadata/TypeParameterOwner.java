@@ -2,7 +2,7 @@ package app.metadata;
 
 import java.util.List;
 
-import typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Type parameter owner with bounds, an upper bound and a reified flag.

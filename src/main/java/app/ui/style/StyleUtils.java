@@ -47,13 +47,13 @@ import size.SizeResolver;
 import target.Target;
 import target.ViewTarget;
 
-import typemodel.FlexibleType;
-import typemodel.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-import types.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 import types.TypeArgument;
 import types.TypeMarker;
-import types.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 
 import validation.CamcorderProfileValidator;
 
