@@ -55,7 +55,7 @@ import futures.AsyncTransform;
 import futures.FutureUtils;
 import imaging.ImageSource;
 import inject.ComponentProvider;
-import inject.DeferredValue;
+import deferred.DeferredValue;
 import interop.CaptureOptionsControl;
 import listeners.CompletedClickListener;
 import listeners.SwitchingClickListener;
