@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Row showing one attachment. Its behaviour depends on data.type: DOWNLOAD rows are clicked as a
  * whole, while other types get a delete button.
  */
-public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements v00.a_2 {
+public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements org.koin.core.component.KoinComponent {
 
     public final M data;
     public final p_2<M, View, Unit> onItemAction;
@@ -91,6 +91,6 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
 
     @Override
     public u00.a_2 getKoin() {
-        return v00.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -50,7 +50,7 @@ public final class HighlightDaysDecorator implements DayDecorator {
         // Despite its name, this value is not a density. It is 3dp converted to pixels and passed
         // to the span.
         float density = DimensionUtils.dpToPx(3);
-        int dotColor = x0.a_2.b(context, R.color.primary);
+        int dotColor = androidx.core.content.ContextCompat.getColor(context, R.color.primary);
 
         DotLineSpan span = new DotLineSpan(dotColor, density);
         LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;

@@ -42,8 +42,7 @@ public final class SelectedDayDecorator implements DayDecorator {
 
     @Override
     public void decorate(DayDecoratorState state) {
-        Object unused = x0.a_2.a;
-        Drawable drawable = x0.a_2.c.b(context, R.drawable.calendar_selection_bg);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.calendar_selection_bg);
 
         // If the drawable can't be resolved, the background is left alone. The outline step below
         // can still mark the day decorated.
@@ -55,7 +54,7 @@ public final class SelectedDayDecorator implements DayDecorator {
         if (showOutline) {
             // Here 5f is passed as is, unlike the 3dp-to-pixel value used in
             // HighlightDaysDecorator.
-            DotLineSpan span = new DotLineSpan(x0.a_2.b(context, R.color.yellow), 5f);
+            DotLineSpan span = new DotLineSpan(androidx.core.content.ContextCompat.getColor(context, R.color.yellow), 5f);
             LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;
             if (spans != null) {
                 spans.add(new DayDecoratorState.SpanEntry(span));

@@ -52,7 +52,7 @@ public final class RateAppHelper {
             String newAppVersion = "13.0.0";
 
             SharedPreferences sharedPrefs2 = context != null ? context.getSharedPreferences(SharedPrefsEnums.RATE_APP.getValue(), 0) : null;
-            int newVersion = Integer.parseInt(kotlin.text.b_2.T0(newAppVersion, "."));
+            int newVersion = Integer.parseInt(kotlin.text.StringsKt.substringBeforeLast(newAppVersion, ".", newAppVersion));
 
             SharedPreferences.Editor editor = sharedPrefs2 != null ? sharedPrefs2.edit() : null;
             // Example: stored 11 and newVersion 13 passes, while stored 12 does not. The new
@@ -196,7 +196,7 @@ public final class RateAppHelper {
         Integer oldVersion = oldVersionString != null ? Integer.valueOf(oldVersionString) : null;
         if (oldVersion == null) {
             if (editor != null) {
-                editor.putString(SharedPrefsEnums.APP_VERSION.getValue(), kotlin.text.b_2.T0("13.0.0", "."));
+                editor.putString(SharedPrefsEnums.APP_VERSION.getValue(), kotlin.text.StringsKt.substringBefore("13.0.0", ".", "13.0.0"));
             }
             if (editor != null) {
                 editor.apply();

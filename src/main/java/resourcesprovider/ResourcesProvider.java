@@ -46,7 +46,7 @@ public abstract class ResourcesProvider {
 
     public abstract void initialize(
             CoroutineDispatcher dispatcher,
-            Function1<? super ResourcesSdkException, nw.d_2> exceptionHandler
+            Function1<? super ResourcesSdkException, kotlin.Unit> exceptionHandler
     );
 
     public final d_2 scope;

@@ -25,7 +25,7 @@ public final class ConfigEncoder10 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag3.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType9 encodedType9 = (EncodedType9) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

@@ -22,7 +22,7 @@ public final class ConfigEncoder11 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag2.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         BarcodeEmptyHolder barcodeEmptyHolder = (BarcodeEmptyHolder) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

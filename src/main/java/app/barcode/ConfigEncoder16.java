@@ -25,7 +25,7 @@ public final class ConfigEncoder16 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag3.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType13 encodedType13 = (EncodedType13) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

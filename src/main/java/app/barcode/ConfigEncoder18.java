@@ -21,7 +21,7 @@ public final class ConfigEncoder18 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag2.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType15 encodedType15 = (EncodedType15) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

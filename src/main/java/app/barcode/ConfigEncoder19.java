@@ -27,7 +27,7 @@ public final class ConfigEncoder19 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag4.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType16 encodedType16 = (EncodedType16) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

@@ -27,7 +27,7 @@ public final class ConfigEncoder3 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag4.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType2 encodedType2 = (EncodedType2) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

@@ -29,7 +29,7 @@ public final class ConfigEncoder5 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag5.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType4 encodedType4 = (EncodedType4) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

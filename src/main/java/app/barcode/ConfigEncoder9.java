@@ -21,7 +21,7 @@ public final class ConfigEncoder9 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag2.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType8 encodedType8 = (EncodedType8) value;
         ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;

@@ -512,7 +512,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     SwitchCompat channelSwitch;
                     // "atm" is tested before "shops", and any other customName falls through to
                     // the POS switch.
-                    if (kotlin.text.b_2.v0(limitsAndChannelsFragment.customName, "atm", false)) {
+                    if (kotlin.text.StringsKt.contains(limitsAndChannelsFragment.customName, "atm", false)) {
                         // A true flag means the channel was on. It is turned off, its switch
                         // unchecked and its status views hidden, and the method returns before the
                         // setChecked(true) below.
@@ -542,7 +542,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                             throw null;
                         }
                         channelSwitch = binding.scProgressATM;
-                    } else if (kotlin.text.b_2.v0(limitsAndChannelsFragment.customName, "shops", false)) {
+                    } else if (kotlin.text.StringsKt.contains(limitsAndChannelsFragment.customName, "shops", false)) {
                         if (limitsAndChannelsFragment.isNavigating) {
                             limitsAndChannelsFragment.isNavigating = false;
                             LimitsAndChannelsBinding binding = limitsAndChannelsFragment.binding;
@@ -606,7 +606,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                             "img_odbijen.png").show(limitsAndChannelsFragment.getParentFragmentManager(), "");
                     SwitchCompat channelSwitch;
                     boolean checked;
-                    if (kotlin.text.b_2.v0(limitsAndChannelsFragment.customName, "atm", false)) {
+                    if (kotlin.text.StringsKt.contains(limitsAndChannelsFragment.customName, "atm", false)) {
                         LimitsAndChannelsBinding binding = limitsAndChannelsFragment.binding;
                         if (binding == null) {
                             NullChecks.throwUninitialized("binding");
@@ -614,7 +614,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         }
                         channelSwitch = binding.scProgressATM;
                         checked = limitsAndChannelsFragment.isCardImageLoaded;
-                    } else if (kotlin.text.b_2.v0(limitsAndChannelsFragment.customName, "shops", false)) {
+                    } else if (kotlin.text.StringsKt.contains(limitsAndChannelsFragment.customName, "shops", false)) {
                         LimitsAndChannelsBinding binding = limitsAndChannelsFragment.binding;
                         if (binding == null) {
                             NullChecks.throwUninitialized("binding");

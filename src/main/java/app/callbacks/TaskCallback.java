@@ -58,9 +58,9 @@ public final class TaskCallback implements CallbackToFutureAdapter.b_2, w5.a_2.a
                 redirect.RedirectCallback callback = (redirect.RedirectCallback) this.first;
                 String url = (String) this.second;
                 String str = (String) attachment;
-                yw.e_2.d(callback, "$callback");
-                yw.e_2.d(url, "$url");
-                yw.e_2.h(str, "getRedirectLink dest url: ");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
+                kotlin.jvm.internal.Intrinsics.stringPlus("getRedirectLink dest url: ", str);
                 // A null or empty destination falls back to the original url, so "" yields url.
                 boolean hasDestination = !(str == null || str.length() == 0);
                 if (hasDestination) {
@@ -74,10 +74,10 @@ public final class TaskCallback implements CallbackToFutureAdapter.b_2, w5.a_2.a
                 MessagesFragment messagesFragment = (MessagesFragment) this.second;
                 Integer num = (Integer) attachment;
                 int i = MessagesFragment.FLAGS;
-                yw.e_2.d(messageListAdapter, "$it");
-                yw.e_2.d(messagesFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageListAdapter, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 Object d = messageListAdapter.selectionMode.d();
-                yw.e_2.b(d);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(d);
                 // The refresh happens only while selection mode is on.
                 if ((Boolean) d) {
                     messagesFragment.refreshSelection();

@@ -48,7 +48,7 @@ public final class CellularCookieJar implements j_2 {
             for (i_2 cookie : hostCookies) {
                 IPConfiguration.Companion loopCompanion = IPConfiguration.i;
                 loopCompanion.getInstance().getClass();
-                if (kotlin.text.b_2.v0(url.j, cookie.e, false)) {
+                if (kotlin.text.StringsKt.contains(url.j, cookie.e, false)) {
                     loopCompanion.getInstance().getClass();
                     matching.add(cookie);
                 } else {

@@ -471,7 +471,7 @@ public final class ClickRouter implements View.OnClickListener {
                             String manufacturer = Build.MANUFACTURER;
                             String model = Build.MODEL;
                             String version = Build.VERSION.RELEASE;
-                            int appVer = Integer.parseInt(kotlin.text.b_2.T0("13.0.0", "."));
+                            int appVer = Integer.parseInt(kotlin.text.StringsKt.substringBefore("13.0.0", ".", "13.0.0"));
                             SetLegalEntityResult legal = SessionHolder.legalEntityResult;
                             Integer localVer = legal != null ? legal.getSessionID() : null;
                             // Device maker, model, Android release, app version and session id are

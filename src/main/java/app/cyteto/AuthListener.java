@@ -54,7 +54,7 @@ public final class AuthListener implements ResultCallback<RedirectResult> {
         HashMap<String, String> hashMap = this.request.params;
         // The login_hint from the request params goes into the report, or null when the request
         // has no params.
-        ErrorReporter.report(activity, "AUTH", str2, str1, hashMap == null ? null : (String) kotlin.collections.d_2.L1(hashMap, "login_hint"));
+        ErrorReporter.report(activity, "AUTH", str2, str1, hashMap == null ? null : (String) kotlin.collections.MapsKt.getValue(hashMap, "login_hint"));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AuthListener implements ResultCallback<RedirectResult> {
             if (redirectResult.getCode() != null) {
 
                 String str = redirectResult.getCode();
-                yw.e_2.b(str);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                 String str2 = null;
                 try {
                     Uri parse = Uri.parse(redirectResult.url);

@@ -28,7 +28,7 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
 
     @Override
     public final void onAvailable(Network network) {
-        yw.e_2.d(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         IPLogs logs = IPLogs.b.getInstance();
         logs.b(logs.a + LogUtils.a.getCurrentDate() + " - onAvailable \n");
@@ -50,7 +50,7 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
 
     @Override
     public final void onLost(Network network) {
-        yw.e_2.d(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         // A lost network is only logged and does not change manager.d, so no result is reported
         // from here.
         super.onLost(network);

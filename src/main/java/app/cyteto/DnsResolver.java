@@ -37,7 +37,7 @@ public final class DnsResolver implements l_2 {
                 return list;
             } catch (NullPointerException | UnknownHostException e) {
                 try {
-                    yw.e_2.d(hostname, "hostname");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostname, "hostname");
                     try {
                         return kotlin.collections.b_2.d2(InetAddress.getAllByName(hostname));
                     } catch (NullPointerException e1) {
@@ -63,7 +63,7 @@ public final class DnsResolver implements l_2 {
             return list2;
         } catch (NullPointerException | UnknownHostException e) {
 
-            yw.e_2.d(hostname, "hostname");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 return kotlin.collections.b_2.d2(InetAddress.getAllByName(hostname));
             } catch (NullPointerException e1) {

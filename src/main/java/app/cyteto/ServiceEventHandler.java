@@ -69,7 +69,7 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
         if (result instanceof RedirectResponse) {
             RedirectResponse redirect = (RedirectResponse) result;
             String url = redirect.url;
-            yw.e_2.h(url, "onRedirect ");
+            kotlin.jvm.internal.Intrinsics.stringPlus("onRedirect ", url);
             Uri parse = Uri.parse(url);
             IPConfiguration.Companion companion = IPConfiguration.i;
             companion.getInstance().getClass();
@@ -79,7 +79,7 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
             Uri redirectUri;
             if (companion.getInstance().e != null) {
                 redirectUri = companion.getInstance().e;
-                yw.e_2.b(redirectUri);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(redirectUri);
             } else {
                 redirectUri = null;
             }
@@ -89,12 +89,12 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
             AuthRequest request = new AuthRequest(api_type, parse, (String) null, (String) null, 10000L, 10000L, "", redirectUri, "code", (String) null, "openid ip:phone_verify");
             Context context = this.service.c_3;
             if (context == null) {
-                yw.e_2.i("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // This handler is passed again as the callback, so a chain of redirects is followed
             // until a non-redirect result arrives.
-            new DefaultConnection<>(context, request, this).execute(new nw.d_2[0]);
+            new DefaultConnection<>(context, request, this).execute(new kotlin.Unit[0]);
             return;
         }
         ResultCallback<Object> callback;
@@ -115,15 +115,15 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
             if (redirectResult.isIm() && redirectResult.getImHeader() != null) {
                 InternalService<Object> internalService = this.service;
                 ResultCallback<Object> listener = internalService.h;
-                yw.e_2.b(listener);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listener);
                 Activity activity = internalService.d;
                 if (activity == null) {
-                    yw.e_2.i("activity");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 ImCallback imCallback = internalService.a;
                 OrdersFragmentBinding header = redirectResult.getImHeader();
-                yw.e_2.b(header);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(header);
                 // The listener and IM callback are handed over through static CryptoUtils fields.
                 // A null imCallback leaves the previously stored one in place.
                 CryptoUtils.completeListener = new CompleteCallback(internalService, listener);
@@ -170,7 +170,7 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
                 if (installedApps.isEmpty()) {
                     CompleteListener completeListener = CryptoUtils.completeListener;
                     if (completeListener == null) {
-                        yw.e_2.i("mCompleteListener");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCompleteListener");
                         throw null;
                     }
                     // This cast holds because completeListener was set to a CompleteCallback
@@ -178,7 +178,7 @@ public final class ServiceEventHandler implements ResultCallback<Object> {
                     CompleteCallback completeCallback = (CompleteCallback) completeListener;
                     Context sessionActivity = completeCallback.service.d;
                     if (sessionActivity == null) {
-                        yw.e_2.i("activity");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     Context sessionContext = sessionActivity.getApplicationContext();

@@ -19,7 +19,7 @@ import app.paymentmenu.PaymentMenuItem
 
 class PaymentMenuAdapter(
     private val onItemClick: (View, PaymentMenuItem.PaymentOption) -> Unit
-) : ListAdapter<PaymentMenuItem, RecyclerView.ViewHolder>(ItemDiffCallback), v00.a_2 {
+) : ListAdapter<PaymentMenuItem, RecyclerView.ViewHolder>(ItemDiffCallback), org.koin.core.component.KoinComponent {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

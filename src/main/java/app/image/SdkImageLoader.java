@@ -162,7 +162,7 @@ public abstract class SdkImageLoader implements ImageSource {
 
         if (isDarkMode) {
             // A null fileName gives the literal name "null_night.null".
-            String nightFileName = (fileName == null ? null : kotlin.text.b_2.T0(fileName, ".")) + "_night." + (fileName == null ? null : kotlin.text.b_2.R0(fileName, "."));
+            String nightFileName = (fileName == null ? null : kotlin.text.StringsKt.substringBefore(fileName, ".", fileName)) + "_night." + (fileName == null ? null : kotlin.text.StringsKt.substringAfterLast(fileName, ".", fileName));
             // Existence is checked with DEFAULT whatever forced type the caller asked for.
             boolean fileExists = this.imageLoader.getImageFile(nightFileName, ForcedImageType.DEFAULT).exists();
             if (fileExists) {

@@ -16,7 +16,7 @@ public final class QuariTiaOrderDetailsFragmentArgs implements y1.e_2 {
      */
     public static final QuariTiaOrderDetailsFragmentArgs fromBundle(Bundle bundle) {
         QuariTiaOrder quariTiaOrder;
-        yw.e_2.d(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set so the bundle can restore the app's own QuariTiaOrder
         // type.
         bundle.setClassLoader(QuariTiaOrderDetailsFragmentArgs.class.getClassLoader());
@@ -42,7 +42,7 @@ public final class QuariTiaOrderDetailsFragmentArgs implements y1.e_2 {
         if (!(obj instanceof QuariTiaOrderDetailsFragmentArgs)) {
             return false;
         }
-        return yw.e_2.a(this.quariTiaOrder, ((QuariTiaOrderDetailsFragmentArgs) obj).quariTiaOrder);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.quariTiaOrder, ((QuariTiaOrderDetailsFragmentArgs) obj).quariTiaOrder);
     }
 
     @Override

@@ -139,15 +139,15 @@ public final class SyteTorFragmentArgs implements NavArgs {
             result = false;
         } else {
             SyteTorFragmentArgs dorneVelConfirmationFragmentArgs = (SyteTorFragmentArgs) obj;
-            equals = yw.e_2.a(order, dorneVelConfirmationFragmentArgs.order);
+            equals = kotlin.jvm.internal.Intrinsics.areEqual(order, dorneVelConfirmationFragmentArgs.order);
             if (equals) {
-                equals2 = yw.e_2.a(commission, dorneVelConfirmationFragmentArgs.commission);
+                equals2 = kotlin.jvm.internal.Intrinsics.areEqual(commission, dorneVelConfirmationFragmentArgs.commission);
                 if (equals2) {
-                    equals3 = yw.e_2.a(orderPackages, dorneVelConfirmationFragmentArgs.orderPackages);
+                    equals3 = kotlin.jvm.internal.Intrinsics.areEqual(orderPackages, dorneVelConfirmationFragmentArgs.orderPackages);
                     if (equals3) {
-                        equals4 = yw.e_2.a(authType, dorneVelConfirmationFragmentArgs.authType);
+                        equals4 = kotlin.jvm.internal.Intrinsics.areEqual(authType, dorneVelConfirmationFragmentArgs.authType);
                         if (equals4) {
-                            equals5 = yw.e_2.a(orderType, dorneVelConfirmationFragmentArgs.orderType);
+                            equals5 = kotlin.jvm.internal.Intrinsics.areEqual(orderType, dorneVelConfirmationFragmentArgs.orderType);
                             if (equals5 && isDomestic == dorneVelConfirmationFragmentArgs.isDomestic && tab == dorneVelConfirmationFragmentArgs.tab) {
                                 result = true;
                             } else {

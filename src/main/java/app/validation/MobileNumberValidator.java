@@ -46,7 +46,7 @@ public final class MobileNumberValidator extends Validator {
                 }
             }
             // A '+' is allowed at most once and only as the first character.
-            if (plusCount < 2 && kotlin.text.b_2.D0(mobilePhone, '+', 0, 6) <= 0) {
+            if (plusCount < 2 && kotlin.text.StringsKt.indexOf(mobilePhone, '+', 0, false) <= 0) {
                 validationError = ValidationResult.ValidResult.INSTANCE;
                 setValidationMode(validationError);
                 return;

@@ -67,7 +67,7 @@ public final class CrmOffersWebViewClient extends WebViewClient {
         if (action != null) {
             boolean booleanValue = action;
             // The offer id is taken from the part of the URL around the '#'
-            String selectedOfferId = kotlin.text.b_2.P0(str, "#", str);
+            String selectedOfferId = kotlin.text.StringsKt.substringAfter(str, "#", str);
             Iterator<CrmIxveTia> it = crmOffersWizardDialog.offers.iterator();
             Object obj = null;
             while (true) {

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one row per entry of brisaVia. The list is kept by reference, so its size and order
  * decide the row count and what each position binds.
  */
-public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.ReservedFundViewHolder> implements v00.a_2 {
+public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.ReservedFundViewHolder> implements org.koin.core.component.KoinComponent {
 
     public final List<CardBrisaVia> brisaVia;
 
@@ -104,7 +104,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
          }
          // The active value style is applied only when this check against "-" is false. Nothing
          // here sets a different style in the other case.
-         if (!StringsKt.startsWith(AmountFormatter.formatAmount(holder.reservedFund.getAmount()), "-", false)) {
+         if (!StringsKt.contains(AmountFormatter.formatAmount(holder.reservedFund.getAmount()), "-", false)) {
              ((StyleableTextView)holder.binding.titleText).setStyle("StyleableTextView.ProductDetails.ActiveValueStyle");
          }
          ((StyleableTextView)holder.binding.titleText).setText((CharSequence) AmountFormatter.formatAmount(holder.reservedFund.getAmount()));
@@ -116,7 +116,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
     }
 
     public u00.a_2 getKoin() {
-        return v00.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

@@ -9,14 +9,14 @@ import java.util.Comparator;
 public final class ProductComparator<T> implements Comparator {
 
     /**
-     * Both arguments must be ProductDetails whose label, after StringsKt.S0 with '.', parses as an
+     * Both arguments must be ProductDetails whose label, after StringsKt.substringBefore with '.', parses as an
      * int. Otherwise a ClassCastException or NumberFormatException is thrown.
      */
     @Override
     public final int compare(Object firstList, Object secondList) {
       // checks for null are neglected
-      int a = Integer.parseInt(kotlin.text.StringsKt.S0(((ProductDetails)firstList).label , '.'));
-      int b = Integer.parseInt(kotlin.text.StringsKt.S0(((ProductDetails)secondList).label , '.'));
+      int a = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)firstList).label, '.', ((ProductDetails)firstList).label));
+      int b = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)secondList).label, '.', ((ProductDetails)secondList).label));
       return ViewFinder.compareValues(a, b);
     }
 

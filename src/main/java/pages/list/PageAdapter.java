@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The list is held by reference, not copied. Changes to it reach the screen only after the adapter
  * is notified.
  */
-public final class PageAdapter extends RecyclerView.Adapter implements v00.a_2 {
+public final class PageAdapter extends RecyclerView.Adapter implements org.koin.core.component.KoinComponent {
     public final Function2<View, Page, Unit> onItemClick;
     public final List<Page> pages;
 
@@ -62,7 +62,7 @@ public final class PageAdapter extends RecyclerView.Adapter implements v00.a_2 {
 
     @Override
     public final u00.a_2 getKoin() {
-        return v00.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

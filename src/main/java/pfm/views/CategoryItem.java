@@ -62,7 +62,7 @@ public final class CategoryItem extends LinearLayout implements KoinComponent {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
-    @Override // component.KoinComponent
+    @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }

@@ -56,7 +56,7 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
-    @Override // component.KoinComponent
+    @Override // org.koin.core.component.KoinComponent
     public Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }

@@ -52,7 +52,7 @@ public final class SoldaZoLandingFragmentArgs implements NavArgs {
             return false;
         } else {
             SoldaZoLandingFragmentArgs that = (SoldaZoLandingFragmentArgs)other;
-            return !yw.e_2.a(this.orderEnvelope, that.orderEnvelope)?false:true;
+            return !kotlin.jvm.internal.Intrinsics.areEqual(this.orderEnvelope, that.orderEnvelope)?false:true;
         }
     }
 

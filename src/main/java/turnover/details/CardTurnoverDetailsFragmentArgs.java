@@ -93,12 +93,12 @@ public final class CardTurnoverDetailsFragmentArgs implements NavArgs {
             return false;
         } else {
             CardTurnoverDetailsFragmentArgs that = (CardTurnoverDetailsFragmentArgs)other;
-            if(!yw.e_2.a(this.productData, that.productData)) {
+            if(!kotlin.jvm.internal.Intrinsics.areEqual(this.productData, that.productData)) {
                 return false;
-            } else if(!yw.e_2.a(this.cardId, that.cardId)) {
+            } else if(!kotlin.jvm.internal.Intrinsics.areEqual(this.cardId, that.cardId)) {
                 return false;
             } else {
-                return yw.e_2.a(this.transactionID, that.transactionID);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.transactionID, that.transactionID);
             }
         }
     }

@@ -131,7 +131,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
         }
         // reservedFund was set just above, so getReservedFund cannot throw here.
         String amount = brisaViaViewHolder.getReservedFund().getAmount();
-        if (amount != null && !StringsKt.startsWith(StringExtKt.formatAmount(amount), "-", false)) {
+        if (amount != null && !StringsKt.contains(StringExtKt.formatAmount(amount), "-", false)) {
             brisaViaViewHolder.binding.accountsHistoryItemAmount.setStyle("StyleableTextView.ProductDetails.ActiveValueStyle");
         }
         brisaViaViewHolder.binding.accountsHistoryItemCurrency.setText(brisaViaViewHolder.getReservedFund().getCurrencyDescription());

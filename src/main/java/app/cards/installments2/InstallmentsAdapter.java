@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows one row per installment. The list is used as given.
  */
-public final class InstallmentsAdapter extends RecyclerView.Adapter implements v00.a_2 {
+public final class InstallmentsAdapter extends RecyclerView.Adapter implements org.koin.core.component.KoinComponent {
     public final List<PayCardInstallmentSuccessModel> installments;
 
     /**
@@ -37,7 +37,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements v
 
     @Override
     public final u00.a_2 getKoin() {
-        return v00.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

@@ -32,16 +32,16 @@ public final class EnrollmentIndependentlyActivationCodeStepArgs implements NavA
             return false;
         }
         EnrollmentIndependentlyActivationCodeStepArgs otherArgs = (EnrollmentIndependentlyActivationCodeStepArgs)other;
-        if (!yw.e_2.a(this.ticket, otherArgs.ticket)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ticket, otherArgs.ticket)) {
             return false;
-        } else if (!yw.e_2.a(this.smsSessionID, otherArgs.smsSessionID)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.smsSessionID, otherArgs.smsSessionID)) {
             return false;
-        } else if (!yw.e_2.a(this.securityUserId, otherArgs.securityUserId)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.securityUserId, otherArgs.securityUserId)) {
             return false;
-        } else if (!yw.e_2.a(this.mobileNumber, otherArgs.mobileNumber)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mobileNumber, otherArgs.mobileNumber)) {
             return false;
         } else {
-            return yw.e_2.a(this.tokenNumber, otherArgs.tokenNumber);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.tokenNumber, otherArgs.tokenNumber);
         }
     }
 

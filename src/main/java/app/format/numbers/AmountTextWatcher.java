@@ -64,7 +64,7 @@ public final class AmountTextWatcher implements TextWatcher {
             }
             int maxDecimals = this.maxDecimals;
             char decimalSeparator = symbols.getDecimalSeparator();
-            List parts = kotlin.text.b_2.M0(noGrouping, new char[]{decimalSeparator});
+            List parts = kotlin.text.StringsKt.split(noGrouping, new char[]{decimalSeparator}, false, 0);
             ArrayList mutableParts = c.e3(parts);
             // Only text with exactly one decimal separator has its fraction part rewritten. With
             // two or more separators the text is parsed as it stands.
@@ -81,8 +81,8 @@ public final class AmountTextWatcher implements TextWatcher {
                 DecimalFormat fractionFormat = this.fractionFormat;
                 char[] digitChars = NumberFormats.digitChars;
                 int decimalCursorPosition = noGrouping.length();
-                int decimalSymbolPosition = kotlin.text.b_2.A0(
-                        noGrouping, symbols.getDecimalSeparator(), 0, false, 6
+                int decimalSymbolPosition = kotlin.text.StringsKt.indexOf(
+                        noGrouping, symbols.getDecimalSeparator(), 0, false
                 );
                 // The fraction place count is the number of characters after the separator, capped
                 // at maxDecimals. For example, "12,5" gives min(4 - 2 - 1, 2) = 1.
@@ -133,7 +133,7 @@ public final class AmountTextWatcher implements TextWatcher {
         currentText = newText;
         String original = s.toString();
         String decimalSeparator = String.valueOf(symbols.getDecimalSeparator());
-        boolean containsDecimal = kotlin.text.b_2.v0(original, decimalSeparator, false);
+        boolean containsDecimal = kotlin.text.StringsKt.contains(original, decimalSeparator, false);
         hasDecimal = containsDecimal;
         // Typing only "." counts as starting a fraction, matching the "0," rewrite in
         // afterTextChanged.

@@ -117,11 +117,11 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             String normalizedAddress = CroatianTransliterator.diacriticMap(
                     LocationListUtilKt.DEFAULT_MODE(branch),
                     CroatianTransliterator.REPEAT_MODE_RESTART);
-            if (kotlin.text.b_2.v0(normalizedAddress, this.query, true)) {
+            if (kotlin.text.StringsKt.contains(normalizedAddress, this.query, true)) {
                 // The index comes from normalizedAddress but is applied to the original text.
                 // substring throws StringIndexOutOfBoundsException if the original is shorter than
                 // index plus the query length.
-                int index = kotlin.text.b_2.y0(0, normalizedAddress, this.query, true);
+                int index = kotlin.text.StringsKt.indexOf(normalizedAddress, this.query, 0, true);
                 if (index != -1) {
                     ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
                             LocationListUtilKt.DEFAULT_MODE(branch).substring(index, this.query.length() + index),
@@ -139,8 +139,8 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             String normalizedCity = CroatianTransliterator.diacriticMap(
                     String.valueOf(branch.city),
                     CroatianTransliterator.REPEAT_MODE_RESTART);
-            if (kotlin.text.b_2.v0(normalizedCity, this.query, true)) {
-                int index2 = kotlin.text.b_2.y0(0, normalizedCity, this.query, true);
+            if (kotlin.text.StringsKt.contains(normalizedCity, this.query, true)) {
+                int index2 = kotlin.text.StringsKt.indexOf(normalizedCity, this.query, 0, true);
                 if (index2 != -1) {
                     ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city),
                             String.valueOf(branch.city).substring(index2, this.query.length() + index2), color2);

@@ -35,14 +35,14 @@ public final class QuariTiaOrderConfirmationFragmentArgs implements NavArgs {
             return false;
         }
         QuariTiaOrderConfirmationFragmentArgs otherArgs = (QuariTiaOrderConfirmationFragmentArgs)other;
-        if (!yw.e_2.a(this.quariTiaOrder, otherArgs.quariTiaOrder)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.quariTiaOrder, otherArgs.quariTiaOrder)) {
             return false;
-        } else if (!yw.e_2.a(this.commissionResponse, otherArgs.commissionResponse)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.commissionResponse, otherArgs.commissionResponse)) {
             return false;
-        } else if (!yw.e_2.a(this.authType, otherArgs.authType)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authType, otherArgs.authType)) {
             return false;
         } else {
-            return yw.e_2.a(this.appType, otherArgs.appType);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.appType, otherArgs.appType);
         }
     }
 

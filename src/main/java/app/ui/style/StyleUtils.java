@@ -289,7 +289,7 @@ public final class StyleUtils implements RouteListener, Lockable {
             String major;
             // A null versionName leaves the result as "".
             if (versionName != null) {
-               major = (String) kotlin.text.b_2.N0(versionName, new String[]{"."}).get(0);
+               major = (String) kotlin.text.StringsKt.split(versionName, new String[]{"."}, false, 0).get(0);
             } else {
                major = null;
             }
@@ -382,7 +382,7 @@ public final class StyleUtils implements RouteListener, Lockable {
    public static SpannableStringBuilder createBulletList(int gapWidth, int color, String string) {
       // Every bullet shares the same gapWidth and color.
       Intrinsics.checkNotNullParameter(string, "string");
-      List lines = kotlin.text.b_2.N0(string, new String[]{"\n"});
+      List lines = kotlin.text.StringsKt.split(string, new String[]{"\n"}, false, 0);
       SpannableStringBuilder builder = new SpannableStringBuilder();
       int size = lines.size();
       int index = 0;

@@ -102,13 +102,13 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // foreign currency accounts open the foreign payment order
-                int graphId = !kotlin.text.b_2.v0(currentAccount.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                int graphId = !kotlin.text.StringsKt.contains(currentAccount.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                 // The chosen graph id travels inside the AccountParcelable. Navigation itself
                 // always targets the payments menu.
                 NavigationViewModel navigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
                 options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.accountNumber, null, false, false, null, 124)));
-                nw.d_2 unit = nw.d_2.a;
+                kotlin.Unit unit = kotlin.Unit.a;
                 NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
                 return;
             case -1143098620:
@@ -123,7 +123,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 accountBalanceViewModel.accountBalance = currentAccount3;
                 String valueOf = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode);
                 String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber;
-                ((SwiftInstructionsViewModel) accountsHistoryFragment.swiftInstructionsViewModel.getValue()).loadSwiftInstructions(valueOf, str6, kotlin.collections.d_2.M1(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode))));
+                ((SwiftInstructionsViewModel) accountsHistoryFragment.swiftInstructionsViewModel.getValue()).loadSwiftInstructions(valueOf, str6, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode))));
                 return;
             case 680764390:
                 if (!str.equals("BrisaVia")) {
@@ -146,7 +146,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // The reserved-funds fragment id is both the tab destination and the
                 // "transactionDetailsResId" argument.
                 options2.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
-                nw.d_2 unit2 = nw.d_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.a;
                 NavigationActions.navigate(R.id.accounts_nav_graph, options2, navigationViewModel2);
                 return;
             case 858593519:

@@ -63,7 +63,7 @@ public final class AccountOptionListener implements StringCallback {
             // Product codes matched against "FCP" open the foreign payment order graph. All others
             // open the domestic one. The chosen graph id travels inside the parcelable to the
             // payments menu.
-            int graphId = !StringsKt.startsWith(item.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+            int graphId = !StringsKt.contains(item.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
             NavigationViewModel navigationViewModel = (NavigationViewModel)listFragment.navigationViewModel.getValue();
             NavigationOptions navigationOptions = DimensionUtils.createNavOptions(0, 3);
             navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("accountParcelable", new AccountParcelable(graphId, item.getAccountNumber(), null, false, false, null, 124))});
@@ -79,7 +79,7 @@ public final class AccountOptionListener implements StringCallback {
             String accountNumber = item.getAccountNumber();
             // The account number and currency code are sent twice: as call arguments and again as
             // custom headers.
-            Map headers = kotlin.collections.d_2.M1(new Pair[]{new Pair<>("AccountNumber", accountNumber), new Pair<>("CurrencyCode", String.valueOf(item.getCurrencyCode()))});
+            Map headers = kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("AccountNumber", accountNumber), new Pair<>("CurrencyCode", String.valueOf(item.getCurrencyCode()))});
             ((SwiftInstructionsViewModel)listFragment.instructionsViewModel.getValue()).loadSwiftInstructions(currencyCode, accountNumber, headers);
             return;
          }

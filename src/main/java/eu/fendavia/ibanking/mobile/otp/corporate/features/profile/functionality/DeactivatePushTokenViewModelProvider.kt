@@ -12,7 +12,7 @@ class DeactivatePushTokenViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val owner: () -> s00.a_2
 ) : () -> DeactivatePushNotificationDeviceTokenViewModel {
-    private val qualifier: c10.a_2? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
 
     // Resolves the view model without a qualifier and without parameters
     override fun invoke(): DeactivatePushNotificationDeviceTokenViewModel =

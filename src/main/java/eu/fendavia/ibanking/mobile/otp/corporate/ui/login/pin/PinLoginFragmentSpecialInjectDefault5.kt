@@ -12,7 +12,7 @@ import l7.l4_2
 class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
    val componentCallbacks: ComponentCallbacks
    val parameters: Function0<Any?>?
-   val qualifier: c10.a_2?
+   val qualifier: org.koin.core.qualifier.Qualifier?
 
    init {
       this.componentCallbacks = componentCallbacks

@@ -13,7 +13,7 @@ class PinLoginFragmentSpecialViewModelDefault2(
    owner: PinLoginFragmentSpecialViewModelDefault1
 ) : Lambda<Any?>(0), Function0<Any?> {
    val componentCallbacks: ComponentCallbacks
-   val qualifier: c10.a_2?
+   val qualifier: org.koin.core.qualifier.Qualifier?
    val owner: Function0<Any?>
    val parameters: Function0<Any?>?
 

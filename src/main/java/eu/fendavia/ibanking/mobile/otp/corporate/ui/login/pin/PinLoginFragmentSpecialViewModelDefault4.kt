@@ -14,7 +14,7 @@ class PinLoginFragmentSpecialViewModelDefault4(
    owner: PinLoginFragmentSpecialViewModelDefault3
 ) : Lambda<Any?>(0), Function0<Any?> {
    val componentCallbacks: ComponentCallbacks
-   val qualifier: c10.a_2?
+   val qualifier: org.koin.core.qualifier.Qualifier?
    val owner: Function0<Any?>
    val parameters: Function0<Any?>?
 

@@ -6,7 +6,7 @@ import v00.b_2
 
 internal class SecureStorageProvider(private val thisInject: KoinComponent) :
     Function0<SecureStorage> {
-    private val qualifier: c10.a_2? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 
     /**

@@ -39,29 +39,29 @@ class ThreeTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 val tab3 = binding.thirdView as StyleableTextView
                 when (value) {
                     1 -> {
-                        tab1.background = x0.a_2.c.b(tab1.context, R.drawable.multicard_tab_bg_selected)
+                        tab1.background = androidx.core.content.ContextCompat.getDrawable(tab1.context, R.drawable.multicard_tab_bg_selected)
                         tab1.setStyle("StyleableTextView.MulticardTabSelectedTextStyle")
-                        tab2.background = x0.a_2.c.b(tab2.context, R.drawable.multicard_tab_bg)
+                        tab2.background = androidx.core.content.ContextCompat.getDrawable(tab2.context, R.drawable.multicard_tab_bg)
                         tab2.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
-                        tab3.background = x0.a_2.c.b(tab3.context, R.drawable.multicard_tab_bg)
+                        tab3.background = androidx.core.content.ContextCompat.getDrawable(tab3.context, R.drawable.multicard_tab_bg)
                         tab3.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
                     }
 
                     2 -> {
-                        tab1.background = x0.a_2.c.b(tab1.context, R.drawable.multicard_tab_bg)
+                        tab1.background = androidx.core.content.ContextCompat.getDrawable(tab1.context, R.drawable.multicard_tab_bg)
                         tab1.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
-                        tab2.background = x0.a_2.c.b(tab2.context, R.drawable.multicard_tab_bg_selected)
+                        tab2.background = androidx.core.content.ContextCompat.getDrawable(tab2.context, R.drawable.multicard_tab_bg_selected)
                         tab2.setStyle("StyleableTextView.MulticardTabSelectedTextStyle")
-                        tab3.background = x0.a_2.c.b(tab3.context, R.drawable.multicard_tab_bg)
+                        tab3.background = androidx.core.content.ContextCompat.getDrawable(tab3.context, R.drawable.multicard_tab_bg)
                         tab3.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
                     }
 
                     3 -> {
-                        tab1.background = x0.a_2.c.b(tab1.context, R.drawable.multicard_tab_bg)
+                        tab1.background = androidx.core.content.ContextCompat.getDrawable(tab1.context, R.drawable.multicard_tab_bg)
                         tab1.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
-                        tab2.background = x0.a_2.c.b(tab2.context, R.drawable.multicard_tab_bg)
+                        tab2.background = androidx.core.content.ContextCompat.getDrawable(tab2.context, R.drawable.multicard_tab_bg)
                         tab2.setStyle("StyleableTextView.MulticardTabUnselectedTextStyle")
-                        tab3.background = x0.a_2.c.b(tab3.context, R.drawable.multicard_tab_bg_selected)
+                        tab3.background = androidx.core.content.ContextCompat.getDrawable(tab3.context, R.drawable.multicard_tab_bg_selected)
                         tab3.setStyle("StyleableTextView.MulticardTabSelectedTextStyle")
                     }
                 }

@@ -235,7 +235,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
 
     // Up to two initials taken from the words of the name
     public static final String getInitials(LegalEntitiesAdapter legalEntitiesAdapter, String str) {
-        List<String> words = new Regex("\\s+").g(kotlin.text.b_2.W0(str).toString());
+        List<String> words = new Regex("\\s+").split(kotlin.text.StringsKt.trim((CharSequence) str).toString(), 0);
         // No words means no initials.
         if (words.isEmpty()) {
             return "";

@@ -81,7 +81,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // The graph passed to the payments menu depends on StringsKt.v0 over productCodeCore
                     // and "FCP": foreign_payment_order_nav_graph when it holds,
                     // payment_order_nav_graph otherwise.
-                    int graphId = !StringsKt.startsWith(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                    int graphId = !StringsKt.contains(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
                     options.arguments = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.accountNumber, null, false, false, null, 124)));
@@ -99,7 +99,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     accountBalanceViewModel.getClass();
                     Intrinsics.checkNotNullParameter(accountItem, "<set-?>");
                     accountBalanceViewModel.accountBalance = accountItem;
-                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.currencyCode), accountItem.accountNumber, kotlin.collections.d_2.M1(new Pair[]{new Pair("AccountNumber", accountItem.accountNumber), new Pair("CurrencyCode", String.valueOf(accountItem.currencyCode))}));
+                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.currencyCode), accountItem.accountNumber, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("AccountNumber", accountItem.accountNumber), new Pair("CurrencyCode", String.valueOf(accountItem.currencyCode))}));
                     return;
                 } else {
                     return;

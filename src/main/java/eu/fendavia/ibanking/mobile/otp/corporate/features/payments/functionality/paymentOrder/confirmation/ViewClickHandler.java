@@ -558,7 +558,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 if (productId != null) {
                                     productIds.add(productId);
                                 }
-                                results.add(nw.d_2.a);
+                                results.add(kotlin.Unit.a);
                             }
                         } else {
                             String productId = dialog.getSelectedProduct().productId;
@@ -598,7 +598,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     // NumberFormatException.
                                     productIds.add(Integer.valueOf(Integer.parseInt(productId)));
                                 }
-                                results.add(nw.d_2.a);
+                                results.add(kotlin.Unit.a);
                             }
                         } else {
                             String productId = dialog.getSelectedProduct().productId;

@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
  * onSubcategorySelected, which is held only by this instance.
  */
 class SplitCategoriesDialog(
-    val onSubcategorySelected: (BudgetCategory.Subcategory) -> Unit) : DialogFragment(), v00.a_2 {
+    val onSubcategorySelected: (BudgetCategory.Subcategory) -> Unit) : DialogFragment(), org.koin.core.component.KoinComponent {
     private lateinit var binding: BeneficiariesListBinding
     private lateinit var categoriesAdapter: BudgetCategoryAdapter
     private var categories: List<BudgetCategory>? = null

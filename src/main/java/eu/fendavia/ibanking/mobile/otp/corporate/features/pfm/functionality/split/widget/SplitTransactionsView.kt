@@ -18,7 +18,7 @@ import java.math.BigDecimal
 /**
  * Holds numbered split rows and reports how much of totalAmount is still unassigned.
  */
-class SplitTransactionsView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet, 0), v00.a_2 {
+class SplitTransactionsView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet, 0), org.koin.core.component.KoinComponent {
 
     private val binding: FilterItemBinding
 

@@ -61,7 +61,7 @@ class OutlineDropDownBottomSheetAdapter(
 
             // The highlight is matched by code, not position, so it follows the selected item
             // through filtering.
-            binding.secondaryLayout.background = x0.a_2.c.b(
+            binding.secondaryLayout.background = androidx.core.content.ContextCompat.getDrawable(
                 itemView.context,
                 if (item.code == selectedCode) {
                     R.drawable.outline_drop_down_bottom_sheet_item_selected_bg

@@ -224,7 +224,7 @@ public final class ResultRouter implements Observer, ActivityResultCallback {
                             children2 = it.next();
                             // Walks a fixed path through the form catalogue: the top-level child
                             // with id 300, then its child with id 350, then the child whose name
-                            // passes kotlin.text.b_2.v0 against the goal currency code. Any
+                            // passes kotlin.text.StringsKt.contains against the goal currency code. Any
                             // missing level leaves children null, and the handler then returns
                             // without navigating.
                             if (children2 != null && children2.id != null && children2.id.intValue() == 300) {
@@ -260,7 +260,7 @@ public final class ResultRouter implements Observer, ActivityResultCallback {
                                     // Null entries and entries with a null name are skipped rather
                                     // than matched, so a catalogue with gaps still resolves to the
                                     // first usable entry.
-                                    if (children6 != null && children6.name != null && kotlin.text.b_2.v0(children6.name, str, false)) {
+                                    if (children6 != null && children6.name != null && kotlin.text.StringsKt.contains(children6.name, str, false)) {
                                         break;
                                     }
                                 }

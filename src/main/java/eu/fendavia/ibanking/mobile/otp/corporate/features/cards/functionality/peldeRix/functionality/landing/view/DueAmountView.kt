@@ -13,7 +13,7 @@ import savings.SavingGoalCategoryBinding
 /**
  * A selectable card that swaps its background and its hint and text styles when `checked` changes.
  */
-class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), v00.a_2 {
+class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), org.koin.core.component.KoinComponent {
     private lateinit var binding: SavingGoalCategoryBinding
 
     init {
@@ -62,14 +62,14 @@ class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             // There is no early return, so assigning the current value applies the same drawable
             // and styles again.
             if (value) {
-                (binding.root as ConstraintLayout).background = x0.a_2.c.b(
+                (binding.root as ConstraintLayout).background = androidx.core.content.ContextCompat.getDrawable(
                     getContext(),
                     R.drawable.early_repayment_on_card_toggle_button_selected
                 )
                 (binding.hint as StyleableTextView).setStyle("StyleableTextView.PeldeRixOnCreditCardToggleButtonSelectedHintTextStyle")
                 (binding.text as StyleableTextView).setStyle("StyleableTextView.PeldeRixOnCreditCardToggleButtonSelectedTextStyle")
             } else {
-                (binding.root as ConstraintLayout).background = x0.a_2.c.b(
+                (binding.root as ConstraintLayout).background = androidx.core.content.ContextCompat.getDrawable(
                     getContext(),
                     R.drawable.early_repayment_on_card_toggle_button
                 )

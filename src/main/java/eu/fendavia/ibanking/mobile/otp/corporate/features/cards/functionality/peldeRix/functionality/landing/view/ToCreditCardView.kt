@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 /**
  * Shows helper text, hint and text, with no selection state.
  */
-class ToCreditCardView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), v00.a_2 {
+class ToCreditCardView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), org.koin.core.component.KoinComponent {
     private lateinit var binding: AccountSystemParams
 
     init {

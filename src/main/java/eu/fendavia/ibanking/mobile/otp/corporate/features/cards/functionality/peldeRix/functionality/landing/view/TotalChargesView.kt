@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 /**
  * The same toggle as DueAmountView, built on AccountSystemParams.
  */
-class TotalChargesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), v00.a_2 {
+class TotalChargesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), org.koin.core.component.KoinComponent {
     private lateinit var binding: AccountSystemParams
 
     init {
@@ -59,14 +59,14 @@ class TotalChargesView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             // The background goes on the root through `leadingView`, while the styles go on the
             // two text views.
             if (value) {
-                (binding.leadingView as ConstraintLayout).background = x0.a_2.c.b(
+                (binding.leadingView as ConstraintLayout).background = androidx.core.content.ContextCompat.getDrawable(
                     getContext(),
                     R.drawable.early_repayment_on_card_toggle_button_selected
                 )
                 (binding.hint as StyleableTextView).setStyle("StyleableTextView.PeldeRixOnCreditCardToggleButtonSelectedHintTextStyle")
                 (binding.text as StyleableTextView).setStyle("StyleableTextView.PeldeRixOnCreditCardToggleButtonSelectedTextStyle")
             } else {
-                (binding.leadingView as ConstraintLayout).background = x0.a_2.c.b(
+                (binding.leadingView as ConstraintLayout).background = androidx.core.content.ContextCompat.getDrawable(
                     getContext(),
                     R.drawable.early_repayment_on_card_toggle_button
                 )
