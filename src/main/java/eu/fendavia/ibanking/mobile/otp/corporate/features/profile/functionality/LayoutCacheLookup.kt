@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import app.layout.LayoutCache
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 class LayoutCacheLookup(private val callbacks: ComponentCallbacks) :
     kotlin.jvm.functions.Function0<LayoutCache?> {
@@ -15,7 +15,5 @@ class LayoutCacheLookup(private val callbacks: ComponentCallbacks) :
     private val parameters = null
 
     // Resolves the instance from the dependency container of the host component.
-    override fun invoke(): LayoutCache? = l4_2
-        .y(callbacks)
-        .a(parameters, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LayoutCache::class.java), qualifier)
+    override fun invoke(): LayoutCache? = callbacks.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LayoutCache::class.java), qualifier, parameters)
 }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 class SystemParamsLookup(private val callbacks: ComponentCallbacks) :
     kotlin.jvm.functions.Function0<SystemParams?> {
@@ -15,7 +15,5 @@ class SystemParamsLookup(private val callbacks: ComponentCallbacks) :
     private val parameters = null
 
     // Resolves the instance from the dependency container of the host component.
-    override fun invoke(): SystemParams? = l4_2
-        .y(callbacks)
-        .a(parameters, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SystemParams::class.java), qualifier)
+    override fun invoke(): SystemParams? = callbacks.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SystemParams::class.java), qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 import preferences.TokenPreferences
 
 class TokenPreferencesLookup(private val callbacks: ComponentCallbacks) :
@@ -15,7 +15,5 @@ class TokenPreferencesLookup(private val callbacks: ComponentCallbacks) :
     private val parameters = null
 
     // Resolves the instance from the dependency container of the host component.
-    override fun invoke(): TokenPreferences? = l4_2
-        .y(callbacks)
-        .a(parameters, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenPreferences::class.java), qualifier)
+    override fun invoke(): TokenPreferences? = callbacks.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenPreferences::class.java), qualifier, parameters)
 }

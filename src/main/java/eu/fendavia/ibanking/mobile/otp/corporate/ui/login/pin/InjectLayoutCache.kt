@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
 import android.content.ComponentCallbacks
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 import app.layout.LayoutCache
 
 /**
  * The lookup runs on each call of the returned function, not when this is called.
  */
 fun injectLayoutCache(context: ComponentCallbacks): () -> LayoutCache = {
-    l4_2.y(context).a(null, LayoutCache::class, null)
+    context.getKoin().get(LayoutCache::class, null, null)
 }

@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
 import android.content.ComponentCallbacks
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 import preferences.TokenPreferences
 
 /**
  * The lookup runs on each call of the returned function, not when this is called.
  */
 fun injectTokenPreferences(context: ComponentCallbacks): () -> TokenPreferences = {
-    l4_2.y(context).a(null, TokenPreferences::class, null)
+    context.getKoin().get(TokenPreferences::class, null, null)
 }

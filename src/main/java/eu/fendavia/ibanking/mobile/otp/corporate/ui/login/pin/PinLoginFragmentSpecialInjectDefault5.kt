@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 import android.content.ComponentCallbacks
 import app.auth.AuthMethodProvider
 import kotlin.jvm.internal.Lambda
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Supplies the AuthMethodProvider lookup for componentCallbacks; qualifier and parameters are
@@ -21,8 +21,6 @@ class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbac
    }
 
    override fun invoke(): Any? {
-      return l4_2.y(componentCallbacks).a(
-         parameters, AuthMethodProvider::class, qualifier
-      )
+      return componentCallbacks.getKoin().get(AuthMethodProvider::class, qualifier, parameters)
    }
 }

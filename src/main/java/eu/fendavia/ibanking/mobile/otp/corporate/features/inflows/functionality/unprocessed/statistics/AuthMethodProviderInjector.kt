@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
-import l7.getKoin
+import org.koin.android.ext.android.getKoin
 import uq.AuthMethodProvider
 
 private class AuthMethodProviderInjector(

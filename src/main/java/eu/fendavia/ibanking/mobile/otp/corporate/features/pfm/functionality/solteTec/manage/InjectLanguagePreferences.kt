@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import org.koin.core.qualifier.Qualifier
 
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 import app.core2.e_2
 
@@ -14,7 +14,7 @@ import app.core2.e_2
 class InjectLanguagePreferences(private val callbacks: ComponentCallbacks) : () -> e_2? {
     override fun invoke(): e_2? {
         // Resolves the instance from the dependency container of the given component
-        return l4_2.y(callbacks).a(parameters, e_2::class, qualifier)
+        return callbacks.getKoin().get(e_2::class, qualifier, parameters)
     }
 
     private val qualifier: Qualifier? = null

@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 class InjectSystemParams(private val callbacks: ComponentCallbacks) : () -> SystemParams? {
     override fun invoke(): SystemParams? {
         // Resolves the instance from the dependency container of the given component
-        return l4_2.y(callbacks).a(parameters, SystemParams::class, qualifier)
+        return callbacks.getKoin().get(SystemParams::class, qualifier, parameters)
     }
 
     /**

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * The result is nullable, so callers must handle a missing SystemParamsDao; every call repeats the
@@ -15,7 +15,7 @@ import l7.l4_2
 class InjectSystemParamsDao(private val callbacks: ComponentCallbacks) : () -> SystemParamsDao? {
     override fun invoke(): SystemParamsDao? {
         // Resolves the instance from the dependency container of the given component
-        return l4_2.y(callbacks).a(parameters, SystemParamsDao::class, qualifier)
+        return callbacks.getKoin().get(SystemParamsDao::class, qualifier, parameters)
     }
 
     private val qualifier: Qualifier? = null
