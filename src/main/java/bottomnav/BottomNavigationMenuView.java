@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.karumi.dexter.R;
 
@@ -49,9 +49,9 @@ public final class BottomNavigationMenuView extends NavigationMenuLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final f_2 menu = getMenu();
+        final MenuBuilder menu = getMenu();
         final int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        final int visibleCount = menu.l().size();
+        final int visibleCount = menu.getVisibleItems().size();
         final int totalCount = getChildCount();
 
         // Every child gets the full offered height exactly, whatever the parent's height mode.

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog;
@@ -20,9 +20,9 @@ import kotlin.Unit;
  */
 public final class KeyEventHandler implements DialogInterface.OnKeyListener {
     public final int variant;
-    public final l_2 host;
+    public final DialogFragment host;
 
-    public KeyEventHandler(l_2 dialog, int i) {
+    public KeyEventHandler(DialogFragment dialog, int i) {
         this.variant = i;
         this.host = dialog;
     }

@@ -1,12 +1,12 @@
 package app.diff;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.paymentmenu.PaymentMenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<PaymentMenuItem> {
 
     public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
 
@@ -14,7 +14,7 @@ public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
      * This decides on the runtime classes alone and ignores the items' contents.
      */
     @Override
-    public boolean b(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+    public boolean areItemsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -26,7 +26,7 @@ public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
      * This compares the whole items rather than their classes.
      */
     @Override
-    public boolean a(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+    public boolean areContentsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

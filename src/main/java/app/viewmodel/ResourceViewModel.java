@@ -8,7 +8,7 @@ import com.seldedex.holos.data.common.DataResource;
 
 import kotlinx.coroutines.Job;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import operators.OperatorFlow;
 
@@ -29,7 +29,7 @@ public class ResourceViewModel<T> extends ViewModel {
     public final SingleEventLiveData<OperationResult<T>> liveData;
 
     public ResourceViewModel() {
-        d_2 flowEvent = FragmentNavigation.createSharedFlow(0, null, 7);
+        MutableSharedFlow flowEvent = FragmentNavigation.createSharedFlow(0, null, 7);
         this.eventFlow = new OperatorFlow<>(flowEvent, null);
         this.liveData = new SingleEventLiveData<>();
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class ActionCallback implements OnCompleteListener {
+public final class ActionCallback implements OnCompleteListener<Void> {
     // 0 closes the image proxy held in target; any other kind forwards the result to the statements fragment.
     public final int kind;
     public final Object target;

@@ -1,19 +1,19 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import androidx.fragment.app.Fragment
-import s00.a_2
+import viewmodel.ViewModelFactory
 
 // Owner backed by the host activity, so the view model is shared with it.
 class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
-    kotlin.jvm.functions.Function0<a_2> {
+    kotlin.jvm.functions.Function0<ViewModelFactory> {
 
     override
     /**
      * requireActivity throws IllegalStateException when the fragment is not attached, so invoke
      * only while it is attached.
      */
-    fun invoke(): a_2
-    = a_2(
+    fun invoke(): ViewModelFactory
+    = ViewModelFactory(
         fragment.requireActivity().viewModelStore,
         fragment.requireActivity())
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
  * Runs when the review flow task completes. The result is ignored, so the onSuccess$2$1$1 block is
  * launched on the main dispatcher whether the request succeeded or failed.
  */
-public final class NewPinLoginCompleteListener implements OnCompleteListener {
+public final class NewPinLoginCompleteListener implements OnCompleteListener<Void> {
     public final NewPinLoginFragment fragment;
 
     public NewPinLoginCompleteListener(NewPinLoginFragment newPinLoginFragment) {

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.image.ImageSource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.common.AccountIcon
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
@@ -15,7 +15,7 @@ internal class AccountListItemIcon @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
-) : n_2(context, attrs, defStyleAttr), KoinComponent {
+) : AppCompatImageView(context, attrs, defStyleAttr), KoinComponent {
 
     /**
      * Although lazy, this is first read by the iconLoader initializer, so Koin resolves it during

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -71,7 +71,7 @@ class LoanMenuFragment : Fragment() {
 
     lateinit var pdfDocument: String
 
-    var appDelegate: b_2? = null
+    var appDelegate: AppCompatDelegate? = null
 
     private fun showOpenError() {
         DialogHelper.showDialog(

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.l
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toLowerCaseLocale
 import app.image.ImageSource
 import org.koin.core.component.KoinComponent
@@ -12,7 +12,7 @@ class LoanIcon @kotlin.jvm.JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : l_2(context, attributeSet, defStyleAttr), KoinComponent {
+) : AppCompatImageButton(context, attributeSet, defStyleAttr), KoinComponent {
 
     private val imageApi: ImageSource by lazy {
         get<ImageSource>()

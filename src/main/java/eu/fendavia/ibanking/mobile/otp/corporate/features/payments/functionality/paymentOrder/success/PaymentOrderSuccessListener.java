@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener serves two screens: kind selects the branch, and fragment must be of that branch's
  * type or the cast throws ClassCastException.
  */
-public final class PaymentOrderSuccessListener implements OnCompleteListener {
+public final class PaymentOrderSuccessListener implements OnCompleteListener<Void> {
     public final int kind;
     public final BaseFragment fragment;
 

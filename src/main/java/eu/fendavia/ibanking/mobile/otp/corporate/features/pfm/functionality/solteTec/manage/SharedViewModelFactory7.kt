@@ -2,11 +2,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import androidx.fragment.app.Fragment
 
-import s00.a_2
+import viewmodel.ViewModelFactory
 
-class SharedViewModelFactory7(private val fragment: Fragment) : () -> a_2 {
+class SharedViewModelFactory7(private val fragment: Fragment) : () -> ViewModelFactory {
     /**
      * Uses the activity's store, not the fragment's; requireActivity() throws when detached.
      */
-    override fun invoke(): a_2 = a_2(fragment.requireActivity().viewModelStore, fragment.requireActivity())
+    override fun invoke(): ViewModelFactory = ViewModelFactory(fragment.requireActivity().viewModelStore, fragment.requireActivity())
 }
