@@ -18,8 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMes
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import q10.Logger
-import w0.k_2
-import w0.l_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import java.nio.charset.StandardCharsets
 import java.util.Random
@@ -81,26 +80,26 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
 
         val channelId = context.getString(R.string.default_notification_channel_id)
 
-        val notificationBuilder = l_2(context, channelId)
-        notificationBuilder.s.icon = R.mipmap.ic_launcher
-        notificationBuilder.e = l_2.b(pushMessage.title)
-        notificationBuilder.f = l_2.b(pushMessage.message)
-        notificationBuilder.g = pendingIntent
+        val notificationBuilder = NotificationCompat.Builder(context, channelId)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setContentTitle(pushMessage.title)
+        notificationBuilder.setContentText(pushMessage.message)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         val bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)
-        notificationBuilder.d(bitmap)
-        notificationBuilder.j = 1
+        notificationBuilder.setLargeIcon(bitmap)
+        notificationBuilder.setPriority(1)
 
-        val bigTextStyle: k_2 = k_2()
-        bigTextStyle.b = l_2.b(pushMessage.message)
-        notificationBuilder.e(bigTextStyle)
+        val bigTextStyle: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(pushMessage.message)
+        notificationBuilder.setStyle(bigTextStyle)
 
-        notificationBuilder.s.defaults = Notification.DEFAULT_ALL;
-        notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.mNotification.flags = notificationBuilder.mNotification.flags or Notification.FLAG_SHOW_LIGHTS
 
-        notificationBuilder.c(true)
+        notificationBuilder.setAutoCancel(true)
 
-        notificationManager.notify(randomId, notificationBuilder.a());
+        notificationManager.notify(randomId, notificationBuilder.build());
     }
 
     /**
