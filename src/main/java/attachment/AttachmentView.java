@@ -20,7 +20,7 @@ import app.insurances.ActionClickListener;
 import app.ui.handlers.ClickHandler;
 import stacktrace.ListItemBinding;
 
-import xw.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -30,19 +30,19 @@ import kotlin.Unit;
 public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements org.koin.core.component.KoinComponent {
 
     public final M data;
-    public final p_2<M, View, Unit> onItemAction;
+    public final Function2<M, View, Unit> onItemAction;
 
     public StyleableTextView attachmentName;
     public StyleableImageView attachmentIcon;
     public StyleableImageButton attachmentDeleteIcon;
     public ProgressBar loader;
 
-    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, p_2<? super M, ? super View, Unit> onItemAction) {
+    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, Function2<? super M, ? super View, Unit> onItemAction) {
         super(context);
         this.data = data;
-        // Unchecked cast narrows the wildcard listener type so it can be stored as p_2<M, View,
+        // Unchecked cast narrows the wildcard listener type so it can be stored as Function2<M, View,
         // Unit>.
-        this.onItemAction = (p_2<M, View, Unit>) onItemAction;
+        this.onItemAction = (Function2<M, View, Unit>) onItemAction;
         // The layout must be inflated into this view before the findViewById lookups below, or
         // they return null.
         inflate(context, R.layout.attachment_view,this);

@@ -1,10 +1,10 @@
 package app.core2;
 
-import jz.c1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import pz.a_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppDispatchers {
     public final CoroutineDispatcher mainDispatcher;
 
-    public AppDispatchers(c1_2 main, a_2 io) {
+    public AppDispatchers(MainCoroutineDispatcher main, CoroutineDispatcher io) {
         Intrinsics.checkNotNullParameter(main, "main");
         Intrinsics.checkNotNullParameter(io, "io");
         this.mainDispatcher = main;

@@ -8,7 +8,7 @@ import callbacks.IndexedObserver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q10.a_2;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class SingleEventLiveData<T> extends MutableLiveData<T> {
 
         // When c_3 is positive only a warning is logged; the extra observer is still registered.
         if (c_3 > 0) {
-            a_2.a.h("Multiple observers registered but only one will be notified of changes.", new Object[0]);
+            Timber.w("Multiple observers registered but only one will be notified of changes.", new Object[0]);
         }
         // The given observer is wrapped together with this instance rather than registered
         // directly.

@@ -5,7 +5,7 @@ import com.seldedex.holos.data.model.response.LoginResponse;
 import events.SessionExpiredEvent;
 import events.SessionRestoredEvent;
 
-import i00.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import session.SessionHolder;
 
@@ -36,14 +36,14 @@ public final class SessionInterceptor implements q_2 {
         }
         String url = realInterceptorChain.f.b.j;
         q10.a_2.a.a(url, new Object[0]);
-        b_2.b().e(new SessionExpiredEvent());
+        EventBus.getDefault().post(new SessionExpiredEvent());
         z_2 proceed = realInterceptorChain.a(builder.b());
         // A non-empty "holos-session-expired" header marks the session as expired.
         String sessionExpired = z_2.c(proceed, "holos-session-expired");
         // Only a non-null, non-empty header value posts the second event. The response itself is
         // returned unchanged either way.
         if (sessionExpired != null && sessionExpired.length() != 0) {
-            b_2.b().e(new SessionRestoredEvent());
+            EventBus.getDefault().post(new SessionRestoredEvent());
         }
         return proceed;
     }

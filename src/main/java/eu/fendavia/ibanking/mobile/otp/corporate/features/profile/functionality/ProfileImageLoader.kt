@@ -6,7 +6,7 @@ import coil.load
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w3.a_2
+import coil.transform.CircleCropTransformation
 
 internal class ProfileImageLoader(
     private val fragment: ProfileFragment,
@@ -28,7 +28,7 @@ internal class ProfileImageLoader(
         }
         (fragment.binding.imageViewProfilePicture as StyleableImageView).load(bitmap) {
             b()
-            transformations(a_2())
+            transformations(CircleCropTransformation())
         }
     }
 }
