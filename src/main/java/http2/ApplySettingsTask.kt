@@ -1,6 +1,6 @@
 package http2
 
-import concurrent.Task
+import okhttp3.internal.concurrent.Task
 import kotlin.jvm.internal.Ref
 
 class ApplySettingsTask(
