@@ -19,29 +19,29 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.insurances.ActionClickListener;
 import stacktrace.ListItemBinding;
 
-import xw.p_2;
-import nw.d_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Row showing one attachment. Its behaviour depends on data.type: DOWNLOAD rows are clicked as a
  * whole, while other types get a delete button.
  */
-public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements v00.a_2 {
+public final class AttachmentView<M extends AttachmentViewData> extends LinearLayout implements org.koin.core.component.KoinComponent {
 
     public final M data;
-    public final p_2<M, View, d_2> onItemAction;
+    public final Function2<M, View, Unit> onItemAction;
 
     public StyleableTextView attachmentName;
     public StyleableImageView attachmentIcon;
     public StyleableImageButton attachmentDeleteIcon;
     public ProgressBar loader;
 
-    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, p_2<? super M, ? super View, d_2> onItemAction) {
+    public AttachmentView(Context context, M data, ListItemBinding listItemBinding, Function2<? super M, ? super View, Unit> onItemAction) {
         super(context);
         this.data = data;
-        // Unchecked cast narrows the wildcard listener type so it can be stored as p_2<M, View,
-        // d_2>.
-        this.onItemAction = (p_2<M, View, d_2>) onItemAction;
+        // Unchecked cast narrows the wildcard listener type so it can be stored as Function2<M, View,
+        // Unit>.
+        this.onItemAction = (Function2<M, View, Unit>) onItemAction;
         // The layout must be inflated into this view before the findViewById lookups below, or
         // they return null.
         inflate(context, R.layout.attachment_view,this);
@@ -90,6 +90,6 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
 
     @Override
     public u00.a_2 getKoin() {
-        return v00.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

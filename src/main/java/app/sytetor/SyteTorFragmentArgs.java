@@ -11,13 +11,13 @@ import helpers.ParcelWriter;
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for DorneVelConfirmationFragment. "order", "commission" and "pkg" are
  * required. "authType" and "orderType" default to "", "isDomestic" to true and "tab" to 0.
  */
-public final class SyteTorFragmentArgs implements e_2 {
+public final class SyteTorFragmentArgs implements NavArgs {
     public final PaymentOrderOrder order;
     public final CommissionData commission;
     public final GetOrderPackagesV4Response orderPackages;
@@ -139,15 +139,15 @@ public final class SyteTorFragmentArgs implements e_2 {
             result = false;
         } else {
             SyteTorFragmentArgs dorneVelConfirmationFragmentArgs = (SyteTorFragmentArgs) obj;
-            equals = yw.e_2.a(order, dorneVelConfirmationFragmentArgs.order);
+            equals = kotlin.jvm.internal.Intrinsics.areEqual(order, dorneVelConfirmationFragmentArgs.order);
             if (equals) {
-                equals2 = yw.e_2.a(commission, dorneVelConfirmationFragmentArgs.commission);
+                equals2 = kotlin.jvm.internal.Intrinsics.areEqual(commission, dorneVelConfirmationFragmentArgs.commission);
                 if (equals2) {
-                    equals3 = yw.e_2.a(orderPackages, dorneVelConfirmationFragmentArgs.orderPackages);
+                    equals3 = kotlin.jvm.internal.Intrinsics.areEqual(orderPackages, dorneVelConfirmationFragmentArgs.orderPackages);
                     if (equals3) {
-                        equals4 = yw.e_2.a(authType, dorneVelConfirmationFragmentArgs.authType);
+                        equals4 = kotlin.jvm.internal.Intrinsics.areEqual(authType, dorneVelConfirmationFragmentArgs.authType);
                         if (equals4) {
-                            equals5 = yw.e_2.a(orderType, dorneVelConfirmationFragmentArgs.orderType);
+                            equals5 = kotlin.jvm.internal.Intrinsics.areEqual(orderType, dorneVelConfirmationFragmentArgs.orderType);
                             if (equals5 && isDomestic == dorneVelConfirmationFragmentArgs.isDomestic && tab == dorneVelConfirmationFragmentArgs.tab) {
                                 result = true;
                             } else {

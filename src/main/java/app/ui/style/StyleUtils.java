@@ -18,7 +18,7 @@ import app.navigation.DestinationOptions;
 
 import fetch.Fetcher;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import quirkloading.CameraQuirks;
 
 import quirks.CamcorderProfileQuirk;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 import net.jalvovia.Response;
 import net.jalvovia.Route;
@@ -47,13 +47,13 @@ import size.SizeResolver;
 import target.Target;
 import target.ViewTarget;
 
-import typemodel.FlexibleType;
-import typemodel.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-import types.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 import types.TypeArgument;
 import types.TypeMarker;
-import types.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 
 import validation.CamcorderProfileValidator;
 
@@ -289,7 +289,7 @@ public final class StyleUtils implements RouteListener, Lockable {
             String major;
             // A null versionName leaves the result as "".
             if (versionName != null) {
-               major = (String) kotlin.text.b_2.N0(versionName, new String[]{"."}).get(0);
+               major = (String) kotlin.text.StringsKt.split(versionName, new String[]{"."}, false, 0).get(0);
             } else {
                major = null;
             }
@@ -382,7 +382,7 @@ public final class StyleUtils implements RouteListener, Lockable {
    public static SpannableStringBuilder createBulletList(int gapWidth, int color, String string) {
       // Every bullet shares the same gapWidth and color.
       Intrinsics.checkNotNullParameter(string, "string");
-      List lines = kotlin.text.b_2.N0(string, new String[]{"\n"});
+      List lines = kotlin.text.StringsKt.split(string, new String[]{"\n"}, false, 0);
       SpannableStringBuilder builder = new SpannableStringBuilder();
       int size = lines.size();
       int index = 0;

@@ -18,9 +18,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMes
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import q10.Logger
-import w0.k_2
-import w0.l_2
-import x0.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import java.nio.charset.StandardCharsets
 import java.util.Random
 
@@ -32,7 +31,7 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.data
         Logger.debug("Message data payload: " + remoteMessage.data)
         val data: Map<String, String> = remoteMessage.data
-        val notificationManager = a_2.d(applicationContext, NotificationManager::class.java) as NotificationManager
+        val notificationManager = ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
         val context = applicationContext
         // nextInt(8999) + 1000 gives an id in 1000..9998. It serves as both the PendingIntent
         // request code and the notification id, so pushes with different ids show separately,
@@ -81,26 +80,26 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
 
         val channelId = context.getString(R.string.default_notification_channel_id)
 
-        val notificationBuilder = l_2(context, channelId)
-        notificationBuilder.s.icon = R.mipmap.ic_launcher
-        notificationBuilder.e = l_2.b(pushMessage.title)
-        notificationBuilder.f = l_2.b(pushMessage.message)
-        notificationBuilder.g = pendingIntent
+        val notificationBuilder = NotificationCompat.Builder(context, channelId)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setContentTitle(pushMessage.title)
+        notificationBuilder.setContentText(pushMessage.message)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         val bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)
-        notificationBuilder.d(bitmap)
-        notificationBuilder.j = 1
+        notificationBuilder.setLargeIcon(bitmap)
+        notificationBuilder.setPriority(1)
 
-        val bigTextStyle: k_2 = k_2()
-        bigTextStyle.b = l_2.b(pushMessage.message)
-        notificationBuilder.e(bigTextStyle)
+        val bigTextStyle: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(pushMessage.message)
+        notificationBuilder.setStyle(bigTextStyle)
 
-        notificationBuilder.s.defaults = Notification.DEFAULT_ALL;
-        notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.mNotification.flags = notificationBuilder.mNotification.flags or Notification.FLAG_SHOW_LIGHTS
 
-        notificationBuilder.c(true)
+        notificationBuilder.setAutoCancel(true)
 
-        notificationManager.notify(randomId, notificationBuilder.a());
+        notificationManager.notify(randomId, notificationBuilder.build());
     }
 
     /**

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
 import kotlin.jvm.internal.Lambda
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Supplies the AuthMethodProvider lookup for componentCallbacks; qualifier and parameters are
@@ -12,7 +12,7 @@ import l7.l4_2
 class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
    val componentCallbacks: ComponentCallbacks
    val parameters: Function0<Any?>?
-   val qualifier: c10.a_2?
+   val qualifier: org.koin.core.qualifier.Qualifier?
 
    init {
       this.componentCallbacks = componentCallbacks
@@ -21,8 +21,6 @@ class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbac
    }
 
    override fun invoke(): Any? {
-      return l4_2.y(componentCallbacks).a(
-         parameters, AuthMethodProvider::class, qualifier
-      )
+      return componentCallbacks.getKoin().get(AuthMethodProvider::class, qualifier, parameters)
    }
 }

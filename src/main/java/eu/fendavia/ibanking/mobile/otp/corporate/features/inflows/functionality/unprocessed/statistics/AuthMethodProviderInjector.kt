@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
 
 import android.content.ComponentCallbacks
-import c10.Qualifier
-import l7.getKoin
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
 import auth.AuthMethodProvider
 
 private class AuthMethodProviderInjector(
