@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageTextBinding;
 import history.HistoryClickDispatcher;
-import holder.ClickDispatcher;
+import app.holder.ClickDispatcher;
 import app.ips3.IpsAccountSelectionListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.util.List;
 
-import myfinances.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import nw.d_2;
 

@@ -39,7 +39,7 @@ import stacktrace.ListItemBinding;
 import status.AppStatus;
 import storage.EventStore;
 import tasks.ResultArgs;
-import tasks.ResultCallback;
+import callbacks.ResultCallback;
 import tasks.ResultSource;
 import tasks.SuccessListener;
 import text.ParcelWriter;

@@ -34,7 +34,7 @@ import caldenor.LegalEntityAdapter
 import app.loans2.LoanListAdapter
 import menu.MenuPageAdapter
 import fenrivio.ui.MessageListAdapter
-import pages.PageAdapter
+import app.menu2.PageAdapter
 import app.ui.adapters.OptionAdapter
 import app.ui.adapters.SalesInvoiceAdapter
 import soltetec.SolteTecAdapter
@@ -212,7 +212,7 @@ class ClickDispatcher(
             16 -> {
                 val base = target as PageAdapter
                 val holder = payload as PageAdapter.PageViewHolder
-                base.clickHandler.invoke(holder.itemView, holder.page)
+                base.clickHandler.invoke(holder.itemView, holder.currentPage)
             }
             17 -> {
                 val base = target as MessageListAdapter

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import language.LanguageApi;
 import app.loans2.LoanListAdapter;
-import menu.PageAdapter;
+import pages.list.PageAdapter;
 import app.orders2.QuariTiaOrdersAdapter;
 import pages.PageListAdapter;
 import payment.confirmation.IpsPaymentConfirmationKeyValue;

@@ -1,6 +1,6 @@
 package fenrivio.ui;
 
-import actions.ClickDispatcher;
+import app.holder.ClickDispatcher;
 import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;

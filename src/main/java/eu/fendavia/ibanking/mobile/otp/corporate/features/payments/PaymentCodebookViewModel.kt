@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import kotlinx.coroutines.launch
 import app.core2.AppDispatchers
-import orders.PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 
 internal class PaymentCodebookViewModel(
     private val repository: PaymentOrderApi,

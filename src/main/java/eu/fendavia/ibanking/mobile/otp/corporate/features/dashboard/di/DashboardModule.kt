@@ -10,7 +10,7 @@ import org.koin.dsl.module
 import cards.viewmodel2.RepositoryViewModel
 import network.sales.IxveTiaApi
 import sales.IxveTiaApiService
-import ixvetia.IxveTiaRepository
+import app.ixvetia.IxveTiaRepository
 import app.dashboard.ixvetia.IxveTiaDataSource
 import viewmodel.state.StateViewModel
 import app.dashboard.TabSelectionViewModel

@@ -24,7 +24,7 @@ import m10.v
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repository.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import navargs.SplitTransactionsViewModel
 
 /**

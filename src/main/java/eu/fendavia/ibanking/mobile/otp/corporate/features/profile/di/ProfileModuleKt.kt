@@ -14,7 +14,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import profileaccounts.AccountsViewModel
-import profilecards.CardsViewModel
+import cards.CardsViewModel
 import profile.contacts.ProfileContactViewModel
 import app.profile.data.ProfileRemoteDataSource
 import profiledatasourceimpl.ProfileRemoteDataSourceImpl

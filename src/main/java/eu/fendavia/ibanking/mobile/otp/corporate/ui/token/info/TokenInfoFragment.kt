@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonRecyclerBinding
 import app.token.info.TokenInfoData
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.info.adapter.TokenInfoAdapter
+import app.tokeninfo.TokenInfoAdapter
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSecureStorage
 import data.result.ApiResult

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ContentBinding
+import app.binding.ContentBinding
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import dates.DateUtils
 import dialogs.DialogHelper

@@ -71,7 +71,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import kotlinx.coroutines.CoroutineDispatcher
 import net.jalvovia.ResponseBody
 import org.json.JSONException
-import api.PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 import kotlin.jvm.Throws
 
 /**

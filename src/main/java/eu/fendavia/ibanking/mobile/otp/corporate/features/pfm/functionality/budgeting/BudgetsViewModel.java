@@ -21,7 +21,7 @@ import budgetui.BudgetUiState;
 import java.util.ArrayList;
 import java.util.List;
 
-import finances.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import types.Unit;
 

@@ -16,7 +16,7 @@ import extensions.postNetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.NetworkError
-import repository.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import results.postSuccess
 import state.BudgetUiState
 

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.util.List;
 
-import finances.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import types.Unit;
 

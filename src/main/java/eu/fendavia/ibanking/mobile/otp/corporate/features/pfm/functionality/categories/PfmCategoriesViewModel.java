@@ -24,7 +24,7 @@ import navigation.FragmentNavigation;
 
 import valnevio.ValneVioData;
 
-import repository.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import app.pfm.categories.CategoriesChartState;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import navigation.FragmentNavigation;
 
-import repository.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import app.viewmodel.ResourceViewModel;
 

@@ -5,7 +5,7 @@ import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DigitalBranchStandingOrdersListOTPV4Request
 import kotlinx.coroutines.launch
-import repository.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 
 internal class PfmSolteTecViewModel(private val repository: MyFinancesRepository) :
     ResourceViewModel() {

@@ -53,7 +53,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.TransactionTag
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import net.jalvovia.a0_2
 
 /**

@@ -21,7 +21,7 @@ import eventbus.Subscribe
 import events.EmailEvent
 import extensions.asString
 import app.filter.callbacks.DateSelectionDispatcher
-import history.ClickDispatcher
+import app.holder.ClickDispatcher
 import app.insurances.ActionClickListener
 import app.insurances.InsurancesGeneraliSecondBackCallback
 import app.listeners.DispatchingClickListener

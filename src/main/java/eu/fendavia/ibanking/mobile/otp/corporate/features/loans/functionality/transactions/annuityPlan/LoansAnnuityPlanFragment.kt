@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import loans.annuityplan.AnnuityPlanBackCallback
 import loans.annuityplan.AnnuityPlanEnterAnimation
-import annuityplan.LoansAnnuityPlanViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanViewModel
 import appbar.AppBarOffsetBinder
 import databinding.LoansAnnuityPlanBinding
 import dialogs.DialogHelper

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages
 
 import androidx.lifecycle.viewModelScope
-import api.PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 import app.core2.AppDispatchers
 import app.core2.OperationResult
 import app.core2.SingleEventLiveData

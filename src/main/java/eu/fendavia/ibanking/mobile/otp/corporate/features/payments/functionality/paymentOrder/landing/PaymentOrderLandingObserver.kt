@@ -7,7 +7,7 @@ import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.adapter.PaymentOrderDebitAccountsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserTemplate
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.UserTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createYesNoAlertBottomSheetDialogWithoutNegative
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import jz.Job;
 
-import ks.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import nw.Unit;
 

@@ -12,7 +12,7 @@ import is.TagResult;
 
 import java.util.List;
 
-import ks.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import nw.Unit;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import binding.FormBinding;
+import app.binding.FormBinding;
 
 import core.KotlinUtils;
 import app.core2.OperationResult;

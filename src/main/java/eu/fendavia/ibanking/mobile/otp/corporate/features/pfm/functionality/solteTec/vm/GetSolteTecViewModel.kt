@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetSolteTecV2
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal
-import finances.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import kotlinx.coroutines.launch
 import app.viewmodel.ResourceViewModel
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.SavingGoalCategories
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalCategory
-import finances.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import kotlinx.coroutines.launch
 import app.viewmodel.ResourceViewModel
 

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateSavingGoalV2
-import finances.MyFinancesRepository
+import pfm.api.MyFinancesRepository
 import net.jalvovia.ResponseBody
 import kotlinx.coroutines.launch
 import app.viewmodel.ResourceViewModel

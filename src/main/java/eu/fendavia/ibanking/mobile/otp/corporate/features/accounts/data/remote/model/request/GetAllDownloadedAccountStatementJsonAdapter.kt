@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import xd.JsonUtil
+import jsonutil.JsonUtil
 
 class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetAllDownloadedAccountStatement>() {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 class GetTimeDepositAccountBalanceJsonAdapter(
   moshi: Moshi

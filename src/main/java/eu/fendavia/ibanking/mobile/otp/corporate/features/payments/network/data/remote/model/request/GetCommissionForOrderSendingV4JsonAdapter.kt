@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.JsonUtil
+import jsonutil.JsonUtil
 import moshiutil.JsonUtil.missingProperty
 import moshiutil.JsonUtil.unexpectedNull
 import java.lang.reflect.Constructor

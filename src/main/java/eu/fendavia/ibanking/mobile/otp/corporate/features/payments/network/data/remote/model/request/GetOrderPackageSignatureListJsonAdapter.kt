@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetOrderPackageSignatureList. Only gridName is tracked as defaultable, so only

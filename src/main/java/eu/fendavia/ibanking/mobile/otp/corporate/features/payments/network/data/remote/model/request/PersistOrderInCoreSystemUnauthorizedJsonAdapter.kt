@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Only gridName (bit 0) and ticket (bit 6) are tracked as defaulted. orderXmlString is required,

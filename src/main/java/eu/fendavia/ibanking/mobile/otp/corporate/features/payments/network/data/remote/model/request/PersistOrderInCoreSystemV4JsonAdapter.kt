@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Only gridName is tracked as defaulted (bit 0). orderXmlString is required to be present and

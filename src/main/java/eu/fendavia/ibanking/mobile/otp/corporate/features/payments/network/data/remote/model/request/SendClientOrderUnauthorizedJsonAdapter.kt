@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * gridName and orderXmlString must be non-null strings, while the other six fields may be null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * orderXmlString and orderType must be present and non-null. gridName and ticket may be null, and

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.UserTemplateEnvelope
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes UserOrderTemplate using the JSON key names in options. A missing key leaves

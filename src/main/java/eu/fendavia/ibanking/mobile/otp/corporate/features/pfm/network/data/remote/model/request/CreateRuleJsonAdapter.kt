@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import xd.JsonUtil
+import jsonutil.JsonUtil
 
 class CreateRuleJsonAdapter(
     moshi: Moshi,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 class DeleteTagsJsonAdapter(
     moshi: Moshi

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import jsonutil.JsonUtil
 
 class DiagramV2JsonAdapter(
     moshi: Moshi

@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.lang.reflect.Constructor
 
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Description, GoalAmount and GoalDate must be present and non-null. CustomImage may be absent, in

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * fromDate, productsID and toDate are required and non-null. gridName, tagID, transactionTypeID

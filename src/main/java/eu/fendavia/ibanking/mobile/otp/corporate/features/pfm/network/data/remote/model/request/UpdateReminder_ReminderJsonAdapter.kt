@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import xd.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Three parameters have defaults, so this adapter must tell a missing key apart from an explicit

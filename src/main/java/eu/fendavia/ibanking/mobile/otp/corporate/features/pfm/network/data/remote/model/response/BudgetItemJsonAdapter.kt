@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem.SplitBudget
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 class BudgetItemJsonAdapter(
     moshi: Moshi

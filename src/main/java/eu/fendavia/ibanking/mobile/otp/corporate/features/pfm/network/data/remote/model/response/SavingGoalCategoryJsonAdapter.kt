@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
   JsonAdapter<SavingGoalCategory>() {

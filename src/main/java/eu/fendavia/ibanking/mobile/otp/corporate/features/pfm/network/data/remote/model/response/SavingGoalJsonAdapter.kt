@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * The 21 JSON keys map, in order, to the first 21 constructor parameters of SavingGoal. The Bitmap

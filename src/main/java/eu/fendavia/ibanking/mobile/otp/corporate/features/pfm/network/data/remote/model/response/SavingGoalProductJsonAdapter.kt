@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import moshiutil.JsonUtil
+import jsonutil.JsonUtil
 
 class SavingGoalProductJsonAdapter(
   moshi: Moshi

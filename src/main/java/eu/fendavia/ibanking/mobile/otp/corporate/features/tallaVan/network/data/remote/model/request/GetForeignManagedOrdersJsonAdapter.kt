@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetForeignManagedOrders. accountNumber and gridName may be left to their
