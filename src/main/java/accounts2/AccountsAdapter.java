@@ -1,7 +1,7 @@
 package accounts2;
 
 import barcode.FragmentCategoriesTabBinding;
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.View;

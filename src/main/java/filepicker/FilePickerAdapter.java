@@ -25,7 +25,7 @@ import nw.d_2;
 
 import parcel.ParcelWriter;
 
-import viewtools.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import xw.l_2;

@@ -1,6 +1,6 @@
 package reminders;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

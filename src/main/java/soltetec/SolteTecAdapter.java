@@ -1,7 +1,7 @@
 package soltetec;
 
 import barcode.FragmentCategoriesTabBinding;
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package stacktrace;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import util.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

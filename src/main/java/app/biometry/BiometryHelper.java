@@ -1,6 +1,6 @@
 package app.biometry;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import bundle.BundleUtils;
 import compat.ContextCompat;
 import config.AccountSystemParams;

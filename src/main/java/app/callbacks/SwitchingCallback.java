@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import activationnav.ActivationCodeDirections;
 import appcontext.ContextRegistry;
 import auth.AuthResponse;
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import branchnav.BranchEnrollmentDirections;
 import cameraconfig.RequestOptionsConfig;

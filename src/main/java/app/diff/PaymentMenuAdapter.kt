@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.PackagesFragmentBinding
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import app.binding.LayoutTextBinding
 import com.karumi.dexter.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R as CorporateR

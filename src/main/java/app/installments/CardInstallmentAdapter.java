@@ -1,6 +1,6 @@
 package app.installments;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.InvoiceItemBinding;
 import bundle.BundleUtils;

@@ -1,6 +1,6 @@
 package app.menu2;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;

@@ -12,7 +12,7 @@ import android.util.Log;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import barcode.FragmentCategoriesTabBinding;
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import bitmap.BitmapResource;
 

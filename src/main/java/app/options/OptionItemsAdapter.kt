@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -1,6 +1,6 @@
 package app.tokeninfo;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.view.View;

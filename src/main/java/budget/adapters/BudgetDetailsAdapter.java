@@ -1,6 +1,6 @@
 package budget.adapters;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import app.binding.OtpScreenBinding;

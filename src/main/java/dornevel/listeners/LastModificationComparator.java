@@ -1,6 +1,6 @@
 package dornevel.listeners;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
 

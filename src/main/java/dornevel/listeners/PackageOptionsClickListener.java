@@ -1,6 +1,6 @@
 package dornevel.listeners;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.view.View;
 

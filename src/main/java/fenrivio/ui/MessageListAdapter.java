@@ -5,7 +5,7 @@ import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;
 import utils.BundleUtils;
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.annotation.SuppressLint;

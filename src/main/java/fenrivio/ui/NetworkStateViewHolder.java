@@ -2,7 +2,7 @@ package fenrivio.ui;
 
 import app.binding.PaymentConfirmationItemBinding2;
 import app.insurances.ActionClickListener;
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

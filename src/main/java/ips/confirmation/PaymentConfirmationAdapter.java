@@ -1,6 +1,6 @@
 package ips.confirmation;
 
-import util.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.view.View;

@@ -1,6 +1,6 @@
 package solteTec.adapter;
 
-import helpers.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import app.clicks.ClickRouter;

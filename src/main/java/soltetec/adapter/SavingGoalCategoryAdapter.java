@@ -1,7 +1,7 @@
 package solteTec.adapter;
 
 import app.accounts.history.ClickDispatcher;
-import helpers.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.view.View;

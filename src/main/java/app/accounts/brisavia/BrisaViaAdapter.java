@@ -1,6 +1,6 @@
 package app.accounts.brisavia;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.view.View;

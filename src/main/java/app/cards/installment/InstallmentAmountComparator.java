@@ -1,6 +1,6 @@
 package app.cards.installment;
 
-import common.ViewFinder;
+import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel;
 

@@ -1,6 +1,6 @@
 package app.cards.installments2;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.view.View;

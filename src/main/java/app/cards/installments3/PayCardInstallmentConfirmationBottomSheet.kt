@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.Click
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import viewutils.ViewFinder
+import app.barcode.ViewFinder
 
 /**
  * Confirmation sheet for paying card installments. It shows the installment count, total and fee

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.in
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import viewutils.ViewFinder
+import app.barcode.ViewFinder
 
 /**
  * Success sheet listing the paid installments. Back press cannot cancel it, and every dismissal is

@@ -1,6 +1,6 @@
 package app.orders.signatures;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.ActiveDebitAssetsItemBinding;
 

@@ -1,6 +1,6 @@
 package app.payments.ips2;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.holder.ClickDispatcher;
 import app.listeners.DispatchingClickListener;

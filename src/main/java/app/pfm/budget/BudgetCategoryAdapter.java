@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 /**

@@ -19,7 +19,7 @@ import app.state.MainViewModel
 import injection.SessionHolder
 import viewmodel.ViewModelResolver
 import viewmodelstore.ViewModelFactory
-import views.ViewFinder
+import app.barcode.ViewFinder
 import kotlin.LazyThreadSafetyMode
 
 class UpdateAppFragment : BaseFragment() {

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.steps.StepsView
 import org.koin.android.ext.android.inject
 import style.StyleApi
 import app.ui.style.StyleUtils
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class DepositRequestAvistaFormFragment : FormFragment() {
 

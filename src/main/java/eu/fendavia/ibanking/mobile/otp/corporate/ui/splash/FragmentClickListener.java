@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.splash;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.view.View;
 

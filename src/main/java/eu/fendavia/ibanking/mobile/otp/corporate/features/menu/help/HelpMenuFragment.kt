@@ -24,7 +24,7 @@ import app.layout.LayoutCache
 import org.koin.android.ext.android.inject
 import pages.list.PageAdapter
 import statusbar.setSurfaceStatusBar
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class HelpMenuFragment : BaseFragment() {
 

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.response.layout.Page
-import e.ViewFinder
+import app.barcode.ViewFinder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.DashboardFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.PhotoMode

@@ -25,7 +25,7 @@ import rows.HeaderItem
 import rows.ProductItemState
 import sections.ProductSectionViewHolder
 import storage.SecureStorage
-import views.ViewFinder
+import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 class ProductDetailsAdapter(

@@ -29,7 +29,7 @@ import app.login.entity.LegalEntitySearchWatcher
 import legalentity.SearchFocusChangeListener
 import resourcesprovider.ResourcesProvider
 import org.koin.android.ext.android.get
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class ChooseLegalEntityDialog() : DialogFragment(){
     private lateinit var binding: LatestActivityBinding

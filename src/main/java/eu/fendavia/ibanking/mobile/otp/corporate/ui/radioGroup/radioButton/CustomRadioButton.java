@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.radioGroup.radioButton;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

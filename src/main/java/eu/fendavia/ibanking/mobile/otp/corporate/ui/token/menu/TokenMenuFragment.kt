@@ -35,7 +35,7 @@ import preferences.TokenPreferences
 import rateapp.RateAppHelper
 import tokenmenu.TokenMenuItem
 import utils.DimensionUtils
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class TokenMenuFragment : Fragment() {
 

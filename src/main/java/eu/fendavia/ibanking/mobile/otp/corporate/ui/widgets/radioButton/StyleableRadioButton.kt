@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
-import viewutils.ViewFinder
+import app.barcode.ViewFinder
 import widget.TaggedCheckable
 
 open class StyleableRadioButton @JvmOverloads constructor(

@@ -40,7 +40,7 @@ import resourcesprovider.ResourcesProvider
 import services.AppService
 import time.DateUtils
 import util.BundleUtils
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
     lateinit var exchangeList: List<Exchange>

@@ -20,7 +20,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.AcceptRejectAmountWatcher
 import utils.toRoundedInt
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 /**
  * Bottom sheet with a free-text field. The confirm button passes the entered text to

@@ -58,7 +58,7 @@ import storage.SecureStorage;
 import utils.DimensionUtils;
 
 import views.FragmentCategoriesTabBinding;
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 
 /**
  * Lists legal entities for selection, supports filtering, and serves as the coroutine scope for

@@ -60,7 +60,7 @@ import styling.StyleRegistry;
 import text.StringsKt;
 
 import app.barcode.MultiViewBinding;
-import views.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 /**

@@ -12,7 +12,7 @@ import pfm.ui.CategoriesAdapter
 
 import app.binding.PaymentConfirmationItemBinding2
 
-import common.ViewFinder
+import app.barcode.ViewFinder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 

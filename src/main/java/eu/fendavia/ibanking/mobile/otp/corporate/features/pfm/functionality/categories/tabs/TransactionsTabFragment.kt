@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import pfm.ui.TransactionsAdapter
 
 import app.barcode.BarcodeItemViewHolder
-import common.ViewFinder
+import app.barcode.ViewFinder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 

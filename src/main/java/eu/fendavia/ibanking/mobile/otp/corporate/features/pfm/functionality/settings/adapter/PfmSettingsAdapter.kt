@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
-import views.ViewFinder
+import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, PfmSettingsAdapter.PfmSettingsItemHolder>(PageDiffCallback), KoinComponent {

@@ -48,7 +48,7 @@ import app.core2.LanguagePreferences
 import sales.BranchDetailsObserver
 import sales.BranchListObserver
 import sales.OtherMenuBackCallback
-import views.ViewFinder
+import app.barcode.ViewFinder
 import java.util.ArrayList
 import java.util.Date
 

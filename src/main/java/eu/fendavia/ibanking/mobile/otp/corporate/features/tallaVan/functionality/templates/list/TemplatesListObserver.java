@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.list;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 
 import androidx.lifecycle.Observer;
 

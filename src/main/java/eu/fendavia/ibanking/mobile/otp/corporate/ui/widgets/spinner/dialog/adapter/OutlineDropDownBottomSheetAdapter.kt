@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 import app.binding.TwoPaneBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

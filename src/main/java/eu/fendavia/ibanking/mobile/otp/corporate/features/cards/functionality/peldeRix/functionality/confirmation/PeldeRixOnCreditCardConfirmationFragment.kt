@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pelderix.ConfirmationBackCallback
 import pelderix.ConfirmationClickListener
 import pelderix.ConfirmationFragmentArgs
-import views.ViewFinder
+import app.barcode.ViewFinder
 
 class PeldeRixOnCreditCardConfirmationFragment : BaseFragment() {
 

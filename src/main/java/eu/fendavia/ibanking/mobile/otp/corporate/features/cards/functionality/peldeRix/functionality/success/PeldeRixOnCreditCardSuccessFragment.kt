@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import app.binding.QuariTiaOrderFailureBinding
 import repayment.EarlyRepaymentSuccessBackCallback
 import com.seldedex.holos.data.common.LayoutType

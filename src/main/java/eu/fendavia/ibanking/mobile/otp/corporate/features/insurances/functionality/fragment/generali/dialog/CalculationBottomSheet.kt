@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import kotlinx.coroutines.launch
 import calromex.ClickHandler
 import sheetclicks.SheetClickListener
-import viewutils.ViewFinder
+import app.barcode.ViewFinder
 
 /**
  * Bottom sheet that shows the premium passed in its arguments, formatted and followed by a

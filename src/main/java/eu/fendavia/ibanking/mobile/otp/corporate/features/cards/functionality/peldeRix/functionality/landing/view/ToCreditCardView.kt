@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 

@@ -1,0 +1,175 @@
+package app.barcode
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.Operator
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * Small view, comparison and fragment-result helpers shared by many screens; an instance is a
+ * debug logger.
+ */
+class ViewFinder(private val tag: String) {
+
+    fun debug(message: String) {
+        Log.d(tag, message)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT = ViewFinder("ViewFinder")
+
+        @JvmField
+        val instance = DEFAULT
+
+        /** The first view with [id] under [rootView]'s children, or null when there is none. */
+        @JvmStatic
+        fun findChildViewById(rootView: View, id: Int): View? {
+            if (rootView !is ViewGroup) return null
+            for (i in 0 until rootView.childCount) {
+                val view = rootView.getChildAt(i).findViewById<View>(id)
+                if (view != null) return view
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun find(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun findView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun findChild(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun findChildView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun findViewById(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+        /** Nulls order first. */
+        @JvmStatic
+        fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+        @JvmStatic
+        fun compareDates(a: Date?, b: Date?): Int = compareValues(a, b)
+
+        @JvmStatic
+        fun compareNullable(a: Date?, b: Date?): Int = compareValues(a, b)
+
+        @JvmStatic
+        fun compare(a: Int, b: Int): Int = a.compareTo(b)
+
+        /** Whether [a] stands in relation [operator] to [b]; a null amount satisfies none. */
+        @JvmStatic
+        fun compare(a: BigDecimal?, operator: Operator, b: BigDecimal): Boolean {
+            if (a == null) return false
+            val result = a.compareTo(b)
+            return when (operator) {
+                Operator.EQUALS -> result == 0
+                Operator.LESS_THAN -> result < 0
+                Operator.LESS_THAN_OR_EQUALS -> result <= 0
+                Operator.GREATER_THAN -> result > 0
+                Operator.GREATER_THAN_OR_EQUALS -> result >= 0
+            }
+        }
+
+        @JvmStatic
+        fun <T> compareBy(vararg selectors: (T) -> Comparable<*>?): Comparator<T> =
+            kotlin.comparisons.compareBy(*selectors)
+
+        /** Shows [text] with the first occurrence of [part] (any case) in [color] ("#rrggbb"). */
+        @JvmStatic
+        fun highlightText(textView: TextView, text: String, part: String, color: String) {
+            val spannable = SpannableString(text)
+            val start = text.indexOf(part, ignoreCase = true)
+            if (start >= 0 && part.isNotEmpty()) {
+                spannable.setSpan(
+                    ForegroundColorSpan(Color.parseColor(color)), start, start + part.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+            textView.text = spannable
+        }
+
+        @JvmStatic
+        fun applyColor(textView: TextView, colorHex: String) {
+            textView.setTextColor(Color.parseColor(colorHex))
+        }
+
+        @JvmStatic
+        fun applyTextColor(textView: TextView, color: String) = applyColor(textView, color)
+
+        @JvmStatic
+        fun setTextColor(textView: TextView, color: String) = applyColor(textView, color)
+
+        /** [size] is in sp. */
+        @JvmStatic
+        fun applyTextSize(textView: TextView, size: Int) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
+        }
+
+        @JvmStatic
+        fun setTextSize(textView: TextView, size: Int) = applyTextSize(textView, size)
+
+        /** [fontStyle] names a weight and slant: "regular", "bold", "semiBoldItalic", "light", ... */
+        @JvmStatic
+        fun applyFontStyle(textView: TextView, fontStyle: String) {
+            val italic = fontStyle == "italic" || fontStyle.endsWith("Italic")
+            val weight = when (fontStyle.removeSuffix("Italic")) {
+                "black" -> 900
+                "bold" -> 700
+                "semiBold" -> 600
+                "light" -> 300
+                "extraLight" -> 200
+                else -> 400
+            }
+            textView.typeface = if (Build.VERSION.SDK_INT >= 28) {
+                Typeface.create(Typeface.SANS_SERIF, weight, italic)
+            } else {
+                val bold = if (weight >= 600) Typeface.BOLD else Typeface.NORMAL
+                Typeface.create(Typeface.SANS_SERIF, if (italic) bold or Typeface.ITALIC else bold)
+            }
+        }
+
+        @JvmStatic
+        fun setFontStyle(textView: TextView, fontStyle: String) = applyFontStyle(textView, fontStyle)
+
+        @JvmStatic
+        fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+        /** Runs [listener] with each result that a fragment sets under [requestKey] for [fragment]. */
+        @JvmStatic
+        fun listenForResult(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) {
+            fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle ->
+                listener(key, bundle)
+            }
+        }
+
+        @JvmStatic
+        fun L(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) =
+            listenForResult(fragment, requestKey, listener)
+
+        /** Sets [result] as [fragment]'s result under [requestKey]. */
+        @JvmStatic
+        fun navigateWithTitle(result: Bundle, fragment: Fragment, requestKey: String) {
+            fragment.parentFragmentManager.setFragmentResult(requestKey, result)
+        }
+    }
+}
