@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
 
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 import app.core2.AmountFormatter;
 import storage.SecureStorage;
 

@@ -19,7 +19,7 @@ import shape.ShapeModel;
 import shape.ShapeModelHolder;
 import shape.TintableShapeDrawable;
 
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 import viewcompat.ViewSupport;
 

@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.loc
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback;
 
-import events.BundleUtils;
+import bundles.BundleUtils;
 
 import home.CardListState;
 

@@ -24,7 +24,7 @@ import hashing.HashUtils;
 
 import app.core2.c;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import storage.SecureStorage;
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 
 import app.binding.ScreenLayoutBinding;
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 import app.core2.OperationResult;
 import app.utils.DimensionUtils;
 

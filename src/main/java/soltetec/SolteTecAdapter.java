@@ -31,7 +31,7 @@ import t3.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 

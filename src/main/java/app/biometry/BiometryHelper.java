@@ -1,7 +1,7 @@
 package app.biometry;
 
 import app.barcode.ViewFinder;
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 import compat.ContextCompat;
 import config.AccountSystemParams;
 import app.fingerprint.FingerprintAuthenticator;

@@ -2,7 +2,7 @@ package app.dashboard
 
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard2.DashboardAccountsTabAdapter
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback
 import home.AccountBalanceState

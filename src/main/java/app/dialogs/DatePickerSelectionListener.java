@@ -23,7 +23,7 @@ import app.binding.FormBinding2;
 import app.binding.MessagesFilterBinding;
 import app.binding.TransactionFilterBinding;
 
-import app.util.BundleUtils;
+import bundles.BundleUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -74,7 +74,7 @@ import common.MapHandle
 import navigation.FragmentNavigation
 import resource.ResourceListener
 import time.DateUtils
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Shared callback that forwards observed results to the screen selected by [id].

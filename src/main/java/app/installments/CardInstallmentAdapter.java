@@ -3,7 +3,7 @@ package app.installments;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.InvoiceItemBinding;
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 import app.core2.AmountFormatter;
 import app.holder.ClickDispatcher;
 

@@ -32,7 +32,7 @@ import kotlin.Pair;
 
 import app.runtime.Intrinsics;
 
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * One observer class serves two LiveData streams of the landing fragment. Kind 0 handles the

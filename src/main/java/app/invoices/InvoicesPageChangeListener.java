@@ -3,7 +3,7 @@ package app.invoices;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.ContentBinding2;
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 import app.invoices2.InvoicesPageEvent;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesFragment;

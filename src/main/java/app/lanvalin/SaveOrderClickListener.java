@@ -18,7 +18,7 @@ import java.util.List;
 import ui.dialog.DialogHelper;
 import ui.validation.ValidatableTextInput;
 
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 import yw.e_2;
 

@@ -47,7 +47,7 @@ import payment.confirmation.IpsPaymentConfirmationKeyValue;
 import reminders.ReminderView;
 import caldenor.AccountAdapter;
 import strings.StringExtensions;
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement;

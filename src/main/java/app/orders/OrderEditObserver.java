@@ -38,7 +38,7 @@ import app.core2.OperationResult;
 
 import yw.Intrinsics;
 
-import z6.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * One observer class serves several of the fragment's results; kind 0, 1 and 2 pick a case, and

@@ -4,7 +4,7 @@ import app.holder.ClickDispatcher;
 import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;
-import utils.BundleUtils;
+import bundles.BundleUtils;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import yw.Intrinsics;
 
-import z6.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Body of an HTTP response. Closing the body closes its source.

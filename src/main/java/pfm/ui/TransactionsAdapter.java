@@ -29,7 +29,7 @@ import functions.Function1;
 
 import internal.Intrinsics;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Shows category transactions. CategoryDiffCallback matches rows by transactionID, so a new list

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import transform.ImageTransformation;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Always shows exactly one add-picture tile. Changing bitmap or selected needs a notify call from

@@ -56,7 +56,7 @@ import pfm.ui.TransactionsAdapter
 import solteTec.adapter.SavingGoalCategoryAdapter
 import caldenor.LegalEntityAdapter
 import ui.pfm.rules.RuleAdapter
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Shared click listener; [clickType] selects which screen's handler runs with [target] and [payload].

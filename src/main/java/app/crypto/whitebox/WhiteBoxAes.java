@@ -8,7 +8,7 @@ import bitmatrix.BitMatrix;
 
 import results.CryptoResult;
 
-import tableutil.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * A table-driven AES block transform with a counter-mode stream built on it. encryptBlock takes no

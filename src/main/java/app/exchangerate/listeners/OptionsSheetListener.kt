@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.l
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import app.dialog.StringCallback
 import g7.DimensionUtils
-import z6.BundleUtils
+import bundles.BundleUtils
 
 class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: ExchangeRateListFragment) : StringCallback {
     /**

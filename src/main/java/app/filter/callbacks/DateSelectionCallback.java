@@ -15,7 +15,7 @@ import app.binding.QuariTiaStatisticsBinding;
 import app.binding.InvoicesFilterBinding;
 
 import runtime.Intrinsics;
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Positive-button handler for a date picker that fills a from field. Mode 0 targets

@@ -34,7 +34,7 @@ import app.binding.InvoicesFilterBinding;
 import navigation.NavigationActions;
 
 import runtime.Intrinsics;
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Positive-button handler for many date pickers, selected by mode. target must be the type that

@@ -12,7 +12,7 @@ import kotlin.Pair;
 
 import app.runtime.Intrinsics;
 
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * One listener class serves two buttons. Kind 0 returns to the other menu. Any other kind opens

@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.StringCallback;
 import app.fragment.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
-import app.utils.BundleUtils;
+import bundles.BundleUtils;
 import app.utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

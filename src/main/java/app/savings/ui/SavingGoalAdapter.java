@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import coil.ImageLoader;
 

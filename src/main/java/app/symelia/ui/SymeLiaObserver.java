@@ -7,7 +7,7 @@ import app.dimensions.DimensionUtils;
 import app.fragments.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import app.navigation.NavigationActions;
-import app.util.BundleUtils;
+import bundles.BundleUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;

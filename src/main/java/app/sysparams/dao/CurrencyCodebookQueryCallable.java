@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Maps every row of the bound query to a DbCurrencyCodebook. It opens no transaction of its own.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Each method builds and binds its statement before execute. The callable closes the cursor and

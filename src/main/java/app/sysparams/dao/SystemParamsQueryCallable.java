@@ -15,7 +15,7 @@ import persistence.SqlQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Returns the first matching grid's columns as DbGridColumns, or null when no grid row matched.

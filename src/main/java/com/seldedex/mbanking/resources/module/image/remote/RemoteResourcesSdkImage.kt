@@ -1,7 +1,7 @@
 package com.seldedex.mbanking.resources.module.image.remote
 
 import android.content.Context
-import bundle.BundleUtils
+import bundles.BundleUtils
 import app.resources.ResourcesClient
 import com.seldedex.mbanking.resources.exception.ResourcesSdkException
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode

@@ -12,7 +12,7 @@ import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
 import config.ResourcesConfig
 import resources2.Result2
 import app.resources.ResourcesClient
-import storage.BundleUtils
+import bundles.BundleUtils
 import java.io.File
 
 internal class ResourcesSdkRemoteLanguageImpl(

@@ -76,7 +76,7 @@ import sessiontimer.SessionExpiredEvent
 import sessiontimer.SessionTimerResetEvent
 import settings.StatusBarSettings
 import translations.TranslationProvider
-import utils.BundleUtils
+import bundles.BundleUtils
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity(), ShakeDetector.Listener {

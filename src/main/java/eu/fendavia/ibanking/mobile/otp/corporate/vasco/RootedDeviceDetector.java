@@ -23,7 +23,7 @@ import storage.SecureStorage;
 
 import text.TextCharsets;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Stateless helper. Its single entry point both detects and reports.

@@ -54,7 +54,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uploads.TreeUploadedFile
 import uploads.UploadedFile
-import utils.BundleUtils
+import bundles.BundleUtils
 import utils.DimensionUtils
 import viewbindings.AuthError
 

@@ -4,7 +4,7 @@ import actions.NavigationActions;
 
 import app.accounts.state.AccountBalanceViewModel;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import app.dialog.StringCallback;
 

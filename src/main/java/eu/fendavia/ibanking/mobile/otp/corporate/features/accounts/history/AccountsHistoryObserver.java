@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.AccountsHistoryBinding;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 

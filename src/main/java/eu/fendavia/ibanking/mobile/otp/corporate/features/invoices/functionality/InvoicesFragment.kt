@@ -22,7 +22,7 @@ import eventbus.EventBus
 import eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel
 import dates.DateUtils
-import utils.BundleUtils
+import bundles.BundleUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoiceFilterDropdownItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter

@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.InstallmentItemBinding
 import u5.MainThreadTask
 import app.holder.ViewClickDispatcher
-import z6.BundleUtils
+import bundles.BundleUtils
 import app.clicks2.ViewHeightUpdater
 
 class ProfileFragment : Fragment() {

@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.Outlin
 import imaging.SessionHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /** Encodes the camera bitmap off the main thread and uploads it. */
 internal suspend fun ProfileFragment.uploadCameraAvatar(avatarImage: Bitmap) {

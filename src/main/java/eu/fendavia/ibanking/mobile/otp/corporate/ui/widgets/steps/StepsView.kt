@@ -11,7 +11,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import dimension.DimensionUtils
 import app.ui.style.StyleUtils
-import util.BundleUtils
+import bundles.BundleUtils
 import kotlin.math.min
 import x0.a_2
 

@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import landenex.LandeNexEvent
 import app.cards.params.CardsSystemParams
 import ui.turnover.TurnoverViewModel
-import util.BundleUtils
+import bundles.BundleUtils
 
 class CardMenuFragment : Fragment() {
     private val cardMenuViewModel: CardMenuViewModel by sharedViewModel()

@@ -42,7 +42,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.turnover.TurnoverViewModel
-import utils.BundleUtils
+import bundles.BundleUtils
 
 class CardsListFragment : BaseFragment() {
 

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
 import services.AppService
 import time.DateUtils
-import util.BundleUtils
+import bundles.BundleUtils
 import app.barcode.ViewFinder
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {

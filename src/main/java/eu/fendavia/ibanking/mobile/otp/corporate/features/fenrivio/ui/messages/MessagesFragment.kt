@@ -50,7 +50,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
-import utils.BundleUtils
+import bundles.BundleUtils
 
 abstract class MessagesFragment : BaseFragment() {
 

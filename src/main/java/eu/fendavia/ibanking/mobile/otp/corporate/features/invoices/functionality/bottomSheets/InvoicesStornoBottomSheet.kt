@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.StornoAmountWatcher
-import utils.BundleUtils
+import bundles.BundleUtils
 
 class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
 

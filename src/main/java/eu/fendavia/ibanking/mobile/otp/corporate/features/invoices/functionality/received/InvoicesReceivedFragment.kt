@@ -15,7 +15,7 @@ import app.dialogs.DialogHelper
 import app.invoices2.InvoicesFilterEvent
 import app.navigation.navigateTo
 import app.ui.adapters.PurchaseInvoiceAdapter
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.InvoicesReceivedFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesSyncBottomSheet

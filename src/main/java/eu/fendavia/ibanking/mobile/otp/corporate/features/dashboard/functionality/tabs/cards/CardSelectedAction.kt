@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
-import events.BundleUtils
+import bundles.BundleUtils
 import home.CardListState
 
 /**

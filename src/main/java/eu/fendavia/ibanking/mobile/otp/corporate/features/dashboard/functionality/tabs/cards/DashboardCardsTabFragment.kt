@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.ThreePagePageTransformer
-import events.BundleUtils
+import bundles.BundleUtils
 import home.CardListState
 import home.DismissEvent
 import home.ToggleBalancePreviewEvent

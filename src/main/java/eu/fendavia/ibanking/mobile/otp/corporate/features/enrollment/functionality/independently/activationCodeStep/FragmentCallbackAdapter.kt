@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import arguments.BundleFactory
-import bundle.BundleUtils
+import bundles.BundleUtils
 import app.core2.OperationResult
 import common.toFormattedString
 import dialogs.DialogHelper

@@ -21,7 +21,7 @@ import dialog.DialogHelper;
 
 import runtime.Intrinsics;
 
-import util.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Observer for the payment order landing screen. Each branch casts the value to OperationResult

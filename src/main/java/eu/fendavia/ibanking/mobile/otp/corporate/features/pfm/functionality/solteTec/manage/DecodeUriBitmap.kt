@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.graphics.Bitmap
 import android.net.Uri
-import bitmaps.BundleUtils
+import bundles.BundleUtils
 import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
 import imaging.SessionHolder

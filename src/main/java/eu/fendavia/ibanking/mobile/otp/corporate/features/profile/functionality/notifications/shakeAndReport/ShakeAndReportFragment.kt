@@ -39,7 +39,7 @@ import ui.shakereport.ShakeReportBackCallback
 import ui.shakereport.ShakeReportPageListener
 import ui.shakereport.ShakeReportPagerAdapter
 
-import bundleutils.BundleUtils
+import bundles.BundleUtils
 
 import viewlookup.ViewLookup
 

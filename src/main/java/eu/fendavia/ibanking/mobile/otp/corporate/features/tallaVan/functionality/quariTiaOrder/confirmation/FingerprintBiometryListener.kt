@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import app.dialog.AlertBottomSheet
 import app.biometry.BiometryListener
-import bundle.BundleUtils
+import bundles.BundleUtils
 import com.seldedex.vasco.VascoDigipass
 import dialog.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager

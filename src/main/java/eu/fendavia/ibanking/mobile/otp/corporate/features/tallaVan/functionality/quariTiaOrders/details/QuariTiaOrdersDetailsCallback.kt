@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import files.FileInfo
 import kotlinx.coroutines.launch
 import session.SessionHolder
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Observes one of three result streams, chosen by kind: 0 for the SWIFT confirmation, 1 for the

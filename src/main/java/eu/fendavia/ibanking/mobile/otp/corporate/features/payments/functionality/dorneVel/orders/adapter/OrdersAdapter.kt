@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 
 import listeners.ItemClickListener
 
-import utils.BundleUtils
+import bundles.BundleUtils
 
 class OrdersAdapter(
     private val orders: List<GetServerOrdersV4Response>,

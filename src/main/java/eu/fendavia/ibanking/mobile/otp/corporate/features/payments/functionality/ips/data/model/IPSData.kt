@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toBigDecimalOrZero
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toXmlElement
-import formatting.BundleUtils
+import bundles.BundleUtils
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale

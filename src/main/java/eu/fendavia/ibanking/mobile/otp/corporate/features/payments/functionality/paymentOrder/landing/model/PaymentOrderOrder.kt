@@ -10,7 +10,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import jw.DateUtils
 import l7.SessionHolder
 import org.xml.sax.InputSource
-import z6.BundleUtils
+import bundles.BundleUtils
 
 class PaymentOrderOrder @JvmOverloads constructor(
     @JvmField var orderId: String = "",

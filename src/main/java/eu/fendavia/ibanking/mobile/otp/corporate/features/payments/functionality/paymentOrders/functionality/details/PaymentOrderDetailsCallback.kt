@@ -28,7 +28,7 @@ import org.xml.sax.InputSource
 import app.core2.AmountFormatter
 import app.core2.OperationResult
 
-import z6.BundleUtils
+import bundles.BundleUtils
 
 class PaymentOrderDetailsCallback(private val detailsFragment: PaymentOrderDetailsFragment) : ActivityResultCallback<ActivityResult>, Observer<OperationResult<*>> {
     override fun onActivityResult(result: ActivityResult) {

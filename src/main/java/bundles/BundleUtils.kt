@@ -1,0 +1,213 @@
+package bundles
+
+import android.content.Context
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Base64
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.material.color.MaterialColors
+import org.greenrobot.eventbus.EventBus
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.roundToInt
+import androidx.core.os.bundleOf as pairsToBundle
+
+/**
+ * Small helpers the screens share: argument bundles, app events (posted sticky; a subscriber
+ * removes an event once it has handled it), order XML reading, bitmaps, cursors and files.
+ */
+object BundleUtils {
+
+    // Argument bundles.
+
+    @JvmStatic
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
+
+    @JvmStatic
+    fun J(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
+
+    @JvmStatic
+    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
+
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
+
+    @JvmStatic
+    fun fromPairs(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
+
+    // App events.
+
+    @JvmStatic
+    fun post(event: Any) = EventBus.getDefault().postSticky(event)
+
+    @JvmStatic
+    fun postEvent(event: Any) = post(event)
+
+    @JvmStatic
+    fun publish(event: Any) = post(event)
+
+    @JvmStatic
+    fun dispatch(event: Any) = post(event)
+
+    @JvmStatic
+    fun dispatchEvent(event: Any) = post(event)
+
+    @JvmStatic
+    fun reportState(event: Any) = post(event)
+
+    @JvmStatic
+    fun removeStickyEvent(removeFromCache: Any) {
+        EventBus.getDefault().removeStickyEvent(removeFromCache)
+    }
+
+    @JvmStatic
+    fun consumeEvent(event: Any) = removeStickyEvent(event)
+
+    @JvmStatic
+    fun consumeStickyEvent(event: Any) = removeStickyEvent(event)
+
+    @JvmStatic
+    fun unregister(subscriber: Any) = EventBus.getDefault().unregister(subscriber)
+
+    @JvmStatic
+    fun unregisterEvents(subscriber: Any) = unregister(subscriber)
+
+    @JvmStatic
+    fun unregisterEventBus(subscriber: Any) = unregister(subscriber)
+
+    // Order XML: <OrderEnvelope ...><Order Id=".." Type=".."><Data><Iznos>..</Iznos>...
+
+    /** The text of the first [tag] element, without a CDATA wrapper; null when there is none. */
+    @JvmStatic
+    fun getTagValue(xml: String?, tag: String): String? {
+        if (xml == null) return null
+        val match = Regex("<$tag(\\s[^>]*)?>(.*?)</$tag>", RegexOption.DOT_MATCHES_ALL).find(xml) ?: return null
+        return match.groupValues[2].removePrefix("<![CDATA[").removeSuffix("]]>")
+    }
+
+    @JvmStatic
+    fun getXmlValue(xml: String?, tag: String): String? = getTagValue(xml, tag)
+
+    @JvmStatic
+    fun extractValue(xml: String?, tag: String): String? = getTagValue(xml, tag)
+
+    /** The value of [attribute] on the first [element]; null when there is none. */
+    @JvmStatic
+    fun findXmlValue(xml: String?, element: String, attribute: String): String? {
+        if (xml == null) return null
+        return Regex("<$element\\s[^>]*\\b$attribute=\"([^\"]*)\"").find(xml)?.groupValues?.get(1)
+    }
+
+    /** The whole first [tag] element, its own tags included; null when there is none. */
+    @JvmStatic
+    fun extractTag(xml: String?, tag: String): String? {
+        if (xml == null) return null
+        return Regex("<$tag(\\s[^>]*)?>.*?</$tag>", RegexOption.DOT_MATCHES_ALL).find(xml)?.value
+    }
+
+    @JvmStatic
+    fun extractBetween(xml: String?, tag: String): String? = extractTag(xml, tag)
+
+    /** The Type of the order ("RSD", "FRN", "EINVOICE", ...). */
+    @JvmStatic
+    fun extractOrderType(xml: String?): String? = findXmlValue(xml, "Order", "Type")
+
+    @JvmStatic
+    fun getOrderType(xml: String?): String? = extractOrderType(xml)
+
+    // Text, numbers and dates.
+
+    @JvmStatic
+    fun hasText(text: String?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic
+    fun roundToInt(value: Double): Int = value.roundToInt()
+
+    @JvmStatic
+    fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    // Views.
+
+    @JvmStatic
+    fun children(viewGroup: ViewGroup): Sequence<View> = viewGroup.children
+
+    @JvmStatic
+    fun resolveColor(view: View, attr: Int): Int = MaterialColors.getColor(view, attr)
+
+    // Bitmaps.
+
+    /** Scales [bitmap] so that its longer side is [size] pixels. */
+    @JvmStatic
+    fun resizeBitmap(size: Int, bitmap: Bitmap): Bitmap {
+        val ratio = size.toFloat() / maxOf(bitmap.width, bitmap.height)
+        return Bitmap.createScaledBitmap(
+            bitmap, maxOf(1, (bitmap.width * ratio).roundToInt()), maxOf(1, (bitmap.height * ratio).roundToInt()), true
+        )
+    }
+
+    @JvmStatic
+    fun scaleBitmap(size: Int, bitmap: Bitmap): Bitmap = resizeBitmap(size, bitmap)
+
+    /** JPEG bytes of [bitmap] in Base64. */
+    @JvmStatic
+    fun bitmapToBase64(bitmap: Bitmap): String {
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)
+    }
+
+    @JvmStatic
+    fun toBase64(bitmap: Bitmap): String = bitmapToBase64(bitmap)
+
+    // Cursors, streams and files.
+
+    @JvmStatic
+    fun requireColumnIndex(cursor: Cursor, name: String): Int = cursor.getColumnIndexOrThrow(name)
+
+    @JvmStatic
+    fun findColumnIndex(cursor: Cursor, name: String): Int = cursor.getColumnIndex(name)
+
+    /** Closes [closeable]; a failure to close is added to [cause] when there is one. */
+    @JvmStatic
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+        } else {
+            try {
+                closeable.close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getFilesDirPath(context: Context): String = context.filesDir.absolutePath
+
+    @JvmStatic
+    fun getResourcesDirectory(context: Context): String = getFilesDirPath(context)
+
+    /** The density folder of the scalar images for this screen ("mdpi" to "xxxhdpi"). */
+    @JvmStatic
+    fun getAppDirName(context: Context): String {
+        val dpi = context.resources.displayMetrics.densityDpi
+        return when {
+            dpi <= DisplayMetrics.DENSITY_MEDIUM -> "mdpi"
+            dpi <= DisplayMetrics.DENSITY_HIGH -> "hdpi"
+            dpi <= DisplayMetrics.DENSITY_XHIGH -> "xhdpi"
+            dpi <= DisplayMetrics.DENSITY_XXHIGH -> "xxhdpi"
+            else -> "xxxhdpi"
+        }
+    }
+}
