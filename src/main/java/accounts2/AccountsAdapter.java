@@ -1,6 +1,6 @@
 package accounts2;
 
-import barcode.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 import app.barcode.ViewFinder;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package soltetec;
 
-import barcode.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 import app.barcode.ViewFinder;
 
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
 package app.barcode;
 
 import fields.ParcelWriter;
-import tags.CryptoResult;
+import result.CryptoResult;
 import encoding.ObjectEncoder;
 import encoding.TaskResultSink;
 

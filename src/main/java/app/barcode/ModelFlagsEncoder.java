@@ -3,7 +3,7 @@ package app.barcode;
 import common.ParcelWriter;
 import encoders.ObjectEncoder;
 import encoders.TaskResultSink;
-import model.CryptoResult;
+import result.CryptoResult;
 
 /**
  * Encodes ModelStats values. The static block describes two fields, tagged 1 and 2.

@@ -3,7 +3,7 @@ package app.barcode;
 import common.ParcelWriter;
 import encoders.ObjectEncoder;
 import encoders.TaskResultSink;
-import model.CryptoResult;
+import result.CryptoResult;
 
 /**
  * Encodes ModelInfo values. The static block describes three fields, tagged 1, 2 and 3 in that

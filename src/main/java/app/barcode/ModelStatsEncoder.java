@@ -3,7 +3,7 @@ package app.barcode;
 import common.ParcelWriter;
 import encoders.ObjectEncoder;
 import encoders.TaskResultSink;
-import model.CryptoResult;
+import result.CryptoResult;
 
 /**
  * Encodes ScanResult values. The static block describes five fields, tagged 1 through 5.

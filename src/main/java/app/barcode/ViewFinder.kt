@@ -30,6 +30,17 @@ class ViewFinder(private val tag: String) {
         Log.d(tag, message)
     }
 
+    fun logMessage(message: String) {
+        Log.d(tag, message)
+    }
+
+    /** Whether messages of [priority] (a [Log] level) are logged. */
+    fun canLog(priority: Int): Boolean = Log.isLoggable(tag, priority)
+
+    fun logWithCause(message: String, cause: Throwable?) {
+        Log.e(tag, message, cause)
+    }
+
     companion object {
         @JvmField
         val DEFAULT = ViewFinder("ViewFinder")

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import barcode.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 
 import lang.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import barcode.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 
 import lang.Intrinsics;
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import barcode.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 import app.barcode.ViewFinder;
 
 import bitmap.BitmapResource;

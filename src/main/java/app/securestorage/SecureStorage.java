@@ -29,7 +29,7 @@ import javax.crypto.SecretKeyFactory;
 
 import crypto.CryptoUtils;
 
-import result.CryptoResult;
+import app.crypto.model.CryptoResult;
 
 public final class SecureStorage {
     static final byte AES_CBC_PKCS5PADDING = 3;

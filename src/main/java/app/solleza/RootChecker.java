@@ -78,7 +78,7 @@ import u2.l_2;
 
 import app.core2.AmountFormatter;
 import crypto.CryptoUtils;
-import common.CryptoResult;
+import app.crypto.model.CryptoResult;
 
 public final class RootChecker {
 

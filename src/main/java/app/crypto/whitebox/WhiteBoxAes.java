@@ -6,7 +6,7 @@ import java.lang.reflect.Array;
 
 import bitmatrix.BitMatrix;
 
-import results.CryptoResult;
+import app.crypto.model.CryptoResult;
 
 import bundles.BundleUtils;
 

@@ -57,7 +57,7 @@ import storage.SecureStorage;
 
 import utils.DimensionUtils;
 
-import views.FragmentCategoriesTabBinding;
+import app.barcode.FragmentCategoriesTabBinding;
 import app.barcode.ViewFinder;
 
 /**
