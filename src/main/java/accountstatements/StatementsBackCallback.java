@@ -2,7 +2,7 @@ package accountstatements;
 
 import androidx.activity.OnBackPressedCallback;
 
-import fragments.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment;
 

@@ -38,7 +38,7 @@ import capture.ResultListener;
 import catalog.ProviderCatalog;
 import cct.TransportBackend;
 import checks.NullChecks;
-import common.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 import common.ReservedFundsBinding;
 import concurrent.FutureResult;
 import databinding.EarlyRepaymentConfirmationBinding;

@@ -3,7 +3,7 @@ package app.orders;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder;

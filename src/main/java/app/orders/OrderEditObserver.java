@@ -2,7 +2,7 @@ package app.orders;
 
 import androidx.lifecycle.Observer;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;

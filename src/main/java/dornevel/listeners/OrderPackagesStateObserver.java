@@ -2,7 +2,7 @@ package dornevel.listeners;
 
 import androidx.lifecycle.Observer;
 
-import scopes.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.DeleteOrderPackagesV4Response;

@@ -1,6 +1,6 @@
 package app.forms.parser
 
-import app.logger.Logger
+import logging.Logger
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormFieldProperty

@@ -1,6 +1,6 @@
 package app.pfm.navigation2;
 
-import scopes.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import androidx.activity.OnBackPressedCallback;
 

@@ -13,7 +13,7 @@ import crypto.CryptoUtils
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.protocol.TlvCodec
 import response.ListResponse
 import response.ResponseBase

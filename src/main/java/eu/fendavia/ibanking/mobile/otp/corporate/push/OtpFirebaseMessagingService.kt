@@ -17,7 +17,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
-import q10.Logger
+import logging.Logger
 import w0.k_2
 import w0.l_2
 import x0.a_2

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.DocumentUpload;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;

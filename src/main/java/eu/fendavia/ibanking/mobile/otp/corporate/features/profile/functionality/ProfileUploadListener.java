@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import com.seldedex.holos.data.model.response.GetLegalEntitiesResult;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
-import q10.Logger
+import logging.Logger
 import qu.LoginEvent
 import qv.PageRepository
 import navigation2.NavigationOptions

@@ -28,7 +28,7 @@ import app.options.OptionsAdapter
 import g7.DimensionUtils
 import hv.DialogHelper
 import q.NavigationActions
-import q10.Logger
+import logging.Logger
 import app.dispatch.SuccessViewModel
 import ui.callbacks2.NoOpBackCallback
 

@@ -11,7 +11,7 @@ import g7.runOnIo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import q10.Logger
+import logging.Logger
 
 class SetCardInstallmentsViewModel(private val repository: CardRepository) :
     ResourceViewModel<List<Pair<SetCardInstallments, DataResource<List<SetCardInstallment>>>>>() {

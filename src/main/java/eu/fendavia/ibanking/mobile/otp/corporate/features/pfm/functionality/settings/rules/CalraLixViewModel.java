@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.viewmodel.ResourceViewModel;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.CreateRule;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateRule;

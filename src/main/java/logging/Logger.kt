@@ -1,0 +1,67 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's log, written through Timber: messages are format strings filled with [args]. */
+object Logger {
+    /** This logger, for callers that hold it as an object. */
+    @JvmField
+    val instance: Logger = this
+
+    @JvmField
+    val forest: Logger = this
+
+    @JvmStatic
+    fun d(message: String?, vararg args: Any?) = Timber.d(message, *args)
+
+    @JvmStatic
+    fun d(t: Throwable?) = Timber.d(t)
+
+    @JvmStatic
+    fun debug(message: String?, vararg args: Any?) = Timber.d(message, *args)
+
+    @JvmStatic
+    fun log(message: String?, vararg args: Any?) = Timber.d(message, *args)
+
+    @JvmStatic
+    fun log(t: Throwable?) = Timber.d(t)
+
+    @JvmStatic
+    fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun info(message: String?, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun warn(tag: String, message: String?) = Timber.tag(tag).w(message)
+
+    @JvmStatic
+    fun e(message: String?, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    @JvmStatic
+    fun e(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun error(message: String?, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    @JvmStatic
+    fun exception(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun logError(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun logException(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun logStackTrace(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun logMessage(t: Throwable?, message: String?) = Timber.e(t, message)
+}
