@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.activateView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.TokenCalmeVelFragment
 import extensions.firstItem
-import extensions.formatDate
+import utils.formatDate
 import futures.CancellableFuture
 import helpers.ObjectChecks
 import home.CardListState

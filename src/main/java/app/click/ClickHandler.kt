@@ -46,7 +46,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBo
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
-import fragments.navigateBack
+import navigation.navigateBack
 import fragments.navigateTo
 import navigation.navigateToGraph
 

@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import common.dp
 import common.withArgs
 import databinding.TransactionFilterDialogBinding
-import dates.formatDate
+import utils.formatDate
 import app.ui.adapters.DropdownAdapter
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount

@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import app.binding.MessagesFilterBinding
 import app.dialogs.MessagesFilterSpinnerListener
 
-import dates.formatDate
+import utils.formatDate
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.PostTypeFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.filter.adapter.PostTypesFilterAdapter

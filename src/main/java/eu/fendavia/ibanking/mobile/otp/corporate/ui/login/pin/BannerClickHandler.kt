@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.nav.NavDirection
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.BannerActionType
-import navutils.navigationOptions
+import navigation.navigationOptions
 import promo.PromoContent.PromoItem
 
 /**

@@ -8,7 +8,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
-import formatting.formatDate
+import utils.formatDate
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage

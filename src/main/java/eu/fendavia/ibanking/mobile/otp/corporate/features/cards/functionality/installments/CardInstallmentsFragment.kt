@@ -34,7 +34,7 @@ import common.formatIntegerPart
 import common.hideShimmer
 import common.showShimmer
 import databinding.CardInstallmentsFragmentBinding
-import dates.formatDate
+import utils.formatDate
 import dimens.dp
 import app.transactions.filter2.TransactionFilterViewModel
 import helpers.DialogHelper

@@ -37,8 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import parsing.UserOrderTemplateContentXmlParser
 import routing.navigateWithOptions
 import utils.dpToPx
-import utils.navigate
-import utils.navigationOptions
+import navigation.navigate
+import navigation.navigationOptions
 import java.io.ByteArrayInputStream
 import kotlin.properties.Delegates
 

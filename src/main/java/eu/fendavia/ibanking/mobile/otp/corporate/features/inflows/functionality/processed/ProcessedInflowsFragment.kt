@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import events.InflowsUpdateEvent
-import extensions.formatDate
+import utils.formatDate
 import extensions.unregisterFragment
 import app.transactionfilter2.InflowsFilterViewModel
 import inflows.list.DownloadedInflowsAdapter

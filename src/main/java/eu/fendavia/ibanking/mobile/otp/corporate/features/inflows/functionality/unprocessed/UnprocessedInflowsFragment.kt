@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.fadeIn
-import views.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 
 class UnprocessedInflowsFragment : BaseFragment() {
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.DorneVelBinding
 import app.core2.OperationResult
 import app.db.config.DbCurrencyCodebook
-import app.navigation.navigate
+import navigation.navigate
 import app.ui.fragment.DialogHelper
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

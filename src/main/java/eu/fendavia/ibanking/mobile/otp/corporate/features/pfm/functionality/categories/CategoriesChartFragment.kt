@@ -33,10 +33,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.DashboardLayoutBinding
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import app.core2.makeVisible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeVisible
 import app.core2.setStatusBarColor
 import app.core2.toAmountFormat
-import z6.formatDate
+import utils.formatDate
 import z6.formatDateWith
 import java.text.SimpleDateFormat
 import java.util.Locale

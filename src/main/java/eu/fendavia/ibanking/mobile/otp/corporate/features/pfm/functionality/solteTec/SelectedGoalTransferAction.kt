@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import androidx.core.os.bundleOf
 import app.navigation.navigationParams
-import app.routing.navigate
+import navigation.navigate
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal

@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideProgress
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showProgress
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import app.email.events.EmailEvent
-import formatting.formatDate
+import utils.formatDate
 import app.network.NetworkError
 import network.Status
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.launch
 import navigation.navController
 import data.result.ApiResult
-import routing.navigate
+import navigation.navigate
 import app.dialog.AlertBottomSheet
 
 /**

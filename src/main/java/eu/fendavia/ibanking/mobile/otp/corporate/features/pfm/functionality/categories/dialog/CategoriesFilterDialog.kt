@@ -11,7 +11,7 @@ import adapters.NoHintFilterItemAdapter
 import app.filter.callbacks.DateSelectionDispatcher
 import categories.CategoryItem
 import app.binding.CategoriesFilterDialogBinding
-import dates.formatDate
+import utils.formatDate
 import app.dialogs.DatePickerSelectionListener
 import categoriesfilter.CategoriesFilterClickListener
 import listeners.DialogClickListener

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage
 
-import utils.navigateBack
+import navigation.navigateBack
 
 /**
  * Success callback run as a plain function; leaves the screen.

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import amountinput.AmountInputFilter
-import formatting.formatDate
+import utils.formatDate
 import helper.DialogHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

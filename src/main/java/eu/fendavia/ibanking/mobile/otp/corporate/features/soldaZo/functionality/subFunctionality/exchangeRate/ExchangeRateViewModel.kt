@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core2.OperationResult
 import app.core2.SingleEventLiveData
 import exchange.ExchangeRepository
-import app.format.formatDate
+import utils.formatDate
 import app.network.NetworkError
 import app.session.SessionHolder
 import app.time.DateUtils

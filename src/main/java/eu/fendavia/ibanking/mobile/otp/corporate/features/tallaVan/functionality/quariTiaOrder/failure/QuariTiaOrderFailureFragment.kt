@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.dp
-import extensions.navigateToGraph
+import navigation.navigateToGraph
 import app.ixneza.BackPressIgnoringCallback
 import app.ixneza.IxneZaFragmentArgs
 import java.io.Serializable

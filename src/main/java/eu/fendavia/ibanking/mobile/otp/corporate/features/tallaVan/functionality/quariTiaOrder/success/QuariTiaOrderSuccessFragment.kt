@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.O
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import extensions.dpToPx
-import extensions.navigateToGraph
+import navigation.navigateToGraph
 import app.backpress3.EmptyBackCallback
 import app.backpress3.QuariTiaOrderSuccessFragmentArgs
 import kotlinx.coroutines.launch

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.navArgs
 import app.binding.FormBinding
 import app.tallavan.nav.ExchangeDetailsBackCallback
 import app.tallavan.nav.ExchangeDetailsFragmentArgs
-import app.navigation.navigate
-import app.navigation.navigationOptions
+import navigation.navigate
+import navigation.navigationOptions
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel

@@ -36,7 +36,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SharedPrefsEnums
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
-import extensions.navigateBack
+import navigation.navigateBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navutils.navigateTo

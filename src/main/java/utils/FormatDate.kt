@@ -1,0 +1,11 @@
+package utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** This date written with [pattern], for example "dd.MM.yyyy". */
+fun Date.formatDate(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+
+@JvmName("formatDateOf")
+fun formatDate(date: Date, pattern: String): String = date.formatDate(pattern)
