@@ -43,7 +43,7 @@ public final class SessionCallback implements HttpCallback {
         JSONObject json = new JSONObject(body);
         AuthError error = new AuthError(2);
         error.message = json.getString("session_status");
-        error.code = String.valueOf(response.code);
+        error.code = response.code;
         ((ResultEmitter) this.listener).postStatus(error);
       } catch (Exception e) {
         ((ResultEmitter) this.listener).postError(
@@ -60,7 +60,7 @@ public final class SessionCallback implements HttpCallback {
           JSONObject json = new JSONObject(body);
           AuthError error = new AuthError(2);
           error.message = json.getString("session_status");
-          error.code = String.valueOf(response.code);
+          error.code = response.code;
           ((ResultEmitter) this.listener).postStatus(error);
         } catch (Exception e) {
           e.printStackTrace();
@@ -72,7 +72,7 @@ public final class SessionCallback implements HttpCallback {
           Checks.withLabel(str, "error body ");
           AuthError error = new AuthError(2);
           error.message = str;
-          error.code = String.valueOf(response.code);
+          error.code = response.code;
           ((ResultEmitter) this.listener).postStatus(error);
         }
       } else {
@@ -85,7 +85,7 @@ public final class SessionCallback implements HttpCallback {
         Checks.withLabel(str, "error body ");
         AuthError error = new AuthError(2);
         error.message = str;
-        error.code = String.valueOf(response.code);
+        error.code = response.code;
         ((ResultEmitter) this.listener).postStatus(error);
       }
     }

@@ -10,7 +10,7 @@ import callbacks.ResultCallback;
 import com.cyteto.mobile.sdk.android.IPConfiguration;
 import com.cyteto.mobile.sdk.android.request.API_TYPE;
 
-import errors.AuthError;
+import auth.AuthError;
 
 import hz.h_2;
 

@@ -9,7 +9,7 @@ import callbacks.ResultCallback;
 import callbacks.ResultListener;
 import app.enrollment.input.EnrollmentInputStepCallback;
 import com.cyteto.mobile.sdk.android.IPConfiguration;
-import error.AuthError;
+import auth.AuthError;
 import moduleinstall.OrdersFragmentBinding;
 import request.AuthRequest;
 import response.AuthResult;

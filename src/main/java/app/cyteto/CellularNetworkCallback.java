@@ -11,7 +11,7 @@ import com.cyteto.mobile.sdk.android.utils.IPLogs;
 import com.cyteto.mobile.sdk.android.utils.LogUtils;
 
 import app.callbacks.NetworkRequestListener;
-import error.AuthError;
+import auth.AuthError;
 
 /**
  * onAvailable, onUnavailable and NetworkTimeoutTask.run share manager.d. Whichever first finds it

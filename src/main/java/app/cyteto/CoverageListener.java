@@ -8,7 +8,7 @@ import callbacks.ResponseListener;
 import callbacks.ResultCallback;
 import com.cyteto.mobile.sdk.android.IPConfiguration;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep.EnrollmentIndependentlyInputStep$checkCytetoCoverage$coverageCallback$1;
-import error.AuthError;
+import auth.AuthError;
 import response.ApiResponse;
 import response.AuthResult;
 

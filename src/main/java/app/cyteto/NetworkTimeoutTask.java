@@ -9,7 +9,7 @@ import com.cyteto.mobile.sdk.android.utils.LogUtils;
 import java.util.TimerTask;
 
 import app.callbacks.NetworkRequestListener;
-import error.AuthError;
+import auth.AuthError;
 import util.DimensionUtils;
 
 /**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import callbacks.ResultCallback;
 import app.livedata.PackageChecker;
 import crypto.CryptoUtils;
-import error.AuthError;
+import auth.AuthError;
 import messaging.MessagingApp;
 import moduleinstall.OrdersFragmentBinding;
 import repository.ImRepository;

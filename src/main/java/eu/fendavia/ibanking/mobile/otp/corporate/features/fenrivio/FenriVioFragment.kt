@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import push.PushEvent
 import storage.SecureStorage
-import util.postEvent
+import events.postEvent
 
 class FenriVioFragment : Fragment() {
 

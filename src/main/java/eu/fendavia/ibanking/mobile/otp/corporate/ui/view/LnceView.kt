@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import storage.SecureStorage
 import style.StyleApi
-import viewutils.setFontStyle
+import app.ui.text.setFontStyle
 import viewutils.setTextColor
 import viewutils.setTextSize
 

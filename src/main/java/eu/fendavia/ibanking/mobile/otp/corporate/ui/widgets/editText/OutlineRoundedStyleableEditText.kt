@@ -45,7 +45,7 @@ import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 import styling.applyFontStyle
 import styling.applyTextColor
-import styling.applyTextSize
+import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
 import validation.FieldValidator
 import validation.ValidationRunner

@@ -30,7 +30,7 @@ import java.util.Locale
 
 import params.AccountSystemParams
 
-import textutils.applyTextSize
+import extensions.applyTextSize
 
 import app.core2.AmountFormatter
 

@@ -72,7 +72,7 @@ import tools.AppBarOffsetBinder
 import tools.DateUtils
 import utils.firstCard
 import utils.formatDate
-import utils.postEvent
+import events.postEvent
 import utils.removeStickyEvent
 import utils.unregisterEvents
 
