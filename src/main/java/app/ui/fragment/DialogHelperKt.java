@@ -27,7 +27,7 @@ import functions.Function0;
 import functions.Function1;
 import internal.Intrinsics;
 import language.LanguageApi;
-import permission.PermissionResult;
+import permissions.PermissionResult;
 import text.StringsKt;
 import soldazo.nav.StatusBarUtils;
 

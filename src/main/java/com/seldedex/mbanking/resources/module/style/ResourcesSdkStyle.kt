@@ -2,7 +2,7 @@ package com.seldedex.mbanking.resources.module.style
 
 import android.content.Context
 import android.content.res.Configuration
-import api.StyleApi
+import style.StyleApi
 import com.google.gson.reflect.TypeToken
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences

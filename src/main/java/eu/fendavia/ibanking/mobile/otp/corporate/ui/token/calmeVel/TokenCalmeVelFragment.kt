@@ -39,7 +39,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import navigation.FragmentNavigator
 import signature.SignatureRequest
-import permission.PermissionResult
+import permissions.PermissionResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,14 +115,14 @@ class TokenCalmeVelFragment : BaseFragment() {
         // Camera setup runs only after the permission is granted; on denial only a snackbar is
         // shown, while the back button handler below is wired in either case.
         DialogHelper.requestPermission(this, Manifest.permission.CAMERA) { result ->
-            if (result is PermissionResult.PermissionGranted) {
+            if (result is PermissionResult.Granted) {
                 (binding.scrollView as CameraOverlayView).setDrawer(CornerFrameOverlay())
                 cameraExecutor = Executors.newSingleThreadExecutor()
                 // Unregistered in onDestroyView, which runs whether or not the permission was
                 // granted.
                 displayManager.registerDisplayListener(displayListener, null)
                 (binding.contentView as PreviewView).post(DeferredActionRunner(22, this))
-            } else if (result is PermissionResult.PermissionDenied) {
+            } else if (result is PermissionResult.Denied) {
                 Snackbar.make(binding.root, getText("cameraPermissionInfo"), 0).show()
             }
         }

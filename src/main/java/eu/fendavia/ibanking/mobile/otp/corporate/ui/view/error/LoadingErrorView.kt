@@ -22,7 +22,7 @@ import app.network.NetworkError
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.style.StyleUtils
-import styles.StyleApi
+import style.StyleApi
 
 @Suppress("kotlin:S6530", "kotlin:S6530")
 class LoadingErrorView : LinearLayout, KoinComponent {

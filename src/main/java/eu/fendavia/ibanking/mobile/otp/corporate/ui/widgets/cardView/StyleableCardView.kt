@@ -8,7 +8,7 @@ import dimensions.DimensionUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.style.StyleUtils
-import styles.StyleApi
+import style.StyleApi
 
 class StyleableCardView @JvmOverloads constructor(
     context: Context,

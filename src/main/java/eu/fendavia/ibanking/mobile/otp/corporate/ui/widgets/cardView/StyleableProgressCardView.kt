@@ -12,7 +12,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.style.StyleUtils
-import styles.StyleApi
+import style.StyleApi
 
 class StyleableProgressCardView @JvmOverloads constructor(
     context: Context,

@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 import results.ValidationResult
 import runner.ValidationRunner
 import selection.Selectable
-import styles.StyleApi
+import style.StyleApi
 import textstyle.animateText
 import textstyle.applyFontStyle
 import ui.validation.Toggleable

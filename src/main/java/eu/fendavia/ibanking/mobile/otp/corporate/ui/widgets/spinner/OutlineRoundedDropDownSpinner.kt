@@ -34,7 +34,7 @@ import result.ValidationResult
 import runner.ValidationRunner
 import selection.Selectable
 import app.ui.style.StyleUtils
-import styles.StyleApi
+import style.StyleApi
 import textstyle.applyFontStyle
 import textstyle.setAutoAlignedText
 import ui.validation.Toggleable

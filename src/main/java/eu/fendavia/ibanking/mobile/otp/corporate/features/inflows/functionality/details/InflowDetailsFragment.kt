@@ -24,7 +24,7 @@ import app.inflow.FragmentObserver
 import app.inflow.InflowDetailsArgs
 import app.inflow.InflowDetailsBackCallback
 import app.network.NetworkError
-import app.permissions.PermissionResult
+import permissions.PermissionResult
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetUploadedOrderDocumentsPreviewResponse

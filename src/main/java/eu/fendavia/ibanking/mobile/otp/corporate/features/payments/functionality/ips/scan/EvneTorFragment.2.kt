@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutorService
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.qrcode.QrDecoder
-import util.requestPermission
+import helpers.requestPermission
 import util.showActionDialog
 import util.showInfoDialog
 

@@ -21,7 +21,7 @@ internal class EvneTorFragmentRequestCameraPermission1(private val owner: EvneTo
     Lambda<Unit>(1),
     (PermissionResult) -> Unit {
     override fun invoke(result: PermissionResult) {
-        if (result is PermissionResult.PermissionGranted) {
+        if (result is PermissionResult.Granted) {
             owner.binding.progressBar.show()
             owner.binding.stepLayout.show()
             owner.binding.titleView.hide()
@@ -49,7 +49,7 @@ internal class EvneTorFragmentRequestCameraPermission1(private val owner: EvneTo
                 owner.lifecycleScope.launch(block = EvneTorFragmentOnCameraPermissionGranted5(owner, null))
             }
         } else {
-            if (result is PermissionResult.PermissionDenied) {
+            if (result is PermissionResult.Denied) {
                 // Show the error message.
                 owner.showError(owner.localize("cameraPermissionInfo"))
                 Snackbar.make(

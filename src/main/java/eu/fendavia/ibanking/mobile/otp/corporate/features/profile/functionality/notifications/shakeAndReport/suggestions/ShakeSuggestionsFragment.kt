@@ -29,7 +29,7 @@ import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import core.fileType
 import core.readContent
-import dialogs.requestPermission
+import helpers.requestPermission
 import dialogs.showErrorDialog
 import dialogs.showInfoDialog
 import dialogs.showMessage
