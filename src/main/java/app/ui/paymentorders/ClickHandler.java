@@ -88,7 +88,7 @@ import budget.rules.SubcategoryView;
 
 import app.core2.LanguagePreferences;
 
-import productitems.ProductItemState;
+import items.ProductItemState;
 
 import app.recommend.RecommendInfoDialog;
 

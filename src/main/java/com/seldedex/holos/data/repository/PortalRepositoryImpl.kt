@@ -8,7 +8,7 @@ import com.seldedex.holos.data.model.request.SetLanguageRequest
 import com.seldedex.holos.data.model.response.GetSupportedLanguagesResponse.Language
 import com.seldedex.holos.data.model.response.SetLanguage
 import com.seldedex.holos.data.model.response.layout.HolosLayout
-import domain.PortalRepository
+import repository.PortalRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import app.layout.LayoutCache
 import app.network.LocalizationApi
@@ -19,7 +19,7 @@ class PortalRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
 ) : PortalRepository {
 
-    override suspend fun getSupportedLanguages(): DataResource<List<Language>> {
+    override suspend fun getLanguages(): DataResource<List<Language>> {
         // Only fetch is overridden here, so DataResolver's default cacheLayout stays in place,
         // unlike LayoutResolver, which overrides it.
         return object : DataResolver<List<Language>>(dispatcher) {
@@ -33,7 +33,7 @@ class PortalRepositoryImpl(
         }.build().resource
     }
 
-    override suspend fun getCachedLayout(
+    override suspend fun getLayout(
         request: GetLayoutRequest,
         layoutType: LayoutType
     ): DataResource<HolosLayout> {

@@ -8,7 +8,7 @@ import gu.PushDataSource
 import hu.PushNotificationDataSource
 import app.push.network.PushNotificationApi
 import ju.PushRepository
-import ku.TokenPreferences
+import preferences.TokenPreferences
 import m10.v_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import listitems.HeaderItem
+import items.HeaderItem
 import logging.Logger
 import navigation.navigateBack
 import navigation.navigateTo

@@ -21,8 +21,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rows.HeaderItem
-import rows.ProductItemState
+import items.HeaderItem
+import items.ProductItemState
 import sections.ProductSectionViewHolder
 import storage.SecureStorage
 import app.barcode.ViewFinder

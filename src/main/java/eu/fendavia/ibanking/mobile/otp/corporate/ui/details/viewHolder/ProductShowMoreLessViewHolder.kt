@@ -7,7 +7,7 @@ import itembinding.AccountSystemParams
 import storage.SecureStorage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import productstate.ProductItemState
+import items.ProductItemState
 
 internal class ProductShowMoreLessViewHolder(
     private val binding: AccountSystemParams,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import storage.SecureStorage
 
-import app.repository.PortalRepository
+import repository.PortalRepository
 import app.repository.RetailLoginRepository
 
 class UsernameLoginViewModel(

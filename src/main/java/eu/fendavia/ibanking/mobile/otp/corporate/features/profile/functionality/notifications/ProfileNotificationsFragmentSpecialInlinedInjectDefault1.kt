@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.content.ComponentCallbacks
 import qualifiers.Qualifier
 import session.SessionHolder
-import tokens.TokenPreferences
+import preferences.TokenPreferences
 
 // Resolves the dependency lazily from the container of the given component
 class ProfileNotificationsFragmentSpecialInlinedInjectDefault1

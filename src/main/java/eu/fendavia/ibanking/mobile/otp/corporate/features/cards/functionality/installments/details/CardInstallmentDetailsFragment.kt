@@ -24,8 +24,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.ProductDetailsFragme
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
-import listitems.HeaderItem
-import listitems.ProductItemState
+import items.HeaderItem
+import items.ProductItemState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CardInstallmentDetailsFragment : ProductDetailsFragment() {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.format.DateFormats
 import dialog.DialogHelper
-import state.ProductItemState
+import items.ProductItemState
 import dimension.DimensionUtils
 import app.viewmodel.ResourceViewModel
 import turnover.details.CardTurnoverDetailsFragmentArgs
