@@ -89,7 +89,7 @@ import app.core2.LanguagePreferences;
 
 import session.SessionHolder;
 
-import strings.StringBuilders;
+import textutil.StringBuilders;
 
 import app.tag.TagTransactionFragmentArgs;
 

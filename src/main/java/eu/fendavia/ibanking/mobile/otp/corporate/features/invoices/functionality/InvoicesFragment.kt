@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ContentBinding2
-import bindingutils.ViewBindingUtils
+import viewutils.ViewBindingUtils
 import app.invoices.InvoicesBackCallback
 import app.invoices.InvoicesPageChangeListener
 import app.invoices.InvoicesPagerAdapter

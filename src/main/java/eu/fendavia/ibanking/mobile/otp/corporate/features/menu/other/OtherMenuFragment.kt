@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import databinding.LatestActivityBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import dialogs.DialogHelper
 import app.nav.NavDirection
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.BackPressedCallback
+import backpress.BackPressedCallback
 import com.seldedex.vasco.VascoSDK
 import com.seldedex.vasco.VascoSecureStorage
 import databinding.TokenMenuBinding

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.formatDate
 import utils.releaseView
-import views.showChild
+import common.showChild
 import views.showOnly
 
 class InTheProcessingInflowsFragment : BaseFragment() {
