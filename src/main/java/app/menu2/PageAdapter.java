@@ -4,7 +4,7 @@ import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
-import compat.ContextHelper;
+import app.compat.ContextHelper;
 import app.holder.ClickDispatcher;
 import app.listeners.DispatchingClickListener;
 

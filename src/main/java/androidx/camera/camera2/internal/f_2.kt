@@ -77,7 +77,7 @@ import tasks.FailureListener
 import tasks.ResultSource
 import tasks.TaskContinuation
 import tasks.TaskResult
-import util.CommonUtils
+import common.CommonUtils
 
 // One callback object whose behaviour is chosen by kind; target is the object the callback acts on.
 class f_2(

@@ -19,7 +19,7 @@ import animators.LoanTransactionsBackCallback
 import animators.LoanTransactionsPagerAdapter
 
 import app.binding.LoanTransactionsBinding
-import app.core2.formatAmountPrimary
+import extensions.formatAmountPrimary
 import app.core2.formatAmountSecondary
 import app.loans.LoanSelectionViewModel
 

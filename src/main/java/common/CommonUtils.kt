@@ -1,0 +1,31 @@
+package common
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+object CommonUtils {
+    /**
+     * Whether [bundle] (named [paramName] in the error when null) holds [key]; its values are read
+     * with [argsClass]'s class loader.
+     */
+    @JvmStatic
+    fun hasArgument(bundle: Bundle?, paramName: String, argsClass: Class<*>, key: String): Boolean {
+        requireNotNull(bundle) { "Parameter specified as non-null is null: $paramName" }
+        bundle.classLoader = argsClass.classLoader
+        return bundle.containsKey(key)
+    }
+
+    @JvmStatic
+    fun concat(first: String?, second: String?): String = first + second
+
+    /** Throws IllegalStateException with [message] unless [expression] holds. */
+    @JvmStatic
+    fun checkState(message: String, expression: Boolean) {
+        check(expression) { message }
+    }
+
+    @JvmStatic
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+}
