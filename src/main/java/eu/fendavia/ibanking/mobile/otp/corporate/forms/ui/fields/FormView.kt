@@ -23,7 +23,7 @@ import result.ValidationResult
 import style.StyleApi
 import theme.FieldStyle
 import units.dp
-import validation.FieldValidator
+import validation.chain.ValidatorChain as FieldValidator
 import app.validation.CharacterLengthValidator
 import app.validation.MaxLengthValidator
 import validators.MaximumValidator

@@ -47,8 +47,8 @@ import styling.applyFontStyle
 import styling.applyTextColor
 import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
-import validation.FieldValidator
-import validation.ValidationRunner
+import validation.chain.ValidatorChain as FieldValidator
+import runner.ValidationRunner
 import validationresult.ValidationResult
 import java.math.BigDecimal
 import java.util.Locale

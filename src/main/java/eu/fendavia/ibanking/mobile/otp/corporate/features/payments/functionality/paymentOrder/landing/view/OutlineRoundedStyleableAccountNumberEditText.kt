@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditTextStyle
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
-import fieldvalidator.FieldValidator
+import validation.chain.ValidatorChain as FieldValidator
 import app.image.ImageSource
 import payment.accountnumber.listeners.BackspaceFocusKeyListener
 import payment.accountnumber.listeners.ThirteenDigitFocusTextWatcher
