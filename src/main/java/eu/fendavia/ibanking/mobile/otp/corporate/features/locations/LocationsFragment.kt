@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import helpers.requestPermission
-import helpers.showMessage
+import dialogs.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

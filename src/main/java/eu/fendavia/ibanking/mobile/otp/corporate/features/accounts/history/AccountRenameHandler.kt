@@ -11,7 +11,7 @@ internal class AccountRenameHandler(
         fragment.showMessage(
             title = fragment.translate("General", "success"),
             message = fragment.translate("AccountRename", "successMessage"),
-            buttonTitle = fragment.translate("General", "ok"),
+            positiveButtonText = fragment.translate("General", "ok"),
         )
         val productDetails = fragment.productDetails()
         // The new name goes onto the shared current account first, because everything below is

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import data.result.ApiResult
 import com.seldedex.vasco.VascoDigipass
 import dialog.showDialog
-import dialog.showMessageDialog
+import dialogs.showMessageDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.recommend.RecommendFragmentArgs
 import app.recommend.RecommendUiState
 import dialogs.dismissProgressDialog
-import dialogs.showGeneralDialog
+import app.fragments.showGeneralDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.RecommendFragmentBinding
 import resourcesprovider.ResourcesProvider
 import org.koin.android.ext.android.inject
