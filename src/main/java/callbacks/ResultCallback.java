@@ -1,7 +1,7 @@
 package callbacks;
 
 import auth.AuthError;
-import responses.AuthResult;
+import response.AuthResult;
 
 /**
  * Listener with two separate entry points, one for success and one for error.

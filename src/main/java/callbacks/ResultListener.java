@@ -1,7 +1,7 @@
 package callbacks;
 
 import moduleinstall.OrdersFragmentBinding;
-import responses.DataResponse;
+import response.DataResponse;
 
 /**
  * Delivers either a DataResponse result or an error object to the caller.

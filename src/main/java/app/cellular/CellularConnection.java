@@ -25,7 +25,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
 
 import result.ApiResponse;
-import result.AuthResult;
+import response.AuthResult;
 import result.RedirectResult;
 
 import app.cyteto.DnsResolver;

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import analytics.AnalyticsLogger;
-import client.ServiceClient;
+import app.remote.ServiceClient;
 import client.ServiceInterface;
 import connection.IdleConnectionPool;
 import containers.Container;

@@ -4,7 +4,7 @@ import app.forms.CorporateFormsApi
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.RemoteFormsDataSource
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.repository.FormsRepositoryImpl
-import network.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

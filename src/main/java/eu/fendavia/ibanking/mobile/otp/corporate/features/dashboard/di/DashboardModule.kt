@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.di
 
-import api.ApiFactory
+import retrofit2.Retrofit as ApiFactory
 import dashboard.CardPageViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.repository.DashboardRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.repository.InflowsRepositoryImpl
 import app.transactionfilter2.InflowsFilterViewModel
 import inflows.InflowsRemoteDataSource
-import network.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

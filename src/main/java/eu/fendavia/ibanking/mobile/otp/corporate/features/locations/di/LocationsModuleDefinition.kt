@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import app.core2.AppDispatchers
 import app.di.DefinitionFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.repository.LocationsRepositoryImpl
-import http.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import gu.PushDataSource
 import ju.PushRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.ResponsePayload
+import net.jalvovia.ResponseBody as ResponsePayload
 
 /**
  * Each method builds a one-off DataResolver on the injected dispatcher. Its fetch calls the
