@@ -3,7 +3,7 @@ package app.cards.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import checks.Checks;
 
@@ -18,7 +18,7 @@ import support.ParcelWriter;
 /**
  * Arguments for the card installment details screen. All three keys must be present in the bundle.
  */
-public final class CardInstallmentDetailsArgs implements NavigationArgs {
+public final class CardInstallmentDetailsArgs implements NavArgs {
     public final CardItem cardItem;
     public final CardInstallment cardInstallment;
     public final TransactionFilter filter;

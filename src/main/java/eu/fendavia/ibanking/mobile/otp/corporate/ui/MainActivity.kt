@@ -56,7 +56,7 @@ import logging.AppLogger
 import menu.MenuManager
 import navbar.MenuRefreshEvent
 import navigation.DestinationRegistry
-import navigation.NavigationArgs
+import navigation2.NavigationOptions as NavigationArgs
 import navigation.NavigationCommand
 import navigation.navigateTo
 import navigation.navigateWithArgs
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                     navigateWithArgs(
                         ipsPageBranchId,
                         NavigationArgs().apply {
-                            bundle = bundleOf(
+                            args = bundleOf(
                                 "data" to getQueryParameter("data"),
                                 "callback" to getQueryParameter("callback")
                             )
@@ -637,7 +637,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 navigationViewModel.navigate(
                     NavigationCommand.ToDestination(
                         R.id.login_nav_graph,
-                        NavigationArgs().apply { bundle = bundleOf("pushMessageData" to pushMessage) }
+                        NavigationArgs().apply { args = bundleOf("pushMessageData" to pushMessage) }
                     )
                 )
             } else if (page != null && destinationId != -1) {
@@ -663,7 +663,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                     navigationViewModel.navigate(
                         NavigationCommand.ToDestination(
                             destinationId,
-                            NavigationArgs().apply { bundle = bundleOf("pushMessageData" to pushMessage) }
+                            NavigationArgs().apply { args = bundleOf("pushMessageData" to pushMessage) }
                         )
                     )
                     // Dropping both copies makes hasPushMessage false afterwards, so onNewIntent

@@ -73,7 +73,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.layout.LayoutCache
-import pages.PageRepository
+import app.layout.LayoutCache as PageRepository
 import session.SessionHolder
 import dashboard.actions.DashboardTabSelectionListener
 import dashboard.actions.DashboardTabsAdapter

@@ -29,7 +29,7 @@ import app.network.NetworkError
 import hv.DialogHelper
 import i00.EventBus
 import app.layout.LayoutCache
-import jv.PromoContent
+import promo.PromoContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
 import logging.Logger
 import qu.LoginEvent
-import qv.PageRepository
+import app.layout.LayoutCache as PageRepository
 import navigation2.NavigationOptions
 import uq.AuthMethodProvider
 import app.core2.isPromotionEnabled

@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 import app.barcode.ViewFinder
-import widget.TaggedCheckable
+import androidx.appcompat.widget.AppCompatRadioButton as TaggedCheckable
 
 open class StyleableRadioButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =

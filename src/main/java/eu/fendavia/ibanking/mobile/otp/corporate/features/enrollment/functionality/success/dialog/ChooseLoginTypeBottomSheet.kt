@@ -13,7 +13,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import kotlinx.coroutines.launch
 
-import m8.TaggedCheckable
+import androidx.appcompat.widget.AppCompatRadioButton as TaggedCheckable
 
 import org.koin.android.ext.android.inject
 

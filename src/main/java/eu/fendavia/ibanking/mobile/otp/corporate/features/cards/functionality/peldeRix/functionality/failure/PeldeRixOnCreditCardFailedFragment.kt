@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pages.PageRepository
+import app.layout.LayoutCache as PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
 import util.DimensionUtils
@@ -149,7 +149,7 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment() {
         val pageRepository: PageRepository = pageRepository
         // If the repository has no "cards" page for the corporate authorized layout, getPage
         // yields null and the button click does nothing.
-        pageRepository.getPage(LayoutType.CORPORATE_AUTHORIZED, "cards")?.let {
+        pageRepository.findPage(LayoutType.CORPORATE_AUTHORIZED, "cards")?.let {
             navigationViewModel.navigate(
                 NavDirection.ToPage(
                     it.pageID,

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pages.PageRepository
+import app.layout.LayoutCache as PageRepository
 import utils.DimensionUtils
 
 /**
