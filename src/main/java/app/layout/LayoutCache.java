@@ -163,6 +163,11 @@ public final class LayoutCache {
         }
     }
 
+    /** Same as findPage. */
+    public final Page getPage(LayoutType layoutType, String url) {
+        return findPage(layoutType, url);
+    }
+
     /**
      * Each page's children are checked before the page itself, and only one level deep. A matching
      * child of an earlier page wins over a later top-level page.

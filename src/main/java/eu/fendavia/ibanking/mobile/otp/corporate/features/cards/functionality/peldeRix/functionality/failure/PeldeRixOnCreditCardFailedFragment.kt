@@ -149,7 +149,7 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment() {
         val pageRepository: PageRepository = pageRepository
         // If the repository has no "cards" page for the corporate authorized layout, getPage
         // yields null and the button click does nothing.
-        pageRepository.findPage(LayoutType.CORPORATE_AUTHORIZED, "cards")?.let {
+        pageRepository.getPage(LayoutType.CORPORATE_AUTHORIZED, "cards")?.let {
             navigationViewModel.navigate(
                 NavDirection.ToPage(
                     it.pageID,
