@@ -84,19 +84,19 @@ object BundleUtils {
 
     // Order XML: <OrderEnvelope ...><Order Id=".." Type=".."><Data><Iznos>..</Iznos>...
 
-    /** The text of the first [tag] element, without a CDATA wrapper; null when there is none. */
+    /** The text of the first [tag] element, without a CDATA wrapper; "" when there is none. */
     @JvmStatic
-    fun getTagValue(xml: String?, tag: String): String? {
-        if (xml == null) return null
-        val match = Regex("<$tag(\\s[^>]*)?>(.*?)</$tag>", RegexOption.DOT_MATCHES_ALL).find(xml) ?: return null
+    fun getTagValue(xml: String?, tag: String): String {
+        if (xml == null) return ""
+        val match = Regex("<$tag(\\s[^>]*)?>(.*?)</$tag>", RegexOption.DOT_MATCHES_ALL).find(xml) ?: return ""
         return match.groupValues[2].removePrefix("<![CDATA[").removeSuffix("]]>")
     }
 
     @JvmStatic
-    fun getXmlValue(xml: String?, tag: String): String? = getTagValue(xml, tag)
+    fun getXmlValue(xml: String?, tag: String): String = getTagValue(xml, tag)
 
     @JvmStatic
-    fun extractValue(xml: String?, tag: String): String? = getTagValue(xml, tag)
+    fun extractValue(xml: String?, tag: String): String = getTagValue(xml, tag)
 
     /** The value of [attribute] on the first [element]; null when there is none. */
     @JvmStatic
@@ -135,6 +135,9 @@ object BundleUtils {
 
     @JvmStatic
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun formatDate(date: Date, format: SimpleDateFormat): String = format.format(date)
 
     // Views.
 

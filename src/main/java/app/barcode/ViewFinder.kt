@@ -50,29 +50,29 @@ class ViewFinder(private val tag: String) {
 
         /** The first view with [id] under [rootView]'s children, or null when there is none. */
         @JvmStatic
-        fun findChildViewById(rootView: View, id: Int): View? {
+        fun <T : View> findChildViewById(rootView: View, id: Int): T? {
             if (rootView !is ViewGroup) return null
             for (i in 0 until rootView.childCount) {
-                val view = rootView.getChildAt(i).findViewById<View>(id)
+                val view = rootView.getChildAt(i).findViewById<T>(id)
                 if (view != null) return view
             }
             return null
         }
 
         @JvmStatic
-        fun find(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+        fun find(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         @JvmStatic
-        fun findView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+        fun findView(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         @JvmStatic
-        fun findChild(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+        fun findChild(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         @JvmStatic
-        fun findChildView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+        fun findChildView(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         @JvmStatic
-        fun findViewById(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+        fun findViewById(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         /** Nulls order first. */
         @JvmStatic
