@@ -1,7 +1,7 @@
 package app.barcode;
 
 import fields.ParcelWriter;
-import tags.CryptoResult;
+import result.CryptoResult;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 

@@ -39,7 +39,7 @@ import stacktrace.ListItemBinding;
 import appstatus.AppStatus;
 import storage.EventStore;
 import com.google.android.gms.tasks.Task;
-import tasks.ResultCallback;
+import callbacks.ResultCallback;
 import tasks.ResultSource;
 import tasks.SuccessListener;
 import text.ParcelWriter;

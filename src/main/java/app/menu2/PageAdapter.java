@@ -1,10 +1,10 @@
 package app.menu2;
 
-import barcode.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
-import compat.ContextHelper;
+import app.compat.ContextHelper;
 import app.holder.ClickDispatcher;
 import app.listeners.DispatchingClickListener;
 

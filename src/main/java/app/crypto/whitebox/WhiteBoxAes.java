@@ -6,9 +6,9 @@ import java.lang.reflect.Array;
 
 import bitmatrix.BitMatrix;
 
-import results.CryptoResult;
+import app.crypto.model.CryptoResult;
 
-import tableutil.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * A table-driven AES block transform with a counter-mode stream built on it. encryptBlock takes no

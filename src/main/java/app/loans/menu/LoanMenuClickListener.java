@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.StringCallback;
 import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
-import app.utils.BundleUtils;
+import bundles.BundleUtils;
 import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

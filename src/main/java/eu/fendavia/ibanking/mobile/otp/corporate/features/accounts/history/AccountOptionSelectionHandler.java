@@ -4,7 +4,7 @@ import navigation.NavigationActions;
 
 import app.accounts.state.AccountBalanceViewModel;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import app.dialog.StringCallback;
 

@@ -7,8 +7,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
-import viewutils.ViewFinder
-import widget.TaggedCheckable
+import app.barcode.ViewFinder
+import androidx.appcompat.widget.AppCompatRadioButton as TaggedCheckable
 
 open class StyleableRadioButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =

@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pages.PageRepository
+import app.layout.LayoutCache as PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
 import utils.DimensionUtils
