@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ContentBinding2
-import bindingutils.ViewBindingUtils
+import viewutils.ViewBindingUtils
 import app.invoices.InvoicesBackCallback
 import app.invoices.InvoicesPageChangeListener
 import app.invoices.InvoicesPagerAdapter
@@ -22,7 +22,7 @@ import eventbus.EventBus
 import eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel
 import dates.DateUtils
-import utils.BundleUtils
+import bundles.BundleUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoiceFilterDropdownItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter

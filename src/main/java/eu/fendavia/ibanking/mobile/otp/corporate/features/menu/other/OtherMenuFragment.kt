@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import databinding.LatestActivityBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import dialogs.DialogHelper
 import app.nav.NavDirection
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -26,8 +26,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import utils.dpToPx
-import extensions.navigate
-import extensions.navigationOptions
+import navigation.navigate
+import navigation.navigationOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -72,7 +72,7 @@ import appbar.AppBarOffsetBinder
 import dates.DateUtils
 import utils.firstCard
 import utils.formatDate
-import utils.postEvent
+import events.postEvent
 import utils.removeStickyEvent
 import utils.unregisterEvents
 
