@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 import utils.DimensionUtils;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dots every day in days except the selected one, so a selected day never gets this mark on top of
@@ -40,9 +40,9 @@ public final class HighlightDaysDecorator implements DayDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        e_2.d(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
 
-        return days.contains(day) && !e_2.a(day, selectedDay);
+        return days.contains(day) && !Intrinsics.areEqual(day, selectedDay);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class HighlightDaysDecorator implements DayDecorator {
         // Despite its name, this value is not a density. It is 3dp converted to pixels and passed
         // to the span.
         float density = DimensionUtils.dpToPx(3);
-        int dotColor = x0.a_2.b(context, R.color.primary);
+        int dotColor = androidx.core.content.ContextCompat.getColor(context, R.color.primary);
 
         DotLineSpan span = new DotLineSpan(dotColor, density);
         LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;

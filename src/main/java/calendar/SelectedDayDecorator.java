@@ -13,7 +13,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import java.util.LinkedList;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decorates only the day matching selectedDay. It gets a background drawable and, when showOutline
@@ -26,7 +26,7 @@ public final class SelectedDayDecorator implements DayDecorator {
     public final boolean showOutline;
 
     public SelectedDayDecorator(Context context, CalendarDay selectedDay, boolean showOutline) {
-        e_2.d(selectedDay, "selectedDay");
+        Intrinsics.checkNotNullParameter(selectedDay, "selectedDay");
 
         this.context = context;
         this.selectedDay = selectedDay;
@@ -35,15 +35,14 @@ public final class SelectedDayDecorator implements DayDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        e_2.d(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
 
-        return e_2.a(day, selectedDay);
+        return Intrinsics.areEqual(day, selectedDay);
     }
 
     @Override
     public void decorate(DayDecoratorState state) {
-        Object unused = x0.a_2.a;
-        Drawable drawable = x0.a_2.c.b(context, R.drawable.calendar_selection_bg);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.calendar_selection_bg);
 
         // If the drawable can't be resolved, the background is left alone. The outline step below
         // can still mark the day decorated.
@@ -55,7 +54,7 @@ public final class SelectedDayDecorator implements DayDecorator {
         if (showOutline) {
             // Here 5f is passed as is, unlike the 3dp-to-pixel value used in
             // HighlightDaysDecorator.
-            DotLineSpan span = new DotLineSpan(x0.a_2.b(context, R.color.yellow), 5f);
+            DotLineSpan span = new DotLineSpan(androidx.core.content.ContextCompat.getColor(context, R.color.yellow), 5f);
             LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;
             if (spans != null) {
                 spans.add(new DayDecoratorState.SpanEntry(span));

@@ -1,6 +1,6 @@
 package net.dorveza;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.Protocol;
 
@@ -13,7 +13,7 @@ import net.jalvovia.z_2;
 
 import xz.f_2;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedirectInterceptor implements q_2 {
     public String host;
@@ -26,18 +26,18 @@ public final class RedirectInterceptor implements q_2 {
     public final z_2 intercept(q_2.a_2 chain) {
         f_2 realChain = (f_2) chain;
         v_2 originalRequest = realChain.f;
-        e_2.h(originalRequest.b, "url: ");
+        Intrinsics.stringPlus("url: ", originalRequest.b);
         z_2 response = realChain.a(originalRequest);
-        e_2.h(response.e, "response - status code: ");
-        e_2.h(response.g.m("location"), "location ");
+        Intrinsics.stringPlus("response - status code: ", response.e);
+        Intrinsics.stringPlus("location ", response.g.m("location"));
         int code = response.e;
         // Only 3xx responses can be rewritten. Every other status is returned as received.
         if (300 <= code && code <= 399) {
             boolean mergeLocation = false;
             // The lowercase header name is tried first, then the capitalized one.
-            if (response.g.g("location") != null && h_2.u0(response.g.g("location"), this.host, false)) {
+            if (response.g.g("location") != null && StringsKt.startsWith(response.g.g("location"), this.host, false)) {
                 mergeLocation = true;
-            } else if (response.g.g("Location") != null && h_2.u0(response.g.g("Location"), this.host, false)) {
+            } else if (response.g.g("Location") != null && StringsKt.startsWith(response.g.g("Location"), this.host, false)) {
                 mergeLocation = true;
             }
             // A redirect towards the host is answered locally with a 200 whose body is the target location

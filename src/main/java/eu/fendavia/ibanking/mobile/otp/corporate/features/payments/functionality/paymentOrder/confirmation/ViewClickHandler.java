@@ -74,7 +74,7 @@ import utils.DimensionUtils;
 
 import hv.DialogHelper;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -85,7 +85,7 @@ import java.util.Objects;
 import app.db.config.DbCurrencyCodebook;
 
 import kotlin.Pair;
-import kotlin.collections.d_2;
+import kotlin.collections.MapsKt;
 
 import app.nav.NavDirection;
 
@@ -376,7 +376,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     pairs[0] = new Pair<>("interfaceName", "GetCategoryGraphByName");
                     Map data = ParcelWriter.mapOf("topCategoryName", "SOG Product Catalogue");
                     pairs[1] = new Pair<>("data", data);
-                    viewModel.loadData(d_2.M1(pairs));
+                    viewModel.loadData(MapsKt.mapOf(pairs));
                 } else if (fragment.getArgs().savingGoal != null) {
                     UpdateSavingGoalViewModel viewModel = (UpdateSavingGoalViewModel) fragment.updateSavingGoalViewModel.getValue();
                     SavingGoal savingGoal = fragment.getArgs().savingGoal;
@@ -505,8 +505,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     String currencyDescription = currency != null ? currency.description : null;
                     String dateText = ((OutlineRoundedStyleableEditText) fragment.ui.dateInput).getText();
-                    String period = h_2.r0(fragment.ui.periodText.getText().toString(), fragment.getLanguageApi().getText("SolteTec", "endText"),
-                            "");
+                    String period = StringsKt.replace(fragment.ui.periodText.getText().toString(), fragment.getLanguageApi().getText("SolteTec", "endText"),
+                            "", false);
                     int currencyId = fragment.currencyId;
                     SavingGoal savingGoal = fragment.savingGoal;
                     String goalId = savingGoal != null ? savingGoal.goalId : null;
@@ -558,7 +558,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 if (productId != null) {
                                     productIds.add(productId);
                                 }
-                                results.add(nw.d_2.a);
+                                results.add(kotlin.Unit.a);
                             }
                         } else {
                             String productId = dialog.getSelectedProduct().productId;
@@ -598,7 +598,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     // NumberFormatException.
                                     productIds.add(Integer.valueOf(Integer.parseInt(productId)));
                                 }
-                                results.add(nw.d_2.a);
+                                results.add(kotlin.Unit.a);
                             }
                         } else {
                             String productId = dialog.getSelectedProduct().productId;

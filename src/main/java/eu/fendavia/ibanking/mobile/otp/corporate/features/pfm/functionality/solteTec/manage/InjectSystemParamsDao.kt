@@ -2,11 +2,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.content.ComponentCallbacks
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * The result is nullable, so callers must handle a missing SystemParamsDao; every call repeats the
@@ -15,9 +15,9 @@ import l7.l4_2
 class InjectSystemParamsDao(private val callbacks: ComponentCallbacks) : () -> SystemParamsDao? {
     override fun invoke(): SystemParamsDao? {
         // Resolves the instance from the dependency container of the given component
-        return l4_2.y(callbacks).a(parameters, SystemParamsDao::class, qualifier)
+        return callbacks.getKoin().get(SystemParamsDao::class, qualifier, parameters)
     }
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }
