@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import session.UserSession;
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 import app.email.events.CalculationClosedEvent;
 import app.fenrivio.success.NewMessageSuccessDialog;
 import app.fenrivio.ui.MessagePreviewArgs;

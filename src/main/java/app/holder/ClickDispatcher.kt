@@ -25,7 +25,7 @@ import databinding.InsurancesGeneraliSecondBinding
 import app.binding.CytaVikBinding
 import org.greenrobot.eventbus.EventBus
 import filepicker.FilePickerAdapter
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import app.installments.CardInstallmentAdapter
 import app.invoices3.InvoicePagesAdapter
 import app.payments.ips2.DefaultIpsAccountAdapter

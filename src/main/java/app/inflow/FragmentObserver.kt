@@ -55,7 +55,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
-import app.core.DialogHelper
+import dialogs.DialogHelper
 import app.core2.AmountFormatter
 import app.core2.OperationResult
 import endpoint.ApiUrl

@@ -19,7 +19,7 @@ import app.network.NetworkError;
 
 import app.util.collect.CollectionExtensions;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

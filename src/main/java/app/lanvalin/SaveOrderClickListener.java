@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ui.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import ui.validation.ValidatableTextInput;
 
 import bundles.BundleUtils;

@@ -29,7 +29,7 @@ import app.binding.OrderItemBinding;
 import app.binding.ScreenBinding;
 import pfm.ui.CategoriesAdapter;
 import ips.confirmation.PaymentConfirmationAdapter;
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 import home.ToggleBalancePreviewEvent;
 import inflows.list.DownloadedInflowsAdapter;
 import invoice.model.InvoiceDocumentItem;

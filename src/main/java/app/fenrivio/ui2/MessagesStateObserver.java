@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 
-import app.alerts.DialogHelper;
+import dialogs.DialogHelper;
 import app.binding.OtpScreenBinding;
 import app.core2.OperationResult;
 import app.network.NetworkError;

@@ -2,7 +2,7 @@ package app.locations.ui;
 
 import android.view.View;
 
-import app.helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet;

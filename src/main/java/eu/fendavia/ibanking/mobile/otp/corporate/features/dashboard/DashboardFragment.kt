@@ -60,7 +60,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import events.postEvent
 import extensions.toPx
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -29,7 +29,7 @@ import app.forms.parser.NamedOption;
 
 import rules.ValidationGroup;
 
-import soldazo.nav.DialogHelper;
+import dialogs.DialogHelper;
 
 import app.validation.DependencyAmountMaximumValidator;
 

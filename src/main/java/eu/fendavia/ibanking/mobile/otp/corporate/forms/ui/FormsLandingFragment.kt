@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.forms.ui
 
-import alerts.DialogHelper
+import dialogs.DialogHelper
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -267,7 +267,7 @@ class FormsLandingFragment : BaseFragment() {
                     context = this,
                     title = localize("General", "error"),
                     message = it,
-                    positiveBtnText = getLanguageApi().translate("General", "ok")
+                    buttonText = getLanguageApi().translate("General", "ok")
                 )
             }
         } else {
@@ -421,7 +421,7 @@ class FormsLandingFragment : BaseFragment() {
                     context = this,
                     title = localize("General", "error"),
                     message = it,
-                    positiveBtnText = getLanguageApi().translate("General", "ok")
+                    buttonText = getLanguageApi().translate("General", "ok")
                 )
             }
         } else {

@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.chart.BudgetPieChart;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.ExpandableTextView;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.math.BigDecimal;
 import java.util.Arrays;

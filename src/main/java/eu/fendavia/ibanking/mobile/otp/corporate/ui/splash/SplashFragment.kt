@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.vasco.VascoV3Migration
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.layout.LayoutCache
-import helper.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import events.InvoicesEvent
 import app.invoices2.InvoicesFilterEvent
 import handlers.ClickHandler
 import dashboard.actions.TabConfigurator
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.seldedex.holos.data.common.LayoutType
 import databinding.MoreMenuFragmentBinding
 import decoration.SpacingItemDecoration
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.exchangeDetails.ExchangeDetailParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel

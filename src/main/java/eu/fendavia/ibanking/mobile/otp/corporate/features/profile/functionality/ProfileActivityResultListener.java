@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 
 import app.network.NetworkError;
 
-import hv.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import app.profile.UserProfileWidgetState
 import utils.DimensionUtils
-import hv.DialogHelper
+import dialogs.DialogHelper
 import hv.ExpandAnimatorListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

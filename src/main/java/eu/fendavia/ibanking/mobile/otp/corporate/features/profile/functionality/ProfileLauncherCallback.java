@@ -12,7 +12,7 @@ import lifecycle.LifecycleScopes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import hv.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.io.File;
 import java.text.DateFormat;

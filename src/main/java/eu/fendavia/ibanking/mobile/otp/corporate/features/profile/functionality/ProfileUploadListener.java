@@ -10,7 +10,7 @@ import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result;
 
-import hv.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import databinding.ContactsFragmentBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import support.ui.WidgetStateViewModel
 

@@ -76,7 +76,7 @@ class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
                         // it.
                         if (!isValidText(data?.url)) {
                             DialogHelper.showInfoDialog(
-                                context = this,
+                                fragment = this,
                                 title = getLocalizedString("General", "info"),
                                 message = getLocalizedString("ZenreNex", "noZenreNex"),
                                 buttonText = getLocalizedString("General", "ok")

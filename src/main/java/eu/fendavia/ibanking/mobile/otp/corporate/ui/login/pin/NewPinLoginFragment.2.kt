@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import app.dialog.AlertBottomSheet
 import g7.getBiometryStatus
 import app.network.NetworkError
-import hv.DialogHelper
+import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import app.layout.LayoutCache
 import jv.PromoContent

@@ -8,7 +8,7 @@ import com.seldedex.holos.data.model.response.GetAuthorizationTypesResponse
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSDK
 import com.seldedex.vasco.VascoSecureStorage
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SharedPrefsEnums

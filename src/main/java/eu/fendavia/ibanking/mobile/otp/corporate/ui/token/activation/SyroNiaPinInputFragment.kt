@@ -17,7 +17,7 @@ import com.seldedex.vasco.VascoSecureStorage
 import com.seldedex.vasco.VascoStandardLicence
 import app.core2.OperationResult
 import app.binding.ScreenLayoutBinding
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment

@@ -25,7 +25,7 @@ import app.core2.AmountFormatter
 import app.dialog.VascoCodeResultBottomSheet
 import app.overlay.CornerFrameOverlay
 import app.qrcode.QrDecoder
-import app.ui.fragment.DialogHelper
+import dialogs.DialogHelper
 import clickhandlers.ClickDispatcher
 import com.google.android.material.snackbar.Snackbar
 import com.seldedex.vasco.VascoDigipass

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.CalmeVelBinding
 import com.seldedex.vasco.VascoDigipass
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment

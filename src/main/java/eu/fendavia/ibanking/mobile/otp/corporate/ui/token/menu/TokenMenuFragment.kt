@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.data.TokenMenuDataFact
 import app.token.menu.TokenMenuAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.ui.fragment.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.nav.NavDirection

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 
 import extensions.updateChildViews
 
-import helpers.DialogHelper
+import dialogs.DialogHelper
 
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
 import dashboard.actions2.CardListAction
 import com.seldedex.vasco.VascoSDK
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import app.nav.NavDirection
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.activateCard.ActivateCardBottomSheet

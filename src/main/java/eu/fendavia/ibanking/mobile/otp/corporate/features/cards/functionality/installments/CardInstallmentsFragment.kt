@@ -37,7 +37,7 @@ import databinding.CardInstallmentsFragmentBinding
 import utils.formatDate
 import dimens.dp
 import app.transactions.filter2.TransactionFilterViewModel
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import app.card.installment.CardInstallmentFilterParams
 import appbar.AppBarOffsetBinder
 import dates.DateUtils

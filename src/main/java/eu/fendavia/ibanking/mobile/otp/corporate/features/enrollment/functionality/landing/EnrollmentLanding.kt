@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 
-import app.backpress.DialogHelper
+import dialogs.DialogHelper
 import app.binding.LoanListItemBinding
 import app.dialog.AlertBottomSheet
 import app.enrollment.viewmodel.EnrollmentViewModel

@@ -13,7 +13,7 @@ import app.core2.OperationResult;
 import app.binding.ChooseLoginTypeBottomSheetBinding;
 import app.fenrivio.MessageListRefreshEvent;
 import app.network.NetworkError;
-import app.ui.fragment.DialogHelper;
+import dialogs.DialogHelper;
 
 import navigation.FragmentNavigation;
 

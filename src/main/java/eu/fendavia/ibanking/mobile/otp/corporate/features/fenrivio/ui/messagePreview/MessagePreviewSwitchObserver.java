@@ -6,7 +6,7 @@ import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 import app.fenrivio.MessageListRefreshEvent;
 import app.network.NetworkError;
-import app.ui.fragment.DialogHelper;
+import dialogs.DialogHelper;
 
 import attachment.AttachmentView;
 

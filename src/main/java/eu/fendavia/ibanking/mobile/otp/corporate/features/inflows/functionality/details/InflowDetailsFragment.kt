@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.InflowDetailsBinding
 import app.clicks2.ClickRouter
 import app.core2.AmountFormatter
-import app.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.inflow.FragmentObserver
 import app.inflow.InflowDetailsArgs
 import app.inflow.InflowDetailsBackCallback

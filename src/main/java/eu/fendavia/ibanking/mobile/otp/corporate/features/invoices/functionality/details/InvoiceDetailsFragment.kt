@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import resourcesprovider.ResourcesProvider
 import databinding.InvoiceDetailsFragmentBinding
-import app.ui.fragment.DialogHelper
+import dialogs.DialogHelper
 import app.network.NetworkError
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet

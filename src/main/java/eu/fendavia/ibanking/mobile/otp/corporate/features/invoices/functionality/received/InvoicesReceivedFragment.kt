@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.OperationResult
 import dates.DateUtils
-import app.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.invoices2.InvoicesFilterEvent
 import navigation.navigateTo
 import app.ui.adapters.PurchaseInvoiceAdapter

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.loans2.LoanListAdapter
 import databinding.LoansListFragmentBinding
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import extensions.toPx
 import loans.GetAllLoansViewModel
 import app.loans.LoanItemActionListener

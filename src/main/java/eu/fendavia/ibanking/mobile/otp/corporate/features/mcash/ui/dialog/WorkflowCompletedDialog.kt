@@ -12,7 +12,7 @@ import app.binding.DorneVelBinding
 import app.core2.OperationResult
 import app.db.config.DbCurrencyCodebook
 import navigation.navigate
-import app.ui.fragment.DialogHelper
+import dialogs.DialogHelper
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import finances.menu.OtherMenuBackCallback
 import app.binding.ButtonRecyclerBinding
 import com.seldedex.holos.data.common.LayoutType
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.adapter.MyFinancesMenuAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.CalraLixViewModel

@@ -139,7 +139,7 @@ class SplitTransactionFragment :
     fun confirmDelete() {
         DialogHelper.showConfirmation(
             this,
-            languageApi, "", languageApi.translate("PfmSplitTransaction", "deleteConfirmation"), onPositiveClicked = {
+            languageApi, "", languageApi.translate("PfmSplitTransaction", "deleteConfirmation"), onConfirm = {
                 viewModel.deleteSplitTransaction(args.transaction.transactionId.orEmpty())
             })
     }

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager
-import hv.DialogHelper
+import dialogs.DialogHelper
 
 // setBiometricMethod implementation in ProfileNotificationsFragment
 private suspend fun setBiometricMethod(

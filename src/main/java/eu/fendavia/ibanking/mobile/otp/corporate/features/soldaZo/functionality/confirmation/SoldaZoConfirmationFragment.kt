@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActionButtonsHolder
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber

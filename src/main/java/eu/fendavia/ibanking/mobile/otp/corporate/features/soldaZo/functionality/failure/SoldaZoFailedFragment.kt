@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import utils.DimensionUtils
 
-import helpers.DialogHelper
+import dialogs.DialogHelper
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.cards.pelderix.HeightAnimationUpdater
 import app.binding.SoldaZoLandingBinding
 import app.click.ClickHandler
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import dialog.OptionClickListener
 import amountinput.AmountInputFilter
 import app.core2.OperationResult

@@ -8,7 +8,7 @@ import app.binding.SoldaZoLandingBinding;
 
 import app.core2.OperationResult;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.orderEnvelope.SoldaZoOrderEnvelope;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.exchangeDetails.ExchangeDetailParcelable;

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 
 import app.options.OptionsAdapter
 import utils.DimensionUtils
-import hv.DialogHelper
+import dialogs.DialogHelper
 import navigation.NavigationActions
 import logging.Logger
 import app.dispatch.SuccessViewModel

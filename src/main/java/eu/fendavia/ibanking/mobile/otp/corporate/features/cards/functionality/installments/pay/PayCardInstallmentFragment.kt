@@ -18,7 +18,7 @@ import app.cards.installment.PayInstallmentBackCallback
 import app.cards.installments3.PayCardInstallmentConfirmationBottomSheet
 import app.cards.installments3.PayCardInstallmentSuccessBottomSheet
 import app.dialog.AlertBottomSheet
-import core.DialogHelper
+import dialogs.DialogHelper
 import app.core2.OperationResult
 import views.showOnly
 import viewmodel.counter.CounterViewModel

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.format.DateFormats
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import items.ProductItemState
 import utils.DimensionUtils
 import app.viewmodel.ResourceViewModel

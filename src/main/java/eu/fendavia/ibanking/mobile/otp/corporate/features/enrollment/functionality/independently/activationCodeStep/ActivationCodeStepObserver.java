@@ -18,7 +18,7 @@ import app.core2.OperationResult;
 
 import checks.RuntimeChecks;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Observer for the activation-code step. observerId picks the handler: 0 takes a

@@ -11,7 +11,7 @@ import app.core2.OperationResult;
 
 import checks.RuntimeChecks;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Observer for Cyteto calls on the input step. 0 handles the user-data result; any other id

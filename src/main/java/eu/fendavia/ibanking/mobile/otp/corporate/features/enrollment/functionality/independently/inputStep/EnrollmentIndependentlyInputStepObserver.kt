@@ -14,7 +14,7 @@ import com.cyteto.mobile.sdk.android.utils.LogUtils
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.LoginTicketOnline
 
-import hv.DialogHelper
+import dialogs.DialogHelper
 
 import app.cyteto.AuthListener
 import app.cyteto.SdkState
@@ -181,11 +181,11 @@ class EnrollmentIndependentlyInputStepObserver(
                     // loading state and shows no dialog.
                     exception.message?.let {
                         DialogHelper.showDialog(
-                            context = step,
+                            fragment = step,
                             title = step.getString("General", "error"),
                             message = it,
-                            closeTitle = step.getString("General", "ok"),
-                            okCallbackProvider = onCheckPhoneNumberAndGetSessionNumberErrorCallback(step)
+                            positiveButtonText = step.getString("General", "ok"),
+                            callback = onCheckPhoneNumberAndGetSessionNumberErrorCallback(step)
                         )
                     }
                 } else if (it is OperationResult.Loading) {

@@ -27,7 +27,7 @@ import app.core2.OperationResult;
 
 import checks.RuntimeChecks;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Observer for input-step results, chosen by observerId. 0 handles the online login-ticket

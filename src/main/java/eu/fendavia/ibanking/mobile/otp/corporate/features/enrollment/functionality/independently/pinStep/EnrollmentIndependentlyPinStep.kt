@@ -195,7 +195,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment() {
                     this,
                     title = languageApi.getText("Enrollment", "pinInputErrorTitle"),
                     message = languageApi.getText("Enrollment", "pinDidNotMatch"),
-                    positiveButton = languageApi.getText("General", "ok")
+                    positiveButtonText = languageApi.getText("General", "ok")
 
                 )
             }
@@ -204,7 +204,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment() {
                 this,
                 title = languageApi.getText("Enrollment", "pinInputErrorTitle"),
                 message = languageApi.getText("Token.ChangePin", "pinLengthError"),
-                positiveButton = languageApi.getText("General", "ok")
+                positiveButtonText = languageApi.getText("General", "ok")
 
             )
         }

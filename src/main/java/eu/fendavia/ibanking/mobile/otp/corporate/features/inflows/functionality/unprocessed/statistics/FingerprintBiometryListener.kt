@@ -8,7 +8,7 @@ import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import signature.SignatureRequest
-import helper.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 
 /**

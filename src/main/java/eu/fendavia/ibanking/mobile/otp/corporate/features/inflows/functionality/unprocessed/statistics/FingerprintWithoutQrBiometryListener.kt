@@ -7,7 +7,7 @@ import com.seldedex.vasco.VascoDigipass
 import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import helper.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 
 /**

@@ -8,7 +8,7 @@ import app.binding.FormScreenBinding;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse;

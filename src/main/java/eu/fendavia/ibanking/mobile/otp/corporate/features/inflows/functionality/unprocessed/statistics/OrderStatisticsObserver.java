@@ -8,7 +8,7 @@ import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
 import app.core2.OperationResult;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.PreposessIdForOrderCreatingV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.SendClientOrderV4Response;

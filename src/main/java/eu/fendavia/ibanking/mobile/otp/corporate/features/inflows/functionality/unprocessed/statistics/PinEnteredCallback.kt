@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputB
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import signature.SignatureRequest
-import helper.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.InsurancesGeneraliFifthLayoutBinding
 import app.core2.AmountFormatter
-import app.dialogs.DialogHelper
+import dialogs.DialogHelper
 import app.insurances.InsurancesFifthBackCallback
 import app.inflow.FragmentObserver
 import app.tallavan.ui.FragmentCallbacks

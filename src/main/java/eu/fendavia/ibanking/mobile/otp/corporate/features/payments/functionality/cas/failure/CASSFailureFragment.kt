@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import app.options.OptionsAdapter
 import utils.DimensionUtils
-import hv.DialogHelper
+import dialogs.DialogHelper
 import java.io.Serializable
 import app.backpress.NoOpBackCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

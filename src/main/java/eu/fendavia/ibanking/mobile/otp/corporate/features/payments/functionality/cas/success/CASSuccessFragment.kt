@@ -23,7 +23,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import navigation.FragmentNavigation
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import java.io.Serializable
 import app.binding.PaymentBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

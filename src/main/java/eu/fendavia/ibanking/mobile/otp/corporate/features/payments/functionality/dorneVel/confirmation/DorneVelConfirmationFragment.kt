@@ -188,7 +188,7 @@ class DorneVelConfirmationFragment : BaseFragment() {
                 "StandardPayment.Confirmation",
                 "backToStep1"
             ),
-            negativeButtonCallback = { navigateBackToTabs() }
+            onConfirm = { navigateBackToTabs() }
         )
     }
 
@@ -247,7 +247,7 @@ class DorneVelConfirmationFragment : BaseFragment() {
                         "pinInputTitle"
                     ),
                     message = VascoSdkUtil.getErrorMessage(result),
-                    positiveButtonLabel = getLanguageApi().encrypt(
+                    buttonText = getLanguageApi().encrypt(
                         "General",
                         "ok"
                     )) {
@@ -272,7 +272,7 @@ class DorneVelConfirmationFragment : BaseFragment() {
             this,
             "",
             message = message,
-            positiveButtonLabel = getLanguageApi().encrypt(
+            buttonText = getLanguageApi().encrypt(
                 "General",
                 "ok"
             )) {

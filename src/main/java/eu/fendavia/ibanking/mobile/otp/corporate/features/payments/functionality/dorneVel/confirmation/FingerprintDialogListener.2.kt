@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation
 
-import alert.DialogHelper
+import dialogs.DialogHelper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.barcode.ViewFinder

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation
 
-import alert.DialogHelper
+import dialogs.DialogHelper
 import androidx.lifecycle.lifecycleScope
 import com.seldedex.vasco.VascoDigipass
 import data.result.ApiResult

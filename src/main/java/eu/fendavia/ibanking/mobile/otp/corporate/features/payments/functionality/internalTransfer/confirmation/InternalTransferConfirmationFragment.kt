@@ -17,7 +17,7 @@ import app.transfer.confirmation.ConfirmationAdapter
 import app.binding.PaymentOrderConfirmationBinding
 import app.internaltransfer.confirmation.ConfirmationBackCallback
 import app.internaltransfer.confirmation.InternalTransferConfirmationArgs
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import payment.confirmation2.PaymentConfirmationKeyValue
 import navigation.FragmentNavigation
 import app.inflow.FragmentObserver

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
-import app.ui.fragment.DialogHelper
+import dialogs.DialogHelper
 
  /**
   * This is a suspend function, so it must be called from a coroutine. Every shown text is

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
-import alerts.DialogHelper
+import dialogs.DialogHelper
 import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import data.result.ApiResult

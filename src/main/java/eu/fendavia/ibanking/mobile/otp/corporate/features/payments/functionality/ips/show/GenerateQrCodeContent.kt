@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.util.QrCodeGe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import java.util.concurrent.TimeUnit
 
 /**

@@ -23,7 +23,7 @@ import app.binding.CalmeVelBinding
 import common.FeatureFlags
 import app.core2.OperationResult
 
-import dialog.DialogHelper
+import dialogs.DialogHelper
 
 import kotlinx.coroutines.launch
 

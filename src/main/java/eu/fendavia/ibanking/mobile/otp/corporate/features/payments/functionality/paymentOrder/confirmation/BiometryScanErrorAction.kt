@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import app.core2.AmountFormatter
-import helpers.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import signature.SignatureRequest
 

@@ -72,7 +72,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRound
 
 import utils.DimensionUtils;
 
-import hv.DialogHelper;
+import dialogs.DialogHelper;
 
 import kotlin.text.StringsKt;
 

@@ -17,7 +17,7 @@ import databinding.PaymentOrderLandingBinding;
 
 import app.core2.OperationResult;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,7 +23,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.username.UsernameLogin
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.synchronization.TokenSynchronizationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import g7.NavigationUtils
-import hv.DialogHelper
+import dialogs.DialogHelper
 import app.core2.OperationResult
 import ui.pfm.rules.TransactionTypeAdapter
 

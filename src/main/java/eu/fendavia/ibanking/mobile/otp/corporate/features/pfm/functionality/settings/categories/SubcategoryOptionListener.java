@@ -5,7 +5,7 @@ import app.dialog.StringCallback;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.dialog.ManageSubcategoryDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.Arrays;
 

@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import app.dialog.StringCallback;
 
-import hv.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.Arrays;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

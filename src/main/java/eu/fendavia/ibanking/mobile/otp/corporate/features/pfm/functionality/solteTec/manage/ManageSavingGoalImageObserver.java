@@ -18,7 +18,7 @@ import java.util.List;
 import core.KotlinUtils;
 import app.core2.OperationResult;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,7 +24,7 @@ import app.binding.FormBinding;
 import core.KotlinUtils;
 import app.core2.OperationResult;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -24,7 +24,7 @@ internal suspend fun uploadPickedImage(fragment: ManageSavingGoalFragment, uri: 
                     "Profile",
                     "imageUploadSuccess"
                 ),
-                positiveBtnLabel = fragment.getLanguageApi().getString("General", "ok"))
+                buttonText = fragment.getLanguageApi().getString("General", "ok"))
             // Only reached when the image decoded and nothing above threw.
             fragment.hideLoading()
         }

@@ -6,7 +6,7 @@ import app.core2.OperationResult;
 
 import app.binding.CalmeVelBinding;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserConfigurationResponse;

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import amountinput.AmountInputFilter
 import utils.formatDate
-import helper.DialogHelper
+import dialogs.DialogHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage

@@ -37,7 +37,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import dates.DateUtils
 import app.core2.AmountFormatter
 import resourcesprovider.ResourcesProvider

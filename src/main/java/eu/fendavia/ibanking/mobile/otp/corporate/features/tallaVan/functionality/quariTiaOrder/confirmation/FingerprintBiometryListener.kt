@@ -4,7 +4,7 @@ import app.dialog.AlertBottomSheet
 import app.biometry.BiometryListener
 import bundles.BundleUtils
 import com.seldedex.vasco.VascoDigipass
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.launch

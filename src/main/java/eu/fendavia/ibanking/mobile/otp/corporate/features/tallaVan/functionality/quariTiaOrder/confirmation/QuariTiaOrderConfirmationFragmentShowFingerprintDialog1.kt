@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import app.dialog.AlertBottomSheet
 import signature.SignatureRequest
-import hv.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import data.result.ApiResult
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.details;
 
-import alerts.DialogHelper;
+import dialogs.DialogHelper;
 
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;

@@ -60,9 +60,9 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                         } else {
                             // Notify the user that there are no available accounts
                             DialogHelper.showDialog(fragment,
-                                    dialogTitle = fragment.languageApi.getTranslation("General", "error"),
-                                    dialogMessage = fragment.languageApi.getTranslation("QuariTia.Landing", "notAvailable"),
-                                    dialogPrimaryTextButtonText = fragment.languageApi.getTranslation("General", "ok")) {
+                                    title = fragment.languageApi.getTranslation("General", "error"),
+                                    message = fragment.languageApi.getTranslation("QuariTia.Landing", "notAvailable"),
+                                    positiveButtonText = fragment.languageApi.getTranslation("General", "ok")) {
                                 FragmentNavigation.findNavController(fragment).popBackStack()
                             }
                         }

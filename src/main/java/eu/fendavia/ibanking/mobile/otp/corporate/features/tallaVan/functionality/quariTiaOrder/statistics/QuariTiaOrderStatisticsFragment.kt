@@ -12,7 +12,7 @@ import bundles.BundleUtils
 
 import app.binding.QuariTiaStatisticsBinding
 
-import dialog.DialogHelper
+import dialogs.DialogHelper
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
@@ -202,10 +202,10 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
     fun confirmOnBackPressed() {
         DialogHelper.showConfirmation(
             fragment = this,
-            languageModel = getLanguageApi(),
+            languageApi = getLanguageApi(),
             title = "",
-            confirmationMessage = getLanguageApi().getViewElement("StandardPayment.Confirmation", "backToStep1"),
-            onPositiveButtonClicked = {
+            message = getLanguageApi().getViewElement("StandardPayment.Confirmation", "backToStep1"),
+            onConfirm = {
                 sendResult(BundleUtils.bundleOf(
                     "quariTiaOrderKey" to getArgs().quariTiaOrder
                 ), this, "step 2 of 5")

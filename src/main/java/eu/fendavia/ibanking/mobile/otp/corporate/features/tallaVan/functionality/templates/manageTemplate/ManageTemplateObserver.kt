@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCountriesCodebookResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
-import dialog.DialogHelper
+import dialogs.DialogHelper
 
 // kind 0 observes the countries codebook result, any other kind the add-template result
 class ManageTemplateObserver(

@@ -261,7 +261,7 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment() {
             languageApi = languageApi,
             title = "",
             message = languageApi.translate("PeldeRixOnCreditCard.Confirmation", "backToStep1"),
-            onYes = { FragmentNavigation.findNavController(this).popBackStack() },
+            onConfirm = { FragmentNavigation.findNavController(this).popBackStack() },
         )
     }
 }

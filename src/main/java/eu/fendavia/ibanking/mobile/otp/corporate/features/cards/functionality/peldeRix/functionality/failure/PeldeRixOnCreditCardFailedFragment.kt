@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
 import com.seldedex.holos.data.common.LayoutType
 import app.binding.ContentBinding2
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import app.date.DateFormats
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import utils.dpToPx
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.dialog.StringCallback;
 
 import java.io.Serializable;

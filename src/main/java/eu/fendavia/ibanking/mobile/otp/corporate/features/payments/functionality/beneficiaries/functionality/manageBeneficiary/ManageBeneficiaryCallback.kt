@@ -177,8 +177,8 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                                 "Beneficiaries",
                                 "beneficiaryHasBeenDeleted"
                             ),
-                            positiveButtonLabel = fragment.languageApi.translate("General", "ok"),
-                            positiveButtonCallback = onDeleteUserTemplateSuccess(fragment)
+                            buttonText = fragment.languageApi.translate("General", "ok"),
+                            callback = onDeleteUserTemplateSuccess(fragment)
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Reacts to save results on the manage screen. The two branches differ only in the success text

@@ -46,7 +46,7 @@ import app.evnetor.EvneTorConfirmationFragmentArgs
 import g7.handleSessionExpired
 import ips.confirmation.IpsPaymentConfirmationAdapter
 import evnetor.EvneTorEditDialog
-import hv.DialogHelper
+import dialogs.DialogHelper
 import dates.DateUtils
 import kotlinx.coroutines.launch
 import app.binding.EvneTorConfirmationFragmentBinding

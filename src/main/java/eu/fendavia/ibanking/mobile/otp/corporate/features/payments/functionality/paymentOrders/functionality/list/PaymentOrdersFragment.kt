@@ -148,7 +148,7 @@ class PaymentOrdersFragment : BaseFragment() {
                                             fragment = this@PaymentOrdersFragment,
                                             title = translate("General", "info"),
                                             message = languageApi.translate("PaymentOrders","rejectedTransactionDetails"),
-                                            positiveText = translate("General", "ok")
+                                            buttonText = translate("General", "ok")
                                         )
                                 } else {
                                     findNavController().navigate(
