@@ -1,6 +1,6 @@
 package budgetdetails;
 
-import common.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

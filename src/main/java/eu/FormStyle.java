@@ -1,6 +1,6 @@
 package eu;
 
-import format.ParcelWriter;
+import parcel.ParcelWriter;
 
 public final class FormStyle {
 	public final int marginTop;

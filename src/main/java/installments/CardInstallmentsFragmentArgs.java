@@ -1,6 +1,6 @@
 package installments;
 
-import helpers.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -3,7 +3,7 @@ package locations
 import androidx.lifecycle.viewModelScope
 import app.core2.OperationResult
 import app.locations.remote.ClosestBranchesSource
-import app.util.ParcelWriter
+import parcel.ParcelWriter
 import app.viewmodel.AppViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.GetClosestBranches
 import kotlinx.coroutines.launch

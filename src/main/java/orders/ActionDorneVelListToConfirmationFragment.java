@@ -1,6 +1,6 @@
 package orders;
 
-import formatting.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

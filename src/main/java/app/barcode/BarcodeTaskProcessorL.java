@@ -1,6 +1,6 @@
 package app.barcode;
 
-import fields.ParcelWriter;
+import writer.ParcelWriter;
 import result.CryptoResult;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;

@@ -1,6 +1,6 @@
 package app.barcode;
 
-import common.ParcelWriter;
+import writer.ParcelWriter;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import result.CryptoResult;

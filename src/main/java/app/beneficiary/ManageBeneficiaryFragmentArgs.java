@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import bundles.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

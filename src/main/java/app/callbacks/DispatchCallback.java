@@ -42,7 +42,7 @@ import com.google.android.gms.tasks.Task;
 import callbacks.ResultCallback;
 import tasks.ResultSource;
 import tasks.SuccessListener;
-import text.ParcelWriter;
+import parcel.ParcelWriter;
 import transforms.Transform;
 
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.barcode.ViewInflater;
-import a0.ParcelWriter;
+import parcel.ParcelWriter;
 import app.protocol.DataParameters;
 import app.protocol.InputValidator;
 import h1.BaseResult;

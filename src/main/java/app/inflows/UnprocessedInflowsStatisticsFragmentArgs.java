@@ -1,6 +1,6 @@
 package app.inflows;
 
-import app.util.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder;
-import helpers.ParcelWriter;
+import parcel.ParcelWriter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.invoice;
 
-import bundles.ParcelWriter;
+import parcel.ParcelWriter;
 
 import app.barcode.ViewInflater;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import app.core2.LanguagePreferences;
 import app.core2.PreferencesStore;
 
-import util.ParcelWriter;
+import parcel.ParcelWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.misaren;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 

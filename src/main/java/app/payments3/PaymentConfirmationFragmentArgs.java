@@ -1,6 +1,6 @@
 package app.payments3;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -6,7 +6,7 @@ import app.codec.KeyConfig;
 import app.codec.RecordState;
 import app.qrcode2.QRCode;
 
-import app.support.ParcelWriter;
+import parcel.ParcelWriter;
 import app.util.CryptoUtils;
 
 import com.cyvevex.digipass.sdk.models.d_2;

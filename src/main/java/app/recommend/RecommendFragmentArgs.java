@@ -1,6 +1,6 @@
 package app.recommend;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.util.ParcelWriter;
+import parcel.ParcelWriter;
 
 import app.barcode.ViewInflater;
 

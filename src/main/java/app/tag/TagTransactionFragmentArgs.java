@@ -1,6 +1,6 @@
 package app.tag;
 
-import app.bundle.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package app.validation;
 
-import common.ParcelWriter;
+import parcel.ParcelWriter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 

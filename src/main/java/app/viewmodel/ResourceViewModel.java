@@ -14,7 +14,7 @@ import operators.OperatorFlow;
 
 import actions.NavigationActions;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;

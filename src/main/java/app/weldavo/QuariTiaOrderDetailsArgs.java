@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import app.common.ParcelWriter;
+import parcel.ParcelWriter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GridData;
 

@@ -1,6 +1,6 @@
 package cards.repaymentfailure;
 
-import bundleutils.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.accounts.history;
 
-import app.parcel.ParcelWriter;
+import parcel.ParcelWriter;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;

@@ -2,7 +2,7 @@ package app.card.installment;
 
 import app.barcode.ViewInflater;
 
-import app.common.ParcelWriter;
+import parcel.ParcelWriter;
 
 import hashing.HashUtils;
 

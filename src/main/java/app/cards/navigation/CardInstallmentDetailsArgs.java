@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 
 import java.io.Serializable;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 /**
  * Arguments for the card installment details screen. All three keys must be present in the bundle.

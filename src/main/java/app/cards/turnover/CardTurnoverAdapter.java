@@ -1,6 +1,6 @@
 package app.cards.turnover;
 
-import support.ParcelWriter;
+import parcel.ParcelWriter;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;

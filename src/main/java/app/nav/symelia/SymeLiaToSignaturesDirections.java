@@ -1,6 +1,6 @@
 package app.nav.symelia;
 
-import textutil.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

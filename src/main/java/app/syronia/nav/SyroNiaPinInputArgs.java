@@ -9,7 +9,7 @@ import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
 import java.io.Serializable;
 
-import args.ParcelWriter;
+import parcel.ParcelWriter;
 
 import hashing.HashUtils;
 

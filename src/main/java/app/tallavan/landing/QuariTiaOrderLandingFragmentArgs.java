@@ -3,7 +3,7 @@ package app.tallavan.landing;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.util.ParcelWriter;
+import parcel.ParcelWriter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.model.QuariTiaOrder;
 

@@ -1,6 +1,6 @@
 package app.templates.ui;
 
-import app.barcode.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -3,7 +3,7 @@ package app.ui.paymentorders;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import argutils.ParcelWriter;
+import parcel.ParcelWriter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.DomesticOrder;
 

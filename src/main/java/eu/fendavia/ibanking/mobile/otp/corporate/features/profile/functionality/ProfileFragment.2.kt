@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
-import a0.ParcelWriter
+import parcel.ParcelWriter
 import app.barcode.NavigationActions
 import android.Manifest
 import android.animation.ValueAnimator

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm
 
-import util.ParcelWriter
+import parcel.ParcelWriter
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.request.GenerateQRSignatureRequest
 import session.SessionHolder

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import session.SessionHolder
-import util.ParcelWriter
+import parcel.ParcelWriter
 
 /**
  * This ViewModel drives the foreign payment order screen. The authorized FRN accounts go through

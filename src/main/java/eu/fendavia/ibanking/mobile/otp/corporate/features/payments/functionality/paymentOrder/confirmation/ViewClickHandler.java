@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation;
 
-import a0.ParcelWriter;
+import parcel.ParcelWriter;
 
 import android.graphics.Bitmap;
 import android.util.Base64;

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.request.GetOrderFromCOREByTransactionIDV4
 import session.SessionHolder
-import util.ParcelWriter
+import parcel.ParcelWriter
 
 suspend fun PaymentPreviewDetailViewModel.getOrderFromCoreByTransactionId(transactionId: String) {
     // Loading is set before the request so that it comes before any outcome.
