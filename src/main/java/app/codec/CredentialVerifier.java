@@ -8,7 +8,7 @@ import records.DataRecord;
 
 import response.BinaryResponse;
 
-import security.CryptoUtils;
+import crypto.CryptoUtils;
 
 /**
  * Verifies a PIN and optional OTP against a record parsed from the request. Failures come back as

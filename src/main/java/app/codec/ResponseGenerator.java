@@ -6,7 +6,7 @@ import app.protocol.DataParameters;
 import app.protocol.InputValidator;
 import h1.BaseResult;
 import app.qrcode2.QRCode;
-import o6.CryptoUtils;
+import crypto.CryptoUtils;
 import response.SerializedResponse;
 import response.TextResponse;
 
@@ -170,7 +170,7 @@ public final class ResponseGenerator {
                 (byte) 2,
                 bytes,
                 null,
-                keyCalcSeed).output;
+                keyCalcSeed).value;
         // containerKey must hold at least 16 bytes. The copy overwrites the chosen session buffer
         // in place, and chainEncrypt later reads that same buffer as its key. This happens before
         // the challenge and answer checks, so a later error still leaves the derived key in the
@@ -336,7 +336,7 @@ public final class ResponseGenerator {
 
                     // Hash the buffer.
                     byte[] batchBuff = batch.toByteArray();
-                    byte[] key = (byte[]) CryptoUtils.hash((byte) 3, batchBuff).output;
+                    byte[] key = (byte[]) CryptoUtils.hash((byte) 3, batchBuff).value;
 
                     // Clean the buffer
                     batch.reset();
@@ -370,7 +370,7 @@ public final class ResponseGenerator {
                             (byte) 1,
                             k,
                             null,
-                            p).output;
+                            p).value;
                 }
 
                 // bytes must hold at least 16 bytes; the copy overwrites buffer1 in place.
@@ -1199,7 +1199,7 @@ public final class ResponseGenerator {
             System.arraycopy(msg, 0, input1, key.length, msg.length);
 
             // Hash the key and the message.
-            byte[] HashBuffer = (byte[]) CryptoUtils.hash((byte) 4, input1).output;
+            byte[] HashBuffer = (byte[]) CryptoUtils.hash((byte) 4, input1).value;
             CryptoUtils.clear(input1);
             byte[] MACt = new byte[4];
             byte[] macRevAppendix = new byte[32];
@@ -1268,7 +1268,7 @@ public final class ResponseGenerator {
             // 16-byte key fills all 20.
             System.arraycopy(MAC, 4, buff, 0, 4);
             System.arraycopy(key, 0, buff, 4, key.length);
-            byte[] MACt = (byte[]) CryptoUtils.mac((byte) 2, part, buff).output;
+            byte[] MACt = (byte[]) CryptoUtils.mac((byte) 2, part, buff).value;
 
             // And store again in MAC[4..7], truncating.
             CryptoUtils.clear(MAC);
@@ -1308,7 +1308,7 @@ public final class ResponseGenerator {
                             (byte) 2,
                             key,
                             null,
-                            payload).output;
+                            payload).value;
 
                     // Now XOR the two halves to generate the value for this step.
                     for (int j = 0; j < 8; j++) {
@@ -1624,7 +1624,7 @@ public final class ResponseGenerator {
                 (byte) 2,
                 k,
                 null,
-                initVector).output;
+                initVector).value;
         System.arraycopy(output, 0, key, 0, output.length);
 
         CryptoUtils.clear(k);
@@ -1651,14 +1651,14 @@ public final class ResponseGenerator {
                 (byte) 2,
                 k2,
                 null,
-                initVector).output;
+                initVector).value;
 
         byte[] output = (byte[]) CryptoUtils.transform(
                 (byte) 1,
                 (byte) 2,
                 k1,
                 null,
-                k3).output;
+                k3).value;
         System.arraycopy(output, 0, key, 0, output.length);
 
         CryptoUtils.clear(k1);

@@ -7,7 +7,7 @@ import app.codec.RecordState;
 import app.qrcode2.QRCode;
 
 import parcel.ParcelWriter;
-import app.util.CryptoUtils;
+import crypto.CryptoUtils;
 
 import com.cyvevex.digipass.sdk.models.d_2;
 

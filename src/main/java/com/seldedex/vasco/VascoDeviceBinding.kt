@@ -6,7 +6,7 @@ import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import security.CryptoUtils
+import crypto.CryptoUtils
 import session.SessionState
 
 object VascoDeviceBinding {
@@ -48,8 +48,8 @@ internal fun SessionState?.fingerprintFromSession(): String {
             // Input order is ANDROID_ID, token, device secret; reordering changes every
             // fingerprint.
             val result = CryptoUtils.process(3, toString().toByteArray())
-            if (result.status != 0) throw DeviceBindingSDKException(-4400)
-            CryptoUtils.encode(result.data as ByteArray)
+            if (result.code != 0) throw DeviceBindingSDKException(-4400)
+            CryptoUtils.encode(result.value as ByteArray)
         }
     } catch (securityException: SecurityException) {
         throw DeviceBindingSDKException(-4402)
