@@ -1,20 +1,21 @@
 package com.seldedex.holos.di;
 
-import a10.a_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import java.util.List;
 
-import app.core2.c;
-import app.core2.d_2;
+import app.core2.ApiConfig;
+import kotlin.collections.CollectionsKt;
 
 public final class AppModules {
 
     // Builds the remote, app, corporate and corporate portal modules
-    public static List<a_2> createModules(d_2 config) {
+    public static List<Module> createModules(ApiConfig config) {
         // The app module is a shared instance built without config. The other three modules are
         // new on each call and use config.
-        return c.K0(new a_2[]{c.M0(new Holos$createRemoteModule$1(config)), c.M0(Holos$createAppModule$1.a),
-                c.M0(new Holos$createCorporateModule$1(config)), c.M0(new Holos$createCorporatePortalModule$1(config))});
+        return CollectionsKt.listOf(new Module[]{ModuleDSLKt.module(false, new RemoteModuleDefinition(config)), ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE),
+                ModuleDSLKt.module(false, new CorporateModuleDefinition(config)), ModuleDSLKt.module(false, new CorporatePortalModuleDefinition(config))});
     }
 
 }

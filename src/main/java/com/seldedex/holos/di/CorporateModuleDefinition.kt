@@ -1,6 +1,6 @@
 package com.seldedex.holos.di
 
-import core.HolosConfig
+import app.core2.ApiConfig
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import repository.CorporateDataRepository
@@ -9,7 +9,7 @@ import source.BudgetsState
 import source.LogoutSource
 import source.RemoteLoginWrapper
 
-class CorporateModuleDefinition(private val config: HolosConfig) : (Module) -> Unit {
+class CorporateModuleDefinition(private val config: ApiConfig) : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Qualified as CORPORATE; the login, logout and portal services look it up by this exact
         // name.

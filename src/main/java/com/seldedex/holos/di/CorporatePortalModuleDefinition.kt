@@ -1,11 +1,11 @@
 package com.seldedex.holos.di
 
-import core.HolosConfig
+import app.core2.ApiConfig
 import org.koin.core.module.Module
 import repository.PortalRepository
 import source.PortalDataSource
 
-class CorporatePortalModuleDefinition(private val config: HolosConfig) : (Module) -> Unit {
+class CorporatePortalModuleDefinition(private val config: ApiConfig) : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Portal services reuse the CORPORATE Retrofit, so CorporateModuleDefinition must be
         // loaded alongside this module.

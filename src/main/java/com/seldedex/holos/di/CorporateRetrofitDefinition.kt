@@ -1,14 +1,14 @@
 package com.seldedex.holos.di
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import core.HolosConfig
+import app.core2.ApiConfig
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class CorporateRetrofitDefinition(private val config: HolosConfig) :
+internal class CorporateRetrofitDefinition(private val config: ApiConfig) :
     (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         return Retrofit.Builder().run {

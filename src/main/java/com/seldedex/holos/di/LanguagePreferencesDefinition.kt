@@ -1,12 +1,12 @@
 package com.seldedex.holos.di
 
-import core.HolosConfig
+import app.core2.ApiConfig
 import app.core2.LanguagePreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class LanguagePreferencesDefinition(
-    private val config: HolosConfig
+    private val config: ApiConfig
 ) : (Scope, ParametersHolder) -> LanguagePreferences {
     /**
      * Because this is a single, config.defaultLanguage is read only once, when the instance is
@@ -15,6 +15,6 @@ internal class LanguagePreferencesDefinition(
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguagePreferences =
         LanguagePreferences(
             preferences = scope.get(),
-            defaultLanguage = config.defaultLanguage
+            defaultLanguage = config.language
         )
 }

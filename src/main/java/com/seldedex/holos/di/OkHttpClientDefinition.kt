@@ -1,6 +1,6 @@
 package com.seldedex.holos.di
 
-import core.HolosConfig
+import app.core2.ApiConfig
 import interceptor.HolosInterceptor
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class OkHttpClientDefinition(
-    private val config: HolosConfig
+    private val config: ApiConfig
 ) : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Cookies are kept in memory only and all are accepted, so sessions last until the process
@@ -28,7 +28,7 @@ internal class OkHttpClientDefinition(
             addInterceptor(HolosInterceptor())
         }
         // Added after HolosInterceptor, so a configured interceptor runs after it on requests.
-        config.interceptor?.run { clientBuilder.addInterceptor(this) }
+        config.flipperInterceptor?.run { clientBuilder.addInterceptor(this) }
         // Pinning applies only when the config supplies a pinner.
         config.certificatePinner?.run {
             clientBuilder.certificatePinner(this)

@@ -5,6 +5,7 @@ import base.BaseApplication
 import com.facebook.flipper.plugins.network.FlipperOkhttpInterceptor
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
 import com.google.gson.Gson
+import app.core2.ApiConfig
 import com.seldedex.holos.di.AppModules
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.vasco.VascoSDK
@@ -19,24 +20,24 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.di.getDashbo
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.getDocumentsModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.zenreNex.di.getZenreNexModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.getEnrollmentModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.di.getSoldaZoModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.di.SoldaZoModuleKt
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.di.getTallaVanModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.html.di.updateAppModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.di.inflowsModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.html.di.getUpdateAppModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.di.getInflowsModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.di.getInsuranceModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.di.getInvoicesModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.di.languagesModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.di.getLanguagesModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.di.getLoansModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.di.createLocationsModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.di.LocationsModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.mcard.di.getMCardModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di.fenriVioModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.di.getP2PeWalletModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.di.getPaymentsModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.di.getBeneficiariesModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.di.beneficiariesModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.di.getDordaLorModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.di.getInternalTransferModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.di.getPaymentOrderModule
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.di.paymentOrdersModule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.di.getPaymentOrdersModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.di.myFinanceModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.di.getProfileModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.di.getSalesModule
@@ -44,11 +45,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.support.di.getSupportM
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.di.getFormsModule
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.getPushModule
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.di.getLoginModule
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.di.navigationModule
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.di.getNavigationModule
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.splash.di.getSplashModule
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.di.getTokenModule
 import kotlin.NoWhenBranchMatchedException
-import network.HttpSettings
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import startup.AppInitializer
@@ -88,29 +88,29 @@ class OTPApplication : BaseApplication() {
                 ),
                 getOTPModule(),
                 sensorModule(),
-                navigationModule(),
+                getNavigationModule(),
                 getSplashModule(),
                 getLoginModule(),
-                createLocationsModule(),
+                LocationsModule.createLocationsModule(),
                 getSupportModule(),
-                languagesModule(),
+                getLanguagesModule(),
                 accountsModule,
                 getCardsModule(),
                 getTokenModule(),
                 getPaymentsModule(),
                 getTallaVanModule(),
                 getLoansModule(),
-                inflowsModule(),
+                getInflowsModule(),
                 getInvoicesModule(),
                 getInternalTransferModule(),
                 getPaymentOrderModule(),
                 getDordaLorModule(),
-                getBeneficiariesModule(),
-                getSoldaZoModule(),
+                beneficiariesModule,
+                SoldaZoModuleKt.getSoldaZoModule(),
                 fenriVioModule,
                 getInsuranceModule(),
                 getEnrollmentModule(),
-                paymentOrdersModule(),
+                getPaymentOrdersModule(),
                 getDashboardModule(),
                 getDocumentsModule(),
                 getProfileModule(),
@@ -119,15 +119,15 @@ class OTPApplication : BaseApplication() {
                 getPushModule(),
                 getSalesModule(),
                 getMCardModule(),
-                updateAppModule(),
+                getUpdateAppModule(),
                 myFinanceModule,
                 getZenreNexModule()
             )
 
             // Shared network modules go first, routed through the Flipper interceptor
             modules(
-                AppModules.create(
-                    NetworkConfig(FlipperOkhttpInterceptor(networkFlipperPlugin), HttpSettings)
+                AppModules.createModules(
+                    ApiConfig(FlipperOkhttpInterceptor(networkFlipperPlugin), NetworkConfig.certificatePinner)
                 ) + featureModules
             )
         }
