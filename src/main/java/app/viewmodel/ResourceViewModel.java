@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import flows.FragmentNavigation;
 
 import com.seldedex.holos.data.common.DataResource;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.d_2;
 
@@ -21,9 +21,9 @@ import app.core2.SingleEventLiveData;
 
 import app.network.NetworkError;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ResourceViewModel<T> extends d0_2 {
+public class ResourceViewModel<T> extends ViewModel {
     public final OperatorFlow eventFlow;
     public Job job;
     public final SingleEventLiveData<OperationResult<T>> liveData;
