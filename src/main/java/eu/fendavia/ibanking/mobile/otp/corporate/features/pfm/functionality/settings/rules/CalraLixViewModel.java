@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlinx.coroutines.Job;
 
-import ks.MyFinancesRepository;
+import pfm.api.MyFinancesRepository;
 
 import kotlin.Unit;
 
