@@ -49,17 +49,16 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import language.LanguageChangedEvent
+import app.language.LanguageCode
 import legalentity.LegalEntitySelectedEvent
 import legalentity.LegalEntitySelectionFinishedEvent
 import logging.AppLogger
 import menu.MenuManager
 import navbar.MenuRefreshEvent
 import navigation.DestinationRegistry
-import navigation.NavigationArgs
-import navigation.NavigationCommand
+import app.nav.NavDirection
+import navigation2.NavigationOptions
 import navigation.navigateTo
-import navigation.navigateWithArgs
 import network.getIpAddress
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,13 +66,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rating.RateAppManager
+import rateapp.RateAppHelper
 import sensors.SensorMonitor
 import sensors.ShakeDetector
 import session.SessionHolder
 import session.UserSession
-import sessiontimer.SessionExpiredEvent
-import sessiontimer.SessionTimerResetEvent
+import events.SessionExpiredEvent
+import events.SessionRestoredEvent
 import settings.StatusBarSettings
 import translations.TranslationProvider
 import utils.BundleUtils
@@ -125,7 +124,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: SessionTimerResetEvent) {
+    fun onEvent(event: SessionRestoredEvent) {
         AppLogger.debug("SESSION_TIMER RESET")
         // Exists only while logged in. It restarts the full timeout from zero.
         sessionTimer?.let {
@@ -183,15 +182,16 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 val ipsPageBranchId = navigationMenu.getDestinationId(ipsPage?.pageID ?: -1, layout)
                 if (ipsPage != null && ipsPageBranchId != -1) {
                     deepLinkHandled = false
-                    navigateWithArgs(
-                        ipsPageBranchId,
-                        NavigationArgs().apply {
-                            bundle = bundleOf(
-                                "data" to getQueryParameter("data"),
-                                "callback" to getQueryParameter("callback")
-                            )
-                        },
-                        navigationViewModel
+                    navigationViewModel.navigate(
+                        NavDirection.ToDestination(
+                            ipsPageBranchId,
+                            NavigationOptions().apply {
+                                args = bundleOf(
+                                    "data" to getQueryParameter("data"),
+                                    "callback" to getQueryParameter("callback")
+                                )
+                            }
+                        )
                     )
                 }
                 // Clearing the data stops onResume and later DeepLinkEvents from handling the same
@@ -284,30 +284,30 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         lifecycleScope.launch {
             // Session timeout is configured in minutes
             sessionTimeoutMillis = TimeUnit.MINUTES.toMillis(
-                systemParams.getParam("SessionTimeout")?.toLongOrNull() ?: 10L
+                systemParams.getSystemParameter("SessionTimeout")?.toLongOrNull() ?: 10L
             )
             // parseBoolean is true only for "true", ignoring case. Null or anything else disables
             // rating.
-            RateAppManager.isEnabled =
-                java.lang.Boolean.parseBoolean(systemParams.getParam("RateAppToggle"))
-            if (!RateAppManager.isEnabled) {
-                RateAppManager.reset(applicationContext)
+            RateAppHelper.enabled =
+                java.lang.Boolean.parseBoolean(systemParams.getSystemParameter("RateAppToggle"))
+            if (!RateAppHelper.enabled) {
+                RateAppHelper.clearRateAppData(applicationContext)
             } else {
                 // A missing value gives 0. A non-numeric one throws NumberFormatException instead
                 // of falling back.
-                RateAppManager.successfulLoginCount =
-                    systemParams.getParam("RateAppSuccessfulLoginCount")?.toInt() ?: 0
-                RateAppManager.minDaysInstalled =
-                    systemParams.getParam("RateAppMinDaysInstalled")?.toInt() ?: 0
-                RateAppManager.successfulPaymentCount =
-                    systemParams.getParam("RateAppSuccessfulPaymentCount")?.toInt() ?: 0
-                RateAppManager.successfulStatementCount =
-                    systemParams.getParam("RateAppSuccessfulStatementCount")?.toInt() ?: 0
-                RateAppManager.successfulConfirmationCount =
-                    systemParams.getParam("RateAppSuccessfulConfirmationCount")?.toInt() ?: 0
+                RateAppHelper.minLoginCount =
+                    systemParams.getSystemParameter("RateAppSuccessfulLoginCount")?.toInt() ?: 0
+                RateAppHelper.minDaysInstalled =
+                    systemParams.getSystemParameter("RateAppMinDaysInstalled")?.toInt() ?: 0
+                RateAppHelper.minSuccessfulPayments =
+                    systemParams.getSystemParameter("RateAppSuccessfulPaymentCount")?.toInt() ?: 0
+                RateAppHelper.minSuccessfulStatements =
+                    systemParams.getSystemParameter("RateAppSuccessfulStatementCount")?.toInt() ?: 0
+                RateAppHelper.minSuccessfulConfirmations =
+                    systemParams.getSystemParameter("RateAppSuccessfulConfirmationCount")?.toInt() ?: 0
             }
             // Runs after either the reset or the threshold setup.
-            RateAppManager.update(applicationContext)
+            RateAppHelper.initRateAppData(applicationContext)
         }
 
         supportActionBar?.hide()
@@ -339,7 +339,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 // destination is found.
                 mainBottomNavView.setOnItemSelectedListener { item ->
                     val destinationId =
-                        navigationMenu.getDestinationId(item.itemId, navigationViewModel.currentLayout)
+                        navigationMenu.getDestinationId(item.itemId, navigationViewModel.layoutType)
                     if (destinationId != -1) {
                         navigateTo(destinationId, navigationViewModel)
                     }
@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
                 languagesViewModel.languageChanged.observe(this@MainActivity) {
                     lifecycleScope.launch {
-                        createMenu(navigationViewModel.currentLayout)
+                        createMenu(navigationViewModel.layoutType)
                     }
                 }
 
@@ -392,7 +392,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 if (savedInstanceState != null &&
                     (userSession.isAuthorized() || navigationViewModel.isLayoutShown)
                 ) {
-                    showLayout(navigationViewModel.currentLayout, null)
+                    showLayout(navigationViewModel.layoutType, null)
                 }
             }
         }
@@ -425,9 +425,9 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // Collection pauses while the activity is stopped, so navigate is never called in the
         // background.
         lifecycleScope.launchWhenStarted {
-            navigationViewModel.navigationCommands.collect { command ->
-                if (command is NavigationCommand.ToDestination) {
-                    navController.navigate(command.destinationId, command.args.bundle)
+            navigationViewModel.navigationCommandsFlow.collect { command ->
+                if (command is NavDirection.ToDestination) {
+                    navController.navigate(command.destId, command.navigationOptions?.args)
                 }
             }
         }
@@ -461,9 +461,9 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(language: LanguageChangedEvent) {
+    fun onEvent(language: LanguageCode) {
         lifecycleScope.launch {
-            languagesViewModel.changeLanguage(language.language)
+            languagesViewModel.setLanguage(language.languageCode)
         }
     }
 
@@ -550,7 +550,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         val pageKey = DestinationRegistry.destinations.entries
             .firstOrNull { it.value == destinationId }
             ?.key
-        val page = navigationMenu.findPage(navigationViewModel.currentLayout, pageKey)
+        val page = navigationMenu.findPage(navigationViewModel.layoutType, pageKey)
         if (page != null) {
             mainBottomNavView.menu.findItem(page.pageID)?.isChecked = true
         }
@@ -567,7 +567,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         val layout = type
 
         lifecycleScope.launch {
-            navigationViewModel.currentLayout = layout
+            navigationViewModel.layoutType = layout
             // A menu failure is logged, and navigation below still runs.
             try {
                 createMenu(layout)
@@ -591,7 +591,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
                     if (targetPage != null && targetDestinationId != -1) {
                         navigationViewModel.navigate(
-                            NavigationCommand.ToDestination(targetDestinationId, NavigationArgs())
+                            NavDirection.ToDestination(targetDestinationId, NavigationOptions())
                         )
                     }
                 } else {
@@ -635,9 +635,9 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             if (pushMessage?.requiresAuthorization() == true && !userSession.isAuthorized()) {
                 // The user has to log in before the pushed page can be opened
                 navigationViewModel.navigate(
-                    NavigationCommand.ToDestination(
+                    NavDirection.ToDestination(
                         R.id.login_nav_graph,
-                        NavigationArgs().apply { bundle = bundleOf("pushMessageData" to pushMessage) }
+                        NavigationOptions().apply { args = bundleOf("pushMessageData" to pushMessage) }
                     )
                 )
             } else if (page != null && destinationId != -1) {
@@ -661,9 +661,9 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 // It is cleared below whether or not navigation happened.
                 if (!loginPending && companyMatched) {
                     navigationViewModel.navigate(
-                        NavigationCommand.ToDestination(
+                        NavDirection.ToDestination(
                             destinationId,
-                            NavigationArgs().apply { bundle = bundleOf("pushMessageData" to pushMessage) }
+                            NavigationOptions().apply { args = bundleOf("pushMessageData" to pushMessage) }
                         )
                     )
                     // Dropping both copies makes hasPushMessage false afterwards, so onNewIntent
