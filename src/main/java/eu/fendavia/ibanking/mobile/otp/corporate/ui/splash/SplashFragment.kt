@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.b_2
 import com.google.android.material.snackbar.Snackbar
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SplashFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
@@ -40,7 +40,7 @@ import views.ViewLookup
 import kotlin.random.Random
 
 class SplashFragment : BaseFragment() {
-    private lateinit var binding: b_2
+    private lateinit var binding: SplashFragmentBinding
 
     private val splashViewModel by viewModel<SplashViewModel>()
     private val otpViewModel by sharedViewModel<OTPViewModel>()
@@ -65,7 +65,7 @@ class SplashFragment : BaseFragment() {
                         // This is set before any suspension, so it is already true by the time
                         // SplashComplete is posted.
                         navigationViewModel.initialized = true
-                        (binding.h as StyleableImageView).clearAnimation()
+                        binding.splashLogo.clearAnimation()
 
                         // The token is read off the main thread. SplashComplete is posted only
                         // after this read, the label fetch and the hint storage finish in turn.
@@ -89,17 +89,17 @@ class SplashFragment : BaseFragment() {
                     // Loading starts the blink, and both the success and error branches clear it,
                     // so no state leaves it running.
                     val startAnimation = AnimationUtils.loadAnimation(context, R.anim.blink)
-                    (binding.h as StyleableImageView).startAnimation(startAnimation)
+                    binding.splashLogo.startAnimation(startAnimation)
                 }
 
                 is OperationResult.Error -> {
                     val networkError = result.error
-                    (binding.h as StyleableImageView).clearAnimation()
+                    binding.splashLogo.clearAnimation()
 
                     // An indefinite snackbar stays visible until it is dismissed or its retry
                     // action is tapped. A null error message shows as the text "null".
                     val snackbar = Snackbar.make(
-                        binding.i as CoordinatorLayout,
+                        binding.splashSnackbarLayout,
                         networkError.message.toString(),
                         Snackbar.LENGTH_INDEFINITE
                     )
@@ -144,7 +144,7 @@ class SplashFragment : BaseFragment() {
                                 missingId = R.id.splash_snackbar_layout
                                 val snackbarLayout = ViewLookup.findChildViewById(view, missingId) as CoordinatorLayout?
                                 if (snackbarLayout != null) {
-                                    binding = b_2(
+                                    binding = SplashFragmentBinding(
                                         view as ConstraintLayout,
                                         splashBackground,
                                         splashHintIcon,
@@ -152,10 +152,9 @@ class SplashFragment : BaseFragment() {
                                         splashHintTitle,
                                         guideline,
                                         splashLogo,
-                                        snackbarLayout,
-                                        4
+                                        snackbarLayout
                                     )
-                                    return binding.a()
+                                    return binding.root
                                 }
                             }
                         }
@@ -187,8 +186,8 @@ class SplashFragment : BaseFragment() {
                 // lookups. With size 5 the second key is one of text_0 to text_4, and it can
                 // repeat text_0.
                 if (isNotEmpty()) {
-                    (binding.f as TextView).text = this["text_0"]
-                    (binding.e as TextView).text = this["text_" + Random.nextInt(size)]
+                    binding.splashHintTitle.text = this["text_0"]
+                    binding.splashHintText.text = this["text_" + Random.nextInt(size)]
                 }
             }
 
