@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -57,14 +57,14 @@ public final class AmountTextWatcher implements TextWatcher {
         // cursor at 4 becomes "1.234" with the cursor at 5.
         int editTextLength = editText.getText().length();
         try {
-            String noGrouping = h_2.r0(displayText, String.valueOf(symbols.getGroupingSeparator()), "");
+            String noGrouping = StringsKt.replace(displayText, String.valueOf(symbols.getGroupingSeparator()), "", false);
             // A lone separator gets a leading zero: "," becomes "0,".
             if (noGrouping.equals(String.valueOf(symbols.getDecimalSeparator()))) {
                 noGrouping = "0" + noGrouping;
             }
             int maxDecimals = this.maxDecimals;
             char decimalSeparator = symbols.getDecimalSeparator();
-            List parts = kotlin.text.b_2.M0(noGrouping, new char[]{decimalSeparator});
+            List parts = kotlin.text.StringsKt.split(noGrouping, new char[]{decimalSeparator}, false, 0);
             ArrayList mutableParts = c.e3(parts);
             // Only text with exactly one decimal separator has its fraction part rewritten. With
             // two or more separators the text is parsed as it stands.
@@ -81,14 +81,14 @@ public final class AmountTextWatcher implements TextWatcher {
                 DecimalFormat fractionFormat = this.fractionFormat;
                 char[] digitChars = NumberFormats.digitChars;
                 int decimalCursorPosition = noGrouping.length();
-                int decimalSymbolPosition = kotlin.text.b_2.A0(
-                        noGrouping, symbols.getDecimalSeparator(), 0, false, 6
+                int decimalSymbolPosition = kotlin.text.StringsKt.indexOf(
+                        noGrouping, symbols.getDecimalSeparator(), 0, false
                 );
                 // The fraction place count is the number of characters after the separator, capped
                 // at maxDecimals. For example, "12,5" gives min(4 - 2 - 1, 2) = 1.
                 fractionFormat.applyPattern(
-                        "#,##0." + h_2.p0(
-                                Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals), "0"
+                        "#,##0." + StringsKt.repeat(
+                                "0", Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals)
                         )
                 );
                 EditText target = editText;
@@ -133,7 +133,7 @@ public final class AmountTextWatcher implements TextWatcher {
         currentText = newText;
         String original = s.toString();
         String decimalSeparator = String.valueOf(symbols.getDecimalSeparator());
-        boolean containsDecimal = kotlin.text.b_2.v0(original, decimalSeparator, false);
+        boolean containsDecimal = kotlin.text.StringsKt.contains(original, decimalSeparator, false);
         hasDecimal = containsDecimal;
         // Typing only "." counts as starting a fraction, matching the "0," rewrite in
         // afterTextChanged.
