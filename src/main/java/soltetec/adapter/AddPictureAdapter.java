@@ -1,6 +1,6 @@
 package solteTec.adapter;
 
-import helpers.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import app.clicks.ClickRouter;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import transform.ImageTransformation;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Always shows exactly one add-picture tile. Changing bitmap or selected needs a notify call from

@@ -75,7 +75,7 @@ import events.SessionExpiredEvent
 import events.SessionRestoredEvent
 import settings.StatusBarSettings
 import translations.TranslationProvider
-import utils.BundleUtils
+import bundles.BundleUtils
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity(), ShakeDetector.Listener {

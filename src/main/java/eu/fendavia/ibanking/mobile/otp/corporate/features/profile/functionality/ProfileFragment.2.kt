@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.response.layout.Page
-import e.ViewFinder
+import app.barcode.ViewFinder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.DashboardFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.PhotoMode
@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.InstallmentItemBinding
 import u5.MainThreadTask
 import app.holder.ViewClickDispatcher
-import z6.BundleUtils
+import bundles.BundleUtils
 import app.clicks2.ViewHeightUpdater
 
 class ProfileFragment : Fragment() {

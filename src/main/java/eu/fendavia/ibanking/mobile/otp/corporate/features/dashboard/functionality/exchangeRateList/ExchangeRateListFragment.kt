@@ -39,8 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
 import services.AppService
 import time.DateUtils
-import util.BundleUtils
-import views.ViewFinder
+import bundles.BundleUtils
+import app.barcode.ViewFinder
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
     lateinit var exchangeList: List<Exchange>
