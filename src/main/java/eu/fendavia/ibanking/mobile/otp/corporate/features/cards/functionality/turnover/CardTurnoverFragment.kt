@@ -68,8 +68,8 @@ import core.showShimmer
 import dialogs.setUpDialogs
 import dialogs.showDialog
 import dimensions.dp
-import tools.AppBarOffsetBinder
-import tools.DateUtils
+import appbar.AppBarOffsetBinder
+import dates.DateUtils
 import utils.firstCard
 import utils.formatDate
 import utils.postEvent
