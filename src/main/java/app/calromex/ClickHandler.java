@@ -11,9 +11,9 @@ import app.dialogs.DialogHelper;
 import app.email.events.CalculationClosedEvent;
 import app.fenrivio.success.NewMessageSuccessDialog;
 import app.fenrivio.ui.MessagePreviewArgs;
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.navigation.GraphNavigator;
-import app.util.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment.InsurancesEndowmentFragment;

@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 import kotlin.jvm.functions.Function1;
 

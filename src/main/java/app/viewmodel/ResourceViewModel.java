@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import flows.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import com.seldedex.holos.data.common.DataResource;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import dimensions.DimensionUtils;
+import utils.DimensionUtils;
 
 import app.nav.NavDirection;
 
@@ -44,7 +44,7 @@ import brisavia.BrisaViaViewModel;
 
 import storage.SecureStorage;
 
-import systemparams.AccountSystemParams;
+import params.AccountSystemParams;
 
 /**
  * Runs one account's context-menu option. Most options record the account as selected and then

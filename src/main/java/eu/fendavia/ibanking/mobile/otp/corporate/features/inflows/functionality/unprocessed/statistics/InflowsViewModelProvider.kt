@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
 import l7.getViewModel
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class InflowsViewModelProvider(
     private val callbacks: ComponentCallbacks,

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import l7.getViewModel
-import s00.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 private class LogoutViewModelProvider(
     private val callbacks: ComponentCallbacks,

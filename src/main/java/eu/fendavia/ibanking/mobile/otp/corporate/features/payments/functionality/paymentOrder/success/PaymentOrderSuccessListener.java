@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import extensions.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import rateapp.RateAppHelper;
 

@@ -86,9 +86,9 @@ import org.json.JSONObject;
 
 import storage.SecureStorage;
 
-import status.AppStatus;
+import appstatus.AppStatus;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Shared observer and activity result callback; the route index selects which screen handles the value.
