@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 public interface ImageSource {
 
-    Object loadImage(String str, ForcedImageType forcedImageType, rw.c<? super Drawable> continuation);
+    Object loadImage(String str, ForcedImageType forcedImageType, kotlin.coroutines.Continuation<? super Drawable> continuation);
 
     void loadImageWithCallback(String str, ForcedImageType forcedImageType, Function1<? super Drawable, Unit> function1);
 
@@ -18,7 +18,7 @@ public interface ImageSource {
      * Helpers for callers that do not choose a type. Both forward ForcedImageType.DEFAULT.
      */
     public static final class ImageSourceKt {
-        public static Object loadImage(ImageSource imageSource, String fileName, rw.c continuation) {
+        public static Object loadImage(ImageSource imageSource, String fileName, kotlin.coroutines.Continuation continuation) {
             return imageSource.loadImage(fileName, ForcedImageType.DEFAULT, continuation);
         }
 

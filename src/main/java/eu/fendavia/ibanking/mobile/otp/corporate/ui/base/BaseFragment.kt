@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import storage.SecureStorage
-import g7.createLoadingDialog
+import utils.DimensionUtils
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
 import app.image.ImageSource
@@ -73,7 +73,7 @@ abstract class BaseFragment<T> : Fragment() {
     fun showLoadingDialog() {
         // The dialog is built once and reused until dismissed. With no attached context, none is
         // created and nothing shows.
-        if (loadingDialog == null) loadingDialog = context?.createLoadingDialog()
+        if (loadingDialog == null) loadingDialog = context?.let { DimensionUtils.createLoadingDialog(it) }
 
         loadingDialog?.apply {
             if (!this.isShowing) this.show()

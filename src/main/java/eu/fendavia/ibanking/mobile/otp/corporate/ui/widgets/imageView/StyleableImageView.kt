@@ -3,14 +3,15 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import images.ImageSourceApi
+import app.image.ImageSource
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import styles.ShapedImageStyle
 
 class StyleableImageView : AppCompatImageView, KoinComponent {
 
-    private val imagesApi: ImageSourceApi by inject()
+    private val imagesApi: ImageSource by inject()
     private var imageName: String? = null
     private var corners: Float = 0.0f
     private var transformation: String? = null
@@ -26,9 +27,9 @@ class StyleableImageView : AppCompatImageView, KoinComponent {
         defStyleAttr
     ) {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(attrs, ShapedImageStyle.imageView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapedImageStyle)
             try {
-                // Indices are positions within ShapedImageStyle.imageView, not attribute ids.
+                // Indices are positions within R.styleable.ShapedImageStyle, not attribute ids.
                 imageName = typedArray.getString(2)
                 transformation = typedArray.getString(3)
                 corners = typedArray.getDimension(1, 0.0f)
@@ -52,12 +53,9 @@ class StyleableImageView : AppCompatImageView, KoinComponent {
         // resolved there.
         if (isInEditMode) return
         imageName?.let {
-            imagesApi.loadImageWithCallback(
-                imageName = it,
-                callback = { drawable ->
-                    setImageDrawable(drawable)
-                }
-            )
+            imagesApi.loadImageWithCallback(it, ForcedImageType.DEFAULT) { drawable ->
+                setImageDrawable(drawable)
+            }
         }
     }
 
