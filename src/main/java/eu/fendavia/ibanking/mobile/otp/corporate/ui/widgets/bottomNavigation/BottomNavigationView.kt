@@ -11,15 +11,15 @@ import extensions.toColorWithAlpha
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
-import app.ui.style.StyleUtils
-import bottomnav.c
+import com.google.android.material.bottomnavigation.BottomNavigationView as MaterialBottomNavigationView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import kotlin.math.roundToInt
 
 class BottomNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : c(
+) : MaterialBottomNavigationView(
     context,
     attrs,
     defStyleAttr
@@ -28,9 +28,9 @@ class BottomNavigationView @JvmOverloads constructor(
     private val resourcesSdk: ResourcesProvider by inject()
 
     init {
-        // Index 2 of StyleUtils.ItemHorizontalStyle holds the style name; if it is absent,
+        // Index 2 of R.styleable.ItemHorizontalStyle holds the style name; if it is absent,
         // getString returns null and no style is applied.
-        context.obtainStyledAttributes(attrs, StyleUtils.ItemHorizontalStyle).let {
+        context.obtainStyledAttributes(attrs, R.styleable.ItemHorizontalStyle).let {
             try {
                 it.getString(2)?.let { styleName ->
                     applyStyle(styleName)
