@@ -68,6 +68,8 @@ def graphNodes = { root ->
     walk = { n -> n.children.each { c -> if (!seen.containsKey(c)) { seen.put(c, true); out << c; walk(c) } } }
     walk(root); out
 }
+// android.exclusions: group:artifact of transitive dependencies left out (ones no registry serves)
+def exclusions = coords(p.properties['android.exclusions']).collect { def x = it.split(':'); new org.eclipse.aether.graph.Exclusion(x[0], x[1], '*', '*') }
 def collect = { Map managed, boolean keepAllVersions ->
     def rs = new DefaultRepositorySystemSession(session.repositorySession)
     if (keepAllVersions) rs.setDependencyGraphTransformer(null)
@@ -75,7 +77,7 @@ def collect = { Map managed, boolean keepAllVersions ->
     req.repositories = repos
     roots.each { g, a, v ->
         def ver = managed["${g}:${a}".toString()] ?: v
-        req.addDependency(new org.eclipse.aether.graph.Dependency(new DefaultArtifact(g, a, '', 'aar', ver), 'compile'))
+        req.addDependency(new org.eclipse.aether.graph.Dependency(new DefaultArtifact(g, a, '', 'aar', ver), 'compile', false, exclusions))
     }
     managed.each { ga, v -> ['jar', 'aar'].each { ext ->
         def (g, a) = ga.split(':')

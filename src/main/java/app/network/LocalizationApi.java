@@ -14,10 +14,10 @@ import java.util.List;
  */
 public interface LocalizationApi {
   Object getLayout(GetLayoutRequest getLayoutRequest,
-      rw.c<? super HolosLayout> $completion);
+      kotlin.coroutines.Continuation<? super HolosLayout> $completion);
 
-  Object getSupportedLanguages(rw.c<? super List<GetSupportedLanguagesResponse.Language>> $completion);
+  Object getSupportedLanguages(kotlin.coroutines.Continuation<? super List<GetSupportedLanguagesResponse.Language>> $completion);
 
   Object setLanguage(SetLanguageRequest setLanguageRequest,
-      rw.c<? super SetLanguage> $completion);
+      kotlin.coroutines.Continuation<? super SetLanguage> $completion);
 }

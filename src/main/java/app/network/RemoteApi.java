@@ -16,29 +16,29 @@ import com.seldedex.holos.data.model.response.systemparams.SystemParameters;
  * Every call returns Object, and its real result type is the bound of its completion parameter.
  */
 public interface RemoteApi {
-  Object getAuthorizationTypes(rw.c<? super GetAuthorizationTypesResponse> $completion);
+  Object getAuthorizationTypes(kotlin.coroutines.Continuation<? super GetAuthorizationTypesResponse> $completion);
 
   Object getLegalEntities(GetLegalEntities getLegalEntities,
-      rw.c<? super GetLegalEntitiesResult> $completion);
+      kotlin.coroutines.Continuation<? super GetLegalEntitiesResult> $completion);
 
   /**
    * The security and ticket calls yield a bare String rather than a response object.
    */
   Object getSecurityUUITicket(GetSecurityUUITicket getSecurityUUITicket,
-      rw.c<? super String> $completion);
+      kotlin.coroutines.Continuation<? super String> $completion);
 
   Object getSystemParameters(SystemParametersRequest systemParametersRequest,
-      rw.c<? super SystemParameters> $completion);
+      kotlin.coroutines.Continuation<? super SystemParameters> $completion);
 
-  Object getTicketSP(GetTicketSP getTicketSP, rw.c<? super String> $completion);
+  Object getTicketSP(GetTicketSP getTicketSP, kotlin.coroutines.Continuation<? super String> $completion);
 
-  Object getTicketUP(GetTicketUP getTicketUP, rw.c<? super String> $completion);
+  Object getTicketUP(GetTicketUP getTicketUP, kotlin.coroutines.Continuation<? super String> $completion);
 
   /**
    * Takes no request body, unlike the entity and ticket calls.
    */
-  Object loginAnonymous(rw.c<? super LoginAnonymousResponse> $completion);
+  Object loginAnonymous(kotlin.coroutines.Continuation<? super LoginAnonymousResponse> $completion);
 
   Object setLegalEntity(SetLegalEntity setLegalEntity,
-      rw.c<? super SetLegalEntityResult> $completion);
+      kotlin.coroutines.Continuation<? super SetLegalEntityResult> $completion);
 }

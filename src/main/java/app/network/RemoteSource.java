@@ -1,10 +1,10 @@
 package app.network;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 public interface RemoteSource {
   /**
    * The result type is the one bound in the completion parameter.
    */
-  Object fetchData(rw.c<? super a0_2> $completion);
+  Object fetchData(kotlin.coroutines.Continuation<? super ResponseBody> $completion);
 }

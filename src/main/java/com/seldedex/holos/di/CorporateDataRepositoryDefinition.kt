@@ -12,7 +12,7 @@ internal object CorporateDataRepositoryDefinition :
      */
     override fun invoke(scope: Scope, it: ParametersHolder): CorporateDataRepositoryImpl =
         CorporateDataRepositoryImpl(
-            remote = scope.get(),
-            ioDispatcher = scope.get()
+            dataSource = scope.get(),
+            dispatcher = scope.get()
         )
 }

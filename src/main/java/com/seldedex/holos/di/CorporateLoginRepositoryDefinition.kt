@@ -1,5 +1,6 @@
 package com.seldedex.holos.di
 
+import app.network.SystemParametersMapper
 import com.seldedex.holos.data.repository.CorporateLoginRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -7,17 +8,17 @@ import org.koin.core.scope.Scope
 internal object CorporateLoginRepositoryDefinition :
     (Scope, ParametersHolder) -> CorporateLoginRepositoryImpl {
     /**
-     * Bound as CorporateLoginRepository. systemParamsDao comes from the database single, and
-     * budgetsState is a fresh instance each time.
+     * Bound as RetailLoginRepository. The dao comes from the database single, and the mapper is a
+     * fresh SystemParametersMapper each time.
      */
     override fun invoke(
         scope: Scope,
         it: ParametersHolder
     ): CorporateLoginRepositoryImpl =
         CorporateLoginRepositoryImpl(
-            remoteLoginWrapper = scope.get(),
-            systemParamsDao = scope.get(),
-            budgetsState = scope.get(),
-            ioDispatcher = scope.get()
+            dataSource = scope.get(),
+            dao = scope.get(),
+            mapper = SystemParametersMapper(),
+            dispatcher = scope.get()
         )
 }

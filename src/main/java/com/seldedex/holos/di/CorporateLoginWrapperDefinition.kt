@@ -6,7 +6,7 @@ import remote.CorporateLoginWrapper
 
 internal object CorporateLoginWrapperDefinition : (Scope, ParametersHolder) -> CorporateLoginWrapper {
     /**
-     * Bound as RemoteLoginWrapper in CorporateModuleDefinition, so request it by that type.
+     * Bound as RemoteApi in CorporateModuleDefinition, so request it by that type.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): CorporateLoginWrapper =
         CorporateLoginWrapper(

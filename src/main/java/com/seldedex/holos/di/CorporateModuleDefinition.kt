@@ -4,10 +4,9 @@ import app.core2.ApiConfig
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import repository.CorporateDataRepository
-import repository.CorporateLoginRepository
-import source.BudgetsState
-import source.LogoutSource
-import source.RemoteLoginWrapper
+import repository.RetailLoginRepository
+import app.network.RemoteApi
+import app.network.RemoteSource
 
 class CorporateModuleDefinition(private val config: ApiConfig) : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -16,12 +15,9 @@ class CorporateModuleDefinition(private val config: ApiConfig) : (Module) -> Uni
         module.single(named("CORPORATE"), definition = CorporateRetrofitDefinition(config))
         module.factory(definition = CorporateLoginApiDefinition)
         module.factory(definition = LogoutServiceDefinition)
-        // A factory bound as BudgetsState, so each lookup gets a fresh BudgetsStateImpl and no
-        // state is shared.
-        module.factory<BudgetsState>(definition = BudgetsStateDefinition)
-        module.factory<RemoteLoginWrapper>(definition = CorporateLoginWrapperDefinition)
-        module.factory<LogoutSource>(definition = LogoutRepositoryDefinition)
-        module.factory<CorporateLoginRepository>(definition = CorporateLoginRepositoryDefinition)
+        module.factory<RemoteApi>(definition = CorporateLoginWrapperDefinition)
+        module.factory<RemoteSource>(definition = LogoutRepositoryDefinition)
+        module.factory<RetailLoginRepository>(definition = CorporateLoginRepositoryDefinition)
         module.factory<CorporateDataRepository>(definition = CorporateDataRepositoryDefinition)
     }
 }

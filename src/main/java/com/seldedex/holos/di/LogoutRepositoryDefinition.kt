@@ -6,7 +6,7 @@ import remote.LogoutRepository
 
 internal object LogoutRepositoryDefinition : (Scope, ParametersHolder) -> LogoutRepository {
     /**
-     * Bound as LogoutSource in CorporateModuleDefinition, so request it by that type.
+     * Bound as RemoteSource in CorporateModuleDefinition, so request it by that type.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): LogoutRepository =
         LogoutRepository(

@@ -10,8 +10,8 @@ internal object PortalRepositoryDefinition : (Scope, ParametersHolder) -> Portal
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PortalRepositoryImpl =
         PortalRepositoryImpl(
-            remoteSource = scope.get(),
-            preferences = scope.get(),
-            ioDispatcher = scope.get()
+            dataSource = scope.get(),
+            layoutCache = scope.get(),
+            dispatcher = scope.get()
         )
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object RemotePortalDataSourceDefinition :
     (Scope, ParametersHolder) -> RemotePortalDataSource {
     /**
-     * Bound as PortalDataSource; portalService comes from PortalServiceDefinition, which builds a
+     * Bound as LocalizationApi; portalService comes from PortalServiceDefinition, which builds a
      * new proxy each time.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): RemotePortalDataSource =

@@ -4,7 +4,7 @@ import com.seldedex.holos.data.common.DataResolver
 import com.seldedex.holos.data.common.DataResource
 import app.network.RemoteSource
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import repository.CorporateDataRepository
 
 /**

@@ -23,7 +23,7 @@ class RemotePortalDataSource(private val portalService: PortalService) : Localiz
         return portalService.setLanguage(setLanguageRequest = setLanguageRequest)
     }
 
-    override suspend fun getCachedLayout(getTemplateRequest: GetLayoutRequest): HolosLayout {
+    override suspend fun getLayout(getTemplateRequest: GetLayoutRequest): HolosLayout {
         // The request is passed on unchanged, and only the layout in the data payload is returned.
         return portalService.getCachedLayout(getTemplateRequest = getTemplateRequest).data
     }
