@@ -192,4 +192,37 @@ public final class LayoutCache {
         }
         return null;
     }
+
+    /**
+     * The content hash of the layout cached for this layout type in the current language, or null
+     * when none is cached or it cannot be read. Sent with the next layout request.
+     */
+    public final String getContentHash(LayoutType layoutType) {
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
+        String json = this.prefs.sharedPreferences.getString(ParcelWriter.concat(this.languageUtil.getLanguage(), layoutType.getValue()), null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            HolosLayout holosLayout = this.prefs.moshi.adapter(HolosLayout.class).fromJson(json);
+            return holosLayout != null ? holosLayout.getContentHash() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Stores the layout under the key loadPages reads (language and layout type) and its metadata
+     * under the key findStaticVectorValue reads ("metadata" and the layout type).
+     */
+    public final void putLayoutCache(HolosLayout layout, LayoutType layoutType) {
+        Intrinsics.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
+        this.prefs.putString(ParcelWriter.concat(this.languageUtil.getLanguage(), layoutType.getValue()),
+                this.prefs.moshi.adapter(HolosLayout.class).toJson(layout));
+        Metadata metadata = layout.getLayoutVersion() != null ? layout.getLayoutVersion().getMetadata() : null;
+        if (metadata != null) {
+            this.prefs.putString("metadata" + layoutType.getValue(), this.prefs.moshi.adapter(Metadata.class).toJson(metadata));
+        }
+    }
 }

@@ -14,7 +14,7 @@ internal class LanguagePreferencesDefinition(
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguagePreferences =
         LanguagePreferences(
-            preferences = scope.get(),
-            defaultLanguage = config.language
+            scope.get(),
+            config.language
         )
 }

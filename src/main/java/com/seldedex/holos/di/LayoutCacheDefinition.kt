@@ -11,7 +11,7 @@ internal object LayoutCacheDefinition :
      */
     override fun invoke(scope: Scope, it: ParametersHolder): LayoutCache =
         LayoutCache(
-            store = scope.get(),
-            languagePreferences = scope.get()
+            scope.get(),
+            scope.get()
         )
 }

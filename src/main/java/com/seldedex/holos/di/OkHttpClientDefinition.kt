@@ -1,7 +1,7 @@
 package com.seldedex.holos.di
 
 import app.core2.ApiConfig
-import interceptor.HolosInterceptor
+import app.session.SessionInterceptor
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
@@ -25,9 +25,9 @@ internal class OkHttpClientDefinition(
             connectTimeout(60L, TimeUnit.SECONDS)
             readTimeout(60L, TimeUnit.SECONDS)
             writeTimeout(60L, TimeUnit.SECONDS)
-            addInterceptor(HolosInterceptor())
+            addInterceptor(SessionInterceptor())
         }
-        // Added after HolosInterceptor, so a configured interceptor runs after it on requests.
+        // Added after SessionInterceptor, so a configured interceptor runs after it on requests.
         config.flipperInterceptor?.run { clientBuilder.addInterceptor(this) }
         // Pinning applies only when the config supplies a pinner.
         config.certificatePinner?.run {

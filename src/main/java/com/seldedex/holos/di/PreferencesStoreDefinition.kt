@@ -10,7 +10,7 @@ internal object PreferencesStoreDefinition : (Scope, ParametersHolder) -> Prefer
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PreferencesStore =
         PreferencesStore(
-            preferences = scope.get(),
-            moshi = scope.get()
+            scope.get(),
+            scope.get()
         )
 }

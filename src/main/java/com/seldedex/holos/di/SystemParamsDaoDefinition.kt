@@ -10,5 +10,5 @@ internal object SystemParamsDaoDefinition : (Scope, ParametersHolder) -> SystemP
      * A new DAO on each lookup, always taken from the one shared database single.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SystemParamsDao =
-        scope.get<HolosDatabase>().systemParamsDao()
+        scope.get<HolosDatabase>().systemParamsDao
 }

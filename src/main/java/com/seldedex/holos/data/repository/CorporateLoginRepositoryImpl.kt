@@ -36,55 +36,55 @@ class CorporateLoginRepositoryImpl(
             override suspend fun fetch(): String? {
                 return dataSource.getTicketSP(request)
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun getLegalEntities(request: GetLegalEntities): DataResource<GetLegalEntitiesResult?> {
-        return object :DataResolver<GetLegalEntitiesResult>(dispatcher){
+        return object :DataResolver<GetLegalEntitiesResult?>(dispatcher){
             override suspend fun fetch(): GetLegalEntitiesResult? {
                 return dataSource.getLegalEntities(request)
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun getTicketUP(request: GetTicketUP): DataResource<String?> {
-        return object :DataResolver<String>(dispatcher){
+        return object :DataResolver<String?>(dispatcher){
             override suspend fun fetch(): String? {
                 return dataSource.getTicketUP(request)
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun setLegalEntity(request: SetLegalEntity): DataResource<SetLegalEntityResult?> {
-        return object : DataResolver<SetLegalEntityResult>(dispatcher){
+        return object : DataResolver<SetLegalEntityResult?>(dispatcher){
             override suspend fun fetch(): SetLegalEntityResult? {
                 return dataSource.setLegalEntity(request)
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun getAuthorizationTypesForLogin(): DataResource<GetAuthorizationTypesResponse?> {
-        return object : DataResolver<GetAuthorizationTypesResponse>(dispatcher){
+        return object : DataResolver<GetAuthorizationTypesResponse?>(dispatcher){
             override suspend fun fetch(): GetAuthorizationTypesResponse? {
                 return dataSource.getAuthorizationTypes()
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun getSecurityUUITicket(request: GetSecurityUUITicket): DataResource<String?> {
-        return object : DataResolver<String>(dispatcher){
+        return object : DataResolver<String?>(dispatcher){
             override suspend fun fetch(): String? {
                 return dataSource.getSecurityUUITicket(request)
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     override suspend fun loginAnonymous(): DataResource<LoginAnonymousResponse?> {
-        return object : DataResolver<LoginAnonymousResponse>(dispatcher){
+        return object : DataResolver<LoginAnonymousResponse?>(dispatcher){
             override suspend fun fetch(): LoginAnonymousResponse? {
                 return dataSource.loginAnonymous()
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
     /**
@@ -92,7 +92,7 @@ class CorporateLoginRepositoryImpl(
      * whether the local copy is refreshed.
      */
     override suspend fun getSystemParameters(request: SystemParametersRequest): DataResource<SystemParameters?> {
-        return object : DataResolver<SystemParameters>(dispatcher){
+        return object : DataResolver<SystemParameters?>(dispatcher){
             override suspend fun fetch(): SystemParameters? {
                 // This writes into the caller's request object, so the contentHash the caller set
                 // is replaced by the value stored under key 1 before the request is sent.
@@ -104,17 +104,17 @@ class CorporateLoginRepositoryImpl(
              * This runs only for system parameters. No other method here persists anything
              * locally.
              */
-            override suspend fun postProcess(result: SystemParameters) {
+            override suspend fun postProcess(result: SystemParameters?) {
                 // Only an explicit false writes to the database, so a response marked as latest
                 // leaves the stored parameters unchanged.
-                if(result.isLatest==false){
+                if(result?.isLatest==false){
                     // The response is converted to its database form by the mapper before it is
                     // stored.
                     dao.insertAll(mapper.map(result))
                 }
 
             }
-        }.resolve().asResource()
+        }.build().getResource()
     }
 
 }

@@ -24,20 +24,20 @@ class PortalRepositoryImpl(
         // unlike LayoutResolver, which overrides it.
         return object : DataResolver<List<Language>>(dispatcher) {
             override suspend fun fetch(): List<Language> = dataSource.getSupportedLanguages()
-        }.build().resource
+        }.build().getResource()
     }
 
     override suspend fun setLanguage(request: SetLanguageRequest): DataResource<SetLanguage> {
         return object : DataResolver<SetLanguage>(dispatcher) {
             override suspend fun fetch(): SetLanguage = dataSource.setLanguage(request)
-        }.build().resource
+        }.build().getResource()
     }
 
     override suspend fun getCachedLayout(
         request: GetLayoutRequest,
         layoutType: LayoutType
     ): DataResource<HolosLayout> {
-        return LayoutResolver(request, this, layoutType, dispatcher).build().resource
+        return LayoutResolver(request, this, layoutType, dispatcher).build().getResource()
     }
 
     /**
@@ -62,7 +62,7 @@ class PortalRepositoryImpl(
         // Stores the fetched layout unless it is marked as the latest one.
         override suspend fun cacheLayout(result: HolosLayout) {
             result.let { layout ->
-                if (layout.isLatest().not())
+                if (layout.isLatest.not())
                     repository.layoutCache.putLayoutCache(layout, layoutType)
             }
         }

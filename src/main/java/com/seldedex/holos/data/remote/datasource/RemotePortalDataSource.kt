@@ -20,11 +20,11 @@ class RemotePortalDataSource(private val portalService: PortalService) : Localiz
     }
 
     override suspend fun setLanguage(setLanguageRequest: SetLanguageRequest): SetLanguage {
-        return portalService.setLanguage(setLanguageRequest = setLanguageRequest)
+        return portalService.setLanguage(setLanguageRequest)
     }
 
     override suspend fun getLayout(getTemplateRequest: GetLayoutRequest): HolosLayout {
         // The request is passed on unchanged, and only the layout in the data payload is returned.
-        return portalService.getCachedLayout(getTemplateRequest = getTemplateRequest).data
+        return portalService.getCachedLayout(getTemplateRequest).data
     }
 }
