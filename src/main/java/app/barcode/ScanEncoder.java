@@ -3,7 +3,7 @@ package app.barcode;
 import common.ParcelWriter;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import model.CryptoResult;
+import result.CryptoResult;
 
 /**
  * Encodes ScanData values. The static block describes four fields, tagged 1 through 4.

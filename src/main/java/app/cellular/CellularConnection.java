@@ -10,7 +10,7 @@ import callbacks.ResultCallback;
 import com.cyteto.mobile.sdk.android.IPConfiguration;
 import com.cyteto.mobile.sdk.android.request.API_TYPE;
 
-import errors.AuthError;
+import auth.AuthError;
 
 import kotlin.text.StringsKt;
 
@@ -25,7 +25,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
 
 import result.ApiResponse;
-import result.AuthResult;
+import response.AuthResult;
 import result.RedirectResult;
 
 import app.cyteto.DnsResolver;

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import language.LanguageApi;
-import permission.PermissionResult;
+import permissions.PermissionResult;
 import kotlin.text.StringsKt;
 import soldazo.nav.StatusBarUtils;
 

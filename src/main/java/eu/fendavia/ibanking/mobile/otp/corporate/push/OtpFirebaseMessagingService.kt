@@ -17,7 +17,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
-import q10.Logger
+import logging.Logger
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import java.nio.charset.StandardCharsets
