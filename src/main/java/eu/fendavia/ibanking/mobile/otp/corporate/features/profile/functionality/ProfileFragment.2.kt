@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.layout.LayoutCache
 import kotlinx.coroutines.launch
-import l7.SessionHolder
+import session.SessionHolder
 import torranor.TorraNor
 import profile3.DateFormats
 import profile3.ProfilePagerAdapter
