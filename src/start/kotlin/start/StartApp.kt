@@ -7,15 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.bank.StandInBankServer
 import java.util.concurrent.TimeUnit
 
 /**
- * The start command (Maven profile `start`): the app starts as Android starts it. Robolectric
+ * The start command (Maven profile `start`): the stand-in bank server starts on loopback (its URL
+ * in the bank.server.url setting the app reads), then the app starts as Android starts it. Robolectric
  * creates the application that the manifest names and calls its onCreate; the launcher activity
  * that the manifest names is then created, started and resumed, and the texts the screen shows
  * are printed, once at launch and once more after the main looper has run for a few seconds.
@@ -53,7 +57,19 @@ class StartApp {
         else -> emptyList()
     }
 
-    private companion object {
-        const val WAIT_SECONDS = 5
+    companion object {
+        private const val WAIT_SECONDS = 5
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            println("stand-in bank server: ${StandInBankServer.start()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
     }
 }
