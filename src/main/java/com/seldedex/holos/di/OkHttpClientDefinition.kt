@@ -1,7 +1,7 @@
 package com.seldedex.holos.di
 
-import core.HolosConfig
-import interceptor.HolosInterceptor
+import app.core2.ApiConfig
+import app.session.SessionInterceptor
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class OkHttpClientDefinition(
-    private val config: HolosConfig
+    private val config: ApiConfig
 ) : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Cookies are kept in memory only and all are accepted, so sessions last until the process
@@ -25,10 +25,10 @@ internal class OkHttpClientDefinition(
             connectTimeout(60L, TimeUnit.SECONDS)
             readTimeout(60L, TimeUnit.SECONDS)
             writeTimeout(60L, TimeUnit.SECONDS)
-            addInterceptor(HolosInterceptor())
+            addInterceptor(SessionInterceptor())
         }
-        // Added after HolosInterceptor, so a configured interceptor runs after it on requests.
-        config.interceptor?.run { clientBuilder.addInterceptor(this) }
+        // Added after SessionInterceptor, so a configured interceptor runs after it on requests.
+        config.flipperInterceptor?.run { clientBuilder.addInterceptor(this) }
         // Pinning applies only when the config supplies a pinner.
         config.certificatePinner?.run {
             clientBuilder.certificatePinner(this)
