@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Every call is a suspend function, so it must run inside a coroutine. Each one takes a single
@@ -59,13 +59,13 @@ interface CardsService {
     ): List<CardFutureInstallment>
 
     /**
-     * The detail call returns a0_2, not a model list like getCardTurnover, and its path has the
+     * The detail call returns ResponseBody, not a model list like getCardTurnover, and its path has the
      * OTPV4 suffix that the turnover path lacks.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/GetCardTurnoverDetailOTPV4")
     suspend fun getCardTurnoverDetail(
         @Body request: GetCardTurnoverDetail
-    ): a0_2
+    ): ResponseBody
 
     /**
      * This path has no OTPV4 or SOG suffix, unlike the other card operations.
@@ -73,12 +73,12 @@ interface CardsService {
     @POST("Protected/Services/DataServiceCorporate.svc/ManageRetailCardCustomName")
     suspend fun manageRetailCardCustomName(
         @Body request: ManageRetailCardCustomName
-    ): a0_2
+    ): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/ActivateCardOTPV4")
     suspend fun activateCardOTP(
         @Body request: ActivateCardOTPV4
-    ): a0_2
+    ): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetAuthorizedActiveCreditCardsOTPV4")
     suspend fun getAuthorizedActiveCreditCards(
@@ -96,7 +96,7 @@ interface CardsService {
     @POST("Protected/Services/DataServiceCorporate.svc/BlockCardOTPV4")
     suspend fun blockCardOTP(
         @Body request: BlockCardOTPV4
-    ): a0_2
+    ): ResponseBody
 
     /**
      * The method is named getPrimaryCardBalance, but it calls GetCardBalanceSOG.

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response.LoanPayment
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Each call is a suspending POST that sends the request object as the body. The relative paths
@@ -37,6 +37,6 @@ interface LoanApi {
     suspend fun getCommonLoanAnnuityPlan(@Body postData: GetLoanAnnuityPlan): List<LoanAnnuityPlan>
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetLoanDetailsSOG")
-    suspend fun getLoanDetails(@Body postData: LoanDetailsOTPV4): a0_2
+    suspend fun getLoanDetails(@Body postData: LoanDetailsOTPV4): ResponseBody
 
 }

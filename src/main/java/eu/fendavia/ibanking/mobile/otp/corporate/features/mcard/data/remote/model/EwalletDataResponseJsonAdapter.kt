@@ -32,38 +32,38 @@ class EwalletDataResponseJsonAdapter(
             )
         }
 
-        writer.c()
-        writer.m("Root")
+        writer.beginObject()
+        writer.name("Root")
         this.nullableStringAdapter.toJson(writer, value.root)
-        writer.m("Response")
+        writer.name("Response")
         this.nullableStringAdapter.toJson(writer, value.response)
-        writer.m("ErrorMessage")
+        writer.name("ErrorMessage")
         this.nullableStringAdapter.toJson(writer, value.errorMessage)
-        writer.m("ErrorCode")
+        writer.name("ErrorCode")
         this.nullableStringAdapter.toJson(writer, value.errorCode)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): EwalletDataResponse {
-        reader.c()
+        reader.beginObject()
         var root: String? = null
         var response: String? = null
         var errorMessage: String? = null
         var errorCode: String? = null
 
-        while (reader.k()) {
-            when (reader.f0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> root = this.nullableStringAdapter.fromJson(reader)
                 1 -> response = this.nullableStringAdapter.fromJson(reader)
                 2 -> errorMessage = this.nullableStringAdapter.fromJson(reader)
                 3 -> errorCode = this.nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // No key is required, and a repeated key keeps its last value.
         return EwalletDataResponse(root, response, errorMessage, errorCode)
     }

@@ -25,15 +25,15 @@ class GetEwalletDataJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "tokenSerialNumber")
 
     override fun fromJson(reader: JsonReader): GetEwalletData {
-        reader.c()
+        reader.beginObject()
 
         // Nullable locals let a missing key be told apart after the loop ends.
         var tokenSerialNumber: String? = null
         var responseOnly: String? = null
         var applicationType: String? = null
 
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null fails at once, with an error distinct from a missing key.
                 0 -> tokenSerialNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                     "tokenSerialNumber",
@@ -56,13 +56,13 @@ class GetEwalletDataJsonAdapter(
                     )
 
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // Keys never seen stay null and raise a missing-property error here; a repeated key keeps
         // its last value.
@@ -92,14 +92,14 @@ class GetEwalletDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("tokenSerialNumber")
+        writer.beginObject()
+        writer.name("tokenSerialNumber")
         this.stringAdapter.toJson(writer, value.tokenSerialNumber)
-        writer.m("responseOnly")
+        writer.name("responseOnly")
         this.stringAdapter.toJson(writer, value.responseOnly)
-        writer.m("applicationType")
+        writer.name("applicationType")
         this.stringAdapter.toJson(writer, value.applicationType)
-        writer.j()
+        writer.endObject()
     }
 
 

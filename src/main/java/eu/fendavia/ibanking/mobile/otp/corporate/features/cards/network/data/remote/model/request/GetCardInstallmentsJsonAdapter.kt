@@ -24,7 +24,7 @@ class GetCardInstallmentsJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "gridName")
 
-  private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
+  private val mapOfStringStringAdapter: JsonAdapter<MutableMap<String, String?>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       String::class.java), emptySet(), "filterParam")
 
@@ -36,7 +36,7 @@ class GetCardInstallmentsJsonAdapter(
   override fun fromJson(reader: JsonReader): GetCardInstallments {
     var gridName: String? = null
     var cardId: String? = null
-    var filterParam: Map<String, String>? = null
+    var filterParam: MutableMap<String, String?>? = null
     // A set bit marks a constructor parameter still left to its default, with bit i standing for
     // parameter i.
     var mask: Int = 0b11111111111111111111111111111111.toInt()
@@ -73,7 +73,7 @@ class GetCardInstallmentsJsonAdapter(
       return GetCardInstallments(
         gridName = gridName,
         cardId = cardId,
-        filterParam = filterParam as Map<String, String>
+        filterParam = filterParam as MutableMap<String, String?>
       )
     } else {
       // Missing values fall back to the defaults of the synthetic constructor

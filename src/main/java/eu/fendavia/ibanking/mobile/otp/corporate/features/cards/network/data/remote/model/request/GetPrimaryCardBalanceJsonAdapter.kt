@@ -35,7 +35,7 @@ class GetPrimaryCardBalanceJsonAdapter(
 
         writer.beginObject()
         writer.name("cardID")
-        nullableStringAdapter.toJson(writer, value.cardId)
+        nullableStringAdapter.toJson(writer, value.cardID)
         writer.name("gridName")
         nullableStringAdapter.toJson(writer, value.gridName)
         writer.endObject()

@@ -64,7 +64,7 @@ data class AllCard(
     @Json(name = "HasForeignAccountFlag")
     val hasForeignAccountFlag: String?,
     @Json(name = "ID")
-    val iD: Int?,
+    val idNumber: Int?,
     @Json(name = "IsEbankingCard")
     val isEbankingCard: String?,
     @Json(name = "MaskedPan")

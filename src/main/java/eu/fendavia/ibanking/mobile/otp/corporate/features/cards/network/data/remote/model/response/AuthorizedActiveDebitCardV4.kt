@@ -60,7 +60,7 @@ data class AuthorizedActiveDebitCardV4(
     @Json(name = "HasForeignAccountFlag")
     val hasForeignAccountFlag: Int?,
     @Json(name = "ID")
-    val iD: Int?,
+    val ID: Int?,
     @Json(name = "IsEbankingCard")
     val isEbankingCard: Any?,
     @Json(name = "MaskedPan")

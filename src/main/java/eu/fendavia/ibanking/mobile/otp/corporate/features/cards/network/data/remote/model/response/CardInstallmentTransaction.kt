@@ -36,7 +36,7 @@ data class CardInstallmentTransaction(
     @Json(name = "fwType")
     val fwType: String?,
     @Json(name = "ID")
-    val iD: String?,
+    val ID: String?,
     @Json(name = "InstallmentFee")
     val installmentFee: String?,
     @Json(name = "InstallmentNextDueDate")
@@ -85,7 +85,7 @@ data class CardInstallmentTransaction(
         writeString(fwNamespace)
         writeString(fwStatus)
         writeString(fwType)
-        writeString(iD)
+        writeString(ID)
         writeString(installmentFee)
         writeString(installmentNextDueDate)
         writeString(installmentNumber)

@@ -32,7 +32,7 @@ data class CardTurnover(
     @Json(name = "fwType")
     val fwType: String?,
     @Json(name = "ID")
-    val iD: Int?,
+    val ID: Int?,
     @Json(name = "InstallmentCount")
     val installmentCount: Any?,
     @Json(name = "InstallmentCurrencyCode")
