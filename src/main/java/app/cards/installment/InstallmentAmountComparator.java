@@ -14,8 +14,8 @@ public final class InstallmentAmountComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         return ViewFinder.compareValues(
-                ((PayCardInstallmentSuccessModel) a).installmentNumber,
-                ((PayCardInstallmentSuccessModel) b).installmentNumber
+                ((PayCardInstallmentSuccessModel) a).getInstallmentNumber(),
+                ((PayCardInstallmentSuccessModel) b).getInstallmentNumber()
         );
     }
 }

@@ -64,7 +64,7 @@ class CardsDataMapper(
                     accountNumber = it.accountNumber,
                     cardStatus = it.cardStatus,
                     cardHolder = it.cardHolder,
-                    cardCategory = it.cardCategory,
+                    cardCategory = it.cardCategoryCode,
                     cardName = it.cardName,
                     brisaVia = it.brisaVia,
                     expDate = it.expDate,
