@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ProductData(
+class ProductData(
     var title: String,
     var value: String? = "",
     var subtitle: String? = "",
