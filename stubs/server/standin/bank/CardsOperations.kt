@@ -38,6 +38,7 @@ object CardsOperations {
         SVC + "GetLoansWithoutAnnuityPlanSOG" to session(::loanPayments),
         SVC + "CommonLoanAnnutityPlanSOG" to session(::annuityPlan),
         SVC + "GetLoanAnnutityPlanPdfSOG" to session(::annuityPlanPdf),
+        SVC + "GetEwalletData" to session(::ewalletData),
     )
 
     /** Cards and loans are shown to a logged-in user only. */
@@ -334,6 +335,22 @@ object CardsOperations {
             "${it.n};${it.date};${money(it.annuity)};${money(it.principal)};${money(it.interest)};${money(it.balance)}"
         }
         return json(JsonArray().apply { add(Base64.getEncoder().encodeToString(text.toByteArray())) })
+    }
+
+    /** mCard: the wallet of the caller's own token, for the wallet application; an error code otherwise. */
+    private fun ewalletData(ex: Exchange): MockResponse {
+        val wallet = ex.state.data.getAsJsonObject("ewallet")
+        val token = ex.string("tokenSerialNumber")
+        val error = when {
+            ex.string("applicationType") != wallet["applicationType"].asString -> "2" to "Unknown application"
+            token != ex.session()!!.user!!["sin"].asString || !wallet.getAsJsonObject("wallets").has(token) -> "1" to "Unknown token"
+            else -> null
+        }
+        return json(JsonObject().apply {
+            addProperty("Root", if (error == null && ex.string("responseOnly") != "true") wallet["root"].asString else null)
+            addProperty("Response", error?.let { null } ?: wallet.getAsJsonObject("wallets")[token].asString)
+            addProperty("ErrorMessage", error?.second); addProperty("ErrorCode", error?.first)
+        })
     }
 
     private fun money(v: Double) = "%.2f".format(java.util.Locale.ROOT, round(v * 100) / 100)
