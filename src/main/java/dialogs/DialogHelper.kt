@@ -34,7 +34,7 @@ object DialogHelper {
     private val shown = WeakHashMap<Fragment, MutableList<Dialog>>()
     private val progress = WeakHashMap<Fragment, Dialog>()
 
-    private fun alert(
+    private fun open(
         fragment: Fragment,
         title: String?,
         message: String?,
@@ -63,7 +63,7 @@ object DialogHelper {
 
     /** Yes/No confirmation: Yes runs [onConfirm], No only closes. */
     private fun confirm(fragment: Fragment, languageApi: Any?, title: String?, message: String?, onConfirm: (() -> Unit)?) =
-        alert(fragment, title, message, text(languageApi, "yes") ?: "Da", onConfirm, text(languageApi, "no") ?: "Ne")
+        open(fragment, title, message, text(languageApi, "yes") ?: "Da", onConfirm, text(languageApi, "no") ?: "Ne")
 
     private fun text(languageApi: Any?, key: String): String? = when (languageApi) {
         is LanguageApi -> languageApi.getText("General", key)
@@ -83,7 +83,7 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showAlert(fragment: Fragment, title: String?, message: String?, positiveButtonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, positiveButtonText, callback)
+        open(fragment, title, message, positiveButtonText, callback)
     }
 
     /** The form with a defaults mask (from compiled Kotlin callers); the mask changes nothing here. */
@@ -93,7 +93,7 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showDialog(fragment: Fragment, title: String?, message: String?, positiveButtonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, positiveButtonText, callback)
+        open(fragment, title, message, positiveButtonText, callback)
     }
 
     /** Asks to confirm [text] (under the title [message]); Yes runs [confirmLambda]. */
@@ -114,7 +114,7 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showErrorDialog(context: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(context, title, message, buttonText, callback)
+        open(context, title, message, buttonText, callback)
     }
 
     @JvmStatic
@@ -126,7 +126,7 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showInfoDialog(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
@@ -141,7 +141,7 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showMessage(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     /** Shows [message] in a long toast. */
@@ -155,17 +155,17 @@ object DialogHelper {
 
     @JvmStatic @JvmOverloads
     fun showSuccessDialog(fragment: Fragment, title: String?, message: String?, buttonText: String?, onOkClicked: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, onOkClicked)
+        open(fragment, title, message, buttonText, onOkClicked)
     }
 
     @JvmStatic @JvmOverloads
     fun showMessageDialog(fragment: Fragment, title: String?, message: String?, okTitle: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, okTitle, callback)
+        open(fragment, title, message, okTitle, callback)
     }
 
     @JvmStatic @JvmOverloads
     fun showError(fragment: Fragment, title: String?, message: String?, positiveButtonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, positiveButtonText, callback)
+        open(fragment, title, message, positiveButtonText, callback)
     }
 
     @JvmStatic
@@ -182,97 +182,97 @@ object DialogHelper {
 
     @JvmStatic
     fun alert(fragment: Fragment, title: String?, message: String?, positive: String?) {
-        alert(fragment, title, message, positive, null)
+        open(fragment, title, message, positive, null)
     }
 
     @JvmStatic @JvmOverloads
     fun show(context: Fragment, title: String?, message: String?, positiveBtnTitle: String?, callback: (() -> Unit)? = null) {
-        alert(context, title, message, positiveBtnTitle, callback)
+        open(context, title, message, positiveBtnTitle, callback)
     }
 
     @JvmStatic @JvmOverloads
     fun showInfo(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic @JvmOverloads
     fun showSuccess(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic @JvmOverloads
     fun showSuccessSheet(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic @JvmOverloads
     fun showErrorSheet(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showRejectedBottomSheet(fragment: Fragment, title: String?, message: String?, buttonText: String?) {
-        alert(fragment, title, message, buttonText, null)
+        open(fragment, title, message, buttonText, null)
     }
 
     @JvmStatic @JvmOverloads
     fun showBottomSheet(fragment: Fragment, title: String?, message: String?, buttonText: String?, okClick: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, okClick)
+        open(fragment, title, message, buttonText, okClick)
     }
 
     @JvmStatic @JvmOverloads
     fun showAlertDialog(fragment: Fragment, title: String?, message: String?, buttonText: String?, onClick: (() -> Unit)? = null) {
-        alert(fragment, title, message, buttonText, onClick)
+        open(fragment, title, message, buttonText, onClick)
     }
 
     @JvmStatic
     fun showAlertWithAction(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showAlertWithCallback(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showErrorDialogWithCallback(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showErrorDialogWithAction(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showSuccessDialogWithAction(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showDialogWithAction(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showMessageDialogWithAction(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showSuccessBottomSheetWithCallback(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showDialogWithCallback(fragment: Fragment, title: String?, message: String?, buttonText: String?, callback: (() -> Unit)?, mask: Int) {
-        alert(fragment, title, message, buttonText, callback)
+        open(fragment, title, message, buttonText, callback)
     }
 
     @JvmStatic
     fun showActionDialog(fragment: Fragment, title: String?, message: String?, btnTitle: String?, errorCallback: (() -> Unit)?) {
-        alert(fragment, title, message, btnTitle, errorCallback)
+        open(fragment, title, message, btnTitle, errorCallback)
     }
 
     /** [iconPath] names an image in the app's assets; without one the dialog has no icon. */
@@ -281,7 +281,7 @@ object DialogHelper {
         val icon = iconPath?.let { path ->
             runCatching { fragment.requireContext().assets.open(path).use { Drawable.createFromStream(it, path) } }.getOrNull()
         }
-        alert(fragment, title, message, buttonText, listener, icon = icon)
+        open(fragment, title, message, buttonText, listener, icon = icon)
     }
 
     // --- confirmations ----------------------------------------------------------------------
@@ -305,7 +305,7 @@ object DialogHelper {
     /** One button, [buttonText], that runs [onConfirm]; closing the dialog otherwise does nothing. */
     @JvmStatic
     fun showConfirmation(fragment: Fragment, title: String?, message: String?, buttonText: String?, onConfirm: (() -> Unit)?) {
-        alert(fragment, title, message, buttonText, onConfirm)
+        open(fragment, title, message, buttonText, onConfirm)
     }
 
     /**
