@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.di.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import beneficiaries.BeneficiariesSharedViewModel
+import appstatus.AppStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -12,11 +12,11 @@ class OTPViewModel : ViewModel() {
      * Without replay or buffer, values emitted while nothing collects are lost, and emit waits for
      * every collector.
      */
-    private val appStatusEvents = MutableSharedFlow<BeneficiariesSharedViewModel>()
+    private val appStatusEvents = MutableSharedFlow<AppStatus>()
     val appStatusState = appStatusEvents.asSharedFlow()
     var enabled = false
 
-    fun updateAppStatus(appStatus: BeneficiariesSharedViewModel) {
+    fun updateAppStatus(appStatus: AppStatus) {
         // Emitting in viewModelScope keeps the caller from suspending.
         viewModelScope.launch {
             appStatusEvents.emit(appStatus)

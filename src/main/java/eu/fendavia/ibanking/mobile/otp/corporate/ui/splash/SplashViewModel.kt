@@ -42,7 +42,7 @@ class SplashViewModel(
         viewModelScope.launch {
             postLoading()
 
-            val resource = loginRepository.initSession()
+            val resource = loginRepository.loginAnonymous()
             if (resource.isSuccess()) {
                 getSystemParameters()
             } else {
@@ -76,8 +76,8 @@ class SplashViewModel(
     }
 
     private suspend fun getCachedLayout() {
-        val resource = portalRepository.getLayout(
-            request = GetLayoutRequest(code = layoutCode),
+        val resource = portalRepository.getCachedLayout(
+            request = GetLayoutRequest(version = layoutCode.orEmpty()),
             layoutType = LayoutType.ANONYMOUS
         )
         if (resource.isSuccess()) {
@@ -85,9 +85,9 @@ class SplashViewModel(
             // Success(null).
             resourcesSdk.initialize(Dispatchers.Main) { error ->
                 if (error == null)
-                    liveData.j(OperationResult.Success(null))
+                    liveData.setValue(OperationResult.Success(null))
                 else
-                    errorEvent.k(error)
+                    errorEvent.setValue(error)
             }
         } else {
             postError(resource.error)

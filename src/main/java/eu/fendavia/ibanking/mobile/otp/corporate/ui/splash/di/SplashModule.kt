@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.splash.di
 
-import app.helpers.fromContext
+import app.ui.style.StyleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.splash.SplashViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -10,7 +10,7 @@ fun getSplashModule() = module {
     // Koin fills each get() by the type of the matching SplashViewModel constructor parameter.
     viewModel {
         SplashViewModel(
-            fromContext(androidContext()),
+            StyleUtils.getMajorVersion(androidContext()),
             get(),
             get(),
             get(),
