@@ -17,8 +17,8 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
      * No per-item setup is done on bind; all the work happens on click.
      */
     @Override
-    public final void onAccountBind(View view, Object obj) {
-        Intrinsics.checkNotNullParameter(view, "view");
+    public final void onOptionsClick(View view, Object obj) {
+        Intrinsics.d(view, "view");
     }
 
     public IpsAccountSelectionListener(EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet) {
@@ -26,10 +26,10 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onAccountClick(View view, Object obj) {
+    public final void onItemClick(View view, Object obj) {
         IPSAccountSelectionData account = (IPSAccountSelectionData) obj;
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(account, "item");
+        Intrinsics.d(view, "view");
+        Intrinsics.d(account, "item");
         EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet = this.sheet;
         // Cleared before dismiss() below, so a selection dismisses the sheet without that callback
         // attached.
@@ -42,7 +42,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
         }
         // Reached only when onAccountSelected was never set: the sheet stays open and the click
         // ends in an exception.
-        Intrinsics.throwUninitializedPropertyAccessException("accountSelected");
+        Intrinsics.i("accountSelected");
         throw null;
     }
 }

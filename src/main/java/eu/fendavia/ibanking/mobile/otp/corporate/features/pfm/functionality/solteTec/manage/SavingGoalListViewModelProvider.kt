@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import org.koin.core.qualifier.Qualifier
 
-import savinggoallist.SavingGoalListViewModel
+import goals.SavingGoalListViewModel
 
 import app.core2.c
 
