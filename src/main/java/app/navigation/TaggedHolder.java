@@ -11,8 +11,8 @@ import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import barcode.FragmentCategoriesTabBinding;
-import barcode.ViewFinder;
+import app.barcode.FragmentCategoriesTabBinding;
+import app.barcode.ViewFinder;
 
 import bitmap.BitmapResource;
 

@@ -2,7 +2,7 @@ package app.orders;
 
 import androidx.lifecycle.Observer;
 
-import c7.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;
@@ -38,7 +38,7 @@ import app.core2.OperationResult;
 
 import yw.Intrinsics;
 
-import z6.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * One observer class serves several of the fragment's results; kind 0, 1 and 2 pick a case, and
