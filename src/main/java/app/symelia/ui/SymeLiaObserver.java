@@ -6,7 +6,7 @@ import app.core2.OperationResult;
 import utils.DimensionUtils;
 import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
-import app.navigation.NavigationActions;
+import navigation.NavigationActions;
 import bundles.BundleUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import storage.SecureStorage
 import style.StyleApi
 import app.ui.text.setFontStyle
-import viewutils.setTextColor
+import app.ui.text.setTextColor
 import app.ui.text.setTextSize
 
 import kotlinx.coroutines.CoroutineScope

@@ -29,7 +29,7 @@ import cardinstallments.CardInstallmentDetailsAction
 import installments.CardInstallmentsBackCallback
 import installments.CardInstallmentsFragmentArgs
 import common.animateLayoutChange
-import common.formatDecimalPart
+import amounts.formatDecimalPart
 import amounts.formatIntegerPart
 import common.hideShimmer
 import common.showShimmer
@@ -39,8 +39,8 @@ import dimens.dp
 import app.transactions.filter2.TransactionFilterViewModel
 import helpers.DialogHelper
 import app.card.installment.CardInstallmentFilterParams
-import utils.AppBarOffsetBinder
-import utils.DateUtils
+import appbar.AppBarOffsetBinder
+import dates.DateUtils
 import utils.toMap
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R

@@ -38,10 +38,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 
 import dialog.DialogHelper
-import time.DateUtils
+import dates.DateUtils
 import app.core2.AmountFormatter
 import resourcesprovider.ResourcesProvider
-import dates.toFormattedString
+import formatting.toFormattedString
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

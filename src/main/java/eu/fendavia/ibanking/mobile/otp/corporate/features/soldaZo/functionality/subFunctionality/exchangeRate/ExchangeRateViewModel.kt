@@ -6,8 +6,8 @@ import app.core2.SingleEventLiveData
 import exchange.ExchangeRepository
 import utils.formatDate
 import app.network.NetworkError
-import app.session.SessionHolder
-import app.time.DateUtils
+import session.SessionHolder
+import dates.DateUtils
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.request.GetExchangeList

@@ -38,8 +38,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import extensions.setupView
-import extensions.showConfirmationDialog
-import extensions.showInfoDialog
+import dialogs.showConfirmationDialog
+import dialogs.showInfoDialog
 import imaging.scaleToSize
 import imaging.toBase64String
 import ui.validation.ValidatableTextInput

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SwitchingCallback
 import payment.confirmation2.PaymentConfirmationKeyValue
-import confirmationlist.ConfirmationAdapter
+import app.transfer.confirmation.ConfirmationAdapter
 import app.binding.ScreenBinding
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import formatting.formatAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.math.BigDecimal
 import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
