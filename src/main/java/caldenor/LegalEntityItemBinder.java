@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import listeners.ItemClickListener;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a clicked account row into an IPSAccountSelectionData for the legal entity bound to the
@@ -24,24 +24,24 @@ public final class LegalEntityItemBinder implements ItemClickListener {
 
     @Override // itemclick.ItemClickListener
     public final void onOptionsClick(View view, Object obj) {
-        e_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override // itemclick.ItemClickListener
     public final void onItemClick(View view, Object obj) {
-        e_2.d(view, "view");
-        e_2.d((String) obj, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter((String) obj, "item");
         ItemClickListener<IPSAccountSelectionData> itemClickListener = this.adapter.selectionCallback;
         // The legal entity row's view is passed on, not the clicked account row.
         View view2 = this.holder.itemView;
         // The item holds two values separated by "|"
-        String firstPart = (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(0);
+        String firstPart = (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(0);
         // Read at click time, so recycled holders report the entity they are bound to now; a
         // holder that was never bound cannot dispatch.
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.holder.legalEntityItem;
         String companyIdentityNumber = null;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.getLegalEntity();
@@ -49,21 +49,21 @@ public final class LegalEntityItemBinder implements ItemClickListener {
         String name = legalEntity2 != null ? legalEntity2.getName() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2.getLegalEntity();
         String street = legalEntity3 != null ? legalEntity3.getStreet() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3.getLegalEntity();
         String locality = legalEntity4 != null ? legalEntity4.getLocality() : null;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 = this.holder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 == null) {
-            e_2.i("legalEntityItem");
+            Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4.getLegalEntity();
@@ -71,6 +71,6 @@ public final class LegalEntityItemBinder implements ItemClickListener {
             companyIdentityNumber = legalEntity5.getCompanyIdentityNumber();
         }
         // The part after the first "|" becomes the last value of the selection.
-        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(1)));
+        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(1)));
     }
 }

@@ -2,8 +2,8 @@ package app.barcode;
 
 import writer.ParcelWriter;
 import result.CryptoResult;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE, with fields tagged 1 and 2.
@@ -21,10 +21,10 @@ public final class ConfigEncoder20 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag2.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         EncodedType17 encodedType17 = (EncodedType17) value;
-        TaskResultSink taskResultSink = (TaskResultSink) context;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -2,15 +2,15 @@ package app.core2;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.IndexedObserver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q10.a_2;
+import timber.log.Timber;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wrapper to LiveData, allowing single event observation.
@@ -18,7 +18,7 @@ import yw.e_2;
  * It is useful when only one observer should be notified about
  * some update, rather than all observers at the same time.
  */
-public final class SingleEventLiveData<T> extends t_2<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     public static final int observerCount = 0;
 
@@ -31,11 +31,11 @@ public final class SingleEventLiveData<T> extends t_2<T> {
     @Override
     public final void e(LifecycleOwner owner, Observer<? super T> observer) {
 
-        e_2.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         // When c_3 is positive only a warning is logged; the extra observer is still registered.
         if (c_3 > 0) {
-            a_2.a.h("Multiple observers registered but only one will be notified of changes.", new Object[0]);
+            Timber.w("Multiple observers registered but only one will be notified of changes.", new Object[0]);
         }
         // The given observer is wrapped together with this instance rather than registered
         // directly.

@@ -1,12 +1,12 @@
 package app.diff;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.paymentmenu.PaymentMenuItem;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<PaymentMenuItem> {
 
     public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
 
@@ -14,23 +14,23 @@ public final class ItemDiffCallback extends p_2.e_2<PaymentMenuItem> {
      * This decides on the runtime classes alone and ignores the items' contents.
      */
     @Override
-    public boolean b(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+    public boolean areItemsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
-        e_2.d(oldItem, "oldItem");
-        e_2.d(newItem, "newItem");
-        return e_2.a(oldItem.getClass(), newItem.getClass());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass());
     }
 
     /**
      * This compares the whole items rather than their classes.
      */
     @Override
-    public boolean a(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
+    public boolean areContentsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
         PaymentMenuItem oldItem = paymentMenuItem;
         PaymentMenuItem newItem = paymentMenuItem2;
-        e_2.d(oldItem, "oldItem");
-        e_2.d(newItem, "newItem");
-        return e_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -14,9 +14,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import o2.k0_2;
+import androidx.transition.TransitionManager;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three screens. kind picks the screen and fragment is cast to that screen's
@@ -33,7 +33,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0:
                 QuariTiaOrderDetailsFragment quariTiaOrderDetailsFragment = (QuariTiaOrderDetailsFragment) this.fragment;
-                e_2.d(quariTiaOrderDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(quariTiaOrderDetailsFragment, "this$0");
                 // Keeps the order's saveAsTemplate flag in step with the checkbox. With no order,
                 // only the view changes.
                 QuariTiaOrder quariTiaOrder = quariTiaOrderDetailsFragment.getNavArgs().quariTiaOrder;
@@ -47,7 +47,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     binding.templateNameInput.clearError();
                     QuariTiaOrderDetailsBinding transitionBinding = quariTiaOrderDetailsFragment.binding;
                     if (transitionBinding != null) {
-                        k0_2.a(transitionBinding.rootLayout, null);
+                        TransitionManager.beginDelayedTransition(transitionBinding.rootLayout, null);
                         QuariTiaOrderDetailsBinding visibilityBinding = quariTiaOrderDetailsFragment.binding;
                         if (visibilityBinding != null) {
                             // 0 = View.VISIBLE, 8 = View.GONE
@@ -63,31 +63,31 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                                         scrollBinding.scrollView.post(new DeferredActionRunner(19, quariTiaOrderDetailsFragment));
                                         return;
                                     } else {
-                                        e_2.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     return;
                                 }
                             } else {
-                                e_2.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            e_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        e_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 InvoicesApiKeyFragment invoicesApiKeyFragment = (InvoicesApiKeyFragment) this.fragment;
-                e_2.d(invoicesApiKeyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(invoicesApiKeyFragment, "this$0");
                 // Unchecking leaves the text view as it is; only checking shows it.
                 if (isChecked) {
                     InvoicesApiKeyBinding invoicesApiKeyBinding = invoicesApiKeyFragment.binding;
@@ -96,7 +96,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         ViewExtensionsKt.show(styleableTextView);
                         return;
                     }
-                    e_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

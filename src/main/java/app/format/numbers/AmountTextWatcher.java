@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import hz.h_2;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -18,7 +18,7 @@ import kotlin.collections.c;
 
 import textutils.TextDiff;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmountTextWatcher implements TextWatcher {
     public final DecimalFormat wholeFormat;
@@ -57,14 +57,14 @@ public final class AmountTextWatcher implements TextWatcher {
         // cursor at 4 becomes "1.234" with the cursor at 5.
         int editTextLength = editText.getText().length();
         try {
-            String noGrouping = h_2.r0(displayText, String.valueOf(symbols.getGroupingSeparator()), "");
+            String noGrouping = StringsKt.replace(displayText, String.valueOf(symbols.getGroupingSeparator()), "", false);
             // A lone separator gets a leading zero: "," becomes "0,".
             if (noGrouping.equals(String.valueOf(symbols.getDecimalSeparator()))) {
                 noGrouping = "0" + noGrouping;
             }
             int maxDecimals = this.maxDecimals;
             char decimalSeparator = symbols.getDecimalSeparator();
-            List parts = kotlin.text.b_2.M0(noGrouping, new char[]{decimalSeparator});
+            List parts = kotlin.text.StringsKt.split(noGrouping, new char[]{decimalSeparator}, false, 0);
             ArrayList mutableParts = c.e3(parts);
             // Only text with exactly one decimal separator has its fraction part rewritten. With
             // two or more separators the text is parsed as it stands.
@@ -75,20 +75,20 @@ public final class AmountTextWatcher implements TextWatcher {
             // Empty text makes parse throw ParseException, and the catch then leaves the field as
             // typed.
             Number parsed = this.fractionFormat.parse(noGrouping);
-            e_2.b(parsed);
+            Intrinsics.checkNotNull(parsed);
             int cursorPosition = editText.getSelectionStart();
             if (hasDecimal) {
                 DecimalFormat fractionFormat = this.fractionFormat;
                 char[] digitChars = NumberFormats.digitChars;
                 int decimalCursorPosition = noGrouping.length();
-                int decimalSymbolPosition = kotlin.text.b_2.A0(
-                        noGrouping, symbols.getDecimalSeparator(), 0, false, 6
+                int decimalSymbolPosition = kotlin.text.StringsKt.indexOf(
+                        noGrouping, symbols.getDecimalSeparator(), 0, false
                 );
                 // The fraction place count is the number of characters after the separator, capped
                 // at maxDecimals. For example, "12,5" gives min(4 - 2 - 1, 2) = 1.
                 fractionFormat.applyPattern(
-                        "#,##0." + h_2.p0(
-                                Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals), "0"
+                        "#,##0." + StringsKt.repeat(
+                                "0", Math.min(decimalCursorPosition - decimalSymbolPosition - 1, maxDecimals)
                         )
                 );
                 EditText target = editText;
@@ -128,12 +128,12 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        e_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String newText = s.toString();
         currentText = newText;
         String original = s.toString();
         String decimalSeparator = String.valueOf(symbols.getDecimalSeparator());
-        boolean containsDecimal = kotlin.text.b_2.v0(original, decimalSeparator, false);
+        boolean containsDecimal = kotlin.text.StringsKt.contains(original, decimalSeparator, false);
         hasDecimal = containsDecimal;
         // Typing only "." counts as starting a fraction, matching the "0," rewrite in
         // afterTextChanged.
@@ -158,7 +158,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        e_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         previousText = String.valueOf(s);
         // Keeps a trailing separator, as in "12,", when there are zero fraction places.
         fractionFormat.setDecimalSeparatorAlwaysShown(true);

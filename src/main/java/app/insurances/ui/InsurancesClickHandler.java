@@ -10,7 +10,7 @@ import utils.DimensionUtils;
 
 import kotlin.Pair;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bundles.BundleUtils;
 

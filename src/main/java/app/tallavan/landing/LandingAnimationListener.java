@@ -8,10 +8,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 
-import o2.f0_2;
-import o2.k0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator listener that reveals the templates content with a transition once the animation ends.
@@ -27,25 +27,25 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        e_2.d(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         QuariTiaOrderLandingFragment fragment = this.fragment;
         // fragment.binding is read again before each use. A null binding stops the method with an
         // exception before any later view is changed.
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         StyleableConstraintLayout templateContainer = fragment.binding.templateContainer;
 
-        // The 600L value is set on the transition before it is passed to k0_2.a with the
+        // The 600L value is set on the transition before it is passed to TransitionManager.beginDelayedTransition with the
         // container. The state and visibility changes below come after that call.
-        f0_2 transition = new o2.m_2();
-        transition.c_3 = 600L;
-        k0_2.a(templateContainer, transition);
+        Transition transition = new androidx.transition.AutoTransition();
+        transition.setDuration(600L);
+        TransitionManager.beginDelayedTransition(templateContainer, transition);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LnceView templatesLnce = fragment.binding.templatesLnce;
@@ -54,13 +54,13 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
         LnceView.setStateDefaults(templatesLnce, LnceView.State.SHOW_CONTENT, null, null, 6);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewExtensionsKt.show(fragment.binding.contentLayout);
 
         if (fragment.binding == null) {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewExtensionsKt.show(fragment.binding.rootLayout);

@@ -9,20 +9,20 @@ import coroutines.CoroutineDispatchers;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import events.OnCompleteListener;
-import events.ResultArgs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import navigation.FragmentNavigation;
 
 import rateapp.RateAppHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two screens: kind selects the branch, and fragment must be of that branch's
  * type or the cast throws ClassCastException.
  */
-public final class PaymentOrderSuccessListener implements OnCompleteListener {
+public final class PaymentOrderSuccessListener implements OnCompleteListener<Void> {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -31,8 +31,8 @@ public final class PaymentOrderSuccessListener implements OnCompleteListener {
         this.fragment = baseFragment;
     }
 
-    @Override // events.OnCompleteListener
-    public final void onEvent(ResultArgs args) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task args) {
         switch (this.kind) {
             // Kind 0 needs a PaymentOrderSuccessFragment. The work runs on the background
             // dispatcher inside the fragment's lifecycle scope, so it is cancelled with that
