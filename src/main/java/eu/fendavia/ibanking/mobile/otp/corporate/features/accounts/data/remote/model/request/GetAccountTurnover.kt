@@ -14,7 +14,7 @@ data class GetAccountTurnover(
     @Json(name = "productCoreID")
     val productCoreID: String,
     @Json(name = "filterParam")
-    val filterParam: Map<String, String> = LinkedHashMap(),
+    val filterParam: Map<String, String?> = LinkedHashMap(),
     @Json(name = "gridName")
     val gridName: String? = null,
 )

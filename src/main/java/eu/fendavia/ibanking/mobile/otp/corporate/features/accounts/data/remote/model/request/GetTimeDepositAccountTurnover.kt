@@ -11,6 +11,6 @@ import com.squareup.moshi.JsonClass
 data class GetTimeDepositAccountTurnover(
   @param:Json(name = "accountNumber") val accountNumber: String,
   @param:Json(name = "productCoreID") val productCoreID: String,
-  @param:Json(name = "filterParam") val filterParam: Map<String, String> = mutableMapOf(),
+  @param:Json(name = "filterParam") val filterParam: Map<String, String?> = mutableMapOf(),
   @param:Json(name = "gridName") val gridName: String? = null
 )

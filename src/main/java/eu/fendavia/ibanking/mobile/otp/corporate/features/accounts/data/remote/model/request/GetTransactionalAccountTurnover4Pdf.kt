@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class GetTransactionalAccountTurnover4Pdf(
     @Json(name = "filterParam")
-    val filterParam : Map<String,String?> = mutableMapOf(),
+    val filterParam : MutableMap<String,String?> = mutableMapOf(),
     @Json(name = "productCoreID")
     val productCoreID :String,
     @Json(name = "accountNumber")

@@ -10,7 +10,7 @@ data class AllAccountBalance(
     @Json(name = "AccountDesignation")
     val accountDesignation: String?,
     @Json(name = "AccountID")
-    val accountID: Int?,
+    val accountId: Int?,
     @Json(name = "AccountName")
     val accountName: String?,
     @Json(name = "AccountNumber")
@@ -52,9 +52,9 @@ data class AllAccountBalance(
     @Json(name = "fwType")
     val fwType: String?,
     @Json(name = "IBANNumber")
-    val iBANNumber: String?,
+    val ibanNumber: String?,
     @Json(name = "ID")
-    val iD: Int?,
+    val accountIdentifier: Int?,
     @Json(name = "IsEbankingAccount")
     val isEbankingAccount: String?,
     @Json(name = "IsOwner")
@@ -76,7 +76,7 @@ data class AllAccountBalance(
     @Json(name = "Status")
     val status: String?,
     @Json(name = "SubsystemProductID")
-    val subsystemProductID: Any?,
+    val subsystemProductId: Any?,
     @Json(name = "AccountOwner")
     val accountOwner: String?,
     @Json(name = "BrisaVia")
