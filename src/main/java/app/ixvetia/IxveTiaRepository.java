@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine-style API. Each method takes a Continuation and returns either its result or the
@@ -15,5 +15,5 @@ import net.jalvovia.a0_2;
  */
 public interface IxveTiaRepository {
     Object fetchCrmSalesOffers(Continuation<? super List<CrmIxveTia>> continuation);
-    Object submitIxveTia(PostIxveTiaResponseOtp request, Continuation<? super a0_2> continuation);
+    Object submitIxveTia(PostIxveTiaResponseOtp request, Continuation<? super ResponseBody> continuation);
 }

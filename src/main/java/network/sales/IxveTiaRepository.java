@@ -1,15 +1,15 @@
 package network.sales;
 
-import domain.SalesOfferSource;
+
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.request.PostIxveTiaResponseOtp;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pass-through to IxveTiaApi. Both methods hand the service's result back unchanged, with no
  * mapping or error handling.
  */
-public final class IxveTiaRepository implements SalesOfferSource {
+public final class IxveTiaRepository implements app.ixvetia.IxveTiaRepository {
     public final IxveTiaApi service;
 
     public IxveTiaRepository(IxveTiaApi service) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import network.ResponsePayload;
+import okhttp3.ResponseBody;
 
 /**
  * These are Kotlin suspend functions. Each returns either its DataResource or the coroutine
@@ -22,5 +22,5 @@ public interface IxveTiaDataSource
 	
 	public abstract
 	Object confirmIxveTia(PostIxveTiaResponseOtp offerResponse,
-	                         Continuation<? super DataResource<? extends ResponsePayload>> continuation);
+	                         Continuation<? super DataResource<? extends ResponseBody>> continuation);
 }

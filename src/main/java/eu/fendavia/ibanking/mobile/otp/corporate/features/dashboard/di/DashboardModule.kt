@@ -9,7 +9,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import cards.viewmodel2.RepositoryViewModel
 import network.sales.IxveTiaApi
-import sales.IxveTiaApiService
 import app.ixvetia.IxveTiaRepository
 import app.dashboard.ixvetia.IxveTiaDataSource
 import viewmodel.state.StateViewModel
@@ -33,10 +32,10 @@ fun getDashboardModule() = module {
 
     // Resolves the IxveTiaApi factory above, so every data source gets a newly created API
     // service instance.
-    factory<IxveTiaDataSource> { IxveTiaApiService(get()) }
+    factory<IxveTiaRepository> { network.sales.IxveTiaRepository(get()) }
 
     // As a factory, every injection builds a new repository; both arguments are resolved by type
     // when it is requested.
-    factory <IxveTiaRepository>{ DashboardRepositoryImpl(get(),get()) }
+    factory <IxveTiaDataSource>{ DashboardRepositoryImpl(get(),get()) }
 
 }
