@@ -16,7 +16,7 @@ import extensions.postNetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.NetworkError
-import pfm.api.MyFinancesRepository
+import repository.MyFinancesRepository
 import livedata.postSuccess
 import budgetstate.BudgetUiState
 
