@@ -28,7 +28,7 @@ public final class AccountIcon {
 		// A cleared loader reference is treated like a missing icon and falls through to the
 		// default.
 		if(icon != null && (imageSource = this.imageLoaderRef.get()) != null) {
-			imageSource.load("", type, new AccountIconImpl$setIcon$1$1(this, action));
+			imageSource.loadImageWithCallback("", type, new SetIconCallback(this, action));
 			result = Unit.INSTANCE;
 		} else {
 			result = null;
@@ -41,7 +41,7 @@ public final class AccountIcon {
 			final ImageSource fallbackSource = this.imageLoaderRef.get();
 
 			if(fallbackSource != null) {
-				fallbackSource.load("ic_racuni.png", type, new AccountIconImpl$setDefaultIcon$1(action));
+				fallbackSource.loadImageWithCallback("ic_racuni.png", type, new SetDefaultIconCallback(action));
 			}
 		}
 	}

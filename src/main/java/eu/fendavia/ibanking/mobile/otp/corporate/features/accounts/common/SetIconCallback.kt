@@ -7,7 +7,7 @@ import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
  * Falls back at most once, because the default icon's callback ignores a null result.
  */
 internal class SetIconCallback(
-    private val accountIcon: AccountIconImpl,
+    private val accountIcon: AccountIcon,
     private val onDrawableReady: (Drawable) -> Unit
 ) : (Drawable?) -> Unit {
 
@@ -19,7 +19,7 @@ internal class SetIconCallback(
             onDrawableReady(drawable)
         } else {
             // No drawable loaded: fall back to the default account icon
-            accountIcon.imageLoader.get()?.loadImageWithCallback(
+            accountIcon.imageLoaderRef.get()?.loadImageWithCallback(
                 "ic_racuni.png",
                 ForcedImageType.DEFAULT,
                 SetDefaultIconCallback(onDrawableReady)
