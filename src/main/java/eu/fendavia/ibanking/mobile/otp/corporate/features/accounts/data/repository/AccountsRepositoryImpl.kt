@@ -51,12 +51,12 @@ class AccountsRepositoryImpl(
      * This is the only method that takes no request. It asks the data source for the balance items
      * of all accounts in one call.
      */
-    override suspend fun getAllAccountBalance(): DataResource<List<AccountBalanceItem>> {
+    override suspend fun getAccountBalanceItems(): DataResource<List<AccountBalanceItem>> {
         // A fresh resolver object is created on each call, so two calls of the same method share
         // no resolver state.
         return object : DataResolver<List<AccountBalanceItem>>(dispatcher) {
             override suspend fun fetch(): List<AccountBalanceItem> =
-                dataSource.getAccountBalanceItems()
+                dataSource.getAllAccountBalance()
         }.build().getResource()
     }
 
@@ -64,30 +64,30 @@ class AccountsRepositoryImpl(
      * The resolver's fetch captures the request and forwards it to the data source unchanged. The
      * same holds for every other method that takes a request.
      */
-    override suspend fun getAuthorizedActiveDebitAccountsSOGV4(
+    override suspend fun getAuthorizedDebitAccounts(
         request: GetAuthorizedActiveDebitAccountsSOGV4
     ): DataResource<List<AuthorizedActiveDebitAccount>> {
         return object : DataResolver<List<AuthorizedActiveDebitAccount>>(dispatcher) {
             override suspend fun fetch(): List<AuthorizedActiveDebitAccount> =
-                dataSource.getAuthorizedDebitAccounts(request)
+                dataSource.getAuthorizedActiveDebitAccountsV4(request)
         }.build().getResource()
     }
 
-    override suspend fun getAuthorizedActiveCreditAccountsV4(
+    override suspend fun getAuthorizedCreditAccounts(
         request: GetAuthorizedActiveCreditAccountsV4
     ): DataResource<List<AuthorizedActiveCreditAccount>> {
         return object : DataResolver<List<AuthorizedActiveCreditAccount>>(dispatcher) {
             override suspend fun fetch(): List<AuthorizedActiveCreditAccount> =
-                dataSource.getAuthorizedCreditAccounts(request)
+                dataSource.getAuthorizedActiveCreditAccountsV4(request)
         }.build().getResource()
     }
 
-    override suspend fun getAllDownloadedAccountStatement(
+    override suspend fun getDownloadedStatements(
         request: GetAllDownloadedAccountStatement
     ): DataResource<List<AccountStatement>> {
         return object : DataResolver<List<AccountStatement>>(dispatcher) {
             override suspend fun fetch(): List<AccountStatement> =
-                dataSource.getDownloadedStatements(request)
+                dataSource.getAllDownloadedAccountStatement(request)
         }.build().getResource()
     }
 
@@ -95,12 +95,12 @@ class AccountsRepositoryImpl(
      * The string list is passed on exactly as getPdfStatementList returns it. Nothing here decodes
      * or checks the entries.
      */
-    override suspend fun getPdfAccountStatementList(
+    override suspend fun getPdfStatementList(
         request: GetPdfAccountStatementList
     ): DataResource<List<String>> {
         return object : DataResolver<List<String>>(dispatcher) {
             override suspend fun fetch(): List<String> =
-                dataSource.getPdfStatementList(request)
+                dataSource.getPdfAccountStatementList(request)
         }.build().getResource()
     }
 
@@ -116,12 +116,12 @@ class AccountsRepositoryImpl(
         }.build().getResource()
     }
 
-    override suspend fun getTransactionalAccountValviTia(
+    override suspend fun getValviTia(
         request: GetTransactionalAccountValviTia
     ): DataResource<List<TransactionalAccountValviTia>> {
         return object : DataResolver<List<TransactionalAccountValviTia>>(dispatcher) {
             override suspend fun fetch(): List<TransactionalAccountValviTia> =
-                dataSource.getValviTia(request)
+                dataSource.getTransactionalAccountValviTia(request)
         }.build().getResource()
     }
 
@@ -137,16 +137,16 @@ class AccountsRepositoryImpl(
         }.build().getResource()
     }
 
-    override suspend fun getAccountTurnoverDetailsRSDSOG(
+    override suspend fun getAccountTurnoverDetails(
         request: GetAccountTurnoverDetailsRSDSOG
     ): DataResource<List<GetAccountTurnoverDetailsRSDSOGResponse>> {
         return object : DataResolver<List<GetAccountTurnoverDetailsRSDSOGResponse>>(dispatcher) {
             override suspend fun fetch(): List<GetAccountTurnoverDetailsRSDSOGResponse> =
-                dataSource.getAccountTurnoverDetails(request)
+                dataSource.getAccountTurnoverDetailsRSDSOG(request)
         }.build().getResource()
     }
 
-    override suspend fun getAccountReservationsSOG(
+    override suspend fun getAccountReservations(
         request: GetAccountReservationsDataSOG
     ): DataResource<List<TransactionalAccountBrisaVia>> {
         return object : DataResolver<List<TransactionalAccountBrisaVia>>(dispatcher) {
@@ -158,12 +158,12 @@ class AccountsRepositoryImpl(
     /**
      * The strings from getSwiftInstructions are passed through unchanged.
      */
-    override suspend fun getSwiftInstructionsSOG(
+    override suspend fun getSwiftInstructions(
         request: GetSwiftInstructionSOGRequest
     ): DataResource<List<String>> {
         return object : DataResolver<List<String>>(dispatcher) {
             override suspend fun fetch(): List<String> =
-                dataSource.getSwiftInstructions(request)
+                dataSource.getSwiftInstruction(request)
         }.build().getResource()
     }
 

@@ -23,7 +23,7 @@ internal class DashboardRepositoryImpl(
             /**
              * The request is passed through unchanged.
              */
-            override suspend fun fetch() = dataSource.submitIxveTia(request = request)
+            override suspend fun fetch() = dataSource.submitIxveTia(request)
         }.build().getResource()
     }
 
