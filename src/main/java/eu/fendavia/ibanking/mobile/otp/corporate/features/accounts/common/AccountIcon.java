@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import app.image.ImageSource;
 
@@ -20,7 +21,7 @@ public final class AccountIcon {
 	public final WeakReference<ImageSource> imageLoaderRef;
 
 	@SuppressLint("DefaultLocale")
-	public final void setIcon(final String icon, final Function1 action) {
+	public final void setIcon(final String icon, final Function1<? super Drawable, Unit> action) {
 		final ForcedImageType type = ForcedImageType.DEFAULT;
 		ImageSource imageSource;
 		Unit result;
