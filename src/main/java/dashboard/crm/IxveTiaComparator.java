@@ -13,6 +13,6 @@ public final class IxveTiaComparator<T> implements Comparator<T> {
      * whatever T is.
      */
     public int compare(T first, T second) {
-        return ViewFinder.compareValues(((CrmIxveTia) first).priority, ((CrmIxveTia) second).priority);
+        return ViewFinder.compareValues(((CrmIxveTia) first).getPriority(), ((CrmIxveTia) second).getPriority());
     }
 }
