@@ -23,12 +23,12 @@ public final class AccountLabelHolder {
      */
     public static final class AccountLabelResolver {
         public static String resolveLabel(AccountBalanceItem account) {
-            String customName = account.accountCustomName;
-            String type = account.accountType;
+            String customName = account.getAccountCustomName();
+            String type = account.getAccountType();
 
             // A custom name equal to the raw account number adds nothing, so it falls through to
             // the type.
-            if (StringExtKt.isValidText(customName) && !Intrinsics.areEqual(customName, account.accountNumber)) {
+            if (StringExtKt.isValidText(customName) && !Intrinsics.areEqual(customName, account.getAccountNumber())) {
                 Intrinsics.checkNotNull(customName);
                 return customName;
             }
@@ -38,7 +38,7 @@ public final class AccountLabelHolder {
                 return type;
             }
 
-            return account.accountNumberFormatted;
+            return account.getAccountNumberFormatted();
         }
     }
 }

@@ -2,7 +2,7 @@ package dashboard.promo;
 
 import textutil.StringBuilders;
 
-import formatutil.BuilderTail;
+import stringutil.BuilderEnds;
 
 import sdk.annotations.NameAlias;
 
@@ -26,7 +26,7 @@ public final class DashboardPromoText {
         String textEn = this.textEn;
         String action = this.action;
         StringBuilder builder = StringBuilders.create("DashboardPromoText(textSR=", textSr, ", textEN=", textEn, ", action=");
-        return BuilderTail.finish(builder, action, ")");
+        return BuilderEnds.finish(builder, action, ")");
     }
 
     /**
