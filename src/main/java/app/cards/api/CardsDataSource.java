@@ -1,6 +1,7 @@
 package app.cards.api;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardTurnoverItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.ActivateCardOTPV4;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.BlockCardOTPV4;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetAuthorizedActiveCreditCardsV4;
@@ -24,12 +25,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
 
-import java.io.Serializable;
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every method takes a c as its last argument and returns Object; the real result type appears
@@ -37,47 +37,43 @@ import net.jalvovia.a0_2;
  */
 public interface CardsDataSource {
     /**
-     * Activate, block and rename all complete with a0_2 rather than a list.
+     * Activate, block and rename all complete with ResponseBody rather than a list.
      */
-    Object activateCardOtp(ActivateCardOTPV4 activateCardOTPV4, c<? super a0_2> continuation);
+    Object activateCardOtp(ActivateCardOTPV4 activateCardOTPV4, Continuation<? super ResponseBody> continuation);
 
-    Object blockCardOtp(BlockCardOTPV4 blockCardOTPV4, c<? super a0_2> continuation);
+    Object blockCardOtp(BlockCardOTPV4 blockCardOTPV4, Continuation<? super ResponseBody> continuation);
 
     /**
      * Credit and debit cards come from separate calls, each with its own request and response
      * type.
      */
-    Object getAuthorizedActiveCreditCards(GetAuthorizedActiveCreditCardsV4 getAuthorizedActiveCreditCardsV4, c<? super List<AuthorizedActiveCreditCardV4>> continuation);
+    Object getAuthorizedActiveCreditCards(GetAuthorizedActiveCreditCardsV4 getAuthorizedActiveCreditCardsV4, Continuation<? super List<AuthorizedActiveCreditCardV4>> continuation);
 
-    Object getAuthorizedActiveDebitCards(GetAuthorizedActiveDebitCardsV4 getAuthorizedActiveDebitCardsV4, c<? super List<AuthorizedActiveDebitCardV4>> continuation);
+    Object getAuthorizedActiveDebitCards(GetAuthorizedActiveDebitCardsV4 getAuthorizedActiveDebitCardsV4, Continuation<? super List<AuthorizedActiveDebitCardV4>> continuation);
 
-    Object getCardFutureInstallments(GetCardFutureInstallments getCardFutureInstallments, c<? super List<CardFutureInstallment>> continuation);
+    Object getCardFutureInstallments(GetCardFutureInstallments getCardFutureInstallments, Continuation<? super List<CardFutureInstallment>> continuation);
 
-    Object getCardInstallmentTransactions(GetCardInstallmentTransactions getCardInstallmentTransactions, c<? super List<CardInstallmentTransaction>> continuation);
+    Object getCardInstallmentTransactions(GetCardInstallmentTransactions getCardInstallmentTransactions, Continuation<? super List<CardInstallmentTransaction>> continuation);
 
-    Object getCardInstallments(GetCardInstallments getCardInstallments, c<? super List<CardInstallment>> continuation);
+    Object getCardInstallments(GetCardInstallments getCardInstallments, Continuation<? super List<CardInstallment>> continuation);
 
-    Object getCardBrisaVia(GetCardBrisaVia getCardBrisaVia, c<? super List<CardBrisaVia>> continuation);
+    Object getCardBrisaVia(GetCardBrisaVia getCardBrisaVia, Continuation<? super List<CardBrisaVia>> continuation);
 
     /**
      * Turnover detail is returned as the shared ProductDetails model, not a card-specific type.
      */
-    Object getCardTurnoverDetail(GetCardTurnoverDetail getCardTurnoverDetail, c<? super List<ProductDetails>> continuation);
+    Object getCardTurnoverDetail(GetCardTurnoverDetail getCardTurnoverDetail, Continuation<? super List<ProductDetails>> continuation);
 
-    Object getPrimaryCardBalance(GetPrimaryCardBalance getPrimaryCardBalance, c<? super List<GetCardBalance>> continuation);
+    Object getPrimaryCardBalance(GetPrimaryCardBalance getPrimaryCardBalance, Continuation<? super List<GetCardBalance>> continuation);
 
     /**
      * The only call here without a request object.
      */
-    Object getCards(c<? super List<CardItem>> continuation);
+    Object getCards(Continuation<? super List<CardItem>> continuation);
 
-    Object manageRetailCardCustomName(ManageRetailCardCustomName manageRetailCardCustomName, c<? super a0_2> continuation);
+    Object manageRetailCardCustomName(ManageRetailCardCustomName manageRetailCardCustomName, Continuation<? super ResponseBody> continuation);
 
-    Object setCardInstallments(SetCardInstallments setCardInstallments, c<? super List<SetCardInstallment>> continuation);
+    Object setCardInstallments(SetCardInstallments setCardInstallments, Continuation<? super List<SetCardInstallment>> continuation);
 
-    /**
-     * Declared as Serializable with a raw c, so its result type is not fixed here and callers must
-     * cast.
-     */
-    Serializable getCardTurnover(GetCardTurnover getCardTurnover, c continuation);
+    Object getCardTurnover(GetCardTurnover getCardTurnover, Continuation<? super List<CardTurnoverItem>> continuation);
 }

@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.GetCardBalance
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Remote implementation of CardsDataSource. Each call goes to CardsService, and CardsDataMapper is
@@ -45,7 +45,7 @@ class RemoteCardsDataSource (
     override suspend fun getCardTurnoverDetail(detail: GetCardTurnoverDetail): List<ProductDetails> {
         return cardsMapper.mapCardTurnoverDetailToProductDetails(
             detail.gridName,
-            service.getCardTurnoverDetail(detail).readString()
+            service.getCardTurnoverDetail(detail).string()
         )
     }
 
@@ -87,14 +87,14 @@ class RemoteCardsDataSource (
     }
 
     override suspend fun setCardInstallments(installments: SetCardInstallments): List<SetCardInstallment> {
-        return service.setCardInstallments(installments)
+        return service.setCardInstallments(installments).orEmpty()
     }
 
     override suspend fun getCardInstallmentTransactions(transactions: GetCardInstallmentTransactions): List<CardInstallmentTransaction> {
         return service.getCardInstallmentTransactions(transactions)
     }
 
-    override suspend fun getAuthorizedActiveDebitCardsV4(request: GetAuthorizedActiveDebitCardsV4): List<AuthorizedActiveDebitCardV4> {
+    override suspend fun getAuthorizedActiveDebitCards(request: GetAuthorizedActiveDebitCardsV4): List<AuthorizedActiveDebitCardV4> {
         val authorizedActiveDebitCardV4s = service.getAuthorizedActiveDebitCards(request)
         // An empty service result is replaced by emptyList(). In both branches the caller gets a
         // non-null list.
@@ -122,7 +122,7 @@ class RemoteCardsDataSource (
         return service.activateCardOTP(otp)
     }
 
-    override suspend fun getAuthorizedActiveCreditCardsV4(request: GetAuthorizedActiveCreditCardsV4): List<AuthorizedActiveCreditCardV4> {
+    override suspend fun getAuthorizedActiveCreditCards(request: GetAuthorizedActiveCreditCardsV4): List<AuthorizedActiveCreditCardV4> {
         val authorizedActiveCreditCards = service.getAuthorizedActiveCreditCards(request)
         // Same rule as the debit cards call: an empty result becomes emptyList().
         if (authorizedActiveCreditCards.isNotEmpty()) {
@@ -155,7 +155,7 @@ class RemoteCardsDataSource (
      * sent to the card list preview endpoint. The mapper then turns that response into CardItem
      * models.
      */
-    override suspend fun getAllPrimaryCardBalance(): List<CardItem> {
+    override suspend fun getCards(): List<CardItem> {
         return cardsMapper.mapGetAllPrimaryCardBalance(
             service.getCardListPreview(GetAllPrimaryCardBalance())
         )

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import loans.network.api.LoanApi
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Turns LoanApi responses into the local loan models returned through LoanService.
@@ -88,11 +88,11 @@ class RemoteLoansDataSource(
     }
 
     /**
-     * The response is cast to a0_2 before h() is read, so any other response type throws
+     * The response is cast to ResponseBody before its text is read, so any other response type throws
      * ClassCastException here; the grid name is passed to the mapper together with the unwrapped
      * value.
      */
-    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, (service.getLoanDetails(otpv) as a0_2).h())
+    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, (service.getLoanDetails(otpv) as ResponseBody).string())
 
     /**
      * The service result is returned unchanged.
