@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.li
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.brisaVia.CardBrisaViaFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.LatestActivityFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.adapter.LatestActivityAdapter
+import app.ui.latestactivity.LatestActivityAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.model.LatestActivityModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.EnrollmentIndependentlyActivationCodeStep
@@ -59,7 +59,7 @@ import app.cards.installments3.PayCardInstallmentConfirmationBottomSheet
 import java.math.BigDecimal
 import navigation2.NavigationOptions
 import navigation.FragmentNavigation
-import routing.NavigationActions
+import navigation.NavigationActions
 import home.AccountBalanceState
 import home.CardListState
 import validators.FieldValidation

@@ -62,14 +62,14 @@ import ui.turnover.TurnoverViewModel
 import app.core2.OperationResult
 import core.decimalPart
 import core.fadeInBy
-import core.hideShimmer
+import common.hideShimmer
 import core.integerPart
 import core.showShimmer
 import dialogs.setUpDialogs
 import dialogs.showDialog
 import dimensions.dp
-import tools.AppBarOffsetBinder
-import tools.DateUtils
+import appbar.AppBarOffsetBinder
+import dates.DateUtils
 import utils.firstCard
 import utils.formatDate
 import utils.postEvent
