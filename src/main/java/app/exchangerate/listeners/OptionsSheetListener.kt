@@ -2,13 +2,13 @@ package app.exchangerate.listeners
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import c7.FragmentNavigation
+import navigation.FragmentNavigation
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import app.dialog.StringCallback
-import g7.DimensionUtils
+import utils.DimensionUtils
 import bundles.BundleUtils
 
 class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: ExchangeRateListFragment) : StringCallback {

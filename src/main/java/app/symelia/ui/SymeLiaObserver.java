@@ -3,8 +3,8 @@ package app.symelia.ui;
 import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
-import app.dimensions.DimensionUtils;
-import app.fragments.FragmentNavigation;
+import utils.DimensionUtils;
+import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import navigation.NavigationActions;
 import bundles.BundleUtils;

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.loans2.LoanListAdapter
 import databinding.LoansListFragmentBinding
 import dialog.DialogHelper
-import dimension.toPx
+import extensions.toPx
 import loans.GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel
@@ -25,7 +25,7 @@ import app.loans.PostponedTransitionListener
 import app.inflow.FragmentObserver
 import common.hideShimmer
 import utils.resetViews
-import utils.showShimmer
+import common.showShimmer
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel

@@ -33,10 +33,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.core2.AmountFormatter
 import injection.SessionHolder
 import navigation.NavigationActions
-import navrequests.DimensionUtils
+import utils.DimensionUtils
 import parsing.StringParsing
 import views.ViewLookup
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 
