@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the exchange office landing screen to the confirmation screen. All eleven
  * values travel as strings, amount included, so no number format is applied here.
  */
-public final class ActionToExchangeConfirmation implements l_2 {
+public final class ActionToExchangeConfirmation implements NavDirections {
     public final String orderId;
     public final String orderType;
     public final String fromAccountName;
@@ -82,13 +82,13 @@ public final class ActionToExchangeConfirmation implements l_2 {
 
     // Navigation action id
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     // Navigation arguments
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         // Each value is stored under its field name, and a reader using any other key gets null.
         Bundle bundle = new Bundle();
         bundle.putString("orderId", this.orderId);
@@ -113,28 +113,28 @@ public final class ActionToExchangeConfirmation implements l_2 {
         } else {
             ActionToExchangeConfirmation that = (ActionToExchangeConfirmation)other;
             // Fields are compared in declaration order, and the first mismatch returns false.
-            if(!e_2.a(this.orderId, that.orderId)) {
+            if(!Intrinsics.areEqual(this.orderId, that.orderId)) {
                 return false;
-            } else if(!e_2.a(this.orderType, that.orderType)) {
+            } else if(!Intrinsics.areEqual(this.orderType, that.orderType)) {
                 return false;
-            } else if(!e_2.a(this.fromAccountName, that.fromAccountName)) {
+            } else if(!Intrinsics.areEqual(this.fromAccountName, that.fromAccountName)) {
                 return false;
-            } else if(!e_2.a(this.fromAccountNumber, that.fromAccountNumber)) {
+            } else if(!Intrinsics.areEqual(this.fromAccountNumber, that.fromAccountNumber)) {
                 return false;
-            } else if(!e_2.a(this.toAccountName, that.toAccountName)) {
+            } else if(!Intrinsics.areEqual(this.toAccountName, that.toAccountName)) {
                 return false;
-            } else if(!e_2.a(this.toAccountNumber, that.toAccountNumber)) {
+            } else if(!Intrinsics.areEqual(this.toAccountNumber, that.toAccountNumber)) {
                 return false;
-            } else if(!e_2.a(this.amount, that.amount)) {
+            } else if(!Intrinsics.areEqual(this.amount, that.amount)) {
                 return false;
-            } else if(!e_2.a(this.currency, that.currency)) {
+            } else if(!Intrinsics.areEqual(this.currency, that.currency)) {
                 return false;
-            } else if(!e_2.a(this.currencyCodeTo, that.currencyCodeTo)) {
+            } else if(!Intrinsics.areEqual(this.currencyCodeTo, that.currencyCodeTo)) {
                 return false;
-            } else if(!e_2.a(this.currencyCodeFrom, that.currencyCodeFrom)) {
+            } else if(!Intrinsics.areEqual(this.currencyCodeFrom, that.currencyCodeFrom)) {
                 return false;
             } else {
-                return e_2.a(this.reference, that.reference);
+                return Intrinsics.areEqual(this.reference, that.reference);
             }
         }
     }

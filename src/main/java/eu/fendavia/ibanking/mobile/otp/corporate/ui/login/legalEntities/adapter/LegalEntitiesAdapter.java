@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import core.Koin;
+import org.koin.core.Koin;
 
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.JobImpl;
 
 import databinding.LegalEntityItemBinding;
@@ -35,7 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import extensions.CommonExtensions;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
 
     // Up to two initials taken from the words of the name
     public static final String getInitials(LegalEntitiesAdapter legalEntitiesAdapter, String str) {
-        List<String> words = new Regex("\\s+").g(kotlin.text.b_2.W0(str).toString());
+        List<String> words = new Regex("\\s+").split(kotlin.text.StringsKt.trim((CharSequence) str).toString(), 0);
         // No words means no initials.
         if (words.isEmpty()) {
             return "";
