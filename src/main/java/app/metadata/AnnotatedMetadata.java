@@ -2,7 +2,7 @@ package app.metadata;
 
 import java.util.Collection;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Annotation-bearing metadata.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Class-like declaration covering members, nesting, enum and sealed structure, and modifier flags.
@@ -16,7 +16,7 @@ public interface ClassLikeMetadata extends MetadataKind, Visible, Generic {
     List getNestedClasses();
     ArrayList getEnumEntries();
     List getSealedSubclasses();
-    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2 getClassSource();
+    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement getClassSource();
     List getTypeParams();
     List getValueParams();
     FqName getFqName();

@@ -2,7 +2,7 @@ package app.metadata;
 
 import kotlin.collections.EmptyList;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import kotlin.jvm.functions.Function1;
 

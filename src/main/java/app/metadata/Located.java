@@ -1,7 +1,7 @@
 package app.metadata;
 
-import names.ClassId;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * A named element that also reports its class id and simple name.

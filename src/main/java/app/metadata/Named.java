@@ -1,6 +1,6 @@
 package app.metadata;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Root contract for anything that exposes a Name.

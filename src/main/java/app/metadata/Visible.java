@@ -1,6 +1,6 @@
 package app.metadata;
 
-import modifiers.Visibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * Visibility level plus external, open and private flags.

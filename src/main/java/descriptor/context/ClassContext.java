@@ -1,21 +1,22 @@
 package descriptor.context;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yy.t_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class ClassContext extends ContextBase {
 
     @NotNull
-    public final lx.c classDescriptor;
+    public final ClassDescriptor classDescriptor;
 
     /**
      * A class context never carries a typed receiver. Only the receiver type is passed to
      * ContextBase.
      */
-    public ClassContext(@NotNull lx.c classDescriptor, @NotNull t_2 receiverType) {
+    public ClassContext(@NotNull ClassDescriptor classDescriptor, @NotNull SimpleType receiverType) {
         super(receiverType, null);
         Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         Intrinsics.checkNotNullParameter(receiverType, "receiverType");

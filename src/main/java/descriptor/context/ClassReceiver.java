@@ -1,5 +1,6 @@
 package descriptor.context;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import app.barcode.ViewInflater;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,21 +8,21 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yy.t_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class ClassReceiver implements TypedReceiver, ClassifierOwner {
 
     @NotNull
-    public final lx.c descriptor;
+    public final ClassDescriptor descriptor;
 
     @NotNull
-    public final lx.c originalDescriptor;
+    public final ClassDescriptor originalDescriptor;
 
     /**
      * Both fields are set from the same argument, so originalDescriptor is always the same object
      * as descriptor.
      */
-    public ClassReceiver(@NotNull ox.b_2 classDescriptor) {
+    public ClassReceiver(@NotNull ClassDescriptor classDescriptor) {
         Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         this.descriptor = classDescriptor;
         this.originalDescriptor = classDescriptor;
@@ -32,14 +33,14 @@ public final class ClassReceiver implements TypedReceiver, ClassifierOwner {
      * therefore unequal, because descriptor is non-null.
      */
     public boolean equals(@Nullable Object obj) {
-        lx.c thisDescriptor = this.descriptor;
+        ClassDescriptor thisDescriptor = this.descriptor;
         ClassReceiver classReceiver = obj instanceof ClassReceiver ? (ClassReceiver) obj : null;
         return Intrinsics.areEqual(thisDescriptor, classReceiver != null ? classReceiver.descriptor : null);
     }
 
     @Override // descriptor.context.ClassifierOwner
     @NotNull
-    public lx.c getClassDescriptor() {
+    public ClassDescriptor getClassDescriptor() {
         return this.descriptor;
     }
 
@@ -48,8 +49,8 @@ public final class ClassReceiver implements TypedReceiver, ClassifierOwner {
      */
     @Override // descriptor.context.TypedReceiver
     @NotNull
-    public t_2 getReceiverType() {
-        return this.descriptor.v();
+    public SimpleType getReceiverType() {
+        return this.descriptor.getDefaultType();
     }
 
     public int hashCode() {
@@ -58,6 +59,6 @@ public final class ClassReceiver implements TypedReceiver, ClassifierOwner {
 
     @NotNull
     public String toString() {
-        return ViewInflater.newBuilder("Class{").append(this.descriptor.v()).append('}').toString();
+        return ViewInflater.newBuilder("Class{").append(this.descriptor.getDefaultType()).append('}').toString();
     }
 }

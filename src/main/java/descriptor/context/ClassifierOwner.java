@@ -1,5 +1,6 @@
 package descriptor.context;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ClassifierOwner extends TypedReceiver {
     @NotNull
-    lx.c getClassDescriptor();
+    ClassDescriptor getClassDescriptor();
 }

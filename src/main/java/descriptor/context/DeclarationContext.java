@@ -1,5 +1,6 @@
 package descriptor.context;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import app.barcode.ViewInflater;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,18 +8,18 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yy.t_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class DeclarationContext extends ContextBase {
 
     @NotNull
-    public final kotlin.reflect.jvm.internal.impl.descriptors.a_2 declarationDescriptor;
+    public final DeclarationDescriptor declarationDescriptor;
 
     /**
      * typedReceiver may be null. The super call runs before the null checks, so a null
      * receiverType reaches ContextBase before it is rejected.
      */
-    public DeclarationContext(@NotNull kotlin.reflect.jvm.internal.impl.descriptors.a_2 declarationDescriptor, @NotNull t_2 receiverType, @Nullable TypedReceiver typedReceiver) {
+    public DeclarationContext(@NotNull DeclarationDescriptor declarationDescriptor, @NotNull SimpleType receiverType, @Nullable TypedReceiver typedReceiver) {
         super(receiverType, typedReceiver);
         Intrinsics.checkNotNullParameter(declarationDescriptor, "declarationDescriptor");
         Intrinsics.checkNotNullParameter(receiverType, "receiverType");

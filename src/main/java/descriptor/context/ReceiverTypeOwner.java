@@ -2,12 +2,12 @@ package descriptor.context;
 
 import org.jetbrains.annotations.NotNull;
 
-import yy.t_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 /**
  * Adds a declared type, which is kept separate from the receiver type.
  */
 public interface ReceiverTypeOwner extends TypedReceiver {
     @NotNull
-    t_2 getDeclaredType();
+    SimpleType getDeclaredType();
 }

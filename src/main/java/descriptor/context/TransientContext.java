@@ -4,13 +4,13 @@ import app.barcode.ViewInflater;
 
 import org.jetbrains.annotations.NotNull;
 
-import yy.t_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class TransientContext extends ContextBase {
     /**
      * Holds only a receiver type. A typed receiver is never attached.
      */
-    public TransientContext(@NotNull t_2 receiverType) {
+    public TransientContext(@NotNull SimpleType receiverType) {
         super(receiverType, null);
     }
 

@@ -1,6 +1,6 @@
 package io.files;
 
-import app.sequence.Sequence;
+import kotlin.sequences.Sequence;
 
 import java.io.File;
 import java.util.ArrayDeque;

@@ -1,12 +1,12 @@
 package io.files;
 
-import app.sequence.Sequence;
+import kotlin.sequences.Sequence;
 
 import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ReaderLines implements Sequence<String> {
 
     @Override
     public Iterator<String> iterator() {
-        final class LineIterator implements Iterator, MappedMarker {
+        final class LineIterator implements Iterator, KMappedMarker {
             public String nextLine;
             public boolean endReached;
 

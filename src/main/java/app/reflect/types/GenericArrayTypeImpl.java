@@ -33,7 +33,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     @Override // java.lang.reflect.Type
     public String getTypeName() {
         // The type name is the component's name followed by "[]".
-        return kotlin.reflect.a_2.a(this.componentType) + "[]";
+        return this.componentType.getTypeName() + "[]";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapter;
+import java.util.Map;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import kotlin.reflect.KParameter;
 public interface ReflectCallable<R> extends AnnotationsHolder {
     R call(Object... args);
 
-    Object callBy(KotlinJsonAdapter.b_2 args);
+    Object callBy(Map<KParameter, Object> args);
 
     String getName();
 

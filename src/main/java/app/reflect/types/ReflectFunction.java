@@ -1,6 +1,6 @@
 package app.reflect.types;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * A callable that is also usable as a plain function value.

@@ -74,13 +74,13 @@ public final class WildcardTypeImpl implements WildcardType, Type {
         // followed by the name of String.
         if (this.lowerBound != null) {
             StringBuilder sb = ViewInflater.builderOf("? super ");
-            sb.append(kotlin.reflect.a_2.a(this.lowerBound));
+            sb.append(this.lowerBound.getTypeName());
             return sb.toString();
         } else if (this.upperBound == null || Intrinsics.areEqual(this.upperBound, Object.class)) {
             return "?";
         } else {
             StringBuilder sb2 = ViewInflater.builderOf("? extends ");
-            sb2.append(kotlin.reflect.a_2.a(this.upperBound));
+            sb2.append(this.upperBound.getTypeName());
             return sb2.toString();
         }
     }

@@ -2,11 +2,11 @@ package app.util.collect;
 
 import java.util.Iterator;
 
-import app.core2.AmountFormatter;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
-import markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ArrayIterable implements Iterable<Object>, IterableMarker {
+public final class ArrayIterable implements Iterable<Object>, KMappedMarker {
     public final Object[] array;
 
     /**
@@ -18,6 +18,6 @@ public final class ArrayIterable implements Iterable<Object>, IterableMarker {
 
     @Override
     public final Iterator<Object> iterator() {
-        return AmountFormatter.arrayIterator(this.array);
+        return ArrayIteratorKt.iterator(this.array);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dimension.DimensionUtils;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public class ArrayKt extends DimensionUtils {
     /**

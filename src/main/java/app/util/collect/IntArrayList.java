@@ -2,11 +2,13 @@ package app.util.collect;
 
 import java.util.RandomAccess;
 
+import kotlin.collections.AbstractList;
+
 /**
  * A read-only view over an int array. The constructor keeps the array reference, so later writes
  * to it show through.
  */
-public final class IntArrayList extends BaseList implements RandomAccess {
+public final class IntArrayList extends AbstractList<Integer> implements RandomAccess {
     public final int[] values;
 
     @Override

@@ -2,7 +2,7 @@ package app.util.collect;
 
 import java.util.Iterator;
 
-import app.sequence.Sequence;
+import kotlin.sequences.Sequence;
 
 /**
  * Each iterator comes straight from source, so this sequence can be repeated as far as source

@@ -2,12 +2,12 @@ package app.util.collect;
 
 import java.util.AbstractSet;
 
-import markers.SetMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * size is final, so subclasses give their count through getSize.
  */
-public abstract class SizedSet<E> extends AbstractSet<E> implements SetMarker {
+public abstract class SizedSet<E> extends AbstractSet<E> implements KMutableSet {
     public abstract int getSize();
 
     @Override

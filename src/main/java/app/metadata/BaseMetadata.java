@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Common supertype of the metadata interfaces.
+ */
+public interface BaseMetadata {
+}

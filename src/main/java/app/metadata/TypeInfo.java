@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Common supertype of the type-bearing metadata interfaces.
+ */
+public interface TypeInfo {
+}

@@ -1,0 +1,7 @@
+package app.reflect.types;
+
+/**
+ * Supertype that the reflect types name; it declares no members.
+ */
+public interface ReflectTypeProjection {
+}

@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * The descriptor a declaration exposes.
+ */
+public interface Descriptor {
+}
