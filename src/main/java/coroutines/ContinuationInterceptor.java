@@ -1,13 +1,13 @@
 package coroutines;
 
-import intercept.InterceptedContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 
 public interface ContinuationInterceptor
     extends CoroutineContext.Element {
 
-  InterceptedContinuation interceptContinuation(Continuation continuation);
+  Continuation interceptContinuation(Continuation continuation);
 
   void releaseInterceptedContinuation(Continuation<?> continuation);
 

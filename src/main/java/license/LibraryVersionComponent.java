@@ -2,10 +2,10 @@ package license;
 
 import android.content.Context;
 
-import deferred.g_2;
-import deferred.q_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionComponent implements g_2 {
+public final class LibraryVersionComponent implements ComponentFactory<LibraryInfo> {
 
     public final String libraryName;
 
@@ -21,8 +21,8 @@ public final class LibraryVersionComponent implements g_2 {
      * LibraryVersion throw.
      */
     @Override
-    public final Object I(q_2 container) {
-        String versionName = nameProvider.provideName(container.a(Context.class));
+    public final LibraryInfo create(ComponentContainer container) {
+        String versionName = nameProvider.provideName(container.get(Context.class));
         return new LibraryVersion(libraryName, versionName);
     }
 }

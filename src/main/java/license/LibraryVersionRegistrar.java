@@ -2,8 +2,8 @@ package license;
 
 import android.content.Context;
 
-import deferred.c;
-import deferred.l_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionRegistrar {
 
@@ -11,23 +11,21 @@ public final class LibraryVersionRegistrar {
         String provideName(Context context);
     }
 
-    public static c<?> createVersionComponent(String libraryName, String version) {
+    public static Component<?> createVersionComponent(String libraryName, String version) {
         // Null arguments throw here, at registration, not when the component is resolved.
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        c.a_2 builder = c.a(LibraryInfo.class);
-        builder.d = 1;
+        Component.Builder<LibraryInfo> builder = Component.intoSetBuilder(LibraryInfo.class);
         // Every request gets this same LibraryVersion instance.
-        builder.e = container -> libraryVersion;
-        return builder.b();
+        builder.factory(container -> libraryVersion);
+        return builder.build();
     }
 
-    public static c<?> createNamedComponent(String libraryName, LibraryVersionRegistrar.NameProvider<Context> nameProvider) {
-        c.a_2 builder = c.a(LibraryInfo.class);
-        builder.d = 1;
+    public static Component<?> createNamedComponent(String libraryName, LibraryVersionRegistrar.NameProvider<Context> nameProvider) {
+        Component.Builder<LibraryInfo> builder = Component.intoSetBuilder(LibraryInfo.class);
         // Declares Context as a dependency so LibraryVersionComponent can resolve it.
-        builder.a(new l_2(1, 0, Context.class));
-        builder.e = new LibraryVersionComponent(libraryName, nameProvider);
-        return builder.b();
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new LibraryVersionComponent(libraryName, nameProvider));
+        return builder.build();
     }
 
 }

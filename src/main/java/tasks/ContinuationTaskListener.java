@@ -2,8 +2,8 @@ package tasks;
 
 import java.util.List;
 
-import async.CancellableContinuation;
-import async.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import model.ResultItem;
 

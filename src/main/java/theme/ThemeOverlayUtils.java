@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.karumi.dexter.R;
 
-import wrapper.ThemeWrapperContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
 
@@ -28,13 +28,13 @@ public final class ThemeOverlayUtils {
         materialThemeOverlayAttributes.recycle();
 
         final boolean alreadyDefined =
-                context instanceof ThemeWrapperContext
-                        && ((ThemeWrapperContext) context).themeResource == materialThemeOverlayResource;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlayResource;
         if (materialThemeOverlayResource == 0 || alreadyDefined) {
             return context;
         }
 
-        ThemeWrapperContext themedContext = new ThemeWrapperContext(context, materialThemeOverlayResource);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, materialThemeOverlayResource);
 
         // A theme set directly on the view is applied on top of the overlay so it wins;
         // android:theme is preferred over the app theme attribute when both are set.

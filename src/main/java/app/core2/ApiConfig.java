@@ -4,7 +4,7 @@ import com.facebook.flipper.plugins.network.FlipperOkhttpInterceptor;
 
 import okhttp3.CertificatePinner;
 
-import net.jalvovia.q_2;
+import okhttp3.Interceptor;
 
 /**
  * Endpoint settings: every instance gets the same base URL (the "bank.server.url" setting, else the bank's host), API path and language tag.
@@ -13,7 +13,7 @@ public final class ApiConfig {
     public final String baseUrl;
     public final String apiPath;
     public final String language;
-    public final q_2 flipperInterceptor;
+    public final Interceptor flipperInterceptor;
     public final CertificatePinner certificatePinner;
 
     public ApiConfig(FlipperOkhttpInterceptor flipperInterceptor, CertificatePinner certificatePinner) {

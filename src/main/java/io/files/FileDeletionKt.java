@@ -1,14 +1,12 @@
 package io.files;
 
-import utils.DimensionUtils;
-
 import java.io.File;
 
 import kotlin.collections.AbstractIterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class FileDeletionKt extends DimensionUtils {
+public class FileDeletionKt {
     public static final boolean deleteRecursively(File root) {
         Intrinsics.checkNotNullParameter(root, "<this>");
         FileTreeWalk fileTreeWalk = new FileTreeWalk(root);

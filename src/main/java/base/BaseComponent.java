@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * The component that compat.LegacyButton extends; it declares no members.
+ */
+public class BaseComponent {
+}

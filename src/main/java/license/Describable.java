@@ -1,0 +1,8 @@
+package license;
+
+/**
+ * Gives a one-line description (VersionSet: the registered libraries as name/version pairs).
+ */
+public interface Describable {
+    String describe();
+}

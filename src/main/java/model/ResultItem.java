@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An item of the result list that a ContinuationTaskListener resumes with.
+ */
+public interface ResultItem {
+}
