@@ -5,7 +5,7 @@ import helpers.ParcelWriter;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;

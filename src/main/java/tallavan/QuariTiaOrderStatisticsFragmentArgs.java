@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 

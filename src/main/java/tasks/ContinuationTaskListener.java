@@ -24,6 +24,6 @@ public final class ContinuationTaskListener<TResult> implements OnCompleteListen
     @Override
     public final void onComplete(Task it) {
         // Resumes the waiting coroutine with the task's result.
-        ((CancellableContinuation) this.continuation).resume(it.getResult(), null);
+        ((CancellableContinuation) this.continuation).resume(it.getResult(), (kotlin.jvm.functions.Function1) null);
     }
 }

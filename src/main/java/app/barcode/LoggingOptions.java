@@ -3,7 +3,7 @@ package app.barcode;
 /**
  * It equals any LoggingOptionsBase whose name, flag and code all match.
  */
-public final class LoggingOptions extends LoggingOptionsBase {
+public final class LoggingOptions extends ScanConfig {
     public final int firelogEventType;
     public final boolean enableFirelog;
     public final String libraryName;
@@ -44,10 +44,10 @@ public final class LoggingOptions extends LoggingOptionsBase {
         }
         // Equality goes through the base type's getters, so other subclasses with equal values
         // match. hashCode must agree with them.
-        if (!(obj instanceof LoggingOptionsBase)) {
+        if (!(obj instanceof ScanConfig)) {
             return false;
         }
-        LoggingOptionsBase b = (LoggingOptionsBase) obj;
+        ScanConfig b = (ScanConfig) obj;
         // libraryName must be non-null, here and in hashCode, or both throw NullPointerException.
         return this.libraryName.equals(b.getName()) && this.enableFirelog == b.isEnabled() && this.firelogEventType == b.getCode();
     }

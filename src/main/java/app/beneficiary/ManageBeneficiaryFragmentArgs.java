@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class ManageBeneficiaryFragmentArgs implements NavArgs {
     public final ManageBeneficiaryFragment.WidgetState widgetState;

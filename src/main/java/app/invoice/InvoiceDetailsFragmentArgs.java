@@ -10,7 +10,7 @@ import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the invoice details screen. All four are required and none has a

@@ -2,7 +2,7 @@ package app.ixneza
 
 import android.os.Bundle
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class IxneZaFragmentArgs(
     val error: String?,

@@ -39,7 +39,7 @@ public final class DestinationOptions {
             // When a route is set, the route-derived id replaces whatever popUpToId holds, and the
             // route is kept on the result.
             if (str != null) {
-                int destinationCompanion = NavDestination.X;
+                NavDestination.Companion destinationCompanion = NavDestination.Companion;
                 // A route is identified by the hash of its full deep-link URI.
                 int routeId = Intrinsics.stringPlus("android-app://androidx.navigation/", str).hashCode();
                 DestinationOptions destinationOptions2 = new DestinationOptions(this.launchSingleTop, this.restoreState, routeId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);

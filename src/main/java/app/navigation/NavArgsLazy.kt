@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import kotlin.reflect.KClass
 
 class NavArgsLazy<Args : NavArgs>(

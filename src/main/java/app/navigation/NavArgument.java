@@ -2,21 +2,23 @@ package app.navigation;
 
 import app.barcode.FragmentCategoriesTabBinding;
 
+import androidx.navigation.NavType;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavArgument {
     public final boolean defaultPresent;
     public final Object defaultValue;
     public final boolean nullable;
-    public final ArgumentType<Object> type;
+    public final NavType<Object> type;
 
     /**
      * Two rules apply here. A nullable argument needs a type whose nullableAllowed is true. A
      * non-nullable argument with a present default must not have a null default.
      */
-    public NavArgument(ArgumentType<Object> type, boolean nullable, Object defaultValue, boolean defaultPresent) {
+    public NavArgument(NavType<Object> type, boolean nullable, Object defaultValue, boolean defaultPresent) {
         int valid = 1;
-        if (type.nullableAllowed || !nullable) {
+        if (type.isNullableAllowed() || !nullable) {
             // A null default is accepted when the argument is nullable or defaultPresent is false.
             if (!nullable && defaultPresent && defaultValue == null) {
                 valid = 0;

@@ -2,17 +2,18 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
+import androidx.navigation.NavArgs;
 
 import java.lang.reflect.Method;
 
-import app.reflect.types.ReflectProperty;
+import kotlin.reflect.KClass;
 
 public final class ReflectionCache {
     /**
      * One static cache shared across the app, keyed by property.
      */
-    public static final CompactMap<ReflectProperty<? extends DigitUtils>, Method> methodCache = new CompactMap<>();
+    public static final ArrayMap<KClass<? extends NavArgs>, Method> methodCache = new ArrayMap<>();
     /**
      * Parameter list for looking up a method that takes a single Bundle.
      */

@@ -4,7 +4,7 @@ import app.util.ParcelWriter;
 
 import app.barcode.ViewInflater;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -8,7 +8,7 @@ import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class TagTransactionFragmentArgs implements NavArgs {
     public final String transactionId;

@@ -1,7 +1,7 @@
 package app.exchange.calculator
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
 
 data class SoldaZoCalculatorFragmentArgs(

@@ -3,7 +3,7 @@ package app.syronia.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
