@@ -47,8 +47,8 @@ import textstyle.applyFontStyle
 import extensions.applyTextColor
 import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
-import validation.FieldValidator
-import validation.ValidationRunner
+import validation.chain.ValidatorChain as FieldValidator
+import runner.ValidationRunner
 import results.ValidationResult
 import java.math.BigDecimal
 import java.util.Locale
