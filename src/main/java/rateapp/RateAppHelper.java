@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SharedPrefsEnums;
 import dates.DateUtils;
-import l00.c;
 import org.joda.time.Days;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -87,9 +86,9 @@ public final class RateAppHelper {
                     int month = Integer.parseInt(substring.substring(5, 7));
                     int day = Integer.parseInt(substring.substring(8, 10));
                     org.joda.time.LocalDate installDate = new org.joda.time.LocalDate(year, month, day);
-                    Days diff = Days.a;
-                    Days daysDiff = Days.o(c.a(installDate.getChronology()).h().k(currentDate.m(), installDate.m()));
-                    int daysInstalled = daysDiff.m();
+                    Days diff = Days.ZERO;
+                    Days daysDiff = Days.daysBetween(installDate, currentDate);
+                    int daysInstalled = daysDiff.getDays();
                     if (daysInstalled >= minDaysInstalled) daysSatisfied = true;
                 }
 

@@ -25,6 +25,6 @@ public final class ScrollPageRunnable implements Runnable {
       int position = this.position;
       int marker = DashboardAccountsTabFragment.initMarker;
       Intrinsics.checkNotNullParameter(viewPager, "$viewPager2");
-      viewPager.c(position, false);
+      viewPager.setCurrentItem(position, false);
    }
 }

@@ -1,15 +1,15 @@
 package app.delegate;
 
-import operators.FlowAction;
-import operators.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-public final class SuspendValue implements FlowAction {
+public final class SuspendValue implements Function2<FlowCollector, Continuation, Object> {
     public Object value;
 
     public SuspendValue() {
