@@ -1,19 +1,15 @@
 package kotlin.text;
 
-import hz.i_2;
-
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import navigation.NavigationActions;
-
 import kotlin.jvm.internal.Intrinsics;
 
-public class c extends i_2 {
+public class c {
     // Splits the sequence into chunks of four characters; the last chunk may be shorter.
     public static final ArrayList X0(CharSequence sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        StringsKt___StringsKt$windowed$1 transform = StringsKt___StringsKt$windowed$1.INSTANCE;
+        kotlin.jvm.functions.Function1<CharSequence, String> transform = CharSequence::toString;
         Intrinsics.checkNotNullParameter(transform, "transform");
         int length = sequence.length();
         // Rounds up so the list never has to grow: length 10 gives 2 + 1 = 3 chunks, [0,4), [4,8)
@@ -43,7 +39,7 @@ public class c extends i_2 {
     public static final String b1(int count, String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         if (!(count >= 0)) {
-            throw new IllegalArgumentException(NavigationActions.format("Requested character count ", count, " is less than zero.").toString());
+            throw new IllegalArgumentException(("Requested character count " + count + " is less than zero.").toString());
         }
         return str.substring(0, count > str.length() ? str.length() : count);
     }
@@ -58,14 +54,14 @@ public class c extends i_2 {
 
     public static final Character Z0(int index, CharSequence sequence) {
         // An index outside the accepted range gives null instead of an exception.
-        return index >= 0 && index <= b_2.x0(sequence) ? Character.valueOf(sequence.charAt(index)) : null;
+        return index >= 0 && index <= StringsKt.getLastIndex(sequence) ? Character.valueOf(sequence.charAt(index)) : null;
     }
 
     public static final char a1(CharSequence sequence) {
         if (sequence.length() == 0) {
             throw new NoSuchElementException("Char sequence is empty.");
         }
-        return sequence.charAt(b_2.x0(sequence));
+        return sequence.charAt(StringsKt.getLastIndex(sequence));
     }
 
     // Returns at most the last three characters.

@@ -6,18 +6,19 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import platforms.TlsPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * SSLSockets exists only from API 29; isSupported checks that level, which is why the NewApi lint
  * is suppressed.
  */
 @SuppressLint("NewApi")
-class Api29SocketAdapter : TlsSocketAdapter {
+class Api29SocketAdapter : SocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = SSLSockets.isSupportedSocket(sslSocket)
 
   override fun isSupported(): Boolean {
-    return TlsPlatform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    return Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
   }
 
   @SuppressLint("NewApi")
@@ -43,7 +44,7 @@ class Api29SocketAdapter : TlsSocketAdapter {
       // Enable ALPN.
       val sslParameters = sslSocket.sslParameters
       // Protocol names keep the order of the list passed in.
-      sslParameters.applicationProtocols = TlsPlatform.protocolNames(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       sslSocket.sslParameters = sslParameters
     } catch (iae: IllegalArgumentException) {
       throw IOException("Android internal error", iae)

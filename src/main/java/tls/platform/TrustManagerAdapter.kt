@@ -6,6 +6,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
 /**
  * Checks a server chain through the platform extensions, which also take the hostname.
@@ -13,12 +14,12 @@ import javax.net.ssl.X509TrustManager
 class TrustManagerAdapter(
     val trustManager: X509TrustManager,
     val trustManagerExtensions: X509TrustManagerExtensions
-): android.support.v4.media.a_2() {
+): CertificateChainCleaner() {
 
     @Throws(SSLPeerUnverifiedException::class)
-    override fun T0(
-        hostname: String,
-        chain: List<Certificate>
+    override fun clean(
+        chain: List<Certificate>,
+        hostname: String
     ): List<Certificate> {
         // Every element must be an X509Certificate, or copying into the typed array fails at run
         // time.

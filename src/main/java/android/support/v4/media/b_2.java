@@ -6,7 +6,7 @@ import android.graphics.drawable.Icon;
 import android.media.MediaDescription;
 import android.net.Uri;
 
-import androidx.appcompat.widget.p_2;
+import android.widget.PopupWindow;
 
 public final class b_2 {
     /**
@@ -24,7 +24,7 @@ public final class b_2 {
         builder.setMediaUri(uri);
     }
 
-    public static void s(p_2 popupWindow) {
+    public static void s(PopupWindow popupWindow) {
         popupWindow.setEnterTransition(null);
     }
 }
