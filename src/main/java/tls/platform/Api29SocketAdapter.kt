@@ -18,7 +18,7 @@ class Api29SocketAdapter : SocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = SSLSockets.isSupportedSocket(sslSocket)
 
   override fun isSupported(): Boolean {
-    return Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    return Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
   }
 
   @SuppressLint("NewApi")
