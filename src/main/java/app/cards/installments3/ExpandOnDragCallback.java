@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Holds the behavior passed in and acts on it only from c.
+ * Holds the behavior passed in and acts on it only from onStateChanged.
  */
-public final class ExpandOnDragCallback extends BottomSheetBehavior.c {
+public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetCallback {
     
     public final BottomSheetBehavior<FrameLayout> behavior;
 
@@ -18,15 +18,15 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     // Expands the sheet as soon as it starts being dragged
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         // Any value other than 1 leaves the behavior untouched.
         if (i == 1) {
-            this.behavior.F(3);
+            this.behavior.setState(3);
         }
     }
 }
