@@ -1,0 +1,176 @@
+package app.core2;
+
+import android.view.View;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import amounts.FormatDecimalPartKt;
+import amounts.FormatIntegerPartKt;
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.AmountExtKt;
+import extensions.FormatAmountPrimaryKt;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
+/**
+ * Helpers the screens and view models share: amounts written the app's way ("1.234,56", or split
+ * into the whole part and the decimals), coroutines started in a scope, short lists, the Koin
+ * module of a feature and the loading shimmer.
+ */
+public final class AmountFormatter {
+
+    private AmountFormatter() {
+    }
+
+    /**
+     * Starts block in scope. Bit 1 of flags stands for "no context given" (the scope's own is
+     * used), bit 2 for "no start given" (started at once).
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        CoroutineContext launchContext = (flags & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart launchStart = (flags & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start;
+        return BuildersKt.launch(scope, launchContext, launchStart, block);
+    }
+
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return launch(scope, context, start, block, flags);
+    }
+
+    public static Job J0(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int flags) {
+        return launch(scope, context, start, block, flags);
+    }
+
+    /** "1.234,56"; null is 0. */
+    public static String formatAmount(Double amount) {
+        return AmountExtKt.formatAmount(amount);
+    }
+
+    public static String formatAmount(BigDecimal amount) {
+        return AmountExtKt.formatAmount(amount);
+    }
+
+    public static String format(Double amount) {
+        return AmountExtKt.formatAmount(amount);
+    }
+
+    public static String format(BigDecimal amount) {
+        return AmountExtKt.formatAmount(amount);
+    }
+
+    /** The whole part with dots for grouping: "1.234" for 1234.56. */
+    public static String formatIntegerPart(Double amount) {
+        return FormatIntegerPartKt.formatIntegerPart(amount);
+    }
+
+    public static String integerPart(Double amount) {
+        return FormatIntegerPartKt.formatIntegerPart(amount);
+    }
+
+    public static String formatInt(Double amount) {
+        return FormatIntegerPartKt.formatIntegerPart(amount);
+    }
+
+    public static String formatWholePart(Double amount) {
+        return FormatIntegerPartKt.formatIntegerPart(amount);
+    }
+
+    /** The decimals with their comma: ",56" for 1234.56. */
+    public static String formatDecimalPart(Double amount) {
+        return FormatDecimalPartKt.formatDecimalPart(amount);
+    }
+
+    public static String decimalPart(Double amount) {
+        return FormatDecimalPartKt.formatDecimalPart(amount);
+    }
+
+    public static String formatDecimal(Double amount) {
+        return FormatDecimalPartKt.formatDecimalPart(amount);
+    }
+
+    public static String formatFractionPart(Double amount) {
+        return FormatDecimalPartKt.formatDecimalPart(amount);
+    }
+
+    /** The large first part of a split amount: "1.234," for 1234.5. */
+    public static String formatPrimary(double amount) {
+        return FormatAmountPrimaryKt.formatAmountPrimary(amount);
+    }
+
+    /** The smaller second part of a split amount: ",50" for 1234.5. */
+    public static String formatSecondary(Double amount) {
+        return FormatAmountSecondaryKt.formatAmountSecondary(amount);
+    }
+
+    public static <T> List<T> listOf(T[] items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static <T> List<T> asList(T[] items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static <T> List<T> R0(T[] items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static <T> List<T> listOfItems(T[] items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static <T> List<T> mutableListOfItems(T[] items) {
+        return ArraysKt.toMutableList(items);
+    }
+
+    public static <T> List<T> toList(T[] items) {
+        return ArraysKt.toList(items);
+    }
+
+    /** Thrown when an indexed loop passes Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    /** The failed outcome (a Result's value) that carries the exception. */
+    public static Object createFailure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    public static Object T(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /** The day offset of a page: index × step. */
+    public static long multiply(int index, int step) {
+        return (long) index * step;
+    }
+
+    /** A Koin module declared by the given function. */
+    public static Module module(Function1 declaration) {
+        return ModuleDSLKt.module(false, declaration);
+    }
+
+    /** Shows the loading placeholder and starts its shimmer. */
+    public static void startShimmer(ShimmerFrameLayout shimmer) {
+        shimmer.setVisibility(View.VISIBLE);
+        shimmer.startShimmer();
+    }
+
+    /** Stops the placeholder's shimmer and hides it. */
+    public static void stopShimmer(ShimmerFrameLayout shimmer) {
+        shimmer.stopShimmer();
+        shimmer.setVisibility(View.GONE);
+    }
+}
