@@ -1,6 +1,13 @@
 package app.core2;
 
+import android.app.Activity;
 import android.view.View;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -18,6 +25,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -172,5 +180,40 @@ public final class AmountFormatter {
     public static void stopShimmer(ShimmerFrameLayout shimmer) {
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
+    }
+
+    /** The span from start to end, as the range's first and last. */
+    public static IntRange spanRange(int start, int end) {
+        return new IntRange(start, end);
+    }
+
+    /** Makes the views visible. */
+    public static void showViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void revealContent(View... views) {
+        showViews(views);
+    }
+
+    /** Paints the activity's status bar with the colour resource. */
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        SetStatusBarColorKt.setStatusBarColor(activity, colorRes);
+    }
+
+    /** The file's extension with its dot (".mp4"), or "" when its name has none. */
+    public static String getMimeType(DocumentFile file) {
+        String name = file.getName();
+        if (name == null || name.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return name.substring(name.lastIndexOf('.'));
+    }
+
+    /** Completes the task with the result when the status is a success, else with its API exception. */
+    public static <T> void setResultOrApiException(Status status, T result, TaskCompletionSource<T> taskSource) {
+        TaskUtil.setResultOrApiException(status, result, taskSource);
     }
 }
