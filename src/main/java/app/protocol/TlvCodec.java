@@ -6,8 +6,8 @@ import app.codec.KeyConfig;
 import app.codec.RecordState;
 import app.qrcode2.QRCode;
 
-import app.support.ParcelWriter;
-import app.util.CryptoUtils;
+import parcel.ParcelWriter;
+import crypto.CryptoUtils;
 
 import com.cyvevex.digipass.sdk.models.d_2;
 
