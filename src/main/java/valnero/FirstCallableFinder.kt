@@ -2,19 +2,19 @@ package valnero
 
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import traversal.DepthFirstSearch
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 // Records the first visited callable that satisfies the predicate.
 class FirstCallableFinder(
     val result: Ref.ObjectRef<CallableMemberDescriptor?>,
     val predicate: (CallableMemberDescriptor) -> Boolean
-) : DepthFirstSearch.NodeHandler<CallableMemberDescriptor, CallableMemberDescriptor?>() {
+) : DFS.AbstractNodeHandler<CallableMemberDescriptor, CallableMemberDescriptor?>() {
     /**
      * Null until a node matches.
      */
-    override fun outcome(): CallableMemberDescriptor? = result.element
+    override fun result(): CallableMemberDescriptor? = result.element
 
-    override fun onNode(current: CallableMemberDescriptor) {
+    override fun afterChildren(current: CallableMemberDescriptor) {
         // The null check keeps the first match if the traversal visits further nodes.
         if (result.element == null && predicate.invoke(current)) {
             result.element = current
@@ -24,5 +24,5 @@ class FirstCallableFinder(
     /**
      * Stops the search as soon as a match is recorded.
      */
-    override fun shouldContinue(current: CallableMemberDescriptor): Boolean = result.element == null
+    override fun beforeChildren(current: CallableMemberDescriptor): Boolean = result.element == null
 }
