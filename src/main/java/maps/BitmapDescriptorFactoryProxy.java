@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import dynamic.IWrapper;
-import ipc.BaseProxy;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import ipc.ParcelUtils;
+import ipc.RemoteServiceProxy;
 
-public final class BitmapDescriptorFactoryProxy extends BaseProxy implements IBitmapDescriptorFactory {
+public final class BitmapDescriptorFactoryProxy extends RemoteServiceProxy implements IBitmapDescriptorFactory {
   
   public BitmapDescriptorFactoryProxy(IBinder iBinder) {
     // The descriptor string must match the remote side exactly, or enforceInterface rejects every
@@ -16,13 +17,13 @@ public final class BitmapDescriptorFactoryProxy extends BaseProxy implements IBi
   }
   
   @Override
-  public final IWrapper toBitmapDescriptor(Bitmap bitmap) {
-    Parcel data = obtainData();
-    ParcelCodec.writeParcelable(data, bitmap);
+  public final IObjectWrapper toBitmapDescriptor(Bitmap bitmap) {
+    Parcel data = obtainParcel();
+    ParcelUtils.writeParcelable(data, bitmap);
     // Code 6 selects this method on the remote interface; the reply is recycled after its binder
     // is read.
-    Parcel reply = transactAndReadReply(data, 6);
-    IWrapper descriptor = IWrapper.Stub.asInterface(reply.readStrongBinder());
+    Parcel reply = transactForResult(data, 6);
+    IObjectWrapper descriptor = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return descriptor;
   }

@@ -3,12 +3,12 @@ package maps;
 import android.graphics.Bitmap;
 import android.os.IInterface;
 
-import dynamic.IWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Turns a Bitmap into a descriptor, returned as an IWrapper handle.
+ * Turns a Bitmap into a descriptor, returned as an IObjectWrapper handle.
  */
 public interface IBitmapDescriptorFactory extends IInterface {
-  IWrapper toBitmapDescriptor(Bitmap bitmap);
+  IObjectWrapper toBitmapDescriptor(Bitmap bitmap);
 
 }

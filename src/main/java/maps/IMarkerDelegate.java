@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.IWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import dynamic.RemoteCallback;
 
 /**
@@ -19,9 +19,9 @@ public interface IMarkerDelegate extends IInterface {
 
   boolean isVisible();
 
-  IWrapper getIcon();
+  IObjectWrapper getIcon();
 
-  void setIcon(IWrapper icon);
+  void setIcon(IObjectWrapper icon);
 
   boolean equalsRemote(IMarkerDelegate other);
 

@@ -6,15 +6,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.IWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import dynamic.RemoteCallback;
-import ipc.BaseProxy;
+import ipc.ParcelUtils;
+import ipc.RemoteServiceProxy;
 
 /**
  * Each transaction code must match the remote IMarkerDelegate exactly. Changing a number invokes a
  * different remote method.
  */
-public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
+public final class MarkerProxy extends RemoteServiceProxy implements IMarkerDelegate {
   
   public MarkerProxy(IBinder iBinder) {
     super(iBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 2);
@@ -22,19 +23,19 @@ public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
   
   @Override
   public final void setInfoWindowAdapter(RemoteCallback callback) {
-    Parcel data = obtainData();
-    ParcelCodec.writeInterface(data, callback);
-    transactNoReply(data, 29);
+    Parcel data = obtainParcel();
+    ParcelUtils.writeStrongInterface(data, callback);
+    transact(data, 29);
   }
   
   @Override
   public final void showInfoWindow() {
-    transactNoReply(obtainData(), 11);
+    transact(obtainParcel(), 11);
   }
   
   @Override
   public final LatLng getPosition() {
-    Parcel reply = transactAndReadReply(obtainData(), 4);
+    Parcel reply = transactForResult(obtainParcel(), 4);
     Parcelable.Creator<LatLng> creator = LatLng.CREATOR;
     // A leading int flags presence: 0 means null, otherwise a LatLng follows in the reply.
     LatLng latLng = (LatLng) (reply.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(reply));
@@ -44,28 +45,28 @@ public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
   
   @Override
   public final int getZIndex() {
-    Parcel reply = transactAndReadReply(obtainData(), 17);
+    Parcel reply = transactForResult(obtainParcel(), 17);
     int readInt = reply.readInt();
     reply.recycle();
     return readInt;
   }
   
   @Override
-  public final IWrapper getIcon() {
-    Parcel reply = transactAndReadReply(obtainData(), 30);
-    IWrapper icon = IWrapper.Stub.asInterface(reply.readStrongBinder());
+  public final IObjectWrapper getIcon() {
+    Parcel reply = transactForResult(obtainParcel(), 30);
+    IObjectWrapper icon = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return icon;
   }
   
   @Override
   public final void remove() {
-    transactNoReply(obtainData(), 1);
+    transact(obtainParcel(), 1);
   }
   
   @Override
   public final boolean isVisible() {
-    Parcel reply = transactAndReadReply(obtainData(), 15);
+    Parcel reply = transactForResult(obtainParcel(), 15);
     boolean z = true;
     // Any nonzero int reads as true.
     if (reply.readInt() == 0) {
@@ -76,19 +77,19 @@ public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
   }
   
   @Override
-  public final void setIcon(IWrapper icon) {
-    Parcel data = obtainData();
-    ParcelCodec.writeInterface(data, icon);
-    transactNoReply(data, 18);
+  public final void setIcon(IObjectWrapper icon) {
+    Parcel data = obtainParcel();
+    ParcelUtils.writeStrongInterface(data, icon);
+    transact(data, 18);
   }
   
   @Override
   public final boolean equalsRemote(IMarkerDelegate iMarkerDelegate) {
-    Parcel data = obtainData();
-    ParcelCodec.writeInterface(data, iMarkerDelegate);
+    Parcel data = obtainParcel();
+    ParcelUtils.writeStrongInterface(data, iMarkerDelegate);
     // The other delegate is sent as a binder. A nonzero reply means the remote side reports them
     // equal.
-    Parcel reply = transactAndReadReply(data, 16);
+    Parcel reply = transactForResult(data, 16);
     boolean z = reply.readInt() != 0;
     reply.recycle();
     return z;
@@ -96,9 +97,9 @@ public final class MarkerProxy extends BaseProxy implements IMarkerDelegate {
   
   @Override
   public final void setVisible(boolean z) {
-    Parcel data = obtainData();
+    Parcel data = obtainParcel();
     // Booleans travel as ints: 1 for true, 0 for false.
     data.writeInt(z ? 1 : 0);
-    transactNoReply(data, 14);
+    transact(data, 14);
   }
 }

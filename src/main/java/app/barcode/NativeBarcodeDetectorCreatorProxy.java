@@ -26,12 +26,12 @@ public final class NativeBarcodeDetectorCreatorProxy extends RemoteServiceProxy 
     @Override
     public final NativeBarcodeDetectorProxy newNativeDetector(RemoteCallback remoteCallback, zzad options) throws RemoteException {
         NativeBarcodeDetectorProxy detector;
-        Parcel data = obtainRequest();
+        Parcel data = obtainParcel();
         int marker = Constants.MARKER;
         data.writeStrongBinder(remoteCallback);
         data.writeInt(1);
         options.writeToParcel(data, 0);
-        Parcel reply = transactAndRead(data, 1);
+        Parcel reply = transactForResult(data, 1);
         IBinder readStrongBinder = reply.readStrongBinder();
         // A null binder in the reply yields a null detector, so callers must check.
         if (readStrongBinder == null) {

@@ -20,13 +20,13 @@ public final class NativeBarcodeDetectorProxy extends RemoteServiceProxy {
     }
 
     public final zzq[] detectBarcodes(RemoteCallback remoteCallback, zzaj request) throws RemoteException {
-        Parcel data = obtainRequest();
+        Parcel data = obtainParcel();
         int marker = Constants.MARKER;
         data.writeStrongBinder(remoteCallback);
         // Following the AIDL convention, the 1 marks that a request parcelable follows.
         data.writeInt(1);
         request.writeToParcel(data, 0);
-        Parcel reply = transactAndRead(data, 1);
+        Parcel reply = transactForResult(data, 1);
         // Holds null if the reply carried a null array.
         zzq[] results = reply.createTypedArray(zzq.CREATOR);
         reply.recycle();

@@ -4,11 +4,11 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Builds camera updates from a position alone. The proxy supplies the zoom itself.
  */
 public interface CameraUpdateFactory extends IInterface {
-   ObjectWrapper createCameraUpdate(LatLng cameraUpdate);
+   IObjectWrapper createCameraUpdate(LatLng cameraUpdate);
 }

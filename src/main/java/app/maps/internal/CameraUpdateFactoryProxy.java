@@ -6,23 +6,23 @@ import android.os.Parcel;
 import com.google.android.gms.maps.model.LatLng;
 
 import ipc.ParcelUtils;
-import remote.RemoteProxy;
-import wrapper.ObjectWrapper;
+import ipc.RemoteServiceProxy;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class CameraUpdateFactoryProxy extends RemoteProxy implements CameraUpdateFactory {
+public final class CameraUpdateFactoryProxy extends RemoteServiceProxy implements CameraUpdateFactory {
    public CameraUpdateFactoryProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 2);
    }
 
    @Override
-   public final ObjectWrapper createCameraUpdate(LatLng latLng) {
+   public final IObjectWrapper createCameraUpdate(LatLng latLng) {
       Parcel obtain = this.obtainParcel();
       ParcelUtils.writeParcelable(obtain, latLng);
       // zoom level
       obtain.writeFloat(15.0F);
       obtain = this.transactForResult(obtain, 9);
       // The result binder must be read before the reply parcel is recycled.
-      ObjectWrapper update = ObjectWrapper.Stub.asInterface(obtain.readStrongBinder());
+      IObjectWrapper update = IObjectWrapper.Stub.asInterface(obtain.readStrongBinder());
       obtain.recycle();
       return update;
    }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import maps.IMarkerDelegate;
 import map.OnCameraChangeListener;
 import map.OnMapClickListener;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Map operations reached over binder. OnMapReadyCallbackStub picks either a local implementation
@@ -17,9 +17,9 @@ import wrapper.ObjectWrapper;
 public interface GoogleMapDelegate extends IInterface {
    void clear();
 
-   void setInfoWindowAdapter(ObjectWrapper d);
+   void setInfoWindowAdapter(IObjectWrapper d);
 
-   void setLocationSource(ObjectWrapper d);
+   void setLocationSource(IObjectWrapper d);
 
    IMarkerDelegate addMarker(MarkerOptions markeroptions);
 

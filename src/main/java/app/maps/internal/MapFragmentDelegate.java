@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import wrapper.RemoteCallback;
 
 /**
@@ -13,7 +13,7 @@ import wrapper.RemoteCallback;
  * own lifecycle order.
  */
 public interface MapFragmentDelegate extends IInterface {
-   ObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle savedInstanceState);
+   IObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle savedInstanceState);
 
    void onCreate(Bundle arguments);
 

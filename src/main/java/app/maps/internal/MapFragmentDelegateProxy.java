@@ -7,28 +7,28 @@ import android.os.Parcel;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import ipc.ParcelUtils;
-import remote.RemoteProxy;
-import wrapper.ObjectWrapper;
+import ipc.RemoteServiceProxy;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import wrapper.RemoteCallback;
 
 /**
  * Each call is one binder transaction. The code numbers must match the remote interface, so
  * changing them breaks the call.
  */
-public final class MapFragmentDelegateProxy extends RemoteProxy implements MapFragmentDelegate {
+public final class MapFragmentDelegateProxy extends RemoteServiceProxy implements MapFragmentDelegate {
    public MapFragmentDelegateProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate", 2);
    }
 
    @Override
-   public final ObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle arguments) {
+   public final IObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle arguments) {
       Parcel obtain = this.obtainParcel();
       ParcelUtils.writeStrongInterface(obtain, inflater);
       ParcelUtils.writeStrongInterface(obtain, container);
       ParcelUtils.writeParcelable(obtain, arguments);
       obtain = this.transactForResult(obtain, 4);
       // The view wrapper must be read before the reply parcel is recycled.
-      ObjectWrapper view = ObjectWrapper.Stub.asInterface(obtain.readStrongBinder());
+      IObjectWrapper view = IObjectWrapper.Stub.asInterface(obtain.readStrongBinder());
       obtain.recycle();
       return view;
    }

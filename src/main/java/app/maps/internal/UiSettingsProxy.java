@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import ipc.ParcelUtils;
-import remote.RemoteProxy;
+import ipc.RemoteServiceProxy;
 
-public final class UiSettingsProxy extends RemoteProxy implements UiSettingsDelegate {
+public final class UiSettingsProxy extends RemoteServiceProxy implements UiSettingsDelegate {
    public UiSettingsProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 2);
    }
