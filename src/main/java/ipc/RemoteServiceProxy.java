@@ -32,13 +32,19 @@ public class RemoteServiceProxy implements IInterface {
         return data;
     }
 
-    /** Sends the call and gives the reply, past the remote's exception header; the caller recycles it. */
-    public final Parcel transactForResult(Parcel data, int code) throws RemoteException {
+    /**
+     * Sends the call and gives the reply, past the remote's exception header; the caller recycles
+     * it. A failed transaction is thrown as a RuntimeException with the RemoteException as cause.
+     */
+    public final Parcel transactForResult(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             this.remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
+        } catch (RemoteException e) {
+            reply.recycle();
+            throw new RuntimeException(e);
         } catch (RuntimeException e) {
             reply.recycle();
             throw e;
@@ -48,14 +54,7 @@ public class RemoteServiceProxy implements IInterface {
     }
 
     /** Sends the call and checks the reply for a remote exception. */
-    public final void transact(Parcel data, int code) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            this.remote.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+    public final void transact(Parcel data, int code) {
+        transactForResult(data, code).recycle();
     }
 }
