@@ -1,6 +1,10 @@
 package app.core2;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -8,6 +12,12 @@ import androidx.documentfile.provider.DocumentFile;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -21,6 +31,8 @@ import extensions.FormatAmountPrimaryKt;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -215,5 +227,33 @@ public final class AmountFormatter {
     /** Completes the task with the result when the status is a success, else with its API exception. */
     public static <T> void setResultOrApiException(Status status, T result, TaskCompletionSource<T> taskSource) {
         TaskUtil.setResultOrApiException(status, result, taskSource);
+    }
+
+    /** The rest of the reader's text. */
+    public static String readText(Reader reader) {
+        return TextStreamsKt.readText(reader);
+    }
+
+    /** The in-app review manager of Google Play. */
+    public static ReviewManager createReviewManager(Context context) {
+        return ReviewManagerFactory.create(context);
+    }
+
+    /** The picture behind the content URI, or null when it cannot be opened or decoded. */
+    public static Bitmap loadBitmap(Context context, Uri uri) {
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            return input != null ? BitmapFactory.decodeStream(input) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The bytes behind the content URI, or null when it cannot be opened. */
+    public static byte[] readPath(Context context, Uri uri) {
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            return input != null ? ByteStreamsKt.readBytes(input) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
