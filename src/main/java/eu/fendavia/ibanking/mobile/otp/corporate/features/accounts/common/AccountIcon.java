@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import app.image.ImageSource;
 
@@ -20,7 +21,7 @@ public final class AccountIcon {
 	public final WeakReference<ImageSource> imageLoaderRef;
 
 	@SuppressLint("DefaultLocale")
-	public final void setIcon(final String icon, final Function1 action) {
+	public final void setIcon(final String icon, final Function1<? super Drawable, Unit> action) {
 		final ForcedImageType type = ForcedImageType.DEFAULT;
 		ImageSource imageSource;
 		Unit result;
@@ -28,7 +29,7 @@ public final class AccountIcon {
 		// A cleared loader reference is treated like a missing icon and falls through to the
 		// default.
 		if(icon != null && (imageSource = this.imageLoaderRef.get()) != null) {
-			imageSource.load("", type, new AccountIconImpl$setIcon$1$1(this, action));
+			imageSource.loadImageWithCallback("", type, new SetIconCallback(this, action));
 			result = Unit.INSTANCE;
 		} else {
 			result = null;
@@ -41,7 +42,7 @@ public final class AccountIcon {
 			final ImageSource fallbackSource = this.imageLoaderRef.get();
 
 			if(fallbackSource != null) {
-				fallbackSource.load("ic_racuni.png", type, new AccountIconImpl$setDefaultIcon$1(action));
+				fallbackSource.loadImageWithCallback("ic_racuni.png", type, new SetDefaultIconCallback(action));
 			}
 		}
 	}
