@@ -52,7 +52,7 @@ import org.koin.dsl.ModuleDSLKt;
  */
 public final class AmountFormatter {
 
-    private AmountFormatter() {
+    public AmountFormatter() {
     }
 
     /**
