@@ -2,8 +2,8 @@ package tasks;
 
 import java.util.List;
 
-import async.CancellableContinuation;
-import async.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import model.ResultItem;
 
@@ -24,6 +24,6 @@ public final class ContinuationTaskListener<TResult> implements OnCompleteListen
     @Override
     public final void onComplete(Task it) {
         // Resumes the waiting coroutine with the task's result.
-        ((CancellableContinuation) this.continuation).resume(it.getResult(), null);
+        ((CancellableContinuation) this.continuation).resume(it.getResult(), (kotlin.jvm.functions.Function1) null);
     }
 }
