@@ -57,8 +57,8 @@ import storage.SecureStorage;
 
 import utils.DimensionUtils;
 
-import views.FragmentCategoriesTabBinding;
-import views.ViewFinder;
+import app.barcode.FragmentCategoriesTabBinding;
+import app.barcode.ViewFinder;
 
 /**
  * Lists legal entities for selection, supports filtering, and serves as the coroutine scope for
