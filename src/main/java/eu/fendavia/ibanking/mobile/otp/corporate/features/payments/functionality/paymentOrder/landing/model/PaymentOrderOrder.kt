@@ -7,8 +7,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
-import jw.DateUtils
-import l7.SessionHolder
+import dates.DateUtils
+import session.SessionHolder
 import org.xml.sax.InputSource
 import bundles.BundleUtils
 
