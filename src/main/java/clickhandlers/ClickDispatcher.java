@@ -2,7 +2,7 @@ package clickhandlers;
 
 import android.view.View;
 
-import app.navigation.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import app.binding.TransactionFilterBinding;
 import app.dialog.AlertBottomSheet;
@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.Transactio
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
-import app.common.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlin.Unit;
 

@@ -79,7 +79,7 @@ import kotlin.collections.d_2;
 
 import app.nav.NavDirection;
 
-import navhost.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import options.OptionItemView;
 
@@ -93,7 +93,7 @@ import strings.StringBuilders;
 
 import app.tag.TagTransactionFragmentArgs;
 
-import util.HashUtils;
+import hashing.HashUtils;
 
 import ui.validation.ValidatableTextInput;
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.StringCallback;
-import app.fragment.FragmentNavigation;
+import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
 import bundles.BundleUtils;
-import app.utils.DimensionUtils;
+import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment;

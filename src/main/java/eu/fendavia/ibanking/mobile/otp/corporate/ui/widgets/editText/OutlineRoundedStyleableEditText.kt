@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
 import app.format.numbers.AmountTextWatcher
 import app.format.numbers.NumberFormats
-import com.seldedex.mbanking.resources.module.language.LanguageApi
-import dimension.toPixels
+import language.LanguageApi
+import app.ui.dimension.toPixels
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
@@ -43,13 +43,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
-import styling.applyFontStyle
-import styling.applyTextColor
+import textstyle.applyFontStyle
+import extensions.applyTextColor
 import styling.applyTextSize
 import ui.validation.ValidatableTextInput
 import validation.FieldValidator
 import validation.ValidationRunner
-import validationresult.ValidationResult
+import results.ValidationResult
 import java.math.BigDecimal
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep
 
-import adapters.OptionAdapter
+import app.ui.adapters.OptionAdapter
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -60,7 +60,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import java.math.BigDecimal
 import maps.MapFactory
-import navhost.FragmentNavigation
+import navigation.FragmentNavigation
 import navigation.navigateTo
 import endpoint.ApiUrl
 import session.SessionHolder

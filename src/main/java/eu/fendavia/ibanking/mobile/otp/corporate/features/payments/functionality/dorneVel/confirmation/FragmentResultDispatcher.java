@@ -69,7 +69,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import navhost.FragmentNavigation;
+import navigation.FragmentNavigation;
 
 import navigation2.NavigationOptions;
 
@@ -88,7 +88,7 @@ import app.core2.OperationResult;
 
 import tokennav.SyroNiaDirections;
 
-import viewutils.DimensionUtils;
+import utils.DimensionUtils;
 import viewutils.MapHandle;
 
 /**
