@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle;
 
 import g7.c;
 
-import jz.n0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -18,7 +18,7 @@ import resourcesconfig.ResourcesConfig;
 
 import app.image.SdkImageLoader;
 
-import xw.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ResourcesProvider {
 
@@ -36,7 +36,7 @@ public abstract class ResourcesProvider {
      * handler later passed to initialize.
      */
     public ResourcesProvider() {
-        n0_2 dispatcher = ResourcesExecutors.dispatcher;
+        ExecutorCoroutineDispatcher dispatcher = ResourcesExecutors.dispatcher;
         d_2 scope;
         // Scope built on the shared dispatcher together with the shared exception handler
         scope = wc.c.j(c.e().m(ResourcesExecutors.dispatcher).m(ResourcesExecutors.exceptionHandler));
@@ -46,7 +46,7 @@ public abstract class ResourcesProvider {
 
     public abstract void initialize(
             CoroutineDispatcher dispatcher,
-            l_2<? super ResourcesSdkException, nw.d_2> exceptionHandler
+            Function1<? super ResourcesSdkException, kotlin.Unit> exceptionHandler
     );
 
     public final d_2 scope;

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
 import listeners.ItemClickListener;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does no work beyond argument checks: both item callbacks only validate, and every pin is

@@ -7,13 +7,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the exchange office landing screen. The order envelope is optional and is null
  * when absent.
  */
-public final class SoldaZoLandingFragmentArgs implements e_2 {
+public final class SoldaZoLandingFragmentArgs implements NavArgs {
     public final SoldaZoOrderEnvelope orderEnvelope;
 
     /**
@@ -52,7 +52,7 @@ public final class SoldaZoLandingFragmentArgs implements e_2 {
             return false;
         } else {
             SoldaZoLandingFragmentArgs that = (SoldaZoLandingFragmentArgs)other;
-            return !yw.e_2.a(this.orderEnvelope, that.orderEnvelope)?false:true;
+            return !kotlin.jvm.internal.Intrinsics.areEqual(this.orderEnvelope, that.orderEnvelope)?false:true;
         }
     }
 

@@ -2,7 +2,7 @@ package app.fenrivio.ui2;
 
 import android.view.View;
 
-import androidx.paging.g_2;
+import androidx.paging.PagingDataAdapter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesFragment;
@@ -46,7 +46,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     throw null;
                 }
                 int size = adapter.selectedItems.size();
-                g_2 pagingAdapter = messagesFragment.messagesAdapter;
+                PagingDataAdapter pagingAdapter = messagesFragment.messagesAdapter;
                 if (pagingAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");
                     throw null;
@@ -54,7 +54,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 // Selects everything while fewer items are selected than are loaded, and clears
                 // otherwise. With 3 of 10 selected, all 10 become selected; with 10 of 10 the
                 // selection is cleared. An empty list gives 0 < 0, so it clears.
-                if (size < pagingAdapter.f().c.size()) {
+                if (size < pagingAdapter.snapshot().getItems().size()) {
                     MessageListAdapter currentAdapter = messagesFragment.messagesAdapter;
                     if (currentAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");

@@ -6,15 +6,15 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import hashing.HashUtils;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to the unprocessed statistics screen. The destination reads its single argument under the
  * key "reference".
  */
-public final class UnprocessedStatisticsDirections implements l_2 {
+public final class UnprocessedStatisticsDirections implements NavDirections {
     public final String reference;
 
     public final int actionId;
@@ -25,12 +25,12 @@ public final class UnprocessedStatisticsDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return actionId;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("reference", reference);
         return result;
@@ -45,7 +45,7 @@ public final class UnprocessedStatisticsDirections implements l_2 {
             return false;
         }
         UnprocessedStatisticsDirections that = (UnprocessedStatisticsDirections) object;
-        if (reference == null ? that.reference != null : !e_2.a(reference, that.reference)) {
+        if (reference == null ? that.reference != null : !Intrinsics.areEqual(reference, that.reference)) {
             return false;
         }
         return true;
