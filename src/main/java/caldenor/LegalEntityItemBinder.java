@@ -35,7 +35,7 @@ public final class LegalEntityItemBinder implements ItemClickListener {
         // The legal entity row's view is passed on, not the clicked account row.
         View view2 = this.holder.itemView;
         // The item holds two values separated by "|"
-        String firstPart = (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(0);
+        String firstPart = (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(0);
         // Read at click time, so recycled holders report the entity they are bound to now; a
         // holder that was never bound cannot dispatch.
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.holder.legalEntityItem;
