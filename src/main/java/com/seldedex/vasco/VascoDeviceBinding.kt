@@ -6,24 +6,39 @@ import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger
+import data.result.ApiResult
 import security.CryptoUtils
 import session.SessionState
 
 object VascoDeviceBinding {
 
-    /**
-     * The session is built on the caller's thread; only the fingerprint work runs on
-     * Dispatchers.IO.
-     */
-    suspend fun createFingerprintWithAndroidId(context: Context, token: String): String {
-        val params = SessionState(token, context, true)
-        return withContext(Dispatchers.IO) {
-            params.fingerprintFromSession()
+    suspend fun createFingerprintWithAndroidId(context: Context, token:String): ApiResult<String> {
+        SessionState(context, token).apply {
+            initialized = true
+        }.let { sessionState ->
+
+            return try {
+                // The fingerprint is built on the default dispatcher, off the caller's thread.
+                withContext(Dispatchers.Default) {
+                    ApiResult.Success(sessionState.createFingerprintBlock())
+                }
+            } catch (e: Throwable) {
+                // Only device binding errors keep their code and are logged. Any other failure
+                // becomes -1 with no message.
+                if (e is DeviceBindingSDKException) {
+                    ApiResult.Error(e.errorCode, e.message).also {
+                        Logger.e("Device binding fingerprint error", e.message)
+                    }
+                } else {
+                    ApiResult.Error(-1, null)
+                }
+            }
         }
     }
 }
 
-internal fun SessionState?.fingerprintFromSession(): String {
+internal fun SessionState?.createFingerprintBlock(): String {
     try {
         // Checks run in this order, so a null session reports -4406 before any token problem.
         val parameters = this ?: throw DeviceBindingSDKException(-4406)

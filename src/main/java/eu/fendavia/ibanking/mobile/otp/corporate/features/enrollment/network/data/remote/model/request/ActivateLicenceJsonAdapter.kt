@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import jsonutil.JsonUtil
 
 /**
  * Reads and writes ActivateLicence by hand. Null or absent fields are rejected instead of left as
@@ -22,12 +22,12 @@ class ActivateLicenceJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options
         .of("ticket", "deviceInfo", "languageCode", "principalID", "serialNumber")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ticket")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ticket")
     /**
      * Uses the primitive long type, so a JSON null is handed back as null here and then rejected
      * below.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "principalId")
+    private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "principalId")
 
     /**
      * If a key appears twice, the last value wins. Unknown keys are dropped.
@@ -45,17 +45,17 @@ class ActivateLicenceJsonAdapter(
                 // An explicit JSON null is refused at once, while a key that is missing is only
                 // caught after the object ends.
                 0 -> ticket = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("ticket", "ticket", reader)
+                    ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
                 1 -> deviceInfo = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("deviceInfo", "deviceInfo", reader)
+                    ?: throw JsonUtil.unexpectedNull("deviceInfo", "deviceInfo", reader)
                 2 -> languageCode = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("languageCode", "languageCode", reader)
+                    ?: throw JsonUtil.unexpectedNull("languageCode", "languageCode", reader)
                 // Reports the Kotlin name "principalId" alongside the wire name "principalID", so
                 // errors point to both.
                 3 -> principalId = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("principalId", "principalID", reader)
+                    ?: throw JsonUtil.unexpectedNull("principalId", "principalID", reader)
                 4 -> serialNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("serialNumber", "serialNumber", reader)
+                    ?: throw JsonUtil.unexpectedNull("serialNumber", "serialNumber", reader)
                 -1 -> {
                     // The name must be skipped before its value, or the reader gets out of step.
                     reader.skipName()
@@ -68,11 +68,11 @@ class ActivateLicenceJsonAdapter(
         // Any field never seen stays null and fails here, naming the first missing one in this
         // order.
         return ActivateLicence(
-            ticket = ticket ?: throw JsonErrors.missingProperty("ticket", "ticket", reader),
-            deviceInfo = deviceInfo ?: throw JsonErrors.missingProperty("deviceInfo", "deviceInfo", reader),
-            languageCode = languageCode ?: throw JsonErrors.missingProperty("languageCode", "languageCode", reader),
-            principalId = principalId ?: throw JsonErrors.missingProperty("principalId", "principalID", reader),
-            serialNumber = serialNumber ?: throw JsonErrors.missingProperty("serialNumber", "serialNumber", reader)
+            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
+            deviceInfo = deviceInfo ?: throw JsonUtil.missingProperty("deviceInfo", "deviceInfo", reader),
+            languageCode = languageCode ?: throw JsonUtil.missingProperty("languageCode", "languageCode", reader),
+            principalId = principalId ?: throw JsonUtil.missingProperty("principalId", "principalID", reader),
+            serialNumber = serialNumber ?: throw JsonUtil.missingProperty("serialNumber", "serialNumber", reader)
         )
     }
 

@@ -18,7 +18,7 @@ class CheckPhoneAndGetSessionNumberSOGJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("securityUserID", "phoneNumber", "userName")
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "securityUserId"

@@ -15,7 +15,7 @@ class CoverageTraceSOGJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("coverageResponse")
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "coverageResponse"
