@@ -45,7 +45,7 @@ import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 import textstyle.applyFontStyle
 import extensions.applyTextColor
-import styling.applyTextSize
+import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
 import validation.FieldValidator
 import validation.ValidationRunner
