@@ -24,9 +24,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import net.jalvovia.ResponseBody;
 
 /**
  * Each method passes its request body and continuation unchanged to one LoginApi call and returns
@@ -43,40 +43,40 @@ public final class EnrollmentServiceAdapter implements EnrollmentRemoteDataSourc
 
     @Nullable
     @Override
-    public Object fetchSessionToken(@NonNull c<? super String> continuation) {
+    public Object fetchSessionToken(@NonNull Continuation<? super String> continuation) {
         return this.service.getServerTime(continuation);
     }
 
     @Nullable
     @Override
-    public Object verifyBindToken(@NonNull BindToken bindToken, @NonNull c<? super Boolean> continuation) {
+    public Object verifyBindToken(@NonNull BindToken bindToken, @NonNull Continuation<? super Boolean> continuation) {
         // The Boolean comes straight from bindToken; the token is not checked here.
         return this.service.bindToken(bindToken, continuation);
     }
 
     @Nullable
     @Override
-    public Object sendCoverageTrace(@NonNull CoverageTraceSOG coverageTraceSOG, @NonNull c<? super a0_2> continuation) {
-        // The a0_2 result from coverageTrace is passed on without inspection.
+    public Object sendCoverageTrace(@NonNull CoverageTraceSOG coverageTraceSOG, @NonNull Continuation<? super ResponseBody> continuation) {
+        // The ResponseBody result from coverageTrace is passed on without inspection.
         return this.service.coverageTrace(coverageTraceSOG, continuation);
     }
 
     @Nullable
     @Override
-    public Object fetchSecurityTicket(@NonNull GetSecurityTicket securityTicketBody, @NonNull c<? super String> continuation) {
+    public Object fetchSecurityTicket(@NonNull GetSecurityTicket securityTicketBody, @NonNull Continuation<? super String> continuation) {
         // Both ticket fetches here and below return the service's plain String unchanged.
         return this.service.getSecurityTicket(securityTicketBody, continuation);
     }
 
     @Nullable
     @Override
-    public Object fetchTicketForCreating(@NonNull GetTicketForCreating ticketForCreatingBody, @NonNull c<? super String> continuation) {
+    public Object fetchTicketForCreating(@NonNull GetTicketForCreating ticketForCreatingBody, @NonNull Continuation<? super String> continuation) {
         return this.service.getTicketForCreating(ticketForCreatingBody, continuation);
     }
 
     @Nullable
     @Override
-    public Object setCytetoUserData(@NonNull SetCytetoUserDataSOG body, @NonNull c<? super a0_2> continuation) {
+    public Object setCytetoUserData(@NonNull SetCytetoUserDataSOG body, @NonNull Continuation<? super ResponseBody> continuation) {
         // User data and the auth trace go to separate service calls, and neither result is
         // inspected here.
         return this.service.setCytetoUserData(body, continuation);
@@ -84,19 +84,19 @@ public final class EnrollmentServiceAdapter implements EnrollmentRemoteDataSourc
 
     @Nullable
     @Override
-    public Object generateSessionIdAndSmsCode(@NonNull GenerateSessionIDAndSmsCodeByContentForPrincipalID generateSessionBody, @NonNull c<? super GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse> continuation) {
+    public Object generateSessionIdAndSmsCode(@NonNull GenerateSessionIDAndSmsCodeByContentForPrincipalID generateSessionBody, @NonNull Continuation<? super GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse> continuation) {
         return this.service.generateSessionIdAndSmsCode(generateSessionBody, continuation);
     }
 
     @Nullable
     @Override
-    public Object activateLicence(@NonNull ActivateLicence activateLicence, @NonNull c<? super ActivateLicenceResponse> continuation) {
+    public Object activateLicence(@NonNull ActivateLicence activateLicence, @NonNull Continuation<? super ActivateLicenceResponse> continuation) {
         return this.service.activateLicence(activateLicence, continuation);
     }
 
     @Nullable
     @Override
-    public Object requestLoginTicket(@NonNull LoginTicket loginTicket, @NonNull c<? super LoginTicketResponse> continuation) {
+    public Object requestLoginTicket(@NonNull LoginTicket loginTicket, @NonNull Continuation<? super LoginTicketResponse> continuation) {
         // Offline and online login tickets use separate calls, loginTicket and loginTicketOnline,
         // with distinct response types.
         return this.service.loginTicket(loginTicket, continuation);
@@ -104,13 +104,13 @@ public final class EnrollmentServiceAdapter implements EnrollmentRemoteDataSourc
 
     @Nullable
     @Override
-    public Object requestLoginTicketOnline(@NonNull LoginTicketOnline ticketOnline, @NonNull c<? super LoginTicketOnlineResponse> continuation) {
+    public Object requestLoginTicketOnline(@NonNull LoginTicketOnline ticketOnline, @NonNull Continuation<? super LoginTicketOnlineResponse> continuation) {
         return this.service.loginTicketOnline(ticketOnline, continuation);
     }
 
     @Nullable
     @Override
-    public Object checkPhoneAndGetSessionNumber(@NonNull CheckPhoneAndGetSessionNumberSOG checkPhoneAndGetSessionNumberSOG, @NonNull c<? super String> continuation) {
+    public Object checkPhoneAndGetSessionNumber(@NonNull CheckPhoneAndGetSessionNumberSOG checkPhoneAndGetSessionNumberSOG, @NonNull Continuation<? super String> continuation) {
         // The session number comes back as a String from the same call that checks the phone.
         return this.service.checkPhoneAndGetSessionNumber(checkPhoneAndGetSessionNumberSOG, continuation);
     }
@@ -119,7 +119,7 @@ public final class EnrollmentServiceAdapter implements EnrollmentRemoteDataSourc
     @Override
     public Object setAuthCytetoTrace(
             @NonNull SetAuthCytetoTraceSOG setAuthCytetoTraceSOG,
-            @NonNull c<? super a0_2> continuation
+            @NonNull Continuation<? super ResponseBody> continuation
     ) {
         return this.service.setAuthCytetoTrace(setAuthCytetoTraceSOG, continuation);
     }

@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import net.jalvovia.ResponseBody;
 

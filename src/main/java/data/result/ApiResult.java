@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Outcome of an API call: Success carries the response data, Error carries a return code and
  * optional details.
  */
-public abstract class ApiResult<T> {
+public abstract sealed class ApiResult<T> permits ApiResult.Success, ApiResult.Error {
 
     /**
      * The request/response was successful.
@@ -64,6 +64,10 @@ public abstract class ApiResult<T> {
          * Boxed so that "not provided" (null) differs from zero attempts.
          */
         public final Integer attemptsLeft;
+
+        public Error(int returnCode, String message) {
+            this(returnCode, message, null);
+        }
 
         public Error(int returnCode, String message, Integer attemptsLeft) {
             this.returnCode = returnCode;

@@ -17,9 +17,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import net.jalvovia.ResponseBody;
 
 /**
  * Remote data source contract for all enrollment-related APIs.
@@ -29,67 +29,67 @@ public interface EnrollmentRemoteDataSource {
     /**
      * Fetches the session token.
      */
-    Object fetchSessionToken(c<? super String> continuation);
+    Object fetchSessionToken(Continuation<? super String> continuation);
 
     /**
      * Verifies a bind token.
      */
-    Object verifyBindToken(BindToken request, c<? super Boolean> continuation);
+    Object verifyBindToken(BindToken request, Continuation<? super Boolean> continuation);
 
     /**
      * Sends the coverage trace information.
      */
-    Object sendCoverageTrace(CoverageTraceSOG request, c<? super a0_2> continuation);
+    Object sendCoverageTrace(CoverageTraceSOG request, Continuation<? super ResponseBody> continuation);
 
     /**
      * Fetches the security ticket.
      */
-    Object fetchSecurityTicket(GetSecurityTicket request, c<? super String> continuation);
+    Object fetchSecurityTicket(GetSecurityTicket request, Continuation<? super String> continuation);
 
     /**
      * Fetches the ticket for creating.
      */
-    Object fetchTicketForCreating(GetTicketForCreating request, c<? super String> continuation);
+    Object fetchTicketForCreating(GetTicketForCreating request, Continuation<? super String> continuation);
 
     /**
      * Sets the cyteto user data.
      */
     Object setCytetoUserData(SetCytetoUserDataSOG request,
-                                  c<? super a0_2> continuation);
+                                  Continuation<? super ResponseBody> continuation);
 
     /**
      * Generates a session ID and SMS code.
      */
     Object generateSessionIdAndSmsCode(GenerateSessionIDAndSmsCodeByContentForPrincipalID request,
-                                       c<? super GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse> continuation);
+                                       Continuation<? super GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse> continuation);
 
     /**
      * Activates a licence.
      */
     Object activateLicence(ActivateLicence request,
-                           c<? super ActivateLicenceResponse> continuation);
+                           Continuation<? super ActivateLicenceResponse> continuation);
 
     /**
      * Requests a login ticket.
      */
     Object requestLoginTicket(LoginTicket request,
-                              c<? super LoginTicketResponse> continuation);
+                              Continuation<? super LoginTicketResponse> continuation);
 
     /**
      * Requests an online login ticket.
      */
     Object requestLoginTicketOnline(LoginTicketOnline request,
-                                    c<? super LoginTicketOnlineResponse> continuation);
+                                    Continuation<? super LoginTicketOnlineResponse> continuation);
 
     /**
      * Checks the phone and returns the session number.
      */
     Object checkPhoneAndGetSessionNumber(CheckPhoneAndGetSessionNumberSOG request,
-                                         c<? super String> continuation);
+                                         Continuation<? super String> continuation);
 
     /**
      * Sets the authentication cyteto trace.
      */
     Object setAuthCytetoTrace(SetAuthCytetoTraceSOG request,
-                                   c<? super a0_2> continuation);
+                                   Continuation<? super ResponseBody> continuation);
 }

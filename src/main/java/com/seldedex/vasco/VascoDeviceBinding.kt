@@ -13,7 +13,7 @@ import session.SessionState
 
 object VascoDeviceBinding {
 
-    suspend fun createFingerprintWithAndroidId(context: Context, token:String): ApiResult<String> {
+    suspend fun createFingerprintWithAndroidId(context: Context, token: String?): ApiResult<String> {
         SessionState(context, token).apply {
             initialized = true
         }.let { sessionState ->

@@ -54,8 +54,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
 
             val deviceFingerPrint = when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                 context,
@@ -187,7 +187,7 @@ object VascoDigipass {
             // included. It is written with whatever data the response carries, so state serialized
             // on a failed PIN check is kept too. Failures before this point (storage init,
             // fingerprint) return early and write nothing.
-            secureStorage.api.putByteArray("dynamicVector", response.getData())
+            secureStorage.api.putBytes("dynamicVector", response.getData())
             secureStorage.api.initialize(
                 context,
                 secureStorage.storageFingerprint,
@@ -235,8 +235,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
             // A stored value that is not a whole number makes toLong() throw outside the inner
             // try, which ends in ApiResult.Error(-1, ...).
             val timeShift = secureStorage.api.getString("timeShift").toLong()
@@ -409,7 +409,7 @@ object VascoDigipass {
                 )
             }
 
-            secureStorage.api.putByteArray("dynamicVector", response.getData())
+            secureStorage.api.putBytes("dynamicVector", response.getData())
             secureStorage.api.initialize(
                 context,
                 secureStorage.storageFingerprint,
@@ -462,8 +462,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
             val timeShift = secureStorage.api.getString("timeShift").toLong()
 
             // Retrieving data from the Fingerprint Generation
@@ -500,7 +500,7 @@ object VascoDigipass {
                 pinBytes
             )
 
-            secureStorage.api.putByteArray("dynamicVector", response.getData())
+            secureStorage.api.putBytes("dynamicVector", response.getData())
             secureStorage.api.initialize(
                 context,
                 secureStorage.storageFingerprint,
@@ -552,8 +552,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
             val timeShift = secureStorage.api.getString("timeShift").toLong()
 
             // Retrieving data from the Fingerprint Generation
@@ -588,7 +588,7 @@ object VascoDigipass {
                 pinBytes
             )
 
-            secureStorage.api.putByteArray("dynamicVector", response.getData())
+            secureStorage.api.putBytes("dynamicVector", response.getData())
             secureStorage.api.initialize(
                 context,
                 secureStorage.storageFingerprint,
@@ -635,8 +635,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
 
             val response = try {
                 // With both vectors missing, unsupported() runs and then a NullPointerException is
@@ -778,8 +778,8 @@ object VascoDigipass {
             }
 
             // Retrieving data from the secure storage
-            val staticVector = secureStorage.api.getByteArray("staticVector")
-            val dynamicVector = secureStorage.api.getByteArray("dynamicVector")
+            val staticVector = secureStorage.api.getBytes("staticVector")
+            val dynamicVector = secureStorage.api.getBytes("dynamicVector")
 
             // Retrieving data from the Fingerprint Generation
             val deviceFingerPrint =
@@ -836,7 +836,7 @@ object VascoDigipass {
                 )
             }
 
-            secureStorage.api.putByteArray("dynamicVector", response.getData())
+            secureStorage.api.putBytes("dynamicVector", response.getData())
             secureStorage.api.initialize(
                 context,
                 secureStorage.storageFingerprint,

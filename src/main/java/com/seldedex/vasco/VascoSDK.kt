@@ -47,7 +47,7 @@ object VascoSDK {
 
         } catch (securityExption: Throwable) {
             if (securityExption is SecureStorageSDKException) {
-                Logger.e("Failed to read Secure Storage ${securityExption.a}")
+                Logger.e("Failed to read Secure Storage ${securityExption.errorCode}")
             }
             false
         }

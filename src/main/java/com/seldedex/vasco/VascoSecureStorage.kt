@@ -120,7 +120,7 @@ internal object VascoSecureStorage {
                     init(VascoSDK.config.timeoutSeconds, applicationContext, VascoSDK.config.secondaryKey)) {
                     is ApiResult.Success -> {
                         val api = initialize.data.api
-                        api.getBytes2(key)
+                        api.getBytes(key)
                     }
                     is ApiResult.Error -> {
                         null
@@ -168,14 +168,14 @@ internal object VascoSecureStorage {
      * Returns the fingerprint error unchanged when fingerprinting fails. Any thrown exception ends
      * in getOrElse, so the caller then receives an Error with code -1.
      */
-    private suspend fun init(
+    internal suspend fun init(
         iterationCounter: Int,
         applicationContext: Context,
         saltStorage: String?
     ): ApiResult<StorageInfo> =
         runCatching {
             withContext(Dispatchers.IO) {
-                VascoDeviceBinding.instance.createFingerprintWithAndroidId(
+                VascoDeviceBinding.createFingerprintWithAndroidId(
                     applicationContext,
                     saltStorage
                 ).let {
@@ -185,12 +185,12 @@ internal object VascoSecureStorage {
                             val secureStorage = SecureStorage(
                                 iterationCounter,
                                 applicationContext,
-                                name = "VascoStorage",
-                                storageFingerprint = fingerprint
+                                "VascoStorage",
+                                fingerprint
                             )
                             // The fingerprint is kept in StorageInfo because saveBytes passes it
                             // to initialize again.
-                            ApiResult.Success(StorageInfo(secureStorage, storageFingerprint = fingerprint))
+                            ApiResult.Success(StorageInfo(secureStorage, fingerprint))
                         }
 
                         is ApiResult.Error -> it
@@ -205,11 +205,11 @@ internal object VascoSecureStorage {
                     deleteVascoStorage(applicationContext)
                     init(iterationCounter, applicationContext, saltStorage)
                 }
-                ApiResult.Error(it.errorCode, errorMsg = it.message)
+                ApiResult.Error(it.errorCode, it.message)
             }
         }.getOrElse {
             Logger.e("Unknown error", it)
-            ApiResult.Error(-1, errorMsg = it.message)
+            ApiResult.Error(-1, it.message)
         }
 
     internal suspend fun delete(applicationContext: Context, name: String) {

@@ -20,7 +20,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.enrollment.remote.EnrollmentRemoteDataSource
-import repository.EnrollmentRepository
+import enrollment4.EnrollmentApi
 import enrollment2.EnrollmentServiceAdapter
 import app.enrollment.viewmodel.EnrollmentViewModel
 
@@ -59,7 +59,7 @@ fun getEnrollmentModule(): Module = module {
         )
     }
     // A new repository is built per injection, so no state is shared between its consumers.
-    factory<EnrollmentRepository> {
+    factory<EnrollmentApi> {
         EnrollmentRepositoryImpl(
             get<EnrollmentRemoteDataSource>(),
             get()

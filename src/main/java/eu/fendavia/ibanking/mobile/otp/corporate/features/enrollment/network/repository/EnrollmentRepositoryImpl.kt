@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.a0_2
+import net.jalvovia.ResponseBody
 
 /**
  * Implements EnrollmentApi by wrapping each remote call in a new DataResolver built with the
@@ -34,7 +34,7 @@ class EnrollmentRepositoryImpl(
      * The result comes from fetchSessionToken, not from a call named after server time. Keep this
      * pairing in mind before renaming either side.
      */
-    override suspend fun getServerTime(): DataResource<String> {
+    override suspend fun fetchKeyCode(): DataResource<String> {
         // A new anonymous resolver is created on each call, so concurrent calls never share a
         // resolver instance.
         return object : DataResolver<String>(dispatcher) {
@@ -57,12 +57,12 @@ class EnrollmentRepositoryImpl(
     }
 
     /**
-     * The a0_2 result is passed through as-is. The same holds for setCytetoUserDataSOG and
+     * The ResponseBody result is passed through as-is. The same holds for setCytetoUserDataSOG and
      * setAuthCytetoTraceSOG.
      */
-    override suspend fun coverageTraceSOG(request: CoverageTraceSOG): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetch(): a0_2 {
+    override suspend fun sendCoverageTrace(request: CoverageTraceSOG): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.sendCoverageTrace(request)
             }
         }.build().getResource()
@@ -88,9 +88,9 @@ class EnrollmentRepositoryImpl(
         }.build().getResource()
     }
 
-    override suspend fun setCytetoUserDataSOG(request: SetCytetoUserDataSOG): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetch(): a0_2 {
+    override suspend fun setCytetoUserData(request: SetCytetoUserDataSOG): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.setCytetoUserData(request)
             }
         }.build().getResource()
@@ -100,7 +100,7 @@ class EnrollmentRepositoryImpl(
      * No session ID or code is built here. The whole response object comes from
      * generateSessionIdAndSmsCode.
      */
-    override suspend fun generateSessionIDAndSmsCodeByContentForPrincipalID(request: GenerateSessionIDAndSmsCodeByContentForPrincipalID): DataResource<GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse>{
+    override suspend fun generateSessionIdAndSmsCode(request: GenerateSessionIDAndSmsCodeByContentForPrincipalID): DataResource<GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse>{
         return object : DataResolver<GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse>(dispatcher) {
             override suspend fun fetch(): GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse {
                 return dataSource.generateSessionIdAndSmsCode(request)
@@ -140,7 +140,7 @@ class EnrollmentRepositoryImpl(
      * The data-source name drops "Number" and the "SOG" suffix. Search by the data-source name
      * when tracing this call.
      */
-    override suspend fun checkPhoneNumberAndGetSessionNumberSOG(request: CheckPhoneAndGetSessionNumberSOG): DataResource<String> {
+    override suspend fun checkPhoneAndGetSessionNumber(request: CheckPhoneAndGetSessionNumberSOG): DataResource<String> {
         return object : DataResolver<String>(dispatcher) {
             override suspend fun fetch(): String {
                 return dataSource.checkPhoneAndGetSessionNumber(request)
@@ -148,9 +148,9 @@ class EnrollmentRepositoryImpl(
         }.build().getResource()
     }
 
-    override suspend fun setAuthCytetoTraceSOG(request: SetAuthCytetoTraceSOG): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetch(): a0_2 {
+    override suspend fun setAuthCytetoTrace(request: SetAuthCytetoTraceSOG): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.setAuthCytetoTrace(request)
             }
         }.build().getResource()

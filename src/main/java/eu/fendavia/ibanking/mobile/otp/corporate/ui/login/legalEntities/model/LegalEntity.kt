@@ -43,6 +43,7 @@ data class LegalEntity(
         fun toLegalEntities(data: GetLegalEntitiesResult?): List<LegalEntity>? {
             return data?.let {
                 it.principalData?.map { data ->
+                    data!!
                     LegalEntity(
                         companyIdentityNumber = data.companyIdentityNumber,
                         isActive = data.isActive,
