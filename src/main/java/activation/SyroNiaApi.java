@@ -4,14 +4,14 @@ import com.seldedex.vasco.data.remote.model.BindToken;
 import com.seldedex.vasco.data.remote.model.GenerateSyroNiaData;
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call hands its result to the continuation argument, typed as shown, rather than returning
  * it directly.
  */
 public interface SyroNiaApi {
-    Object fetchString(Continuation<? super String> continuation);
+    Object getServerTime(Continuation<? super String> continuation);
 
     Object bindToken(BindToken bindToken, Continuation<? super Boolean> continuation);
 

@@ -8,7 +8,7 @@ import com.seldedex.vasco.data.remote.model.BindToken;
 import com.seldedex.vasco.data.remote.model.GenerateSyroNiaData;
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call goes straight to the TokenApi service with the caller's continuation. The service's
@@ -23,17 +23,17 @@ public final class TokenRepository implements SyroNiaApi {
     }
 
     @Override
-    public final Object getServerTime(c<? super String> continuation) {
+    public final Object getServerTime(Continuation<? super String> continuation) {
         return this.service.getServerTime(continuation);
     }
 
     @Override
-    public final Object bindToken(BindToken bindToken, c<? super Boolean> continuation) {
+    public final Object bindToken(BindToken bindToken, Continuation<? super Boolean> continuation) {
         return this.service.bindToken(bindToken, continuation);
     }
 
     @Override
-    public final Object generateSyroNiaData(GenerateSyroNiaData generateSyroNiaData, c<? super SyroNiaData> continuation) {
+    public final Object generateSyroNiaData(GenerateSyroNiaData generateSyroNiaData, Continuation<? super SyroNiaData> continuation) {
         return this.service.generateSyroNiaData(generateSyroNiaData, continuation);
     }
 }

@@ -18,7 +18,7 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
     /**
      * Set by bindToken. It holds null after a failure that carried no error details.
      */
-    val booleanResult = MutableLiveData<OperationResult<*>?>()
+    val bindTokenResult = MutableLiveData<OperationResult<*>?>()
 
     val syroNiaResult = MutableLiveData<OperationResult<*>?>()
 
@@ -33,40 +33,40 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared
         // and nothing is posted after that.
         viewModelScope.launch {
-            booleanResult.k(OperationResult.Loading)
+            bindTokenResult.postValue(OperationResult.Loading)
             val params = BindToken(tokenSerialNumber, derivationCode, hotpCode, deviceInfo)
 
             tokenRepository.bindToken(params).run {
                 if (isSuccess)
-                    booleanResult.k(OperationResult.Success(data))
+                    bindTokenResult.postValue(OperationResult.Success(data))
                 else
                     // A failure without error details sets null
-                    booleanResult.k(error?.run { OperationResult.Error(this) })
+                    bindTokenResult.postValue(error?.run { OperationResult.Error(this) })
             }
         }
     }
 
     fun generateSyroNiaData(tokenSerialNumber: String, hotpCode: String) {
         viewModelScope.launch {
-            syroNiaResult.k(OperationResult.Loading)
+            syroNiaResult.postValue(OperationResult.Loading)
             val params = GenerateSyroNiaData(tokenSerialNumber, hotpCode)
             tokenRepository.generateSyroNiaData(params).run {
                 if (isSuccess)
-                    syroNiaResult.k(OperationResult.Success(data))
+                    syroNiaResult.postValue(OperationResult.Success(data))
                 else
-                    syroNiaResult.k(error?.run { OperationResult.Error(this) })
+                    syroNiaResult.postValue(error?.run { OperationResult.Error(this) })
             }
         }
     }
 
     fun getServerTime() {
         viewModelScope.launch {
-            serverTimeResult.k(OperationResult.Loading)
+            serverTimeResult.postValue(OperationResult.Loading)
             tokenRepository.getServerTime().run {
                 if (isSuccess)
-                    serverTimeResult.k(OperationResult.Success(data))
+                    serverTimeResult.postValue(OperationResult.Success(data))
                 else
-                    serverTimeResult.k(error?.run {
+                    serverTimeResult.postValue(error?.run {
                         OperationResult.Error(this)
                     })
             }

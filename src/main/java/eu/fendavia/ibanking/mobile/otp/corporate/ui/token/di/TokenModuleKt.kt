@@ -8,7 +8,7 @@ import viewmodel.TokenInfoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import remote.TokenActivationApiImpl
+import app.token.TokenRepository as TokenActivationApiImpl
 import repository.TokenRepository
 import retrofit2.Retrofit
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit
  * module registers for the parameter type.
  */
 fun getTokenModule() = module {
-    viewModel { SyroNiaViewModel(get(), get()) }
+    viewModel { SyroNiaViewModel(get()) }
     viewModel { TokenInfoViewModel(get(), get()) }
 
     // The TokenApi is built from the Retrofit registered under the "CORPORATE" qualifier. Being a
