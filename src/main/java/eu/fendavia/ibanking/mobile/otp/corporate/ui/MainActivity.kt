@@ -56,8 +56,13 @@ import logging.AppLogger
 import menu.MenuManager
 import navbar.MenuRefreshEvent
 import navigation.DestinationRegistry
+<<<<<<< HEAD
 import app.nav.NavDirection
 import navigation2.NavigationOptions
+=======
+import navigation2.NavigationOptions as NavigationArgs
+import navigation.NavigationCommand
+>>>>>>> names-a
 import navigation.navigateTo
 import network.getIpAddress
 import org.greenrobot.eventbus.EventBus
@@ -182,6 +187,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 val ipsPageBranchId = navigationMenu.getDestinationId(ipsPage?.pageID ?: -1, layout)
                 if (ipsPage != null && ipsPageBranchId != -1) {
                     deepLinkHandled = false
+<<<<<<< HEAD
                     navigationViewModel.navigate(
                         NavDirection.ToDestination(
                             ipsPageBranchId,
@@ -192,6 +198,17 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                                 )
                             }
                         )
+=======
+                    navigateWithArgs(
+                        ipsPageBranchId,
+                        NavigationArgs().apply {
+                            args = bundleOf(
+                                "data" to getQueryParameter("data"),
+                                "callback" to getQueryParameter("callback")
+                            )
+                        },
+                        navigationViewModel
+>>>>>>> names-a
                     )
                 }
                 // Clearing the data stops onResume and later DeepLinkEvents from handling the same
@@ -637,7 +654,11 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 navigationViewModel.navigate(
                     NavDirection.ToDestination(
                         R.id.login_nav_graph,
+<<<<<<< HEAD
                         NavigationOptions().apply { args = bundleOf("pushMessageData" to pushMessage) }
+=======
+                        NavigationArgs().apply { args = bundleOf("pushMessageData" to pushMessage) }
+>>>>>>> names-a
                     )
                 )
             } else if (page != null && destinationId != -1) {
@@ -663,7 +684,11 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                     navigationViewModel.navigate(
                         NavDirection.ToDestination(
                             destinationId,
+<<<<<<< HEAD
                             NavigationOptions().apply { args = bundleOf("pushMessageData" to pushMessage) }
+=======
+                            NavigationArgs().apply { args = bundleOf("pushMessageData" to pushMessage) }
+>>>>>>> names-a
                         )
                     )
                     // Dropping both copies makes hasPushMessage false afterwards, so onNewIntent

@@ -8,7 +8,7 @@ import gu.PushDataSource
 import hu.PushNotificationDataSource
 import app.push.network.PushNotificationApi
 import repository.PushNotificationRepository
-import ku.TokenPreferences
+import preferences.TokenPreferences
 import retrofit2.Retrofit
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
