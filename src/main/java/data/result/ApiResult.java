@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Outcome of an API call: Success carries the response data, Error carries a return code and
  * optional details.
  */
-public abstract sealed class ApiResult<T> permits ApiResult.Success, ApiResult.Error {
+public abstract class ApiResult<T> {
 
     /**
      * The request/response was successful.
@@ -64,10 +64,6 @@ public abstract sealed class ApiResult<T> permits ApiResult.Success, ApiResult.E
          * Boxed so that "not provided" (null) differs from zero attempts.
          */
         public final Integer attemptsLeft;
-
-        public Error(int returnCode, String message) {
-            this(returnCode, message, null);
-        }
 
         public Error(int returnCode, String message, Integer attemptsLeft) {
             this.returnCode = returnCode;

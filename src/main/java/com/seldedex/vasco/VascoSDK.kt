@@ -39,7 +39,7 @@ object VascoSDK {
                 is ApiResult.Success -> {
                     // Both vectors must be present in secure storage; either one missing counts as
                     // not activated.
-                    result.data.storage.contains("staticVector") && result.data.storage.contains("dynamicVector")
+                    result.data.api.containsKey("staticVector") && result.data.api.containsKey("dynamicVector")
                 }
 
                 else -> false
