@@ -4,7 +4,7 @@ import activation.SyroNiaApi
 import app.vasco.network.TokenApi
 import com.seldedex.vasco.data.repository.TokenRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation.SyroNiaViewModel
-import viewmodel.TokenInfoViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.synchronization.TokenSynchronizationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -18,7 +18,7 @@ import retrofit2.Retrofit
  */
 fun getTokenModule() = module {
     viewModel { SyroNiaViewModel(get()) }
-    viewModel { TokenInfoViewModel(get(), get()) }
+    viewModel { TokenSynchronizationViewModel(get(), get()) }
 
     // The TokenApi is built from the Retrofit registered under the "CORPORATE" qualifier. Being a
     // factory, each injection creates a new proxy.

@@ -1,0 +1,27 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.synchronization
+
+import app.core2.AppDispatchers
+import app.viewmodel.ResourceViewModel
+import kotlinx.coroutines.launch
+import lifecycle.LifecycleScopes
+import repository.TokenRepository
+
+/**
+ * The server time for the token's clock synchronization: TokenSynchronizationFragment syncs the
+ * token with the time it posts.
+ */
+class TokenSynchronizationViewModel(
+    private val tokenRepository: TokenRepository,
+    private val dispatchers: AppDispatchers,
+) : ResourceViewModel<String>() {
+
+    fun getServerTime() {
+        postLoading()
+        job = LifecycleScopes.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+            postResource(tokenRepository.getServerTime())
+        }
+    }
+
+    /** Asks for the server time again; the fragment synchronizes the token with it. */
+    fun synchronizeToken() = getServerTime()
+}
