@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 /**
  * On gaining focus, moves the cursor to the end of the current text. Losing focus does nothing.
  */
-internal class InitMobileNoFocusListener(private val input: OutlineRoundedStyleableEditText): (hasFocus: Boolean) -> Unit {
+internal class InitMobileNoFocusListener(private val input: OutlineRoundedStyleableEditText): (Boolean) -> Unit {
     override fun invoke(hasFocus: Boolean){
         if (hasFocus) {
             val position = input.text.length
