@@ -57,7 +57,7 @@ object VascoSDK {
         return when (val response = VascoDigipass.getDigipassProperties(context)) {
             is ApiResult.Success -> {
                 // Only status 2 counts as locked; an error response reports unlocked.
-                response.data.status == 2
+                response.data.status == 2.toByte()
             }
 
             is ApiResult.Error -> false
