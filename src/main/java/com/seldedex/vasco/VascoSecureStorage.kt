@@ -160,7 +160,7 @@ internal object VascoSecureStorage {
      * The name must be the one init passes to SecureStorage, or this delete removes a different
      * file.
      */
-    private suspend fun deleteVascoStorage(context: Context) {
+    internal suspend fun deleteVascoStorage(context: Context) {
         delete(context, "VascoStorage")
     }
 

@@ -16,7 +16,7 @@ class BannerClickHandler(private val fragment: NewPinLoginFragment) : (PromoItem
 
     override fun invoke(banner: PromoItem) {
         when (banner.actionType) {
-            BannerActionType.WEB_URL.value -> {
+            BannerActionType.WEB_URL.getValue() -> {
                 val context = fragment.requireContext() ?: return
                 if (!TextUtils.isEmpty(banner.url)) {
                     // startActivity throws when no app can open the URL; it is swallowed so a bad
@@ -30,7 +30,7 @@ class BannerClickHandler(private val fragment: NewPinLoginFragment) : (PromoItem
                     }
                 }
             }
-            BannerActionType.PAGE_URL.value -> {
+            BannerActionType.PAGE_URL.getValue() -> {
                 val layoutType = LayoutType.ANONYMOUS
                 // Layout type under which the page was actually found
                 var pageLayoutType = layoutType

@@ -1,35 +1,422 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import com.seldedex.holos.data.common.LayoutType
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException
+import app.biometry.BiometryListener
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.view.LanguagesView
+import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import app.dialog.AlertBottomSheet
+import g7.getBiometryStatus
+import app.network.NetworkError
+import dialogs.DialogHelper
+import org.greenrobot.eventbus.EventBus
+import app.layout.LayoutCache
+import promo.PromoContent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kv.BannerAdapter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.nav.NavDirection
+import app.binding.FragmentNewPinLoginBinding
+import logging.Logger
+import qu.LoginEvent
+import app.layout.LayoutCache as PageRepository
+import navigation2.NavigationOptions
+import auth.AuthMethodProvider
+import app.core2.isPromotionEnabled
+import androidx.fragment.app.Fragment
 import appinfo.getAppVersionName
 import appstatus.AppStatusUpdate
 import com.seldedex.holos.data.model.response.GetAuthorizationTypesResponse
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSDK
 import com.seldedex.vasco.VascoSecureStorage
-import dialog.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SharedPrefsEnums
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideLoading
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showLoading
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
-import app.nav.NavDirection
 import rateapp.RateAppHelper
 import data.result.ApiResult
 
-open class NewPinLoginFragment : Fragment() {
+open class NewPinLoginFragment : BaseFragment() {
+    internal lateinit var binding: FragmentNewPinLoginBinding
+    internal val navigationViewModel: NavigationViewModel by sharedViewModel()
+    private val pinLoginViewModel: PinLoginViewModel by viewModel()
+    internal val sharedViewModel: OTPViewModel by sharedViewModel()
+    private val languagesViewModel: LanguagesViewModel by sharedViewModel()
+    private val promoViewModel by sharedViewModel<PromoViewModel>()
+    internal val pageRepository by inject<PageRepository>()
+    private val preferences: LayoutCache by inject()
+    internal val loginRepository: AuthMethodProvider by inject()
 
-    private val sharedViewModel: Lazy<OTPViewModel> = inject()
-    private val navigationViewModel: Lazy<NavigationViewModel> = inject()
+    internal var bannerAdapter: BannerAdapter? = null
+    private var userAgent: String? = null
+    internal var promoContent: PromoContent? = null
+    internal var loginMode: String = "PIN"
+
+    /** A banner's link (BannerClickHandler) sent with the app status once the login finishes. */
+    var pendingValue: String? = null
+    var pendingLabel: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to an empty PromoContent, so promoContent is non-null after onCreate and a
+        // missing cache entry shows no banners.
+        promoContent = preferences.readWidgetState(
+            LayoutType.ANONYMOUS,
+            "login",
+            "Login_Android",
+            PromoContent::class.java
+        ) ?: PromoContent(null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        val root = inflater.inflate(R.layout.new_pin_login_fragment, container, false)
+        binding = FragmentNewPinLoginBinding.bind(root)
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // LoginEvent is posted on every resume as well as once in onViewCreated.
+        EventBus.getDefault().post(LoginEvent)
+
+        // Resume the login flow while an offer is pending
+        if (promoViewModel.pendingOffer != null) {
+            startLogin(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        DialogHelper.dismissAll(this)
+        languagesViewModel.liveData.observe(viewLifecycleOwner) {
+            setupLanguageView()
+        }
+
+        pinLoginViewModel.viewState.observe(viewLifecycleOwner) { error ->
+            showError(error)
+        }
+
+        // True shows the progress bar and disables the buttons. False only re-enables the buttons,
+        // and showError hides the progress bar.
+        pinLoginViewModel.loginUiState.observe(viewLifecycleOwner) { isChecking ->
+            if (isChecking) hideError() else setButtonsEnabled(true)
+        }
+        pinLoginViewModel.loginType.observe(viewLifecycleOwner) {
+            loginMode = it
+        }
+
+        // The banner is set up only when promotion is enabled and the cached content has at least
+        // one banner.
+        if (preferences.isPromotionEnabled()) {
+            if (promoContent?.banners.isNullOrEmpty().not()) {
+                initBanner()
+            }
+        }
+
+        EventBus.getDefault().post(LoginEvent)
+        // Collection pauses while the view is below STARTED and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            pinLoginViewModel.navigationEvents.collect { pageId ->
+                navigateToPage(pageId)
+            }
+        }
+
+        // WebView is built on the main dispatcher and only the string work runs on IO. userAgent
+        // stays null until this completes, and logins before then pass null.
+        lifecycleScope.launch {
+            val userAgentString = WebView(requireContext()).settings.userAgentString
+            userAgent = withContext(Dispatchers.IO) {
+                pinLoginViewModel.buildUserAgent(userAgentString)
+            }
+        }
+
+        initLandingUI()
+
+        binding.loginButton.loadIcon("ic_login_btn.png")
+        binding.enrollmentButton.setOnClickListener {
+            // The button disables itself on the first tap to drop repeated taps. Nothing on this
+            // screen enables it again.
+            it.isEnabled = false
+            it.isClickable = false
+            navigateToPage(PageName.Enroll)
+        }
+        setupLanguageView()
+        binding.apply {
+            navOptionIPS.setOnClickListener {
+                navigateToPage(PageName.InstantPayments)
+            }
+            navOptionToken.setOnClickListener {
+                navigateToPage(PageName.DigipassGuide)
+            }
+            navOptionLocations.setOnClickListener {
+                navigateToPage(PageName.Locations)
+            }
+            navOptionSupport.setOnClickListener {
+                navigateToPage(PageName.Contact)
+            }
+            loginButton.setOnClickListener {
+                startLogin(false)
+            }
+            lockedAccountLink.setOnClickListener {
+                navigateToPage(PageName.UnlockAccount)
+            }
+        }
+
+        navigationViewModel.handleIntent(requireActivity().intent)
+
+        // Any exception from reading the arguments or starting the login is swallowed.
+        runCatching {
+            val arguments = arguments
+            if (arguments != null && arguments.getParcelable<PushMessage>("pushMessageData") != null) {
+                // viewLifecycleOwner observers only receive LiveData values once the view is
+                // started. Here loginMode still holds its earlier value, which is "PIN" for a new
+                // fragment.
+                if (loginMode == "PIN") {
+                    // Opens the sheet 500 ms later from the login button's message queue, after
+                    // onViewCreated has returned.
+                    binding.loginButton.postDelayed({
+                        showPinInputBottomSheetDialog()
+                    }, 500L)
+                } else if (loginMode == "FINGERPRINT") {
+                    startLogin(false)
+                }
+            }
+        }
+    }
+
+    private fun initBanner() {
+        binding.recyclerBanner.visible()
+        bannerAdapter = BannerAdapter { offer ->
+            promoViewModel.setSelectedOffer(offer)
+        }
+        binding.recyclerBanner.apply {
+            lifecycleScope.launch {
+                startAutoScroll()
+            }
+            adapter = bannerAdapter
+            initialize()
+        }
+        lifecycleScope.launch {
+            bannerAdapter?.submitList(promoContent?.banners)
+        }
+    }
+
+    /**
+     * Exactly one of the login container and the enrollment group is visible once the enrollment
+     * check returns.
+     */
+    private fun initLandingUI() {
+        lifecycleScope.launch {
+            val isEnrolled = pinLoginViewModel.isEnrolled()
+            binding.loginContainer.isVisible = isEnrolled
+            binding.enrollmentGroup.isVisible = !isEnrolled
+        }
+    }
+
+    /**
+     * A null list starts loading, and the liveData observer calls this again when it arrives. An
+     * empty list leaves the view unchanged.
+     */
+    private fun setupLanguageView() {
+        val languages = languagesViewModel.languages
+        if (languages != null) {
+            if (languages.isNotEmpty()) {
+                binding.languageView.apply {
+                    visible()
+                    setup(LanguagesView.Type.IN_LINE, childFragmentManager)
+                    this.languages = languages
+                }
+            }
+        } else {
+            languagesViewModel.init()
+        }
+    }
+
+    private fun showError(error: NetworkError) {
+        setButtonsEnabled(true)
+        binding.progressBar.gone()
+        error.message?.let {
+            DialogHelper.showInfoDialog(
+                this@NewPinLoginFragment,
+                translate("General", "error"),
+                it,
+                translate("General", "ok")
+            )
+        }
+    }
+
+    private fun hideError() {
+        binding.progressBar.show()
+        setButtonsEnabled(false)
+    }
+
+    /**
+     * The banner list only has isEnabled toggled. The other controls also change clickable and
+     * focusable state.
+     */
+    private fun setButtonsEnabled(isEnabled: Boolean) {
+        binding.languageView.isEnabled = isEnabled
+        binding.languageView.isClickable = isEnabled
+        binding.languageView.isFocusable = isEnabled
+
+        binding.recyclerBanner.isEnabled = isEnabled
+
+        binding.navOptionIPS.isEnabled = isEnabled
+        binding.navOptionIPS.isClickable = isEnabled
+        binding.navOptionIPS.isFocusable = isEnabled
+
+        binding.navOptionToken.isEnabled = isEnabled
+        binding.navOptionToken.isClickable = isEnabled
+        binding.navOptionToken.isFocusable = isEnabled
+
+        binding.navOptionLocations.isEnabled = isEnabled
+        binding.navOptionLocations.isClickable = isEnabled
+        binding.navOptionLocations.isFocusable = isEnabled
+
+        binding.navOptionSupport.isEnabled = isEnabled
+        binding.navOptionSupport.isClickable = isEnabled
+        binding.navOptionSupport.isFocusable = isEnabled
+
+        binding.loginButton.isEnabled = isEnabled
+        binding.loginButton.isClickable = isEnabled
+        binding.loginButton.isFocusable = isEnabled
+
+        binding.lockedAccountLink.isEnabled = isEnabled
+        binding.lockedAccountLink.isClickable = isEnabled
+        binding.lockedAccountLink.isFocusable = isEnabled
+    }
+
+    internal fun showPinInputBottomSheetDialog() {
+        val title = languageApi.getText("Login", "loginPin")
+        val message = languageApi.getText("Login", "pinHint")
+        val sheet = PinInputBottomSheet()
+        val bundle = bundleOf("title" to title, "message" to message)
+        bundle.putBoolean("cancelable", true)
+        sheet.arguments = bundle
+        // The sheet is closed before login starts. A login error comes back through viewState.
+        sheet.onPinEntered = { pin ->
+            sheet.dismiss()
+            pinLoginViewModel.login(pin, userAgent)
+        }
+        sheet.onCancel = { sheet.dismiss() }
+        sheet.onDismiss = { sheet.dismiss() }
+        sheet.show(parentFragmentManager, "")
+    }
+
+    /**
+     * With checkBiometry false, FINGERPRINT mode opens the biometric prompt instead of the PIN
+     * sheet, and any other non-PIN mode returns without showing anything. The PIN sheet opens when
+     * biometry is unsupported, when the mode is PIN, or when checkBiometry is true.
+     */
+    internal fun startLogin(checkBiometry: Boolean) {
+        val context = requireContext()
+        // A status of 12 marks biometry as unsupported
+        val supported = try {
+            getBiometryStatus(context) != 12
+        } catch (e: BiometricSensorSDKException) {
+            Logger.error(e, "Biometry supported error")
+            BiometryManager.handleException(context, e)
+            false
+        }
+        if (!supported) {
+            // The saved auth method is switched to PIN without waiting, so the PIN sheet below
+            // opens before this finishes. loginMode is not changed here.
+            lifecycleScope.launch {
+                loginRepository.setAuthMethod("PIN")
+            }
+        } else if (loginMode != "PIN" && !checkBiometry) {
+            if (loginMode == "FINGERPRINT") {
+                verifyFingerprint()
+            }
+            return
+        }
+        showPinInputBottomSheetDialog()
+    }
+
+    internal fun verifyFingerprint() {
+        BiometryManager.authenticate(
+            requireActivity(),
+            languageApi.getText("Login", "fingerprintScanTitle"),
+            languageApi.getText("Login", "fingerprintScanSubtitle"),
+            object : BiometryListener {
+                // A failed scan offers a fallback to PIN entry. Starting or cancelling a scan does
+                // nothing here.
+                override fun onBiometryScanError() {
+                    val dialog = AlertBottomSheet.newInstance(
+                        languageApi.getText("Login", "fingerprintLoginFailedTitle"),
+                        languageApi.getText("Login", "fingerprintLoginFailedMessage"),
+                        true
+                    )
+                    dialog.setPositiveButton(languageApi.getText("Login", "fingerprintNotUsablePinLogin")) {
+                        dialog.dismiss()
+                        showPinInputBottomSheetDialog()
+                    }
+                    dialog.setNegativeButton(languageApi.getText("General", "cancel")) {
+                        dialog.dismiss()
+                    }
+                    dialog.buttonStyle = "StyleableMaterialButton.WhiteButtonStyle"
+                    dialog.show(childFragmentManager, "")
+                }
+
+                override fun onBiometryScanStarted() {}
+
+                override fun onBiometryScanCancelled() {}
+
+                // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is
+                // destroyed.
+                override fun onBiometryScanSucceeded() {
+                    lifecycleScope.launch {
+                        pinLoginViewModel.loginWithFingerprint(userAgent)
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * A pageId with no matching anonymous page is ignored without any message.
+     */
+    private fun navigateToPage(pageId: String) {
+        val navigationOptions = NavigationOptions()
+        val page = pageRepository.findPage(LayoutType.ANONYMOUS, pageId)
+        if (page != null) {
+            navigationViewModel.navigate(NavDirection.ToPage(page.pageID, navigationOptions))
+        }
+    }
+
+
 
     private fun onAuthorizationTypesSuccess(appIndex: Int, authType: GetAuthorizationTypesResponse) {
         lifecycleScope.launch {
@@ -121,7 +508,7 @@ open class NewPinLoginFragment : Fragment() {
                 pendingLabel?.let { value = it }
             }
 
-            sharedViewModel.value.updateAppStatus(updateAppStatus)
+            sharedViewModel.updateAppStatus(updateAppStatus)
             // Both pending fields are cleared after being sent so that a later login does not send
             // them again.
             pendingValue = null
@@ -169,7 +556,7 @@ open class NewPinLoginFragment : Fragment() {
      */
     class NavigationEventCollector(private val fragment: NewPinLoginFragment) : FlowCollector<NavDirection> {
         override suspend fun emit(value: NavDirection) {
-            fragment.navigationViewModel.value.navigate(value)
+            fragment.navigationViewModel.navigate(value)
         }
     }
 }

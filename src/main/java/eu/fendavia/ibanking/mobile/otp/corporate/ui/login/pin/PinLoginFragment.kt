@@ -51,9 +51,9 @@ class PinLoginFragment: BaseFragment() {
 
     private val fingerprintViewModel by viewModel<UserConfigurationViewModel>()
 
-    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+    internal val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
-    private val sessionViewModel by sharedViewModel<SessionViewModel>()
+    internal val sessionViewModel by sharedViewModel<SessionViewModel>()
 
     private val languagesViewModel by sharedViewModel<LanguagesViewModel>()
 
@@ -71,18 +71,18 @@ class PinLoginFragment: BaseFragment() {
 
     private var bannerAdapter: BannerAdapter? = null
 
-    private lateinit var binding: PinLoginBinding
+    internal lateinit var binding: PinLoginBinding
 
-    private var userAgent: String? = null
+    internal var userAgent: String? = null
 
     private var loginConfig: LoginConfig? = null
 
-    private var pendingUsername: String? = null
-    private var pendingPin: String? = null
+    internal var pendingUsername: String? = null
+    internal var pendingPin: String? = null
     /**
      * Expected to be "PIN" or "FINGERPRINT". It stays "PIN" until loginModeFlow emits.
      */
-    private  var loginMode = "PIN"
+    internal var loginMode = "PIN"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -370,7 +370,7 @@ class PinLoginFragment: BaseFragment() {
         binding.btnPinLogin.hide()
     }
 
-    private fun resetLoginButtons() {
+    internal fun resetLoginButtons() {
         binding.pinView.isEnabled = true
         binding.fingerprintView.isClickable = true
 

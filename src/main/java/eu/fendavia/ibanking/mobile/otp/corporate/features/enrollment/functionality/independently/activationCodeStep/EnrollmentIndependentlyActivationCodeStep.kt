@@ -45,7 +45,7 @@ class EnrollmentIndependentlyActivationCodeStep : BaseFragment() {
     val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val args: EnrollmentIndependentlyActivationCodeStepArgs by navArgs()
     lateinit var binding: ScreenBinding
-    private var activationCode: String? = null
+    internal var activationCode: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

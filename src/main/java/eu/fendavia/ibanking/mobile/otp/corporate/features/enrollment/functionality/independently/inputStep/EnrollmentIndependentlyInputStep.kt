@@ -65,7 +65,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment() {
     private val coverageTraceViewModel: CoverageTraceSOGViewModel by viewModel()
 
     private val getTicketForCreatingViewModel: GetTicketForCreatingViewModel by viewModel()
-    private val loginTicketOnlineViewModel: LoginTicketOnlineViewModel by viewModel()
+    internal val loginTicketOnlineViewModel: LoginTicketOnlineViewModel by viewModel()
     private val generateSessionIdViewModel: GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel by viewModel()
     val enrollmentViewModel : EnrollmentViewModel by viewModel()
     var initialized = true

@@ -322,7 +322,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment() {
     }
 
 
-    private fun handleBindTokenResult(result: OperationResult<*>) {
+    internal fun handleBindTokenResult(result: OperationResult<*>) {
         when (result) {
             is OperationResult.Success -> {
                 // The bind result is read as Boolean?. A null value only hides the progress and
