@@ -18,7 +18,7 @@ internal class PinLoginBannerAction(private val fragment: PinLoginFragment) :
     (Banner.Item) -> Unit {
 
     override fun invoke(item: Banner.Item) {
-        if (item.actionType == BannerActionType.WEB_URL.value) {
+        if (item.actionType == BannerActionType.WEB_URL.getValue()) {
             val context = fragment.requireContext()
             val url = item.url
             if (!TextUtils.isEmpty(url)) {
@@ -31,7 +31,7 @@ internal class PinLoginBannerAction(private val fragment: PinLoginFragment) :
                     // nop
                 }
             }
-        } else if (item.actionType == BannerActionType.PAGE_URL.value) {
+        } else if (item.actionType == BannerActionType.PAGE_URL.getValue()) {
             var type = LayoutType.ANONYMOUS
             val layoutRepository = fragment.sessionDependency.value
             var page = layoutRepository.getPage(type, item.url)

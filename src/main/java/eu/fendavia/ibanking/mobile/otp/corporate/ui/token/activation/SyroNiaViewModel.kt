@@ -37,7 +37,7 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
             val params = BindToken(tokenSerialNumber, derivationCode, hotpCode, deviceInfo)
 
             tokenRepository.bindToken(params).run {
-                if (isSuccess)
+                if (isSuccess())
                     bindTokenResult.postValue(OperationResult.Success(data))
                 else
                     // A failure without error details sets null
@@ -51,7 +51,7 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
             syroNiaResult.postValue(OperationResult.Loading)
             val params = GenerateSyroNiaData(tokenSerialNumber, hotpCode)
             tokenRepository.generateSyroNiaData(params).run {
-                if (isSuccess)
+                if (isSuccess())
                     syroNiaResult.postValue(OperationResult.Success(data))
                 else
                     syroNiaResult.postValue(error?.run { OperationResult.Error(this) })
@@ -63,7 +63,7 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
         viewModelScope.launch {
             serverTimeResult.postValue(OperationResult.Loading)
             tokenRepository.getServerTime().run {
-                if (isSuccess)
+                if (isSuccess())
                     serverTimeResult.postValue(OperationResult.Success(data))
                 else
                     serverTimeResult.postValue(error?.run {
