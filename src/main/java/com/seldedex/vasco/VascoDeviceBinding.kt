@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import data.result.ApiResult
-import security.CryptoUtils
+import crypto.CryptoUtils
 import session.SessionState
 
 object VascoDeviceBinding {
@@ -63,8 +63,8 @@ internal fun SessionState?.createFingerprintBlock(): String {
             // Input order is ANDROID_ID, token, device secret; reordering changes every
             // fingerprint.
             val result = CryptoUtils.process(3, toString().toByteArray())
-            if (result.status != 0) throw DeviceBindingSDKException(-4400)
-            CryptoUtils.encode(result.data as ByteArray)
+            if (result.code != 0) throw DeviceBindingSDKException(-4400)
+            CryptoUtils.encode(result.value as ByteArray)
         }
     } catch (securityException: SecurityException) {
         throw DeviceBindingSDKException(-4402)
