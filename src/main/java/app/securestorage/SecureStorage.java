@@ -347,26 +347,26 @@ public final class SecureStorage {
             result = decryptFile(p, macDigest);
         }
 
-        if (result.err != 0) {
-            throwError(result.err);
+        if (result.code != 0) {
+            throwError(result.code);
         }
 
         try {
-            parseStore((byte[]) result.data);
+            parseStore((byte[]) result.value);
         } catch (SecureStorageSDKException ex) {
             // A V1 file that decrypts but does not parse is retried once with a key derived
             // without the keystore. A second failure propagates, and outdated takes the value from
             // this retry.
-            if (ex.getErrorCode() == -4305 && header.equals(headerV1)) {
+            if (ex.errorCode == -4305 && header.equals(headerV1)) {
                 final byte[] macKey = combineKeyB();
                 final byte[] macDigest = new byte[256 / 8];
                 outdated = deriveKey(password, num, macKey, false, false, macDigest);
                 CryptoUtils.wipe(macKey);
                 result = decryptFile(p, macDigest);
-                if (result.err != 0) {
-                    throwError(result.err);
+                if (result.code != 0) {
+                    throwError(result.code);
                 }
-                parseStore((byte[]) result.data);
+                parseStore((byte[]) result.value);
             } else {
                 throw ex;
             }
@@ -446,9 +446,9 @@ public final class SecureStorage {
             }
             CryptoResult result = CryptoUtils.pbkdf2(pwdBytes, salt, iterations, 256 / 8);
 
-            byte[] tempDigest = (byte[]) result.data;
-            if (result.err != 0) {
-                throwError(result.err);
+            byte[] tempDigest = (byte[]) result.value;
+            if (result.code != 0) {
+                throwError(result.code);
             }
 
             System.arraycopy(tempDigest, 0, macDigest, 0, 256 / 8);
@@ -561,12 +561,12 @@ public final class SecureStorage {
         CryptoResult result = CryptoUtils.encrypt(LATEST_IMPLEMENTATION_VERSION, LATEST_IMPLEMENTATION_VERSION, digest, iv, payload);
         CryptoUtils.wipe(payload);
 
-        if (result.err != 0) {
-            throwError(result.err);
+        if (result.code != 0) {
+            throwError(result.code);
         }
 
         final String ivString = CryptoUtils.toHex(iv);
-        final String valueString = CryptoUtils.toHex((byte[]) result.data);
+        final String valueString = CryptoUtils.toHex((byte[]) result.value);
         String content = blockSeparator + ivString + valueString;
 
         // The check value is computed over the bytes fromHex yields for the whole text so far,
@@ -859,21 +859,21 @@ public final class SecureStorage {
 
         final byte[] iv = randomBytes(AES_BLOCK_SIZE);
         final CryptoResult encrypt = CryptoUtils.encrypt(AES_CBC_PKCS5PADDING, (byte) 4, sessionKey, iv, input);
-        if (encrypt.err != 0) {
-            throwError(encrypt.err);
+        if (encrypt.code != 0) {
+            throwError(encrypt.code);
         }
 
-        result = new EncryptedValue(iv, (byte[]) encrypt.data);
+        result = new EncryptedValue(iv, (byte[]) encrypt.value);
         return result;
     }
 
     public final byte[] decryptEntry(EncryptedValue entry) throws SecureStorageSDKException {
         byte[] key = null;
         CryptoResult decrypt = CryptoUtils.decrypt(AES_CBC_PKCS5PADDING, (byte) 4, sessionKey, entry.iv, entry.data);
-        if (decrypt.err != 0) {
-            throwError(decrypt.err);
+        if (decrypt.code != 0) {
+            throwError(decrypt.code);
         }
-        key = (byte[]) decrypt.data;
+        key = (byte[]) decrypt.value;
         return key;
     }
 
@@ -885,10 +885,10 @@ public final class SecureStorage {
         String result = null;
         final byte[] bytes = (storeName + "329D2D6C").getBytes();
         CryptoResult digest = CryptoUtils.hash(AES_CBC_PKCS5PADDING, bytes);
-        if (digest.err != 0) {
-            throwError(digest.err);
+        if (digest.code != 0) {
+            throwError(digest.code);
         }
-        result = CryptoUtils.toHex((byte[]) digest.data);
+        result = CryptoUtils.toHex((byte[]) digest.value);
         return result;
     }
 
@@ -911,10 +911,10 @@ public final class SecureStorage {
      */
     public static String decryptString(byte[] value, byte[] iv) throws SecureStorageSDKException {
         CryptoResult result = CryptoUtils.hmac(AES_CBC_PKCS5PADDING, value, iv);
-        if (result.err != 0) {
-            throwError(result.err);
+        if (result.code != 0) {
+            throwError(result.code);
         }
-        return CryptoUtils.toHex((byte[]) result.data);
+        return CryptoUtils.toHex((byte[]) result.value);
     }
 
     /**
@@ -961,10 +961,10 @@ public final class SecureStorage {
                 random = new CryptoResult(-4299, 2);
             }
         }
-        if (random.err != 0) {
-            throwError(random.err);
+        if (random.code != 0) {
+            throwError(random.code);
         }
-        result = (byte[]) random.data;
+        result = (byte[]) random.value;
         return result;
     }
 
@@ -1032,11 +1032,11 @@ public final class SecureStorage {
             combinedBytes = combined.toByteArray();
 
             CryptoResult keyHash = CryptoUtils.hash(AES_CBC_PKCS5PADDING, combinedBytes);
-            if (keyHash.err != 0) {
-                throwError(keyHash.err);
+            if (keyHash.code != 0) {
+                throwError(keyHash.code);
             }
 
-            realKey = (byte[]) keyHash.data;
+            realKey = (byte[]) keyHash.value;
             return decryptString(data, realKey);
         } finally {
             CryptoUtils.wipe(defaultKey);
