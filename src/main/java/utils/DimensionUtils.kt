@@ -1,13 +1,17 @@
 package utils
 
+import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import kotlinx.coroutines.Job
 
 /**
@@ -145,6 +149,14 @@ class DimensionUtils {
             fragment.arguments = Bundle().apply(block)
             return fragment
         }
+
+        /** A dialog showing only a progress indicator that the user can't cancel (as MainActivity builds it). */
+        @JvmStatic
+        fun createLoadingDialog(context: Context): AlertDialog =
+            MaterialAlertDialogBuilder(context)
+                .setView(android.view.LayoutInflater.from(context).inflate(R.layout.loading_alert_dialog, null, false))
+                .setCancelable(false)
+                .create()
 
         @JvmStatic
         fun <T : Fragment> applyArguments(fragment: T, block: Bundle.() -> Unit): T = withArguments(fragment, block)
