@@ -70,7 +70,7 @@ import app.nav.NavDirection
 import navigation2.NavigationOptions
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.layout.LayoutCache
 import app.layout.LayoutCache as PageRepository
@@ -78,7 +78,7 @@ import session.SessionHolder
 import dashboard.actions.DashboardTabSelectionListener
 import dashboard.actions.DashboardTabsAdapter
 
-class DashboardFragment : BaseFragment() {
+class DashboardFragment : BaseFragment<Any>() {
 
     lateinit var binding: DashboardBinding
 

@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactory
 import app.barcode.ViewFinder
 import kotlin.LazyThreadSafetyMode
 
-class UpdateAppFragment : BaseFragment() {
+class UpdateAppFragment : BaseFragment<Any>() {
     private lateinit var binding: LoadingBinding
     /**
      * NONE suffices because this is read only from lifecycle callbacks on the main thread. It

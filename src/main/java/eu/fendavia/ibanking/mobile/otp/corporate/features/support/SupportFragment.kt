@@ -12,7 +12,7 @@ import app.layout.LayoutCache
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SupportFragmentBinding
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import storage.SecureStorage
 import support.ui.SupportBackCallback
 import support.ui.SupportPagerAdapter

@@ -58,7 +58,7 @@ import bundles.BundleUtils
 import utils.DimensionUtils
 import viewbindings.AuthError
 
-class FormsLandingFragment : BaseFragment() {
+class FormsLandingFragment : BaseFragment<Any>() {
 
     private val viewModel: FormsViewModel by viewModel()
     private val configRepository: LayoutCache by inject()

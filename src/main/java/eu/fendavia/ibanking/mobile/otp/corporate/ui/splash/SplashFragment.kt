@@ -34,12 +34,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import appstatus.AppStatus.NavigationEvent
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.ViewLookup
 import kotlin.random.Random
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<Any>() {
     private lateinit var binding: SplashFragmentBinding
 
     private val splashViewModel by viewModel<SplashViewModel>()

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import kotlinx.coroutines.launch
 import layoutconfig.LayoutConfigProvider
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import brisavia.AccountBrisaViaViewModel
 import brisavia.BrisaViaBackCallback
 import app.accounts.brisavia.BrisaViaAdapter

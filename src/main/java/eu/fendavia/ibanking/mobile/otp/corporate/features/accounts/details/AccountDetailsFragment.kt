@@ -42,7 +42,7 @@ import navigation.navigateTo
 import navigationmenu.openMenuDestination
 import navigation2.NavigationOptions
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import brisavia.BrisaViaViewModel
 import app.accounts.state.AccountBalanceViewModel
 import model.product.ProductComparator

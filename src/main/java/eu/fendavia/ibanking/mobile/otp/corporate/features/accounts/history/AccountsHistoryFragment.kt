@@ -52,7 +52,7 @@ import logging.Logger
 import menus.AccountsHelpers
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.AccountSystemParams
 import transition.ExplodeTransition

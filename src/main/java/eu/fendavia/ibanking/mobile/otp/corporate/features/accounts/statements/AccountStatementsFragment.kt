@@ -38,12 +38,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import app.core2.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import rateapp.RateAppHelper
 import timber.log.Timber
 import java.util.Calendar
 
-class AccountStatementsFragment : BaseFragment() {
+class AccountStatementsFragment : BaseFragment<Any>() {
 
     private var pdfReady = false
     private lateinit var pdfDocument: String

@@ -23,7 +23,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import valvitia.ValviTiaAdapter
 
 /**

@@ -41,11 +41,11 @@ import layouts.revealViews
 import app.accounts.history.ClickDispatcher
 import app.tallavan.ui.FragmentCallbacks
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import events.InflowsUpdateEvent
 
-class InflowsFragment : BaseFragment() {
+class InflowsFragment : BaseFragment<Any>() {
 
     private lateinit var binding: MultiViewBinding
 

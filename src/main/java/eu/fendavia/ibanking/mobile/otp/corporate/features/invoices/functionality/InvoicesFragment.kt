@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel
 import dates.DateUtils
 import bundles.BundleUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoiceFilterDropdownItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-class InvoicesFragment : BaseFragment() {
+class InvoicesFragment : BaseFragment<Any>() {
 
 	private lateinit var binding: ContentBinding2
 	private var rootView: StyleableConstraintLayout? = null

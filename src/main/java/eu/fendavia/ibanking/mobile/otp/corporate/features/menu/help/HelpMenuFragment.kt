@@ -26,7 +26,7 @@ import pages.list.PageAdapter
 import statusbar.setSurfaceStatusBar
 import app.barcode.ViewFinder
 
-class HelpMenuFragment : BaseFragment() {
+class HelpMenuFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ImageTextBinding
 

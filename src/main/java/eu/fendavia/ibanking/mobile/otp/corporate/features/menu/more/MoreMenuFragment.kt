@@ -23,7 +23,7 @@ import app.menu.PageAdapter
 import app.nav.NavDirection
 import navigation2.NavigationOptions
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import utils.dpToPx
 import navigation.navigateTo
 

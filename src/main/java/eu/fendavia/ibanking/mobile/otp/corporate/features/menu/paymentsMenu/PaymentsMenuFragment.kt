@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import menuitems.PaymentsMenuItem.PaymentItem
 import navigation.formPaymentsMenuDirection
 import navigation.pageOptions
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Lists the payments menu and, when opened with one of the known argument keys, forwards that

@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.LanguagePreferences
 

@@ -62,7 +62,7 @@ import profile3.DateFormats
 import profile3.ProfilePagerAdapter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.InstallmentItemBinding
 import u5.MainThreadTask

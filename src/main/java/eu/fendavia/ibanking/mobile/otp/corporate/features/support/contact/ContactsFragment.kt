@@ -9,7 +9,7 @@ import databinding.ContactsFragmentBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import dialogs.DialogHelper
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import support.ui.WidgetStateViewModel
 
 /**

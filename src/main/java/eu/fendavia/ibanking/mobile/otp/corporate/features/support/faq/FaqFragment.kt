@@ -9,10 +9,10 @@ import app.binding.LoadingWebBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
 import faq.FaqWebViewClient
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import support.ui.WidgetStateViewModel
 
-class FaqFragment : BaseFragment() {
+class FaqFragment : BaseFragment<Any>() {
     /**
      * Shared with the host activity, so it reads state set elsewhere. If state or faqUrl is null,
      * nothing is loaded.

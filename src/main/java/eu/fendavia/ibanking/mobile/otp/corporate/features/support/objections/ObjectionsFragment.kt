@@ -9,10 +9,10 @@ import app.binding.LoadingBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
 import objections.ObjectionsWebViewClient
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import support.ui.WidgetStateViewModel
 
-class ObjectionsFragment : BaseFragment() {
+class ObjectionsFragment : BaseFragment<Any>() {
     /**
      * Activity-scoped instance shared with the other support screens. A null state or
      * objectionsUrl leaves the web view empty.

@@ -11,7 +11,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.setupWebView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import supportweb.WhatsNewWebViewClient
 import support.ui.WidgetStateViewModel
 import views.ViewLookup
@@ -19,7 +19,7 @@ import views.ViewLookup
 /**
  * Hosts the What's New web page, whose URL comes from the shared widget state.
  */
-class WhatsNewFragment : BaseFragment() {
+class WhatsNewFragment : BaseFragment<Any>() {
     lateinit var binding: LoadingWebBinding
     private val viewModel by sharedViewModel<WidgetStateViewModel>()
 

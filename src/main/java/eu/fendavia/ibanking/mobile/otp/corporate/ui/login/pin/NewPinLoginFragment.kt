@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kv.BannerAdapter
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import rateapp.RateAppHelper
 import data.result.ApiResult
 
-open class NewPinLoginFragment : BaseFragment() {
+open class NewPinLoginFragment : BaseFragment<Any>() {
     internal lateinit var binding: FragmentNewPinLoginBinding
     internal val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val pinLoginViewModel: PinLoginViewModel by viewModel()

@@ -38,14 +38,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile2.UserConfigurationViewModel
 import rateapp.RateAppHelper
 import app.core2.OperationResult
 import review.ReviewPromptRunnable
 
-class PinLoginFragment: BaseFragment() {
+class PinLoginFragment: BaseFragment<Any>() {
 
     private val viewModel by viewModel<PinLoginViewModel>()
 

@@ -21,11 +21,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.network.NetworkError
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.style.StyleUtils
 
-class UsernameLoginFragment : BaseFragment() {
+class UsernameLoginFragment : BaseFragment<Any>() {
 
 
     private lateinit var binding: MultiViewBinding

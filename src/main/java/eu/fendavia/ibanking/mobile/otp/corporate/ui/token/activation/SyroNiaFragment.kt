@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SyroNiaFragment : BaseFragment(){
+class SyroNiaFragment : BaseFragment<Any>(){
     private lateinit var binding : ProblemsBinding
     private val viewModel: SyroNiaViewModel by viewModel()
     private val wizardManager: WizardDialogHelper by inject()

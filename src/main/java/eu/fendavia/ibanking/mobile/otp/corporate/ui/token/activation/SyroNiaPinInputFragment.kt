@@ -41,7 +41,7 @@ import app.syronia.nav.SyroNiaPinInputArgs
  * Activation runs as a chain: licence activation, server time fetch, client clock sync, derivation
  * code, then server binding. Each step starts only when the one before it succeeds.
  */
-class SyroNiaPinInputFragment : BaseFragment() {
+class SyroNiaPinInputFragment : BaseFragment<Any>() {
 
     override val screenName: String
         get() = "Token.Activation"

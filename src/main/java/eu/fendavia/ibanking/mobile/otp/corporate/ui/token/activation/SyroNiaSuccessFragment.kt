@@ -16,13 +16,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.barcode.ViewFinder
 import app.barcode.ViewInflater
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Screen shown after token activation. Both of its buttons and the system back press lead to the
  * login navigation graph.
  */
-class SyroNiaSuccessFragment : BaseFragment() {
+class SyroNiaSuccessFragment : BaseFragment<Any>() {
 
     lateinit var binding: FragmentLayoutBinding
 

@@ -50,7 +50,7 @@ import capture.CapturedFrame
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class TokenCalmeVelFragment : BaseFragment() {
+class TokenCalmeVelFragment : BaseFragment<Any>() {
 
     private var preview: q_2? = null
     private var imageAnalysis: h_2? = null

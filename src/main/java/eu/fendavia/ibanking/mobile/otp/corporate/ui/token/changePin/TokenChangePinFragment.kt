@@ -27,7 +27,7 @@ import data.result.ApiResult
  *
  * Old PIN (progressIndicator) → new PIN (groupView) → confirmation (cameraOverlay).
  */
-class TokenChangePinFragment : BaseFragment() {
+class TokenChangePinFragment : BaseFragment<Any>() {
 
     private lateinit var binding: CalmeVelBinding
 

@@ -20,7 +20,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.launch
 import backpress.BackPressCallback
 
-class TokenInfoFragment : BaseFragment() {
+class TokenInfoFragment : BaseFragment<Any>() {
 
     lateinit var binding: ButtonRecyclerBinding
 

@@ -18,7 +18,7 @@ import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.OperationResult
 
-class TokenSynchronizationFragment : BaseFragment() {
+class TokenSynchronizationFragment : BaseFragment<Any>() {
 
     private val viewModel by viewModel<TokenSynchronizationViewModel>()
     private lateinit var binding: TokenSynchronizationFragmentBinding

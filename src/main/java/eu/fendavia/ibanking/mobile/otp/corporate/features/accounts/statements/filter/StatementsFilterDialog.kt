@@ -39,7 +39,7 @@ import java.util.Calendar
 import kotlinx.parcelize.Parcelize
 import app.listeners.DispatchingClickListener
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import storage.SecureStorage
 import utils.updateDate
 

@@ -30,7 +30,7 @@ import dialogs.showInfoDialog
 import kotlinx.coroutines.launch
 import session.SessionHolder
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.AuthMethodProvider
 

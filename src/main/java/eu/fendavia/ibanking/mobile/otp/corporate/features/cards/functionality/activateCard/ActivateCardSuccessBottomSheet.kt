@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ActivateCardSuccessBottomSheet : BottomSheetDialogFragment() {
     companion object {

@@ -15,7 +15,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Asks the user to confirm blocking the card. The result comes back through the shared view

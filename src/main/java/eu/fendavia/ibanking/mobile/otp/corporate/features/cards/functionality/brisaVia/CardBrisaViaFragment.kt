@@ -30,7 +30,7 @@ import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import cards.brisavia.BrisaViaAdapter
 
@@ -38,7 +38,7 @@ import cards.brisavia.BrisaViaAdapter
  * Shows the reserved funds for the card number passed in the "cardNumber" argument. The view model
  * is shared with the activity, so its state survives this fragment's view.
  */
-class CardBrisaViaFragment : BaseFragment() {
+class CardBrisaViaFragment : BaseFragment<Any>() {
 
     lateinit var binding: CardReservedFundsLayoutBinding
 

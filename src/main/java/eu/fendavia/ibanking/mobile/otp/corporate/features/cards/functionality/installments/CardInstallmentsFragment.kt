@@ -61,7 +61,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.TopBottomItemDecorator
 
-class CardInstallmentsFragment : BaseFragment() {
+class CardInstallmentsFragment : BaseFragment<Any>() {
 	private val cardItem: CardItem? by lazy {
 		// A "cardItemArgs" entry in the arguments bundle takes precedence over the navigation
 		// argument. Lazy, so it is read on first use.

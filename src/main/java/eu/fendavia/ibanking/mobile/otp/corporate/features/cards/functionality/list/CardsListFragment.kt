@@ -39,12 +39,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.turnover.TurnoverViewModel
 import bundles.BundleUtils
 
-class CardsListFragment : BaseFragment() {
+class CardsListFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ProblemsBinding
 

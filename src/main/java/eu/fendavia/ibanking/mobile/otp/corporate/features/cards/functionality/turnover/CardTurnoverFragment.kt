@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cards.turnover.CardTurnoverAdapter
 import dashboard.actions2.CardListAction
@@ -81,7 +81,7 @@ import utils.unregisterEvents
  * multi-card layout with currency tabs when more than one card item exists, and the single-card
  * layout otherwise.
  */
-class CardTurnoverFragment : BaseFragment() {
+class CardTurnoverFragment : BaseFragment<Any>() {
 
     val turnoverViewModel by sharedViewModel<GetCardTurnoverViewModel>()
     val filterViewModel by sharedViewModel<TurnoverViewModel>()

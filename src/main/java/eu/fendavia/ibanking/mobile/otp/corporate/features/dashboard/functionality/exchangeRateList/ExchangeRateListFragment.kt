@@ -34,7 +34,7 @@ import app.exchangerate.listeners.ExchangeRateSpinnerListener
 import app.exchangerate.listeners.OptionsSheetListener
 import utils.DimensionUtils
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
 import services.AppService

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.navigateToGraph
 import app.network.NetworkError
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import parsing.UserOrderTemplateContentXmlParser
 import routing.navigateWithOptions

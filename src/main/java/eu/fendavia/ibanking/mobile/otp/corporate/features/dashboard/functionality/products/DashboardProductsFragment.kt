@@ -21,7 +21,7 @@ import app.layout.RemoteConfig
 import dashboard.promo.DashboardWidgetState
 import dashboard.promo.ProductsPlaceholderClickListener
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.binding.DashboardLayoutBinding
 import qv.LayoutProvider
 

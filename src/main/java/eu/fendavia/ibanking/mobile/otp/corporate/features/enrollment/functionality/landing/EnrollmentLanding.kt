@@ -29,7 +29,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnrollmentLanding : BaseFragment() {
+class EnrollmentLanding : BaseFragment<Any>() {
     private lateinit var binding: LoanListItemBinding
     private val viewModel by viewModel<EnrollmentViewModel>()
 

@@ -36,7 +36,7 @@ import viewmodel.ViewModelFactory
  * Success screen for enrollment. About two seconds after its view is created, it offers the login
  * type choice in a bottom sheet.
  */
-class EnrollmentSuccess : BaseFragment() {
+class EnrollmentSuccess : BaseFragment<Any>() {
 
     private lateinit var binding: MultiViewBinding
     /**

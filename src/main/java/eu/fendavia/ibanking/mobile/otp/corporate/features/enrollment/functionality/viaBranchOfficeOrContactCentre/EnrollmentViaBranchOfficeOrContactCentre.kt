@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DimensionUtils
 import app.validation.NotEmptyValidator
 
-class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment() {
+class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
 
     private lateinit var binding: EnrollmentBinding
     private val viewModel by viewModel<SyroNiaViewModel>()

@@ -66,7 +66,7 @@ import stacktrace.ListItemBinding
 import app.fenrivio.success.NewMessageSuccessDialog
 import utils.dpToPx
 
-class NewMessageFragment : BaseFragment() {
+class NewMessageFragment : BaseFragment<Any>() {
 
     companion object{
         private const val EMPTY_COUNT = 0

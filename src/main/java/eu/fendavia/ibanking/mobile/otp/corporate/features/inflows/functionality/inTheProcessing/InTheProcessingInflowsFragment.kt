@@ -20,14 +20,14 @@ import navigation.navControllerOf
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.formatDate
 import utils.releaseView
 import common.showChild
 import views.showOnly
 
-class InTheProcessingInflowsFragment : BaseFragment() {
+class InTheProcessingInflowsFragment : BaseFragment<Any>() {
 
     private val inflowsViewModel by viewModel<InflowsViewModel>()
     /**

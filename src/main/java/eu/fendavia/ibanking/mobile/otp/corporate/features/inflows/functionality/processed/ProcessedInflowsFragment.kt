@@ -22,11 +22,11 @@ import navigation.FragmentNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.AmountFormatter
 
-class ProcessedInflowsFragment : BaseFragment() {
+class ProcessedInflowsFragment : BaseFragment<Any>() {
 
     private val viewModel by viewModel<InflowsViewModel>()
     private val sharedViewModel by sharedViewModel<InflowsFilterViewModel>()

@@ -22,12 +22,12 @@ import app.inflow.FragmentObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.fadeIn
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 
-class UnprocessedInflowsFragment : BaseFragment() {
+class UnprocessedInflowsFragment : BaseFragment<Any>() {
 
     lateinit var binding: FragmentLayoutBinding
     val viewModel by viewModel<InflowsViewModel>()

@@ -50,14 +50,14 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.NavigationActions
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import amounts.formatDecimalPart
 import amounts.formatIntegerPart
 import utils.hideViewsExcept
 import views.revealView
 
-class InvoiceDetailsFragment : BaseFragment() {
+class InvoiceDetailsFragment : BaseFragment<Any>() {
 
     lateinit var details: GetDetailsPurchaseInvoicesPreviewResponse
     lateinit var binding: InvoiceDetailsFragmentBinding

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
 import nav.NavigationHelper
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Lists the e-invoice subpages taken from the cached corporate layout and routes taps and back

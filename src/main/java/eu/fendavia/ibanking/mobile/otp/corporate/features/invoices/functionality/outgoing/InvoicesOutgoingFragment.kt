@@ -44,13 +44,13 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import lifecycleutils.unregisterFromEvents
 import navigation.navigateTo
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.OperationResult
 import utils.hideViewsInLayout
 import utils.showContentLayout
 
-class InvoicesOutgoingFragment : BaseFragment() {
+class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
     private val viewModel: InvoicesViewModel by viewModel()
     private val sharedViewModel: InvoicesFilterViewModel by sharedViewModel()

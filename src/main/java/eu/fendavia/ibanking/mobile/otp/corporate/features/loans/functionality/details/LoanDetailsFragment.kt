@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import menu.CryptoUtils
 import utils.DimensionUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoanDetailsFragment : ProductDetailsFragment() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.loans2.LoanListAdapter
@@ -41,7 +41,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-class LoansListFragment : BaseFragment() {
+class LoansListFragment : BaseFragment<Any>() {
 
     val loansViewModel: GetAllLoansViewModel by viewModel()
     val sharedViewModel by sharedViewModel<LoanSelectionViewModel>()

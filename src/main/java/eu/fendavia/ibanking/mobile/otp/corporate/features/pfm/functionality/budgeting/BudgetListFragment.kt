@@ -21,7 +21,7 @@ import budgetstate.BudgetUiState
 import dialogs.DialogHelper
 import dates.DateUtils
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.util.Collections
 
 class BudgetListFragment : BaseFragment<BudgetUiState>() {

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import app.pfm.calendar.CalendarBackCallback
 import app.pfm.calendar.PfmMonthSelectedListener
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import reminders.ReminderView
 import app.core2.OperationResult
 import dates.DateUtils

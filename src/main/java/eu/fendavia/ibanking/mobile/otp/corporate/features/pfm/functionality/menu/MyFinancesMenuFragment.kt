@@ -17,11 +17,11 @@ import app.layout.LayoutCache
 import layoutindex.LayoutIndexer
 import navigation.NavigationActions
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.style.StyleUtils
 
-class MyFinancesMenuFragment : BaseFragment() {
+class MyFinancesMenuFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ButtonRecyclerBinding
 

@@ -18,11 +18,11 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import navigation.NavigationActions
 import navoptions.NavOptionsBuilder
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import pages.PageIndexProvider
 import stacktrace.ListItemBinding
 
-class PfmSettingsFragment : BaseFragment() {
+class PfmSettingsFragment : BaseFragment<Any>() {
 
     val layoutRepository by inject<LayoutCache>()
     val pageIndexProvider by inject<PageIndexProvider>()

@@ -58,7 +58,7 @@ import tagdata.PfmTagsData
  * Screen for choosing tags for one transaction, identified by navArgs.transactionId. Tags are
  * loaded once the view exists and are reloaded when the user taps retry after an error.
  */
-class TagTransactionFragment : BaseFragment() {
+class TagTransactionFragment : BaseFragment<Any>() {
 
     lateinit var binding: ScreenBinding
 

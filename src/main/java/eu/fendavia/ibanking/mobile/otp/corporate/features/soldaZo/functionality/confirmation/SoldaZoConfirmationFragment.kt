@@ -19,11 +19,11 @@ import soldazo.confirmation.SoldaZoBackPressCallback
 import soldazo.confirmation.SoldaZoConfirmationFragmentArgs
 import payment.confirmation2.PaymentConfirmationKeyValue
 import navigation.FragmentNavigation
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.summary.SummaryAdapter
 
-class SoldaZoConfirmationFragment: BaseFragment() {
+class SoldaZoConfirmationFragment: BaseFragment<Any>() {
 
     companion object {
         const val ZERO = 0

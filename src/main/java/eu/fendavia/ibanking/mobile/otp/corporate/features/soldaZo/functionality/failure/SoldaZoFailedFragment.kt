@@ -36,11 +36,11 @@ import utils.DimensionUtils
 
 import dialogs.DialogHelper
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import java.util.Collections
 
-internal class SoldaZoFailedFragment : BaseFragment() {
+internal class SoldaZoFailedFragment : BaseFragment<Any>() {
 
     /**
      * Resolved lazily from the fragment arguments; absent arguments throw on first access, not at

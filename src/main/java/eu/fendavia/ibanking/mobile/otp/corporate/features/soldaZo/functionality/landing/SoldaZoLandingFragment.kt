@@ -66,10 +66,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner.UIState
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SoldaZoLandingFragment : BaseFragment() {
+class SoldaZoLandingFragment : BaseFragment<Any>() {
 
     private lateinit var binding: SoldaZoLandingBinding
 

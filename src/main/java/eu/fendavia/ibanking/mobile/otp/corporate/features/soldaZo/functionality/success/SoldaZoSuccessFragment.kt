@@ -36,10 +36,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SoldaZoSuccessFragment:BaseFragment(){
+class SoldaZoSuccessFragment:BaseFragment<Any>(){
 
     private lateinit var binding: SoldaZoSuccessFragmentBinding
     private val navigationViewModel: NavigationViewModel by sharedViewModel()

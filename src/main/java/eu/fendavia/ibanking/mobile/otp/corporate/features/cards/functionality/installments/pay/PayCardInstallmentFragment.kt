@@ -39,7 +39,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PayCardInstallmentFragment : BaseFragment() {
+class PayCardInstallmentFragment : BaseFragment<Any>() {
 
     private lateinit var binding: BeneficiariesListBinding
 

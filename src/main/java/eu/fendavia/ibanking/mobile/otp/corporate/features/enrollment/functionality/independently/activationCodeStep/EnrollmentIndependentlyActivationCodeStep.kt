@@ -30,13 +30,13 @@ import kotlinx.coroutines.launch
 import app.binding.ScreenBinding
 import navigation.navigateTo
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.LanguagePreferences
 import data.result.ApiResult
 import app.clicks2.ClickRouter
 
-class EnrollmentIndependentlyActivationCodeStep : BaseFragment() {
+class EnrollmentIndependentlyActivationCodeStep : BaseFragment<Any>() {
     val getSecurityTicketViewModel: GetSecurityTicketViewModel by viewModel()
     val loginTicketViewModel: LoginTicketViewModel by viewModel()
     val activateLicenceViewModel: ActivateLicenceViewModel by viewModel()

@@ -47,7 +47,7 @@ import app.validation.MobileNumberValidator
 import app.validation.NotEmptyValidator
 import app.enrollment.viewmodel.EnrollmentViewModel
 
-class EnrollmentIndependentlyInputStep : BaseFragment() {
+class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
 
     /**
      * This is assigned in onCreateView. phoneNumber and tokenSerialNumber read through it, so

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
 import navigation.NavigationActions
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import data.result.ApiResult
 import app.screens.EnrollmentIndependentlyPinStepArgs
@@ -42,7 +42,7 @@ import app.screens.EnrollmentIndependentlyPinStepArgs
  * Enrollment step in which the user enters and repeats the PIN used to activate
  * the soft token licence and bind the token.
  */
-class EnrollmentIndependentlyPinStep : BaseFragment() {
+class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
     private val navArgs: EnrollmentIndependentlyPinStepArgs by navArgs()
 
     /* View binding for accessing UI elements. */

@@ -29,7 +29,7 @@ import app.calromex.InsurancesEndowmentBackCallback
  * Shows the details of one endowment insurance record passed in the fragment arguments under
  * "retailEndowmentSOG".
  */
-class InsurancesEndowmentFragment : BaseFragment() {
+class InsurancesEndowmentFragment : BaseFragment<Any>() {
     /**
      * Holds the inflated root across view recreations. onCreateView inflates only while this is
      * null and afterwards hands back the same layout.

@@ -29,9 +29,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class InsurancesGeneraliFifthFragment : BaseFragment() {
+class InsurancesGeneraliFifthFragment : BaseFragment<Any>() {
 
     companion object {
         const val zeroValue = 0

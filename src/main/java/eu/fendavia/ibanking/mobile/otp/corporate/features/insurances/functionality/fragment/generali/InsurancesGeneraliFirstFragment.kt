@@ -18,9 +18,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAc
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class InsurancesGeneraliFirstFragment : BaseFragment() {
+class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
     private lateinit var ui: FormBinding2
     private var rootLayout: ConstraintLayout? = null
     /**

@@ -30,7 +30,7 @@ import network.Status
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import session.SessionHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,7 +40,7 @@ import java.util.Calendar
  * travelViewModel. When that succeeds, a payment order XML goes to paymentsViewModel, and a
  * successful payment ends the activity.
  */
-class InsurancesGeneraliFourthFragment : BaseFragment() {
+class InsurancesGeneraliFourthFragment : BaseFragment<Any>() {
     private var rootLayout: ConstraintLayout? = null
     private lateinit var ui: FormBinding
 

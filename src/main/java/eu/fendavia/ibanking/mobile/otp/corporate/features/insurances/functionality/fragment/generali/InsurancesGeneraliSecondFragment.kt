@@ -45,13 +45,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-class InsurancesGeneraliSecondFragment : BaseFragment() {
+class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
     companion object {
 

@@ -15,7 +15,7 @@ import calromex.NavClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-class InsurancesGeneraliSuccessFragment : BaseFragment() {
+class InsurancesGeneraliSuccessFragment : BaseFragment<Any>() {
 
     private lateinit var ui: PaymentOrdersItemBinding
     private var rootLayout: ConstraintLayout? = null

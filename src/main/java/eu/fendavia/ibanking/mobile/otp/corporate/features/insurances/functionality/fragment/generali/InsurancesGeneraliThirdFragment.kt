@@ -15,14 +15,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import app.insurances.ActionClickListener
 import app.insurances.InsurancesGeneraliThirdBackCallback
 import app.calromex.ClickHandler
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import session.SessionHolder
 
 /**
  * Third screen of the Generali insurance flow. It shows a read-only review built from the fragment
  * arguments and shares its view model with the activity through sharedViewModel.
  */
-class InsurancesGeneraliThirdFragment : BaseFragment() {
+class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
 
     private var availableBalance: Double? = null
     private lateinit var ui: InsurancesGeneraliThirdLayoutBinding

@@ -30,11 +30,11 @@ import app.insurances.ui.InsurancesBackCallback
 import app.insurances.ui.InsurancesClickHandler
 import app.inflow.FragmentObserver
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.core2.OperationResult
 import utils.DimensionUtils
 
-class InsurancesListFragment() : BaseFragment() {
+class InsurancesListFragment() : BaseFragment<Any>() {
 
     /**
      * These view models are scoped to the activity, so their LiveData can still hold a result from

@@ -44,7 +44,7 @@ import java.util.Locale
  * Screen for one insurance policy. It reads an OTPInsuranceResponse from the "otpInsurance"
  * argument and, when debt is owed, offers navigation to a prefilled payment.
  */
-class OTPInsuranceFragment : BaseFragment() {
+class OTPInsuranceFragment : BaseFragment<Any>() {
     /**
      * Holds the inflated root across view re-creations, so the layout is inflated and bound only
      * once per fragment instance.

@@ -18,7 +18,7 @@ import app.listeners.DispatchingClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class CytaVikFragment : BaseFragment() {
+class CytaVikFragment : BaseFragment<Any>() {
 
     var rootLayout: ConstraintLayout? = null
     lateinit var ui: CytaVikBinding

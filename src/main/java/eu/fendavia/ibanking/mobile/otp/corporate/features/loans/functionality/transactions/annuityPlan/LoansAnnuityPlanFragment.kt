@@ -32,11 +32,11 @@ import extensions.startShimmerLoading
 import extensions.stopShimmerLoading
 import app.loans.LoanSelectionViewModel
 import navigation.navigate
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.ViewCallbacks
 
-class LoansAnnuityPlanFragment : BaseFragment() {
+class LoansAnnuityPlanFragment : BaseFragment<Any>() {
 
     private val annuityPlanViewModel by viewModel<LoansAnnuityPlanViewModel>()
 

@@ -36,14 +36,14 @@ import loans.history.LoanHistoryEnterAnimation
 import app.loans.LoanSelectionViewModel
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the payment history of the loan held in the shared LoanSelectionViewModel, with a header
  * built from that loan.
  */
-class LoanHistoryFragment : BaseFragment() {
+class LoanHistoryFragment : BaseFragment<Any>() {
 
     override fun screenName(): String =
         "LoanHistory"

@@ -20,11 +20,11 @@ import utils.DimensionUtils
 import dialogs.DialogHelper
 import java.io.Serializable
 import app.backpress.NoOpBackCallback
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.binding.FragmentCasFailureBinding
 import navigation.NavigationActions
 
-class CASSFailureFragment : BaseFragment() {
+class CASSFailureFragment : BaseFragment<Any>() {
 
     /**
      * Shared with the host activity, so navigation requests reach the activity-level observer.

@@ -26,7 +26,7 @@ import navigation.FragmentNavigation
 import dialogs.DialogHelper
 import java.io.Serializable
 import app.binding.PaymentBinding
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import navigation.NavigationActions
 import utils.DimensionUtils
 import views.ViewLookup
@@ -35,7 +35,7 @@ import views.ViewLookup
  * Completion screen after a CAS payment. It offers the payment overview or a new CAS, and it
  * swallows system back.
  */
-class CASSuccessFragment : BaseFragment() {
+class CASSuccessFragment : BaseFragment<Any>() {
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
 
     lateinit var binding: PaymentBinding

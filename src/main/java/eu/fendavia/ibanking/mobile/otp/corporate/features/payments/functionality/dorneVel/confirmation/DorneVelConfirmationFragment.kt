@@ -33,7 +33,7 @@ import extensions.wrapRequest
 import kotlinx.coroutines.launch
 import app.sytetor.SyteTorBackCallback
 import app.sytetor.SyteTorFragmentArgs
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.xml.sax.InputSource
 import data.result.ApiResult
@@ -42,7 +42,7 @@ import session.firstAuthenticationType
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 
-class DorneVelConfirmationFragment : BaseFragment() {
+class DorneVelConfirmationFragment : BaseFragment<Any>() {
     private val paymentsViewModel by sharedViewModel<PaymentsViewModel>()
     private val ordersViewModel by viewModel<OrdersViewModel>()
 

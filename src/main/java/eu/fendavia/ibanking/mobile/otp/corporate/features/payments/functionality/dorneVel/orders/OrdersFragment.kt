@@ -20,14 +20,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import moduleinstall.OrdersFragmentBinding
 import app.network.NetworkError
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.orders.OrderOptionsClickListener
 import common.hideShimmer
 import util.lockAccessibilityImportance
 import common.showShimmer
 
-class OrdersFragment : BaseFragment() {
+class OrdersFragment : BaseFragment<Any>() {
 
     lateinit var binding: OrdersFragmentBinding
 

@@ -35,7 +35,7 @@ import viewutils.showLoadingShimmer
 
 import java.text.SimpleDateFormat
 
-class PackagesFragment : BaseFragment() {
+class PackagesFragment : BaseFragment<Any>() {
 
     val packagesViewModel: PackagesViewModel by viewModel()
 

@@ -41,11 +41,11 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import java.math.BigDecimal
 
-class InternalTransferConfirmationFragment : BaseFragment() {
+class InternalTransferConfirmationFragment : BaseFragment<Any>() {
 
     /**
      * The view model is shared with the activity, so the transfer result and errors outlive this

@@ -18,9 +18,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import utils.DimensionUtils
 import dialogs.DialogHelper
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class InternalTransferFailedFragment : BaseFragment() {
+class InternalTransferFailedFragment : BaseFragment<Any>() {
     private lateinit var binding: PaymentBinding
     private val args: InternalTransferFailedFragmentArgs by navArgs()
     private val navigationViewModel: NavigationViewModel by sharedViewModel()

@@ -45,7 +45,7 @@ import inputfilter.ValidatorAmountInput
 import matching.DebitAssetIdMatcher
 import matching.DebitAssetNumberMatcher
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefill.InternalTransferPrefill
 import setup.setUpFragment
@@ -56,7 +56,7 @@ import validation.ValidatorNotEmpty
 import validation.ValidatorNotZero
 import java.math.BigDecimal
 
-class InternalTransferLandingFragment : BaseFragment() {
+class InternalTransferLandingFragment : BaseFragment<Any>() {
 
     private val debitAssetsViewModel: GetAuthorizedActiveDebitAssetsViewModel by viewModel()
 

@@ -25,10 +25,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.hideCustomBar
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import utils.DimensionUtils
 
-class InternalTransferSuccessFragment : BaseFragment() {
+class InternalTransferSuccessFragment : BaseFragment<Any>() {
     lateinit var binding: PaymentBinding
     var options: List<OptionItem> = emptyList()
     private val navArgsLazy: InternalTransferSuccessFragmentArgs by navArgs()

@@ -24,7 +24,7 @@ import payments.ips.navigation.IpsPaymentsBackCallback
 import org.koin.android.ext.android.inject
 import payment.confirmation.TextValue
 
-class IpsPaymentsFragment : BaseFragment() {
+class IpsPaymentsFragment : BaseFragment<Any>() {
 
     companion object {
         const val SCAN_TAB_INDEX = 0

@@ -48,7 +48,7 @@ import helpers.requestPermission
 import util.showActionDialog
 import dialogs.showInfoDialog
 
-class EvneTorFragment : BaseFragment() {
+class EvneTorFragment : BaseFragment<Any>() {
 
     private val viewModel: EvneTorViewModel by viewModel()
     

@@ -20,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listeners.ContinuationCompleteListener
 
-class EvneTorFragment : BaseFragment() {
+class EvneTorFragment : BaseFragment<Any>() {
 
     override fun getScreenName(): String? {
         return "EvneTor"

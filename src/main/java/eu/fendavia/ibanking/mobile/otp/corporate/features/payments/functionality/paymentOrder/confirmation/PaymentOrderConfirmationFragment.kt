@@ -35,7 +35,7 @@ import app.core2.AmountFormatter
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.PaymentConfirmationAdapter
 import app.payments3.PaymentConfirmationBackCallback
@@ -46,7 +46,7 @@ import paymentsummary.OrderConfirmationRows
  * Confirmation step for a payment order. Confirm requests a QR signature, and the result leads to
  * PIN or fingerprint signing before the order is sent.
  */
-class PaymentOrderConfirmationFragment : BaseFragment() {
+class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
 
     /**
      * Set in onCreateView. BiometryScanErrorAction reads it, so it is not private.

@@ -17,12 +17,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import java.io.Serializable
 import app.options.OptionsAdapter
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.payment2.PaymentOrderFailedBackCallback
 import app.payment2.PaymentOrderFailedFragmentArgs
 import utils.DimensionUtils
 
-class PaymentOrderFailedFragment : BaseFragment() {
+class PaymentOrderFailedFragment : BaseFragment<Any>() {
 
     private val viewModel: NavigationViewModel by sharedViewModel()
 

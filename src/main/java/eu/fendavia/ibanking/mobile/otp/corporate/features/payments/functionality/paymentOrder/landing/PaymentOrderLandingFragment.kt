@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import mappers.toPaymentOrderOrder
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paymentorder.DisplayBackPressHandler
 import app.payments.LandingClickListener
@@ -108,7 +108,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class PaymentOrderLandingFragment : BaseFragment() {
+class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
     /**
      * Assigned only on the first onCreateView and reused together with rootLayout.

@@ -32,11 +32,11 @@ import navigation.navigateTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rateapp.RateAppHelper
 
-class PaymentOrderSuccessFragment : BaseFragment() {
+class PaymentOrderSuccessFragment : BaseFragment<Any>() {
 
     private val paymentPreviewViewModel by viewModel<GetPaymentPreviewDetailPDFViewModel>()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()

@@ -29,9 +29,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dialogs.DialogHelper
 import app.ui.paymentorders.ClickHandler
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class BudgetDetailsFragment : BaseFragment() {
+class BudgetDetailsFragment : BaseFragment<Any>() {
 
     private val viewModel by sharedViewModel<BudgetsViewModel>()
 

@@ -36,7 +36,7 @@ import storage.SecureStorage
 import dates.DateUtils
 import formatting.formatAsDateOnly
 import extensions.withArgs
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.google.android.material.datepicker.CalendarConstraints

@@ -36,7 +36,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
  * Screen for moving one transaction to another subcategory; the transaction and the category list
  * come from nav args.
  */
-internal class ManageCategoryFragment : BaseFragment() {
+internal class ManageCategoryFragment : BaseFragment<Any>() {
 
     private lateinit var binding: FragmentManageCategoryBinding
     private lateinit var categoriesAdapter: BudgetCategoryAdapter

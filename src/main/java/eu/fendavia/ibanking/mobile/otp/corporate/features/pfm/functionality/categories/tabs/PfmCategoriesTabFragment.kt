@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
  * Tab that lists categories from diagram data points. setData can run more than once, and each
  * call replaces the adapter.
  */
-class PfmCategoriesTabFragment : BaseFragment() {
+class PfmCategoriesTabFragment : BaseFragment<Any>() {
     lateinit var binding: PaymentConfirmationItemBinding2
     lateinit var categoriesAdapter: CategoriesAdapter
     var clickEnabled: Boolean = true

@@ -27,7 +27,7 @@ import app.transactions.categories.CategoryOptionsHandler
 /**
  * Tab that lists transactions. Tapping a row opens a bottom sheet of options for that transaction.
  */
-class TransactionsTabFragment : BaseFragment() {
+class TransactionsTabFragment : BaseFragment<Any>() {
     lateinit var binding: BarcodeItemViewHolder
     lateinit var transactionsAdapter: TransactionsAdapter
     var budgetCategories: List<BudgetCategory>? = null

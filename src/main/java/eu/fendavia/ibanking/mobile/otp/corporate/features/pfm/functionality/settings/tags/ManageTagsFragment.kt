@@ -40,7 +40,7 @@ import navigation.navigateTo
 import extensions.toPx
 import views.ViewLookup
 
-class ManageTagsFragment : BaseFragment() {
+class ManageTagsFragment : BaseFragment<Any>() {
 
     lateinit var binding: DorneVelBinding
     private val viewModel: PfmTagsViewModel by viewModel()

@@ -26,13 +26,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.soltetec.SolteTecBackCallback
 import ui.soltetec.SolteTecDetailsActions
 import resourcesprovider.ResourcesProvider
 
-class SolteTecDetailsFragment : BaseFragment() {
+class SolteTecDetailsFragment : BaseFragment<Any>() {
 
     private val solteTecViewModelLazy: SolteTecViewModel by viewModel()
     /**

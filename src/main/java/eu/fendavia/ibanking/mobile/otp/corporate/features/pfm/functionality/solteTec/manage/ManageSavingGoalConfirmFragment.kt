@@ -39,12 +39,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.dp
 import navigation.navigateTo
 
-class ManageSavingGoalConfirmFragment : BaseFragment() {
+class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
     private lateinit var binding: InvoicesFilterBinding
 
     private val args by navArgs<ManageSavingGoalConfirmFragmentArgs>()

@@ -73,9 +73,9 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.Months
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class ManageSavingGoalFragment : BaseFragment() {
+class ManageSavingGoalFragment : BaseFragment<Any>() {
     lateinit var ui: FragmentManageSavingGoalBinding
     var categoryAdapter: SavingGoalCategoryAdapter? = null
     var subcategoryAdapter: SavingGoalSubcategoryAdapter? = null

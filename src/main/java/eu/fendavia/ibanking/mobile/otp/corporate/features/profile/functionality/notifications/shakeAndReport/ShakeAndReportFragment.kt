@@ -33,7 +33,7 @@ import utils.DimensionUtils
 
 import navigation.NavigationActions
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import ui.shakereport.ShakeReportBackCallback
 import ui.shakereport.ShakeReportPageListener

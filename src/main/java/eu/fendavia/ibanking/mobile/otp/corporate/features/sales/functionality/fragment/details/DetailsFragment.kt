@@ -41,7 +41,7 @@ import app.sales.promo.SalesPromoPercentageControl
  * Builds the offer detail screen by appending one view per displayable detail part to the
  * container, in sorted order.
  */
-class DetailsFragment: BaseFragment() {
+class DetailsFragment: BaseFragment<Any>() {
     private lateinit var ui: b_2
     private var root: ConstraintLayout? = null
     private var details: List<PartnerOfferDetail>? = null

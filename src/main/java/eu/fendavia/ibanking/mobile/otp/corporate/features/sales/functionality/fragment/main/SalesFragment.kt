@@ -43,7 +43,7 @@ import events.NotificationReadEvent
 import listeners.PreDrawListener
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.core2.LanguagePreferences
 import sales.BranchDetailsObserver
 import sales.BranchListObserver

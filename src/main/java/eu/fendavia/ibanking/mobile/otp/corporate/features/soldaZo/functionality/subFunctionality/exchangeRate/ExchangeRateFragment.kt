@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 import java.util.Date
 
-class ExchangeRateFragment : BaseFragment() {
+class ExchangeRateFragment : BaseFragment<Any>() {
 
     /**
      * Assigned in onCreateView; renderState or onViewCreated before that throws.

@@ -27,14 +27,14 @@ import app.ixneza.IxneZaFragmentArgs
 import java.io.Serializable
 import navigation.FragmentNavigation
 import app.options.OptionsAdapter
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import views.ViewLookup
 
 /**
  * Failure screen for a foreign payment order. It shows the error message and a list of follow-up
  * options taken from the navigation arguments.
  */
-class QuariTiaOrderFailureFragment : BaseFragment() {
+class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
     lateinit var binding: QuariTiaOrderFailureBinding
     private val navViewModel: NavigationViewModel by sharedViewModel()
     private val args: IxneZaFragmentArgs by navArgs()

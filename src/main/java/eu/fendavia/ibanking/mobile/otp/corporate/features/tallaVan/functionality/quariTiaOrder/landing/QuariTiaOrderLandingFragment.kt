@@ -76,7 +76,7 @@ import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
 import validators.ValidTextValidator
 
-class QuariTiaOrderLandingFragment : BaseFragment() {
+class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
     //region Variables
     val viewModel: QuariTiaOrderViewModel by viewModel()

@@ -29,9 +29,9 @@ import app.backpress3.EmptyBackCallback
 import app.backpress3.QuariTiaOrderSuccessFragmentArgs
 import kotlinx.coroutines.launch
 import logging.Logger
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-class QuariTiaOrderSuccessFragment : BaseFragment() {
+class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
 
     private val args: QuariTiaOrderSuccessFragmentArgs by navArgs()
     private val navigationViewModel: NavigationViewModel by sharedViewModel()

@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExchangeDetailsFragment : BaseFragment<GetExcellDetailsSOGResponse>() {

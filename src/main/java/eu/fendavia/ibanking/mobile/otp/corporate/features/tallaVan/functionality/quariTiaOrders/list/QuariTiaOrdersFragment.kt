@@ -39,7 +39,7 @@ import views.LayoutVisibility
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class QuariTiaOrdersFragment : BaseFragment() {
+class QuariTiaOrdersFragment : BaseFragment<Any>() {
     override fun getScreenName(): String = "PaymentOrders"
 
     private val viewModel: QuariTiaOrdersViewModel by viewModel()

@@ -35,7 +35,7 @@ import viewmodel.ViewModelFactory
  * Shows the order packages list and switches between the list, the shimmer and LnceView according
  * to the view state.
  */
-class LanviVikFragment : BaseFragment() {
+class LanviVikFragment : BaseFragment<Any>() {
 
     // View models are resolved lazily, owned by this fragment's store and saved state
     internal val packagesViewModel: PackagesViewModel by lazy(LazyThreadSafetyMode.NONE) {

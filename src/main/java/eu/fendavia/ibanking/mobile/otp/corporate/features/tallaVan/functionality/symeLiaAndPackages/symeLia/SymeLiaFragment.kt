@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import listeners.PreDrawListener
 import moduleinstall.OrdersFragmentBinding
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import common.hideShimmer
 import common.showShimmer
@@ -32,7 +32,7 @@ import utils.updateStyle
  * Screen listing foreign ("FRN") payment orders. Each ViewModel result is handled by an observer
  * class that gets this fragment and an index.
  */
-class SymeLiaFragment : BaseFragment() {
+class SymeLiaFragment : BaseFragment<Any>() {
 
     // region Properties
 

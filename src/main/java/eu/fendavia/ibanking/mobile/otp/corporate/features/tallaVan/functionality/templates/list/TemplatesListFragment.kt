@@ -49,13 +49,13 @@ import navigation.navigate
 import navigation.navigationOptions
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the user's foreign payment templates.
  */
-class TemplatesListFragment : BaseFragment() {
+class TemplatesListFragment : BaseFragment<Any>() {
 
     private lateinit var binding: BeneficiariesListBinding
     private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()

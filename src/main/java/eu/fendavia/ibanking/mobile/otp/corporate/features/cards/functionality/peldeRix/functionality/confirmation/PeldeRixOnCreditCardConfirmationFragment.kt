@@ -31,13 +31,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.math.BigDecimal
 import navigation.FragmentNavigation
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import pelderix.ConfirmationBackCallback
 import pelderix.ConfirmationClickListener
 import pelderix.ConfirmationFragmentArgs
 import app.barcode.ViewFinder
 
-class PeldeRixOnCreditCardConfirmationFragment : BaseFragment() {
+class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
 
     private val args: ConfirmationFragmentArgs by navArgs()
 

@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.layout.LayoutCache as PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
@@ -29,7 +29,7 @@ import views.ViewLookup
  * Screen shown after a failed early repayment on a credit card. It displays the error message
  * passed in the navigation arguments and offers a button back to the cards page.
  */
-class PeldeRixOnCreditCardFailedFragment : BaseFragment() {
+class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ContentBinding2
     private val args by navArgs<PeldeRixFailedFragmentArgs>()

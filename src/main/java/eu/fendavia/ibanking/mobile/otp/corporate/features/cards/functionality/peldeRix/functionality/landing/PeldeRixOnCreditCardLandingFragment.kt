@@ -33,7 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import dialogs.DialogHelper
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import amountinput.AmountInputFilter
 import app.cards.pelderix.PeldeRixViewModel as LandingViewModel
@@ -47,7 +47,7 @@ import app.validation.NotEmptyValidator
  *
  * @constructor Create empty Early Repayment On Credit Card Landing Fragment
  */
-class PeldeRixOnCreditCardLandingFragment : BaseFragment() {
+class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
 
     private lateinit var binding: OrderItemBinding
     private var valueAnimator: ValueAnimator? = null

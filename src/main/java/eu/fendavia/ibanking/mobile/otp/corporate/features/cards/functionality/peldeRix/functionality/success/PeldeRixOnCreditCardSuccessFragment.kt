@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.layout.LayoutCache as PageRepository
 import utils.DimensionUtils
 
@@ -32,7 +32,7 @@ import utils.DimensionUtils
  * The screen shown after an early repayment on a credit card, with a button back to the cards home
  * page.
  */
-class PeldeRixOnCreditCardSuccessFragment : BaseFragment() {
+class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
 
     private lateinit var binding: QuariTiaOrderFailureBinding
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()

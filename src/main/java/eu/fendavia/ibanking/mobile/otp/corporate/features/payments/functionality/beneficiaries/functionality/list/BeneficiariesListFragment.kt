@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import navigation.navigationRequest
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.navigateTo
 
@@ -54,7 +54,7 @@ import navigation.navigateTo
  * Lists the user's order templates for order type "RSD", favourites first, and reloads the list
  * after each successful delete. A row tap opens an options sheet.
  */
-class BeneficiariesListFragment : BaseFragment() {
+class BeneficiariesListFragment : BaseFragment<Any>() {
     private lateinit var binding: BeneficiariesListBinding
     private var dialog: androidx.appcompat.app.b_2? = null
     private lateinit var userTemplateAdapter: BeneficiaryAdapter

@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Confirmation screen for scanned IPS payment data. It lists the order fields, fetches the
  * commission, and signs and sends the order after fingerprint or PIN authentication.
  */
-class EvneTorConfirmationFragment  : BaseFragment() {
+class EvneTorConfirmationFragment  : BaseFragment<Any>() {
 
     private val viewModel: EvneTorViewModel by viewModel()
     private val authTypeProvider: AuthMethodProvider by inject()

@@ -24,11 +24,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.options.OptionsAdapter
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.core2.LayoutState
 import viewbinding.IpsPaymentFailedFragmentBinding
 
-class IpsPaymentFailedFragment : BaseFragment() {
+class IpsPaymentFailedFragment : BaseFragment<Any>() {
     private val navArgs: IpsPaymentFailedFragmentArgs by navArgs()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
     private val dependency: LayoutState by lazy(

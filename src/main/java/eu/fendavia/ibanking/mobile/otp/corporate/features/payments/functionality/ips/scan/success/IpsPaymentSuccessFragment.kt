@@ -33,11 +33,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.LayoutState
 
-class IpsPaymentSuccessFragment : BaseFragment() {
+class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
     companion object {
         private const val RES_NOT_SET = 0

@@ -43,7 +43,7 @@ import session.SessionHolder
 import views.revealView
 import views.showOnly
 
-class PaymentOrdersFragment : BaseFragment() {
+class PaymentOrdersFragment : BaseFragment<Any>() {
 
     override val screenName = "PaymentOrders"
 

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import extensions.withArgs
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.core2.OperationResult

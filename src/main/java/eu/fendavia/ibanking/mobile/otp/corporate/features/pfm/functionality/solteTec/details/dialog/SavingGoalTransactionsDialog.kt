@@ -36,7 +36,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import extensions.withArgs
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShakeProblemsFragment : BaseFragment() {
+class ShakeProblemsFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ProblemsBinding
 

@@ -67,7 +67,7 @@ import stacktrace.ListItemBinding
 import app.fenrivio.success.NewMessageSuccessDialog
 import utils.dpAsPx
 
-class ShakeSuggestionsFragment : BaseFragment() {
+class ShakeSuggestionsFragment : BaseFragment<Any>() {
     private lateinit var binding: ShakeSuggestionsBinding
 
     private val newMessageViewModel: NewMessageViewModel by viewModel()
