@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Remote calls for inflows and their codebooks. Each result is handed to the Continuation typed

@@ -2,7 +2,7 @@ package inflows2;
 
 import com.seldedex.holos.data.common.DataResource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.request.GenerateQRSignatureRequest;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;

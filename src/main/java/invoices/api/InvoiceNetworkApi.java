@@ -2,7 +2,7 @@ package invoices.api;
 
 import com.seldedex.holos.data.common.DataResource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.request.AcceptRejectPurchaseInvoice;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.request.CheckSyncInvoices;
@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetSalesInvoiceAttResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.PostInvoicesSyncRequestResponse;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -40,15 +40,15 @@ public interface InvoiceNetworkApi {
     Object acceptRejectPurchaseInvoice(AcceptRejectPurchaseInvoice acceptRejectPurchaseInvoice, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
-     * checkSyncInvoices and checkSyncInvoicesStatus take the same request and yield the same
+     * checkSyncInvoices and checkSyncSalesInvoices take the same request and yield the same
      * response list. Only the method chosen tells them apart.
      */
     Object checkSyncInvoices(CheckSyncInvoices checkSyncInvoices, Continuation<? super DataResource<? extends List<CheckSyncInvoicesResponse>>> continuation);
 
-    Object checkSyncInvoicesStatus(CheckSyncInvoices checkSyncInvoices, Continuation<? super DataResource<? extends List<CheckSyncInvoicesResponse>>> continuation);
+    Object checkSyncSalesInvoices(CheckSyncInvoices checkSyncInvoices, Continuation<? super DataResource<? extends List<CheckSyncInvoicesResponse>>> continuation);
 
     /**
-     * The key comes back as a list of GetApiKeyResponse, while hasApiKey and setApiKey yield only
+     * The key comes back as a list of GetApiKeyResponse, while deleteApiKey and setApiKey yield only
      * a Boolean.
      */
     Object getApiKey(Continuation<? super DataResource<? extends List<GetApiKeyResponse>>> continuation);
@@ -63,33 +63,33 @@ public interface InvoiceNetworkApi {
      * The attachment URL, the PDF and the PDF data all arrive as a bare String inside the
      * DataResource, with no response model.
      */
-    Object getPurchaseInvoiceAttachmentUrl(GetPurchaseInvoiceAtt getPurchaseInvoiceAtt, Continuation<? super DataResource<String>> continuation);
+    Object getPurchaseInvoiceAtt(GetPurchaseInvoiceAtt getPurchaseInvoiceAtt, Continuation<? super DataResource<String>> continuation);
 
     /**
      * Purchase attachments are returned as GetSalesInvoiceAttResponse items.
      */
-    Object getPurchaseInvoiceAttachments(GetPurchaseInvoiceAtt getPurchaseInvoiceAtt, Continuation<? super DataResource<? extends List<GetSalesInvoiceAttResponse>>> continuation);
+    Object getSalesInvoiceAtt(GetPurchaseInvoiceAtt getPurchaseInvoiceAtt, Continuation<? super DataResource<? extends List<GetSalesInvoiceAttResponse>>> continuation);
 
-    Object getPurchaseInvoicePdf(GetPurchaseInvoicePDF getPurchaseInvoicePDF, Continuation<? super DataResource<String>> continuation);
+    Object getPurchaseInvoicePDF(GetPurchaseInvoicePDF getPurchaseInvoicePDF, Continuation<? super DataResource<String>> continuation);
 
-    Object getPurchaseInvoicePdfData(GetPurchaseInvoicePDF getPurchaseInvoicePDF, Continuation<? super DataResource<String>> continuation);
+    Object getSalesInvoicePDF(GetPurchaseInvoicePDF getPurchaseInvoicePDF, Continuation<? super DataResource<String>> continuation);
 
     /**
      * The sales preview reuses the purchase details preview response model.
      */
     Object getSalesInvoicePreview(GetSalesInvoicePreview getSalesInvoicePreview, Continuation<? super DataResource<? extends List<GetDetailsPurchaseInvoicesPreviewResponse>>> continuation);
 
-    Object hasApiKey(Continuation<? super DataResource<Boolean>> continuation);
+    Object deleteApiKey(Continuation<? super DataResource<Boolean>> continuation);
 
-    Object isSyncAvailable(Continuation<? super DataResource<Boolean>> continuation);
+    Object checkApiKey(Continuation<? super DataResource<Boolean>> continuation);
 
     /**
-     * postInvoicesSync and postInvoicesSyncStatus share both the request type and the response
+     * postInvoicesSyncRequest and postSalesInvoicesSyncRequest share both the request type and the response
      * type.
      */
-    Object postInvoicesSync(PostInvoicesSyncRequest postInvoicesSyncRequest, Continuation<? super DataResource<? extends List<PostInvoicesSyncRequestResponse>>> continuation);
+    Object postInvoicesSyncRequest(PostInvoicesSyncRequest postInvoicesSyncRequest, Continuation<? super DataResource<? extends List<PostInvoicesSyncRequestResponse>>> continuation);
 
-    Object postInvoicesSyncStatus(PostInvoicesSyncRequest postInvoicesSyncRequest, Continuation<? super DataResource<? extends List<PostInvoicesSyncRequestResponse>>> continuation);
+    Object postSalesInvoicesSyncRequest(PostInvoicesSyncRequest postInvoicesSyncRequest, Continuation<? super DataResource<? extends List<PostInvoicesSyncRequestResponse>>> continuation);
 
     Object postSalesInvoiceStorno(PostSalesInvoiceStorno postSalesInvoiceStorno, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
@@ -100,5 +100,5 @@ public interface InvoiceNetworkApi {
     /**
      * Takes the same request and yields the same result type as putInvoicePaidMark.
      */
-    Object setInvoicePaidMark(PutInvoicePaidMark putInvoicePaidMark, Continuation<? super DataResource<? extends ResponseBody>> continuation);
+    Object putSalesInvoicePaidMark(PutInvoicePaidMark putInvoicePaidMark, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 }

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse
 
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.POST
 import retrofit2.http.Body

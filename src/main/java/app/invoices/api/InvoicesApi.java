@@ -22,9 +22,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Service calls for invoices in coroutine style: each call takes a Continuation typed with its

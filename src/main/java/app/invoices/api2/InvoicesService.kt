@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.PostInvoicesSyncRequestResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Every path shares the DataServiceCorporate.svc prefix and ends in SOG. All calls go out as POST,
@@ -59,7 +59,7 @@ interface InvoicesService {
      * typed model.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/AcceptRejectPurchaseInvoiceSOG")
-    suspend fun acceptRejectPurchaseInvoice(@Body request: AcceptRejectPurchaseInvoice): a0_2
+    suspend fun acceptRejectPurchaseInvoice(@Body request: AcceptRejectPurchaseInvoice): ResponseBody
 
     /**
      * Sent without a body, like deleteApiKey and checkApiKey.
@@ -75,10 +75,10 @@ interface InvoicesService {
      * purchase, so editing that type affects both.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/PutSalesInvoicePaidMarkSOG")
-    suspend fun putSalesInvoicePaidMark(@Body request: PutInvoicePaidMark): a0_2
+    suspend fun putSalesInvoicePaidMark(@Body request: PutInvoicePaidMark): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/PutInvoicePaidMarkSOG")
-    suspend fun putInvoicePaidMark(@Body request: PutInvoicePaidMark): a0_2
+    suspend fun putInvoicePaidMark(@Body request: PutInvoicePaidMark): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetPurchaseInvoicePDFSOG")
     suspend fun getPurchaseInvoicePdf(@Body request: GetPurchaseInvoicePDF): String
@@ -103,7 +103,7 @@ interface InvoicesService {
     suspend fun postSalesInvoicesSyncRequest(@Body request: PostInvoicesSyncRequest): List<PostInvoicesSyncRequestResponse>
 
     @POST("Protected/Services/DataServiceCorporate.svc/PostSalesInvoiceStornoSOG")
-    suspend fun postSalesInvoiceStorno(@Body request: PostSalesInvoiceStorno): a0_2
+    suspend fun postSalesInvoiceStorno(@Body request: PostSalesInvoiceStorno): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetListPurchaseInvoicesSOG")
     suspend fun getListPurchaseInvoices(@Body request: GetListPurchaseInvoices): List<GetListPurchaseInvoicesResponse>

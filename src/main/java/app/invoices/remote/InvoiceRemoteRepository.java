@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Remote data source for Invoices
@@ -60,7 +60,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object getPurchaseInvoicesPreview(GetDetailsPurchaseInvoicesPreview getDetailsRequestBody,
             Continuation<? super List<GetDetailsPurchaseInvoicesPreviewResponse>> continuation) {
-        return service.getPurchaseInvoicesPreview(getDetailsRequestBody, continuation);
+        return service.getDetailsPurchaseInvoicesPreview(getDetailsRequestBody, continuation);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object downloadPurchaseInvoicePdf(GetPurchaseInvoicePDF getPurchaseInvoicePDF,
             Continuation<? super String> continuation) {
-        return service.downloadPurchaseInvoicePdf(getPurchaseInvoicePDF, continuation);
+        return service.getSalesInvoicePdf(getPurchaseInvoicePDF, continuation);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object postInvoicesSync(PostInvoicesSyncRequest invoiceSync,
             Continuation<? super List<PostInvoicesSyncRequestResponse>> continuation) {
-        return service.postInvoicesSync(invoiceSync, continuation);
+        return service.postInvoicesSyncRequest(invoiceSync, continuation);
     }
 
     @Override
@@ -125,25 +125,25 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object markInvoicePaid(PutInvoicePaidMark markInvoicePaidRequest,
             Continuation<? super ResponseBody> continuation) {
-        return service.markInvoicePaid(markInvoicePaidRequest, continuation);
+        return service.putSalesInvoicePaidMark(markInvoicePaidRequest, continuation);
     }
 
     @Override
     public final Object markInvoiceUnpaid(PutInvoicePaidMark markInvoiceUnpaidRequest,
             Continuation<? super ResponseBody> continuation) {
-        return service.markInvoiceUnpaid(markInvoiceUnpaidRequest, continuation);
+        return service.putInvoicePaidMark(markInvoiceUnpaidRequest, continuation);
     }
 
     @Override
     public final Object getPurchaseInvoicePdfUrl(GetPurchaseInvoicePDF getPurchaseInvoiceRequest,
             Continuation<? super String> continuation) {
-        return service.getPurchaseInvoicePdfUrl(getPurchaseInvoiceRequest, continuation);
+        return service.getPurchaseInvoicePdf(getPurchaseInvoiceRequest, continuation);
     }
 
     @Override
     public final Object checkSyncInvoicesStatus(CheckSyncInvoices checkSyncInvoices,
             Continuation<? super List<CheckSyncInvoicesResponse>> continuation) {
-        return service.checkSyncInvoicesStatus(checkSyncInvoices, continuation);
+        return service.checkSyncSalesInvoices(checkSyncInvoices, continuation);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object retryPostInvoicesSync(PostInvoicesSyncRequest postInvoicesSyncRequest,
             Continuation<? super List<PostInvoicesSyncRequestResponse>> continuation) {
-        return service.retryPostInvoicesSync(postInvoicesSyncRequest, continuation);
+        return service.postSalesInvoicesSyncRequest(postInvoicesSyncRequest, continuation);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object stornoSalesInvoice(PostSalesInvoiceStorno postSalesInvoiceStorno,
             Continuation<? super ResponseBody> continuation) {
-        return service.stornoSalesInvoice(postSalesInvoiceStorno, continuation);
+        return service.postSalesInvoiceStorno(postSalesInvoiceStorno, continuation);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object getPurchaseInvoiceAttachments(GetPurchaseInvoiceAtt getPurchaseInvoicePDF,
             Continuation<? super List<GetSalesInvoiceAttResponse>> continuation) {
-        return service.getPurchaseInvoiceAttachments(getPurchaseInvoicePDF, continuation);
+        return service.getSalesInvoiceAtt(getPurchaseInvoicePDF, continuation);
     }
 
     /**
@@ -194,6 +194,6 @@ public final class InvoiceRemoteRepository implements InvoicesApi {
     @Override
     public final Object getPurchaseInvoiceAttachmentData(GetPurchaseInvoiceAtt getPurchaseInvoiceAtt,
             Continuation<? super String> continuation) {
-        return service.getPurchaseInvoiceAttachmentData(getPurchaseInvoiceAtt, continuation);
+        return service.getPurchaseInvoiceAtt(getPurchaseInvoiceAtt, continuation);
     }
 }

@@ -37,12 +37,12 @@ internal class InflowsRepositoryImpl(
      */
     override suspend fun getInflow(request: GetInflow) = object : DataResolver<List<GetInflowResponse>>(dispatchers) {
         override suspend fun fetch() = dataSource.fetchInflows(request)
-    }.build().resource
+    }.build().getResource()
 
-    override suspend fun getInflowSpecialMarkCodebook(request: GetInflowSpecialMarkCodebook) =
+    override suspend fun getSpecialMarkCodebook(request: GetInflowSpecialMarkCodebook) =
         object : DataResolver<List<GetSpecialMarkCodebookResponse>>(dispatchers) {
             override suspend fun fetch() = dataSource.fetchSpecialMarkCodebook(request)
-        }.build().resource
+        }.build().getResource()
 
     /**
      * Undownloaded and downloaded inflows use separate request and response types and separate
@@ -51,25 +51,25 @@ internal class InflowsRepositoryImpl(
     override suspend fun getAllUndownloadedInflows(request: GetAllUndownloadedInflows) =
         object : DataResolver<List<GetAllUndownloadedInflowsResponse>>(dispatchers) {
             override suspend fun fetch() = dataSource.fetchUndownloadedInflows(request)
-        }.build().resource
+        }.build().getResource()
 
-    override suspend fun getInflowPaymentCodebook(request: GetInflowPaymentCodebook) =
+    override suspend fun getPaymentCodebook(request: GetInflowPaymentCodebook) =
         object : DataResolver<List<PaymentCode>>(dispatchers) {
             override suspend fun fetch() = dataSource.fetchInflowPaymentCodebook(request)
-        }.build().resource
+        }.build().getResource()
 
     /**
      * This reuses the QR signature request and response models from foreign payments, so changing
      * those models also changes this call.
      */
-    override suspend fun generateQRSignatureRequestForInflow(request: GenerateQRSignatureRequest) =
+    override suspend fun generateQrSignature(request: GenerateQRSignatureRequest) =
         object : DataResolver<GenerateQRSignatureRequestResponse>(dispatchers) {
             override suspend fun fetch() = dataSource.generateQrSignature(request)
-        }.build().resource
+        }.build().getResource()
 
     override suspend fun getAllDownloadedInflows(request: GetAllDownloadedInflows) =
         object : DataResolver<List<GetAllDownloadedInflowsResponse>>(dispatchers) {
             override suspend fun fetch() = dataSource.fetchDownloadedInflows(request)
-        }.build().resource
+        }.build().getResource()
 
 }

@@ -22,7 +22,7 @@ import invoices.api.InvoiceNetworkApi;
 
 import java.util.List;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,16 +50,16 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * Attachments, PDFs and previews are delivered as a0_2 values. Storno, paid-mark,
      * attachment-name and invoice-number results are delivered as plain strings.
      */
-    public final SingleEventLiveData<OperationResult<a0_2>> purchaseInvoiceAttachment;
-    public final SingleEventLiveData<OperationResult<a0_2>> purchaseInvoicePdf;
+    public final SingleEventLiveData<OperationResult<ResponseBody>> purchaseInvoiceAttachment;
+    public final SingleEventLiveData<OperationResult<ResponseBody>> purchaseInvoicePdf;
     public final SingleEventLiveData<OperationResult<String>> stornoResult;
     public final SingleEventLiveData<OperationResult<String>> paidMarkResult;
     public final SingleEventLiveData<OperationResult<List<GetListSalesInvoicesResponse>>> salesInvoices;
     public final SingleEventLiveData<OperationResult<GetDetailsPurchaseInvoicesPreviewResponse>> salesInvoiceDetails;
     public final SingleEventLiveData<OperationResult<String>> salesInvoiceAttachmentName;
     public final SingleEventLiveData<OperationResult<String>> salesInvoiceNumber;
-    public final SingleEventLiveData<OperationResult<a0_2>> salesInvoicePreview;
-    public final SingleEventLiveData<OperationResult<a0_2>> salesInvoicePdf;
+    public final SingleEventLiveData<OperationResult<ResponseBody>> salesInvoicePreview;
+    public final SingleEventLiveData<OperationResult<ResponseBody>> salesInvoicePdf;
     public final SingleEventLiveData<OperationResult<CheckSyncInvoicesResponse>> salesSyncInvoicesStatus;
     public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> salesSyncRequest;
 

@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.PostInvoicesSyncRequestResponse
 import invoices.api.InvoiceNetworkApi
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Implements InvoiceNetworkApi by passing each operation to exactly one InvoicesApi call. The
@@ -107,9 +107,9 @@ class InvoicesRepositoryImpl(
 
     override suspend fun acceptRejectPurchaseInvoice(
         request: AcceptRejectPurchaseInvoice,
-    ): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(dispatchers) {
-            override suspend fun fetch(): a0_2 =
+    ): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatchers) {
+            override suspend fun fetch(): ResponseBody =
                 dataSource.acceptRejectPurchaseInvoice(request)
         }.build().getResource()
     }
@@ -136,19 +136,19 @@ class InvoicesRepositoryImpl(
 
     /**
      * putSalesInvoicePaidMark and putInvoicePaidMark take the same PutInvoicePaidMark request
-     * type, and both return a0_2.
+     * type, and both return ResponseBody.
      */
     override suspend fun putSalesInvoicePaidMark(
         request: PutInvoicePaidMark,
-    ): DataResource<a0_2> = object : DataResolver<a0_2>(dispatchers) {
-        override suspend fun fetch(): a0_2 =
+    ): DataResource<ResponseBody> = object : DataResolver<ResponseBody>(dispatchers) {
+        override suspend fun fetch(): ResponseBody =
             dataSource.markInvoicePaid(request)
     }.build().getResource()
 
     override suspend fun putInvoicePaidMark(
         request: PutInvoicePaidMark,
-    ): DataResource<a0_2> = object : DataResolver<a0_2>(dispatchers) {
-        override suspend fun fetch(): a0_2 =
+    ): DataResource<ResponseBody> = object : DataResolver<ResponseBody>(dispatchers) {
+        override suspend fun fetch(): ResponseBody =
             dataSource.markInvoiceUnpaid(request)
     }.build().getResource()
 
@@ -194,8 +194,8 @@ class InvoicesRepositoryImpl(
 
     override suspend fun postSalesInvoiceStorno(
         request: PostSalesInvoiceStorno,
-    ): DataResource<a0_2> = object : DataResolver<a0_2>(dispatchers) {
-        override suspend fun fetch(): a0_2 =
+    ): DataResource<ResponseBody> = object : DataResolver<ResponseBody>(dispatchers) {
+        override suspend fun fetch(): ResponseBody =
             dataSource.stornoSalesInvoice(request)
     }.build().getResource()
 

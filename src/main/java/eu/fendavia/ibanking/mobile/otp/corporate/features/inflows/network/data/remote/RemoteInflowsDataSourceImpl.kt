@@ -26,7 +26,7 @@ class RemoteInflowsDataSourceImpl constructor(
     private val mapper: PaymentsMapper
 ) : InflowsRemoteDataSource {
 
-    override suspend fun getInflowSpecialMarkCodebook(codebook: GetInflowSpecialMarkCodebook): List<GetSpecialMarkCodebookResponse> {
+    override suspend fun fetchSpecialMarkCodebook(codebook: GetInflowSpecialMarkCodebook): List<GetSpecialMarkCodebookResponse> {
         // The whole body is read into one string before mapping.
         val response = service.getInflowSpecialMarkCodebook(codebook).string()
         // An empty body gives an empty list without calling the mapper. The request's gridName is
@@ -37,7 +37,7 @@ class RemoteInflowsDataSourceImpl constructor(
         ) else emptyList()
     }
 
-    override suspend fun getInflowPaymentCodebook(codebook: GetInflowPaymentCodebook): List<PaymentCode> {
+    override suspend fun fetchInflowPaymentCodebook(codebook: GetInflowPaymentCodebook): List<PaymentCode> {
         val response = service.getInflowPaymentCodebook(codebook).string()
         // Same empty-body rule as the special mark codebook: no mapping, empty list.
         return if (response.isNotEmpty()) mapper.mapPaymentCodes(codebook.gridName, response) else emptyList()

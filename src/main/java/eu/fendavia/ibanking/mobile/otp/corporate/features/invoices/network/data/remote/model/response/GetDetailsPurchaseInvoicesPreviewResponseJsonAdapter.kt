@@ -124,12 +124,12 @@ class GetDetailsPurchaseInvoicesPreviewResponseJsonAdapter(
         var statusDateTime: String? = null
         var relatedInvoiceIssueDate: String? = null
         var otpBeneficiaryAccounts: List<String?>? = null
-        var attachments: List<String?>? = null
+        var attachments: List<String>? = null
         var note: String? = null
         var status: String? = null
         var relatedInvoiceId: String? = null
         var issueDate: String? = null
-        var related: List<String?>? = null
+        var related: List<String>? = null
         var highlightStatus: Any? = null
         var comment: String? = null
         var supplierCity: String? = null

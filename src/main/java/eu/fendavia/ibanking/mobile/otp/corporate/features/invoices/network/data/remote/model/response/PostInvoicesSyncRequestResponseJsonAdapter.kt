@@ -14,8 +14,8 @@ class PostInvoicesSyncRequestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Pos
     /**
      * One Int adapter serves both count fields.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "syncedCount")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "nextSyncAt")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "syncedCount")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "nextSyncAt")
     override fun fromJson(reader: JsonReader): PostInvoicesSyncRequestResponse {
         reader.beginObject()
         // Keys absent from the input leave these null, and a repeated key keeps the last value

@@ -11,7 +11,7 @@ class RelatedDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedDocument>() 
      * Indexes 0 and 1 select the branches below, so this order must stay in step with them.
      */
     private val options = JsonReader.Options.of("RelatedInvoiceId", "RelatedInvoiceIssueDate")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "relatedInvoiceId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "relatedInvoiceId")
     override fun fromJson(reader: JsonReader): RelatedDocument {
         reader.beginObject()
         var relatedInvoiceId: String? = null

@@ -1,0 +1,51 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/** An invoice's details (purchase or sales preview), in the order its JSON adapter builds it; Guid alone has a default. */
+@JsonClass(generateAdapter = true)
+data class GetDetailsPurchaseInvoicesPreviewResponse(
+    @Json(name = "Currency") val currency: String?,
+    @Json(name = "ActualDeliveryDate") val actualDeliveryDate: String?,
+    @Json(name = "ID") val id: String?,
+    @Json(name = "Amount") val amount: String?,
+    @Json(name = "ContractNo") val contractNo: String?,
+    @Json(name = "InvoiceNumber") val invoiceNumber: String?,
+    @Json(name = "GlobUniqId") val globUniqId: String?,
+    @Json(name = "StornoComment") val stornoComment: String?,
+    @Json(name = "CreditModel") val creditModel: String?,
+    @Json(name = "SupplierCurrency") val supplierCurrency: String?,
+    @Json(name = "StatusDateTime") val statusDateTime: String?,
+    @Json(name = "RelatedInvoiceIssueDate") val relatedInvoiceIssueDate: String?,
+    @Json(name = "OtpBeneficiaryAccounts") val otpBeneficiaryAccounts: List<String?>?,
+    @Json(name = "Attachments") val attachments: List<String>?,
+    @Json(name = "Note") val note: String?,
+    @Json(name = "Status") val status: String?,
+    @Json(name = "RelatedInvoiceId") val relatedInvoiceId: String?,
+    @Json(name = "IssueDate") val issueDate: String?,
+    @Json(name = "Related") val related: List<String>?,
+    @Json(name = "HighlightStatus") val highlightStatus: Any?,
+    @Json(name = "Comment") val comment: String?,
+    @Json(name = "SupplierCity") val supplierCity: String?,
+    @Json(name = "AllowPayment") val allowPayment: Boolean?,
+    @Json(name = "AllowReject") val allowReject: Boolean?,
+    @Json(name = "InvoiceId") val invoiceId: String?,
+    @Json(name = "InvoiceBeneficiaryAccount") val invoiceBeneficiaryAccount: String?,
+    @Json(name = "CreditReference") val creditReference: String?,
+    @Json(name = "DueDate") val dueDate: String?,
+    @Json(name = "Paid") val paid: Boolean?,
+    @Json(name = "SupplierRegID") val supplierRegId: String?,
+    @Json(name = "InvoiceType") val invoiceType: String?,
+    @Json(name = "SupplierName") val supplierName: String?,
+    @Json(name = "SupplierAddress") val supplierAddress: String?,
+    @Json(name = "AllowAccept") val allowAccept: Boolean?,
+    @Json(name = "PaymentCode") val paymentCode: String?,
+    @Json(name = "BuyerRegID") val buyerRegId: String?,
+    @Json(name = "HasAtt") val hasAtt: Boolean?,
+    @Json(name = "BuyerCity") val buyerCity: String?,
+    @Json(name = "Guid") val guid: String? = null,
+    @Json(name = "BuyerCountry") val buyerCountry: String?,
+    @Json(name = "BuyerName") val buyerName: String?,
+    @Json(name = "BuyerAddress") val buyerAddress: String?,
+)
