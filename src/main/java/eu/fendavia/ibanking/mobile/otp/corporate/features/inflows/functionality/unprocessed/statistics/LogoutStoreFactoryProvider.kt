@@ -12,7 +12,7 @@ private class LogoutStoreFactoryProvider(
         // A component that is not a store owner fails this cast; saved state support is optional.
         val owner = callbacks as ViewModelStoreOwner
         return ViewModelFactory(
-            owner.getViewModelStore(),
+            owner.viewModelStore,
             owner as? SavedStateRegistryOwner
         )
     }

@@ -12,7 +12,7 @@ private class ViewModelStoreFactoryProvider(
         // the component itself is the store owner and, if it can be, the saved state owner
         val owner = callbacks as ViewModelStoreOwner
         return ViewModelFactory(
-            owner.getViewModelStore(),
+            owner.viewModelStore,
             owner as? SavedStateRegistryOwner
         )
     }

@@ -1,5 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -48,4 +50,104 @@ data class GetDetailsPurchaseInvoicesPreviewResponse(
     @Json(name = "BuyerCountry") val buyerCountry: String?,
     @Json(name = "BuyerName") val buyerName: String?,
     @Json(name = "BuyerAddress") val buyerAddress: String?,
-)
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /** Field by field in declaration order; an invoice to pay travels inside InvoiceToPaymentParcelable. */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(currency)
+        out.writeString(actualDeliveryDate)
+        out.writeString(id)
+        out.writeString(amount)
+        out.writeString(contractNo)
+        out.writeString(invoiceNumber)
+        out.writeString(globUniqId)
+        out.writeString(stornoComment)
+        out.writeString(creditModel)
+        out.writeString(supplierCurrency)
+        out.writeString(statusDateTime)
+        out.writeString(relatedInvoiceIssueDate)
+        out.writeStringList(otpBeneficiaryAccounts)
+        out.writeStringList(attachments)
+        out.writeString(note)
+        out.writeString(status)
+        out.writeString(relatedInvoiceId)
+        out.writeString(issueDate)
+        out.writeStringList(related)
+        out.writeValue(highlightStatus)
+        out.writeString(comment)
+        out.writeString(supplierCity)
+        out.writeValue(allowPayment)
+        out.writeValue(allowReject)
+        out.writeString(invoiceId)
+        out.writeString(invoiceBeneficiaryAccount)
+        out.writeString(creditReference)
+        out.writeString(dueDate)
+        out.writeValue(paid)
+        out.writeString(supplierRegId)
+        out.writeString(invoiceType)
+        out.writeString(supplierName)
+        out.writeString(supplierAddress)
+        out.writeValue(allowAccept)
+        out.writeString(paymentCode)
+        out.writeString(buyerRegId)
+        out.writeValue(hasAtt)
+        out.writeString(buyerCity)
+        out.writeString(guid)
+        out.writeString(buyerCountry)
+        out.writeString(buyerName)
+        out.writeString(buyerAddress)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GetDetailsPurchaseInvoicesPreviewResponse> {
+            override fun createFromParcel(parcel: Parcel) = GetDetailsPurchaseInvoicesPreviewResponse(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.createStringArrayList(),
+                parcel.createStringArrayList(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.createStringArrayList(),
+                parcel.readValue(javaClass.classLoader),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<GetDetailsPurchaseInvoicesPreviewResponse>(size)
+        }
+    }
+}
