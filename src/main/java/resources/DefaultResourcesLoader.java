@@ -7,7 +7,7 @@ import com.seldedex.mbanking.resources.module.network.entities.response.Resource
 
 import app.resources.ResourcesClient;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 

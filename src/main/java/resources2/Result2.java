@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Outcome of an operation: either Success holding a value, or Error with a code, message and
  * cause.
  */
-public abstract class Result2<T> {
+public abstract sealed class Result2<T> permits Result2.Success, Result2.Error {
 
     public static final class Success<T> extends Result2<T> {
         public final T value;
@@ -19,7 +19,7 @@ public abstract class Result2<T> {
     /**
      * Error has public mutable fields, so they can be changed after construction.
      */
-    public static final class Error extends Result2 {
+    public static final class Error<T> extends Result2<T> {
         public int code;
         public String message;
         public Throwable cause;

@@ -27,12 +27,12 @@ class ResourcesClient (
     val resourcesRelativePath: String,
     ) {
 
-    private var repository: ResourcesSdkRepositoryImpl
+    var resourcesRepository: ResourcesSdkRepositoryImpl
 
     init {
         // Session cookies are accepted from any server and kept for the life of this client, so
         // later calls send back what earlier responses set.
-        val cookieManager = JavaNetCookieJar(CookieManager().also { it.cookiePolicy = CookiePolicy.ACCEPT_ALL })
+        val cookieManager = JavaNetCookieJar(CookieManager().also { it.setCookiePolicy(CookiePolicy.ACCEPT_ALL) })
         // Connect and read are each limited to 60 seconds; the call timeout also caps the whole
         // call, redirects included, at 60 seconds.
         val client = OkHttpClient
@@ -50,9 +50,9 @@ class ResourcesClient (
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
 
-        repository = ResourcesSdkRepositoryImpl(
-            repository = ResourcesRepositoryImpl(
-                api = retrofit.create(
+        resourcesRepository = ResourcesSdkRepositoryImpl(
+            api = ResourcesRepositoryImpl(
+                retrofit.create(
                     ResourcesApi::class.java
                 ),
             )
@@ -64,8 +64,8 @@ class ResourcesClient (
      * plus "/res" gives "a/b/res".
      */
     suspend fun downloadResourcesZip(getResourcesZipFile: GetResourcesZipFile) =
-        repository.getResourcesZip(
-            url = getResourcesZipFile.url() + resourcesRelativePath
+        resourcesRepository.getResourcesZipFile(
+            requestUrl = getResourcesZipFile.url() + resourcesRelativePath
         )
 
 }

@@ -8,9 +8,9 @@ import app.resources.network.ResourcesApi;
 
 import repository.ResourcesRepository;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Passes each call straight to the API, so its results and failures reach the caller unchanged.
@@ -23,12 +23,12 @@ public final class ResourcesRepositoryImpl implements ResourcesRepository {
     }
 
     @Override
-    public final Object getResourcesVersions(String value, c<? super Map<String, ResourcesVersionInfo>> continuation) {
+    public final Object getResourcesVersions(String value, Continuation<? super Map<String, ResourcesVersionInfo>> continuation) {
         return this.api.fetchVersions(value, continuation);
     }
 
     @Override
-    public final Object downloadResources(String value, c<? super a0_2> continuation) {
+    public final Object downloadResources(String value, Continuation<? super ResponseBody> continuation) {
         return this.api.fetchZipArchive(value, continuation);
     }
 }

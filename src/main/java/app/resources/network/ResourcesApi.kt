@@ -2,7 +2,7 @@ package app.resources.network
 
 import com.seldedex.mbanking.resources.module.network.entities.response.ResourcesVersionInfo
 
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -1,5 +1,7 @@
 package com.seldedex.mbanking.resources.utils
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import resources2.Result2
 import retrofit2.HttpException
@@ -9,7 +11,7 @@ import java.net.SocketTimeoutException
 /**
  * Any Throwable becomes a Result2.Error, so callers check the result instead of catching.
  */
-internal suspend fun <T : Any> performNetworkOperation(networkCall: suspend () -> T?): Result2<T?> {
+internal suspend fun <T : Any> performNetworkOperation(networkCall: suspend () -> T): Result2<T> {
     return try {
         Result2.Success(networkCall.invoke())
     } catch (error: Throwable) {
@@ -17,7 +19,16 @@ internal suspend fun <T : Any> performNetworkOperation(networkCall: suspend () -
     }
 }
 
-private fun <T : Any> handleNetworkError(error: Throwable): Result2<T?> {
+/**
+ * Ejecuta [block] en el [dispatcher] indicado.
+ */
+suspend fun <T : Any> performNetworkOperation(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result2<T> {
+    return withContext(dispatcher) {
+        performNetworkOperation(block)
+    }
+}
+
+private fun <T : Any> handleNetworkError(error: Throwable): Result2<T> {
     // SocketTimeoutException is an IOException, so it must be matched first or it would get code
     // 4001.
     return when (error) {
@@ -36,7 +47,7 @@ private fun <T : Any> handleNetworkError(error: Throwable): Result2<T?> {
             )
         }
         is HttpException -> {
-            val errorResponse = Result2.Error(
+            val errorResponse = Result2.Error<T>(
                 4004,
                 "HTTP error. (%s)".format(error.message().toString() + " code: " + error.code()),
                 error

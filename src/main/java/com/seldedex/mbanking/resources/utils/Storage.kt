@@ -14,9 +14,9 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun Context.copyAssetsDir(fromPath: String, toPath: String) {
+suspend fun copyAssetsDir(context: Context, fromPath: String, toPath: String) {
     // A null listing copies nothing, but toPath is still created.
-    val fileList = assets.list(fromPath)
+    val fileList = context.assets.list(fromPath)
 
     try {
         File(toPath).mkdirs()
@@ -27,9 +27,10 @@ suspend fun Context.copyAssetsDir(fromPath: String, toPath: String) {
         // Entries containing a dot are treated as files, the rest as sub-directories
         if (item.contains(".")) {
             // fileName is named because it sits between the two paths.
-            copyAssetsFile(fromPath, fileName = item, toPath)
+            context.copyAssetsFile(fromPath, fileName = item, toPath)
         } else {
             copyAssetsDir(
+                context,
                 fromPath + File.separator + item,
                 toPath + File.separator + item,
             )
@@ -60,7 +61,7 @@ suspend fun deleteFileFromPath(path: String): Boolean {
     }
 }
 
-suspend fun unzipAndCopyAssetsToDataDirPath(zipPath: String, destinationPath: String) {
+suspend fun unzipAndCopyAssetsToDataDir(zipPath: String, destinationPath: String) {
     return withContext(Dispatchers.IO) {
         val zipInputStream = ZipInputStream(BufferedInputStream(FileInputStream(zipPath)))
         val destinationDirectory = File(destinationPath)

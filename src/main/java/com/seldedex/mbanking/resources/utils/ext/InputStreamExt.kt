@@ -28,7 +28,7 @@ suspend fun InputStream.saveToFile(path: String): Long {
  * Saves the content of this InputStream to a file.
  * Runs the copy, flush and close using Dispatchers.IO.
  */
-suspend fun InputStream.saveToFileOutputStream(path: String): Long {
+suspend infix fun InputStream.saveToFileOutputStream(path: String): Long {
     // Behaves like saveToFile but hands the path string straight to FileOutputStream.
     return withContext(Dispatchers.IO) {
         val outStream = BufferedOutputStream(FileOutputStream(path), 8 * 1024)

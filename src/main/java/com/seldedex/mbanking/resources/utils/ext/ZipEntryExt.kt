@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
-internal suspend fun ZipEntry.createDirectory(path: String) {
+internal suspend infix fun ZipEntry.saveZipEntry(path: String) {
     withContext(Dispatchers.IO) {
         // Throws CancellationException if the caller was cancelled before the disk is touched.
         ensureActive()

@@ -1,6 +1,6 @@
 package com.seldedex.mbanking.resources.module.network.repository
 
-import app.resources2.ResourcesApi
+import repository.ResourcesRepository
 import app.resources3.ResourcesRepositoryImpl
 import com.seldedex.mbanking.resources.utils.performNetworkOperation
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +11,7 @@ class ResourcesSdkRepositoryImpl(api: ResourcesRepositoryImpl) {
     /**
      * The concrete repository is stored as ResourcesApi, so only that interface is used.
      */
-    private val api: ResourcesApi  = api
+    private val api: ResourcesRepository  = api
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     suspend fun getResourcesVersionInfo(requestUrl: String) = performNetworkOperation(dispatcher) {

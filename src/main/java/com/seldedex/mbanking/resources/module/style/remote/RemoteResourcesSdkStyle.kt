@@ -58,7 +58,7 @@ internal class RemoteResourcesSdkStyle(
             // stay in place.
             if (webResult is Result2.Error) {
                 throw ResourcesSdkException(
-                    code = 3000000,
+                    errorCode = 3000000,
                     message = "Network error occurred, try to get resources version info .js file.",
                     extra = ResourcesSdkException.ExtraData(
                         webResult.code,
@@ -72,7 +72,7 @@ internal class RemoteResourcesSdkStyle(
                     zipFileStream.saveToFile(zipFilePath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 7000000,
+                        errorCode = 7000000,
                         message = "Something went wrong with saving style zip file.",
                         extra = null
                     )
@@ -84,7 +84,7 @@ internal class RemoteResourcesSdkStyle(
                     deleteFileFromPath(stylesDirPath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 4000000,
+                        errorCode = 4000000,
                         message = "Something went wrong deleting existing styles directory.",
                         extra = null
                     )
@@ -94,7 +94,7 @@ internal class RemoteResourcesSdkStyle(
                     unzipAndCopyAssetsToDataDir(zipFilePath, stylesDirPath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 8000000,
+                        errorCode = 8000000,
                         message = "Something went wrong with unzipping and copying style files.",
                         extra = null
                     )
@@ -105,7 +105,7 @@ internal class RemoteResourcesSdkStyle(
                     deleteFileFromPath(zipFilePath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 9000000,
+                        errorCode = 9000000,
                         message = "Something went wrong deleting temporary zip style file.",
                         extra = null
                     )
@@ -122,7 +122,7 @@ internal class RemoteResourcesSdkStyle(
             parseStyles()
         } catch (error: Throwable) {
             throw ResourcesSdkException(
-                code = 6000000,
+                errorCode = 6000000,
                 message = "Something went wrong when parsing styles from json file.",
                 extra = null
             )

@@ -55,13 +55,13 @@ class GetResourcesVersionInfoReleaseAgent(
                             // CacheResourcesVersionInfoError instead of propagating.
                             try {
                                 // Only write to the cache when the cached info differs
-                                when (cache.getResourcesVersionInfoFromCache(
+                                when (preferences.getResourcesVersionInfoFromCache(
                                     resourcesName
                                 )) {
                                     resourcesVersionInfo -> {}
                                     else -> withContext(Dispatchers.IO) {
                                         // The write runs on the IO dispatcher.
-                                        cache.saveToCache(
+                                        preferences.saveToCache(
                                             resourcesVersionInfo, "_resources_version_info" + resourcesName
                                         )
                                     }
