@@ -16,13 +16,13 @@ internal class GenerateQrSignatureTask(
         // Loading is set before the request, so observers see it for the whole call.
         viewModel.qrSignature.value = OperationResult.Loading
 
-        // authType is sent twice: combined with orderTypeName into SignerData, and alone as
-        // signType. The ticket is null when SessionHolder holds no legal entity result.
+        // authType is sent twice: combined with orderTypeName into orderType, and alone as
+        // applicationType. The ticket is null when SessionHolder holds no legal entity result.
         val generateQRSignatureRequest = GenerateQRSignatureRequest(
                 ticket = SessionHolder.legalEntityResult?.ticket,
                 orderXml = orderXml,
-                SignerData = ParcelWriter.combine(orderTypeName, authType),
-                signType = authType
+                orderType = ParcelWriter.combine(orderTypeName, authType),
+                applicationType = authType
         )
         val response = viewModel.repository.generateQrSignature(generateQRSignatureRequest)
 

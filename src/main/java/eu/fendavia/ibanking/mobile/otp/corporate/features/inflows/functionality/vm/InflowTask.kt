@@ -12,9 +12,9 @@ internal class InflowTask(
         // Loading stays visible until the response arrives.
         viewModel.inflow.value = OperationResult.Loading
 
-        // The reference is sent as the request's PK field.
+        // The reference is sent as the request's reference field.
         val body = GetInflow(
-                PK = reference
+                reference = reference
         )
         val response = viewModel.repository.getInflow(body)
 
