@@ -1,7 +1,7 @@
 package soltetec;
 
-import barcode.FragmentCategoriesTabBinding;
-import barcode.ViewFinder;
+import app.barcode.FragmentCategoriesTabBinding;
+import app.barcode.ViewFinder;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ import t3.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 

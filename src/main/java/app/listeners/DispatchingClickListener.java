@@ -41,14 +41,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import language.LanguageApi;
 import app.loans2.LoanListAdapter;
-import menu.PageAdapter;
+import pages.list.PageAdapter;
 import app.orders2.QuariTiaOrdersAdapter;
 import pages.PageListAdapter;
 import payment.confirmation.IpsPaymentConfirmationKeyValue;
 import reminders.ReminderView;
 import caldenor.AccountAdapter;
 import strings.StringExtensions;
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement;
