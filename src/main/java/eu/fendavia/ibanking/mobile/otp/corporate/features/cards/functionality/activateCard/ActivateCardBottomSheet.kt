@@ -26,9 +26,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import dialogs.showDialog
-import hv.showInfoDialog
+import dialogs.showInfoDialog
 import kotlinx.coroutines.launch
-import l7.SessionHolder
+import session.SessionHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -212,7 +212,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                                             showInfoDialog(
                                                 title = IPSDataMapper.translations.getString("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
                                                 message = VascoSdkUtil.getErrorMessage(result),
-                                                confirmText = IPSDataMapper.translations.getString("General", "ok")
+                                                buttonText = IPSDataMapper.translations.getString("General", "ok")
                                             )
                                         }
                                     }

@@ -32,10 +32,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.core2.AmountFormatter
 import injection.SessionHolder
-import navigationhelpers.NavigationActions
+import navigation.NavigationActions
 import utils.DimensionUtils
 import parsing.StringParsing
-import viewlookup.ViewLookup
+import views.ViewLookup
 import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
