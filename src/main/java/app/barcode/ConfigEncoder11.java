@@ -2,8 +2,8 @@ package app.barcode;
 
 import writer.ParcelWriter;
 import result.CryptoResult;
-import encoders.ObjectEncoder;
-import encoders.TaskResultSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE. Fields are tagged 1 and 2, and values must be
@@ -22,10 +22,10 @@ public final class ConfigEncoder11 implements ObjectEncoder {
         ParcelWriter.descriptor(ParcelWriter.property(ModelFeature.class, tag2.build()));
     }
 
-    @Override // encoders.ObjectEncoder
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         BarcodeEmptyHolder barcodeEmptyHolder = (BarcodeEmptyHolder) value;
-        TaskResultSink taskResultSink = (TaskResultSink) context;
+        ObjectEncoderContext taskResultSink = (ObjectEncoderContext) context;
         throw null;
     }
 }

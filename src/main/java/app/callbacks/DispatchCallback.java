@@ -26,19 +26,19 @@ import dialogs.DialogHelper;
 import eventlogging.TimedEventLogger;
 import events.EventSource;
 import executors.SharedExecutors;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import guards.SyncGuard;
 import handlers.EventHandler;
 import hashing.HashUtils;
 import home.AccountBalanceState;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.DimensionUtils;
 import logging.Logger;
 import navigation.FragmentNavigation;
 import stacktrace.ListItemBinding;
 import appstatus.AppStatus;
 import storage.EventStore;
-import tasks.ResultArgs;
+import com.google.android.gms.tasks.Task;
 import callbacks.ResultCallback;
 import tasks.ResultSource;
 import tasks.SuccessListener;
@@ -314,7 +314,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final Object onComplete(ResultArgs task) {
+    public final Object onComplete(Task task) {
         ResultSource resultSource = (ResultSource) this.target;
         ExecutorService executorService = SharedExecutors.executor;
         // The outcome is forwarded one to one: a result for success, otherwise the task's

@@ -1,12 +1,12 @@
 package app.core2;
 
-import jz.c1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import pz.a_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dispatcher passed as main; both arguments must be non-null.
@@ -14,9 +14,9 @@ import yw.e_2;
 public final class AppDispatchers {
     public final CoroutineDispatcher mainDispatcher;
 
-    public AppDispatchers(c1_2 main, a_2 io) {
-        e_2.d(main, "main");
-        e_2.d(io, "io");
+    public AppDispatchers(MainCoroutineDispatcher main, CoroutineDispatcher io) {
+        Intrinsics.checkNotNullParameter(main, "main");
+        Intrinsics.checkNotNullParameter(io, "io");
         this.mainDispatcher = main;
     }
 }

@@ -30,7 +30,7 @@ import dates.DateUtils;
 
 import kotlin.Pair;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bundles.BundleUtils;
 

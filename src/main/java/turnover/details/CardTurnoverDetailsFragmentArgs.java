@@ -7,13 +7,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
 
 import java.io.Serializable;
 
-import app.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the card turnover details screen. productData, cardId and transactionID are all
  * required and are non-null when read through fromBundle.
  */
-public final class CardTurnoverDetailsFragmentArgs implements e_2 {
+public final class CardTurnoverDetailsFragmentArgs implements NavArgs {
     public final ProductData productData;
     public final String cardId;
     public final String transactionID;
@@ -93,12 +93,12 @@ public final class CardTurnoverDetailsFragmentArgs implements e_2 {
             return false;
         } else {
             CardTurnoverDetailsFragmentArgs that = (CardTurnoverDetailsFragmentArgs)other;
-            if(!yw.e_2.a(this.productData, that.productData)) {
+            if(!kotlin.jvm.internal.Intrinsics.areEqual(this.productData, that.productData)) {
                 return false;
-            } else if(!yw.e_2.a(this.cardId, that.cardId)) {
+            } else if(!kotlin.jvm.internal.Intrinsics.areEqual(this.cardId, that.cardId)) {
                 return false;
             } else {
-                return yw.e_2.a(this.transactionID, that.transactionID);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.transactionID, that.transactionID);
             }
         }
     }

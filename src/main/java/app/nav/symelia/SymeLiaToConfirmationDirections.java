@@ -14,15 +14,15 @@ import java.io.Serializable;
 
 import builderutil.NavigationActions;
 
-import app.navigation.l_2;
+import androidx.navigation.NavDirections;
 
-import yw.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Navigation action from the foreign orders list to the confirmation screen. a() gives the action
- * id and c() gives the argument bundle.
+ * Navigation action from the foreign orders list to the confirmation screen. getActionId() gives the action
+ * id and getArguments() gives the argument bundle.
  */
-public final class SymeLiaToConfirmationDirections implements l_2 {
+public final class SymeLiaToConfirmationDirections implements NavDirections {
     public final PaymentOrderOrder order;
     public final CommissionData commission;
     public final GetOrderPackagesV4Response orderPackages;
@@ -42,12 +42,12 @@ public final class SymeLiaToConfirmationDirections implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_symeLiaAndPackagesList_to_dorneVelConfirmationFragment;
     }
 
     @Override
-    public final Bundle c() {
+    public final Bundle getArguments() {
         // The keys here must match the destination's argument names. orderPackages is stored under
         // "pkg", not "orderPackages".
         Bundle __result = new Bundle();
@@ -91,19 +91,19 @@ public final class SymeLiaToConfirmationDirections implements l_2 {
             return false;
         }
         SymeLiaToConfirmationDirections that = (SymeLiaToConfirmationDirections) object;
-        if (!e_2.a(this.order, that.order)) {
+        if (!Intrinsics.areEqual(this.order, that.order)) {
             return false;
         }
-        if (this.commission == null ? that.commission != null : !e_2.a(this.commission, that.commission)) {
+        if (this.commission == null ? that.commission != null : !Intrinsics.areEqual(this.commission, that.commission)) {
             return false;
         }
-        if (this.orderPackages == null ? that.orderPackages != null : !e_2.a(this.orderPackages, that.orderPackages)) {
+        if (this.orderPackages == null ? that.orderPackages != null : !Intrinsics.areEqual(this.orderPackages, that.orderPackages)) {
             return false;
         }
-        if (this.authType == null ? that.authType != null : !e_2.a(this.authType, that.authType)) {
+        if (this.authType == null ? that.authType != null : !Intrinsics.areEqual(this.authType, that.authType)) {
             return false;
         }
-        if (this.orderType == null ? that.orderType != null : !e_2.a(this.orderType, that.orderType)) {
+        if (this.orderType == null ? that.orderType != null : !Intrinsics.areEqual(this.orderType, that.orderType)) {
             return false;
         }
         if (this.isDomestic != that.isDomestic) {

@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.content.ComponentCallbacks
 
-import c10.a_2
+import org.koin.core.qualifier.Qualifier
 
-import l7.l4_2
+import org.koin.android.ext.android.getKoin
 
 import app.core2.e_2
 
@@ -14,9 +14,9 @@ import app.core2.e_2
 class InjectLanguagePreferences(private val callbacks: ComponentCallbacks) : () -> e_2? {
     override fun invoke(): e_2? {
         // Resolves the instance from the dependency container of the given component
-        return l4_2.y(callbacks).a(parameters, e_2::class, qualifier)
+        return callbacks.getKoin().get(e_2::class, qualifier, parameters)
     }
 
-    private val qualifier: a_2? = null
+    private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 }
