@@ -51,7 +51,7 @@ abstract class DataResolver<Result>(
             } catch (e: Throwable) {
                 // Every failure, including one from postProcess, ends as an ERROR resource with
                 // null data; nothing is rethrown to the caller.
-                val error = NetworkError(throwable = e)
+                val error = NetworkError(6, null, e)
 
                 if (e is IOException) {
                     error.message = String.format("IO error. (%s)", e.message ?: "")

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.setup.ext
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import storage.SecureStorage
+import language.LanguageApi
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.ParseException
@@ -14,7 +14,7 @@ import java.util.TimeZone
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import app.format.numbers.NumberFormats
-import app.core2.AmountFormatter
+import app.core2.format
 
 /**
  * Only the first character changes and the rest is kept as it is. An empty string comes back
@@ -149,14 +149,14 @@ fun String?.formatTwoDecimals(): String {
 
 internal fun String.formatAmount(): String {
     val amount = (this).toDoubleOrNull()
-    return amount?.let { AmountFormatter.format(it) } ?: "0,00"
+    return amount?.let { format(it) } ?: "0,00"
 }
 
-fun formatLoanPeriod(storage: SecureStorage, periodDisplay: String): String {
+fun LanguageApi.formatLoanPeriod(periodDisplay: String): String {
     // The digits come from the first run of digits. The last character picks the label: 'M' for
     // months, 'D' for days, anything else for years. An empty input makes last() throw.
     val args = Regex("\\d+").find(periodDisplay)?.value ?: ""
-    val label = storage.getString("LoanDetails", when (periodDisplay.last()) {
+    val label = getString("LoanDetails", when (periodDisplay.last()) {
         'M' -> {
             "months"
         }
@@ -235,7 +235,7 @@ fun formatValue(
             "225",
             ->
                 try {
-                    AmountFormatter.format(value.toDouble())
+                    format(value.toDouble())
                 } catch (e: NumberFormatException) {
                     "0,00"
                 }

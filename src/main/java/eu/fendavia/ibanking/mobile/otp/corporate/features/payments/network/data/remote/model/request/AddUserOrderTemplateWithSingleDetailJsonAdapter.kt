@@ -29,13 +29,13 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
         val stringString =
             Types.d(Map::class.java, String::class.java, String::class.java)
         val none: Set<Nothing> = emptySet()
-        mapOfStringStringAdapter = moshi.c(stringString, none, "orderType")
+        mapOfStringStringAdapter = moshi.adapter(stringString, none, "orderType")
 
         val stringAny =
             Types.d(Map::class.java, String::class.java, Any::class.java)
-        mapOfStringAnyAdapter = moshi.c(stringAny, none, "orderTemplateDetailData")
+        mapOfStringAnyAdapter = moshi.adapter(stringAny, none, "orderTemplateDetailData")
 
-        stringAdapter = moshi.c(String::class.java, none, "ticket")
+        stringAdapter = moshi.adapter(String::class.java, none, "ticket")
     }
 
     /**
@@ -46,22 +46,22 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.m("orderType")
+        writer.name("orderType")
         mapOfStringStringAdapter.toJson(writer, value.orderType)
 
-        writer.m("orderTemplateDetailData")
+        writer.name("orderTemplateDetailData")
         mapOfStringAnyAdapter.toJson(writer, value.orderTemplateDetailData)
 
-        writer.m("ticket")
+        writer.name("ticket")
         stringAdapter.toJson(writer, value.ticket)
 
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): AddUserOrderTemplateWithSingleDetail {
-        reader.c()
+        reader.beginObject()
 
         // These stay nullable during the loop so that a name that never appeared can be told apart
         // from one that did.
@@ -71,11 +71,11 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
 
         // A repeated name is assigned again, so its last occurrence wins. Branch -1 fills no
         // field.
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -115,7 +115,7 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // These checks run after the loop, so a field absent from the object fails here with
         // missingProperty.

@@ -11,12 +11,12 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("socialIdentityNumber", "gridName")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "socialIdentityNumber")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "socialIdentityNumber")
     /**
      * gridName gets a separate nullable adapter because it accepts JSON null, while
      * socialIdentityNumber does not.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(), "gridName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "gridName")
 
     /**
      * This is cached lazily. Concurrent first calls may each look it up, and either result can be
@@ -30,15 +30,15 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.m("socialIdentityNumber")
+        writer.name("socialIdentityNumber")
         stringAdapter.toJson(writer, value.socialIdentityNumber)
 
-        writer.m("gridName")
+        writer.name("gridName")
         nullableStringAdapter.toJson(writer, value.gridName)
 
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): CasAlias {
@@ -48,12 +48,12 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
         var socialIdentityNumber: String? = null
         var gridName: String? = null
 
-        reader.c()
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -68,7 +68,7 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // -3 means gridName was present, so the plain constructor receives it as read, null
         // included.

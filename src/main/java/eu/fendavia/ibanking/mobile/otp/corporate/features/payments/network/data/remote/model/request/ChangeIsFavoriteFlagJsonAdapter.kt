@@ -14,19 +14,19 @@ class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavori
     /**
      * One primitive int adapter serves both fields.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet<Annotation>(), "userOrderTemplateDetailID")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet<Annotation>(), "userOrderTemplateDetailID")
 
     override fun toJson(writer: JsonWriter, value: ChangeIsFavoriteFlag?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.m("userOrderTemplateDetailID")
+        writer.beginObject()
+        writer.name("userOrderTemplateDetailID")
         intAdapter.toJson(writer, value.userOrderTemplateDetailID)
-        writer.m("isFavorite")
+        writer.name("isFavorite")
         intAdapter.toJson(writer, value.isFavorite)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ChangeIsFavoriteFlag {
@@ -34,12 +34,12 @@ class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavori
         var userOrderTemplateDetailID: Int? = null
         var isFavorite: Int? = null
 
-        reader.c()
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -49,7 +49,7 @@ class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavori
                 1 -> isFavorite = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFavorite", "isFavorite", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // A missing field throws missingProperty. No defaults apply, because the class declares
         // none.
         return ChangeIsFavoriteFlag(

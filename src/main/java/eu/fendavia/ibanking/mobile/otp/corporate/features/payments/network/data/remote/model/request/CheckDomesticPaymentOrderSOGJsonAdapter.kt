@@ -19,7 +19,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
         "ticket"
     )
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.c(
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType,
         emptySet<Annotation>(),
         "amount"
@@ -28,13 +28,13 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
     /**
      * This adapter is reused for ticket as well as currencyCode.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet<Annotation>(),
         "currencyCode"
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet<Annotation>(),
         "creditAccount"
@@ -48,16 +48,16 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.m("amount")
+        writer.beginObject()
+        writer.name("amount")
         nullableDoubleAdapter.toJson(writer, value.amount)
-        writer.m("currencyCode")
+        writer.name("currencyCode")
         nullableStringAdapter.toJson(writer, value.currencyCode)
-        writer.m("creditAccount")
+        writer.name("creditAccount")
         stringAdapter.toJson(writer, value.creditAccount)
-        writer.m("ticket")
+        writer.name("ticket")
         nullableStringAdapter.toJson(writer, value.ticket)
-        writer.j()
+        writer.endObject()
     }
 
     /**
@@ -71,12 +71,12 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
         var creditAccount: String? = null
         var ticket: String? = null
 
-        reader.c()
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // amount and currencyCode have no defaults, so absent and null both leave them
@@ -97,7 +97,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // -9 means ticket appeared, so an explicit null is kept rather than replaced by the
         // session ticket.

@@ -38,16 +38,16 @@ public class GetDefaultAccountByTokenNumberUnauthorizedJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("orderType")
+        writer.beginObject()
+        writer.name("orderType")
         stringAdapter.toJson(writer, value_.orderType)
-        writer.m("applicationType")
+        writer.name("applicationType")
         stringAdapter.toJson(writer, value_.applicationType)
-        writer.m("RO")
+        writer.name("RO")
         stringAdapter.toJson(writer, value_.RO)
-        writer.m("tokenNumber")
+        writer.name("tokenNumber")
         stringAdapter.toJson(writer, value_.tokenNumber)
-        writer.j()
+        writer.endObject()
     }
 
     public override fun fromJson(reader: JsonReader): GetDefaultAccountByTokenNumberUnauthorized {
@@ -55,14 +55,14 @@ public class GetDefaultAccountByTokenNumberUnauthorizedJsonAdapter(
         var applicationType: String? = null
         var RO: String? = null
         var tokenNumber: String? = null
-        reader.c()
-        while (reader.k()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A name outside options gives -1. It is not stored and does not fail, so extra keys
             // are tolerated.
-            when (reader.f0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // `orderType` was null but it's a non-null property.
@@ -86,7 +86,7 @@ public class GetDefaultAccountByTokenNumberUnauthorizedJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Absent keys are checked only after the whole object is read. The error names the first
         // missing field in this order.
         orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader)

@@ -47,12 +47,12 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("companyIdentityNumber")
+        writer.beginObject()
+        writer.name("companyIdentityNumber")
         nullableStringAdapter.toJson(writer, value_.companyIdentityNumber)
-        writer.m("tokenSerialNumber")
+        writer.name("tokenSerialNumber")
         stringAdapter.toJson(writer, value_.tokenSerialNumber)
-        writer.j()
+        writer.endObject()
     }
 
     public override fun fromJson(reader: JsonReader):
@@ -62,12 +62,12 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
         // -1 sets every bit. A set bit means "use the Kotlin default" for that parameter. Only bit
         // 0 is used here.
         var mask0 = -1
-        reader.c()
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null still clears the bit, so null counts as a given value
@@ -84,7 +84,7 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffffe is -2, so only bit 0 is cleared. That means companyIdentityNumber was present
         // and the plain constructor can be called. Otherwise mask0 is still -1 and the default
         // applies.

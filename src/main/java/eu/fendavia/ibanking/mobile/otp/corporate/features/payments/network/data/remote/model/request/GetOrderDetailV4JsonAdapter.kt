@@ -43,18 +43,18 @@ public class GetOrderDetailV4JsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("orderID")
+        writer.beginObject()
+        writer.name("orderID")
         nullableStringAdapter.toJson(writer, value_.orderID)
-        writer.m("version")
+        writer.name("version")
         nullableStringAdapter.toJson(writer, value_.version)
-        writer.m("orderType")
+        writer.name("orderType")
         nullableMapOfStringStringAdapter.toJson(writer, value_.orderType)
-        writer.m("flowOrderType")
+        writer.name("flowOrderType")
         nullableStringAdapter.toJson(writer, value_.flowOrderType)
-        writer.m("ticket")
+        writer.name("ticket")
         nullableStringAdapter.toJson(writer, value_.ticket)
-        writer.j()
+        writer.endObject()
     }
 
     /**
@@ -67,12 +67,12 @@ public class GetOrderDetailV4JsonAdapter(
         var orderType: Map<String, String>? = null
         var flowOrderType: String? = null
         var ticket: String? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     orderID = nullableStringAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ public class GetOrderDetailV4JsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return GetOrderDetailV4(
             orderID = orderID,
             version = version,

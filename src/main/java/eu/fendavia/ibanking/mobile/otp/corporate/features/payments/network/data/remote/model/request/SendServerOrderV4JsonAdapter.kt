@@ -34,32 +34,32 @@ class SendServerOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendServerOrderV4
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("gridName")
+        writer.beginObject()
+        writer.name("gridName")
         nullableStringAdapter.toJson(writer, value.gridName)
-        writer.m("orderType")
+        writer.name("orderType")
         nullableMapOfStringStringAdapter.toJson(writer, value.orderType)
-        writer.m("orderXmlString")
+        writer.name("orderXmlString")
         nullableStringAdapter.toJson(writer, value.orderXmlString)
-        writer.m("ticket")
+        writer.name("ticket")
         nullableStringAdapter.toJson(writer, value.ticket)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SendServerOrderV4? {
         var gridName: String? = null
-        reader.c()
+        reader.beginObject()
         // Starts with every bit set, so every defaultable parameter counts as missing. Reading
         // gridName gives -1 and 1.inv() = -1 and -2 = -2.
         var mask0 = -1
         var orderType: Map<String, String>? = null
         var orderXmlString: String? = null
         var ticket: String? = null
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     gridName = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class SendServerOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendServerOrderV4
                 3 -> ticket = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Bit 0 is cleared once gridName was read; otherwise the defaults constructor supplies it
         return if (mask0 == -2) {
             SendServerOrderV4(

@@ -22,32 +22,32 @@ class SetDefaultAccountByLegalEntitySOGJsonAdapter(moshi: Moshi) : JsonAdapter<S
         if (sog == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("productNumber")
+        writer.beginObject()
+        writer.name("productNumber")
         nullableStringAdapter.toJson(writer, sog.productNumber)
-        writer.m("principalID")
+        writer.name("principalID")
         nullableStringAdapter.toJson(writer, sog.principalId)
-        writer.j()
+        writer.endObject()
     }
 
     /**
      * If a key appears twice, the later value overwrites the earlier one.
      */
     override fun fromJson(reader: JsonReader): SetDefaultAccountByLegalEntitySOG {
-        reader.c()
+        reader.beginObject()
         var productNumber: String? = null
         var principalId: String? = null
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> productNumber = nullableStringAdapter.fromJson(reader)
                 1 -> principalId = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return SetDefaultAccountByLegalEntitySOG(
             productNumber = productNumber,
             principalId = principalId

@@ -15,14 +15,14 @@ class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>(
         if (otpv == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("orderType")
+        writer.beginObject()
+        writer.name("orderType")
         stringAdapter.toJson(writer, otpv.orderType)
-        writer.m("ticket")
+        writer.name("ticket")
         stringAdapter.toJson(writer, otpv.ticket)
-        writer.m("amount")
+        writer.name("amount")
         stringAdapter.toJson(writer, otpv.amount)
-        writer.j()
+        writer.endObject()
     }
 
     /**
@@ -31,15 +31,15 @@ class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>(
      * missingProperty.
      */
     override fun fromJson(reader: JsonReader): UpdateLimitOTPV4 {
-        reader.c()
+        reader.beginObject()
         var orderType: String? = null
         var ticket: String? = null
         var amount: String? = null
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value.
                 0 -> orderType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
@@ -59,7 +59,7 @@ class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>(
                 )
             }
         }
-        reader.h()
+        reader.endObject()
         // The checks run in parameter order, so when both ticket and amount are absent only ticket
         // is reported.
         return UpdateLimitOTPV4(

@@ -34,16 +34,16 @@ class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
         if (detail == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("orderType")
+        writer.beginObject()
+        writer.name("orderType")
         mapOfStringStringAdapter.toJson(writer, detail.orderType)
-        writer.m("userOrderTemplateID")
+        writer.name("userOrderTemplateID")
         intAdapter.toJson(writer, detail.userOrderTemplateID)
-        writer.m("newOrderTemplateDetailData")
+        writer.name("newOrderTemplateDetailData")
         mapOfStringAnyAdapter.toJson(writer, detail.newOrderTemplateDetailData)
-        writer.m("ticket")
+        writer.name("ticket")
         stringAdapter.toJson(writer, detail.ticket)
-        writer.j()
+        writer.endObject()
     }
 
     /**
@@ -52,17 +52,17 @@ class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
      * missing, the first one in parameter order is the one reported.
      */
     override fun fromJson(reader: JsonReader): UpdateUserOrderTemplateWithSingleDetail {
-        reader.c()
+        reader.beginObject()
         var orderType: Map<String, String>? = null
         var userOrderTemplateID: Int? = null
         var newOrderTemplateDetailData: Map<String, Any>? = null
         var ticket: String? = null
         // When a key is repeated, the last value is kept.
-        while (reader.k()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
                 1 -> userOrderTemplateID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userOrderTemplateID", "userOrderTemplateID", reader)
@@ -70,7 +70,7 @@ class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
                 3 -> ticket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return UpdateUserOrderTemplateWithSingleDetail(
             orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
             userOrderTemplateID = userOrderTemplateID ?: throw JsonUtil.missingProperty(
