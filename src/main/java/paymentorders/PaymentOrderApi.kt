@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.GetOrderFromCOREByTransactionIDV4Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Order-management endpoints, all POST with the request object as body.

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Suspend endpoints for payment orders. Every result arrives wrapped in DataResource, so callers
@@ -30,7 +30,7 @@ public interface PaymentOrderApi {
 
     Object getManagedVelveNix(GetDomesticManagedOrders getDomesticManagedOrders, Continuation<? super DataResource<GetDomesticManagedOrdersResponse>> continuation);
 
-    Object cancelTransfer(TransferCancelSOG transferCancelSOG, Continuation<? super DataResource<? extends a0_2>> continuation);
+    Object cancelTransfer(TransferCancelSOG transferCancelSOG, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * The order is looked up by transaction id, using the request model named for V4.

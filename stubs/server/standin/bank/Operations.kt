@@ -6,4 +6,5 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
     AccountsOperations.table,
+    PaymentsOperations.table,
 )

@@ -65,7 +65,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UploadSignedOrderPackagesV4Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Each member binds one Kotlin call to one operation under the same service path. The server sees
@@ -93,11 +93,11 @@ interface DataServiceCorporateApi {
     /**
      * Like deleteUserOrderTemplate, updateUserOrderTemplate, addUserOrderTemplate,
      * sendOrderPackageToCore, updateFavoriteFlag and getDomesticPaymentCodeCodebook, this returns
-     * a0_2 instead of a dedicated response type. Giving any of them a model changes what its
+     * ResponseBody instead of a dedicated response type. Giving any of them a model changes what its
      * callers receive.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/PersistOrderInOurSystemV4")
-    suspend fun persistOrderInOurSystem(@Body request: PersistOrderInOurSystemV4): a0_2
+    suspend fun persistOrderInOurSystem(@Body request: PersistOrderInOurSystemV4): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/IsCreditorTemplateForPrincipalExist")
     suspend fun isCreditorTemplateForPrincipalExist(@Body request: IsCreditorTemplateForPrincipalExist): CreditorExistsResponse
@@ -111,7 +111,7 @@ interface DataServiceCorporateApi {
      * types.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/DeleteUserOrderTemplateWithSingleDetail")
-    suspend fun deleteUserOrderTemplate(@Body request: DeleteUserOrderTemplate): a0_2
+    suspend fun deleteUserOrderTemplate(@Body request: DeleteUserOrderTemplate): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetPackageAuthorizationTypeV4")
     suspend fun getPackageAuthorizationType(@Body request: GetPackageAuthorizationTypeV4): List<GetPackageAuthorizationTypeV4Response>
@@ -129,7 +129,7 @@ interface DataServiceCorporateApi {
     suspend fun getUserOrderTemplateList(@Body request: GetUserOrderTemplateList): List<GetUserOrderTemplateListResponse>
 
     @POST("Protected/Services/DataServiceCorporate.svc/UpdateUserOrderTemplateWithSingleDetail")
-    suspend fun updateUserOrderTemplate(@Body request: UpdateUserOrderTemplateWithSingleDetail): a0_2
+    suspend fun updateUserOrderTemplate(@Body request: UpdateUserOrderTemplateWithSingleDetail): ResponseBody
 
     /**
      * The path is GetUserContactData, but the request type is GetContactDetails. The result is a
@@ -149,7 +149,7 @@ interface DataServiceCorporateApi {
     suspend fun checkDomesticPaymentOrder(@Body request: CheckDomesticPaymentOrderSOG) : Boolean
 
     @POST("Protected/Services/DataServiceCorporate.svc/AddUserOrderTemplateWithSingleDetail")
-    suspend fun addUserOrderTemplate(@Body request: AddUserOrderTemplateWithSingleDetail): a0_2
+    suspend fun addUserOrderTemplate(@Body request: AddUserOrderTemplateWithSingleDetail): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/SendServerOrderV4")
     suspend fun sendServerOrder(@Body request: SendServerOrderV4): SendServerOrderV4Response
@@ -165,7 +165,7 @@ interface DataServiceCorporateApi {
     suspend fun persistOrderInCoreSystem(@Body request: PersistOrderInCoreSystemV4): PersistOrderInCoreSystemV4Response
 
     @POST("Protected/Services/DataServiceCorporate.svc/SendOrderPackageToCoreV4")
-    suspend fun sendOrderPackageToCore(@Body request: SendOrderPackageToCoreV4): a0_2
+    suspend fun sendOrderPackageToCore(@Body request: SendOrderPackageToCoreV4): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/UploadPaymentSignedOrdersV4")
     suspend fun uploadPaymentSignedOrders(@Body request: UploadPaymentSignedOrdersV4): UploadPaymentSignedOrdersV4Response
@@ -185,7 +185,7 @@ interface DataServiceCorporateApi {
      * not.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/UpdateFavoriteFlagSOG")
-    suspend fun updateFavoriteFlag(@Body request: ChangeIsFavoriteFlag): a0_2
+    suspend fun updateFavoriteFlag(@Body request: ChangeIsFavoriteFlag): ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/DownloadOrdersForSigningV4")
     suspend fun downloadOrdersForSigning(@Body request: DownloadOrdersForSigningV4): DownloadOrdersForSigningV4Response
@@ -215,7 +215,7 @@ interface DataServiceCorporateApi {
      * the path wording.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/GetDomesticPaymentCodeCodebookSOG")
-    suspend fun getDomesticPaymentCodeCodebook(@Body request: GetPaymentCodebook) : a0_2
+    suspend fun getDomesticPaymentCodeCodebook(@Body request: GetPaymentCodebook) : ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GenerateQRSignatureRequest")
     suspend fun generateQRSignatureRequest(@Body request: GenerateQRSignatureRequest): GenerateQRSignatureRequestResponse

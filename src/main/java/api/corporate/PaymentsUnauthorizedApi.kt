@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 interface PaymentsUnauthorizedApi {
     /**
@@ -26,7 +26,7 @@ interface PaymentsUnauthorizedApi {
      * CorporateMobileLoginService.svc.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/SetDefaultAccountByLegalEntitySOG")
-    suspend fun setDefaultAccountByLegalEntity(@Body request: SetDefaultAccountByLegalEntitySOG): a0_2
+    suspend fun setDefaultAccountByLegalEntity(@Body request: SetDefaultAccountByLegalEntitySOG): ResponseBody
 
     /**
      * Returns every matching legal entity as a list, so an empty array in the reply gives an empty

@@ -14,7 +14,7 @@ import java.util.List;
 
 import coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -66,7 +66,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import app.orders.data.PersistOrderResult;
 import kotlin.coroutines.Continuation;
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.Serializable;
 import java.util.List;

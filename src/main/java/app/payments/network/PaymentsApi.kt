@@ -10,17 +10,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
 import retrofit2.http.Body
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Every member suspends, so callers need a coroutine. Each method takes one request object.
- * setDefaultAccountByLegalEntity returns a0_2; every other method has its own response type.
+ * setDefaultAccountByLegalEntity returns ResponseBody; every other method has its own response type.
  */
 interface PaymentsApi {
 
     suspend fun getCommissionForOrder(request: GetCommissionForOrderSendingUnauthorized): CommissionData
 
-    suspend fun setDefaultAccountByLegalEntity(request: SetDefaultAccountByLegalEntitySOG): a0_2
+    suspend fun setDefaultAccountByLegalEntity(request: SetDefaultAccountByLegalEntitySOG): ResponseBody
 
     /**
      * The result is a list, so callers must handle an empty one.

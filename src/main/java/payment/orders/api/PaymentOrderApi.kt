@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
 import retrofit2.http.Body
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Unlike PortalService, every call here returns its result wrapped in DataResource rather than the
@@ -25,7 +25,7 @@ interface PaymentOrderApi {
     suspend fun getLegalEntitiesWithAuthorizedAccount(request: GetLegalEntitiesWithAuthorizedAccountUnauthorized):
             DataResource<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>>
 
-    suspend fun setDefaultAccountByLegalEntity(request: SetDefaultAccountByLegalEntitySOG): DataResource<a0_2>
+    suspend fun setDefaultAccountByLegalEntity(request: SetDefaultAccountByLegalEntitySOG): DataResource<ResponseBody>
 
     suspend fun getCommissionForOrder(request: GetCommissionForOrderSendingUnauthorized): DataResource<CommissionData>
 

@@ -73,7 +73,7 @@ import java.util.List;
 
 import coroutines.c;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every method here takes its request plus a continuation parameter and declares Object as its
@@ -116,11 +116,11 @@ public interface PaymentOrderApi2 {
     Object persistOrderInCoreSystem(PersistOrderInCoreSystemV4 request, c<? super DataResource<PersistOrderInCoreSystemV4Response>> continuation);
 
     /**
-     * The payload type a0_2 is shared with changeIsFavoriteFlag and with the template update and
+     * The payload type ResponseBody is shared with changeIsFavoriteFlag and with the template update and
      * delete calls. It is bounded with ? extends, so an implementation may deliver any subtype,
-     * and callers can rely only on what a0_2 itself declares.
+     * and callers can rely only on what ResponseBody itself declares.
      */
-    Object sendOrderPackageToCore(SendOrderPackageToCoreV4 request, c<? super DataResource<? extends a0_2>> continuation);
+    Object sendOrderPackageToCore(SendOrderPackageToCoreV4 request, c<? super DataResource<? extends ResponseBody>> continuation);
 
     Object uploadPaymentSignedOrders(UploadPaymentSignedOrdersV4 request, c<? super DataResource<UploadPaymentSignedOrdersV4Response>> continuation);
 
@@ -177,7 +177,7 @@ public interface PaymentOrderApi2 {
      */
     Object checkDomesticPaymentOrder(CheckDomesticPaymentOrderSOG request, c<? super DataResource<Boolean>> continuation);
 
-    Object changeIsFavoriteFlag(ChangeIsFavoriteFlag request, c<? super DataResource<? extends a0_2>> continuation);
+    Object changeIsFavoriteFlag(ChangeIsFavoriteFlag request, c<? super DataResource<? extends ResponseBody>> continuation);
 
     Object getContactDetails(GetContactDetails request, c<? super DataResource<? extends List<ContactDetails>>> continuation);
 
@@ -208,12 +208,12 @@ public interface PaymentOrderApi2 {
      * Updates a User OrderTemplate with the new details.
      */
     Object updateUserOrderTemplate(UpdateUserOrderTemplateWithSingleDetail request,
-                                   c<? super DataResource<? extends a0_2>> continuation);
+                                   c<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * Deletes a User OrderTemplate.
      */
-    Object deleteUserOrderTemplate(DeleteUserOrderTemplate request, c<? super DataResource<? extends a0_2>> continuation);
+    Object deleteUserOrderTemplate(DeleteUserOrderTemplate request, c<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * Adds a new user order template with a single detail.

@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import payment.orders.api.PaymentOrderApi
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Implements PaymentOrderApi by passing each request object unchanged to the matching PaymentsApi
@@ -43,8 +43,8 @@ class IpsPaymentsRepositoryImpl(
     /**
      * The PaymentsApi method lacks the SOG suffix but receives the same request object.
      */
-    override suspend fun setDefaultAccountByLegalEntitySOG(request: SetDefaultAccountByLegalEntitySOG): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(
+    override suspend fun setDefaultAccountByLegalEntitySOG(request: SetDefaultAccountByLegalEntitySOG): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(
             dispatcher
         ){
             override suspend fun c() =

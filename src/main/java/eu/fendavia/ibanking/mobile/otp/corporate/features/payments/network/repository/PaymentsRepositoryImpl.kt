@@ -69,7 +69,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UploadSignedOrderPackagesV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import org.json.JSONException
 import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 import kotlin.jvm.Throws

@@ -71,7 +71,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UploadSignedOrderPackagesV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.minifyXml
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 import parser.toUserTemplateEnvelope
 import org.json.JSONException
 import org.json.JSONObject
@@ -94,8 +94,8 @@ class RemotePaymentsDataSourceImpl constructor(
      */
     @Throws(JSONException::class)
     override suspend fun persistOrderInOurSystem(dto: PersistOrderInOurSystemV4): PersistOrderResult {
-        val response: a0_2 = service.persistOrderInOurSystem(dto)
-        val json = JSONObject(response.h())
+        val response: ResponseBody = service.persistOrderInOurSystem(dto)
+        val json = JSONObject(response.string())
         // The server answers either with the persisted order or with an SMS session to confirm first
         return PersistOrderResult().apply {
             // The checks run in order, so a body holding both "Success" and "SmsSessionID" fills
@@ -166,7 +166,7 @@ class RemotePaymentsDataSourceImpl constructor(
     }
 
     override suspend fun getPaymentCodebook(dto: GetPaymentCodebook): List<PaymentCode> {
-        val result = service.getDomesticPaymentCodeCodebook(dto).h()
+        val result = service.getDomesticPaymentCodeCodebook(dto).string()
         // An empty codebook response yields an empty list, and the mapper is never called with it.
         if (result.length <= 0) return emptyList()
         return mapper.mapPaymentCodes(dto.gridName, result)
@@ -195,9 +195,9 @@ class RemotePaymentsDataSourceImpl constructor(
         service.modifyOrder(dto)
 
     /**
-     * The a0_2 result is returned without being inspected here.
+     * The ResponseBody result is returned without being inspected here.
      */
-    override suspend fun deleteUserOrderTemplate(dto: DeleteUserOrderTemplate): a0_2 =
+    override suspend fun deleteUserOrderTemplate(dto: DeleteUserOrderTemplate): ResponseBody =
         service.deleteUserOrderTemplate(dto)
 
     override suspend fun getPackageAuthorizationTypes(dto: GetPackageAuthorizationTypeV4): List<GetPackageAuthorizationTypeV4Response> =
@@ -216,7 +216,7 @@ class RemotePaymentsDataSourceImpl constructor(
         service.downloadOrdersForCreating(dto)
 
 
-    override suspend fun updateUserOrderTemplate(dto: UpdateUserOrderTemplateWithSingleDetail): a0_2 =
+    override suspend fun updateUserOrderTemplate(dto: UpdateUserOrderTemplateWithSingleDetail): ResponseBody =
         service.updateUserOrderTemplate(dto)
 
 
@@ -233,11 +233,11 @@ class RemotePaymentsDataSourceImpl constructor(
 
 
     /**
-     * Unlike the update, delete and favorite-flag template calls, which return the a0_2 response
+     * Unlike the update, delete and favorite-flag template calls, which return the ResponseBody response
      * itself, this returns the String from its h().
      */
     override suspend fun addUserOrderTemplate(dto: AddUserOrderTemplateWithSingleDetail): String =
-        service.addUserOrderTemplate(dto).h()
+        service.addUserOrderTemplate(dto).string()
 
     override suspend fun sendServerOrder(dto: SendServerOrderV4): SendServerOrderV4Response =
         service.sendServerOrder(dto)
@@ -248,7 +248,7 @@ class RemotePaymentsDataSourceImpl constructor(
     override suspend fun persistOrderInCoreSystem(dto: PersistOrderInCoreSystemV4): PersistOrderInCoreSystemV4Response =
         service.persistOrderInCoreSystem(dto)
 
-    override suspend fun sendOrderPackageToCore(dto: SendOrderPackageToCoreV4): a0_2 =
+    override suspend fun sendOrderPackageToCore(dto: SendOrderPackageToCoreV4): ResponseBody =
         service.sendOrderPackageToCore(dto)
 
     override suspend fun uploadPaymentSignedOrders(dto: UploadPaymentSignedOrdersV4): UploadPaymentSignedOrdersV4Response =
@@ -260,7 +260,7 @@ class RemotePaymentsDataSourceImpl constructor(
     override suspend fun getServerOrders(dto: GetServerOrdersV4): List<GetServerOrdersV4Response> =
         service.getServerOrders(dto)
 
-    override suspend fun changeIsFavoriteFlag(dto: ChangeIsFavoriteFlag): a0_2 =
+    override suspend fun changeIsFavoriteFlag(dto: ChangeIsFavoriteFlag): ResponseBody =
         service.updateFavoriteFlag(dto)
 
     override suspend fun downloadOrdersForSigning(dto: DownloadOrdersForSigningV4): DownloadOrdersForSigningV4Response =

@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 
 import java.util.List;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import paymentorders2.PaymentOrderApi;
 

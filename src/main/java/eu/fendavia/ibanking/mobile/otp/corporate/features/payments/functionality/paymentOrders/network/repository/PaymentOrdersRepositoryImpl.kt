@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 import payments.api.PaymentOrdersDataSource
 
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 import paymentorders2.PaymentOrderApi
 
@@ -41,13 +41,13 @@ class PaymentOrdersRepositoryImpl constructor(
     }
 
     /**
-     * The result type is a0_2, passed through unchanged from dataSource.cancelTransfer.
+     * The result type is ResponseBody, passed through unchanged from dataSource.cancelTransfer.
      */
     override suspend fun transferCancelSOG(
         request: TransferCancelSOG
-    ): DataResource<a0_2> {
-        return object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetch(): a0_2 =
+    ): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody =
                 dataSource.cancelTransfer(request)
         }.build().getResource()
     }

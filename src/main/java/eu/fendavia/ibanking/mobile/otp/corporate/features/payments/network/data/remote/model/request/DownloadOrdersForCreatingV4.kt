@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal data class DownloadOrdersForCreatingV4(
+data class DownloadOrdersForCreatingV4(
     @Json(name = "authenticationType") val authenticationType: String?,
     @Json(name = "flowOrderType") val flowOrderType:  String? = "",
     @Json(name = "ticket") val ticket: String?,

@@ -1,0 +1,488 @@
+// Stand-in bank server: payments (DataServiceCorporateApi, PaymentsUnauthorizedApi). A payment
+// order (the app's order envelope XML) is checked, its commission computed, then sent; a signed
+// order is executed once it holds the signatures its debit account needs: the amount and the
+// commission leave the debit account's balance (the accounts of AccountsOperations, in
+// stubs/data/accounts.json), reach the credit account where it is one of the bank's, show in both
+// accounts' transactions and count against the legal entity's daily limit. Orders, packages and
+// signatures are listed from what was sent; limits, commission tariffs, authentication types,
+// payment codes, CAS aliases and the IPS QR content come from stubs/data/payments.json.
+package standin.bank
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import java.io.ByteArrayInputStream
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.Locale
+import java.util.zip.GZIPInputStream
+
+object PaymentsOperations {
+    private const val DATA = "Protected/Services/DataServiceCorporate.svc/"
+    private const val LOGIN = "Protected/Services/CorporateMobileLoginService.svc/"
+
+    val table: List<Pair<String, Handler>> = listOf(
+        DATA + "CheckDomesticPaymentOrderSOG" to ::checkOrder,
+        DATA + "GetCommissionForOrderSendingV4" to ::orderCommission,
+        DATA + "SendClientOrderV4" to ::send,
+        DATA + "GetServerOrdersV4" to ::serverOrders,
+        DATA + "GetRemainingLimits" to ::remainingLimits,
+        DATA + "UpdateLimitOTPV4" to ::updateLimit,
+        DATA + "GetDomesticPaymentCodeCodebookSOG" to ::paymentCodes,
+        DATA + "GetCasAlias" to ::casAliases,
+        DATA + "DownloadOrdersForSigningV4" to ::ordersForSigning,
+        DATA + "UploadPaymentSignedOrdersV4" to ::uploadSignedOrders,
+        DATA + "GetOrderPackagesV4" to ::packages,
+        DATA + "UploadSignedOrderPackagesV4" to ::uploadSignedPackages,
+        DATA + "GetOrderSignaturePreviewV4" to ::orderSignatures,
+        DATA + "GetOrderPackageSignatureList" to ::packageSignatures,
+        LOGIN + "GetQRImageContent" to ::qrImageContent,
+    )
+
+    private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+    private val today get() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    private fun payments(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("payments")
+
+    private fun entityList(root: JsonObject, key: String, entity: String): JsonArray {
+        val byEntity = root.getAsJsonObject(key) ?: JsonObject().also { root.add(key, it) }
+        return byEntity[entity]?.asJsonArray ?: JsonArray().also { byEntity.add(entity, it) }
+    }
+
+    private fun orders(ex: Exchange, entity: String) = entityList(payments(ex), "orders", entity)
+
+    /** Every account the bank keeps, of any legal entity (AccountsOperations' data). */
+    private fun allAccounts(ex: Exchange): List<JsonObject> =
+        ex.state.data.getAsJsonObject("accounts").entrySet().flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
+
+    private fun entityAccounts(ex: Exchange, entity: String): List<JsonObject> =
+        ex.state.data.getAsJsonObject("accounts")[entity]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+
+    private fun withEntity(ex: Exchange, answer: (String) -> MockResponse): MockResponse {
+        val entity = ex.session()?.legalEntity ?: return refuse(401, "No session", 401)
+        return answer(entity["LegalEntityID"].asString)
+    }
+
+    /** The domestic account rule the app checks too: the last two digits are 98 - (the rest followed by 00) mod 97. */
+    fun isValidAccount(number: String?): Boolean {
+        if (number == null || number.length != 18 || !number.all { it.isDigit() }) return false
+        val remainder = (number.dropLast(2) + "00").fold(0) { r, c -> (r * 10 + (c - '0')) % 97 }
+        return 98 - remainder == number.takeLast(2).toInt()
+    }
+
+    // ---- the order envelope --------------------------------------------------------------------
+
+    private fun tag(xml: String, name: String): String? =
+        Regex("<$name(?:\\s[^>]*)?>(.*?)</$name>", RegexOption.DOT_MATCHES_ALL).find(xml)?.groupValues?.get(1)
+            ?.removePrefix("<![CDATA[")?.removeSuffix("]]>")?.trim()
+
+    private fun attribute(xml: String, element: String, name: String): String? =
+        Regex("<$element\\s[^>]*$name=\"([^\"]*)\"").find(xml)?.groupValues?.get(1)
+
+    /** "1234.5", "1234,50" and "1.234,50" are all 1234.5. */
+    private fun amount(text: String?): Double? {
+        val t = text?.trim()?.takeIf { it.isNotEmpty() } ?: return null
+        return (if (t.contains(',')) t.replace(".", "").replace(',', '.') else t).toDoubleOrNull()
+    }
+
+    private class Order(val xml: String) {
+        val amount = tag(xml, "Iznos")
+        val debitAccount = tag(xml, "RacunNalogodavca")
+        val creditAccount = tag(xml, "RacunKorisnika")
+        val signatureValue = tag(xml, "SignatureValue")
+        val authenticationType = tag(xml, "AuthenticationType")
+    }
+
+    /** The order type and authentication type of the request's orderType map. */
+    private fun orderType(ex: Exchange, auth: Boolean): String? {
+        val map = ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+        val entry = map.entrySet().firstOrNull { it.key.contains("auth", true) == auth }
+        return entry?.value?.takeUnless { it.isJsonNull }?.asString
+    }
+
+    /** The refusal the bank gives for [order] of [entity], or null when it may be sent. */
+    private fun problem(ex: Exchange, entity: String, order: Order, type: String?): Pair<Int, String>? {
+        val amount = amount(order.amount)?.takeIf { it > 0 } ?: return 2 to "Iznos naloga nije ispravan."
+        val debit = entityAccounts(ex, entity).firstOrNull { it.str("AccountNumber") == order.debitAccount }
+            ?: return 3 to "Račun nalogodavca nije pronađen."
+        if (debit.str("Status") != "A" || debit.str("Blocked") == "Y" || debit.str("Blocked") == "D") return 3 to "Račun nalogodavca nije aktivan."
+        val own = entityAccounts(ex, entity).any { it.str("AccountNumber") == order.creditAccount }
+        if (!own && !isValidAccount(order.creditAccount)) return 4 to "Račun primaoca nije ispravan."
+        if (order.creditAccount == order.debitAccount) return 4 to "Račun primaoca je isti kao račun nalogodavca."
+        if (amount + commission(ex, entity, debit, order.creditAccount, amount) > debit.num("AvailableBalance")) {
+            return 5 to "Nema dovoljno raspoloživih sredstava na računu."
+        }
+        val limit = limits(ex, entity).firstOrNull { it.str("OrderType") == (type ?: "RSD") }
+        if (limit != null && amount > limit.num("AmountLimitTo") - spentToday(ex, entity, limit.str("OrderType")!!)) {
+            return 6 to "Iznos prelazi preostali limit za plaćanje."
+        }
+        return null
+    }
+
+    /** Tariff of the debit account's currency: a share of the amount within a minimum and a maximum; none between own accounts. */
+    private fun commission(ex: Exchange, entity: String, debit: JsonObject, credit: String?, amount: Double): Double {
+        if (entityAccounts(ex, entity).any { it.str("AccountNumber") == credit }) return 0.0
+        val tariff = payments(ex).getAsJsonObject("commissionTariffs")[debit.str("CurrencyCode")]?.asJsonObject ?: return 0.0
+        val value = amount * tariff.num("Percent") / 100
+        return Math.round(value.coerceIn(tariff.num("Min"), tariff.num("Max")) * 100) / 100.0
+    }
+
+    private fun limits(ex: Exchange, entity: String) = entityList(payments(ex), "limits", entity).map { it.asJsonObject }
+
+    private fun spentToday(ex: Exchange, entity: String, type: String): Double =
+        orders(ex, entity).map { it.asJsonObject }
+            .filter { it.str("State") == "E" && it.str("OrderType") == type && it.str("ExecutedDate")?.startsWith(today) == true }
+            .sumOf { it.num("Amount") }
+
+    // ---- operations ----------------------------------------------------------------------------
+
+    /** True when the domestic order may go to this credit account with this amount. */
+    private fun checkOrder(ex: Exchange) = withEntity(ex) {
+        val amount = ex.body["amount"]?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        json(isValidAccount(ex.string("creditAccount")) && amount > 0)
+    }
+
+    private fun orderCommission(ex: Exchange) = withEntity(ex) { entity ->
+        val order = Order(ex.string("orderXmlString") ?: return@withEntity refuse(500, "Nalog nije poslat.", 1))
+        problem(ex, entity, order, orderType(ex, false))?.let { (code, message) -> return@withEntity refuse(500, message, code) }
+        val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.debitAccount }
+        val amount = amount(order.amount)!!
+        val fee = commission(ex, entity, debit, order.creditAccount, amount)
+        json(JsonObject().apply {
+            add("AuthenticationTypes", payments(ex)["authenticationTypes"])
+            addProperty("CommissionAmount", String.format(Locale.US, "%.2f", fee))
+            addProperty("CommissionCurrencyCode", debit.str("CurrencyCode"))
+            addProperty("OutputAmount", String.format(Locale.US, "%.2f", amount))
+            addProperty("CreditAccount", order.creditAccount)
+            addProperty("Name", tag(order.xml, "NazivKorisnika"))
+            add("OrderObject", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("DebitAccount", order.debitAccount)
+                    addProperty("CreditAccount", order.creditAccount)
+                    addProperty("Amount", amount)
+                    addProperty("DebitCurrencyCode", debit.str("CurrencyCode"))
+                    addProperty("CreditorName", tag(order.xml, "NazivKorisnika"))
+                    addProperty("DebtorName", tag(order.xml, "NazivNalogodavca"))
+                    addProperty("CommissionAmount", String.format(Locale.US, "%.2f", fee))
+                    addProperty("CommissionCurrencyCode", debit.str("CurrencyCode"))
+                    addProperty("ValueDate", tag(order.xml, "DatumValute"))
+                    addProperty("LegalEntityID", entity)
+                })
+            })
+        })
+    }
+
+    /** The answer of the send and upload operations: Success, or the refusal in GridData's cell 9 and ErrorList. */
+    private fun result(success: Boolean, message: String?, code: Int = 0, row: List<String?> = emptyList()) = json(JsonObject().apply {
+        addProperty("Success", success)
+        addProperty("ResponseString", if (success) message else null)
+        add("GridData", JsonArray().apply {
+            add(JsonArray().apply {
+                val cells = if (success) row else List(9) { "" } + message
+                cells.forEach { add(it) }
+            })
+        })
+        add("ErrorList", JsonObject().apply { if (!success) addProperty(code.toString(), message) })
+    })
+
+    /** A sent order: refused, kept waiting for signatures, or executed when its signatures are complete. */
+    private fun send(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
+        val order = Order(xml)
+        val type = orderType(ex, false) ?: "RSD"
+        problem(ex, entity, order, type)?.let { (code, message) -> return@withEntity result(false, message, code) }
+        val stored = store(ex, entity, order, type)
+        if (order.signatureValue != null) addSignature(ex, entity, stored, order.authenticationType ?: orderType(ex, true))
+        result(true, stored.str("Reference"), row = listOf(stored.str("PaymentOrderID"), stored.str("Reference"), stored.str("Status")))
+    }
+
+    private fun store(ex: Exchange, entity: String, order: Order, type: String): JsonObject {
+        val list = orders(ex, entity)
+        val id = (orders(ex, entity).maxOfOrNull { it.asJsonObject["PaymentOrderID"].asInt } ?: 0) + 1
+        val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.debitAccount }
+        val amount = amount(order.amount)!!
+        return JsonObject().apply {
+            addProperty("PaymentOrderID", id)
+            addProperty("Reference", "PO-$entity-$id")
+            addProperty("OrderType", type)
+            addProperty("OrderVersion", 1)
+            addProperty("Amount", amount)
+            addProperty("Commission", commission(ex, entity, debit, order.creditAccount, amount))
+            addProperty("DebitAccount", order.debitAccount)
+            addProperty("DebitCurrencyCode", debit.str("CurrencyCode"))
+            addProperty("CreditAccount", order.creditAccount)
+            addProperty("CreditorName", tag(order.xml, "NazivKorisnika"))
+            addProperty("CreditorModel", tag(order.xml, "ModelKorisnika"))
+            addProperty("PBO", tag(order.xml, "PozivNaBrojNalogodavca"))
+            addProperty("PBZ", tag(order.xml, "PozivNaBrojKorisnika"))
+            addProperty("DebtorModel", tag(order.xml, "ModelNalogodavca"))
+            addProperty("PaymentCode", tag(order.xml, "SifraPlacanja"))
+            addProperty("PaymentPurpose", tag(order.xml, "SvrhaDoznake"))
+            addProperty("Priority", tag(order.xml, "Prioritet"))
+            addProperty("ValueDate", tag(order.xml, "DatumValute"))
+            addProperty("OrderContent", order.xml)
+            addProperty("ReceiveDate", isoDate.format(Date()))
+            addProperty("RequiredSignatures", debit.str("SignatureCount")?.toIntOrNull() ?: 1)
+            addProperty("SignatureCount", 0)
+            addProperty("State", "W")
+            addProperty("Status", "Čeka potpis")
+            add("Signatures", JsonArray())
+            list.add(this)
+        }
+    }
+
+    /** The session user's signature on [order]; the order is executed once it has as many as its account needs. */
+    private fun addSignature(ex: Exchange, entity: String, order: JsonObject, authenticationType: String?): String? {
+        if (order.str("State") != "W") return "Nalog ${order.str("PaymentOrderID")} nije na potpisu."
+        val user = ex.session()!!.user!!
+        val signatures = order.getAsJsonArray("Signatures")
+        if (signatures.any { it.asJsonObject.num("UserId") == user.num("holosUserId") }) return "Nalog je već potpisan."
+        signatures.add(JsonObject().apply {
+            addProperty("UserId", user.str("holosUserId")!!.toDouble())
+            addProperty("CommonName", user.str("fullName"))
+            addProperty("SignatureDate", isoDate.format(Date()))
+            addProperty("Status", "Validan")
+            addProperty("AuthenticationType", authenticationType)
+        })
+        order.addProperty("SignatureCount", signatures.size())
+        if (signatures.size() >= order["RequiredSignatures"].asInt) execute(ex, entity, order)
+        return null
+    }
+
+    /** Moves the money: the debit account pays amount and commission, a bank's credit account receives the amount. */
+    private fun execute(ex: Exchange, entity: String, order: JsonObject) {
+        val amount = order.num("Amount")
+        val fee = order.num("Commission")
+        val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
+        if (amount + fee > debit.num("AvailableBalance")) {
+            order.addProperty("State", "R")
+            order.addProperty("Status", "Odbijen")
+            order.addProperty("ErrorCode", "5")
+            return
+        }
+        val credit = allAccounts(ex).firstOrNull { it.str("AccountNumber") == order.str("CreditAccount") }
+        listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - amount - fee) }
+        credit?.let { c -> listOf("Balance", "AvailableBalance").forEach { c.addProperty(it, c.num(it) + amount) } }
+        val now = isoDate.format(Date())
+        fun transaction(account: JsonObject, debitAmount: Double, creditAmount: Double) {
+            val list = ex.state.data.getAsJsonObject("transactions").let { t ->
+                t[account.str("AccountNumber")]?.asJsonArray ?: JsonArray().also { t.add(account.str("AccountNumber"), it) }
+            }
+            list.add(JsonObject().apply {
+                addProperty("ID", 100000 + order["PaymentOrderID"].asInt * 2 + list.size())
+                addProperty("Reference", order.str("Reference"))
+                addProperty("ValueDate", now)
+                addProperty("ProcessedDate", now)
+                addProperty("DebitAmount", debitAmount)
+                addProperty("CreditAmount", creditAmount)
+                addProperty("Description", order.str("PaymentPurpose"))
+                addProperty("DebtorCreditorName", if (debitAmount > 0) order.str("CreditorName") else debit.str("AccountOwner"))
+                addProperty("Status", "Proknjiženo")
+                addProperty("Channel", "Mobilno bankarstvo")
+                addProperty("PaymentCode", order.str("PaymentCode"))
+                addProperty("ModelNumber", order.str("CreditorModel"))
+                addProperty("NumberCall", order.str("PBZ"))
+                addProperty("PayerName", debit.str("AccountOwner"))
+                addProperty("PayerAccount", order.str("DebitAccount"))
+                addProperty("RecipientName", order.str("CreditorName"))
+                addProperty("RecipientAccount", order.str("CreditAccount"))
+                addProperty("Commission", if (debitAmount > 0) fee else 0.0)
+            })
+        }
+        transaction(debit, amount + fee, 0.0)
+        credit?.let { transaction(it, 0.0, amount) }
+        order.addProperty("State", "E")
+        order.addProperty("Status", "Izvršen")
+        order.addProperty("ExecutedDate", now)
+    }
+
+    private fun serverOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val type = ex.string("orderTypeName")?.takeIf { it.isNotBlank() }
+        json(JsonArray().apply {
+            orders(ex, entity).map { it.asJsonObject }.filter { type == null || it.str("OrderType") == type }
+                .sortedByDescending { it["PaymentOrderID"].asInt }
+                .forEach { add(it.deepCopy().apply { remove("Signatures") }) }
+        })
+    }
+
+    private fun limitList(ex: Exchange, entity: String, type: String?) = JsonArray().apply {
+        limits(ex, entity).filter { type.isNullOrBlank() || it.str("OrderType") == type }.forEach {
+            add(JsonObject().apply {
+                addProperty("AmountLimitTo", it.num("AmountLimitTo"))
+                addProperty("SumAmount", spentToday(ex, entity, it.str("OrderType")!!))
+                addProperty("AmountLimitCurrencyCode", it.str("AmountLimitCurrencyCode"))
+            })
+        }
+    }
+
+    private fun remainingLimits(ex: Exchange) = withEntity(ex) { entity -> json(limitList(ex, entity, ex.string("orderType"))) }
+
+    /** A new daily limit for the order type, within the bank's maximum. */
+    private fun updateLimit(ex: Exchange) = withEntity(ex) { entity ->
+        val type = ex.string("orderType")
+        val limit = limits(ex, entity).firstOrNull { it.str("OrderType") == type } ?: return@withEntity refuse(500, "Nepoznat tip naloga: $type", 7)
+        val amount = amount(ex.string("amount"))?.takeIf { it >= 0 } ?: return@withEntity refuse(500, "Iznos limita nije ispravan.", 2)
+        if (amount > limit.num("MaxLimit")) return@withEntity refuse(500, "Limit može biti najviše ${limit.num("MaxLimit")}.", 8)
+        limit.addProperty("AmountLimitTo", amount)
+        json(limitList(ex, entity, type))
+    }
+
+    /** The payment codes as grid rows, in the order of the grid's columns (PaymentCode, PaymentDescription). */
+    private fun paymentCodes(ex: Exchange) = withEntity(ex) {
+        val grid = ex.state.data.getAsJsonObject("systemParameters")?.getAsJsonObject("GridDefinitions")
+            ?.get(ex.string("gridName") ?: "")?.asJsonObject
+        val columns = grid?.getAsJsonArray("Columns")?.map { it.asJsonObject["Name"].asString } ?: listOf("PaymentCode", "PaymentDescription")
+        val rows = JsonArray().apply {
+            payments(ex).getAsJsonArray("paymentCodes").forEach { code ->
+                add(JsonArray().apply { columns.forEach { add(code.asJsonObject.str(it).orEmpty()) } })
+            }
+        }
+        MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(rows.toString())
+    }
+
+    /** The CAS aliases registered to the asked social identity number. */
+    private fun casAliases(ex: Exchange) = withEntity(ex) {
+        json(payments(ex).getAsJsonObject("casAliases")[ex.string("socialIdentityNumber")] ?: JsonArray())
+    }
+
+    private fun envelopes(content: String): String {
+        val bytes = runCatching { Base64.getDecoder().decode(content) }.getOrNull() ?: return content
+        return runCatching { GZIPInputStream(ByteArrayInputStream(bytes)).readBytes().toString(Charsets.UTF_8) }
+            .getOrElse { String(bytes, Charsets.UTF_8).takeIf { it.trimStart().startsWith("<") } ?: content }
+    }
+
+    /** The envelopes of the asked orders (Id and Version pairs) that still wait for signatures. */
+    private fun ordersForSigning(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = ex.body["orderIdVersionPairs"]?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.mapNotNull { p -> p.asJsonObject.entrySet().firstOrNull { it.key.contains("id", true) }?.value?.asString } ?: emptyList()
+        val waiting = orders(ex, entity).map { it.asJsonObject }.filter { it.str("PaymentOrderID") in ids }
+        waiting.firstOrNull { it.str("State") != "W" }?.let { return@withEntity result(false, "Nalog ${it.str("PaymentOrderID")} nije na potpisu.", 9) }
+        json(JsonObject().apply {
+            addProperty("Success", true)
+            addProperty("ResponseString", "<Orders>" + waiting.joinToString("") { it.str("OrderContent")!!.withId(it.str("PaymentOrderID")!!) } + "</Orders>")
+            add("GridData", JsonArray().apply { waiting.forEach { add(it.str("PaymentOrderID")) } })
+            add("ErrorList", JsonObject())
+        })
+    }
+
+    private fun String.withId(id: String) = replace(Regex("<Order Id=\"[^\"]*\""), "<Order Id=\"$id\"")
+
+    /** Signatures on the uploaded order envelopes; each signed order is executed once complete. */
+    private fun uploadSignedOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Nalozi nisu poslati.", 1))
+        val signed = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(content).map { it.value }.toList()
+        if (signed.isEmpty()) return@withEntity result(false, "Nalozi nisu poslati.", 1)
+        signed.forEach { envelope ->
+            val id = attribute(envelope, "Order", "Id")
+            val order = orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == id }
+                ?: return@withEntity result(false, "Nalog $id nije pronađen.", 9)
+            if (tag(envelope, "SignatureValue").isNullOrEmpty()) return@withEntity result(false, "Nalog $id nije potpisan.", 10)
+            addSignature(ex, entity, order, tag(envelope, "AuthenticationType"))?.let { return@withEntity result(false, it, 9) }
+        }
+        result(true, "${signed.size}")
+    }
+
+    /** Packages of the sent orders: each package's orders, amount, state and signatures. */
+    private fun packages(ex: Exchange) = withEntity(ex) { entity ->
+        val all = orders(ex, entity).map { it.asJsonObject }
+        json(JsonArray().apply {
+            entityList(payments(ex), "packages", entity).map { it.asJsonObject }.forEach { p ->
+                val members = all.filter { it.str("PackageID") == p.str("OrderPackageID") }
+                add(p.deepCopy().apply {
+                    addProperty("OrderCount", members.size)
+                    addProperty("Amount", members.sumOf { it.num("Amount") })
+                    addProperty("SignatureCount", members.minOfOrNull { it["SignatureCount"].asInt } ?: 0)
+                    addProperty("State", if (members.isNotEmpty() && members.all { it.str("State") == "E" }) "E" else "W")
+                    addProperty("Status", if (members.isNotEmpty() && members.all { it.str("State") == "E" }) "Izvršen" else "Čeka potpis")
+                })
+            }
+        })
+    }
+
+    /** A signed package: every order of each uploaded package gets the user's signature. */
+    private fun uploadSignedPackages(ex: Exchange) = withEntity(ex) { entity ->
+        val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Paketi nisu poslati.", 1))
+        val ids = Regex("<OrderPackage\\s[^>]*Id=\"([^\"]*)\"").findAll(content).map { it.groupValues[1] }.toList()
+        if (ids.isEmpty() || tag(content, "SignatureValue").isNullOrEmpty()) return@withEntity result(false, "Paket nije potpisan.", 10)
+        ids.forEach { id ->
+            val members = orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") == id && it.str("State") == "W" }
+            if (members.isEmpty()) return@withEntity result(false, "Paket $id nema naloga na potpisu.", 9)
+            val refusals = members.mapNotNull { addSignature(ex, entity, it, ex.string("authenticationType")) }
+            if (refusals.size == members.size) return@withEntity result(false, refusals.first(), 9)
+        }
+        result(true, ids.joinToString(","))
+    }
+
+    /** SignatureData of [orders] as the Data string: the required signatures and who signed. */
+    private fun signatureData(orders: List<JsonObject>) = JsonArray().apply {
+        orders.forEach { o ->
+            add(JsonObject().apply {
+                addProperty("OrderID", o["PaymentOrderID"].asInt)
+                add("NotValidSignatures", JsonArray())
+                add("OrderSignatureTypes", JsonArray())
+                add("AuthorizationProfileTierWorkflows", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("AuthorizationProfileName", "Potpisnici")
+                        addProperty("AuthorizationProfileTierAuthorizationEnabled", true)
+                        addProperty("AuthorizationProfileTierName", "Nivo 1")
+                        addProperty("AuthorizationProfileTierWorkflowId", 1)
+                        addProperty("RequiredAuthorizations", o["RequiredSignatures"].asInt)
+                        addProperty("ValidationResult", o["SignatureCount"].asInt >= o["RequiredSignatures"].asInt)
+                        add("AuthorizationProfileTierWorkflowItems", JsonArray().apply {
+                            add(JsonObject().apply {
+                                addProperty("AuthenticationType", o.getAsJsonArray("Signatures").firstOrNull()?.asJsonObject?.str("AuthenticationType"))
+                                addProperty("ChannelID", 11)
+                                addProperty("UserGroupId", 1)
+                                addProperty("UserGroupName", "Ovlašćena lica")
+                                add("ValidatedUsers", o.getAsJsonArray("Signatures").deepCopy())
+                            })
+                        })
+                    })
+                })
+            })
+        }
+    }
+
+    private fun signaturesAnswer(data: JsonArray) = json(JsonObject().apply {
+        addProperty("Data", data.toString())
+        add("ErrorList", JsonObject())
+    })
+
+    private fun pairIds(element: JsonElement?): List<String> = element?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { p ->
+        when {
+            p.isJsonArray -> p.asJsonArray.firstOrNull()?.asString
+            p.isJsonObject -> p.asJsonObject.entrySet().firstOrNull { it.key.contains("id", true) }?.value?.asString
+            else -> null
+        }
+    } ?: emptyList()
+
+    private fun orderSignatures(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = pairIds(ex.body["orderVersionPairs"])
+        signaturesAnswer(signatureData(orders(ex, entity).map { it.asJsonObject }.filter { it.str("PaymentOrderID") in ids }))
+    }
+
+    private fun packageSignatures(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = pairIds(ex.body["packageVersionPairs"])
+        signaturesAnswer(signatureData(orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") in ids }))
+    }
+
+    /** The IPS QR content of the legal entity's asked (or default) account: what the app's code generator encodes. */
+    private fun qrImageContent(ex: Exchange) = withEntity(ex) { entity ->
+        val accounts = entityAccounts(ex, entity).filter { it.str("CurrencyCode") == "RSD" }
+        val account = accounts.firstOrNull { it.str("AccountNumber") == ex.string("accountNumber") }
+            ?: accounts.firstOrNull { it["IsDefaultAccount"]?.asBoolean == true } ?: accounts.firstOrNull()
+            ?: return@withEntity refuse(500, "Nema dinarskog računa.", 11)
+        val legalEntity = ex.session()!!.legalEntity!!
+        json(JsonObject().apply {
+            addProperty("LegalEntityName", legalEntity.str("LegalEntityName"))
+            addProperty("Address", legalEntity.str("Street"))
+            addProperty("Locality", legalEntity.str("Locality"))
+            addProperty("AccountNumber", account.str("AccountNumber"))
+            addProperty("SecureChannelImageValidityPeriodInSeconds", payments(ex)["qrValiditySeconds"].asInt)
+        })
+    }
+}
