@@ -27,12 +27,12 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
 
     init {
         val stringString =
-            Types.d(Map::class.java, String::class.java, String::class.java)
+            Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
         val none: Set<Nothing> = emptySet()
         mapOfStringStringAdapter = moshi.adapter(stringString, none, "orderType")
 
         val stringAny =
-            Types.d(Map::class.java, String::class.java, Any::class.java)
+            Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         mapOfStringAnyAdapter = moshi.adapter(stringAny, none, "orderTemplateDetailData")
 
         stringAdapter = moshi.adapter(String::class.java, none, "ticket")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import jsonutil.JsonUtil
-import moshiutil.JsonUtil.missingProperty
-import moshiutil.JsonUtil.unexpectedNull
+import jsonutil.JsonUtil.missingProperty
+import jsonutil.JsonUtil.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**

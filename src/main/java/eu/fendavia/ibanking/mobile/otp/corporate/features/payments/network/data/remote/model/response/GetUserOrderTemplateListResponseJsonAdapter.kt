@@ -40,7 +40,7 @@ class GetUserOrderTemplateListResponseJsonAdapter(
      * One adapter serves every nullable String field. The name passed here is only the first field
      * that uses it.
      */
-    private val nullableStringAdapter =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
             emptySet(),
@@ -49,7 +49,7 @@ class GetUserOrderTemplateListResponseJsonAdapter(
     /**
      * The boxed Integer type lets JSON null come back as Kotlin null instead of failing.
      */
-    private val nullableIntAdapter =
+    private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
@@ -58,7 +58,7 @@ class GetUserOrderTemplateListResponseJsonAdapter(
     /**
      * This uses the primitive boolean type because isFavorite is non-null.
      */
-    private val booleanAdapter =
+    private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType,
             emptySet(),

@@ -20,13 +20,13 @@ class UploadSignedOrderPackagesV4ResponseJsonAdapter(
         "ErrorList"
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "success"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "responseString"
