@@ -84,10 +84,10 @@ class IPSData: Parcelable {
         // independent of the device locale.
         val pattern = "dd.MM.yyyy"
         val valueDateXml =
-            BundleUtils.formatDate(DateUtils.getCurrentDate(), SimpleDateFormat(pattern, Locale.US))
+            SimpleDateFormat(pattern, Locale.US).format(DateUtils.getCurrentDate())
                 .toXmlElement("ValueDate")
         val dueDate =
-            BundleUtils.formatDate(DateUtils.getCurrentDate(), SimpleDateFormat(pattern, Locale.US))
+            SimpleDateFormat(pattern, Locale.US).format(DateUtils.getCurrentDate())
                 .toXmlElement("DueDate")
         val characterCode = this.characterCode.toXmlElement("CharacterCode")
         val creditorReferenceNumber =

@@ -35,7 +35,7 @@ public class GetOrderDetailV4JsonAdapter(
      * this adapter.
      */
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-        moshi.adapter(Types.d(Map::class.java, String::class.java,
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
         String::class.java), emptySet(), "orderType")
 
     public override fun toJson(writer: JsonWriter, value_: GetOrderDetailV4?): Unit {

@@ -31,7 +31,7 @@ class OrderPackageResetDatesV4JsonAdapter(moshi: Moshi) : JsonAdapter<OrderPacka
         "ticket"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "zippedContent")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "zippedContent")
 
     override fun fromJson(reader: JsonReader): OrderPackageResetDatesV4 {
         // A cleared bit in mask0 marks a property with a default value that was read

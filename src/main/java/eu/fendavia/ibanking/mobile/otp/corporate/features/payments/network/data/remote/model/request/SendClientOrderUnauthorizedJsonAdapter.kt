@@ -53,7 +53,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
         writer.name("sin")
         nullableStringAdapter.toJson(writer, value.sin)
         writer.name("applicationType")
-        nullableStringAdapter.toJson(writer, value.applicationType)
+        nullableStringAdapter.toJson(writer, value.appType)
         writer.name("ticket")
         nullableStringAdapter.toJson(writer, value.ticket)
         writer.endObject()
@@ -120,7 +120,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
                 pin = pin,
                 principalId = principalId,
                 sin = sin,
-                applicationType = applicationType,
+                appType = applicationType,
                 ticket = ticket)
         }
         else

@@ -67,11 +67,11 @@ class AuthorizationProfileTierWorkflowItemJsonAdapter(
         }
         reader.endObject()
         return AuthorizationProfileTierWorkflowItem(
-            authenticationType = authenticationType,
-            channelID = channelID,
-            userGroupId = userGroupId,
-            userGroupName = userGroupName,
-            validatedUsers = validatedUsers
+            AuthenticationType = authenticationType,
+            ChannelID = channelID,
+            UserGroupId = userGroupId,
+            UserGroupName = userGroupName,
+            ValidatedUsers = validatedUsers
         )
     }
 
@@ -83,15 +83,15 @@ class AuthorizationProfileTierWorkflowItemJsonAdapter(
         }
         writer.beginObject()
         writer.name("AuthenticationType")
-        nullableStringAdapter.toJson(writer, value_.authenticationType)
+        nullableStringAdapter.toJson(writer, value_.AuthenticationType)
         writer.name("ChannelID")
-        nullableIntAdapter.toJson(writer, value_.channelID)
+        nullableIntAdapter.toJson(writer, value_.ChannelID)
         writer.name("UserGroupId")
-        nullableIntAdapter.toJson(writer, value_.userGroupId)
+        nullableIntAdapter.toJson(writer, value_.UserGroupId)
         writer.name("UserGroupName")
-        nullableStringAdapter.toJson(writer, value_.userGroupName)
+        nullableStringAdapter.toJson(writer, value_.UserGroupName)
         writer.name("ValidatedUsers")
-        nullableListOfValidatedUsersAdapter.toJson(writer, value_.validatedUsers)
+        nullableListOfValidatedUsersAdapter.toJson(writer, value_.ValidatedUsers)
         writer.endObject()
     }
 

@@ -94,14 +94,14 @@ class AuthorizationProfileTierWorkflowJsonAdapter(
         }
         reader.endObject()
         return AuthorizationProfileTierWorkflow(
-            authorizationProfileName = authorizationProfileName,
-            authorizationProfileTierAuthorizationEnabled =
+            AuthorizationProfileName = authorizationProfileName,
+            AuthorizationProfileTierAuthorizationEnabled =
             authorizationProfileTierAuthorizationEnabled,
-            authorizationProfileTierName = authorizationProfileTierName,
-            authorizationProfileTierWorkflowId = authorizationProfileTierWorkflowId,
-            authorizationProfileTierWorkflowItems = authorizationProfileTierWorkflowItems,
-            requiredAuthorizations = requiredAuthorizations,
-            validationResult = validationResult
+            AuthorizationProfileTierName = authorizationProfileTierName,
+            AuthorizationProfileTierWorkflowId = authorizationProfileTierWorkflowId,
+            AuthorizationProfileTierWorkflowItems = authorizationProfileTierWorkflowItems,
+            RequiredAuthorizations = requiredAuthorizations,
+            ValidationResult = validationResult
         )
     }
 
@@ -115,21 +115,21 @@ class AuthorizationProfileTierWorkflowJsonAdapter(
         }
         writer.beginObject()
         writer.name("AuthorizationProfileName")
-        nullableStringAdapter.toJson(writer, value_.authorizationProfileName)
+        nullableStringAdapter.toJson(writer, value_.AuthorizationProfileName)
         writer.name("AuthorizationProfileTierAuthorizationEnabled")
-        nullableBooleanAdapter.toJson(writer, value_.authorizationProfileTierAuthorizationEnabled)
+        nullableBooleanAdapter.toJson(writer, value_.AuthorizationProfileTierAuthorizationEnabled)
         writer.name("AuthorizationProfileTierName")
-        nullableStringAdapter.toJson(writer, value_.authorizationProfileTierName)
+        nullableStringAdapter.toJson(writer, value_.AuthorizationProfileTierName)
         writer.name("AuthorizationProfileTierWorkflowId")
-        nullableIntAdapter.toJson(writer, value_.authorizationProfileTierWorkflowId)
+        nullableIntAdapter.toJson(writer, value_.AuthorizationProfileTierWorkflowId)
         writer.name("AuthorizationProfileTierWorkflowItems")
         // Each element is written through the item adapter in list order.
         nullableListOfAuthorizationProfileTierWorkflowItemAdapter.toJson(writer,
-            value_.authorizationProfileTierWorkflowItems)
+            value_.AuthorizationProfileTierWorkflowItems)
         writer.name("RequiredAuthorizations")
-        nullableIntAdapter.toJson(writer, value_.requiredAuthorizations)
+        nullableIntAdapter.toJson(writer, value_.RequiredAuthorizations)
         writer.name("ValidationResult")
-        nullableBooleanAdapter.toJson(writer, value_.validationResult)
+        nullableBooleanAdapter.toJson(writer, value_.ValidationResult)
         writer.endObject()
     }
 

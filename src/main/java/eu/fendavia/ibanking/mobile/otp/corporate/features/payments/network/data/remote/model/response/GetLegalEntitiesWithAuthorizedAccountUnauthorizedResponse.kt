@@ -24,47 +24,47 @@ data class GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse(
     @JsonClass(generateAdapter = true)
     data class AuthorizedAccount(
         @Json(name = "AccountID")
-        val accountID: Int?,
+        val AccountID: Int?,
         @Json(name = "AccountNumber")
-        val accountNumber: String?,
+        val AccountNumber: String?,
         @Json(name = "BIC")
-        val bic: @RawValue Any?,
+        val BIC: @RawValue Any?,
         @Json(name = "CurrencyCodeNumeric")
-        val currencyCodeNumeric: String?,
+        val CurrencyCodeNumeric: String?,
         @Json(name = "CustomName")
-        val customName: String?,
+        val CustomName: String?,
         @Json(name = "FunctionCode")
-        val functionCode: String?,
+        val FunctionCode: String?,
         @Json(name = "FunctionID")
-        val functionID: Int?,
+        val FunctionID: Int?,
         @Json(name = "FunctionName")
-        val functionName: String?,
+        val FunctionName: String?,
         @Json(name = "ID")
-        val id: Int?,
+        val ID: Int?,
         @Json(name = "InChannelCode")
-        val inChannelCode: String?,
+        val InChannelCode: String?,
         @Json(name = "InChannelID")
-        val inChannelID: Int?,
+        val InChannelID: Int?,
         @Json(name = "IsAllowed")
-        val isAllowed: Boolean?,
+        val IsAllowed: Boolean?,
         @Json(name = "IsDefaultAccount")
-        val isDefaultAccount: Boolean?,
+        val IsDefaultAccount: Boolean?,
         @Json(name = "LegalEntityID")
-        val legalEntityID: Int?,
+        val LegalEntityID: Int?,
         @Json(name = "OutChannelCode")
-        val outChannelCode: String?,
+        val OutChannelCode: String?,
         @Json(name = "OutChannelID")
-        val outChannelID: Int?,
+        val OutChannelID: Int?,
         @Json(name = "PrincipalID")
-        val principalID: Int?,
+        val PrincipalID: Int?,
         @Json(name = "ProductCodeCore")
-        val productCodeCore: String?,
+        val ProductCodeCore: String?,
         @Json(name = "ProductOrder")
-        val productOrder: @RawValue Any?,
+        val ProductOrder: @RawValue Any?,
         @Json(name = "SubsystemProductID")
-        val subsystemProductID: Int?,
+        val SubsystemProductID: Int?,
         @Json(name = "Version")
-        val version: Int?,
+        val Version: Int?,
         @Json(name = "fwNamespace")
         val fwNamespace: String?,
         @Json(name = "fwStatus")
@@ -77,34 +77,34 @@ data class GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse(
     @JsonClass(generateAdapter = true)
     data class LegalEntity(
         @Json(name = "ChannelActive")
-        val channelActive: Boolean?,
+        val ChannelActive: Boolean?,
         @Json(name = "CompanyIdentityNumber")
-        val companyIdentityNumber: String?,
+        val CompanyIdentityNumber: String?,
         @Json(name = "IsActive")
-        val isActive: Boolean?,
+        val IsActive: Boolean?,
         @Json(name = "IsResident")
-        val isResident: Boolean?,
+        val IsResident: Boolean?,
         @Json(name = "LegalEntityID")
-        val legalEntityID: Int?,
+        val LegalEntityID: Int?,
         @Json(name = "Locality")
-        val locality: String?,
+        val Locality: String?,
         @Json(name = "Name")
-        val name: String?,
+        val Name: String?,
         @Json(name = "PrincipalID")
-        val principalID: Int?,
+        val PrincipalID: Int?,
         @Json(name = "PrincipalName")
-        val principalName: String?,
+        val PrincipalName: String?,
         @Json(name = "SecuritiesUserTypeCode")
-        val securitiesUserTypeCode: @RawValue Any?,
+        val SecuritiesUserTypeCode: @RawValue Any?,
         @Json(name = "SocialIdentityNumber")
-        val socialIdentityNumber: String?,
+        val SocialIdentityNumber: String?,
         @Json(name = "Street")
-        val street: String?,
+        val Street: String?,
         @Json(name = "UserTypeID")
-        val userTypeID: Int?,
+        val UserTypeID: Int?,
         @Json(name = "UserUniqueIdentifier")
-        val userUniqueIdentifier: Int?,
+        val UserUniqueIdentifier: Int?,
         @Json(name = "WebActive")
-        val webActive: Boolean?
+        val WebActive: Boolean?
     ) : Parcelable
 }

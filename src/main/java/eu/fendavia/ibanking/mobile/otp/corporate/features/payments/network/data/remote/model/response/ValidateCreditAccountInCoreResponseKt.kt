@@ -8,5 +8,5 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
  * Returns true only when AccountValide is exactly "Y". Null, "y" or any other text gives false.
  */
 fun ValidateCreditAccountInCoreResponse.isValidAccount(): Boolean {
-  return isValidText(accountValide) && accountValide == "Y"
+  return accountValide.isValidText() && accountValide == "Y"
 }

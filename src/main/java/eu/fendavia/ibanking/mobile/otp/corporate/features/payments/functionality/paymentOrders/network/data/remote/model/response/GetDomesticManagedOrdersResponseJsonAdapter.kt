@@ -36,7 +36,7 @@ public class GetDomesticManagedOrdersResponseJsonAdapter public constructor(
     writer.name("DownloadData")
     nullableListOfAnyAdapter.toJson(writer, value_.DownloadData)
     writer.name("ErrorList")
-    nullableErrorListAdapter.toJson(writer, eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.ErrorList)
+    nullableErrorListAdapter.toJson(writer, value_.ErrorList)
     writer.name("GridData")
     nullableListOfDomesticOrderAdapter.toJson(writer, value_.DomesticOrder)
     writer.endObject()

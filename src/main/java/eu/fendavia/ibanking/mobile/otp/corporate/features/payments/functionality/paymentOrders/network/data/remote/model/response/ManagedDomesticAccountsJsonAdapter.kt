@@ -95,19 +95,19 @@ public class ManagedDomesticAccountsJsonAdapter(moshi: Moshi) :
     return ManagedDomesticAccounts(
       accountID = accountID,
       accountNumber = accountNumber,
-      bic = bIC,
+      BIC = bIC,
       currencyCodeNumeric = currencyCodeNumeric,
       customName = customName,
-      functionCode = functionCode,
-      functionID = functionID,
+      FunctionCode = functionCode,
+      FunctionID = functionID,
       functionName = functionName,
-      id = iD,
-      inChannelCode = inChannelCode,
-      inChannelID = inChannelID,
+      ID = iD,
+      InChannelCode = inChannelCode,
+      InChannelID = inChannelID,
       isAllowed = isAllowed,
       isDefaultAccount = isDefaultAccount,
       legalEntityID = legalEntityID,
-      outChannelCode = outChannelCode,
+      OutChannelCode = outChannelCode,
       outChannelID = outChannelID,
       principalID = principalID,
       productCodeCore = productCodeCore,
@@ -134,23 +134,23 @@ public class ManagedDomesticAccountsJsonAdapter(moshi: Moshi) :
     writer.name("AccountNumber")
     nullableStringAdapter.toJson(writer, value_.accountNumber)
     writer.name("BIC")
-    nullableStringAdapter.toJson(writer, value_.bic)
+    nullableStringAdapter.toJson(writer, value_.BIC)
     writer.name("CurrencyCodeNumeric")
     nullableStringAdapter.toJson(writer, value_.currencyCodeNumeric)
     writer.name("CustomName")
     nullableStringAdapter.toJson(writer, value_.customName)
     writer.name("functionCode")
-    nullableStringAdapter.toJson(writer, value_.functionCode)
+    nullableStringAdapter.toJson(writer, value_.FunctionCode)
     writer.name("functionID")
-    nullableStringAdapter.toJson(writer, value_.functionID)
+    nullableStringAdapter.toJson(writer, value_.FunctionID)
     writer.name("FunctionName")
     nullableStringAdapter.toJson(writer, value_.functionName)
     writer.name("ID")
-    nullableStringAdapter.toJson(writer, value_.id)
+    nullableStringAdapter.toJson(writer, value_.ID)
     writer.name("InChannelCode")
-    nullableStringAdapter.toJson(writer, value_.inChannelCode)
+    nullableStringAdapter.toJson(writer, value_.InChannelCode)
     writer.name("InChannelID")
-    nullableStringAdapter.toJson(writer, value_.inChannelID)
+    nullableStringAdapter.toJson(writer, value_.InChannelID)
     writer.name("IsAllowed")
     nullableStringAdapter.toJson(writer, value_.isAllowed)
     writer.name("IsDefaultAccount")
@@ -158,7 +158,7 @@ public class ManagedDomesticAccountsJsonAdapter(moshi: Moshi) :
     writer.name("LegalEntityID")
     nullableStringAdapter.toJson(writer, value_.legalEntityID)
     writer.name("OutChannelCode")
-    nullableStringAdapter.toJson(writer, value_.outChannelCode)
+    nullableStringAdapter.toJson(writer, value_.OutChannelCode)
     writer.name("outChannelID")
     nullableStringAdapter.toJson(writer, value_.outChannelID)
     writer.name("PrincipalID")
