@@ -51,6 +51,7 @@ abstract class DataResolver<Result>(
             } catch (e: Throwable) {
                 // Every failure, including one from postProcess, ends as an ERROR resource with
                 // null data; nothing is rethrown to the caller.
+                // Mask 6: the message starts empty and the code 0, the throwable is kept.
                 val error = NetworkError(6, null, e)
 
                 if (e is IOException) {
