@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -27,7 +28,7 @@ data class EditOrder(
          */
         override fun createFromParcel(parcel: Parcel): EditOrder = EditOrder(
             parcel.readInt(),
-            GetServerOrdersV4Response.CREATOR.createFromParcel(parcel)
+            parcelableCreator<GetServerOrdersV4Response>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<EditOrder?> = arrayOfNulls(size)

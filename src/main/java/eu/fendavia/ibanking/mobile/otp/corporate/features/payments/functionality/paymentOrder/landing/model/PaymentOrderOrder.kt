@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
@@ -138,9 +139,9 @@ class PaymentOrderOrder @JvmOverloads constructor(
             "<DatumPrijema></DatumPrijema>" +
             "<RedniBrojNaloga>1</RedniBrojNaloga>" +
             "<MaticniBrojNalogodavca>$companyId</MaticniBrojNalogodavca>" +
-            toCdataElement(internalOrderNumber, "VasBrojNaloga") +
+            internalOrderNumber.toCdataElement("VasBrojNaloga") +
             "<SifraPlacanja>$paymentCode</SifraPlacanja>" +
-            toCdataElement(paymentPurpose, "SvrhaDoznake") +
+            paymentPurpose.toCdataElement("SvrhaDoznake") +
             "<SifraValute>941</SifraValute>" +
             "<Iznos>$amount</Iznos>" +
             "<DatumValute>$paymentDate</DatumValute>" +
@@ -151,15 +152,15 @@ class PaymentOrderOrder @JvmOverloads constructor(
             "<PozivNaBrojNalogodavca>$debtorReference</PozivNaBrojNalogodavca>" +
             "<ModelKorisnika>$creditorModel</ModelKorisnika>" +
             "<PozivNaBrojKorisnika>$creditorReference</PozivNaBrojKorisnika>" +
-            toCdataElement(debtorName, "NazivNalogodavca") +
-            toCdataElement(debtorAddress, "AdresaNalogodavca") +
-            toCdataElement(debtorLocality, "MestoNalogodavca") +
-            toCdataElement(creditorName, "NazivKorisnika") +
-            toCdataElement(creditorAddress, "AdresaKorisnika") +
-            toCdataElement(creditorLocality, "MestoKorisnika") +
+            debtorName.toCdataElement("NazivNalogodavca") +
+            debtorAddress.toCdataElement("AdresaNalogodavca") +
+            debtorLocality.toCdataElement("MestoNalogodavca") +
+            creditorName.toCdataElement("NazivKorisnika") +
+            creditorAddress.toCdataElement("AdresaKorisnika") +
+            creditorLocality.toCdataElement("MestoKorisnika") +
             "<BrojGrupnogNaloga></BrojGrupnogNaloga>" +
             "<BrojZbirnogNaloga></BrojZbirnogNaloga>" +
-            "${guid?.let { toCdataElement(it, "GuidKey") }}" +
+            "${guid?.let { it.toCdataElement("GuidKey") }}" +
             "<Status></Status>" +
             "<Prioritet>$priority</Prioritet>" +
             "</Data></Nalog></Order></OrderEnvelope>"
@@ -264,7 +265,7 @@ class PaymentOrderOrder @JvmOverloads constructor(
                 orderVersion = source.readString()!!,
                 companyId = source.readString()!!,
                 orderTemplateId = source.readString()!!,
-                debitAccount = if (source.readInt() == 0) null else AuthorizedActiveDebitAccount.CREATOR.createFromParcel(source),
+                debitAccount = if (source.readInt() == 0) null else parcelableCreator<AuthorizedActiveDebitAccount>().createFromParcel(source),
                 orderingCustomerAccount = source.readString()!!,
                 amount = source.readString()!!,
                 currencyCodeNumeric = source.readString()!!,

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,7 +23,7 @@ data class PaymentOrderDetailsParcelable(
         override fun createFromParcel(parcel: Parcel): PaymentOrderDetailsParcelable {
             return PaymentOrderDetailsParcelable(
                 resId = parcel.readInt(),
-                domesticOrder = DomesticOrder.CREATOR.createFromParcel(parcel)
+                domesticOrder = parcelableCreator<DomesticOrder>().createFromParcel(parcel)
             )
         }
 
