@@ -4,7 +4,9 @@
 // commission leave the debit account's balance (the accounts of AccountsOperations, in
 // stubs/data/accounts.json), reach the credit account where it is one of the bank's, show in both
 // accounts' transactions and count against the legal entity's daily limit. Orders, packages and
-// signatures are listed from what was sent; limits, commission tariffs, authentication types,
+// signatures are listed from what was sent (and the account's orders for the payment orders list); an
+// IPS payment may also be sent without login, signed by the token device's serial and the user's PIN.
+// Limits, commission tariffs, authentication types,
 // payment codes, CAS aliases and the IPS QR content come from stubs/data/payments.json.
 package standin.bank
 
@@ -39,6 +41,12 @@ object PaymentsOperations {
         DATA + "GetOrderSignaturePreviewV4" to ::orderSignatures,
         DATA + "GetOrderPackageSignatureList" to ::packageSignatures,
         LOGIN + "GetQRImageContent" to ::qrImageContent,
+        LOGIN + "GetLegalEntitiesWithAuthorizedAccountUnauthorizedSOG" to ::unauthorizedLegalEntities,
+        LOGIN + "GetCommissionForUnauthorizedOrderSendingV4" to ::unauthorizedCommission,
+        LOGIN + "SendClientOrderUnauthorized" to ::unauthorizedSend,
+        DATA + "SetDefaultAccountByLegalEntitySOG" to ::setDefaultAccount,
+        DATA + "GetDomesticManagedOrders" to ::managedOrders,
+        DATA + "GetOrderFromCOREByTransactionIDV4" to ::orderFromCore,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -483,6 +491,191 @@ object PaymentsOperations {
             addProperty("Locality", legalEntity.str("Locality"))
             addProperty("AccountNumber", account.str("AccountNumber"))
             addProperty("SecureChannelImageValidityPeriodInSeconds", payments(ex)["qrValiditySeconds"].asInt)
+        })
+    }
+
+    // ---- IPS without login (the token's device: its serial number and the user's PIN) ------------
+
+    private fun tokenUser(ex: Exchange, serial: String?): JsonObject? = ex.state.users.firstOrNull { it.str("sin") == serial }
+
+    private fun entityOf(ex: Exchange, account: String?): String? =
+        ex.state.data.getAsJsonObject("accounts").entrySet().firstOrNull { (_, list) ->
+            list.asJsonArray.any { it.asJsonObject.str("AccountNumber") == account }
+        }?.key
+
+    /** The token user's legal entities, each with its dinar accounts, the default one marked. */
+    private fun unauthorizedLegalEntities(ex: Exchange): MockResponse {
+        val user = tokenUser(ex, ex.string("tokenSerialNumber")) ?: return refuse(500, "Nepoznat token.", 12)
+        val wanted = ex.string("companyIdentityNumber")?.takeIf { it.isNotBlank() }
+        return json(JsonArray().apply {
+            user.getAsJsonArray("legalEntities").map { it.asJsonObject }
+                .filter { wanted == null || it.str("CompanyIdentityNumber") == wanted }
+                .forEach { entity ->
+                    val id = entity.str("LegalEntityID")!!
+                    add(JsonObject().apply {
+                        addProperty("Locality", entity.str("Locality"))
+                        addProperty("PrincipalID", user.str("principalId")!!.toInt())
+                        add("LegalEntity", JsonObject().apply {
+                            addProperty("LegalEntityID", id.toInt())
+                            addProperty("Name", entity.str("LegalEntityName"))
+                            addProperty("CompanyIdentityNumber", entity.str("CompanyIdentityNumber"))
+                            addProperty("Street", entity.str("Street"))
+                            addProperty("Locality", entity.str("Locality"))
+                            addProperty("IsActive", entity.str("IsActive").toBoolean())
+                            addProperty("IsResident", entity.str("IsResident").toBoolean())
+                            addProperty("PrincipalID", user.str("principalId")!!.toInt())
+                            addProperty("PrincipalName", user.str("fullName"))
+                        })
+                        add("AuthorizedAccounts", JsonArray().apply {
+                            entityAccounts(ex, id).filter { it.str("CurrencyCode") == "RSD" && it.str("Status") == "A" }.forEach { a ->
+                                add(JsonObject().apply {
+                                    addProperty("AccountID", a["AccountID"].asInt)
+                                    addProperty("AccountNumber", a.str("AccountNumber"))
+                                    addProperty("CurrencyCodeNumeric", a.str("CurrencyCodeNumeric"))
+                                    addProperty("CustomName", a.str("AccountCustomName"))
+                                    addProperty("IsAllowed", true)
+                                    addProperty("IsDefaultAccount", a["IsDefaultAccount"]?.asBoolean == true)
+                                    addProperty("LegalEntityID", id.toInt())
+                                    addProperty("PrincipalID", user.str("principalId")!!.toInt())
+                                    addProperty("ProductCodeCore", a.str("ProductCodeCore"))
+                                })
+                            }
+                        })
+                    })
+                }
+        })
+    }
+
+    private fun unauthorizedCommission(ex: Exchange): MockResponse {
+        val user = tokenUser(ex, ex.string("tokenNumber")) ?: return refuse(500, "Nepoznat token.", 12)
+        val order = Order(ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1))
+        val entity = entityOf(ex, order.debitAccount)?.takeIf { e -> user.getAsJsonArray("legalEntities").any { it.asJsonObject.str("LegalEntityID") == e } }
+            ?: return refuse(500, "Račun nalogodavca nije pronađen.", 3)
+        problem(ex, entity, order, orderType(ex, false) ?: "IPS")?.let { (code, message) -> return refuse(500, message, code) }
+        val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.debitAccount }
+        val fee = commission(ex, entity, debit, order.creditAccount, amount(order.amount)!!)
+        return json(JsonObject().apply {
+            add("AuthenticationTypes", payments(ex)["authenticationTypes"])
+            addProperty("CommissionAmount", String.format(Locale.US, "%.2f", fee))
+            addProperty("CommissionCurrencyCode", debit.str("CurrencyCode"))
+            addProperty("OutputAmount", String.format(Locale.US, "%.2f", amount(order.amount)!!))
+            addProperty("CreditAccount", order.creditAccount)
+            addProperty("Name", tag(order.xml, "NazivKorisnika"))
+        })
+    }
+
+    /** An IPS payment without login: the device's serial and the user's PIN sign it; it runs as a sent, signed order. */
+    private fun unauthorizedSend(ex: Exchange): MockResponse {
+        val user = tokenUser(ex, ex.string("sin")) ?: return refuse(500, "Nepoznat token.", 12)
+        val key = user.str("username")!!
+        val failed = ex.state.failedAttempts[key] ?: 0
+        if (user["blocked"].asBoolean || failed >= ex.state.data["maxFailedAttempts"].asInt) return refuse(500, "USERBLOCKED", 3)
+        if (ex.string("pin") != user.str("pin")) {
+            ex.state.failedAttempts[key] = failed + 1
+            return refuse(500, "WRONGPASSWORD", 1)
+        }
+        ex.state.failedAttempts.remove(key)
+        val order = Order(ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1))
+        val entity = entityOf(ex, order.debitAccount)?.takeIf { e -> user.getAsJsonArray("legalEntities").any { it.asJsonObject.str("LegalEntityID") == e } }
+            ?: return unauthorizedResult(false, "Račun nalogodavca nije pronađen.", 3)
+        val type = orderType(ex, false) ?: "IPS"
+        problem(ex, entity, order, type)?.let { (code, message) -> return unauthorizedResult(false, message, code) }
+        val stored = store(ex, entity, order, type)
+        signAs(ex, user, entity, stored, orderType(ex, true))
+        return unauthorizedResult(true, stored.str("Reference"))
+    }
+
+    private fun signAs(ex: Exchange, user: JsonObject, entity: String, order: JsonObject, authenticationType: String?) {
+        order.getAsJsonArray("Signatures").add(JsonObject().apply {
+            addProperty("UserId", user.str("holosUserId")!!.toDouble())
+            addProperty("CommonName", user.str("fullName"))
+            addProperty("SignatureDate", isoDate.format(Date()))
+            addProperty("Status", "Validan")
+            addProperty("AuthenticationType", authenticationType)
+        })
+        order.addProperty("SignatureCount", order.getAsJsonArray("Signatures").size())
+        if (order["SignatureCount"].asInt >= order["RequiredSignatures"].asInt) execute(ex, entity, order)
+    }
+
+    private fun unauthorizedResult(success: Boolean, message: String?, code: Int = 0) = json(JsonObject().apply {
+        addProperty("Success", success)
+        addProperty("ResponseString", if (success) message else null)
+        add("GridData", JsonArray())
+        add("ErrorList", JsonArray().apply { if (!success) add(JsonObject().apply { addProperty(code.toString(), message) }) })
+    })
+
+    /** The principal's default account for IPS payments: the asked one, within its legal entity. */
+    private fun setDefaultAccount(ex: Exchange) = withEntity(ex) { entity ->
+        val accounts = entityAccounts(ex, entity)
+        if (accounts.none { it.str("AccountNumber") == ex.string("productNumber") }) {
+            return@withEntity refuse(500, "Račun ${ex.string("productNumber")} nije pronađen.", 3)
+        }
+        accounts.forEach { it.addProperty("IsDefaultAccount", it.str("AccountNumber") == ex.string("productNumber")) }
+        json(JsonObject())
+    }
+
+    // ---- payment orders list and details ---------------------------------------------------------
+
+    /** The account's sent orders (as DomesticOrder rows), within FromDate/ToDate (dd.MM.yyyy) when given. */
+    private fun managedOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val account = ex.string("accountNumber")
+        val filter = ex.body["filterParam"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val appDate = SimpleDateFormat("dd.MM.yyyy", Locale.US)
+        val from = filter.str("FromDate")?.let { runCatching { appDate.parse(it) }.getOrNull() }
+        val to = filter.str("ToDate")?.let { runCatching { appDate.parse(it) }.getOrNull() }
+        val owner = entityAccounts(ex, entity).firstOrNull { it.str("AccountNumber") == account }
+        json(JsonObject().apply {
+            add("DownloadData", JsonArray())
+            add("ErrorList", JsonObject())
+            add("GridData", JsonArray().apply {
+                orders(ex, entity).map { it.asJsonObject }
+                    .filter { account.isNullOrBlank() || it.str("DebitAccount") == account }
+                    .filter { o ->
+                        val received = runCatching { isoDate.parse(o.str("ReceiveDate")!!) }.getOrNull() ?: return@filter true
+                        (from == null || !received.before(from)) && (to == null || !received.after(Date(to.time + 86_399_000)))
+                    }
+                    .sortedByDescending { it["PaymentOrderID"].asInt }
+                    .forEach { o ->
+                        add(JsonObject().apply {
+                            addProperty("ID", o["PaymentOrderID"].asInt)
+                            addProperty("TransactionID", o["PaymentOrderID"].asLong)
+                            addProperty("Amount", o.num("Amount"))
+                            addProperty("Channel", "Mobilno bankarstvo")
+                            addProperty("CreditAccount", o.str("CreditAccount"))
+                            addProperty("CreditorName", o.str("CreditorName"))
+                            addProperty("CreditorModel", o.str("CreditorModel"))
+                            addProperty("DebitAccount", o.str("DebitAccount"))
+                            addProperty("DebitCurrencyCode", o.str("DebitCurrencyCode"))
+                            addProperty("DebtorName", owner?.str("AccountOwner"))
+                            addProperty("Description", o.str("PaymentPurpose"))
+                            addProperty("ErrorCode", o.str("ErrorCode"))
+                            addProperty("PBO", o.str("PBO"))
+                            addProperty("name", o.str("PBZ"))
+                            addProperty("PaymentCode", o.str("PaymentCode"))
+                            addProperty("Priority", o.str("Priority"))
+                            addProperty("ReceptionDate", o.str("ReceiveDate"))
+                            addProperty("Reference", o.str("Reference"))
+                            addProperty("ReferenceNumber", o.str("Reference"))
+                            addProperty("Status", o.str("Status"))
+                            addProperty("StatusPP", o.str("State"))
+                            addProperty("ValueDate", o.str("ValueDate"))
+                            addProperty("fwNamespace", "Corporate")
+                            addProperty("fwStatus", 0)
+                            addProperty("fwType", "DomesticOrder")
+                        })
+                    }
+            })
+        })
+    }
+
+    /** One sent order by its transaction id: its envelope and who signed it. */
+    private fun orderFromCore(ex: Exchange) = withEntity(ex) { entity ->
+        val order = orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == ex.string("transactionID") }
+            ?: return@withEntity refuse(500, "Nalog ${ex.string("transactionID")} nije pronađen.", 9)
+        json(JsonObject().apply {
+            addProperty("ResponseString", order.str("OrderContent"))
+            add("Signatures", order.getAsJsonArray("Signatures").deepCopy())
+            add("ErrorList", JsonObject())
         })
     }
 }
