@@ -202,6 +202,7 @@ object PaymentsOperations {
         val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
         val order = Order(xml)
         val type = orderType(ex, false) ?: "RSD"
+        if (type == "CASREG") return@withEntity registerCasAlias(ex, entity, order)
         problem(ex, entity, order, type)?.let { (code, message) -> return@withEntity result(false, message, code) }
         val stored = store(ex, entity, order, type)
         if (order.signatureValue != null) addSignature(ex, entity, stored, order.authenticationType ?: orderType(ex, true))
@@ -677,5 +678,32 @@ object PaymentsOperations {
             add("Signatures", order.getAsJsonArray("Signatures").deepCopy())
             add("ErrorList", JsonObject())
         })
+    }
+
+    /** CAS registration (order type CASREG): the user's mobile number as the alias of one of the entity's dinar accounts. */
+    private fun registerCasAlias(ex: Exchange, entity: String, order: Order): MockResponse {
+        if (order.signatureValue.isNullOrEmpty()) return result(false, "Registracija nije potpisana.", 10)
+        val account = entityAccounts(ex, entity).firstOrNull { it.str("AccountNumber") == order.debitAccount && it.str("CurrencyCode") == "RSD" }
+            ?: return result(false, "Račun za registraciju nije pronađen.", 3)
+        val phone = Regex("<(MobilniTel\\w*|BrojTelefona)>(?:<!\\[CDATA\\[)?([^<\\]]*)").find(order.xml)?.groupValues?.get(2)?.trim()
+            ?.takeIf { it.matches(Regex("\\+?\\d{9,15}")) } ?: return result(false, "Broj mobilnog telefona nije ispravan.", 13)
+        val user = ex.session()!!.user!!
+        val aliases = payments(ex).getAsJsonObject("casAliases")
+        val mine = aliases[user.str("socialIdentityNumber")]?.asJsonArray ?: JsonArray().also { aliases.add(user.str("socialIdentityNumber"), it) }
+        if (aliases.entrySet().any { (_, list) -> list.asJsonArray.any { it.asJsonObject.str("MobileNumber") == phone.removePrefix("+") } }) {
+            return result(false, "Broj $phone je već registrovan.", 14)
+        }
+        val legalEntity = ex.session()!!.legalEntity!!
+        mine.add(JsonObject().apply {
+            addProperty("AccountServicer", "OTPVRS22")
+            addProperty("AccountNumber", account.str("AccountNumber"))
+            addProperty("Name", legalEntity.str("LegalEntityName"))
+            addProperty("DefaultAccount", mine.size() == 0)
+            addProperty("IdNumber", legalEntity.str("CompanyIdentityNumber"))
+            addProperty("NickName", tag(order.xml, "Nadimak") ?: tag(order.xml, "NazivNalogodavca"))
+            addProperty("MobileNumber", phone.removePrefix("+"))
+            addProperty("AliasID", "CAS-${user.str("holosUserId")}-${mine.size() + 1}")
+        })
+        return result(true, "CAS-${user.str("holosUserId")}-${mine.size()}")
     }
 }
