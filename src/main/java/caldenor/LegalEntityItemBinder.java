@@ -71,6 +71,6 @@ public final class LegalEntityItemBinder implements ItemClickListener {
             companyIdentityNumber = legalEntity5.getCompanyIdentityNumber();
         }
         // The part after the first "|" becomes the last value of the selection.
-        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.b_2.N0((String) obj, new String[]{"|"}).get(1)));
+        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(1)));
     }
 }
