@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
-import app.core.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 class QrCodeActivity: HostActivity() {

@@ -1,0 +1,43 @@
+package com.fendavia.qr
+
+import android.Manifest
+import androidx.navigation.fragment.NavHostFragment
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import com.google.mlkit.common.internal.MlKitInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 8: the QR code activity asks for the camera first and opens the reader once it is granted. */
+@RunWith(RobolectricTestRunner::class)
+class QrCodeActivityTest {
+
+    /** Android starts the manifest's providers with the process; Robolectric only on first use. */
+    @Before
+    fun startMlKit() {
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "eu.fendavia.iBanking.mobile.SOG.Corporate.mlkitinitprovider")
+    }
+
+    private fun currentDestination(activity: QrCodeActivity): Int? {
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        return host.navController.currentDestination?.id
+    }
+
+    @Test
+    fun asksForTheCameraThenOpensTheReader() {
+        val first = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
+        assertEquals(R.id.permissionsQrCodeFragment, currentDestination(first))
+        assertEquals(Manifest.permission.CAMERA, shadowOf(first).lastRequestedPermission.requestedPermissions.single())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val granted = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
+        assertEquals(R.id.readQrCodeFragment, currentDestination(granted))
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for CameraX (no registry serves it): a device without a camera. Only what the QR reader calls.
+package androidx.camera.lifecycle
+
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.UseCase
+import androidx.lifecycle.LifecycleOwner
+
+class ProcessCameraProvider {
+    private val bound = mutableListOf<UseCase>()
+
+    fun unbindAll() = bound.clear()
+
+    /** There is no camera to bind to, as CameraX answers on such a device. */
+    fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: UseCase?): Camera =
+        throw IllegalArgumentException("No available camera can be found")
+
+}
