@@ -4,7 +4,7 @@ import parcel.ParcelWriter;
 
 import app.barcode.ViewInflater;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
