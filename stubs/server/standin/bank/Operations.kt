@@ -6,4 +6,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
     LoginXOperations.table,
+    CardsOperations.table,
+    AccountsOperations.table,
 )

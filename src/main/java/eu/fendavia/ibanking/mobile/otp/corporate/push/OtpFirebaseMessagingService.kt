@@ -17,9 +17,9 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
-import logging.Logger
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import logging.Logger
 import java.nio.charset.StandardCharsets
 import java.util.Random
 
