@@ -13,7 +13,7 @@ data class ActionIpsPaymentFragmentToEvneTorConfirmationFragment(
 ) : NavDirections {
     override val actionId: Int = R.id.action_ipsPaymentFragment_to_evneTorConfirmationFragment
 
-    @SuppressWarnings("CyclomaticComplexMethod", "LongMethod")
+    @get:SuppressWarnings("CyclomaticComplexMethod", "LongMethod")
     override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.landing.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
@@ -81,7 +82,7 @@ data class JalbeTecOrder(
             // read through its CREATOR only after a marker other than 0.
             return JalbeTecOrder(
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else AuthorizedActiveDebitAccount.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AuthorizedActiveDebitAccount>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.barcode.ViewInflater
@@ -44,7 +45,7 @@ public data class GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse(
       val list: MutableList<ManagedDomesticAccounts> = ArrayList<ManagedDomesticAccounts>(readInt)
       var index: Int = 0
       while (index != readInt) {
-        index = ViewInflater.readItem(ManagedDomesticAccounts.CREATOR, parcel, list, index, 1)
+        index = ViewInflater.readItem(parcelableCreator<ManagedDomesticAccounts>(), parcel, list, index, 1)
       }
       return GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse(list)
     }
