@@ -6,7 +6,7 @@
 // accounts' transactions and count against the legal entity's daily limit. Orders, packages and
 // signatures are listed from what was sent (and the account's orders for the payment orders list); an
 // IPS payment may also be sent without login, signed by the token device's serial and the user's PIN.
-// Limits, commission tariffs, authentication types,
+// A signature is the signer's token OTP. Limits, commission tariffs, authentication types,
 // payment codes, CAS aliases and the IPS QR content come from stubs/data/payments.json.
 package standin.bank
 
@@ -204,6 +204,7 @@ object PaymentsOperations {
         val type = orderType(ex, false) ?: "RSD"
         if (type == "CASREG") return@withEntity registerCasAlias(ex, entity, order)
         problem(ex, entity, order, type)?.let { (code, message) -> return@withEntity result(false, message, code) }
+        if (order.signatureValue != null && !validSignature(ex, order.signatureValue)) return@withEntity result(false, "Potpis nije ispravan.", 10)
         val stored = store(ex, entity, order, type)
         if (order.signatureValue != null) addSignature(ex, entity, stored, order.authenticationType ?: orderType(ex, true))
         result(true, stored.str("Reference"), row = listOf(stored.str("PaymentOrderID"), stored.str("Reference"), stored.str("Status")))
@@ -242,6 +243,20 @@ object PaymentsOperations {
             add("Signatures", JsonArray())
             list.add(this)
         }
+    }
+
+    /**
+     * A signature value is the signer's token OTP (LoginXOperations.hotp of the token's secret, within a
+     * look-ahead of its counter, in stubs/data/login.json); a match moves the counter past it.
+     */
+    private fun validSignature(ex: Exchange, value: String?): Boolean {
+        val user = ex.session()?.user ?: return false
+        val token = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
+            ?.firstOrNull { it.str("username") == user.str("username") } ?: return false
+        val counter = token["counter"].asLong
+        val hit = (counter until counter + 10).firstOrNull { LoginXOperations.hotp(token.str("secret")!!, it) == value } ?: return false
+        token.addProperty("counter", hit + 1)
+        return true
     }
 
     /** The session user's signature on [order]; the order is executed once it has as many as its account needs. */
@@ -389,7 +404,7 @@ object PaymentsOperations {
             val id = attribute(envelope, "Order", "Id")
             val order = orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == id }
                 ?: return@withEntity result(false, "Nalog $id nije pronađen.", 9)
-            if (tag(envelope, "SignatureValue").isNullOrEmpty()) return@withEntity result(false, "Nalog $id nije potpisan.", 10)
+            if (!validSignature(ex, tag(envelope, "SignatureValue"))) return@withEntity result(false, "Nalog $id nije ispravno potpisan.", 10)
             addSignature(ex, entity, order, tag(envelope, "AuthenticationType"))?.let { return@withEntity result(false, it, 9) }
         }
         result(true, "${signed.size}")
@@ -416,7 +431,7 @@ object PaymentsOperations {
     private fun uploadSignedPackages(ex: Exchange) = withEntity(ex) { entity ->
         val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Paketi nisu poslati.", 1))
         val ids = Regex("<OrderPackage\\s[^>]*Id=\"([^\"]*)\"").findAll(content).map { it.groupValues[1] }.toList()
-        if (ids.isEmpty() || tag(content, "SignatureValue").isNullOrEmpty()) return@withEntity result(false, "Paket nije potpisan.", 10)
+        if (ids.isEmpty() || !validSignature(ex, tag(content, "SignatureValue"))) return@withEntity result(false, "Paket nije ispravno potpisan.", 10)
         ids.forEach { id ->
             val members = orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") == id && it.str("State") == "W" }
             if (members.isEmpty()) return@withEntity result(false, "Paket $id nema naloga na potpisu.", 9)
@@ -682,7 +697,7 @@ object PaymentsOperations {
 
     /** CAS registration (order type CASREG): the user's mobile number as the alias of one of the entity's dinar accounts. */
     private fun registerCasAlias(ex: Exchange, entity: String, order: Order): MockResponse {
-        if (order.signatureValue.isNullOrEmpty()) return result(false, "Registracija nije potpisana.", 10)
+        if (!validSignature(ex, order.signatureValue)) return result(false, "Registracija nije ispravno potpisana.", 10)
         val account = entityAccounts(ex, entity).firstOrNull { it.str("AccountNumber") == order.debitAccount && it.str("CurrencyCode") == "RSD" }
             ?: return result(false, "Račun za registraciju nije pronađen.", 3)
         val phone = Regex("<(MobilniTel\\w*|BrojTelefona)>(?:<!\\[CDATA\\[)?([^<\\]]*)").find(order.xml)?.groupValues?.get(2)?.trim()
