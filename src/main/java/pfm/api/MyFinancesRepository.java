@@ -57,9 +57,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Data access for personal finance features. Every method is a suspending call: the Continuation
@@ -107,14 +107,14 @@ public interface MyFinancesRepository {
     /**
      * Reads listed data through ListedDataV2. The matching write is updateListedData.
      */
-    Object getCategoriesTransactions(ListedDataV2 listedDataV2, Continuation<? super DataResource<? extends List<CategoriesTransaction>>> continuation);
+    Object listedDataV2(ListedDataV2 listedDataV2, Continuation<? super DataResource<? extends List<CategoriesTransaction>>> continuation);
 
-    Object getDiagram(DiagramV2 diagramV2, Continuation<? super DataResource<? extends List<DiagramResponse>>> continuation);
+    Object diagramV2(DiagramV2 diagramV2, Continuation<? super DataResource<? extends List<DiagramResponse>>> continuation);
 
     /**
      * One of two reads with no request object; only the continuation is passed.
      */
-    Object getPfmTags(Continuation<? super DataResource<? extends List<PfmTag>>> continuation);
+    Object getAllTags(Continuation<? super DataResource<? extends List<PfmTag>>> continuation);
 
     /**
      * Yields the same Product type that CategoryItem holds as its data.
@@ -132,11 +132,11 @@ public interface MyFinancesRepository {
 
     Object getSavingGoalTransactions(SavingGoalTransactions savingGoalTransactions, Continuation<? super DataResource<? extends List<SavingGoalTransaction>>> continuation);
 
-    Object getSolteTec(GetSolteTecV2 getSolteTecV2, Continuation<? super DataResource<? extends List<SavingGoal>>> continuation);
+    Object getSolteTecV2(GetSolteTecV2 getSolteTecV2, Continuation<? super DataResource<? extends List<SavingGoal>>> continuation);
 
-    Object getSplitTransactions(SplitAccountTransactions splitAccountTransactions, Continuation<? super DataResource<? extends List<SplitTransaction>>> continuation);
+    Object splitAccountTransactions(SplitAccountTransactions splitAccountTransactions, Continuation<? super DataResource<? extends List<SplitTransaction>>> continuation);
 
-    Object getStandingOrders(DigitalBranchStandingOrdersListOTPV4Request digitalBranchStandingOrdersListOTPV4Request, Continuation<? super DataResource<? extends List<DigitalBranchStandingOrdersListOTPV4Response>>> continuation);
+    Object getDigitalBranchStandingOrders(DigitalBranchStandingOrdersListOTPV4Request digitalBranchStandingOrdersListOTPV4Request, Continuation<? super DataResource<? extends List<DigitalBranchStandingOrdersListOTPV4Response>>> continuation);
 
     /**
      * Elements are BudgetCategory.Subcategory, the nested type that SubcategoryView passes to its
@@ -151,10 +151,10 @@ public interface MyFinancesRepository {
     Object insertReminder(InsertReminder insertReminder, Continuation<? super DataResource<Unit>> continuation);
 
     /**
-     * Unlike the other inserts, this yields a DataResource of a0_2 rather than Unit.
+     * Unlike the other inserts, this yields a DataResource of ResponseBody rather than Unit.
      * updateSavingGoal does the same.
      */
-    Object insertSavingGoal(InsertSavingGoalV2 insertSavingGoalV2, Continuation<? super DataResource<? extends a0_2>> continuation);
+    Object insertSavingGoal(InsertSavingGoalV2 insertSavingGoalV2, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * Tagging yields a Boolean instead of Unit.
@@ -163,7 +163,7 @@ public interface MyFinancesRepository {
 
     Object updateBudgets(UpdateBudgets updateBudgets, Continuation<? super DataResource<Unit>> continuation);
 
-    Object updateListedData(UpdateListedData updateListedData, Continuation<? super DataResource<Unit>> continuation);
+    Object updateCategory(UpdateListedData updateListedData, Continuation<? super DataResource<Unit>> continuation);
 
     Object updateReminder(UpdateReminder updateReminder, Continuation<? super DataResource<Unit>> continuation);
 
@@ -172,7 +172,7 @@ public interface MyFinancesRepository {
     /**
      * Same result type as insertSavingGoal, so both saving goal writes share one handling path.
      */
-    Object updateSavingGoal(UpdateSavingGoalV2 updateSavingGoalV2, Continuation<? super DataResource<? extends a0_2>> continuation);
+    Object updateSavingGoal(UpdateSavingGoalV2 updateSavingGoalV2, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     Object updateSplitTransaction(UpdateSplitTransaction updateSplitTransaction, Continuation<? super DataResource<Unit>> continuation);
 

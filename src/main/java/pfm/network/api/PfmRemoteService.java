@@ -51,9 +51,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.TransactionTag;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public interface PfmRemoteService {
      * The result elements are CategoriesTransaction. They are not the Transaction model returned
      * by getBudgetTransactions, so the two lists cannot be swapped.
      */
-    Object getTransactionsV2(ListedDataV2 listedDataV2, Continuation<? super List<CategoriesTransaction>> continuation);
+    Object getListedData(ListedDataV2 listedDataV2, Continuation<? super List<CategoriesTransaction>> continuation);
 
     /**
      * With a Unit result, success means only that the call completed without failure. No
@@ -165,7 +165,7 @@ public interface PfmRemoteService {
     Object deleteRule(DeleteRule deleteRule, Continuation<? super Unit> continuation);
 
     /**
-     * This returns the plain Transaction model, unlike getTransactionsV2.
+     * This returns the plain Transaction model, unlike getListedData.
      */
     Object getBudgetTransactions(BudgetTransactions budgetTransactions, Continuation<? super List<Transaction>> continuation);
 

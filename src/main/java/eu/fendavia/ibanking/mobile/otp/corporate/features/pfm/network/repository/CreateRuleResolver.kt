@@ -5,14 +5,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Holds one rule request, and each fetchData call sends it again, so repeating a fetch repeats the
+ * Holds one rule request, and each fetch call sends it again, so repeating a fetch repeats the
  * create.
  */
 class CreateRuleResolver(private val repository: MyFinancesRepositoryImpl,
                          private val rule: CreateRule,
                          dispatcher: CoroutineDispatcher
 ) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.createRule(rule)
     }
 }

@@ -12,7 +12,7 @@ class CreateSplitTransactionResolver(private val repository: MyFinancesRepositor
      * The result type is Unit, so the data source's return value is dropped and any exception it
      * throws propagates uncaught.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.createSplitTransaction(transaction)
     }
 }

@@ -9,10 +9,10 @@ class DeleteBudgetResolver(private val repository: MyFinancesRepositoryImpl,
                          dispatcher: CoroutineDispatcher
 ) : DataResolver<Unit>(dispatcher) {
     /**
-     * Nothing here catches errors, so a failed delete surfaces as an exception from fetchData
+     * Nothing here catches errors, so a failed delete surfaces as an exception from fetch
      * rather than as a value.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.deleteBudget(budget)
     }
 }

@@ -12,7 +12,7 @@ class DeleteReminderResolver(private val repository: MyFinancesRepositoryImpl,
                              private val reminder: DeleteReminder,
                              dispatcher: CoroutineDispatcher
 ) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.deleteReminder(reminder)
     }
 }

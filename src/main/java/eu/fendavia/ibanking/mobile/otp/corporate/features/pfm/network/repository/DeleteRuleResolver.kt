@@ -12,7 +12,7 @@ class DeleteRuleResolver(private val repository: MyFinancesRepositoryImpl,
      * Each call repeats the delete with the same rule object. The data source's result, if any, is
      * discarded.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.deleteRule(rule)
     }
 }

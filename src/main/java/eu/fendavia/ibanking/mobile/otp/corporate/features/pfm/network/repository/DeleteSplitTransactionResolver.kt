@@ -12,7 +12,7 @@ class DeleteSplitTransactionResolver(private val repository: MyFinancesRepositor
                                      private val transaction: DeleteSplitTransaction,
                                      dispatcher: CoroutineDispatcher
 ) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.deleteSplitTransaction(transaction)
     }
 }

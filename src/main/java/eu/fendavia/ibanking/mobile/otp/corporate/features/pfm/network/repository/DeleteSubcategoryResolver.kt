@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import pfm.network.api.PfmRemoteService
 
 /**
- * Holds one DeleteSubcategory payload for its lifetime, so each fetchData call sends that same
+ * Holds one DeleteSubcategory payload for its lifetime, so each fetch call sends that same
  * request again.
  */
 class DeleteSubcategoryResolver(private val dataSource : PfmRemoteService, private val subcategory : DeleteSubcategory, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.deleteSubcategory(subcategory)
     }
 }

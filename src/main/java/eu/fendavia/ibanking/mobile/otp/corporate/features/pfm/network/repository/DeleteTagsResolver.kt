@@ -10,7 +10,7 @@ import pfm.network.api.PfmRemoteService
  * response data.
  */
 class DeleteTagsResolver(private val dataSource : PfmRemoteService, private val tags : DeleteTags, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.deleteTags(tags)
     }
 }

@@ -10,7 +10,7 @@ import pfm.network.api.PfmRemoteService
  * instance.
  */
 class InsertBudgetResolver(private val dataSource: PfmRemoteService, private val budget : InsertBudget, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         dataSource.insertBudget(budget)
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import pfm.network.api.PfmRemoteService
 
 /**
- * Nothing here catches errors, so any exception from insertReminder escapes fetchData to whoever
+ * Nothing here catches errors, so any exception from insertReminder escapes fetch to whoever
  * runs this resolver.
  */
 class InsertReminderResolver(private val dataSource : PfmRemoteService, private val reminder : InsertReminder, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.insertReminder(reminder)
     }
 }

@@ -54,16 +54,16 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.TransactionTag
 import kotlinx.coroutines.CoroutineDispatcher
 import pfm.api.MyFinancesRepository
-import net.jalvovia.a0_2
+import okhttp3.ResponseBody
 
 /**
  * Every method here follows one pattern. It builds an anonymous DataResolver on the injected
- * dispatcher, makes exactly one PfmRemoteService call in fetchData, then returns
- * resolve().toResource(). A new resolver is created for each call, and the class has no fields
+ * dispatcher, makes exactly one PfmRemoteService call in fetch, then returns
+ * build().getResource(). A new resolver is created for each call, and the class has no fields
  * besides the service and dispatcher, so nothing is cached or shared between calls.
  */
 class MyFinancesRepositoryImpl(
-    private val dataSource: PfmRemoteService,
+    val dataSource: PfmRemoteService,
     private val dispatcher: CoroutineDispatcher
 ) : MyFinancesRepository {
 
@@ -75,78 +75,78 @@ class MyFinancesRepositoryImpl(
      */
     override suspend fun splitAccountTransactions(request: SplitAccountTransactions) =
         object : DataResolver<List<SplitTransaction>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getSplitTransactions(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getSplitTransactions(request)
+        }.build().getResource()
 
     override suspend fun createSplitTransaction(transaction: CreateSplitTransaction) =
         object : DataResolver<Unit>(dispatcher) {
-            // The block body makes fetchData return Unit whatever createSplitTransaction returns,
+            // The block body makes fetch return Unit whatever createSplitTransaction returns,
             // which DataResolver<Unit> needs. An expression body would change the inferred type
             // unless the service call itself returns Unit. The same holds for every other Unit
             // resolver in this class.
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.createSplitTransaction(transaction)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun updateSplitTransaction(transaction: UpdateSplitTransaction) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateSplitTransaction(transaction)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun deleteSplitTransaction(transaction: DeleteSplitTransaction) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteSplitTransaction(transaction)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun getBudgetDetails(request: GetBudgetDetails) =
         object : DataResolver<BudgetItem>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getBudgetDetails(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getBudgetDetails(request)
+        }.build().getResource()
 
-    override suspend fun budgetTransactions(request: BudgetTransactions) =
+    override suspend fun getBudgetTransactions(request: BudgetTransactions) =
         object : DataResolver<List<Transaction>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getBudgetTransactions(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getBudgetTransactions(request)
+        }.build().getResource()
 
     override suspend fun insertBudget(budget: InsertBudget) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.insertBudget(budget)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun deleteBudget(budget: DeleteBudget) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteBudget(budget)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun updateBudgets(budgets: UpdateBudgets) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateBudgets(budgets)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     /**
      * The V2 suffix exists only on this side, and the service call is getBudgets. Saving goals,
      * diagramV2 and listedDataV2 likewise call service methods without the suffix.
      */
-    override suspend fun getBudgetsV2(request: GetBudgetsV2) =
+    override suspend fun getBudgets(request: GetBudgetsV2) =
         object : DataResolver<List<BudgetItem>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getBudgets(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getBudgets(request)
+        }.build().getResource()
 
     override suspend fun getSubcategories(request: GetSubcategories) =
         object : DataResolver<List<BudgetCategory.Subcategory>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getSubcategories(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getSubcategories(request)
+        }.build().getResource()
 
     /**
      * Unlike the other create calls, this passes the service's Int result through instead of
@@ -154,65 +154,65 @@ class MyFinancesRepositoryImpl(
      */
     override suspend fun createSubcategory(request: CreateSubcategory) =
         object : DataResolver<Int>(dispatcher) {
-            override suspend fun fetchData() = dataSource.createSubcategory(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.createSubcategory(request)
+        }.build().getResource()
 
     override suspend fun updateSubcategory(subcategory: UpdateSubcategory) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateSubcategory(subcategory)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun deleteSubcategory(subcategory: DeleteSubcategory) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteSubcategory(subcategory)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     /**
      * The request and response types keep the OTPV4 suffix, but the service method is
      * getDigitalBranchStandingOrders.
      */
-    override suspend fun digitalBranchStandingOrdersListOTPV4(request: DigitalBranchStandingOrdersListOTPV4Request) =
+    override suspend fun getDigitalBranchStandingOrders(request: DigitalBranchStandingOrdersListOTPV4Request) =
         object : DataResolver<List<DigitalBranchStandingOrdersListOTPV4Response>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getDigitalBranchStandingOrders(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getDigitalBranchStandingOrders(request)
+        }.build().getResource()
 
-    override suspend fun savingGoalCategories(request: SavingGoalCategories) =
+    override suspend fun getSavingGoalCategories(request: SavingGoalCategories) =
         object : DataResolver<List<SavingGoalCategory>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getSavingGoalCategories(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getSavingGoalCategories(request)
+        }.build().getResource()
 
-    override suspend fun savingGoalTransactions(request: SavingGoalTransactions) =
+    override suspend fun getSavingGoalTransactions(request: SavingGoalTransactions) =
         object : DataResolver<List<SavingGoalTransaction>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getSavingGoalTransactions(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getSavingGoalTransactions(request)
+        }.build().getResource()
 
     override suspend fun getSolteTecV2(request: GetSolteTecV2) =
         object : DataResolver<List<SavingGoal>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getSolteTec(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getSolteTec(request)
+        }.build().getResource()
 
     /**
-     * The saving-goal update and insert pass the service result through typed as a0_2. The other
+     * The saving-goal update and insert pass the service result through typed as ResponseBody. The other
      * write calls resolve to Unit instead.
      */
-    override suspend fun updateSavingGoalV2(request: UpdateSavingGoalV2) =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetchData() = dataSource.updateSavingGoal(request)
-        }.resolve().toResource()
+    override suspend fun updateSavingGoal(request: UpdateSavingGoalV2) =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch() = dataSource.updateSavingGoal(request)
+        }.build().getResource()
 
-    override suspend fun insertSavingGoalV2(request: InsertSavingGoalV2) =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun fetchData() = dataSource.insertSavingGoal(request)
-        }.resolve().toResource()
+    override suspend fun insertSavingGoal(request: InsertSavingGoalV2) =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch() = dataSource.insertSavingGoal(request)
+        }.build().getResource()
 
-    override suspend fun transactionTags(request: TransactionTags) =
+    override suspend fun getTransactionTags(request: TransactionTags) =
         object : DataResolver<List<TransactionTag>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getTransactionTags(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getTransactionTags(request)
+        }.build().getResource()
 
     /**
      * Takes no parameters, and the service call is made without arguments. getTags works the same
@@ -220,65 +220,65 @@ class MyFinancesRepositoryImpl(
      */
     override suspend fun getRules() =
         object : DataResolver<List<Rule>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getRules()
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getRules()
+        }.build().getResource()
 
     override suspend fun updateRule(rule: UpdateRule) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateRule(rule)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun createRule(rule: CreateRule) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.createRule(rule)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun deleteRule(rule: DeleteRule) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteRule(rule)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun getReminders(request: GetReminders) =
         object : DataResolver<List<Reminder>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getReminders(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getReminders(request)
+        }.build().getResource()
 
     override suspend fun insertReminder(reminder: InsertReminder) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.insertReminder(reminder)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun getProducts(request: GetProducts) =
         object : DataResolver<List<Product>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getProducts(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getProducts(request)
+        }.build().getResource()
 
     override suspend fun updateReminder(reminder: UpdateReminder) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateReminder(reminder)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun deleteReminder(reminder: DeleteReminder) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteReminder(reminder)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     override suspend fun getCategories(request: GetCategories) =
         object : DataResolver<List<BudgetCategory>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getCategories(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getCategories(request)
+        }.build().getResource()
 
     /**
      * The repository name is updateCategory, but it sends UpdateListedData through
@@ -286,29 +286,29 @@ class MyFinancesRepositoryImpl(
      */
     override suspend fun updateCategory(data: UpdateListedData) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.updateListedData(data)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 
     /**
      * Resolves to the service's Boolean rather than Unit, so that value reaches the caller through
-     * toResource().
+     * getResource().
      */
     override suspend fun tagTransaction(request: TagTransaction) =
         object : DataResolver<Boolean>(dispatcher) {
-            override suspend fun fetchData() = dataSource.tagTransaction(request)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.tagTransaction(request)
+        }.build().getResource()
 
     override suspend fun diagramV2(chartInfo: DiagramV2) =
         object : DataResolver<List<DiagramResponse>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getDiagram(chartInfo)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getDiagram(chartInfo)
+        }.build().getResource()
 
-    override suspend fun getTags() =
+    override suspend fun getAllTags() =
         object : DataResolver<List<PfmTag>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getPfmTags()
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getPfmTags()
+        }.build().getResource()
 
     /**
      * Listed data is read through getListedData and written through updateListedData, which this
@@ -316,13 +316,13 @@ class MyFinancesRepositoryImpl(
      */
     override suspend fun listedDataV2(data: ListedDataV2) =
         object : DataResolver<List<CategoriesTransaction>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getListedData(data)
-        }.resolve().toResource()
+            override suspend fun fetch() = dataSource.getListedData(data)
+        }.build().getResource()
 
     override suspend fun deleteTags(tags: DeleteTags) =
         object : DataResolver<Unit>(dispatcher) {
-            override suspend fun fetchData() {
+            override suspend fun fetch() {
                 dataSource.deleteTags(tags)
             }
-        }.resolve().toResource()
+        }.build().getResource()
 }

@@ -12,7 +12,7 @@ import pfm.network.api.PfmRemoteService
 class UpdateBudgetsResolver(private val dataSource: PfmRemoteService, private val budgets: UpdateBudgets, dispatcher: CoroutineDispatcher)
 
     : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.updateBudgets(budgets)
     }
 }

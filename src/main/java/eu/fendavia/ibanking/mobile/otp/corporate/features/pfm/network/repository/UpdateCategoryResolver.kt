@@ -10,7 +10,7 @@ import pfm.network.api.PfmRemoteService
  * before the call.
  */
 class UpdateCategoryResolver(private val dataSource : PfmRemoteService, private val data : UpdateListedData, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.updateListedData(data)
     }
 }

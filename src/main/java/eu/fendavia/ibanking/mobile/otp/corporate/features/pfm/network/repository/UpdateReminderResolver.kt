@@ -9,7 +9,7 @@ import pfm.network.api.PfmRemoteService
  * The dispatcher is only handed on to DataResolver; this class never uses it itself.
  */
 class UpdateReminderResolver(private val dataSource : PfmRemoteService, private val reminder : UpdateReminder, dispatcher: CoroutineDispatcher) : DataResolver<Unit>(dispatcher) {
-    override suspend fun fetchData(){
+    override suspend fun fetch(){
         dataSource.updateReminder(reminder)
     }
 }

@@ -17,7 +17,7 @@ class UpdateRuleResolver(
      * Yields Unit, so returning normally is the only success signal; exceptions from the data
      * source are not caught here.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.updateRule(rule)
     }
 }

@@ -17,7 +17,7 @@ class UpdateSplitTransactionResolver(
      * The request is fixed at construction, so each split-transaction update needs a new resolver;
      * data-source failures propagate uncaught.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.updateSplitTransaction(transaction)
     }
 

@@ -17,7 +17,7 @@ class UpdateSubcategoryResolver(
      * The dispatcher only goes to DataResolver and is never used in this class; this method
      * forwards the request and returns nothing.
      */
-    override suspend fun fetchData() {
+    override suspend fun fetch() {
         repository.dataSource.updateSubcategory(subcategory)
     }
 }

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertSavingGoalV2
 import pfm.api.MyFinancesRepository
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 import app.viewmodel.ResourceViewModel
 

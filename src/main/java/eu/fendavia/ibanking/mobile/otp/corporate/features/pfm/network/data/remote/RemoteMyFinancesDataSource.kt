@@ -52,7 +52,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SplitTransaction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.TransactionTag
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import pfm.network.api.PfmRemoteService
 
 /**
@@ -89,7 +89,7 @@ internal class RemoteMyFinancesDataSource(
     override suspend fun getProducts(request: GetProducts): List<Product>? {
         // The request is handed to the mapper along with the body text. A null list can therefore
         // only come from mapProducts, never from the service call itself.
-        return mapper.mapProducts(request, service.getProducts(request).readString())
+        return mapper.mapProducts(request, service.getProducts(request).string())
     }
 
     override suspend fun getBudgetTransactions(request: BudgetTransactions): List<Transaction> {
@@ -148,7 +148,7 @@ internal class RemoteMyFinancesDataSource(
     override suspend fun getListedData(request: ListedDataV2): List<CategoriesTransaction>? {
         // As with getProducts, a null result can only come from mapTransactions. The request goes
         // along with the body so the mapper has the query that produced it.
-        return mapper.mapTransactions(request, service.getListedData(request).readString())
+        return mapper.mapTransactions(request, service.getListedData(request).string())
     }
 
     override suspend fun updateListedData(request: UpdateListedData) {
@@ -160,7 +160,7 @@ internal class RemoteMyFinancesDataSource(
         return service.getSplitAccountTransactions(request)
     }
 
-    override suspend fun insertSplitTransaction(request: CreateSplitTransaction) {
+    override suspend fun createSplitTransaction(request: CreateSplitTransaction) {
         service.insertSplitTransaction(request)
     }
 

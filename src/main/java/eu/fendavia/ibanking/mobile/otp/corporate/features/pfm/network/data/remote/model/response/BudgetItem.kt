@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -258,7 +259,7 @@ data class BudgetItem(
                     splitBudgets.add(if (parcel.readInt() == 0) null else SplitBudget.CREATOR.createFromParcel(parcel))
                 }
             }
-            val category = if (parcel.readInt() != 0) BudgetCategory.CREATOR.createFromParcel(parcel) else null
+            val category = if (parcel.readInt() != 0) parcelableCreator<BudgetCategory>().createFromParcel(parcel) else null
             return BudgetItem(budget, id, splitBudgets, category)
         }
 

@@ -37,15 +37,15 @@ class PfmCurrency(
         override fun newArray(size: Int): Array<PfmCurrency?> = arrayOfNulls<PfmCurrency?>(size)
     }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return ""
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return name
     }
 
-    override fun getDisplayInfo(): String {
+    override val displayInfo: String get() {
         return name
     }
 

@@ -34,14 +34,14 @@ internal class Rule_Condition_DataTypeJsonAdapter(moshi: Moshi) :
     var dataTypeID: Int? = null
     var description: Any? = null
     var name: String? = null
-    reader.c()
-    while (reader.k()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers pair by position with the keys in options, so reordering options means
       // reordering these branches.
-      when (reader.f0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           code = nullableStringAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ internal class Rule_Condition_DataTypeJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.h()
+    reader.endObject()
     return Rule.Condition.DataType(
         code = code,
         dataTypeID = dataTypeID,
@@ -71,19 +71,19 @@ internal class Rule_Condition_DataTypeJsonAdapter(moshi: Moshi) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written with the same spelling fromJson matches, so the output can be read back.
-    writer.c()
-    writer.m("Code")
+    writer.beginObject()
+    writer.name("Code")
     nullableStringAdapter.toJson(writer, value_.code)
 
-    writer.m("DataTypeID")
+    writer.name("DataTypeID")
     nullableIntAdapter.toJson(writer, value_.dataTypeID)
 
-    writer.m("Description")
+    writer.name("Description")
     nullableAnyAdapter.toJson(writer, value_.description)
 
-    writer.m("Name")
+    writer.name("Name")
     nullableStringAdapter.toJson(writer, value_.name)
 
-    writer.j()
+    writer.endObject()
   }
 }

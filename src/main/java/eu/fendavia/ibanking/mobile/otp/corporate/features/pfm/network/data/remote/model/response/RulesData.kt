@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RulesData(
     val rules: List<Rule>?,
@@ -51,7 +52,7 @@ data class RulesData(
                 ,
             categories = parcel.readInt().takeIf { readNull -> readNull != 0 }?.let {
                     arrayOfNulls<BudgetCategory>(parcel.readInt()).map {
-                        BudgetCategory.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<BudgetCategory>().createFromParcel(parcel)
                     }
                 }
                 ,

@@ -41,12 +41,12 @@ internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
     // mask0 starts with all bits set, and each key read clears its own bit. For example, key 2
     // clears bit 2 (0xfffffffb). A key present with a JSON null still clears its bit.
     var mask0 = -1
-    reader.c()
-    while (reader.k()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xffffffe0 has bits 0–4 clear, meaning all five keys appeared, so the plain constructor can
     // be called without any defaults.
     return if (mask0 == 0xffffffe0.toInt()) {
@@ -108,22 +108,22 @@ internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("\"$\"id")
+    writer.beginObject()
+    writer.name("\"$\"id")
     nullableStringAdapter.toJson(writer, value_.id)
 
-    writer.m("CategorySortNumber")
+    writer.name("CategorySortNumber")
     nullableIntAdapter.toJson(writer, value_.categorySortNumber)
 
-    writer.m("Code")
+    writer.name("Code")
     nullableStringAdapter.toJson(writer, value_.code)
 
-    writer.m("Name")
+    writer.name("Name")
     nullableStringAdapter.toJson(writer, value_.name)
 
-    writer.m("SavingGoalCategoryID")
+    writer.name("SavingGoalCategoryID")
     nullableIntAdapter.toJson(writer, value_.savingGoalCategoryID)
 
-    writer.j()
+    writer.endObject()
   }
 }

@@ -70,12 +70,12 @@ internal class SavingGoalJsonAdapter(moshi: Moshi) : JsonAdapter<SavingGoal>() {
     // clears bits 1 and 4, leaving mask0 = 0xffffffed. Every other parameter then takes its
     // default.
     var mask0 = -1
-    reader.c()
-    while (reader.k()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -163,7 +163,7 @@ internal class SavingGoalJsonAdapter(moshi: Moshi) : JsonAdapter<SavingGoal>() {
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xffe00000 has bits 0–20 clear, meaning every key appeared. The Bitmap parameter is omitted
     // here and takes its default.
     return if (mask0 == 0xffe00000.toInt()) {
@@ -245,71 +245,71 @@ internal class SavingGoalJsonAdapter(moshi: Moshi) : JsonAdapter<SavingGoal>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("\"$\"id")
+    writer.beginObject()
+    writer.name("\"$\"id")
     nullableStringAdapter.toJson(writer, value_.id)
 
-    writer.m("SavingGoalID")
+    writer.name("SavingGoalID")
     nullableIntAdapter.toJson(writer, value_.savingGoalId)
 
-    writer.m("ProductID")
+    writer.name("ProductID")
     nullableIntAdapter.toJson(writer, value_.productId)
 
-    writer.m("Description")
+    writer.name("Description")
     nullableStringAdapter.toJson(writer, value_.description)
 
-    writer.m("GoalAmount")
+    writer.name("GoalAmount")
     nullableDoubleAdapter.toJson(writer, value_.goalAmount)
 
-    writer.m("EndAmount")
+    writer.name("EndAmount")
     nullableDoubleAdapter.toJson(writer, value_.endAmount)
 
-    writer.m("GoalCurrencyCodeNumeric")
+    writer.name("GoalCurrencyCodeNumeric")
     nullableStringAdapter.toJson(writer, value_.goalCurrencyCodeNumeric)
 
-    writer.m("GoalCurrencyCode")
+    writer.name("GoalCurrencyCode")
     nullableStringAdapter.toJson(writer, value_.goalCurrencyCode)
 
-    writer.m("GoalDate")
+    writer.name("GoalDate")
     nullableStringAdapter.toJson(writer, value_.goalDate)
 
-    writer.m("StartGoalDate")
+    writer.name("StartGoalDate")
     nullableStringAdapter.toJson(writer, value_.startGoalDate)
 
-    writer.m("EndGoalDate")
+    writer.name("EndGoalDate")
     nullableStringAdapter.toJson(writer, value_.endGoalDate)
 
-    writer.m("SavingGoalCategoryID")
+    writer.name("SavingGoalCategoryID")
     nullableIntAdapter.toJson(writer, value_.savingGoalCategoryId)
 
-    writer.m("SavingGoalCategoryCode")
+    writer.name("SavingGoalCategoryCode")
     nullableStringAdapter.toJson(writer, value_.savingGoalCategoryCode)
 
-    writer.m("SumAmount")
+    writer.name("SumAmount")
     nullableDoubleAdapter.toJson(writer, value_.sumAmount)
 
-    writer.m("ProductNumber")
+    writer.name("ProductNumber")
     nullableStringAdapter.toJson(writer, value_.productNumber)
 
-    writer.m("Percentage")
+    writer.name("Percentage")
     nullableIntAdapter.toJson(writer, value_.percentage)
 
-    writer.m("Status")
+    writer.name("Status")
     nullableStringAdapter.toJson(writer, value_.status)
 
-    writer.m("CustomImage")
+    writer.name("CustomImage")
     nullableStringAdapter.toJson(writer, value_.customImage)
 
-    writer.m("DynamicStatus")
+    writer.name("DynamicStatus")
     nullableStringAdapter.toJson(writer, value_.dynamicStatus)
 
-    writer.m("Color")
+    writer.name("Color")
     nullableStringAdapter.toJson(writer, value_.color)
 
     // This key is lower-case, unlike the others, and must match the spelling in options.
-    writer.m("showActivateButton")
+    writer.name("showActivateButton")
     nullableBooleanAdapter.toJson(writer, value_.showActivateButton)
 
-    writer.j()
+    writer.endObject()
   }
 }

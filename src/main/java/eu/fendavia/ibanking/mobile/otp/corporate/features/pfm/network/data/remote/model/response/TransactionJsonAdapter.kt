@@ -70,14 +70,14 @@ class TransactionJsonAdapter(
     var transactionID: String? = null
     var transactionTypeID: Int? = null
     var value: Double? = null
-    reader.c()
-    while (reader.k()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers are positions in options, not JSON order, so keys may arrive in any order.
-      when (reader.f0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown property: skip its name and value
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> balance = nullableDoubleAdapter.fromJson(reader)
         1 -> categoryID = nullableIntAdapter.fromJson(reader)
@@ -100,7 +100,7 @@ class TransactionJsonAdapter(
         18 -> value = nullableDoubleAdapter.fromJson(reader)
       }
     }
-    reader.h()
+    reader.endObject()
     // Named arguments tie each local to its property, so constructor order does not matter here,
     // unlike in createFromParcel.
     return Transaction(
@@ -128,49 +128,49 @@ class TransactionJsonAdapter(
 
   override fun toJson(writer: JsonWriter, value_: Transaction?) {
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.c()
+    writer.beginObject()
     // Every property is written, null or not, in the same order as options. Whether null ones show
     // in the output depends on the writer's serializeNulls setting.
-    writer.m("Balance")
+    writer.name("Balance")
     nullableDoubleAdapter.toJson(writer, value_.balance)
-    writer.m("CategoryID")
+    writer.name("CategoryID")
     nullableIntAdapter.toJson(writer, value_.categoryID)
-    writer.m("ChannelID")
+    writer.name("ChannelID")
     nullableAnyAdapter.toJson(writer, value_.channelID)
-    writer.m("CurrencyCode")
+    writer.name("CurrencyCode")
     nullableStringAdapter.toJson(writer, value_.currencyCode)
-    writer.m("CurrencyCodeNumeric")
+    writer.name("CurrencyCodeNumeric")
     nullableStringAdapter.toJson(writer, value_.currencyCodeNumeric)
-    writer.m("Date")
+    writer.name("Date")
     nullableStringAdapter.toJson(writer, value_.date)
-    writer.m("Description")
+    writer.name("Description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.m("FctTransactionID")
+    writer.name("FctTransactionID")
     nullableIntAdapter.toJson(writer, value_.fctTransactionID)
     // This key must match the options entry and the @Json name on id exactly, including the
     // embedded quote characters.
-    writer.m("\"\$\"id")
+    writer.name("\"\$\"id")
     nullableStringAdapter.toJson(writer, value_.id)
-    writer.m("Information")
+    writer.name("Information")
     nullableStringAdapter.toJson(writer, value_.information)
-    writer.m("MID")
+    writer.name("MID")
     nullableAnyAdapter.toJson(writer, value_.mID)
-    writer.m("ProductID")
+    writer.name("ProductID")
     nullableIntAdapter.toJson(writer, value_.productID)
-    writer.m("ReclamationID")
+    writer.name("ReclamationID")
     nullableStringAdapter.toJson(writer, value_.reclamationID)
-    writer.m("Splitted")
+    writer.name("Splitted")
     nullableBooleanAdapter.toJson(writer, value_.splitted)
-    writer.m("SubcategoryFixed")
+    writer.name("SubcategoryFixed")
     nullableBooleanAdapter.toJson(writer, value_.subcategoryFixed)
-    writer.m("SubcategoryID")
+    writer.name("SubcategoryID")
     nullableIntAdapter.toJson(writer, value_.subcategoryID)
-    writer.m("TransactionID")
+    writer.name("TransactionID")
     nullableStringAdapter.toJson(writer, value_.transactionID)
-    writer.m("TransactionTypeID")
+    writer.name("TransactionTypeID")
     nullableIntAdapter.toJson(writer, value_.transactionTypeID)
-    writer.m("Value")
+    writer.name("Value")
     nullableDoubleAdapter.toJson(writer, value_.value)
-    writer.j()
+    writer.endObject()
   }
 }

@@ -21,8 +21,8 @@ internal class TransactionTagJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
     private val options = JsonReader.Options.of(
         "TagID", "Value", "TagTransactionID", "FctTransactionID"
     )
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "tagId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "tagId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): TransactionTag {
         var tagId = 0L
