@@ -14,14 +14,17 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import b5.b_2
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -124,7 +127,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 		chart.rotationAngle = 0f
 		chart.isRotationEnabled = false
 		chart.isHighlightPerTapEnabled = true
-		chart.animateY(1400, b_2.a)
+		chart.animateY(1400, Easing.EaseInOutQuad)
 
 		chart.setEntryLabelColor(Color.WHITE)
 		chart.setEntryLabelTextSize(12f)
@@ -236,22 +239,22 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 				}
 
 			val dataSet = PieDataSet(pieEntries, "")
-			dataSet.t = true
-			dataSet.iconsOffset = k5.c(16f)
-			dataSet.u = k5.e_2.c(10f)
-			dataSet.k = true
-			dataSet.j = false
+			dataSet.isAutomaticallyDisableSliceSpacing = true
+			dataSet.iconsOffset = MPPointF(0f, 16f)
+			dataSet.selectionShift = Utils.convertDpToPixel(10f)
+			dataSet.setDrawIcons(true)
+			dataSet.setDrawValues(false)
 			// Sized from the filtered entries, not the incoming list.
 			dataSet.colors = createColorPaletteForDataSet(dataSet.entryCount)
 			dataSet.highlightColor = chartHighlightColor
 
 			val pieData = PieData(dataSet)
-			pieData.setValueFormatter(f5.d_2())
+			pieData.setValueFormatter(PercentFormatter())
 			for (set in pieData.dataSets) {
-				set.b()
+				set.calcMinMax()
 			}
 			for (set in pieData.dataSets) {
-				set.T()
+				set.notifyDataSetChanged()
 			}
 
 			chart.data = pieData
@@ -261,9 +264,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 	fun setDropShadow(dropShadow: Boolean) {
 		if (dropShadow) {
-			chart.renderer.c_3.setShadowLayer(20f, 4f, 4f, shadowColor)
+			chart.renderer.paintRender.setShadowLayer(20f, 4f, 4f, shadowColor)
 		} else {
-			chart.renderer.c_3.clearShadowLayer()
+			chart.renderer.paintRender.clearShadowLayer()
 		}
 		chart.invalidate()
 	}
