@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.di
 
-import androidx.lifecycle.a0
+import androidx.lifecycle.SavedStateHandle
 import app.pfm.api.PfmDataService
-import datasource.MyFinancesDataSource
+import pfm.network.api.PfmRemoteService
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar.PfmCalendarViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.PfmCategoriesViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
@@ -17,10 +17,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sett
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.MyFinancesMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.RemoteMyFinancesDataSource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.repository.MyFinancesRepositoryImpl
-import goals.ExpenseViewModel
+import app.expenses.ExpenseViewModel
 import goals.SavingGoalListViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import m10.v
+import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -33,9 +33,9 @@ import navargs.SplitTransactionsViewModel
  */
 val myFinanceModule = module {
     viewModel {
-        // a0() is constructed here on each ViewModel creation rather than taken from Koin, so it
+        // SavedStateHandle() is constructed here on each ViewModel creation rather than taken from Koin, so it
         // is never shared between ViewModels.
-        BudgetsViewModel(a0(), get(), get())
+        BudgetsViewModel(SavedStateHandle(), get(), get())
     }
 
     viewModel {
@@ -43,11 +43,11 @@ val myFinanceModule = module {
     }
 
     viewModel {
-        PfmCalendarViewModel(a0(), get(),get())
+        PfmCalendarViewModel(SavedStateHandle(), get(),get())
     }
 
     viewModel {
-    CalraLixViewModel(a0(), get(),get())
+    CalraLixViewModel(SavedStateHandle(), get(),get())
     }
 
     viewModel {
@@ -90,7 +90,7 @@ val myFinanceModule = module {
     }
 
     viewModel {
-        SolteTecViewModel(
+        PfmSolteTecViewModel(
             get(),
             get()
         )
@@ -102,12 +102,12 @@ val myFinanceModule = module {
         MyFinancesMapper(get(), get())
     }
     factory<PfmDataService> {
-        // Resolves the v definition registered under the "CORPORATE" qualifier, so that name must
-        // match exactly; an unqualified or differently named v would fail when this is first
+        // Resolves the Retrofit definition registered under the "CORPORATE" qualifier, so that name must
+        // match exactly; an unqualified or differently named Retrofit would fail when this is first
         // injected.
-        get<v>(named("CORPORATE")).b(PfmDataService::class.java)
+        get<Retrofit>(named("CORPORATE")).create(PfmDataService::class.java)
     }
-    factory<MyFinancesDataSource> {
+    factory<PfmRemoteService> {
         RemoteMyFinancesDataSource(get(), get())
     }
     factory<MyFinancesRepository> {

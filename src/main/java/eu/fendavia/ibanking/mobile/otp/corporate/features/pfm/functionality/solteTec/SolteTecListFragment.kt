@@ -44,7 +44,7 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
 
     val navigationViewModel: NavigationViewModel by sharedViewModel()
 
-    val solteTecViewModel: SolteTecViewModel by sharedViewModel()
+    val solteTecViewModel: PfmSolteTecViewModel by sharedViewModel()
 
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DigitalBranchStandingOrdersListOTPV4Request
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
@@ -34,7 +34,7 @@ import resourcesprovider.ResourcesProvider
 
 class SolteTecDetailsFragment : BaseFragment() {
 
-    private val solteTecViewModelLazy: SolteTecViewModel by viewModel()
+    private val solteTecViewModelLazy: PfmSolteTecViewModel by viewModel()
     /**
      * Shared with the activity, so the currentSavingGoal chosen on an earlier screen is still
      * here; it must be set before this fragment's view is created.

@@ -20,7 +20,7 @@ import app.binding.InvoicesFilterBinding
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
@@ -57,7 +57,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment() {
 
     private val updateSavingGoalViewModel by sharedViewModel<UpdateSavingGoalViewModel>()
 
-    private val solteTecViewModel by sharedViewModel<SolteTecViewModel>()
+    private val solteTecViewModel by sharedViewModel<PfmSolteTecViewModel>()
 
     private val customNameViewModel: ManageRetailAccountCustomNameViewModel by viewModel()
 

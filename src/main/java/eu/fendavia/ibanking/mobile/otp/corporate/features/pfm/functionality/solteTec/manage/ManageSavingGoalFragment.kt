@@ -42,7 +42,7 @@ import app.validation.NotEmptyValidator
 import goals.SavingGoalListViewModel
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SavingGoalViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
@@ -92,7 +92,7 @@ class ManageSavingGoalFragment : BaseFragment() {
     val savingGoalListViewModel: SavingGoalListViewModel by sharedViewModel()
     val insertViewModel: InsertSavingGoalViewModel by sharedViewModel()
     val updateViewModel: UpdateSavingGoalViewModel by sharedViewModel()
-    val sharedViewModel: SavingGoalViewModel by sharedViewModel()
+    val sharedViewModel: PfmSolteTecViewModel by sharedViewModel()
     val idGenerator: LanguagePreferences by inject()
     val systemParams: SystemParams by inject()
     val amountInputs = ArrayList<OutlineRoundedStyleableEditText>()
@@ -142,7 +142,7 @@ class ManageSavingGoalFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (sharedViewModel as? SavingGoalViewModel)?.confirmArgs = null
+        (sharedViewModel as? PfmSolteTecViewModel)?.confirmArgs = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import extensions.LifecycleExtensions;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalCategory;
@@ -140,7 +140,7 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     // Restores an earlier choice from the shared view model. A preset image
                     // position is used only when customImageParam is empty, and a non-empty custom
                     // image is loaded in a lifecycle-bound coroutine instead.
-                    SavingsConfirmArgs h10 = ((SolteTecViewModel) fragment.sharedViewModel.getValue()).confirmArgs;
+                    SavingsConfirmArgs h10 = ((PfmSolteTecViewModel) fragment.sharedViewModel.getValue()).confirmArgs;
                     if (h10 != null) {
                         if (h10.imagePosition != null && h10.customImageParam.length() == 0) {
                             SavingGoalCategoryAdapter savingGoalCategoryAdapter2 = fragment.categoriesAdapter;

@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment
 
 import org.koin.core.qualifier.Qualifier
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SavingGoalViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 
 import app.core2.c
 
 class SavingGoalViewModelProvider(
     private val fragment: Fragment,
     private val owner: SharedViewModelFactory9,
-) : () -> SavingGoalViewModel {
+) : () -> PfmSolteTecViewModel {
     /**
      * Paired with SharedViewModelFactory9, built on the hosting activity's store, not this
      * fragment's; no qualifier or parameters.
      */
-    override fun invoke(): SavingGoalViewModel = c.q0(fragment, qualifier, SavingGoalViewModel::class, owner, parameters)
+    override fun invoke(): PfmSolteTecViewModel = c.q0(fragment, qualifier, PfmSolteTecViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
