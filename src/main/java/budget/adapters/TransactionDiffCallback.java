@@ -28,6 +28,6 @@ public final class TransactionDiffCallback extends DiffUtil.ItemCallback {
         Transaction transaction2 = (Transaction) obj2;
         Intrinsics.checkNotNullParameter(transaction, "oldItem");
         Intrinsics.checkNotNullParameter(transaction2, "newItem");
-        return Intrinsics.areEqual(transaction.id, transaction2.id);
+        return Intrinsics.areEqual(transaction.getId(), transaction2.getId());
     }
 }

@@ -5,7 +5,7 @@ import parcel.ParcelWriter;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;

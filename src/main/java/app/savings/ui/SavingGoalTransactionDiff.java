@@ -20,7 +20,7 @@ public final class SavingGoalTransactionDiff extends DiffUtil.ItemCallback<Savin
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are the same transaction when their ids match. This lets DiffUtil treat a change as
         // a move instead of a remove plus an insert.
-        return Intrinsics.areEqual(oldItem.id, newItem.id);
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
