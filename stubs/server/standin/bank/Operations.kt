@@ -5,5 +5,6 @@ package standin.bank
 val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
+    AccountsOperations.table,
     PfmOperations.table,
 )
