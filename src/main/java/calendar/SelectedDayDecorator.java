@@ -3,15 +3,14 @@ package calendar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.calendar.DayDecorator;
-import app.calendar.DayDecoratorState;
 import app.text.DotLineSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import java.util.LinkedList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Decorates only the day matching selectedDay. It gets a background drawable and, when showOutline
  * is set, also a yellow dot-line span.
  */
-public final class SelectedDayDecorator implements DayDecorator {
+public final class SelectedDayDecorator implements DayViewDecorator {
 
     public final Context context;
     public final CalendarDay selectedDay;
@@ -41,25 +40,20 @@ public final class SelectedDayDecorator implements DayDecorator {
     }
 
     @Override
-    public void decorate(DayDecoratorState state) {
+    public void decorate(DayViewFacade state) {
         Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.calendar_selection_bg);
 
         // If the drawable can't be resolved, the background is left alone. The outline step below
-        // can still mark the day decorated.
+        // can still add its span.
         if (drawable != null) {
-            state.backgroundDrawable = drawable;
-            state.decorated = true;
+            state.setBackgroundDrawable(drawable);
         }
 
         if (showOutline) {
             // Here 5f is passed as is, unlike the 3dp-to-pixel value used in
             // HighlightDaysDecorator.
             DotLineSpan span = new DotLineSpan(androidx.core.content.ContextCompat.getColor(context, R.color.yellow), 5f);
-            LinkedList<DayDecoratorState.SpanEntry> spans = state.spans;
-            if (spans != null) {
-                spans.add(new DayDecoratorState.SpanEntry(span));
-                state.decorated = true;
-            }
+            state.addSpan(span);
         }
     }
 }
