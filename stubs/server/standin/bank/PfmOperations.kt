@@ -125,16 +125,19 @@ object PfmOperations {
         })
     }
 
-    /** tagTransactions: [{FctTransactionID, TagID?, Value}]: a new tag is made for a value not known yet. */
+    /**
+     * tagTransactions: the transaction's tags after the change, each {FctTransactionID, TagID} or, for a tag
+     * not known yet, {FctTransactionID, Value}; an entry with TagTransactionID -1 removes its tag.
+     */
     private fun tagTransaction(ex: Exchange): MockResponse {
         val links = ex.state.array("pfmTransactionTags")
         val entries = ex.body.getAsJsonArray("tagTransactions").map { it.asJsonObject }
         entries.map { it["FctTransactionID"].asString }.toSet().forEach { fct -> links.removeAll { it.asJsonObject["FctTransactionID"].asString == fct } }
-        entries.forEach { e ->
-            val value = e["Value"].asString
-            val tag = ex.state.objects("pfmTags").firstOrNull { it["Value"].asString == value && it["IsActive"].asBoolean }
+        entries.filter { it["TagTransactionID"]?.asInt != -1 }.forEach { e ->
+            val tag = e["TagID"]?.let { id -> ex.state.objects("pfmTags").firstOrNull { it["TagID"].asLong == id.asLong } ?: return refuse(500, "Unknown tag", 500) }
+                ?: ex.state.objects("pfmTags").firstOrNull { it["Value"].asString == e["Value"].asString && it["IsActive"].asBoolean }
                 ?: JsonObject().apply {
-                    addProperty("TagID", ex.state.nextId("pfmTags", "TagID")); addProperty("Value", value)
+                    addProperty("TagID", ex.state.nextId("pfmTags", "TagID")); add("Value", e["Value"])
                     addProperty("IsActive", true); addProperty("IndividualID", 1)
                 }.also { ex.state.array("pfmTags").add(it) }
             links.add(JsonObject().apply {
