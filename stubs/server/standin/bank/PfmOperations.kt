@@ -307,8 +307,8 @@ object PfmOperations {
                     groups.forEach { (id, list) ->
                         val sum = list.sumOf { it["Value"].asDouble }
                         add(JsonObject().apply {
-                            addProperty("XAxisCaption", names[id] ?: ""); addProperty("XAxisValue", id)
-                            addProperty("YAxisCaption", sum.toString()); addProperty("YAxisPercentage", if (total == 0.0) 0.0 else sum * 100 / total)
+                            addProperty("XAxisCaption", names[id] ?: ""); addProperty("XAxisValue", id.toIntOrNull())
+                            addProperty("YAxisCaption", sum); addProperty("YAxisPercentage", if (total == 0.0) 0.0 else sum * 100 / total)
                         })
                     }
                 })
