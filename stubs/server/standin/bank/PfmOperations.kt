@@ -196,7 +196,9 @@ object PfmOperations {
             it.addProperty("RuleID", ex.state.nextId("pfmRules", "RuleID")); it.addProperty("RuleOrderNumber", rules.size() + 1); rules.add(it)
         } else rules.map { it.asJsonObject }.firstOrNull { it["RuleID"].asInt == id } ?: return refuse(500, "Unknown rule", 500)
         rule.add("Name", b["ruleName"]); rule.add("SubcategoryID", b["subcategoryID"]); rule.add("CategoryID", sub["CategoryID"])
-        rule.add("RuleTypeID", b["ruleTypeID"]); rule.add("Products", b["productID"])
+        rule.addProperty("RuleTypeID", b["ruleTypeID"].asInt)
+        val productIds = b.getAsJsonArray("productID").map { it.asInt }
+        rule.add("Products", JsonArray().apply { ex.state.objects("pfmProducts").filter { it["ProductID"].asInt in productIds }.forEach(::add) })
         rule.add("Conditions", JsonArray().apply { b.getAsJsonArray("conditions").forEach { c -> add(JsonObject().apply { add("Description", c) }) } })
         // A new rule sorts the matching uncategorised-by-hand transactions at once.
         ex.state.objects("pfmTransactions").filter { tx ->
@@ -425,8 +427,10 @@ object PfmOperations {
             addProperty("IndividualID", 1); addProperty("Executed", false)
         }.also { reminders.add(it) } else ex.state.objects("pfmReminders").firstOrNull { it["ReminderID"].asString == id }
             ?: return refuse(500, "Unknown reminder", 500)
-        mapOf("amount" to "Amount", "description" to "Description", "frequency" to "Frequency", "granularityID" to "GranularityID",
+        mapOf("description" to "Description", "frequency" to "Frequency",
             "parameterTypeID" to "ParameterTypeID", "transactionTypeID" to "TransactionTypeID", "value" to "Value").forEach { (k, v) -> reminder.add(v, r[k]) }
+        reminder.addProperty("Amount", r["amount"]?.takeUnless { it.isJsonNull }?.asString?.replace(",", ".")?.toDoubleOrNull())
+        reminder.addProperty("GranularityID", r["granularityID"]?.takeUnless { it.isJsonNull }?.asString?.toIntOrNull())
         reminder.addProperty("DueDate", dueDate(r["dueDate"]?.asString) ?: return refuse(500, "Due date missing", 500))
         reminder.addProperty("LastDueDate", dueDate(r["lastDueDate"]?.takeUnless { it.isJsonNull }?.asString))
         return ok()
