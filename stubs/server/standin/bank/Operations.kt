@@ -9,4 +9,5 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     CardsOperations.table,
     AccountsOperations.table,
     PaymentsOperations.table,
+    PfmOperations.table,
 )
