@@ -6,7 +6,7 @@ import style.StyleApi
 import com.google.gson.reflect.TypeToken
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
-import config.ResourcesConfig
+import style.StyleConfig as ResourcesConfig
 import files.FileUtil
 import java.io.File
 import resources2.GsonHolder
@@ -22,7 +22,7 @@ abstract class ResourcesSdkStyle(
   protected var darkMode: DarkMode
 ) : StyleApi {
 
-  protected val cache = ResourcesSdkSharedPreferences(context)
+  internal val preferences = ResourcesSdkSharedPreferences(context)
   protected val stylesDir: String = "${context.applicationInfo.dataDir}${File.separator}" +
       "assets${File.separator}$resourcesName${File.separator}styles"
 
@@ -67,12 +67,12 @@ abstract class ResourcesSdkStyle(
    */
   protected suspend fun parseStyleJsonFile() {
     withContext(Dispatchers.IO) {
-      // BY_SYSTEM reads the night bit of the configuration at parse time, so a later system change
+      // SYSTEM_DEFAULT reads the night bit of the configuration at parse time, so a later system change
       // applies only after reInit.
       val darkMode = when (darkMode) {
         DarkMode.LIGHT -> false
         DarkMode.DARK -> true
-        DarkMode.BY_SYSTEM -> (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        DarkMode.SYSTEM_DEFAULT -> (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
       }
       val file = FileUtil(
         context,

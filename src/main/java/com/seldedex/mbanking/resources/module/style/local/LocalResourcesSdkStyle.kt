@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import config.ResourcesConfig
+import style.StyleConfig as ResourcesConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

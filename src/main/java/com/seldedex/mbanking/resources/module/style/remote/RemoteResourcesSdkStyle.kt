@@ -11,7 +11,7 @@ import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import device.densityName
 import device.storageDirPath
-import sdkconfig.ResourcesConfig
+import style.StyleConfig as ResourcesConfig
 import resources2.Result2
 import java.io.File
 import java.io.InputStream
@@ -26,7 +26,7 @@ internal class RemoteResourcesSdkStyle(
     private val downloader: ResourcesClient,
     resourcesName: String,
     defaultDarkMode: DarkMode,
-) : ResourcesSdkStyle(context, config, resourcesName, defaultDarkMode = defaultDarkMode) {
+) : ResourcesSdkStyle(context, config, resourcesName, darkMode = defaultDarkMode) {
     /**
      * The zip is named after resourcesName, so different resource sets never overwrite each
      * other's download.
@@ -81,7 +81,7 @@ internal class RemoteResourcesSdkStyle(
                 // The old styles are deleted only after the new zip is saved. A failure from here
                 // on can leave no styles directory.
                 try {
-                    deleteFileFromPath(stylesDirPath)
+                    deleteFileFromPath(stylesDir)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
                         errorCode = 4000000,
@@ -91,7 +91,7 @@ internal class RemoteResourcesSdkStyle(
                 }
 
                 try {
-                    unzipAndCopyAssetsToDataDir(zipFilePath, stylesDirPath)
+                    unzipAndCopyAssetsToDataDir(zipFilePath, stylesDir)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
                         errorCode = 8000000,
@@ -119,7 +119,7 @@ internal class RemoteResourcesSdkStyle(
 
         // Parsing runs on every init, whether or not anything was downloaded.
         try {
-            parseStyles()
+            parseStyleJsonFile()
         } catch (error: Throwable) {
             throw ResourcesSdkException(
                 errorCode = 6000000,
