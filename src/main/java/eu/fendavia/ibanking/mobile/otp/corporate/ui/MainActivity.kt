@@ -68,7 +68,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rateapp.RateAppHelper
 import sensors.SensorMonitor
-import sensors.ShakeDetector
+import com.squareup.seismic.ShakeDetector
 import session.SessionHolder
 import session.UserSession
 import events.SessionExpiredEvent
@@ -255,7 +255,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     var pendingLayoutId = -1
 
-    override fun onShake() {
+    override fun hearShake() {
         if (userSession.isAuthorized() && shakeEnabled) {
             navigateTo(R.id.shake_and_report_fragment, navigationViewModel)
         }
