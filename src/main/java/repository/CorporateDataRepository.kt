@@ -1,7 +1,7 @@
 package repository
 
 import com.seldedex.holos.data.common.DataResource
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /** The session calls of the corporate data: logout. */
 interface CorporateDataRepository {

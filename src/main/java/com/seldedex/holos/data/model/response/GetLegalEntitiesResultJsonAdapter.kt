@@ -29,7 +29,7 @@ public class GetLegalEntitiesResultJsonAdapter(
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "pinMustBeChanged")
 
   private val nullableListOfPrincipalDataAdapter:
-      JsonAdapter<List<GetLegalEntitiesResult.PrincipalData>?> =
+      JsonAdapter<List<GetLegalEntitiesResult.PrincipalData?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       GetLegalEntitiesResult.PrincipalData::class.java), emptySet(), "principalData")
 
@@ -38,7 +38,7 @@ public class GetLegalEntitiesResultJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): GetLegalEntitiesResult {
     var pinMustBeChanged: Boolean? = null
-    var principalData: List<GetLegalEntitiesResult.PrincipalData>? = null
+    var principalData: List<GetLegalEntitiesResult.PrincipalData?>? = null
     var success: Boolean? = null
     var ticket: String? = null
     var forceSecondLoginForMultipleUser: Boolean? = null

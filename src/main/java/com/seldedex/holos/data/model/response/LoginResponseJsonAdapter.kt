@@ -180,7 +180,7 @@ public class LoginResponseJsonAdapter(
         firstName = firstName,
         forceSecondLogin = forceSecondLogin,
         fullName = fullName,
-        HOTP = hOTP,
+        hOTP = hOTP,
         historyPins = historyPins,
         holosSessionID = holosSessionID,
         holosSubsystemSuffix = holosSubsystemSuffix,
@@ -249,7 +249,7 @@ public class LoginResponseJsonAdapter(
     writer.name("FullName")
     nullableStringAdapter.toJson(writer, response.fullName)
     writer.name("HOTP")
-    nullableBooleanAdapter.toJson(writer, response.HOTP)
+    nullableBooleanAdapter.toJson(writer, response.hOTP)
     writer.name("HistoryPins")
     nullableAnyAdapter.toJson(writer, response.historyPins)
     writer.name("HolosSessionID")

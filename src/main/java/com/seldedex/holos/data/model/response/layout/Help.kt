@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Text may hold a string, number, map, list or null.
@@ -11,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class Help(
-    @Json(name = "Text") val text: Any?
+    @Json(name = "Text") val text: @RawValue Any?
 ) : Parcelable

@@ -16,22 +16,22 @@ class HolosLayoutJsonAdapter(moshi: Moshi) : JsonAdapter<HolosLayout>() {
      * branches in fromJson.
      */
     private val options = JsonReader.Options.of("ContentHash", "IsLatest", "LayoutVersion", "__type")
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "contentHash"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(),
         "isLatest"
     )
-    private val nullableLayoutVersionAdapter = moshi.adapter(
+    private val nullableLayoutVersionAdapter = moshi.adapter<LayoutVersion?>(
         LayoutVersion::class.java,
         emptySet(),
         "layoutVersion"
     )
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "type"

@@ -12,7 +12,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
      * The order of these names fixes the indices 0..5 used in fromJson.
      */
     private val options = JsonReader.Options.of("Metadata", "Pages", "__type", "VersionMajor", "VersionMinor", "Width")
-    private val nullableMetadataAdapter = moshi.adapter(
+    private val nullableMetadataAdapter = moshi.adapter<Metadata?>(
         Metadata::class.java,
         emptySet(),
         "metadata"
@@ -22,7 +22,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
         emptySet(),
         "pages"
     )
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "type"
@@ -31,7 +31,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
      * This single boxed Int adapter serves both VersionMajor and VersionMinor, so null stays null
      * instead of becoming 0.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "versionMajor"
@@ -40,7 +40,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
      * Width is read with the Any adapter: an object becomes a Map, an array a List, and a number a
      * Double.
      */
-    private val nullableAnyAdapter = moshi.adapter(
+    private val nullableAnyAdapter = moshi.adapter<Any?>(
         Any::class.java,
         emptySet(),
         "width"

@@ -10,7 +10,7 @@ class MetaPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<MetaProperty>() {
      * The order of these names fixes the indices 0..2 used in fromJson.
      */
     private val options = JsonReader.Options.of("MetaPropertyID", "Name", "Value")
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "metaPropertyID"
@@ -18,7 +18,7 @@ class MetaPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<MetaProperty>() {
     /**
      * This adapter is shared by both the Name and Value fields.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "name"

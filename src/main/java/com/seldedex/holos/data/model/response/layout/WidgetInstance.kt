@@ -2,6 +2,7 @@ package com.seldedex.holos.data.model.response.layout
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -57,7 +58,7 @@ data class WidgetInstance(
                 eventSourceID = source.readValue(WidgetInstance::class.java.classLoader) as Any?,
                 eventTargetID = source.readValue(WidgetInstance::class.java.classLoader) as Any?,
                 height = source.readString(),
-                help = if (source.readInt() == 0) null else Help.CREATOR.createFromParcel(source),
+                help = if (source.readInt() == 0) null else parcelableCreator<Help>().createFromParcel(source),
                 isCollapsed = if (source.readInt() == 0) null else source.readInt() != 0,
                 isVisible = if (source.readInt() == 0) null else source.readInt() != 0,
                 orderNo = if (source.readInt() == 0) null else source.readInt(),
@@ -65,7 +66,7 @@ data class WidgetInstance(
                 showHeader = if (source.readInt() == 0) null else source.readInt() != 0,
                 showTitle = if (source.readInt() == 0) null else source.readInt() != 0,
                 state = source.readString(),
-                title = if (source.readInt() == 0) null else Title.CREATOR.createFromParcel(source),
+                title = if (source.readInt() == 0) null else parcelableCreator<Title>().createFromParcel(source),
                 type = source.readString(),
                 widgetInstanceID = if (source.readInt() == 0) null else source.readInt(),
                 width = source.readString()
