@@ -60,8 +60,8 @@ class PortalRepositoryImpl(
         }
 
         // Stores the fetched layout unless it is marked as the latest one.
-        override suspend fun cacheLayout(result: HolosLayout) {
-            result.let { layout ->
+        override suspend fun postProcess(result: HolosLayout?) {
+            result?.let { layout ->
                 if (layout.isLatest.not())
                     repository.layoutCache.putLayoutCache(layout, layoutType)
             }
