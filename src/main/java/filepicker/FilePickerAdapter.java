@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 import parcel.ParcelWriter;
 
-import viewtools.ViewFinder;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import kotlin.jvm.functions.Function1;

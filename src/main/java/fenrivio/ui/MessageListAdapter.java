@@ -1,11 +1,11 @@
 package fenrivio.ui;
 
-import actions.ClickDispatcher;
+import app.holder.ClickDispatcher;
 import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;
-import utils.BundleUtils;
-import views.ViewFinder;
+import bundles.BundleUtils;
+import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.annotation.SuppressLint;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Shows category transactions. CategoryDiffCallback matches rows by transactionID, so a new list

@@ -7,7 +7,7 @@ import utils.DimensionUtils;
 import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import navigation.NavigationActions;
-import app.util.BundleUtils;
+import bundles.BundleUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.di
 
-import api.ApiFactory
+import retrofit2.Retrofit as ApiFactory
 import dashboard.CardPageViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.repository.DashboardRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
@@ -10,7 +10,7 @@ import org.koin.dsl.module
 import cards.viewmodel2.RepositoryViewModel
 import network.sales.IxveTiaApi
 import sales.IxveTiaApiService
-import ixvetia.IxveTiaRepository
+import app.ixvetia.IxveTiaRepository
 import app.dashboard.ixvetia.IxveTiaDataSource
 import viewmodel.state.StateViewModel
 import app.dashboard.TabSelectionViewModel

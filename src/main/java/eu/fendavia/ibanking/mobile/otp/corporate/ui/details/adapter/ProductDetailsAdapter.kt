@@ -21,11 +21,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rows.HeaderItem
-import rows.ProductItemState
+import items.HeaderItem
+import items.ProductItemState
 import sections.ProductSectionViewHolder
 import storage.SecureStorage
-import views.ViewFinder
+import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 class ProductDetailsAdapter(

@@ -29,7 +29,7 @@ import app.network.NetworkError
 import hv.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import app.layout.LayoutCache
-import jv.PromoContent
+import promo.PromoContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,9 +39,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
-import q10.Logger
+import logging.Logger
 import qu.LoginEvent
-import qv.PageRepository
+import app.layout.LayoutCache as PageRepository
 import navigation2.NavigationOptions
 import auth.AuthMethodProvider
 import app.core2.isPromotionEnabled

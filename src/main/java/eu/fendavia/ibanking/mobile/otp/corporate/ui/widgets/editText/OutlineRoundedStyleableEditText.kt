@@ -45,10 +45,10 @@ import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 import textstyle.applyFontStyle
 import extensions.applyTextColor
-import styling.applyTextSize
+import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
-import validation.FieldValidator
-import validation.ValidationRunner
+import validation.chain.ValidatorChain as FieldValidator
+import runner.ValidationRunner
 import results.ValidationResult
 import java.math.BigDecimal
 import java.util.Locale

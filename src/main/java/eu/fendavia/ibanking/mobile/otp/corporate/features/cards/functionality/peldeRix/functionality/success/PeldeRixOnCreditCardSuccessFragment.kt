@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import barcode.ViewFinder
+import app.barcode.ViewFinder
 import app.binding.QuariTiaOrderFailureBinding
 import repayment.EarlyRepaymentSuccessBackCallback
 import com.seldedex.holos.data.common.LayoutType
@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pages.PageRepository
+import app.layout.LayoutCache as PageRepository
 import utils.DimensionUtils
 
 /**
