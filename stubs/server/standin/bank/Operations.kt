@@ -5,4 +5,5 @@ package standin.bank
 val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
+    ProfileOperations.table,
 )
