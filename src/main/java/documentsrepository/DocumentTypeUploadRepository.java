@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards the request and continuation straight to the API. The result comes back unchanged, with
@@ -23,8 +23,8 @@ public final class DocumentTypeUploadRepository implements DocumentTypeUploadPre
     }
 
     @Override // app.documents.api.DocumentTypeUploadPreviewSource
-    public Object getDocumentTypeUploadPreview(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, c<? super List<DocumentTypeUploadPreviewV4>> continuation) {
+    public Object getDocumentTypeUploadPreview(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, Continuation<? super List<DocumentTypeUploadPreviewV4>> continuation) {
         DocumentTypePreviewApi documentTypePreviewApi = this.service;
-        return documentTypePreviewApi.getDocumentTypeUploadPreview(getDocumentTypeUploadPreviewV4, continuation);
+        return documentTypePreviewApi.getDocumentTypeUploadPreviewSOGV4(getDocumentTypeUploadPreviewV4, continuation);
     }
 }

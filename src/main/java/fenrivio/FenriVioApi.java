@@ -1,6 +1,6 @@
 package fenrivio;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.AttachmentDownload;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.DeleteThreadList;

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import net.jalvovia.ResponseBody
 
 /**
  * Every endpoint sits under the same Protected/Services/DataServiceCorporate.svc prefix, and every
@@ -42,10 +42,10 @@ interface ProfileDataService {
     suspend fun getBizClientData(@Body sogReq : GetBizClientDataSOG) : List<GetBizClientDataSOGResponse>
 
     /**
-     * Returns a0_2 rather than a model, as setActiveAccountsCards does.
+     * Returns ResponseBody rather than a model, as setActiveAccountsCards does.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/SetDefaultFlagSOG")
-    suspend fun setDefaultFlag(@Body setDefaultFlagReq: SetDefaultFlagSOG) : a0_2
+    suspend fun setDefaultFlag(@Body setDefaultFlagReq: SetDefaultFlagSOG) : ResponseBody
 
     @POST("Protected/Services/DataServiceCorporate.svc/GetUserDataProfileSOG")
     suspend fun getUserDataProfile(@Body getUserDataProfileSOG : GetUserDataProfileSOG) : List<GetUserDataProfileSOGResponse>
@@ -74,5 +74,5 @@ interface ProfileDataService {
     suspend fun getVisibleCards(): List<VisibleCardsData>
 
     @POST("Protected/Services/DataServiceCorporate.svc/SetActiveAccountsCardsSOG")
-    suspend fun setActiveAccountsCards(@Body request : SetActiveAccountsCardsSOG) : a0_2
+    suspend fun setActiveAccountsCards(@Body request : SetActiveAccountsCardsSOG) : ResponseBody
 }

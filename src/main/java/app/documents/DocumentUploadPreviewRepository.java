@@ -14,5 +14,5 @@ public interface DocumentUploadPreviewRepository {
      * Suspending call. The previews come back as a list inside DataResource, and the list may be
      * empty.
      */
-    Object getDocumentTypeUploadPreview(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, Continuation<? super DataResource<? extends List<DocumentTypeUploadPreviewV4>>> continuation);
+    Object getDocumentTypeUploadPreviewV4(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, Continuation<? super DataResource<? extends List<DocumentTypeUploadPreviewV4>>> continuation);
 }

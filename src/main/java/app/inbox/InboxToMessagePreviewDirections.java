@@ -6,7 +6,7 @@ import app.navigation.NavDirections;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 
-import q.NavigationActions;
+import navigation.NavigationActions;
 
 /**
  * Navigation action from the inbox to a message preview, carrying only the thread id.

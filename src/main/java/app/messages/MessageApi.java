@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 
 import app.flow.operators.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import net.jalvovia.ResponseBody;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import actions.NavigationActions;
+import navigation.NavigationActions;
 
 import app.navigation.NavDirections;
 

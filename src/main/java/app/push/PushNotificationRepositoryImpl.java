@@ -3,7 +3,7 @@ package app.push;
 import app.push.domain.PushNotificationRepository;
 import app.push.network.PushNotificationApi;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia;
@@ -36,18 +36,18 @@ public final class PushNotificationRepositoryImpl implements PushNotificationRep
     @java.lang.Override()
     public java.lang.Object isDeviceTokenActivated(CheckDeviceSyroNia body,
             Continuation<? super java.lang.Boolean> continuation) {
-        return service.isDeviceTokenActivated(body, continuation);
+        return service.checkDeviceSyroNia(body, continuation);
     }
     
     @java.lang.Override()
     public java.lang.Object deactivateDeviceToken(DeactivatePushNotificationDeviceToken body,
             Continuation<? super ResponseBody> continuation) {
-        return service.deactivateDeviceToken(body, continuation);
+        return service.deactivatePushNotificationDeviceToken(body, continuation);
     }
     
     @java.lang.Override()
     public java.lang.Object activatePushNotifications(ActivatePushNotificationService body,
             Continuation<? super ResponseBody> continuation) {
-        return service.activatePushNotifications(body, continuation);
+        return service.activatePushNotificationService(body, continuation);
     }
 }

@@ -5,11 +5,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-call source: takes the request and a c, with the result given as c's list type argument.
  */
 public interface DocumentTypeUploadPreviewSource {
-    Object getDocumentTypeUploadPreview(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, c<? super List<DocumentTypeUploadPreviewV4>> continuation);
+    Object getDocumentTypeUploadPreview(GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4, Continuation<? super List<DocumentTypeUploadPreviewV4>> continuation);
 }

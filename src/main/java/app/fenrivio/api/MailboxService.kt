@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.a0_2
+import net.jalvovia.ResponseBody
 
 /**
  * Every path is relative with no leading slash, so Retrofit appends it to the base URL, which must
@@ -24,10 +24,10 @@ interface MailboxService {
     suspend fun getUnreadPostCount(): UnreadPostCountResponse
 
     @POST("Protected/Services/MailboxService.svc/PostCommentJson")
-    suspend fun postComment(@Body request: PostCommentJson): a0_2
+    suspend fun postComment(@Body request: PostCommentJson): ResponseBody
 
     @POST("Protected/Services/MailboxService.svc/UpdatePostStatusList")
-    suspend fun updatePostStatus(@Body request: UpdatePostStatusList): a0_2
+    suspend fun updatePostStatus(@Body request: UpdatePostStatusList): ResponseBody
 
     /**
      * The endpoint name is longer than the method name; it targets the channel variant that
@@ -40,19 +40,19 @@ interface MailboxService {
      * Suggestions and complaints reuse the comment request type and differ only by endpoint.
      */
     @POST("Protected/Services/MailboxService.svc/PostSuggestion")
-    suspend fun postSuggestion(@Body request: PostCommentJson): a0_2
+    suspend fun postSuggestion(@Body request: PostCommentJson): ResponseBody
 
     @POST("Protected/Services/MailboxService.svc/PostComplaint")
-    suspend fun postComplaint(@Body request: PostCommentJson): a0_2
+    suspend fun postComplaint(@Body request: PostCommentJson): ResponseBody
 
     @POST("Protected/Services/MailboxService.svc/DeleteThreadList")
-    suspend fun deleteThreads(@Body request: DeleteThreadList): a0_2
+    suspend fun deleteThreads(@Body request: DeleteThreadList): ResponseBody
 
     @POST("Protected/Services/MailboxService.svc/AttachmentDownload")
     suspend fun downloadAttachments(@Body request: AttachmentDownload): List<Attachment>
 
     @POST("Protected/Services/MailboxService.svc/RegisterUser")
-    suspend fun registerUser(): a0_2
+    suspend fun registerUser(): ResponseBody
 
     @POST("Protected/Services/MailboxService.svc/ThreadListWithFilterList")
     suspend fun getThreadList(@Body request: ThreadListWithFilterList): List<ThreadListWithFilterResponse>

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hashing.HashUtils;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 

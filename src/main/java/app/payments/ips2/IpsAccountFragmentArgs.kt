@@ -1,7 +1,7 @@
 package app.payments.ips2
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 
 data class IpsAccountFragmentArgs(

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import net.jalvovia.ResponseBody;
 
 /**
  * Each method is a Kotlin suspend function seen from Java: the result arrives through the
@@ -62,17 +62,17 @@ public interface ProfileRemoteDataSource {
   Object fetchVisibleCards(Continuation<? super List<VisibleCardsData>> continuation);
 
   /**
-   * Resolves to a0_2 rather than a parsed response model, so no updated account or card data comes
+   * Resolves to ResponseBody rather than a parsed response model, so no updated account or card data comes
    * back.
    */
   Object updateActiveAccountsCards(SetActiveAccountsCardsSOG setActiveAccountsCardsSOG,
-      Continuation<? super a0_2> continuation);
+      Continuation<? super ResponseBody> continuation);
 
   /**
-   * Also resolves to a0_2; the new flag must be read again through fetchDefaultFlag.
+   * Also resolves to ResponseBody; the new flag must be read again through fetchDefaultFlag.
    */
   Object updateDefaultFlag(SetDefaultFlagSOG setDefaultFlagSOG,
-      Continuation<? super a0_2> continuation);
+      Continuation<? super ResponseBody> continuation);
 
   /**
    * Uses the V4 request and result models, matching the V4 request of fetchDocumentTypePreview.

@@ -1,6 +1,6 @@
 package app.push.domain;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken;

@@ -12,7 +12,7 @@ import app.layout.LayoutCache
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SupportFragmentBinding
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import storage.SecureStorage
 import support.ui.SupportBackCallback
 import support.ui.SupportPagerAdapter
@@ -50,7 +50,7 @@ class SupportFragment : Fragment() {
      * Scoped to the activity, so other holders of this view model see the same state set in
      * onCreate.
      */
-    private val supportViewModel: WidgetStateViewModel by sharedViewModel()
+    private val supportViewModel: WidgetStateViewModel by activityViewModel()
 
     /**
      * Called when the fragment is first created.

@@ -4,8 +4,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.ActivatePushNotifica
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.CheckDeviceSyroNiaViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.DeactivatePushNotificationDeviceTokenViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.repository.PushRepositoryImpl
-import gu.PushDataSource
-import hu.PushNotificationDataSource
+import app.push.domain.PushNotificationRepository as PushDataSource
+import app.push.PushNotificationRepositoryImpl as PushNotificationDataSource
 import app.push.network.PushNotificationApi
 import repository.PushNotificationRepository
 import preferences.TokenPreferences

@@ -2,12 +2,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di
 
 import app.documents.DocumentUploadPreviewRepository
 import app.upload.DocumentUploadViewModel
-import datasource.DocumentsDataSource
+import app.documents.api.DocumentTypeUploadPreviewSource as DocumentsDataSource
 import documents.preview.DocumentTypePreviewApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.vm.GetDocumentTypeUploadPreviewV4ViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.repository.DocumentsRepositoryImpl
 import retrofit2.Retrofit
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import documentsrepository.DocumentTypeUploadRepository
@@ -18,8 +18,8 @@ fun getDocumentsModule()= module {
     }
     viewModel {
         DocumentUploadViewModel(
-            docuemntUploadRepository = get(),
-            dispatchers = get()
+            get(),
+            get()
         )
     }
     // The API is built from the Retrofit registered under the "CORPORATE" qualifier; an unqualified Retrofit

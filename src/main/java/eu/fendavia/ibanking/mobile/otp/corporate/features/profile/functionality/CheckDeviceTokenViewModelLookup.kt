@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.CheckDeviceSyroNiaViewModel
-import l7.l4_2
+import org.koin.android.ext.android.getKoin as l4_2
 
 class CheckDeviceTokenViewModelLookup(
     private val callbacks: ComponentCallbacks,

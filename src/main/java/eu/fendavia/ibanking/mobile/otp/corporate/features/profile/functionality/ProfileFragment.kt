@@ -79,7 +79,7 @@ import profile3.DateFormats
 import profile3.ProfilePagerAdapter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.InstallmentItemBinding
 import u5.MainThreadTask
@@ -226,7 +226,7 @@ class ProfileFragment : Fragment() {
     }
 
     var page: Page? = null
-    val navigationViewModel: NavigationViewModel by sharedViewModel()
+    val navigationViewModel: NavigationViewModel by activityViewModel()
     val profileViewModel: DocumentViewModel by viewModel()
     val userDataViewModel: ProfileViewModel by viewModel()
     val configManager: LayoutCache by inject()

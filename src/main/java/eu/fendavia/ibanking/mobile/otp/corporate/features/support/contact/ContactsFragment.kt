@@ -9,7 +9,7 @@ import databinding.ContactsFragmentBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import dialogs.DialogHelper
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import support.ui.WidgetStateViewModel
 
 /**
@@ -22,7 +22,7 @@ class ContactsFragment : Fragment(), View.OnClickListener {
    * Scoped to the hosting activity through Koin, so this reads the same state instance as other
    * fragments of that activity.
    */
-  private val viewModel: WidgetStateViewModel by sharedViewModel()
+  private val viewModel: WidgetStateViewModel by activityViewModel()
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,

@@ -9,7 +9,7 @@ import app.binding.LoadingWebBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
 import faq.FaqWebViewClient
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import support.ui.WidgetStateViewModel
 
 class FaqFragment : BaseFragment() {
@@ -17,7 +17,7 @@ class FaqFragment : BaseFragment() {
      * Shared with the host activity, so it reads state set elsewhere. If state or faqUrl is null,
      * nothing is loaded.
      */
-    private val viewModel: WidgetStateViewModel by sharedViewModel()
+    private val viewModel: WidgetStateViewModel by activityViewModel()
     private lateinit var binding: LoadingWebBinding
 
     override fun onCreateView(

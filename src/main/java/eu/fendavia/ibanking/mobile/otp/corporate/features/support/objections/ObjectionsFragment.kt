@@ -9,7 +9,7 @@ import app.binding.LoadingBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
 import objections.ObjectionsWebViewClient
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import support.ui.WidgetStateViewModel
 
 class ObjectionsFragment : BaseFragment() {
@@ -17,7 +17,7 @@ class ObjectionsFragment : BaseFragment() {
      * Activity-scoped instance shared with the other support screens. A null state or
      * objectionsUrl leaves the web view empty.
      */
-    private val viewModel: WidgetStateViewModel by sharedViewModel()
+    private val viewModel: WidgetStateViewModel by activityViewModel()
     private lateinit var binding: LoadingBinding
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.setupWebView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import supportweb.WhatsNewWebViewClient
 import support.ui.WidgetStateViewModel
 import views.ViewLookup
@@ -21,7 +21,7 @@ import views.ViewLookup
  */
 class WhatsNewFragment : BaseFragment() {
     lateinit var binding: LoadingWebBinding
-    private val viewModel by sharedViewModel<WidgetStateViewModel>()
+    private val viewModel by activityViewModel<WidgetStateViewModel>()
 
     companion object {
         const val INITIAL_VALUE = 0

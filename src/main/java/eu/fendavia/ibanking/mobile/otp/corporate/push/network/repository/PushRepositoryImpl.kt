@@ -5,7 +5,7 @@ import com.seldedex.holos.data.common.DataResource
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken
-import gu.PushDataSource
+import app.push.domain.PushNotificationRepository as PushDataSource
 import repository.PushNotificationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import net.jalvovia.ResponseBody as ResponsePayload
@@ -14,14 +14,14 @@ import net.jalvovia.ResponseBody as ResponsePayload
  * Each method builds a one-off DataResolver on the injected dispatcher. Its fetch calls the
  * matching data source method, and build().getResource() returns the result as a DataResource.
  */
-class PushRepositoryImpl(private val dataSource: gu.PushDataSource, private val dispatcher:
+class PushRepositoryImpl(private val dataSource: PushDataSource, private val dispatcher:
     CoroutineDispatcher) : PushNotificationRepository {
   override suspend fun checkDeviceSyroNia(request: CheckDeviceSyroNia):
       DataResource<Boolean> {
     return object : DataResolver<Boolean>(dispatcher) {
       override suspend fun fetch(): Boolean {
         // The request goes to the data source unchanged; this class adds no mapping of its own.
-        return dataSource.checkDeviceSyroNia(request = request)
+        return dataSource.isDeviceTokenActivated(request)
       }
     }.build().getResource()
   }
@@ -30,7 +30,7 @@ class PushRepositoryImpl(private val dataSource: gu.PushDataSource, private val 
       DeactivatePushNotificationDeviceToken): DataResource<ResponsePayload> {
     return object : DataResolver<ResponsePayload>(dispatcher) {
       override suspend fun fetch(): ResponsePayload {
-        return dataSource.deactivatePushNotificationDeviceToken(request = request)
+        return dataSource.deactivateDeviceToken(request)
       }
     }.build().getResource()
   }
@@ -39,7 +39,7 @@ class PushRepositoryImpl(private val dataSource: gu.PushDataSource, private val 
       DataResource<ResponsePayload> {
     return object : DataResolver<ResponsePayload>(dispatcher) {
       override suspend fun fetch(): ResponsePayload {
-        return dataSource.activatePushNotificationService(request = request)
+        return dataSource.activatePushNotifications(request)
       }
     }.build().getResource()
   }

@@ -20,7 +20,7 @@ class DocumentsRepositoryImpl(
         // Each call builds a new resolver on the injected dispatcher, so no result is shared
         // between calls.
         return object : DataResolver<List<DocumentTypeUploadPreviewV4>>(dispatcher) {
-            override suspend fun fetchData() = dataSource.getDocumentTypeUploadPreview(request)
-        }.resolve().getResource()
+            override suspend fun fetch() = dataSource.getDocumentTypeUploadPreview(request)
+        }.build().getResource()
     }
 }

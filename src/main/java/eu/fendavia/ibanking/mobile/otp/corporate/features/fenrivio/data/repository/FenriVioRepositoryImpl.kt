@@ -28,7 +28,7 @@ import app.messages.MessageApi
 
 import app.flow.operators.b_2
 
-import net.jalvovia.a0_2
+import net.jalvovia.ResponseBody
 
 // Each request runs the data source call through a DataResolver on the given dispatcher
 // and returns the resolved DataResource.
@@ -47,14 +47,14 @@ internal class FenriVioRepositoryImpl(
                 dataSource.getUnreadPostCount()
         }.a().d()
 
-    override suspend fun postComment(requestData: PostCommentJson): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.sendPost(requestData)
+    override suspend fun postComment(requestData: PostCommentJson): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.sendPost(requestData)
         }.a().d()
 
-    override suspend fun updatePostStatusList(requestData: UpdatePostStatusList): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.updatePostStatus(requestData)
+    override suspend fun updatePostStatusList(requestData: UpdatePostStatusList): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.updatePostStatus(requestData)
         }.a().d()
 
     override suspend fun threadPreviewWithFilter(
@@ -68,22 +68,22 @@ internal class FenriVioRepositoryImpl(
      * Suggestions and complaints share the PostCommentJson body with postComment but go to
      * different calls: sendComment here, sendReply below, sendPost for postComment.
      */
-    override suspend fun postSuggestion(requestData: PostCommentJson): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.sendComment(requestData)
+    override suspend fun postSuggestion(requestData: PostCommentJson): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.sendComment(requestData)
         }.a().d()
 
     /**
      * Routed through sendReply, not sendPost or sendComment.
      */
-    override suspend fun postComplaint(requestData: PostCommentJson): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.sendReply(requestData)
+    override suspend fun postComplaint(requestData: PostCommentJson): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.sendReply(requestData)
         }.a().d()
 
-    override suspend fun deleteThreadList(requestData: DeleteThreadList): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.deleteThreads(requestData)
+    override suspend fun deleteThreadList(requestData: DeleteThreadList): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.deleteThreads(requestData)
         }.a().d()
 
     /**
@@ -98,9 +98,9 @@ internal class FenriVioRepositoryImpl(
      * Despite the name, this sends the data source's markAllPostsRead request and takes no
      * arguments.
      */
-    override suspend fun registerUser(): DataResource<out a0_2> =
-        object : DataResolver<a0_2>(dispatcher) {
-            override suspend fun c(): a0_2 = dataSource.markAllPostsRead()
+    override suspend fun registerUser(): DataResource<out ResponseBody> =
+        object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun c(): ResponseBody = dataSource.markAllPostsRead()
         }.a().d()
 
     /**

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
 import bundles.BundleUtils
@@ -60,7 +60,7 @@ abstract class MessagesFragment : BaseFragment() {
 
 	private val viewModel: MessagesViewModel by viewModel()
 
-	private val sharedViewModel: NavigationViewModel by sharedViewModel()
+	private val sharedViewModel: NavigationViewModel by activityViewModel()
 
 	private val systemParams: SystemParams by inject()
 

@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import kotlinx.coroutines.CoroutineDispatcher
 import profile2.ProfileRepository
 import app.profile.data.ProfileRemoteDataSource
-import result.UpdateResult
+import net.jalvovia.ResponseBody as UpdateResult
 
 /**
  * Thin adapter from ProfileRemoteDataSource to ProfileRepository. It keeps no cache or mutable

@@ -33,7 +33,7 @@ import utils.DimensionUtils
 
 import navigation.NavigationActions
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import ui.shakereport.ShakeReportBackCallback
 import ui.shakereport.ShakeReportPageListener
@@ -60,7 +60,7 @@ class ShakeAndReportFragment : GenericBaseFragment() {
         (activity as? MainActivity)?.shakeEnabled = false
     }
 
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    private val navigationViewModel: NavigationViewModel by activityViewModel()
 
     private lateinit var binding: MultiLayoutBinding
 
