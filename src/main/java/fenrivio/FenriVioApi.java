@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 
 import java.io.Serializable;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Each method takes a Continuation last and returns Object, so its result may arrive through the

@@ -22,9 +22,9 @@ import java.util.List;
 
 import profile4.ProfileDataService;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,8 +48,8 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
     }
 
     @Override
-    public final Object getUserConfigurationForMobilePhone(
-            c<? super GetUserConfigurationResponse> continuation
+    public final Object fetchUserConfiguration(
+            Continuation<? super GetUserConfigurationResponse> continuation
     ) {
         // This call and the two visible-item calls below take no request object, only the
         // continuation.
@@ -57,14 +57,14 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
     }
 
     @Override
-    public final Object getVisibleAccounts(
-            c<? super List<VisibleAccountsData>> continuation
+    public final Object fetchVisibleAccounts(
+            Continuation<? super List<VisibleAccountsData>> continuation
     ) {
         return service.getVisibleAccounts(continuation);
     }
 
     @Override
-    public final Object getVisibleCards(c<? super List<VisibleCardsData>> continuation) {
+    public final Object fetchVisibleCards(Continuation<? super List<VisibleCardsData>> continuation) {
         return service.getVisibleCards(continuation);
     }
 
@@ -72,25 +72,25 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
      * Request objects are passed through as given and never checked or copied here.
      */
     @Override
-    public final Object getBizClientData(
+    public final Object fetchBizClientData(
             GetBizClientDataSOG getBizClientDataSOG,
-            c<? super List<GetBizClientDataSOGResponse>> continuation
+            Continuation<? super List<GetBizClientDataSOGResponse>> continuation
     ) {
         return service.getBizClientData(getBizClientDataSOG, continuation);
     }
 
     @Override
-    public final Object getUserDataProfile(
+    public final Object fetchUserDataProfile(
             GetUserDataProfileSOG getUserDataProfileSOG,
-            c<? super List<GetUserDataProfileSOGResponse>> continuation
+            Continuation<? super List<GetUserDataProfileSOGResponse>> continuation
     ) {
         return service.getUserDataProfile(getUserDataProfileSOG, continuation);
     }
 
     @Override
-    public final Object setActiveAccountsCards(
+    public final Object updateActiveAccountsCards(
             SetActiveAccountsCardsSOG setActiveAccountsCardsSOG,
-            c<? super a0_2> continuation
+            Continuation<? super ResponseBody> continuation
     ) {
         return service.setActiveAccountsCards(setActiveAccountsCardsSOG, continuation);
     }
@@ -102,15 +102,15 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
     @Override
     public final Object uploadDocuments(
             UploadDocumentsV4 uploadDocumentsV4,
-            c<? super UploadDocumentsV4Result> continuation
+            Continuation<? super UploadDocumentsV4Result> continuation
     ) {
         return service.uploadDocuments(uploadDocumentsV4, continuation);
     }
 
     @Override
-    public final Object getDocumentTypeUploadPreview(
+    public final Object fetchDocumentTypePreview(
             GetDocumentTypeUploadPreviewV4 getDocumentTypeUploadPreviewV4,
-            c<? super List<DocumentUpload>> continuation
+            Continuation<? super List<DocumentUpload>> continuation
     ) {
         return service.getDocumentTypeUploadPreview(getDocumentTypeUploadPreviewV4, continuation);
     }
@@ -120,14 +120,14 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
      * following set consistent.
      */
     @Override
-    public final Object getDefaultFlag(GetDefaultFlagSOG getDefaultFlagSOG,
-            c<? super Boolean> continuation) {
+    public final Object fetchDefaultFlag(GetDefaultFlagSOG getDefaultFlagSOG,
+            Continuation<? super Boolean> continuation) {
         return service.getDefaultFlag(getDefaultFlagSOG, continuation);
     }
 
     @Override
-    public final Object setDefaultFlag(SetDefaultFlagSOG setDefaultFlagSOG,
-            c<? super a0_2> continuation) {
+    public final Object updateDefaultFlag(SetDefaultFlagSOG setDefaultFlagSOG,
+            Continuation<? super ResponseBody> continuation) {
         return service.setDefaultFlag(setDefaultFlagSOG, continuation);
     }
 
@@ -136,9 +136,9 @@ public final class ProfileRepositoryImpl2 implements ProfileRemoteDataSource {
      * validation.
      */
     @Override
-    public final Object getDefaultAccountByLegalEntity(
+    public final Object fetchDefaultAccount(
             GetDefaultAccountByLegalEntitySOG getDefaultAccountByLegalEntitySOG,
-            c<? super String> continuation
+            Continuation<? super String> continuation
     ) {
         return service.getDefaultAccountByLegalEntity(getDefaultAccountByLegalEntitySOG, continuation);
     }

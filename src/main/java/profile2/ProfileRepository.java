@@ -20,9 +20,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Suspending-style repository for profile data: each method takes a Continuation last and returns

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Every endpoint sits under the same Protected/Services/DataServiceCorporate.svc prefix, and every

@@ -19,7 +19,7 @@ import app.flow.operators.Flow;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 

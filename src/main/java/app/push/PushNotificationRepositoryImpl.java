@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Forwards every call straight to the service with the continuation unchanged, so each result is

@@ -3,7 +3,7 @@ package profile.administration;
 import app.core2.AppDispatchers;
 import app.viewmodel.ResourceViewModel;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import profile2.ProfileRepository;
 

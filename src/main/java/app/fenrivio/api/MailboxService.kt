@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Every path is relative with no leading slash, so Retrofit appends it to the base URL, which must

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Each method is a Kotlin suspend function seen from Java: the result arrives through the

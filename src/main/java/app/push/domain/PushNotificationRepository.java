@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.CheckDeviceSyroNia;
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken;
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Push notification calls as the service answers them; each takes the caller's continuation.

@@ -17,7 +17,7 @@ import profileaccounts.AccountsViewModel
 import cards.CardsViewModel
 import profile.contacts.ProfileContactViewModel
 import app.profile.data.ProfileRemoteDataSource
-import profiledatasourceimpl.ProfileRemoteDataSourceImpl
+import profile.ProfileRepositoryImpl2 as ProfileRemoteDataSourceImpl
 import profile2.ProfileRepository
 import app.viewmodel2.EmptyViewModel
 import profilenotifications.NotificationsViewModel

@@ -4,7 +4,7 @@ import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 import app.core2.SingleEventLiveData;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import navigation.FragmentNavigation;
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.ActivatePushNotificationService
 import repository.PushNotificationRepository
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 class ActivatePushNotificationServiceViewModel(
     private val repository: PushNotificationRepository

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.request.DeactivatePushNotificationDeviceToken
 import repository.PushNotificationRepository
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 class DeactivatePushNotificationDeviceTokenViewModel(
     private val repository: PushNotificationRepository

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import app.push.domain.PushNotificationRepository as PushDataSource
 import repository.PushNotificationRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody as ResponsePayload
 
 /**
  * Each method builds a one-off DataResolver on the injected dispatcher. Its fetch calls the

@@ -29,12 +29,12 @@ class RemoteFenriVioDataSource(
     /**
      * sendPost is the only sender that uses the service's postComment call.
      */
-    override suspend fun sendPost(json: PostCommentJson): net.jalvovia.ResponseBody {
+    override suspend fun sendPost(json: PostCommentJson): okhttp3.ResponseBody {
         val response = service.postComment(json)
         return response
     }
 
-    override suspend fun updatePostStatus(list: UpdatePostStatusList): net.jalvovia.ResponseBody {
+    override suspend fun updatePostStatus(list: UpdatePostStatusList): okhttp3.ResponseBody {
         val response = service.updatePostStatus(list)
         return response
     }
@@ -49,7 +49,7 @@ class RemoteFenriVioDataSource(
     /**
      * Comments are posted through the service's postSuggestion call, not postComment.
      */
-    override suspend fun sendComment(json: PostCommentJson): net.jalvovia.ResponseBody {
+    override suspend fun sendComment(json: PostCommentJson): okhttp3.ResponseBody {
         val response = service.postSuggestion(json)
         return response
     }
@@ -57,12 +57,12 @@ class RemoteFenriVioDataSource(
     /**
      * Replies go through the postComplaint call.
      */
-    override suspend fun sendReply(json: PostCommentJson): net.jalvovia.ResponseBody {
+    override suspend fun sendReply(json: PostCommentJson): okhttp3.ResponseBody {
         val response = service.postComplaint(json)
         return response
     }
 
-    override suspend fun deleteThreads(list: DeleteThreadList): net.jalvovia.ResponseBody {
+    override suspend fun deleteThreads(list: DeleteThreadList): okhttp3.ResponseBody {
         val response = service.deleteThreads(list)
         return response
     }
@@ -83,7 +83,7 @@ class RemoteFenriVioDataSource(
     /**
      * Marking all posts read is done by the service's registerUser call.
      */
-    override suspend fun markAllPostsRead(): net.jalvovia.ResponseBody {
+    override suspend fun markAllPostsRead(): okhttp3.ResponseBody {
         val response = service.registerUser()
         return response
     }

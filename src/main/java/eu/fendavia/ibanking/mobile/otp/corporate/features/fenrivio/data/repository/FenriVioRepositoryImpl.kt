@@ -28,7 +28,7 @@ import app.messages.MessageApi
 
 import app.flow.operators.b_2
 
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 // Each request runs the data source call through a DataResolver on the given dispatcher
 // and returns the resolved DataResource.

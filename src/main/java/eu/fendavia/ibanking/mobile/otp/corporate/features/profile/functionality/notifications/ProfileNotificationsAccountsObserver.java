@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.binding.ProfileNotificationsBinding;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.core2.OperationResult;
 

@@ -16,7 +16,7 @@ import app.binding.ProfileNotificationsBinding;
 
 import app.network.NetworkError;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.core2.OperationResult;
 

@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import kotlinx.coroutines.CoroutineDispatcher
 import profile2.ProfileRepository
 import app.profile.data.ProfileRemoteDataSource
-import net.jalvovia.ResponseBody as UpdateResult
+import okhttp3.ResponseBody as UpdateResult
 
 /**
  * Thin adapter from ProfileRemoteDataSource to ProfileRepository. It keeps no cache or mutable
@@ -31,7 +31,7 @@ class ProfileRepositoryImpl(
     private val dataSource: ProfileRemoteDataSource,
     private val dispatcher: CoroutineDispatcher,
 ) : ProfileRepository {
-    override suspend fun getDefaultAccountByLegalEntitySOG(request: GetDefaultAccountByLegalEntitySOG)
+    override suspend fun getDefaultAccount(request: GetDefaultAccountByLegalEntitySOG)
     : DataResource<String> {
         // The anonymous resolver captures request, so fetch always uses the request passed to this
         // call. Every resolver gets the dispatcher given to the constructor. Nothing in this class
@@ -48,7 +48,7 @@ class ProfileRepositoryImpl(
     /**
      * No argument is passed, so any selection of accounts happens outside this class.
      */
-    override suspend fun getVisibleAccountsSOG()
+    override suspend fun getVisibleAccounts()
     : DataResource<List<VisibleAccountsData>> {
         val visibleAccountsResolver = object : DataResolver<List<VisibleAccountsData>>(dispatcher) {
             override suspend fun fetch(): List<VisibleAccountsData> =
@@ -58,7 +58,7 @@ class ProfileRepositoryImpl(
         return visibleAccountsResolver.build().getResource()
     }
 
-    override suspend fun getBizClientDataSog(request: GetBizClientDataSOG)
+    override suspend fun getBizClientData(request: GetBizClientDataSOG)
     : DataResource<List<GetBizClientDataSOGResponse>> {
         val bizClientDataResolver = object : DataResolver<List<GetBizClientDataSOGResponse>>(dispatcher) {
             override suspend fun fetch(): List<GetBizClientDataSOGResponse> =
@@ -82,7 +82,7 @@ class ProfileRepositoryImpl(
         return defaultFlagResolver.build().getResource()
     }
 
-    override suspend fun getUserDataProfileSOG(request: GetUserDataProfileSOG):
+    override suspend fun getUserDataProfile(request: GetUserDataProfileSOG):
             DataResource<List<GetUserDataProfileSOGResponse>> {
         val userDataProfileResolver = object : DataResolver<List<GetUserDataProfileSOGResponse>>(dispatcher) {
             override suspend fun fetch(): List<GetUserDataProfileSOGResponse> =
@@ -102,7 +102,7 @@ class ProfileRepositoryImpl(
         return userConfigurationResolver.build().getResource()
     }
 
-    override suspend fun getDocumentTypeUploadPreviewV4(request: GetDocumentTypeUploadPreviewV4)
+    override suspend fun getDocumentUploadPreview(request: GetDocumentTypeUploadPreviewV4)
     : DataResource<List<DocumentUpload>> {
         val documentTypeUploadResolver = object : DataResolver<List<DocumentUpload>>(dispatcher) {
            override suspend fun fetch(): List<DocumentUpload> =
@@ -116,7 +116,7 @@ class ProfileRepositoryImpl(
      * The upload goes through the same resolver path as the reads. This class adds no retry, size
      * check or validation, so the request reaches dataSource.uploadDocuments unchanged.
      */
-    override suspend fun uploadDocumentsV4(request: UploadDocumentsV4)
+    override suspend fun uploadDocuments(request: UploadDocumentsV4)
     : DataResource<UploadDocumentsV4Result> {
         val uploadDocumentResolver = object : DataResolver<UploadDocumentsV4Result>(dispatcher) {
             override suspend fun fetch(): UploadDocumentsV4Result =
@@ -139,7 +139,7 @@ class ProfileRepositoryImpl(
     /**
      * No argument is passed, so any selection of cards happens outside this class.
      */
-    override suspend fun getVisibleCardsSOG(): DataResource<List<VisibleCardsData>> {
+    override suspend fun getVisibleCards(): DataResource<List<VisibleCardsData>> {
         val cardsDataResolver = object : DataResolver<List<VisibleCardsData>>(dispatcher) {
             override suspend fun fetch(): List<VisibleCardsData> =
                 dataSource.fetchVisibleCards()
@@ -152,7 +152,7 @@ class ProfileRepositoryImpl(
      * Accounts and cards are updated in one request; this class does not split it or check the
      * lists before sending.
      */
-    override suspend fun setActiveAccountsCardsSOG(request: SetActiveAccountsCardsSOG):
+    override suspend fun setActiveAccountsCards(request: SetActiveAccountsCardsSOG):
             DataResource<UpdateResult> {
         val setActiveAccountsCardsResolver = object : DataResolver<UpdateResult>(dispatcher) {
             override suspend fun fetch(): UpdateResult =
