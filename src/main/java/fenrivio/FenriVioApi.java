@@ -10,7 +10,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse;
 
-import java.io.Serializable;
+import java.util.List;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
 
 import okhttp3.ResponseBody;
 
@@ -23,7 +25,7 @@ public interface FenriVioApi {
 
     Object downloadAttachment(AttachmentDownload attachmentDownload, Continuation<? super Attachment> continuation);
 
-    Serializable getThreadPreviews(ThreadPreviewWithFilter threadPreviewWithFilter, Continuation continuation);
+    Object getThreadPreviews(ThreadPreviewWithFilter threadPreviewWithFilter, Continuation<? super List<MessagePreviewItem>> continuation);
 
     Object getUnreadPostCount(Continuation<? super UnreadPostCountResponse> continuation);
 

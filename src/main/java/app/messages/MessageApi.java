@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.paging.PagingData;
+import androidx.paging.PagingData;
 
 import com.seldedex.holos.data.common.DataResource;
 
@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse;
 
-import app.flow.operators.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 

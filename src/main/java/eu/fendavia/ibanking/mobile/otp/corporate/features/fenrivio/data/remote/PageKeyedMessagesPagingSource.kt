@@ -43,16 +43,16 @@ class PageKeyedMessagesPagingSource(
         val pageNumber = (params.key?.plus(1) ?: 0)
         val nextPage: Int? = pageNumber
         // Written into the shared request, so every load overwrites the previous page number.
-        request.parameters["pageNumber"] = pageNumber
+        request.filterList["pageNumber"] = pageNumber
 
         return object : DataResolver<List<MessageListItem>>(
                 dispatcher
         ) {
-            override suspend fun fetchData(): List<MessageListItem> {
+            override suspend fun fetch(): List<MessageListItem> {
                 return mapper.mapThreadList(service.getThreadList(request))
             }
-        }.build().resource.run {
-            if (isSuccess) {
+        }.build().getResource().run {
+            if (isSuccess()) {
                 data?.let {
                     if (nextPage == 0 && it.isNotEmpty()) {
                         lastMessageId = it.first().maxPageNumber

@@ -1,9 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.repository
 
-import androidx.paging.f_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 
-import c2.b0_2
-import c2.c0_2
 
 import com.seldedex.holos.data.common.DataResolver
 import com.seldedex.holos.data.common.DataResource
@@ -26,7 +26,7 @@ import fenrivio.FenriVioApi
 
 import app.messages.MessageApi
 
-import app.flow.operators.b_2
+import kotlinx.coroutines.flow.Flow
 
 import okhttp3.ResponseBody
 
@@ -41,77 +41,77 @@ internal class FenriVioRepositoryImpl(
      * The data source call runs inside the resolver built on the injected dispatcher, not on the
      * caller's context. Every request method below follows this same pattern.
      */
-    override suspend fun unreadPostCount(): DataResource<UnreadPostCountResponse> =
+    override suspend fun getUnreadPostCount(): DataResource<UnreadPostCountResponse> =
         object : DataResolver<UnreadPostCountResponse>(dispatcher) {
-            override suspend fun c(): UnreadPostCountResponse =
+            override suspend fun fetch(): UnreadPostCountResponse =
                 dataSource.getUnreadPostCount()
-        }.a().d()
+        }.build().getResource()
 
     override suspend fun postComment(requestData: PostCommentJson): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.sendPost(requestData)
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.sendPost(requestData)
+        }.build().getResource()
 
-    override suspend fun updatePostStatusList(requestData: UpdatePostStatusList): DataResource<out ResponseBody> =
+    override suspend fun updatePostStatus(requestData: UpdatePostStatusList): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.updatePostStatus(requestData)
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.updatePostStatus(requestData)
+        }.build().getResource()
 
-    override suspend fun threadPreviewWithFilter(
+    override suspend fun getThreadPreview(
         requestData: ThreadPreviewWithFilter,
     ): DataResource<out List<MessagePreviewItem>> =
         object : DataResolver<List<MessagePreviewItem>>(dispatcher) {
-            override suspend fun c(): List<MessagePreviewItem> = dataSource.getThreadPreviews(requestData)
-        }.a().d()
+            override suspend fun fetch(): List<MessagePreviewItem> = dataSource.getThreadPreviews(requestData)
+        }.build().getResource()
 
     /**
      * Suggestions and complaints share the PostCommentJson body with postComment but go to
      * different calls: sendComment here, sendReply below, sendPost for postComment.
      */
-    override suspend fun postSuggestion(requestData: PostCommentJson): DataResource<out ResponseBody> =
+    override suspend fun editComment(requestData: PostCommentJson): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.sendComment(requestData)
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.sendComment(requestData)
+        }.build().getResource()
 
     /**
      * Routed through sendReply, not sendPost or sendComment.
      */
-    override suspend fun postComplaint(requestData: PostCommentJson): DataResource<out ResponseBody> =
+    override suspend fun sendComment(requestData: PostCommentJson): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.sendReply(requestData)
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.sendReply(requestData)
+        }.build().getResource()
 
-    override suspend fun deleteThreadList(requestData: DeleteThreadList): DataResource<out ResponseBody> =
+    override suspend fun deleteThreads(requestData: DeleteThreadList): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.deleteThreads(requestData)
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.deleteThreads(requestData)
+        }.build().getResource()
 
     /**
      * The attachment comes back as one value in the resource, with no paging or streaming.
      */
-    override suspend fun attachmentDownload(requestData: AttachmentDownload): DataResource<Attachment> =
+    override suspend fun downloadAttachment(requestData: AttachmentDownload): DataResource<Attachment> =
         object : DataResolver<Attachment>(dispatcher) {
-            override suspend fun c(): Attachment = dataSource.downloadAttachment(requestData)
-        }.a().d()
+            override suspend fun fetch(): Attachment = dataSource.downloadAttachment(requestData)
+        }.build().getResource()
 
     /**
      * Despite the name, this sends the data source's markAllPostsRead request and takes no
      * arguments.
      */
-    override suspend fun registerUser(): DataResource<out ResponseBody> =
+    override suspend fun refreshMessages(): DataResource<out ResponseBody> =
         object : DataResolver<ResponseBody>(dispatcher) {
-            override suspend fun c(): ResponseBody = dataSource.markAllPostsRead()
-        }.a().d()
+            override suspend fun fetch(): ResponseBody = dataSource.markAllPostsRead()
+        }.build().getResource()
 
     /**
      * Not suspending: this only builds the paged stream. The lambda makes a new
      * PageKeyedMessagesPagingSource on every call, each bound to the same request, so a fresh
      * source never reuses an earlier one.
      */
-    override fun threadListWithFilter(
+    override fun getThreadList(
         request: ThreadListWithFilterList,
-    ): b_2<c0_2<MessageListItem>> = f_2(
-        b0_2(),
-        { PageKeyedMessagesPagingSource(request) },
-    ).a
+    ): Flow<PagingData<MessageListItem>> = Pager(
+        PagingConfig(pageSize = 10),
+        pagingSourceFactory = { PageKeyedMessagesPagingSource(request) },
+    ).flow
 }
