@@ -42,8 +42,8 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
         // The extra payload is decoded only for additionaltype "GENERIC". Every other push keeps a
         // null third PushMessage argument.
         if (data.containsKey("additionaltype") && data.get("additionaltype") == "GENERIC") {
-            val additionalData = b00.a_2.g(data) as String?
-            if (isValidText(additionalData)) {
+            val additionalData = data["additionaldata"]
+            if (additionalData.isValidText()) {
                 // The payload is Base64 of UTF-16LE text, not UTF-8. Decoding it with another
                 // charset would corrupt the JSON before parsing.
                 val decoded = Base64.decode(additionalData?.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
@@ -95,11 +95,11 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setStyle(bigTextStyle)
 
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
-        notificationBuilder.mNotification.flags = notificationBuilder.mNotification.flags or Notification.FLAG_SHOW_LIGHTS
-
         notificationBuilder.setAutoCancel(true)
 
-        notificationManager.notify(randomId, notificationBuilder.build());
+        val notification = notificationBuilder.build()
+        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+        notificationManager.notify(randomId, notification);
     }
 
     /**
