@@ -198,7 +198,7 @@ object ProfileOperations {
         })
     }
 
-    private fun ids(text: String?): Set<Int> = text.orEmpty().split(',', ';').mapNotNull { it.trim().toIntOrNull() }.toSet()
+    private fun ids(text: String?): Set<Int> = text.orEmpty().trim('[', ']').split(',', ';').mapNotNull { it.trim().trim('"').toIntOrNull() }.toSet()
 
     /** The posts listed (IDs, comma separated) are read. */
     private fun markRead(ex: Exchange, p: JsonObject): MockResponse {

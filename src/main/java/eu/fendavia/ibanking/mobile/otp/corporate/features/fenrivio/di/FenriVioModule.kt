@@ -23,11 +23,11 @@ import retrofit2.Retrofit
  */
 val fenriVioModule = module {
 
-    viewModel { MessagesViewModel(messageApi = get(), navigator = get()) }
-    viewModel { NewMessageViewModel(messageApi = get(), navigator = get()) }
-    viewModel { RepositoryViewModel(useCase = get(), appDispatchers = get()) }
-    viewModel {  MessagePreviewViewModel(messageApi = get(), navigator = get()) }
-    viewModel { RegisterUserViewModel(userSession = get(), authRepository = get()) }
+    viewModel { MessagesViewModel(get(), get()) }
+    viewModel { NewMessageViewModel(messageApi = get()) }
+    viewModel { RepositoryViewModel(get(), get()) }
+    viewModel {  MessagePreviewViewModel(get(), get()) }
+    viewModel { RegisterUserViewModel(repository = get(), dispatchers = get()) }
 
     // Service created by the client registered under the "CORPORATE" qualifier
     factory { get<Retrofit>(qualifier = named("CORPORATE")).create(MailboxService::class.java) }

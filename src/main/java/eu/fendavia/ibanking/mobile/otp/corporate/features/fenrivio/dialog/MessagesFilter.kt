@@ -6,6 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.PostTypeFilter
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class MessagesFilter(
     var fromDate: Date? = null,
@@ -28,9 +29,9 @@ data class MessagesFilter(
     private constructor(parcel: Parcel) : this(
         parcel.readSerializable() as Date?,
         parcel.readSerializable() as Date?,
-        if (parcel.readInt() == 0) null else PostStateForFilter.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PostStateForFilter>().createFromParcel(parcel),
         parcel.readInt() != 0,
-        if (parcel.readInt() != 0) PostTypeFilter.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<PostTypeFilter>().createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readInt()
     )
