@@ -38,7 +38,7 @@ val fenriVioModule = module {
     // CoroutineDispatcher binding must exist.
     factory<MessageApi> {
         FenriVioRepositoryImpl(
-            remote = get<FenriVioApi>(),
+            dataSource = get<FenriVioApi>(),
             dispatcher = get<CoroutineDispatcher>(),
         )
     }

@@ -99,20 +99,20 @@ class GetUserDataProfileSOGResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUs
         nullableStringAdapter.toJson(writer, value.name)
 
         writer.name("SecuritiesUserTypeID")
-        nullableAnyAdapter.toJson(writer, value.securitiesUserTypeId)
+        nullableAnyAdapter.toJson(writer, value.securitiesUserTypeID)
 
         writer.name("PassportNumber")
         nullableAnyAdapter.toJson(writer, value.passportNumber)
 
-        // The JSON key ID is stored in responseId.
+        // The JSON key ID is stored in id.
         writer.name("ID")
-        nullableIntAdapter.toJson(writer, value.responseId)
+        nullableIntAdapter.toJson(writer, value.id)
 
         writer.name("SecuritiesUserTypeCode")
         nullableAnyAdapter.toJson(writer, value.securitiesUserTypeCode)
 
         writer.name("SecurityUserID")
-        nullableIntAdapter.toJson(writer, value.securityUserId)
+        nullableIntAdapter.toJson(writer, value.securityUserID)
 
         writer.name("Street")
         nullableStringAdapter.toJson(writer, value.street)
@@ -148,7 +148,7 @@ class GetUserDataProfileSOGResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUs
         nullableBooleanAdapter.toJson(writer, value.isResident)
 
         writer.name("LocalityID")
-        nullableIntAdapter.toJson(writer, value.localityId)
+        nullableIntAdapter.toJson(writer, value.localityID)
 
         writer.name("LegalEntityName")
         nullableStringAdapter.toJson(writer, value.legalEntityName)
@@ -157,31 +157,31 @@ class GetUserDataProfileSOGResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUs
         nullableStringAdapter.toJson(writer, value.companyIdentityNumber)
 
         writer.name("IdentityGroupID")
-        nullableIntAdapter.toJson(writer, value.identityGroupId)
+        nullableIntAdapter.toJson(writer, value.identityGroupID)
 
         writer.name("PersonalID")
-        nullableAnyAdapter.toJson(writer, value.personalId)
+        nullableAnyAdapter.toJson(writer, value.personalID)
 
         writer.name("BirthDate")
         nullableStringAdapter.toJson(writer, value.birthDate)
 
         writer.name("ManagingPrincipalID")
-        nullableIntAdapter.toJson(writer, value.managingPrincipalId)
+        nullableIntAdapter.toJson(writer, value.managingPrincipalID)
 
         writer.name("fwStatus")
         nullableIntAdapter.toJson(writer, value.fwStatus)
 
         writer.name("UserTypeID")
-        nullableIntAdapter.toJson(writer, value.userTypeId)
+        nullableIntAdapter.toJson(writer, value.userTypeID)
 
         writer.name("PrincipalID")
-        nullableIntAdapter.toJson(writer, value.principalId)
+        nullableIntAdapter.toJson(writer, value.principalID)
 
         writer.name("MiddleName")
         nullableStringAdapter.toJson(writer, value.middleName)
 
         writer.name("IndividualID")
-        nullableIntAdapter.toJson(writer, value.individualId)
+        nullableIntAdapter.toJson(writer, value.individualID)
 
         writer.name("AgentCodeCore")
         nullableAnyAdapter.toJson(writer, value.agentCodeCore)

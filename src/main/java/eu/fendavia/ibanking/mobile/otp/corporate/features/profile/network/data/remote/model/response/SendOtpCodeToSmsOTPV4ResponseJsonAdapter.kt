@@ -44,9 +44,9 @@ class SendOtpCodeToSmsOTPV4ResponseJsonAdapter(
     }
     reader.endObject()
     return SendOtpCodeToSmsOTPV4Response(
-        smsSessionId = smsSessionId,
-        validFrom = validFrom,
-        validTo = validTo
+        SmsSessionID = smsSessionId,
+        ValidFrom = validFrom,
+        ValidTo = validTo
     )
   }
 
@@ -57,11 +57,11 @@ class SendOtpCodeToSmsOTPV4ResponseJsonAdapter(
     // All three names are written even when their values are null.
     writer.beginObject()
     writer.name("SmsSessionID")
-    nullableStringAdapter.toJson(writer, value_.smsSessionId)
+    nullableStringAdapter.toJson(writer, value_.SmsSessionID)
     writer.name("ValidFrom")
-    nullableStringAdapter.toJson(writer, value_.validFrom)
+    nullableStringAdapter.toJson(writer, value_.ValidFrom)
     writer.name("ValidTo")
-    nullableStringAdapter.toJson(writer, value_.validTo)
+    nullableStringAdapter.toJson(writer, value_.ValidTo)
     writer.endObject()
   }
 }
