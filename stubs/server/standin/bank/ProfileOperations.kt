@@ -25,7 +25,7 @@ object ProfileOperations {
         DATA + "GetUserDataProfileSOG" to profile { ex, p -> json(JsonArray().apply { add(userData(ex, p)) }) },
         DATA + "GetBizClientDataSOG" to profile { _, p -> json(p["bizClientData"]) },
         DATA + "GetUserConfigurationForMobilePhoneSOG" to profile { _, p -> json(p["configuration"]) },
-        DATA + "GetVisibleAccountsSOG" to profile { _, p -> json(p["visibleAccounts"]) },
+        DATA + "GetVisibleAccountsSOG" to profile { ex, p -> json(visibleAccounts(ex, p)) },
         DATA + "GetVisibleCardsSOG" to profile { _, p -> json(p["visibleCards"]) },
         DATA + "SetActiveAccountsCardsSOG" to profile(::setActiveAccountsCards),
         DATA + "GetDefaultFlagSOG" to profile { _, p -> json(p["defaultFlag"]) },
@@ -73,21 +73,45 @@ object ProfileOperations {
         }
     }
 
+    /**
+     * The accounts of the session's legal entity (the accounts data, where there is one; else the
+     * profile's own list), each with its visibility as the user set it (IDs under "hiddenAccounts").
+     */
+    private fun visibleAccounts(ex: Exchange, p: JsonObject): JsonArray {
+        val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString
+        val accounts = ex.state.data.getAsJsonObject("accounts")?.get(entity)?.asJsonArray
+            ?: return p.getAsJsonArray("visibleAccounts")
+        val hidden = p.getAsJsonArray("hiddenAccounts").map { it.asString }.toSet()
+        return JsonArray().apply {
+            accounts.map { it.asJsonObject }.forEach { a ->
+                add(JsonObject().apply {
+                    add("ID", a["ID"]); add("AccountNumber", a["AccountNumber"])
+                    add("CurrencyCodeNumeric", a["CurrencyCodeNumeric"]); add("ProductCodeCore", a["ProductCodeCore"])
+                    add("CustomName", a["AccountCustomName"]); add("ProductName", a["AccountName"])
+                    addProperty("Owner", 1); addProperty("fwType", "Account")
+                    addProperty("isVisible", if (a["ID"].asString in hidden) 0 else 1)
+                })
+            }
+        }
+    }
+
     /** Self-administration: the accounts and cards listed (IDs, comma separated) are visible, the rest hidden. */
     private fun setActiveAccountsCards(ex: Exchange, p: JsonObject): MockResponse {
-        fun apply(list: JsonArray, active: String?) {
-            val ids = active.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
-            list.forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["ID"].asString in ids) 1 else 0) }
-        }
-        apply(p.getAsJsonArray("visibleAccounts"), ex.string("activeAccounts"))
-        apply(p.getAsJsonArray("visibleCards"), ex.string("activeCards"))
+        fun ids(text: String?) = text.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+        val accounts = ids(ex.string("activeAccounts"))
+        p.add("hiddenAccounts", JsonArray().apply {
+            visibleAccounts(ex, p).map { it.asJsonObject["ID"].asString }.filter { it !in accounts }.forEach { add(it) }
+        })
+        p.getAsJsonArray("visibleAccounts").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["ID"].asString in accounts) 1 else 0) }
+        val cards = ids(ex.string("activeCards"))
+        p.getAsJsonArray("visibleCards").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["ID"].asString in cards) 1 else 0) }
         return updated()
     }
 
     /** The default IPS account: one of the user's visible accounts. */
     private fun setDefaultAccount(ex: Exchange, p: JsonObject): MockResponse {
         val number = ex.string("productNumber")
-        if (p.getAsJsonArray("visibleAccounts").none { it.asJsonObject["AccountNumber"].asString == number }) {
+        if (visibleAccounts(ex, p).none { it.asJsonObject["AccountNumber"].asString == number }) {
             return refuse(500, "Unknown account: $number", 500)
         }
         p.addProperty("defaultIpsAccount", number)
