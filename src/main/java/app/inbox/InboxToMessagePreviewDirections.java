@@ -2,7 +2,7 @@ package app.inbox;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 
