@@ -7,14 +7,14 @@ package app.recommend;
 public abstract class UiState {
 
     public static final class Failure extends UiState {
-        public final Throwable cause;
+        public final Throwable error;
 
         /**
          * Accepts only Exception, although the stored field is typed Throwable.
          */
         public Failure(Exception cause) {
             super();
-            this.cause = cause;
+            this.error = cause;
         }
     }
 
@@ -34,11 +34,11 @@ public abstract class UiState {
     }
 
     public static final class Success extends UiState {
-        public final String fragment;
+        public final String message;
 
         public Success(String fragment) {
             super();
-            this.fragment = fragment;
+            this.message = fragment;
         }
     }
 }

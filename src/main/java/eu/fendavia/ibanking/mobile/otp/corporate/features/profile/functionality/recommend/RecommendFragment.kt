@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.recommend.RecommendFragmentArgs
-import app.recommend.RecommendUiState
+import app.recommend.UiState as RecommendUiState
 import dialogs.dismissProgressDialog
 import app.fragments.showGeneralDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.RecommendFragmentBinding

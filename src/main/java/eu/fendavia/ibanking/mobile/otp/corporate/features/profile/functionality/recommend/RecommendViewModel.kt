@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.core2.SingleEventLiveData
-import app.recommend.RecommendUiState
+import app.recommend.UiState as RecommendUiState
 import app.viewmodel.ResourceViewModel
 import com.seldedex.vasco.VascoSecureStorage
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.ContactData
@@ -30,7 +30,7 @@ class RecommendViewModel(
 
     fun init(context: Context) {
         viewModelScope.launch(dispatchers.main) {
-            recommendEvent.value = RecommendUiState.Idle
+            recommendEvent.value = RecommendUiState.Idle()
             try {
                 recommendUrl = systemParams.getParameterValue("RecommendTheAppURLPath")
                 userId = VascoSecureStorage.getUserId(context)
@@ -60,13 +60,13 @@ class RecommendViewModel(
      */
     fun generateSharingLink(clientSegment: String) {
         viewModelScope.launch(dispatchers.main) {
-            recommendEvent.value = RecommendUiState.Idle
+            recommendEvent.value = RecommendUiState.Idle()
             if (clientSegment == "Retail MSE") {
                 val shareText = sharingLink ?: ""
                 recommendEvent.value =
                     RecommendUiState.Message(shareText)
             } else {
-                recommendEvent.value = RecommendUiState.Loading
+                recommendEvent.value = RecommendUiState.Loading()
             }
         }
     }
