@@ -28,12 +28,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        Integer postTypeID = item.postTypeID;
+        Integer postTypeID = item.getPostTypeID();
         if (postTypeID == null || postTypeID.intValue() != 4) {
             // With nothing selected, selection mode is turned on first. toggleSelection acts only
             // while the mode reads true, so it then selects this item.
             if (messageListAdapter.selectedItems.size() == 0) {
-                messageListAdapter.selectionMode.j(true);
+                messageListAdapter.selectionMode.setValue(true);
             } else {
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {

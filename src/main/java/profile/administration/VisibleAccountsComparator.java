@@ -11,6 +11,6 @@ public final class VisibleAccountsComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // b and a are swapped, so accounts sort by owner in descending order.
-        return ViewFinder.compareValues(((VisibleAccountsData) b).owner, ((VisibleAccountsData) a).owner);
+        return ViewFinder.compareValues(((VisibleAccountsData) b).getOwner(), ((VisibleAccountsData) a).getOwner());
     }
 }
