@@ -4,7 +4,7 @@
 // profile documents (preview by document type, upload), push token registration. MailboxService.svc:
 // the mailbox (threads by post type: inbox, archive, promo, SMS/push; previews, attachments, read
 // status, delete), messages sent, and the shake report (suggestion, complaint). The support pages
-// (FAQ, objections, what's new). Data: stubs/data/profile.json, per user under "profiles"
+// (FAQ, objections, what's new) and the app-update page. Data: stubs/data/profile.json, per user under "profiles"
 // (by username); what is changed or sent is kept in the state.
 package standin.bank
 
@@ -50,6 +50,7 @@ object ProfileOperations {
         "Support/Faq" to ::supportPage,
         "Support/Objections" to ::supportPage,
         "Support/WhatsNew" to ::supportPage,
+        "Support/UpdateApp" to ::supportPage,
     )
 
     /** A handler for the caller's session user, given that user's profile data. */
