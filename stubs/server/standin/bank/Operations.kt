@@ -5,7 +5,9 @@ package standin.bank
 val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
+    LoginXOperations.table,
     CardsOperations.table,
     AccountsOperations.table,
+    PaymentsOperations.table,
     ProfileOperations.table,
 )
