@@ -30,8 +30,7 @@ object ProfileOperations {
         DATA + "SetActiveAccountsCardsSOG" to profile(::setActiveAccountsCards),
         DATA + "GetDefaultFlagSOG" to profile { _, p -> json(p["defaultFlag"]) },
         DATA + "SetDefaultFlagSOG" to profile { ex, p -> p.add("defaultFlag", ex.body["flag"]); updated() },
-        DATA + "GetDefaultAccountByLegalEntitySOG" to profile { _, p -> json(p["defaultIpsAccount"]) },
-        DATA + "SetDefaultAccountByLegalEntitySOG" to profile(::setDefaultAccount),
+        DATA + "GetDefaultAccountByLegalEntitySOG" to profile(::defaultAccount),
         DATA + "GetDocumentTypeUploadPreviewSOGV4" to profile(::documentPreview),
         DATA + "UploadDocumentsV4" to profile(::uploadDocument),
         DATA + "CheckDeviceSyroNia" to profile { ex, p -> json(pushTokens(p).contains(JsonPrimitive(ex.string("deviceTokenID")))) },
@@ -109,14 +108,15 @@ object ProfileOperations {
         return updated()
     }
 
-    /** The default IPS account: one of the user's visible accounts. */
-    private fun setDefaultAccount(ex: Exchange, p: JsonObject): MockResponse {
-        val number = ex.string("productNumber")
-        if (visibleAccounts(ex, p).none { it.asJsonObject["AccountNumber"].asString == number }) {
-            return refuse(500, "Unknown account: $number", 500)
-        }
-        p.addProperty("defaultIpsAccount", number)
-        return updated()
+    /**
+     * The default IPS account: the legal entity's account marked IsDefaultAccount in the accounts data
+     * (SetDefaultAccountByLegalEntitySOG, in PaymentsOperations, marks it), else the profile's own.
+     */
+    private fun defaultAccount(ex: Exchange, p: JsonObject): MockResponse {
+        val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString
+        val marked = ex.state.data.getAsJsonObject("accounts")?.get(entity)?.asJsonArray
+            ?.map { it.asJsonObject }?.firstOrNull { it["IsDefaultAccount"]?.asBoolean == true }
+        return json(marked?.get("AccountNumber") ?: p["defaultIpsAccount"])
     }
 
     /** The documents of the types asked for (orderType keys), the user's uploads first. */
