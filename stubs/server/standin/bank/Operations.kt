@@ -9,5 +9,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     CardsOperations.table,
     AccountsOperations.table,
     PaymentsOperations.table,
+    PfmOperations.table,
     ProfileOperations.table,
 )
