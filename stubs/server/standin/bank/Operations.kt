@@ -11,4 +11,5 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     PaymentsOperations.table,
     PfmOperations.table,
     InflowsOperations.table,
+    ProfileOperations.table,
 )

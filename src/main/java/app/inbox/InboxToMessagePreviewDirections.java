@@ -2,11 +2,11 @@ package app.inbox;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 
-import q.NavigationActions;
+import navigation.NavigationActions;
 
 /**
  * Navigation action from the inbox to a message preview, carrying only the thread id.

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import actions.NavigationActions;
+import navigation.NavigationActions;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation to the message preview screen from promo, carrying one thread id.
