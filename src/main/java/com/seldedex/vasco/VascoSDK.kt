@@ -39,7 +39,7 @@ object VascoSDK {
                 is ApiResult.Success -> {
                     // Both vectors must be present in secure storage; either one missing counts as
                     // not activated.
-                    result.data.storage.contains("staticVector") && result.data.storage.contains("dynamicVector")
+                    result.data.api.containsKey("staticVector") && result.data.api.containsKey("dynamicVector")
                 }
 
                 else -> false
@@ -47,7 +47,7 @@ object VascoSDK {
 
         } catch (securityExption: Throwable) {
             if (securityExption is SecureStorageSDKException) {
-                Logger.e("Failed to read Secure Storage ${securityExption.a}")
+                Logger.e("Failed to read Secure Storage ${securityExption.errorCode}")
             }
             false
         }
@@ -57,7 +57,7 @@ object VascoSDK {
         return when (val response = VascoDigipass.getDigipassProperties(context)) {
             is ApiResult.Success -> {
                 // Only status 2 counts as locked; an error response reports unlocked.
-                response.data.status == 2
+                response.data.status == 2.toByte()
             }
 
             is ApiResult.Error -> false

@@ -47,7 +47,7 @@ import app.validation.MobileNumberValidator
 import app.validation.NotEmptyValidator
 import app.enrollment.viewmodel.EnrollmentViewModel
 
-class EnrollmentIndependentlyInputStep : BaseFragment() {
+class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
 
     /**
      * This is assigned in onCreateView. phoneNumber and tokenSerialNumber read through it, so
@@ -65,7 +65,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment() {
     private val coverageTraceViewModel: CoverageTraceSOGViewModel by viewModel()
 
     private val getTicketForCreatingViewModel: GetTicketForCreatingViewModel by viewModel()
-    private val loginTicketOnlineViewModel: LoginTicketOnlineViewModel by viewModel()
+    internal val loginTicketOnlineViewModel: LoginTicketOnlineViewModel by viewModel()
     private val generateSessionIdViewModel: GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel by viewModel()
     val enrollmentViewModel : EnrollmentViewModel by viewModel()
     var initialized = true
