@@ -2,7 +2,7 @@ package exchange;
 
 import com.seldedex.holos.data.common.DataResource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.request.GetCurrencyCalculatedAmount;

@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single remote call; the branch list arrives through cont, not the return value.

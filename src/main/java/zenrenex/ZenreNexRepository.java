@@ -1,6 +1,6 @@
 package zenrenex;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.zenreNex.network.data.remote.model.response.GetZenreNexResponse;
 

@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.dat
 import insurance.network.InsuranceApi;
 import insurances.data.InsuranceDataSource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class InsuranceDataSourceImpl implements InsuranceDataSource {
 
     @Override
     public final Object fetchInsurances( InsuranceOTPV4 requestBody, Continuation< ? super List< OTPInsuranceResponse > > $completion) {
-        return service.sendInsuranceOtp(requestBody,$completion);
+        return service.getInsurances(requestBody,$completion);
     }
 
     @Override

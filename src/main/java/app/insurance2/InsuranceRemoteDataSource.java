@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.dat
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each fetch pairs one request model with one response model. The result comes back as a
@@ -28,19 +28,19 @@ public interface InsuranceRemoteDataSource {
     /**
      * The three Delta Generali calls each deliver a single response object rather than a list.
      */
-    Object fetchDeltaGeneraliMailContact(GetDeltaGeneraliMailContactDataSOG getDeltaGeneraliMailContactDataSOG, c<? super DataResource<DeltaGeneraliMailContactDataSOG>> continuation);
+    Object fetchDeltaGeneraliMailContact(GetDeltaGeneraliMailContactDataSOG getDeltaGeneraliMailContactDataSOG, Continuation<? super DataResource<DeltaGeneraliMailContactDataSOG>> continuation);
 
-    Object fetchDeltaGeneraliTravelMobile(GetDeltaGeneraliTravelMobileSOG getDeltaGeneraliTravelMobileSOG, c<? super DataResource<DeltaGeneraliTravelMobileSOG>> continuation);
+    Object fetchDeltaGeneraliTravelMobile(GetDeltaGeneraliTravelMobileSOG getDeltaGeneraliTravelMobileSOG, Continuation<? super DataResource<DeltaGeneraliTravelMobileSOG>> continuation);
 
-    Object fetchDeltaGeneraliTravelPremium(GetDeltaGeneraliTravelPremiumSOG getDeltaGeneraliTravelPremiumSOG, c<? super DataResource<DeltaGeneraliTravelPremiumSOG>> continuation);
+    Object fetchDeltaGeneraliTravelPremium(GetDeltaGeneraliTravelPremiumSOG getDeltaGeneraliTravelPremiumSOG, Continuation<? super DataResource<DeltaGeneraliTravelPremiumSOG>> continuation);
 
     /**
      * The list-returning calls use a wildcard bound, so an implementation may deliver any List
      * subtype of the response model.
      */
-    Object fetchInsurances(InsuranceOTPV4 insuranceOTPV4, c<? super DataResource<? extends List<OTPInsuranceResponse>>> continuation);
+    Object fetchInsurances(InsuranceOTPV4 insuranceOTPV4, Continuation<? super DataResource<? extends List<OTPInsuranceResponse>>> continuation);
 
-    Object fetchRetailEndowment(GetRetailEndowmentSOG getRetailEndowmentSOG, c<? super DataResource<? extends List<RetailEndowmentSOG>>> continuation);
+    Object fetchRetailEndowment(GetRetailEndowmentSOG getRetailEndowmentSOG, Continuation<? super DataResource<? extends List<RetailEndowmentSOG>>> continuation);
 
-    Object fetchRetailUniqa(GetRetailUniqaSOG getRetailUniqaSOG, c<? super DataResource<? extends List<RetailUniqaSOG>>> continuation);
+    Object fetchRetailUniqa(GetRetailUniqaSOG getRetailUniqaSOG, Continuation<? super DataResource<? extends List<RetailUniqaSOG>>> continuation);
 }

@@ -14,7 +14,7 @@ import app.sales.partneroffers.PartnerOfferService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

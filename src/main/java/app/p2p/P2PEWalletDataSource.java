@@ -6,12 +6,12 @@ import endpoint.ApiUrl;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.request.GetP2PEWalletDataSOG;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 public interface P2PEWalletDataSource {
 
     /**
      * The result comes back as a DataResource of ApiUrl through the continuation argument.
      */
-    Object fetchP2PEWallet(GetP2PEWalletDataSOG getP2PEWalletDataSOG, c<? super DataResource<ApiUrl>> continuation);
+    Object fetchP2PEWallet(GetP2PEWalletDataSOG getP2PEWalletDataSOG, Continuation<? super DataResource<ApiUrl>> continuation);
 }

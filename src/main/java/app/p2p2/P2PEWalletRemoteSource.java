@@ -2,7 +2,7 @@ package app.p2p2;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.network.data.remote.model.request.GetP2PEWalletDataSOG;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import endpoint.ApiUrl;
 

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request.UploadForm;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.rem
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * All five calls share one shape: a request model, a c parameter typed to a list of results, and
@@ -21,13 +21,13 @@ public interface PartnerOfferService {
     /**
      * The three offer queries all yield List<PartnerOffer> and differ only in their request type.
      */
-    Object getOffersByLocation(GetPartnerOfferByLocation param1, c<? super List<PartnerOffer>> param2);
+    Object getOffersByLocation(GetPartnerOfferByLocation param1, Continuation<? super List<PartnerOffer>> param2);
 
-    Object getOffersByPopularity(GetPartnerOfferByPopularity param1, c<? super List<PartnerOffer>> param2);
+    Object getOffersByPopularity(GetPartnerOfferByPopularity param1, Continuation<? super List<PartnerOffer>> param2);
 
-    Object getOffersByBankSuggestion(GetPartnerOfferByBankSuggestion param1, c<? super List<PartnerOffer>> param2);
+    Object getOffersByBankSuggestion(GetPartnerOfferByBankSuggestion param1, Continuation<? super List<PartnerOffer>> param2);
 
-    Object getOfferDetails(GetPartnerOfferSubDetails param1, c<? super List<PartnerOfferDetail>> param2);
+    Object getOfferDetails(GetPartnerOfferSubDetails param1, Continuation<? super List<PartnerOfferDetail>> param2);
 
-    Object getOfferBranches(GetPartnerOfferBranchList param1, c<? super List<PartnerOfferBranch>> param2);
+    Object getOfferBranches(GetPartnerOfferBranchList param1, Continuation<? super List<PartnerOfferBranch>> param2);
 }

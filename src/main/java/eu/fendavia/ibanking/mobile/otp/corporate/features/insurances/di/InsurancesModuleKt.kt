@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.rep
 import insurance.network.InsuranceApi
 import insurances.data.InsuranceDataSource
 import app.insurance.InsuranceDataSourceImpl
-import insurancerepository.InsurancesRepository
+import app.insurance2.InsuranceRemoteDataSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -59,12 +59,12 @@ fun getInsuranceModule(): Module {
             val factory = get<ApiFactory>(named("CORPORATE"))
             return@factory factory.create(InsuranceApi::class.java)
         }
-        factory<InsuranceDataSource> { InsuranceDataSourceImpl(insuranceApi = get()) }
+        factory<InsuranceDataSource> { InsuranceDataSourceImpl(get()) }
         // Also a factory: each view model above gets its own repository, data source and API
         // chain. The dispatcher must be defined in another loaded module.
-        factory<InsurancesRepository> {
+        factory<InsuranceRemoteDataSource> {
             InsurancesRepositoryImpl(
-                insurancesDataSource = get(),
+                dataSource = get(),
                 dispatcher = get()
             )
         }

@@ -49,15 +49,15 @@ fun getSalesModule() = module {
     // Partner Offer Service
     factory<PartnerOfferService> {
         // As a factory, every resolution builds a new repository around a fresh PartnerOffersApi.
-        PartnerOfferRepository(api = get())
+        PartnerOfferRepository(get())
     }
 
     // Sales Repository
     factory<SalesRepository> {
         // backgroundWorker is not bound in this module, so another loaded module must provide it.
         SalesRepositoryImpl(
-            partnerOfferService = get(),
-            backgroundWorker = get()
+            dataSource = get(),
+            dispatcher = get()
         )
     }
 }

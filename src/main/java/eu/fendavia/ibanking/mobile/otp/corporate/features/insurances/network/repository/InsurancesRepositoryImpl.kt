@@ -29,7 +29,7 @@ class InsurancesRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
 ) : InsuranceRemoteDataSource {
 
-    override suspend fun getInsuranceOTPV4(request: InsuranceOTPV4): DataResource<List<OTPInsuranceResponse>> {
+    override suspend fun fetchInsurances(request: InsuranceOTPV4): DataResource<List<OTPInsuranceResponse>> {
         // A new anonymous resolver is created on every call, so nothing is shared between
         // requests. Only fetch() differs between the methods of this class.
         return object : DataResolver<List<OTPInsuranceResponse>>(dispatcher) {
@@ -38,55 +38,55 @@ class InsurancesRepositoryImpl(
                 // or validation of its own.
                 return dataSource.fetchInsurances(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
-    override suspend fun getDeltaGeneraliMailContactDataSOG(request: GetDeltaGeneraliMailContactDataSOG): DataResource<DeltaGeneraliMailContactDataSOG> {
+    override suspend fun fetchDeltaGeneraliMailContact(request: GetDeltaGeneraliMailContactDataSOG): DataResource<DeltaGeneraliMailContactDataSOG> {
         return object : DataResolver<DeltaGeneraliMailContactDataSOG>(dispatcher) {
             override suspend fun fetch(): DeltaGeneraliMailContactDataSOG {
                 return dataSource.fetchMailContactData(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
-    override suspend fun getDeltaGeneraliTravelPremiumSOG(request: GetDeltaGeneraliTravelPremiumSOG): DataResource<DeltaGeneraliTravelPremiumSOG> {
+    override suspend fun fetchDeltaGeneraliTravelPremium(request: GetDeltaGeneraliTravelPremiumSOG): DataResource<DeltaGeneraliTravelPremiumSOG> {
         return object : DataResolver<DeltaGeneraliTravelPremiumSOG>(dispatcher) {
             override suspend fun fetch(): DeltaGeneraliTravelPremiumSOG {
                 return dataSource.fetchTravelPremiumData(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
     /**
      * This class does not treat an empty list specially. Whatever list the data source returns is
      * what gets wrapped.
      */
-    override suspend fun getRetailUniqaSOG(request: GetRetailUniqaSOG): DataResource<List<RetailUniqaSOG>> {
+    override suspend fun fetchRetailUniqa(request: GetRetailUniqaSOG): DataResource<List<RetailUniqaSOG>> {
         return object : DataResolver<List<RetailUniqaSOG>>(dispatcher) {
             override suspend fun fetch(): List<RetailUniqaSOG> {
                 return dataSource.fetchUniqaData(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
     /**
      * To add a new call, follow the same pattern: pass the dispatcher to the resolver and delegate
      * fetch() to the data source.
      */
-    override suspend fun getDeltaGeneraliTravelMobileSOG(request: GetDeltaGeneraliTravelMobileSOG): DataResource<DeltaGeneraliTravelMobileSOG> {
+    override suspend fun fetchDeltaGeneraliTravelMobile(request: GetDeltaGeneraliTravelMobileSOG): DataResource<DeltaGeneraliTravelMobileSOG> {
         return object : DataResolver<DeltaGeneraliTravelMobileSOG>(dispatcher) {
             override suspend fun fetch(): DeltaGeneraliTravelMobileSOG {
                 return dataSource.fetchTravelMobileData(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
-    override suspend fun getRetailEndowmentSOG(request: GetRetailEndowmentSOG): DataResource<List<RetailEndowmentSOG>> {
+    override suspend fun fetchRetailEndowment(request: GetRetailEndowmentSOG): DataResource<List<RetailEndowmentSOG>> {
         return object : DataResolver<List<RetailEndowmentSOG>>(dispatcher) {
             override suspend fun fetch(): List<RetailEndowmentSOG> {
                 return dataSource.fetchEndowmentData(request)
             }
-        }.resolve().build()
+        }.build().getResource()
     }
 
 }

@@ -16,7 +16,7 @@ class P2PeWalletRepositoryImpl(
      * A new DataResolver is built on each call with the injected dispatcher. Its fetch only
      * delegates to the remote source.
      */
-    override suspend fun getP2PEWalletDataSOG(sog: GetP2PEWalletDataSOG): DataResource<ApiUrl> {
+    override suspend fun fetchP2PEWallet(sog: GetP2PEWalletDataSOG): DataResource<ApiUrl> {
         return object : DataResolver<ApiUrl>(dispatcher) {
             override suspend fun fetch(): ApiUrl = dataSource.getP2PEWalletData(sog)
         }.build().getResource()

@@ -55,7 +55,7 @@ class FormCatalogue_Children_WorkflowJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(FormCatalogue.Children.Workflow)"
     override fun fromJson(reader: JsonReader): FormCatalogue.Children.Workflow {
-        reader.c()
+        reader.beginObject()
         // All locals start null, so a key that never appears leaves its field null.
         var category: Any? = null
         var cssClass: Any? = null
@@ -67,11 +67,11 @@ class FormCatalogue_Children_WorkflowJsonAdapter(
         var type: String? = null
         var version: FormCatalogue.Children.Workflow.Version? = null
         var versionString: String? = null
-        while (reader.k()) {
-            when (reader.f0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // If a key repeats, the later value overwrites the earlier one.
                 0 -> category = this.nullableAnyAdapter.fromJson(reader)
@@ -86,7 +86,7 @@ class FormCatalogue_Children_WorkflowJsonAdapter(
                 9 -> versionString = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return FormCatalogue.Children.Workflow(
             category = category,
             cssClass = cssClass,
@@ -107,30 +107,30 @@ class FormCatalogue_Children_WorkflowJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is written on each call, even when its property is null, and in the same order
         // as options.
-        writer.m("Category")
+        writer.name("Category")
         this.nullableAnyAdapter.toJson(writer, value_.category)
-        writer.m("CssClass")
+        writer.name("CssClass")
         this.nullableAnyAdapter.toJson(writer, value_.cssClass)
-        writer.m("FileName")
+        writer.name("FileName")
         this.nullableAnyAdapter.toJson(writer, value_.fileName)
-        writer.m("Id")
+        writer.name("Id")
         this.nullableIntAdapter.toJson(writer, value_.id)
-        writer.m("InputData")
+        writer.name("InputData")
         this.nullableAnyAdapter.toJson(writer, value_.inputData)
-        writer.m("Title")
+        writer.name("Title")
         this.nullableAnyAdapter.toJson(writer, value_.title)
-        writer.m("TitleResourceKey")
+        writer.name("TitleResourceKey")
         this.nullableAnyAdapter.toJson(writer, value_.titleResourceKey)
-        writer.m("Type")
+        writer.name("Type")
         this.nullableStringAdapter.toJson(writer, value_.type)
-        writer.m("Version")
+        writer.name("Version")
         this.nullableVersionAdapter.toJson(writer, value_.version)
-        writer.m("VersionString")
+        writer.name("VersionString")
         this.nullableStringAdapter.toJson(writer, value_.versionString)
-        writer.j()
+        writer.endObject()
     }
 
 }

@@ -38,18 +38,18 @@ class FormCatalogue_Children_Workflow_VersionJsonAdapter(
         "GeneratedJsonAdapter(FormCatalogue.Children.Workflow.Version)"
 
     override fun fromJson(reader: JsonReader): FormCatalogue.Children.Workflow.Version {
-        reader.c()
+        reader.beginObject()
         var build: Int? = null
         var major: Int? = null
         var majorRevision: Int? = null
         var minor: Int? = null
         var minorRevision: Int? = null
         var revision: Int? = null
-        while (reader.k()) {
-            when (reader.f0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> build = this.nullableIntAdapter.fromJson(reader)
                 1 -> major = this.nullableIntAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class FormCatalogue_Children_Workflow_VersionJsonAdapter(
                 5 -> revision = this.nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return FormCatalogue.Children.Workflow.Version(
             build = build,
             major = major,
@@ -75,19 +75,19 @@ class FormCatalogue_Children_Workflow_VersionJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("Build")
+        writer.beginObject()
+        writer.name("Build")
         this.nullableIntAdapter.toJson(writer, value_.build)
-        writer.m("Major")
+        writer.name("Major")
         this.nullableIntAdapter.toJson(writer, value_.major)
-        writer.m("MajorRevision")
+        writer.name("MajorRevision")
         this.nullableIntAdapter.toJson(writer, value_.majorRevision)
-        writer.m("Minor")
+        writer.name("Minor")
         this.nullableIntAdapter.toJson(writer, value_.minor)
-        writer.m("MinorRevision")
+        writer.name("MinorRevision")
         this.nullableIntAdapter.toJson(writer, value_.minorRevision)
-        writer.m("Revision")
+        writer.name("Revision")
         this.nullableIntAdapter.toJson(writer, value_.revision)
-        writer.j()
+        writer.endObject()
     }
 }

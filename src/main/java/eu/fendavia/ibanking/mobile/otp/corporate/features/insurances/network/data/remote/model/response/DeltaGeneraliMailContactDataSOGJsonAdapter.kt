@@ -18,21 +18,21 @@ internal class DeltaGeneraliMailContactDataSOGJsonAdapter(moshi : Moshi) :
     moshi.adapter(String::class.java, emptySet<Annotation>(), "email")
   
   override fun fromJson(reader : JsonReader) : DeltaGeneraliMailContactDataSOG {
-    reader.c()
+    reader.beginObject()
     // Email stays null when the key is absent, so a missing key and an explicit JSON null give the
     // same result.
     var email : String? = null
-    while (reader.k()) {
-      when (reader.f0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> email = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     return DeltaGeneraliMailContactDataSOG(
         email = email
     )
@@ -46,10 +46,10 @@ internal class DeltaGeneraliMailContactDataSOGJsonAdapter(moshi : Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("Email")
+    writer.beginObject()
+    writer.name("Email")
     nullableStringAdapter.toJson(writer, value.email)
-    writer.j()
+    writer.endObject()
   }
   
   override fun toString() : String = buildString(60) {

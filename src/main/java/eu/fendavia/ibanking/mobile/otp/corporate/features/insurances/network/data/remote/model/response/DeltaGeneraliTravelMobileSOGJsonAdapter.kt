@@ -21,24 +21,24 @@ class DeltaGeneraliTravelMobileSOGJsonAdapter(moshi : Moshi) :
     moshi.adapter(String::class.java, emptySet<Annotation>(), "xmlId")
   
   override fun fromJson(reader : JsonReader) : DeltaGeneraliTravelMobileSOG {
-    reader.c()
+    reader.beginObject()
     var xmlId : String? = null
     var policyNo : String? = null
     var password : String? = null
     // If a key repeats, the last value read wins because each match overwrites its variable.
-    while (reader.k()) {
-      when (reader.f0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> xmlId = nullableStringAdapter.fromJson(reader)
         1 -> policyNo = nullableStringAdapter.fromJson(reader)
         2 -> password = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Any key not found in the JSON leaves its field null.
     return DeltaGeneraliTravelMobileSOG(
         xmlId = xmlId,
@@ -51,14 +51,14 @@ class DeltaGeneraliTravelMobileSOGJsonAdapter(moshi : Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("XmlID")
+    writer.beginObject()
+    writer.name("XmlID")
     nullableStringAdapter.toJson(writer, value.xmlId)
-    writer.m("PolicyNo")
+    writer.name("PolicyNo")
     nullableStringAdapter.toJson(writer, value.policyNo)
-    writer.m("Password")
+    writer.name("Password")
     nullableStringAdapter.toJson(writer, value.password)
-    writer.j()
+    writer.endObject()
   }
   
   override fun toString() : String = buildString(60) {
