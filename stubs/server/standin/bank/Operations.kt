@@ -7,5 +7,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     LoginOperations.table,
     CardsOperations.table,
     AccountsOperations.table,
+    ProductsOperations.table,
     LoginXOperations.table,
 )
