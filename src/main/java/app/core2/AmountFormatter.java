@@ -103,6 +103,11 @@ public final class AmountFormatter {
         return FormatIntegerPartKt.formatIntegerPart(amount);
     }
 
+    /** A rate list's unit (1, 100) as its whole number. */
+    public static String formatUnit(Double unit) {
+        return FormatIntegerPartKt.formatIntegerPart(unit);
+    }
+
     public static String formatWholePart(Double amount) {
         return FormatIntegerPartKt.formatIntegerPart(amount);
     }

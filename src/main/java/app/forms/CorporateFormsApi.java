@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * except submitForm carry FormData.
  */
 public interface CorporateFormsApi {
-    Object continueWorkFlowFromList(ContinueWorkFlowFromList continueWorkFlowFromList, Continuation<? super DataResource<FormData>> continuation);
+    Object continueWorkflowFromList(ContinueWorkFlowFromList continueWorkFlowFromList, Continuation<? super DataResource<FormData>> continuation);
 
     Object continueWorkflow(ContinueWorkflow continueWorkflow, Continuation<? super DataResource<FormData>> continuation);
 

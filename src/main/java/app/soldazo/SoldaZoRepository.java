@@ -6,7 +6,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.CurrencyCalculatedAmount;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.SendCurrencyExchangeOrderV4Response;
 
-import java.io.Serializable;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +21,7 @@ public interface SoldaZoRepository {
      * Takes a raw Continuation and is declared to return Serializable, so the result type isn't
      * checked at compile time.
      */
-    Serializable getExchangeList(GetExchangeList getExchangeList, Continuation continuation);
+    Object getExchangeList(GetExchangeList getExchangeList, Continuation<? super List<Exchange>> continuation);
 
     Object sendCurrencyExchangeOrder(SendCurrencyExchangeOrderV4 sendCurrencyExchangeOrderV4, Continuation<? super SendCurrencyExchangeOrderV4Response> continuation);
 

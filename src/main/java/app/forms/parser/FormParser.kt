@@ -17,7 +17,7 @@ class FormParser(private val moshi: Moshi) {
         // Any exception, such as a missing "schema", "options" or "data", is only logged; fields
         // already added stay in the buffer, leaving a partial form.
         try {
-            val jsonObject = JSONObject(formData.rawJson)
+            val jsonObject = JSONObject(formData.content)
             val rootSchema = jsonObject.getJSONObject("schema")
             val rootOptions = jsonObject.getJSONObject("options")
             val rootData = mapAdapter.fromJson(jsonObject.getJSONObject("data").toString())
@@ -83,13 +83,13 @@ class FormParser(private val moshi: Moshi) {
                         // map, not only its own value.
                         formData.buffer.add(
                             FormField(
-                                name = nextKey,
-                                type = type ?: "",
-                                order = order?.toInt() ?: 0,
-                                schema = propertySchema,
-                                options = propertyOptions,
-                                values = rootData,
-                                formData = formData
+                                nextKey,
+                                type ?: "",
+                                order?.toInt() ?: 0,
+                                propertySchema,
+                                propertyOptions,
+                                rootData,
+                                formData
                             )
                         )
                     }

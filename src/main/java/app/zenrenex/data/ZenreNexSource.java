@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface ZenreNexSource {
     // Suspending call: the result is delivered through the continuation.
-    Object fetchZenreNex(Continuation<? super DataResource<GetZenreNexResponse>> continuation);
+    Object getZenreNex(Continuation<? super DataResource<GetZenreNexResponse>> continuation);
 }

@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.respons
 import app.forms.parser.FormParser
 import app.forms.parser.FormRepository
 import forms.remote.FormsService
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class RemoteFormsDataSource(
     override suspend fun uploadForm(form: UploadForm): FormData =
         service.uploadForm(form).also { mapper.parseForm(it) }
 
-    override suspend fun continueWorkflowFromList(list: ContinueWorkFlowFromList): FormData =
+    override suspend fun continueFromList(list: ContinueWorkFlowFromList): FormData =
         service.continueWorkflowFromList(list).also { mapper.parseForm(it) }
 
     override suspend fun getFormByName(name: GetFormByName): FormData =
@@ -40,13 +40,13 @@ class RemoteFormsDataSource(
             mapper.parseForm(it)
         }
 
-    override suspend fun createWorkflow(flow: CreateWorkFlow): FormData =
-        service.createWorkflow(workFlow = flow).also {
+    override suspend fun createWorkFlow(flow: CreateWorkFlow): FormData =
+        service.createWorkflow(flow).also {
             mapper.parseForm(it)
         }
 
     @Throws(JSONException::class)
-    override suspend fun executeExternalInterface(map: Map<String, Any>): JSONObject {
+    override suspend fun submitData(map: Map<String, Any?>): JSONObject {
         val body: ResponseBody = service.executeExternalInInterface(map)
         // The org.json constructor throws JSONException when the body text is not a JSON object,
         // such as an array or empty text.

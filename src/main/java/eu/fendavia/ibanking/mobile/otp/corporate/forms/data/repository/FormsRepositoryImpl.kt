@@ -29,46 +29,46 @@ class FormsRepositoryImpl(
             override suspend fun fetch(): FormData = dataSource.uploadForm(form)
 
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
     override suspend fun continueWorkflowFromList(request: ContinueWorkFlowFromList): DataResource<FormData> {
         val resolver = object : DataResolver<FormData>(dispatcher) {
             override suspend fun fetch(): FormData = dataSource.continueFromList(request)
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
     override suspend fun getFormByName(request: GetFormByName): DataResource<FormData> {
         val resolver = object : DataResolver<FormData>(dispatcher) {
             override suspend fun fetch(): FormData = dataSource.getFormByName(request)
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
     override suspend fun continueWorkflow(request: ContinueWorkflow): DataResource<FormData> {
         val resolver = object : DataResolver<FormData>(dispatcher) {
             override suspend fun fetch(): FormData = dataSource.continueWorkflow(request)
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
-    override suspend fun createWorkflow(request: CreateWorkFlow): DataResource<FormData> {
+    override suspend fun createWorkFlow(request: CreateWorkFlow): DataResource<FormData> {
         val resolver = object : DataResolver<FormData>(dispatcher) {
             override suspend fun fetch(): FormData = dataSource.createWorkFlow(request)
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
     /**
      * The map goes to submitForm as given. The reply stays a raw JSONObject rather than FormData,
      * so callers must read its fields themselves.
      */
-    override suspend fun executeExternalInterface(form: Map<String, Any>): DataResource<JSONObject> {
+    override suspend fun submitForm(form: Map<String, Any?>): DataResource<JSONObject> {
         val resolver = object : DataResolver<JSONObject>(dispatcher) {
-            override suspend fun fetch(): JSONObject = dataSource.submitForm(form)
+            override suspend fun fetch(): JSONObject = dataSource.submitData(form)
         }
-        return resolver.resolve().result
+        return resolver.build().getResource()
     }
 
 }

@@ -23,7 +23,7 @@ class LocationsRepositoryImpl(
         }
         // build() hands back the resolver that holds the result
         val resolved = fetcher.build()
-        return resolved.resource
+        return resolved.getResource()
     }
 
 

@@ -33,7 +33,7 @@ class SoldaZoRepositoryImpl(private val dataSource: SoldaZoRepository, private v
      * Only this side carries the V4 name; the data source method called is
      * sendCurrencyExchangeOrder.
      */
-    override suspend fun sendCurrencyExchangeOrderV4(request: SendCurrencyExchangeOrderV4): DataResource<SendCurrencyExchangeOrderV4Response> {
+    override suspend fun sendCurrencyExchangeOrder(request: SendCurrencyExchangeOrderV4): DataResource<SendCurrencyExchangeOrderV4Response> {
         return object : DataResolver<SendCurrencyExchangeOrderV4Response>(dispatcher) {
             override suspend fun fetch(): SendCurrencyExchangeOrderV4Response {
                 return dataSource.sendCurrencyExchangeOrder(request)
@@ -45,10 +45,10 @@ class SoldaZoRepositoryImpl(private val dataSource: SoldaZoRepository, private v
      * Calculation requests take the same resolver path as list and order calls, so callers handle
      * all three results the same way.
      */
-    override suspend fun getCurrencyCalculatedAmount(request: GetCurrencyCalculatedAmount): DataResource<CurrencyCalculatedAmount> {
+    override suspend fun calculateCurrencyAmount(request: GetCurrencyCalculatedAmount): DataResource<CurrencyCalculatedAmount> {
         return object : DataResolver<CurrencyCalculatedAmount>(dispatcher) {
             override suspend fun fetch(): CurrencyCalculatedAmount {
-                return dataSource.calculateCurrencyAmount(request)
+                return dataSource.getCurrencyCalculatedAmount(request)
             }
         }.build().getResource()
     }

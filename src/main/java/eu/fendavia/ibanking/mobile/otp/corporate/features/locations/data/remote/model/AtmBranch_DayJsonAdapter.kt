@@ -46,7 +46,7 @@ class AtmBranch_DayJsonAdapter(moshi: Moshi) : JsonAdapter<AtmBranch.Day>() {
         }
         writer.beginObject()
         writer.name("aoServiceID")
-        nullableIntAdapter.toJson(writer, value_.aoServiceId)
+        nullableIntAdapter.toJson(writer, value_.aoServiceID)
         writer.name("Closes")
         nullableStringAdapter.toJson(writer, value_.closes)
         writer.name("DayCode")

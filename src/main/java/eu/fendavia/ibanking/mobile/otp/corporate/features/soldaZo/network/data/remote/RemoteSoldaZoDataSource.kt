@@ -34,7 +34,7 @@ class RemoteSoldaZoDataSource(private val service: SoldaZoApi) :
         }
     }
 
-    override suspend fun sendCurrencyExchangeOrderV4(model: SendCurrencyExchangeOrderV4): SendCurrencyExchangeOrderV4Response {
+    override suspend fun sendCurrencyExchangeOrder(model: SendCurrencyExchangeOrderV4): SendCurrencyExchangeOrderV4Response {
         return service.sendCurrencyExchangeOrder(model)
     }
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.WorkflowData
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Id has no default and is non-null, so a response lacking Id cannot be read into this class.
@@ -23,13 +24,13 @@ data class FormData(
     val isWorkflowComplete: Boolean?,
 
     @Json(name = "StateMessageResourceKey")
-    val stateMessageResourceKey: Any? = null,
+    val stateMessageResourceKey: @RawValue Any? = null,
 
     @Json(name = "StateMessage")
     val stateMessage: String? = null,
 
     @Json(name = "OutputParameters")
-    val outputParameters: Any? = null,
+    val outputParameters: @RawValue Any? = null,
 
     @Json(name = "Id")
     val id: Int,
