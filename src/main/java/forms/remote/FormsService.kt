@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.request
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Every call is a suspending POST to a path relative to the service base URL, sending the request

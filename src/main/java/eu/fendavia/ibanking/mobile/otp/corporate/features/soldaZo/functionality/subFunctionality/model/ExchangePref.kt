@@ -64,16 +64,13 @@ class ExchangePref : Parcelable, OutlineDropDownSpinnerItem {
         return result
     }
 
-    override fun getDisplayInfo(): String {
-        return name.toString();
-    }
+    override val displayInfo: String
+        get() = name.toString()
 
-    override fun getDescription(): String {
-        return name.toString();
-    }
+    override val description: String
+        get() = name.toString()
 
-    override fun getCode(): String {
-        return key.toString();
-    }
+    override val code: String
+        get() = key.toString()
 
 }

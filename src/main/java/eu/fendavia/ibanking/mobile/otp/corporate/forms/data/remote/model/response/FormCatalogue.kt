@@ -198,7 +198,7 @@ data class FormCatalogue(
          * The field order must match Children.CREATOR. Lists are written as a presence flag, then
          * the size, then one entry per element.
          */
-        override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+        override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
             // A list [null, x] writes 1, 2, 0, 1, then x's own fields. A null entry inside the
             // list keeps its position in the list.
             if (children == null) writeInt(0) else {
@@ -246,7 +246,7 @@ data class FormCatalogue(
             val CREATOR = object : Parcelable.Creator<Children> {
                 // Each readInt consumes the next stream int, so the order of these arguments is
                 // the decode order.
-                override fun createFromParcel(p0: Parcel) = Children(
+                override fun createFromParcel(p0: Parcel): Children = Children(
                     if (p0.readInt() == 0) null else arrayListOf<Children?>().apply {
                         repeat(p0.readInt()) {
                             add(if (p0.readInt() == 0) null else Children.CREATOR.createFromParcel(p0))
