@@ -243,10 +243,10 @@ data class FormCatalogue(
 
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<Children> {
+            val CREATOR: Parcelable.Creator<Children> = object : Parcelable.Creator<Children> {
                 // Each readInt consumes the next stream int, so the order of these arguments is
                 // the decode order.
-                override fun createFromParcel(p0: Parcel): Children = Children(
+                override fun createFromParcel(p0: Parcel) = Children(
                     if (p0.readInt() == 0) null else arrayListOf<Children?>().apply {
                         repeat(p0.readInt()) {
                             add(if (p0.readInt() == 0) null else Children.CREATOR.createFromParcel(p0))

@@ -16,11 +16,11 @@ class FormCatalogueJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("Children", "Forms", "Id",
         "Name", "Parent", "ParentId", "Workflows")
 
-    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children>?> =
+    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children::class.java),
         emptySet(), "children")
 
-    private val formsAdapter: JsonAdapter<List<Any>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
+    private val formsAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
         "forms")
 
     private val idAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")

@@ -21,11 +21,11 @@ class FormCatalogue_ChildrenJsonAdapter(
      * This adapter refers back to Children itself. Moshi resolves such recursive lookups, so
      * children may nest to any depth.
      */
-    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children>?> =
+    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children::class.java),
             emptySet(), "children")
 
-    private val formsAdapter: JsonAdapter<List<Any>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
+    private val formsAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
         "forms")
 
     private val idAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
@@ -34,7 +34,7 @@ class FormCatalogue_ChildrenJsonAdapter(
 
     private val anyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "parent")
 
-    private val workflowsAdapter: JsonAdapter<List<FormCatalogue.Children.Workflow>?> =
+    private val workflowsAdapter: JsonAdapter<List<FormCatalogue.Children.Workflow?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children.Workflow::class.java),
             emptySet(), "workflows")
 
