@@ -32,13 +32,13 @@ class FormCatalogueJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(FormCatalogue)"
 
     override fun fromJson(reader: JsonReader): FormCatalogue? {
-        var children: List<FormCatalogue.Children>? = null
-        var forms: List<Any>? = null
+        var children: List<FormCatalogue.Children?>? = null
+        var forms: List<Any?>? = null
         var id: Int? = null
         var name: String? = null
         var parent: Any? = null
         var parentId: Any? = null
-        var workflows: List<Any>? = null
+        var workflows: List<Any?>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -41,13 +41,13 @@ class FormCatalogue_ChildrenJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(FormCatalogue.Children)"
 
     override fun fromJson(reader: JsonReader): FormCatalogue.Children? {
-        var children: List<FormCatalogue.Children>? = null
-        var forms: List<Any>? = null
+        var children: List<FormCatalogue.Children?>? = null
+        var forms: List<Any?>? = null
         var id: Int? = null
         var name: String? = null
         var parent: Any? = null
         var parentId: Int? = null
-        var workflows: List<FormCatalogue.Children.Workflow>? = null
+        var workflows: List<FormCatalogue.Children.Workflow?>? = null
         reader.beginObject()
 
         while (reader.hasNext()) {
