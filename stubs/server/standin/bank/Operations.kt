@@ -12,4 +12,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     PfmOperations.table,
     InflowsOperations.table,
     ProfileOperations.table,
+    ProductsOperations.table,
+    LoginXOperations.table,
 )

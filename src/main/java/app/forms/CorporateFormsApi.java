@@ -13,14 +13,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call takes a continuation as its last argument, which receives a DataResource. All calls
  * except submitForm carry FormData.
  */
 public interface CorporateFormsApi {
-    Object continueWorkFlowFromList(ContinueWorkFlowFromList continueWorkFlowFromList, Continuation<? super DataResource<FormData>> continuation);
+    Object continueWorkflowFromList(ContinueWorkFlowFromList continueWorkFlowFromList, Continuation<? super DataResource<FormData>> continuation);
 
     Object continueWorkflow(ContinueWorkflow continueWorkflow, Continuation<? super DataResource<FormData>> continuation);
 
