@@ -13,5 +13,4 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     InflowsOperations.table,
     ProfileOperations.table,
     ProductsOperations.table,
-    LoginXOperations.table,
 )
