@@ -4,11 +4,11 @@ import activation.SyroNiaApi
 import app.vasco.network.TokenApi
 import com.seldedex.vasco.data.repository.TokenRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.activation.SyroNiaViewModel
-import viewmodel.TokenInfoViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.synchronization.TokenSynchronizationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import remote.TokenActivationApiImpl
+import app.token.TokenRepository as TokenActivationApiImpl
 import repository.TokenRepository
 import retrofit2.Retrofit
 
@@ -17,8 +17,8 @@ import retrofit2.Retrofit
  * module registers for the parameter type.
  */
 fun getTokenModule() = module {
-    viewModel { SyroNiaViewModel(get(), get()) }
-    viewModel { TokenInfoViewModel(get(), get()) }
+    viewModel { SyroNiaViewModel(get()) }
+    viewModel { TokenSynchronizationViewModel(get(), get()) }
 
     // The TokenApi is built from the Retrofit registered under the "CORPORATE" qualifier. Being a
     // factory, each injection creates a new proxy.
