@@ -7,4 +7,5 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     LoginOperations.table,
     AccountsOperations.table,
     LoginXOperations.table,
+    TallaVanOperations.table,
 )

@@ -1,0 +1,376 @@
+// Stand-in bank server: QuariTia (foreign) payment orders and the user's order templates
+// (QuariTiaApi, the template calls of DataServiceCorporateApi). Codebooks, banks by IBAN, the
+// seeded foreign orders, their exchange details and uploaded documents come from
+// stubs/data/tallavan.json. A foreign order (orderType FRN) gets an id, is checked, its commission
+// computed and sent: a signed one is executed at once (the amount and the commission leave the
+// debit account's balance in stubs/data/accounts.json), an unsigned one waits. Sent orders show in
+// the foreign orders list, with their SWIFT confirmation once executed and the documents uploaded
+// for them. Templates are the ones GetUserOrderTemplateList lists (accounts' "fastPay"): added,
+// changed and deleted in memory. SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order
+// types go to the other areas' handlers of the same path.
+package standin.bank
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import java.math.BigInteger
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.Locale
+
+object TallaVanOperations {
+    private const val DATA = "Protected/Services/DataServiceCorporate.svc/"
+
+    private val send: Handler = { ex -> if (isForeign(ex)) sendOrder(ex) else other(ex, DATA + "SendClientOrderV4") }
+    private val commission: Handler = { ex -> if (isForeign(ex)) orderCommission(ex) else other(ex, DATA + "GetCommissionForOrderSendingV4") }
+
+    val table: List<Pair<String, Handler>> = listOf(
+        DATA + "GetAuthorizedAccountsForFRNPayments" to ::frnAccounts,
+        DATA + "GetAuthorizedAccountsForQuariTiaCommisionSOG" to ::commissionAccounts,
+        DATA + "GetAuthorizedAccountsForOrderForeignPreview" to ::previewAccounts,
+        DATA + "GetCorporatePaymentInstrumentCodebook" to { ex -> json(tallavan(ex)["paymentInstruments"]) },
+        DATA + "GetCountriesCodebookSOG" to { ex -> json(tallavan(ex)["countries"]) },
+        DATA + "GetCurrencyCodeCodebook" to { ex -> json(tallavan(ex)["currencies"]) },
+        DATA + "GetQuariTiaCodeCodebook" to { ex -> grid(ex, tallavan(ex).getAsJsonArray("quariTiaCodes").map { it.asJsonObject }) },
+        DATA + "GetSpecialMarkCodebook" to { ex -> grid(ex, tallavan(ex).getAsJsonArray("specialMarks").map { it.asJsonObject }) },
+        DATA + "GetBankDetailsByIBAN" to ::bankByIban,
+        DATA + "CheckQuariTiaOrder" to ::checkOrder,
+        DATA + "PreposessIdForOrderCreatingV4" to ::newOrderId,
+        DATA + "GetCommissionForOrderSendingV4" to commission,
+        DATA + "SendClientOrderV4" to send,
+        DATA + "GenerateQRSignatureRequest" to ::qrSignatureRequest,
+        DATA + "GetForeignManagedOrders" to ::foreignOrders,
+        DATA + "GetSwiftConfirmationSOG" to ::swiftConfirmation,
+        DATA + "GetExcellDetailsSOG" to ::exchangeDetails,
+        DATA + "CheckTypeOfPaymentSOG" to ::isEurPayment,
+        DATA + "GenerateXmlEntityDictionaryDocument" to ::newEntity,
+        DATA + "UploadDocumentsV4" to ::uploadDocuments,
+        DATA + "GetUploadedOrderDocumentsPreview" to ::uploadedDocuments,
+        DATA + "AddUserOrderTemplateWithSingleDetail" to ::addTemplate,
+        DATA + "UpdateUserOrderTemplateWithSingleDetail" to ::updateTemplate,
+        DATA + "DeleteUserOrderTemplateWithSingleDetail" to ::deleteTemplate,
+    )
+
+    private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+
+    private fun tallavan(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("tallavan")
+    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    private fun tag(xml: String, name: String): String? =
+        Regex("<$name(?:\\s[^>]*)?>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</$name>", RegexOption.DOT_MATCHES_ALL).find(xml)?.groupValues?.get(1)
+
+    /** The handler another area gives for [path]: the same path's other entry of the dispatch table. */
+    private fun other(ex: Exchange, path: String): MockResponse =
+        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission }?.second?.invoke(ex)
+            ?: refuse(404, "Not found: $path", 404)
+
+    /** The request's order type (the orderType map's value that is not the authentication type). */
+    private fun isForeign(ex: Exchange): Boolean =
+        ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
+            ?.any { !it.key.contains("auth", true) && !it.value.isJsonNull && it.value.asString == "FRN" } == true
+
+    private fun withEntity(ex: Exchange, answer: (String) -> MockResponse): MockResponse {
+        val entity = ex.session()?.legalEntity ?: return refuse(401, "No session", 401)
+        return answer(entity["LegalEntityID"].asString)
+    }
+
+    private fun byEntity(root: JsonObject, key: String, entity: String): JsonArray {
+        val map = root.getAsJsonObject(key) ?: JsonObject().also { root.add(key, it) }
+        return map[entity]?.asJsonArray ?: JsonArray().also { map.add(entity, it) }
+    }
+
+    /** The entity's active, unblocked accounts (AccountsOperations' data). */
+    private fun accounts(ex: Exchange, entity: String) = byEntity(ex.state.data, "accounts", entity).map { it.asJsonObject }
+        .filter { it.str("Status") == "A" && it.str("Blocked") != "Y" && it.str("Blocked") != "D" }
+
+    private fun orders(ex: Exchange, entity: String) = byEntity(tallavan(ex), "orders", entity)
+
+    private fun typed(o: JsonObject, type: String) = o.deepCopy().apply {
+        addProperty("fwType", type); addProperty("fwNamespace", "Corporate"); addProperty("fwStatus", 0)
+    }
+
+    /** Debit accounts of a foreign order: foreign-currency ones, and dinar ones (bought currency). */
+    private fun frnAccounts(ex: Exchange) = withEntity(ex) { entity ->
+        val all = accounts(ex, entity).map { typed(it, "ForeignOrderAccount") }
+        fun list(domestic: Boolean) = JsonArray().apply { all.filter { (it.str("CurrencyCode") == "RSD") == domestic }.forEach(::add) }
+        json(JsonObject().apply {
+            add("Foreign", list(false)); add("DomesticFunded", list(true)); add("DomesticPayment", list(true))
+        })
+    }
+
+    private fun commissionAccounts(ex: Exchange) = withEntity(ex) { entity ->
+        json(JsonArray().apply { accounts(ex, entity).forEach { add(typed(it, "ForeignOrderAccount")) } })
+    }
+
+    /** The accounts whose foreign orders the user may see. */
+    private fun previewAccounts(ex: Exchange) = withEntity(ex) { entity ->
+        json(JsonObject().apply {
+            add("Managed", JsonArray().apply {
+                accounts(ex, entity).forEach { a ->
+                    add(JsonObject().apply {
+                        listOf("ID", "AccountID", "AccountNumber", "CurrencyCodeNumeric", "IsOwner", "ProductCodeCore", "SubsystemProductID", "AccountCustomName")
+                            .forEach { addProperty(it, a.str(it)) }
+                        addProperty("LegalEntityID", entity)
+                    })
+                }
+            })
+        })
+    }
+
+    /** Rows of [items] in the order of the columns of the request's grid. */
+    private fun grid(ex: Exchange, items: List<JsonObject>): MockResponse {
+        val definition = ex.state.data.getAsJsonObject("systemParameters").getAsJsonObject("GridDefinitions")
+            .get(ex.string("gridName") ?: "")?.asJsonObject ?: return refuse(500, "Unknown grid: ${ex.string("gridName")}", 500)
+        val columns = definition.getAsJsonArray("Columns").map { it.asJsonObject.str("Name")!! }
+        return json(JsonArray().apply { items.forEach { item -> add(JsonArray().apply { columns.forEach { add(item.str(it) ?: "") } }) } })
+    }
+
+    /** ISO 13616: the IBAN's check digits (mod 97 of the rearranged number is 1). */
+    private fun validIban(iban: String): Boolean {
+        val s = iban.replace(" ", "").uppercase()
+        if (!s.matches(Regex("[A-Z]{2}[0-9]{2}[A-Z0-9]{10,30}"))) return false
+        val digits = (s.substring(4) + s.substring(0, 4)).map { if (it.isLetter()) (it - 'A' + 10).toString() else it.toString() }.joinToString("")
+        return BigInteger(digits).mod(BigInteger.valueOf(97)).toInt() == 1
+    }
+
+    private fun bankOf(ex: Exchange, iban: String): JsonObject? {
+        val s = iban.replace(" ", "").uppercase()
+        return tallavan(ex).getAsJsonArray("banks").map { it.asJsonObject }
+            .firstOrNull { s.startsWith(it.str("Country")!!) && s.substring(4).startsWith(it.str("BankCode")!!) }
+    }
+
+    private fun bankByIban(ex: Exchange): MockResponse {
+        val iban = ex.string("iban").orEmpty()
+        if (!validIban(iban)) return refuse(500, "IBAN $iban nije ispravan.", 11)
+        val bank = bankOf(ex, iban) ?: return refuse(500, "Banka za IBAN $iban nije pronađena.", 12)
+        return json(JsonObject().apply {
+            addProperty("BankName", bank.str("BankName")); addProperty("CountryCodeNumeric", bank.str("CountryCodeNumeric"))
+            addProperty("Bic/Swift", bank.str("Bic/Swift"))
+        })
+    }
+
+    /** Whether the beneficiary's account and the amount may go into a foreign order of that currency. */
+    private fun checkOrder(ex: Exchange): MockResponse {
+        val amount = ex.string("amount")?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
+        val currency = tallavan(ex).getAsJsonArray("currencies").any { it.asJsonObject.str("CurrencyCode") == ex.string("currencyCode") }
+        val account = ex.string("creditAccount").orEmpty()
+        val ibanCountry = account.take(2).all { it.isLetter() }
+        return json(amount > 0 && currency && (!ibanCountry || validIban(account)))
+    }
+
+    private fun nextId(ex: Exchange, key: String): Int {
+        val id = tallavan(ex)[key].asInt
+        tallavan(ex).addProperty(key, id + 1)
+        return id
+    }
+
+    private fun newOrderId(ex: Exchange) = withEntity(ex) {
+        json(JsonObject().apply { addProperty("OrderID", nextId(ex, "nextOrderId").toString()); addProperty("OrderType", ex.string("orderTypeName")) })
+    }
+
+    /** A foreign order's fields from its envelope, or the refusal the bank gives for it. */
+    private fun parse(ex: Exchange, entity: String, xml: String): Pair<JsonObject?, MockResponse?> {
+        val amount = tag(xml, "Iznos")?.replace(",", ".")?.toDoubleOrNull()?.takeIf { it > 0 }
+            ?: return null to refuse(500, "Iznos naloga nije ispravan.", 2)
+        val debit = accounts(ex, entity).firstOrNull { it.str("AccountNumber") == tag(xml, "Partija") }
+            ?: return null to refuse(500, "Račun nalogodavca nije pronađen.", 3)
+        val iban = tag(xml, "RacunKorisnika").orEmpty()
+        if (iban.take(2).all { it.isLetter() } && !validIban(iban)) return null to refuse(500, "IBAN $iban nije ispravan.", 11)
+        val currency = tag(xml, "SifraValute")
+        val numeric = tallavan(ex).getAsJsonArray("currencies").map { it.asJsonObject }.firstOrNull { it.str("CurrencyCode") == currency }
+            ?: return null to refuse(500, "Valuta $currency nije podržana.", 4)
+        val rate = tallavan(ex).getAsJsonObject("commission")
+        return JsonObject().apply {
+            addProperty("Amount", amount); addProperty("CurrencyCode", currency); addProperty("CurrencyCodeNumeric", numeric.str("CurrencyCodeNumeric")!!.toInt())
+            addProperty("DebitAccount", debit.str("AccountNumber")); addProperty("DebitCurrencyCode", debit.str("CurrencyCode"))
+            addProperty("CommissionAccount", tag(xml, "RacunProvizije")?.takeIf { it.isNotEmpty() } ?: debit.str("AccountNumber"))
+            addProperty("Commission", maxOf(rate.num("minimum"), Math.round(amount * rate.num("rate") * 100) / 100.0))
+            addProperty("CreditorName", tag(xml, "Korisnik")); addProperty("CreditorAccount", iban)
+            addProperty("CreditorCountyCode", tag(xml, "ZemljaKorisnika")); addProperty("CreditorBankBic", tag(xml, "SWIFTAdresaBankeKorisnika"))
+            addProperty("CreditorBankName", tag(xml, "BankaKorisnika")); addProperty("CreditorBankCountryCode", tag(xml, "ZemljaBankeKorisnika"))
+            addProperty("IntermediateBankBic", tag(xml, "SWIFTAdresaPosrednickeBanke")); addProperty("IntermediateBankName", tag(xml, "PosrednickaBanka"))
+            addProperty("ChargerBearer", tag(xml, "TudjiTroskovi")); addProperty("PaymentDetails", tag(xml, "DetaljiPlacanja"))
+            addProperty("PaymentInstrumentCode", tag(xml, "InstrumentPlacanja")); addProperty("Indicator", tag(xml, "IndikatorPokrica"))
+            addProperty("ValueDate", tag(xml, "TrazeniDatumValute")); addProperty("Locality", tag(xml, "Mesto"))
+            addProperty("ItemCount", tag(xml, "BrojStavkiSpecifikacije")?.toIntOrNull() ?: 0)
+            addProperty("OrderContent", xml)
+        } to null
+    }
+
+    private fun orderCommission(ex: Exchange) = withEntity(ex) { entity ->
+        val (order, refusal) = parse(ex, entity, ex.string("orderXmlString").orEmpty())
+        if (order == null) return@withEntity refusal!!
+        json(JsonObject().apply {
+            addProperty("CommissionAmount", String.format(Locale.US, "%.2f", order.num("Commission")))
+            addProperty("CommissionCurrencyCode", order.str("CurrencyCode"))
+            add("OrderObject", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("DebitAccount", order.str("DebitAccount")); addProperty("CreditAccount", order.str("CreditorAccount"))
+                    addProperty("Amount", order.num("Amount")); addProperty("DebitCurrencyCode", order.str("DebitCurrencyCode"))
+                    addProperty("CreditorName", order.str("CreditorName")); addProperty("CreditorBankName", order.str("CreditorBankName"))
+                    addProperty("CommissionAccount", order.str("CommissionAccount")); addProperty("PaymentDetails", order.str("PaymentDetails"))
+                    addProperty("OrderType", "FRN"); addProperty("fwType", "PaymentOrderFRN")
+                })
+            })
+            addProperty("EncryptedOrderContent", Base64.getEncoder().encodeToString(order.str("OrderContent")!!.toByteArray()))
+            add("AuthenticationTypes", tallavan(ex)["authenticationTypes"])
+        })
+    }
+
+    /** Sends the order: signed, it is executed when the debit account covers amount and commission. */
+    private fun sendOrder(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = ex.string("orderXmlString").orEmpty()
+        val (order, refusal) = parse(ex, entity, xml)
+        if (order == null) return@withEntity refusal!!
+        val id = Regex("<Order\\s[^>]*Id=\"(\\d+)\"").find(xml)?.groupValues?.get(1)?.toIntOrNull() ?: nextId(ex, "nextOrderId")
+        order.addProperty("ID", id); order.addProperty("TransactionID", 770000 + id)
+        order.addProperty("Reference", "FRN-$entity-$id"); order.addProperty("ReferenceNumber", id.toString())
+        order.addProperty("ReceptionDate", isoDate.format(Date()))
+        order.addProperty("Status", "Čeka potpis")
+        if (!tag(xml, "SignatureValue").isNullOrEmpty()) {
+            val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
+            val total = order.num("Amount") + order.num("Commission")
+            if (total > debit.num("AvailableBalance")) return@withEntity refuse(500, "Nema dovoljno sredstava na računu.", 5)
+            listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - total) }
+            order.addProperty("Status", "Izvršen")
+        }
+        orders(ex, entity).add(order)
+        json(JsonObject().apply {
+            addProperty("Success", true); addProperty("ResponseString", order.str("Reference"))
+            add("GridData", JsonArray().apply { add(JsonArray().apply { add(id.toString()); add(order.str("Reference")); add(order.str("Status")) }) })
+            add("ErrorList", JsonObject())
+        })
+    }
+
+    /** The fields the user confirms with the token, and them as the hex content of the QR code. */
+    private fun qrSignatureRequest(ex: Exchange) = withEntity(ex) {
+        val xml = ex.string("orderXml").orEmpty()
+        val fields = listOf("Iznos", "SifraValute", "RacunKorisnika", "Korisnik").mapNotNull { name -> tag(xml, name)?.let { name to it } }
+        if (fields.size < 3) return@withEntity refuse(500, "Nalog nije potpun.", 2)
+        json(JsonObject().apply {
+            add("signFields", JsonArray().apply { fields.forEach { (k, v) -> add(JsonObject().apply { addProperty(k, v) }) } })
+            addProperty("hexCrontoData", fields.joinToString("|") { it.second }.toByteArray().joinToString("") { "%02x".format(it) })
+        })
+    }
+
+    /** The entity's foreign orders, by debit account, status and reception date (filterParam). */
+    private fun foreignOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val filter = ex.body["filterParam"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val account = ex.string("accountNumber").orEmpty()
+        val from = filter.str("DateFrom") ?: filter.str("ReceptionDateFrom")
+        val to = filter.str("DateTo") ?: filter.str("ReceptionDateTo")
+        val status = filter.str("Status")
+        json(JsonObject().apply {
+            add("GridData", JsonArray().apply {
+                orders(ex, entity).map { it.asJsonObject }
+                    .filter { account.isEmpty() || it.str("DebitAccount") == account }
+                    .filter { status.isNullOrEmpty() || it.str("Status") == status }
+                    .filter { o -> from.isNullOrEmpty() || o.str("ReceptionDate").orEmpty().take(10) >= from.take(10) }
+                    .filter { o -> to.isNullOrEmpty() || o.str("ReceptionDate").orEmpty().take(10) <= to.take(10) }
+                    .sortedByDescending { it.str("ReceptionDate") }
+                    .forEach { add(typed(it, "PaymentOrderFRN").apply { remove("OrderContent"); remove("Commission"); remove("DebitCurrencyCode") }) }
+            })
+        })
+    }
+
+    private fun order(ex: Exchange, entity: String, key: String, value: String?) =
+        orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str(key) == value }
+
+    /** The SWIFT (MT103) confirmation of an executed order, as a text document. */
+    private fun swiftConfirmation(ex: Exchange) = withEntity(ex) { entity ->
+        val o = order(ex, entity, "Reference", ex.string("referenceID")) ?: return@withEntity refuse(500, "Nalog ${ex.string("referenceID")} nije pronađen.", 9)
+        json(JsonArray().apply {
+            if (o.str("Status") == "Izvršen") add(JsonObject().apply {
+                addProperty("ID", o["ID"].asInt); addProperty("fwNamespace", "Corporate"); addProperty("fwStatus", 0)
+                addProperty("DocumentExtension", "txt")
+                val text = listOf(":20:${o.str("Reference")}", ":32A:${o.str("ValueDate").orEmpty().take(10)}${o.str("CurrencyCode")}${String.format(Locale.US, "%.2f", o.num("Amount"))}",
+                    ":50K:/${o.str("DebitAccount")}", ":57A:${o.str("CreditorBankBic").orEmpty()}", ":59:/${o.str("CreditorAccount")}\n${o.str("CreditorName").orEmpty()}",
+                    ":70:${o.str("PaymentDetails").orEmpty()}", ":71A:${o.str("ChargerBearer").orEmpty()}").joinToString("\n")
+                addProperty("DocumentContent", Base64.getEncoder().encodeToString(text.toByteArray()))
+            })
+        })
+    }
+
+    /** The conversion behind a foreign order paid from a dinar account. */
+    private fun exchangeDetails(ex: Exchange) = withEntity(ex) { entity ->
+        val id = ex.string("transactionID")
+        val o = order(ex, entity, "TransactionID", id) ?: return@withEntity refuse(500, "Transakcija $id nije pronađena.", 9)
+        val details = tallavan(ex).getAsJsonObject("exchange")[id]?.asJsonObject
+        json(JsonObject().apply {
+            addProperty("Content", details?.apply { addProperty("Reference", o.str("Reference")) }?.toString())
+            addProperty("Status", o.str("Status")); addProperty("State", if (details == null) "N" else "E")
+        })
+    }
+
+    /** "true" when the order's debit account is in euros (it can be sent directly). */
+    private fun isEurPayment(ex: Exchange) = withEntity(ex) { entity ->
+        val o = order(ex, entity, "TransactionID", ex.string("transactionID")) ?: return@withEntity refuse(500, "Transakcija nije pronađena.", 9)
+        json(byEntity(ex.state.data, "accounts", entity).map { it.asJsonObject }
+            .any { it.str("AccountNumber") == o.str("DebitAccount") && it.str("CurrencyCode") == "EUR" }.toString())
+    }
+
+    private fun newEntity(ex: Exchange) = withEntity(ex) {
+        json(JsonObject().apply { addProperty("EntityID", nextId(ex, "nextEntityId")); addProperty("EntityType", "OrderDocument") })
+    }
+
+    /** A document for an order: XmlContent holds the order reference, the file name and its content. */
+    private fun uploadDocuments(ex: Exchange) = withEntity(ex) { entity ->
+        val entityXml = ex.body["xmlEntity"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return@withEntity refuse(500, "Dokument nije poslat.", 1)
+        val content = entityXml.str("XmlContent").orEmpty()
+        val reference = tag(content, "OrderReference") ?: tag(content, "ReferencaNaloga")
+        order(ex, entity, "Reference", reference) ?: return@withEntity refuse(500, "Nalog $reference nije pronađen.", 9)
+        val list = byEntity(tallavan(ex), "documents", reference!!)
+        val file = tag(content, "FileContent") ?: tag(content, "Sadrzaj") ?: ""
+        list.add(JsonObject().apply {
+            addProperty("DocumentID", entityXml.str("EntityID")); addProperty("ClientFileName", tag(content, "FileName") ?: tag(content, "NazivFajla"))
+            addProperty("ReceiveDate", isoDate.format(Date())); addProperty("OrderReference", reference)
+            addProperty("FileSize", runCatching { Base64.getDecoder().decode(file).size }.getOrDefault(file.length).toString())
+        })
+        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", entityXml.str("EntityID")); add("GridData", JsonArray()); add("ErrorList", JsonArray()) })
+    }
+
+    private fun uploadedDocuments(ex: Exchange) = withEntity(ex) {
+        grid(ex, tallavan(ex).getAsJsonObject("documents")[ex.string("orderReference")]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
+    }
+
+    private fun templates(ex: Exchange, entity: String) = byEntity(ex.state.data, "fastPay", entity)
+
+    private fun JsonObject.fill(data: JsonObject) = apply {
+        data.entrySet().forEach { (k, v) -> if (k == "IsFavorite") addProperty(k, v.asString.toBoolean()) else add(k, v) }
+    }
+
+    private fun addTemplate(ex: Exchange) = withEntity(ex) { entity ->
+        val data = ex.body["orderTemplateDetailData"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return@withEntity refuse(500, "Šablon nije poslat.", 1)
+        val name = data.str("CustomName") ?: data.str("TemplateName")
+        if (name.isNullOrBlank() || data.str("Content").isNullOrBlank()) return@withEntity refuse(500, "Šablon nije potpun.", 2)
+        val list = templates(ex, entity)
+        if (list.any { (it.asJsonObject.str("CustomName") ?: it.asJsonObject.str("TemplateName")) == name }) return@withEntity refuse(500, "Šablon $name već postoji.", 3)
+        val id = (list.maxOfOrNull { it.asJsonObject["UserOrderTemplateID"].asInt } ?: 800) + 1
+        val user = ex.session()!!.user
+        list.add(JsonObject().apply {
+            addProperty("ID", list.size() + 1); addProperty("UserOrderTemplateID", id); addProperty("UserOrderTemplateDetailID", id * 10 + 1)
+            addProperty("TemplateName", name); addProperty("CustomName", null as String?); addProperty("IsFavorite", false)
+            addProperty("TemplateTypeCode", "ORDER"); addProperty("UserID", user?.str("holosUserId")?.toDoubleOrNull()?.toInt())
+            fill(data)
+        })
+        json(id)
+    }
+
+    private fun template(ex: Exchange, entity: String) =
+        templates(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("UserOrderTemplateID") == ex.string("userOrderTemplateID") }
+
+    private fun updateTemplate(ex: Exchange) = withEntity(ex) { entity ->
+        val t = template(ex, entity) ?: return@withEntity refuse(500, "Šablon ${ex.string("userOrderTemplateID")} nije pronađen.", 9)
+        val data = ex.body["newOrderTemplateDetailData"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return@withEntity refuse(500, "Šablon nije poslat.", 1)
+        t.fill(data)
+        json(t["UserOrderTemplateID"].asInt)
+    }
+
+    private fun deleteTemplate(ex: Exchange) = withEntity(ex) { entity ->
+        val t = template(ex, entity) ?: return@withEntity refuse(500, "Šablon ${ex.string("userOrderTemplateID")} nije pronađen.", 9)
+        templates(ex, entity).remove(t as JsonElement)
+        json(true)
+    }
+}
