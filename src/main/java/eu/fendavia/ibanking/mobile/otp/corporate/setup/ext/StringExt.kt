@@ -89,6 +89,10 @@ fun formatAccountNumber(accountNumber: String?): String {
     return "$left-$formattedMiddle-$right"
 }
 
+/** The same, called on the account number: "325930050010370593".formatAccountNumber(). */
+@JvmName("formatAccountNumberOf")
+fun String?.formatAccountNumber(): String = formatAccountNumber(this)
+
 internal fun formatCardNumber(cardNumber: String?): String {
     if (cardNumber == null)
         return "null"

@@ -96,7 +96,7 @@ class QuariTiaOrderViewModel(
 
             qrSignatureResult.value = OperationResult.Loading
 
-            val response = repository.generateQRSignature(
+            val response = repository.generateQrSignatureRequest(
                 GenerateQRSignatureRequest(
                     legalEntityProfileId = SessionHolder.legalEntity?.ticket,
                     content = orderXml,
@@ -129,7 +129,7 @@ class QuariTiaOrderViewModel(
     ) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             sendOrderResult.value = OperationResult.Loading
-            val result = repository.sendClientOrderV4(
+            val result = repository.sendClientOrder(
                 SendClientOrderV4(
                     order = orderXml,
                     data = ParcelWriter.createMap(orderTypeName, authType),
@@ -170,7 +170,7 @@ class QuariTiaOrderViewModel(
         viewModelScope.launch(dispatchers.mainDispatcher) {
             addTemplateResult.value = OperationResult.Loading
 
-            val response = repository.addUserOrderTemplate(
+            val response = repository.addUserOrderTemplateWithSingleDetail(
                 AddUserOrderTemplateWithSingleDetail(
                     data = ParcelWriter.createMap("FRN", "NOAUTH"),
                     paramList = linkedMapOf(
@@ -226,7 +226,7 @@ class QuariTiaOrderViewModel(
         postLoading()
         job = viewModelScope.launch(dispatchers.mainDispatcher) {
 
-            val response = repository.getAuthorizedAccountsForFRNPayment(
+            val response = repository.getAuthorizedAccountsForFrnPayments(
                 GetAuthorizedAccountsForFRNPayments()
             )
             postResource(response)
@@ -236,7 +236,7 @@ class QuariTiaOrderViewModel(
     fun getAuthorizedAccountsForForeignCommission() {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             accountsForCommissionResult.value = OperationResult.Loading
-            val response = repository.getAuthorizedAccountsForForeignCommission(
+            val response = repository.getAuthorizedAccountsForQuariTiaCommision(
                 GetAuthorizedAccountsForQuariTiaCommision()
             )
             if (response.isSuccess()) {
@@ -254,7 +254,7 @@ class QuariTiaOrderViewModel(
             // Each new IBAN lookup resets ibanData to Loading first, so observers drop the
             // previous bank details while the request runs.
             ibanData.value = OperationResult.Loading
-            val response = repository.getBankDetailsByIBAN(
+            val response = repository.getBankDetailsByIban(
                 GetBankDetailsByIBAN(
                     iban = iban, legalEntityProfileId = SessionHolder.legalEntity?.ticket
                 )
@@ -348,7 +348,7 @@ class QuariTiaOrderViewModel(
     fun getPaymentInstrumentCodebook() {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             paymentInstrumentCodeBook.value = OperationResult.Loading
-            val response = repository.getPaymentInstrumentCodebook(
+            val response = repository.getCorporatePaymentInstrumentCodebook(
                 GetCorporatePaymentInstrumentCodebook()
             )
             if (response.isSuccess()) {
@@ -403,7 +403,7 @@ class QuariTiaOrderViewModel(
     fun preposessIdForOrderCreatingV4(orderTypeName: String): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             preposessIdForOrderCreatingV4Result.value = OperationResult.Loading
-            val response = repository.preposessIdForOrderCreatingV4(
+            val response = repository.preposessIdForOrderCreating(
                 request = PreposessIdForOrderCreatingV4(orderTypeName)
             )
             if (response.isSuccess()) {

@@ -102,7 +102,7 @@ class QuariTiaOrdersViewModel(
             orderFromCore.value = OperationResult.Loading
             // A missing legal entity gives a null ticket, and the request is still sent with it.
             val ticket = SessionHolder.legalEntity?.ticket
-            val result = repository.getOrderFromCOREByTransactionIDV4(
+            val result = repository.getOrderFromCoreByTransactionId(
                 GetOrderFromCOREByTransactionIDV4(mapOf("FRN" to "NOAUTH"), ticket, id)
             )
             if (result.isSuccess) {
@@ -118,7 +118,7 @@ class QuariTiaOrdersViewModel(
     fun getSwiftConfirmation(reference: String?) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             swiftConfirmation.value = OperationResult.Loading
-            val result = repository.getSwiftConfirmationSOG(
+            val result = repository.getSwiftConfirmation(
                 GetSwiftConfirmationSOG(reference)
             )
             if (result.isSuccess) {
@@ -163,7 +163,7 @@ class QuariTiaOrdersViewModel(
             uploadResult.value = OperationResult.Loading
             // The whole Base64 content is joined into the xmlContent string, so the request holds
             // the entire file in memory at once.
-            val result = repository.uploadDocumentsV4(
+            val result = repository.uploadDocuments(
                 UploadDocumentsV4(
                     token = mapOf("UPLDOCPART" to "NOAUTH"),
                     ticket = SessionHolder.legalEntity?.ticket,
@@ -200,7 +200,7 @@ class QuariTiaOrdersViewModel(
         // keeps setting value on the main thread.
         viewModelScope.launch {
             checkTypeOfPayment.value = OperationResult.Loading
-            val result = repository.checkTypeOfPaymentSOG(CheckTypeOfPaymentSOG(transactionId))
+            val result = repository.checkTypeOfPaymentSog(CheckTypeOfPaymentSOG(transactionId))
             if (result.isSuccess) {
                 checkTypeOfPayment.value = OperationResult.Success(result.data)
             } else {
@@ -214,7 +214,7 @@ class QuariTiaOrdersViewModel(
     fun getExcellDetailsSOG(transactionId: Long?) {
         viewModelScope.launch {
             excellDetails.value = OperationResult.Loading
-            val result = repository.getExcellDetailsSOG(GetExcellDetailsSOG(transactionId))
+            val result = repository.getExcellDetails(GetExcellDetailsSOG(transactionId))
             if (result.isSuccess) {
                 excellDetails.value = OperationResult.Success(result.data)
             } else {

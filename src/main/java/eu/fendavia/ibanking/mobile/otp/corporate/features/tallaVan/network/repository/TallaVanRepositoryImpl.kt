@@ -66,7 +66,7 @@ class TallaVanRepositoryImpl(
      * Each call builds a new anonymous resolver that holds only this request and the shared data
      * source, so no state carries over between calls and this class adds no caching.
      */
-    override suspend fun getOrderFromCoreByTransactionIdV4(request: GetOrderFromCOREByTransactionIDV4): DataResource<GetOrderFromCOREByTransactionIDV4Response> {
+    override suspend fun getOrderFromCoreByTransactionId(request: GetOrderFromCOREByTransactionIDV4): DataResource<GetOrderFromCOREByTransactionIDV4Response> {
         // The type argument of DataResolver, the return type of fetch and the DataResource type
         // must stay the same type, so changing a response model means editing all three together.
         return object : DataResolver<GetOrderFromCOREByTransactionIDV4Response>(dispatchers) {
@@ -77,7 +77,7 @@ class TallaVanRepositoryImpl(
             override suspend fun fetch(): GetOrderFromCOREByTransactionIDV4Response {
                 // The request and response types here come from the payments feature packages, not
                 // from the tallaVan models, so changes to them reach beyond this feature.
-                return dataSource.getOrderFromCoreByTransactionIdV4(request = request)
+                return dataSource.getOrderFromCoreByTransactionId(request = request)
             }
         }.build().getResource()
     }
@@ -99,7 +99,7 @@ class TallaVanRepositoryImpl(
      * The repository name ends in SOG but the data source method does not, so a search by one name
      * will not find the other.
      */
-    override suspend fun getExcellDetailsSOG(request: GetExcellDetailsSOG): DataResource<GetExcellDetailsSOGResponse> {
+    override suspend fun getExcellDetails(request: GetExcellDetailsSOG): DataResource<GetExcellDetailsSOGResponse> {
         return object : DataResolver<GetExcellDetailsSOGResponse>(dispatchers) {
             override suspend fun fetch(): GetExcellDetailsSOGResponse {
                 return dataSource.getExcellDetails(request)
@@ -120,7 +120,7 @@ class TallaVanRepositoryImpl(
         }.build().getResource()
     }
 
-    override suspend fun getCommissionForOrderSendingV4(request: GetCommissionForOrderSendingV4): DataResource<GetCommissionForOrderSendingV4Response> {
+    override suspend fun getCommissionForOrderSending(request: GetCommissionForOrderSendingV4): DataResource<GetCommissionForOrderSendingV4Response> {
         return object : DataResolver<GetCommissionForOrderSendingV4Response>(dispatchers) {
             override suspend fun fetch(): GetCommissionForOrderSendingV4Response {
                 return dataSource.getCommissionForOrderSendingV4(request = request)
@@ -143,10 +143,10 @@ class TallaVanRepositoryImpl(
     /**
      * The preview list is passed through unchanged. An empty list is forwarded as it is.
      */
-    override suspend fun getUploadedOrderDocumentPreview(request: GetUploadedOrderDocumentsPreview): DataResource<List<GetUploadedOrderDocumentsPreviewResponse>> {
+    override suspend fun getUploadedOrderDocumentsPreview(request: GetUploadedOrderDocumentsPreview): DataResource<List<GetUploadedOrderDocumentsPreviewResponse>> {
         return object : DataResolver<List<GetUploadedOrderDocumentsPreviewResponse>>(dispatchers) {
             override suspend fun fetch(): List<GetUploadedOrderDocumentsPreviewResponse> {
-                return dataSource.getUploadedOrderDocumentPreview(request)
+                return dataSource.getUploadedOrderDocumentsPreview(request)
             }
 
         }.build().getResource()
@@ -167,10 +167,10 @@ class TallaVanRepositoryImpl(
     /**
      * The repository spells SOG in capitals, while the data source method uses Sog.
      */
-    override suspend fun getSwiftConfirmationSOG(request: GetSwiftConfirmationSOG): DataResource<List<GetSwiftConfirmationResponse>> {
+    override suspend fun getSwiftConfirmation(request: GetSwiftConfirmationSOG): DataResource<List<GetSwiftConfirmationResponse>> {
         return object : DataResolver<List<GetSwiftConfirmationResponse>>(dispatchers) {
             override suspend fun fetch(): List<GetSwiftConfirmationResponse> {
-                return dataSource.getSwiftConfirmationSog(request)
+                return dataSource.getSwiftConfirmation(request)
             }
         }.build().getResource()
     }
@@ -203,7 +203,7 @@ class TallaVanRepositoryImpl(
      * The repository method is singular (Document) and the data source method is plural
      * (Documents), even though both take the same UploadDocumentsV4 request.
      */
-    override suspend fun uploadDocumentV4(request: UploadDocumentsV4): DataResource<UploadDocumentsV4Response> {
+    override suspend fun uploadDocuments(request: UploadDocumentsV4): DataResource<UploadDocumentsV4Response> {
         return object : DataResolver<UploadDocumentsV4Response>(dispatchers) {
             override suspend fun fetch(): UploadDocumentsV4Response {
                 return dataSource.uploadDocumentsV4(request)
@@ -226,7 +226,7 @@ class TallaVanRepositoryImpl(
      * The repository writes FRN in capitals and the data source writes Frn, so a search by one
      * spelling will not match the other.
      */
-    override suspend fun getAuthorizedAccountsForFRNPayments(request: GetAuthorizedAccountsForFRNPayments): DataResource<GetAuthorizedAccountsForFRNPaymentsResponse> {
+    override suspend fun getAuthorizedAccountsForFrnPayments(request: GetAuthorizedAccountsForFRNPayments): DataResource<GetAuthorizedAccountsForFRNPaymentsResponse> {
         return object : DataResolver<GetAuthorizedAccountsForFRNPaymentsResponse>(dispatchers) {
             override suspend fun fetch(): GetAuthorizedAccountsForFRNPaymentsResponse {
                 return dataSource.getAuthorizedAccountsForFrnPayments(request)
@@ -249,12 +249,12 @@ class TallaVanRepositoryImpl(
      * The method name spells Commission with a double s, but the request and response types spell
      * it Commision. Searches need both spellings.
      */
-    override suspend fun getAuthorizedAccountsForQuariTiaCommission(request: GetAuthorizedAccountsForQuariTiaCommision): DataResource<List<GetAuthorizedAccountsForQuariTiaCommisionResponse>> {
+    override suspend fun getAuthorizedAccountsForQuariTiaCommision(request: GetAuthorizedAccountsForQuariTiaCommision): DataResource<List<GetAuthorizedAccountsForQuariTiaCommisionResponse>> {
         return object : DataResolver<List<GetAuthorizedAccountsForQuariTiaCommisionResponse>>(
             dispatchers
         ) {
             override suspend fun fetch(): List<GetAuthorizedAccountsForQuariTiaCommisionResponse> {
-                return dataSource.getAuthorizedAccountsForQuariTiaCommission(request)
+                return dataSource.getAuthorizedAccountsForQuariTiaCommision(request)
             }
         }.build().getResource()
     }
@@ -274,7 +274,7 @@ class TallaVanRepositoryImpl(
      * The order is sent exactly as built by the caller. This method does not alter the request or
      * check the response.
      */
-    override suspend fun sendClientOrderV4(request: SendClientOrderV4): DataResource<SendClientOrderV4Response> {
+    override suspend fun sendClientOrder(request: SendClientOrderV4): DataResource<SendClientOrderV4Response> {
         return object : DataResolver<SendClientOrderV4Response>(dispatchers) {
             override suspend fun fetch(): SendClientOrderV4Response {
                 return dataSource.sendClientOrderV4(request)
@@ -286,7 +286,7 @@ class TallaVanRepositoryImpl(
      * The name is used as it stands by the repository, the request type, the response type and the
      * data source, so renaming it means changing all four.
      */
-    override suspend fun preposessIdForOrderCreatingV4(request: PreposessIdForOrderCreatingV4): DataResource<PreposessIdForOrderCreatingV4Response> {
+    override suspend fun preposessIdForOrderCreating(request: PreposessIdForOrderCreatingV4): DataResource<PreposessIdForOrderCreatingV4Response> {
         return object : DataResolver<PreposessIdForOrderCreatingV4Response>(dispatchers) {
             override suspend fun fetch(): PreposessIdForOrderCreatingV4Response {
                 return dataSource.preposessIdForOrderCreatingV4(request)
@@ -323,7 +323,7 @@ class TallaVanRepositoryImpl(
      * The repository writes IBAN in capitals and the data source writes Iban. The request is
      * forwarded without any format check on the account number.
      */
-    override suspend fun getBankDetailsByIBAN(request: GetBankDetailsByIBAN): DataResource<GetBankDetailsByIBANResponse> {
+    override suspend fun getBankDetailsByIban(request: GetBankDetailsByIBAN): DataResource<GetBankDetailsByIBANResponse> {
         return object : DataResolver<GetBankDetailsByIBANResponse>(dispatchers) {
             override suspend fun fetch(): GetBankDetailsByIBANResponse {
                 return dataSource.getBankDetailsByIban(request)
@@ -335,7 +335,7 @@ class TallaVanRepositoryImpl(
      * The repository writes QR in capitals and the data source writes Qr. The response is returned
      * unchanged.
      */
-    override suspend fun generateQRSignatureRequest(request: GenerateQRSignatureRequest): DataResource<GenerateQRSignatureRequestResponse> {
+    override suspend fun generateQrSignatureRequest(request: GenerateQRSignatureRequest): DataResource<GenerateQRSignatureRequestResponse> {
         return object : DataResolver<GenerateQRSignatureRequestResponse>(dispatchers) {
             override suspend fun fetch(): GenerateQRSignatureRequestResponse {
                 return dataSource.generateQrSignatureRequest(request)
@@ -346,7 +346,7 @@ class TallaVanRepositoryImpl(
     /**
      * The String result is returned as is. Interpreting its value is left to the caller.
      */
-    override suspend fun checkTypeOfPaymentSOG(request: CheckTypeOfPaymentSOG): DataResource<String> {
+    override suspend fun checkTypeOfPaymentSog(request: CheckTypeOfPaymentSOG): DataResource<String> {
         return object : DataResolver<String>(dispatchers) {
             override suspend fun fetch(): String {
                 return dataSource.checkTypeOfPaymentSog(request)

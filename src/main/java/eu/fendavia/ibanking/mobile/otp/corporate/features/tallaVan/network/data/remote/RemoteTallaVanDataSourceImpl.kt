@@ -68,7 +68,7 @@ class RemoteTallaVanDataSourceImpl(
         // The reply is read as one string so the mapper can parse it against the grid named in the
         // request. The grid name and the text must come from the same request, or rows would be
         // mapped against the wrong grid.
-        val response = service.getUserOrderTemplateList(request).readString()
+        val response = service.getUserOrderTemplateList(request).string()
 
         // Empty text means no rows, so an empty list is returned without calling the mapper. Only
         // a zero-length string takes this path; whitespace-only text still goes to the mapper.
@@ -84,8 +84,8 @@ class RemoteTallaVanDataSourceImpl(
      * Same read, empty check and map pattern as the template list. Here gridName is handed to the
      * mapper as it stands.
      */
-    override suspend fun getUploadedOrderDocumentPreview(preview: GetUploadedOrderDocumentsPreview): List<GetUploadedOrderDocumentsPreviewResponse> {
-        val response = service.getUploadedOrderDocumentPreview(preview).readString()
+    override suspend fun getUploadedOrderDocumentsPreview(preview: GetUploadedOrderDocumentsPreview): List<GetUploadedOrderDocumentsPreviewResponse> {
+        val response = service.getUploadedOrderDocumentsPreview(preview).string()
 
         if (response.isEmpty()) return emptyList()
         return mapper.mapUploadedDocuments(preview.gridName, response)
@@ -96,7 +96,7 @@ class RemoteTallaVanDataSourceImpl(
      * an empty list.
      */
     override suspend fun getQuariTiaCodeCodebook(codebook: GetQuariTiaCodeCodebook): List<PaymentCode> {
-        val response = service.getQuariTiaCodeCodebook(codebook).readString()
+        val response = service.getQuariTiaCodeCodebook(codebook).string()
 
         if (response.isEmpty()) return emptyList()
         return mapper.mapPaymentCodes(codebook.gridName, response)
@@ -107,7 +107,7 @@ class RemoteTallaVanDataSourceImpl(
      * a mapper call.
      */
     override suspend fun getSpecialMarkCodebook(codebook: GetSpecialMarkCodebook): List<GetSpecialMarkCodebookResponse> {
-        val response = service.getSpecialMarkCodebook(codebook).readString()
+        val response = service.getSpecialMarkCodebook(codebook).string()
 
         if (response.isEmpty()) return emptyList()
         return mapper.mapSpecialMarks(codebook.gridName, response)
@@ -118,7 +118,7 @@ class RemoteTallaVanDataSourceImpl(
      * mapping, empty checks or defaults. A change in what the service returns reaches callers
      * directly.
      */
-    override suspend fun getOrderFromCOREByTransactionIDV4(request: GetOrderFromCOREByTransactionIDV4): GetOrderFromCOREByTransactionIDV4Response {
+    override suspend fun getOrderFromCoreByTransactionId(request: GetOrderFromCOREByTransactionIDV4): GetOrderFromCOREByTransactionIDV4Response {
         return service.getOrderFromCOREByTransactionIDV4(request)
     }
 
@@ -143,11 +143,11 @@ class RemoteTallaVanDataSourceImpl(
     }
 
     override suspend fun getCountriesCodebook(request: GetCountriesCodebook): List<GetCountriesCodebookResponse> {
-        return service.getCountriesCodebook(request)
+        return service.getCountriesCodebookSOG(request)
     }
 
     override suspend fun getSwiftConfirmation(request: GetSwiftConfirmationSOG): List<GetSwiftConfirmationResponse> {
-        return service.getSwiftConfirmation(request)
+        return service.getSwiftConfirmationSOG(request)
     }
 
     override suspend fun getCurrencyCodeCodebook(request: GetCurrencyCodeCodebook): List<GetCurrencyCodeCodebookResponse> {
@@ -158,20 +158,20 @@ class RemoteTallaVanDataSourceImpl(
      * Documents are uploaded with the request as given. No size or count limit is enforced in this
      * class.
      */
-    override suspend fun uploadDocuments(request: UploadDocumentsV4): UploadDocumentsV4Response {
-        return service.uploadDocuments(request)
+    override suspend fun uploadDocumentsV4(request: UploadDocumentsV4): UploadDocumentsV4Response {
+        return service.uploadDocumentsV4(request)
     }
 
     override suspend fun getForeignManagedOrders(request: GetForeignManagedOrders): GetForeignManagedOrdersResponse {
         return service.getForeignManagedOrders(request)
     }
 
-    override suspend fun getAuthorizedAccountsForFRNPayments(request: GetAuthorizedAccountsForFRNPayments): GetAuthorizedAccountsForFRNPaymentsResponse {
+    override suspend fun getAuthorizedAccountsForFrnPayments(request: GetAuthorizedAccountsForFRNPayments): GetAuthorizedAccountsForFRNPaymentsResponse {
         return service.getAuthorizedAccountsForFRNPayments(request)
     }
 
     override suspend fun getAuthorizedAccountsForQuariTiaCommision(request: GetAuthorizedAccountsForQuariTiaCommision): List<GetAuthorizedAccountsForQuariTiaCommisionResponse> {
-        return service.getAuthorizedAccountsForQuariTiaCommision(request)
+        return service.getAuthorizedAccountsForQuariTiaCommisionSOG(request)
     }
 
     override suspend fun generateXmlEntityDictionaryDocument(request: GenerateXmlEntityDictionaryDocument): GenerateXmlEntityDictionaryDocumentResponse {
@@ -182,16 +182,16 @@ class RemoteTallaVanDataSourceImpl(
      * The order is sent exactly as built by the caller. Nothing is checked or filled in on this
      * side before the call.
      */
-    override suspend fun sendClientOrder(request: SendClientOrderV4): SendClientOrderV4Response {
-        return service.sendClientOrder(request)
+    override suspend fun sendClientOrderV4(request: SendClientOrderV4): SendClientOrderV4Response {
+        return service.sendClientOrderV4(request)
     }
 
     /**
      * Forwarded unchanged. Any ordering against sendClientOrder is up to the caller, since this
      * class keeps no state between calls.
      */
-    override suspend fun preposessIdForOrderCreating(request: PreposessIdForOrderCreatingV4): PreposessIdForOrderCreatingV4Response {
-        return service.preposessIdForOrderCreating(request)
+    override suspend fun preposessIdForOrderCreatingV4(request: PreposessIdForOrderCreatingV4): PreposessIdForOrderCreatingV4Response {
+        return service.preposessIdForOrderCreatingV4(request)
     }
 
     override suspend fun getAuthorizedAccountsForOrderForeignPreview(request: GetAuthorizedAccountsForOrderForeignPreview): GetAuthorizedAccountsForOrderForeignPreviewResponse {
@@ -204,11 +204,11 @@ class RemoteTallaVanDataSourceImpl(
         return service.addUserOrderTemplateWithSingleDetail(request).toString()
     }
 
-    override suspend fun getBankDetailsByIBAN(request: GetBankDetailsByIBAN): GetBankDetailsByIBANResponse {
+    override suspend fun getBankDetailsByIban(request: GetBankDetailsByIBAN): GetBankDetailsByIBANResponse {
         return service.getBankDetailsByIBAN(request)
     }
 
-    override suspend fun generateQRSignatureRequest(request: GenerateQRSignatureRequest): GenerateQRSignatureRequestResponse {
+    override suspend fun generateQrSignatureRequest(request: GenerateQRSignatureRequest): GenerateQRSignatureRequestResponse {
         return service.generateQRSignatureRequest(request)
     }
 
@@ -216,7 +216,7 @@ class RemoteTallaVanDataSourceImpl(
      * The String result is passed through untouched, so any interpretation of it belongs to the
      * caller.
      */
-    override suspend fun checkTypeOfPaymentSOG(request: CheckTypeOfPaymentSOG): String {
+    override suspend fun checkTypeOfPaymentSog(request: CheckTypeOfPaymentSOG): String {
         return service.checkTypeOfPaymentSOG(request)
     }
 

@@ -11,15 +11,15 @@ data class PaymentCode(
 	@Json(name = "PaymentCode") val paymentCode: String,
 	@Json(name = "PaymentDescription") val paymentDescription: String
 ): Parcelable, OutlineDropDownSpinnerItem {
-	override fun getCode(): String {
+	override val code: String get() {
 		return paymentCode
 	}
 
-	override fun getDescription(): String {
+	override val description: String get() {
 		return paymentDescription
 	}
 
-	override fun getDisplayInfo(): String {
+	override val displayInfo: String get() {
 		// For example, code "A1" with description "Rent" shows as "A1 - Rent".
 		return "$paymentCode - $paymentDescription"
 	}

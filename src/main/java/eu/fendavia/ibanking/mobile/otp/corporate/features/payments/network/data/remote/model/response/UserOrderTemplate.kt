@@ -74,12 +74,12 @@ data class UserOrderTemplate(
 	 * The spinner label and toString both show customName, which stays empty unless the JSON or a
 	 * caller sets it.
 	 */
-	override fun getDisplayInfo(): String = customName
-	override fun getDescription(): String = ""
+	override val displayInfo: String get() = customName
+	override val description: String get() = ""
 	/**
 	 * The spinner code is the detail ID as text, e.g. 42 gives "42".
 	 */
-	override fun getCode(): String  = userOrderTemplateDetailID.toString()
+	override val code: String get()  = userOrderTemplateDetailID.toString()
 	override fun toString(): String = customName
     override fun describeContents() = 0
 

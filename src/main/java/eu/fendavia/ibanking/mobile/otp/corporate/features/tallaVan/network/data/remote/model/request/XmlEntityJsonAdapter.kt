@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import xd.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import xd.JsonUtil.missingProperty
-import xd.JsonUtil.unexpectedNull
+import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+import jsonutil.JsonUtil.missingProperty
+import jsonutil.JsonUtil.unexpectedNull
 
 class XmlEntityJsonAdapter(
     moshi: Moshi

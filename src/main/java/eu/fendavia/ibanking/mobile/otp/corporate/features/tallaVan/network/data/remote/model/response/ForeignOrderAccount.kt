@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every property is nullable, so a missing or null JSON key never fails parsing. The Any?
@@ -26,13 +27,13 @@ data class ForeignOrderAccount(
         @Json(name ="Version")
         val version: Int?,
         @Json(name ="OrganizationUnit")
-        val organizationUnit: Any?,
+        val organizationUnit: @RawValue Any?,
         @Json(name ="BankAccountID")
-        val bankAccountId: Any?,
+        val bankAccountId: @RawValue Any?,
         @Json(name ="AccountNumber")
         val accountNumber: String?,
         @Json(name ="CurrencyCodeNumeric")
-        val currencyCodeNumeric: Any?,
+        val currencyCodeNumeric: @RawValue Any?,
         @Json(name ="CurrencyCode")
         val currencyCode: String?,
         @Json(name ="AccountType")
@@ -48,7 +49,7 @@ data class ForeignOrderAccount(
         @Json(name ="IBANNumber")
         val ibanNumber: String?,
         @Json(name ="LastChangeDate")
-        val lastChangeDate: Any?,
+        val lastChangeDate: @RawValue Any?,
         @Json(name ="ProductCodeCore")
         val productCodeCore: String?,
         @Json(name ="AccountStatus")
@@ -56,25 +57,25 @@ data class ForeignOrderAccount(
         @Json(name ="AccountStatusDescription")
         val accountStatusDescription: String?,
         @Json(name ="AccountCustomName")
-        val accountCustomName: Any?,
+        val accountCustomName: @RawValue Any?,
         @Json(name ="IsDefaultAccount")
-        val isDefaultAccount: Any?,
+        val isDefaultAccount: @RawValue Any?,
         @Json(name ="IsEbankingAccount")
-        val isEbankingAccount: Any?,
+        val isEbankingAccount: @RawValue Any?,
         @Json(name ="OverdraftAccount")
-        val overdraftAccount: Any?
+        val overdraftAccount: @RawValue Any?
 ): Parcelable, OutlineDropDownSpinnerItem {
-        override fun getDisplayInfo(): String {
+        override val displayInfo: String get() {
                 // accountNumber may be null here; formatAccountNumber is called on it either way.
                 return accountNumber.formatAccountNumber()
         }
 
-        override fun getDescription(): String {
+        override val description: String get() {
                 // A null account number yields an empty string.
                 return accountNumber.orEmpty()
         }
 
-        override fun getCode(): String {
+        override val code: String get() {
                 // Kotlin's toString on a null String? gives the text "null", so unlike
                 // getDescription a missing number turns into "null".
                 return accountNumber.toString()

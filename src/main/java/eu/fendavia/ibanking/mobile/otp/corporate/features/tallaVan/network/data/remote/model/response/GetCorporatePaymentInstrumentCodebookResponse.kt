@@ -79,18 +79,18 @@ data class GetCorporatePaymentInstrumentCodebookResponse(
 	/**
 	 * A null code becomes the text "null" through the template, not an empty string.
 	 */
-	override fun getCode(): String {
+	override val code: String get() {
 		return "$paymentInstrumentCodeNumeric"
 	}
 
-	override fun getDescription(): String {
+	override val description: String get() {
 		return paymentInstrumentDescription ?: ""
 	}
 
 	/**
 	 * Code 12 with description "Cash" gives "12 Cash"; either part prints as "null" when missing.
 	 */
-	override fun getDisplayInfo(): String {
+	override val displayInfo: String get() {
 		return "$paymentInstrumentCodeNumeric $paymentInstrumentDescription"
 	}
 }

@@ -74,15 +74,15 @@ data class GetCountriesCodebookResponse(
 	 * Each spinner getter falls back to "" on null, and description and display both show only the
 	 * country name.
 	 */
-	override fun getCode(): String {
+	override val code: String get() {
 		return countryCodeNumeric ?: ""
 	}
 
-	override fun getDescription(): String {
+	override val description: String get() {
 		return countryName ?: ""
 	}
 
-	override fun getDisplayInfo(): String {
+	override val displayInfo: String get() {
 		return countryName ?: ""
 	}
 }

@@ -29,11 +29,11 @@ data class GetCurrencyCodeCodebookResponse(
      * Returns the numeric currency code, or "" when it is absent, so the spinner never sees null.
      * Description and display text both use the alphabetic CurrencyCode.
      */
-    override fun getCode(): String = currencyCodeNumeric ?: ""
+    override val code: String get() = currencyCodeNumeric ?: ""
 
-    override fun getDescription(): String = currencyCode ?: ""
+    override val description: String get() = currencyCode ?: ""
 
-    override fun getDisplayInfo(): String = currencyCode ?: ""
+    override val displayInfo: String get() = currencyCode ?: ""
 
     override fun describeContents(): Int {
         return 0

@@ -8,9 +8,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.Outlin
 
 @JsonClass(generateAdapter = true)
 data class GetSpecialMarkCodebookResponse(
-    // Internal so that its getter does not clash with getCode()
+    // Internal and apart from the spinner's code (its text form)
     @Json(name = "Code")
-    internal val code: Int?,
+    internal val markCode: Int?,
     @Json(name = "Name")
     val name: String?
 ) : Parcelable, OutlineDropDownSpinnerItem {
@@ -21,11 +21,11 @@ data class GetSpecialMarkCodebookResponse(
     /**
      * Returns the numeric code as text, e.g. 7 gives "7".
      */
-    override fun getCode(): String = code.toString()
+    override val code: String get() = markCode.toString()
 
-    override fun getDescription(): String = name.toString()
+    override val description: String get() = name.toString()
 
-    override fun getDisplayInfo(): String = name.toString()
+    override val displayInfo: String get() = name.toString()
 
     /**
      * Write order must match createFromParcel: the code flag, the code if present, then the name.
@@ -34,7 +34,7 @@ data class GetSpecialMarkCodebookResponse(
         with(parcel) {
             // A flag of 1 or 0 marks whether an Int follows. The reader reads the Int only after a
             // non-zero flag.
-            code?.let {
+            markCode?.let {
                 writeInt(1)
                 writeInt(it)
             } ?: writeInt(0)

@@ -40,7 +40,7 @@ class GetSpecialMarkCodebookResponseJsonAdapter(
         writer.beginObject()
         writer.name("Code")
         // The adapter is in the same package, so it can read the internal code property directly.
-        nullableIntAdapter.toJson(writer, value_.code)
+        nullableIntAdapter.toJson(writer, value_.markCode)
 
         writer.name("Name")
         nullableStringAdapter.toJson(writer, value_.name)
@@ -66,7 +66,7 @@ class GetSpecialMarkCodebookResponseJsonAdapter(
 
         reader.endObject()
         return GetSpecialMarkCodebookResponse(
-            code = code,
+            markCode = code,
             name = name
         )
     }

@@ -90,7 +90,7 @@ class GridDataJsonAdapter(moshi: Moshi) : JsonAdapter<GridData?>() {
         writer.name("ForeignCostAmount")
         nullableAnyAdapter.toJson(writer, value_.foreignCostAmount)
         writer.name("ID")
-        nullableIntAdapter.toJson(writer, value_.gridId)
+        nullableIntAdapter.toJson(writer, value_.id)
         writer.name("Indicator")
         nullableStringAdapter.toJson(writer, value_.indicator)
         writer.name("IntermediateBankAccount")
@@ -271,7 +271,7 @@ class GridDataJsonAdapter(moshi: Moshi) : JsonAdapter<GridData?>() {
             errorCode = errorCode,
             errorMessage = errorMessage,
             foreignCostAmount = foreignCostAmount,
-            gridId = gridId,
+            id = gridId,
             indicator = indicator,
             intermediateBankAccount = intermediateBankAccount,
             intermediateBankBic = intermediateBankBic,

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -337,7 +338,7 @@ data class OrderObject(
             val paymentOrderFRNItemItems = ArrayList<PaymentOrderFRNItem>(paymentOrderFRNItemSize)
             // Each item reads its own fields directly from this parcel, advancing the shared
             // position before the next field is read.
-            repeat(paymentOrderFRNItemSize){ paymentOrderFRNItemItems.add(PaymentOrderFRNItem.CREATOR.createFromParcel(parcel)) }
+            repeat(paymentOrderFRNItemSize){ paymentOrderFRNItemItems.add(parcelableCreator<PaymentOrderFRNItem>().createFromParcel(parcel)) }
             paymentOrderFRNItemValue = paymentOrderFRNItemItems}
             var creditorBankBICValue: String? = null
             creditorBankBICValue = readString()

@@ -38,7 +38,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
    * aoPaymentOrderFRNSignatureType. The last argument is only the field name Moshi reports in
    * error messages. Elements are read untyped, so objects arrive as maps and numbers as Double.
    */
-  private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
+  private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
       "aoPaymentOrderFRNSignature")
 
@@ -115,7 +115,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
     writer.name("RequestYear")
     nullableAnyAdapter.toJson(writer, value_.requestYear)
     writer.name("IntermediateBankBIC")
-    nullableAnyAdapter.toJson(writer, value_.intermediateBankBic)
+    nullableAnyAdapter.toJson(writer, value_.intermediateBankBIC)
     writer.name("InstrumentPayment")
     nullableStringAdapter.toJson(writer, value_.instrumentPayment)
     writer.name("PaymentStatus")
@@ -137,7 +137,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
     writer.name("ProcessedDateCore")
     nullableAnyAdapter.toJson(writer, value_.processedDateCore)
     writer.name("fwInChannelID")
-    nullableIntAdapter.toJson(writer, value_.fwInChannelId)
+    nullableIntAdapter.toJson(writer, value_.fwInChannelID)
     writer.name("ErrorCode")
     nullableAnyAdapter.toJson(writer, value_.errorCode)
     writer.name("OrderType")
@@ -167,9 +167,9 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
     writer.name("State")
     nullableAnyAdapter.toJson(writer, value_.state)
     writer.name("PaymentOrderFRNItem")
-    nullableListOfPaymentOrderFRNItemAdapter.toJson(writer, value_.paymentOrderFrnItems)
+    nullableListOfPaymentOrderFRNItemAdapter.toJson(writer, value_.paymentOrderFRNItem)
     writer.name("CreditorBankBIC")
-    nullableStringAdapter.toJson(writer, value_.creditorBankBic)
+    nullableStringAdapter.toJson(writer, value_.creditorBankBIC)
     writer.name("DebtorAddress")
     nullableAnyAdapter.toJson(writer, value_.debtorAddress)
     writer.name("CreditorCity")
@@ -197,7 +197,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
     writer.name("ChargeBearer")
     nullableStringAdapter.toJson(writer, value_.chargeBearer)
     writer.name("aoPaymentOrderFRNSignatureType")
-    nullableListOfAnyAdapter.toJson(writer, value_.aoPaymentOrderFrnSignatureType)
+    nullableListOfAnyAdapter.toJson(writer, value_.aoPaymentOrderFRNSignatureType)
     writer.name("ReferenceNumber")
     nullableAnyAdapter.toJson(writer, value_.referenceNumber)
     writer.name("OriginalOrderID")
@@ -230,7 +230,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
   override fun fromJson(reader: JsonReader): OrderObject {
     reader.beginObject()
     // Every local starts as null, so any key absent from the input stays null in the result.
-    var aoPaymentOrderFRNSignature: List<Any>? = null
+    var aoPaymentOrderFRNSignature: List<Any?>? = null
     var creditorBankName: String? = null
     var individualId: Int? = null
     var creditAccount: String? = null
@@ -280,7 +280,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
     var creditorName: String? = null
     var valueDate: String? = null
     var chargeBearer: String? = null
-    var aoPaymentOrderFrnSignatureType: List<Any>? = null
+    var aoPaymentOrderFrnSignatureType: List<Any?>? = null
     var referenceNumber: Any? = null
     var originalOrderId: Any? = null
     var basicAmount: Double? = null
@@ -381,7 +381,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
         transactionId = transactionId,
         errorMessage = errorMessage,
         requestYear = requestYear,
-        intermediateBankBic = intermediateBankBic,
+        intermediateBankBIC = intermediateBankBic,
         instrumentPayment = instrumentPayment,
         paymentStatus = paymentStatus,
         debtorIdentityNumber = debtorIdentityNumber,
@@ -392,7 +392,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
         fwType = fwType,
         requestNumber = requestNumber,
         processedDateCore = processedDateCore,
-        fwInChannelId = fwInChannelId,
+        fwInChannelID = fwInChannelId,
         errorCode = errorCode,
         orderType = orderType,
         commissionAccount = commissionAccount,
@@ -407,8 +407,8 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
         paymentDetails = paymentDetails,
         orderContent = orderContent,
         state = state,
-        paymentOrderFrnItems = paymentOrderFrnItems,
-        creditorBankBic = creditorBankBic,
+        paymentOrderFRNItem = paymentOrderFrnItems,
+        creditorBankBIC = creditorBankBic,
         debtorAddress = debtorAddress,
         creditorCity = creditorCity,
         creditorCountryCode = creditorCountryCode,
@@ -421,7 +421,7 @@ class OrderObjectJsonAdapter(moshi: Moshi) : JsonAdapter<OrderObject>() {
         creditorName = creditorName,
         valueDate = valueDate,
         chargeBearer = chargeBearer,
-        aoPaymentOrderFrnSignatureType = aoPaymentOrderFrnSignatureType,
+        aoPaymentOrderFRNSignatureType = aoPaymentOrderFrnSignatureType,
         referenceNumber = referenceNumber,
         originalOrderId = originalOrderId,
         basicAmount = basicAmount,

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every field is nullable, so a missing or null key becomes null instead of failing the parse.
@@ -16,7 +17,7 @@ data class GetOrderFromCOREByTransactionIDV4Response(
     val signatures: List<Signatures>?,
 
     @Json(name = "ErrorList")
-    val errorList: Any?,
+    val errorList: @RawValue Any?,
 
     @Json(name = "ResponseString")
     val responseString: String?
