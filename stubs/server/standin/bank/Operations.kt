@@ -5,6 +5,7 @@ package standin.bank
 val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
+    CardsOperations.table,
     AccountsOperations.table,
     LoginXOperations.table,
     TallaVanOperations.table,
