@@ -67,45 +67,45 @@ data class QuariTiaOrder(
      * final concatenation, not on the order of these declarations.
      */
     fun buildOrderXml(): String {
-        val productCodeCoreElement = toXmlElement(value = "210", tagName = "SifraProizvodaCORE")
-        val transactionId = toXmlElement(value = "", tagName = "TransakcijaID")
-        val referenceNumberElement = toCdataElement(value = referenceNumber, tagName = "BrojNaloga")
-        val paymentIdElement = toXmlElement(value = "", tagName = "PlacanjeID")
-        val receivedDate = toXmlElement(value = "", tagName = "DatumPrijema")
-        val paymentStatus = toXmlElement(value = "", tagName = "StatusPlacanja")
-        val accountantNumberElement = toXmlElement(value = companyId, tagName = "MaticniBrojNalogodavca")
-        val payeeName = toCdataElement(value = beneficiaryName, tagName = "Korisnik")
-        val payeeAddressElement = toCdataElement(value = beneficiaryAddress, tagName = "AdresaKorisnika")
-        val payeePlaceElement = toCdataElement(value = beneficiaryPlace, tagName = "GradKorisnika")
-        val payeeCountryCode = toXmlElement(value = beneficiaryCountryCode, tagName = "ZemljaKorisnika")
-        val payeeIban = toXmlElement(value = iban, tagName = "RacunKorisnika")
-        val payeePhoneNumber = toXmlElement(value = "", tagName = "KontaktKorisnika")
-        val payeeBankSWIFTElement = toXmlElement(value = userBankSWIFT, tagName = "SWIFTAdresaBankeKorisnika")
-        val payeeBankInfoElement = toXmlElement(value = userBankInfo, tagName = "BankaKorisnika")
-        val payeeBankCountryCodeElement = toXmlElement(value = userBankCountryCode, tagName = "ZemljaBankeKorisnika")
-        val payeeBankContactphone = toXmlElement(value = "", tagName = "KontaktBankeKorisnika")
-        val intermediarySWIFTElement = toXmlElement(value = middlemanSWIFT, tagName = "SWIFTAdresaPosrednickeBanke")
-        val intermediaryBankElement = toXmlElement(value = middlemanInfo, tagName = "PosrednickaBanka")
-        val accountNumberAtIntermediaryBankElement =  toXmlElement(value = userBankAccount, tagName = "RacunBankeKorisnikaKodPosrednickeBanke")
-        val messageForBeneficiaryElement = toXmlElement(value = description, tagName = "DetaljiPlacanja")
-        val currencyCodeElement = toXmlElement(value = currency, tagName = "SifraValute")
-        val amountElement = toXmlElement(value = amount, tagName = "Iznos")
-        val valueDateOfFundsElement = toXmlElement(value = paymentDate, tagName = "TrazeniDatumValute")
-        val coverIndicatorElement = toXmlElement(value = indicator, tagName = "IndikatorPokrica")
-        val organisationalUnitElement = toXmlElement(value = "", tagName = "OrgJedinica")
-        val accountElement = toXmlElement(value = "", tagName = "Konto")
-        val partitionElement = toXmlElement(value = fromAccount, tagName = "Partija")
-        val partitionDescription = toXmlElement(value = fromAccountName, tagName = "ImePartije")
-        val creditRequestRegistrationNumber = toXmlElement(value = loanRegNumber, tagName = "BrojKreditnePrijave")
-        val creditRequestYear = toXmlElement(value = loanYear, tagName = "GodinaKreditnePrijave")
-        val expenseCoveredByOtherParty = toXmlElement(value = expenseBearer, tagName = "TudjiTroskovi")
+        val productCodeCoreElement = "210".toXmlElement("SifraProizvodaCORE")
+        val transactionId = "".toXmlElement("TransakcijaID")
+        val referenceNumberElement = referenceNumber.toCdataElement("BrojNaloga")
+        val paymentIdElement = "".toXmlElement("PlacanjeID")
+        val receivedDate = "".toXmlElement("DatumPrijema")
+        val paymentStatus = "".toXmlElement("StatusPlacanja")
+        val accountantNumberElement = companyId.toXmlElement("MaticniBrojNalogodavca")
+        val payeeName = beneficiaryName.toCdataElement("Korisnik")
+        val payeeAddressElement = beneficiaryAddress.toCdataElement("AdresaKorisnika")
+        val payeePlaceElement = beneficiaryPlace.toCdataElement("GradKorisnika")
+        val payeeCountryCode = beneficiaryCountryCode.toXmlElement("ZemljaKorisnika")
+        val payeeIban = iban.toXmlElement("RacunKorisnika")
+        val payeePhoneNumber = "".toXmlElement("KontaktKorisnika")
+        val payeeBankSWIFTElement = userBankSWIFT.toXmlElement("SWIFTAdresaBankeKorisnika")
+        val payeeBankInfoElement = userBankInfo.toXmlElement("BankaKorisnika")
+        val payeeBankCountryCodeElement = userBankCountryCode.toXmlElement("ZemljaBankeKorisnika")
+        val payeeBankContactphone = "".toXmlElement("KontaktBankeKorisnika")
+        val intermediarySWIFTElement = middlemanSWIFT.toXmlElement("SWIFTAdresaPosrednickeBanke")
+        val intermediaryBankElement = middlemanInfo.toXmlElement("PosrednickaBanka")
+        val accountNumberAtIntermediaryBankElement =  userBankAccount.toXmlElement("RacunBankeKorisnikaKodPosrednickeBanke")
+        val messageForBeneficiaryElement = description.toXmlElement("DetaljiPlacanja")
+        val currencyCodeElement = currency.toXmlElement("SifraValute")
+        val amountElement = amount.toXmlElement("Iznos")
+        val valueDateOfFundsElement = paymentDate.toXmlElement("TrazeniDatumValute")
+        val coverIndicatorElement = indicator.toXmlElement("IndikatorPokrica")
+        val organisationalUnitElement = "".toXmlElement("OrgJedinica")
+        val accountElement = "".toXmlElement("Konto")
+        val partitionElement = fromAccount.toXmlElement("Partija")
+        val partitionDescription = fromAccountName.toXmlElement("ImePartije")
+        val creditRequestRegistrationNumber = loanRegNumber.toXmlElement("BrojKreditnePrijave")
+        val creditRequestYear = loanYear.toXmlElement("GodinaKreditnePrijave")
+        val expenseCoveredByOtherParty = expenseBearer.toXmlElement("TudjiTroskovi")
         // This count equals the number of StavkaStatistike entries built below, because both come
         // from the same list.
-        val numberOfStatistics = toXmlElement(value = statistics.size, tagName = "BrojStavkiSpecifikacije")
-        val operationPlace = toCdataElement(value = beneficiaryAddress, tagName = "Mesto")
-        val specialMarkElement = toXmlElement(value = specialMark, tagName = "PosebnaOznaka")
-        val accountProvision = toXmlElement(value = commissionAccount, tagName = "RacunProvizije")
-        val paymentInstrumentElement = toXmlElement(value = paymentInstrument, tagName = "InstrumentPlacanja")
+        val numberOfStatistics = statistics.size.toXmlElement("BrojStavkiSpecifikacije")
+        val operationPlace = beneficiaryAddress.toCdataElement("Mesto")
+        val specialMarkElement = specialMark.toXmlElement("PosebnaOznaka")
+        val accountProvision = commissionAccount.toXmlElement("RacunProvizije")
+        val paymentInstrumentElement = paymentInstrument.toXmlElement("InstrumentPlacanja")
         // Start building statistic XML
         var statistic = ""
         // With an empty list, statistic stays "" and the count element carries 0.
@@ -114,22 +114,22 @@ data class QuariTiaOrder(
             // The increment comes before use, so line numbers start at 1 and match statistics.size
             // for the last item.
             index++
-            val orderNumber: String = toCdataElement(value = index, tagName = "RedniBrojStavke")
+            val orderNumber: String = index.toCdataElement("RedniBrojStavke")
             val purposeCode: String =
-                toXmlElement(value = it.purposeCode, tagName = "SifraOsnovaPlacanja")
+                it.baseCode.toXmlElement("SifraOsnovaPlacanja")
             val contractNumber: String =
-                toXmlElement(value = it.contractNumber, tagName = "BrojUgovora")
+                it.invoiceNumber.toXmlElement("BrojUgovora")
             val contractYear: String =
-                toXmlElement(value = it.contractYear, tagName = "GodinaUgovora")
+                it.invoiceYear.toXmlElement("GodinaUgovora")
             val transactionDescription: String =
-                toCdataElement(value = it.transactionDescription, tagName = "OpisTransakcije")
+                it.transactionDescription.toCdataElement("OpisTransakcije")
             val statisticalAmount: String =
-                toCdataElement(value = it.statisticalAmount.replace(",", ".").toDouble(), tagName = "IznosStatistika")
+                (it.amount.replace(",", ".").toDouble()).toCdataElement("IznosStatistika")
             statistic += "<StavkaStatistike>" +
                     orderNumber + purposeCode + contractNumber + contractYear + transactionDescription + statisticalAmount +
                     "</StavkaStatistike>"
         }
-        val statisticElement = toXmlElement(value = statistic, tagName = "Statistika")
+        val statisticElement = statistic.toXmlElement("Statistika")
         // Finish building statistic
         return "<OrderEnvelope OrderVersion=\"$orderVersion\"><Order Id=\"$orderId\" Type=\"FRN\"><Nalog ImeFajla=\"\">" +
                 "<Data>" +
@@ -153,31 +153,31 @@ data class QuariTiaOrder(
      */
     fun buildTemplateXml(): String {
         val userTemplateNameXml =
-            toCdataElement(value = templateName, tagName = "TemplateName")
+            templateName.toCdataElement("TemplateName")
         val userTemplateBeneficiaryNameXml =
-            toCdataElement(value = beneficiaryName, tagName = "CreditorName")
+            beneficiaryName.toCdataElement("CreditorName")
         val userTemplateBeneficiaryAddressXml =
-            toCdataElement(value = beneficiaryAddress, tagName = "CreditorAddress")
+            beneficiaryAddress.toCdataElement("CreditorAddress")
         val userTemplateBeneficiaryPlaceXml =
-            toCdataElement(value = beneficiaryPlace, tagName = "CreditorCity")
+            beneficiaryPlace.toCdataElement("CreditorCity")
         val userTemplateBeneficiaryCountryXml =
-            toCdataElement(value = beneficiaryCountryCode, tagName = "CreditorCountryCodeCore")
+            beneficiaryCountryCode.toCdataElement("CreditorCountryCodeCore")
         val userTemplateBeneficiaryIbanXml =
-            toCdataElement(value = iban, tagName = "CreditorAccount")
+            iban.toCdataElement("CreditorAccount")
         val userTemplateBeneficiaryBankXml =
-            toCdataElement(value = userBankInfo, tagName = "CreditorBankName")
+            userBankInfo.toCdataElement("CreditorBankName")
         val userTemplateBeneficiarySwiftXml =
-            toCdataElement(value = userBankSWIFT, tagName = "CreditorSwift")
+            userBankSWIFT.toCdataElement("CreditorSwift")
         val userTemplateBeneficiaryCountryBankXml =
-            toCdataElement(value = userBankCountryCode, tagName = "CountryCodeCore")
+            userBankCountryCode.toCdataElement("CountryCodeCore")
         val userTemplateBeneficiaryBankAccountXml =
-            toCdataElement(value = userBankAccount, tagName = "IntermediateBankAccount")
+            userBankAccount.toCdataElement("IntermediateBankAccount")
         val userTemplateBeneficiaryMiddleManBankXml =
-            toCdataElement(value = middlemanInfo, tagName = "IntermediateBankName")
+            middlemanInfo.toCdataElement("IntermediateBankName")
         val userTemplateMiddleManBankSWIFTXml =
-            toCdataElement(value = middlemanSWIFT, tagName = "IntermediateBankBIC")
+            middlemanSWIFT.toCdataElement("IntermediateBankBIC")
         val templateImage =
-            toCdataElement(value = image, tagName = "Image")
+            image.toCdataElement("Image")
         return "<UserTemplateEnvelope><UserTemplate>" +
                userTemplateNameXml + userTemplateBeneficiaryNameXml + userTemplateBeneficiaryAddressXml +
                userTemplateBeneficiaryPlaceXml + userTemplateBeneficiaryCountryXml + userTemplateBeneficiaryIbanXml +
@@ -265,17 +265,17 @@ data class QuariTiaOrder(
                     if (statisticsNode.nodeType == Node.ELEMENT_NODE) {
                         val statisticsElement = statisticsNode as Element
                         statisticModel = StatisticsModel(
-                            purposeCode = getTagValue(
+                            baseCode = getTagValue(
                                 element = statisticsElement,
                                 tag = "SifraOsnovaPlacanja"
                             ),
-                            contractNumber = getTagValue(element = statisticsElement, tag = "BrojUgovora"),
-                            contractYear = getTagValue(element = statisticsElement, tag = "GodinaUgovora"),
+                            invoiceNumber = getTagValue(element = statisticsElement, tag = "BrojUgovora"),
+                            invoiceYear = getTagValue(element = statisticsElement, tag = "GodinaUgovora"),
                             transactionDescription = getTagValue(
                                 element = statisticsElement,
                                 tag = "OpisTransakcije"
                             ),
-                            statisticalAmount = getTagValue(
+                            amount = getTagValue(
                                 element = statisticsElement,
                                 tag = "IznosStatistika"
                             )
