@@ -5,7 +5,9 @@
 // computed and sent: a signed one is executed at once (the amount and the commission leave the
 // debit account's balance in stubs/data/accounts.json), an unsigned one waits. Sent orders show in
 // the foreign orders list, with their SWIFT confirmation once executed and the documents uploaded
-// for them. Templates are the ones GetUserOrderTemplateList lists (accounts' "fastPay"): added,
+// for them. SymeLia and LanviVik send the orders and packages that PaymentsOperations keeps
+// (stubs/data/payments.json: orders by PaymentOrderID, packages by OrderPackageID) on to the core
+// once they hold their signatures. Templates are the ones GetUserOrderTemplateList lists (accounts' "fastPay"): added,
 // changed and deleted in memory. SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order
 // types go to the other areas' handlers of the same path.
 package standin.bank
@@ -51,6 +53,8 @@ object TallaVanOperations {
         DATA + "AddUserOrderTemplateWithSingleDetail" to ::addTemplate,
         DATA + "UpdateUserOrderTemplateWithSingleDetail" to ::updateTemplate,
         DATA + "DeleteUserOrderTemplateWithSingleDetail" to ::deleteTemplate,
+        DATA + "SendServerOrderV4" to ::sendServerOrder,
+        DATA + "SendOrderPackageToCoreV4" to ::sendPackageToCore,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -372,5 +376,44 @@ object TallaVanOperations {
         val t = template(ex, entity) ?: return@withEntity refuse(500, "Šablon ${ex.string("userOrderTemplateID")} nije pronađen.", 9)
         templates(ex, entity).remove(t as JsonElement)
         json(true)
+    }
+
+    /** The orders and packages PaymentsOperations keeps for [entity] under [key]. */
+    private fun paymentsList(ex: Exchange, key: String, entity: String): List<JsonObject>? =
+        ex.state.data.getAsJsonObject("payments")?.let { byEntity(it, key, entity).map { o -> o.asJsonObject } }
+
+    /** A result row as SymeLia reads it: order id, version, type, ..., the message in the tenth column. */
+    private fun sendResult(id: String?, version: String?, type: String?, message: String?) = json(JsonObject().apply {
+        addProperty("Success", message == null); addProperty("ResponseString", message ?: id)
+        add("GridData", JsonArray().apply { add(JsonArray().apply { listOf(id, version, type, "", "", "", "", "", "", message ?: "").forEach { add(it ?: "") } }) })
+        add("ErrorList", JsonObject().apply { message?.let { addProperty(id ?: "0", it) } })
+    })
+
+    /** A stored order sent on to the core: only a fully signed one goes; it is marked as sent. */
+    private fun sendServerOrder(ex: Exchange) = withEntity(ex) { entity ->
+        val envelope = ex.string("orderXmlString").orEmpty()
+        fun attr(name: String) = Regex("<Order\\s[^>]*$name=\"([^\"]*)\"").find(envelope)?.groupValues?.get(1)
+        val (id, version, type) = Triple(attr("Id"), attr("Version"), attr("OrderType"))
+        val order = paymentsList(ex, "orders", entity)?.firstOrNull { it.str("PaymentOrderID") == id }
+            ?: return@withEntity sendResult(id, version, type, "Nalog $id nije pronađen.")
+        when (order.str("State")) {
+            "W" -> sendResult(id, version, type, "Nalog $id nema sve potpise.")
+            "R" -> sendResult(id, version, type, "Nalog $id je odbijen.")
+            else -> if (order["SentToCore"]?.asBoolean == true) sendResult(id, version, type, "Nalog $id je već poslat.")
+                else { order.addProperty("SentToCore", true); sendResult(id, version, type, null) }
+        }
+    }
+
+    /** A signed package sent on to the core: every order of it must hold its signatures. */
+    private fun sendPackageToCore(ex: Exchange) = withEntity(ex) { entity ->
+        val id = Regex("<Package\\s[^>]*Id=\"([^\"]*)\"").find(ex.string("packageIdXmlString").orEmpty())?.groupValues?.get(1)
+        val pack = paymentsList(ex, "packages", entity)?.firstOrNull { it.str("OrderPackageID") == id }
+            ?: return@withEntity refuse(500, "Paket $id nije pronađen.", 9)
+        val members = paymentsList(ex, "orders", entity)!!.filter { it.str("PackageID") == id }
+        if (members.isEmpty() || members.any { it.str("State") == "W" }) return@withEntity refuse(500, "Paket $id nema sve potpise.", 10)
+        if (pack["SentToCore"]?.asBoolean == true) return@withEntity refuse(500, "Paket $id je već poslat.", 11)
+        pack.addProperty("SentToCore", true)
+        members.forEach { it.addProperty("SentToCore", true) }
+        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", id) })
     }
 }
