@@ -5,8 +5,10 @@ package standin.bank
 val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
+    LoginXOperations.table,
     CardsOperations.table,
     AccountsOperations.table,
-    LoginXOperations.table,
+    PaymentsOperations.table,
+    PfmOperations.table,
     TallaVanOperations.table,
 )

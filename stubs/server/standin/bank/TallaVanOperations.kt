@@ -2,7 +2,7 @@
 // (QuariTiaApi, the template calls of DataServiceCorporateApi). Codebooks, banks by IBAN, the
 // seeded foreign orders, their exchange details and uploaded documents come from
 // stubs/data/tallavan.json. A foreign order (orderType FRN) gets an id, is checked, its commission
-// computed and sent: a signed one is executed at once (the amount and the commission leave the
+// computed and sent: one signed with the user's token OTP (as PaymentsOperations checks it) is executed at once (the amount and the commission leave the
 // debit account's balance in stubs/data/accounts.json), an unsigned one waits. Sent orders show in
 // the foreign orders list, with their SWIFT confirmation once executed and the documents uploaded
 // for them. SymeLia and LanviVik send the orders and packages that PaymentsOperations keeps
@@ -234,6 +234,7 @@ object TallaVanOperations {
         order.addProperty("ReceptionDate", isoDate.format(Date()))
         order.addProperty("Status", "Čeka potpis")
         if (!tag(xml, "SignatureValue").isNullOrEmpty()) {
+            if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refuse(500, "Nalog nije ispravno potpisan.", 10)
             val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
             val total = order.num("Amount") + order.num("Commission")
             if (total > debit.num("AvailableBalance")) return@withEntity refuse(500, "Nema dovoljno sredstava na računu.", 5)
