@@ -1,6 +1,6 @@
 package fenrivio;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.AttachmentDownload;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.DeleteThreadList;
@@ -10,9 +10,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse;
 
-import java.io.Serializable;
+import java.util.List;
 
-import net.jalvovia.ResponseBody;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
+
+import okhttp3.ResponseBody;
 
 /**
  * Each method takes a Continuation last and returns Object, so its result may arrive through the
@@ -23,7 +25,7 @@ public interface FenriVioApi {
 
     Object downloadAttachment(AttachmentDownload attachmentDownload, Continuation<? super Attachment> continuation);
 
-    Serializable getThreadPreviews(ThreadPreviewWithFilter threadPreviewWithFilter, Continuation continuation);
+    Object getThreadPreviews(ThreadPreviewWithFilter threadPreviewWithFilter, Continuation<? super List<MessagePreviewItem>> continuation);
 
     Object getUnreadPostCount(Continuation<? super UnreadPostCountResponse> continuation);
 

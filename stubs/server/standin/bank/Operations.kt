@@ -11,4 +11,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     PaymentsOperations.table,
     PfmOperations.table,
     TallaVanOperations.table,
+    InflowsOperations.table,
+    ProfileOperations.table,
 )
