@@ -10,7 +10,7 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     AccountsOperations.table,
     PaymentsOperations.table,
     PfmOperations.table,
-    TallaVanOperations.table,
     InflowsOperations.table,
     ProfileOperations.table,
+    TallaVanOperations.table,
 )

@@ -2,14 +2,15 @@
 // (QuariTiaApi, the template calls of DataServiceCorporateApi). Codebooks, banks by IBAN, the
 // seeded foreign orders, their exchange details and uploaded documents come from
 // stubs/data/tallavan.json. A foreign order (orderType FRN) gets an id, is checked, its commission
-// computed and sent: one signed with the user's token OTP (as PaymentsOperations checks it) is executed at once (the amount and the commission leave the
-// debit account's balance in stubs/data/accounts.json), an unsigned one waits. Sent orders show in
-// the foreign orders list, with their SWIFT confirmation once executed and the documents uploaded
-// for them. SymeLia and LanviVik send the orders and packages that PaymentsOperations keeps
-// (stubs/data/payments.json: orders by PaymentOrderID, packages by OrderPackageID) on to the core
-// once they hold their signatures. Templates are the ones GetUserOrderTemplateList lists (accounts' "fastPay"): added,
-// changed and deleted in memory. SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order
-// types go to the other areas' handlers of the same path.
+// computed and sent: one signed with the user's token OTP (as PaymentsOperations checks it) is
+// executed at once (the amount and the commission leave the debit account's balance in
+// stubs/data/accounts.json), an unsigned one waits. Sent orders show in the foreign orders list,
+// with their SWIFT confirmation once executed and the documents uploaded for them. SymeLia and
+// LanviVik send the orders and packages that PaymentsOperations keeps (orders by PaymentOrderID,
+// packages by OrderPackageID) on to the core once they hold their signatures. Templates are the
+// ones GetUserOrderTemplateList lists (accounts' "fastPay"): added, changed and deleted in memory.
+// SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order types, and UploadDocumentsV4
+// of other documents, go on to the other areas' handlers of the same path (so this table comes last).
 package standin.bank
 
 import com.google.gson.JsonArray
@@ -27,6 +28,7 @@ object TallaVanOperations {
 
     private val send: Handler = { ex -> if (isForeign(ex)) sendOrder(ex) else other(ex, DATA + "SendClientOrderV4") }
     private val commission: Handler = { ex -> if (isForeign(ex)) orderCommission(ex) else other(ex, DATA + "GetCommissionForOrderSendingV4") }
+    private val uploadDocuments: Handler = ::uploadDocument
 
     val table: List<Pair<String, Handler>> = listOf(
         DATA + "GetAuthorizedAccountsForFRNPayments" to ::frnAccounts,
@@ -48,7 +50,7 @@ object TallaVanOperations {
         DATA + "GetExcellDetailsSOG" to ::exchangeDetails,
         DATA + "CheckTypeOfPaymentSOG" to ::isEurPayment,
         DATA + "GenerateXmlEntityDictionaryDocument" to ::newEntity,
-        DATA + "UploadDocumentsV4" to ::uploadDocuments,
+        DATA + "UploadDocumentsV4" to uploadDocuments,
         DATA + "GetUploadedOrderDocumentsPreview" to ::uploadedDocuments,
         DATA + "AddUserOrderTemplateWithSingleDetail" to ::addTemplate,
         DATA + "UpdateUserOrderTemplateWithSingleDetail" to ::updateTemplate,
@@ -67,7 +69,7 @@ object TallaVanOperations {
 
     /** The handler another area gives for [path]: the same path's other entry of the dispatch table. */
     private fun other(ex: Exchange, path: String): MockResponse =
-        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission }?.second?.invoke(ex)
+        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission && it.second !== uploadDocuments }?.second?.invoke(ex)
             ?: refuse(404, "Not found: $path", 404)
 
     /** The request's order type (the orderType map's value that is not the authentication type). */
@@ -320,20 +322,23 @@ object TallaVanOperations {
         json(JsonObject().apply { addProperty("EntityID", nextId(ex, "nextEntityId")); addProperty("EntityType", "OrderDocument") })
     }
 
-    /** A document for an order: XmlContent holds the order reference, the file name and its content. */
-    private fun uploadDocuments(ex: Exchange) = withEntity(ex) { entity ->
-        val entityXml = ex.body["xmlEntity"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return@withEntity refuse(500, "Dokument nije poslat.", 1)
-        val content = entityXml.str("XmlContent").orEmpty()
-        val reference = tag(content, "OrderReference") ?: tag(content, "ReferencaNaloga")
-        order(ex, entity, "Reference", reference) ?: return@withEntity refuse(500, "Nalog $reference nije pronađen.", 9)
-        val list = byEntity(tallavan(ex), "documents", reference!!)
-        val file = tag(content, "FileContent") ?: tag(content, "Sadrzaj") ?: ""
-        list.add(JsonObject().apply {
-            addProperty("DocumentID", entityXml.str("EntityID")); addProperty("ClientFileName", tag(content, "FileName") ?: tag(content, "NazivFajla"))
+    /**
+     * A document for a foreign order: XmlContent's Document holds the file name, the order's
+     * reference and the Base64 content. Documents for anything else go on to the other areas' handler.
+     */
+    private fun uploadDocument(ex: Exchange): MockResponse {
+        val entityXml = ex.body["xmlEntity"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val document = entityXml.str("XmlContent").orEmpty().substringAfter("<Document ", "")
+        val reference = tag(document, "Reference")
+        val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString
+        if (entity == null || order(ex, entity, "Reference", reference) == null) return other(ex, DATA + "UploadDocumentsV4")
+        val file = tag(document, "Content").orEmpty()
+        byEntity(tallavan(ex), "documents", reference!!).add(JsonObject().apply {
+            addProperty("DocumentID", entityXml.str("EntityID")); addProperty("ClientFileName", tag(document, "FileName"))
             addProperty("ReceiveDate", isoDate.format(Date())); addProperty("OrderReference", reference)
             addProperty("FileSize", runCatching { Base64.getDecoder().decode(file).size }.getOrDefault(file.length).toString())
         })
-        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", entityXml.str("EntityID")); add("GridData", JsonArray()); add("ErrorList", JsonArray()) })
+        return json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", entityXml.str("EntityID")); add("GridData", JsonArray()); add("ErrorList", JsonArray()) })
     }
 
     private fun uploadedDocuments(ex: Exchange) = withEntity(ex) {
