@@ -48,7 +48,7 @@ public final class LayoutCache {
             // Any parse failure counts as no cached metadata, so a damaged entry acts like a
             // missing one.
             try {
-                parsed = this.prefs.moshi.a(Metadata.class).fromJson(json);
+                parsed = this.prefs.moshi.adapter(Metadata.class).fromJson(json);
             } catch (Exception e) {
                 parsed = null;
             }
@@ -92,7 +92,7 @@ public final class LayoutCache {
         Object parsed = null;
         if (json != null) {
             try {
-                parsed = this.prefs.moshi.a(HolosLayout.class).fromJson(json);
+                parsed = this.prefs.moshi.adapter(HolosLayout.class).fromJson(json);
             } catch (Exception e) {
                 parsed = null;
             }
@@ -157,7 +157,7 @@ public final class LayoutCache {
         // Only JsonSyntaxException is turned into null; any other failure from parsing reaches the
         // caller.
         try {
-            return gson.b(clazz, state);
+            return gson.fromJson(state, clazz);
         } catch (JsonSyntaxException e) {
             return null;
         }
