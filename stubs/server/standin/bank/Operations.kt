@@ -6,4 +6,9 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     StartOperations.table,
     LoginOperations.table,
     LoginXOperations.table,
+    CardsOperations.table,
+    AccountsOperations.table,
+    PaymentsOperations.table,
+    PfmOperations.table,
+    InflowsOperations.table,
 )
