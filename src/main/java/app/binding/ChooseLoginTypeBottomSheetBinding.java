@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.barcode.ViewFinder;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+
+/**
+ * Binds choose_login_type_bottom_sheet: a row with a radio button for each login type (PIN,
+ * fingerprint), and the yes/no buttons.
+ */
+public final class ChooseLoginTypeBottomSheetBinding {
+    public final ConstraintLayout root;
+    public final ConstraintLayout pinLoginType;
+    public final AppCompatRadioButton pinCodeRadioButton;
+    public final ConstraintLayout fingerprintLoginType;
+    public final AppCompatRadioButton fingerprintRadioButton;
+    public final StyleableMaterialButton btnYes;
+    public final StyleableMaterialButton btnNo;
+
+    public ChooseLoginTypeBottomSheetBinding(ConstraintLayout root, ConstraintLayout pinLoginType,
+            AppCompatRadioButton pinCodeRadioButton, ConstraintLayout fingerprintLoginType,
+            AppCompatRadioButton fingerprintRadioButton, StyleableMaterialButton btnYes, StyleableMaterialButton btnNo) {
+        this.root = root;
+        this.pinLoginType = pinLoginType;
+        this.pinCodeRadioButton = pinCodeRadioButton;
+        this.fingerprintLoginType = fingerprintLoginType;
+        this.fingerprintRadioButton = fingerprintRadioButton;
+        this.btnYes = btnYes;
+        this.btnNo = btnNo;
+    }
+
+    public final ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static ChooseLoginTypeBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.choose_login_type_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ChooseLoginTypeBottomSheetBinding bind(View rootView) {
+        int id = R.id.pin_login_type;
+        ConstraintLayout pinLoginType = ViewFinder.findChildViewById(rootView, id);
+        if (pinLoginType != null) {
+            id = R.id.pin_code_radio_button;
+            AppCompatRadioButton pinCodeRadioButton = ViewFinder.findChildViewById(pinLoginType, id);
+            if (pinCodeRadioButton != null) {
+                id = R.id.fingerprint_login_type;
+                ConstraintLayout fingerprintLoginType = ViewFinder.findChildViewById(rootView, id);
+                if (fingerprintLoginType != null) {
+                    id = R.id.fingerprint_radio_button;
+                    AppCompatRadioButton fingerprintRadioButton = ViewFinder.findChildViewById(fingerprintLoginType, id);
+                    if (fingerprintRadioButton != null) {
+                        id = R.id.btn_yes;
+                        StyleableMaterialButton btnYes = ViewFinder.findChildViewById(rootView, id);
+                        if (btnYes != null) {
+                            id = R.id.btn_no;
+                            StyleableMaterialButton btnNo = ViewFinder.findChildViewById(rootView, id);
+                            if (btnNo != null) {
+                                return new ChooseLoginTypeBottomSheetBinding((ConstraintLayout) rootView, pinLoginType,
+                                        pinCodeRadioButton, fingerprintLoginType, fingerprintRadioButton, btnYes, btnNo);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
