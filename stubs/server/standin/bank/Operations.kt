@@ -8,4 +8,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     LoginXOperations.table,
     CardsOperations.table,
     AccountsOperations.table,
+    PaymentsOperations.table,
+    PfmOperations.table,
 )
