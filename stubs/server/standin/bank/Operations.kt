@@ -13,4 +13,5 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     InflowsOperations.table,
     ProfileOperations.table,
     TallaVanOperations.table,
+    ProductsOperations.table,
 )

@@ -16,11 +16,11 @@ class FormCatalogueJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("Children", "Forms", "Id",
         "Name", "Parent", "ParentId", "Workflows")
 
-    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children>?> =
+    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children::class.java),
         emptySet(), "children")
 
-    private val formsAdapter: JsonAdapter<List<Any>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
+    private val formsAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
         "forms")
 
     private val idAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
@@ -32,13 +32,13 @@ class FormCatalogueJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(FormCatalogue)"
 
     override fun fromJson(reader: JsonReader): FormCatalogue? {
-        var children: List<FormCatalogue.Children>? = null
-        var forms: List<Any>? = null
+        var children: List<FormCatalogue.Children?>? = null
+        var forms: List<Any?>? = null
         var id: Int? = null
         var name: String? = null
         var parent: Any? = null
         var parentId: Any? = null
-        var workflows: List<Any>? = null
+        var workflows: List<Any?>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -21,11 +21,11 @@ class FormCatalogue_ChildrenJsonAdapter(
      * This adapter refers back to Children itself. Moshi resolves such recursive lookups, so
      * children may nest to any depth.
      */
-    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children>?> =
+    private val childrenAdapter: JsonAdapter<List<FormCatalogue.Children?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children::class.java),
             emptySet(), "children")
 
-    private val formsAdapter: JsonAdapter<List<Any>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
+    private val formsAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
         "forms")
 
     private val idAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
@@ -34,20 +34,20 @@ class FormCatalogue_ChildrenJsonAdapter(
 
     private val anyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "parent")
 
-    private val workflowsAdapter: JsonAdapter<List<FormCatalogue.Children.Workflow>?> =
+    private val workflowsAdapter: JsonAdapter<List<FormCatalogue.Children.Workflow?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormCatalogue.Children.Workflow::class.java),
             emptySet(), "workflows")
 
     override fun toString(): String = "GeneratedJsonAdapter(FormCatalogue.Children)"
 
     override fun fromJson(reader: JsonReader): FormCatalogue.Children? {
-        var children: List<FormCatalogue.Children>? = null
-        var forms: List<Any>? = null
+        var children: List<FormCatalogue.Children?>? = null
+        var forms: List<Any?>? = null
         var id: Int? = null
         var name: String? = null
         var parent: Any? = null
         var parentId: Int? = null
-        var workflows: List<FormCatalogue.Children.Workflow>? = null
+        var workflows: List<FormCatalogue.Children.Workflow?>? = null
         reader.beginObject()
 
         while (reader.hasNext()) {
