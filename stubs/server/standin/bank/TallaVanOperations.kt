@@ -10,7 +10,7 @@
 // packages by OrderPackageID) on to the core once they hold their signatures. Templates are the
 // ones GetUserOrderTemplateList lists (accounts' "fastPay"): added, changed and deleted in memory.
 // SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order types, and UploadDocumentsV4
-// of other documents, go on to the other areas' handlers of the same path (so this table comes last).
+// of other documents, go on to the other areas' handlers of the same path (so this table comes after theirs).
 package standin.bank
 
 import com.google.gson.JsonArray
