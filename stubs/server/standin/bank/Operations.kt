@@ -12,5 +12,6 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     PfmOperations.table,
     InflowsOperations.table,
     ProfileOperations.table,
+    TallaVanOperations.table,
     ProductsOperations.table,
 )

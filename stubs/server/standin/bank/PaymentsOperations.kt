@@ -249,7 +249,7 @@ object PaymentsOperations {
      * A signature value is the signer's token OTP (LoginXOperations.hotp of the token's secret, within a
      * look-ahead of its counter, in stubs/data/login.json); a match moves the counter past it.
      */
-    private fun validSignature(ex: Exchange, value: String?): Boolean {
+    fun validSignature(ex: Exchange, value: String?): Boolean {
         val user = ex.session()?.user ?: return false
         val token = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
             ?.firstOrNull { it.str("username") == user.str("username") } ?: return false
