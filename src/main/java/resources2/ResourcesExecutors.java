@@ -6,8 +6,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import jz.x_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 public final class ResourcesExecutors {
@@ -18,13 +19,13 @@ public final class ResourcesExecutors {
      * Handler for uncaught coroutine exceptions that only logs them at debug level under the
      * ResourcesSdkApi tag.
      */
-    public static final class LoggingExceptionHandler extends rw.a_2 implements x_2 {
+    public static final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
         public LoggingExceptionHandler() {
-            super(x_2.a_2.a);
+            super(CoroutineExceptionHandler.Key);
         }
 
         @Override
-        public final void B0(CoroutineContext coroutineContext, Throwable throwable) {
+        public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
             Log.d("ResourcesSdkApi", "coroutineContext: " + coroutineContext + ", throwable: " + throwable);
         }
     }
