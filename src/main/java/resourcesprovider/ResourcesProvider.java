@@ -4,13 +4,13 @@ import com.seldedex.mbanking.resources.exception.ResourcesSdkException;
 import language.LanguageApi;
 import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle;
 
-import g7.c;
-
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import oz.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import resources2.ResourcesExecutors;
 
@@ -37,9 +37,9 @@ public abstract class ResourcesProvider {
      */
     public ResourcesProvider() {
         ExecutorCoroutineDispatcher dispatcher = ResourcesExecutors.dispatcher;
-        d_2 scope;
+        CoroutineScope scope;
         // Scope built on the shared dispatcher together with the shared exception handler
-        scope = wc.c.j(c.e().m(ResourcesExecutors.dispatcher).m(ResourcesExecutors.exceptionHandler));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(ResourcesExecutors.dispatcher).plus(ResourcesExecutors.exceptionHandler));
 
         this.scope = scope;
     }
@@ -49,6 +49,6 @@ public abstract class ResourcesProvider {
             Function1<? super ResourcesSdkException, kotlin.Unit> exceptionHandler
     );
 
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
 }
