@@ -10,4 +10,7 @@ val operations: List<List<Pair<String, Handler>>> = listOf(
     AccountsOperations.table,
     PaymentsOperations.table,
     PfmOperations.table,
+    InflowsOperations.table,
+    ProfileOperations.table,
+    ProductsOperations.table,
 )

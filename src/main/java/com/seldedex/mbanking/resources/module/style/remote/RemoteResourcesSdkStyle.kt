@@ -11,7 +11,7 @@ import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import device.densityName
 import device.storageDirPath
-import sdkconfig.ResourcesConfig
+import style.StyleConfig as ResourcesConfig
 import resources2.Result2
 import java.io.File
 import java.io.InputStream
@@ -26,7 +26,7 @@ internal class RemoteResourcesSdkStyle(
     private val downloader: ResourcesClient,
     resourcesName: String,
     defaultDarkMode: DarkMode,
-) : ResourcesSdkStyle(context, config, resourcesName, defaultDarkMode = defaultDarkMode) {
+) : ResourcesSdkStyle(context, config, resourcesName, darkMode = defaultDarkMode) {
     /**
      * The zip is named after resourcesName, so different resource sets never overwrite each
      * other's download.
@@ -58,7 +58,7 @@ internal class RemoteResourcesSdkStyle(
             // stay in place.
             if (webResult is Result2.Error) {
                 throw ResourcesSdkException(
-                    code = 3000000,
+                    errorCode = 3000000,
                     message = "Network error occurred, try to get resources version info .js file.",
                     extra = ResourcesSdkException.ExtraData(
                         webResult.code,
@@ -72,7 +72,7 @@ internal class RemoteResourcesSdkStyle(
                     zipFileStream.saveToFile(zipFilePath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 7000000,
+                        errorCode = 7000000,
                         message = "Something went wrong with saving style zip file.",
                         extra = null
                     )
@@ -81,20 +81,20 @@ internal class RemoteResourcesSdkStyle(
                 // The old styles are deleted only after the new zip is saved. A failure from here
                 // on can leave no styles directory.
                 try {
-                    deleteFileFromPath(stylesDirPath)
+                    deleteFileFromPath(stylesDir)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 4000000,
+                        errorCode = 4000000,
                         message = "Something went wrong deleting existing styles directory.",
                         extra = null
                     )
                 }
 
                 try {
-                    unzipAndCopyAssetsToDataDir(zipFilePath, stylesDirPath)
+                    unzipAndCopyAssetsToDataDir(zipFilePath, stylesDir)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 8000000,
+                        errorCode = 8000000,
                         message = "Something went wrong with unzipping and copying style files.",
                         extra = null
                     )
@@ -105,7 +105,7 @@ internal class RemoteResourcesSdkStyle(
                     deleteFileFromPath(zipFilePath)
                 } catch (error: Throwable) {
                     throw ResourcesSdkException(
-                        code = 9000000,
+                        errorCode = 9000000,
                         message = "Something went wrong deleting temporary zip style file.",
                         extra = null
                     )
@@ -119,10 +119,10 @@ internal class RemoteResourcesSdkStyle(
 
         // Parsing runs on every init, whether or not anything was downloaded.
         try {
-            parseStyles()
+            parseStyleJsonFile()
         } catch (error: Throwable) {
             throw ResourcesSdkException(
-                code = 6000000,
+                errorCode = 6000000,
                 message = "Something went wrong when parsing styles from json file.",
                 extra = null
             )
