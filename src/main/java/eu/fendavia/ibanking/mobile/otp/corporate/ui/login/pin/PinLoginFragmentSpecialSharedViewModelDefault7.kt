@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
@@ -12,6 +13,6 @@ class PinLoginFragmentSpecialSharedViewModelDefault7(fragment: Fragment) : Lambd
 
    override fun invoke(): Any? {
       // Store and saved-state registry both come from the host activity; requires attachment.
-      return s00.a_2(fragment.requireActivity().viewModelStore, fragment.requireActivity())
+      return ViewModelFactory(fragment.requireActivity().viewModelStore, fragment.requireActivity())
    }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
@@ -16,6 +17,6 @@ class PinLoginFragmentSpecialViewModelDefault1(componentCallbacks: ComponentCall
       // The hard cast throws ClassCastException unless componentCallbacks is a
       // ViewModelStoreOwner; the safe cast passes null when there is no SavedStateRegistryOwner.
       val storeOwner = componentCallbacks as ViewModelStoreOwner
-      return s00.a_2(storeOwner.viewModelStore, componentCallbacks as? SavedStateRegistryOwner)
+      return ViewModelFactory(storeOwner.viewModelStore, componentCallbacks as? SavedStateRegistryOwner)
    }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
@@ -16,6 +17,6 @@ class PinLoginFragmentSpecialViewModelDefault3(componentCallbacks: ComponentCall
       // componentCallbacks must implement ViewModelStoreOwner or this cast throws; a missing
       // SavedStateRegistryOwner is tolerated and passed as null.
       val storeOwner = componentCallbacks as ViewModelStoreOwner
-      return s00.a_2(storeOwner.viewModelStore, componentCallbacks as? SavedStateRegistryOwner)
+      return ViewModelFactory(storeOwner.viewModelStore, componentCallbacks as? SavedStateRegistryOwner)
    }
 }
