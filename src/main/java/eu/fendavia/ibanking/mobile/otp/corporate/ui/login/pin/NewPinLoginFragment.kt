@@ -459,7 +459,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun onPinEntered(pin: String) {
+    internal fun onPinEntered(pin: String) {
         lifecycleScope.launch {
             // The activation check comes first. A missing licence stops here, and the locked check
             // only runs for an activated licence.

@@ -5,6 +5,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerpr
 suspend fun verifyFingerprintSucceeded(it: NewPinLoginFragment) {
     val context = it.requireContext()
     // A null scan result ends here, so no PIN is entered.
-    val s = VascoFingerprintManager.scan(context) ?: return
+    val s = VascoFingerprintManager.decryptAndGet(context) ?: return
     it.onPinEntered(s)
 }
