@@ -2,7 +2,7 @@ package viewmodels;
 
 import androidx.lifecycle.ViewModel;
 
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.core2.AppDispatchers;
 

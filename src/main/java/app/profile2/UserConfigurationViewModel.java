@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import profile2.ProfileRepository;
 

@@ -2,35 +2,36 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import navigation.FragmentNavigation;
-
 import com.seldedex.holos.data.common.DataResource;
 
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import operators.OperatorFlow;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
-import actions.NavigationActions;
+import livedata.PostSuccessKt;
 
 import parcel.ParcelWriter;
 
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.network.NetworkError;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public class ResourceViewModel<T> extends ViewModel {
-    public final OperatorFlow eventFlow;
+    public final LiveData eventFlow;
     public Job job;
     public final SingleEventLiveData<OperationResult<T>> liveData;
 
     public ResourceViewModel() {
-        MutableSharedFlow flowEvent = FragmentNavigation.createSharedFlow(0, null, 7);
-        this.eventFlow = new OperatorFlow<>(flowEvent, null);
+        MutableSharedFlow flowEvent = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowLiveDataConversions.asLiveData(flowEvent);
         this.liveData = new SingleEventLiveData<>();
     }
 
@@ -39,7 +40,7 @@ public class ResourceViewModel<T> extends ViewModel {
      */
     public final void postData(T data) {
         if (data != null) {
-            NavigationActions.postValueTo(data, this.liveData);
+            PostSuccessKt.postSuccess(data, this.liveData);
         }
     }
 
@@ -55,11 +56,11 @@ public class ResourceViewModel<T> extends ViewModel {
     public final void postResource(DataResource<? extends T> dataResource) {
         Intrinsics.checkNotNullParameter(dataResource, "dataResource");
         if (dataResource.isSuccess()) {
-            T object = dataResource.data;
+            T object = dataResource.getData();
             postData(object);
             return;
         }
-        NetworkError error = dataResource.error;
+        NetworkError error = dataResource.getError();
         postError(error);
     }
 

@@ -2,7 +2,7 @@ package profile.contacts;
 
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.messages.MessageApi;
 

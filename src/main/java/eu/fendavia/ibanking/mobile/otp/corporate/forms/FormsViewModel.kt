@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.forms
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import app.forms.CorporateFormsApi
 import app.forms.parser.DocumentResult
 import app.forms.parser.FieldValue

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 
 import repository.PortalRepository
 import repository.RetailLoginRepository

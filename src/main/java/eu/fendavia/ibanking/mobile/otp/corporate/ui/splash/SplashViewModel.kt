@@ -9,7 +9,7 @@ import com.seldedex.mbanking.resources.exception.ResourcesSdkException
 import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

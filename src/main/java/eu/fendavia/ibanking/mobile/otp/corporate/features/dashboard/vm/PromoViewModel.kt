@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import app.dashboard.ixvetia.IxveTiaDataSource
 import app.viewmodel.ResourceViewModel
 import cards.viewmodel2.CardEvent

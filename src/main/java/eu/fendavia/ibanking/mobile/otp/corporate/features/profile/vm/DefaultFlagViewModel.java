@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import okhttp3.ResponseBody;
 

@@ -14,7 +14,7 @@ import com.seldedex.holos.data.model.response.GetLegalEntitiesResult
 import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.LoginErrorMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity

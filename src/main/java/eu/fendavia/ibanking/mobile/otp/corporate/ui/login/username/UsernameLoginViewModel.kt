@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import app.navigation.NavigationActions
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel

@@ -5,7 +5,7 @@ import com.seldedex.vasco.data.remote.model.SyroNiaData;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 

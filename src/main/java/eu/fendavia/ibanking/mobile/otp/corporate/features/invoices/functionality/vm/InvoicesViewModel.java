@@ -4,7 +4,7 @@ import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.LanguagePreferences;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 

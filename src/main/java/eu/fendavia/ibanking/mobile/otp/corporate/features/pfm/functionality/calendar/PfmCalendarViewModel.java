@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 import app.viewmodel.ResourceViewModel;
 
 import navigation.FragmentNavigation;

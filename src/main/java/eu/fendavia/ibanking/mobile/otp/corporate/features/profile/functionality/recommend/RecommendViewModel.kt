@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import app.recommend.UiState as RecommendUiState
 import app.viewmodel.ResourceViewModel
 import com.seldedex.vasco.VascoSecureStorage

@@ -28,7 +28,7 @@ import session.SessionHolder
 import net.jalvovia.ResponseBody
 import app.core2.AppDispatchers
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 
 /**
  * Each request has its own SingleEventLiveData. Each call first posts Loading, then posts Success

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import app.network.NetworkError
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.DeleteOrdersV4

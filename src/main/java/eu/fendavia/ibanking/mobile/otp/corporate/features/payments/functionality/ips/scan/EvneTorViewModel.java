@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 import kotlinx.coroutines.Job;
 

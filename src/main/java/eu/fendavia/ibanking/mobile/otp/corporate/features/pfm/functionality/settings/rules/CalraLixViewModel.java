@@ -22,7 +22,7 @@ import kotlin.Unit;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 /**
  * Rules screen state. Each operation has its own event stream, so an observer of one operation

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
-import app.core2.SingleEventLiveData;
+import app.livedata.SingleEventLiveData;
 
 /**
  * Tag screen state. Tag lists, yes/no outcomes, plain completions and a transaction's tags each go

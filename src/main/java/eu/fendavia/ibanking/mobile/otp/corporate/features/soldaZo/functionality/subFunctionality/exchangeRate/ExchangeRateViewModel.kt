@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality
 
 import androidx.lifecycle.viewModelScope
 import app.core2.OperationResult
-import app.core2.SingleEventLiveData
+import app.livedata.SingleEventLiveData
 import exchange.ExchangeRepository
 import utils.formatDate
 import app.network.NetworkError
