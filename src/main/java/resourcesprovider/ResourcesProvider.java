@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import resources2.ResourcesExecutors;
 
-import resourcesconfig.ResourcesConfig;
+import darkmode.DarkModeApi;
 
 import app.image.SdkImageLoader;
 
@@ -28,7 +28,7 @@ public abstract class ResourcesProvider {
 
     public abstract SdkImageLoader getStorage();
 
-    public abstract ResourcesConfig getConfig();
+    public abstract DarkModeApi getConfig();
 
     /**
      * The scope is built here from the shared ResourcesExecutors dispatcher and exception handler,

@@ -2,13 +2,13 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import v3.b_2;
+import coil.target.Target;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageCallbackAdapter implements b_2 {
+public final class ImageCallbackAdapter implements Target {
 
     public final Function1 onError;
     public final Function1 onSuccess;
@@ -23,18 +23,18 @@ public final class ImageCallbackAdapter implements b_2 {
     }
 
     @Override
-    public final void b(Drawable result) {
+    public final void onSuccess(Drawable result) {
         Intrinsics.checkNotNullParameter(result, "result");
         this.onSuccess.invoke(result);
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onError(Drawable drawable) {
         // Null is the only failure signal the function receives.
         this.onError.invoke(null);
     }
 
     @Override
-    public final void d(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
     }
 }

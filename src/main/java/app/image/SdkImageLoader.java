@@ -12,23 +12,24 @@ import com.seldedex.mbanking.resources.module.image.config.ResourcesSdkImageSour
 
 import java.io.File;
 
-import jz.j_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import l7.l4_2;
-
-import m3.i_2;
+import coil.decode.SvgDecoder;
 
 import kotlin.Unit;
 
-import t3.h_2;
+import coil.request.ImageRequest;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z6.o_2;
+import coil.Coil;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class SdkImageLoader implements ImageSource {
     public final Context context;
@@ -58,80 +59,74 @@ public abstract class SdkImageLoader implements ImageSource {
     public static void clearCaches(SdkImageLoader loader, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            o_2.H0(context).b().a();
+            Coil.imageLoader(context).getMemoryCache().clear();
         } catch (Exception ignored) {}
         try {
-            ww.b_2.K1(l4_2.n(context).a.q0);
+            Coil.imageLoader(context).getDiskCache().clear();
         } catch (Exception ignored) {}
     }
 
     @Override
-    public final Object loadImage(String fileName, ForcedImageType forceImageType, rw.c<? super Drawable> continuation) {
+    public final Object loadImage(String fileName, ForcedImageType forceImageType, Continuation<? super Drawable> continuation) {
         // The caller's continuation is wrapped here and resumed later from the request callback,
         // through ContinuationCallback.
-        j_2 cancellableContinuationImpl = new j_2<>(1, o_2.I0(continuation));
-        cancellableContinuationImpl.u();
-        h_2.a_2 builder = new h_2.a_2(this.context);
+        CancellableContinuationImpl<Drawable> cancellableContinuationImpl = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
+        ImageRequest.Builder builder = new ImageRequest.Builder(this.context);
 
         // Ordinal 0 adds the vector decoder only when the configured source is VECTOR or
         // MIX_VECTOR. Ordinal 2 always adds it. Any other ordinal sets no source.
         switch (forceImageType.ordinal()) {
             case 0:
                 if (this.config.imageSource == ResourcesSdkImageSource.VECTOR || this.config.imageSource == ResourcesSdkImageSource.MIX_VECTOR) {
-                    builder.j = new i_2(this.context);
+                    builder.decoderFactory(new SvgDecoder.Factory());
                 }
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT);
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT));
                 break;
             case 1:
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR);
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR));
                 break;
             case 2:
-                builder.j = new i_2(this.context);
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR);
+                builder.decoderFactory(new SvgDecoder.Factory());
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR));
                 break;
         }
 
         // The same continuation fills both slots, so success and failure both resume it, and
         // failure resumes it with null.
-        builder.d = new ContinuationCallback(cancellableContinuationImpl, cancellableContinuationImpl);
-        builder.H = null;
-        builder.I = null;
-        builder.J = null;
+        builder.target(new ContinuationCallback(cancellableContinuationImpl, cancellableContinuationImpl));
 
-        o_2.H0(this.context).a(builder.a());
+        Coil.imageLoader(this.context).enqueue(builder.build());
 
-        return cancellableContinuationImpl.t();
+        return cancellableContinuationImpl.getResult();
     }
 
     @Override
     public final void loadImageWithCallback(String fileName, ForcedImageType forceImageType, Function1<? super Drawable, Unit> callback) {
         Intrinsics.checkNotNullParameter(forceImageType, "forceImageType");
-        h_2.a_2 builder = new h_2.a_2(this.context);
+        ImageRequest.Builder builder = new ImageRequest.Builder(this.context);
 
         switch (forceImageType.ordinal()) {
             case 0:
                 if (this.config.imageSource == ResourcesSdkImageSource.VECTOR || this.config.imageSource == ResourcesSdkImageSource.MIX_VECTOR) {
-                    builder.j = new i_2(this.context);
+                    builder.decoderFactory(new SvgDecoder.Factory());
                 }
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT);
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT));
                 break;
             case 1:
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR);
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR));
                 break;
             case 2:
-                builder.j = new i_2(this.context);
-                builder.c_3 = this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR);
+                builder.decoderFactory(new SvgDecoder.Factory());
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR));
                 break;
         }
 
         // One function handles both success and failure, so it must accept null, which signals a
         // failed load.
-        builder.d = new ImageCallbackAdapter(callback, callback);
-        builder.H = null;
-        builder.I = null;
-        builder.J = null;
+        builder.target(new ImageCallbackAdapter(callback, callback));
 
-        o_2.H0(this.context).a(builder.a());
+        Coil.imageLoader(this.context).enqueue(builder.build());
     }
 
     // Uses the "_night" variant of the file when dark mode applies and that variant exists
@@ -174,5 +169,5 @@ public abstract class SdkImageLoader implements ImageSource {
         }
     }
 
-    public abstract Object prefetch(rw.c<? super Unit> continuation);
+    public abstract Object prefetch(Continuation<? super Unit> continuation);
 }

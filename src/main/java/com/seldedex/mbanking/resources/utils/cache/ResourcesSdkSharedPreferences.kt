@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 internal class ResourcesSdkSharedPreferences(
     context: Context
 ) {
-    private val preferences = context.getSharedPreferences("resources_sdk_preferences", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("resources_sdk_preferences", Context.MODE_PRIVATE)
     private val gson = Gson()
 
     suspend fun getResourcesVersionInfoFromCache(

@@ -6,12 +6,12 @@ import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
 
 class DarkModeDelegate (
     private val context: Context,
-    private val defaultValue: DarkMode
+    val defaultMode: DarkMode
 ) {
     /**
      * Created on first access, so constructing the delegate does not open the preferences.
      */
-    private val sharedPreferences by lazy {
+    internal val sharedPreferences = lazy {
         ResourcesSdkSharedPreferences(context)
     }
 

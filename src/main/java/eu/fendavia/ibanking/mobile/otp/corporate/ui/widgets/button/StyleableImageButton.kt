@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import app.ui.style.StyleUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -46,7 +47,7 @@ class StyleableImageButton @JvmOverloads constructor(
         }
 
         imageName?.also {
-            ImageSource.ImageLoader.load(imagesApi, it) { drawable ->
+            imagesApi.loadImageWithCallback(it, ForcedImageType.DEFAULT) { drawable ->
                 setImageDrawable(drawable)
             }
         }

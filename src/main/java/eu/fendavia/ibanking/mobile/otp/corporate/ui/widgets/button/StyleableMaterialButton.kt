@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import resourcesprovider.ResourcesProvider
 import app.ui.dimension.toPixels
 import app.ui.style.StyleUtils
@@ -117,7 +118,7 @@ class StyleableMaterialButton @JvmOverloads constructor(
         }
 
         iconName?.also {
-            ImageSource.ImageLoader.load(resourcesSdk.storage, it) { drawable ->
+            resourcesSdk.storage.loadImageWithCallback(it, ForcedImageType.DEFAULT) { drawable ->
                 icon = drawable
             }
         }

@@ -11,6 +11,7 @@ import extensions.applyTextSize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import app.ui.style.StyleUtils
 
 open class StyleableTextView @JvmOverloads constructor(
@@ -101,7 +102,7 @@ open class StyleableTextView @JvmOverloads constructor(
 
     private fun setDrawableLeft() {
         iconNameLeft?.let { iconName ->
-            resourcesSdk.storage.loadImageWithCallback(iconName) {
+            resourcesSdk.storage.loadImageWithCallback(iconName, ForcedImageType.DEFAULT) {
                 setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
             }
         }
