@@ -3,7 +3,7 @@ package utils
 import android.content.res.Resources
 
 /** Converts a value in dp to whole pixels with the display's density. */
-fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
 @JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Int = dp.dpToPx()

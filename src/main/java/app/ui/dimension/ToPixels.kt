@@ -1,11 +1,12 @@
 package app.ui.dimension
 
-import android.content.res.Resources
+import utils.DimensionUtils
+import utils.dpToPx
 
 /** Converts a value in dp to whole pixels with the display's density. */
-fun Int.toPixels(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.toPixels(): Int = DimensionUtils.dpToPx(this)
 
-fun Float.toPixels(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Float.toPixels(): Int = this.dpToPx
 
 @JvmName("toPixelsOf")
 fun toPixels(dp: Int): Int = dp.toPixels()
