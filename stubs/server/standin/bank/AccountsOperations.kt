@@ -66,7 +66,6 @@ object AccountsOperations {
     private fun byAccount(ex: Exchange, key: String, number: String): List<JsonElement> =
         ex.state.data.getAsJsonObject(key)[number]?.asJsonArray?.toList() ?: emptyList()
 
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
     private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
     private fun JsonObject.params(name: String): JsonObject = get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 
@@ -107,15 +106,9 @@ object AccountsOperations {
 
     /** The balance grid: one row of the account's values in the order of the grid's columns. */
     private fun accountBalance(ex: Exchange) = withAccount(ex, ex.string("accountNumber")) { account ->
-        val grid = ex.state.data.getAsJsonObject("systemParameters").getAsJsonObject("GridDefinitions")
-            .get(ex.string("gridName") ?: "")?.asJsonObject
+        val columns = ex.state.gridColumns(ex.string("gridName"))
             ?: return@withAccount refuse(500, "Unknown grid: ${ex.string("gridName")}", 500)
-        val row = JsonArray()
-        grid.getAsJsonArray("Columns").forEach { column ->
-            val value = account[column.asJsonObject["Name"].asString]
-            row.add(if (value == null || value.isJsonNull) "" else value.asString)
-        }
-        json(JsonArray().apply { add(row) })
+        json(gridRows(listOf(account), columns))
     }
 
     /** Keeps the account's new custom name for every later read. */

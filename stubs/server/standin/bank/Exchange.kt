@@ -4,6 +4,7 @@ package standin.bank
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -46,3 +47,15 @@ fun refuse(status: Int, message: String, errorCode: Int = status): MockResponse 
 /** Starts a session for [session] in the caller's cookie jar. */
 fun MockResponse.withSession(state: BankState, session: BankState.Session): MockResponse =
     addHeader("Set-Cookie", "${state.data["sessionCookie"].asString}=${session.id}; Path=/; HttpOnly")
+
+/** The member's value as text; null where it is missing or JSON null. */
+fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+/** The column names of the named grid in the data's system parameters; null where it has none. */
+fun BankState.gridColumns(name: String?): List<String>? =
+    data.getAsJsonObject("systemParameters")?.getAsJsonObject("GridDefinitions")?.get(name ?: "")?.asJsonObject
+        ?.getAsJsonArray("Columns")?.map { it.asJsonObject["Name"].asString }
+
+/** The items as grid rows: each item's values in the columns' order, "" where it has none. */
+fun gridRows(items: Iterable<JsonObject>, columns: List<String>): JsonArray =
+    JsonArray().apply { items.forEach { item -> add(JsonArray().apply { columns.forEach { add(item.str(it) ?: "") } }) } }

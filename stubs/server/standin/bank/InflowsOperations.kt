@@ -62,7 +62,6 @@ object InflowsOperations {
         dateFormats.firstNotNullOfOrNull { f -> runCatching { SimpleDateFormat(f, Locale.US).apply { isLenient = false }.parse(v) }.getOrNull() }
     }
 
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
     private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
     private fun Exchange.filter(name: String): String? =
         body.get("filterParam")?.takeIf { it.isJsonObject }?.asJsonObject?.str(name)?.takeIf { it.isNotBlank() }
@@ -118,14 +117,8 @@ object InflowsOperations {
         val grid = ex.string("gridName") ?: defaultGrid
         val book = ex.state.data.getAsJsonObject("inflowCodebooks")[grid]?.asJsonObject
             ?: return refuse(500, "Unknown grid: $grid", 500)
-        val columns = ex.state.data.getAsJsonObject("systemParameters")?.getAsJsonObject("GridDefinitions")
-            ?.get(grid)?.asJsonObject?.getAsJsonArray("Columns")?.map { it.asJsonObject["Name"].asString }
-            ?: book.getAsJsonArray("Columns").map { it.asString }
-        return json(JsonArray().apply {
-            book.getAsJsonArray("Rows").map { it.asJsonObject }.forEach { row ->
-                add(JsonArray().apply { columns.forEach { add(row.str(it) ?: "") } })
-            }
-        })
+        val columns = ex.state.gridColumns(grid) ?: book.getAsJsonArray("Columns").map { it.asString }
+        return json(gridRows(book.getAsJsonArray("Rows").map { it.asJsonObject }, columns))
     }
 
     /** The fields to sign are the order's own (its XML elements); the QR data is their digest. */

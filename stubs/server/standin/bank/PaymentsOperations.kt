@@ -52,7 +52,6 @@ object PaymentsOperations {
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     private val today get() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
     private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
     private fun payments(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("payments")
 
@@ -357,15 +356,8 @@ object PaymentsOperations {
 
     /** The payment codes as grid rows, in the order of the grid's columns (PaymentCode, PaymentDescription). */
     private fun paymentCodes(ex: Exchange) = withEntity(ex) {
-        val grid = ex.state.data.getAsJsonObject("systemParameters")?.getAsJsonObject("GridDefinitions")
-            ?.get(ex.string("gridName") ?: "")?.asJsonObject
-        val columns = grid?.getAsJsonArray("Columns")?.map { it.asJsonObject["Name"].asString } ?: listOf("PaymentCode", "PaymentDescription")
-        val rows = JsonArray().apply {
-            payments(ex).getAsJsonArray("paymentCodes").forEach { code ->
-                add(JsonArray().apply { columns.forEach { add(code.asJsonObject.str(it).orEmpty()) } })
-            }
-        }
-        MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(rows.toString())
+        val columns = ex.state.gridColumns(ex.string("gridName")) ?: listOf("PaymentCode", "PaymentDescription")
+        json(gridRows(payments(ex).getAsJsonArray("paymentCodes").map { it.asJsonObject }, columns))
     }
 
     /** The CAS aliases registered to the asked social identity number. */

@@ -44,7 +44,6 @@ object ProductsOperations {
     )
 
     private fun products(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("products")
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
     private fun JsonObject.dbl(name: String): Double? = str(name)?.replace(',', '.')?.toDoubleOrNull()
     private fun money(v: Double) = String.format(Locale.US, "%.2f", v)
 

@@ -62,7 +62,6 @@ object TallaVanOperations {
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
     private fun tallavan(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("tallavan")
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
     private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
     private fun tag(xml: String, name: String): String? =
         Regex("<$name(?:\\s[^>]*)?>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</$name>", RegexOption.DOT_MATCHES_ALL).find(xml)?.groupValues?.get(1)
@@ -127,10 +126,8 @@ object TallaVanOperations {
 
     /** Rows of [items] in the order of the columns of the request's grid. */
     private fun grid(ex: Exchange, items: List<JsonObject>): MockResponse {
-        val definition = ex.state.data.getAsJsonObject("systemParameters").getAsJsonObject("GridDefinitions")
-            .get(ex.string("gridName") ?: "")?.asJsonObject ?: return refuse(500, "Unknown grid: ${ex.string("gridName")}", 500)
-        val columns = definition.getAsJsonArray("Columns").map { it.asJsonObject.str("Name")!! }
-        return json(JsonArray().apply { items.forEach { item -> add(JsonArray().apply { columns.forEach { add(item.str(it) ?: "") } }) } })
+        val columns = ex.state.gridColumns(ex.string("gridName")) ?: return refuse(500, "Unknown grid: ${ex.string("gridName")}", 500)
+        return json(gridRows(items, columns))
     }
 
     /** ISO 13616: the IBAN's check digits (mod 97 of the rearranged number is 1). */
