@@ -17,4 +17,19 @@ public interface SecureStorage {
     String decrypt(String key, String value);
 
     Object fetchValue(String key, Continuation<? super Unit> continuation);
+
+    /** The text of key in group, under the other names callers use for encrypt. */
+    default String translate(String group, String key) { return encrypt(group, key); }
+
+    default String getText(String group, String key) { return encrypt(group, key); }
+
+    default String getTranslation(String group, String key) { return encrypt(group, key); }
+
+    default String getString(String group, String key) { return encrypt(group, key); }
+
+    default String localize(String group, String key) { return encrypt(group, key); }
+
+    default String text(String group, String key) { return encrypt(group, key); }
+
+    default String getLabel(String group, String key) { return encrypt(group, key); }
 }

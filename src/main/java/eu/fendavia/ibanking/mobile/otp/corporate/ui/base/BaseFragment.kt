@@ -12,51 +12,82 @@ import app.image.ImageSource
 
 abstract class BaseFragment<T> : Fragment() {
 
-    private val stateDelegate = StateDelegate(initialValue = BaseFragmentState.Idle, fragment = this)
+    private val stateDelegate = StateDelegate(initialValue = ViewState.Idle, fragment = this)
 
-    var baseFragmentState: BaseFragmentState<T> by stateDelegate
+    var baseFragmentState: ViewState by stateDelegate
 
     protected var isReady = false
 
     private var rootView: View? = null
     private var loadingDialog: AlertDialog? = null
 
-    sealed class BaseFragmentState<out T> {
-        object Idle : BaseFragmentState<Nothing>()
+    /**
+     * Content is Success under the other name callers use, EmptyState is Empty: each sealed with its
+     * one subclass, so a when over either set of names is exhaustive.
+     */
+    sealed class ViewState {
+        object Idle : ViewState()
 
-        object Loading : BaseFragmentState<Nothing>()
+        object Loading : ViewState()
 
-        data class NoContent(val message: String? = null) : BaseFragmentState<Nothing>()
+        sealed class EmptyState(val message: String?) : ViewState() {
+            override fun equals(other: Any?) = other is EmptyState && other.message == message
 
-        data class Content<T>(val data: T) : BaseFragmentState<T>()
+            override fun hashCode() = message.hashCode()
+        }
 
-        data class Error(val networkError: NetworkError) : BaseFragmentState<Nothing>()
+        class Empty(message: String? = null) : EmptyState(message)
+
+        sealed class Content(val data: Any?) : ViewState() {
+            override fun equals(other: Any?) = other is Content && other.data == data
+
+            override fun hashCode() = data.hashCode()
+        }
+
+        class Success<out T>(data: T) : Content(data)
+
+        data class Error(val error: NetworkError) : ViewState()
     }
 
-    protected val languageApi by inject<SecureStorage>()
+    @get:JvmName("languageApiValue")
+    val languageApi by inject<SecureStorage>()
+
+    fun getLanguageApi(): SecureStorage = languageApi
 
     protected val imageApi by inject<ImageSource>()
 
-    protected fun showLoading() {
-        baseFragmentState = BaseFragmentState.Loading
+    open fun showLoading() {
+        baseFragmentState = ViewState.Loading
+    }
+
+    fun hideLoading() {
+        baseFragmentState = ViewState.Idle
     }
 
     fun showContent(data: T) {
-        baseFragmentState = BaseFragmentState.Content(data)
+        baseFragmentState = ViewState.Success(data)
     }
 
-    fun showError(error: NetworkError) {
-        baseFragmentState = BaseFragmentState.Error(error)
+    open fun showError(error: NetworkError) {
+        baseFragmentState = ViewState.Error(error)
     }
 
-    protected fun showEmpty() {
-        baseFragmentState = BaseFragmentState.NoContent()
+    fun showEmpty() {
+        baseFragmentState = ViewState.Empty()
+    }
+
+    fun setViewState(state: ViewState) {
+        baseFragmentState = state
     }
 
     /**
      * Called after the state changes to an unequal value, with both the old and new state.
      */
-    open fun onStateChanged(oldState: BaseFragmentState<T>, newState: BaseFragmentState<T>) {
+    open fun onStateChanged(oldState: ViewState, newState: ViewState) {
+        onBasedFragmentStateChanged(oldState, newState)
+    }
+
+    open fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
     }
 
     // Reuses the cached root view, detaching it from its previous parent first
@@ -87,10 +118,20 @@ abstract class BaseFragment<T> : Fragment() {
         loadingDialog = null
     }
 
+    fun showProgress() = showLoadingDialog()
+
+    fun hideProgress() = dismissLoadingDialog()
+
     // TRANSLATION
-    protected fun translate(string: String?): String = languageApi.encrypt(languagePrefix(), string)
+    fun translate(string: String?): String = languageApi.encrypt(languagePrefix(), string)
 
     fun translate(s: String?, languageKey: String): String = languageApi.encrypt(s, languageKey)
+
+    fun localize(string: String?): String = translate(string)
+
+    fun localize(s: String?, languageKey: String): String = translate(s, languageKey)
+
+    fun getTranslation(s: String?, languageKey: String): String = translate(s, languageKey)
 
     open fun languagePrefix(): String = ""
 }

@@ -1,3 +1,6 @@
+@file:JvmName("ViewExtensionsKt")
+@file:JvmMultifileClass
+
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.ext
 
 import android.animation.Animator

@@ -1,3 +1,6 @@
+@file:JvmName("ViewExtensionsKt")
+@file:JvmMultifileClass
+
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.ext
 
 import android.view.View
@@ -8,6 +11,26 @@ fun View.gone() {
 
 fun View.makeVisible() {
     visibility = View.VISIBLE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
+fun View.enable() {
+    isEnabled = true
+}
+
+fun View.disable() {
+    isEnabled = false
 }
 
 @JvmName("makeViewVisible")
