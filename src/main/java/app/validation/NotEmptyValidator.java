@@ -1,0 +1,36 @@
+package app.validation;
+
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
+
+import results.ValidationResult;
+
+import java.util.Collections;
+
+/**
+ * Rejects a missing or empty text with the message under messageKey ("mandatoryText" unless the
+ * caller names another).
+ */
+public final class NotEmptyValidator extends Validator {
+
+    public final CharSequence text;
+    public final String messageKey;
+
+    public NotEmptyValidator(CharSequence text) {
+        this(text, "mandatoryText");
+    }
+
+    public NotEmptyValidator(CharSequence text, String messageKey) {
+        this.text = text;
+        this.messageKey = messageKey;
+    }
+
+    @Override
+    public final void validate() {
+        // The text is read when validating, so an Editable passed in is checked as it is now.
+        if (text == null || text.toString().isEmpty()) {
+            setValidationMode(new ValidationResult.ValidationError(Collections.singletonList(translate(messageKey))));
+        } else {
+            setValidationMode(ValidationResult.ValidResult.INSTANCE);
+        }
+    }
+}
