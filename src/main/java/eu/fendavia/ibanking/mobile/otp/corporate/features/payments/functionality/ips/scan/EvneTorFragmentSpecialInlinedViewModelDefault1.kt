@@ -2,17 +2,15 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.jvm.internal.Lambda
-import org.koin.androidx.viewmodel.ViewModelOwner
 
 class EvneTorFragmentSpecialInlinedViewModelDefault1(
     private val callbacks: ComponentCallbacks,
 ) :
-    Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
-    override fun invoke(): ViewModelOwner {
+    Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
         // The cast throws unless callbacks is a ViewModelStoreOwner. The saved-state owner is
         // optional and becomes null instead.
-        return ViewModelOwner((callbacks as ViewModelStoreOwner).viewModelStore, callbacks as? SavedStateRegistryOwner)
+        return callbacks as ViewModelStoreOwner
     }
 }

@@ -1,8 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.AddUserOrderTemplateWithSingleDetailViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  */
 private class AddUserOrderTemplateViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val owner: () -> ViewModelOwner
+    private val owner: () -> ViewModelStoreOwner
 ) : Function0<AddUserOrderTemplateWithSingleDetailViewModel> {
     private val qualifier: Qualifier? = null
 
@@ -21,6 +22,6 @@ private class AddUserOrderTemplateViewModelProvider(
 
     override fun invoke(): AddUserOrderTemplateWithSingleDetailViewModel {
         // Null qualifier and parameters: Koin uses the default definition with no parameters.
-        return callbacks.getViewModel(qualifier = qualifier, clazz = AddUserOrderTemplateWithSingleDetailViewModel::class, owner = owner, parameters = parameters)
+        return (callbacks as Fragment).getViewModel<AddUserOrderTemplateWithSingleDetailViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 }

@@ -1,8 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  */
 private class LogoutViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val owner: () -> ViewModelOwner
+    private val owner: () -> ViewModelStoreOwner
 ) : Function0<LogoutViewModel> {
     private val qualifier: Qualifier? = null
 
@@ -22,6 +23,6 @@ private class LogoutViewModelProvider(
     override fun invoke(): LogoutViewModel {
         // getViewModel, not getSharedViewModel: scope comes only from the owner lambda, and the
         // default LogoutViewModel definition is used without parameters.
-        return callbacks.getViewModel(qualifier = qualifier, clazz = LogoutViewModel::class, owner = owner, parameters = parameters)
+        return (callbacks as Fragment).getViewModel<LogoutViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 }

@@ -1,9 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  */
 private class PaymentsViewModelProvider(
     private val fragment: Fragment,
-    private val owner: () -> ViewModelOwner
+    private val owner: () -> ViewModelStoreOwner
 ) : Function0<PaymentsViewModel> {
     private val qualifier: Qualifier? = null
 
@@ -22,6 +22,6 @@ private class PaymentsViewModelProvider(
     override fun invoke(): PaymentsViewModel {
         // Scope comes from the owner lambda; null qualifier and parameters select the default
         // PaymentsViewModel definition.
-        return fragment.getSharedViewModel(qualifier = qualifier, clazz = PaymentsViewModel::class, owner = owner, parameters = parameters)
+        return fragment.getActivityViewModel<PaymentsViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 }

@@ -1,10 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentCodebookViewModel
 import kotlin.jvm.functions.Function0
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -20,14 +21,11 @@ class ManageBeneficiaryFragmentPaymentCodebookViewModelProvider(
      * A null qualifier and null parameters pick the plain Koin definition.
      */
     private val qualifier: Qualifier? = null
-    private val owner: Function0<ViewModelOwner> = owner
+    private val owner: Function0<ViewModelStoreOwner> = owner
     private val parameters: Function0<ParametersHolder>? = null
 
     override operator fun invoke(): PaymentCodebookViewModel {
-        return callbacks.getViewModel(
-            qualifier = qualifier,
-            clazz = PaymentCodebookViewModel::class,
-            owner = owner,
+        return (callbacks as Fragment).getViewModel<PaymentCodebookViewModel>(qualifier = qualifier, ownerProducer = owner,
             parameters = parameters
         )
     }

@@ -1,10 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -20,14 +20,11 @@ class ManageBeneficiaryFragmentSharedViewModel(
      * arguments.
      */
     private val qualifier: Qualifier? = null
-    private val owner: Function0<ViewModelOwner> = owner
+    private val owner: Function0<ViewModelStoreOwner> = owner
     private val parameters: Function0<ParametersHolder>? = null
 
     override operator fun invoke(): ManageBeneficiaryViewModel {
-        return fragment.getSharedViewModel(
-            qualifier = qualifier,
-            clazz = ManageBeneficiaryViewModel::class,
-            owner = owner,
+        return fragment.getActivityViewModel<ManageBeneficiaryViewModel>(qualifier = qualifier, ownerProducer = owner,
             parameters = parameters
         )
     }
