@@ -60,7 +60,7 @@ class StyleableMaterialButton @JvmOverloads constructor(
         // Text is set only when both group and key are present.
         resourceGroup?.also { group ->
             resourceKey?.also { key ->
-                text = resourcesSdk.language.translate(group, key)
+                text = resourcesSdk.language.getText(group, key)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import res.Styleable
+import app.ui.style.StyleUtils
 import style.StyleApi
 
 class StyleableConstraintLayout @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class StyleableConstraintLayout @JvmOverloads constructor(
     private var styleName: String? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.StyleableConstraintLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleUtils.SimpleStyle)
         try {
             // First attribute of the styleable holds the style name
             styleName = typedArray.getString(0)

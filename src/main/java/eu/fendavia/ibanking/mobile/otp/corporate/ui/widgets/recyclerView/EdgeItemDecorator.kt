@@ -19,7 +19,7 @@ class EdgeItemDecorator(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         val itemPosition: Int = parent.getChildAdapterPosition(view)
 
         // Views without an adapter position keep the offsets set by super.

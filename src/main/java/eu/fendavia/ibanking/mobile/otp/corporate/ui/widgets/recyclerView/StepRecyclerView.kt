@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SnapOnScrollListener
 import java.util.Timer
 import java.util.TimerTask
@@ -20,7 +20,7 @@ class StepRecyclerView @JvmOverloads constructor(
      * scroll listener.
      */
     fun initialize(block: (() -> Unit)? = null) {
-        val snapHelper = b0_2()
+        val snapHelper = PagerSnapHelper()
 
         // Snap position change listener to react on fling
         val snapPositionChangeListener = object : OnSnapPositionChangeListener {
@@ -30,7 +30,7 @@ class StepRecyclerView @JvmOverloads constructor(
             }
         }
 
-        snapHelper.a(this)
+        snapHelper.attachToRecyclerView(this)
         addOnScrollListener(SnapOnScrollListener(snapHelper, snapPositionChangeListener))
     }
 
