@@ -1,6 +1,6 @@
 package runner;
 
-import result.ValidationResult;
+import results.ValidationResult;
 
 /** Runs a field's validators and keeps the outcome. */
 public interface ValidationRunner {
@@ -12,4 +12,16 @@ public interface ValidationRunner {
 
     /** The outcome of the last run; null before the first. */
     ValidationResult getResult();
+
+    /** A text field's form: gives every validator the field's text, then runs them all. */
+    void validateInput(String input);
+
+    /** Whether the field was validated on submit (validate), not only while typing. */
+    boolean getSubmitted();
+
+    void setSubmitted(boolean submitted);
+
+    default ValidationResult currentResult() {
+        return getResult();
+    }
 }

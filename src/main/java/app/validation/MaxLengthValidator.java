@@ -12,17 +12,16 @@ import java.util.Collections;
  */
 public final class MaxLengthValidator extends Validator {
 
-    public final CharSequence text;
     public final int maxLength;
 
     public MaxLengthValidator(CharSequence text, int maxLength) {
-        this.text = text;
+        setInput(text);
         this.maxLength = maxLength;
     }
 
     @Override
     public final void validate() {
-        if (text != null && text.toString().length() > maxLength) {
+        if (getInput() != null && getInput().toString().length() > maxLength) {
             setValidationMode(new ValidationResult.ValidationError(Collections.singletonList(formatMessage("maxLengthText", String.valueOf(maxLength)))));
         } else {
             setValidationMode(ValidationResult.ValidResult.INSTANCE);

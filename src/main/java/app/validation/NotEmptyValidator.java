@@ -12,7 +12,6 @@ import java.util.Collections;
  */
 public final class NotEmptyValidator extends Validator {
 
-    public final CharSequence text;
     public final String messageKey;
 
     public NotEmptyValidator(CharSequence text) {
@@ -20,14 +19,14 @@ public final class NotEmptyValidator extends Validator {
     }
 
     public NotEmptyValidator(CharSequence text, String messageKey) {
-        this.text = text;
+        setInput(text);
         this.messageKey = messageKey;
     }
 
     @Override
     public final void validate() {
-        // The text is read when validating, so an Editable passed in is checked as it is now.
-        if (text == null || text.toString().isEmpty()) {
+        // The runner gives the field's current text before each run (validateInput).
+        if (getInput() == null || getInput().toString().isEmpty()) {
             setValidationMode(new ValidationResult.ValidationError(Collections.singletonList(translate(messageKey))));
         } else {
             setValidationMode(ValidationResult.ValidResult.INSTANCE);

@@ -1,5 +1,9 @@
 package ui.validation;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
+
+import java.util.List;
+
 /**
  * Every validatable text input is also Toggleable, so it must implement enable and disable too.
  */
@@ -14,4 +18,10 @@ public interface ValidatableTextInput extends Toggleable {
     void requestTextFocus();
 
     void validate();
+
+    String getText();
+
+    void setValidators(List<Validator> validators);
+
+    void removeValidators();
 }

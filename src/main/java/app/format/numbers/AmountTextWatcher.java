@@ -14,7 +14,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 import textutils.TextDiff;
 
@@ -65,12 +65,12 @@ public final class AmountTextWatcher implements TextWatcher {
             int maxDecimals = this.maxDecimals;
             char decimalSeparator = symbols.getDecimalSeparator();
             List parts = kotlin.text.StringsKt.split(noGrouping, new char[]{decimalSeparator}, false, 0);
-            ArrayList mutableParts = c.e3(parts);
+            List mutableParts = CollectionsKt.toMutableList((java.util.Collection) parts);
             // Only text with exactly one decimal separator has its fraction part rewritten. With
             // two or more separators the text is parsed as it stands.
             if (mutableParts.size() == 2) {
                 mutableParts.set(1, kotlin.text.c.b1(maxDecimals, (String) mutableParts.get(1)));
-                noGrouping = c.I2(mutableParts, String.valueOf(decimalSeparator), null, null, null, 62);
+                noGrouping = CollectionsKt.joinToString(mutableParts, String.valueOf(decimalSeparator), "", "", -1, "...", null);
             }
             // Empty text makes parse throw ParseException, and the catch then leaves the field as
             // typed.

@@ -63,6 +63,14 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+fun View.dismissKeyboard() = hideKeyboard()
+
+fun View.showKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    // Acts only while this view takes input, so callers request focus first.
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 fun View.fadeOutThen(onEnd: () -> Unit) {
     // Reset to opaque so the 300 ms fade always runs in full. The view stays visible at alpha 0
     // afterwards; only onEnd reacts.

@@ -5,7 +5,7 @@ import org.koin.core.component.inject
 import storage.SecureStorage
 import results.ValidationResult
 
-internal abstract class Validator: KoinComponent {
+abstract class Validator: KoinComponent {
     abstract fun validate()
 
     fun formatMessage(message: String, value: String): String {
@@ -24,4 +24,7 @@ internal abstract class Validator: KoinComponent {
      */
     private val languageService : SecureStorage by inject()
     var validationMode: ValidationResult = ValidationResult.Default
+
+    /** The field's text, given by the validation runner before each run; the text validators read it. */
+    var input: CharSequence? = null
 }

@@ -35,7 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import amountinput.ControlCharFilter
 import amountinput.TextInputFilter
 import input.filters.KeyListeners
@@ -660,9 +660,9 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     fun setEndIcon(iconName: String, size: EndIconSize = EndIconSize.MEDIUM) {
         // The icon is loaded asynchronously and shown only once the callback delivers the
         // drawable.
-        ImageSource.ImageLoader.loadWithCallback(
-            resourcesSdk.getStorage(),
-            iconName
+        resourcesSdk.getStorage().loadImageWithCallback(
+            iconName,
+            ForcedImageType.DEFAULT
         ) { drawable ->
             endIcon.show()
             endIcon.setImageDrawable(drawable)
