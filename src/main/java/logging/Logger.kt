@@ -64,4 +64,7 @@ object Logger {
 
     @JvmStatic
     fun logMessage(t: Throwable?, message: String?) = Timber.e(t, message)
+
+    @JvmStatic
+    fun error(t: Throwable?) = Timber.e(t)
 }

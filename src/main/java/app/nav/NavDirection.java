@@ -22,11 +22,11 @@ public abstract class NavDirection {
         }
 
         /**
-         * The default options come from createNavigationOptions(0, 3). Two directions built this
+         * The default options are a new NavigationOptions(). Two directions built this
          * way are equal only if those options compare equal.
          */
         public ToDestination(int destId) {
-            this(destId, DimensionUtils.createNavigationOptions(0, 3));
+            this(destId, new NavigationOptions());
         }
 
         @Override

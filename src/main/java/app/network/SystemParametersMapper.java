@@ -14,7 +14,7 @@ import com.seldedex.holos.data.model.response.systemparams.SystemParameters;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.util.collect.l_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SystemParametersMapper
   implements Mapper<SystemParameters, DbSystemParameters>
@@ -31,7 +31,7 @@ public final class SystemParametersMapper
     // With no result, the root entity returns without any of the child lists set here.
     if (result != null) {
       Iterable currencyCodebook = result.getCurrencyCodebook();
-      ArrayList<DbCurrencyCodebook> codebooks = new ArrayList<>(l_2.p2(currencyCodebook, 10));
+      ArrayList<DbCurrencyCodebook> codebooks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currencyCodebook, 10));
       for (CurrencyCodebook item : (Iterable<CurrencyCodebook>)currencyCodebook)
       {
         codebooks.add(new DbCurrencyCodebook(0L, rootEntity.systemParamsId, item.getCurrencyCode(), item.getCurrencyCodeNumeric(), item.getCurrencyName()));
@@ -66,7 +66,7 @@ public final class SystemParametersMapper
         // Missing columns stay null rather than becoming an empty list, so "none sent" stays
         // distinguishable from "sent empty".
         if (columns != null) {
-          dbColumns = new ArrayList<>(l_2.p2(columns, 10));
+          dbColumns = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(columns, 10));
           for (Column column : (Iterable<Column>)columns)
           {
             dbColumns.add(new DbColumn(0L, 0L, column

@@ -17,14 +17,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 import navigation.ids.NavGraphIds;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.d_2;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,17 +47,17 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         // This list names the same four ids that are published below. Keep it in step when a
         // shortcut is added or removed.
-        d_2.d(context, AmountFormatter.asList(new String[]{"token.id", "ips.id", "support.id", "locations.id"}));
+        ShortcutManagerCompat.removeDynamicShortcuts(context, AmountFormatter.asList(new String[]{"token.id", "ips.id", "support.id", "locations.id"}));
         // A null stored title falls back to the fixed label beside it. An empty stored title is
         // not replaced, and createShortcutInfo then throws.
         String tokenTitle = this.languageApi.decrypt("Token.Menu", "title");
-        d_2.c(context, createShortcutInfo(context, "token.id", tokenTitle == null ? "Token" : tokenTitle, Integer.valueOf(R.mipmap.ic_token)));
+        ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "token.id", tokenTitle == null ? "Token" : tokenTitle, Integer.valueOf(R.mipmap.ic_token)));
         String ipsTitle = this.languageApi.decrypt("IPS.Payments", "title");
-        d_2.c(context, createShortcutInfo(context, "ips.id", ipsTitle == null ? "IPS Plaćanje" : ipsTitle, Integer.valueOf(R.mipmap.ic_ips_placanje)));
+        ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "ips.id", ipsTitle == null ? "IPS Plaćanje" : ipsTitle, Integer.valueOf(R.mipmap.ic_ips_placanje)));
         String supportTitle = this.languageApi.decrypt("Support", "title");
-        d_2.c(context, createShortcutInfo(context, "support.id", supportTitle == null ? "Podrška" : supportTitle, Integer.valueOf(R.mipmap.ic_podrska)));
+        ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "support.id", supportTitle == null ? "Podrška" : supportTitle, Integer.valueOf(R.mipmap.ic_podrska)));
         String locationTitle = this.languageApi.decrypt("Locations", "title");
-        d_2.c(context, createShortcutInfo(context, "locations.id", locationTitle == null ? "Lokacija" : locationTitle, Integer.valueOf(R.mipmap.ic_lokator)));
+        ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "locations.id", locationTitle == null ? "Lokacija" : locationTitle, Integer.valueOf(R.mipmap.ic_lokator)));
     }
 
     @Override // app.shortcut.ShortcutProvider
@@ -129,44 +130,26 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
                     break;
             }
         }
-        return c.d3(destinations);
+        return CollectionsKt.toList(destinations);
     }
 
     /**
      * Builds the shortcut record for one id. Its intent carries the id back as "shortcut.extra",
      * which extractShortcuts() reads.
      */
-    public static y0.b_2 createShortcutInfo(Context context, String shortcutId, String label, Integer iconResId) {
-        y0.b_2 build = new y0.b_2();
-        build.a = context;
-        build.b = shortcutId;
-        build.d = label;
+    public static ShortcutInfoCompat createShortcutInfo(Context context, String shortcutId, String label, Integer iconResId) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("android.intent.action.VIEW");
         // Start in a new task, clearing any existing one
         intent.addFlags(268468224);
         intent.putExtra("shortcut.extra", shortcutId);
-        build.c = new Intent[]{intent};
-        IconCompat iconCompat = null;
+        ShortcutInfoCompat.Builder build = new ShortcutInfoCompat.Builder(context, shortcutId)
+                .setShortLabel(label)
+                .setIntents(new Intent[]{intent});
         if (iconResId != null) {
-            int iconRes = iconResId.intValue();
-            // Context is checked only when an icon is given, although it was already stored above
-            // without a check.
-            if (context == null) {
-                throw new IllegalArgumentException("Context must not be null.");
-            }
-            iconCompat = IconCompat.b(context.getResources(), context.getPackageName(), iconRes);
+            build.setIcon(IconCompat.createWithResource(context, iconResId.intValue()));
         }
-        build.e = iconCompat;
-        // Validation runs after every field is set. The intents array here always has exactly one
-        // element, so in practice only the label check can fail.
-        if (TextUtils.isEmpty(build.d)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        Intent[] intents = build.c;
-        if (intents == null || intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        return build;
+        // The builder checks the label and the intents: an empty label throws.
+        return build.build();
     }
 }

@@ -29,8 +29,11 @@ public class ResourceViewModel<T> extends ViewModel {
     public Job job;
     public final SingleEventLiveData<OperationResult<T>> liveData;
 
+    public final MutableSharedFlow navigationEvents;
+
     public ResourceViewModel() {
         MutableSharedFlow flowEvent = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.navigationEvents = flowEvent;
         this.eventFlow = FlowLiveDataConversions.asLiveData(flowEvent);
         this.liveData = new SingleEventLiveData<>();
     }
@@ -69,5 +72,15 @@ public class ResourceViewModel<T> extends ViewModel {
      */
     public final void postLoading() {
         this.liveData.postValue(OperationResult.Loading.INSTANCE);
+    }
+
+    /** The results posted above, for the screen to observe. */
+    public final SingleEventLiveData<OperationResult<T>> getState() {
+        return this.liveData;
+    }
+
+    /** The events emitted into navigationEvents, for the screen to observe. */
+    public final LiveData getEvents() {
+        return this.eventFlow;
     }
 }

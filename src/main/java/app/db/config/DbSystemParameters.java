@@ -20,7 +20,7 @@ public final class DbSystemParameters {
     public List<DbCurrencyCodebook> codebooks;
     public List<DbRetailParameters> retailParameters;
     public List<DbRetailParameters> secondaryRetailParameters;
-    public ArrayList pendingEntries;
+    public ArrayList<DbGridDefinitions> pendingEntries;
 
     public DbSystemParameters(int systemParamsId, Boolean isLatest, String contentHash) {
         this.systemParamsId = systemParamsId;
@@ -29,11 +29,11 @@ public final class DbSystemParameters {
 
         // All three lists share one immutable EmptyList, so callers must assign new lists instead
         // of adding. pendingEntries instead gets its own mutable ArrayList for each instance.
-        EmptyList empty = EmptyList.a;
+        EmptyList empty = EmptyList.INSTANCE;
         this.codebooks = empty;
         this.retailParameters = empty;
         this.secondaryRetailParameters = empty;
-        this.pendingEntries = new ArrayList();
+        this.pendingEntries = new ArrayList<>();
     }
 
     @Override

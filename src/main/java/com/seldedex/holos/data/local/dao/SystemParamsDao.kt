@@ -3,6 +3,8 @@ package com.seldedex.holos.data.local.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
+import app.db.config.DbGridColumns
 import com.seldedex.holos.data.local.entity.DbColumn
 import app.db.config.DbCurrencyCodebook
 import app.db.config.DbGridDefinitions
@@ -15,8 +17,9 @@ abstract class SystemParamsDao {
     @Query("SELECT * FROM SystemParameters")
     abstract suspend fun loadAllParams(): List<DbSystemParameters>
 
-    @Query("DELETE FROM SystemParameters WHERE name = :name")
-    abstract suspend fun deleteByName(name: String)
+    @Transaction
+    @Query("SELECT * FROM DbGridDefinitions WHERE name = :name AND sysParamsId = 1")
+    abstract suspend fun deleteByName(name: String): DbGridColumns
 
     @Query("DELETE FROM GridDefinitions WHERE systemParamsId = :gridId")
     abstract suspend fun deleteByGridId(gridId: Int)

@@ -52,10 +52,10 @@ import kotlinx.coroutines.yield
 import app.language.LanguageCode
 import legalentity.LegalEntitySelectedEvent
 import legalentity.LegalEntitySelectionFinishedEvent
-import logging.AppLogger
+import logging.Logger
 import menu.MenuManager
 import navbar.MenuRefreshEvent
-import navigation.DestinationRegistry
+import navigation.ids.NavGraphIds
 import app.nav.NavDirection
 import navigation2.NavigationOptions
 import navigation.navigateTo
@@ -73,14 +73,15 @@ import session.SessionHolder
 import session.UserSession
 import events.SessionExpiredEvent
 import events.SessionRestoredEvent
-import settings.StatusBarSettings
-import translations.TranslationProvider
+import darkmode.DarkModeApi
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import language.LanguageApi
 import bundles.BundleUtils
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
-    val translations: TranslationProvider by inject()
+    val translations: LanguageApi by inject()
     val navigationMenu: MenuManager by inject()
     private val pinManager: KeyManager by inject()
     private val userSession: UserSession by inject()
@@ -93,7 +94,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     private val logoutViewModel: LogoutViewModel by viewModel()
 
-    private val statusBarSettings: StatusBarSettings by inject()
+    private val statusBarSettings: DarkModeApi by inject()
 
     private val sensorListener: SensorMonitor by inject()
 
@@ -125,7 +126,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SessionRestoredEvent) {
-        AppLogger.debug("SESSION_TIMER RESET")
+        Logger.debug("SESSION_TIMER RESET")
         // Exists only while logged in. It restarts the full timeout from zero.
         sessionTimer?.let {
             it.cancel()
@@ -167,12 +168,12 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // always take the dialog branch.
         if (getQueryParameter("data") != null && getQueryParameter("callback") != null) {
             val dataBase64 = Base64.decode(getQueryParameter("data"), Base64.DEFAULT)
-            val data = IPSDataMapper.parse(String(dataBase64, Charsets.UTF_8))
+            val data = IPSDataMapper.parseIpsData(String(dataBase64, Charsets.UTF_8))
 
             // Both the parsed fields and the raw decoded text go to verify. The payload must also
             // be complete before any navigation.
-            if (data.isComplete() && IPSData().verify(
-                    IPSDataMapper.parse(String(dataBase64, Charsets.UTF_8)),
+            if (data.hasRequiredFields() && IPSData().isValidPaymentContent(
+                    IPSDataMapper.parseIpsData(String(dataBase64, Charsets.UTF_8)),
                     String(dataBase64, Charsets.UTF_8)
                 )
             ) {
@@ -312,7 +313,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
         supportActionBar?.hide()
 
-        if (statusBarSettings.getAppearance().isDark()) {
+        if (statusBarSettings.darkMode == DarkMode.DARK) {
             // Clearing all flags also removes the light status bar flag, giving light icons on a
             // dark appearance.
             window.decorView.systemUiVisibility = 0
@@ -348,7 +349,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
                 observeForNavigationCommands()
 
-                logoutViewModel.logoutEvent.observe(this@MainActivity) {
+                logoutViewModel.events.observe(this@MainActivity) {
                     showLayout(LayoutType.ANONYMOUS, null)
                 }
                 // companyMatched marks the switch as done for push handling.
@@ -414,7 +415,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         }
 
         // The stored "PIN" key is removed whenever biometric authentication is unavailable.
-        if (!BiometryManager.canAuthenticate(this)) {
+        if (!BiometryManager.isAvailable(this)) {
             lifecycleScope.launch {
                 pinManager.removeKey("PIN")
             }
@@ -507,7 +508,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
         // At most five pages marked for the menu are shown
         navigationMenu.menuPages[layoutType] = ArrayList()
-        navigationMenu.layoutRepository.getPages(layoutType)
+        navigationMenu.layoutRepository.loadPages(layoutType)
             ?.filter { it.displayInMenu!! }
             ?.take(5)
             ?.forEach { page -> navigationMenu.menuPages[layoutType]?.add(page) }
@@ -522,7 +523,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             val menuItemsMap: Map<Page, Drawable?> = createMenuItemsMap(layoutType)
 
             menuItemsMap.forEach { entry ->
-                AppLogger.info(entry.key.title?.text)
+                Logger.info(entry.key.title?.text)
                 // The menu item id is the page id, which selectMenuItem and the item listener rely
                 // on. orderNo must be non-null.
                 mainBottomNavView.menu.add(0, entry.key.pageID, entry.key.orderNo!!, entry.key.title?.text)
@@ -547,7 +548,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     private fun selectMenuItem(destinationId: Int) {
         // Reverse lookup: the first registry key mapped to this destination, or null when none is.
-        val pageKey = DestinationRegistry.destinations.entries
+        val pageKey = NavGraphIds.destinationIds.entries
             .firstOrNull { it.value == destinationId }
             ?.key
         val page = navigationMenu.findPage(navigationViewModel.layoutType, pageKey)
@@ -563,7 +564,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         userSession.updateLayoutType(type)
         mainBottomNavView.applyStyle("BottomNavigationView.BottomMenuStyle")
 
-        navigationViewModel.layoutController.attach(this)
+        navigationViewModel.isLayoutShown = true
         val layout = type
 
         lifecycleScope.launch {
@@ -572,7 +573,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             try {
                 createMenu(layout)
             } catch (e: Exception) {
-                AppLogger.error(e)
+                Logger.error(e)
             }
 
             // While an IPS link is present, pending pushes and the url are ignored in favour of
@@ -619,20 +620,20 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     fun handlePushMessage() {
         // Any exception is swallowed, and the push then stays pending.
         runCatching {
-            val layoutType = if (pushMessage?.requiresAuthorization() == true) {
+            val layoutType = if (pushMessage?.getAuthorized() == true) {
                 LayoutType.CORPORATE_AUTHORIZED
             } else {
                 LayoutType.ANONYMOUS
             }
             val pageUrl = pushMessage?.let { message ->
-                if (message.data?.containsKey("page") == true) message.data?.get("page")?.toString() else null
+                if (message.genericData?.containsKey("page") == true) message.genericData?.get("page")?.toString() else null
             }
             val page = navigationMenu.findPageByUrl(layoutType, pageUrl)
             val destinationId = navigationMenu.getDestinationId(page?.pageID ?: -1, layoutType)
 
             // Pushes that need authorization go to the login graph first and carry their data
             // along.
-            if (pushMessage?.requiresAuthorization() == true && !userSession.isAuthorized()) {
+            if (pushMessage?.getAuthorized() == true && !userSession.isAuthorized()) {
                 // The user has to log in before the pushed page can be opened
                 navigationViewModel.navigate(
                     NavDirection.ToDestination(
@@ -645,14 +646,14 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                     SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber
                 // With no legal entity in the session the CIN never matches, so a company switch
                 // is attempted. firstOrNull may pass a null entity to selectLegalEntity.
-                if (companyIdentityNumber != pushMessage?.data?.get("CIN")) {
+                if (companyIdentityNumber != pushMessage?.genericData?.get("CIN")) {
                     // The push targets another company, switch to it first
                     companyMatched = false
                     // After a switch, the legalEntitySelected observer in onCreate navigates here
                     // and resets this to -1.
                     pendingLayoutId = destinationId
-                    val legalEntity = LegalEntity.fromResponse(SessionHolder.legalEntities)
-                        ?.firstOrNull { it.companyIdentityNumber == pushMessage?.data?.get("CIN") }
+                    val legalEntity = LegalEntity.toLegalEntities(SessionHolder.legalEntities)
+                        ?.firstOrNull { it.companyIdentityNumber == pushMessage?.genericData?.get("CIN") }
                     pinLoginViewModel.selectLegalEntity(legalEntity, applicationContext.getIpAddress())
                 } else {
                     companyMatched = true
@@ -701,7 +702,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         return null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (hasPushMessage())
@@ -719,7 +720,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 intent?.getParcelableExtra<PushMessage>("pushMessage") != null &&
                 intent?.getParcelableExtra<PushMessage>("pushMessage")
                     .also { pushMessage = it } != null &&
-                pushMessage?.data != null
+                pushMessage?.genericData != null
 
     /**
      * Matches only ACTION_VIEW with exactly this path, trailing slash included.

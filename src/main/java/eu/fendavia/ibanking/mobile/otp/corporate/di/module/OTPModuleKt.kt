@@ -12,10 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import app.layout.LayoutCache
 import repository.RetailLoginRepository
+import com.seldedex.holos.di.CorporateLoginRepositoryDefinition
 import navigation.ids.NavGraphIds
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import routing.NavigationActions
+import menu.MenuManager
+import keystore.KeyManager
 
 fun getOTPModule() = module {
 
@@ -23,8 +25,8 @@ fun getOTPModule() = module {
     // A new wrapper on every get, but Main and IO are shared dispatchers.
     factory {
         AppDispatchers(
-            ui = Dispatchers.Main,
-            io = Dispatchers.IO
+            Dispatchers.Main,
+            Dispatchers.IO
         )
     }
 
@@ -39,7 +41,7 @@ fun getOTPModule() = module {
     // A single: the NavigationViewModel fetched on first use stays held for the container's
     // lifetime.
     single {
-        NavigationActions(get<LayoutCache>(),
+        MenuManager(get<LayoutCache>(),
             NavGraphIds.destinationIds,get<NavigationViewModel>()
         )
     }
@@ -50,11 +52,13 @@ fun getOTPModule() = module {
         SystemParams(dao = get<SystemParamsDao> ())
     }
 
-    single {
-        RetailLoginRepository(get())
+    single<RetailLoginRepository> {
+        CorporateLoginRepositoryDefinition(this, it)
     }
 
     single { WizardDialogHelper(get()) }
+
+    single { KeyManager() }
 
 
 }

@@ -6,7 +6,7 @@ import android.hardware.SensorManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import sensor.SensorHolder
+import sensors.SensorMonitor
 
 fun sensorModule() = module {
     single { androidContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
@@ -14,9 +14,9 @@ fun sensorModule() = module {
     // null.
     single(named("accelerometer")) { get<SensorManager>().getDefaultSensor(Sensor.TYPE_ACCELEROMETER) }
     single(named("proximity")) { get<SensorManager>().getDefaultSensor(Sensor.TYPE_PROXIMITY) }
-    // Each injection gets a new SensorHolder sharing the single SensorManager and accelerometer.
+    // Each injection gets a new SensorMonitor sharing the single SensorManager and accelerometer.
     factory {
-        SensorHolder(
+        SensorMonitor(
             get(),
             get(named("accelerometer"))
         )

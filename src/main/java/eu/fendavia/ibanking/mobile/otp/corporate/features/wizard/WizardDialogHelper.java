@@ -25,7 +25,7 @@ public final class WizardDialogHelper {
      */
     public static void showCrmOffersWizard(FragmentManager fragmentManager, List offers, Function2 callback) {
         CrmOffersWizardDialog crmOffersWizardDialog = new CrmOffersWizardDialog(callback);
-        DimensionUtils.applyArguments(crmOffersWizardDialog, new CrmOffersWizardDialog$Companion$newInstance$1(offers));
+        DimensionUtils.applyArguments(crmOffersWizardDialog, new CrmOffersArgsWriter(offers));
         crmOffersWizardDialog.show(fragmentManager, "CrmOffersWizDlg");
     }
 
@@ -34,7 +34,7 @@ public final class WizardDialogHelper {
      */
     public static void showWizardMedia(FragmentManager fragmentManager, WizardDialog.WizardMediaType wizardMediaType) {
         WizardDialog wizardDialog = new WizardDialog();
-        DimensionUtils.applyArguments(wizardDialog, new WizardDialog$Companion$newMediaInstance$1(wizardMediaType));
+        DimensionUtils.applyArguments(wizardDialog, new WizardMediaArgsWriter(wizardMediaType));
         wizardDialog.show(fragmentManager, "");
     }
 
@@ -44,7 +44,7 @@ public final class WizardDialogHelper {
      */
     public final void markWizardSeen(String str) {
         if (StringExtKt.isValidText(str)) {
-            this.sharedPrefsUtil.putString2("wizard_type_" + str, "true");
+            this.sharedPrefsUtil.putString("wizard_type_" + str, "true");
         }
     }
 
@@ -52,12 +52,12 @@ public final class WizardDialogHelper {
         PreferencesStore preferencesStore = this.sharedPrefsUtil;
         // Must match the key built in markWizardSeen. Example: media key "intro" gives
         // "wizard_type_intro".
-        String key = "wizard_type_" + wizardMediaType.getKey();
+        String key = "wizard_type_" + wizardMediaType.getValue();
         // A missing key returns null, which parseBoolean reads as false, so the dialog shows.
         // Showing it does not mark it seen, so the caller must call markWizardSeen.
         if (!Boolean.parseBoolean(preferencesStore.sharedPreferences.getString(key, null))) {
             WizardDialog wizardDialog = new WizardDialog();
-            DimensionUtils.applyArguments(wizardDialog, new WizardDialog$Companion$newMediaInstance$1(wizardMediaType));
+            DimensionUtils.applyArguments(wizardDialog, new WizardMediaArgsWriter(wizardMediaType));
             wizardDialog.show(fragmentManager, "");
         }
     }

@@ -3,21 +3,20 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.logout
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationActions
-import repository.RetailDataRepository
+import repository.CorporateDataRepository
 import repository.RetailLoginRepository
 import app.viewmodel.ResourceViewModel
 
 class LogoutViewModel(
     private val retailLoginRepository: RetailLoginRepository,
-    private val retailDataRepository: RetailDataRepository,
+    private val retailDataRepository: CorporateDataRepository,
     private val dispatchers: AppDispatchers,
-) : ResourceViewModel() {
+) : ResourceViewModel<Any>() {
     private suspend fun loginAnonymous() {
         val resource = retailLoginRepository.loginAnonymous()
         if (resource.isSuccess()) {
             // Navigation happens only once the anonymous login has succeeded.
-            NavigationActions.navigate(null, navigationEvents)
+            navigationEvents.emit(null)
         } else {
             postError(resource.error)
         }

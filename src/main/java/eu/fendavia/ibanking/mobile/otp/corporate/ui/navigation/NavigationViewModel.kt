@@ -25,6 +25,9 @@ class NavigationViewModel(
     var initialized: Boolean = false
     var layoutType: LayoutType = LayoutType.ANONYMOUS
 
+    /** Set once the main activity has shown a layout; it shows it again after being recreated. */
+    var isLayoutShown: Boolean = false
+
     /**
      * Each extracted shortcut is emitted from its own coroutine; an empty result navigates
      * nowhere.

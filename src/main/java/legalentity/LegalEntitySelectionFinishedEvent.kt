@@ -1,0 +1,4 @@
+package legalentity
+
+/** Posted when switching to the selected legal entity is over. */
+class LegalEntitySelectionFinishedEvent

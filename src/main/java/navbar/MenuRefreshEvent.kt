@@ -1,0 +1,4 @@
+package navbar
+
+/** Posted when the bottom menu must be drawn again. */
+class MenuRefreshEvent
