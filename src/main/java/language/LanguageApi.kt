@@ -1,7 +1,12 @@
 package language
 
 import android.content.Context
+import com.google.gson.Gson
+import com.seldedex.mbanking.resources.module.language.LanguageMapTypeToken
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import storage.SecureStorage
 
 /**
  * The texts of the app, by group and key, read from the language file that init() puts under
@@ -11,7 +16,7 @@ abstract class LanguageApi(
     val context: Context,
     val config: ResourcesSdkConfig,
     val resourcesName: String,
-) {
+) : SecureStorage {
     val languagesDirPath: String =
         "${context.applicationInfo.dataDir}${File.separator}assets${File.separator}$resourcesName${File.separator}languages"
 
@@ -27,5 +32,18 @@ abstract class LanguageApi(
 
     fun getTranslation(group: String, key: String): String = getText(group, key)
 
-    fun encrypt(group: String, key: String): String = getText(group, key)
+    override fun encrypt(group: String, key: String): String = getText(group, key)
+
+    override fun decrypt(group: String, key: String): String = getText(group, key)
+
+    /** Every group's texts. */
+    override fun getAll(): Map<String, Map<String, String>> = languageMap
+
+    /** Reads the texts of the language [languageCode] (its folder's language file). */
+    override suspend fun fetchValue(languageCode: String) = withContext(Dispatchers.IO) {
+        languageMap = Gson().fromJson(
+            File(languagesDirPath + File.separator + languageCode + File.separator + config.languageFileName).readText(),
+            LanguageMapTypeToken().type
+        )
+    }
 }

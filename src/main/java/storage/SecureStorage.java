@@ -1,6 +1,6 @@
 package storage;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

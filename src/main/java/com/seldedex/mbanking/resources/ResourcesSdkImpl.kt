@@ -20,8 +20,8 @@ import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.local.LocalResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.remote.RemoteResourcesSdkStyle
 import language.ResourcesSdkConfig
-import styleconfig.ResourcesSdkStyleConfig
-import imageconfig.ResourcesSdkImageConfig
+import style.StyleConfig as ResourcesSdkStyleConfig
+import imageconfig.ImageConfig as ResourcesSdkImageConfig
 import resources.DefaultResourcesLoader
 import resources.ResourcesLoader
 import resourcesprovider.ResourcesProvider
@@ -56,7 +56,7 @@ internal class ResourcesSdkImpl(
      * The stored "dark_mode" string, or the delegate's default, must be a DarkMode constant name,
      * or valueOf throws while the object is being constructed.
      */
-    override val config = DarkModeApi(
+    private val config = DarkModeApi(
         context = context,
         darkMode = getRealDarkMode(),
         onDarkModeUpdate = {
@@ -65,7 +65,7 @@ internal class ResourcesSdkImpl(
                 // styleApi and imageApi are declared further down. The lambda reads them only when
                 // a dark mode update arrives, which happens after construction.
                 try {
-                    styleApi.updateDarkMode(it)
+                    styleApi.reInit(it)
                     imageApi.darkMode = it
 
 
@@ -86,14 +86,13 @@ internal class ResourcesSdkImpl(
 
     private val versionInfoFileName = resourcesVersionInfoFileName
 
-    override val storage
-        get() = imageApi
+    override fun getConfig() = config
 
-    override val language
-        get() = languageApi
+    override fun getStorage() = imageApi
 
-    override val style
-        get() = styleApi
+    override fun getLanguage() = languageApi
+
+    override fun getStyle() = styleApi
 
     // Creating versionInfoApi based on the boolean parameter `local`
     private val versionInfoApi: ResourcesLoader =

@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.image.config.ResourcesSdkImageSource
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import density.getDensityName
+import bundles.BundleUtils.getAppDirName as getDensityName
 import imageconfig.ImageConfig
 import app.image.SdkImageLoader
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class LocalResourcesSdkImage(
             )
         }
         // Reached only after the old directory was deleted without error.
-        clearCaches(context)
+        clearCaches(this, context)
 
         withContext(Dispatchers.IO) {
             try {

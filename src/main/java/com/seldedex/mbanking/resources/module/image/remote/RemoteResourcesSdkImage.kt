@@ -11,7 +11,7 @@ import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
-import imageconfig.SdkImageConfig
+import imageconfig.ImageConfig
 import app.image.SdkImageLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -23,7 +23,7 @@ import java.io.File
  */
 internal class RemoteResourcesSdkImage(
 	context: Context,
-	config: SdkImageConfig,
+	config: ImageConfig,
 	private val zipDownloader: ResourcesClient,
 	resourcesName: String,
 	mode: DarkMode,
@@ -67,8 +67,8 @@ internal class RemoteResourcesSdkImage(
 					)
 				}
 
-				ResourcesSdkImageSource.SCALAR_AND_VECTOR,
-				ResourcesSdkImageSource.SCALAR_AND_VECTOR_IF_NEEDED,
+				ResourcesSdkImageSource.MIX_SCALAR,
+				ResourcesSdkImageSource.MIX_VECTOR,
 				-> {
 					val densityDeferred = async {
 						getZipFromRemote(
@@ -133,7 +133,7 @@ internal class RemoteResourcesSdkImage(
 
         // Download new resources
         val subDirName =
-			if (source == ResourcesSdkImageSource.VECTOR) config.vectorsDirName else BundleUtils.getAppDirName(this.context)
+			if (source == ResourcesSdkImageSource.VECTOR) config.fileName else BundleUtils.getAppDirName(this.context)
 		// The remote path is basePath/subDirName/fileName.
 		val path = config.basePath + File.separator + subDirName + File.separator + newImagesVersionInfo?.fileName
 
@@ -178,7 +178,7 @@ internal class RemoteResourcesSdkImage(
 					if (source == ResourcesSdkImageSource.SCALAR)
 						deleteOldSavedFiles(imagesDir + File.separator + BundleUtils.getAppDirName(this.context))
 					else if (source == ResourcesSdkImageSource.VECTOR)
-						deleteOldSavedFiles(imagesDir + File.separator + config.vectorsDirName)
+						deleteOldSavedFiles(imagesDir + File.separator + config.fileName)
 				}
 
                 clearCaches(this, context)

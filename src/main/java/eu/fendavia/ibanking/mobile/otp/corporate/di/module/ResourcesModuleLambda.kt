@@ -9,6 +9,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import resourcesprovider.ResourcesProvider
 import style.StyleConfig
+import language.LanguageApi
+import storage.SecureStorage
 
 // Registers the resources SDK and the services it exposes; debug mode is always off.
 internal class ResourcesModuleLambda(
@@ -36,23 +38,23 @@ internal class ResourcesModuleLambda(
                 // androidContext() throws unless Koin was started with an Android context.
                 ResourcesSdkImpl(
                     context =  androidContext(),
-                    server = serverUrl,
-                    resourcePath = resourcePath,
-                    bundle = bundle,
-                    themeInfoPathAndroid = "theme_info.js",
-                    styleConfig = StyleConfig(
+                    baseUrl = serverUrl,
+                    resourcesRelativePath = resourcePath,
+                    resourcesName = bundle,
+                    resourcesVersionInfoFileName = "theme_info.js",
+                    resourcesSdkStyleModuleConfig = StyleConfig(
                         "styles",
                         "properties.json",
                         "resources/styles",
                         true
                     ),
-                    imageConfig = ImageConfig(
+                    resourcesSdkImageModuleConfig = ImageConfig(
                         "images",
                         "resources/images",
                         ResourcesSdkImageSource.SCALAR,
                         "svg"
                     ),
-                    textConfig = ResourcesSdkConfig(
+                    resourcesSdkLanguageModuleConfig = ResourcesSdkConfig(
                         languageCode,
                         "languages",
                         "values.json",
@@ -61,7 +63,7 @@ internal class ResourcesModuleLambda(
 
                     darkMode = darkMode,
 
-                    isDebugMode = debug
+                    local = debug
                 )
             }
 
@@ -70,6 +72,8 @@ internal class ResourcesModuleLambda(
             single { get<ResourcesProvider>().getConfig() }
             single { get<ResourcesProvider>().getStorage() }
             single { get<ResourcesProvider>().getLanguage() }
+            // The texts, as the screens ask for them.
+            single<SecureStorage> { get<LanguageApi>() }
         }
 
     }

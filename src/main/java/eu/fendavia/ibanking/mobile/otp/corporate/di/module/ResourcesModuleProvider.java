@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.di.module;
 
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode;
 
-import injection.DependencyModule;
+import org.koin.core.module.Module;
 
 import app.core2.AmountFormatter;
 
@@ -10,7 +10,7 @@ public final class ResourcesModuleProvider {
 	/**
 	 * The given dark mode is captured by the module's definition.
 	 */
-	public static final DependencyModule create(final DarkMode darkMode) {
-		return AmountFormatter.module(new ResourcesModuleKt$getResourcesModule$1(darkMode));
+	public static final Module create(final DarkMode darkMode) {
+		return AmountFormatter.module(new ResourcesModuleLambda(darkMode));
 	}
 }

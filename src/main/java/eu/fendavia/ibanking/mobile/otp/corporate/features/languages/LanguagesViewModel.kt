@@ -10,7 +10,8 @@ import com.seldedex.holos.data.model.request.SetLanguageRequest
 import com.seldedex.holos.data.model.response.GetSupportedLanguagesResponse
 import com.seldedex.holos.data.model.response.SetLanguage
 
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.LiveData
+import com.seldedex.mbanking.resources.module.language.isLanguagesResourcesExists
 import kotlinx.coroutines.launch
 
 import app.core2.LanguagePreferences
@@ -36,10 +37,13 @@ class LanguagesViewModel(
     lateinit var languages : List<GetSupportedLanguagesResponse.Language>
     private val setLanguageResult = SingleEventLiveData<OperationResult<SetLanguage>>()
 
+    /** Tells the screens that the chosen language is in force (its layout loaded). */
+    val languageChanged: LiveData<OperationResult<SetLanguage>> get() = setLanguageResult
+
     fun init() = viewModelScope.launch {
         postLoading()
-        retailLoginRepository.getLoginInfo().apply {
-            if(isSuccess){
+        retailLoginRepository.loginAnonymous().apply {
+            if(isSuccess()){
                 getSupportedLanguages()
             }else{
                 postError(error)
@@ -48,7 +52,7 @@ class LanguagesViewModel(
     }
     private suspend fun getSupportedLanguages(){
         portalRepository.getLanguages().apply {
-            if(!isSuccess){
+            if(!isSuccess()){
                 // If the language request fails, the screen gets an empty list, not an error
                 // state.
                 postData(listOf())
@@ -58,7 +62,7 @@ class LanguagesViewModel(
                 // Null data gives an empty list, and entries with a null code are dropped.
                 data?.forEach {
                     it.code?.let { code ->
-                        val isSupported = resourcesSdk.language.isSupported(code, Dispatchers.IO)
+                        val isSupported = resourcesSdk.language.isLanguagesResourcesExists(code)
                         if (isSupported)
                             languagesAvailable.add(it)
                     }
@@ -68,8 +72,8 @@ class LanguagesViewModel(
         }
     }
     private suspend fun invokeSetLanguage(language: String?){
-        portalRepository.setLanguage(SetLanguageRequest(language)).apply {
-            if(isSuccess){
+        portalRepository.setLanguage(SetLanguageRequest(language.orEmpty())).apply {
+            if(isSuccess()){
                 // The preference is saved only after the server accepts the language, so the two
                 // stay in step.
                 languagePreferences.setLanguage(language)
@@ -83,8 +87,8 @@ class LanguagesViewModel(
     private suspend fun getCachedLayout(){
         // The layout is fetched again for the new language. Success is signalled only once it
         // loads.
-        portalRepository.getLayout(GetLayoutRequest(layoutCode = layoutCode), LayoutType.ANONYMOUS).apply {
-            if (isSuccess) {
+        portalRepository.getLayout(GetLayoutRequest(version = layoutCode.orEmpty()), LayoutType.ANONYMOUS).apply {
+            if (isSuccess()) {
                 // viewModelScope runs on the main dispatcher, so setValue is used here.
                 setLanguageResult.setValue(OperationResult.Success(null))
             } else {
@@ -98,8 +102,8 @@ class LanguagesViewModel(
      */
     fun setLanguage(languageCode: String?): Any = viewModelScope.launch {
         setLanguageResult.postValue(OperationResult.Loading.instance)
-        retailLoginRepository.getLoginInfo().apply {
-            if (isSuccess) {
+        retailLoginRepository.loginAnonymous().apply {
+            if (isSuccess()) {
                 invokeSetLanguage(languageCode)
             } else {
                 postError(error)

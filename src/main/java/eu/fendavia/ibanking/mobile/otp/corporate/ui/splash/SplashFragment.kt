@@ -16,8 +16,6 @@ import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SplashFragmentBinding
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -27,6 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.vasco.VascoV3Migration
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.layout.LayoutCache
+import com.seldedex.mbanking.resources.exception.ResourcesSdkException
 import dialogs.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -71,15 +70,15 @@ class SplashFragment : BaseFragment<Any>() {
                         // after this read, the label fetch and the hint storage finish in turn.
                         withContext(Dispatchers.IO) {
                             VascoSDK.config.token =
-                                vascoTokenProvider.findStaticVectorValue(LayoutType.ANONYMOUS.value)
+                                vascoTokenProvider.findStaticVectorValue(LayoutType.ANONYMOUS.getValue())
                         }
 
                         //fetch labels
-                        getLanguageApi().fetchValue(
+                        languageApi.fetchValue(
                             localeProvider.getLanguage()
                         )
                         //store locally
-                        didYouKnow.fillPreferences(getLanguageApi().getAll())
+                        didYouKnow.fillPreferences(languageApi.getAll())
                         //move on
                         otpViewModel.updateAppStatus(NavigationEvent.SplashComplete)
                     }
@@ -104,10 +103,9 @@ class SplashFragment : BaseFragment<Any>() {
                         Snackbar.LENGTH_INDEFINITE
                     )
                     snackbar.setTextColor(Color.parseColor("#ffffff"))
-                    snackbar.setAction(
-                        R.string.action_retry,
-                        FragmentClickListener(INITIAL_STATE, this)
-                    )
+                    snackbar.setAction(R.string.action_retry) {
+                        lifecycleScope.launch { init() }
+                    }
                     snackbar.setActionTextColor(Color.parseColor("#ffffff"))
                     snackbar.show()
                 }
@@ -174,8 +172,8 @@ class SplashFragment : BaseFragment<Any>() {
 
         // Both observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        splashViewModel.state.observe(viewLifecycleOwner, FragmentResultDispatcher(21, this))
-        splashViewModel.events.observe(viewLifecycleOwner, ResultRouter(18, this))
+        splashViewModel.state.observe(viewLifecycleOwner) { handleSplashState(it) }
+        splashViewModel.errorEvent.observe(viewLifecycleOwner) { showResourcesError(it) }
 
         // The hint is filled before init() starts, so it shows while start-up runs.
         lifecycleScope.launchWhenCreated {
@@ -193,6 +191,17 @@ class SplashFragment : BaseFragment<Any>() {
 
             init()
         }
+    }
+
+    /**
+     * The error's code is the key of its text in "ResourcesSdkException"; without a text the code
+     * itself is shown. The dialog has no title and one button.
+     */
+    private fun showResourcesError(error: ResourcesSdkException?) {
+        val message = languageApi.decrypt("ResourcesSdkException", error?.code.toString())
+            ?: "Gre\u0161ka: ${error?.code}."
+        val ok = languageApi.decrypt("General", "ok") ?: "U redu"
+        DialogHelper.showDialog(this, "", message, ok)
     }
 
     private suspend fun initMigration() {

@@ -76,7 +76,7 @@ class SplashViewModel(
     }
 
     private suspend fun getCachedLayout() {
-        val resource = portalRepository.getCachedLayout(
+        val resource = portalRepository.getLayout(
             request = GetLayoutRequest(version = layoutCode.orEmpty()),
             layoutType = LayoutType.ANONYMOUS
         )

@@ -14,8 +14,8 @@ fun getLanguagesModule() = module {
             StyleUtils.getAppVersionName(androidContext()),
             retailLoginRepository = get(),
             portalRepository = get(),
-            translationsPreferences = get(),
-            languageApi = get(),
+            languagePreferences = get(),
+            resourcesSdk = get(),
         )
     }
 }
