@@ -26,7 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Each method passes its request body and continuation unchanged to one LoginApi call and returns

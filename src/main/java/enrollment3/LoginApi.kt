@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Login and enrolment endpoints, all POST under the same service path.

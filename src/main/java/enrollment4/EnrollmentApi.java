@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Enrollment calls. Each delivers its outcome through the trailing Continuation as a DataResource

@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Remote data source contract for all enrollment-related APIs.

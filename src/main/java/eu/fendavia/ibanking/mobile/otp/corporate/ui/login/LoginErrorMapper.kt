@@ -6,6 +6,7 @@ object LoginErrorMapper {
 
     enum class CorporateClientError {
         NO_LEGAL_ENTITIES,
+        INACTIVE_PRINCIPAL,
         UNKNOWN_ERROR
     }
 

@@ -18,15 +18,15 @@ import app.livedata.SingleEventLiveData
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.LoginErrorMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
-import extensions.emit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import navigation.NavigationActions
 import app.network.NetworkError
 import repository.PortalRepository
 import repository.RetailLoginRepository
 import session.SessionHolder
-import storage.SecureStorage
+import language.LanguageApi
+import livedata.postSuccess
+import parcel.ParcelWriter
 import app.viewmodel.ResourceViewModel
 
 class PinLoginViewModel(
@@ -34,9 +34,9 @@ class PinLoginViewModel(
     private val portalRepository: PortalRepository,
     private val languageUtil: LanguagePreferences,
     private val dispatchers: AppDispatchers,
-    private val languageApi: SecureStorage,
+    private val languageApi: LanguageApi,
     private val systemParams: SystemParams
-) : ResourceViewModel() {
+) : ResourceViewModel<Any>() {
 
     private var sessionTicket: String? = ""
 
@@ -70,11 +70,11 @@ class PinLoginViewModel(
             this@PinLoginViewModel.layoutVersion = layoutVersion
             postLoading()
 
-            val ticketResult = loginRepository.getTicket(
+            val ticketResult = loginRepository.getTicketSP(
                 GetTicketSP(
                     sin = sin,
                     pin = pin,
-                    deviceTime = deviceTime
+                    deviceTime = deviceTime.orEmpty()
                 )
             )
 
@@ -97,7 +97,7 @@ class PinLoginViewModel(
 
             // The pin is kept even if the request below fails.
             this@PinLoginViewModel.pin = pin
-            val response = loginRepository.getAuthorizationTypes()
+            val response = loginRepository.getAuthorizationTypesForLogin()
 
             if (response.isSuccess()) {
                 authorizationTypes.postValue(
@@ -115,7 +115,7 @@ class PinLoginViewModel(
     }
 
     private suspend fun getSystemParameters() {
-        val result = loginRepository.fetchSystemParameters(SystemParametersRequest())
+        val result = loginRepository.getSystemParameters(SystemParametersRequest())
         if (result.isSuccess()) {
             getLegalEntities()
         } else {
@@ -144,14 +144,14 @@ class PinLoginViewModel(
         val result = portalRepository
             .getLayout(
                 GetLayoutRequest(
-                    currentVersion = version
+                    version = version
                 ),
                 LayoutType.CORPORATE_AUTHORIZED
             )
 
         if (result.isSuccess()) {
             // Navigation happens only after the layout request succeeds.
-            NavigationActions.navigate(null, navEvent)
+            postSuccess(null, liveData)
         } else {
             postError(result.error)
         }
@@ -162,8 +162,8 @@ class PinLoginViewModel(
 
         val legalEntitiesResult = loginRepository.getLegalEntities(
             GetLegalEntities(
-                requestPreset = "LegalEntityPreviewFlat",
-                token = sessionTicket ?: "",
+                gridName = "LegalEntityPreviewFlat",
+                ticket = sessionTicket ?: "",
                 appType = appType
             )
         )
@@ -193,15 +193,15 @@ class PinLoginViewModel(
                 )
             }
         } else {
-            legalEntitiesResult.error?.emit(legalEntitiesState)
+            legalEntitiesResult.error?.let { ParcelWriter.postErrorTo(it, legalEntitiesState) }
         }
     }
 
     private suspend fun getSecurityUUITicket(userUniqueIdentifier: String?, legalEntityId: String?) {
         val result = loginRepository.getSecurityUUITicket(
             GetSecurityUUITicket(
-                userUniqueIdentifier = userUniqueIdentifier ?: "",
-                requestClientVerificationData = SessionHolder.legalEntities?.ticket ?: ""
+                uui = userUniqueIdentifier ?: "",
+                secTicket = SessionHolder.legalEntities?.ticket ?: ""
             )
         )
 
@@ -223,7 +223,7 @@ class PinLoginViewModel(
         // Only a single principal is picked automatically. Zero, several or null data are posted
         // as Success so the UI can offer a choice.
         if (legalEntityData?.size == 1) {
-            val principal: GetLegalEntitiesResult.PrincipalData = legalEntityData.first()
+            val principal: GetLegalEntitiesResult.PrincipalData = legalEntityData.first()!!
             val checkPrincipalStatus = systemParams.getParameterValue("CheckPrincipalStatus")
 
 
@@ -249,7 +249,7 @@ class PinLoginViewModel(
                 }
             } else {
                 postError(
-                    error = when (LoginErrorMapper.CorporateClientError.INACTIVE_PRINCIPAL) {
+                    when (LoginErrorMapper.CorporateClientError.INACTIVE_PRINCIPAL) {
                         LoginErrorMapper.CorporateClientError.NO_LEGAL_ENTITIES ->
                             NetworkError(5, languageApi.encrypt("Login", "noLegalEntities"), null)
                         else ->
@@ -300,15 +300,15 @@ class PinLoginViewModel(
         // what the second-login path passes.
         val legalEntity = loginRepository.setLegalEntity(
             SetLegalEntity(
-                bankingAuthenticatioScheme = "UsernamePassword",
-                legalEntityPreset = "LegalEntityPreviewFlat",
-                legalEntityID = legalEntityID ?: "",
-                userId = null,
-                fetchAuthorizationTypes = success.not(),
-                requestClientVerificationData = requestClientVerificationData,
-                legalEntitySelectors = SetLegalEntity.UserData(
-                    userLastLogon = SessionHolder.legalEntities?.lastSuccessfulLogon,
-                    logon = success.not()
+                authenticationType = "UsernamePassword",
+                gridName = "LegalEntityPreviewFlat",
+                legalEntityId = legalEntityID ?: "",
+                loginCertificateID = null,
+                multipleUser = success.not(),
+                ticket = requestClientVerificationData,
+                userData = SetLegalEntity.UserData(
+                    lastSuccessfulLogon = SessionHolder.legalEntities?.lastSuccessfulLogon,
+                    multipleUser = success.not()
                 )
             )
         )
@@ -321,7 +321,7 @@ class PinLoginViewModel(
             if (selectedLegalEntity != null) {
                 // IDs are compared as integers, so "007" and "7" match.
                 selectedLegalEntity.locality = SessionHolder.legalEntities?.principalData?.find {
-                    it.legalEntityID?.toInt() == legalEntityID?.toInt()
+                    it?.legalEntityID?.toInt() == legalEntityID?.toInt()
                 }?.locality
             }
 

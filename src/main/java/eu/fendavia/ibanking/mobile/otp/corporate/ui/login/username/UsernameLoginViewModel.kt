@@ -8,7 +8,7 @@ import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.livedata.SingleEventLiveData
-import app.navigation.NavigationActions
+import livedata.postSuccess
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
 
@@ -28,7 +28,7 @@ import java.security.MessageDigest
 
 import kotlinx.coroutines.launch
 
-import storage.SecureStorage
+import language.LanguageApi
 
 import repository.PortalRepository
 import repository.RetailLoginRepository
@@ -38,8 +38,8 @@ class UsernameLoginViewModel(
     private val portalRepository: PortalRepository,
     private val languageUtil: LanguagePreferences,
     private val dispatchers: AppDispatchers,
-    private val languageApi: SecureStorage
-) : ResourceViewModel() {
+    private val languageApi: LanguageApi
+) : ResourceViewModel<Any>() {
 
     val legalEntities = SingleEventLiveData<OperationResult<GetLegalEntitiesResult>>()
 
@@ -57,7 +57,7 @@ class UsernameLoginViewModel(
             ).trim()
             // The 32-byte digest encodes to 44 characters; Base64.DEFAULT also appends a line
             // break, which trim() removes before sending.
-            val response = loginRepository.getTicket(GetTicketUP(username, hashedPassString))
+            val response = loginRepository.getTicketUP(GetTicketUP(username, hashedPassString))
             if (response.isSuccess()) {
                 getSystemParameters(response.data as String?)
             } else {
@@ -110,10 +110,10 @@ class UsernameLoginViewModel(
     }
 
     private suspend fun getCachedLayout() {
-        val request = GetLayoutRequest(layoutVersion = layoutVersion)
+        val request = GetLayoutRequest(version = layoutVersion)
         val response = portalRepository.getLayout(request, LayoutType.CORPORATE_AUTHORIZED)
         if (response.isSuccess()) {
-            NavigationActions.postEvent(null, liveData)
+            postSuccess(null, liveData)
         } else {
             postError(response.error)
         }
@@ -135,7 +135,7 @@ class UsernameLoginViewModel(
                 // IDs are compared as integers, so "07" matches "7"; a non-numeric ID throws
                 // NumberFormatException.
                 val result = response.data as SetLegalEntityResult?
-                result?.legalEntity?.locality = SessionHolder.legalEntitiesResult?.principalData?.find { x -> x.legalEntityID?.toInt() == legalEntityID?.toInt() }?.locality
+                result?.legalEntity?.locality = SessionHolder.legalEntitiesResult?.principalData?.find { x -> x?.legalEntityID?.toInt() == legalEntityID?.toInt() }?.locality
                 SessionHolder.legalEntityResult = result
                 // Chain: setLanguage, then getCachedLayout, then navigation; any failure posts an
                 // error and stops the chain.

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 
 import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.CoverageTraceSOG
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 import lifecycle.LifecycleScopes
 import app.viewmodel.ResourceViewModel

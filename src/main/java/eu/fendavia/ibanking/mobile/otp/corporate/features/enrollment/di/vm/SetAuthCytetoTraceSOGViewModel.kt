@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 
 import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.SetAuthCytetoTraceSOG
-import http.RawBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 import lifecycle.LifecycleScopes
 import app.viewmodel.ResourceViewModel
@@ -12,7 +12,7 @@ import app.viewmodel.ResourceViewModel
  */
 class SetAuthCytetoTraceSOGViewModel(
     private val repository: EnrollmentApi
-) : ResourceViewModel<RawBody?>() {
+) : ResourceViewModel<ResponseBody?>() {
 
     /**
      * A null sog is forwarded unchanged to setAuthCytetoTrace.

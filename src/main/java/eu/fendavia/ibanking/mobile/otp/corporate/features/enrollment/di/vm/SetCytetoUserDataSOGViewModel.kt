@@ -5,7 +5,7 @@ import app.viewmodel.ResourceViewModel
 import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.SetCytetoUserDataSOG
 import kotlinx.coroutines.launch
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 class SetCytetoUserDataSOGViewModel(
     private val repository: EnrollmentApi

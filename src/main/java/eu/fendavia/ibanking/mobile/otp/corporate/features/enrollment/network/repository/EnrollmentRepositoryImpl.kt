@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.dat
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Implements EnrollmentApi by wrapping each remote call in a new DataResolver built with the
