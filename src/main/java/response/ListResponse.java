@@ -1,12 +1,12 @@
 package response;
 
-import app.core2.OperationResult;
+import h1.BaseResult;
 
 /**
  * Unlike ResponseBase, this has no byte data, and message, entries and status are all unset after
  * construction.
  */
-public final class ListResponse extends OperationResult {
+public final class ListResponse extends BaseResult {
     public String message;
     public Entry[] entries;
     public byte status;

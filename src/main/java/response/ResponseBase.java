@@ -2,9 +2,9 @@ package response;
 
 import app.codec.ChallengeState;
 
-import app.core2.OperationResult;
+import h1.BaseResult;
 
-public class ResponseBase extends OperationResult {
+public class ResponseBase extends BaseResult {
     public byte[] data;
     public int count;
 

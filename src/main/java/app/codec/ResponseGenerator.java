@@ -3,7 +3,7 @@ package app.codec;
 import app.barcode.ViewInflater;
 import parcel.ParcelWriter;
 import app.protocol.DataParameters;
-import app.protocol.InputValidator;
+import app.protocol.TlvCodec;
 import h1.BaseResult;
 import app.qrcode2.QRCode;
 import crypto.CryptoUtils;
@@ -111,10 +111,10 @@ public final class ResponseGenerator {
                                             boolean hasChal, String[] selection,
                                             boolean hasSel, String useCtkpin) {
         // Check the input buffers.
-        InputValidator.verify(dpcData, aes3key);
+        TlvCodec.verify(dpcData, aes3key);
 
         // Generate a context to work with.
-        QRCode qrcode = InputValidator.createContext(dpcData, aes3key);
+        QRCode qrcode = TlvCodec.createContext(dpcData, aes3key);
 
         // Return an error for non-simple mode if needed.
         if (!qrcode.isSimpleMode()) {
@@ -143,9 +143,9 @@ public final class ResponseGenerator {
 
         // Process the password.
         SerializedResponse passwordRes = ErrorResult.process(password0, len, qrcode, useCtkpin);
-        if (passwordRes.status != 0) {
+        if (passwordRes.code != 0) {
             // Password failures keep their status and pass the index on as extra.
-            return new ValidationResult(passwordRes.status, qrcode, null, passwordRes.index);
+            return new ValidationResult(passwordRes.code, qrcode, null, passwordRes.count);
         }
         // Derive a key from the processed password.
         byte[] bytes = ChallengeState.normalizeKey((byte[]) passwordRes.value);
@@ -1114,7 +1114,7 @@ public final class ResponseGenerator {
         // Return the response code.
         return new TextResponse(0,
                 ((RecordState) qrcode.version).checksum,
-                InputValidator.serialize(qrcode),
+                TlvCodec.serialize(qrcode),
                 0,
                 answer);
     }
@@ -1142,7 +1142,7 @@ public final class ResponseGenerator {
             if (valRes.code != 0) {
                 response = new TextResponse(valRes.code,
                         ((RecordState) valRes.session.version).checksum,
-                        InputValidator.serialize(valRes.session),
+                        TlvCodec.serialize(valRes.session),
                         valRes.extra,
                         null);
                 // On error the session is serialized into the response before it is recycled.
@@ -1667,7 +1667,7 @@ public final class ResponseGenerator {
 
     public static SerializedResponse createCheckResult(int code, QRCode qrcode, String resp, int index) {
         SerializedResponse newCheckResult = new SerializedResponse(
-                code, ((RecordState) qrcode.version).checksum, index, resp, InputValidator.serialize(qrcode));
+                code, ((RecordState) qrcode.version).checksum, index, resp, TlvCodec.serialize(qrcode));
         return newCheckResult;
     }
 
