@@ -67,6 +67,11 @@ public final class ChallengeState {
         return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
     }
 
+    /** A key's bytes as they are stored: a copy. */
+    public static byte[] toBytes(byte[] value) {
+        return copyOf(value);
+    }
+
     /** value as 8 big-endian bytes. */
     public static byte[] longToBytes(long value) {
         byte[] out = new byte[8];

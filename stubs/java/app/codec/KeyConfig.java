@@ -10,7 +10,7 @@ public final class KeyConfig {
     public boolean active;
     public byte bitLength;
     public boolean decimal;
-    public byte digitCount;
+    public int digitCount;
     public boolean enabled;
     public byte startIndex;
     public byte endIndex;

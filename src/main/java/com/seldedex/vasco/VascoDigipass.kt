@@ -59,7 +59,7 @@ object VascoDigipass {
 
             val deviceFingerPrint = when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                 context,
-                VascoSDK.config.fingerprintSalt
+                VascoSDK.config.primaryKey
             )) {
                 is ApiResult.Error -> {
                     return@withContext fingerPrintResult
@@ -144,7 +144,7 @@ object VascoDigipass {
                             // Only the first 4 bytes of the PIN block go into versionBuffer. Both
                             // arrays must hold at least 4 bytes, otherwise arraycopy throws and
                             // the catch turns it into an error response.
-                            System.arraycopy(pinBlock, 0, (record.mode as RecordState).versionBuffer, 0, 4)
+                            System.arraycopy(pinBlock, 0, (record.version as RecordState).versionBuffer, 0, 4)
                             // Encrypt
                             val encryptedPin = ErrorResult.encryptPin(
                                 newPINBytes,
@@ -157,7 +157,7 @@ object VascoDigipass {
                                 encryptedPin,
                                 true
                             )
-                            (record.mode as RecordState).pinChanged = true
+                            (record.version as RecordState).pinChanged = true
                             ResponseBase(
                                 0,
                                 0,
@@ -204,7 +204,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         ApiResult.Error(-1, exception.message ?: "", null)
@@ -245,7 +245,7 @@ object VascoDigipass {
             val deviceFingerPrint =
                 when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                     context,
-                    VascoSDK.config.fingerprintSalt
+                    VascoSDK.config.primaryKey
                 )) {
                     is ApiResult.Error -> {
                         return@withContext fingerPrintResult
@@ -281,7 +281,7 @@ object VascoDigipass {
                 if (check.code != 0) {
                     check.session.recycle()
                     // PIN is incorrect
-                    ResponseGenerator.createCheckResult(check.code, check.session, null, check.count)
+                    ResponseGenerator.createCheckResult(check.code, check.session, null, check.extra)
                 } else {
                     val session = check.session
                     val element = session.findElement(1)
@@ -323,14 +323,14 @@ object VascoDigipass {
                             val response = ResponseGenerator.buildResponse(
                                 session,
                                 1,
-                                check.validationData,
+                                check.answers,
                                 deviceFingerPrint,
                                 timeShift,
                                 true
                             )
                             var derivationCode: String? = null
                             if (check.code == 0) {
-                                val otpPart = response.value
+                                val otpPart = response.text
                                 val responseElement = session.findElement(1)
                                 var derivationPart =
                                     ChallengeState.toLong(
@@ -381,11 +381,11 @@ object VascoDigipass {
                                     mixedPart += (derivationPart[i].code - 48 + integer) % 10
                                 }
                                 // Building Derivation Code
-                                derivationCode = ResponseGenerator.substitutionTable(
+                                derivationCode = ResponseGenerator.appendCheckDigit(
                                     responseElement,
                                     mixedPart + otpPart.substring(0, otpLength)
                                 )
-                                (session.mode as RecordState).derivationGenerated = true
+                                (session.version as RecordState).derivationGenerated = true
                             }
                             val checkResult = ResponseGenerator.createCheckResult(
                                 check.code,
@@ -429,7 +429,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         // Unlike changePin, the exception message is not passed on here.
@@ -470,7 +470,7 @@ object VascoDigipass {
             val deviceFingerPrint =
                 when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                     context,
-                    VascoSDK.config.fingerprintSalt
+                    VascoSDK.config.primaryKey
                 )) {
                     is ApiResult.Error -> {
                         return@withContext fingerPrintResult
@@ -509,7 +509,7 @@ object VascoDigipass {
 
             if (response.code == 0) {
                 Logger.i("Generate OTP success")
-                ApiResult.Success(response.value)
+                ApiResult.Success(response.text)
             } else {
                 Logger.e("Generate OTP error ", CryptoUtils.errorText(response.code).toString())
                 ApiResult.Error(response.code, CryptoUtils.errorText(response.code), response.count)
@@ -517,7 +517,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         ApiResult.Error(-1, exception.message ?: "", null)
@@ -560,7 +560,7 @@ object VascoDigipass {
             val deviceFingerPrint =
                 when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                     context,
-                    VascoSDK.config.fingerprintSalt
+                    VascoSDK.config.primaryKey
                 )) {
                     is ApiResult.Error -> {
                         return@withContext fingerPrintResult
@@ -597,7 +597,7 @@ object VascoDigipass {
 
             if (response.code == 0) {
                 Logger.i("Generate Signature success")
-                ApiResult.Success(response.value)
+                ApiResult.Success(response.text)
             } else {
                 Logger.e("Generate Signature error ", CryptoUtils.errorText(response.code).toString())
                 ApiResult.Error(response.code, CryptoUtils.errorText(response.code), response.count)
@@ -605,7 +605,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         ApiResult.Error(-1, null, null)
@@ -657,21 +657,21 @@ object VascoDigipass {
                     val result = ListResponse(0)
                     // The list response carries the record checksum as status and the key config
                     // label as message.
-                    result.status = (ctx.mode as RecordState).checksum
+                    result.status = (ctx.version as RecordState).checksum
                     result.message = (ctx.ecLevel as KeyConfig).label
 
                     // Full verification of the entries
                     CodecUtils.validateEntries(ctx, false)
                     // Card info of the current element
-                    CodecUtils.createCardInfo(ctx.element as ChallengeState)
+                    CodecUtils.createCardInfo(ctx.matrix as ChallengeState)
 
                     // One entry per ctx.type. matrix must hold at least ctx.type elements, or the
                     // loop throws and the catch turns it into an error response.
-                    val entries: Array<ListResponse.CardInfo?> = arrayOfNulls(
-                        ctx.type)
+                    val entries: Array<ListResponse.Entry?> = arrayOfNulls(
+                        ctx.maskPattern)
 
-                    val matrix = ctx.matrix as Array<ChallengeState>
-                    for (i in 0 until ctx.type) {
+                    val matrix = ctx.mode as Array<ChallengeState>
+                    for (i in 0 until ctx.maskPattern) {
                         entries[i] = CodecUtils.createCardInfo(matrix[i])
                     }
 
@@ -699,7 +699,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         ApiResult.Error(-1, null, null)
@@ -744,10 +744,10 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
             // Only here is the storage exception's own code returned. The other functions report
             // -1 for it.
-            return@getOrElse ApiResult.Error(exception.a, exception.message ?: "", null)
+            return@getOrElse ApiResult.Error(exception.errorCode, exception.message ?: "", null)
         }
 
         ApiResult.Error(-1, exception.message ?: "", null)
@@ -785,7 +785,7 @@ object VascoDigipass {
             val deviceFingerPrint =
                 when (val fingerPrintResult = VascoDeviceBinding.createFingerprintWithAndroidId(
                     context,
-                    VascoSDK.config.fingerprintSalt
+                    VascoSDK.config.primaryKey
                 )) {
                     is ApiResult.Error -> {
                         return@withContext fingerPrintResult
@@ -814,7 +814,7 @@ object VascoDigipass {
                     ctx.recycle()
                     SerializedResponse(
                         -4031,
-                        (ctx.mode as RecordState).checksum,
+                        (ctx.version as RecordState).checksum.toInt(),
                         0,
                         TlvCodec.serialize(ctx),
                         null
@@ -853,7 +853,7 @@ object VascoDigipass {
         }
     }.getOrElse { exception ->
         if (exception is SecureStorageSDKException) {
-            Logger.e("Failed to read Secure Storage ${exception.a}")
+            Logger.e("Failed to read Secure Storage ${exception.errorCode}")
         }
 
         ApiResult.Error(-1, exception.message ?: "", null)
