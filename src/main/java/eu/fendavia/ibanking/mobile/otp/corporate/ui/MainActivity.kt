@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             // Inside this branch "data" is never null, so only type "EK" returns here. An
             // incomplete or unverified EK payload ends silently, with no dialog, and
             // deepLinkHandled stays true.
-            if (getQueryParameter("data") == null || data.type == "EK") {
+            if (getQueryParameter("data") == null || data.identificationCode == "EK") {
                 return
             }
             title = translations.getText("General", "info")
