@@ -99,7 +99,7 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
                 setOnClickListener {
                     firstAction?.invoke()
                 }
-                if (isValidText(firstText)) hide()
+                if (!firstText.isValidText()) hide()
                 this@AlertBottomSheet.style?.let { setStyle(it) }
             }
 
@@ -109,7 +109,7 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
                 setOnClickListener {
                     secondAction?.invoke()
                 }
-                if (isValidText(secondText)) hide()
+                if (!secondText.isValidText()) hide()
             }
 
             btnOk.apply {
@@ -117,11 +117,11 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
                 setOnClickListener {
                     thirdAction?.invoke()
                 }
-                if (isValidText(thirdText)) hide()
+                if (!thirdText.isValidText()) hide()
             }
 
             icon.apply {
-                if (isValidText(imageUrl)) hide()
+                if (!imageUrl.isValidText()) hide()
                 loadImage(imageUrl)
             }
 
@@ -147,6 +147,9 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        @JvmStatic
+        fun newInstance(title: String, message: String, cancelable: Boolean) = Factory.create(title, message, cancelable)
     }
 
 }

@@ -34,10 +34,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithCallback
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.refreshMenu
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.legalEntitySelected
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.selectLegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.bottomNavigation.BottomNavigationView
@@ -222,7 +224,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 intent.data = null
             }
         }
-        createErrorAlertBottomSheetDialogWithCallback(title, message, buttonText, onButtonClick)
+        createErrorAlertBottomSheetDialog(title, message, buttonText, onButtonClickCallback = onButtonClick)
             .show(supportFragmentManager, "")
     }
 

@@ -103,7 +103,7 @@ fun createSuccessAlertBottomSheetDialogOnDismiss(
     }
     // The button only dismisses; onDismissCallback is never run from the button but handed to the
     // sheet as its dismiss callback.
-    dialog.dialogDismissCallback = onDismissCallback
+    dialog.dismissAction = onDismissCallback
     dialog.imageUrl = iconName
     return dialog
 }
@@ -160,6 +160,6 @@ fun createErrorAlertBottomSheetDialogWithDismiss(
     dialog.imageUrl = iconName
     // Both are kept: the button callback runs on press, and the dismiss callback is handed to the
     // sheet.
-    dialog.dialogDismissCallback = onDismissCallback
+    dialog.dismissAction = onDismissCallback
     return dialog
 }
