@@ -1,7 +1,10 @@
 package com.seldedex.vasco
 
 import android.content.Context
+import app.codec.ErrorResult
+import com.cyvevex.digipass.sdk.activation.DigipassActivation
 import com.cyvevex.digipass.sdk.models.d_2
+import crypto.CryptoUtils
 import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDKException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,8 +43,8 @@ object VascoStandardLicence {
                             val serialNumber = "$tokenPrefix$tokenSerialNumber".uppercase(Locale.getDefault())
                             val pinBytes = pin.toByteArray()
                             val pinLength = pin.length
-                            val result: ce.a_2 = try {
-                                be.c.e(pinLength, pinBytes)
+                            val result: DigipassActivation.Result = try {
+                                ErrorResult.checkPin(pinLength, pinBytes)
                                 // Static vector and serial number checks, each failure has its own return code
                                 val returnCode = when {
                                     staticVector == null -> -4001
@@ -52,44 +55,44 @@ object VascoStandardLicence {
                                     // guards the index.
                                     staticVector.length <= 4 || (if ((staticVector[3].code - 48).toByte() <= 7) staticVector.length != 112
                                     else staticVector.length < 182 || staticVector.length > 1916) -> -4002
-                                    !o6.a_2.Z0(staticVector) -> -4003
+                                    !CryptoUtils.isHex(staticVector) -> -4003
                                     serialNumber.length != 10 && serialNumber.length != 7 -> -4010
                                     else -> 0
                                 }
                                 val staticVectorCheck = if (returnCode != 0) {
-                                    be.a_2.c(returnCode, null)
+                                    DigipassActivation.checkStaticVector(returnCode, null)
                                 } else {
-                                    be.a_2.c(0, o6.a_2.U0(staticVector))
+                                    DigipassActivation.checkStaticVector(0, CryptoUtils.hexToBytes(staticVector))
                                 }
                                 // A non-zero code stops here, so nothing is written to secure
                                 // storage.
-                                if (staticVectorCheck.a != 0) {
-                                    ce.a_2(staticVectorCheck.a)
+                                if (staticVectorCheck.code != 0) {
+                                    DigipassActivation.Result(staticVectorCheck.code)
                                 } else {
-                                    be.a_2.a(
+                                    DigipassActivation.activate(
                                         serialNumber,
                                         activationData,
                                         eventReactivationCounter,
                                         pinBytes,
                                         pinLength,
                                         deviceFingerprint.data,
-                                        staticVectorCheck.b
+                                        staticVectorCheck.vector
                                     )
                                 }
                             } catch (e: d_2) {
                                 // SDK exceptions keep their own code and other exceptions are
                                 // wrapped whole. Both catches yield a result, so the pin wipe
                                 // below runs on every path.
-                                ce.a_2(e.a())
+                                DigipassActivation.Result(e.a())
                             } catch (e: Exception) {
-                                ce.a_2(e)
+                                DigipassActivation.Result(e)
                             }
                             // Wipe the pin bytes once they are no longer needed
-                            o6.a_2.B1(pinBytes)
+                            CryptoUtils.wipe(pinBytes)
                             result.let { result ->
-                                if (result.a != 0) {
-                                    Logger.e("Activate licence error ", o6.a_2.R0(result.a))
-                                    ApiResult.Error(result.a, o6.a_2.R0(result.a), result.d)
+                                if (result.code != 0) {
+                                    Logger.e("Activate licence error ", CryptoUtils.errorText(result.code))
+                                    ApiResult.Error(result.code, CryptoUtils.errorText(result.code), result.count)
                                 } else {
                                     // Secure storage is opened only after a successful activation.
                                     // Its failure is returned unchanged.
@@ -103,9 +106,9 @@ object VascoStandardLicence {
 
                                                 secureStorage.data.let { secureStorageSession ->
                                                     secureStorageSession.api.putBytes("staticVector",
-                                                        be.d_2.h(result.e)
+                                                        result.staticVector
                                                     )
-                                                    secureStorageSession.api.putBytes("dynamicVector", result.c())
+                                                    secureStorageSession.api.putBytes("dynamicVector", result.dynamicVector)
                                                     secureStorageSession.api.putString("userId", userId)
                                                     // This runs after the three puts, so those values
                                                     // are in place when the store is initialized with
