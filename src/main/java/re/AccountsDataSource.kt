@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAccountTurnoverDetailsRSDSOGResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 
 /** The accounts calls of the bank server: balances, turnovers, statements, reservations and account names. */
 interface AccountsDataSource {

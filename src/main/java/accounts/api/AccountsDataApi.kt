@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAccountTurnoverResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAuthorizedActiveDebitAccountsSOGV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -40,7 +40,7 @@ interface AccountsDataApi {
     ): List<GetAccountTurnoverResponse>
 
     /**
-     * Returns net.jalvovia.ResponseBody rather than a model, so what can be read depends on that type
+     * Returns okhttp3.ResponseBody rather than a model, so what can be read depends on that type
      * and the converter.
      */
     @POST("Protected/Services/DataServiceCorporate.svc/ManageAccountCustomName")

@@ -1,14 +1,16 @@
 package app.accounts.valvitia
 
 import app.viewmodel.ResourceViewModel
+import app.viewmodel.request
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetTransactionalAccountValviTia
 
 import accounts3.AccountsRemoteSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
 
 class AccountValviTiaViewModel(
     private val repository: AccountsRemoteSource
-) : ResourceViewModel() {
+) : ResourceViewModel<List<TransactionalAccountValviTia>>() {
 
     fun getTransactionalAccountValviTia(
         request: GetTransactionalAccountValviTia

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * These are Kotlin suspend functions. Each returns either its DataResource or the coroutine

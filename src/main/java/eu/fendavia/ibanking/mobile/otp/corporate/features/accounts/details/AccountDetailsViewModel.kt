@@ -5,16 +5,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import kotlinx.coroutines.launch
 import accounts3.AccountsRemoteSource
 import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 
 class AccountDetailsViewModel(
     private val accountsRemoteSource: AccountsRemoteSource,
-) : ResourceViewModel() {
+) : ResourceViewModel<List<ProductDetails>>() {
 
     fun getAccountBalance(request: GetAccountBalance) {
         // viewModelScope cancels this request when the ViewModel is cleared.
         viewModelScope.launch {
             // Shown before the suspending call, so loading appears until its result is posted.
-            showLoading()
+            postLoading()
             postResource(accountsRemoteSource.getAccountBalance(request))
         }
     }

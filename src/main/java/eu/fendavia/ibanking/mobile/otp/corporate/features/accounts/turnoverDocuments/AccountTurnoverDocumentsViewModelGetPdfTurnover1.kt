@@ -29,7 +29,7 @@ suspend fun AccountTurnoverDocumentsViewModel.getPdfTurnover(
     )
 
     repository.getPdfAccountTurnover(turnover).also {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             pdfResult.value = OperationResult.Success(it.data)
         } else {
             // A failed response with no error object leaves pdfResult null rather than an Error.

@@ -29,7 +29,7 @@ suspend fun AccountTurnoverDocumentsViewModel.getXmlTurnover(
     )
 
     repository.getXmlAccountTurnover(turnover).also {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             xmlResult.value = OperationResult.Success(it.data)
         } else {
             // A failed response with no error object leaves xmlResult null rather than an Error.

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm
 
 import app.viewmodel.ResourceViewModel
+import app.viewmodel.request
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveCreditAccountsV4
 
@@ -8,10 +9,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 import accounts3.AccountsRemoteSource
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount
 
 class GetAuthorizedActiveCreditAccountsViewModel(
     private val repository: AccountsRemoteSource
-) : ResourceViewModel() {
+) : ResourceViewModel<List<AuthorizedActiveCreditAccount>>() {
 
     fun getAuthorizedActiveCreditAccounts(
         delay: Long,

@@ -18,7 +18,7 @@ fun getDashboardModule() = module {
 
     viewModel { TabSelectionViewModel() }
     viewModel { CardPageViewModel() }
-    viewModel { RepositoryViewModel(dataSource = get()) }
+    viewModel { RepositoryViewModel(get()) }
     viewModel { StateViewModel() }
     // All three arguments are resolved by type, so each needs a matching definition in a loaded
     // module.

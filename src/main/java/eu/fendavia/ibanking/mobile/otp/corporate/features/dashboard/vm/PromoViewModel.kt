@@ -46,7 +46,7 @@ class PromoViewModel(
 
         job = viewModelScope.launch {
             val resource = repository.fetchSalesOffers()
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 allOffers = resource.data
                 eligibleOffers = try {
                     // Only offers whose eligible value converts to true are kept. If filtering or

@@ -11,8 +11,8 @@ import loans.history.LoanHistoryUseCase
 import loans.history.LoanHistoryViewModel
 import app.loans.LoanSelectionViewModel
 import app.loans.LoansLiveData
-import loansdata.LoansDataSource
-import loansrepository.LoansRepository
+import app.loans.api.LoanService
+import app.loans3.LoanRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -26,13 +26,13 @@ import retrofit2.Retrofit
  */
 fun getLoansModule() = module {
     viewModel { LoanSelectionViewModel() }
-    viewModel { LoansLiveData(repository = get()) }
+    viewModel { LoansLiveData(get()) }
     viewModel { LoanHistoryViewModel() }
     viewModel { LoanHistoryUseCase(get(), get()) }
-    viewModel { AnnuityPlanViewModel(repository = get(), dispatchers = get()) }
+    viewModel { AnnuityPlanViewModel(get(), get()) }
     viewModel { ProductDetailsList() }
     viewModel { LoansAnnuityDownloadPlanViewModel(repository = get()) }
-    viewModel { ProductDetailsViewModel(repository = get()) }
+    viewModel { ProductDetailsViewModel(get()) }
     viewModel { LoanMenuViewModel() }
 
     // LoanApi must be created from the Retrofit bound under the "CORPORATE" name; an unnamed
@@ -40,8 +40,8 @@ fun getLoansModule() = module {
     // gets a new proxy.
     factory { get<Retrofit>(named("CORPORATE")).create(LoanApi::class.java) }
     factory { LoansDataMapper(get()) }
-    // Binding to the interface type lets get() for LoansDataSource resolve here; the
+    // Binding to the interface type lets get() for LoanService resolve here; the
     // implementation itself is never injectable by its own type.
-    factory<LoansDataSource> { RemoteLoansDataSource(get(), get()) }
-    factory<LoansRepository> { LoansRepositoryImpl(get(), get()) }
+    factory<LoanService> { RemoteLoansDataSource(get(), get()) }
+    factory<LoanRepository> { LoansRepositoryImpl(get(), get()) }
 }

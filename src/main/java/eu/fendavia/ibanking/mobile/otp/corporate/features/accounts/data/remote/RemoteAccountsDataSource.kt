@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import re.AccountsDataSource
 import accounts.api.AccountsDataApi
 
@@ -45,8 +45,8 @@ internal class RemoteAccountsDataSource constructor(
      */
     override suspend fun getAccountBalance(balance: GetAccountBalance): List<ProductDetails> {
         return accountsMapper.mapAccountDetailsToProductDetails(
-            type = balance.gridName,
-            json = service.getAccountBalance(balance).string()
+            accountId = balance.gridName,
+            body = service.getAccountBalance(balance).string()
         )
     }
 
@@ -174,7 +174,6 @@ internal class RemoteAccountsDataSource constructor(
     }
 
     /**
-     * Every credit account is built with type = 1, whatever the service returns.
      * formatedAccountNumber is computed from accountNumber, and both balance and availableBalance
      * are filled from availableBalance.
      */
@@ -182,17 +181,17 @@ internal class RemoteAccountsDataSource constructor(
         return service.getAuthorizedCreditAccounts(request).map {
             AuthorizedActiveCreditAccount(
                 accountCustomName = it.accountCustomName,
-                type = 1,
-                ibanNumber = it.accountCustomName,
+                accountID = it.accountID ?: 0,
+                accountName = it.accountCustomName,
                 accountNumber = it.accountNumber,
-                formatedAccountNumber = formatAccountNumber(it.accountNumber),
+                accountNumberFormatted = formatAccountNumber(it.accountNumber),
                 accountType = it.accountType,
                 balance = it.availableBalance,
                 availableBalance = it.availableBalance,
                 currencyCode = it.currencyCode,
                 currencyCodeNumeric = it.currencyCodeNumeric,
                 description = it.description,
-                productCoreCode = it.productCodeCore
+                productCodeCore = it.productCodeCore
             )
         }
     }
@@ -213,8 +212,8 @@ internal class RemoteAccountsDataSource constructor(
         return service.getAuthorizedDebitAccounts(request).map { it ->
             AuthorizedActiveDebitAccount(
                 accountCustomName = it.accountCustomName.orEmpty(),
-                bankAccountID = it.bankAccountID,
-                ibanNumber = it.accountCustomName,
+                accountID = it.bankAccountID,
+                accountName = it.accountCustomName,
                 accountNumber = it.accountNumber.orEmpty(),
                 accountNumberFormatted = formatAccountNumber(it.accountNumber),
                 accountType = it.accountType.orEmpty(),
@@ -222,8 +221,8 @@ internal class RemoteAccountsDataSource constructor(
                 balance = it.balance,
                 currencyCode = it.currencyCode.orEmpty(),
                 currencyCodeNumeric = it.currencyCodeNumeric.toString(),
-                description = it.accountStatusDescription.orEmpty(),
-                productCoreCode = it.productCodeCore.orEmpty()
+                accountDescription = it.accountStatusDescription.orEmpty(),
+                productCodeCore = it.productCodeCore.orEmpty()
             )
         }
     }

@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import re.AccountsDataSource
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import accounts3.AccountsRemoteSource
 
 /**

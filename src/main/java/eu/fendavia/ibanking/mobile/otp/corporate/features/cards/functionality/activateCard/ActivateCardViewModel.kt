@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.a
 import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.ActivateCardOTPV4
 import kotlinx.coroutines.launch
-import navigation.navigate
+import livedata.postSuccess
 import app.cards.CardRepository
 import app.viewmodel.ResourceViewModel
 
@@ -31,8 +31,8 @@ class ActivateCardViewModel(
                     ticket
                 )
             )
-            if (response.isSuccess) {
-                navigate(null, liveData)
+            if (response.isSuccess()) {
+                postSuccess(null, liveData)
             } else {
                 postError(response.error)
             }

@@ -15,7 +15,7 @@ fun BlockCardViewModel.blockCard(
 ) {
     viewModelScope.launch {
         postLoading()
-        val response = repository.blockCardOtp(
+        val response = repository.blockCard(
             BlockCardOTPV4(cardId),
         )
         if (response.isSuccess) {

@@ -8,6 +8,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
  */
 suspend fun CardBrisaViaLoader.getCardBrisaViaBlock(request: GetCardBrisaVia) {
     postLoading()
-    val dataSource = repository.fetchBrisaVia(request)
+    val dataSource = repository.getCardBrisaVia(request)
     postResource(dataSource)
 }

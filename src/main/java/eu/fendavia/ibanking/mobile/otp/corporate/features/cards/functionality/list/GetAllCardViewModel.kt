@@ -18,7 +18,7 @@ class GetAllCardViewModel(
     fun getAllCard(){
         // Each call overwrites job with the new launch and posts the whole repository result.
         job = viewModelScope.launch {
-            postResource(repository.getAllCards())
+            postResource(repository.getCards())
         }
     }
 

@@ -17,13 +17,13 @@ class GetCardTurnoverViewModel(
         // The launched coroutine is kept in job and runs on the main dispatcher.
         job = viewModelScope.launch(dispatchers.mainDispatcher) {
             postLoading()
-            val dataSource = repository.fetchCardTurnover(request)
+            val dataSource = repository.getCardTurnover(request)
 
             // After loading, exactly one of data or error is posted, chosen by isSuccess.
-            if (dataSource.isSuccess) {
+            if (dataSource.isSuccess()) {
                 postData(dataSource.data)
             } else {
-                postError(dataSource.dataError)
+                postError(dataSource.error)
             }
         }
     }

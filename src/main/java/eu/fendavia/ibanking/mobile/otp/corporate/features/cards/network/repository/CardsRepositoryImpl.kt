@@ -30,7 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import kotlinx.coroutines.CoroutineDispatcher
-import response.OperationResponse
+import okhttp3.ResponseBody
 
 /**
  * Implements CardRepository by forwarding each call to CardsDataSource and wrapping the result in
@@ -70,7 +70,7 @@ class CardsRepositoryImpl(
      * Forwards to dataSource.getAuthorizedActiveDebitCards; the V4 suffix appears only on the
      * repository side.
      */
-    override suspend fun getAuthorizedActiveDebitCardsV4(request: GetAuthorizedActiveDebitCardsV4): DataResource<List<AuthorizedActiveDebitCardV4>> {
+    override suspend fun getAuthorizedActiveDebitCards(request: GetAuthorizedActiveDebitCardsV4): DataResource<List<AuthorizedActiveDebitCardV4>> {
         return object : DataResolver<List<AuthorizedActiveDebitCardV4>>(dispatcher) {
             override suspend fun fetch(): List<AuthorizedActiveDebitCardV4> {
                 return dataSource.getAuthorizedActiveDebitCards(request)
@@ -99,11 +99,11 @@ class CardsRepositoryImpl(
     }
 
     /**
-     * Returns only the OperationResponse of the rename. No card list is reloaded here.
+     * Returns only the ResponseBody of the rename. No card list is reloaded here.
      */
-    override suspend fun manageRetailCardCustomName(request: ManageRetailCardCustomName): DataResource<OperationResponse> {
-        return object : DataResolver<OperationResponse>(dispatcher) {
-            override suspend fun fetch(): OperationResponse {
+    override suspend fun manageRetailCardCustomName(request: ManageRetailCardCustomName): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.manageRetailCardCustomName(request)
             }
         }.build().getResource()
@@ -113,9 +113,9 @@ class CardsRepositoryImpl(
      * Forwards to dataSource.activateCardOtp. The OTP-carrying request is passed on as is and is
      * never inspected here.
      */
-    override suspend fun activateCardOTPV4(request: ActivateCardOTPV4): DataResource<OperationResponse> {
-        return object : DataResolver<OperationResponse>(dispatcher) {
-            override suspend fun fetch(): OperationResponse {
+    override suspend fun activateCard(request: ActivateCardOTPV4): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.activateCardOtp(request)
             }
         }.build().getResource()
@@ -125,7 +125,7 @@ class CardsRepositoryImpl(
      * Forwards to dataSource.getAuthorizedActiveCreditCards; the V4 suffix appears only on the
      * repository side.
      */
-    override suspend fun getAuthorizedActiveCreditCardsV4(request: GetAuthorizedActiveCreditCardsV4): DataResource<List<AuthorizedActiveCreditCardV4>> {
+    override suspend fun getAuthorizedActiveCreditCards(request: GetAuthorizedActiveCreditCardsV4): DataResource<List<AuthorizedActiveCreditCardV4>> {
         return object : DataResolver<List<AuthorizedActiveCreditCardV4>>(dispatcher) {
             override suspend fun fetch(): List<AuthorizedActiveCreditCardV4> {
                 return dataSource.getAuthorizedActiveCreditCards(request)
@@ -145,9 +145,9 @@ class CardsRepositoryImpl(
      * Forwards to dataSource.blockCardOtp. The OTP-carrying request is passed on as is and is
      * never inspected here.
      */
-    override suspend fun blockCardOTPV4(request: BlockCardOTPV4): DataResource<OperationResponse> {
-        return object : DataResolver<OperationResponse>(dispatcher) {
-            override suspend fun fetch(): OperationResponse {
+    override suspend fun blockCard(request: BlockCardOTPV4): DataResource<ResponseBody> {
+        return object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody {
                 return dataSource.blockCardOtp(request)
             }
         }.build().getResource()
@@ -184,7 +184,7 @@ class CardsRepositoryImpl(
      * Takes no request and reads dataSource.getCards(), returning CardItem entries. Unlike
      * getPrimaryCardBalance, it does not return GetCardBalance entries.
      */
-    override suspend fun getAllPrimaryCardBalance(): DataResource<List<CardItem>> {
+    override suspend fun getCards(): DataResource<List<CardItem>> {
         return object : DataResolver<List<CardItem>>(dispatcher) {
             override suspend fun fetch(): List<CardItem> {
                 return dataSource.getCards()

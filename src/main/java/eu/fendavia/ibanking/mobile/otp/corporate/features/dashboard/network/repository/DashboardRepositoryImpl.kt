@@ -5,7 +5,7 @@ import com.seldedex.holos.data.common.DataResource
 import app.dashboard.ixvetia.IxveTiaDataSource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.request.PostIxveTiaResponseOtp
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.CoroutineDispatcher
 import app.ixvetia.IxveTiaRepository
 

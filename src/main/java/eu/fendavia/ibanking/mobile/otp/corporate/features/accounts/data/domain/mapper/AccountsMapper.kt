@@ -24,7 +24,7 @@ class AccountsMapper(
         // columnName is null throws.
         return mappedMap.map {
             ProductDetails(
-                columnName = it.key.columnName!!, value = it.value, column = it.key
+                label = it.key.columnName!!, value = it.value, column = it.key
             )
         }
 
