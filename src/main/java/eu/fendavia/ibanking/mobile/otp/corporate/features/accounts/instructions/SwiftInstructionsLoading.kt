@@ -5,9 +5,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 /**
  * Suspends until the request returns; the caller supplies the coroutine scope.
  */
-suspend fun GetSwiftInstructionsViewModel.loadSwiftInstructions(
-    gridName: String,
-    productCoreID: String,
+suspend fun SwiftInstructionsViewModel.loadSwiftInstructions(
+    gridName: String?,
+    productCoreID: String?,
     currencyCode: String,
     accountNumber: String,
     filterParam: Map<String, String>

@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import app.viewmodel.ResourceViewModel;
 
 import navigation.FragmentNavigation;
@@ -37,6 +40,6 @@ public final class SwiftInstructionsViewModel extends ResourceViewModel<List<? e
     */
    public final void loadSwiftInstructions(String currencyCode, String accountNumber, Map customHeaders) {
       Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new GetSwiftInstructionsViewModel$getSwiftInstructionsSOG$1(this, null, null, currencyCode, accountNumber, customHeaders, null), 2);
+      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (Function2) (scope, continuation) -> SwiftInstructionsLoadingKt.loadSwiftInstructions(this, null, null, currencyCode, accountNumber, customHeaders, (Continuation) continuation), 2);
    }
 }

@@ -25,7 +25,7 @@ suspend fun AccountTurnoverDocumentsViewModel.getPdfTurnover(
             "ItemType" to "",
             "ToDate" to toDate
         ),
-        productCoreId = productCoreId
+        productCoreID = productCoreId
     )
 
     repository.getPdfAccountTurnover(turnover).also {

@@ -25,7 +25,7 @@ suspend fun AccountTurnoverDocumentsViewModel.getXmlTurnover(
             "ItemType" to "",
             "ToDate" to toDate
         ),
-        productCoreId = productCoreId
+        productCoreID = productCoreId
     )
 
     repository.getXmlAccountTurnover(turnover).also {

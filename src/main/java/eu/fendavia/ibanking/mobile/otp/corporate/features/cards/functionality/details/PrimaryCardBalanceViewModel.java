@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import app.viewmodel.ResourceViewModel;
 
 import navigation.FragmentNavigation;
@@ -33,6 +36,6 @@ public final class PrimaryCardBalanceViewModel extends ResourceViewModel<List<? 
     * Only the request object is passed to the load. It is not null-checked here.
     */
    public final void loadPrimaryCardBalance(GetPrimaryCardBalance getPrimaryCardBalance, CardItem selectedCard) {
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, new GetPrimaryCardBalanceViewModel$getPrimaryCardBalance$1(this, getPrimaryCardBalance, null), 3);
+      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> GetPrimaryCardBalanceViewModelKt.getPrimaryCardBalance(this, getPrimaryCardBalance, (Continuation) continuation), 3);
    }
 }
