@@ -25,11 +25,11 @@ suspend fun AccountTurnoverDocumentsViewModel.getXmlTurnover(
             "ItemType" to "",
             "ToDate" to toDate
         ),
-        productCoreId = productCoreId
+        productCoreID = productCoreId
     )
 
     repository.getXmlAccountTurnover(turnover).also {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             xmlResult.value = OperationResult.Success(it.data)
         } else {
             // A failed response with no error object leaves xmlResult null rather than an Error.
