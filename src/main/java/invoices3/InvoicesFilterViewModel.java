@@ -19,7 +19,7 @@ public final class InvoicesFilterViewModel extends ResourceViewModel {
             InvoicesFilter initialFilter = getInitialInvoicesFilter();
             // A separate instance, so replacing fields of the current filter leaves the initial
             // filter unchanged.
-            this.currentInvoicesFilter = new InvoicesFilter(initialFilter.fromDate, initialFilter.toDate, initialFilter.periodType, initialFilter.invoiceStatus, initialFilter.paymentStatus, initialFilter.documentType, initialFilter.supplierDocumentContract);
+            this.currentInvoicesFilter = new InvoicesFilter(initialFilter.getFromDate(), initialFilter.getToDate(), initialFilter.getMaxMonthDifference(), initialFilter.getInvoiceStatus(), initialFilter.getPaymentStatus(), initialFilter.getDocumentType(), initialFilter.getSupplierDocumentContract());
         }
     }
 

@@ -35,7 +35,7 @@ val myFinanceModule = module {
     viewModel {
         // SavedStateHandle() is constructed here on each ViewModel creation rather than taken from Koin, so it
         // is never shared between ViewModels.
-        BudgetsViewModel(SavedStateHandle(), get(), get())
+        BudgetsViewModel(get())
     }
 
     viewModel {
@@ -47,7 +47,7 @@ val myFinanceModule = module {
     }
 
     viewModel {
-    CalraLixViewModel(SavedStateHandle(), get(),get())
+    CalraLixViewModel(get())
     }
 
     viewModel {
@@ -91,7 +91,6 @@ val myFinanceModule = module {
 
     viewModel {
         PfmSolteTecViewModel(
-            get(),
             get()
         )
     }

@@ -45,7 +45,7 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         // The request runs in this view model's scope on the main dispatcher, so it is tied to the
         // view model's lifetime.
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$generateQRSignatureForInflow$1(this, reference, "INFLOW", authType, null), 2);
+                (scope, continuation) -> new GenerateQrSignatureTask(this, reference, "INFLOW", authType).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
@@ -59,8 +59,8 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
         Intrinsics.checkNotNullParameter(toAmount, "toAmount");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$getAllDownloadedInflows$1(this, currencyCode, fromAmount,
-                        fromDate, toAmount, toDate, null), 2);
+                (scope, continuation) -> new DownloadedInflowsTask(this, currencyCode, fromAmount,
+                        fromDate, toAmount, toDate).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
@@ -73,8 +73,8 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
         Intrinsics.checkNotNullParameter(toAmount, "toAmount");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$getAllUndownloadedInflows$1(this, currencyCode, fromAmount,
-                        fromDate, toAmount, toDate, null), 2);
+                (scope, continuation) -> new UndownloadedInflowsTask(this, currencyCode, fromAmount,
+                        fromDate, toAmount, toDate).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
@@ -83,17 +83,17 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
     public final void getInflow(String reference) {
         Intrinsics.checkNotNullParameter(reference, "reference");
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$getInflow$1(this, reference, null), 2);
+                (scope, continuation) -> new InflowTask(this, reference).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void getInflowPaymentCodebook() {
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$getInflowPaymentCodebook$1(this, null), 2);
+                (scope, continuation) -> new PaymentCodebookTask(this).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void getInflowSpecialMarkCodebook() {
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
-                new InflowsViewModel$getInflowSpecialMarkCodebook$1(this, null), 2);
+                (scope, continuation) -> new SpecialMarkCodebookTask(this).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**

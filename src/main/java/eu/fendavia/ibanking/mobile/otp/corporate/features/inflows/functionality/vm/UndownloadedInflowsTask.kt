@@ -25,7 +25,7 @@ internal class UndownloadedInflowsTask(
                 "ToDate" to toDate
         )
         val body = GetAllUndownloadedInflows(
-                filters = filters
+                filterParam = filters
         )
 
         val response = viewModel.repository.getAllUndownloadedInflows(body)

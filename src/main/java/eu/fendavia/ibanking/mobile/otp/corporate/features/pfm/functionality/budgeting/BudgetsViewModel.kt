@@ -12,7 +12,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertBudget
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateBudgets
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem
-import extensions.postNetworkError
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction
+import parcel.ParcelWriter.postErrorTo as postNetworkError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.NetworkError
@@ -25,21 +26,21 @@ import budgetstate.BudgetUiState
  * another. Each call posts Loading first, then Success or an error; when a call fails with a null
  * error, nothing follows Loading.
  */
-class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceViewModel() {
-    private val budgetsResult: MutableLiveData<OperationResult<BudgetUiState>> = MutableLiveData<OperationResult<BudgetUiState>>()
-    private val budgetDetailsResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
-    private val budgetPeriodResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
-    private val budgetItemResult: MutableLiveData<OperationResult<BudgetItem>> = MutableLiveData<OperationResult<BudgetItem>>()
-    private val transactionsResult: MutableLiveData<OperationResult<kotlin.collections.List<BudgetItem>>> = MutableLiveData<OperationResult<kotlin.collections.List<BudgetItem>>>()
-    private val deleteResult: MutableLiveData<OperationResult<kotlin.Int>> = MutableLiveData<OperationResult<kotlin.Int>>()
+class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceViewModel<BudgetUiState>() {
+    val budgetsResult: MutableLiveData<OperationResult<BudgetUiState>> = MutableLiveData<OperationResult<BudgetUiState>>()
+    val budgetDetailsResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
+    val budgetPeriodResult: MutableLiveData<OperationResult<Unit>> = MutableLiveData<OperationResult<Unit>>()
+    val budgetItemResult: MutableLiveData<OperationResult<BudgetItem>> = MutableLiveData<OperationResult<BudgetItem>>()
+    val transactionsResult: MutableLiveData<OperationResult<kotlin.collections.List<Transaction>>> = MutableLiveData<OperationResult<kotlin.collections.List<Transaction>>>()
+    val deleteResult: MutableLiveData<OperationResult<kotlin.Int>> = MutableLiveData<OperationResult<kotlin.Int>>()
 
     public fun deleteBudget(budgetId: kotlin.Int): Unit {
         viewModelScope.launch {
-            deleteResult.k(OperationResult.Loading)
+            deleteResult.postValue(OperationResult.Loading)
             val resource = repository.deleteBudget(DeleteBudget(budgetId))
             if (resource.isSuccess()) {
                 // The success payload is the requested id, not data from the response.
-                deleteResult.k(OperationResult.Success(budgetId))
+                deleteResult.postValue(OperationResult.Success(budgetId))
             } else {
                 val error: NetworkError? = resource.error
                 if (error != null) {
@@ -51,16 +52,16 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
 
     public fun getBudgetDetails(budgetId: kotlin.Int, period: String): Unit {
         viewModelScope.launch {
-            budgetItemResult.k(OperationResult.Loading)
+            budgetItemResult.postValue(OperationResult.Loading)
             // GetBudgetDetails takes the period first and the id second, the reverse of this
             // method's parameters.
             val resource = repository.getBudgetDetails(GetBudgetDetails(period, budgetId))
             if (resource.isSuccess()) {
-                budgetItemResult.k(OperationResult.Success(resource.data))
+                budgetItemResult.postValue(OperationResult.Success(resource.data))
             } else {
                 val error: NetworkError? = resource.error
                 if (error != null) {
-                    budgetItemResult.k(OperationResult.Error(error))
+                    budgetItemResult.postValue(OperationResult.Error(error))
                 }
             }
         }
@@ -68,14 +69,14 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
 
     public fun getBudgetTransactions(period: String, subcategoryIds: kotlin.collections.List<kotlin.Int>): Unit {
         viewModelScope.launch {
-            transactionsResult.k(OperationResult.Loading)
+            transactionsResult.postValue(OperationResult.Loading)
             val resource = repository.getBudgetTransactions(BudgetTransactions(period, subcategoryIds))
             if (resource.isSuccess()) {
-                transactionsResult.k(OperationResult.Success(resource.data))
+                transactionsResult.postValue(OperationResult.Success(resource.data))
             } else {
                 val error: NetworkError? = resource.error
                 if (error != null) {
-                    transactionsResult.k(OperationResult.Error(error))
+                    transactionsResult.postValue(OperationResult.Error(error))
                 }
             }
         }
@@ -100,7 +101,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
                 budgetsResource.data?.map { budget ->
                     budget.category = categoriesResource.data?.firstOrNull { it.id == budget.budget.id }
                 }
-                budgetsResult.k(
+                budgetsResult.postValue(
                     OperationResult.Success(
                         BudgetUiState(
                             budgetsResource.data?.toMutableList() ?: ArrayList(),
@@ -116,7 +117,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
 
     public fun insertBudget(request: InsertBudget): Unit {
         viewModelScope.launch {
-            budgetDetailsResult.k(OperationResult.Loading)
+            budgetDetailsResult.postValue(OperationResult.Loading)
             val resource = repository.insertBudget(request)
             if (resource.isSuccess()) {
                 // Success carries no payload; insert and update post to separate holders.
@@ -132,7 +133,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
 
     public fun updateBudgets(request: UpdateBudgets): Unit {
         viewModelScope.launch {
-            budgetPeriodResult.k(OperationResult.Loading)
+            budgetPeriodResult.postValue(OperationResult.Loading)
             val resource = repository.updateBudgets(request)
             if (resource.isSuccess()) {
                 postSuccess(null, budgetPeriodResult)

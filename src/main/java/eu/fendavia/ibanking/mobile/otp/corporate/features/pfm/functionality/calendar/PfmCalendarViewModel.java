@@ -53,10 +53,10 @@ public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends
      * cleared.
      */
     public final void insertReminder(InsertReminder insertReminder) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new PfmCalendarViewModel$insertReminder$1(this, insertReminder, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelInsertReminderKt.insertReminder(this, insertReminder, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void updateReminder(UpdateReminder updateReminder) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new PfmCalendarViewModel$updateReminder$1(this, updateReminder, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelUpdateReminderKt.updateReminder(this, updateReminder, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

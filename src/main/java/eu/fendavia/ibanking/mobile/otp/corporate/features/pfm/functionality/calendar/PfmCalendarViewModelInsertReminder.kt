@@ -3,15 +3,15 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cal
 import parcel.ParcelWriter
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertReminder
-import navigation.NavigationActions
+import livedata.postSuccess
 
 internal suspend fun PfmCalendarViewModel.insertReminder(
     request: InsertReminder
 ) {
-    insertResult.k(OperationResult.Loading)
+    insertResult.postValue(OperationResult.Loading)
     val res = repository.insertReminder(request)
     if (res.isSuccess()) {
-        NavigationActions.postSuccess(null, insertResult)
+        postSuccess(null, insertResult)
     } else if (res.error != null) {
         ParcelWriter.postError(res.error!!, insertResult)
     }

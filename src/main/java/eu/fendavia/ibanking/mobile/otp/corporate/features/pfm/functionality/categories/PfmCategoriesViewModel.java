@@ -7,6 +7,8 @@ import app.livedata.SingleEventLiveData;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.CategoriesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.CreateSubcategory;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DiagramV2;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.ListedDataV2;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateListedData;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateSubcategory;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
@@ -64,15 +66,15 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateSubcategory(UpdateSubcategory updateSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$updateSubcategory$1(this, updateSubcategory, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunUpdateSubcategoryKt.runUpdateSubcategory(this, updateSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void createSubcategory(CreateSubcategory createSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$createSubcategory$1(this, createSubcategory, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunCreateSubcategoryKt.runCreateSubcategory(this, createSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void deleteSubcategory(Integer num, Integer num2) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$deleteSubcategory$1(this, num, num2, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDeleteSubcategoryKt.runDeleteSubcategory(this, num, num2, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -89,13 +91,13 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateCategory(UpdateListedData updateListedData) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, new PfmCategoriesViewModel$updateCategory$1(this, updateListedData, null), 3);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunUpdateCategoryKt.runUpdateCategory(this, updateListedData, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getCategories(String str) {
         // Unlike the subcategory and update actions, the category and subcategory loads pass the
         // main dispatcher explicitly.
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getCategories$1(this, str, null), 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetCategoriesKt.runGetCategories(this, str, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
@@ -110,13 +112,13 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         if (z) {
             // Without a parent category, match on the data point's x-axis value
             for (BudgetCategory budgetCategory : this.budgetCategories) {
-                Integer categoryID = budgetCategory.categoryID;
+                Integer categoryID = budgetCategory.getCategoryID();
                 // Ids are compared as text: categoryID 12 is turned into "12" and checked against
                 // String.valueOf(xAxisValue). A null categoryID is passed as null, not "null".
-                if (!Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, String.valueOf(dataPoint.xAxisValue))) {
+                if (!Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, String.valueOf(dataPoint.getXAxisValue()))) {
                     continue;
                 }
-                String categoryCode = budgetCategory.code;
+                String categoryCode = budgetCategory.getCode();
                 // The first id match ends the search even when its code is null, and "" is
                 // returned in that case.
                 if (categoryCode != null) {
@@ -131,7 +133,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         Iterator<BudgetCategory> iterator = this.budgetCategories.iterator();
         while (iterator.hasNext()) {
             BudgetCategory next = iterator.next();
-            Integer categoryID = next.categoryID;
+            Integer categoryID = next.getCategoryID();
             if (Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, str)) {
                 found = next;
                 break;
@@ -142,11 +144,23 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         if (budgetCategory == null) {
             return "";
         }
-        String categoryCode = budgetCategory.code;
+        String categoryCode = budgetCategory.getCode();
         return categoryCode != null ? categoryCode : code;
     }
 
+    public final void getChartData(DiagramV2 diagramV2) {
+        RunGetChartDataKt.runGetChartData(this, diagramV2);
+    }
+
+    public final void diagramV2(DiagramV2 diagramV2) {
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDiagramV2Kt.runDiagramV2(this, diagramV2, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    public final void listedDataV2(ListedDataV2 listedDataV2) {
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunListedDataV2Kt.runListedDataV2(this, listedDataV2, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
     public final void getSubcategories(String str, long j) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new PfmCategoriesViewModel$getSubcategories$1(this, str, j, null), 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetSubcategoriesKt.runGetSubcategories(this, str, j, (kotlin.coroutines.Continuation) continuation), 2);
     }
 }

@@ -11,8 +11,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 internal suspend fun PfmCategoriesViewModel.runCreateSubcategory(createSubcategory: CreateSubcategory) {
     subcategoryCountState.postValue(OperationResult.Loading)
 
-    val result: DataResource<Void?> =
-        repository.createSubcategory(createSubcategory = createSubcategory)
+    val result =
+        repository.createSubcategory(createSubcategory)
 
     if (result.isSuccess()) {
         subcategoryCountState.postValue(OperationResult.Success(result.data))

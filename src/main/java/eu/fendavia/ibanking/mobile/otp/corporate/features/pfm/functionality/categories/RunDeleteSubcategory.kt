@@ -15,12 +15,12 @@ internal suspend fun PfmCategoriesViewModel.runDeleteSubcategory(
     categoriesState.postValue(OperationResult.Loading)
     val subcategory = DeleteSubcategory(
         DeleteSubcategory.Subcategory(
-            subcategoryId = subcategoryId,
-            categoryId = categoryId
+            subcategoryID = subcategoryId,
+            categoryID = categoryId
         )
     )
-    val result: DataResource<Void?> =
-        repository.deleteSubcategory(deleteSubcategory = subcategory)
+    val result =
+        repository.deleteSubcategory(subcategory)
     if (result.isSuccess()) {
         // Success carries no data, only the fact that the delete went through.
         categoriesState.postValue(OperationResult.Success(null))

@@ -6,9 +6,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse
 
 internal suspend fun PfmCategoriesViewModel.runDiagramV2(diagramV2: DiagramV2) {
-    diagramState.postValue(CategoriesChartState.CategoriesChartLoading)
-    val result: DataResource<List<DiagramResponse?>> =
-        repository.diagramV2(diagramV2 = diagramV2)
+    diagramState.postValue(CategoriesChartState.CategoriesChartLoading.INSTANCE)
+    val result =
+        repository.diagramV2(diagramV2)
     when (result.isSuccess()) {
         true -> {
             // The request's categoryID and transactionTypeId go into the success state, so the
@@ -27,7 +27,7 @@ internal suspend fun PfmCategoriesViewModel.runDiagramV2(diagramV2: DiagramV2) {
             // state.
             result.error?.let { error ->
                 diagramState.postValue(
-                    CategoriesChartState.CategoriesChartError(error = error)
+                    CategoriesChartState.CategoriesChartError(error)
                 )
             }
         }

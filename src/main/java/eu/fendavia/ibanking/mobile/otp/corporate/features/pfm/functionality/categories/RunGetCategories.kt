@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
  */
 internal suspend fun PfmCategoriesViewModel.runGetCategories(languageCulture: String) {
     budgetCategoriesState.postValue(OperationResult.Loading)
-    val result: DataResource<List<BudgetCategory>> =
+    val result =
         repository.getCategories(GetCategories(languageCulture = languageCulture))
     if (result.isSuccess()) {
         budgetCategoriesState.postValue(OperationResult.Success(result.data))

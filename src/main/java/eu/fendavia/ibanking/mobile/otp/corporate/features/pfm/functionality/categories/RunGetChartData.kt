@@ -15,20 +15,20 @@ internal fun PfmCategoriesViewModel.runGetChartData(getDiagram: DiagramV2) {
         postLoading()
         // Products are awaited right away, so only the categories call and the diagram call
         // actually run at the same time.
-        val productsResult = async { repository.getProducts(getProducts = GetProducts(onlyPfm = true)) }
+        val productsResult = async { repository.getProducts(GetProducts()) }
         val products = productsResult.await()
         val budgetCategoriesResult = async {
             repository.getCategories(
-                getCategories = GetCategories(getDiagram.languageCulture)
+                GetCategories(getDiagram.languageCulture)
             )
         }
         // A product without an id becomes -1. For example, ids 12 and null give [12, -1]. If
         // products fail, the filter and the request keep their earlier product ids.
         if (products.isSuccess()) {
-            getCurrentFilter().products = products.data?.map { product ->
-                product.productId?.toInt() ?: -1
+            getCurrentCategoriesFilter().products = products.data?.map { product ->
+                product.productID?.toInt() ?: -1
             } ?: emptyList()
-            getDiagram.productsId = getCurrentFilter().products
+            getDiagram.productsId = getCurrentCategoriesFilter().products
         }
         // This starts only after productsId is set, so the diagram is requested for the products
         // fetched just above.
@@ -53,7 +53,7 @@ internal fun PfmCategoriesViewModel.runGetChartData(getDiagram: DiagramV2) {
             liveData.postValue(
                 OperationResult
                     .Success(
-                        data = ValneVioData(
+                        ValneVioData(
                             products.data,
                             budgetCategories.data,
                             diagram.data
@@ -61,7 +61,7 @@ internal fun PfmCategoriesViewModel.runGetChartData(getDiagram: DiagramV2) {
                     )
             )
         } else {
-            postError(error = products.error)
+            postError(products.error)
         }
     }
 }

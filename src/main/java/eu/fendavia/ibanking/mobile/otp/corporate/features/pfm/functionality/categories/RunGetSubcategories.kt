@@ -5,23 +5,23 @@ import com.seldedex.holos.data.common.DataResource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetSubcategories
 
 /**
- * Loads the subcategories of one category, in the given language culture, into subcategoriesState.
+ * Loads the subcategories of one category, in the given language culture, into subcategoryState.
  * A failure that carries no error object leaves the state at Loading.
  */
 internal suspend fun PfmCategoriesViewModel.runGetSubcategories(languageCulture: String, categoryId: Long) {
-    subcategoriesState.postValue(OperationResult.Loading)
-    val result: DataResource<List<Subcategory>> =
+    subcategoryState.postValue(OperationResult.Loading)
+    val result =
         repository.getSubcategories(
-            getSubcategories = GetSubcategories(
+            GetSubcategories(
                 languageCulture = languageCulture,
-                categoryId = categoryId
+                categoryID = categoryId
             )
         )
     if (result.isSuccess()) {
-        subcategoriesState.postValue(OperationResult.Success(result.data))
+        subcategoryState.postValue(OperationResult.Success(result.data))
     } else {
         result.error?.let { error ->
-            subcategoriesState.postValue(OperationResult.Error(error = error))
+            subcategoryState.postValue(OperationResult.Error(error = error))
         }
     }
 }

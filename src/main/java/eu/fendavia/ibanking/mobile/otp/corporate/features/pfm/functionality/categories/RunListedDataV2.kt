@@ -11,8 +11,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 internal suspend fun PfmCategoriesViewModel.runListedDataV2(listedDataV2: ListedDataV2) {
     transactionsState.postValue(OperationResult.Loading)
 
-    val result: DataResource<ListedDataV2Response?> =
-        repository.listedDataV2(listedDataV2 = listedDataV2)
+    val result =
+        repository.listedDataV2(listedDataV2)
 
     if (result.isSuccess()) {
         transactionsState.postValue(OperationResult.Success(result.data))

@@ -11,8 +11,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 internal suspend fun PfmCategoriesViewModel.runUpdateCategory(updateListedData: UpdateListedData) {
     subcategoryActionState.postValue(OperationResult.Loading)
 
-    val result: DataResource<Void?> =
-        repository.updateCategory(updateListedData = updateListedData)
+    val result =
+        repository.updateCategory(updateListedData)
 
     if (result.isSuccess()) {
         subcategoryActionState.postValue(OperationResult.Success(null))

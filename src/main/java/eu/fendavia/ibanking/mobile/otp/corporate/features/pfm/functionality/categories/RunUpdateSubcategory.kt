@@ -13,8 +13,8 @@ internal suspend fun PfmCategoriesViewModel.runUpdateSubcategory(
 ) {
     subcategoryActionState.postValue(OperationResult.Loading)
 
-    val result: DataResource<Void?> = repository.updateSubcategory(
-        updateSubcategory = updateSubcategory
+    val result = repository.updateSubcategory(
+        updateSubcategory
     )
     if (result.isSuccess()) {
         subcategoryActionState.postValue(OperationResult.Success(null))

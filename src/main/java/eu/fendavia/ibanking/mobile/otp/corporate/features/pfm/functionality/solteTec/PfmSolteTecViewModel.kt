@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import pfm.api.MyFinancesRepository
 
 internal class PfmSolteTecViewModel(private val repository: MyFinancesRepository) :
-    ResourceViewModel() {
+    ResourceViewModel<Any?>() {
 
     fun digitalBranchStandingOrdersListOTPV4(request: DigitalBranchStandingOrdersListOTPV4Request) {
         // Loading is posted before the request, so observers always see it ahead of the success or
@@ -16,7 +16,7 @@ internal class PfmSolteTecViewModel(private val repository: MyFinancesRepository
         viewModelScope.launch {
             postLoading()
             val response = repository.getDigitalBranchStandingOrders(request)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 liveData.postValue(OperationResult.Success(response.data))
             } else postError(response.error)
         }

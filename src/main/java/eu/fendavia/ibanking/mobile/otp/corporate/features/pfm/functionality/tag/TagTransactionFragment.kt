@@ -186,7 +186,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
         DialogHelper.attach(this)
         // Observers use viewLifecycleOwner, so they detach with the view and are attached again if
         // the view is recreated.
-        viewModel.tagsState.observe(viewLifecycleOwner, ResultRouter(8, this))
+        viewModel.transactionTagsResult.observe(viewLifecycleOwner, ResultRouter(8, this))
         viewModel.successResult.observe(viewLifecycleOwner, ManageResultObserver(this, 9))
         binding.primaryButton.setOnClickListener(ClickHandler(17, this))
         binding.secondGuideline.addListeners({ removedTag ->

@@ -10,17 +10,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetProducts
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateRule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Product
 import pfm.api.MyFinancesRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class CalraLixViewModel(
     private val repository: MyFinancesRepository
-) : ResourceViewModel() {
+) : ResourceViewModel<RulesData>() {
 
     val createRuleResult = MutableLiveData<OperationResult<Unit?>>()
     val ruleResult = MutableLiveData<OperationResult<Unit?>>()
-    val productsResult = MutableLiveData<OperationResult<GetProductsResponse>>()
+    val productsResult = MutableLiveData<OperationResult<List<Product>?>>()
     val rulesResult = MutableLiveData<OperationResult<RulesData>>()
     val updateRuleResult = MutableLiveData<OperationResult<Unit?>>()
 
@@ -34,7 +35,7 @@ class CalraLixViewModel(
 
             val result = repository.createRule(rule)
 
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // The create call's payload is not forwarded; observers only learn that it
                 // succeeded.
                 createRuleResult.value = OperationResult.Success(null)
@@ -54,7 +55,7 @@ class CalraLixViewModel(
 
             val result = repository.deleteRule(DeleteRule(ruleId))
 
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 ruleResult.value = OperationResult.Success(null)
             } else result.error?.let {
                 ruleResult.value = OperationResult.Error(it)
@@ -70,7 +71,7 @@ class CalraLixViewModel(
 
             val result = repository.getProducts(GetProducts(synchronize = synchronize))
 
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 productsResult.value = OperationResult.Success(result.data)
             } else result.error?.let {
                 productsResult.value = OperationResult.Error(it)
@@ -93,7 +94,7 @@ class CalraLixViewModel(
 
             // Rules are published only when both calls succeed, because each rule needs the
             // category list to resolve its code.
-            if (categoriesResult.isSuccess && rulesResult.isSuccess) {
+            if (categoriesResult.isSuccess() && rulesResult.isSuccess()) {
 
                 val rules = rulesResult.data
                 val categories = categoriesResult.data
@@ -114,7 +115,7 @@ class CalraLixViewModel(
                         categories = categories
                     )
                 )
-            } else handleError(rulesResult.error)
+            } else postError(rulesResult.error)
         }
     }
 
@@ -124,7 +125,7 @@ class CalraLixViewModel(
 
             val result = repository.updateRule(rule)
 
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 updateRuleResult.value = OperationResult.Success(null)
             } else result.error?.let {
                 updateRuleResult.value = OperationResult.Error(it)

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData;
 
-import is.TagResult;
+import tagdata.PfmTagsData;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
 
     public final SingleEventLiveData<OperationResult<Unit>> unitResult;
 
-    public final SingleEventLiveData<OperationResult<TagResult>> transactionTagsResult;
+    public final SingleEventLiveData<OperationResult<PfmTagsData>> transactionTagsResult;
 
     public PfmTagsViewModel(MyFinancesRepository repository, AppDispatchers dispatchers) {
         super();
@@ -51,17 +51,17 @@ public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
      * Loads all tags together with the tags already on the given transaction.
      */
     public final void getAllTagsAndTransactionTags(String transactionId) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$getAllTagsAndTransactionTags$1(this, transactionId, null), 3);
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetAllTagsAndTransactionTagsKt.getAllTagsAndTransactionTags(this, transactionId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getTags() {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$getTags$1(this, null), 3);
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetTagsKt.getTags(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
      * Applies the tags described in the request. The request is handed over unchanged.
      */
     public final void tagTransaction(TagTransaction transactionTags) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new PfmTagsViewModel$tagTransaction$1(this, transactionTags, null), 3);
+        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelTagTransactionKt.tagTransaction(this, transactionTags, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

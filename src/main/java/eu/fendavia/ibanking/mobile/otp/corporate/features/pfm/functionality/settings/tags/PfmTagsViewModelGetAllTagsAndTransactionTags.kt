@@ -5,11 +5,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import model.TagsAndTransactionTags
+import tagdata.PfmTagsData
 
 internal suspend fun PfmTagsViewModel.getAllTagsAndTransactionTags(transactionId: String) {
     coroutineScope {
-        tagsWithTransactions.value = OperationResult.Loading
+        transactionTagsResult.value = OperationResult.Loading
         // Both requests run concurrently
         val response = async { repository.getAllTags() }
         val transactionResponse =
@@ -25,13 +25,13 @@ internal suspend fun PfmTagsViewModel.getAllTagsAndTransactionTags(transactionId
                     PfmTag(
                         tagId = it.tagId,
                         value = it.value,
-                        tagCount = it.tagCount,
+                        tagTransactionID = it.tagTransactionID,
                     )
                 }
 
-            tagsWithTransactions.value =
+            transactionTagsResult.value =
                 OperationResult.Success(
-                    TagsAndTransactionTags(
+                    PfmTagsData(
                         tags = result.data,
                         transactionTags = transformTransactionTagList,
                     ),
@@ -39,7 +39,7 @@ internal suspend fun PfmTagsViewModel.getAllTagsAndTransactionTags(transactionId
         } else {
             // Only the all-tags error is read. If only the transaction-tags request fails,
             // result.error is null and the state becomes null rather than Error.
-            tagsWithTransactions.value = result.error?.let { OperationResult.Error(it) }
+            transactionTagsResult.value = result.error?.let { OperationResult.Error(it) }
         }
     }
 }
