@@ -98,10 +98,10 @@ class QuariTiaOrderViewModel(
 
             val response = repository.generateQrSignatureRequest(
                 GenerateQRSignatureRequest(
-                    legalEntityProfileId = SessionHolder.legalEntity?.ticket,
-                    content = orderXml,
-                    data = ParcelWriter.createMap("FRN", signatureType),
-                    authenticationTypeName = signatureType
+                    ticket = SessionHolder.legalEntity?.ticket,
+                    orderXml = orderXml,
+                    orderType = ParcelWriter.createMap("FRN", signatureType),
+                    applicationType = signatureType
                 )
             )
             // Only isSuccess and isError post a result. If neither holds, or the error is null,
@@ -131,10 +131,10 @@ class QuariTiaOrderViewModel(
             sendOrderResult.value = OperationResult.Loading
             val result = repository.sendClientOrder(
                 SendClientOrderV4(
-                    order = orderXml,
-                    data = ParcelWriter.createMap(orderTypeName, authType),
-                    orderSignatureList = gridName,
-                    legalEntityProfileId = SessionHolder.legalEntity?.ticket
+                    orderXmlString = orderXml,
+                    orderType = ParcelWriter.createMap(orderTypeName, authType),
+                    gridName = gridName,
+                    ticket = SessionHolder.legalEntity?.ticket
                 )
             )
             if (result.isSuccess()) {
@@ -172,15 +172,15 @@ class QuariTiaOrderViewModel(
 
             val response = repository.addUserOrderTemplateWithSingleDetail(
                 AddUserOrderTemplateWithSingleDetail(
-                    data = ParcelWriter.createMap("FRN", "NOAUTH"),
-                    paramList = linkedMapOf(
+                    orderType = ParcelWriter.createMap("FRN", "NOAUTH"),
+                    orderTemplateDetailData = linkedMapOf(
                         Pair("Content", xml),
                         Pair("CustomName", templateName),
                         Pair("OrderTypeCode", "FRN"),
                         Pair("TemplateName", templateName),
                         Pair("IsFavorite", "false")
                     ),
-                    legalEntityProfileId = SessionHolder.legalEntity?.ticket
+                    ticket = SessionHolder.legalEntity?.ticket
                 )
             )
             if (response.isSuccess()) {
@@ -195,7 +195,7 @@ class QuariTiaOrderViewModel(
 
     fun checkQuariTiaOrder(
         amount: String,
-        account: String?,
+        account: String,
         currency: String
     ) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
@@ -205,8 +205,8 @@ class QuariTiaOrderViewModel(
             // happens here.
             val response = repository.checkQuariTiaOrder(
                 CheckQuariTiaOrder(
-                    amount = amount, account = account, currency = currency,
-                    legalEntityProfileId = SessionHolder.legalEntity?.ticket
+                    amount = amount, creditAccount = account, currencyCode = currency,
+                    ticket = SessionHolder.legalEntity?.ticket
                 )
             )
             if (response.isSuccess()) {
@@ -256,7 +256,7 @@ class QuariTiaOrderViewModel(
             ibanData.value = OperationResult.Loading
             val response = repository.getBankDetailsByIban(
                 GetBankDetailsByIBAN(
-                    iban = iban, legalEntityProfileId = SessionHolder.legalEntity?.ticket
+                    iban = iban, ticket = SessionHolder.legalEntity?.ticket
                 )
             )
             if (response.isSuccess()) {
@@ -273,14 +273,14 @@ class QuariTiaOrderViewModel(
      * The Job is returned so the caller can join or cancel the commission lookup, for example to
      * wait for it before moving on.
      */
-    fun getCommissionForOrderSending(xml: String?, orderTypeName: String): Job {
+    fun getCommissionForOrderSending(xml: String, orderTypeName: String): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             commissionData.value = OperationResult.Loading
             val response = repository.getCommissionForOrderSending(
                 GetCommissionForOrderSendingV4(
-                    data = ParcelWriter.createMap(orderTypeName, ""),
-                    order = xml,
-                    legalEntityProfileId = SessionHolder.legalEntity?.ticket
+                    orderType = ParcelWriter.createMap(orderTypeName, ""),
+                    orderXmlString = xml,
+                    ticket = SessionHolder.legalEntity?.ticket
                 )
             )
             if (response.isSuccess()) {
@@ -382,8 +382,8 @@ class QuariTiaOrderViewModel(
             templatesResult.value = OperationResult.Loading
             val response = repository.getUserOrderTemplateList(
                 GetUserOrderTemplateList(
-                    paramList = linkedMapOf(Pair("OrderTypeCode", JSONArray().put("FRN").toString())),
-                    dsName = "CorporateUserOrderTemplates"
+                    filterParam = linkedMapOf(Pair("OrderTypeCode", JSONArray().put("FRN").toString())),
+                    gridName = "CorporateUserOrderTemplates"
                 )
             )
             if (response.isSuccess()) {

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toXmlElement
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import kotlinx.coroutines.launch
 import session.SessionHolder
-import net.jalvovia.ResponseBody
+import okhttp3.ResponseBody
 import app.core2.AppDispatchers
 import app.core2.OperationResult
 import app.livedata.SingleEventLiveData
@@ -68,9 +68,9 @@ class QuariTiaOrdersViewModel(
             val result = repository.generateXmlEntityDictionaryDocument(
                 GenerateXmlEntityDictionaryDocument(SessionHolder.legalEntity?.ticket)
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 generatedXml.value = OperationResult.Success(result.data)
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 // If the result is an error but carries no error object, nothing more is posted
                 // and observers stay on Loading. A result that is neither success nor error also
                 // stays on Loading.
@@ -87,9 +87,9 @@ class QuariTiaOrdersViewModel(
             val result = repository.getAuthorizedAccountsForOrderForeignPreview(
                 GetAuthorizedAccountsForOrderForeignPreview()
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 authorizedAccounts.value = OperationResult.Success(result.data)
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let {
                     authorizedAccounts.value = OperationResult.Error(it)
                 }
@@ -97,7 +97,7 @@ class QuariTiaOrdersViewModel(
         }
     }
 
-    fun getOrderFromCoreByTransactionId(id: String?) {
+    fun getOrderFromCoreByTransactionId(id: String) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             orderFromCore.value = OperationResult.Loading
             // A missing legal entity gives a null ticket, and the request is still sent with it.
@@ -105,9 +105,9 @@ class QuariTiaOrdersViewModel(
             val result = repository.getOrderFromCoreByTransactionId(
                 GetOrderFromCOREByTransactionIDV4(mapOf("FRN" to "NOAUTH"), ticket, id)
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 orderFromCore.value = OperationResult.Success(result.data)
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let {
                     orderFromCore.value = OperationResult.Error(it)
                 }
@@ -115,13 +115,13 @@ class QuariTiaOrdersViewModel(
         }
     }
 
-    fun getSwiftConfirmation(reference: String?) {
+    fun getSwiftConfirmation(reference: String) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             swiftConfirmation.value = OperationResult.Loading
             val result = repository.getSwiftConfirmation(
                 GetSwiftConfirmationSOG(reference)
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 swiftConfirmation.value = OperationResult.Success(result.data)
             } else {
                 result.error?.let {
@@ -136,11 +136,11 @@ class QuariTiaOrdersViewModel(
             uploadedDocuments.value = OperationResult.Loading
             val ticket = SessionHolder.legalEntity?.ticket
             val result = repository.getUploadedOrderDocumentsPreview(
-                GetUploadedOrderDocumentsPreview(fromSession = true, reference = reference, riaId = mapOf("FRN" to ""), ticket = ticket)
+                GetUploadedOrderDocumentsPreview(orderReference = reference, orderType = mapOf("FRN" to ""), ticket = ticket)
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 uploadedDocuments.value = OperationResult.Success(result.data)
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let {
                     uploadedDocuments.value = OperationResult.Error(it)
                 }
@@ -165,11 +165,11 @@ class QuariTiaOrdersViewModel(
             // the entire file in memory at once.
             val result = repository.uploadDocuments(
                 UploadDocumentsV4(
-                    token = mapOf("UPLDOCPART" to "NOAUTH"),
+                    orderType = mapOf("UPLDOCPART" to "NOAUTH"),
                     ticket = SessionHolder.legalEntity?.ticket,
                     xmlEntity = XmlEntity(
                         entityId = documentId,
-                        type = type,
+                        entityType = type,
                         // Document envelope with file name, reference and content elements
                         xmlContent = "<ClientRequest>" +
                                 "<Content>" +
@@ -185,9 +185,9 @@ class QuariTiaOrdersViewModel(
                     )
                 )
             )
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 uploadResult.value = OperationResult.Success(result.data)
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let {
                     uploadResult.value = OperationResult.Error(it)
                 }
@@ -201,7 +201,7 @@ class QuariTiaOrdersViewModel(
         viewModelScope.launch {
             checkTypeOfPayment.value = OperationResult.Loading
             val result = repository.checkTypeOfPaymentSog(CheckTypeOfPaymentSOG(transactionId))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 checkTypeOfPayment.value = OperationResult.Success(result.data)
             } else {
                 result.error?.let {
@@ -215,7 +215,7 @@ class QuariTiaOrdersViewModel(
         viewModelScope.launch {
             excellDetails.value = OperationResult.Loading
             val result = repository.getExcellDetails(GetExcellDetailsSOG(transactionId))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 excellDetails.value = OperationResult.Success(result.data)
             } else {
                 result.error?.let {
