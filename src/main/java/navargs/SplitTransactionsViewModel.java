@@ -25,6 +25,7 @@ public final class SplitTransactionsViewModel extends ResourceViewModel<RulesDat
     public final MyFinancesRepository repository;
     public final AppDispatchers dispatchers;
 
+    public final SingleEventLiveData<OperationResult<Unit>> createResultLiveData;
     public final SingleEventLiveData<OperationResult<Unit>> statusLiveData;
     public final SingleEventLiveData<OperationResult<Unit>> deleteResultLiveData;
     public final SingleEventLiveData<OperationResult<Unit>> saveResultLiveData;
@@ -40,8 +41,7 @@ public final class SplitTransactionsViewModel extends ResourceViewModel<RulesDat
         this.repository = repository;
         this.dispatchers = dispatchers;
 
-        // created but not kept
-        new SingleEventLiveData<>();
+        createResultLiveData = new SingleEventLiveData<>();
         // These four streams are final and created once. Observers must attach to these exact
         // instances because they are never replaced.
         statusLiveData = new SingleEventLiveData<>();
