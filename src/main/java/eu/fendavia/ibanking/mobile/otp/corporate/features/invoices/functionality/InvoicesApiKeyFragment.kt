@@ -72,7 +72,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
         super.onViewCreated(view, savedInstanceState)
         // Both observers are registered before the key check starts, so its result is always
         // handled.
-        viewModel.purchaseInvoiceAccepted.observe(viewLifecycleOwner) { result ->
+        viewModel.apiKeyValid.observe(viewLifecycleOwner) { result ->
             handleApiKeyResult(result)
         }
         viewModel.apiKeyDeleted.observe(viewLifecycleOwner) { result ->

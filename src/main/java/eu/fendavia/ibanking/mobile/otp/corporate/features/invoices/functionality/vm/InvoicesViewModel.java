@@ -47,11 +47,11 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final SingleEventLiveData<OperationResult<CheckSyncInvoicesResponse>> syncInvoicesStatus;
     public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> syncInvoicesRequest;
     /**
-     * Attachments, PDFs and previews are delivered as a0_2 values. Storno, paid-mark,
-     * attachment-name and invoice-number results are delivered as plain strings.
+     * Attachments and PDFs are delivered as the Base64 text the server sends, the sales preview
+     * as a0_2. Storno, paid-mark, attachment-name and invoice-number results are plain strings.
      */
-    public final SingleEventLiveData<OperationResult<ResponseBody>> purchaseInvoiceAttachment;
-    public final SingleEventLiveData<OperationResult<ResponseBody>> purchaseInvoicePdf;
+    public final SingleEventLiveData<OperationResult<String>> purchaseInvoiceAttachment;
+    public final SingleEventLiveData<OperationResult<String>> purchaseInvoicePdf;
     public final SingleEventLiveData<OperationResult<String>> stornoResult;
     public final SingleEventLiveData<OperationResult<String>> paidMarkResult;
     public final SingleEventLiveData<OperationResult<List<GetListSalesInvoicesResponse>>> salesInvoices;
@@ -59,7 +59,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final SingleEventLiveData<OperationResult<String>> salesInvoiceAttachmentName;
     public final SingleEventLiveData<OperationResult<String>> salesInvoiceNumber;
     public final SingleEventLiveData<OperationResult<ResponseBody>> salesInvoicePreview;
-    public final SingleEventLiveData<OperationResult<ResponseBody>> salesInvoicePdf;
+    public final SingleEventLiveData<OperationResult<String>> salesInvoicePdf;
     public final SingleEventLiveData<OperationResult<CheckSyncInvoicesResponse>> salesSyncInvoicesStatus;
     public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> salesSyncRequest;
 
@@ -104,12 +104,12 @@ public final class InvoicesViewModel extends ResourceViewModel {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(comment, "comment");
         Intrinsics.checkNotNullParameter(stornoNumber, "stornoNumber");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoiceStorno$1(this, invoiceId, comment, stornoNumber, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoiceStorno(this, invoiceId, comment, stornoNumber, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void setApiKey(java.lang.String apiKey) {
         Intrinsics.checkNotNullParameter(apiKey, "apiKey");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$setApiKey$1(this, apiKey, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.setApiKey(this, apiKey, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -119,27 +119,27 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final void acceptRejectPurchaseInvoice(java.lang.String invoiceId, java.lang.String comment, boolean isAccepted) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(comment, "comment");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$acceptRejectPurchaseInvoice$1(this, invoiceId, comment, null, isAccepted), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.acceptRejectPurchaseInvoice(this, invoiceId, comment, isAccepted, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkApiKey$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkSyncInvoices() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkSyncInvoices$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkSyncSalesInvoices() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$checkSyncSalesInvoices$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncSalesInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void deleteApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$deleteApiKey$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.deleteApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getApiKey$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -147,18 +147,18 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * the work object ahead of this, the reverse of the usual order.
      */
     public final void getInputInvoices(InvoicesFilter filter) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getInputInvoices$1(filter, this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getInputInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getPurchaseInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(documentName, "documentName");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoiceAtt$1(this, invoiceId, documentName, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getPurchaseInvoicePDF(java.lang.String invoiceId) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getPurchaseInvoicePDF$1(this, invoiceId, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -167,39 +167,39 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final void getReceivedInvoiceDetails(java.lang.String invoiceId, java.lang.String invoiceStatus) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getReceivedInvoiceDetails$1(this, invoiceId, invoiceStatus, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getReceivedInvoiceDetails(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(documentName, "documentName");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoiceAtt$1(this, invoiceId, documentName, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoicePDF(java.lang.String invoiceId) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePDF$1(this, invoiceId, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoicePreview(java.lang.String invoiceId, java.lang.String invoiceStatus) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoicePreview$1(this, invoiceId, invoiceStatus, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePreview(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
      * Like getInputInvoices, filter skips Intrinsics.checkNotNullParameter and is placed before this.
      */
     public final void getSalesInvoices(InvoicesFilter filter) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$getSalesInvoices$1(filter, this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void postInvoicesSyncRequest() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$postInvoicesSyncRequest$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void postSalesInvoicesSyncRequest() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$postSalesInvoicesSyncRequest$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postSalesInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * of the parameter order.
      */
     public final void putInvoicePaidMark(java.lang.String invoiceId, boolean isPaid) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putInvoicePaidMark$1(this, isPaid, invoiceId, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putInvoicePaidMark(this, isPaid, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -216,6 +216,6 @@ public final class InvoicesViewModel extends ResourceViewModel {
      */
     public final void putSalesInvoicePaidMark(java.lang.String note, java.lang.String invoiceId, boolean isPaid) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new InvoicesViewModel$putSalesInvoicePaidMark$1(this, note, invoiceId, null, isPaid), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoicePaidMark(this, note, invoiceId, isPaid, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }
