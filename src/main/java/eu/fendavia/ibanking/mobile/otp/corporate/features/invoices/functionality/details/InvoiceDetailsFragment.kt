@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details
 
 import app.ui.adapters.InvoiceDetailAdapter
-import adapters.InvoiceDocumentAdapter
-import adapters.InvoiceOptionAdapter
+import app.ui.adapters.DocumentAdapter as InvoiceDocumentAdapter
+import app.ui.adapters.OptionAdapter as InvoiceOptionAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
