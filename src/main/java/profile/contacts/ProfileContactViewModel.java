@@ -19,7 +19,7 @@ import java.util.List;
 
 import profile2.ProfileRepository;
 
-import json.AdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ProfileContactViewModel extends ResourceViewModel<List<? exte
         ArrayList arrayList = null;
         // A new Moshi instance, including the custom adapter factory, is built on every call, even
         // when json is null.
-        JsonAdapter adapter = new Moshi.Builder().add(new AdapterFactory()).build().adapter(LinksList.class);
+        JsonAdapter adapter = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(LinksList.class);
         if (json != null) {
             arrayList = new ArrayList();
             for (String str2 : json) {

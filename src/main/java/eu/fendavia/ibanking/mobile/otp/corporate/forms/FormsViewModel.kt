@@ -7,7 +7,6 @@ import app.livedata.SingleEventLiveData
 import app.forms.CorporateFormsApi
 import app.forms.parser.DocumentResult
 import app.forms.parser.FieldValue
-import app.forms.parser.FormSubmitResponse
 import app.forms.parser.NamedOption
 import app.network.NetworkError
 import app.viewmodel.ResourceViewModel
@@ -30,7 +29,7 @@ import kotlinx.coroutines.withContext
 internal class FormsViewModel internal constructor(
     private val repository: CorporateFormsApi,
     private val moshi: Moshi,
-) : ResourceViewModel() {
+) : ResourceViewModel<Any>() {
 
     val formState: MutableLiveData<NamedOption> = MutableLiveData()
 
@@ -52,7 +51,7 @@ internal class FormsViewModel internal constructor(
 
     val deleteResult = SingleEventLiveData<OperationResult<FormData>>()
 
-    val updateResult = SingleEventLiveData<OperationResult<FormSubmitResponse>>()
+    val updateResult = SingleEventLiveData<OperationResult<FormData>>()
 
     val deleteResultResult = SingleEventLiveData<OperationResult<DocumentResult>>()
 
@@ -75,7 +74,7 @@ internal class FormsViewModel internal constructor(
 
     // A successful response that carries messages is published as an error with the first message's label
     private fun SingleEventLiveData<OperationResult<FormData>>.publishResult(resource: DataResource<FormData>) {
-        val result = if (resource.isSuccess) {
+        val result = if (resource.isSuccess()) {
             resource.data?.let {
                 // The hasMessages flag alone decides the error path, so an empty messages list
                 // still gives an error with an empty label.
@@ -84,7 +83,7 @@ internal class FormsViewModel internal constructor(
                         5, when {
                             // The first message's label is used only if it is valid text;
                             // otherwise the error carries an empty string.
-                            it.messages.isNotEmpty() && it.messages[0].label.isValidText() -> it.messages[0].label!!
+                            it.messages.isNotEmpty() && it.messages[0].text.isValidText() -> it.messages[0].text!!
                             else -> ""
                         }, null
                     )
@@ -106,7 +105,7 @@ internal class FormsViewModel internal constructor(
         job = viewModelScope.launch {
             continueWorkflowResult.postValue(OperationResult.Loading)
             // Null and empty attachment lists both go to the data-only request.
-            val req = if (attachments.isNullOrEmpty()) ContinueWorkflow(data) else ContinueWorkflow(data, attachments)
+            val req = if (attachments.isNullOrEmpty()) ContinueWorkflow(data.toMutableMap()) else ContinueWorkflow(data.toMutableMap(), attachments.toMutableList())
             val response = repository.continueWorkflow(req)
 
             continueWorkflowResult.publishResult(response)
@@ -153,7 +152,7 @@ internal class FormsViewModel internal constructor(
                     // Parsing runs before the success check, so a failed response with an
                     // unparsable body reports the parse error instead of response.error.
                     moshi.adapter(FormCatalogue::class.java).fromJson(data)?.run {
-                        if (response.isSuccess) {
+                        if (response.isSuccess()) {
                             formsCatalogueResult.postValue(OperationResult.Success(this))
                         } else {
                             response.error?.let {

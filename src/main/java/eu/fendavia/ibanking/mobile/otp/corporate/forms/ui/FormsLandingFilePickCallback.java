@@ -19,7 +19,6 @@ import java.util.List;
 import navigation.FragmentNavigation;
 
 import app.forms.parser.DocumentResult;
-import app.forms.parser.FormSubmitResponse;
 
 /**
  * As an activity result callback this handles the single file picker. As an observer, mode 1 takes
@@ -93,7 +92,7 @@ public final class FormsLandingFilePickCallback implements ActivityResultCallbac
                 OperationResult result = (OperationResult) object;
                 int flags = FormsLandingFragment.DEFAULT_FLAGS;
                 if (result instanceof OperationResult.Success) {
-                    FormSubmitResponse response = (FormSubmitResponse) ((OperationResult.Success) result).value;
+                    FormData response = (FormData) ((OperationResult.Success) result).value;
                     // On success the progress dialog is closed only when the form has fields. An
                     // error or loading state is passed on to the fragment as usual.
                     if (formsLandingFragment.hasFormFields()) {

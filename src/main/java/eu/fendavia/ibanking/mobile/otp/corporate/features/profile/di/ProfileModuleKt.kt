@@ -77,7 +77,6 @@ fun getProfileModule(): Module {
 
         viewModel {
             CardsViewModel(
-                get(),
                 get()
             )
         }
@@ -151,7 +150,7 @@ fun getProfileModule(): Module {
             // The qualifier must match the name the Retrofit instance was declared with; an unqualified
             // Retrofit lookup would not find this one, and resolution fails at injection time.
             val bankConfig = get<Retrofit>(named("CORPORATE"))
-            bankConfig.b(ProfileDataService::class.java)
+            bankConfig.create(ProfileDataService::class.java)
         }
 
         // Bound to the interface type, so callers must ask for ProfileRepository; a lookup by

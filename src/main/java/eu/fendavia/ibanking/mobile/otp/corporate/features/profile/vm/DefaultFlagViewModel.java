@@ -26,7 +26,7 @@ public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
     }
 
     public final void getDefaultFlag() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new DefaultFlagViewModel$getDefaultFlag$1(this, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelGetDefaultFlagBodyKt.getDefaultFlagBlock(this), 3);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
      * succession gives no guarantee about which result arrives first.
      */
     public final void setDefaultFlag(boolean z) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, new DefaultFlagViewModel$setDefaultFlag$1(this, z, null), 3);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelSetDefaultFlagBodyKt.setDefaultFlagBlock(this, z), 3);
     }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm
 
+import kotlinx.coroutines.CoroutineScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetDefaultFlagSOG
 
 /**
@@ -10,3 +11,6 @@ internal suspend fun DefaultFlagViewModel.getDefaultFlagBody() {
     postLoading()
     postResource(repository.getDefaultFlag(GetDefaultFlagSOG()))
 }
+
+/** The coroutine block that DefaultFlagViewModel.getDefaultFlag launches. */
+internal fun DefaultFlagViewModel.getDefaultFlagBlock(): suspend CoroutineScope.() -> Unit = { getDefaultFlagBody() }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm
 
+import kotlinx.coroutines.CoroutineScope
 import errorhandling.postError
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.SetDefaultFlagSOG
 import livedata.postSuccess
@@ -16,7 +17,7 @@ internal suspend fun DefaultFlagViewModel.setDefaultFlagBody(flag: Boolean) {
             flag
         )
     )
-    if (x.isSuccess) {
+    if (x.isSuccess()) {
         postSuccess(null, defaultFlag)
     } else {
         // A failed result whose error is null posts nothing, so defaultFlag stays at Loading.
@@ -24,3 +25,7 @@ internal suspend fun DefaultFlagViewModel.setDefaultFlagBody(flag: Boolean) {
     }
 
 }
+
+/** The coroutine block that DefaultFlagViewModel.setDefaultFlag launches. */
+internal fun DefaultFlagViewModel.setDefaultFlagBlock(flag: Boolean): suspend CoroutineScope.() -> Unit =
+    { setDefaultFlagBody(flag) }

@@ -31,6 +31,6 @@ public final class ProfileViewModel extends ResourceViewModel<List<? extends Get
      * changes by the caller may affect the call.
      */
     public final void getUserDataProfile(GetUserDataProfileSOG getUserDataProfileSOG) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new ProfileViewModel$getUserDataProfile$1(this, getUserDataProfileSOG, null), 2);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, ProfileViewModelGetUserDataProfileBodyKt.getUserDataProfileBlock(this, getUserDataProfileSOG), 2);
     }
 }

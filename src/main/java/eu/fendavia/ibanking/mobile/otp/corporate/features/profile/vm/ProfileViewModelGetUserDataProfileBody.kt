@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm
 
+import kotlinx.coroutines.CoroutineScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetUserDataProfileSOG
 
 /**
@@ -10,3 +11,7 @@ internal suspend fun ProfileViewModel.getUserDataProfileBody(request: GetUserDat
     postLoading()
     postResource(repository.getUserDataProfile(request))
 }
+
+/** The coroutine block that ProfileViewModel.getUserDataProfile launches. */
+internal fun ProfileViewModel.getUserDataProfileBlock(request: GetUserDataProfileSOG): suspend CoroutineScope.() -> Unit =
+    { getUserDataProfileBody(request) }

@@ -38,7 +38,7 @@ internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit 
             viewModel { DebitAccountViewModel() }
             viewModel {
                 SoldaZoDebitAccountsViewModel(
-                    remote = get<AccountsRemoteSource>()
+                    accountsRepository = get<AccountsRemoteSource>()
                 )
             }
 
@@ -50,15 +50,15 @@ internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit 
 
             viewModel {
                 CalculatorViewModel(
-                    repository = get<ExchangeRepository>(),
-                    dispatchers = get()
+                    get<ExchangeRepository>(),
+                    get()
                 )
             }
 
             viewModel {
                 RepositoryStringLoader(
-                    repository = get<ExchangeRepository>(),
-                    dispatchers = get()
+                    get<ExchangeRepository>(),
+                    get()
                 )
             }
 
@@ -68,13 +68,13 @@ internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit 
                 // The qualifier must exactly match the name a Retrofit was registered under. Otherwise
                 // Koin looks up a different or unqualified Retrofit.
                 get<Retrofit>(qualifier = named("CORPORATE"))
-                    .b(SoldaZoApi::class.java)
+                    .create(SoldaZoApi::class.java)
             }
 
             // ---- Exchange Repository ----
             factory<SoldaZoRepository>
             {
-                RemoteSoldaZoDataSource(api = get<SoldaZoApi>())
+                RemoteSoldaZoDataSource(service = get<SoldaZoApi>())
             }
 
             // All three bindings are factories, so each ExchangeRepository lookup builds a new
@@ -83,8 +83,8 @@ internal object SoldaZoModuleDefinition : (org.koin.core.module.Module) -> Unit 
             factory<ExchangeRepository>
             {
                 SoldaZoRepositoryImpl(
-                    remote = get<SoldaZoRepository>(),
-                    io = get<CoroutineDispatcher>()
+                    dataSource = get<SoldaZoRepository>(),
+                    dispatcher = get<CoroutineDispatcher>()
                 )
             }
         }

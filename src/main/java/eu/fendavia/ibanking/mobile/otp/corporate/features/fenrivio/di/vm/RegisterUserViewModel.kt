@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 internal class RegisterUserViewModel(
     private val repository: MessageApi,
     private val dispatchers: AppDispatchers
-) : ResourceViewModel() {
+) : ResourceViewModel<Any>() {
 
     fun registerUser() {
         // Launched on the main dispatcher in viewModelScope, so the refresh is cancelled when this

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostCommentJson
 import kotlinx.coroutines.launch
 import app.messages.MessageApi
-import navigation.NavigationActions
+import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
 
 class NewMessageViewModel(
     private val messageApi: MessageApi,
-) : ResourceViewModel() {
+) : ResourceViewModel<Nothing?>() {
     /**
      * All three posts follow the same path: show loading, make the call, then navigate on success
      * or report the error message.
@@ -22,9 +22,9 @@ class NewMessageViewModel(
             val post = messageApi.postComment(commentJson)
 
             if (post.isSuccess()){
-                NavigationActions.post(null, navigationEvent)
+                liveData.postValue(OperationResult.Success(null))
             } else
-                postError(post.errorMessage)
+                postError(post.error)
         }
     }
 
@@ -35,9 +35,9 @@ class NewMessageViewModel(
             val post = messageApi.sendComment(complaintJsonJson)
 
             if (post.isSuccess()){
-                NavigationActions.post(null, navigationEvent)
+                liveData.postValue(OperationResult.Success(null))
             } else
-                postError(post.errorMessage)
+                postError(post.error)
         }
     }
 
@@ -48,9 +48,9 @@ class NewMessageViewModel(
             val post = messageApi.editComment(postCommentJson)
 
             if (post.isSuccess()){
-                NavigationActions.post(null, navigationEvent)
+                liveData.postValue(OperationResult.Success(null))
             } else
-                postError(post.errorMessage)
+                postError(post.error)
         }
     }
 }

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common
 
 import androidx.lifecycle.MutableLiveData
+import app.core2.AppDispatchers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.OperationResult
@@ -10,22 +11,24 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import kotlinx.coroutines.launch
 import profile2.ProfileRepository
 
-open class DocumentViewModel() : ViewModel() {
-    lateinit var uploadStatus: MutableLiveData<OperationResult<Any?>>
-    lateinit var documentUploads: MutableLiveData<OperationResult<Any?>>
-    private lateinit var repository: ProfileRepository
+open class DocumentViewModel(
+    private val repository: ProfileRepository,
+    private val dispatchers: AppDispatchers
+) : ViewModel() {
+    val uploadStatus = MutableLiveData<OperationResult<Any?>>()
+    val documentUploads = MutableLiveData<OperationResult<Any?>>()
 
     /**
      * Results go to documentUploads only, separate from uploadStatus, so preview and upload states
      * never overwrite each other.
      */
     fun getDocumentTypeUploadPreviewV4(request: GetDocumentTypeUploadPreviewV4) {
-        viewModelScope.launch {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
             // Set before the suspending call; viewModelScope runs on the main thread, where
             // setting value directly is allowed.
             documentUploads.value = OperationResult.Loading
             val resource: DataResource<*> = repository.getDocumentUploadPreview(request)
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 documentUploads.value = OperationResult.Success(resource.data)
             } else {
                 // A failure with a null error publishes nothing, so observers stay on Loading.
@@ -39,11 +42,11 @@ open class DocumentViewModel() : ViewModel() {
 
 
     fun uploadDocumentsV4(request: UploadDocumentsV4) {
-        viewModelScope.launch {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
             uploadStatus.value = OperationResult.Loading
 
             val resource: DataResource<*> = repository.uploadDocuments(request)
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 uploadStatus.value = OperationResult.Success(resource.data)
             } else {
                 val error = resource.error

@@ -29,7 +29,7 @@ class RecommendViewModel(
     private var sharingLink: String? = null
 
     fun init(context: Context) {
-        viewModelScope.launch(dispatchers.main) {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
             recommendEvent.value = RecommendUiState.Idle()
             try {
                 recommendUrl = systemParams.getParameterValue("RecommendTheAppURLPath")
@@ -59,7 +59,7 @@ class RecommendViewModel(
      * nothing after it. Before init has set the link, the shared text is empty.
      */
     fun generateSharingLink(clientSegment: String) {
-        viewModelScope.launch(dispatchers.main) {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
             recommendEvent.value = RecommendUiState.Idle()
             if (clientSegment == "Retail MSE") {
                 val shareText = sharingLink ?: ""

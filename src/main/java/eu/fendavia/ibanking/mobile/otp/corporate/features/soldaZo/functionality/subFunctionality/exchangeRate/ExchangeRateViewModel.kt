@@ -31,7 +31,7 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
     fun fetchExchangeList(date: Date, pref: String) {
         job = viewModelScope.launch {
             val getExchangeList = GetExchangeList(
-                defaultCurrency = pref,
+                listKind = pref,
                 date = date.formatDate("yyyy.MM.dd")
             )
             val result =
@@ -58,60 +58,60 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
             // Each value becomes one element named by nodeName. Their order in the envelope comes
             // from the concatenation below, not from these declarations, so keep both in step when
             // adding fields.
-            val mbr = SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber?.toXmlElement(nodeName = "MaticniBrojNalogodavca")
+            val mbr = SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber?.toXmlElement(tag = "MaticniBrojNalogodavca")
             val currencyCode = currencyCode.toXmlElement(
-                nodeName = "SifraValute",
+                tag = "SifraValute",
             )
             val currencyCodeTo = currencyCodeTo.toXmlElement(
-                nodeName = "SifraValuteNa",
+                tag = "SifraValuteNa",
             )
             val amount = amount.toXmlElement(
-                nodeName = "Iznos",
+                tag = "Iznos",
             )
             // This field and the other empty-string ones are always sent as empty elements.
             val amount2 = "".toXmlElement(
-                nodeName = "IznosNa",
+                tag = "IznosNa",
             )
             val transactionId = "".toXmlElement(
-                nodeName = "TransakcijaID",
+                tag = "TransakcijaID",
             )
             val coreProductCode = "".toXmlElement(
-                nodeName = "SifraProizvodaCORE",
+                tag = "SifraProizvodaCORE",
             )
             val accountNumber = fromAccount.toXmlElement(
-                nodeName = "RacunNalogodavca",
+                tag = "RacunNalogodavca",
             )
             val payeeAccount = toAccount.toXmlElement(
-                nodeName = "RacunKorisnika",
+                tag = "RacunKorisnika",
             )
             // The value date and the request date are both today in "dd.MM.yyyy".
             val valueDate =
                 DateUtils.now().formatDate("dd.MM.yyyy")
-                    .toXmlElement(nodeName = "DatumValute")
+                    .toXmlElement(tag = "DatumValute")
             val priority = "".toXmlElement(
-                nodeName = "Prioritet",
+                tag = "Prioritet",
             )
             val status = "".toXmlElement(
-                nodeName = "Status",
+                tag = "Status",
             )
             val date = DateUtils.now().formatDate("dd.MM.yyyy")
-                .toXmlElement(nodeName = "DatumZahteva")
+                .toXmlElement(tag = "DatumZahteva")
             val corsRate = "".toXmlElement(
-                nodeName = "KursCORE"
+                tag = "KursCORE"
             )
             val contractTypeKey = "1"
                 .toXmlElement(
-                    nodeName = "VrstaUgovora"
+                    tag = "VrstaUgovora"
                 )
             val requestTypeKey = "1"
                 .toXmlElement(
-                    nodeName = "VrstaZahteva"
+                    tag = "VrstaZahteva"
                 )
             val exchangeTypeKey = "".toXmlElement(
-                nodeName = "VrstaKonverzije"
+                tag = "VrstaKonverzije"
             )
             val orderNumber = reference.toXmlElement(
-                nodeName = "RedniBrojNaloga"
+                tag = "RedniBrojNaloga"
             )
 
             // Build the order envelope XML
@@ -126,7 +126,7 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
             val headers = mapOf(orderType to "NOAUTH")
             val ts = SessionHolder.legalEntityResult?.ticket
             val request = SendCurrencyExchangeOrderV4(
-                order = xml, ticket = ts, orderType = headers, orderFiles = 0
+                orderXmlString = xml, ticket = ts, orderType = headers, languageCode = 0
             )
             val resp = repository.sendCurrencyExchangeOrder(request)
             // A transport success whose body reports success == false becomes an error with code
