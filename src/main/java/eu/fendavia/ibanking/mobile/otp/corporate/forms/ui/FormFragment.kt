@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 abstract class FormFragment : Fragment() {
 
     // The view model is owned by the parent fragment and shared between its form pages
-    val viewModel: FormsViewModel by lazy { requireParentFragment().getViewModel<FormsViewModel>() }
+    internal val viewModel: FormsViewModel by lazy { requireParentFragment().getViewModel<FormsViewModel>() }
     /**
      * Empty until onViewCreated builds the views.
      */

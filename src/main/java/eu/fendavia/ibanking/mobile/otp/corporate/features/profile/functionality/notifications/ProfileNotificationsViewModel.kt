@@ -4,8 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import profile2.ProfileRepository
 import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetUserConfigurationResponse
 
-class ProfileNotificationsViewModel(private val repository: ProfileRepository) : ResourceViewModel() {
+class ProfileNotificationsViewModel(private val repository: ProfileRepository) : ResourceViewModel<GetUserConfigurationResponse>() {
 
     fun getUserConfiguration() {
         viewModelScope.launch {

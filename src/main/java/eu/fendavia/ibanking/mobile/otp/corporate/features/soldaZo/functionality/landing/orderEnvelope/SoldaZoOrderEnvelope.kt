@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.orderEnvelope
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount
@@ -47,7 +48,7 @@ class SoldaZoOrderEnvelope(
                 amount = parcel.readSerializable() as BigDecimal,
                 debitAccount = parcel.let {
                     val i = it.readInt()
-                    if (i == 0) null else AuthorizedActiveDebitAccount.CREATOR.createFromParcel(it)
+                    if (i == 0) null else parcelableCreator<AuthorizedActiveDebitAccount>().createFromParcel(it)
                 },
                 creditAccount = parcel.let {
                     val i = it.readInt()

@@ -78,7 +78,7 @@ class OTPInsuranceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OTPInsuranceRe
     reader.endObject()
     // No field is required, so a missing key never makes this fail.
     return OTPInsuranceResponse(
-        id = id,
+        Id = id,
         insuranceType = insuranceType,
         insuredSumDeath = insuredSumDeath,
         insuredSumBreak = insuredSumBreak,
@@ -107,7 +107,7 @@ class OTPInsuranceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OTPInsuranceRe
     writer.beginObject()
     // These names must stay spelled as in `options` so the output can be read back.
     writer.name("ID")
-    nullableStringAdapter.toJson(writer, value.id)
+    nullableStringAdapter.toJson(writer, value.Id)
     writer.name("TIP_OSIGURANJA")
     nullableStringAdapter.toJson(writer, value.insuranceType)
     writer.name("OSIGURANA_SUMA_ZA_SLUCAJ_SMRTI")

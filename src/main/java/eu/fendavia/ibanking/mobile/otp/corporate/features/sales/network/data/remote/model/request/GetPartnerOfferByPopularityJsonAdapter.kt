@@ -84,8 +84,8 @@ class GetPartnerOfferByPopularityJsonAdapter(
       val localConstructor = this.constructorRef ?:
           GetPartnerOfferByPopularity::class.java.getDeclaredConstructor(
           String::class.java, List::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // Bits still set tell the constructor which defaults to apply. For example, with
       // clientCategory absent the mask stays -1, and the field becomes an empty list.
       localConstructor.newInstance(
