@@ -41,6 +41,7 @@ object ProductsOperations {
         FORMS + "ContinueWorkflowJson" to ::continueWorkflow,
         FORMS + "ContinueWorkflowFromList" to ::continueFromList,
         FORMS + "UploadFormJson" to ::uploadForm,
+        FORMS + "ExecuteExternalInInterface" to ::externalInterface,
     )
 
     private fun products(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("products")
@@ -260,6 +261,15 @@ object ProductsOperations {
     }
 
     private fun instances(ex: Exchange) = forms(ex).getAsJsonArray("instances")
+
+    /** The forms system's interfaces; GetCategoryGraphByName gives a catalogue's category tree with its forms and workflows. */
+    private fun externalInterface(ex: Exchange): MockResponse {
+        ex.session() ?: return refuse(401, "No session", 401)
+        if (ex.string("interfaceName") != "GetCategoryGraphByName") return refuse(500, "Unknown interface: ${ex.string("interfaceName")}", 500)
+        val name = ex.body["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("topCategoryName")
+        val catalogue = forms(ex).getAsJsonObject("catalogues")[name ?: ""] ?: return refuse(500, "Unknown category: $name", 500)
+        return json(catalogue)
+    }
 
     private fun createWorkflow(ex: Exchange) = withEntity(ex) { entity ->
         val type = ex.string("workflowType") ?: ""
