@@ -1,8 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.DeactivatePushNotificationDeviceTokenViewModel
-import l7.A
 
 /**
  * Each call resolves a new lookup with a fixed null qualifier, so only the view model class and
@@ -10,15 +12,11 @@ import l7.A
  */
 class DeactivatePushTokenViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val owner: () -> s00.a_2
+    private val owner: () -> ViewModelStoreOwner
 ) : () -> DeactivatePushNotificationDeviceTokenViewModel {
     private val qualifier: org.koin.core.qualifier.Qualifier? = null
 
     // Resolves the view model without a qualifier and without parameters
     override fun invoke(): DeactivatePushNotificationDeviceTokenViewModel =
-            callbacks.A(
-                    qualifier,
-                    DeactivatePushNotificationDeviceTokenViewModel::class,
-                    owner,
-                    null)
+            (callbacks as Fragment).getViewModel<DeactivatePushNotificationDeviceTokenViewModel>(qualifier = qualifier, ownerProducer = owner)
 }

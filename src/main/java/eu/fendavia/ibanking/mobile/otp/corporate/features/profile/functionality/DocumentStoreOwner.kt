@@ -2,18 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelFactory
 
 class DocumentStoreOwner(val callbacks: ComponentCallbacks) :
-    kotlin.jvm.functions.Function0<ViewModelFactory> {
+    () -> ViewModelStoreOwner {
 
-    /**
-     * callbacks must be a ViewModelStoreOwner or this cast throws. A component that is not a
-     * SavedStateRegistryOwner passes null instead.
-     */
-    override fun invoke(): ViewModelFactory = ViewModelFactory(
-        (callbacks as ViewModelStoreOwner).viewModelStore,
-        callbacks as? SavedStateRegistryOwner
-    )
+    /** Throws ClassCastException unless callbacks is a ViewModelStoreOwner. */
+    override fun invoke(): ViewModelStoreOwner = callbacks as ViewModelStoreOwner
 }

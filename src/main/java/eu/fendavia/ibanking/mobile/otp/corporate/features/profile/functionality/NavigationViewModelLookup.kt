@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 
@@ -8,8 +11,8 @@ class NavigationViewModelLookup(
     private val owner: ActivityViewModelFactoryProvider
 ) : kotlin.jvm.functions.Function0<NavigationViewModel> {
 
-    private val qualifier = null
-    private val parameters = null
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<ParametersHolder>? = null
 
     /**
      * owner wraps the activity's store and the activity itself rather than the fragment's, and no

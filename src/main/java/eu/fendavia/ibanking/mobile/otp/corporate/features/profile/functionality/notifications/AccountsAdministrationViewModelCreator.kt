@@ -1,10 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
-import session.SessionHolder
 
 /**
  * Lazily resolves an AccountsAdministrationViewModel; qualifier and parameters stay null, and
@@ -16,11 +19,7 @@ public final class AccountsAdministrationViewModelCreator(
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {
-        return SessionHolder.resolveViewModel(thisViewModel,
-            qualifier,
-            AccountsAdministrationViewModel::class,
-            owner,
-            parameters)
+        return (thisViewModel as Fragment).getViewModel<AccountsAdministrationViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 
     /**
@@ -28,7 +27,7 @@ public final class AccountsAdministrationViewModelCreator(
      */
     val qualifier: Qualifier? = null
 
-    val owner: Function0<Any> = owner
+    val owner: Function0<ViewModelStoreOwner> = owner
 
-    val parameters: Function0<Any>? = null
+    val parameters: Function0<ParametersHolder>? = null
 }

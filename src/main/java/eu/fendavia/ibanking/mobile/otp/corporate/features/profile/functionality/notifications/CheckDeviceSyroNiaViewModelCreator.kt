@@ -1,10 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.CheckDeviceSyroNiaViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
-import session.SessionHolder
 
 /**
  * Resolves a CheckDeviceSyroNiaViewModel, with owner from
@@ -16,19 +19,15 @@ public final class CheckDeviceSyroNiaViewModelCreator(
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {
-        return SessionHolder.resolveViewModel(thisViewModel,
-            qualifier,
-            CheckDeviceSyroNiaViewModel::class,
-            owner,
-            parameters)
+        return (thisViewModel as Fragment).getViewModel<CheckDeviceSyroNiaViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 
     val qualifier: Qualifier? = null
 
-    val owner: Function0<Any> = owner
+    val owner: Function0<ViewModelStoreOwner> = owner
 
     /**
      * Fixed at null, as is qualifier.
      */
-    val parameters: Function0<Any>? = null
+    val parameters: Function0<ParametersHolder>? = null
 }

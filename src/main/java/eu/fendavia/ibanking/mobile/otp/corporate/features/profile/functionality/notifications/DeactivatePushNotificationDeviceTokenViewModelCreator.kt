@@ -1,10 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.DeactivatePushNotificationDeviceTokenViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
-import session.SessionHolder
 
 /**
  * Resolves a DeactivatePushNotificationDeviceTokenViewModel with owner from
@@ -16,19 +19,15 @@ public final class DeactivatePushNotificationDeviceTokenViewModelCreator(
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {
-        return SessionHolder.resolveViewModel(thisViewModel,
-            qualifier,
-            DeactivatePushNotificationDeviceTokenViewModel::class,
-            owner,
-            parameters)
+        return (thisViewModel as Fragment).getViewModel<DeactivatePushNotificationDeviceTokenViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
     }
 
     val qualifier: Qualifier? = null
 
-    val owner: Function0<Any> = owner
+    val owner: Function0<ViewModelStoreOwner> = owner
 
     /**
      * Never assigned anything but null.
      */
-    val parameters: Function0<Any>? = null
+    val parameters: Function0<ParametersHolder>? = null
 }

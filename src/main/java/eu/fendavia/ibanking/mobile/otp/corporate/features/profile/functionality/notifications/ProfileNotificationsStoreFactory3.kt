@@ -2,16 +2,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
 
-public final class ProfileNotificationsStoreFactory3(val thisViewModel: ComponentCallbacks) : Lambda<Any>(0),
-    Function0<Any> {
-    override fun invoke(): Any {
-        // Throws ClassCastException unless thisViewModel is a ViewModelStoreOwner; the saved-state
-        // owner is null when it is not one.
-        return ViewModelFactory((thisViewModel as ViewModelStoreOwner).viewModelStore,
-            thisViewModel as? SavedStateRegistryOwner)
+public final class ProfileNotificationsStoreFactory3(val thisViewModel: ComponentCallbacks) : Lambda<ViewModelStoreOwner>(0),
+    Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner {
+        // Throws ClassCastException unless thisViewModel is a ViewModelStoreOwner.
+        return thisViewModel as ViewModelStoreOwner
     }
 }
