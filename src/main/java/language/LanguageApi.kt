@@ -26,11 +26,11 @@ abstract class LanguageApi(
     abstract suspend fun init()
 
     /** The text of key in group; the key itself when there is none. */
-    fun getText(group: String, key: String): String = languageMap[group]?.get(key) ?: key
+    override fun getText(group: String, key: String): String = languageMap[group]?.get(key) ?: key
 
-    fun getString(group: String, key: String): String = getText(group, key)
+    override fun getString(group: String, key: String): String = getText(group, key)
 
-    fun getTranslation(group: String, key: String): String = getText(group, key)
+    override fun getTranslation(group: String, key: String): String = getText(group, key)
 
     override fun encrypt(group: String, key: String): String = getText(group, key)
 
