@@ -65,7 +65,7 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     private lateinit var container: ConstraintLayout
     private lateinit var hintText: StyleableTextView
     private lateinit var labelText: StyleableTextView
-    lateinit var editText: AppCompatEditText
+    private lateinit var editText: AppCompatEditText
     private lateinit var errorText: StyleableTextView
     private lateinit var endIcon: StyleableImageView
     private lateinit var endText: StyleableTextView
