@@ -38,11 +38,16 @@ object StartOperations {
         return json(JsonObject().apply { add("d", JsonNull.INSTANCE) })
     }
 
-    /** GetLayoutResponse: {"d": HolosLayout}, LayoutVersion holding the pages (the menu). */
-    private fun cachedLayout(ex: Exchange): MockResponse =
-        json(JsonObject().apply {
-            add("d", cached(ex, ex.state.data["layout"], "LayoutVersion").apply { addProperty("__type", "HolosLayout") })
+    /**
+     * GetLayoutResponse: {"d": HolosLayout}, LayoutVersion holding the pages (the menu): the
+     * anonymous layout before anyone logs in, the user's layout after.
+     */
+    private fun cachedLayout(ex: Exchange): MockResponse {
+        val layout = if (ex.session()?.user == null) "anonymousLayout" else "layout"
+        return json(JsonObject().apply {
+            add("d", cached(ex, ex.state.data[layout], "LayoutVersion").apply { addProperty("__type", "HolosLayout") })
         })
+    }
 
     /** {IsLatest, ContentHash, <name>}: content left out when the caller already holds it. */
     private fun cached(ex: Exchange, content: JsonElement, name: String): JsonObject {
