@@ -9,7 +9,6 @@ import app.protocol.DataParameters;
 import java.util.Arrays;
 
 public final class ChallengeState {
-    public int id;
     public byte slot;
     public int type;
     public boolean active;

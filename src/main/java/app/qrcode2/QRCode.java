@@ -44,7 +44,7 @@ public final class QRCode {
         int i = 0;
         while (i < maskPattern) {
             ChallengeState element = ((ChallengeState[]) mode)[i];
-            if (element.id == getID) {
+            if (element.slot == getID) {
                 return element;
             }
             i++;
