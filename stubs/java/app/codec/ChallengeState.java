@@ -71,14 +71,9 @@ public final class ChallengeState {
         return copyOf(value);
     }
 
-    /** value as 8 big-endian bytes. */
+    /** The low 32 bits of value as 4 big-endian bytes (counters and sums are 32 bits wide). */
     public static byte[] longToBytes(long value) {
-        byte[] out = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            out[i] = (byte) value;
-            value >>= 8;
-        }
-        return out;
+        return toBytes(value);
     }
 
     public static long toLong(byte[] bytes) {

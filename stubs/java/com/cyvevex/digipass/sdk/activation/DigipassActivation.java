@@ -55,11 +55,15 @@ public final class DigipassActivation {
     /**
      * Binds the template to the token: label = serial number, event counter on every application,
      * key seed (buffer2) = the secret's first 16 bytes AES-encrypted under the PIN key, PIN check in
-     * buffer4. -4011 when the activation data is not hex, -4012 for a counter that is not a number.
+     * buffer4. -4011 for activation data that is no such secret, -4012 for a counter that is not a
+     * number.
      */
     public static Result activate(String serialNumber, String activationData, String eventCounter,
                                   byte[] pin, int pinLength, String fingerprint, byte[] staticVector) throws d_2 {
-        if (!CryptoUtils.isHex(activationData) || activationData.length() < 32) {
+        // The token's OATH secret: its 16-byte key, or 20 bytes whose first 4 are zero (the engine
+        // keys its HMAC with 4 zero bytes and the key).
+        byte[] data = CryptoUtils.isHex(activationData) ? CryptoUtils.hexToBytes(activationData) : new byte[0];
+        if (!(data.length == 16 || (data.length == 20 && ChallengeState.fromBytes(Arrays.copyOf(data, 4)) == 0))) {
             throw new d_2(-4011);
         }
         long counter;
@@ -71,8 +75,12 @@ public final class DigipassActivation {
         QRCode model = TlvCodec.parse(staticVector);
         ((KeyConfig) model.ecLevel).label = String.format("%10s", serialNumber).replace(' ', '0');
         RecordState state = (RecordState) model.version;
+        // A new record: simple mode (checksum 1), one PIN generation, the template's type.
+        state.checksum = 1;
+        state.length = 1;
+        state.subType = 7;
         byte[] pinKey = ErrorResult.pinKey(pin, pinLength, fingerprint);
-        byte[] secret = Arrays.copyOf(CryptoUtils.hexToBytes(activationData), 16);
+        byte[] secret = Arrays.copyOfRange(data, data.length - 16, data.length);
         state.buffer2 = (byte[]) CryptoUtils.encrypt((byte) 3, (byte) 2, pinKey, null, secret).value;
         state.buffer4 = ErrorResult.check(pinKey);
         for (int i = 0; i < model.maskPattern; i++) {
