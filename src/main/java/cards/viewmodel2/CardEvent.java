@@ -145,4 +145,10 @@ public abstract class CardEvent {
             super();
         }
     }
+
+    public static final class DashboardEvent extends CardEvent {
+        public DashboardEvent(CrmSaleTarget data) {
+            super();
+        }
+    }
 }

@@ -8,20 +8,21 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import org.json.JSONException
 import retrofit2.http.Body
-import java.io.Serializable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem
 
 /**
- * Suspending loan calls; all except details and PDF are typed only as Serializable, so callers
- * must cast to the concrete model.
+ * Suspending loan calls, each returning the local loan models.
  */
 interface LoanService {
     suspend fun getAllLoansWithCustomName(
         request: GetAllLoansWithCustomName
-    ): Serializable
+    ): List<LoanItem>
 
     suspend fun getLoanAnnuityPlan(
         request: GetLoanAnnuityPlan
-    ): Serializable
+    ): List<LoanAnnuityPlanItem>
 
     @Throws(JSONException::class)
     suspend fun getLoanDetails(
@@ -30,7 +31,7 @@ interface LoanService {
 
     suspend fun getLoanPayments(
         request: GetLoanPayments
-    ): Serializable
+    ): List<LoanHistoryItem>
 
     /**
      * Returns the PDF content as a list of strings rather than raw bytes.

@@ -25,7 +25,7 @@ public final class WizardDialogHelper {
      */
     public static void showCrmOffersWizard(FragmentManager fragmentManager, List offers, Function2 callback) {
         CrmOffersWizardDialog crmOffersWizardDialog = new CrmOffersWizardDialog(callback);
-        DimensionUtils.applyArguments(crmOffersWizardDialog, new CrmOffersWizardDialog$Companion$newInstance$1(offers));
+        DimensionUtils.applyArguments(crmOffersWizardDialog, new CrmOffersArgsWriter(offers));
         crmOffersWizardDialog.show(fragmentManager, "CrmOffersWizDlg");
     }
 
@@ -34,7 +34,7 @@ public final class WizardDialogHelper {
      */
     public static void showWizardMedia(FragmentManager fragmentManager, WizardDialog.WizardMediaType wizardMediaType) {
         WizardDialog wizardDialog = new WizardDialog();
-        DimensionUtils.applyArguments(wizardDialog, new WizardDialog$Companion$newMediaInstance$1(wizardMediaType));
+        DimensionUtils.applyArguments(wizardDialog, new WizardMediaArgsWriter(wizardMediaType));
         wizardDialog.show(fragmentManager, "");
     }
 
@@ -57,7 +57,7 @@ public final class WizardDialogHelper {
         // Showing it does not mark it seen, so the caller must call markWizardSeen.
         if (!Boolean.parseBoolean(preferencesStore.sharedPreferences.getString(key, null))) {
             WizardDialog wizardDialog = new WizardDialog();
-            DimensionUtils.applyArguments(wizardDialog, new WizardDialog$Companion$newMediaInstance$1(wizardMediaType));
+            DimensionUtils.applyArguments(wizardDialog, new WizardMediaArgsWriter(wizardMediaType));
             wizardDialog.show(fragmentManager, "");
         }
     }

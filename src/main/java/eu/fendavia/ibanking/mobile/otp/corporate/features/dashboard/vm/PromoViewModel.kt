@@ -51,7 +51,7 @@ class PromoViewModel(
                 eligibleOffers = try {
                     // Only offers whose eligible value converts to true are kept. If filtering or
                     // sorting throws, the list becomes empty and no wizard is shown.
-                    allOffers.orEmpty().filter { it.eligible.toBoolean() }.sortedWith(IxveTiaComparator())
+                    allOffers.orEmpty().filter { it.popUp.toBoolean() }.sortedWith(IxveTiaComparator())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     emptyList()
@@ -77,32 +77,32 @@ class PromoViewModel(
     fun handleCtaTarget(offer: CrmIxveTia, target: CrmSaleTarget) {
         // Each target module, by its position in the enum, has its own event
         when (target.module.ordinal) {
-            0 -> uiState.setValue(CardEvent.JumpEvent(target))
-            1 -> uiState.setValue(CardEvent.QueryEvent(target))
-            2 -> uiState.setValue(CardEvent.ForceEvent(target))
-            3 -> uiState.setValue(CardEvent.ViewEvent(target))
-            4 -> uiState.setValue(CardEvent.CheckEvent(target))
-            5 -> uiState.setValue(CardEvent.PrintEvent(target))
-            6 -> uiState.setValue(CardEvent.ParseEvent(target))
-            7 -> uiState.setValue(CardEvent.ResetEvent(target))
-            8 -> uiState.setValue(CardEvent.InputEvent(target))
-            9 -> uiState.setValue(CardEvent.ApplyEvent(target))
-            10 -> uiState.setValue(CardEvent.FieldEvent(target))
-            11 -> uiState.setValue(CardEvent.ConstEvent(target))
-            12 -> uiState.setValue(CardEvent.SelectEvent(target))
-            13 -> uiState.setValue(CardEvent.CountEvent(target))
-            14 -> uiState.setValue(CardEvent.DelayEvent(target))
-            15 -> uiState.setValue(CardEvent.LabelEvent(target))
-            16 -> uiState.setValue(CardEvent.GroupEvent(target))
-            17 -> uiState.setValue(CardEvent.LinkEvent(target))
-            18 -> uiState.setValue(CardEvent.ActionEvent(target))
+            0 -> uiState.setValue(CardEvent.DashboardEvent(target))
+            1 -> uiState.setValue(CardEvent.SubmitEvent(target))
+            2 -> uiState.setValue(CardEvent.ToggleEvent(target))
+            3 -> uiState.setValue(CardEvent.CancelEvent(target))
+            4 -> uiState.setValue(CardEvent.PauseEvent(target))
+            5 -> uiState.setValue(CardEvent.EditEvent(target))
+            6 -> uiState.setValue(CardEvent.SelectEvent(target))
+            7 -> uiState.setValue(CardEvent.RetryEvent(target))
+            8 -> uiState.setValue(CardEvent.UpdateEvent(target))
+            9 -> uiState.setValue(CardEvent.QueryEvent(target))
+            10 -> uiState.setValue(CardEvent.ModifyEvent(target))
+            11 -> uiState.setValue(CardEvent.AddEvent(target))
+            12 -> uiState.setValue(CardEvent.GoEvent(target))
+            13 -> uiState.setValue(CardEvent.DeleteEvent(target))
+            14 -> uiState.setValue(CardEvent.JumpEvent(target))
+            15 -> uiState.setValue(CardEvent.BackEvent(target))
+            16 -> uiState.setValue(CardEvent.KillEvent(target))
+            17 -> uiState.setValue(CardEvent.LoadEvent(target))
+            18 -> uiState.setValue(CardEvent.InitEvent(target))
             19 -> uiState.setValue(CardEvent.MessageEvent(offer.ctaTarget))
         }
     }
 
     fun showOffersWizard(fragmentManager: FragmentManager, offers: List<CrmIxveTia>) {
         Logger.log("showCrmOffers(..., offers=%s)", offers.map { it.offerTitle }.joinToString(", ", "[", "]"))
-        wizardUtil.showCrmOffersWizard(fragmentManager, offers) { action, offer ->
+        WizardDialogHelper.showCrmOffersWizard(fragmentManager, offers) { action: Boolean, offer: CrmIxveTia? ->
             Logger.log("action registered: positive=$action, offer=${offer?.offerTitle}")
 
             job = viewModelScope.launch {
@@ -132,7 +132,7 @@ class PromoViewModel(
 
     suspend fun postOfferResponse(opportunityId: String, accepted: Boolean) {
         Logger.log("marking offer: accepted=$accepted, opportunityId=$opportunityId")
-        val request = PostIxveTiaResponseOtp(accepted = accepted, opportunityId = opportunityId)
+        val request = PostIxveTiaResponseOtp(isOfferAccepted = accepted, opportunityId = opportunityId)
         repository.confirmIxveTia(request)
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
+import cards.CardsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CustomizableBottomSheetBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -27,7 +27,7 @@ class BlockCardBottomSheet : BottomSheetDialogFragment() {
     private lateinit var cardId: String
     private lateinit var protectedCardId: String
 
-    private val viewModel by sharedViewModel<BlockCardViewModel>()
+    private val viewModel by sharedViewModel<CardsViewModel>()
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme

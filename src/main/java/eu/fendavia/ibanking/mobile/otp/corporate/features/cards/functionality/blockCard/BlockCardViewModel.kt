@@ -1,16 +1,16 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard
 
 import androidx.lifecycle.viewModelScope
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
+import cards.CardsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.BlockCardOTPV4
 import kotlinx.coroutines.launch
-import navigation.NavigationActions
+import livedata.postSuccess
 
 /**
  * Loading is posted first. On success, liveData emits and BlockCardBottomSheet navigates; on
  * failure, the response error is posted.
  */
-fun BlockCardViewModel.blockCard(
+fun CardsViewModel.blockCard(
     cardId: String,
 ) {
     viewModelScope.launch {
@@ -18,8 +18,8 @@ fun BlockCardViewModel.blockCard(
         val response = repository.blockCard(
             BlockCardOTPV4(cardId),
         )
-        if (response.isSuccess) {
-            NavigationActions.navigate(null, liveData)
+        if (response.isSuccess()) {
+            postSuccess(null, liveData)
         } else {
             postError(response.error)
         }

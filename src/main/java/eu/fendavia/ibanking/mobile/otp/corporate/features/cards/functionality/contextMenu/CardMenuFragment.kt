@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardViewModel
+import cards.CardsViewModel
 import dashboard.actions2.CardListAction
 import com.seldedex.vasco.VascoSDK
 import dialogs.DialogHelper
@@ -56,7 +56,7 @@ class CardMenuFragment : Fragment() {
 
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
 
-    private val blockCardViewModel: BlockCardViewModel by sharedViewModel()
+    private val blockCardViewModel: CardsViewModel by sharedViewModel()
 
     private val cardItemViewModel: CardItemViewModel by sharedViewModel()
 

@@ -10,10 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanAnnuityPlan4Pdf
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanPayments
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.LoanDetailsOTPV4
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response.AccountResponseListItem
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response.LoanAnnuityPlan
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response.LoanDetails
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.response.LoanPayment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import app.loans.api.LoanService
@@ -32,43 +28,43 @@ class LoansRepositoryImpl(
     override suspend fun getLoanPayments(
         request: GetLoanPayments
     ): DataResource<List<LoanHistoryItem>> =
-        object : DataResolver<List<LoanHistoryItem>, List<LoanPayment>>(dispatcher) {
-            override suspend fun fetch(): List<LoanPayment> =
+        object : DataResolver<List<LoanHistoryItem>>(dispatcher) {
+            override suspend fun fetch(): List<LoanHistoryItem> =
                 dataSource.getLoanPayments(request)
         }.build().getResource()
 
-    override suspend fun getAllLoansWithCustomName(
+    override suspend fun getAllLoans(
         request: GetAllLoansWithCustomName
     ): DataResource<List<LoanItem>> =
-        object : DataResolver<List<LoanItem>, List<AccountResponseListItem>>(dispatcher) {
-            override suspend fun fetch(): List<AccountResponseListItem> =
+        object : DataResolver<List<LoanItem>>(dispatcher) {
+            override suspend fun fetch(): List<LoanItem> =
                 dataSource.getAllLoansWithCustomName(request)
         }.build().getResource()
 
     override suspend fun getLoanAnnuityPlan(
         request: GetLoanAnnuityPlan
     ): DataResource<List<LoanAnnuityPlanItem>> =
-        object : DataResolver<List<LoanAnnuityPlanItem>, List<LoanAnnuityPlan>>(dispatcher) {
-            override suspend fun fetch(): List<LoanAnnuityPlan> =
+        object : DataResolver<List<LoanAnnuityPlanItem>>(dispatcher) {
+            override suspend fun fetch(): List<LoanAnnuityPlanItem> =
                 dataSource.getLoanAnnuityPlan(request)
         }.build().getResource()
 
-    override suspend fun getLoanAnnuityPlan4Pdf(
+    override suspend fun getLoanAnnuityPlanPdf(
         request: GetLoanAnnuityPlan4Pdf
     ): DataResource<List<String>> =
-        object : DataResolver<List<String>, List<String?>>(dispatcher) {
-            override suspend fun fetch(): List<String?> =
+        object : DataResolver<List<String>>(dispatcher) {
+            override suspend fun fetch(): List<String> =
                 dataSource.getLoanAnnuityPlanPdf(request)
         }.build().getResource()
 
-    override suspend fun getLoanDetails(
+    override suspend fun getLoanProductDetails(
         request: LoanDetailsOTPV4
     ): DataResource<List<List<ProductDetails>>> =
-        object : DataResolver<List<List<ProductDetails>>, List<LoanDetails>>(dispatcher) {
+        object : DataResolver<List<List<ProductDetails>>>(dispatcher) {
             // Kotlin does not check exceptions. This only declares JSONException in the JVM
             // signature for Java callers.
             @Throws(JSONException::class)
-            override suspend fun fetch(): List<LoanDetails> =
+            override suspend fun fetch(): List<List<ProductDetails>> =
                 dataSource.getLoanDetails(request)
         }.build().getResource()
 }

@@ -7,19 +7,20 @@ import com.seldedex.holos.data.common.DataResource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.SetCardInstallments
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardFutureInstallment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.SetCardInstallment
-import g7.runOnIo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 class SetCardInstallmentsViewModel(private val repository: CardRepository) :
-    ResourceViewModel<List<Pair<SetCardInstallments, DataResource<List<SetCardInstallment>>>>>() {
+    ResourceViewModel<List<Pair<SetCardInstallments, DataResource<out List<SetCardInstallment>>>>>() {
     /**
      * Each response stays paired with the request that produced it, so callers can tell which
      * installment each result belongs to.
      */
-    private suspend fun setCardInstallmentsAsync(installments: SetCardInstallments): Pair<SetCardInstallments, DataResource<List<SetCardInstallment>>> {
+    private suspend fun setCardInstallmentsAsync(installments: SetCardInstallments): Pair<SetCardInstallments, DataResource<out List<SetCardInstallment>>> {
         return installments to repository.setCardInstallments(installments)
     }
 
@@ -27,7 +28,7 @@ class SetCardInstallmentsViewModel(private val repository: CardRepository) :
         // Loading is posted before the work starts, so observers see it before any result.
         postLoading()
         viewModelScope.launch {
-            runOnIo {
+            withContext(Dispatchers.IO) {
                 val result = try {
                     // One request per installment, all started concurrently with async; awaitAll
                     // returns results in the order of the input list. An empty list posts an empty
@@ -35,17 +36,17 @@ class SetCardInstallmentsViewModel(private val repository: CardRepository) :
                     list.map {
                         SetCardInstallments(
                             cardId = cardId,
-                            parameters = linkedMapOf(
+                            filterParam = linkedMapOf(
                                 "DueDate" to it.installmentDueDate,
                                 "InstallmentNumber" to it.installmentNumber,
                                 "TransactionID" to it.cardTransactionId
                             )
                         ).apply {
-                            selectedId = it.installmentNumber
-                            amount = it.installmentAmount
-                            fee = it.feeAmount
-                            note = it.currency
-                            label = it.installmentDueDate
+                            selectedId = it.installmentNumber.orEmpty()
+                            amount = it.installmentAmount.orEmpty()
+                            fee = it.feeAmount.orEmpty()
+                            note = it.currency.orEmpty()
+                            label = it.installmentDueDate.orEmpty()
                         }.let { installments -> async { setCardInstallmentsAsync(installments) } }
                     }.awaitAll()
                 } catch (th: Throwable) {

@@ -5,6 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import kotlinx.coroutines.launch
 import app.loans3.LoanRepository
 import app.viewmodel.ResourceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
 
 /**
  * Loading is posted before the repository call so observers can show progress. The coroutine runs
@@ -12,7 +13,7 @@ import app.viewmodel.ResourceViewModel
  */
 class LoansAnnuityPlanViewModel(
     private val repository: LoanRepository
-) : ResourceViewModel() {
+) : ResourceViewModel<List<LoanAnnuityPlanItem>>() {
 
     fun getLoanAnnuityPlan(
         request: GetLoanAnnuityPlan

@@ -31,54 +31,54 @@ class RemoteLoansDataSource(
         // payment. The local currency is always set to "RSD", whatever the response holds.
         return list.map { payment ->
             LoanHistoryItem(
-                amount = payment.amount?.toDouble() ?: 0.0,
-                currency = payment.currency,
+                balance = payment.amount?.toDouble() ?: 0.0,
+                currencyCode = payment.currency,
                 valueDate = payment.valueDate,
-                transactionDate = payment.transactionTime,
+                processedDate = payment.transactionTime,
                 description = payment.description,
-                amountLocal = payment.amountLocal?.toDouble() ?: 0.0,
-                localCurrency = "RSD"
+                amountDomestic = payment.amountLocal?.toDouble() ?: 0.0,
+                currencyCodeDomestic = "RSD"
             )
         }
     }
 
     /**
-     * A null alias becomes contractId 0.0. The raw bban is kept for display, and its formatted
+     * A null alias becomes amount 0.0. The raw bban is kept for display, and its formatted
      * form is used as the contract number.
      */
     override suspend fun getAllLoansWithCustomName(
         name: GetAllLoansWithCustomName
-    ): List<LoanItem> = service.getAllLoansWithCustomName(name).map { loan ->
+    ): List<LoanItem> = service.getAllLoans(name).map { loan ->
         LoanItem(
-            contractName = loan.nickname,
-            contractId = loan.alias?.toDouble() ?: 0.0,
-            contractType = loan.kind,
-            contractDisplayNumber = loan.bban,
-            contractNumber = loan.bban.formatAccountNumber(),
-            intexId = loan.arrangementNumber,
-            contractCurrency = loan.primaryCurrency,
-            closingDate = loan.statusDate,
-            endDate = loan.maturityDate,
-            contractSubtype = loan.productCode
+            customName = loan.nickname,
+            amount = loan.alias?.toDouble() ?: 0.0,
+            type = loan.kind,
+            loanAccountNumber = loan.bban,
+            loanNumberFormatted = loan.bban.formatAccountNumber(),
+            arrangementNumber = loan.arrangementNumber,
+            currencyCode = loan.primaryCurrency,
+            paymentStartDate = loan.statusDate,
+            maturityDate = loan.maturityDate,
+            productCodeCore = loan.productCode
         )
     }
 
     override suspend fun getLoanAnnuityPlan(plan: GetLoanAnnuityPlan): List<LoanAnnuityPlanItem> {
-        val list = service.getLoanAnnuityPlan(plan)
+        val list = service.getCommonLoanAnnuityPlan(plan)
         if (list.isEmpty()) return emptyList()
         // Every plan field is copied one to one, with no defaults or conversion.
         return list.map { plan ->
             LoanAnnuityPlanItem(
-                date = plan.date,
-                ordinal = plan.ordinal,
+                annuityDate = plan.date,
+                annuityOrderNumber = plan.ordinal,
                 description = plan.description,
-                annuity = plan.annuity,
-                repaymentSTatus = plan.repaymentStatus,
+                equalAnnuities = plan.annuity,
+                repaymentStatus = plan.repaymentStatus,
                 eventKind = plan.eventKind,
                 disbursement = plan.disbursement,
                 principal = plan.principal,
                 interest = plan.interest,
-                otheExpenses = plan.otheExpenses,
+                otherExpenses = plan.otheExpenses,
                 outstandingBalance = plan.outstandingBalance,
                 cashCollateral = plan.cashCollateral,
                 netCashFlow = plan.netCashFlow,
