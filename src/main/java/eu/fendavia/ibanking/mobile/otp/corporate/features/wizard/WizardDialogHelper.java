@@ -44,7 +44,7 @@ public final class WizardDialogHelper {
      */
     public final void markWizardSeen(String str) {
         if (StringExtKt.isValidText(str)) {
-            this.sharedPrefsUtil.putString2("wizard_type_" + str, "true");
+            this.sharedPrefsUtil.putString("wizard_type_" + str, "true");
         }
     }
 
@@ -52,7 +52,7 @@ public final class WizardDialogHelper {
         PreferencesStore preferencesStore = this.sharedPrefsUtil;
         // Must match the key built in markWizardSeen. Example: media key "intro" gives
         // "wizard_type_intro".
-        String key = "wizard_type_" + wizardMediaType.getKey();
+        String key = "wizard_type_" + wizardMediaType.getValue();
         // A missing key returns null, which parseBoolean reads as false, so the dialog shows.
         // Showing it does not mark it seen, so the caller must call markWizardSeen.
         if (!Boolean.parseBoolean(preferencesStore.sharedPreferences.getString(key, null))) {
