@@ -13,10 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppDispatchers {
     public final CoroutineDispatcher mainDispatcher;
+    public final CoroutineDispatcher io;
 
     public AppDispatchers(MainCoroutineDispatcher main, CoroutineDispatcher io) {
         Intrinsics.checkNotNullParameter(main, "main");
         Intrinsics.checkNotNullParameter(io, "io");
         this.mainDispatcher = main;
+        this.io = io;
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import paymentorders.PaymentOrderApi;
 import payments.api.PaymentOrdersDataSource;
 
-import transfers.CancelTransferResult;
+import okhttp3.ResponseBody;
 
 /**
  * Pass-through data source: every call goes straight to the API with no caching, mapping or error
@@ -42,12 +42,12 @@ public final class PaymentOrderRepository implements PaymentOrdersDataSource {
      * coroutine suspension marker, and the continuation is handed on untouched.
      */
     @Override
-    public final Object getOrderFromCoreByTransactionId(GetOrderFromCOREByTransactionIDV4 request, Continuation<? super GetOrderFromCOREByTransactionIDV4Response> $completion) {
+    public final Object getOrderFromCore(GetOrderFromCOREByTransactionIDV4 request, Continuation<? super GetOrderFromCOREByTransactionIDV4Response> $completion) {
         return this.service.getOrderFromCore(request, $completion);
     }
 
     @Override
-    public final Object cancelTransfer(TransferCancelSOG request, Continuation<? super CancelTransferResult> $completion) {
+    public final Object cancelTransfer(TransferCancelSOG request, Continuation<? super ResponseBody> $completion) {
         return this.service.cancelTransfer(request, $completion);
     }
 

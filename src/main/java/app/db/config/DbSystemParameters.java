@@ -20,7 +20,7 @@ public final class DbSystemParameters {
     public List<DbCurrencyCodebook> codebooks;
     public List<DbRetailParameters> retailParameters;
     public List<DbRetailParameters> secondaryRetailParameters;
-    public ArrayList pendingEntries;
+    public ArrayList<DbGridDefinitions> pendingEntries;
 
     public DbSystemParameters(int systemParamsId, Boolean isLatest, String contentHash) {
         this.systemParamsId = systemParamsId;
@@ -33,7 +33,7 @@ public final class DbSystemParameters {
         this.codebooks = empty;
         this.retailParameters = empty;
         this.secondaryRetailParameters = empty;
-        this.pendingEntries = new ArrayList();
+        this.pendingEntries = new ArrayList<>();
     }
 
     @Override

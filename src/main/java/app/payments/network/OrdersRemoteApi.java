@@ -69,6 +69,7 @@ import kotlin.coroutines.Continuation;
 import okhttp3.ResponseBody;
 
 import java.io.Serializable;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate;
 import java.util.List;
 
 import org.json.JSONException;
@@ -118,11 +119,9 @@ public interface OrdersRemoteApi {
     Object downloadOrdersForCreating(DownloadOrdersForCreatingV4 request, Continuation<? super DownloadOrdersForCreatingV4Response> continuation);
 
     /**
-     * The raw Continuation and the Serializable return type mean nothing here fixes the result
-     * type. A caller must know what value the continuation is resumed with and cast it, and a
-     * wrong cast fails only at run time.
+     * Resumes with the user's order templates.
      */
-    Serializable getUserOrderTemplates(GetUserOrderTemplateList request, Continuation continuation);
+    Object getUserOrderTemplates(GetUserOrderTemplateList request, Continuation<? super List<UserOrderTemplate>> continuation);
 
     Object updateUserOrderTemplate(UpdateUserOrderTemplateWithSingleDetail request, Continuation<? super ResponseBody> continuation);
 

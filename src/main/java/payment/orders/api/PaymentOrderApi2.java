@@ -71,7 +71,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
@@ -85,109 +85,109 @@ import okhttp3.ResponseBody;
  */
 public interface PaymentOrderApi2 {
 
-    Object downloadOrdersForCreating(DownloadOrdersForCreatingV4 request, c<? super DataResource<DownloadOrdersForCreatingV4Response>> continuation);
+    Object downloadOrdersForCreating(DownloadOrdersForCreatingV4 request, Continuation<? super DataResource<DownloadOrdersForCreatingV4Response>> continuation);
 
-    Object downloadOrdersForSigning(DownloadOrdersForSigningV4 request, c<? super DataResource<DownloadOrdersForSigningV4Response>> continuation);
+    Object downloadOrdersForSigning(DownloadOrdersForSigningV4 request, Continuation<? super DataResource<DownloadOrdersForSigningV4Response>> continuation);
 
     /**
      * The detail arrives as a plain String rather than a typed response model, so nothing at this
      * level checks its structure.
      */
-    Object getOrderDetail(GetOrderDetailV4 request, c<? super DataResource<String>> continuation);
+    Object getOrderDetail(GetOrderDetailV4 request, Continuation<? super DataResource<String>> continuation);
 
-    Object getCommissionForOrderSending(GetCommissionForOrderSendingV4 request, c<? super DataResource<CommissionData>> continuation);
+    Object getCommissionForOrderSending(GetCommissionForOrderSendingV4 request, Continuation<? super DataResource<CommissionData>> continuation);
 
-    Object preposessIdForOrderCreating(PreposessIdForOrderCreatingV4 request, c<? super DataResource<PreposessIdForOrderCreatingV4Response>> continuation);
+    Object preposessIdForOrderCreating(PreposessIdForOrderCreatingV4 request, Continuation<? super DataResource<PreposessIdForOrderCreatingV4Response>> continuation);
 
     /**
      * Unlike the other order calls, this one yields PersistOrderResult from app.orders.data
      * instead of a response model from the network package. Changes to that class therefore reach
      * this interface and every implementation of it.
      */
-    Object persistOrderInOurSystem(PersistOrderInOurSystemV4 request, c<? super DataResource<PersistOrderResult>> continuation);
+    Object persistOrderInOurSystem(PersistOrderInOurSystemV4 request, Continuation<? super DataResource<PersistOrderResult>> continuation);
 
     /**
      * The ? extends List bound, used here and on every list-valued call below, lets an
      * implementation deliver any List subtype. Callers should rely only on List operations and not
      * cast to a concrete list class.
      */
-    Object preposessEntityIdentifiers(PreposessEntityIdentifiersList request, c<? super DataResource<? extends List<Integer>>> continuation);
+    Object preposessEntityIdentifiers(PreposessEntityIdentifiersList request, Continuation<? super DataResource<? extends List<Integer>>> continuation);
 
-    Object persistOrderInCoreSystem(PersistOrderInCoreSystemV4 request, c<? super DataResource<PersistOrderInCoreSystemV4Response>> continuation);
+    Object persistOrderInCoreSystem(PersistOrderInCoreSystemV4 request, Continuation<? super DataResource<PersistOrderInCoreSystemV4Response>> continuation);
 
     /**
      * The payload type ResponseBody is shared with changeIsFavoriteFlag and with the template update and
      * delete calls. It is bounded with ? extends, so an implementation may deliver any subtype,
      * and callers can rely only on what ResponseBody itself declares.
      */
-    Object sendOrderPackageToCore(SendOrderPackageToCoreV4 request, c<? super DataResource<? extends ResponseBody>> continuation);
+    Object sendOrderPackageToCore(SendOrderPackageToCoreV4 request, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
-    Object uploadPaymentSignedOrders(UploadPaymentSignedOrdersV4 request, c<? super DataResource<UploadPaymentSignedOrdersV4Response>> continuation);
+    Object uploadPaymentSignedOrders(UploadPaymentSignedOrdersV4 request, Continuation<? super DataResource<UploadPaymentSignedOrdersV4Response>> continuation);
 
-    Object getServerOrders(GetServerOrdersV4 request, c<? super DataResource<? extends List<GetServerOrdersV4Response>>> continuation);
+    Object getServerOrders(GetServerOrdersV4 request, Continuation<? super DataResource<? extends List<GetServerOrdersV4Response>>> continuation);
 
-    Object uploadSignedOrderPackages(UploadSignedOrderPackagesV4 request, c<? super DataResource<UploadSignedOrderPackagesV4Response>> continuation);
+    Object uploadSignedOrderPackages(UploadSignedOrderPackagesV4 request, Continuation<? super DataResource<UploadSignedOrderPackagesV4Response>> continuation);
 
-    Object generateQrSignature(GenerateQRSignatureRequest request, c<? super DataResource<GenerateQRSignatureRequestResponse>> continuation);
+    Object generateQrSignature(GenerateQRSignatureRequest request, Continuation<? super DataResource<GenerateQRSignatureRequestResponse>> continuation);
 
-    Object getOrderPackages(GetOrderPackagesV4 request, c<? super DataResource<? extends List<GetOrderPackagesV4Response>>> continuation);
+    Object getOrderPackages(GetOrderPackagesV4 request, Continuation<? super DataResource<? extends List<GetOrderPackagesV4Response>>> continuation);
 
-    Object downloadOrderPackage(DownloadOrderPackageV4 request, c<? super DataResource<DownloadOrderPackageV4Response>> continuation);
+    Object downloadOrderPackage(DownloadOrderPackageV4 request, Continuation<? super DataResource<DownloadOrderPackageV4Response>> continuation);
 
     /**
      * This call delivers the same payload type, GetOrderSignaturePreviewV4Response, as
      * getOrderSignaturePreview. A change to that model affects both calls at once.
      */
-    Object getOrderPackageSignatureList(GetOrderPackageSignatureList request, c<? super DataResource<GetOrderSignaturePreviewV4Response>> continuation);
+    Object getOrderPackageSignatureList(GetOrderPackageSignatureList request, Continuation<? super DataResource<GetOrderSignaturePreviewV4Response>> continuation);
 
     /**
      * Shares its payload type with getOrderPackageSignatureList, even though the two take
      * different request types.
      */
-    Object getOrderSignaturePreview(GetOrderSignaturePreviewV4 request, c<? super DataResource<GetOrderSignaturePreviewV4Response>> continuation);
+    Object getOrderSignaturePreview(GetOrderSignaturePreviewV4 request, Continuation<? super DataResource<GetOrderSignaturePreviewV4Response>> continuation);
 
-    Object deleteOrders(DeleteOrdersV4 request, c<? super DataResource<DeleteOrdersV4Response>> continuation);
+    Object deleteOrders(DeleteOrdersV4 request, Continuation<? super DataResource<DeleteOrdersV4Response>> continuation);
 
-    Object modifyOrder(ModifyOrderV4 request, c<? super DataResource<ModifyOrderV4Response>> continuation);
+    Object modifyOrder(ModifyOrderV4 request, Continuation<? super DataResource<ModifyOrderV4Response>> continuation);
 
-    Object sendClientOrder(SendClientOrderV4 request, c<? super DataResource<SendClientOrderV4Response>> continuation);
+    Object sendClientOrder(SendClientOrderV4 request, Continuation<? super DataResource<SendClientOrderV4Response>> continuation);
 
-    Object sendServerOrder(SendServerOrderV4 request, c<? super DataResource<SendServerOrderV4Response>> continuation);
+    Object sendServerOrder(SendServerOrderV4 request, Continuation<? super DataResource<SendServerOrderV4Response>> continuation);
 
-    Object uploadOrders(UploadOrdersV4 request, c<? super DataResource<UploadOrdersV4Response>> continuation);
+    Object uploadOrders(UploadOrdersV4 request, Continuation<? super DataResource<UploadOrdersV4Response>> continuation);
 
-    Object getPackageAuthorizationTypes(GetPackageAuthorizationTypeV4 request, c<? super DataResource<? extends List<GetPackageAuthorizationTypeV4Response>>> continuation);
+    Object getPackageAuthorizationTypes(GetPackageAuthorizationTypeV4 request, Continuation<? super DataResource<? extends List<GetPackageAuthorizationTypeV4Response>>> continuation);
 
     /**
      * getRemainingLimits and updateLimitOtp both deliver a list of RemainingLimit. If that element
      * type changes, the two signatures have to stay in step.
      */
-    Object getRemainingLimits(GetRemainingLimits request, c<? super DataResource<? extends List<RemainingLimit>>> continuation);
+    Object getRemainingLimits(GetRemainingLimits request, Continuation<? super DataResource<? extends List<RemainingLimit>>> continuation);
 
-    Object updateLimitOtp(UpdateLimitOTPV4 request, c<? super DataResource<? extends List<RemainingLimit>>> continuation);
+    Object updateLimitOtp(UpdateLimitOTPV4 request, Continuation<? super DataResource<? extends List<RemainingLimit>>> continuation);
 
-    Object resetOrderPackageDates(OrderPackageResetDatesV4 request, c<? super DataResource<OrderPackageResetDatesV4Response>> continuation);
+    Object resetOrderPackageDates(OrderPackageResetDatesV4 request, Continuation<? super DataResource<OrderPackageResetDatesV4Response>> continuation);
 
-    Object deleteOrderPackages(DeleteOrderPackagesV4 request, c<? super DataResource<DeleteOrderPackagesV4Response>> continuation);
+    Object deleteOrderPackages(DeleteOrderPackagesV4 request, Continuation<? super DataResource<DeleteOrderPackagesV4Response>> continuation);
 
-    Object getPaymentCodebook(GetPaymentCodebook request, c<? super DataResource<? extends List<PaymentCode>>> continuation);
+    Object getPaymentCodebook(GetPaymentCodebook request, Continuation<? super DataResource<? extends List<PaymentCode>>> continuation);
 
     /**
      * The check yields the boxed Boolean type inside DataResource, not a primitive boolean.
      */
-    Object checkDomesticPaymentOrder(CheckDomesticPaymentOrderSOG request, c<? super DataResource<Boolean>> continuation);
+    Object checkDomesticPaymentOrder(CheckDomesticPaymentOrderSOG request, Continuation<? super DataResource<Boolean>> continuation);
 
-    Object changeIsFavoriteFlag(ChangeIsFavoriteFlag request, c<? super DataResource<? extends ResponseBody>> continuation);
+    Object changeIsFavoriteFlag(ChangeIsFavoriteFlag request, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
-    Object getContactDetails(GetContactDetails request, c<? super DataResource<? extends List<ContactDetails>>> continuation);
+    Object getContactDetails(GetContactDetails request, Continuation<? super DataResource<? extends List<ContactDetails>>> continuation);
 
     /**
      * The result is a list of String, not raw bytes. This interface declares no encoding for the
      * document content carried in those strings.
      */
-    Object getAccountTransactionPdf(GetAccountTransactionPDFOSOG request, c<? super DataResource<? extends List<String>>> continuation);
+    Object getAccountTransactionPdf(GetAccountTransactionPDFOSOG request, Continuation<? super DataResource<? extends List<String>>> continuation);
 
-    Object getCasAliases(CasAlias request, c<? super DataResource<? extends List<CasAliasResponse>>> continuation);
+    Object getCasAliases(CasAlias request, Continuation<? super DataResource<? extends List<CasAliasResponse>>> continuation);
 
     // -----
     // Payment Order Templates
@@ -197,27 +197,27 @@ public interface PaymentOrderApi2 {
      * Checks whether a creditor template exists for the given principal.
      */
     Object isCreditorTemplateForPrincipalExist(IsCreditorTemplateForPrincipalExist request,
-                                               c<? super DataResource<CreditorExistsResponse>> continuation);
+                                               Continuation<? super DataResource<CreditorExistsResponse>> continuation);
 
     /**
      * Returns a list all templates for user.
      */
-    Object getUserOrderTemplateList(GetUserOrderTemplateList request, c<? super DataResource<? extends List<UserOrderTemplate>>> continuation);
+    Object getUserOrderTemplateList(GetUserOrderTemplateList request, Continuation<? super DataResource<? extends List<UserOrderTemplate>>> continuation);
 
     /**
      * Updates a User OrderTemplate with the new details.
      */
     Object updateUserOrderTemplate(UpdateUserOrderTemplateWithSingleDetail request,
-                                   c<? super DataResource<? extends ResponseBody>> continuation);
+                                   Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * Deletes a User OrderTemplate.
      */
-    Object deleteUserOrderTemplate(DeleteUserOrderTemplate request, c<? super DataResource<? extends ResponseBody>> continuation);
+    Object deleteUserOrderTemplate(DeleteUserOrderTemplate request, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * Adds a new user order template with a single detail.
      */
-    Object addUserOrderTemplate(AddUserOrderTemplateWithSingleDetail request, c<? super DataResource<String>> continuation);
+    Object addUserOrderTemplate(AddUserOrderTemplateWithSingleDetail request, Continuation<? super DataResource<String>> continuation);
 
 }

@@ -3,8 +3,10 @@ package com.seldedex.holos.data.local.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.seldedex.holos.data.local.entity.DbColumn
 import app.db.config.DbCurrencyCodebook
+import app.db.config.DbGridColumns
 import app.db.config.DbGridDefinitions
 import app.db.config.DbRetailParameters
 import app.db.config.DbSystemParameters
@@ -15,8 +17,9 @@ abstract class SystemParamsDao {
     @Query("SELECT * FROM SystemParameters")
     abstract suspend fun loadAllParams(): List<DbSystemParameters>
 
-    @Query("DELETE FROM SystemParameters WHERE name = :name")
-    abstract suspend fun deleteByName(name: String)
+    @Transaction
+    @Query("SELECT * FROM GridDefinitions WHERE name = :name AND systemParamsId = 1")
+    abstract suspend fun deleteByName(name: String): DbGridColumns
 
     @Query("DELETE FROM GridDefinitions WHERE systemParamsId = :gridId")
     abstract suspend fun deleteByGridId(gridId: Int)

@@ -1,6 +1,7 @@
 package com.seldedex.holos.data.local.entity
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -29,10 +30,10 @@ import kotlinx.parcelize.Parcelize
 data class DbColumn(
     @PrimaryKey(autoGenerate = true) val id: Long,
     var gridId: Long,
-    val name: String?,
+    @ColumnInfo(name = "name") val columnName: String?,
     val width: Int?,
     val alignment: String?,
-    val type: String?,
+    @ColumnInfo(name = "type") val columnType: String?,
     val dataType: String?,
     val format: String?
 ): Parcelable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.core2.AppDispatchers
 import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 
-internal class PaymentCodebookViewModel(
+class PaymentCodebookViewModel(
     private val repository: PaymentOrderApi,
     private val dispatchers: AppDispatchers,
 ) : ResourceViewModel<List<PaymentCode>>() {

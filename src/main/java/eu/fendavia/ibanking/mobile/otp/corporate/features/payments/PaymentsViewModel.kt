@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatValue
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import extensions.buildAuthenticationMap
 import errorhandling.postError
-import formats.DateFormats
+import app.payments.network.DateFormats
 import kotlinx.coroutines.launch
 import app.network.NetworkError
 import org.json.JSONArray
@@ -48,7 +48,7 @@ class PaymentsViewModel(
     private val languageUtil: LanguagePreferences,
     private val systemParamsDao: SystemParamsDao,
     private val moshi: Moshi,
-) : ResourceViewModel() {
+) : ResourceViewModel<Any>() {
     val preposessIdLiveData = SingleEventLiveData<OperationResult<PreposessIdForOrderCreatingV4Response>>()
     val commissionLiveData = SingleEventLiveData<OperationResult<CommissionData>>()
     val qrSignatureLiveData = SingleEventLiveData<OperationResult<GenerateQRSignatureRequestResponse>>()
@@ -69,7 +69,7 @@ class PaymentsViewModel(
             val request = CheckDomesticPaymentOrderSOG(amount, currencyCode, creditAccount)
             val response = repository.checkDomesticPaymentOrder(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 domesticPaymentCheckLiveData.postValue(OperationResult.Success(response.data))
             } else {
                 response.error?.run { domesticPaymentCheckLiveData.postValue(OperationResult.Error(this)) }
@@ -82,7 +82,7 @@ class PaymentsViewModel(
             creditorExistsLiveData.postValue(OperationResult.Loading.instance)
             val response = repository.isCreditorTemplateForPrincipalExist(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 creditorExistsLiveData.postValue(OperationResult.Success(response.data))
             } else {
                 response.error?.run { creditorExistsLiveData.postValue(OperationResult.Error(this)) }
@@ -93,10 +93,10 @@ class PaymentsViewModel(
     fun downloadConfirmationPDF(accountNumber: String?, reference: String?) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             confirmationPdfLiveData.postValue(OperationResult.Loading.instance)
-            val request = GetAccountTransactionPDFOSOG(accountNumber, reference)
+            val request = GetAccountTransactionPDFOSOG(accountNumber.orEmpty(), reference.orEmpty())
             val response = repository.getAccountTransactionPdf(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 confirmationPdfLiveData.postValue(OperationResult.Success(response.data))
             } else {
                 response.error?.run { confirmationPdfLiveData.postValue(OperationResult.Error(this)) }
@@ -117,12 +117,12 @@ class PaymentsViewModel(
             val request = GenerateQRSignatureRequest(
                 orderXml,
                 buildAuthenticationMap(orderType, applicationType),
-                applicationType,
+                applicationType.orEmpty(),
                 SessionHolder.legalEntityResult?.ticket,
             )
             val response = repository.generateQrSignature(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 qrSignatureLiveData.postValue(OperationResult.Success(response.data))
             } else {
                 response.error?.run { qrSignatureLiveData.postValue(OperationResult.Error(this)) }
@@ -142,7 +142,7 @@ class PaymentsViewModel(
                 SessionHolder.legalEntityResult?.ticket,
             )
             val response = repository.getCommissionForOrderSending(data)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 commissionLiveData.postValue(OperationResult.Success(response.data))
             } else {
                 response.error?.run { commissionLiveData.postValue(OperationResult.Error(this)) }
@@ -164,7 +164,7 @@ class PaymentsViewModel(
                 SessionHolder.loginResponse?.ticket,
             )
             val response = repository.persistOrderInCoreSystem(request)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = response.data
                 if (data != null) {
                     if (data.success) {
@@ -190,11 +190,11 @@ class PaymentsViewModel(
                                         paramsDao.columnName?.run {
                                             put(
                                                 this,
-                                                json.getJSONArray(i).getString(index)
-                                                    .formatValue(
+                                                formatValue(
+                                                        json.getJSONArray(i).getString(index),
                                                         paramsDao.dataType,
-                                                        DateFormats.inputFormat,
-                                                        DateFormats.outputFormat,
+                                                        DateFormats.dateTimeFormat,
+                                                        DateFormats.dateFormat,
                                                     ),
                                             )
                                         }
@@ -257,7 +257,7 @@ class PaymentsViewModel(
                 SessionHolder.loginResponse?.ticket,
             )
             val response = repository.persistOrderInOurSystem(request)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = response.data
                 if (data != null) {
                     // A present smsSession counts as success without checking the nested data.
@@ -286,11 +286,11 @@ class PaymentsViewModel(
         viewModelScope.launch(dispatchers.mainDispatcher) {
             preposessIdLiveData.postValue(OperationResult.Loading.instance)
             val request = PreposessIdForOrderCreatingV4(
-                orderType,
+                orderType.orEmpty(),
             )
             val response = repository.preposessIdForOrderCreating(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // orderId is assigned only when the response carries data. Reading it before a
                 // successful call throws, because it is lateinit.
                 response.data?.let { orderId = it.orderID }
@@ -317,7 +317,7 @@ class PaymentsViewModel(
             )
             val response = repository.sendClientOrder(request)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // Only an explicit success == false is treated as a failure. A null data body or a
                 // null flag is posted as Success.
                 if (response.data?.success == false) {

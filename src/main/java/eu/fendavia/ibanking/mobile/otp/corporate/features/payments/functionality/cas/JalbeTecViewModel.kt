@@ -32,7 +32,7 @@ class JalbeTecViewModel(
             // With no login response, the alias is requested with an empty social identity number.
             val socialId = SessionHolder.loginResponse?.socialIdentityNumber.orEmpty()
             val result = paymentOrderRepository.getCasAliases(CasAlias(socialId))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // Only the first alias is kept. An empty or null list still posts Success(null).
                 casAliasResult.value = OperationResult.Success(result.data?.getOrNull(0))
             } else {
@@ -69,13 +69,13 @@ class JalbeTecViewModel(
 
             // True when the alias loaded, is not empty, its account servicer is not "OTPVRS22"
             // and its account number does not contain "325".
-            val aliasAtOtherServicer = if (aliasData.isSuccess && !aliasData.data.isNullOrEmpty())
+            val aliasAtOtherServicer = if (aliasData.isSuccess() && !aliasData.data.isNullOrEmpty())
                 aliasData.data.get(0)?.accountServicer != "OTPVRS22" && !aliasData.data.first()
                     .accountNumber.contains("325") else false
 
             // aliasAtOtherServicer can only be true after a success, so this is false exactly when
             // the alias call failed. An empty alias list still counts as registered.
-            initialData.userRegistered = !(aliasData.isError && !aliasAtOtherServicer)
+            initialData.userRegistered = !(aliasData.isError() && !aliasAtOtherServicer)
 
             val accountsData = accountsDeferred.await()
 
@@ -95,7 +95,7 @@ class JalbeTecViewModel(
         viewModelScope.launch {
             contactDetailsResult.value = OperationResult.Loading
             val result = paymentOrderRepository.getContactDetails(GetContactDetails())
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 contactDetailsResult.value = OperationResult.Success(result.data)
             } else {
                 result.error?.let {

@@ -61,7 +61,7 @@ class DorneVelFragment : Fragment() {
                 override fun createFragment(position: Int): Fragment {
                     // Pages are chosen by the tab constant stored at the position, so reordering
                     // tabInfo reorders pages and titles together.
-                    return when (tabInfo[position].first) {
+                    return when (tabInfo[position].first()) {
                         ORDERS_TAB -> OrdersFragment()
                         PACKAGES_TAB -> PackagesFragment()
                         else -> error("Invalid adapter position")

@@ -14,13 +14,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.minifyXml
 import app.payments.network.DateFormats
 import org.json.JSONArray
 import org.json.JSONObject
-import xml.SessionHolder
+import parser.toUserTemplateEnvelope
 
 /**
  * Turns positional row data into typed models using the column metadata from systemParams.
  */
 class PaymentsMapper(
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val systemParams: SystemParamsDao) {
 
     /**
@@ -136,7 +136,7 @@ class PaymentsMapper(
             return adapter.fromJson(newJson.toString())?.map {
                 // Each template's content is minified before parsing, so one malformed template
                 // fails the whole list.
-                it.copy(parsedContent = SessionHolder.parse(minifyXml(it.content).byteInputStream()))
+                it.copy(userTemplateEnvelope = it.content.minifyXml().byteInputStream().toUserTemplateEnvelope())
             } ?: emptyList()
         } catch (e: Exception) {
             e.toString()

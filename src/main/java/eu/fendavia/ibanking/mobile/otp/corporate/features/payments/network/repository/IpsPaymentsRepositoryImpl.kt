@@ -25,7 +25,7 @@ class IpsPaymentsRepositoryImpl(
     private val dataSource: PaymentsApi,
     private val dispatcher: CoroutineDispatcher
 ) : PaymentOrderApi {
-    override suspend fun getCommissionForOrderSendingUnauthorized(request: GetCommissionForOrderSendingUnauthorized): DataResource<CommissionData> {
+    override suspend fun getCommissionForOrder(request: GetCommissionForOrderSendingUnauthorized): DataResource<CommissionData> {
         // A new anonymous resolver is built on every call, so no state carries over between
         // requests. The injected dispatcher is passed in rather than chosen here.
         return object : DataResolver<CommissionData>(
@@ -35,47 +35,47 @@ class IpsPaymentsRepositoryImpl(
              * Only the remote call goes in c. Every method then chains a() and d() on the resolver
              * in the same order.
              */
-            override suspend fun c() =
+            override suspend fun fetch() =
                 dataSource.getCommissionForOrder(request)
-        }.a().d()
+        }.build().getResource()
     }
 
     /**
      * The PaymentsApi method lacks the SOG suffix but receives the same request object.
      */
-    override suspend fun setDefaultAccountByLegalEntitySOG(request: SetDefaultAccountByLegalEntitySOG): DataResource<ResponseBody> {
+    override suspend fun setDefaultAccountByLegalEntity(request: SetDefaultAccountByLegalEntitySOG): DataResource<ResponseBody> {
         return object : DataResolver<ResponseBody>(
             dispatcher
         ){
-            override suspend fun c() =
+            override suspend fun fetch() =
                 dataSource.setDefaultAccountByLegalEntity(request)
-        }.a().d()
+        }.build().getResource()
     }
 
-    override suspend fun getLegalEntitiesWithAuthorizedAccountUnauthorized(request: GetLegalEntitiesWithAuthorizedAccountUnauthorized): DataResource<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>> {
+    override suspend fun getLegalEntitiesWithAuthorizedAccount(request: GetLegalEntitiesWithAuthorizedAccountUnauthorized): DataResource<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>> {
         return object : DataResolver<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>>(
             dispatcher
         ){
-            override suspend fun c() =
+            override suspend fun fetch() =
                 dataSource.getLegalEntitiesWithAuthorizedAccount(request)
-        }.a().d()
+        }.build().getResource()
     }
 
-    override suspend fun sendClientOrderUnauthorized(request: SendClientOrderUnauthorized): DataResource<SendClientOrderUnauthorizedResponse> {
+    override suspend fun sendClientOrder(request: SendClientOrderUnauthorized): DataResource<SendClientOrderUnauthorizedResponse> {
         return object : DataResolver<SendClientOrderUnauthorizedResponse>(
             dispatcher
         ){
-            override suspend fun c() =
+            override suspend fun fetch() =
                 dataSource.sendClientOrder(request)
-        }.a().d()
+        }.build().getResource()
     }
 
-    override suspend fun getQRImageContent(request: GetQRImageContent): DataResource<GetQRImageContentResponse> {
+    override suspend fun getQrImageContent(request: GetQRImageContent): DataResource<GetQRImageContentResponse> {
         return object : DataResolver<GetQRImageContentResponse>(
             dispatcher
         ){
-            override suspend fun c() =
+            override suspend fun fetch() =
                 dataSource.getQrImageContent(request)
-        }.a().d()
+        }.build().getResource()
     }
 }

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.UpdateUserOrderTemplateWithSingleDetailViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /**
  * Declared with a getter, so every access builds a new Module instead of returning one shared

@@ -74,7 +74,7 @@ class OrdersViewModel(
         postLoading()
         // E-invoices are listed under the RSD order type
         job = viewModelScope.launch(dispatchers.mainDispatcher) {
-            postResource(repository.getServerOrders(GetServerOrdersV4(orderType = if (orderType == "EINVOICE") "RSD" else orderType)))
+            postResource(repository.getServerOrders(GetServerOrdersV4(orderTypeName = if (orderType == "EINVOICE") "RSD" else orderType)))
         }
     }
 
@@ -83,7 +83,7 @@ class OrdersViewModel(
             deleteOrderResult.setValue(OperationResult.Loading)
             val orderInputKeys = listOf(
                 mapOf(
-                    "OrderType" to orderType,
+                    "OrderType" to orderType.orEmpty(),
                     "Version" to orderVersion,
                     "OrderID" to orderId
                 )
@@ -94,18 +94,18 @@ class OrdersViewModel(
             // If SessionHolder has no legal entity result, a null ticket is sent as is.
             val ticket = SessionHolder.legalEntityResult?.ticket
             val result = repository.deleteOrders(DeleteOrdersV4(orderInputKeys, orderTypes, ticket))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // Only an explicit success == false counts as failure. Null data or a null success
                 // flag takes the success branch. When errorList is null, the error message is
                 // null.
-                if (result.data?.success == false) deleteOrderResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+                if (result.data?.success == false) deleteOrderResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
                 else {
                     // The list is reloaded before Success is posted. orderType must be non-null
                     // here, because the !! throws on a successful delete.
                     getServerOrders(orderType!!)
                     deleteOrderResult.setValue(OperationResult.Success(result.data))
                 }
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 // If isError is set but error is null, nothing is posted and the stream stays at
                 // Loading.
                 result.error?.let { deleteOrderResult.setValue(OperationResult.Error(it)) }
@@ -121,12 +121,12 @@ class OrdersViewModel(
     private suspend fun preposessEntityIdentifiersList(orderEnvelope: String, flowOrderType: String?, orderType: String?) {
         preposessResult.setValue(OperationResult.Loading)
         val preProcessOrder = repository.preposessEntityIdentifiers(PreposessEntityIdentifiersList(1))
-        if (preProcessOrder.isSuccess) {
+        if (preProcessOrder.isSuccess()) {
             preProcessOrder.data?.let { orders ->
                 val updateOrderEnvelopeWithId = orderEnvelope.replaceOrderIdValue("Order", "Id", orders[0].toString())
                 uploadOrders(updateOrderEnvelopeWithId, flowOrderType, orderType)
             }
-        } else if (preProcessOrder.isError) {
+        } else if (preProcessOrder.isError()) {
             preProcessOrder.error?.let { postError(it, preposessResult) }
         }
     }
@@ -143,15 +143,15 @@ class OrdersViewModel(
         val orderTypes = "".toOrderTypeMap("NOAUTH")
         val ticket = SessionHolder.legalEntityResult?.ticket
         val result = repository.uploadOrders(UploadOrdersV4(updateOrderEnvelopeWithData, orderTypes, flowOrderType, ticket))
-        if (result.isSuccess) {
-            if (result.data?.success == false) uploadOrdersResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+        if (result.isSuccess()) {
+            if (result.data?.success == false) uploadOrdersResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
             else {
                 // orderType must be non-null once the upload succeeds.
                 getServerOrders(orderType!!)
                 // The Success value is the flow name passed in, not data from the server response.
                 uploadOrdersResult.setValue(OperationResult.Success(flowOrderType))
             }
-        } else if (result.isError) {
+        } else if (result.isError()) {
             result.error?.let { uploadOrdersResult.setValue(OperationResult.Error(it)) }
         }
     }
@@ -164,14 +164,14 @@ class OrdersViewModel(
             val orderInputKeys = listOf(
                 mapOf(
                     "OrderID" to orderId,
-                    "OrderType" to orderType,
+                    "OrderType" to orderType.orEmpty(),
                     "Version" to orderVersion
                 )
             )
             // This request takes the "NOAUTH" string directly, not a map from toOrderTypeMap.
-            val result = repository.downloadOrdersForCreating(DownloadOrdersForCreatingV4("NOAUTH", ticket = ticket, orderInputKeys = orderInputKeys))
-            if (result.isSuccess) {
-                if (result.data?.success == false) creatingOrdersResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+            val result = repository.downloadOrdersForCreating(DownloadOrdersForCreatingV4("NOAUTH", ticket = ticket, transactionIds = orderInputKeys))
+            if (result.isSuccess()) {
+                if (result.data?.success == false) creatingOrdersResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
                 else {
                     // The downloaded order is uploaded again straight away. creatingOrdersResult
                     // is never set to Success; the outcome arrives on uploadOrdersResult, or on
@@ -190,7 +190,7 @@ class OrdersViewModel(
                         else uploadOrders(orderEnvelope, flow, orderType)
                     }
                 }
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { creatingOrdersResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -201,7 +201,7 @@ class OrdersViewModel(
             signingOrdersResult.setValue(OperationResult.Loading)
             val orderInputKeys = listOf(
                 mapOf(
-                    "OrderType" to orderType,
+                    "OrderType" to orderType.orEmpty(),
                     "Version" to orderVersion,
                     "OrderID" to orderId
                 )
@@ -209,10 +209,10 @@ class OrdersViewModel(
             val orderTypes = "".toOrderTypeMap("NOAUTH")
             val ticket = SessionHolder.legalEntityResult?.ticket
             val result = repository.downloadOrdersForSigning(DownloadOrdersForSigningV4(orderInputKeys, orderTypes, ticket))
-            if (result.isSuccess) {
-                if (result.data?.success == false) signingOrdersResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+            if (result.isSuccess()) {
+                if (result.data?.success == false) signingOrdersResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
                 else signingOrdersResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { signingOrdersResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -229,9 +229,9 @@ class OrdersViewModel(
             val ticket = SessionHolder.legalEntityResult?.ticket
             val orderType = orderType.toOrderTypeMap("")
             val result = repository.getCommissionForOrderSending(GetCommissionForOrderSendingV4(orderType, orderEnvelope, ticket))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 commissionResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { commissionResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -248,10 +248,10 @@ class OrdersViewModel(
             val orderType = orderType.toOrderTypeMap(authType)
             val ticket = SessionHolder.legalEntityResult?.ticket
             val result = repository.uploadPaymentSignedOrders(UploadPaymentSignedOrdersV4(orderEnvelope, orderType, "UploadSignedOrders", ticket))
-            if (result.isSuccess) {
-                if (result.data?.success == false) uploadSignedOrdersResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+            if (result.isSuccess()) {
+                if (result.data?.success == false) uploadSignedOrdersResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
                 else uploadSignedOrdersResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { uploadSignedOrdersResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -271,17 +271,17 @@ class OrdersViewModel(
                     " />" +
                     "</OrderEnvelope>"
             val ticket = SessionHolder.legalEntityResult?.ticket
-            val result = repository.sendServerOrder(SendServerOrderV4(orderTypes = flowOrderType, orderEnvelope = orderXmlString, ticket = ticket))
-            if (result.isSuccess) {
+            val result = repository.sendServerOrder(SendServerOrderV4(orderType = flowOrderType, orderXmlString = orderXmlString, ticket = ticket))
+            if (result.isSuccess()) {
                 if (result.data?.success == false) {
                     val errorMessage = result.data?.errorList?.values?.joinToString()
                     // Prefer the message from the first grid row, falling back to the error list
                     val firstGridDataMessage = result.data?.gridData?.let { v ->
                         if (v.isNotEmpty()) v[0][9].ifEmpty { errorMessage.toString() } else errorMessage.toString()
                     } ?: errorMessage.toString()
-                    sendOrderResult.setValue(OperationResult.Error(NetworkError(message = firstGridDataMessage)))
+                    sendOrderResult.setValue(OperationResult.Error(NetworkError(5, firstGridDataMessage, null)))
                 } else sendOrderResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { sendOrderResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -295,16 +295,16 @@ class OrdersViewModel(
             signaturePreviewResult.setValue(OperationResult.Loading)
             val orderInputKeys = listOf(
                 mapOf(
-                    "OrderType" to orderType,
+                    "OrderType" to orderType.orEmpty(),
                     "Version" to orderVersion,
                     "OrderID" to orderId
                 )
             )
             val ticket = SessionHolder.legalEntityResult?.ticket
-            val result = repository.getOrderSignaturePreview(GetOrderSignaturePreviewV4(orderInputKeys = orderInputKeys, ticket = ticket))
-            if (result.isSuccess) {
+            val result = repository.getOrderSignaturePreview(GetOrderSignaturePreviewV4(orderVersionPairs = orderInputKeys, ticket = ticket))
+            if (result.isSuccess()) {
                 signaturePreviewResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { signaturePreviewResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -319,9 +319,9 @@ class OrdersViewModel(
             orderDetailResult.setValue(OperationResult.Loading)
             val ticket = SessionHolder.legalEntityResult?.ticket
             val result = repository.getOrderDetail(GetOrderDetailV4(orderId, orderVersion, orderType.toOrderTypeMap("NOAUTH"), "Server", ticket))
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 orderDetailResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { orderDetailResult.setValue(OperationResult.Error(it)) }
             }
         }
@@ -337,10 +337,10 @@ class OrdersViewModel(
             val orderType = orderType.toOrderTypeMap("NOAUTH")
             val ticket = SessionHolder.legalEntityResult?.ticket
             val result = repository.modifyOrder(ModifyOrderV4(xmlContent, orderType, "Server", ticket))
-            if (result.isSuccess) {
-                if (result.data?.success == false) modifyOrderResult.setValue(OperationResult.Error(NetworkError(message = result.data?.errorList?.values?.joinToString())))
+            if (result.isSuccess()) {
+                if (result.data?.success == false) modifyOrderResult.setValue(OperationResult.Error(NetworkError(5, result.data?.errorList?.values?.joinToString(), null)))
                 else modifyOrderResult.setValue(OperationResult.Success(result.data))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 result.error?.let { modifyOrderResult.setValue(OperationResult.Error(it)) }
             }
         }

@@ -9,12 +9,36 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.SendClientOrderUnauthorized
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.SetDefaultAccountByLegalEntitySOG
 import kotlinx.coroutines.launch
+import app.core2.AppDispatchers
+import app.livedata.SingleEventLiveData
+import com.seldedex.holos.data.local.dao.SystemParamsDao
+import com.squareup.moshi.Moshi
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderUnauthorizedResponse
+import okhttp3.ResponseBody
+import payment.orders.api.PaymentOrderApi
 import session.SessionHolder
 import text.substringBetween
 import java.util.regex.Pattern
 
-class EvneTorViewModel : ResourceViewModel() {
-    fun getAccountsUnauthorized(cin: String, tokenSerialNumber: String) {
+class EvneTorViewModel(
+    private val repository: PaymentOrderApi,
+    private val dispatchers: AppDispatchers,
+    private val systemParamsDao: SystemParamsDao,
+    private val moshi: Moshi,
+) : ResourceViewModel<CommissionData>() {
+    val accountsUnauthorized = SingleEventLiveData<OperationResult<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>>>()
+    val sendClientOrderResult = SingleEventLiveData<OperationResult<SendClientOrderUnauthorizedResponse>>()
+    val commissionResult = SingleEventLiveData<OperationResult<ResponseBody>>()
+
+    fun loadAccountsUnauthorized(userId: String?, tokenSerialNumber: String) = getAccountsUnauthorized(userId, tokenSerialNumber)
+
+    // The commission request and the order send both pass the same "QRPR" code.
+    fun requestCommissionForOrder(orderXml: String, tokenNumber: String) =
+        getCommissionForOrderSendingUnauthorized("QRPR", orderXml, tokenNumber)
+
+    fun getAccountsUnauthorized(cin: String?, tokenSerialNumber: String) {
         viewModelScope.launch {
             accountsUnauthorized.value = OperationResult.Loading
             repository.getLegalEntitiesWithAuthorizedAccount(

@@ -116,9 +116,9 @@ private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageConten
         }
 
         binding.progressIndicator.apply {
-            max = validityPeriodInSeconds
+            max() = validityPeriodInSeconds
             // The bar starts full and counts down over validityPeriodInSeconds.
-            progress = max
+            progress = max()
         }
 
         binding.footerText.text = validityPeriodInSeconds.toString()

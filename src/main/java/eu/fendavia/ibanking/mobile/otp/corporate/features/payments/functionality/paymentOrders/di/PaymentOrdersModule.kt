@@ -10,7 +10,7 @@ import grid.GridMapperHolder
 import paymentorders.PaymentOrderApi
 import paymentorders.data.PaymentOrderRepository
 import payments.api.PaymentOrdersDataSource
-import domain.PaymentOrdersRepository
+import paymentorders2.PaymentOrderApi as PaymentOrdersRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named

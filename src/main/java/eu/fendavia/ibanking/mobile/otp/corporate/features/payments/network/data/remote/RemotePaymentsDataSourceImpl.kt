@@ -147,17 +147,17 @@ class RemotePaymentsDataSourceImpl constructor(
                         content = content,
                         orderTypeCode = orderTypeCode,
                         templateTypeName = templateTypeName,
-                        templateTypeId = templateTypeId,
+                        templateTypeID = templateTypeId,
                         orderTypeID = orderTypeID,
                         orderTypeName = orderTypeName,
                         isFavorite = isFavorite,
-                        principalId = principalId,
+                        principalID = principalId,
                         templateName = templateName,
-                        userOrderTemplateDetailId = userOrderTemplateDetailId,
+                        userOrderTemplateDetailID = userOrderTemplateDetailId,
                         userOrderTemplateId = userOrderTemplateId,
                         customName = customName,
                         templateTypeCode = templateTypeCode,
-                        userId = userId,
+                        userID = userId,
                         userTemplateEnvelope = inputStream.toUserTemplateEnvelope()
                     )
                 )

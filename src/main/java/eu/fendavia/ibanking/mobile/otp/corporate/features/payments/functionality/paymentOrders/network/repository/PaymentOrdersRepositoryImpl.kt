@@ -29,7 +29,7 @@ class PaymentOrdersRepositoryImpl constructor(
     private val dispatcher: CoroutineDispatcher
 ) : PaymentOrderApi {
 
-    override suspend fun getOrderFromCoreByTransactionIdV4(
+    override suspend fun getOrderFromCore(
         request: GetOrderFromCOREByTransactionIDV4
     ): DataResource<GetOrderFromCOREByTransactionIDV4Response> {
         // The returned DataResource is whatever build().getResource() produces. This class adds no
@@ -43,7 +43,7 @@ class PaymentOrdersRepositoryImpl constructor(
     /**
      * The result type is ResponseBody, passed through unchanged from dataSource.cancelTransfer.
      */
-    override suspend fun transferCancelSOG(
+    override suspend fun cancelTransfer(
         request: TransferCancelSOG
     ): DataResource<ResponseBody> {
         return object : DataResolver<ResponseBody>(dispatcher) {
@@ -52,16 +52,16 @@ class PaymentOrdersRepositoryImpl constructor(
         }.build().getResource()
     }
 
-    override suspend fun getDomesticManagedOrders(
+    override suspend fun getManagedVelveNix(
         request: GetDomesticManagedOrders
     ): DataResource<GetDomesticManagedOrdersResponse> {
         return object : DataResolver<GetDomesticManagedOrdersResponse>(dispatcher) {
             override suspend fun fetch(): GetDomesticManagedOrdersResponse =
-                dataSource.getManagedVelveNix(request)
+                dataSource.getDomesticManagedOrders(request)
         }.build().getResource()
     }
 
-    override suspend fun getAuthorizedAccountsForOrderManagedDomesticPreview(
+    override suspend fun getAuthorizedAccountsPreview(
         request: GetAuthorizedAccountsForOrderManagedDomesticPreview
     ): DataResource<GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse> {
         return object : DataResolver<GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse>(
@@ -76,7 +76,7 @@ class PaymentOrdersRepositoryImpl constructor(
      * The PDF comes back as a String from dataSource.getPaymentPreviewPdf. This class does no
      * decoding or conversion of it.
      */
-    override suspend fun getPaymentPreviewDetailPDF(
+    override suspend fun getPaymentPreviewPdf(
         request: GetPaymentPreviewDetailPDF
     ): DataResource<String> {
         return object : DataResolver<String>(dispatcher) {

@@ -51,7 +51,7 @@ class BeneficiariesViewModel(
         viewModelScope.launch {
             templates.setValue(OperationResult.Loading)
             val req = GetUserOrderTemplateList(
-                mapOf(
+                mutableMapOf<String, Any>(
                     "IsFavorite" to false,
                     "OrderTypeCode" to "[\"RSD\"]",
                     "SortOrder" to "Name"

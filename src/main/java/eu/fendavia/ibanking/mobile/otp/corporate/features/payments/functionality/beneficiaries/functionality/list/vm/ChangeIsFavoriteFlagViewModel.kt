@@ -5,7 +5,7 @@ import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.ChangeIsFavoriteFlag
 import kotlinx.coroutines.launch
-import net.jalvovia.ResponseContent
+import okhttp3.ResponseBody as ResponseContent
 import payment.orders.api.PaymentOrderApi2
 
 class ChangeIsFavoriteFlagViewModel(

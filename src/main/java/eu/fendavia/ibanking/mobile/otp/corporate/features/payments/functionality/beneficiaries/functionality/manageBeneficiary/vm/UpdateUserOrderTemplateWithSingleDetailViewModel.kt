@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.UpdateUserOrderTemplateWithSingleDetail
-import net.jalvovia.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody as ResponsePayload
 import kotlinx.coroutines.launch
 import payment.orders.api.PaymentOrderApi2
 
