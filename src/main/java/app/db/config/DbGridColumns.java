@@ -10,5 +10,5 @@ public final class DbGridColumns {
     /**
      * Starts as the shared immutable EmptyList, so replace the list rather than adding to it.
      */
-    public List<DbColumn> columns = EmptyList.a;
+    public List<DbColumn> columns = EmptyList.INSTANCE;
 }

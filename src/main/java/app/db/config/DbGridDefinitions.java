@@ -26,7 +26,7 @@ public final class DbGridDefinitions {
         this.sysParamsId = sysParamsId;
         this.name = name;
         // Starts as the shared immutable EmptyList, so assign a new list rather than adding to it.
-        this.columns = EmptyList.a;
+        this.columns = EmptyList.INSTANCE;
     }
 
     @Override

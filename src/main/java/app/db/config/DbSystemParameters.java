@@ -29,7 +29,7 @@ public final class DbSystemParameters {
 
         // All three lists share one immutable EmptyList, so callers must assign new lists instead
         // of adding. pendingEntries instead gets its own mutable ArrayList for each instance.
-        EmptyList empty = EmptyList.a;
+        EmptyList empty = EmptyList.INSTANCE;
         this.codebooks = empty;
         this.retailParameters = empty;
         this.secondaryRetailParameters = empty;
