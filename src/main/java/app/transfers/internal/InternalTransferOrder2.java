@@ -1,7 +1,7 @@
 package app.transfers.internal;
 
 import app.barcode.ViewInflater;
-import app.text.StringBuilderHelper;
+import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,6 +57,6 @@ public final class InternalTransferOrder2 {
         // The printed name is "InternalTransferLandingOrder", not this class name; the fields
         // follow in order amount, debit, credit.
         StringBuilder m = ViewInflater.concatToBuilder("InternalTransferLandingOrder(amount=", str, ", debitAccount=", str2, ", creditAccount=");
-        return StringBuilderHelper.appendToString(m, str3, ")");
+        return HashUtils.appendToString(m, str3, ")");
     }
 }

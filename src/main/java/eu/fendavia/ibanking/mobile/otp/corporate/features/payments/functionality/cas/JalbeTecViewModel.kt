@@ -81,10 +81,10 @@ class JalbeTecViewModel(
 
             // The alias outcome reaches observers only through a successful accounts load.
             // Otherwise it is dropped.
-            if(accountsData.isSuccess) {
+            if(accountsData.isSuccess()) {
                 initialData.accounts=accountsData.data
                 initialDataResult.value = OperationResult.Success(initialData)
-            } else if (accountsData.isError) {
+            } else if (accountsData.isError()) {
                 // An error result without an error object posts null here.
                 initialDataResult.value = accountsData.error?.let { OperationResult.Error(it) }
             }

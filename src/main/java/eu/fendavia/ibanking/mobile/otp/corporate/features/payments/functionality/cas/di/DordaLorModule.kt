@@ -13,9 +13,8 @@ fun getDordaLorModule() = module {
     // requested.
     viewModel {
         JalbeTecViewModel(
-            paymentOrderApi = get(),
-            accountsUseCase = get(),
-            dispatchers = get()
+            paymentOrderRepository = get(),
+            accountsRepository = get()
         )
     }
 }

@@ -38,7 +38,7 @@ class GetAuthorizedActiveDebitAssetsViewModel(
                 }
 
                 val cardsDeferred = async {
-                    cardsRepository.getAuthorizedDebitCards(
+                    cardsRepository.getAuthorizedActiveDebitCards(
                         GetAuthorizedActiveDebitCardsV4(orderTypeName = orderTypeName)
                     )
                 }
@@ -49,13 +49,13 @@ class GetAuthorizedActiveDebitAssetsViewModel(
                 if (debitAccountsAwait.isSuccess()) {
                     val data = debitAccountsAwait.data
                     data?.forEach {
-                        // Accounts have no protected card ID, so that slot is null. The display
+                        // Accounts have no protected card ID, so that slot is empty. The display
                         // number comes from the account number.
                         val authorizedActiveDebitAssets = AuthorizedActiveDebitAssets(
                             AssetType.DEBIT_ACCOUNT,
                             it.accountCustomName,
-                            it.accountId,
-                            null,
+                            it.accountID,
+                            "",
                             it.accountName,
                             it.accountNumber,
                             formatAccountNumber(it.accountNumber),
@@ -64,8 +64,8 @@ class GetAuthorizedActiveDebitAssetsViewModel(
                             it.balance,
                             it.currencyCode,
                             it.currencyCodeNumeric,
-                            it.cardTypeDescription,
-                            it.cardType
+                            it.accountDescription,
+                            it.productCodeCore
                         )
                         result.add(authorizedActiveDebitAssets)
                     }

@@ -40,7 +40,7 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
                 mutableListOf()
 
             // Accounts and cards are requested in parallel, then merged in that order.
-            val loadAccounts: Deferred<DataResource<List<AuthorizedActiveCreditAccount>?>> = async {
+            val loadAccounts: Deferred<DataResource<out List<AuthorizedActiveCreditAccount>?>> = async {
                 val request: GetAuthorizedActiveCreditAccountsV4 =
                     GetAuthorizedActiveCreditAccountsV4(
                         accountNumberFilter,
@@ -49,42 +49,44 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
                     )
                 accountsRepository.getAuthorizedCreditAccounts(request)
             }
-            val loadCards: Deferred<DataResource<List<AuthorizedActiveCreditCardV4>?>> = async {
+            val loadCards: Deferred<DataResource<out List<AuthorizedActiveCreditCardV4>?>> = async {
                 val request2: GetAuthorizedActiveCreditCardsV4 =
                     GetAuthorizedActiveCreditCardsV4(
                         productCodeCore,
                         orderTypeName,
                         ""
                     )
-                cardsRepository.getAuthorizedCreditCards(request2)
+                cardsRepository.getAuthorizedActiveCreditCards(request2)
             }
 
 
             // A failed accounts result is skipped without error, so cards can still be shown. If
             // both fail, an empty list is posted.
-            val awaitedAccounts: DataResource<List<AuthorizedActiveCreditAccount>?> = loadAccounts.await()
+            val awaitedAccounts: DataResource<out List<AuthorizedActiveCreditAccount>?> = loadAccounts.await()
             if (awaitedAccounts.isSuccess()) {
                 val loadedAccounts: List<AuthorizedActiveCreditAccount>? =
                     awaitedAccounts.data
                 val onSuccess: List<AuthorizedActiveCreditAssets>? = loadedAccounts?.map {
                     AuthorizedActiveCreditAssets(
-                        it.type,
-                        it.title,
-                        it.identifier,
+                        AssetType.CREDIT_ACCOUNT,
+                        it.accountCustomName,
+                        it.accountID,
+                        null,
+                        it.accountName,
                         it.accountNumber,
-                        it.accountNumber.formatAccountNumber(),
-                        it.newAccountType,
+                        formatAccountNumber(it.accountNumber),
+                        it.accountType,
                         it.availableBalance,
                         it.currencyCode,
                         it.currencyCodeNumeric,
-                        it.newAccountTypeDescription,
-                        it.accountTypeExternal
+                        it.description,
+                        it.productCodeCore
                     )
                 }
                 // Success with null data adds nothing.
                 if (onSuccess != null) response.addAll(onSuccess)
             }
-            val awaitedCreditCards: DataResource<List<AuthorizedActiveCreditCardV4>?> = loadCards.await()
+            val awaitedCreditCards: DataResource<out List<AuthorizedActiveCreditCardV4>?> = loadCards.await()
             if (awaitedCreditCards.isSuccess()) {
                 val loadedCards: List<AuthorizedActiveCreditCardV4>? =
                     awaitedCreditCards.data
@@ -98,7 +100,7 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
                         it.protectedCardID,
                         it.customName,
                         it.accountNumber,
-                        it.protectedCardID.formatCardNumber(),
+                        formatCardNumber(it.protectedCardID),
                         it.newAccountType,
                         it.availableBalance,
                         it.currencyCode,
@@ -110,7 +112,7 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
                 if (onSuccess != null) response.addAll(onSuccess)
             }
             // Skips posting when the load was cancelled while awaiting the results.
-            if (isActive) postData(assets = response)
+            if (isActive) postData(response)
         }
 
     }
