@@ -7,7 +7,7 @@ import parcel.ParcelWriter
 
 suspend fun PaymentPreviewDetailViewModel.getOrderFromCoreByTransactionId(transactionId: String) {
     // Loading is set before the request so that it comes before any outcome.
-    orderResult.k(OperationResult.Loading)
+    orderResult.setValue(OperationResult.Loading)
     // The ticket is null when SessionHolder has no legal entity, and the request is still sent.
     val request = GetOrderFromCOREByTransactionIDV4(
         ParcelWriter.orderType("RSD", "NOAUTH"),
@@ -16,11 +16,11 @@ suspend fun PaymentPreviewDetailViewModel.getOrderFromCoreByTransactionId(transa
     )
     val repositoryCallResult = repository.getOrderFromCore(request)
     if (repositoryCallResult.isSuccess()) {
-        orderResult.k(OperationResult.Success(repositoryCallResult.data))
+        orderResult.setValue(OperationResult.Success(repositoryCallResult.data))
     } else if (repositoryCallResult.isError()) {
         // Only a non-null error is forwarded; otherwise Loading stays the last value set here.
         repositoryCallResult.error?.let {
-            orderResult.k(OperationResult.Error(it))
+            orderResult.setValue(OperationResult.Error(it))
         }
     }
 }

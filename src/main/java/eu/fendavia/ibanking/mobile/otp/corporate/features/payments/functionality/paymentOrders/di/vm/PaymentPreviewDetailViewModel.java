@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 
 import paymentorders2.PaymentOrderApi;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,13 +46,13 @@ public final class PaymentPreviewDetailViewModel extends ResourceViewModel<List<
      */
     public final void getOrderFromCoreByTransactionId(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new GetPaymentPreviewDetailViewModel$getOrderFromCoreByTransactionId$1(this, transactionId, null), 2);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> GetOrderFromCoreByTransactionIdKt.getOrderFromCoreByTransactionId(this, transactionId, (Continuation) continuation), 2);
     }
 
     /**
      * Launched the same way as the order lookup, on the main dispatcher in viewModelScope.
      */
     public final void transferCancel(String transactionId) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new GetPaymentPreviewDetailViewModel$transferCancel$1(this, transactionId, null), 2);
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> TransferCancelKt.transferCancel(this, transactionId, (Continuation) continuation), 2);
     }
 }

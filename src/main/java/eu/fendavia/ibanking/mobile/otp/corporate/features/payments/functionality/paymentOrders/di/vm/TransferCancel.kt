@@ -5,18 +5,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 /**
  * Same order as getOrderFromCoreByTransactionId: Loading first, then Success or Error on
- * transferCancelResult.
+ * cancelResult.
  */
 suspend fun PaymentPreviewDetailViewModel.transferCancel(reference: String) {
-    transferCancelResult.k(OperationResult.Loading)
+    cancelResult.setValue(OperationResult.Loading)
     val request = TransferCancelSOG(reference)
     val repositoryCallResult = repository.cancelTransfer(request)
     if (repositoryCallResult.isSuccess()) {
-        transferCancelResult.k(OperationResult.Success(repositoryCallResult.data))
+        cancelResult.setValue(OperationResult.Success(repositoryCallResult.data))
     } else if (repositoryCallResult.isError()) {
         // A null error sets nothing, so Loading stays the last value.
         repositoryCallResult.error?.let {
-            transferCancelResult.k(OperationResult.Error(it))
+            cancelResult.setValue(OperationResult.Error(it))
         }
     }
 }
