@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 

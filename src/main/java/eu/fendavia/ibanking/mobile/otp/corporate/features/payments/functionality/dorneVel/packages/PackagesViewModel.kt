@@ -25,12 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.NetworkError
 import parcel.ParcelWriter
-import remote.SendPackageResponse
+import okhttp3.ResponseBody as SendPackageResponse
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
-import xmlutil.encodeXml
-import xmlutil.getStringByTagName
-import xmlutil.prepareXml
+import utils.compressEnvelope as encodeXml
+import utils.extractElement as getStringByTagName
+import utils.normalizeEnvelope as prepareXml
 
 /**
  * Holds the package list through ResourceViewModel and reports each other action through its own
@@ -78,10 +78,10 @@ class PackagesViewModel(
     private suspend fun orderPackageResetDates(content: String) {
         orderPackageResetDatesResult.value = OperationResult.Loading
         val request = OrderPackageResetDatesV4(
-            Content = content,
-            FlowType = "Server",
-            LoginType = "NOAUTH",
-            LegalEntityTicket = SessionHolder.legalEntity?.ticket,
+            zippedContent = content,
+            flowOrderType = "Server",
+            authenticationType = "NOAUTH",
+            ticket = SessionHolder.legalEntity?.ticket,
         )
 
         val resource = repository.resetOrderPackageDates(request)
@@ -92,11 +92,7 @@ class PackagesViewModel(
             if (resource.data?.success == false) {
                 orderPackageResetDatesResult.value =
                     OperationResult.Error(
-                        NetworkError(
-                            code = 5,
-                            message = resource.data?.errorList?.values?.joinToString(),
-                            null
-                        )
+                        NetworkError(5, resource.data?.errorList?.values?.joinToString(), null)
                     )
             } else {
                 // This only launches the list refresh, so observers get Success while the list is
@@ -122,10 +118,10 @@ class PackagesViewModel(
             // One [packageId, version] pair per package. Only a single package is sent here.
             val delete = listOf(listOf(packageId, version))
             val requestDeletePackages = DeleteOrderPackagesV4(
-                OrderTicketsVersions = delete,
-                FlowType = "Server",
-                LoginType = "NOAUTH",
-                LegalEntityTicket = SessionHolder.legalEntity?.ticket,
+                packageIdVersionPairs = delete,
+                flowOrderType = "Server",
+                authenticationType = "NOAUTH",
+                ticket = SessionHolder.legalEntity?.ticket,
             )
 
             val resource = repository.deleteOrderPackages(requestDeletePackages)
@@ -133,11 +129,7 @@ class PackagesViewModel(
                 if (resource.data?.success == false) {
                     deleteOrderPackagesResult.setValue(
                         OperationResult.Error(
-                            NetworkError(
-                                code = 5,
-                                message = resource.data?.errorList?.values?.joinToString(),
-                                null
-                            )
+                            NetworkError(5, resource.data?.errorList?.values?.joinToString(), null)
                         )
                     )
                 } else {
@@ -173,10 +165,10 @@ class PackagesViewModel(
             val download = listOf(parameters)
 
             val request = DownloadOrderPackageV4(
-                OrderTicketsVersions = download,
-                LoginType = "NOAUTH",
-                FlowType = flowOrderType,
-                LegalEntityTicket = SessionHolder.legalEntity?.ticket,
+                packageIdVersionPairs = download,
+                authenticationType = "NOAUTH",
+                flowOrderType = flowOrderType,
+                ticket = SessionHolder.legalEntity?.ticket,
             )
 
             val resource = repository.downloadOrderPackage(request)
@@ -205,9 +197,9 @@ class PackagesViewModel(
                                     OperationResult.Loading
 
                                 val request = GetPackageAuthorizationTypeV4(
-                                    OrderString = content,
-                                    AuthorizationObjectType = ParcelWriter.createMapFromString("PACKAGE", "NOAUTH"),
-                                    LegalEntityTicket = SessionHolder.legalEntity?.ticket,
+                                    orderXmlString = content,
+                                    orderType = ParcelWriter.createMapFromString("PACKAGE", "NOAUTH"),
+                                    ticket = SessionHolder.legalEntity?.ticket,
                                 )
 
                                 val resource =
@@ -230,11 +222,7 @@ class PackagesViewModel(
             } else if (resource.isSuccess()) {
                 downloadOrderPackageResult.value =
                     OperationResult.Error(
-                        NetworkError(
-                            code = 5,
-                            message = resource.data?.errorList?.values?.joinToString(),
-                            null
-                        )
+                        NetworkError(5, resource.data?.errorList?.values?.joinToString(), null)
                     )
             } else if (resource.isError()) {
                 resource.error?.let { error ->
@@ -254,8 +242,8 @@ class PackagesViewModel(
             val tickets = listOf(listOf(packageId, version))
 
             val request = GetOrderPackageSignatureList(
-                OrderTicketsVersions = tickets,
-                LegalEntityTicket = SessionHolder.legalEntity?.ticket,
+                packageVersionPairs = tickets,
+                ticket = SessionHolder.legalEntity?.ticket,
             )
 
             val resource = repository.getOrderPackageSignatureList(request)
@@ -278,7 +266,7 @@ class PackagesViewModel(
         // postLoading is called before launching, so observers see Loading at once. The Job is
         // kept in job.
         job = viewModelScope.launch(dispatchers.mainDispatcher) {
-            val request = GetOrderPackagesV4(FlowType = "Server")
+            val request = GetOrderPackagesV4(flowOrderType = "Server")
             val resource = repository.getOrderPackages(request)
             postResource(resource)
         }
@@ -297,9 +285,9 @@ class PackagesViewModel(
                 "<PackageEnvelope><Package Id=\"$packageId\" Version=\"$version\" /></PackageEnvelope>"
 
             val request2 = SendOrderPackageToCoreV4(
-                PackageEnvelope = request,
-                LoginType = "NOAUTH",
-                LegalEntityTicket = SessionHolder.legalEntity?.ticket
+                packageIdXmlString = request,
+                authenticationType = "NOAUTH",
+                ticket = SessionHolder.legalEntity?.ticket
             )
             val resource = repository.sendOrderPackageToCore(request2)
             // The body is forwarded as is, and only a failed resource becomes an Error here.
@@ -319,10 +307,10 @@ class PackagesViewModel(
         viewModelScope.launch(dispatchers.mainDispatcher) {
             uploadSignedOrderPackagesResult.setValue(OperationResult.Loading)
             val requestBody = UploadSignedOrderPackagesV4(
-                Content = zippedContent,
-                FileName = "",
-                FlowType = "NOAUTH",
-                LegalEntityTicket = SessionHolder.legalEntity?.ticket
+                zippedContent = zippedContent,
+                flowOrderType = "",
+                authenticationType = "NOAUTH",
+                ticket = SessionHolder.legalEntity?.ticket
             )
 
             val resource = repository.uploadSignedOrderPackages(requestBody)
@@ -332,11 +320,7 @@ class PackagesViewModel(
                 if (resource.data?.success == false) {
                     uploadSignedOrderPackagesResult.setValue(
                         OperationResult.Error(
-                            NetworkError(
-                                code = 5,
-                                message = resource.data?.errorList?.values?.joinToString(),
-                                null
-                            )
+                            NetworkError(5, resource.data?.errorList?.values?.joinToString(), null)
                         )
                     )
                 } else {

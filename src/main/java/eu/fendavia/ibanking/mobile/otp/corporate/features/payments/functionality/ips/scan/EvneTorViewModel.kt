@@ -43,7 +43,7 @@ class EvneTorViewModel(
             accountsUnauthorized.value = OperationResult.Loading
             repository.getLegalEntitiesWithAuthorizedAccount(
                 GetLegalEntitiesWithAuthorizedAccountUnauthorized(
-                    cin = cin,
+                    companyIdentityNumber = cin,
                     tokenSerialNumber = tokenSerialNumber
                 )
             ).run {
@@ -94,7 +94,7 @@ class EvneTorViewModel(
                     pin = pin,
                     principalId = principalId,
                     sin = sin,
-                    applicationType = "AUTH_1",
+                    appType = "AUTH_1",
                     ticket = SessionHolder.legalEntityResult?.ticket
                 )
             ).run {

@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show;
 
+import kotlin.coroutines.Continuation;
+
 import app.core2.AppDispatchers;
-import core.Coroutines;
+import app.core2.AmountFormatter;
 
 import app.viewmodel.ResourceViewModel;
 
@@ -36,13 +38,11 @@ public final class IpsShowViewModel extends ResourceViewModel<GetQRImageContentR
                            String purposeOfPayment) {
         // Runs on the main dispatcher in the scope obtained for this view model, not in a fragment
         // scope.
-        Coroutines.launch$default(
+        AmountFormatter.launch$default(
                 FragmentNavigation.getViewModelScope(this),
                 this.dispatchers.mainDispatcher,
                 null,
-                new IpsShowViewModel$getQRImage$1(
-                        this, accountNumber, principalId, paymentCode, purposeOfPayment, null
-                ),
+                (scope, continuation) -> IpsShowViewModelLoadQrImageKt.loadQrImage(this, accountNumber, principalId, paymentCode, purposeOfPayment, (Continuation) continuation),
                 2);
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun IpsShowViewModel.loadQrImage(
     repository.getQrImageContent(
         request = GetQRImageContent(
             accountNumber = accountNumber,
-            callMode = "AUTH_1",
+            applicationType = "AUTH_1",
             principalId = principalId,
             responseOnly = responseOnly,
             ticket = SessionHolder.legalEntityResult?.ticket,

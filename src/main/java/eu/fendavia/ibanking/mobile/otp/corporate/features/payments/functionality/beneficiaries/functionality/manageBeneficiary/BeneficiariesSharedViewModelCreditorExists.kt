@@ -2,10 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.IsCreditorTemplateForPrincipalExist
 
-internal suspend fun BeneficiariesSharedViewModel.creditorExists(request: IsCreditorTemplateForPrincipalExist) {
+internal suspend fun ManageBeneficiaryViewModel.creditorExists(request: IsCreditorTemplateForPrincipalExist) {
     // Loading is posted before the suspending request, so observers see it while the call runs.
     postLoading()
-    paymentOrderApi
-        .isCreditorTemplateForPrincipalExist(request)
-        .postResource()
+    postResource(repository
+        .isCreditorTemplateForPrincipalExist(request))
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary;
 
+import kotlin.coroutines.Continuation;
 import navigation.FragmentNavigation;
 
 import app.core2.AmountFormatter;
@@ -28,7 +29,7 @@ public final class ManageBeneficiaryViewModel extends ResourceViewModel<Creditor
      * cancelled if the view model is cleared before it finishes.
      */
     public final void creditorExists(IsCreditorTemplateForPrincipalExist isCreditorTemplateForPrincipalExist) {
-        AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.main, null, new BeneficiariesSharedViewModel$creditorExists$1(this, isCreditorTemplateForPrincipalExist, null), 2);
+        AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> BeneficiariesSharedViewModelCreditorExistsKt.creditorExists(this, isCreditorTemplateForPrincipalExist, (Continuation) continuation), 2);
     }
 
     public ManageBeneficiaryViewModel(PaymentOrderApi2 paymentOrderApi2, AppDispatchers appDispatchers) {
