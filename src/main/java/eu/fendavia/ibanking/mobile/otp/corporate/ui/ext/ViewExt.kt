@@ -1,3 +1,6 @@
+@file:JvmName("ViewExtensionsKt")
+@file:JvmMultifileClass
+
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.ext
 
 import android.animation.Animator
@@ -58,6 +61,14 @@ fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Needs this view's window token, so the view must be attached for the keyboard to close.
     imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+fun View.dismissKeyboard() = hideKeyboard()
+
+fun View.showKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    // Acts only while this view takes input, so callers request focus first.
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun View.fadeOutThen(onEnd: () -> Unit) {
