@@ -19,12 +19,42 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listeners.ContinuationCompleteListener
+import android.annotation.SuppressLint
+import android.content.Context
+import android.hardware.display.DisplayManager
+import android.os.Build
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.q_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.viewbinding.ViewBindings
+import databinding.IpsScanFragmentBinding
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSData
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import com.seldedex.vasco.VascoSDK
+import com.karumi.dexter.R as DexterR
+import java.util.concurrent.ExecutorService
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.qrcode.QrDecoder
+import helpers.requestPermission
+import util.showActionDialog
+import dialogs.showInfoDialog
 
 class EvneTorFragment : BaseFragment<Any>() {
-
-    override fun getScreenName(): String? {
-        return "EvneTor"
-    }
 
     protected var showTermsAndConditions: Boolean = false
     var dataArgument: String? = null
@@ -179,27 +209,193 @@ class EvneTorFragment : BaseFragment<Any>() {
         }
     }
 
-    protected open suspend fun onQrCodeScanned(qr: String, authenticationToken: String?) {
-        // Only 34-character codes take this path. While showTermsAndConditions is set, they show
-        // nothing.
-        if (qr.length == 34) {
-            if (showTermsAndConditions) {
-                return
+    val viewModel: EvneTorViewModel by viewModel()
+    
+    lateinit var binding: IpsScanFragmentBinding
+
+    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvneTorResultListener(this))
+
+    private var ipsData: IPSData? = null
+    private var imageCapture: q_2? = null
+    private var imageAnalysis: ImageAnalysis? = null
+    private var camera: Camera? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var qrDetected = false
+    private var torchEnabled: Boolean = false
+    private var analysisExecutor: ExecutorService? = null
+
+    private val displayManager: DisplayManager by lazy {
+        requireContext()
+            .getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
+    }
+
+    private var lensFacing = CameraSelector.LENS_FACING_BACK
+    private var cameraSelector =
+        CameraSelector.Builder().requireLensFacing(lensFacing).build()
+    private var displayId = -1
+
+    // Keeps the analysis rotation in line with the display the preview is shown on
+    private val displayListener = object : DisplayManager.DisplayListener {
+        override fun onDisplayAdded(displayId: Int) = Unit
+        override fun onDisplayRemoved(displayId: Int) = Unit
+        override fun onDisplayChanged(displayId: Int) {
+            view?.let { view ->
+                if (displayId == this@EvneTorFragment.displayId) {
+                    imageAnalysis?.targetRotation = view.display.rotation
+                }
+            }
+        }
+    }
+
+    internal fun scanQrCodeFromImage(imageUri: Uri) {
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+        // An exception from reading the image is dropped here without a callback. Only the ML Kit
+        // task reports back, through the success and failure listeners.
+        runCatching {
+            val image = InputImage.fromFilePath(requireContext(), imageUri)
+            val task = BarcodeScanning.getClient(options).process(image)
+            task.addOnSuccessListener(EvneTorResultListener(this))
+            task.addOnFailureListener(EvneTorAccountsObserver(this))
+        }
+    }
+
+    internal fun showIpsError(message: String){
+        showActionDialog(
+            this, translate("IPS.Payments", "title"), message,
+            languageApi.get("General", "ok")
+        , {dismissIpsError()})
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.ips_scan_fragment, container, false)
+        // Every child view is required; a missing one is reported by its resource name
+        fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        binding = IpsScanFragmentBinding(
+            view as StyleableConstraintLayout,
+            requireChild(R.id.bottomControls),
+            requireChild(R.id.camera_overlay),
+            requireChild(R.id.cardView),
+            requireChild(R.id.error_message),
+            requireChild(R.id.flashButton),
+            requireChild(R.id.flashButtonLabel),
+            requireChild(R.id.galleryButton),
+            requireChild(R.id.galleryButtonLabel),
+            requireChild(DexterR.id.message),
+            requireChild(R.id.pdfButton),
+            requireChild(R.id.pdfButtonLabel),
+            requireChild(R.id.view_finder)
+        )
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        analysisExecutor?.shutdown()
+        displayManager.unregisterDisplayListener(displayListener)
+    }
+
+    suspend fun onQrCodeScanned(qrData: String, requestPermissionCheck: String?) {
+        val vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        // VibrationEffect needs API 26. Older devices use the duration-only call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else @Suppress("DEPRECATION") vibrator.vibrate(100)
+        val scanData: IPSData = IPSDataMapper.parseIpsData(qrData)
+        withContext(Dispatchers.Main) {
+            processScannedData(scanData, qrData, requestPermissionCheck)
+        }
+        // Assigned only after processScannedData has returned.
+        ipsData = scanData
+    }
+    override fun getScreenName(): String = "IPS.Scan"
+    inner class QrCodeAnalyzer: ImageAnalysis.Analyzer {
+        @SuppressLint("UnsafeExperimentalUsageError", "UnsafeOptInUsageError")
+        override fun analyze(imageProxy: ImageProxy) {
+            // Launched on lifecycleScope, so decoding and the qrDetected check and set both run on
+            // the main thread and cannot race between frames.
+            lifecycleScope.launch {
+                if (!qrDetected && imageProxy.image != null) {
+                    try {
+                        val qrResult = QrDecoder.decodeQr(imageProxy.image!!, 1)
+
+                        val decoderType = qrResult.decoderType
+                        val text = qrResult.text
+
+                        // A frame counts as a hit only when decoderType is not -1 and text is
+                        // non-null. Anything else leaves qrDetected false and scanning goes on.
+                        if (decoderType != -1 && text != null) {
+                            // Set before handling the result so frames that arrive while it is
+                            // processed are skipped. Nothing shown here resets it.
+                            qrDetected = true
+                            onQrCodeScanned(text, null)
+                        }
+                    } catch (e: Exception) {
+                        showInfoDialog(
+                            this@EvneTorFragment, translate("IPS.Payments", "title"),
+                            translateScreen("qrCodeInternalError"),
+                            languageApi.get("General", "ok")
+                        )
+                    }
+                }
+                // Reached on every path, including after an error. CameraX sends the next frame
+                // only once this proxy is closed, so analysis waits until onQrCodeScanned returns.
+                imageProxy.close()
             }
 
-            showIpsError(qr)
-
-            return
         }
-
-        showError(qr)
     }
 
-    private fun showIpsError(qr: String?) {
-        AlertDialogs.showMessage(this, qr)
+    override fun onPause() {
+        super.onPause()
+        // The camera is released while paused and bound again in onResume.
+        cameraProvider?.unbindAll()
     }
 
-    protected fun showError(qr: String?) {
-        AlertDialogs.showMessage(this, qr)
+    override fun onResume() {
+        super.onResume()
+        // With no provider yet, nothing is bound and camera stays null.
+        camera = cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With no arguments bundle, both values stay null.
+        dataArgument = arguments?.getString("data")
+        callbackArgument = arguments?.getString("callback")
+
+        // A missing licence stops setup before the lock check. Camera permission is requested and
+        // accounts are observed only when the licence is both activated and unlocked.
+        lifecycleScope.d {
+            if(!VascoSDK.isLicenceActivated(requireContext())){
+                showError(translate("Token", "tokenDoesntExistMessage"))
+                VascoSdkUtil.showTokenMissing(childFragmentManager)
+                return@d
+            }
+
+            if(VascoSDK.isLicenceLocked(requireContext())){
+                showError(translate("Token", "tokenLockedMessage"))
+                VascoSdkUtil.showTokenLocked(childFragmentManager)
+            }else{
+                requestPermission(
+                    fragment = this@EvneTorFragment,
+                    permission = android.Manifest.permission.CAMERA
+                ){ requestCameraPermissionResult(this@EvneTorFragment) }
+
+                viewModel.accountsUnauthorized.observe(viewLifecycleOwner, EvneTorAccountsObserver(this@EvneTorFragment))
+            }
+        }
+    }
+
+    /**
+     * Replaces the scanning controls with the message, so no scan can start from this screen
+     * afterwards.
+     */
+    internal fun showError(content: String){
+        binding.errorMessage.text = content
+        show(binding.errorMessage)
+        hide(binding.cardView)
+        hide(binding.bottomControls)
     }
 }
