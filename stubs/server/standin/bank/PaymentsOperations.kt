@@ -47,6 +47,18 @@ object PaymentsOperations {
         DATA + "SetDefaultAccountByLegalEntitySOG" to ::setDefaultAccount,
         DATA + "GetDomesticManagedOrders" to ::managedOrders,
         DATA + "GetOrderFromCOREByTransactionIDV4" to ::orderFromCore,
+        DATA + "PersistOrderInOurSystemV4" to ::send,
+        DATA + "PersistOrderInCoreSystemV4" to ::persistInCore,
+        DATA + "PreposessEntityIdentifiersList" to ::entityIdentifiers,
+        DATA + "DeleteOrdersV4" to ::deleteOrders,
+        DATA + "TransferCancelSOG" to ::cancelTransfer,
+        DATA + "GetOrderDetailV4" to ::orderDetail,
+        DATA + "DownloadOrdersForCreatingV4" to ::ordersForCreating,
+        DATA + "UploadOrdersV4" to ::uploadOrders,
+        DATA + "ModifyOrderV4" to ::modifyOrder,
+        DATA + "DeleteOrderPackagesV4" to ::deletePackages,
+        DATA + "IsCreditorTemplateForPrincipalExist" to ::creditorTemplateExists,
+        DATA + "UpdateFavoriteFlagSOG" to ::favoriteFlag,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -104,11 +116,11 @@ object PaymentsOperations {
         val authenticationType = tag(xml, "AuthenticationType")
     }
 
-    /** The order type and authentication type of the request's orderType map. */
+    /** The order type (the key) or the authentication type (its value) of the request's orderType map, {"RSD": "NOAUTH"}. */
     private fun orderType(ex: Exchange, auth: Boolean): String? {
         val map = ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-        val entry = map.entrySet().firstOrNull { it.key.contains("auth", true) == auth }
-        return entry?.value?.takeUnless { it.isJsonNull }?.asString
+        val entry = map.entrySet().firstOrNull() ?: return null
+        return if (auth) entry.value?.takeUnless { it.isJsonNull }?.asString else entry.key.takeIf { it.isNotBlank() }
     }
 
     /** The refusal the bank gives for [order] of [entity], or null when it may be sent. */
@@ -712,5 +724,150 @@ object PaymentsOperations {
             addProperty("AliasID", "CAS-${user.str("holosUserId")}-${mine.size() + 1}")
         })
         return result(true, "CAS-${user.str("holosUserId")}-${mine.size()}")
+    }
+
+    // ---- order handling: persist, ids, delete, cancel, detail, re-upload, modify; templates ------
+
+    private fun order(ex: Exchange, entity: String, id: String?): JsonObject? =
+        orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == id }
+
+    /**
+     * The order sent to the core: the stored order of the envelope (its Order Id, else the last waiting order
+     * with the same accounts and amount; else it is stored now) takes the envelope's signature; it is executed
+     * once its signatures are complete.
+     */
+    private fun persistInCore(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
+        val order = Order(xml)
+        val type = orderType(ex, false) ?: "RSD"
+        val stored = order(ex, entity, attribute(xml, "Order", "Id"))
+            ?: orders(ex, entity).map { it.asJsonObject }.lastOrNull {
+                it.str("State") == "W" && it.str("DebitAccount") == order.debitAccount &&
+                    it.str("CreditAccount") == order.creditAccount && it.num("Amount") == amount(order.amount)
+            }
+            ?: run {
+                problem(ex, entity, order, type)?.let { (code, message) -> return@withEntity result(false, message, code) }
+                store(ex, entity, order, type)
+            }
+        if (order.signatureValue != null && stored.str("State") == "W") {
+            if (!validSignature(ex, order.signatureValue)) return@withEntity result(false, "Potpis nije ispravan.", 10)
+            addSignature(ex, entity, stored, order.authenticationType ?: orderType(ex, true))?.let { return@withEntity result(false, it, 9) }
+        }
+        if (stored.str("State") == "R") return@withEntity result(false, "Nema dovoljno raspoloživih sredstava na računu.", 5)
+        result(true, stored.str("Reference"), row = listOf(stored.str("PaymentOrderID"), stored.str("Reference"), stored.str("Status")))
+    }
+
+    /** [quantity] new order ids, after the highest one in use. */
+    private fun entityIdentifiers(ex: Exchange) = withEntity(ex) { entity ->
+        val next = (orders(ex, entity).maxOfOrNull { it.asJsonObject["PaymentOrderID"].asInt } ?: 0) + 1
+        val quantity = ex.body["quantity"]?.takeUnless { it.isJsonNull }?.asInt ?: 1
+        json(JsonArray().apply { (0 until quantity).forEach { add(next + it) } })
+    }
+
+    private fun pairIdList(ex: Exchange, key: String): List<String> =
+        ex.body[key]?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.mapNotNull { p -> p.asJsonObject.entrySet().firstOrNull { it.key.contains("id", true) }?.value?.takeUnless { it.isJsonNull }?.asString }
+            ?: emptyList()
+
+    /** Deletes orders that still wait for signatures; a signed or executed order stays. */
+    private fun deleteOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = pairIdList(ex, "orderIdVersionPairs")
+        val found = ids.map { order(ex, entity, it) ?: return@withEntity result(false, "Nalog $it nije pronađen.", 9) }
+        found.firstOrNull { it.str("State") != "W" }?.let { return@withEntity result(false, "Nalog ${it.str("PaymentOrderID")} se ne može obrisati.", 9) }
+        val list = orders(ex, entity)
+        found.forEach { list.remove(it) }
+        result(true, ids.joinToString(","))
+    }
+
+    /** Cancels (storno) the order with this reference while it is not executed yet. */
+    private fun cancelTransfer(ex: Exchange) = withEntity(ex) { entity ->
+        val stored = orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("Reference") == ex.string("referenceNumber") }
+            ?: return@withEntity refuse(500, "Nalog ${ex.string("referenceNumber")} nije pronađen.", 9)
+        if (stored.str("State") != "W") return@withEntity refuse(500, "Nalog ${stored.str("Reference")} se ne može stornirati.", 9)
+        stored.addProperty("State", "S")
+        stored.addProperty("Status", "Storniran")
+        MockResponse().setResponseCode(200)
+    }
+
+    /** The order's envelope, as the app sent it, under its id. */
+    private fun orderDetail(ex: Exchange) = withEntity(ex) { entity ->
+        val stored = order(ex, entity, ex.string("orderID")) ?: return@withEntity refuse(500, "Nalog ${ex.string("orderID")} nije pronađen.", 9)
+        json(stored.str("OrderContent")!!.withId(stored.str("PaymentOrderID")!!))
+    }
+
+    /** Envelopes of the asked orders (a copy is made from each): <OrderEnvelope>...</OrderEnvelope>. */
+    private fun ordersForCreating(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = pairIdList(ex, "transactionIds")
+        val found = ids.map { order(ex, entity, it) ?: return@withEntity result(false, "Nalog $it nije pronađen.", 9) }
+        json(JsonObject().apply {
+            addProperty("Success", true)
+            addProperty("ResponseString", found.joinToString("") { it.str("OrderContent")!!.withId(it.str("PaymentOrderID")!!) })
+            add("GridData", JsonArray())
+            add("ErrorList", JsonObject())
+        })
+    }
+
+    /** New orders from the uploaded envelopes, each checked and stored waiting for signatures. */
+    private fun uploadOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Nalozi nisu poslati.", 1))
+        val sent = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(content).map { it.value }.toList()
+        if (sent.isEmpty()) return@withEntity result(false, "Nalozi nisu poslati.", 1)
+        val type = orderType(ex, false)?.takeIf { it.isNotBlank() } ?: "RSD"
+        val stored = sent.map { xml ->
+            val order = Order(xml)
+            problem(ex, entity, order, type)?.let { (code, message) -> return@withEntity result(false, message, code) }
+            store(ex, entity, order, type)
+        }
+        result(true, stored.joinToString(",") { it.str("PaymentOrderID")!! })
+    }
+
+    /** A waiting order changed to the sent envelope; its version goes up. */
+    private fun modifyOrder(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = envelopes(ex.string("xmlContent") ?: return@withEntity result(false, "Nalog nije poslat.", 1))
+        val stored = order(ex, entity, attribute(xml, "Order", "Id")) ?: return@withEntity result(false, "Nalog nije pronađen.", 9)
+        if (stored.str("State") != "W") return@withEntity result(false, "Nalog ${stored.str("PaymentOrderID")} se ne može menjati.", 9)
+        val order = Order(xml)
+        problem(ex, entity, order, stored.str("OrderType"))?.let { (code, message) -> return@withEntity result(false, message, code) }
+        stored.addProperty("Amount", amount(order.amount))
+        stored.addProperty("CreditAccount", order.creditAccount)
+        stored.addProperty("CreditorName", tag(xml, "NazivKorisnika"))
+        stored.addProperty("PaymentPurpose", tag(xml, "SvrhaDoznake"))
+        stored.addProperty("ValueDate", tag(xml, "DatumValute"))
+        stored.addProperty("OrderContent", xml)
+        stored.addProperty("OrderVersion", stored["OrderVersion"].asInt + 1)
+        result(true, stored.str("PaymentOrderID"))
+    }
+
+    /** Deletes packages (pairs of package id and version) whose orders are not executed. */
+    private fun deletePackages(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = ex.body["packageIdVersionPairs"]?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonArray.firstOrNull()?.asString } ?: emptyList()
+        val list = entityList(payments(ex), "packages", entity)
+        val found = ids.map { id -> list.map { it.asJsonObject }.firstOrNull { it.str("OrderPackageID") == id } ?: return@withEntity result(false, "Paket $id nije pronađen.", 9) }
+        val members = orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") in ids }
+        if (members.any { it.str("State") == "E" }) return@withEntity result(false, "Izvršen paket se ne može obrisati.", 9)
+        found.forEach { list.remove(it) }
+        members.forEach { orders(ex, entity).remove(it) }
+        result(true, ids.joinToString(","))
+    }
+
+    private fun templates(ex: Exchange, entity: String) = entityList(ex.state.data, "fastPay", entity).map { it.asJsonObject }
+
+    /** Whether the entity already keeps a template (beneficiary) of this name. */
+    private fun creditorTemplateExists(ex: Exchange) = withEntity(ex) { entity ->
+        val name = ex.body["filterParam"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("TemplateName")
+        val found = templates(ex, entity).firstOrNull { name != null && (it.str("TemplateName") == name || it.str("CustomName") == name) }
+        json(JsonObject().apply {
+            addProperty("CreditorTemplateName", found?.let { it.str("CustomName") ?: it.str("TemplateName") })
+            addProperty("IsExist", found != null)
+        })
+    }
+
+    /** Marks the template (beneficiary) a favourite or not. */
+    private fun favoriteFlag(ex: Exchange) = withEntity(ex) { entity ->
+        val id = ex.string("userOrderTemplateDetailID")
+        val template = templates(ex, entity).firstOrNull { it.str("UserOrderTemplateDetailID") == id }
+            ?: return@withEntity refuse(500, "Šablon $id nije pronađen.", 9)
+        template.addProperty("IsFavorite", ex.body["isFavorite"]?.asInt == 1)
+        MockResponse().setResponseCode(200)
     }
 }
