@@ -4,9 +4,9 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
+import app.db.config.DbGridColumns
 import com.seldedex.holos.data.local.entity.DbColumn
 import app.db.config.DbCurrencyCodebook
-import app.db.config.DbGridColumns
 import app.db.config.DbGridDefinitions
 import app.db.config.DbRetailParameters
 import app.db.config.DbSystemParameters
@@ -18,7 +18,7 @@ abstract class SystemParamsDao {
     abstract suspend fun loadAllParams(): List<DbSystemParameters>
 
     @Transaction
-    @Query("SELECT * FROM GridDefinitions WHERE name = :name AND systemParamsId = 1")
+    @Query("SELECT * FROM DbGridDefinitions WHERE name = :name AND sysParamsId = 1")
     abstract suspend fun deleteByName(name: String): DbGridColumns
 
     @Query("DELETE FROM GridDefinitions WHERE systemParamsId = :gridId")
