@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetListFragment$initUI$2;
+
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class BudgetHeaderAdapter extends ListAdapter {
     /**
      * callback is stored without a null check.
      */
-    public BudgetHeaderAdapter(BudgetListFragment$initUI$2 callback) {
+    public BudgetHeaderAdapter(HeaderActionListener callback) {
         super(BudgetHeaderDiffCallback.INSTANCE);
         this.callback = callback;
     }
