@@ -27,9 +27,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 
 import java.util.List;
 
-import coroutines.c;
+import kotlin.coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each call takes its request first and the continuation last. Results come back wrapped in
@@ -40,58 +40,58 @@ public interface AccountsRemoteSource {
      * This is the only call with no request object. It loads balance items for every account
      * available to the session.
      */
-    Object getAccountBalanceItems(c<? super DataResource<? extends List<AccountBalanceItem>>> continuation);
+    Object getAccountBalanceItems(Continuation<? super DataResource<? extends List<AccountBalanceItem>>> continuation);
 
     /**
      * The turnover request selects the account and period, and the results are history items.
      */
-    Object getAccountTurnover(GetAccountTurnover request, c<? super DataResource<? extends List<AccountHistoryItem>>> continuation);
+    Object getAccountTurnover(GetAccountTurnover request, Continuation<? super DataResource<? extends List<AccountHistoryItem>>> continuation);
 
     /**
      * Balance lookup returns product details rather than plain amounts, so one call can fill the
      * details screen.
      */
-    Object getAccountBalance(GetAccountBalance request, c<? super DataResource<? extends List<ProductDetails>>> continuation);
+    Object getAccountBalance(GetAccountBalance request, Continuation<? super DataResource<? extends List<ProductDetails>>> continuation);
 
     /**
      * Renames an account. Only the wrapped response is returned, with no updated account list.
      */
-    Object manageAccountCustomName(ManageAccountCustomName request, c<? super DataResource<? extends a0_2>> continuation);
+    Object manageAccountCustomName(ManageAccountCustomName request, Continuation<? super DataResource<? extends ResponseBody>> continuation);
 
     /**
      * PDF and XML turnover exports both return lists of strings, so the caller must know which
      * format it asked for.
      */
-    Object getPdfAccountTurnover(GetPdfAccountTurnover request, c<? super DataResource<? extends List<String>>> continuation);
+    Object getPdfAccountTurnover(GetPdfAccountTurnover request, Continuation<? super DataResource<? extends List<String>>> continuation);
 
-    Object getXmlAccountTurnover(GetXmlAccountTurnover request, c<? super DataResource<? extends List<String>>> continuation);
+    Object getXmlAccountTurnover(GetXmlAccountTurnover request, Continuation<? super DataResource<? extends List<String>>> continuation);
 
     /**
      * The statement list and the downloaded statements are separate calls. The first returns
      * strings and the second returns AccountStatement items.
      */
-    Object getPdfStatementList(GetPdfAccountStatementList request, c<? super DataResource<? extends List<String>>> continuation);
+    Object getPdfStatementList(GetPdfAccountStatementList request, Continuation<? super DataResource<? extends List<String>>> continuation);
 
-    Object getDownloadedStatements(GetAllDownloadedAccountStatement request, c<? super DataResource<? extends List<AccountStatement>>> continuation);
+    Object getDownloadedStatements(GetAllDownloadedAccountStatement request, Continuation<? super DataResource<? extends List<AccountStatement>>> continuation);
 
     /**
      * Credit and debit account lists use separate request types, so their filters can differ.
      */
-    Object getAuthorizedCreditAccounts(GetAuthorizedActiveCreditAccountsV4 request, c<? super DataResource<? extends List<AuthorizedActiveCreditAccount>>> continuation);
+    Object getAuthorizedCreditAccounts(GetAuthorizedActiveCreditAccountsV4 request, Continuation<? super DataResource<? extends List<AuthorizedActiveCreditAccount>>> continuation);
 
-    Object getAuthorizedDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4 request, c<? super DataResource<? extends List<AuthorizedActiveDebitAccount>>> continuation);
+    Object getAuthorizedDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4 request, Continuation<? super DataResource<? extends List<AuthorizedActiveDebitAccount>>> continuation);
 
-    Object getValviTia(GetTransactionalAccountValviTia request, c<? super DataResource<? extends List<TransactionalAccountValviTia>>> continuation);
+    Object getValviTia(GetTransactionalAccountValviTia request, Continuation<? super DataResource<? extends List<TransactionalAccountValviTia>>> continuation);
 
     /**
      * Returns funds reserved on a transactional account, listed per reservation.
      */
-    Object getAccountReservations(GetAccountReservationsDataSOG request, c<? super DataResource<? extends List<TransactionalAccountBrisaVia>>> continuation);
+    Object getAccountReservations(GetAccountReservationsDataSOG request, Continuation<? super DataResource<? extends List<TransactionalAccountBrisaVia>>> continuation);
 
-    Object getAccountTurnoverDetails(GetAccountTurnoverDetailsRSDSOG request, c<? super DataResource<? extends List<GetAccountTurnoverDetailsRSDSOGResponse>>> continuation);
+    Object getAccountTurnoverDetails(GetAccountTurnoverDetailsRSDSOG request, Continuation<? super DataResource<? extends List<GetAccountTurnoverDetailsRSDSOGResponse>>> continuation);
 
     /**
      * SWIFT instructions come back as strings, one element per instruction.
      */
-    Object getSwiftInstructions(GetSwiftInstructionSOGRequest request, c<? super DataResource<? extends List<String>>> continuation);
+    Object getSwiftInstructions(GetSwiftInstructionSOGRequest request, Continuation<? super DataResource<? extends List<String>>> continuation);
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import net.jalvovia.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Every method here is a Kotlin suspend function seen from Java. The return value is either the

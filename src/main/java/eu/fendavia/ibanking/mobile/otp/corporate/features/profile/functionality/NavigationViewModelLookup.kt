@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 
@@ -18,11 +18,5 @@ class NavigationViewModelLookup(
      * owner wraps the activity's store and the activity itself rather than the fragment's, and no
      * qualifier or parameters are passed.
      */
-    override fun invoke(): NavigationViewModel = wc.c.q0(
-        fragment,
-        qualifier,
-        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NavigationViewModel::class.java),
-        owner,
-        parameters
-    )
+    override fun invoke(): NavigationViewModel = fragment.getActivityViewModel<NavigationViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }
