@@ -25,11 +25,11 @@ suspend fun AccountTurnoverDocumentsViewModel.getPdfTurnover(
             "ItemType" to "",
             "ToDate" to toDate
         ),
-        productCoreId = productCoreId
+        productCoreID = productCoreId
     )
 
     repository.getPdfAccountTurnover(turnover).also {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             pdfResult.value = OperationResult.Success(it.data)
         } else {
             // A failed response with no error object leaves pdfResult null rather than an Error.
