@@ -133,5 +133,7 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun getTranslation(s: String?, languageKey: String): String = translate(s, languageKey)
 
+    fun getLocalizedString(s: String?, languageKey: String): String = translate(s, languageKey)
+
     open fun languagePrefix(): String = ""
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.binding.StateBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ZenreNexFragmentBinding as StateBinding
 import app.core2.OperationResult
 import dialogs.DialogHelper
 import app.zenrenex.list.ZenreNexBackCallback
@@ -74,7 +74,7 @@ class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
                     binding.button.setSafeOnClickListener {
                         // A null or invalid url gets an info dialog instead of an attempt to open
                         // it.
-                        if (!isValidText(data?.url)) {
+                        if (!data?.url.isValidText()) {
                             DialogHelper.showInfoDialog(
                                 fragment = this,
                                 title = getLocalizedString("General", "info"),
