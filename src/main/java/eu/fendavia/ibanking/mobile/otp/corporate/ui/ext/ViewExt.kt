@@ -8,6 +8,8 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import coil.dispose
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.fragment.AnimationCallbacks
 import app.ui.fragment.EmptyAnimatorListener
@@ -127,4 +129,10 @@ fun AppCompatEditText.focusAndShowKeyboard() {
     // Focus comes first, because showSoftInput only acts for the view currently taking input.
     this.requestFocus()
     inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** Cancels the image request of this view, if any, and removes its image. */
+fun ImageView.clear() {
+    dispose()
+    setImageDrawable(null)
 }

@@ -154,7 +154,7 @@ class LoadingErrorView : LinearLayout, KoinComponent {
         applyState()
         with(infoMessageText) {
             text = message
-            setStyle(messageStyle)
+            messageStyle?.let { setStyle(it) }
         }
         setInfoImage(imageName)
         if (imageName == "LIGHT")
@@ -162,7 +162,7 @@ class LoadingErrorView : LinearLayout, KoinComponent {
     }
 
     private fun setInfoImage(imageSource: String?) {
-        infoImageView.loadImage(imageSource)
+        imageSource?.let { infoImageView.loadImage(it) }
     }
 
     fun showContent() {
