@@ -41,6 +41,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.legalEntitySelected
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.selectLegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
+import appstatus.AppStatus
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.bottomNavigation.BottomNavigationView
 import eu.fendavia.ibanking.mobile.otp.corporate.vasco.RootedDeviceDetector
@@ -95,6 +97,8 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     private val languagesViewModel: LanguagesViewModel by viewModel()
 
     private val logoutViewModel: LogoutViewModel by viewModel()
+
+    private val otpViewModel: OTPViewModel by viewModel()
 
     private val statusBarSettings: DarkModeApi by inject()
 
@@ -437,6 +441,18 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     }
 
     private fun observeForAppState() {
+        // The screens post the session's state through the shared OTPViewModel: the splash's end,
+        // a logout or expiry show the anonymous layout, a sign-in the authorized one.
+        lifecycleScope.launchWhenStarted {
+            otpViewModel.appStatusState.collect { appState ->
+                if (appState is AppStatus.NavigationEvent) {
+                    SessionHolder.session = null
+                    showLayout(LayoutType.ANONYMOUS, null)
+                } else if (appState is AppStatus.Authorized) {
+                    showLayout(LayoutType.CORPORATE_AUTHORIZED, appState.message)
+                }
+            }
+        }
         lifecycleScope.launchWhenStarted {
             userSession.isLoggedIn.collect { loggedIn ->
                 sessionTimer?.cancel()
