@@ -22,5 +22,6 @@ public final class ListResponse extends BaseResult {
     public static final class Entry {
         public long timestamp;
         public String name;
+        public long counter;
     }
 }

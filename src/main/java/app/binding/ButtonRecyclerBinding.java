@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
  */
 public final class ButtonRecyclerBinding {
 
+    public final ConstraintLayout root;
+
     public final StyleableImageButton backButton;
 
     public final RecyclerView recyclerView;
@@ -21,6 +25,7 @@ public final class ButtonRecyclerBinding {
             RecyclerView recyclerView,
             int variant
     ) {
+        this.root = rootView;
 
         this.backButton = backButton;
 
@@ -28,4 +33,11 @@ public final class ButtonRecyclerBinding {
 
     }
 
+
+    /** Binds a layout whose root is a ConstraintLayout holding backButton and recyclerView. */
+    public static ButtonRecyclerBinding bind(View view) {
+        return new ButtonRecyclerBinding((ConstraintLayout) view,
+                view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.backButton),
+                view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.recyclerView), 0);
+    }
 }

@@ -75,7 +75,7 @@ public final class TokenInfoAdapter extends ListAdapter<TokenInfoData, TokenInfo
         public final LayoutTextBinding2 binding;
 
         public TokenInfoViewHolder(LayoutTextBinding2 binding) {
-            super(binding.rootView);
+            super(binding.layout);
             this.binding = binding;
         }
     }

@@ -14,7 +14,7 @@ public final class TokenInfoDiffCallback extends DiffUtil.ItemCallback<TokenInfo
      * True only when the two items are equal by equals().
      */
     @Override
-    public final boolean a(TokenInfoData oldItem, TokenInfoData newItem) {
+    public final boolean areContentsTheSame(TokenInfoData oldItem, TokenInfoData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
@@ -24,7 +24,7 @@ public final class TokenInfoDiffCallback extends DiffUtil.ItemCallback<TokenInfo
      * Returns true for every pair, because both sides are the same class literal.
      */
     @Override
-    public final boolean b(TokenInfoData oldItem, TokenInfoData newItem) {
+    public final boolean areItemsTheSame(TokenInfoData oldItem, TokenInfoData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(TokenInfoData.class, TokenInfoData.class);

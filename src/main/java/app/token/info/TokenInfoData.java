@@ -1,6 +1,6 @@
 package app.token.info;
 
-import text.NavigationActions;
+import parcel.ParcelWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,6 +50,6 @@ public final class TokenInfoData {
 
   @Override
   public final String toString() {
-    return NavigationActions.concat("TokenInfoData(label=", label, ", value=", value, ")");
+    return ParcelWriter.concat("TokenInfoData(label=", label, ", value=", value, ")");
   }
 }

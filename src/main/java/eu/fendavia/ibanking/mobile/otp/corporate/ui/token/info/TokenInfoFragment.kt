@@ -70,7 +70,7 @@ class TokenInfoFragment : BaseFragment<Any>() {
                     items.add(
                         TokenInfoData(
                             languageApi.getString("Token.Info", "tokenApplication"),
-                            digiPassProperties.data.entries[0].applicationName
+                            digiPassProperties.data.entries[0].name
                         )
                     )
                     items.add(
@@ -102,7 +102,7 @@ class TokenInfoFragment : BaseFragment<Any>() {
                         VascoSecureStorage.getTimeShift(requireContext()).toString()
                     )
                 )
-                (binding.recyclerView.adapter as TokenInfoAdapter).setItems(items)
+                (binding.recyclerView.adapter as TokenInfoAdapter).submitList(items)
             }
         }
     }
