@@ -16,10 +16,10 @@ class CardsDataMapper(
 ) {
 
     suspend fun mapCardTurnoverDetailToProductDetails(
-        gridName: String?, columnName: String?
+        gridName: String?, columnName: String
     ): List<ProductDetails> {
-        // gridName must not be null; a null here throws NullPointerException, while a null
-        // columnName is passed on unchanged.
+        // gridName must not be null; a null here throws NullPointerException. columnName is
+        // passed on unchanged.
         val mappedResult = gridMapper.mapWithColumn(gridName!!, columnName)
 
         val productDetailsList = mutableListOf<ProductDetails>()

@@ -15,10 +15,10 @@ class AccountsMapper(
 
 
     suspend fun mapAccountDetailsToProductDetails(
-        accountId: String?, body: String?
+        accountId: String?, body: String
     ): List<ProductDetails> {
-        // A null accountId throws NullPointerException here; body may be null and is handed to
-        // mapWithColumn as it is.
+        // A null accountId throws NullPointerException here; body is handed to mapWithColumn as
+        // it is.
         val mappedMap: Map<DbColumn, String?> = gridMapper.mapWithColumn(accountId!!, body)
         // Produces one ProductDetails per map entry, in the map's iteration order; a key whose
         // columnName is null throws.

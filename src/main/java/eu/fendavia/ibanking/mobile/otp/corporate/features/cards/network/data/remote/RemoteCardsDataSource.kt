@@ -156,7 +156,7 @@ class RemoteCardsDataSource (
      * models.
      */
     override suspend fun getCards(): List<CardItem> {
-        return cardsMapper.mapGetAllPrimaryCardBalance(
+        return CardsDataMapper.mapGetAllPrimaryCardBalance(
             service.getCardListPreview(GetAllPrimaryCardBalance())
         )
     }
