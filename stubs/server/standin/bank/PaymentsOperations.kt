@@ -59,6 +59,9 @@ object PaymentsOperations {
         DATA + "DeleteOrderPackagesV4" to ::deletePackages,
         DATA + "IsCreditorTemplateForPrincipalExist" to ::creditorTemplateExists,
         DATA + "UpdateFavoriteFlagSOG" to ::favoriteFlag,
+        DATA + "DownloadOrderPackageV4" to ::downloadPackage,
+        DATA + "GetPackageAuthorizationTypeV4" to ::packageAuthorizationTypes,
+        DATA + "OrderPackageResetDatesV4" to ::resetPackageDates,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -869,5 +872,37 @@ object PaymentsOperations {
             ?: return@withEntity refuse(500, "Šablon $id nije pronađen.", 9)
         template.addProperty("IsFavorite", ex.body["isFavorite"]?.asInt == 1)
         MockResponse().setResponseCode(200)
+    }
+
+    // ---- packages: download, authorization types, new value dates -------------------------------
+
+    private fun packageMembers(ex: Exchange, entity: String, id: String?) =
+        orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") == id }
+
+    /** The asked package as a PackageEnvelope whose Content holds its orders' envelopes. */
+    private fun downloadPackage(ex: Exchange) = withEntity(ex) { entity ->
+        val id = pairIdList(ex, "packageIdVersionPairs").firstOrNull()
+        val pkg = entityList(payments(ex), "packages", entity).map { it.asJsonObject }.firstOrNull { it.str("OrderPackageID") == id }
+            ?: return@withEntity result(false, "Paket $id nije pronađen.", 9)
+        val content = packageMembers(ex, entity, id).joinToString("") { it.str("OrderContent")!!.withId(it.str("PaymentOrderID")!!) }
+        json(JsonObject().apply {
+            addProperty("Success", true)
+            addProperty("ResponseString", "<PackageEnvelope><OrderPackage Id=\"$id\" Version=\"${pkg.str("Version") ?: "1"}\"><Content>$content</Content></OrderPackage></PackageEnvelope>")
+            add("GridData", JsonArray())
+            add("ErrorList", JsonObject())
+        })
+    }
+
+    /** The ways a package may be signed: the bank's authentication types. */
+    private fun packageAuthorizationTypes(ex: Exchange) = withEntity(ex) { json(payments(ex)["authenticationTypes"]) }
+
+    /** Today as the value date of every waiting order of the uploaded packages. */
+    private fun resetPackageDates(ex: Exchange) = withEntity(ex) { entity ->
+        val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Paket nije poslat.", 1))
+        val ids = Regex("<OrderPackage\\s[^>]*Id=\"([^\"]*)\"").findAll(content).map { it.groupValues[1] }.toList()
+        if (ids.isEmpty()) return@withEntity result(false, "Paket nije poslat.", 1)
+        val date = SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Date())
+        ids.forEach { id -> packageMembers(ex, entity, id).filter { it.str("State") == "W" }.forEach { it.addProperty("ValueDate", date) } }
+        result(true, ids.joinToString(","))
     }
 }
