@@ -1,8 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.barcode.ViewFinder;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView;
 
@@ -60,4 +67,29 @@ public final class LoadingWebBinding  {
 
     }
 
+    public final ConstraintLayout getRoot() {
+        return getLayout();
+    }
+
+    public static LoadingWebBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.loading_web_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LoadingWebBinding bind(View rootView) {
+        int id = R.id.loadingErrorView;
+        LoadingErrorView errorView = ViewFinder.findChildViewById(rootView, id);
+        if (errorView != null) {
+            id = R.id.webView;
+            WebView webView = ViewFinder.findChildViewById(rootView, id);
+            if (webView != null) {
+                ConstraintLayout layout = (ConstraintLayout) rootView;
+                return new LoadingWebBinding(layout, layout, errorView, webView, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

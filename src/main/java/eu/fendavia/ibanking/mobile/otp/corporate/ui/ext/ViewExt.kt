@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
 import android.widget.ImageView
 import coil.dispose
 import androidx.appcompat.widget.AppCompatEditText
@@ -136,3 +137,10 @@ fun ImageView.clear() {
     dispose()
     setImageDrawable(null)
 }
+
+/** A web page screen's web view stays hidden, behind its loading view, until its client shows the loaded page. */
+fun WebView.configureWebView() {
+    visibility = View.GONE
+}
+
+fun WebView.setupWebView() = configureWebView()

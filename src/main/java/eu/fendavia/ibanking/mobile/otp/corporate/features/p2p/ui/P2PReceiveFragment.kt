@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.ui
 
+import app.core2.OperationResult
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.LayoutInflater
@@ -57,7 +58,7 @@ class P2PReceiveFragment : BaseFragment<ApiUrl>() {
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // renderState never runs against a dead view.
-        viewModel.liveData.observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.liveData.observe(viewLifecycleOwner) { if (it is OperationResult.Success) renderState(it.value) }
         // Runs on every view creation, so a recreated view requests the URL again.
         viewModel.getP2PEWalletData(
             GetP2PEWalletDataSOG(sessionProvider.language, "rais")

@@ -18,7 +18,7 @@ class FaqFragment : BaseFragment<Any>() {
      * nothing is loaded.
      */
     private val viewModel: WidgetStateViewModel by activityViewModel()
-    private lateinit var binding: LoadingWebBinding
+    lateinit var binding: LoadingWebBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

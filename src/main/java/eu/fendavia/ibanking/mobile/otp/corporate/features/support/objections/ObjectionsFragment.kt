@@ -18,7 +18,7 @@ class ObjectionsFragment : BaseFragment<Any>() {
      * objectionsUrl leaves the web view empty.
      */
     private val viewModel: WidgetStateViewModel by activityViewModel()
-    private lateinit var binding: LoadingBinding
+    lateinit var binding: LoadingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
