@@ -5,13 +5,12 @@ import android.os.IInterface;
 import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import dynamic.RemoteCallback;
 
 /**
  * Marker operations on a remote delegate. equalsRemote asks the remote side to do the comparison.
  */
 public interface IMarkerDelegate extends IInterface {
-  void setInfoWindowAdapter(RemoteCallback callback);
+  void setInfoWindowAdapter(IObjectWrapper callback);
 
   LatLng getPosition();
 

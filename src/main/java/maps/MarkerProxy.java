@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import dynamic.RemoteCallback;
 import ipc.ParcelUtils;
 import ipc.RemoteServiceProxy;
 
@@ -22,7 +21,7 @@ public final class MarkerProxy extends RemoteServiceProxy implements IMarkerDele
   }
   
   @Override
-  public final void setInfoWindowAdapter(RemoteCallback callback) {
+  public final void setInfoWindowAdapter(IObjectWrapper callback) {
     Parcel data = obtainParcel();
     ParcelUtils.writeStrongInterface(data, callback);
     transact(data, 29);

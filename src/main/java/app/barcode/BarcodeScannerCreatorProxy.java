@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpt;
 
-import remote.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import ipc.RemoteServiceProxy;
 
 public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy implements BarcodeScannerCreator {
@@ -16,7 +16,7 @@ public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy impleme
     }
 
     @Override
-    public final BarcodeScannerProxy newSession(RemoteCallback remoteCallback, zzpt scannerOptions) throws RemoteException {
+    public final BarcodeScannerProxy newSession(IObjectWrapper remoteCallback, zzpt scannerOptions) throws RemoteException {
         BarcodeScannerProxy proxy;
         Parcel data = obtainParcel();
         int i = Constants.marker;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import result.CryptoResult
 
 /** Inflation and text-building helpers. */
 object FragmentCategoriesTabBinding {
@@ -24,4 +25,11 @@ object FragmentCategoriesTabBinding {
 
     @JvmStatic
     fun newBuilderOf(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
+
+    /** The builder of an encoder's next field, once the previous field's properties are done. */
+    @JvmStatic
+    fun nextTag(previous: Map<Class<*>, Annotation>): CryptoResult = CryptoResult()
+
+    @JvmStatic
+    fun nextBuilder(previous: Map<Class<*>, Annotation>): CryptoResult = nextTag(previous)
 }

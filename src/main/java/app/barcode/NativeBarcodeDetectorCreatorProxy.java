@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzad;
 
 import ipc.RemoteServiceProxy;
-import remote.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of INativeBarcodeDetectorCreator. The descriptor string must match the remote
@@ -24,7 +24,7 @@ public final class NativeBarcodeDetectorCreatorProxy extends RemoteServiceProxy 
      * transaction 1.
      */
     @Override
-    public final NativeBarcodeDetectorProxy newNativeDetector(RemoteCallback remoteCallback, zzad options) throws RemoteException {
+    public final NativeBarcodeDetectorProxy newNativeDetector(IObjectWrapper remoteCallback, zzad options) throws RemoteException {
         NativeBarcodeDetectorProxy detector;
         Parcel data = obtainParcel();
         int marker = Constants.MARKER;

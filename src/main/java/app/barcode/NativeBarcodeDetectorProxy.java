@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzaj;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzq;
 
 import ipc.RemoteServiceProxy;
-import remote.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of INativeBarcodeDetector. The descriptor string must match the remote interface
@@ -19,7 +19,7 @@ public final class NativeBarcodeDetectorProxy extends RemoteServiceProxy {
         super(iBinder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector", 1);
     }
 
-    public final zzq[] detectBarcodes(RemoteCallback remoteCallback, zzaj request) throws RemoteException {
+    public final zzq[] detectBarcodes(IObjectWrapper remoteCallback, zzaj request) throws RemoteException {
         Parcel data = obtainParcel();
         int marker = Constants.MARKER;
         data.writeStrongBinder(remoteCallback);

@@ -1,13 +1,13 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzdi;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzfd;
 
 /**
  * Runtime instance of the ModelFeature annotation, built from a tag and an intEncoding.
  */
 public final class ProtobufImpl implements ModelFeature {
     public final int tag;
-    public final zzdi intEncoding;
+    public final zzfd intEncoding;
 
     @Override
     public final boolean equals(Object obj) {
@@ -22,7 +22,7 @@ public final class ProtobufImpl implements ModelFeature {
         return this.tag == ((ProtobufImpl) model1).tag && this.intEncoding.equals(((ProtobufImpl) model1).intEncoding);
     }
 
-    public ProtobufImpl(int tag, zzdi intEncoding) {
+    public ProtobufImpl(int tag, zzfd intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }

@@ -5,11 +5,11 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpt;
 
-import remote.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface, so newSession can throw RemoteException when the remote side fails.
  */
 public interface SessionService extends IInterface {
-    BarcodeScannerProxy newSession(RemoteCallback remoteCallback, zzpt options) throws RemoteException;
+    BarcodeScannerProxy newSession(IObjectWrapper remoteCallback, zzpt options) throws RemoteException;
 }

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
+import java.lang.annotation.Annotation;
 
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import result.CryptoResult;
 
 /**
  * Helpers the adapters, arguments and toString methods share: inflating item views and building
@@ -110,5 +113,10 @@ public final class ViewInflater {
     public static <T> int readItem(Parcelable.Creator<T> creator, Parcel parcel, List<T> list, int index, int step) {
         list.add(creator.createFromParcel(parcel));
         return index + step;
+    }
+
+    /** The builder of an encoder's next field, once the previous field's properties are done. */
+    public static CryptoResult builderFor(Map<Class<?>, Annotation> previous) {
+        return new CryptoResult();
     }
 }

@@ -19,7 +19,7 @@ public abstract class LabelBinding extends ViewDataBinding {
 
   public LabelBinding(Object _bindingComponent, View _root,
       StyleableTextView titleView) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
     this.titleView = titleView;
   }
 

@@ -31,7 +31,7 @@ import result.RedirectResult;
 import app.cyteto.DnsResolver;
 import app.cyteto.ServiceEventHandler;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 import net.jalvovia.f_2;
 import net.jalvovia.u_2;
 import net.jalvovia.v_2;
@@ -72,7 +72,7 @@ public final class CellularConnection<T> {
      */
     public static final void parseResponse(CellularConnection cellularConnection, z_2 response) {
         cellularConnection.getClass();
-        a0_2 responseBody = response.h;
+        ResponseBody responseBody = response.h;
         if (responseBody != null) {
             String body = responseBody.h();
             log("parseResponse with response.code: " + response.e + " and responseBody: " + body);

@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 import app.callbacks.NetworkRequestListener;
 import auth.AuthError;
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 /**
  * Timer fallback for the cellular network request. It reports error 1001 unless a network outcome

@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
 import java.io.Serializable
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 
 /**
  * This action carries the commission, the order and two flow flags to confirmation. The
@@ -18,7 +18,7 @@ class ActionToInternalTransferConfirmation(
     public val order: InternalTransferOrder,
     public val isDeleteSavingsFlow: Boolean,
     public val hasPayToCreditAccountFlow: Boolean,
-) : NavigationAction {
+) : NavDirections {
     public override val actionId: Int =
         R.id.action_internalTransferLandingFragment_to_internalTransferConfirmationFragment
 

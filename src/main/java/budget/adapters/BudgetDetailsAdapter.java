@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.details.BudgetDetailsFragment$initUI$2;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -82,7 +81,7 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         }
     }
 
-    public BudgetDetailsAdapter(BudgetDetailsFragment$initUI$2 budgetDetailsFragment$initUI$2) {
+    public BudgetDetailsAdapter(BudgetDetailsListener budgetDetailsFragment$initUI$2) {
         super(BudgetDiffCallback.INSTANCE);
         this.listener = budgetDetailsFragment$initUI$2;
     }

@@ -11,7 +11,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 import coroutines.Continuation;
 
-import net.jalvovia.a0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each method takes a Continuation as its last parameter, so it is a suspending call. The Object
@@ -30,5 +30,5 @@ public interface PaymentOrdersDataSource {
      */
     Object getPaymentPreviewPdf(GetPaymentPreviewDetailPDF getPaymentPreviewDetailPDF, Continuation<? super String> continuation);
 
-    Object cancelTransfer(TransferCancelSOG transferCancelSOG, Continuation<? super a0_2> continuation);
+    Object cancelTransfer(TransferCancelSOG transferCancelSOG, Continuation<? super ResponseBody> continuation);
 }

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.DialogFragment;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage.dialog.NewMessageSuccessDialog$special$$inlined$inject$default$1;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
@@ -33,6 +32,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Full-screen dialog shown after a message is sent. Its subtitle text depends on problemType.
@@ -50,7 +51,7 @@ public final class NewMessageSuccessDialog extends DialogFragment {
         this.problemType = str;
         // The language API is resolved on first getValue(), once, and that first call is
         // synchronized across threads.
-        this.languageApi = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NewMessageSuccessDialog$special$$inlined$inject$default$1(this));
+        this.languageApi = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(SecureStorage.class));
     }
 
     @Override // androidx.fragment.app.Fragment

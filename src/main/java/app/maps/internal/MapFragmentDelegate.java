@@ -6,14 +6,14 @@ import android.os.IInterface;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import wrapper.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Lifecycle calls forwarded to the remote map fragment. Callers should follow the host fragment's
  * own lifecycle order.
  */
 public interface MapFragmentDelegate extends IInterface {
-   IObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle savedInstanceState);
+   IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedInstanceState);
 
    void onCreate(Bundle arguments);
 
@@ -31,7 +31,7 @@ public interface MapFragmentDelegate extends IInterface {
 
    void onDestroyView();
 
-   void onInflate(RemoteCallback activity, GoogleMapOptions attrs, Bundle savedInstanceState);
+   void onInflate(IObjectWrapper activity, GoogleMapOptions attrs, Bundle savedInstanceState);
 
    void onLowMemory();
 

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import ipc.ParcelUtils;
 import ipc.RemoteServiceProxy;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import wrapper.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Each call is one binder transaction. The code numbers must match the remote interface, so
@@ -21,7 +21,7 @@ public final class MapFragmentDelegateProxy extends RemoteServiceProxy implement
    }
 
    @Override
-   public final IObjectWrapper onCreateView(RemoteCallback inflater, RemoteCallback container, Bundle arguments) {
+   public final IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle arguments) {
       Parcel obtain = this.obtainParcel();
       ParcelUtils.writeStrongInterface(obtain, inflater);
       ParcelUtils.writeStrongInterface(obtain, container);
@@ -79,7 +79,7 @@ public final class MapFragmentDelegateProxy extends RemoteServiceProxy implement
    }
 
    @Override
-   public final void onInflate(RemoteCallback activity, GoogleMapOptions attrs, Bundle savedInstanceState) {
+   public final void onInflate(IObjectWrapper activity, GoogleMapOptions attrs, Bundle savedInstanceState) {
       // Arguments are written in the order the remote side reads them.
       Parcel obtain = this.obtainParcel();
       ParcelUtils.writeStrongInterface(obtain, activity);

@@ -3,10 +3,10 @@ package app.maps.internal;
 import android.os.IInterface;
 
 import maps.IBitmapDescriptorFactory;
-import wrapper.RemoteCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface MapsInitializer extends IInterface {
-   void initialize(RemoteCallback context);
+   void initialize(IObjectWrapper context);
 
    /**
     * Returns the IBitmapDescriptorFactory from the remote side.
@@ -15,5 +15,5 @@ public interface MapsInitializer extends IInterface {
 
    CameraUpdateFactory getCameraUpdateFactoryDelegate();
 
-   MapFragmentDelegate createMapFragmentDelegate(RemoteCallback fragment);
+   MapFragmentDelegate createMapFragmentDelegate(IObjectWrapper fragment);
 }

@@ -22,7 +22,7 @@ import ipc.MarkerDelegateProxy;
 import ipc.ParcelUtils;
 import locations.AtmBranchSelectedListener;
 import map.OnCameraChangeListener;
-import wrapper.RemoteCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public abstract class OnMarkerClickListenerStub extends BinderStub {
    public OnMarkerClickListenerStub() {
@@ -61,7 +61,7 @@ public abstract class OnMarkerClickListenerStub extends BinderStub {
             if(false) {
                throw (RemoteException)null;
             }
-            object = RemoteCallback.unwrap(marker.getIcon());
+            object = ObjectWrapper.unwrap(marker.getIcon());
          } catch (RemoteException ex) {
             // handleTransaction cannot throw the checked RemoteException, so it is rethrown
             // unchecked.

@@ -2,7 +2,7 @@ package app.syronia.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 import com.seldedex.vasco.data.remote.model.SyroNiaData
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import java.io.Serializable

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GridData
 import java.io.Serializable
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 
 /**
  * This action leads from the orders list to order details. It passes the order under
@@ -13,7 +13,7 @@ import navigation.NavigationAction
  */
 class ActionToQuariTiaOrderDetails(
     public val quariTiaOrder: GridData,
-) : NavigationAction {
+) : NavDirections {
     public override val actionId: Int = R.id.action_quariTiaOrdersListFragment_to_quariTiaOrderDetailsFragment
 
     public override val arguments: Bundle

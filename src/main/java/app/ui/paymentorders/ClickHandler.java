@@ -33,7 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cale
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.CategoriesChartFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.widgets.CustomSubcategoriesView;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecViewModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.PfmSettingsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.dialog.ManageSubcategoryDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.CalraLixFragment;
@@ -188,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SolteTecListFragment fragment = (SolteTecListFragment) this.target;
                 int defaultIndex = SolteTecListFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((SolteTecViewModel) fragment.solteTecViewModel.getValue()).confirmArgs = null;
+                ((PfmSolteTecViewModel) fragment.solteTecViewModel.getValue()).confirmArgs = null;
                 Pair[] pairs = new Pair[2];
                 // The manage screen receives create=true and a SavingGoal with no fields set, not
                 // an existing goal.

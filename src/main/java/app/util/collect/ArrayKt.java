@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dimension.DimensionUtils;
+import utils.DimensionUtils;
 
 import kotlinx.coroutines.internal.Symbol;
 
