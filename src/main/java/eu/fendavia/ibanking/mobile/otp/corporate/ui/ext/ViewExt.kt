@@ -8,6 +8,9 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.ImageView
+import coil.dispose
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.fragment.AnimationCallbacks
 import app.ui.fragment.EmptyAnimatorListener
@@ -128,3 +131,16 @@ fun AppCompatEditText.focusAndShowKeyboard() {
     this.requestFocus()
     inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** Cancels the image request of this view, if any, and removes its image. */
+fun ImageView.clear() {
+    dispose()
+    setImageDrawable(null)
+}
+
+/** A web page screen's web view stays hidden, behind its loading view, until its client shows the loaded page. */
+fun WebView.configureWebView() {
+    visibility = View.GONE
+}
+
+fun WebView.setupWebView() = configureWebView()
