@@ -21,7 +21,7 @@ public final class FaqWebViewClient extends WebViewClient {
         // The transition must start before the visibility changes below so that the swap from
         // error view to web view animates.
         TransitionManager.beginDelayedTransition(fragment.binding.contentLayout);
-        fragment.binding.errorView.hide();
+        ViewExtensionsKt.hide(fragment.binding.errorView);
 
         ViewExtensionsKt.show(fragment.binding.webView);
     }
