@@ -1,12 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.vasco;
 
-import androidx.appcompat.app.AlertController;
-
-import click.DialogClickListener;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core2.AmountFormatter;
-
-import dialogs.AlertDialogBuilder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity;
 
@@ -70,19 +66,14 @@ public final class RootedDeviceDetector {
             if (encrypt2.length() == 0) {
                 encrypt2 = "Rooted devices are not supported.";
             }
-            RootedDeviceDetector$showMessage$1 rootedDeviceDetector$showMessage$1 = new RootedDeviceDetector$showMessage$1(context);
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Unlike the two lookups above, this one falls back only on null, not on an empty
             // string.
             String decrypt = languageApi.decrypt("General", "ok");
             String str2 = decrypt == null ? "U redu" : decrypt;
-            DialogClickListener dialogClickListener = new DialogClickListener(1, rootedDeviceDetector$showMessage$1);
-            AlertController.b_2 params = builder.params;
-            params.d = encrypt;
-            params.i = false;
-            params.f = encrypt2;
-            params.g = str2;
-            params.h = dialogClickListener;
+            // The blocking message's only button closes the activity.
+            builder.setTitle(encrypt).setCancelable(false).setMessage(encrypt2)
+                    .setPositiveButton(str2, (dialog, which) -> context.finish());
             builder.create().show();
         }
         return z;

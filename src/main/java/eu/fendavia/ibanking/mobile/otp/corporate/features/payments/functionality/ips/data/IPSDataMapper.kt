@@ -44,9 +44,9 @@ object IPSDataMapper : KoinComponent {
             }
         }
 
-        data.line1 = line1
-        data.line2 = line2
-        data.line3 = line3
+        data.creditorName = line1
+        data.creditorAddress = line2
+        data.creditorLocality = line3
     }
 
     private fun parseAddressLines(data: IPSData, line: String) {
@@ -66,9 +66,9 @@ object IPSDataMapper : KoinComponent {
                 line1 = line
         }
 
-        data.addressLine1 = line1
-        data.addressLine2 = line2
-        data.addressLine3 = line3
+        data.debtorName = line1
+        data.debtorAddress = line2
+        data.debtorLocality = line3
     }
 
     /**
@@ -89,21 +89,21 @@ object IPSDataMapper : KoinComponent {
                 var splitValue = splitSection[1]
 
                 when (tag) {
-                    "V" -> ipsData.version = splitValue
-                    "M" -> ipsData.merchant = splitValue ?: ""
-                    "C" -> ipsData.characterSet = splitValue
-                    "K" -> ipsData.category = splitValue
+                    "V" -> ipsData.versionId = splitValue
+                    "M" -> ipsData.merchantCodeCategory = splitValue ?: ""
+                    "C" -> ipsData.characterCode = splitValue
+                    "K" -> ipsData.identificationCode = splitValue
                     "O" -> ipsData.payerInfo = splitValue
                     "RP" -> ipsData.replyTo = splitValue ?: ""
-                    "R" -> ipsData.referenceId = splitValue
+                    "R" -> ipsData.creditAccount = splitValue
                     "RL" -> ipsData.referenceLabel = splitValue ?: ""
                     "RO" -> {
                         ipsData.roTagRaw = splitValue
                         val decodedString = Html.fromHtml(splitValue).toString()
                         // Prefix and number come from the HTML-decoded text. Under two characters,
                         // substring throws and the section stops, with roTagRaw already set.
-                        ipsData.roPrefix = decodedString.substring(0,2)
-                        ipsData.roNumber = decodedString.substring(2)
+                        ipsData.creditorModel = decodedString.substring(0,2)
+                        ipsData.creditReferenceNumber = decodedString.substring(2)
                     }
                     "I" -> {
                         ipsData.iTagRaw = splitValue
@@ -135,7 +135,7 @@ object IPSDataMapper : KoinComponent {
                                         if (!splitValue.startsWith(".") && splitValue[0].isDigit()) {
 
                                             runCatching {
-                                                ipsData.amount = (parseAmount(splitValue).toString())
+                                                ipsData.amount = (splitValue.parseAmount().toString())
                                             }
                                         }
                                     }
@@ -161,7 +161,7 @@ object IPSDataMapper : KoinComponent {
                         parseAddressLines(ipsData, toParse)
                     }
                     "S" -> {
-                        ipsData.purpose = splitValue
+                        ipsData.paymentPurpose = splitValue
                     }
                     "SF" -> {
                         // a leading 1 in the payment code is replaced with 2
@@ -178,10 +178,10 @@ object IPSDataMapper : KoinComponent {
         }
 
         // if purpose not provided
-        if (ipsData.purpose.isNullOrEmpty() && ipsData.paymentCode.isValidText()) {
+        if (ipsData.paymentPurpose.isNullOrEmpty() && ipsData.paymentCode.isValidText()) {
             ipsData.purposeAutoFilled = false
             // get purpose based on payment code
-            var payCodePurpose = ipsData.purpose
+            var payCodePurpose = ipsData.paymentPurpose
             // For example, payment code "289" gives the key "paymentCode_289".
             val transactionCode: String = "paymentCode_" + ipsData.paymentCode
             val purpose = translations.encrypt("IPS.Scan", transactionCode)
@@ -193,11 +193,11 @@ object IPSDataMapper : KoinComponent {
             val defaultPurpose = translations.encrypt("IPS.Scan", "defaultPaymentPurpose")
 
             // cut if purpose larger than 32 characters
-            if (!ipsData.purpose.isNullOrEmpty() && ipsData.purpose!!.length > 32) {
+            if (!ipsData.paymentPurpose.isNullOrEmpty() && ipsData.paymentPurpose!!.length > 32) {
                 if (payCodePurpose.isNullOrEmpty()) {
                     payCodePurpose = defaultPurpose
                 }
-                ipsData.purpose = payCodePurpose.substring(0, 32) + "..."
+                ipsData.paymentPurpose = payCodePurpose.substring(0, 32) + "..."
             }
         }
 

@@ -49,6 +49,17 @@ class IPSData: Parcelable {
     var strictValidation: Boolean = true
     var remark: String = ""
 
+    // The scanned payload's raw sections and flags, as IPSDataMapper.parseIpsData records them.
+    var rawValue: String = ""
+    var rawPayeeAddress: String = ""
+    var payerInfo: String = ""
+    var replyTo: String = ""
+    var referenceLabel: String = ""
+    var roTagRaw: String = ""
+    var iTagRaw: String = ""
+    var isValid: Boolean = true
+    var purposeAutoFilled: Boolean = true
+
     /**
      * Element order is fixed by the concatenation below. CurrencyCode is always "RSD" and Priority
      * is always "99", whatever the fields hold. OrderNumber, OrderStatus, CalculationMethod and
