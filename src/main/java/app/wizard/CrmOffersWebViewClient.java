@@ -74,7 +74,7 @@ public final class CrmOffersWebViewClient extends WebViewClient {
                 if (it.hasNext()) {
                     Object next = it.next();
                     // The first offer whose id equals the extracted id is used.
-                    if (Intrinsics.areEqual(((CrmIxveTia) next).offerId, selectedOfferId)) {
+                    if (Intrinsics.areEqual(((CrmIxveTia) next).getOpportunityId(), selectedOfferId)) {
                         obj = next;
                         break;
                     }

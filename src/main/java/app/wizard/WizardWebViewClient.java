@@ -30,14 +30,14 @@ public final class WizardWebViewClient extends WebViewClient {
         if (wizardBinding != null) {
             ViewExtensionsKt.hide((ProgressBar) wizardBinding.progressBar);
             // An empty key is skipped, so only keys that are set are marked as seen.
-            if (!Intrinsics.areEqual(this.dialog.seenKey, "")) {
+            if (!Intrinsics.areEqual(this.dialog.wizardType, "")) {
                 WizardDialogHelper wizardDialogHelper = (WizardDialogHelper) this.dialog.wizardHelper.getValue();
-                wizardDialogHelper.markSeen(this.dialog.seenKey);
+                wizardDialogHelper.markWizardSeen(this.dialog.wizardType);
             }
             // The secondary key is marked independently of the primary one.
-            if (!Intrinsics.areEqual(this.dialog.secondarySeenKey, "")) {
+            if (!Intrinsics.areEqual(this.dialog.wizardMediaType, "")) {
                 WizardDialogHelper wizardDialogHelper2 = (WizardDialogHelper) this.dialog.wizardHelper.getValue();
-                wizardDialogHelper2.markSeen(this.dialog.secondarySeenKey);
+                wizardDialogHelper2.markWizardSeen(this.dialog.wizardMediaType);
                 return;
             }
             return;

@@ -19,7 +19,7 @@ public final class BatchInsertCallable implements Callable {
         dao.database.beginTransaction();
 
         try {
-            Object result = dao.gridDefinitionInserter.insertAndReturnIds(items);
+            Object result = dao.gridDefinitionInserter.insertAndReturnIdsList(items);
             dao.database.setTransactionSuccessful();
             return result;
         } finally {

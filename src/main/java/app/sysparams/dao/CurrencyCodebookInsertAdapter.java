@@ -4,11 +4,11 @@ import app.db.config.DbCurrencyCodebook;
 
 import com.seldedex.holos.data.local.HolosDatabase;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CurrencyCodebookInsertAdapter extends EntityInsertAdapter {
+public final class CurrencyCodebookInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -18,11 +18,11 @@ public final class CurrencyCodebookInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbCurrencyCodebook value = (DbCurrencyCodebook) o;
         // Indexes 1–5 follow the column list in the query.
-        stmt.bindLong((long) value.codebookId, 1);
-        stmt.bindLong((long) value.sysParamsId, 2);
+        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(2, (long) value.sysParamsId);
         // Null strings are bound explicitly as SQL NULL.
         if (value.currencyCode == null) {
             stmt.bindNull(3);

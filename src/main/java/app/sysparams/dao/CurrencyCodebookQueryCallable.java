@@ -6,7 +6,7 @@ import navigation.FragmentNavigation;
 
 import app.db.config.DbCurrencyCodebook;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ import bundles.BundleUtils;
  */
 public final class CurrencyCodebookQueryCallable implements Callable {
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final SystemParamsDaoImpl dao;
 
-    public CurrencyCodebookQueryCallable(SystemParamsDaoImpl dao, SqlQuery query) {
+    public CurrencyCodebookQueryCallable(SystemParamsDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -3,11 +3,11 @@ package app.sysparams.dao;
 import com.seldedex.holos.data.local.HolosDatabase;
 import com.seldedex.holos.data.local.entity.DbColumn;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DbColumnInsertAdapter extends EntityInsertAdapter {
+public final class DbColumnInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -17,42 +17,42 @@ public final class DbColumnInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbColumn value = (DbColumn) o;
         // An id of 0 becomes NULL through nullif, so a new id is assigned.
-        stmt.bindLong((long) value.columnId, 1);
-        stmt.bindLong((long) value.gridId, 2);
-        if (value.columnName == null) {
+        stmt.bindLong(1, (long) value.getId());
+        stmt.bindLong(2, (long) value.getGridId());
+        if (value.getColumnName() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.columnName);
+            stmt.bindString(3, value.getColumnName());
         }
         // width is a nullable Integer. Null becomes SQL NULL; otherwise it is bound as a long.
-        if (value.width == null) {
+        if (value.getWidth() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindLong((long) value.width.intValue(), 4);
+            stmt.bindLong(4, (long) value.getWidth().intValue());
         }
-        if (value.alignment == null) {
+        if (value.getAlignment() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.alignment);
+            stmt.bindString(5, value.getAlignment());
         }
         // columnType is written to the `type` column, and columnName to `name`.
-        if (value.columnType == null) {
+        if (value.getColumnType() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.columnType);
+            stmt.bindString(6, value.getColumnType());
         }
-        if (value.dataType == null) {
+        if (value.getDataType() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, value.dataType);
+            stmt.bindString(7, value.getDataType());
         }
-        if (value.format == null) {
+        if (value.getFormat() == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, value.format);
+            stmt.bindString(8, value.getFormat());
         }
     }
 

@@ -4,11 +4,11 @@ import app.db.config.DbGridDefinitions;
 
 import com.seldedex.holos.data.local.HolosDatabase;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class GridDefinitionInsertAdapter extends EntityInsertAdapter {
+public final class GridDefinitionInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -18,11 +18,11 @@ public final class GridDefinitionInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbGridDefinitions value = (DbGridDefinitions) o;
         // Indexes 1–3 follow the column order in the query.
-        stmt.bindLong((long) value.gridId, 1);
-        stmt.bindLong((long) value.sysParamsId, 2);
+        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(2, (long) value.sysParamsId);
         if (value.name == null) {
             stmt.bindNull(3);
         } else {

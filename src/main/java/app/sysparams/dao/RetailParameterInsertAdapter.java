@@ -4,14 +4,14 @@ import app.db.config.DbRetailParameters;
 
 import com.seldedex.holos.data.local.HolosDatabase;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one DbRetailParameters per row of the INSERT OR REPLACE below.
  */
-public final class RetailParameterInsertAdapter extends EntityInsertAdapter {
+public final class RetailParameterInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -20,11 +20,11 @@ public final class RetailParameterInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbRetailParameters value = (DbRetailParameters) o;
         // Indexes 1–4 follow the column order in the query.
-        stmt.bindLong((long) value.retailParameterId, 1);
-        stmt.bindLong((long) value.sysParamsId, 2);
+        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(2, (long) value.sysParamsId);
         if (value.name == null) {
             stmt.bindNull(3);
         } else {

@@ -4,11 +4,11 @@ import app.db.config.DbSystemParameters;
 
 import com.seldedex.holos.data.local.HolosDatabase;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SystemParameterInsertAdapter extends EntityInsertAdapter {
+public final class SystemParameterInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -18,9 +18,9 @@ public final class SystemParameterInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbSystemParameters value = (DbSystemParameters) o;
-        stmt.bindLong((long) value.systemParamsId, 1);
+        stmt.bindLong(1, (long) value.systemParamsId);
         Boolean isLatest = value.isLatest;
 
         // isLatest is stored as integer 1 or 0. A null Boolean becomes SQL NULL.
@@ -31,7 +31,7 @@ public final class SystemParameterInsertAdapter extends EntityInsertAdapter {
         if (valueV == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindLong(valueV.intValue(), 2);
+            stmt.bindLong(2, valueV.intValue());
         }
         if (value.contentHash == null) {
             stmt.bindNull(3);

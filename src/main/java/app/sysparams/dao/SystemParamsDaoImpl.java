@@ -18,15 +18,15 @@ import app.db.config.DbCurrencyCodebook;
 import app.db.config.DbRetailParameters;
 import app.db.config.DbSystemParameters;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,11 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object loadGridName(int id, Continuation<? super String> cont) {
-        // Here bindLong takes the value first and the 1-based parameter index second.
-        SqlQuery statement = SqlQuery.acquire(
-            1,
-            "SELECT contentHash FROM DbSystemParameters WHERE id=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT contentHash FROM DbSystemParameters WHERE id=?",
+            1
         );
-        statement.bindLong((long) id, (int) 1);
+        statement.bindLong((int) 1, (long) id);
 
         return CoroutinesRoom.execute(
             database,
@@ -95,9 +94,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object loadAllParams(Continuation cont) {
-        SqlQuery statement = SqlQuery.acquire(
-            1,
-            "SELECT * FROM DbCurrencyCodebook WHERE sysParamsId=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM DbCurrencyCodebook WHERE sysParamsId=?",
+            1
         );
 
         // Binds value 1 at index 1, so only codebook rows of parameter set 1 are returned.
@@ -117,9 +116,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
     @Override
     public final Object deleteByName(String name, Continuation cont) {
         // Only reads: selects the named grid and, through the callable, its columns.
-        SqlQuery statement = SqlQuery.acquire(
-            2,
-            "SELECT * FROM DbGridDefinitions WHERE name=? AND sysParamsId=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM DbGridDefinitions WHERE name=? AND sysParamsId=?",
+            2
         );
 
         // A null name binds SQL NULL, and "name=NULL" never matches, so the callable then returns
@@ -130,7 +129,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             statement.bindString(1, name);
         }
         // Binds value 1 at index 2: the grid is looked up only within parameter set 1.
-        statement.bindLong(1, 2);
+        statement.bindLong(2, 1);
 
         CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -147,9 +146,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object loadStringParam(String name, int id, Continuation<? super String> cont) {
-        SqlQuery statement = SqlQuery.acquire(
-            2,
-            "SELECT value FROM DbRetailParameters WHERE name=? AND sysParamsId=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT value FROM DbRetailParameters WHERE name=? AND sysParamsId=?",
+            2
         );
 
         if (name == null) {
@@ -158,7 +157,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             statement.bindString(1, name);
         }
         // The id goes to the second parameter, sysParamsId, after name.
-        statement.bindLong((long) id, (int) 2);
+        statement.bindLong((int) 2, (long) id);
 
         return CoroutinesRoom.execute(
             database,
@@ -189,11 +188,11 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object loadGrids(int id, Continuation<? super List<DbRetailParameters>> cont) {
-        SqlQuery statement = SqlQuery.acquire(
-            1,
-            "SELECT * FROM DbRetailParameters WHERE sysParamsId=?"
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM DbRetailParameters WHERE sysParamsId=?",
+            1
         );
-        statement.bindLong((long) id, (int) 1);
+        statement.bindLong((int) 1, (long) id);
 
         CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -201,9 +200,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             database,
             false,
             cancellationSignal,
-            new Callable<List<? extends DbRetailParameters>>() {
+            new Callable<List<DbRetailParameters>>() {
                 @Override
-                public final List<? extends DbRetailParameters> call() throws Exception {
+                public final List<DbRetailParameters> call() throws Exception {
                     Cursor cursor = FragmentNavigation.query(database, statement, false);
                     try {
                         // The query is SELECT *, so columns are located by name, not by position.
@@ -235,7 +234,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
     }
 
     // Fills each grid's column list; key sets above 999 are loaded in chunks of 999.
-    public final void loadColumnsForGrids(LongMap<ArrayList<DbColumn>> gridColumns) {
+    public final void loadColumnsForGrids(LongSparseArray<ArrayList<DbColumn>> gridColumns) {
         // An empty map issues no query.
         if (gridColumns.size() == 0) {
             return;
@@ -243,7 +242,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
         // Each key becomes one ? parameter, and 999 keeps every statement within SQLite's
         // long-standing host-parameter limit. Example: 2500 keys run as 999, 999 and 502.
         if (gridColumns.size() > 999) {
-            LongMap<ArrayList<DbColumn>> tmpMap = new LongMap<ArrayList<DbColumn>>(999);
+            LongSparseArray<ArrayList<DbColumn>> tmpMap = new LongSparseArray<ArrayList<DbColumn>>(999);
             int tmpIndex = 0;
             int mapIndex = 0;
             while (mapIndex < gridColumns.size()) {
@@ -253,7 +252,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
                 tmpIndex++;
                 if (tmpIndex == 999) {
                     loadColumnsForGrids(tmpMap);
-                    tmpMap = new LongMap<ArrayList<DbColumn>>(999);
+                    tmpMap = new LongSparseArray<ArrayList<DbColumn>>(999);
                     tmpIndex = 0;
                 }
                 mapIndex++;
@@ -278,15 +277,15 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
         }
 
         _stringBuilder.append(")");
-        SqlQuery _stmt = SqlQuery.acquire(
-            0 + _inputSize,
-            _stringBuilder.toString()
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(
+            _stringBuilder.toString(),
+            0 + _inputSize
         );
 
         int _argIndex = 1;
         for (int i = 0; i < gridColumns.size(); i++) {
             // Keys are bound in map order at indexes 1..n, matching the placeholders.
-            _stmt.bindLong(gridColumns.keyAt(i), _argIndex);
+            _stmt.bindLong(_argIndex, gridColumns.keyAt(i));
             _argIndex++;
         }
         // Runs on the caller's thread with no transaction of its own. The query callable calls it
@@ -359,16 +358,17 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object deleteByGridId(int id, Continuation<? super Unit> cont) {
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new Callable<Unit>() {
                 @Override
                 public final Unit call() throws Exception {
                     // The statement is returned in the outer finally, after the transaction ends,
                     // even when the delete throws.
-                    SqlStatement stmt = systemParamsDeleter.acquire();
+                    SupportSQLiteStatement stmt = systemParamsDeleter.acquire();
 
-                    stmt.bindLong(id, 1);
+                    stmt.bindLong(1, id);
                     database.beginTransaction();
                     try {
                         try {
@@ -391,8 +391,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object insertRows(List<DbCurrencyCodebook> rows, Continuation<? super Unit> cont) {
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new Callable<Unit>() {
                 @Override
                 public final Unit call() throws Exception {
@@ -414,8 +415,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object insertColumns(List<DbColumn> columns, Continuation<? super Unit> cont) {
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new Callable<Unit>() {
                 @Override
                 public final Unit call() throws Exception {
@@ -438,8 +440,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
     public final Object insertGrids(ArrayList grids, Continuation cont) {
         // Grid definitions are inserted through BatchInsertCallable, which yields the ids of the
         // inserted rows.
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new BatchInsertCallable(this, grids),
             cont
         );
@@ -447,8 +450,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object insertCells(List<DbRetailParameters> cells, Continuation<? super Unit> cont) {
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new Callable<Unit>() {
                 @Override
                 public final Unit call() throws Exception {
@@ -469,8 +473,9 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
     @Override
     public final Object insertLayout(DbSystemParameters layout, Continuation<? super Unit> cont) {
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.execute(
             database,
+            true,
             new Callable<Unit>() {
                 @Override
                 public final Unit call() throws Exception {
@@ -481,7 +486,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
 
                         // A single row is bound and executed here. The statement is released
                         // before the transaction is marked successful.
-                        SqlStatement stmt = inserter.acquire();
+                        SupportSQLiteStatement stmt = inserter.acquire();
                         try {
                             inserter.bind(stmt, value);
                             stmt.executeInsert();

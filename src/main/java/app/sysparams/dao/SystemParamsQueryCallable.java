@@ -6,11 +6,11 @@ import navigation.FragmentNavigation;
 
 import app.db.config.DbGridColumns;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
 import com.seldedex.holos.data.local.entity.DbColumn;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,7 +22,7 @@ import bundles.BundleUtils;
  */
 public final class SystemParamsQueryCallable implements Callable {
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final SystemParamsDaoImpl dao;
 
@@ -38,7 +38,7 @@ public final class SystemParamsQueryCallable implements Callable {
                 int idIndex = BundleUtils.requireColumnIndex(cursor, "id");
                 int sysParamsIdIndex = BundleUtils.requireColumnIndex(cursor, "sysParamsId");
                 int nameIndex = BundleUtils.requireColumnIndex(cursor, "name");
-                LongMap<ArrayList<DbColumn>> relationCollectionMap = new LongMap<>();
+                LongSparseArray<ArrayList<DbColumn>> relationCollectionMap = new LongSparseArray<>();
                 // First pass: every distinct non-null grid id gets an empty list. Duplicate ids
                 // share one list.
                 while (cursor.moveToNext()) {
@@ -91,7 +91,7 @@ public final class SystemParamsQueryCallable implements Callable {
         return result;
     }
 
-    public SystemParamsQueryCallable(SystemParamsDaoImpl dao, SqlQuery query) {
+    public SystemParamsQueryCallable(SystemParamsDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -15,7 +15,7 @@ import app.db.config.DbSystemParameters
 abstract class SystemParamsDao {
 
     @Query("SELECT * FROM SystemParameters")
-    abstract suspend fun loadAllParams(): List<DbSystemParameters>
+    abstract suspend fun loadAllParams(): List<DbCurrencyCodebook>
 
     @Transaction
     @Query("SELECT * FROM DbGridDefinitions WHERE name = :name AND sysParamsId = 1")

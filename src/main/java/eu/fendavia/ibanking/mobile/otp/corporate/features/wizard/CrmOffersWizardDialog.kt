@@ -17,11 +17,11 @@ import app.wizard.CrmOffersWebViewClient
  * Full-screen dialog that shows a web wizard built from the CRM offers in its arguments.
  */
 class CrmOffersWizardDialog(
-    val offerCallback: ((Boolean, CrmIxveTia) -> Unit)? = null,
+    @JvmField val offerCallback: ((Boolean, CrmIxveTia) -> Unit)? = null,
 ) : DialogFragment() {
-    private lateinit var binding: WizardBinding
+    lateinit var binding: WizardBinding
     private var url: String? = null
-    private var offers: ArrayList<CrmIxveTia> = arrayListOf()
+    @JvmField var offers: ArrayList<CrmIxveTia> = arrayListOf()
     private val systemParams by inject<SystemParams>()
 
     companion object {
@@ -43,7 +43,7 @@ class CrmOffersWizardDialog(
         // Values are comma-joined in offer order, so the two lists line up by index. For offers
         // (a, X) and (b, Y): path + "?media=a,b&actionTitles=X,Y". An empty list gives
         // "?media=&actionTitles=".
-        url = systemParams.getParameterValue("CRMWizardURLPath") + "?media=" + offers.map { it.mediaType }.joinToString(",") + "&actionTitles=" + offers.map { it.actionTitle }.joinToString(",")
+        url = systemParams.getParameterValue("CRMWizardURLPath") + "?media=" + offers.map { it.popUpMedia }.joinToString(",") + "&actionTitles=" + offers.map { it.ctaMsg }.joinToString(",")
 
         binding.webView.apply {
             webChromeClient = WebChromeClient()

@@ -11,6 +11,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import org.koin.android.ext.android.inject
 import app.wizard.WizardWebViewClient
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel as BeneficiariesSharedViewModel
 
 class WizardDialog : DialogFragment() {
 
@@ -28,13 +29,14 @@ class WizardDialog : DialogFragment() {
         OTP_FOREIGN_PAYMENT("?media=otp_corp_foreign_payments"),
         OTP_BENEFICIARIES("?media=otp_corp_templates")
     }
-    private lateinit var binding: WizardBinding
+    lateinit var binding: WizardBinding
     private var url: String? = null
-    private var wizardType: String = ""
-    private var wizardMediaType: String = ""
+    @JvmField var wizardType: String = ""
+    @JvmField var wizardMediaType: String = ""
 
     private val systemParams by inject<SystemParams>()
     private val beneficiariesViewModel by inject<BeneficiariesSharedViewModel>()
+    @JvmField val wizardHelper = inject<WizardDialogHelper>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
