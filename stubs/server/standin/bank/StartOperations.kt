@@ -43,9 +43,21 @@ object StartOperations {
      * anonymous layout before anyone logs in, the user's layout after.
      */
     private fun cachedLayout(ex: Exchange): MockResponse {
-        val layout = if (ex.session()?.user == null) "anonymousLayout" else "layout"
+        val content = if (ex.session()?.user == null) anonymousLayout(ex) else ex.state.data["layout"]
         return json(JsonObject().apply {
-            add("d", cached(ex, ex.state.data[layout], "LayoutVersion").apply { addProperty("__type", "HolosLayout") })
+            add("d", cached(ex, content, "LayoutVersion").apply { addProperty("__type", "HolosLayout") })
+        })
+    }
+
+    /**
+     * The anonymous layout's metadata carries the token template the app activates ("staticVector",
+     * read as VascoSDK.config.token), from login.json's enrollment data.
+     */
+    private fun anonymousLayout(ex: Exchange): JsonElement = ex.state.data["anonymousLayout"].deepCopy().apply {
+        asJsonObject.getAsJsonObject("Metadata").getAsJsonArray("MetaProperties").add(JsonObject().apply {
+            addProperty("MetaPropertyID", 1)
+            addProperty("Name", "staticVector")
+            add("Value", ex.state.data.getAsJsonObject("enrollment")["staticVector"])
         })
     }
 
