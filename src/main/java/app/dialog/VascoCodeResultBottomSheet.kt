@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.VascoCodeResultBottomSheetBinding
@@ -60,6 +61,10 @@ open class VascoCodeResultBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        fun newInstance(title: String, message: String, code: String?) = VascoCodeResultBottomSheet().apply {
+            arguments = bundleOf("title" to title, "message" to message, "code" to code)
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet
 
+import android.content.DialogInterface
 import com.seldedex.vasco.VascoDigipass
 import dialogs.showErrorDialog
 import app.dialog.VascoCodeResultBottomSheet
@@ -19,8 +20,8 @@ suspend fun OtpPinInputBottomSheet.generateOTP(pin: String) {
         codeResultSheet.show(childFragmentManager, "")
         // The PIN sheet's dismiss callback is swapped for a no-op first, so closing from the code
         // sheet skips it.
-        codeResultSheet.onCloseCallback = {
-            dialogDismissCallback = { }
+        codeResultSheet.dismissListener = DialogInterface.OnDismissListener {
+            onDismissAction = { }
             dismiss()
         }
     } else if (result is ApiResult.Error) {
