@@ -66,7 +66,7 @@ public final class BiometryHelper {
         // The shared params are created once; later calls reuse the existing instance.
         AccountSystemParams params = AccountSystemParams.instance;
         if (params == null) {
-            params = new AccountSystemParams(new AmountFormatter(), new BundleUtils(17), new ViewFinder(), new FragmentNavigation(), 2);
+            params = new AccountSystemParams(new AmountFormatter(), BundleUtils.INSTANCE, new ViewFinder(""), new FragmentNavigation(), 2);
             AccountSystemParams.instance = params;
         }
         ((AmountFormatter) params.amountFormatter).getClass();

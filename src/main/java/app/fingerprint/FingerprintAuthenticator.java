@@ -14,7 +14,7 @@ import app.biometry.EncodedConfig;
 
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager.AuthCallback;
 
@@ -84,7 +84,7 @@ public final class FingerprintAuthenticator extends FingerprintManager.Authentic
     @SuppressWarnings("deprecation")
     public void onAuthenticationFailed() {
         // With no config there is no dialog, so only the callback gets the message.
-        String message = promptInfo == null ? defaultMessage : promptInfo.settings.message;
+        String message = promptInfo == null ? defaultMessage : promptInfo.settings.secondary;
         if (dialog != null) {
             dialog.showMessage(message);
         }
@@ -193,7 +193,7 @@ public final class FingerprintAuthenticator extends FingerprintManager.Authentic
     @SuppressLint("NewApi")
     public static boolean isHardwareAvailable(Context appContext) throws BiometricSensorSDKException {
         // A missing USE_FINGERPRINT permission throws -5208 instead of returning false.
-        if (Permissions.checkSelf(appContext.getApplicationContext(), android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(), android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             throw new BiometricSensorSDKException(-5208, null);
         }
 

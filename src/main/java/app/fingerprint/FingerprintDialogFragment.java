@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import app.biometry.EncodedConfig;
 
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -71,7 +70,7 @@ public final class FingerprintDialogFragment extends DialogFragment {
 
         TextView titleText = new TextView(getActivity());
         titleText.setTextColor(Color.BLACK);
-        titleText.setText(promptInfo.settings.title);
+        titleText.setText(promptInfo.settings.primary);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleTextParams.addRule(RelativeLayout.END_OF, icon.getId());
@@ -84,12 +83,11 @@ public final class FingerprintDialogFragment extends DialogFragment {
         bottomBox.setGravity(Gravity.END);
 
         Button SButton = new Button(getActivity(), null, android.R.style.Widget_Material_Button_Borderless);
-        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-        SButton.setId(ViewSupport.IdSupport.generateId());
+        SButton.setId(ViewCompat.generateViewId());
         SButton.setTextColor(Color.BLACK);
         SButton.setGravity(Gravity.END);
         SButton.setMaxWidth(dpToPx(120));
-        SButton.setText(promptInfo.settings.buttonText);
+        SButton.setText(promptInfo.settings.tertiary);
         SButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         SButton.setTypeface(null, Typeface.BOLD);
         // The button only dismisses. onDestroyView then cancels the request, and it is reported as

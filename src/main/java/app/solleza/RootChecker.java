@@ -9,6 +9,14 @@ import android.content.pm.PermissionInfo;
 import android.os.Build;
 import android.os.Environment;
 
+import b3.g_2;
+import b3.h_2;
+import b3.j_2;
+import b3.k_2;
+import b3.m_2;
+import b3.n_2;
+import b3.o_2;
+import b3.p_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -31,6 +39,28 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
+import je.b1_2;
+import je.c0_2;
+import je.d2;
+import je.f1_2;
+import je.g2_2;
+import je.h1_2;
+import je.l2;
+import je.m0_2;
+import je.m1_2;
+import je.o2_2;
+import je.p1_2;
+import je.q0_2;
+import je.q_2;
+import je.s1_2;
+import je.t0;
+import je.t1;
+import je.u_2;
+import je.v_2;
+import je.w1_2;
+import je.x1_2;
+import je.y_2;
+import je.z0_2;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -39,13 +69,14 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
+import u2.b_2;
+import u2.d_2;
+import u2.e_2;
+import u2.f_2;
+import u2.i_2;
+import u2.l_2;
 
 import app.core2.AmountFormatter;
-import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.crypto.digests.SHA256Digest;
-import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
-import org.bouncycastle.crypto.signers.RSADigestSigner;
-import org.bouncycastle.crypto.util.PublicKeyFactory;
 import crypto.CryptoUtils;
 import app.crypto.model.CryptoResult;
 
@@ -454,8 +485,8 @@ public final class RootChecker {
 	// verifies the first 256 hex characters as a signature over the rest, using the embedded public key
 	public static boolean verifySignature(String hexPayload) throws IOException {
 
-		// The first 256 hex characters (128 bytes) are the signature. Everything after them is the
-		// signed data, and decryptPayload reads this same tail.
+		// The first 256 hex characters (128 bytes) are the block passed to signer.a.b. Everything
+		// after them is fed through signer.c, and decryptPayload reads this same tail.
 		byte[] encryptedDigest = CryptoUtils.hexToBytes(hexPayload.substring(256));
 		byte[] digestBlock = CryptoUtils.hexToBytes(hexPayload.substring(0, 256));
 
@@ -467,17 +498,364 @@ public final class RootChecker {
 		stream.write(publicKeyPart3);
 		stream.write(publicKeyPart4);
 
-		// The embedded key is an encoded SubjectPublicKeyInfo (RSA); Bouncy Castle's key factory
-		// and RSA digest signer check the 128-byte block against the tail's digest.
-		try {
-			AsymmetricKeyParameter pubKey = PublicKeyFactory.createKey(SubjectPublicKeyInfo.getInstance(stream.toByteArray()));
-			RSADigestSigner signer = new RSADigestSigner(new SHA256Digest());
-			signer.init(false, pubKey);
-			signer.update(encryptedDigest, 0, encryptedDigest.length);
-			return signer.verifySignature(digestBlock);
-		} catch (IllegalArgumentException e) {
-			return false;
+		t1 keyPrimitive = t1.k(stream.toByteArray());
+		b3.a_2 verifyKey = null;
+		s1_2 info;
+		if ((Object) keyPrimitive instanceof s1_2) {
+			info = (s1_2) (Object) keyPrimitive;
+		} else if (keyPrimitive != null) {
+			x1_2 sequence = x1_2.w(keyPrimitive);
+			info = new s1_2(sequence);
+		} else {
+			info = null;
 		}
+		h1_2 keyAlgo = info.a;
+		b3.a_2 pubKey;
+
+		// The branch is chosen by the algorithm identifier in the encoded key. An identifier
+		// matched by no branch throws a RuntimeException.
+		if (keyAlgo.a.equals(c0_2.a) || keyAlgo.a.equals(w1_2.b)) {
+
+			t1 keyValue = info.k();
+			m0_2 key;
+			if ((Object) keyValue instanceof m0_2) {
+				key = (m0_2) (Object) keyValue;
+			} else if (keyValue != null) {
+				x1_2 sequence = x1_2.w(keyValue);
+				key = new m0_2(sequence);
+			} else {
+				key = null;
+			}
+			pubKey = new p_2(key.a, key.b);
+
+		} else if (keyAlgo.a.equals(l_2.T)) {
+
+			t1 keyValue = info.k();
+			u2.c dhKey;
+			if (keyValue != null && !((Object) keyValue instanceof u2.c)) {
+				if (!(keyValue instanceof q0_2)) {
+					String message = ViewInflater.newBuilder("Invalid DHPublicKey: ").append(keyValue.getClass().getName()).toString();
+					throw new IllegalArgumentException(message);
+				}
+				q0_2 integerValue = (q0_2) keyValue;
+				dhKey = new u2.c(integerValue);
+			} else {
+				dhKey = (u2.c) (Object) keyValue;
+			}
+			BigInteger y = dhKey.a.w();
+			v_2 para = keyAlgo.b;
+			d_2 params;
+			if (para instanceof d_2) {
+				params = (d_2) para;
+			} else if (para != null) {
+				x1_2 sequence = x1_2.w(para);
+				params = new d_2(sequence);
+			} else {
+				params = null;
+			}
+			BigInteger p = params.a.w();
+			BigInteger g = params.b.w();
+			BigInteger q = params.c.w();
+			q0_2 asnj = params.d;
+			if ((asnj == null ? null : asnj.w()) != null) {
+				q0_2 ast = params.d;
+				if (ast != null) {
+					ast.w();
+				}
+			}
+			e_2 validation = params.e;
+			if (validation != null) {
+				validation.a.v();
+				validation.b.w().intValue();
+			}
+
+			pubKey = new h_2(y, new g_2(p, g, q, 160, 0));
+
+		} else if (keyAlgo.a.equals(c0_2.b)) {
+
+			v_2 para = keyAlgo.b;
+			y_2 params;
+			if (para instanceof y_2) {
+				params = (y_2) para;
+			} else if (para != null) {
+				x1_2 sequence = x1_2.w(para);
+				params = new y_2(sequence);
+			} else {
+				params = null;
+			}
+			q0_2 fWrapper = (q0_2) info.k();
+			q0_2 lengthValue = params.c;
+			BigInteger qVals = (lengthValue == null) ? null : lengthValue.w();
+			int l = (qVals == null) ? 0 : qVals.intValue();
+			BigInteger p = params.a.w();
+			BigInteger g = params.b.w();
+			int cert_length = 160;
+			int output_length = cert_length;
+			// The output length is capped at 160 only when l is nonzero: l = 128 gives 128, while
+			// l = 0 or l = 256 gives 160.
+			if (l != 0)
+			{
+				if (l < cert_length)
+					output_length = l;
+			}
+			g_2 dhParams = new g_2(p, g, null, output_length, l);
+			pubKey = new h_2(fWrapper.x(), dhParams);
+
+		} else if (keyAlgo.a.equals(u_2.b)) {
+
+			v_2 para = keyAlgo.b;
+			q_2 params;
+			if (para instanceof q_2) {
+				params = (q_2) para;
+			} else if (para != null) {
+				x1_2 sequence = x1_2.w(para);
+				params = new q_2(sequence);
+			} else {
+				params = null;
+			}
+			BigInteger y = ((q0_2) info.k()).x();
+			BigInteger p = params.a.w();
+			BigInteger g = params.b.w();
+			m_2 elGamalParams = new m_2(p, g);
+			pubKey = new n_2(y, elGamalParams);
+
+		} else if (keyAlgo.a.equals(l_2.S) || keyAlgo.a.equals(u_2.a)) {
+
+			q0_2 yPublicKey = (q0_2) info.k();
+			v_2 keyAlg = keyAlgo.b;
+			j_2 params;
+
+			if (keyAlg != null) {
+
+				t1 paramz = keyAlg.i();
+				m1_2 netS;
+				if ((Object) paramz instanceof m1_2) {
+					netS = (m1_2) (Object) paramz;
+				} else if (paramz != null) {
+					x1_2 sequence = x1_2.w(paramz);
+					netS = new m1_2(sequence);
+				} else {
+					netS = null;
+				}
+				BigInteger p = netS.a.w();
+				BigInteger q = netS.b.w();
+				BigInteger g = netS.c.w();
+				params = new j_2(p, q, g);
+
+			} else {
+				params = null;
+			}
+
+			pubKey = new k_2(yPublicKey.x(), params);
+
+		} else if (keyAlgo.a.equals(l_2.t)) {
+
+			v_2 params = keyAlgo.b;
+			f_2 par;
+			if (params != null && !(params instanceof f_2)) {
+				if (params instanceof t1) {
+					t1 paramPrimitive = (t1) params;
+					par = new f_2(paramPrimitive);
+				} else {
+					if (!((Object) params instanceof byte[])) {
+						throw new IllegalArgumentException("unknown object in getInstance()");
+					}
+					try {
+						t1 paramPrimitive = t1.k((byte[]) (Object) params);
+						par = new f_2(paramPrimitive);
+					} catch (Exception e) {
+						String message = ViewInflater.newBuilder("unable to parse encoded data: ").append(e.getMessage()).toString();
+						throw new IllegalArgumentException(message);
+					}
+				}
+			} else {
+				par = (f_2) params;
+			}
+			t1 foo = par.a;
+			b_2 group;
+
+			if (foo instanceof z0_2) {
+
+				z0_2 oid = (z0_2) foo;
+				u2.h_2 holder = (u2.h_2) l2.I.get(oid);
+
+				if (holder == null) {
+					group = null;
+				} else {
+					group = holder.b();
+				}
+
+				// fall back through the other named curve tables
+				if (group == null) {
+					u2.h_2 fallbackHolder = (u2.h_2) u2.a_2.y.get(oid);
+
+					if (fallbackHolder != null) {
+						group = fallbackHolder.b();
+					} else {
+						group = null;
+					}
+
+					if (group == null) {
+						u2.h_2 otherHolder = (u2.h_2) t0.I.get(oid);
+
+						if (otherHolder == null) {
+							group = null;
+						} else {
+							group = otherHolder.b();
+						}
+					}
+
+					if (group == null) {
+						u2.h_2 otherHolder = (u2.h_2) b1_2.p.get(oid);
+
+						if (otherHolder != null) {
+							group = otherHolder.b();
+						} else {
+							group = null;
+						}
+					}
+
+					if (group == null) {
+						u2.h_2 otherHolder = (u2.h_2) g2_2.b.get(oid);
+
+						if (otherHolder == null) {
+							group = null;
+						} else {
+							group = otherHolder.b();
+						}
+					}
+
+					if (group == null) {
+						u2.h_2 otherHolder = (u2.h_2) o2_2.c_3.get(oid);
+
+						if (otherHolder == null) {
+							group = null;
+						} else {
+							group = otherHolder.b();
+						}
+					}
+				}
+
+				d3.b_2 curve = group.b;
+				i_2 point = group.c;
+				d3.d_2 decodedPoint;
+				// The decoded point is cached in point.c under the lock, so concurrent callers
+				// fill it at most once and then share it.
+				synchronized (point) {
+					if (point.c == null) {
+						point.c = point.b.e(point.a.a).k();
+					}
+					decodedPoint = point.c;
+				}
+				decodedPoint.k();
+			} else {
+
+				BigInteger curvedEncodedPoint = b_2.g;
+				if ((Object) foo instanceof b_2) {
+					group = (b_2) (Object) foo;
+				} else if (foo != null) {
+					x1_2 sequence = x1_2.w(foo);
+					group = new b_2(sequence);
+				} else {
+					group = null;
+				}
+				d3.b_2 curve = group.b;
+				i_2 point = group.c;
+				d3.d_2 decodedPoint;
+				synchronized (point) {
+					if (point.c == null) {
+						point.c = point.b.e(point.a.a).k();
+					}
+					decodedPoint = point.c;
+				}
+				decodedPoint.k();
+			}
+
+			byte[] they = info.b.v();
+			f1_2 poopi = new d2(they);
+			d3.b_2 curve = group.b;
+			byte[] encodedPoint = poopi.a;
+			i_2 fk = new i_2(curve, encodedPoint);
+			synchronized (fk) {
+				if (fk.c == null) {
+					fk.c = fk.b.e(fk.a.a).k();
+				}
+			}
+			pubKey = new b3.c();
+
+		} else {
+			throw new RuntimeException("algorithm identifier in key not recognised");
+		}
+
+		c3.a_2 signer = new c3.a_2(new w2.c());
+		signer.d = false;
+		if ((Object) pubKey instanceof o_2) {
+			o_2 wrapped = (o_2) (Object) pubKey;
+		} else {
+			verifyKey = pubKey;
+		}
+		if (verifyKey.a)
+			throw new IllegalArgumentException("verification requires public key");
+		signer.c.reset();
+		signer.a.a(pubKey);
+
+		int signatureLength = encryptedDigest.length;
+		signer.c.c(signatureLength, encryptedDigest);
+
+		if (signer.d)
+			throw new IllegalStateException("RSADigestSigner not initialised for verification");
+
+		int digestLength = signer.c.a();
+		byte[] digestFromSign = new byte[digestLength];
+		signer.c.b(digestFromSign);
+
+		boolean valid = false;
+		byte[] digest_returned;
+		byte[] expectedEncoding;
+
+		// Any exception while opening the block or building the expected DER encoding counts as a
+		// failed signature, not an error.
+		try {
+
+			digest_returned = signer.a.b(digestBlock.length, digestBlock);
+			h1_2 identifier = signer.b;
+			expectedEncoding = new p1_2(identifier, digestFromSign).j("DER");
+
+		} catch (Exception e) {
+			return valid;
+		}
+
+		// The decoded block must equal the DER encoding of the digest byte for byte. Any length
+		// other than the two handled here leaves valid false.
+		if (digest_returned.length == expectedEncoding.length) {
+			valid = i3.a_2.d(digest_returned, expectedEncoding);
+		} else if (digest_returned.length == expectedEncoding.length - 2) {
+			// Both offsets start two bytes before the digest. For example, a 20-byte digest with a
+			// 33-byte block and a 35-byte expected encoding gives digLen 11 and offset 13.
+			int digLen = digest_returned.length - digestLength - 2;
+			int offset = expectedEncoding.length - digestLength - 2;
+			expectedEncoding[1] -= 2;
+			expectedEncoding[3] -= 2;
+
+			// Differences are OR-ed into nonEqual instead of returning at the first mismatch, so
+			// both loops always run to the end.
+			int nonEqual = 0;
+			for (int i = 0; i < digestLength; i++) {
+				nonEqual |= digest_returned[digLen + i] ^ expectedEncoding[offset + i];
+			}
+
+			for (int i = 0; i < digLen; i++) {
+				nonEqual |= digest_returned[i] ^ expectedEncoding[i];
+			}
+			valid = (0 == nonEqual) ? true : false;
+
+		} else {
+			// This compares the expected encoding with itself and discards the result, so valid
+			// stays false for every other length.
+			i3.a_2.d(expectedEncoding, expectedEncoding);
+		}
+
+		return valid;
 	}
 
 	/**

@@ -17,7 +17,7 @@ import app.solleza.RootChecker;
 
 import storage.SecureStorage;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import bundles.BundleUtils;
 
@@ -37,7 +37,7 @@ public final class RootedDeviceDetector {
         // Any I/O failure while reading the signature counts as "not rooted".
         try {
             InputStream open = context.getAssets().open("signature/signature");
-            InputStreamReader inputStreamReader = new InputStreamReader(open, TextCharsets.DEFAULT);
+            InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
             BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             String str;
             // The reader is closed on both paths. A read failure is rethrown after closing and
