@@ -1,6 +1,6 @@
 package com.seldedex.holos
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.core2.ApiConfig
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import com.seldedex.holos.data.model.request.SystemParametersRequest
@@ -18,6 +18,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 import repository.RetailLoginRepository
 import standin.bank.StandInBankServer
 
@@ -26,6 +28,7 @@ import standin.bank.StandInBankServer
  * hash, stores what it sends into the Room database (HolosDatabase_Impl) and the DAO reads it back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SystemParametersStoreTest {
 
     @After
@@ -38,7 +41,7 @@ class SystemParametersStoreTest {
     fun `system parameters from the server are stored and read back through the DAO`() {
         StandInBankServer.start()
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
+            androidContext(RuntimeEnvironment.getApplication())
             // As OTPModuleKt binds it: plain CoroutineDispatcher is IO.
             modules(AppModules.createModules(ApiConfig(null, null)) + module { factory<CoroutineDispatcher> { Dispatchers.IO } })
         }

@@ -1,5 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
@@ -37,6 +41,10 @@ class AppStartTest {
 
     @Test
     fun `the app starts on the splash and goes on to the login`() {
+        // The device has the accelerometer the shake-to-report monitor listens to.
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         val navController = host.navController
