@@ -1,12 +1,14 @@
 package com.seldedex.holos
 
-import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import app.core2.ApiConfig
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import com.seldedex.holos.data.model.request.SystemParametersRequest
 import com.seldedex.holos.di.AppModules
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import repository.RetailLoginRepository
 import standin.bank.StandInBankServer
 
@@ -38,7 +42,7 @@ class SystemParametersStoreTest {
     fun `system parameters from the server are stored and read back through the DAO`() {
         StandInBankServer.start()
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
+            androidContext(RuntimeEnvironment.getApplication())
             // As OTPModuleKt binds it: plain CoroutineDispatcher is IO.
             modules(AppModules.createModules(ApiConfig(null, null)) + module { factory<CoroutineDispatcher> { Dispatchers.IO } })
         }
@@ -46,17 +50,26 @@ class SystemParametersStoreTest {
         val dao = koin.get<SystemParamsDao>()
         val served = StandInBankServer.state.data.getAsJsonObject("systemParameters")
 
-        runBlocking { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
+        whileMainLooperRuns { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
 
         runBlocking {
             assertEquals(served["CorporateParameters"].asJsonObject["BankName"].asString, dao.loadStringParam("BankName", 1))
             assertEquals(served["CurrencyCodebook"].asJsonArray.map { it.asJsonObject["CurrencyCode"].asString }, dao.loadAllParams().map { it.currencyCode })
             val grid = served["GridDefinitions"].asJsonObject.entrySet().first()
             assertEquals(grid.value.asJsonObject["Columns"].asJsonArray.map { it.asJsonObject["Name"].asString }, dao.deleteByName(grid.key).columns.map { it.columnName })
-            // The stored hash goes out with the next request: the server then answers "latest".
-            val next = SystemParametersRequest()
-            val answer = koin.get<RetailLoginRepository>().getSystemParameters(next)
-            assertEquals(true, answer.data?.isLatest)
         }
+        // The stored hash goes out with the next request: the server then answers "latest".
+        val answer = whileMainLooperRuns { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
+        assertEquals(true, answer.data?.isLatest)
+    }
+
+    /** The repository publishes on the main thread: run it elsewhere and let the main looper work. */
+    private fun <T> whileMainLooperRuns(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { call.await() }
     }
 }

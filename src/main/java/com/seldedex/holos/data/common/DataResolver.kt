@@ -107,10 +107,10 @@ abstract class DataResolver<Result>(
         return resource.value as DataResource<Result>
     }
 
-    fun setResource(resource: DataResource<Result>) {
+    suspend fun setResource(resource: DataResource<Result>) = withContext(Dispatchers.Main) {
         // An equal resource (data class equality) is not set again, so observers get no repeated
-        // notification.
-        if (this.resource.value != resource) this.resource.value = resource
+        // notification. LiveData takes a value on the main thread only.
+        if (this@DataResolver.resource.value != resource) this@DataResolver.resource.value = resource
     }
 
 }
