@@ -1,12 +1,14 @@
 package com.seldedex.holos
 
-import org.robolectric.RuntimeEnvironment
+import android.os.Looper
 import app.core2.ApiConfig
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import com.seldedex.holos.data.model.request.SystemParametersRequest
 import com.seldedex.holos.di.AppModules
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import repository.RetailLoginRepository
 import standin.bank.StandInBankServer
 
@@ -49,17 +53,26 @@ class SystemParametersStoreTest {
         val dao = koin.get<SystemParamsDao>()
         val served = StandInBankServer.state.data.getAsJsonObject("systemParameters")
 
-        runBlocking { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
+        whileMainLooperRuns { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
 
         runBlocking {
             assertEquals(served["CorporateParameters"].asJsonObject["BankName"].asString, dao.loadStringParam("BankName", 1))
             assertEquals(served["CurrencyCodebook"].asJsonArray.map { it.asJsonObject["CurrencyCode"].asString }, dao.loadAllParams().map { it.currencyCode })
             val grid = served["GridDefinitions"].asJsonObject.entrySet().first()
             assertEquals(grid.value.asJsonObject["Columns"].asJsonArray.map { it.asJsonObject["Name"].asString }, dao.deleteByName(grid.key).columns.map { it.columnName })
-            // The stored hash goes out with the next request: the server then answers "latest".
-            val next = SystemParametersRequest()
-            val answer = koin.get<RetailLoginRepository>().getSystemParameters(next)
-            assertEquals(true, answer.data?.isLatest)
         }
+        // The stored hash goes out with the next request: the server then answers "latest".
+        val answer = whileMainLooperRuns { koin.get<RetailLoginRepository>().getSystemParameters(SystemParametersRequest()) }
+        assertEquals(true, answer.data?.isLatest)
+    }
+
+    /** The repository publishes on the main thread: run it elsewhere and let the main looper work. */
+    private fun <T> whileMainLooperRuns(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { call.await() }
     }
 }
