@@ -150,6 +150,9 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun newInstance(title: String, message: String, cancelable: Boolean) = Factory.create(title, message, cancelable)
+
+        @JvmStatic
+        fun create(title: String, message: String, cancelable: Boolean) = Factory.create(title, message, cancelable)
     }
 
 }

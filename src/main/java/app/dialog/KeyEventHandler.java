@@ -49,21 +49,20 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
                 return true;
             default:
                 ChooseLegalEntityDialog chooseLegalEntityDialog = (ChooseLegalEntityDialog) this.host;
-                int i3 = ChooseLegalEntityDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chooseLegalEntityDialog, "this$0");
                 // Reacts to the back key whatever the action, so both press and release reach this
                 // point.
                 if (i != 4) {
                     return false;
                 }
-                Function0<Unit> function02 = chooseLegalEntityDialog.dismissListener;
+                Function0<Unit> function02 = chooseLegalEntityDialog.getOnClose();
                 if (function02 != null) {
                     function02.invoke();
                     chooseLegalEntityDialog.dismiss();
                     return true;
                 }
                 // An unset dismiss listener ends in an exception rather than a return.
-                Intrinsics.throwUninitializedPropertyAccessException("dismissListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onClose");
                 throw null;
         }
     }

@@ -123,7 +123,7 @@ abstract class BaseFragment<T> : Fragment() {
     fun hideProgress() = dismissLoadingDialog()
 
     // TRANSLATION
-    fun translate(string: String?): String = languageApi.encrypt(languagePrefix(), string)
+    fun translate(string: String?): String = languageApi.encrypt(getScreenName(), string)
 
     fun translate(s: String?, languageKey: String): String = languageApi.encrypt(s, languageKey)
 
@@ -135,5 +135,6 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun getLocalizedString(s: String?, languageKey: String): String = translate(s, languageKey)
 
-    open fun languagePrefix(): String = ""
+    /** The screen's section in the translations; screens override it. */
+    open fun getScreenName(): String = ""
 }

@@ -144,3 +144,6 @@ fun WebView.configureWebView() {
 }
 
 fun WebView.setupWebView() = configureWebView()
+
+/** Shows a search field's layout, with the scale-up animation of showAnimation. */
+fun setupInputLayout(layout: TextInputLayout) = layout.showAnimation()

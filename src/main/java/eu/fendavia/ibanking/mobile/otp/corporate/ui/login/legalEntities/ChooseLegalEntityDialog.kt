@@ -98,7 +98,7 @@ class ChooseLegalEntityDialog() : DialogFragment(){
         legalEntities = entities
         with(binding.recyclerView as RecyclerView) {
             val clickListener = LegalEntityClickListener(this@ChooseLegalEntityDialog)
-            lazyLocalization.value.config().load()
+            lazyLocalization.value.config
             this.adapter = LegalEntitiesAdapter(entities, clickListener)
             setHasFixedSize(true)
         }
@@ -124,7 +124,7 @@ class ChooseLegalEntityDialog() : DialogFragment(){
                     // The image is loaded on the IO dispatcher and assigned after resuming on the
                     // main thread.
                     this.endIconDrawable = withContext(Dispatchers.IO) {
-                        lazyLocalization.value.getStorage().ImageLoader("ic_search.png")
+                        lazyLocalization.value.getStorage().loadImage("ic_search.png")
                     }
                }
            }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
-import app.barcode.MultiViewBinding
 import app.core2.OperationResult
 import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.UsernameLoginFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.view.LanguagesView
@@ -28,7 +28,7 @@ import app.ui.style.StyleUtils
 class UsernameLoginFragment : BaseFragment<Any>() {
 
 
-    private lateinit var binding: MultiViewBinding
+    private lateinit var binding: UsernameLoginFragmentBinding
 
 
     private val usernameLoginViewModel by viewModel<UsernameLoginViewModel>()
@@ -48,7 +48,7 @@ class UsernameLoginFragment : BaseFragment<Any>() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = MultiViewBinding.inflate(inflater, container, false)
+        binding = UsernameLoginFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -60,10 +60,15 @@ class UsernameLoginFragment : BaseFragment<Any>() {
         languagesViewModel.liveData.observe(viewLifecycleOwner) {
         }
 
-        usernameLoginViewModel.loginEvents.observe(viewLifecycleOwner) {
+        usernameLoginViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+                else -> {}
+            }
         }
 
-        usernameLoginViewModel.liveData.observe(viewLifecycleOwner) { result->
+        usernameLoginViewModel.legalEntities.observe(viewLifecycleOwner) { result->
             when (result) {
                 is OperationResult.Success -> {
                     val resultData = result.value
@@ -72,10 +77,10 @@ class UsernameLoginFragment : BaseFragment<Any>() {
                     if (resultData?.success == false) {
                         // Handle login failure
                         val errorMessage = languageApi.translate("Login", "usernamePasswordWrongInput")
-                        showError(NetworkError(message = errorMessage))
+                        showError(NetworkError(5, errorMessage, null))
                     } else if (resultData != null) {
                         // Handle successful login
-                        val legalEntities = resultData.principalData?.map { principal ->
+                        val legalEntities = resultData.principalData?.filterNotNull()?.map { principal ->
                             LegalEntity(
                                 channelActive = principal.channelActive,
                                 companyIdentityNumber = principal.companyIdentityNumber,
@@ -97,7 +102,7 @@ class UsernameLoginFragment : BaseFragment<Any>() {
                         }
 
                         val dialog = ChooseLegalEntityDialog.newInstance(
-                            legalEntities!!
+                            ArrayList(legalEntities!!)
                         )
                         // A null legalEntityID reaches setLegalEntity as the text "null", because
                         // toString() on a null value gives that string.
@@ -141,14 +146,14 @@ class UsernameLoginFragment : BaseFragment<Any>() {
         }
 
         // Set up UI
-        binding.username.imeOptions = EditorInfo.IME_ACTION_NEXT
+        binding.username.setImeOptions(EditorInfo.IME_ACTION_NEXT)
         // The no-suggestions flag keeps the keyboard from offering or learning entered usernames.
-        binding.username.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-        binding.password.imeOptions = EditorInfo.IME_ACTION_GO
+        binding.username.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        binding.password.setImeOptions(EditorInfo.IME_ACTION_GO)
         // The password variation needs the text class to take effect; together they mask the typed
         // characters.
-        binding.password.inputType =
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.password.setInputType(
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
 
         binding.login.setOnClickListener {
             performLogin()
@@ -164,7 +169,7 @@ class UsernameLoginFragment : BaseFragment<Any>() {
         // While the fragment is detached there is no context, so a tap does nothing.
         context?.let { ctx ->
             usernameLoginViewModel.login(
-                version = StyleUtils.getAppVersionName(ctx),
+                layoutVersion = StyleUtils.getAppVersionName(ctx),
                 username = binding.username.text,
                 password = binding.password.text
             )
@@ -190,14 +195,14 @@ class UsernameLoginFragment : BaseFragment<Any>() {
      * Locks the form for the whole request; showError, the dialog's onClose and onResume are the
      * places that unlock it.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         binding.username.disable()
         binding.password.disable()
         binding.login.isEnabled = false
         binding.progressBar.show()
     }
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         binding.username.enable()
         binding.password.enable()
         binding.login.isEnabled = true

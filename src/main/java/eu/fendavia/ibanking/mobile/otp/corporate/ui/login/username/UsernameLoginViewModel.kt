@@ -8,6 +8,8 @@ import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.livedata.SingleEventLiveData
+import app.nav.NavDirection
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import livedata.postSuccess
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
@@ -26,6 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.LoginErrorMapper
 
 import java.security.MessageDigest
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 import language.LanguageApi
@@ -44,6 +47,9 @@ class UsernameLoginViewModel(
     val legalEntities = SingleEventLiveData<OperationResult<GetLegalEntitiesResult>>()
 
     lateinit var layoutVersion: String
+
+    /** Where the screen goes next: the dashboard once the authorized layout is in. */
+    val navigationEvents = MutableSharedFlow<NavDirection>()
 
     fun login(layoutVersion: String, username: String, password: String) {
         viewModelScope.launch {
@@ -114,6 +120,7 @@ class UsernameLoginViewModel(
         val response = portalRepository.getLayout(request, LayoutType.CORPORATE_AUTHORIZED)
         if (response.isSuccess()) {
             postSuccess(null, liveData)
+            navigationEvents.emit(NavDirection.ToDestination(R.id.dashboard_nav_graph))
         } else {
             postError(response.error)
         }

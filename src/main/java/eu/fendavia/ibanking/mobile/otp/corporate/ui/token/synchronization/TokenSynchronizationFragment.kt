@@ -18,7 +18,7 @@ import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.OperationResult
 
-class TokenSynchronizationFragment : BaseFragment<Any>() {
+class TokenSynchronizationFragment : BaseFragment<String>() {
 
     private val viewModel by viewModel<TokenSynchronizationViewModel>()
     private lateinit var binding: TokenSynchronizationFragmentBinding
@@ -50,7 +50,7 @@ class TokenSynchronizationFragment : BaseFragment<Any>() {
 
     private fun onResult(result: OperationResult<String>?) {
         when (result) {
-            is OperationResult.Success -> onSuccess(result.data)
+            is OperationResult.Success -> onSuccess(result.value)
             is OperationResult.Error -> showError(result.error)
             is OperationResult.Loading -> showLoading()
             // A null result changes nothing on screen.
@@ -89,13 +89,13 @@ class TokenSynchronizationFragment : BaseFragment<Any>() {
 
             val result = VascoDigipass
                 .syncClientServerTime(
-                    clientServerTime = clientTime,
+                    serverTimeInUtcSeconds = clientTime,
                     context = requireContext(),
                 )
             when (result) {
                 is ApiResult.Success -> {
                     // The displayed value is the raw server string, not the parsed Long.
-                    showSuccess(serverTime)
+                    showContent(serverTime)
                 }
                 is ApiResult.Error -> {
                     // An error with a null message shows nothing, so the screen keeps its previous
@@ -119,11 +119,11 @@ class TokenSynchronizationFragment : BaseFragment<Any>() {
                 binding.successGroup.hide()
                 binding.lnceView.setState(LnceView.State.LOADING)
             }
-            is ViewState.Success -> {
+            is ViewState.Content -> {
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
                 binding.successGroup.showView()
             }
-            is ViewState.Empty -> {
+            is ViewState.EmptyState -> {
                 binding.successGroup.hide()
                 binding.lnceView.setState(LnceView.State.NO_CONTENT)
             }

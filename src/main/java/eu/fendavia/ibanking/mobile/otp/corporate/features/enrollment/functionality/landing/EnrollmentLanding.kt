@@ -13,7 +13,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 
 import dialogs.DialogHelper
-import app.binding.LoanListItemBinding
 import app.dialog.AlertBottomSheet
 import app.enrollment.viewmodel.EnrollmentViewModel
 import storage.SecureStorage
@@ -26,11 +25,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.EnrollmentLandingBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnrollmentLanding : BaseFragment<Any>() {
-    private lateinit var binding: LoanListItemBinding
+    private lateinit var binding: EnrollmentLandingBinding
     private val viewModel by viewModel<EnrollmentViewModel>()
 
     lateinit var selectedRadiobutton: EnrollmentType
@@ -40,7 +40,7 @@ class EnrollmentLanding : BaseFragment<Any>() {
         savedInstanceState: Bundle?
     ): View {
         val inflate = inflater.inflate(R.layout.enrollment_landing, parent, false)
-        val binding = LoanListItemBinding.bind(inflate)
+        val binding = EnrollmentLandingBinding.bind(inflate)
         this.binding = binding
         return inflate
     }
@@ -94,11 +94,11 @@ class EnrollmentLanding : BaseFragment<Any>() {
         // section animates inside labelText instead of snapping.
         TransitionManager.beginDelayedTransition(binding.labelText)
         if (type == EnrollmentType.INDEPENDENTLY) {
-            show(binding.labelH)
-            hide(binding.section)
+            binding.labelH.show()
+            binding.section.hide()
         } else {
-            hide(binding.labelH)
-            show(binding.section)
+            binding.labelH.hide()
+            binding.section.show()
         }
 
         binding.amountText.text =
@@ -159,7 +159,7 @@ class EnrollmentLanding : BaseFragment<Any>() {
         ) {
             val alertBottomSheet = AlertBottomSheet.Factory.create(
                 title = languageApi.encrypt("Enrollment", "cancelEnrollmentTitle"),
-                description = languageApi.encrypt("Enrollment", "cancelEnrollment"),
+                message = languageApi.encrypt("Enrollment", "cancelEnrollment"),
                 true
             )
             alertBottomSheet.setSecondButton(languageApi.encrypt("General", "yes")) {

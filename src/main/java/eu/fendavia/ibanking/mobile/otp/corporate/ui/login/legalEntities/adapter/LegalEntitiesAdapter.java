@@ -16,26 +16,28 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import coroutines.JobImpl;
 
 import databinding.LegalEntityItemBinding;
 
-import dispatching.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.view.AccountListItemCustomName;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import extensions.CommonExtensions;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +51,7 @@ import app.login.legalentities.LegalEntityFilter;
 
 import listeners.ItemClickListener;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import selection.LegalEntitySelectionListener;
 
@@ -67,7 +69,7 @@ import app.barcode.ViewFinder;
 public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements KoinComponent, Filterable, CoroutineScope {
     public List<LegalEntity> legalEntities;
     public final ItemClickListener<LegalEntity> itemClickListener;
-    public final JobImpl scope;
+    public final Job scope;
     public final AdapterContextElement subscriptions;
     public List<LegalEntity> allEntities;
     public LegalEntityFilter entityFilter;
@@ -126,26 +128,25 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         // The holder keeps the bound entity so later reads on this row use the entity at this
         // position.
         legalEntityViewHolder2.legalEntity = legalEntity;
-        String name = legalEntity.name;
+        String name = legalEntity.getName();
         // A null name is treated as empty when building initials.
         legalEntityViewHolder2.binding.itemInitials.setText(getInitials(this, name == null ? "" : name));
         // Launched in the adapter's scope, not tied to the individual holder.
-        CommonExtensions.launch(this, null, null, new LegalEntitiesAdapter$LegalEntitiesViewHolder$bind$1(legalEntityViewHolder2, this, legalEntity, null), 3);
-        legalEntityViewHolder2.binding.companyNameValue.setText(legalEntityViewHolder2.legalEntity.name);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LegalEntitiesAdapter$LegalEntitiesViewHolder$bind$1(legalEntityViewHolder2, this, legalEntity, null));
+        legalEntityViewHolder2.binding.companyNameValue.setText(legalEntityViewHolder2.legalEntity.getName());
         TextView textView = legalEntityViewHolder2.binding.statusValue;
         LegalEntity legalEntity2 = legalEntityViewHolder2.legalEntity;
         String str = "legalEntitiesInactive";
         // The active flag is a string: only "true", in any letter case, counts as active; null or
         // any other value shows as inactive.
-        boolean parseBoolean = Boolean.parseBoolean(legalEntity2.active);
-        IPSDataMapper iPSDataMapper = IPSDataMapper.INSTANCE;
+        boolean parseBoolean = Boolean.parseBoolean(legalEntity2.isActive());
         if (parseBoolean) {
             str = "legalEntitiesActive";
         }
-        SecureStorage translations = iPSDataMapper.getTranslations();
+        SecureStorage translations = (SecureStorage) getKoin().get(Reflection.getOrCreateKotlinClass(SecureStorage.class), null, null);
         textView.setText(translations.encrypt("Login", str));
-        legalEntityViewHolder2.binding.cinValue.setText(legalEntityViewHolder2.legalEntity.companyIdentityNumber);
-        legalEntityViewHolder2.binding.companyAddressValue.setText(legalEntityViewHolder2.legalEntity.address);
+        legalEntityViewHolder2.binding.cinValue.setText(legalEntityViewHolder2.legalEntity.getCompanyIdentityNumber());
+        legalEntityViewHolder2.binding.companyAddressValue.setText(legalEntityViewHolder2.legalEntity.getStreet());
     }
 
     @Override
@@ -154,7 +155,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         List<LegalEntity> legalEntities2 = this.legalEntities;
         // allEntities and the filter's data are reset from the current list each time a view
         // holder is created.
-        this.allEntities = kotlin.collections.c.e3(legalEntities2);
+        this.allEntities = CollectionsKt.toMutableList(legalEntities2);
         this.entityFilter.filteredData = this.allEntities;
         List<LegalEntity> legalEntities3 = this.legalEntities;
         List<LegalEntity> list = this.legalEntities;
@@ -241,9 +242,9 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
             return "";
         }
         if (words.size() == 1) {
-            return kotlin.text.c.b1(2, (String) kotlin.collections.c.C2(words));
+            return kotlin.text.c.b1(2, (String) CollectionsKt.first(words));
         }
-        return kotlin.collections.c.I2(kotlin.collections.c.Z2(words, 2), "", (CharSequence) null, (CharSequence) null, LegalEntitiesAdapter$getInitials$1.instance, 30);
+        return CollectionsKt.joinToString(CollectionsKt.take(words, 2), "", "", "", -1, "...", LegalEntitiesAdapter$getInitials$1.instance);
     }
 
     /**
@@ -267,11 +268,11 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
 
         @Override
         public final boolean areItemsTheSame(int i, int i2) {
-            String str3 = this.oldList.get(i).name;
+            String str3 = this.oldList.get(i).getName();
             // A null name is compared as an empty string, so a null name and an empty name count
             // as the same item.
             String str = str3 == null ? "" : str3;
-            String str4 = this.newList.get(i2).name;
+            String str4 = this.newList.get(i2).getName();
             // Two entities with equal names are treated as the same item even if their other
             // fields differ.
             return Intrinsics.areEqual(str, str4 != null ? str4 : "");
