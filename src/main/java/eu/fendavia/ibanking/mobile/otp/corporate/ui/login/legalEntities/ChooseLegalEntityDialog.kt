@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import databinding.LatestActivityBinding
 import app.dialog.KeyEventHandler
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -124,7 +125,7 @@ class ChooseLegalEntityDialog() : DialogFragment(){
                     // The image is loaded on the IO dispatcher and assigned after resuming on the
                     // main thread.
                     this.endIconDrawable = withContext(Dispatchers.IO) {
-                        lazyLocalization.value.getStorage().loadImage("ic_search.png")
+                        lazyLocalization.value.getStorage().loadImage("ic_search.png", ForcedImageType.DEFAULT)
                     }
                }
            }
