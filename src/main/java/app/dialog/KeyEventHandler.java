@@ -32,14 +32,13 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
         switch (this.variant) {
             case 0:
                 PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
-                int i2 = PinInputBottomSheet.requestCode;
                 Intrinsics.checkNotNullParameter(pinInputBottomSheet, "this$0");
                 // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
                 // through.
                 if (i != 4 || keyEvent.getAction() != 1) {
                     return false;
                 }
-                Function0<Unit> function0 = pinInputBottomSheet.onDismissAction;
+                Function0<Unit> function0 = pinInputBottomSheet.getOnDismissAction();
                 if (function0 != null) {
                     function0.invoke();
                     // The event is consumed even when no dismiss action is set, so back never

@@ -156,7 +156,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         // allEntities and the filter's data are reset from the current list each time a view
         // holder is created.
         this.allEntities = CollectionsKt.toMutableList(legalEntities2);
-        this.entityFilter.filteredData = this.allEntities;
+        this.entityFilter.setFilteredData(this.allEntities);
         List<LegalEntity> legalEntities3 = this.legalEntities;
         List<LegalEntity> list = this.legalEntities;
         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new LegalEntityDiffCallback(list, legalEntities3));
