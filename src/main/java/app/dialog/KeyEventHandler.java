@@ -32,14 +32,13 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
         switch (this.variant) {
             case 0:
                 PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
-                int i2 = PinInputBottomSheet.requestCode;
                 Intrinsics.checkNotNullParameter(pinInputBottomSheet, "this$0");
                 // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
                 // through.
                 if (i != 4 || keyEvent.getAction() != 1) {
                     return false;
                 }
-                Function0<Unit> function0 = pinInputBottomSheet.onDismissAction;
+                Function0<Unit> function0 = pinInputBottomSheet.getOnDismissAction();
                 if (function0 != null) {
                     function0.invoke();
                     // The event is consumed even when no dismiss action is set, so back never
@@ -49,21 +48,20 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
                 return true;
             default:
                 ChooseLegalEntityDialog chooseLegalEntityDialog = (ChooseLegalEntityDialog) this.host;
-                int i3 = ChooseLegalEntityDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chooseLegalEntityDialog, "this$0");
                 // Reacts to the back key whatever the action, so both press and release reach this
                 // point.
                 if (i != 4) {
                     return false;
                 }
-                Function0<Unit> function02 = chooseLegalEntityDialog.dismissListener;
+                Function0<Unit> function02 = chooseLegalEntityDialog.getOnClose();
                 if (function02 != null) {
                     function02.invoke();
                     chooseLegalEntityDialog.dismiss();
                     return true;
                 }
                 // An unset dismiss listener ends in an exception rather than a return.
-                Intrinsics.throwUninitializedPropertyAccessException("dismissListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onClose");
                 throw null;
         }
     }
