@@ -18,7 +18,7 @@ internal class AccountRenameDialog(
      */
     private val viewModelLazy = viewModel<ManageRetailAccountCustomNameViewModel>()
 
-    override fun getViewModel(): ResourceViewModel {
+    override fun getViewState(): ResourceViewModel<Any> {
         return viewModelLazy.value
     }
 
@@ -30,17 +30,16 @@ internal class AccountRenameDialog(
         return languageApi.encrypt("AccountRename", "message")
     }
 
-    override fun getFieldHint(): String {
+    override fun getHint(): String {
         return languageApi.encrypt("AccountRename", "fieldHint")
     }
 
-    override fun onCancel() {
+    override fun setupInput() {
 
     }
 
-    override fun confirmRename() {
-        // The cast throws unless renameField is an OutlineRoundedStyleableEditText. The name is
-        // keyed by the raw account number, the same value the list compares custom names against.
-        viewModelLazy.value.saveCustomName((binding.renameField as OutlineRoundedStyleableEditText).text, account.accountNumber)
+    override fun onConfirm() {
+        // The name is keyed by the raw account number, the same value the list compares custom names against.
+        viewModelLazy.value.manageRetailAccountCustomName(renameDialogBinding.customNameField.getText(), account.accountNumber)
     }
 }

@@ -18,7 +18,7 @@ import app.viewmodel.ResourceViewModel
  * The onRenamed callback gets the field's current text on each emission of the view state.
  */
 abstract class RenameDialog(
-    private val onRenamed: (String?) -> Unit
+    private val onRenamed: (String) -> Unit
 ) : DialogFragment(),
     KoinComponent {
     lateinit var renameDialogBinding: RenameDialogBinding
@@ -37,7 +37,7 @@ abstract class RenameDialog(
         // The emitted value is ignored; only the fact of an emission counts. The observer is tied
         // to viewLifecycleOwner, so it stops when the view is destroyed.
         getViewState().liveData.observe(viewLifecycleOwner) {
-            onRenamed(renameDialogBinding.customNameField.editText.text.toString())
+            onRenamed(renameDialogBinding.customNameField.getEditText().text.toString())
         }
 
         renameDialogBinding.title.text = getTitle()
@@ -45,7 +45,7 @@ abstract class RenameDialog(
 
         renameDialogBinding.customNameField.setHint(getHint())
         // Limit the name length
-        renameDialogBinding.customNameField.editText.filters = arrayOf(InputFilter.LengthFilter(35))
+        renameDialogBinding.customNameField.getEditText().filters = arrayOf(InputFilter.LengthFilter(35))
 
         // Runs after the length filter is set. If setupInput assigns filters, the new array
         // replaces the 35-character limit rather than adding to it.

@@ -2,7 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.r
 
 import androidx.lifecycle.viewModelScope
 
-import landenex.ManageRetailCardCustomNameViewModel
+import app.viewmodel.ResourceViewModel
+
+import landenex.LandeNexViewModel
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.ManageRetailCardCustomName
@@ -23,21 +25,21 @@ class LandeNexDialog(
     onSubmit: (String) -> Unit
 ) : RenameDialog(onSubmit) {
 
-    private val viewModel by viewModel<ManageRetailCardCustomNameViewModel>()
+    private val viewModel by viewModel<LandeNexViewModel>()
 
     override fun getTitle() = languageApi.translate("LandeNex", "title")
 
-    override fun getViewModel() = viewModel
+    override fun getViewState(): ResourceViewModel<Any> = viewModel
 
     override fun getMessage() = languageApi.translate("LandeNex", "message")
 
-    override fun getFieldHint() = languageApi.translate("LandeNex", "fieldHint")
+    override fun getHint() = languageApi.translate("LandeNex", "fieldHint")
 
-    override fun beforeRename() {}
+    override fun setupInput() {}
 
-    override fun onSubmit() {
+    override fun onConfirm() {
         val id = card.ID
-        val newCardName = (getBinding().nameInput as OutlineRoundedStyleableEditText).text
+        val newCardName = renameDialogBinding.customNameField.getText()
 
         viewModel.viewModelScope.launch {
             viewModel.postLoading()

@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import productdetails.viewmodel.ProductDetailsViewModel
 
 suspend fun ProductDetailsViewModel.loadLoanDetails(request: LoanDetailsOTPV4) = with(repository.getLoanProductDetails(request)) {
-    if (isSuccess) {
+    if (isSuccess()) {
         // Only the first returned entry is posted. A null list posts null.
         postData(data?.get(0))
     } else {

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.l
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetAllLoansWithCustomName
 import app.loans.LoansLiveData
+import app.viewmodel.request
 
 suspend fun LoansLiveData.loadAllLoans(status: String) {
     val name = GetAllLoansWithCustomName(status)
@@ -9,3 +10,6 @@ suspend fun LoansLiveData.loadAllLoans(status: String) {
     val product = repository.getAllLoans(name)
     postResource(product)
 }
+
+/** Starts [loadAllLoans] in the view model's scope. */
+fun LoansLiveData.getAllLoansWithCustomName(status: String) = request { loadAllLoans(status) }

@@ -17,7 +17,7 @@ import app.loans2.LoanListAdapter
 import databinding.LoansListFragmentBinding
 import dialogs.DialogHelper
 import extensions.toPx
-import loans.GetAllLoansViewModel
+import app.loans.LoansLiveData as GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel
 import app.loans.LoansBackCallback

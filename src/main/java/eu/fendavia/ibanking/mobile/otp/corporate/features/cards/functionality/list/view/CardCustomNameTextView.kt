@@ -32,7 +32,7 @@ class CardCustomNameTextView : StyleableTextView {
          * Preference order: custom name, description, the CardsList label, then protectedCardID. A
          * custom name equal to protectedCardID counts as unset.
          */
-        fun resolveName(item: CardItem, languageApi: SecureStorage): String {
+        fun resolveName(item: CardItem, languageApi: SecureStorage): String? {
             return when {
                 item.customName.isValidText() && item.customName != item.protectedCardID -> item.customName
                 else -> {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.AppCompatImageView
 import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toLowerCaseLocale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,7 +24,7 @@ class CardIconImageView : AppCompatImageView, KoinComponent {
     private fun setDefaultIcon(isCorporate: Boolean) {
         val assetPath: String = if(isCorporate) "ic_card_visa business classic.png" else "ic_card_visa business classic_mala.png"
         // A null drawable leaves the current image in place, with no further fallback.
-        imageApi.loadImageWithCallback(assetPath) { drawable ->
+        imageApi.loadImageWithCallback(assetPath, ForcedImageType.DEFAULT) { drawable ->
             drawable?.let { this.setImageDrawable(it) } // Update the view with the drawable
         }
     }
@@ -38,7 +39,7 @@ class CardIconImageView : AppCompatImageView, KoinComponent {
                 val codeNormalized = code.toLowerCaseLocale()
                 // For example, code "visa" with large false gives ic_card_visa_mala.png.
                 val assetPath: String = if(large) "ic_card_$codeNormalized.png" else "ic_card_${codeNormalized}_mala.png"
-                imageApi.loadImageWithCallback(assetPath) { drawable ->
+                imageApi.loadImageWithCallback(assetPath, ForcedImageType.DEFAULT) { drawable ->
                     drawable?.let { setImageDrawable(it) } ?: run {
                         setDefaultIcon(large)
                     } // Update the view with the drawable

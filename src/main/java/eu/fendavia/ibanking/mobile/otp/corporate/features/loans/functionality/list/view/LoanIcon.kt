@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toLowerCaseLocale
 import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -25,7 +26,7 @@ class LoanIcon @kotlin.jvm.JvmOverloads constructor(
                 typeName?.let { loanType ->
                     val imageName = "ic_loan_${loanType.toLowerCaseLocale()}.png"
                     // A missing image falls back to the default icon, as does a null type.
-                    imageApi.loadWithCallback(imageName) { drawable ->
+                    imageApi.loadImageWithCallback(imageName, ForcedImageType.DEFAULT) { drawable ->
                         drawable?.run { this@setIconByLoanType.setImageDrawable(this) } ?: showDefaultIcon()
                     }
                 } ?: showDefaultIcon()
@@ -35,7 +36,7 @@ class LoanIcon @kotlin.jvm.JvmOverloads constructor(
 
     fun showDefaultIcon() {
         // If this image is missing too, the current drawable stays as it is.
-        imageApi.loadWithCallback("ic_loan_default.png") { drawable ->
+        imageApi.loadImageWithCallback("ic_loan_default.png", ForcedImageType.DEFAULT) { drawable ->
             drawable?.let { setImageDrawable(it) }
         }
     }

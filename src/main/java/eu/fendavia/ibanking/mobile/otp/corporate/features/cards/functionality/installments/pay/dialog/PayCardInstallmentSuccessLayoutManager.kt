@@ -1,10 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.dialog
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Vertical list whose only change is that p() always returns false.
+ * Vertical list that never scrolls vertically.
  */
-internal class PayCardInstallmentSuccessLayoutManager : LinearLayoutManager(VERTICAL) {
-    override fun p() = false
+internal class PayCardInstallmentSuccessLayoutManager(context: Context) : LinearLayoutManager(context) {
+    override fun canScrollVertically() = false
 }

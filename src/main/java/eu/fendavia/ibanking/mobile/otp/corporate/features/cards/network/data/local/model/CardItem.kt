@@ -41,6 +41,7 @@ data class CardItem(
     val ID: String get() = cardID
     val currency: String? get() = currencyCode
     val balance: Double get() = availableBalance
+    val description: String? get() = cardTypeDescription
 
     /** Shared-element transition name of the card's view (one per card). */
     val transitionName: String get() = "card_$cardID"
