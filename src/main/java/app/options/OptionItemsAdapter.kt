@@ -95,20 +95,20 @@ class OptionItemsAdapter(
             val item = items[position]
             it.item = item
 
-            // Both branches set visibility and k, and reassign layoutParams, because a recycled
+            // Both branches set visibility and bottomToBottom, and reassign layoutParams, because a recycled
             // holder keeps the previous item's state. Without subName, fifth is hidden and
-            // fourth's k points at third's id. With subName, k is set to -1.
+            // fourth's bottomToBottom points at third's id. With subName, it is set to -1.
             if (item.subName == null) {
                 (it.binding.fifth as StyleableTextView).hide()
                 ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
-                    lp.k = (it.binding.third as StyleableImageButton).id
+                    lp.bottomToBottom = (it.binding.third as StyleableImageButton).id
                     (it.binding.fourth as StyleableTextView).layoutParams = lp
                 }
             } else {
                 (it.binding.fifth as StyleableTextView).show()
                 (it.binding.fifth as StyleableTextView).text = item.subName
                 ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
-                    lp.k = -1
+                    lp.bottomToBottom = -1
                     (it.binding.fourth as StyleableTextView).layoutParams = lp
                 }
             }

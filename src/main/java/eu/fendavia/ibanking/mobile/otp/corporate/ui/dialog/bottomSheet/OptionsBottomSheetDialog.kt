@@ -53,11 +53,11 @@ class OptionsBottomSheetDialog : BottomSheetDialogFragment() {
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = OptionItemsAdapter(
-                    items = options!!,
-                    action = { _, item ->
+                    items = options!!.toMutableList(),
+                    itemClickListener = { _, item ->
                         // The sheet closes only when someone listens for the choice
                         itemClickListener?.let {
-                            it.accept(item.value)
+                            it.accept(item.id)
                             dismiss()
                         }
                     }

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import cards.CardsViewModel
+import cards.blockCard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CustomizableBottomSheetBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
