@@ -35,6 +35,11 @@ fun View.hideView() {
     visibility = View.GONE
 }
 
+/** Takes the view out of the layout (GONE). */
+fun View.collapse() {
+    visibility = View.GONE
+}
+
 fun View.makeInvisible() {
     visibility = View.INVISIBLE
 }

@@ -169,16 +169,16 @@ class LnceView @JvmOverloads constructor(
                 // Image loading and storage lookups are skipped in the layout editor preview,
                 // where the injected dependencies are not available.
                 if (!isInEditMode) {
-                    primaryImageUrl?.let { binding.noContentIcon.loadImage(imageUrl = it) }
-                    contentErrorKey?.let { binding.contentErrorIcon.loadImage(imageUrl = it) }
-                    secondaryImageUrl?.let { binding.networkErrorIcon.loadImage(imageUrl = it) }
+                    primaryImageUrl?.let { binding.noContentIcon.loadImage(imageName = it) }
+                    contentErrorKey?.let { binding.contentErrorIcon.loadImage(imageName = it) }
+                    secondaryImageUrl?.let { binding.networkErrorIcon.loadImage(imageName = it) }
                 }
 
                 if (!isInEditMode) {
                     // The no-content text is set only when both the key and the fallback
                     // attributes are present.
                     messageKey?.let { key -> messageFallback?.let { fallback ->
-                        binding.noContentText.text = languageApi.encrypt(key = key, fallback = fallback)
+                        binding.noContentText.text = languageApi.encrypt(key, fallback)
                     } }
                 }
 
