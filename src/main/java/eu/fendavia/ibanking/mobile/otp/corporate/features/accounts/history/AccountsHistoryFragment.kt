@@ -41,7 +41,7 @@ import app.clicks2.ScrollRestoreListener
 import callbacks.TurnoverResultObserver
 import app.core2.AmountFormatter
 import compat.ContextDrawables
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.AccountItemBinding
 import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
@@ -55,8 +55,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.AccountSystemParams
-import transition.ExplodeTransition
-import transition.TransitionLoader
+import androidx.transition.Slide
+import androidx.transition.TransitionInflater
 import viewmodel.StringRepositoryViewModel
 import views.ViewLookup
 
@@ -78,7 +78,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
      * IllegalStateException.
      */
     var resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(IntentResultContract(), AccountsHistoryResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccountsHistoryResultHandler(this))
     var translatedTurnoverFile: String? = null
     var accountHistoryItem: AccountHistoryItem? = null
 
@@ -91,15 +91,15 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         super.onCreate(savedInstanceState)
         // The shared-element enter lasts 500 ms. The explode enter below lasts 1000 ms and targets
         // only the header background.
-        val typeOfTransition = TransitionLoader(requireContext()).loadTransition()
+        val typeOfTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)!!
         typeOfTransition.setDuration(500)
         typeOfTransition.setInterpolator(LinearInterpolator())
         sharedElementEnterTransition = typeOfTransition
 
-        val explodeTransition = ExplodeTransition()
+        val explodeTransition = Slide()
         explodeTransition.setSlideEdge(Gravity.TOP)
-        explodeTransition.durationMillis = 1_000
-        explodeTransition.timeInterpolator = LinearInterpolator()
+        explodeTransition.setDuration(1_000)
+        explodeTransition.setInterpolator(LinearInterpolator())
         explodeTransition.addTarget(R.id.accounts_history_header_background)
         enterTransition = explodeTransition
 
@@ -261,7 +261,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
     }
 
     override fun onPause() {
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
         super.onPause()
     }
 
@@ -270,7 +270,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, AccountsHistoryBackCallback(this))
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
