@@ -362,7 +362,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                     // entries or the index is out of range. If that entry is the history screen,
                     // going back avoids pushing a second copy.
                     val tmp =
-                        findNavController().backQueue[findNavController().backQueue.size - 2]
+                        findNavController().currentBackStack.value[findNavController().currentBackStack.value.size - 2]
 
                     val route = tmp.destination.route
 

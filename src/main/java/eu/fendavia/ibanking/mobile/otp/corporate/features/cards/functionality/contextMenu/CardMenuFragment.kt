@@ -130,7 +130,7 @@ class CardMenuFragment : Fragment() {
                         // Looks at the entry below this one on the back stack. If it is already
                         // the card details screen, popping back reuses it instead of stacking a
                         // second copy. This needs at least two back stack entries.
-                        if (findNavController().backQueue[findNavController().backQueue.size - 2].destination.route == "card_details_fragment") {
+                        if (findNavController().currentBackStack.value[findNavController().currentBackStack.value.size - 2].destination.route == "card_details_fragment") {
                             DimensionUtils.navigateBack(-1, this@CardMenuFragment, false)
                         } else {
                             updateProductData(cardItems)

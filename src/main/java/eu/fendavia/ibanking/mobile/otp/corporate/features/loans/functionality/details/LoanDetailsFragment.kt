@@ -319,8 +319,8 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                     }
                     "LoanViewPayment" -> {
                         // Go back instead of stacking a new screen when the transactions screen is the previous one
-                        if (findNavController().backQueue[
-                            findNavController().backQueue.size - 2
+                        if (findNavController().currentBackStack.value[
+                            findNavController().currentBackStack.value.size - 2
                         ].destination.label == "LoansTransactionsFragment"
                         ) {
                             // defaultCode - 1 evaluates to -1.
@@ -334,8 +334,8 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                     }
                     "LoanAnnuityPlan" -> {
                         // This uses the same back-navigation check as for LoanViewPayment.
-                        if (findNavController().backQueue[
-                            findNavController().backQueue.size - 2
+                        if (findNavController().currentBackStack.value[
+                            findNavController().currentBackStack.value.size - 2
                         ].destination.label == "LoansTransactionsFragment"
                         ) {
                             DimensionUtils.navigateBack(defaultCode - 1, this, false)
