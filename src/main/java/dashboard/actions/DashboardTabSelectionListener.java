@@ -31,20 +31,20 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
         if (tab != null) {
             applyTabTypeface(tab, 1);
         }
-        Integer num = tab == null ? null : tab.d;
-        // Only d values 0 and 1 do more than restyle the tab. A null tab or any other value does
+        Integer num = tab == null ? null : Integer.valueOf(tab.getPosition());
+        // Only positions 0 and 1 do more than restyle the tab. A null tab or any other value does
         // nothing further.
         if (num == null || num.intValue() != 0) {
             if (num != null && num.intValue() == 1) {
-                DashboardFragment.setHeaderHeights(this.fragment, false);
+                DashboardFragment.resizeHeader(this.fragment, false);
                 BundleUtils.dispatch(new HomeTabEvent("cardTab"));
                 return;
             }
             return;
         }
-        // For 0, true goes to setHeaderHeights and an accountTab event is sent. For 1, false goes
+        // For 0, true goes to resizeHeader and an accountTab event is sent. For 1, false goes
         // and a cardTab event is sent.
-        DashboardFragment.setHeaderHeights(this.fragment, true);
+        DashboardFragment.resizeHeader(this.fragment, true);
         BundleUtils.dispatch(new HomeTabEvent("accountTab"));
     }
 
@@ -54,7 +54,7 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
 
     // Applies the style to the first TextView found among the tab view's children.
     public static void applyTabTypeface(TabLayout.Tab tab, int style) {
-        Iterator it = BundleUtils.children(tab.h).iterator();
+        Iterator it = BundleUtils.children(tab.view).iterator();
         while (true) {
             View view = null;
             if (it.hasNext()) {

@@ -21,9 +21,9 @@ public final class DashboardTabsAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        // The c() of the entry is read as an integer id. Id 1 builds the accounts tab, 2 builds
+        // The first value of the entry is read as an integer id. Id 1 builds the accounts tab, 2 builds
         // the cards tab, and any other id throws.
-        int tabId = ((Number) ((Pair) this.tabs.get(position)).c()).intValue();
+        int tabId = ((Number) ((Pair) this.tabs.get(position)).getFirst()).intValue();
         if (tabId == 1) {
             int defaultFlags = DashboardAccountsTabFragment.DEFAULT_FLAGS;
             return new DashboardAccountsTabFragment();
