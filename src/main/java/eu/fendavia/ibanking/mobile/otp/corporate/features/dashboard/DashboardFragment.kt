@@ -27,9 +27,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldedex.holos.data.common.LayoutType
-import common.findChildViewById
-import common.navigateToDestination
-import compat.ContextCompatHelper
+import views.ViewLookup.findChildViewById
+import navigation.navigateTo
 import app.profile.UserProfileWidgetState
 import databinding.DashboardBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -157,7 +156,7 @@ class DashboardFragment : BaseFragment<Any>() {
                         id = R.id.dashboard_fast_pay
                         if ((findChildViewById(v, id) as FrameLayout?) != null) {
                             id = R.id.dashboard_header_background
-                            val headerBackground = findChildViewById(v, id)
+                            val headerBackground = findChildViewById<View>(v, id)
                             if (headerBackground != null) {
                                 id = R.id.dashboard_header_static_container
                                 if ((findChildViewById(v, id) as ConstraintLayout?) != null) {
@@ -185,7 +184,7 @@ class DashboardFragment : BaseFragment<Any>() {
                                                                     val viewPager = findChildViewById(v, id) as ViewPager2?
                                                                     if (viewPager != null) {
                                                                         id = R.id.home_profile_photo_background
-                                                                        if (findChildViewById(v, id) != null) {
+                                                                        if (findChildViewById<View>(v, id) != null) {
                                                                             id = R.id.scroll_view
                                                                             val scrollView = findChildViewById(v, id) as ScrollView?
                                                                             if (scrollView != null) {
@@ -255,7 +254,7 @@ class DashboardFragment : BaseFragment<Any>() {
         binding.notificationsButton.setSafeOnClickListener { navigateToNotification() }
         binding.profileIcon.setSafeOnClickListener { showProfileOptions() }
 
-        binding.crmOffersButton.background = ContextCompatHelper.drawable(
+        binding.crmOffersButton.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.toolbar_button_bg,
         )
@@ -288,7 +287,7 @@ class DashboardFragment : BaseFragment<Any>() {
         // The resource must inflate to a GradientDrawable, because the color, shape and radii set
         // below are GradientDrawable properties.
         val backgroundDrawable =
-            context?.let { ContextCompatHelper.drawable(it, R.drawable.dashboard_header_bg) } as GradientDrawable
+            context?.let { ContextCompat.getDrawable(it, R.drawable.dashboard_header_bg) } as GradientDrawable
 
         backgroundDrawable.run {
             // Without mutate(), the color and corner changes would apply to the shared constant
@@ -379,7 +378,7 @@ class DashboardFragment : BaseFragment<Any>() {
     }
 
     private fun navigateToNotification() {
-        navigateToDestination(R.id.fenriVioMenuFragment, navigationViewModel)
+        navigateTo(R.id.fenriVioMenuFragment, navigationViewModel)
     }
 
     private fun showProfileOptions() {
