@@ -357,7 +357,7 @@ object AccountsOperations {
     }
 
     /** A one-page PDF of text lines (Helvetica), enough for a viewer to open. */
-    private fun pdf(lines: List<String>): ByteArray {
+    fun pdf(lines: List<String>): ByteArray {
         fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
             .map { if (it.code < 128) it else '?' }.joinToString("")
         val text = buildString {

@@ -62,6 +62,10 @@ object PaymentsOperations {
         DATA + "DownloadOrderPackageV4" to ::downloadPackage,
         DATA + "GetPackageAuthorizationTypeV4" to ::packageAuthorizationTypes,
         DATA + "OrderPackageResetDatesV4" to ::resetPackageDates,
+        DATA + "GetAccountTransactionPDFOSOG" to ::transactionConfirmationPdf,
+        DATA + "GetAuthorizedAccountsForOrderManagedDomesticPreview" to ::managedAccounts,
+        DATA + "GetPaymentPreviewDetailPDFOTPV4" to ::orderPreviewPdf,
+        DATA + "GetUserContactData" to ::userContactData,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -904,5 +908,74 @@ object PaymentsOperations {
         val date = SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Date())
         ids.forEach { id -> packageMembers(ex, entity, id).filter { it.str("State") == "W" }.forEach { it.addProperty("ValueDate", date) } }
         result(true, ids.joinToString(","))
+    }
+
+    // ---- confirmations, managed accounts, contact data -------------------------------------------
+
+    /** The account's transaction with the asked reference as a payment confirmation PDF (one Base64 string in a list). */
+    private fun transactionConfirmationPdf(ex: Exchange) = withEntity(ex) { entity ->
+        val account = entityAccounts(ex, entity).firstOrNull { it.str("AccountNumber") == ex.string("accountNumber") }
+            ?: return@withEntity refuse(500, "Račun ${ex.string("accountNumber")} nije pronađen.", 3)
+        val t = ex.state.data.getAsJsonObject("transactions")[account.str("AccountNumber")]?.asJsonArray?.map { it.asJsonObject }
+            ?.lastOrNull { it.str("Reference") == ex.string("reference") }
+            ?: return@withEntity refuse(500, "Transakcija ${ex.string("reference")} nije pronađena.", 9)
+        val lines = listOf(
+            "Potvrda o izvrsenom placanju ${t.str("Reference")}", "",
+            "Platilac: ${t.str("PayerName")}, ${t.str("PayerAccount")}",
+            "Primalac: ${t.str("RecipientName")}, ${t.str("RecipientAccount")}",
+            "Iznos: ${String.format(Locale.US, "%,.2f", t.num("DebitAmount") + t.num("CreditAmount"))} ${account.str("CurrencyCode")}",
+            "Sifra placanja: ${t.str("PaymentCode").orEmpty()}  Svrha: ${t.str("Description").orEmpty()}",
+            "Datum valute: ${t.str("ValueDate")}",
+        )
+        json(JsonArray().apply { add(Base64.getEncoder().encodeToString(AccountsOperations.pdf(lines))) })
+    }
+
+    /** The legal entity's accounts that domestic orders may be managed from ({"Managed": [...]}). */
+    private fun managedAccounts(ex: Exchange) = withEntity(ex) { entity ->
+        val principal = ex.session()?.user?.str("principalId")
+        json(JsonObject().apply {
+            add("Managed", JsonArray().apply {
+                entityAccounts(ex, entity).filter { it.str("Status") == "A" }.forEach { a ->
+                    add(JsonObject().apply {
+                        addProperty("AccountID", a.str("AccountID"))
+                        addProperty("ID", a.str("ID"))
+                        addProperty("AccountNumber", a.str("AccountNumber"))
+                        addProperty("CurrencyCodeNumeric", a.str("CurrencyCodeNumeric"))
+                        addProperty("CustomName", a.str("AccountCustomName"))
+                        addProperty("IsAllowed", "true")
+                        addProperty("IsDefaultAccount", a.str("IsDefaultAccount"))
+                        addProperty("LegalEntityID", entity)
+                        addProperty("PrincipalID", principal)
+                        addProperty("ProductCodeCore", a.str("ProductCodeCore"))
+                        addProperty("ProductOrder", a.str("ProductOrder"))
+                        addProperty("SubsystemProductID", a.str("SubsystemProductID"))
+                        addProperty("fwNamespace", "Corporate")
+                        addProperty("fwType", "ManagedDomesticAccounts")
+                    })
+                }
+            })
+        })
+    }
+
+    /** One sent order (by its transaction id, of the asked debit account) as a PDF preview, a Base64 string. */
+    private fun orderPreviewPdf(ex: Exchange) = withEntity(ex) { entity ->
+        val o = order(ex, entity, ex.string("transactionID"))?.takeIf { ex.string("accountNumber").isNullOrBlank() || it.str("DebitAccount") == ex.string("accountNumber") }
+            ?: return@withEntity refuse(500, "Nalog ${ex.string("transactionID")} nije pronađen.", 9)
+        val lines = listOf(
+            "Nalog za prenos ${o.str("Reference")}", "",
+            "Racun platioca: ${o.str("DebitAccount")}",
+            "Primalac: ${o.str("CreditorName")}, ${o.str("CreditAccount")}",
+            "Iznos: ${String.format(Locale.US, "%,.2f", o.num("Amount"))} ${o.str("DebitCurrencyCode")}  Provizija: ${String.format(Locale.US, "%,.2f", o.num("Commission"))}",
+            "Sifra placanja: ${o.str("PaymentCode").orEmpty()}  Svrha: ${o.str("PaymentPurpose").orEmpty()}",
+            "Poziv na broj: ${o.str("CreditorModel").orEmpty()} ${o.str("PBZ").orEmpty()}",
+            "Datum valute: ${o.str("ValueDate").orEmpty()}  Status: ${o.str("Status")}",
+        )
+        json(Base64.getEncoder().encodeToString(AccountsOperations.pdf(lines)))
+    }
+
+    /** The session user's contact data (payments.contactDetails by user id), a list. */
+    private fun userContactData(ex: Exchange) = withEntity(ex) {
+        val user = ex.session()?.user?.str("holosUserId")
+        json(payments(ex).getAsJsonObject("contactDetails")?.get(user) ?: JsonArray())
     }
 }
