@@ -17,71 +17,71 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class DomesticOrder(
     @Json(name = "Amount")
-    val Amount: Double?,
+    val amount: Double?,
     @Json(name = "CalculationMethod")
-    val CalculationMethod: @RawValue Any?,
+    val calculationMethod: @RawValue Any?,
     @Json(name = "Channel")
-    val Channel: String?,
+    val channel: String?,
     @Json(name = "CreditAccount")
-    val CreditAccount: String?,
+    val creditAccount: String?,
     @Json(name = "Direction")
-    val Direction: String?,
+    val direction: String?,
     @Json(name = "Urgency")
-    val Urgency: String?,
+    val urgency: String?,
     @Json(name = "CreditorLocality")
-    val CreditorLocality: String?,
+    val creditorLocality: String?,
     @Json(name = "CreditorAddress")
-    val CreditorAddress: String?,
+    val creditorAddress: String?,
     @Json(name = "CreditorModel")
-    val CreditorModel: String?,
+    val creditorModel: String?,
     @Json(name = "CreditorName")
-    val CreditorName: String?,
+    val creditorName: String?,
     @Json(name = "DebitAccount")
-    var DebitAccount: String?,
+    var debitAccount: String?,
     @Json(name = "DebitCurrencyCode")
-    val DebitCurrencyCode: String?,
+    val debitCurrencyCode: String?,
     @Json(name = "DebtorLocality")
-    val DebtorLocality: String?,
+    val debtorLocality: String?,
     @Json(name = "DebtorModel")
-    val DebtorModel: String?,
+    val debtorModel: String?,
     @Json(name = "DebtorName")
-    val DebtorName: String?,
+    val debtorName: String?,
     @Json(name = "Description")
-    val Description: String?,
+    val description: String?,
     @Json(name = "ErrorCode")
-    val ErrorCode: String?,
+    val errorCode: String?,
     @Json(name = "ErrorMessage")
-    val ErrorMessage: String?,
+    val errorMessage: String?,
     @Json(name = "ID")
-    val ID: Int,
+    val orderId: Int,
     @Json(name = "PBO")
-    val PBO: String?,
+    val pbo: String?,
     @Json(name = "name")
-    val PBZ: String?,
+    val name: String?,
     @Json(name = "PaymentCode")
-    var PaymentCode: String?,
+    var paymentCode: String?,
     @Json(name = "Priority")
-    val Priority: String?,
+    val priority: String?,
     @Json(name = "ReceptionDate")
-    val ReceptionDate: String?,
+    val receptionDate: String?,
     @Json(name = "Reference")
-    val Reference: String?,
+    val reference: String?,
     @Json(name = "ReferenceNumber")
-    val ReferenceNumber: String?,
+    val referenceNumber: String?,
     @Json(name = "Status")
-    val Status: String?,
+    val status: String?,
     @Json(name = "StatusPP")
-    val StatusPP: String?,
+    val statusPP: String?,
     @Json(name = "TransactionID")
-    val TransactionID: Long,
+    val transactionId: Long,
     @Json(name = "ValueDate")
-    val ValueDate: String?,
+    val valueDate: String?,
     @Json(name = "ValueDateTo")
-    val ValueDateTo: String?,
+    val valueDateTo: String?,
     @Json(name = "fwNamespace")
-    val fwNamespace: String?,
+    val namespace: String?,
     @Json(name = "fwStatus")
-    val fwStatus: Int,
+    val statusCode: Int,
     @Json(name = "fwType")
-    val fwType: String?
+    val type: String?
 ) : Parcelable

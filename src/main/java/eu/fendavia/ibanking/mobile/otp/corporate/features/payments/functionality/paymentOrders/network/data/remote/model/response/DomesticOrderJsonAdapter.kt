@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.HashUtils
 
 /**
  * Moshi adapter for DomesticOrder. ID, TransactionID and fwStatus are required when reading; every
@@ -99,7 +98,8 @@ public class DomesticOrderJsonAdapter public constructor(
     writer.name("ErrorMessage")
     nullableStringAdapter.toJson(writer, value_.errorMessage)
     writer.name("ID")
-    HashUtils.writeRequired(value_.orderId, intAdapter, writer, "PBO")
+    intAdapter.toJson(writer, value_.orderId)
+    writer.name("PBO")
     nullableStringAdapter.toJson(writer, value_.pbo)
     writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
@@ -126,7 +126,8 @@ public class DomesticOrderJsonAdapter public constructor(
     writer.name("fwNamespace")
     nullableStringAdapter.toJson(writer, value_.namespace)
     writer.name("fwStatus")
-    HashUtils.writeRequired(value_.statusCode, intAdapter, writer, "fwType")
+    intAdapter.toJson(writer, value_.statusCode)
+    writer.name("fwType")
     nullableStringAdapter.toJson(writer, value_.type)
     writer.endObject()
   }
