@@ -18,7 +18,7 @@ public final class AccountDiffCallback extends DiffUtil.ItemCallback<AuthorizedA
       AuthorizedActiveDebitAccount newItem) {
     Intrinsics.checkNotNullParameter(oldItem, "oldItem");
     Intrinsics.checkNotNullParameter(newItem, "newItem");
-    return oldItem.accountId == newItem.accountId;
+    return oldItem.getAccountID() == newItem.getAccountID();
   }
 
   @Override

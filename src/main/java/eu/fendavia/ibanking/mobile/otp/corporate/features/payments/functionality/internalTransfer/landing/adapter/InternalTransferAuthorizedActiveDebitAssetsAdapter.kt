@@ -13,8 +13,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 
-import formatting.formatDecimal
-import formatting.formatInteger
+import amounts.formatDecimalPart
+import amounts.formatIntegerPart
 
 import app.image.ImageSource
 
@@ -75,13 +75,13 @@ class InternalTransferAuthorizedActiveDebitAssetsAdapter : RecyclerView.Adapter<
             item_holder.binding.landingDebitCardIcon.setIconByCardType(item.type, false)
         }
 
-        item_holder.binding.landingDebitAccountName.setText(AuthorizedActiveDebitAssets.pickDisplayName(item))
+        item_holder.binding.landingDebitAccountName.setText(AuthorizedActiveDebitAssets.DisplayNameResolver.pickDisplayName(item))
         item_holder.binding.landingDebitAccountNumber.setText(item.numberFormatted)
         item_holder.binding.landingDebitAccountBalanceInt.setText(
-            item.balance.formatInteger()
+            item.balance.formatIntegerPart()
         )
         item_holder.binding.landingDebitAccountBalanceDecimal.setText(
-            item.balance.formatDecimal()
+            item.balance.formatDecimalPart()
         )
         item_holder.binding.landingDebitAccountBalanceCurrency.setText(
             item.currencyCode

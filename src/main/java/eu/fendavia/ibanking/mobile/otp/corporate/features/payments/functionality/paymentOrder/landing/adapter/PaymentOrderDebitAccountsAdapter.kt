@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PaymentOrderLandingItemBinding
-import core.formatCurrency
-import core.formatNumber
+import amounts.formatDecimalPart
+import amounts.formatIntegerPart
 import app.accounts.diff.AccountDiffCallback
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.common.AccountIcon
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
@@ -21,7 +21,7 @@ import storage.SecureStorage
  * The list order is what the landing observer indexes with the view pager's currentItem.
  */
 class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccount, PaymentOrderDebitAccountsAdapter.PaymentOrderDebitAccountsViewHolder>(
-    AccountDiffCallback
+    AccountDiffCallback.INSTANCE
 ), KoinComponent {
 
     private val secureStorage: SecureStorage by inject()
@@ -30,7 +30,7 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
         return PaymentOrderDebitAccountsViewHolder(PaymentOrderLandingItemBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
-    inner class PaymentOrderDebitAccountsViewHolder(val binding: PaymentOrderLandingItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PaymentOrderDebitAccountsViewHolder(val binding: PaymentOrderLandingItemBinding) : RecyclerView.ViewHolder(binding.card)
 
     /**
      * The image source is resolved on first bind, not when the adapter is created.
@@ -43,7 +43,7 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
         /**
          * The icon loader holds the context and image source only weakly.
          */
-        AccountIcon(WeakReference(holder.itemView.context), WeakReference(lazyRepository.value)).setIcon(debitAccount.iconUrl) { drawable ->
+        AccountIcon(WeakReference(holder.itemView.context), WeakReference(lazyRepository.value)).setIcon(debitAccount.productCodeCore) { drawable ->
             holder.binding.iconView.setImageDrawable(drawable)
         }
 
@@ -63,8 +63,8 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
          * The same availableBalance fills two views: dateText gets the currency format and
          * amountText the number format.
          */
-        holder.binding.dateText.text = debitAccount.availableBalance.formatCurrency()
-        holder.binding.amountText.text = debitAccount.availableBalance.formatNumber();
+        holder.binding.dateText.text = debitAccount.availableBalance.formatDecimalPart()
+        holder.binding.amountText.text = debitAccount.availableBalance.formatIntegerPart();
 
         holder.binding.titleText.text = debitAccount.accountDescription
     }
