@@ -2,7 +2,7 @@ package app.pfm.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
