@@ -37,4 +37,9 @@ object NavigationActions {
     @JvmStatic
     fun navigateToPage(pageId: Int, options: NavigationOptions, navigationViewModel: NavigationViewModel) =
         navigationViewModel.navigate(NavDirection.ToPage(pageId, options))
+
+    /** To [destId] with the default options. */
+    @JvmStatic
+    fun navigate(destId: Int, navigationViewModel: NavigationViewModel) =
+        navigationViewModel.navigate(NavDirection.ToDestination(destId))
 }

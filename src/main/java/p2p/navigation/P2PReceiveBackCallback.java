@@ -1,6 +1,6 @@
 package p2p.navigation;
 
-import app.barcode.ViewInflater;
+import navigation.NavigationActions;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -27,6 +27,6 @@ public final class P2PReceiveBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back always goes to R.id.otherMenu, whatever screen came before.
-        ViewInflater.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+        NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
     }
 }

@@ -1,6 +1,6 @@
 package p2p.navigation;
 
-import app.barcode.ViewInflater;
+import navigation.NavigationActions;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -27,6 +27,6 @@ public final class P2PSendBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back always leads to R.id.otherMenu, never to the previous screen.
-        ViewInflater.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+        NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
     }
 }

@@ -1,6 +1,6 @@
 package p2p.navigation;
 
-import app.barcode.ViewInflater;
+import navigation.NavigationActions;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -41,9 +41,9 @@ public final class P2PSendWebClient extends WebViewClient {
             if (host != null) {
                 // Only the back and dashboard hosts navigate; any other host is silently ignored.
                 if (Intrinsics.areEqual(host, "back")) {
-                    ViewInflater.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
                 } else if (Intrinsics.areEqual(host, "dashboard")) {
-                    ViewInflater.navigate(R.id.dashboard_nav_graph, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.dashboard_nav_graph, (NavigationViewModel) fragment.navigationViewModel.getValue());
                 }
             }
             // Returning true for every inapp: URL keeps the WebView from loading it.

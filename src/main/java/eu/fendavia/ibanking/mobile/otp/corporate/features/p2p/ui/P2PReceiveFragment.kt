@@ -26,7 +26,7 @@ class P2PReceiveFragment : BaseFragment<ApiUrl>() {
 
     private val viewModel: GetP2PeWalletDataViewModel by viewModel()
 
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    @JvmField val navigationViewModel = sharedViewModel<NavigationViewModel>()
 
     private val sessionProvider: LanguagePreferences by inject<LanguagePreferences>()
 

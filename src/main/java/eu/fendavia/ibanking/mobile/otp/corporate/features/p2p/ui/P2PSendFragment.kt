@@ -28,7 +28,7 @@ class P2PSendFragment : BaseFragment<ApiUrl>() {
 
     private val viewModel: GetP2PeWalletDataViewModel by viewModel()
 
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    @JvmField val navigationViewModel = sharedViewModel<NavigationViewModel>()
 
     private val sessionProvider: LanguagePreferences by inject<LanguagePreferences>()
 
