@@ -66,10 +66,10 @@ class SupportFragment : Fragment() {
         // A null result falls back to default state, so the shared state is never null. It is
         // reassigned on every onCreate.
         supportViewModel.state = configRepository.readWidgetState(
-            layoutName = LayoutType.ANONYMOUS,
-            moduleName = "support",
-            remoteKey = "SupportConfiguration_Android",
-            jsonTag = SupportWidgetState::class.java,
+            LayoutType.ANONYMOUS,
+            "support",
+            "SupportConfiguration_Android",
+            SupportWidgetState::class.java,
         ) ?: SupportWidgetState()
     }
 

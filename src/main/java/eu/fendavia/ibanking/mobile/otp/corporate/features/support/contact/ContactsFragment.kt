@@ -139,7 +139,7 @@ class ContactsFragment : Fragment(), View.OnClickListener {
     }
   }
 
-  private companion object {
+  companion object {
     const val INITIAL_INDEX = 0
   }
 }

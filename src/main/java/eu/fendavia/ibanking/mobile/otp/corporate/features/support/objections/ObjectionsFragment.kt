@@ -45,4 +45,8 @@ class ObjectionsFragment : BaseFragment<Any>() {
         binding.errorView.showLoading()
         binding.webView.configureWebView()
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.recommend.RecommendFragmentArgs
 import app.recommend.UiState as RecommendUiState
-import dialogs.dismissProgressDialog
+import dialogs.DialogHelper.hideProgressDialog as dismissProgressDialog
 import app.fragments.showGeneralDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.RecommendFragmentBinding
 import resourcesprovider.ResourcesProvider
