@@ -131,6 +131,15 @@ public final class StyleUtils implements Lockable {
    }
 
    /**
+    * Options that pop back to destinationId and keep it on the stack, without animations.
+    */
+   public static NavigationOptions navOptions(int destinationId) {
+      NavigationOptions options = new NavigationOptions(0);
+      options.navOptionsBuilder.popUpToId = destinationId;
+      return options;
+   }
+
+   /**
     * Uses the system display density, not that of any Context. The result stays a float and is not
     * rounded. At density 2.75, 16 dp gives 44.0 px.
     */

@@ -399,7 +399,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
      * This uses the same split as the error paths: a dialog over an existing form, or the
      * full-screen loading state before one exists.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         if (hasFormFields()) {
             // The key listener hands the dialog's key events to FormsDialogKeyListener together
             // with this fragment.

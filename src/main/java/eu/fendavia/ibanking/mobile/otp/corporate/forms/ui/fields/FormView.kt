@@ -18,15 +18,14 @@ import storage.SecureStorage
 import app.core2.LanguagePreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import parsing.parseIntOrNull
 import results.ValidationResult
 import style.StyleApi
 import theme.FieldStyle
-import units.dp
+import app.ui.dimension.dp
 import validation.chain.ValidatorChain as FieldValidator
 import app.validation.CharacterLengthValidator
 import app.validation.MaxLengthValidator
-import validators.MaximumValidator
+import app.validation.AmountMaximumValidator as MaximumValidator
 import validators.MinimumValidator
 import app.validation.NotEmptyValidator
 
@@ -41,16 +40,16 @@ abstract class FormView(
     val languageApi by inject<SecureStorage>()
     val styleApi by inject<StyleApi>()
     val imageApi by inject<ImageSource>()
-    private val languageUtil by inject<LanguagePreferences>()
+    protected val languageUtil by inject<LanguagePreferences>()
     private var validationGroup: FieldValidator? = null
 
-    abstract val inputValue: String
+    abstract fun getInputValue(): String
     var validators: MutableList<Validator> = mutableListOf()
 
     open fun isValid(): Boolean {
         // Returns false unless the group reports ValidResult, including while no group has been
         // built.
-        return validationGroup?.validate() == ValidationResult.ValidResult
+        return validationGroup?.run { validateInput(getInputValue()); result } == ValidationResult.ValidResult
     }
 
     init {
@@ -77,30 +76,30 @@ abstract class FormView(
 
         // Each optional rule is added only when the schema gives it, because the getters return -1
         // (or false) when a key is absent.
-        if (getRequired())
-            validators.add(NotEmptyValidator(inputValue))
+        if (required)
+            validators.add(NotEmptyValidator(getInputValue()))
 
-        if (getMinLength() != -1)
-            validators.add(CharacterLengthValidator(inputValue, getMinLength()))
+        if (minLength != -1)
+            validators.add(CharacterLengthValidator(getInputValue(), minLength))
 
-        if (getMaxLength() != -1)
-            validators.add(MaxLengthValidator(inputValue, getMaxLength()))
+        if (maxLength != -1)
+            validators.add(MaxLengthValidator(getInputValue(), maxLength))
 
-        if (getMinimum() != -1)
+        if (minimum != -1)
             // The input goes through formatAmount and then parseAmount so the bound is compared
             // with a numeric amount, not raw text.
             validators.add(
                 MinimumValidator(
-                    parseAmount(formatAmount(inputValue)),
-                    getMinimum().toBigDecimal()
+                    formatAmount(getInputValue()).parseAmount(),
+                    minimum.toBigDecimal()
                 )
             )
 
-        if (getMaximum() != -1)
+        if (maximum != -1)
             validators.add(
                 MaximumValidator(
-                    parseAmount(formatAmount(inputValue)),
-                    getMaximum().toBigDecimal()
+                    formatAmount(getInputValue()).parseAmount(),
+                    maximum.toBigDecimal()
                 )
             )
         // Subclasses may edit the list here, before it is handed to the validation group.
@@ -113,7 +112,10 @@ abstract class FormView(
     open fun onAttached() {}
 
     @CallSuper
-    abstract fun initViews()
+    open fun initViews() = initField()
+
+    // The name some fields build their views under
+    open fun initField() {}
 
     @CallSuper
     open fun setError(error: String) {
@@ -124,7 +126,7 @@ abstract class FormView(
     open fun updateVisibility(value: String, fieldName: String, dependency: String?) {
         // A field with no entry for fieldName compares a value against null and is always hidden.
         visibility =
-            if (value == getDependencies()[fieldName])
+            if (value == dependencies[fieldName])
                 View.VISIBLE else View.GONE
     }
 
@@ -144,71 +146,71 @@ abstract class FormView(
     /**
      * A value that is not a map yields an empty map rather than failing.
      */
-    fun getDependencies() =
-        formField.options[FormFieldProperty.DEPENDENCIES.value] as? Map<String, String>
+    val dependencies
+        get() = formField.options[FormFieldProperty.DEPENDENCIES.value] as? Map<String, String>
             ?: emptyMap()
 
-    fun getEnum() =
-        formField.options[FormFieldProperty.ENUM.value] as? Map<String, String> ?: emptyMap()
+    val enum
+        get() = formField.options[FormFieldProperty.ENUM.value] as? Map<String, String> ?: emptyMap()
 
     /**
      * The language-specific key, e.g. "<helper>.en", wins over the plain key, then the empty
      * string.
      */
-    fun getHelper() =
-        formField.options[FormFieldProperty.HELPER.value + "." + languageUtil.language]?.toString()
+    val helper
+        get() = formField.options[FormFieldProperty.HELPER.value + "." + languageUtil.language]?.toString()
             ?: formField.options[FormFieldProperty.HELPER.value]?.toString() ?: ""
 
     /**
      * Only "true", in any case, gives true.
      */
-    fun getHidden() = formField.options[FormFieldProperty.HIDDEN.value]?.toString()?.toBoolean()
+    val hidden get() = formField.options[FormFieldProperty.HIDDEN.value]?.toString()?.toBoolean()
         ?: false
 
-    fun getInitialValue() = formField.data[formField.name]?.toString() ?: ""
+    val initialValue get() = formField.data[formField.name]?.toString() ?: ""
 
-    fun getLabel() =
-        formField.options[FormFieldProperty.LABEL.value + "." + languageUtil.language]?.toString()
+    val label
+        get() = formField.options[FormFieldProperty.LABEL.value + "." + languageUtil.language]?.toString()
             ?: formField.options[FormFieldProperty.LABEL.value]?.toString() ?: ""
 
-    fun getMaxLength() =
-        formField.schema[FormFieldProperty.MAX_LENGTH.value]?.toString()?.parseIntOrNull() ?: -1
+    val maxLength
+        get() = formField.schema[FormFieldProperty.MAX_LENGTH.value]?.toString()?.toIntOrNull() ?: -1
 
-    fun getMaximum() = formField.schema[FormFieldProperty.MAXIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
+    val maximum get() = formField.schema[FormFieldProperty.MAXIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
 
-    fun getMinLength() =
-        formField.schema[FormFieldProperty.MIN_LENGTH.value]?.toString()?.parseIntOrNull() ?: -1
+    val minLength
+        get() = formField.schema[FormFieldProperty.MIN_LENGTH.value]?.toString()?.toIntOrNull() ?: -1
 
-    fun getMinimum() = formField.schema[FormFieldProperty.MINIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
+    val minimum get() = formField.schema[FormFieldProperty.MINIMUM.value]?.toString()?.toDouble()?.toInt() ?: -1
 
-    fun getOptionLabels() =
-        formField.options[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.language] as? Map<String, String>
+    val optionLabels
+        get() = formField.options[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.language] as? Map<String, String>
             ?: formField.options[FormFieldProperty.OPTION_LABELS.value] as? Map<String, String>
             ?: emptyMap()
 
-    fun getReadonly() =
-        formField.schema[FormFieldProperty.READONLY.value]?.toString()?.toBoolean() ?: false
+    val readonly
+        get() = formField.schema[FormFieldProperty.READONLY.value]?.toString()?.toBoolean() ?: false
 
-    fun getRequired() =
-        formField.schema[FormFieldProperty.REQUIRED.value]?.toString()?.toBoolean() ?: false
+    val required
+        get() = formField.schema[FormFieldProperty.REQUIRED.value]?.toString()?.toBoolean() ?: false
 
-    fun getSeparator() = formField.options[FormFieldProperty.SEPARATOR.value]?.toString() ?: ""
+    val separator get() = formField.options[FormFieldProperty.SEPARATOR.value]?.toString() ?: ""
 
     // Key under which the field's style is looked up
-    private val styleName: String
+    protected val styleName: String
         get() = "FormView.${formField.name}"
 
-    fun getSuffix() = formField.options[FormFieldProperty.SUFFIX.value]?.toString() ?: ""
+    val suffix get() = formField.options[FormFieldProperty.SUFFIX.value]?.toString() ?: ""
 
     /**
      * Defaults to visible when the key is absent, but any present value other than "true" hides
      * the field.
      */
-    fun getVisible() = formField.options[FormFieldProperty.VISIBLE.value]?.toString()?.toBoolean()
+    val visible get() = formField.options[FormFieldProperty.VISIBLE.value]?.toString()?.toBoolean()
         ?: true
 
-    fun getWithPostback() =
-        formField.options[FormFieldProperty.WITH_POSTBACK.value]?.toString()?.toBoolean() ?: false
+    val withPostback
+        get() = formField.options[FormFieldProperty.WITH_POSTBACK.value]?.toString()?.toBoolean() ?: false
 
 
     protected open fun onValueChanged() {
@@ -220,7 +222,7 @@ abstract class FormView(
          * Sends a "postback" event carrying the field name only for fields flagged withPostback.
          */
         fun triggerPostback(formView: FormView) {
-            if (formView.getWithPostback())
+            if (formView.withPostback)
                 formView.formViewAction.sendEvent(NamedOption("postback", formView.formField.name))
         }
     }

@@ -264,7 +264,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         setButtonsEnabled(true)
         binding.progressBar.gone()
         error.message?.let {

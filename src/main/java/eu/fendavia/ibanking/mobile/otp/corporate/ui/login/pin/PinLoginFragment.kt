@@ -344,7 +344,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
     }
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Clearing the PIN makes the user enter it again after any failed attempt.
         binding.pinView.reset()
         resetLoginButtons()

@@ -190,14 +190,14 @@ class UsernameLoginFragment : BaseFragment<Any>() {
      * Locks the form for the whole request; showError, the dialog's onClose and onResume are the
      * places that unlock it.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         binding.username.disable()
         binding.password.disable()
         binding.login.isEnabled = false
         binding.progressBar.show()
     }
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         binding.username.enable()
         binding.password.enable()
         binding.login.isEnabled = true

@@ -106,7 +106,7 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
      * While the chain runs, both PIN inputs and the confirm control are disabled, so a second
      * activation cannot start.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         binding.contentLayout.show()
         binding.secondGuideline.disable()
         binding.firstGuideline.isEnabled = false

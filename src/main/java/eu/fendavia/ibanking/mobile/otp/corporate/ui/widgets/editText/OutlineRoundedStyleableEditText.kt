@@ -65,7 +65,9 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     private lateinit var container: ConstraintLayout
     private lateinit var hintText: StyleableTextView
     private lateinit var labelText: StyleableTextView
-    private lateinit var editText: AppCompatEditText
+    @get:JvmName("editTextView")
+    lateinit var editText: AppCompatEditText
+        private set
     private lateinit var errorText: StyleableTextView
     private lateinit var endIcon: StyleableImageView
     private lateinit var endText: StyleableTextView
@@ -84,6 +86,17 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     private var focusBackgroundResId = R.drawable.input_text_field_rounded_bg_focus
 
     private var validation: ValidationRunner? = null
+
+    // Property forms of the setters below for Kotlin callers; Java callers keep the set* methods.
+    var validators: List<Validator>
+        get() = (validation as? FieldValidator)?.validators.orEmpty()
+        @JvmName("assignValidators") set(value) = setValidators(value)
+    var inputType: Int
+        get() = editText.inputType
+        @JvmName("assignInputType") set(value) = setInputType(value)
+    var filters: Array<InputFilter>
+        get() = editText.filters
+        @JvmName("assignFilters") set(value) = setFilters(value)
     private var hasError = false
     private var currentText: String? = null
 

@@ -170,7 +170,7 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
      * Errors without a message show no dialog. Confirming the dialog pops this screen off the back
      * stack.
      */
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         hideLoading()
         error.message?.let { message ->
             DialogHelper.showBottomSheet(

@@ -304,12 +304,12 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
 
     override fun getScreenName(): String = "Home.FastPay"
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         lastError = error
         state = State.ERROR
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         state = State.LOADING
     }
 

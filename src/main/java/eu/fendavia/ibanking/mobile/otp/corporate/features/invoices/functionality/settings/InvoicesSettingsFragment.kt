@@ -179,7 +179,7 @@ class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
         binding.deleteBox.isVisible = apiKey != ""
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         hideLoading()
         // A null error message is shown as empty text.
         showMessage(

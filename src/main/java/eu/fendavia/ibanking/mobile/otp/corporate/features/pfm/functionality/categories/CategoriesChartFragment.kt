@@ -200,14 +200,14 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     private fun getTransactionsTabFragment() =
         this.childFragmentManager.findFragmentByTag("f1") as? TransactionsTabFragment
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Chart data errors appear only in the categories tab; if that tab is not created yet, the
         // message is dropped.
         getCategoriesTabFragment()?.showError(error.message)
         binding.mainProgressBar.hide()
     }
 
-    private fun showLoading(){
+    override fun showLoading(){
         getCategoriesTabFragment()?.showLoading()
     }
 

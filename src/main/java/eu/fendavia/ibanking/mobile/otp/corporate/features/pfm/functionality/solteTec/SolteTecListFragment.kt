@@ -163,7 +163,7 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.recyclerView.hideView()
         binding.secondaryButton.hideView()
         binding.progressBar.showView()

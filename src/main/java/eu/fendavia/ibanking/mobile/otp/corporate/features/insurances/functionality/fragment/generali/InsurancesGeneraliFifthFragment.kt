@@ -125,7 +125,7 @@ class InsurancesGeneraliFifthFragment : BaseFragment<Any>() {
         } RSD")
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Hides the progress bar and re-enables Pay so the user can retry after a failed payment.
         ui.progressBar.hide()
         ui.btnPay.isEnabled = true

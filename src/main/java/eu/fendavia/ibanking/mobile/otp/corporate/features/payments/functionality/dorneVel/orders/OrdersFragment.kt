@@ -299,7 +299,7 @@ class OrdersFragment : BaseFragment<Any>() {
         }
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Loading is hidden even when there is no message to show, so the screen never stays stuck
         // in loading.
         hideLoading()

@@ -150,7 +150,7 @@ class PackagesFragment : BaseFragment<Any>() {
         const val DEFAULT_INDEX = 0
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // The wait dialog is always dismissed. The alert is shown only when the error has a
         // message.
         dismissPleaseWaitDialog()

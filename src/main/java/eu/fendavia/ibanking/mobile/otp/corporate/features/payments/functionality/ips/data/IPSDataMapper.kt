@@ -16,7 +16,10 @@ import org.koin.core.component.inject
  */
 object IPSDataMapper : KoinComponent {
 
+    @get:JvmName("translationsValue")
     val translations: SecureStorage by inject()
+
+    fun getTranslations(): SecureStorage = translations
 
     /**
      * Splits on newlines into at most three lines. When there are fewer parts, the out-of-range

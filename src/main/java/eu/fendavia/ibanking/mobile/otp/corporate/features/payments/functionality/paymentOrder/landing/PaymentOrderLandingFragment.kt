@@ -1235,7 +1235,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
     /**
      * Inputs, the continue button and pager swiping stay blocked until hideLoading runs.
      */
-    fun showLoading() {
+    override fun showLoading() {
         templateViews.forEach { it.disable() }
         binding.landingContinueButton.isEnabled = false
         binding.landingDebitAccountsViewpager.isUserInputEnabled = false

@@ -186,7 +186,7 @@ class ManageTagsFragment : BaseFragment<Any>() {
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.contentView.hide()
         binding.progressBar.show()
     }

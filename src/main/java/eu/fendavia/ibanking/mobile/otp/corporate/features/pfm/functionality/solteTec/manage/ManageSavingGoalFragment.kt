@@ -303,7 +303,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
         ui.endText.text = spannable
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         setLoadingState(loading = false)
         ui.errorView.showError(error) { }
     }

@@ -290,7 +290,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
     /**
      * The progress bar is always hidden. A dialog appears only when the error carries a message.
      */
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         ui.progressBar.hide()
         error.message?.let {
             DialogHelper.showDialog(

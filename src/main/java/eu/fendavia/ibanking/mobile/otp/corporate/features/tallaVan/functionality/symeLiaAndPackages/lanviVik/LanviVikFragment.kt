@@ -205,7 +205,7 @@ class LanviVikFragment : BaseFragment<Any>() {
     /**
      * Loading is always hidden first. An error with a null message shows no dialog.
      */
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         hideLoading()
         error.message?.let { errorMessage ->
             createErrorAlertBottomSheetDialogWithDefaultIcon(

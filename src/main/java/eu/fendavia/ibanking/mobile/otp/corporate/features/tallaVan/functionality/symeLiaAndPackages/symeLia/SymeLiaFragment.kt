@@ -208,7 +208,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
         }
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Progress is hidden even when the message is null and no dialog is shown.
         hideProgress()
 

@@ -363,8 +363,12 @@ class OutlineRoundedStyleableAccountNumberEditText(
         views.subtitleText.text = hint
     }
 
-    fun setValidators(validators: List<Validator>) {
+    override fun setValidators(validators: List<Validator>) {
         validatorChain = FieldValidator(validators)
+    }
+
+    override fun removeValidators() {
+        validatorChain = null
     }
 
     private fun splitAccountNumber(accountNumber: String?) {
@@ -397,7 +401,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
      * The parts are joined in editTexts order with no separator, so the result is 18 chars only
      * when every part is full.
      */
-    fun getText(): String {
+    override fun getText(): String {
         val builder = StringBuilder()
         editTexts.forEach {
             builder.append(it.getText())
