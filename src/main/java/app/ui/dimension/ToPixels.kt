@@ -10,3 +10,9 @@ fun Float.toPixels(): Int = this.dpToPx
 
 @JvmName("toPixelsOf")
 fun toPixels(dp: Int): Int = dp.toPixels()
+
+/** The same conversion under the name other files use, as `16.dp` and as `16.dp()`. */
+val Int.dp: Int
+    get() = toPixels()
+
+fun Int.dp(): Int = toPixels()

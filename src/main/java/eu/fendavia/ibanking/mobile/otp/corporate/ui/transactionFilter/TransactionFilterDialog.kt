@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import common.dp
+import app.ui.dimension.dp
 import extensions.withArgs
 import databinding.TransactionFilterDialogBinding
 import utils.formatDate

@@ -19,7 +19,7 @@ import config.LoginConfig
 import data.Storage
 import databinding.PinLoginBinding
 import dialogs.DialogHelper
-import dimension.dp
+import app.ui.dimension.dp
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.view.LanguagesView

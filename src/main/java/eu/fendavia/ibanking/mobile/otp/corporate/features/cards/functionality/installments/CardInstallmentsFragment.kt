@@ -35,7 +35,7 @@ import common.hideShimmer
 import common.showShimmer
 import databinding.CardInstallmentsFragmentBinding
 import utils.formatDate
-import dimens.dp
+import app.ui.dimension.dp
 import app.transactions.filter2.TransactionFilterViewModel
 import dialogs.DialogHelper
 import app.card.installment.CardInstallmentFilterParams

@@ -67,7 +67,7 @@ import core.integerPart
 import common.showShimmer
 import dialogs.setUpDialogs
 import dialogs.showDialog
-import dimensions.dp
+import app.ui.dimension.dp
 import appbar.AppBarOffsetBinder
 import dates.DateUtils
 import utils.firstCard

@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
-import extensions.dp
+import app.ui.dimension.dp
 import navigation.navigateTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import localization.PfmCategoriesLocalizer
 import app.pfm.navigation.ManageCategoryFragmentArgs
 import app.pfm.navigation.ManageCategoryListener
 import budget.rules.SubcategoryView
-import utils.dp
+import app.ui.dimension.dp
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.PfmCategoriesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateListedData

@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dp
+import app.ui.dimension.dp
 import navigation.navigateTo
 
 class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
