@@ -218,7 +218,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 host.showBackConfirmation()
             }
             22 -> {
-                val host = target as StatisticsView
+                val host = target as StatisticsView<*>
                 // The callback runs first and receives the data and view while the amount and
                 // invoice fields are still in inputs. They are removed only afterwards.
                 host.callback.invoke(host.data, host)

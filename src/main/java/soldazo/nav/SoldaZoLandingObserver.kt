@@ -31,7 +31,7 @@ class SoldaZoLandingObserver(
             0 -> when (result) {
                 is OperationResult.Error -> fragment.showIdleState()
                 is OperationResult.Loading -> fragment.showLoadingState()
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     // The cast allows a null value; then the order ID and type are sent as empty
                     // strings.
                     val response = result.value as PreposessIdForOrderCreatingV4Response?
@@ -65,7 +65,7 @@ class SoldaZoLandingObserver(
                 else -> {}
             }
             1 -> when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     // With a null response or account list, nothing happens: debit accounts are
                     // not requested and the loader stays visible.
                     val response = result.value as GetAuthorizedAccountsForFRNPaymentsResponse?
@@ -92,7 +92,7 @@ class SoldaZoLandingObserver(
                 else -> {}
             }
             else -> when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     // The cast only checks for a List; a wrong element type fails later, when an
                     // item is read.
                     val accounts = result.value as List<AuthorizedActiveDebitAccount>?

@@ -96,7 +96,7 @@ class AccountStatementsFragment : BaseFragment<Any>() {
 
     override fun onBaseStateChanged(oldState: ViewState, newState: ViewState) {
         when (newState) {
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 binding.tabLayout.setState(LnceView.State.SHOW_CONTENT)
                 binding.contentView.show()
                 val statements = accountStatements
@@ -244,7 +244,7 @@ class AccountStatementsFragment : BaseFragment<Any>() {
 
             statements.observe(viewLifecycleOwner) {
                 when (it) {
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         val data = it.value
                         pdfReady = true
                         lifecycleScope.launch(Dispatchers.IO) {

@@ -223,7 +223,7 @@ abstract class FormView(
          */
         fun triggerPostback(formView: FormView) {
             if (formView.withPostback)
-                formView.formViewAction.sendEvent(NamedOption("postback", formView.formField.name))
+                formView.formViewAction.sendEvent(NamedOption("postback", formView.formField.name, false, false, 0))
         }
     }
 

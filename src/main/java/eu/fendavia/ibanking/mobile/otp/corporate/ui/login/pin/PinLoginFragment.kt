@@ -120,7 +120,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
         viewModel.loginState.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     // A null value leaves the previously stored username and PIN in place.
                     result.value?.let { pair ->
                         pendingUsername = pair.first
@@ -140,7 +140,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
         viewModel.authResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     onSuccess(result.value)
                 }
                 is OperationResult.Error -> {
@@ -161,7 +161,7 @@ class PinLoginFragment: BaseFragment<Any>() {
             .observe(viewLifecycleOwner) {
                 result->
                 when(result){
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         val allSettings = result.value
                         // The enrollment prompt is hidden if any setting reports fingerprint
                         // availability. A null or empty list shows it.

@@ -230,7 +230,7 @@ class TokenCalmeVelFragment : BaseFragment<Any>() {
             *request.fields.toTypedArray()
         )
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val title = fragment.languageApi.getString("Token.CalmeVel", "title")
                 val message = fragment.languageApi.getString("Token.CalmeVel", "codeResultMessage")
                 val code = result.data

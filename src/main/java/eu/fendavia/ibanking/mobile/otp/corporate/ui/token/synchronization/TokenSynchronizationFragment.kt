@@ -119,7 +119,7 @@ class TokenSynchronizationFragment : BaseFragment<Any>() {
                 binding.successGroup.hide()
                 binding.lnceView.setState(LnceView.State.LOADING)
             }
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
                 binding.successGroup.showView()
             }

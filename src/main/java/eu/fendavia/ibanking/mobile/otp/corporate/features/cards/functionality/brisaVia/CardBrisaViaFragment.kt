@@ -96,7 +96,7 @@ class CardBrisaViaFragment : BaseFragment<Any>() {
         val stateView = binding.loadingErrorView
 
         when (newState) {
-            is BaseFragment.ViewState.Success -> {
+            is BaseFragment.ViewState.Success<*> -> {
 
                 // At runtime this checks only that the data is a List. A wrong element type fails
                 // later, when the adapter reads it.

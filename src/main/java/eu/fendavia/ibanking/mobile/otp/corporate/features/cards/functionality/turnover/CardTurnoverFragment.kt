@@ -123,7 +123,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
             R.id.lnceView,
             R.id.card_turnover_header_background))
         when (newState) {
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 // The Success value must be a list of turnover items; the unchecked cast fails
                 // otherwise.
                 val transactions: List<CardTurnoverItem> = newState.value as List<CardTurnoverItem>

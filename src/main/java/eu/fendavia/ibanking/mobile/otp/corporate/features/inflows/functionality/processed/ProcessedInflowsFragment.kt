@@ -87,7 +87,7 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
                 binding.viewContainer.setState(LnceView.State.LOADING)
             }
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 // Unchecked cast; a null list leaves the previous adapter in place, yet the
                 // content state is still shown.
                 val dataModels = newState.data as List<GetAllDownloadedInflowsResponse>?

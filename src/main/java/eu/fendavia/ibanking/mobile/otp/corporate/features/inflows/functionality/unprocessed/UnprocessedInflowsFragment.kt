@@ -53,7 +53,7 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
                 binding.viewContainer.setState(LnceView.State.NO_CONTENT)
             }
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 // A null payload sets up no list and keeps the previous adapter, but the content
                 // state below is still shown.
                 newState.data?.let { data ->

@@ -83,7 +83,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         activity?.setStatusBarColor(R.color.valneVioBackground)
         viewModel.chartDataState.observe(this.viewLifecycleOwner) { state ->
             when (state) {
-                is OperationResult.Success -> onSuccess(state.value)
+                is OperationResult.Success<*> -> onSuccess(state.value)
 
                 is OperationResult.Error -> showError(state.error)
 

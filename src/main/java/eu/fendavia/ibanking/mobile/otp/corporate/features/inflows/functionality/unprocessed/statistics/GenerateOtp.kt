@@ -13,7 +13,7 @@ suspend fun UnprocessedInflowsStatisticsFragment.generateOtp(
     // A successful OTP closes the PIN sheet and submits with the current amount and currency.
     when (val otp =
         VascoDigipass.instance.generateOTP(1, requireContext(), pin)) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             hideLoading()
             // Dismissed before submitting, so the sheet is not left over the result.
             pinInputBottomSheet.dismiss()

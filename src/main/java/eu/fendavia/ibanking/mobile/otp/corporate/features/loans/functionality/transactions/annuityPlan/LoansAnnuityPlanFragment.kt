@@ -58,7 +58,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
                 binding.lnceView.setState(LnceView.State.NO_CONTENT)
             }
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 // The cast is unchecked, so the element type is not verified here.
                 val items = newState.data as List<LoanAnnuityPlanItem>
                 (binding.recyclerView.adapter as LoansAnnuityPlanAdapter).run{

@@ -72,14 +72,14 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         // This result comes from the QRSR path. An error here leaves the screen once the dialog is
         // acknowledged, while order and package upload errors below let the user try again.
         paymentsViewModel.paymentSignResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 navigateBackToTabs()
             } else if (result is ApiResult.Error) {
                 onGenerateQRSignatureError(VascoSdkUtil.getErrorMessage(result))
             }
         }
         ordersViewModel.uploadSignedOrdersResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 navigateBackToTabs()
             } else if (result is ApiResult.Error) {
                 showConfirmButton()
@@ -87,7 +87,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         }
 
         packagesViewModel.signedPackagesResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 navigateBackToTabs()
             } else if (result is ApiResult.Error) {
                 showConfirmButton()

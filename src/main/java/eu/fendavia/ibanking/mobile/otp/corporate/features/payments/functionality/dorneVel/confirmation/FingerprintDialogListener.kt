@@ -41,7 +41,7 @@ class FingerprintDialogListener(
                 payload = payload.fields.toTypedArray(),
                 signatureType = payload.signatureType
             )) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // If both order and package are set, both are signed with the same signature.
                     // If neither is set, the signature is dropped.
                     fragment.args.order?.let { order ->

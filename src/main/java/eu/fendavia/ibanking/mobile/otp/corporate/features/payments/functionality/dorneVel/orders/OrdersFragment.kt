@@ -51,7 +51,7 @@ class OrdersFragment : BaseFragment<Any>() {
         // The adapter is rebuilt from scratch on every Success, using the currency list held at
         // this moment. A codebook result that arrives later does not reach an adapter already
         // built. Null data leaves the previous adapter in place.
-        if (newState is ViewState.Success) {
+        if (newState is ViewState.Success<*>) {
             binding.shimmerLayout.hideShimmer()
             binding.recyclerView.show()
             binding.lnceView.setState(LnceView.State.SHOW_CONTENT)

@@ -85,7 +85,7 @@ private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageConten
         )
     }
 
-    if (signatureResult !is ApiResult.Success) return
+    if (signatureResult !is ApiResult.Success<*>) return
 
     val contentSignature = signatureResult.data
 

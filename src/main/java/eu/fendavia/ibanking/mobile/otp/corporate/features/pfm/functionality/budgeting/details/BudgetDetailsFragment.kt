@@ -156,7 +156,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
 
     private fun handleState(result: OperationResult) = when (result) {
 
-        is OperationResult.Success -> {
+        is OperationResult.Success<*> -> {
 
             (result.value as BudgetItem?)?.run {
 

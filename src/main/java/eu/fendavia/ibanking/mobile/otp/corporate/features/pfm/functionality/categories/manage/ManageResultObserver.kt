@@ -45,7 +45,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 // Only Success and Error are handled here; Loading and any other value are
                 // ignored.
                 when (value) {
-                    is OperationResult.Success -> DialogHelper.showSuccessDialogWithAction(
+                    is OperationResult.Success<*> -> DialogHelper.showSuccessDialogWithAction(
                         f,
                         f.languageProvider().translate("PfmCategories", "successMessageTitle"),
                         f.languageProvider().translate("PfmCategories", "successUpdateMessage"),
@@ -100,7 +100,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 val f = fragment as ManageSubcategoryDialog
 
                 when (value) {
-                    is OperationResult.Success -> f.confirm(-1)
+                    is OperationResult.Success<*> -> f.confirm(-1)
                     is OperationResult.Error -> f.showError(value.error)
                     is OperationResult.Loading -> f.binding.progressBar.show()
                 }
@@ -109,7 +109,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 val f = fragment as ManageRulesDialog
 
                 when (value) {
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         // Unchecked cast. A null list and an empty list both lead to the
                         // NO_CONTENT state.
                         val items = value.value as List<Product>?
@@ -179,7 +179,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 val f = fragment as SplitTransactionFragment
 
                 when (value) {
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         f.hideLoading()
                         // Loading is hidden before popping back, because the fragment leaves the
                         // back stack here.
@@ -226,7 +226,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 val f = fragment as RenameDialog
 
                 when (value) {
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         f.binding.progressBar.hide()
                         // The edited text is read and handed to onConfirm before dismiss.
                         f.onConfirm((f.binding.editText).text)
@@ -251,7 +251,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                 val f = fragment as UsernameLoginFragment
 
                 when (value) {
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         // Unchecked cast of the success payload. Error and Loading are ignored for
                         // this id, so the language list only changes on success.
                         f.languagesViewModel.languages = value.value as List<Nothing>?

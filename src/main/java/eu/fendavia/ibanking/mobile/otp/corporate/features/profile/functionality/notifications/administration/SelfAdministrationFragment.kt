@@ -189,7 +189,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
 
         @JvmStatic
         fun handleState(fragment: SelfAdministrationFragment, operationState: OperationResult) {
-            if (operationState is OperationResult.Success) {
+            if (operationState is OperationResult.Success<*>) {
                 FragmentNavigation.findNavController(fragment).n()
             } else if (operationState is OperationResult.Error) {
                 val error = (operationState as OperationResult.Error).error

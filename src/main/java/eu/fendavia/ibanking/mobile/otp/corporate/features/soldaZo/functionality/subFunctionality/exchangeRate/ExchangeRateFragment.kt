@@ -165,7 +165,7 @@ class ExchangeRateFragment : BaseFragment<Any>() {
                 }
             }
 
-            is Success -> {
+            is Success<*> -> {
                 // A null or empty list skips the adapter update and keeps the previous rows, yet
                 // still switches the view to content.
                 val data = newState.data as List<*>?

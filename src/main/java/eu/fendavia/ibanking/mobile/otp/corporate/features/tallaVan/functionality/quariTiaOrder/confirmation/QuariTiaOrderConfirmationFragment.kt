@@ -331,7 +331,7 @@ class QuariTiaOrderConfirmationFragment :
     private fun generateOTP() {
         viewModel.otpResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success -> sendSignedOrder(result.value.trimIndent())
+                is ApiResult.Success<*> -> sendSignedOrder(result.value.trimIndent())
                 is ApiResult.Error -> {
                     showConfirmation(
                         languageApi = getLanguageApi(),

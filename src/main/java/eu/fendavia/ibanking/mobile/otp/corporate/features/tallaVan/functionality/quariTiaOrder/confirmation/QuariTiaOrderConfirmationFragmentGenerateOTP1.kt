@@ -17,7 +17,7 @@ suspend fun QuariTiaOrderConfirmationFragment.generateOTP(
     pinInputBottomSheet: PinInputBottomSheet
 ) {
     when (val result = VascoDigipass.instance.generateOTP(1, applicationContext = requireContext(), pin = pin)) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             // The sheet closes and the progress bar replaces the secondary button before the order
             // is sent.
             pinInputBottomSheet.dismiss()

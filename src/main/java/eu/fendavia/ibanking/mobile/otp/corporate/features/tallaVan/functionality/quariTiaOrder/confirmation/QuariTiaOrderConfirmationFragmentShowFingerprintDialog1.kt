@@ -46,7 +46,7 @@ class QuariTiaOrderConfirmationFragmentShowFingerprintDialog1(
             // shown.
             VascoFingerprintManager.instance.loadFingerprintKey(context = fragment.requireContext())?.let {
                 when (val result = VascoDigipass.instance.generateSignature(applicationContext = fragment.requireContext(), signatureType = request.signatureType, fingerprintKey = it, fields = request.signFields.toTypedArray())) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         fragment.sendSignedOrder(body = result.data)
                     }
                     is ApiResult.Error -> {

@@ -172,7 +172,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
 
             is ViewState.Idle -> Unit
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 binding.shimmerLayout.hideShimmer()
                 show(binding.recyclerView)
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)

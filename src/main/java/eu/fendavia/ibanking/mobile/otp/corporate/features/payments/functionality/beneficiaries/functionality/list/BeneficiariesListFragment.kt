@@ -263,7 +263,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
         // Only a successful delete triggers a reload. Errors and other results are ignored here.
         deleteTemplateViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     loadTemplates()
                 }
 

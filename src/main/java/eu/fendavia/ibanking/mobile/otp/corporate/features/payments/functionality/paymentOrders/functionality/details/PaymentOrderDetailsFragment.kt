@@ -132,7 +132,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
         // dialog.
         paymentOrderViewModel.orderResponse.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is OperationResult.Success -> handleGetOrderResponse(it.value)
+                is OperationResult.Success<*> -> handleGetOrderResponse(it.value)
                 is OperationResult.Loading -> showLoading()
                 is OperationResult.Error -> onError(it.error)
             }
@@ -148,7 +148,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
 
         paymentsViewModel.downloadConfirmationResult.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is OperationResult.Success -> onDownloadConfirmationSuccess(it.value)
+                is OperationResult.Success<*> -> onDownloadConfirmationSuccess(it.value)
                 is OperationResult.Error -> {
                     val error = it.error
                     hideLoading()

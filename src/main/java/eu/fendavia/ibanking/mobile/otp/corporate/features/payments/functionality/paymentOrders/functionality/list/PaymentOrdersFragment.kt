@@ -71,7 +71,7 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
                 contentView.recyclerView.hide()
                 contentView.lnceView.setState(LnceView.State.NO_CONTENT)
             }
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 (newState.data as GetDomesticManagedOrdersResponse?)?.gridData?.let { accounts ->
                     val adapter = contentView.recyclerView.adapter as PaymentOrdersAdapter
                     // When the response or its gridData is null, the adapter keeps the rows it

@@ -225,7 +225,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
 
         when(result) {
 
-            is OperationResult.Success -> {
+            is OperationResult.Success<*> -> {
 
                 DialogHelper.showSuccessDialog(
                     this@ManageRulesDialog,
@@ -263,7 +263,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
 
         when(result) {
 
-            is OperationResult.Success -> {
+            is OperationResult.Success<*> -> {
 
                 DialogHelper.showSuccessDialog(
                     this@ManageRulesDialog,
