@@ -135,5 +135,7 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun getLocalizedString(s: String?, languageKey: String): String = translate(s, languageKey)
 
+    fun localized(s: String?, languageKey: String): String = translate(s, languageKey)
+
     open fun languagePrefix(): String = ""
 }
