@@ -137,4 +137,6 @@ abstract class BaseFragment<T> : Fragment() {
 
     /** The screen's section in the translations; screens override it. */
     open fun getScreenName(): String = ""
+
+    fun localized(s: String?, languageKey: String): String = translate(s, languageKey)
 }

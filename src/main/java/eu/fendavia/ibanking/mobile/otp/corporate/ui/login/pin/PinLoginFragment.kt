@@ -19,7 +19,7 @@ import config.LoginConfig
 import data.Storage
 import databinding.PinLoginBinding
 import dialogs.DialogHelper
-import dimension.dp
+import app.ui.dimension.dp
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.view.LanguagesView
@@ -120,7 +120,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
         viewModel.loginState.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     // A null value leaves the previously stored username and PIN in place.
                     result.value?.let { pair ->
                         pendingUsername = pair.first
@@ -140,7 +140,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
         viewModel.authResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is OperationResult.Success -> {
+                is OperationResult.Success<*> -> {
                     onSuccess(result.value)
                 }
                 is OperationResult.Error -> {
@@ -161,7 +161,7 @@ class PinLoginFragment: BaseFragment<Any>() {
             .observe(viewLifecycleOwner) {
                 result->
                 when(result){
-                    is OperationResult.Success -> {
+                    is OperationResult.Success<*> -> {
                         val allSettings = result.value
                         // The enrollment prompt is hidden if any setting reports fingerprint
                         // availability. A null or empty list shows it.
@@ -344,7 +344,7 @@ class PinLoginFragment: BaseFragment<Any>() {
         }
     }
 
-    private fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Clearing the PIN makes the user enter it again after any failed attempt.
         binding.pinView.reset()
         resetLoginButtons()

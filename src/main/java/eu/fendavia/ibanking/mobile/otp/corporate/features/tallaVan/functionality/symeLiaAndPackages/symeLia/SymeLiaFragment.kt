@@ -172,7 +172,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
 
             is ViewState.Idle -> Unit
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 binding.shimmerLayout.hideShimmer()
                 show(binding.recyclerView)
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
@@ -208,7 +208,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
         }
     }
 
-    fun showError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Progress is hidden even when the message is null and no dialog is shown.
         hideProgress()
 
