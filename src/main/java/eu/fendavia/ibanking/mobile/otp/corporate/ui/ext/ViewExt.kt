@@ -152,8 +152,3 @@ fun WebView.setupWebView() = configureWebView()
 
 /** Shows a search field's layout, with the scale-up animation of showAnimation. */
 fun setupInputLayout(layout: TextInputLayout) = layout.showAnimation()
-
-/** Takes the view out of the layout (GONE), as LnceView does once the content is shown. */
-fun View.collapse() {
-    visibility = View.GONE
-}
