@@ -1,6 +1,8 @@
 package com.fendavia.qr
 
 import android.Manifest
+import org.junit.After
+import org.koin.core.context.stopKoin
 import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import com.google.mlkit.common.internal.MlKitInitProvider
@@ -17,6 +19,11 @@ import org.robolectric.shadows.ShadowLooper
 /** Job 8: the QR code activity asks for the camera first and opens the reader once it is granted. */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     /** Android starts the manifest's providers with the process; Robolectric only on first use. */
     @Before

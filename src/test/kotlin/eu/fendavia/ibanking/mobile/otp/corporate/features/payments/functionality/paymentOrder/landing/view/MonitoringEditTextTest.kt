@@ -1,6 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view
 
 import android.content.ClipData
+import org.junit.After
+import org.koin.core.context.stopKoin
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.ContextThemeWrapper
@@ -13,6 +15,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MonitoringEditTextTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
     @Test
     fun pasteGoesToTheCallbackInsteadOfTheField() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
