@@ -1,6 +1,7 @@
 // Stand-in bank server: the resources server (theme info, translations and styles as zip files).
 // Files are listed under "resources.files" in the data: "json" is served as is, "zip" is built
-// from data sections (entry name -> top-level key of the data file).
+// from data sections (entry name -> top-level key of the data file; a name ending in "/" is a
+// folder).
 package standin.bank
 
 import okhttp3.mockwebserver.MockResponse
@@ -18,7 +19,13 @@ fun serveResource(state: BankState, path: String): MockResponse? {
     file["json"]?.let { return json(it) }
     val zip = ByteArrayOutputStream()
     ZipOutputStream(zip).use { out ->
+        val written = mutableSetOf<String>()
         for ((entry, section) in file.getAsJsonObject("zip").entrySet()) {
+            // Each folder gets its own entry before the files in it, as zip tools write them.
+            entry.split('/').dropLast(1).runningReduce { dir, part -> "$dir/$part" }
+                .filter { written.add("$it/") }
+                .forEach { out.putNextEntry(ZipEntry("$it/")); out.closeEntry() }
+            if (entry.endsWith("/")) continue
             out.putNextEntry(ZipEntry(entry))
             out.write(state.data[section.asString].toString().toByteArray())
             out.closeEntry()

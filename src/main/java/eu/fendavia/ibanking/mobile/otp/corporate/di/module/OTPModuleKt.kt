@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import menu.MenuManager
 import keystore.KeyManager
+import session.UserSession
 
 fun getOTPModule() = module {
 
@@ -59,6 +60,8 @@ fun getOTPModule() = module {
     single { WizardDialogHelper(get()) }
 
     single { KeyManager() }
+
+    single { UserSession() }
 
 
 }
