@@ -19,11 +19,17 @@ object LoginOperations {
         "Protected/Services/DataServiceCorporate.svc/Logout" to ::logout,
     )
 
-    /** PIN login: the device's serial (sin) names the enrolled user, whose PIN must match. */
+    /**
+     * PIN login: the app sends the user id its token keeps (sin) and the one-time password the
+     * token computed with the user's PIN (pin); it must be the next OTP of the user's token.
+     */
     private fun ticketSp(ex: Exchange): MockResponse {
-        val user = ex.state.users.firstOrNull { it["sin"].asString == ex.string("sin") }
+        val sin = ex.string("sin")
+        val user = ex.state.users.firstOrNull { it["username"].asString == sin || it["sin"].asString == sin }
             ?: return refuse(500, "WRONGPASSWORD", 1)
-        return ticket(ex, user, ex.string("pin") == user["pin"].asString)
+        val token = ex.state.data.getAsJsonObject("enrollment").getAsJsonArray("tokens").map { it.asJsonObject }
+            .firstOrNull { it["username"].asString == user["username"].asString }
+        return ticket(ex, user, token != null && LoginXOperations.acceptOtp(token, ex.string("pin")))
     }
 
     /** Password login: the app sends Base64(SHA-256(password)). */

@@ -178,7 +178,7 @@ object LoginXOperations {
     private fun accepted(ex: Exchange): MockResponse = json(JsonObject())
 
     /** HOTP within a look-ahead window of the token's counter; a match moves the counter past it. */
-    private fun acceptOtp(token: JsonObject, otp: String?): Boolean {
+    fun acceptOtp(token: JsonObject, otp: String?): Boolean {
         val counter = token["counter"].asLong
         val hit = (counter until counter + 10).firstOrNull { hotp(token["secret"].asString, it) == otp } ?: return false
         token.addProperty("counter", hit + 1)

@@ -37,7 +37,7 @@ public final class LanguageOptionListener implements StringCallback {
             String code = language.getCode();
             // A matched language without a code is shown but not applied.
             if (code != null) {
-                LanguagesView.updateLanguage(languagesView, code);
+                languagesView.tryToPostLanguageConfigurationChangedEvent(code);
             }
             break;
         }

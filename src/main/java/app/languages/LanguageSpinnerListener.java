@@ -27,7 +27,7 @@ public final class LanguageSpinnerListener implements Spinner.OnItemSelectionLis
         String code = selectedLanguage.getCode();
         // A language with no code is still shown, but no language update is requested.
         if (code != null) {
-            LanguagesView.updateLanguage(languagesView, code);
+            languagesView.tryToPostLanguageConfigurationChangedEvent(code);
         }
     }
 

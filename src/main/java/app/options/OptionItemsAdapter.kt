@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
-import moduleinstall.OrdersFragmentBinding
+import app.binding.OptionsBottomSheetItemBinding
 
 import org.koin.core.component.KoinComponent
 
@@ -51,7 +51,7 @@ class OptionItemsAdapter(
                     if (subName != null) {
                         // Built only once all four children are found. The root cast to
                         // ConstraintLayout throws if the inflated root is another type.
-                        val binding = OrdersFragmentBinding(view as ConstraintLayout, arrow, icon, name, subName, 12)
+                        val binding = OptionsBottomSheetItemBinding(view as ConstraintLayout, arrow, icon, name, subName, 12)
                         return OptionViewHolder(
                             binding,
                             itemClickListener
@@ -65,7 +65,7 @@ class OptionItemsAdapter(
     }
 
     class OptionViewHolder(
-        val binding: OrdersFragmentBinding,
+        val binding: OptionsBottomSheetItemBinding,
         private val itemClickListener: (View, OptionItem) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 

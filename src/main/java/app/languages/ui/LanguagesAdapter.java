@@ -16,7 +16,6 @@ import storage.SecureStorage;
 import com.seldedex.holos.data.model.response.GetSupportedLanguagesResponse;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.adapter.LanguagesAdapter$special$$inlined$inject$default$1;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
@@ -27,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.List;
 import java.util.Locale;
@@ -77,7 +77,7 @@ public final class LanguagesAdapter extends ArrayAdapter<GetSupportedLanguagesRe
         Intrinsics.checkNotNullParameter(languages, "languages");
         this.languages = languages;
         this.translator = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-                new LanguagesAdapter$special$$inlined$inject$default$1(this));
+                (kotlin.jvm.functions.Function0<SecureStorage>) () -> KoinJavaComponent.get(SecureStorage.class));
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // An item whose adapter position equals state.b() - 1 gets no right offset. Every other
+        // The last item (adapter position state.getItemCount() - 1) gets no right offset. Every other
         // item gets 20px.
-        if (parent.getChildAdapterPosition(view) != state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
             outRect.right = 20;
         }
     }

@@ -85,7 +85,7 @@ object BiometryManager: KoinComponent {
     }
 
 
-    private fun handleError(context: Context, ex: BiometricSensorSDKException) {
+    fun handleError(context: Context, ex: BiometricSensorSDKException) {
         // Any code not listed here falls back to the generic unknown-error phrase.
         val phrase = when (ex.errorCode) {
             -5200 -> "fingerprintInternalError"

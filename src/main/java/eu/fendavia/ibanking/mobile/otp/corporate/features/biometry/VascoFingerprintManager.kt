@@ -22,7 +22,7 @@ object VascoFingerprintManager {
         // Reading and decryption run on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
             val array = VascoSecureStorage.getBytes(context, "fingerprintEnc")
-            val bytes = WbcCryptoHelper.process(SecretKeys.cipher, SecretKeys.key, array)
+            val bytes = WbcCryptoHelper.encrypt(SecretKeys.cipher, array, SecretKeys.keyBytes)
             String(bytes, StandardCharsets.UTF_8)
         }
     } catch (e: Throwable) { null }
@@ -35,7 +35,7 @@ object VascoFingerprintManager {
         withContext(Dispatchers.IO) {
             // Kotlin encodes as UTF-8 here, which matches the UTF-8 decoding in decryptAndGet.
             val array = input.toByteArray()
-            val bytes = WbcCryptoHelper.process(SecretKeys.cipher, SecretKeys.key, array)
+            val bytes = WbcCryptoHelper.encrypt(SecretKeys.cipher, array, SecretKeys.keyBytes)
             VascoSecureStorage.saveBytes(context, "fingerprintEnc", bytes)
         }
     } catch (e: Throwable) { Unit }

@@ -34,7 +34,7 @@ class LanguagesViewModel(
     private val languagePreferences:LanguagePreferences,
     private val resourcesSdk: ResourcesProvider
 ) : ResourceViewModel<List<GetSupportedLanguagesResponse.Language>>() {
-    lateinit var languages : List<GetSupportedLanguagesResponse.Language>
+    var languages : List<GetSupportedLanguagesResponse.Language>? = null
     private val setLanguageResult = SingleEventLiveData<OperationResult<SetLanguage>>()
 
     /** Tells the screens that the chosen language is in force (its layout loaded). */

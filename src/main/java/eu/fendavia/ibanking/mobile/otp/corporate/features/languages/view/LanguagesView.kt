@@ -48,7 +48,8 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
         resourcesSdkApi.getLanguage()
     }
     private val resourcesSdkApi: ResourcesProvider by inject()
-    private var languages: List<GetSupportedLanguagesResponse.Language>? = null
+    @JvmField
+    var languages: List<GetSupportedLanguagesResponse.Language>? = null
     private var type = Type.BOTTOM_SHEET
     private lateinit var fragmentManager: FragmentManager
     private lateinit var bottomSheetItems: ArrayList<OptionItem>
@@ -59,7 +60,7 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
      * Runs only when the code differs from the stored one. The view must already be attached,
      * because viewScope is only created in onAttachedToWindow.
      */
-    private fun tryToPostLanguageConfigurationChangedEvent(code: String) {
+    fun tryToPostLanguageConfigurationChangedEvent(code: String) {
         if (languageUtil.getLanguage() != code) {
             languageUtil.setLanguage(code)
             // The event is posted only after fetchValue returns, so listeners of LanguageCode see
@@ -154,7 +155,7 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
     /**
      * The default of -1 leaves the spinner selection untouched, as for in-line taps.
      */
-    private fun showLanguage(language: GetSupportedLanguagesResponse.Language, index: Int = -1) {
+    fun showLanguage(language: GetSupportedLanguagesResponse.Language, index: Int = -1) {
 
         selectedLanguage = language
 
@@ -177,7 +178,7 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
                 if (type == Type.SPINNER) {
                     // Firing is turned off before setSelection, so this programmatic selection is
                     // made with it off.
-                    binding.spinner.setFireOnItemSelectionListener(false)
+                    binding.spinner.fireOnItemSelectionListener = false
                     binding.spinner.setSelection(index)
                 }
             }
@@ -219,10 +220,10 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
                 // first click.
                 binding.container.setSafeOnClickListener {
                     val languageBottomSheet = OptionsBottomSheetDialog
-                        .newInstance(items = bottomSheetItems)
+                        .newInstance(bottomSheetItems)
                     languageBottomSheet.itemClickListener =
                         LanguageOptionListener(this)
-                    languageBottomSheet.show(fragmentManager, "")
+                    languageBottomSheet.show(this@LanguagesView.fragmentManager, "")
                 }
             }
             Type.IN_LINE -> {

@@ -8,6 +8,8 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.BannerActionType
 import navigation.navigationOptions
 import promo.PromoContent.PromoItem
+import menu.MenuManager
+import org.koin.java.KoinJavaComponent
 
 /**
  * Handles taps on promo banners by actionType; any other action type is ignored.
@@ -36,10 +38,10 @@ class BannerClickHandler(private val fragment: NewPinLoginFragment) : (PromoItem
                 var pageLayoutType = layoutType
                 // Tries the anonymous layout first and falls back to corporate-authorized only
                 // when the page is missing, recording which layout matched.
-                val page = fragment.pageRepository.value.getPage(layoutType, banner.url).let { page ->
+                val page = fragment.pageRepository.getPage(layoutType, banner.url).let { page ->
                         if (page == null) {
                             pageLayoutType = LayoutType.CORPORATE_AUTHORIZED
-                            fragment.pageRepository.value.getPage(pageLayoutType, banner.url)
+                            fragment.pageRepository.getPage(pageLayoutType, banner.url)
                         } else {
                             page
                         }
@@ -49,10 +51,10 @@ class BannerClickHandler(private val fragment: NewPinLoginFragment) : (PromoItem
                         LayoutType.ANONYMOUS -> {
                             // An index of -1 means the page is not reachable in anonymous
                             // navigation, so the tap does nothing.
-                            fragment.pageRepository.value.getPageIndex(page.pageID, pageLayoutType)
+                            KoinJavaComponent.get<MenuManager>(MenuManager::class.java).getDestinationId(page.pageID, pageLayoutType)
                                 .let { index ->
                                     if (index != -1) {
-                                        fragment.navigationViewModel.value.navigate(
+                                        fragment.navigationViewModel.navigate(
                                             NavDirection.ToDestination(
                                                 index,
                                                 navigationOptions()
@@ -67,7 +69,7 @@ class BannerClickHandler(private val fragment: NewPinLoginFragment) : (PromoItem
                             // without a prompt.
                             fragment.pendingValue = banner.url
                             fragment.pendingLabel = null
-                            fragment.sharedViewModel.value.enabled = true
+                            fragment.sharedViewModel.enabled = true
 
                             when (fragment.loginMode) {
                                 "PIN" -> {

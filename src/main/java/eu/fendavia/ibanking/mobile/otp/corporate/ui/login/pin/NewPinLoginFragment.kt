@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.dialog.AlertBottomSheet
-import g7.getBiometryStatus
+import sensor.BiometricSupport
 import app.network.NetworkError
 import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus
@@ -46,8 +46,8 @@ import navigation2.NavigationOptions
 import auth.AuthMethodProvider
 import app.core2.isPromotionEnabled
 import androidx.fragment.app.Fragment
-import appinfo.getAppVersionName
-import appstatus.AppStatusUpdate
+import app.ui.style.StyleUtils
+import appstatus.AppStatus
 import com.seldedex.holos.data.model.response.GetAuthorizationTypesResponse
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSDK
@@ -63,6 +63,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.flow.FlowCollector
+import app.core2.OperationResult
+import com.google.android.play.core.review.ReviewManagerFactory
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
 import rateapp.RateAppHelper
 import data.result.ApiResult
 
@@ -120,8 +123,12 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.dismissAll(this)
-        languagesViewModel.liveData.observe(viewLifecycleOwner) {
-            setupLanguageView()
+        // Only a loaded list is kept and shown (NewPinLoginResultObserver, mode 0).
+        languagesViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            if (result is OperationResult.Success) {
+                languagesViewModel.languages = result.value
+                setupLanguageView()
+            }
         }
 
         pinLoginViewModel.viewState.observe(viewLifecycleOwner) { error ->
@@ -136,6 +143,61 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         pinLoginViewModel.loginType.observe(viewLifecycleOwner) {
             loginMode = it
         }
+        // The login chain's results, as PinLoginAuthResultObserver, PinLoginStateObserver and
+        // NewPinLoginResultObserver handle them for this screen.
+        pinLoginViewModel.authorizationTypes.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    val mtkRo = result.value?.mtkRo ?: return@observe
+                    // "AUTH_2" gives application 2; any other value gives 1.
+                    onAuthorizationTypesSuccess(if (mtkRo == "AUTH_2") 2 else 1, result.value!!)
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> hideError()
+                else -> {}
+            }
+        }
+        pinLoginViewModel.legalEntitiesState.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    val pushMessage = arguments?.getParcelable<PushMessage>("pushMessageData")
+                    if (pushMessage != null) {
+                        // The legal entity whose CIN the push message names.
+                        val entity = LegalEntity.toLegalEntities(result.value)
+                            ?.firstOrNull { it.companyIdentityNumber == pushMessage.genericData?.get("CIN") }
+                        pinLoginViewModel.proceedWithSelectedLegalEntity(entity, null)
+                    } else if (result.value != null) {
+                        val dialog = ChooseLegalEntityDialog.newInstance(ArrayList(LegalEntity.toLegalEntities(result.value)!!))
+                        dialog.onEntitySelected = LegalEntitySelected()
+                        dialog.onClose = EmptyAction()
+                        dialog.show(childFragmentManager, "")
+                    }
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> hideError()
+                else -> {}
+            }
+        }
+        pinLoginViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    incrementLoginCount()
+                    if (RateAppHelper.shouldPromptRating(context)) {
+                        val reviewManager = context?.let { ReviewManagerFactory.create(it) }
+                        reviewManager?.requestReviewFlow()?.addOnCompleteListener { task ->
+                            if (task.isSuccessful) {
+                                reviewManager.launchReviewFlow(requireActivity(), task.result)
+                                    .addOnCompleteListener(NewPinLoginCompleteListener(this))
+                            }
+                        }
+                    }
+                    setFinishLoginActions()
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> hideError()
+                else -> {}
+            }
+        }
 
         // The banner is set up only when promotion is enabled and the cached content has at least
         // one banner.
@@ -149,7 +211,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         // Collection pauses while the view is below STARTED and ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             pinLoginViewModel.navigationEvents.collect { pageId ->
-                navigateToPage(pageId)
+                navigateToPage(pageId as String)
             }
         }
 
@@ -158,7 +220,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         lifecycleScope.launch {
             val userAgentString = WebView(requireContext()).settings.userAgentString
             userAgent = withContext(Dispatchers.IO) {
-                pinLoginViewModel.buildUserAgent(userAgentString)
+                getUserAgent(userAgentString)
             }
         }
 
@@ -218,12 +280,10 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
 
     private fun initBanner() {
         binding.recyclerBanner.visible()
-        bannerAdapter = BannerAdapter { offer ->
-            promoViewModel.setSelectedOffer(offer)
-        }
+        bannerAdapter = BannerAdapter(BannerClickHandler(this))
         binding.recyclerBanner.apply {
             lifecycleScope.launch {
-                startAutoScroll()
+                startSlider()
             }
             adapter = bannerAdapter
             initialize()
@@ -239,7 +299,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
      */
     private fun initLandingUI() {
         lifecycleScope.launch {
-            val isEnrolled = pinLoginViewModel.isEnrolled()
+            val isEnrolled = pinLoginViewModel.isEnrolled(requireContext())
             binding.loginContainer.isVisible = isEnrolled
             binding.enrollmentGroup.isVisible = !isEnrolled
         }
@@ -255,8 +315,8 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
             if (languages.isNotEmpty()) {
                 binding.languageView.apply {
                     visible()
-                    setup(LanguagesView.Type.IN_LINE, childFragmentManager)
-                    this.languages = languages
+                    setType(LanguagesView.Type.IN_LINE, childFragmentManager)
+                    setLanguages(languages)
                 }
             }
         } else {
@@ -277,7 +337,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun hideError() {
+    fun hideError() {
         binding.progressBar.show()
         setButtonsEnabled(false)
     }
@@ -326,12 +386,9 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         bundle.putBoolean("cancelable", true)
         sheet.arguments = bundle
         // The sheet is closed before login starts. A login error comes back through viewState.
-        sheet.onPinEntered = { pin ->
-            sheet.dismiss()
-            pinLoginViewModel.login(pin, userAgent)
-        }
-        sheet.onCancel = { sheet.dismiss() }
-        sheet.onDismiss = { sheet.dismiss() }
+        sheet.pinEnteredCallback = PinEnteredListener(sheet, this)
+        sheet.onCancelAction = { sheet.dismiss() }
+        sheet.onDismissAction = { sheet.dismiss() }
         sheet.show(parentFragmentManager, "")
     }
 
@@ -344,10 +401,10 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         val context = requireContext()
         // A status of 12 marks biometry as unsupported
         val supported = try {
-            getBiometryStatus(context) != 12
+            BiometricSupport.getStatus(context) != 12
         } catch (e: BiometricSensorSDKException) {
             Logger.error(e, "Biometry supported error")
-            BiometryManager.handleException(context, e)
+            BiometryManager.handleError(context, e)
             false
         }
         if (!supported) {
@@ -373,32 +430,32 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
             object : BiometryListener {
                 // A failed scan offers a fallback to PIN entry. Starting or cancelling a scan does
                 // nothing here.
-                override fun onBiometryScanError() {
+                override fun onFailure() {
                     val dialog = AlertBottomSheet.newInstance(
                         languageApi.getText("Login", "fingerprintLoginFailedTitle"),
                         languageApi.getText("Login", "fingerprintLoginFailedMessage"),
                         true
                     )
-                    dialog.setPositiveButton(languageApi.getText("Login", "fingerprintNotUsablePinLogin")) {
+                    dialog.setSecondButton(languageApi.getText("Login", "fingerprintNotUsablePinLogin")) {
                         dialog.dismiss()
                         showPinInputBottomSheetDialog()
                     }
-                    dialog.setNegativeButton(languageApi.getText("General", "cancel")) {
+                    dialog.setFirstButton(languageApi.getText("General", "cancel")) {
                         dialog.dismiss()
                     }
-                    dialog.buttonStyle = "StyleableMaterialButton.WhiteButtonStyle"
+                    dialog.style = "StyleableMaterialButton.WhiteButtonStyle"
                     dialog.show(childFragmentManager, "")
                 }
 
-                override fun onBiometryScanStarted() {}
+                override fun onStart() {}
 
-                override fun onBiometryScanCancelled() {}
+                override fun onDismiss() {}
 
                 // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is
                 // destroyed.
-                override fun onBiometryScanSucceeded() {
+                override fun onAuthenticated() {
                     lifecycleScope.launch {
-                        pinLoginViewModel.loginWithFingerprint(userAgent)
+                        verifyFingerprintSucceeded(this@NewPinLoginFragment)
                     }
                 }
             }
@@ -418,7 +475,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
 
 
 
-    private fun onAuthorizationTypesSuccess(appIndex: Int, authType: GetAuthorizationTypesResponse) {
+    fun onAuthorizationTypesSuccess(appIndex: Int, authType: GetAuthorizationTypesResponse) {
         lifecycleScope.launch {
             // Read the user ID kept in the secure storage
             val userId = VascoSecureStorage.getUserId(requireContext())
@@ -428,17 +485,17 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                 return@launch
             }
 
-            val res = VascoDigipass.generateOTP(appIndex, requireContext(), pinLoginViewModel.userIdentifier)
+            val res = VascoDigipass.generateOTP(appIndex, requireContext(), pinLoginViewModel.pin)
             when (res) {
                 is ApiResult.Success -> {
                     // Continue to the login page
                     if (loginMode == "PIN" || loginMode == "FINGERPRINT") {
                         pinLoginViewModel.login(
-                            otp = res.data,
-                            userId = userId,
-                            mtkRo = authType.mtkRo,
-                            appVersion = requireContext().getAppVersionName(),
-                            userAgent = userAgent!!,
+                            res.data,
+                            userId,
+                            authType.mtkRo,
+                            StyleUtils.getAppVersionName(requireContext()),
+                            userAgent!!,
                         )
                     }
                 }
@@ -450,9 +507,9 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
 
                     DialogHelper.showError(
                         fragment = this@NewPinLoginFragment,
-                        title = getText("General", "error"),
+                        title = translate("General", "error"),
                         message = VascoSdkUtil.getErrorMessage(res),
-                        positiveButtonText = getText("General", "ok")
+                        positiveButtonText = translate("General", "ok")
                     )
                 }
             }
@@ -476,19 +533,19 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun incrementLoginCount() {
+    fun incrementLoginCount() {
         lifecycleScope.launch {
-            RateAppHelper.incrementCount(context, SharedPrefsEnums.LOGIN_COUNT.key)
+            RateAppHelper.incrementCount(context, SharedPrefsEnums.LOGIN_COUNT.value)
         }
     }
 
-    private fun resetRateAppCounts() {
+    fun resetRateAppCounts() {
         lifecycleScope.launch {
-            RateAppHelper.resetRateAppCounts(context)
+            RateAppHelper.resetCounts(context)
         }
     }
 
-    private fun setFinishLoginActions() {
+    fun setFinishLoginActions() {
         lifecycleScope.launch {
             if (loginMode == "PIN") {
                 val context = requireContext()
@@ -497,16 +554,13 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                 // Fingerprint setup is offered only after a PIN login, and only when no
                 // "fingerprintEnc" entry is in secure storage.
                 if (fingerprintNotSet) {
-                    VascoFingerprintManager.setupFingerprint(requireActivity(), pinLoginViewModel.userIdentifier)
+                    VascoFingerprintManager.encryptAndSave(requireActivity(), pinLoginViewModel.pin)
                 }
             }
 
             // pendingLabel, when not null, overwrites pendingValue, so the label takes priority
             // over the value sent to the shared view model.
-            val updateAppStatus = AppStatusUpdate.Default.apply {
-                value = pendingValue
-                pendingLabel?.let { value = it }
-            }
+            val updateAppStatus = AppStatus.Authorized(pendingLabel ?: pendingValue)
 
             sharedViewModel.updateAppStatus(updateAppStatus)
             // Both pending fields are cleared after being sent so that a later login does not send
@@ -541,11 +595,11 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
 
         override operator fun invoke(legalEntity: LegalEntity) {
             // Selects the given legal entity, passing null as the second argument.
-            pinLoginViewModel.selectLegalEntity(legalEntity, null)
+            pinLoginViewModel.proceedWithSelectedLegalEntity(legalEntity, null)
         }
     }
 
-    private class EmptyAction : Function0<Unit> {
+    class EmptyAction : Function0<Unit> {
         override fun invoke() {
             // Do nothing
         }

@@ -1,6 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.seldedex.vasco.VascoSDK
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.request.GetLayoutRequest
 import com.seldedex.holos.data.model.request.GetLegalEntities
@@ -36,7 +39,7 @@ class PinLoginViewModel(
     private val dispatchers: AppDispatchers,
     private val languageApi: LanguageApi,
     private val systemParams: SystemParams
-) : ResourceViewModel<Any>() {
+) : ResourceViewModel<Void>() {
 
     private var sessionTicket: String? = ""
 
@@ -49,6 +52,18 @@ class PinLoginViewModel(
 
     val legalEntitiesState: SingleEventLiveData<OperationResult<GetLegalEntitiesResult>> = SingleEventLiveData()
         get() = field
+
+    /** Errors the login screen shows as they come. */
+    val viewState = SingleEventLiveData<NetworkError>()
+
+    /** True while a login runs: the screen shows its progress and locks its buttons. */
+    val loginUiState = SingleEventLiveData<Boolean>()
+
+    /** The way the user signs in ("PIN" or "FINGERPRINT"). */
+    val loginType = MutableLiveData<String>()
+
+    /** Enrolled: the token's licence is activated on this device. */
+    suspend fun isEnrolled(context: Context): Boolean = VascoSDK.isLicenceActivated(context)
 
     /**
      * Runs the whole sign-in chain in order: ticket, system parameters, legal entities, legal
