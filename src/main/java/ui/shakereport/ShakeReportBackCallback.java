@@ -19,7 +19,7 @@ public final class ShakeReportBackCallback extends OnBackPressedCallback {
      * On back press, this goes to the profile screen.
      */
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         fragment.navigateBackToProfile();
     }
 }

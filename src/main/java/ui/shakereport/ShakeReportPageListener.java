@@ -13,6 +13,6 @@ public final class ShakeReportPageListener extends ViewPager2.OnPageChangeCallba
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             // The first page is the problems page
-            ShakeAndReportFragment.isProblemsPageSelected = position == 0;
+            ShakeAndReportFragment.Companion.setProblemTab(position == 0);
         }
     }

@@ -28,7 +28,7 @@ public final class ShakeReportPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // The Integer from c() picks the page: 1 is suggestions and 0 is problems. A new fragment
         // is made on every call.
-        switch (pages.get(position).c()) {
+        switch (pages.get(position).getFirst()) {
             case 1:
                 return new ShakeSuggestionsFragment();
             case 0:

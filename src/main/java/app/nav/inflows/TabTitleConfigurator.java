@@ -3,10 +3,6 @@ package app.nav.inflows;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.InflowsFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.shakeAndReport.ShakeAndReportFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.support.SupportFragment;
 
 import java.util.List;
 
@@ -38,30 +34,26 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         switch (this.tabType) {
             case 0: {
                 List tabs = this.tabs;
-                int inflowsPage = InflowsFragment.INFLOWS_PAGE;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
                 return;
             }
             case 1: {
                 List tabs = this.tabs;
-                int ordersTab = DorneVelFragment.ORDERS_TAB;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
                 return;
             }
             case 2: {
                 List tabs = this.tabs;
-                boolean shakeAndReportFlag = ShakeAndReportFragment.SHAKE_AND_REPORT_FLAG;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
                 return;
             }
             default: {
                 List tabs = this.tabs;
-                int defaultTabIndex = SupportFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(tabs, "$supportTabs");
-                tab.b((CharSequence) ((Pair) tabs.get(i)).d());
+                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
                 return;
             }
         }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.setUp
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import app.binding.LoadingBinding
@@ -16,40 +16,28 @@ import app.html.UpdateAppWebClient
 import app.html.UpdateAppWidgetState
 import app.layout.LayoutCache
 import app.state.MainViewModel
-import injection.SessionHolder
-import viewmodel.ViewModelResolver
-import viewmodel.ViewModelFactory
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.barcode.ViewFinder
-import kotlin.LazyThreadSafetyMode
 
 class UpdateAppFragment : BaseFragment<Any>() {
-    private lateinit var binding: LoadingBinding
+    lateinit var binding: LoadingBinding
     /**
      * NONE suffices because this is read only from lifecycle callbacks on the main thread. It
      * calls requireActivity, so first access must come after attach.
      */
-    private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(
-            this,
-            null,
-            MainViewModel::class,
-            { ViewModelFactory(requireActivity().viewModelStore, requireActivity()) },
-            null
-        )
-    }
-    private val layoutCache: LayoutCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SessionHolder.scopeOf(this).resolve(null, LayoutCache::class, null)
-    }
+    private val mainViewModel: MainViewModel by activityViewModel()
+    private val layoutCache: LayoutCache by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no cached widget state, an empty UpdateAppWidgetState is used. Its pageUrl may then
         // be null, in which case no page is loaded.
         mainViewModel.repository = layoutCache.readWidgetState(
-            type = LayoutType.ANONYMOUS,
-            procType = "update_app",
-            finalStepName = "UpdateApp_Android",
-            stateClass = UpdateAppWidgetState::class.java
+            LayoutType.ANONYMOUS,
+            "update_app",
+            "UpdateApp_Android",
+            UpdateAppWidgetState::class.java
         ) ?: UpdateAppWidgetState()
     }
 
@@ -91,7 +79,7 @@ class UpdateAppFragment : BaseFragment<Any>() {
         }
 
         binding.errorView.showLoading()
-        binding.webView.setUp()
+        binding.webView.configureWebView()
     }
 
 }

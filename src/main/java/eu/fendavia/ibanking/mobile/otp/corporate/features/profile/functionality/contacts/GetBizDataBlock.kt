@@ -3,11 +3,14 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import com.seldedex.holos.data.common.DataResource
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetBizClientDataSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetBizClientDataSOGResponse
+import kotlinx.coroutines.CoroutineScope
+import profile.contacts.ProfileContactViewModel
 
 internal suspend fun ProfileContactViewModel.getBizDataBlock(request: GetBizClientDataSOG) {
     // Posted before the suspending call so observers show loading while the request runs.
     responseLiveData.postValue(OperationResult.Loading.instance)
-    val response: DataResource = repository.getBizClientData(request)
+    val response: DataResource<out List<GetBizClientDataSOGResponse>> = repository.getBizClientData(request)
     // A response that is neither success nor error leaves Loading as the last posted value.
     if (response.isSuccess()) {
         responseLiveData.postValue(
@@ -22,3 +25,7 @@ internal suspend fun ProfileContactViewModel.getBizDataBlock(request: GetBizClie
             ?.also { responseLiveData.postValue(it) }
     }
 }
+
+/** The coroutine block that ProfileContactViewModel.getBizData launches. */
+internal fun ProfileContactViewModel.getBizDataLaunch(request: GetBizClientDataSOG): suspend CoroutineScope.() -> Unit =
+    { getBizDataBlock(request) }

@@ -32,6 +32,7 @@ import fragments.GenericBaseFragment
 import utils.DimensionUtils
 
 import navigation.NavigationActions
+import navigation.navigationOptions
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -43,7 +44,7 @@ import bundles.BundleUtils
 
 import views.ViewLookup
 
-class ShakeAndReportFragment : GenericBaseFragment() {
+class ShakeAndReportFragment : GenericBaseFragment<Any>() {
 
     /**
      * The back callback is tied to viewLifecycleOwner, so it is removed when the view is
@@ -77,11 +78,11 @@ class ShakeAndReportFragment : GenericBaseFragment() {
         // The positions 0 and 1 are the page indexes. The count of 2 passed to
         // TabTitleConfigurator must match this list's size.
         val tabTitles = listOf(
-            Pair(0, localizedString("problemsTab")),
-            Pair(1, localizedString("suggestionsTab"))
+            Pair(0, translate("problemsTab")),
+            Pair(1, translate("suggestionsTab"))
         )
 
-        binding.actionButton.apply {
+        (binding.actionButton as ViewPager2).apply {
             adapter = ShakeReportPagerAdapter(this@ShakeAndReportFragment, tabTitles)
             // Swiping is disabled, so pages change only through the tabs.
             isUserInputEnabled = false
@@ -90,18 +91,18 @@ class ShakeAndReportFragment : GenericBaseFragment() {
         // attach needs the pager's adapter to be set already. It throws IllegalStateException
         // otherwise, which is why it runs after the apply block above.
         TabLayoutMediator(
-            binding.tabsView, binding.actionButton,
+            binding.lnceView as TabLayout, binding.actionButton as ViewPager2,
             TabTitleConfigurator(2, tabTitles)
         ).attach()
 
-        binding.subtitleView.setUpProgressBar()
+        (binding.titleTextView as ProgressBar).setUpProgressBar()
     }
     fun navigateBackToProfile() {
-        val nav = FragmentNavigation.findNavController(this).i()
+        val nav = FragmentNavigation.findNavController(this).currentBackStackEntry
         // On the PIN login destination, the profile graph is opened with fromBanner set. Every
         // other destination takes the plain back step.
         if (nav?.destination?.label == "pin_login_fragment") {
-            val options = DimensionUtils.navigationOptions(0, 3)
+            val options = navigationOptions()
             options.args = BundleUtils.bundleOf("fromBanner" to true)
             NavigationActions.navigate(
                 R.id.profile_nav_graph,
@@ -109,7 +110,7 @@ class ShakeAndReportFragment : GenericBaseFragment() {
                 navigationViewModel
             )
         } else
-            FragmentNavigation.findNavController(this).n()
+            FragmentNavigation.findNavController(this).navigateUp()
     }
 
     /**
@@ -120,7 +121,7 @@ class ShakeAndReportFragment : GenericBaseFragment() {
      */
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? = inflateView {
+    ): View? = getOrCreateView {
         val view = inflater.inflate(
             R.layout.shake_and_report_fragment, container, false)
         // id of the view being looked up, reported when it is missing
@@ -176,7 +177,7 @@ class ShakeAndReportFragment : GenericBaseFragment() {
                                                 ).also { binding = it }
                                                 // binding is assigned before the view is returned,
                                                 // so onViewCreated can read the lateinit field.
-                                                return@inflateView binding.rootLayout
+                                                return@getOrCreateView binding.rootLayout
                                             }
                                         }
                                     }
@@ -193,7 +194,7 @@ class ShakeAndReportFragment : GenericBaseFragment() {
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
-    override fun screenName(
+    override fun getScreenName(
     ): String = "Profile.Shake"
 
     override fun onPause() {
