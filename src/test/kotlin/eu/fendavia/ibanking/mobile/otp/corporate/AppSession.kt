@@ -1,0 +1,88 @@
+package eu.fendavia.ibanking.mobile.otp.corporate
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.username.UsernameLoginFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import java.util.concurrent.TimeUnit
+
+/**
+ * For the job tests: starts the app (OTPApplication, MainActivity) against the stand-in bank server
+ * and logs in as the login flow does, with the user of stubs/data (username and password, the first
+ * of the user's legal entities), ending on the dashboard.
+ *
+ * The test class starts the server before the application is made (`StandInBankServer.start()` in
+ * `@BeforeClass`, `stop()` in `@AfterClass`) and calls `stopKoin()` in `@After`.
+ */
+object AppSession {
+    const val USERNAME = "firma.test"
+    const val PASSWORD = "Lozinka#2026"
+    private const val WAIT_SECONDS = 30
+
+    /** The main activity on the dashboard, the session started. */
+    fun logIn(): MainActivity {
+        val activity = start()
+        val host = host(activity)
+        val login = waitFor { host.childFragmentManager.primaryNavigationFragment as? UsernameLoginFragment }
+            ?: error("no login screen, at ${navController(activity).currentDestination}")
+        val view = login.requireView()
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.username).getEditText().setText(USERNAME)
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.password).getEditText().setText(PASSWORD)
+        view.findViewById<View>(R.id.login).performClick()
+
+        val choice = waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull() }
+            ?: error("no legal entity choice")
+        val list = choice.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+
+        waitFor { navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
+            ?: error("not on the dashboard, at ${navController(activity).currentDestination}")
+        return activity
+    }
+
+    /** The launcher activity, started; the device has the sensors the app listens to. */
+    fun start(): MainActivity {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun host(activity: MainActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+
+    fun navController(activity: MainActivity): NavController = host(activity).navController
+
+    /** True when the current destination is [graphOrDestination] or lies in it. */
+    fun isAt(activity: MainActivity, graphOrDestination: Int): Boolean =
+        navController(activity).currentDestination?.hierarchy?.any { it.id == graphOrDestination } == true
+
+    /** Runs the main looper (and lets the server answer) until [value] gives non-null, or gives up. */
+    fun <T> waitFor(seconds: Int = WAIT_SECONDS, value: () -> T?): T? {
+        repeat(seconds * 5) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(40)
+        }
+        return value()
+    }
+
+    fun idle(seconds: Int) {
+        waitFor<Unit>(seconds) { null }
+    }
+}
