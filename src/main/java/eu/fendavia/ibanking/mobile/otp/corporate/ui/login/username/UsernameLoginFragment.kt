@@ -21,6 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.network.NetworkError
+import appstatus.AppStatus
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.style.StyleUtils
@@ -64,6 +65,8 @@ class UsernameLoginFragment : BaseFragment<Any>() {
             when (result) {
                 is OperationResult.Error -> showError(result.error)
                 is OperationResult.Loading -> showLoading()
+                // The authorized layout is in: MainActivity shows it and opens its default page.
+                is OperationResult.Success -> otpViewModel.updateAppStatus(AppStatus.Authorized(null))
                 else -> {}
             }
         }

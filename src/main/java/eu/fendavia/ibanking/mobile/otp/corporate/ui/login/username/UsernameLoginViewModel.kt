@@ -48,7 +48,7 @@ class UsernameLoginViewModel(
 
     lateinit var layoutVersion: String
 
-    /** Where the screen goes next: the dashboard once the authorized layout is in. */
+    /** Where the screen goes next (after the login, MainActivity opens the authorized layout's default page). */
     val navigationEvents = MutableSharedFlow<NavDirection>()
 
     fun login(layoutVersion: String, username: String, password: String) {
@@ -120,7 +120,6 @@ class UsernameLoginViewModel(
         val response = portalRepository.getLayout(request, LayoutType.CORPORATE_AUTHORIZED)
         if (response.isSuccess()) {
             postSuccess(null, liveData)
-            navigationEvents.emit(NavDirection.ToDestination(R.id.dashboard_nav_graph))
         } else {
             postError(response.error)
         }
