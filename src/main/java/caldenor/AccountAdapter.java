@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DispatchingClickListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
@@ -43,7 +42,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         public AccountViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
             super(savingGoalCategoryBinding.getRoot());
             this.binding = savingGoalCategoryBinding;
-            this.itemView.setOnClickListener(new DispatchingClickListener(19, AccountAdapter.this, this));
+            this.itemView.setOnClickListener(v -> AccountAdapter.this.selectionCallback.onItemClick(this.itemView, this.account.getAccountNumber() + "|" + this.account.getPrincipalID()));
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core2.AmountFormatter;
 
-import app.listeners.DispatchingClickListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Reminder;
@@ -73,7 +72,7 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
         // falls back to the first.
         String iconName = transactionTypeId == null || transactionTypeId.intValue() != 1 ? "ic_pfm_kalendar_priliv.png" : "ic_pfm_kalendar_odliv.png";
         ((StyleableImageView) this.binding.thirdView).loadImage(iconName);
-        this.binding.getRoot().setOnClickListener(new DispatchingClickListener(22, this, data));
+        this.binding.getRoot().setOnClickListener(v -> this.clickListener.invoke(data));
     }
 
     public final void setClickListener(Function1<? super Reminder, Unit> listener) {

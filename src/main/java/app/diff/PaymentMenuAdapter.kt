@@ -19,7 +19,7 @@ import app.paymentmenu.PaymentMenuItem
 
 class PaymentMenuAdapter(
     private val onItemClick: (View, PaymentMenuItem.PaymentOption) -> Unit
-) : ListAdapter<PaymentMenuItem, RecyclerView.ViewHolder>(ItemDiffCallback), org.koin.core.component.KoinComponent {
+) : ListAdapter<PaymentMenuItem, RecyclerView.ViewHolder>(ItemDiffCallback()), org.koin.core.component.KoinComponent {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -79,7 +79,7 @@ class PaymentMenuAdapter(
                 (holder.binding.packagesList as StyleableCardView).apply {
                     // Selected options are raised to the default card elevation with the primary
                     // background; unselected ones sit flat on the secondary background.
-                    if (item.item.selected) {
+                    if (item.item.mainOption) {
                         cardElevation =
                             holder.itemView.context.resources
                                 .getDimension(R.dimen.cardview_default_elevation)
@@ -89,9 +89,9 @@ class PaymentMenuAdapter(
                         setStyle("StyleableCardView.TokenMenuItemSecondaryBackground")
                     }
                 }
-                (holder.binding.shimmerLayout as StyleableTextView).text = item.item.data.title?.text
+                (holder.binding.shimmerLayout as StyleableTextView).text = item.item.page.title?.text
                 // With a null icon class the button keeps whatever image it already shows.
-                item.item.data.iconCssClass?.let { (holder.binding.lnceView as StyleableImageButton).loadImage(it) }
+                item.item.page.iconCssClass?.let { (holder.binding.lnceView as StyleableImageButton).loadImage(it) }
             }
             is SectionViewHolder -> {
                 item as PaymentMenuItem.Section

@@ -17,7 +17,7 @@ class InternalTransferSpinnerListener(
     val spinner: OutlineRoundedDropDownSpinner,
 ) : Spinner.OnItemSelectionListener {
     override fun onItemSelected(
-        parent: AdapterView<*>,
+        parent: AdapterView<*>?,
         selectedView: View,
         position: Int,
         id: Long,
@@ -50,7 +50,7 @@ class InternalTransferSpinnerListener(
     /**
      * Clearing the selection keeps the previously stored asset.
      */
-    override fun onNothingSelected(parent: AdapterView<*>) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }

@@ -10,7 +10,6 @@ import app.binding.LoanListItemBinding;
 import listeners.ItemClickListener;
 import app.core2.AmountFormatter;
 import app.holder.ClickDispatcher;
-import app.listeners.DispatchingClickListener;
 import app.loans.LoanItemActionListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -47,7 +46,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Listeners are attached once per holder, not on every bind. They receive the holder
             // itself, whose loan field is reassigned on each bind.
             this.itemView.setOnClickListener(new ClickDispatcher(13, LoanListAdapter.this, this));
-            loanListItemBinding.contextMenuButton.setOnClickListener(new DispatchingClickListener(16, LoanListAdapter.this, this));
+            loanListItemBinding.contextMenuButton.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
         }
     }
 

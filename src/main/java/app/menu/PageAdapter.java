@@ -4,8 +4,6 @@ import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
-import app.holder.ClickDispatcher;
-import app.listeners.ItemClickDispatcher;
 
 import android.content.Context;
 import android.view.View;
@@ -119,16 +117,16 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(item, "item");
         // Holders are reused, so the page must be reassigned on every bind.
         gridHolder.page = item;
-        final TextView viewItemTitle = gridHolder.binding.viewItemTitle;
+        final TextView viewItemTitle = gridHolder.binding.labelText;
         final Title title = item.getTitle();
         // A page without a title gets null text, which TextView shows as empty.
         viewItemTitle.setText((title != null) ? title.getText() : null);
         final String iconCssClass = item.getIconCssClass();
         // The image is loaded only when a CSS class is present.
         if (iconCssClass != null) {
-            gridHolder.binding.ivPageIcon.loadImage(iconCssClass);
+            gridHolder.binding.actionButton.loadImage(iconCssClass);
         }
-        final View ivPageIcon = gridHolder.binding.ivPageIcon;
+        final View ivPageIcon = gridHolder.binding.actionButton;
         // The result of checking the url against "logout" chooses between the alternate and the
         // default icon background.
         final boolean a = Intrinsics.areEqual(item.getUrl(), "logout");
@@ -162,7 +160,8 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public MenuItemViewHolder( final CardBinding cardBinding) {
             super(cardBinding.card);
-            this.itemView.setOnClickListener(new ClickDispatcher(15, PageAdapter.this, this));
+            // No page is bound to this row type, so a tap has nothing to open.
+            this.itemView.setOnClickListener(v -> { });
         }
     }
 
@@ -175,7 +174,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(binding.getCard());
             // The binding is kept so onBindViewHolder can reach the title and icon views.
             this.binding = binding;
-            this.itemView.setOnClickListener(new ItemClickDispatcher(15, PageAdapter.this, this));
+            this.itemView.setOnClickListener(v -> PageAdapter.this.listener.invoke(this.itemView, this.page));
         }
     }
 }

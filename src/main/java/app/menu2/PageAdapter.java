@@ -5,8 +5,6 @@ import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
 import app.compat.ContextHelper;
-import app.holder.ClickDispatcher;
-import app.listeners.DispatchingClickListener;
 
 import android.content.Context;
 import android.view.View;
@@ -49,7 +47,8 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public OtherMenuViewHolder(CardBinding cardBinding) {
             super(cardBinding.card);
-            this.itemView.setOnClickListener(new DispatchingClickListener(18, PageAdapter.this, this));
+            // No page is bound to this row type, so a tap has nothing to open.
+            this.itemView.setOnClickListener(v -> { });
         }
     }
 
@@ -64,13 +63,13 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PageViewHolder(CardButtonBinding cardButtonBinding) {
             super(cardButtonBinding.getCard());
             this.binding = cardButtonBinding;
-            this.itemView.setOnClickListener(new ClickDispatcher(16, PageAdapter.this, this));
+            this.itemView.setOnClickListener(v -> PageAdapter.this.clickHandler.invoke(this.itemView, this.currentPage));
         }
     }
 
-    public PageAdapter(ArrayList arrayList, Function2 function2) {
+    public PageAdapter(List<Page> arrayList, Function2<? super View, ? super Page, Unit> function2) {
         this.pages = arrayList;
-        this.clickHandler = function2;
+        this.clickHandler = (Function2<View, Page, Unit>) function2;
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.PaymentOrdersItemBinding;
 import app.core2.AmountFormatter;
 import app.db.config.DbCurrencyCodebook;
-import app.listeners.DispatchingClickListener;
 
 import storage.SecureStorage;
 
@@ -126,7 +125,7 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
         public OrderViewHolder(PaymentOrdersItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            itemView.setOnClickListener(new DispatchingClickListener(5, QuariTiaOrdersAdapter.this, this));
+            itemView.setOnClickListener(v -> QuariTiaOrdersAdapter.this.onItemClick.invoke(getOrder()));
         }
 
         /**

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InflowItemBinding;
 import app.core2.AmountFormatter;
-import app.listeners.DispatchingClickListener;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllDownloadedInflowsResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 
@@ -127,7 +126,7 @@ public final class DownloadedInflowsAdapter extends RecyclerView.Adapter {
          this.binding = binding;
          // Set once per holder. Binding only swaps inflow, so this listener serves every item the
          // holder later shows.
-         itemView.setOnClickListener(new DispatchingClickListener(6, DownloadedInflowsAdapter.this, this));
+         itemView.setOnClickListener(v -> DownloadedInflowsAdapter.this.onItemClick.invoke(this.inflow));
       }
    }
 }

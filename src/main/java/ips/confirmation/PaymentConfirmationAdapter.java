@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DispatchingClickListener;
 
 import storage.SecureStorage;
 
@@ -262,7 +261,12 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         public ConfirmationViewHolder (AuthError binding) {
             super((ConstraintLayout)binding.root);
             this.binding = binding;
-            ((StyleableImageButton)binding.actionIcon).setOnClickListener(new DispatchingClickListener(20, PaymentConfirmationAdapter.this, this));
+            ((StyleableImageButton)binding.actionIcon).setOnClickListener(v -> {
+                // Clicks count only once the adapter is ready.
+                if (PaymentConfirmationAdapter.this.ready) {
+                    PaymentConfirmationAdapter.this.onItemClick.invoke(this.item);
+                }
+            });
         }
 
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DispatchingClickListener;
 
 import com.seldedex.holos.data.model.response.layout.Page;
 import com.seldedex.holos.data.model.response.layout.Title;
@@ -46,7 +45,7 @@ public final class PageAdapter extends RecyclerView.Adapter implements org.koin.
             super((StyleableCardView) listItemBinding.root);
             this.binding = listItemBinding;
             // Set once per holder, not on each bind.
-            this.itemView.setOnClickListener(new DispatchingClickListener(17, PageAdapter.this, this));
+            this.itemView.setOnClickListener(v -> PageAdapter.this.onItemClick.invoke(this.itemView, this.page));
         }
     }
 
@@ -61,7 +60,7 @@ public final class PageAdapter extends RecyclerView.Adapter implements org.koin.
     }
 
     @Override
-    public final u00.a_2 getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AmountFormatter;
 
-import app.listeners.DispatchingClickListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
@@ -114,7 +113,12 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
             // Only a non-null callback gets a click listener, so rows stay unclickable without
             // one.
             if (CategoriesAdapter.this.onItemClick != null) {
-                this.itemView.setOnClickListener(new DispatchingClickListener(23, this, CategoriesAdapter.this));
+                this.itemView.setOnClickListener(v -> {
+                    // An unbound holder is ignored.
+                    if (this.dataPoint != null) {
+                        CategoriesAdapter.this.onItemClick.invoke(this.dataPoint);
+                    }
+                });
             }
         }
     }

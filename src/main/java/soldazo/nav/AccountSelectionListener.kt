@@ -18,7 +18,7 @@ class AccountSelectionListener(
 ) : Spinner.OnItemSelectionListener {
 
     override fun onItemSelected(
-        parent: AdapterView<*>,
+        parent: AdapterView<*>?,
         view: View?,
         position: Int,
         id: Long,
@@ -45,5 +45,5 @@ class AccountSelectionListener(
         }
     }
 
-    override fun onNothingSelected(parent: AdapterView<*>) = Unit
+    override fun onNothingSelected(parent: AdapterView<*>?) = Unit
 }

@@ -3,7 +3,6 @@ package app.payments.ips2;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.holder.ClickDispatcher;
-import app.listeners.DispatchingClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,14 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
             // The radio button is clickable on its own and takes its taps before the row does, so
             // it needs its own listener.
             this.itemView.setOnClickListener(new ClickDispatcher(i, DefaultIpsAccountAdapter.this, this));
-            ((StyleableRadioButton) savingGoalCategoryBinding.radioButton).setOnClickListener(new DispatchingClickListener(28, DefaultIpsAccountAdapter.this, this));
+            ((StyleableRadioButton) savingGoalCategoryBinding.radioButton).setOnClickListener(v -> {
+                // The callback runs before the selection moves, then every row redraws.
+                DefaultIpsAccountAdapter.this.onAccountSelected.invoke(this.account);
+                DefaultIpsAccountAdapter.this.selectedAccount = this.account;
+                for (int index = 0; index < DefaultIpsAccountAdapter.this.accounts.size(); index++) {
+                    DefaultIpsAccountAdapter.this.notifyItemChanged(index);
+                }
+            });
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui.adapters;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
-import app.listeners.DispatchingClickListener;
 import app.navigation.TaggedHolder;
 import invoice.model.InvoiceDocumentItem;
 
@@ -122,7 +121,12 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 			this.binding = binding;
 			// Set once per holder rather than per bind, so one listener serves every row this
 			// holder is recycled into.
-			this.itemView.setOnClickListener(new DispatchingClickListener(13, this, DocumentAdapter.this));
+			this.itemView.setOnClickListener(v -> {
+				// Documents whose name is a web address are not handed to the listener.
+				if (!isWebUrl(this.item.name)) {
+					DocumentAdapter.this.onItemClick.invoke(this.itemView, this.item);
+				}
+			});
 		}
 
 		public static boolean isWebUrl(String str) {

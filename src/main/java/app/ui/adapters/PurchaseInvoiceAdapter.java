@@ -2,7 +2,6 @@ package app.ui.adapters;
 
 import app.barcode.ViewFinder;
 import app.binding.InvoiceItemBinding;
-import app.listeners.DispatchingClickListener;
 import storage.SecureStorage;
 
 import android.view.LayoutInflater;
@@ -153,7 +152,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 			this.binding = binding;
 			// Attached once per holder rather than per bind, so it serves every row this holder is
 			// recycled into.
-			this.itemView.setOnClickListener(new DispatchingClickListener(14, PurchaseInvoiceAdapter.this, this));
+			this.itemView.setOnClickListener(v -> PurchaseInvoiceAdapter.this.onInvoiceClick.invoke(this.invoice));
 		}
 	}
 }

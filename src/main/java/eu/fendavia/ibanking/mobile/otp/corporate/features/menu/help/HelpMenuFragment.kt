@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
 import org.koin.android.ext.android.inject
 import pages.list.PageAdapter
-import statusbar.setSurfaceStatusBar
+import dialogs.DialogHelper
 import app.barcode.ViewFinder
 
 class HelpMenuFragment : BaseFragment<Any>() {
@@ -67,7 +67,7 @@ class HelpMenuFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        setSurfaceStatusBar()
+        DialogHelper.setSurfaceStatusBar(this)
 
         // Tied to viewLifecycleOwner, so the callback is removed when this fragment's view is
         // destroyed.
@@ -105,7 +105,7 @@ class HelpMenuFragment : BaseFragment<Any>() {
                             getTranslation("HelpMenu", "inflows") -> WizardDialog.WizardMediaType.OTP_INFLOWS
                             else -> null
                         }?.let {
-                            wizard.showWizardMedia(childFragmentManager, it)
+                            WizardDialogHelper.showWizardMedia(childFragmentManager, it)
                         }
                     }
                     layoutManager = LinearLayoutManager(context)

@@ -145,14 +145,14 @@ class OtherMenuFragment : Fragment() {
                         displayInMenu.filter {
                             it.url != "shake_and_report"
                         },
-                        onClick = { _, page ->
+                        { _, page ->
                             if (page.url == "logout") {
                                 showLogout()
                             } else {
                                 navigationViewModel.navigate(
                                     NavDirection.ToPage(
-                                        to = page.pageID,
-                                        navigationOptions = navigationOptions().apply {
+                                        page.pageID,
+                                        navigationOptions().apply {
                                             // The target page gets the chosen page under the
                                             // "page" key.
                                             args = bundleOf("page" to page)

@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.model.QuariTiaOrderDetailsParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
-import eu.fendavia.ibanking.mobile.otp.corporate.features.menu.paymentsMenu.adapter.PaymentsMenuAdapter
+import app.diff.PaymentMenuAdapter as PaymentsMenuAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.menu.paymentsMenu.data.PaymentsMenuDataFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.data.model.CasParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
@@ -30,11 +30,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import extensions.setupFragment
+import dialogs.DialogHelper.setup as setupFragment
 import kotlinx.coroutines.launch
-import menuitems.PaymentsMenuItem.PaymentItem
-import navigation.formPaymentsMenuDirection
-import navigation.pageOptions
+import app.paymentmenu.PaymentMenuItem.PaymentOption as PaymentItem
+import navigation.navigate as formPaymentsMenuDirection
+import navigation2.NavigationOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
@@ -69,7 +69,7 @@ class PaymentsMenuFragment : Fragment() {
                 val title = ViewBindings.findChildViewById<StyleableTextView>(view, com.karumi.dexter.R.id.title)
                 if (title != null) {
                     binding = ListItemBinding(view as ConstraintLayout, background, recyclerView, title, 9)
-                    return binding.root
+                    return binding.getRoot()
                 }
             }
         }
@@ -212,7 +212,7 @@ class PaymentsMenuFragment : Fragment() {
         // Relies on binding having been set in onCreateView; the launched block is cancelled if
         // the fragment's lifecycle ends first.
         lifecycleScope.launch {
-            (binding.recyclerView as RecyclerView).apply {
+            (binding.secondChild as RecyclerView).apply {
                 val paymentsMenuAdapter =
                     PaymentsMenuAdapter { _, paymentItem ->
                         navigateToPaymentItem(paymentItem)
@@ -225,7 +225,7 @@ class PaymentsMenuFragment : Fragment() {
                 setHasFixedSize(true)
                 // Reads back the adapter assigned above, so this is the same instance as
                 // paymentsMenuAdapter.
-                val paymentMenuAdapter = (binding.recyclerView as RecyclerView).adapter as PaymentsMenuAdapter
+                val paymentMenuAdapter = (binding.secondChild as RecyclerView).adapter as PaymentsMenuAdapter
                 // The menu list is rebuilt and submitted every time the view is created.
                 PaymentsMenuDataFactory.create().run {
                     paymentMenuAdapter.submitList(this)
@@ -240,7 +240,7 @@ class PaymentsMenuFragment : Fragment() {
         viewModel.navigate(
             NavDirection.ToPage(
                 paymentItem.item.page.pageID,
-                pageOptions(0, 3)
+                NavigationOptions()
             )
         )
     }

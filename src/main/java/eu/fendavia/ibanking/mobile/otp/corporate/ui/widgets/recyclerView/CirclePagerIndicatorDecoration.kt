@@ -73,14 +73,14 @@ class CirclePagerIndicatorDecoration(context: Context) : RecyclerView.ItemDecora
 
         // find active page (which should be highlighted)
         val layoutManager = parent.layoutManager as LinearLayoutManager?
-        val activePosition = layoutManager!!.V0()
+        val activePosition = layoutManager!!.findFirstVisibleItemPosition()
         // With no active position, only the inactive dots are drawn.
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
         // find offset of active page (if the user is scrolling)
-        val activeChild = layoutManager.B(activePosition)
+        val activeChild = layoutManager.findViewByPosition(activePosition)
         val left = activeChild!!.left
         val width = activeChild.width
 

@@ -15,7 +15,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.reveal
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.fadeIn as reveal
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
@@ -74,10 +74,10 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
      * Runs only when the selected item is Selectable. Otherwise the previous result stays, and it
      * is still what isValid reports.
      */
-    override fun validate() {
+    fun validate() {
         if (selectedItem is Selectable) {
-            validation?.setValue((selectedItem as Selectable).value)
-            validation?.validate(true)
+            validation?.setSelection((selectedItem as Selectable).value)
+            validation?.run(true)
 
             val result = validation?.result
 
@@ -118,7 +118,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
         dropDownSpinnerHint.text = hint
     }
 
-    override fun setValidators(validators: List<BaseValidator>) {
+    fun setValidators(validators: List<BaseValidator>) {
         // Replaces any earlier chain, and its result, in full.
         validation = ValidatorChain(validators)
     }
@@ -232,7 +232,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
         // Hidden after showLoading(false), which has just shown the icon.
         dropDownSpinnerIcon.hide()
         // If the text is not valid, the current text is kept.
-        if (isValidText(notFoundText)) {
+        if (notFoundText.isValidText()) {
             setText(notFoundText)
         }
     }
@@ -263,7 +263,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
 
     
 
-    override fun isValid(): Boolean {
+    fun isValid(): Boolean {
         // False when no validators are set or when validate has never run the chain.
         return validation?.result == ValidationResult.ValidResult
     }

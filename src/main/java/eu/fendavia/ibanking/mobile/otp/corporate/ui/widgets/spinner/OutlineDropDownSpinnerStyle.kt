@@ -6,14 +6,14 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner
  */
 data class OutlineDropDownSpinnerStyle(
 	val hintTextColor: String = "#3639A4",
-	val hintTextSize: Int = 11,
+	val hintTextSize: Float = 11f,
 	val textColor: String = "#191E39",
-	val textSize: Int = 14,
+	val textSize: Float = 14f,
 	val fontStyle: String = "regular",
 	val helperTextColor: String = "#B8BAC4",
-	val helperTextSize: Int = 13,
+	val helperTextSize: Float = 13f,
 	val helperFontStyle: String = "regular",
 	val errorTextColor: String = "#F30042",
-	val errorTextSize: Int = 13,
+	val errorTextSize: Float = 13f,
 	val errorFontStyle: String = "regular"
 )

@@ -43,8 +43,8 @@ class Spinner : AppCompatSpinner {
 	}
 
 	interface OnItemSelectionListener {
-		fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long, fromUser: Boolean = true)
-		fun onNothingSelected(parent: AdapterView<*>)
+		fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long, fromUser: Boolean = true)
+		fun onNothingSelected(parent: AdapterView<*>?)
 	}
 
 }

@@ -32,7 +32,7 @@ internal object PaymentsMenuDataFactory : KoinComponent {
             // With no visible "allPayments" page or no child pages, the list holds only the
             // domestic header and no foreign header.
             val items = childPages?.map { menuData ->
-                PaymentMenuItem.PaymentOption(item = PaymentMenuData(menuData))
+                PaymentMenuItem.PaymentOption(PaymentMenuData(menuData))
             } ?: return@apply
 
             var index = 0

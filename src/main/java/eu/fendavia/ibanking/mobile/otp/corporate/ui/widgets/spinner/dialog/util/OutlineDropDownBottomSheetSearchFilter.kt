@@ -15,7 +15,7 @@ class OutlineDropDownBottomSheetSearchFilter(
 
     var data = listOf<OutlineDropDownSpinnerItem>()
 
-    public override fun performFiltering(newText: CharSequence?): FilterResults {
+    override fun performFiltering(newText: CharSequence?): FilterResults {
         // A null constraint becomes the text "null", so it is searched instead of being treated as
         // empty.
         val query = newText.toString()
@@ -43,7 +43,7 @@ class OutlineDropDownBottomSheetSearchFilter(
         return results
     }
 
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         // A null results or values fails this cast.
         adapter.filteredData = results?.values as MutableList<OutlineDropDownSpinnerItem>
         adapter.searchQuery = constraint.toString()
