@@ -31,6 +31,6 @@ public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
         InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();
         // A plain field write, so this line on its own notifies no observer.
         filterViewModel.invoicesFilter = invoicesFilter;
-        FragmentNavigation.findNavController(this.fragment).n();
+        FragmentNavigation.findNavController(this.fragment).navigateUp();
     }
 }

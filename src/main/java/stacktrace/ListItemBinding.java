@@ -130,6 +130,27 @@ public final class ListItemBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /**
+     * Inflates the web page layout (root, loading error view, web view) that the P2P send screen
+     * shows.
+     */
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.loading_web_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.loadingErrorView;
+        View errorView = ViewFinder.findChildViewById(root, id);
+        if (errorView != null) {
+            id = R.id.webView;
+            View webView = ViewFinder.findChildViewById(root, id);
+            if (webView != null) {
+                return new ListItemBinding((ConstraintLayout) root, root, errorView, webView, 8);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
     public ConstraintLayout getRoot() {
         switch (viewType) {
             case 1:

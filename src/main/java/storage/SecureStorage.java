@@ -32,4 +32,6 @@ public interface SecureStorage {
     default String text(String group, String key) { return encrypt(group, key); }
 
     default String getLabel(String group, String key) { return encrypt(group, key); }
+
+    default String invoke(String group, String key) { return encrypt(group, key); }
 }

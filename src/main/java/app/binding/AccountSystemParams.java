@@ -16,10 +16,23 @@ public final class AccountSystemParams {
     public final View iconButton;
     public final View titleView;
 
+    /** The same row under the names the product details list reads: icon, and its text as text or string. */
+    public final View icon;
+    public final View text;
+    public final View string;
+
     public AccountSystemParams(View rootView, View iconButton, View titleView) {
         this.rootView = rootView;
         this.iconButton = iconButton;
         this.titleView = titleView;
+        this.icon = iconButton;
+        this.text = titleView;
+        this.string = titleView;
+    }
+
+    /** An icon and text row inflated by its adapter (the variant is not kept). */
+    public AccountSystemParams(View rootView, View container, View icon, View text, int variant) {
+        this(rootView, icon, text);
     }
 
     public View getRoot() {

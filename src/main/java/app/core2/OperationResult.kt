@@ -21,4 +21,13 @@ sealed class OperationResult<out T> {
     object Loading : OperationResult<Nothing>() {
         @JvmField val instance: Loading = this
     }
+
+    /** Hands a Success's value, an Error's error or the Loading state to the matching callback. */
+    fun unwrap(onSuccess: (T?) -> Unit, onError: (NetworkError) -> Unit, onLoading: () -> Unit) {
+        when (this) {
+            is Success -> onSuccess(value)
+            is Error -> onError(error)
+            Loading -> onLoading()
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.invoices;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.ApiKeyBinding;
+import databinding.InvoicesApiKeyBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesApiKeyFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
@@ -31,7 +31,7 @@ public final class ClearErrorTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Null or emptied text keeps the error shown; only non-empty text clears it.
         if (editable != null && editable.length() > 0) {
-            ApiKeyBinding binding = fragment.binding;
+            InvoicesApiKeyBinding binding = fragment.binding;
             // Throws UninitializedPropertyAccessException if text changes before the fragment has
             // set its binding.
             if (binding == null) {
@@ -39,7 +39,7 @@ public final class ClearErrorTextWatcher implements TextWatcher {
                 throw null;
             }
 
-            ((OutlineRoundedStyleableEditText) binding.inputField).clearError();
+            ((OutlineRoundedStyleableEditText) binding.apiKeyField).clearError();
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the navigation arguments for the exchange office confirmation screen. All eleven are
  * required and non-null when built through fromBundle.
  */
-public final class SoldaZoConfirmationFragmentArgs implements y1.e_2 {
+public final class SoldaZoConfirmationFragmentArgs implements androidx.navigation.NavArgs {
     public final String orderId;
     public final String orderType;
     public final String fromAccountName;

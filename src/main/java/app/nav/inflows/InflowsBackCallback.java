@@ -23,7 +23,7 @@ public final class InflowsBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Navigation is requested before the filter is restored, so any failure in the restore
         // happens after navigation has already been triggered.
-        FragmentNavigation.findNavController(this.fragment).n();
+        FragmentNavigation.findNavController(this.fragment).navigateUp();
         InflowsFragment inflowsFragment = this.fragment;
         int inflowsPage = InflowsFragment.INFLOWS_PAGE;
         InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getInflowsFilterViewModel();

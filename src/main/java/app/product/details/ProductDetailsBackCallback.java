@@ -21,6 +21,6 @@ public final class ProductDetailsBackCallback extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    FragmentNavigation.findNavController(fragment).n();
+    FragmentNavigation.findNavController(fragment).navigateUp();
   }
 }

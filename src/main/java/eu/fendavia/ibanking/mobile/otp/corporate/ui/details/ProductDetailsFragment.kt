@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import bindings.ProductDetailsBinding
 import app.core2.OperationResult
+import app.image.loadImage
 import app.product.details.ProductDetailsBackCallback
 import app.viewmodel.ResourceViewModel
 
@@ -35,7 +36,7 @@ abstract class ProductDetailsFragment : BaseFragment<List<ProductDetails>>() {
 
     abstract fun reload()
 
-    abstract fun transformData(data: List<ProductDetails>): List<Any>
+    abstract fun transformData(data: List<ProductDetails>?): List<Any>
 
     abstract fun onItemClick(item: Any)
 
@@ -122,7 +123,7 @@ abstract class ProductDetailsFragment : BaseFragment<List<ProductDetails>>() {
             }
             is OperationResult.Error ->
                 state.error.message?.let {
-                    binding.loadingErrorView.showError(it, ::reload)
+                    binding.loadingErrorView.showError(state.error, refreshHandler = ::reload)
                 }
             is OperationResult.Loading ->
                 binding.loadingErrorView.showLoading()

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 import app.image.ImageSource
+import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
@@ -44,7 +45,7 @@ class TransactionDetailsIcon(context: Context, attrs: AttributeSet?) : LinearLay
         if (!isInEditMode) {
             value?.let {
                 // When no drawable comes back, the first letter of value is shown instead.
-                imageApi.loadImageWithCallback(value) {
+                imageApi.loadImageWithCallback(value, ForcedImageType.DEFAULT) {
                     if (it != null) {
                         image.setImageDrawable(it)
                     } else {

@@ -35,3 +35,6 @@ fun View.disable() {
 
 @JvmName("makeViewVisible")
 fun makeVisible(view: View) = view.makeVisible()
+
+/** Shows an error view (an error text that stays hidden until there is an error). */
+fun View.showError() = visible()

@@ -13,7 +13,7 @@ import app.core2.AmountFormatter
 import app.core2.OperationResult
 import databinding.InvoicesApiKeyBinding
 import dialogs.DialogHelper
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDismiss
@@ -33,7 +33,7 @@ import app.validation.NotEmptyValidator
 
 class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
 
-    private lateinit var binding: InvoicesApiKeyBinding
+    lateinit var binding: InvoicesApiKeyBinding
 
     private val viewModel: InvoicesViewModel by viewModel()
 
@@ -241,13 +241,13 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                 val error = result.error
                 // Both dismissing and confirming the sheet leave this screen through navigateUp.
                 createErrorAlertBottomSheetDialogWithDismiss(
-                    header = getLocalizedString("General", "error"),
-                    content = error.message ?: "",
-                    btnText = getLocalizedString("General", "ok"),
-                    onDismiss = { FragmentNavigation.navController(this).navigateUp() },
-                    img = "img_odbijen.png",
-                    horizontal = true,
-                    onClick = { FragmentNavigation.navController(this).navigateUp() }
+                    title = getLocalizedString("General", "error"),
+                    message = error.message ?: "",
+                    buttonText = getLocalizedString("General", "ok"),
+                    onDismissCallback = { FragmentNavigation.navController(this).navigateUp() },
+                    iconName = "img_odbijen.png",
+                    cancelable = true,
+                    onButtonClickCallback = { FragmentNavigation.navController(this).navigateUp() }
                 ).show(childFragmentManager, "")
             }
         }

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.ui
 
 import android.os.Bundle
+import app.core2.OperationResult
 import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class P2PSendFragment : BaseFragment<ApiUrl>() {
         savedInstanceState: Bundle?
     ): View {
         binding = ListItemBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onResume() {
@@ -61,7 +62,7 @@ class P2PSendFragment : BaseFragment<ApiUrl>() {
         }
 
         // Delivery stops when the view lifecycle ends, so renderState only touches a live binding.
-        viewModel.liveData.observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.liveData.observe(viewLifecycleOwner) { if (it is OperationResult.Success) renderState(it.value) }
         // This is the same request as the receive screen except for the second argument. It is
         // sent again on each view creation.
         viewModel.getP2PEWalletData(

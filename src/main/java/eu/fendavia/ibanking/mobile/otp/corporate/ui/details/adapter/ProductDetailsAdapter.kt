@@ -1,13 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.details.adapter
 
-import account.AccountSystemParams
+import app.binding.AccountSystemParams
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.ProductDetailsItemLayoutBinding
+import app.binding.ButtonPanelBinding
 import binding.ProductSectionItemBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
@@ -58,7 +58,7 @@ class ProductDetailsAdapter(
         } else if (item is OptionItem) {
             if (holder is OptionsViewHolder) {
                 holder.item = item
-                (holder.binding.string as StyleableTextView).text = item.label
+                (holder.binding.string as StyleableTextView).text = item.name
                 (holder.binding.icon as StyleableImageButton).loadImage(item.icon)
             }
         } else if (item is ProductItemState) {
@@ -90,7 +90,7 @@ class ProductDetailsAdapter(
                     missingId = R.id.product_value
                     val productValue = ViewFinder.find(view, R.id.product_value) as StyleableTextView?
                     if (productValue != null) {
-                        val binding = ProductDetailsItemLayoutBinding(
+                        val binding = ButtonPanelBinding(
                             view as ConstraintLayout, actionIcon, productLabel, productValue, 2
                         )
                         return ProductDetailsViewHolder(binding, formatter, onItemClick)

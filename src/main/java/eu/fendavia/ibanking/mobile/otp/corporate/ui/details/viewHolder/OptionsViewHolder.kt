@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
-import itembinding.AccountSystemParams
+import app.binding.AccountSystemParams
 
 internal class OptionsViewHolder(
     val binding: AccountSystemParams,

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.details.viewHolder
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import itembinding.AccountSystemParams
+import app.binding.AccountSystemParams
 import storage.SecureStorage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -26,12 +26,12 @@ import viewutils.ViewBindingUtils
  */
 class InvoicesModifyApiKeyBottomSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: OtpScreenBinding
-    private val editTexts = mutableListOf<OutlineRoundedStyleableEditText>()
+    lateinit var binding: OtpScreenBinding
+    val editTexts = mutableListOf<OutlineRoundedStyleableEditText>()
     /**
      * Stays null unless assigned, in which case confirm only dismisses.
      */
-    private var onKeyChanged: ((newApiKey: String) -> Unit)? = null
+    var onKeyChanged: ((newApiKey: String) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -37,7 +37,7 @@ internal object InvoiceDetailsUtil {
         val details = ArrayList<InvoiceDetailItem>()
         // related documents arrive as JSON strings
         val relatedDocuments = response.related?.map {
-            Gson().b(RelatedDocument::class.java, it)
+            Gson().fromJson(it, RelatedDocument::class.java)
         }
         // role 0 shows the supplier, any other role the buyer
         details.add(

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
-import nav.NavigationHelper
+import utils.DimensionUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -133,11 +133,11 @@ class InvoicesMenuFragment : Fragment() {
             // When the enabled flag is set, back goes to the dashboard once and the flag is
             // cleared, so later backs return to the other menu.
             if (invoicesMenuBotSheetFragment.otpViewModel.enabled) {
-                NavigationHelper.navigateTo(invoicesMenuBotSheetFragment, R.id.dashboard_nav_graph, null, null, R.id.dashboardFragment, true, 6)
+                DimensionUtils.navigateTo(invoicesMenuBotSheetFragment, R.id.dashboard_nav_graph, null, null, R.id.dashboardFragment, true, 6)
                 invoicesMenuBotSheetFragment.otpViewModel.enabled = false
 
             } else {
-                NavigationHelper.navigateTo(invoicesMenuBotSheetFragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6)
+                DimensionUtils.navigateTo(invoicesMenuBotSheetFragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 
-import app.binding.InvoicesFilterBinding
+import app.binding.InvoicesSettingsBinding
 
 import invoices.settings.InvoicesSettingsBackCallback
 
@@ -41,7 +41,7 @@ import utils.unregisterFromEventBus
 
 class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
     val viewModel by viewModel<InvoicesViewModel>()
-    lateinit var binding: InvoicesFilterBinding
+    lateinit var binding: InvoicesSettingsBinding
 
     private var apiKey: String = ""
 
@@ -57,7 +57,7 @@ class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = InvoicesFilterBinding.inflate(inflater, container, false)
+        binding = InvoicesSettingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -169,7 +169,7 @@ class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
         hideLoading()
         // Reads the key from the LiveData rather than the callback argument. A null anywhere in
         // the chain gives an empty string, which counts as no key.
-        apiKey = viewModel.apiKey.value?.value?.value.orEmpty()
+        apiKey = (viewModel.apiKey.value as? OperationResult.Success)?.value?.apiKey.orEmpty()
         // With no key, 32 zeros are shown as a placeholder, and the modify and delete controls are
         // hidden.
         binding.apiKeyValue.text = if (apiKey != "") apiKey else "0".repeat(32)
