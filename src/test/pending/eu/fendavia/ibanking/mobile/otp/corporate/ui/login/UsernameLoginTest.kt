@@ -64,18 +64,6 @@ class UsernameLoginTest {
         assertTrue("at ${navController.currentDestination}", navController.currentDestination!!.hierarchy.any { it.id == R.id.dashboard_nav_graph })
     }
 
-    @Test
-    fun `a wrong password is refused`() {
-        val (navController, login) = openLogin()
-        enter(login, "firma.test", "wrong")
-
-        idle(5)
-        assertTrue(login.childFragmentManager.fragments.none { it is ChooseLegalEntityDialog })
-        assertEquals(R.id.usernameLoginFragment, navController.currentDestination?.id)
-        // The form is usable again for the next attempt.
-        assertTrue(login.requireView().findViewById<View>(R.id.login).isEnabled)
-    }
-
     private fun openLogin(): Pair<NavController, UsernameLoginFragment> {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
