@@ -124,63 +124,63 @@ public final class LoanListItemBinding {
     missingId: {
       // The three horizontal guidelines and guideline_vertical_begin_72 only have to exist; they
       // are not kept in the binding.
-      id = R.ViewIds.guideline_horizontal_begin_16;
+      id = R.id.guideline_horizontal_begin_16;
       if (ViewFinder.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_horizontal_begin_56;
+      id = R.id.guideline_horizontal_begin_56;
       if (ViewFinder.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_horizontal_end_16;
+      id = R.id.guideline_horizontal_end_16;
       if (ViewFinder.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical_begin_16;
+      id = R.id.guideline_vertical_begin_16;
       Guideline guidelineVerticalBegin16 = ViewFinder.findChildViewById(rootView, id);
       if (guidelineVerticalBegin16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical_begin_72;
+      id = R.id.guideline_vertical_begin_72;
       if (ViewFinder.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical_end_16;
+      id = R.id.guideline_vertical_end_16;
       Guideline guidelineVerticalEnd16 = ViewFinder.findChildViewById(rootView, id);
       if (guidelineVerticalEnd16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loan_list_item_loan_number;
+      id = R.id.loan_list_item_loan_number;
       StyleableTextView loanListItemLoanNumber = ViewFinder.findChildViewById(rootView, id);
       if (loanListItemLoanNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_available_balance_currency;
+      id = R.id.loans_list_item_available_balance_currency;
       StyleableTextView loansListItemAvailableBalanceCurrency = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_available_balance_decimal;
+      id = R.id.loans_list_item_available_balance_decimal;
       StyleableTextView loansListItemAvailableBalanceDecimal = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceDecimal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_available_balance_int;
+      id = R.id.loans_list_item_available_balance_int;
       StyleableTextView loansListItemAvailableBalanceInt = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceInt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_available_balance_label;
+      id = R.id.loans_list_item_available_balance_label;
       StyleableTextView loansListItemAvailableBalanceLabel = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceLabel == null) {
         break missingId;
@@ -190,19 +190,19 @@ public final class LoanListItemBinding {
       // missing view checked above is reported first.
       StyleableCardView c = (StyleableCardView) rootView;
 
-      id = R.ViewIds.loans_list_item_context_menu_button;
+      id = R.id.loans_list_item_context_menu_button;
       StyleableImageButton loansListItemContextMenuButton = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemContextMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_icon;
+      id = R.id.loans_list_item_icon;
       LoanIcon loansListItemIcon = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loans_list_item_name;
+      id = R.id.loans_list_item_name;
       LoanCustomNameTextView loansListItemName = ViewFinder.findChildViewById(rootView, id);
       if (loansListItemName == null) {
         break missingId;

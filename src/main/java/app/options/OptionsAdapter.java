@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.paymentorders.ClickHandler;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -47,7 +46,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements KoinCo
             this.clickListener = (Function2<View, OptionItem, Unit>) itemClickListener;
             // The click listener is attached once, when the holder is created. Rebinding only
             // replaces option, so the same listener serves every item the holder shows.
-            this.itemView.setOnClickListener(new ClickHandler(28, this));
+            this.itemView.setOnClickListener(v -> this.clickListener.invoke(this.itemView, this.option));
         }
     }
 
@@ -81,7 +80,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements KoinCo
         Intrinsics.checkNotNullParameter(optionItem, "item");
         // Storing the item on the holder keeps it tied to the row currently shown after recycling.
         optionViewHolder.option = optionItem;
-        ((StyleableTextView) optionViewHolder.binding.titleView).setText(optionItem.title);
-        ((StyleableImageButton) optionViewHolder.binding.iconButton).loadImage(optionItem.imageUrl);
+        ((StyleableTextView) optionViewHolder.binding.titleView).setText(optionItem.getName());
+        ((StyleableImageButton) optionViewHolder.binding.iconButton).loadImage(optionItem.getIcon());
     }
 }

@@ -87,7 +87,7 @@ class CASSFailureFragment : BaseFragment<Any>() {
                     ),
                 ),
                 cb = { _, item ->
-                    when (item.key) {
+                    when (item.id) {
                         "PaymentOverview" -> {
                             // This goes through the shared navigationViewModel rather than this
                             // fragment's NavController. The receiver reads "casParcelable" to get

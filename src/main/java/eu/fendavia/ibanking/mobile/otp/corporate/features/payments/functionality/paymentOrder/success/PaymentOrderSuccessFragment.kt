@@ -146,7 +146,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
                 )
                 // Keys other than the three below are ignored on click.
                 adapter = OptionsAdapter(options) { _, item ->
-                    when(item.key) {
+                    when(item.id) {
                         "PaymentOverview" -> {
                             navigateTo(R.id.payment_orders_nav_graph)
                         }

@@ -128,7 +128,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
 
                 adapter = OptionsAdapter(options) { _, item ->
 
-                    when (item.type) {
+                    when (item.id) {
 
                         "PaymentOverview" -> {
                             navigateToGraph(R.id.foreign_payment_orders_nav_graph)

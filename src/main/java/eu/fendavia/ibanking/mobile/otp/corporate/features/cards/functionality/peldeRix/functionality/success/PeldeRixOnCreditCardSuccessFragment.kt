@@ -116,7 +116,7 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
                 addItemDecoration(SimpleItemDecorator(0, 0, spacingPx))
                 adapter = OptionsAdapter(options) { _, option ->
                     // Neither option triggers an action on this screen
-                    when (option.action) {
+                    when (option.id) {
                         "Download" -> {
                         }
 
