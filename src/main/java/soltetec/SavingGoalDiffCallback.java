@@ -19,7 +19,7 @@ public final class SavingGoalDiffCallback extends DiffUtil.ItemCallback<SavingGo
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two goals with null ids count as the same item.
-        return Intrinsics.areEqual(oldItem.id, newItem.id);
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override

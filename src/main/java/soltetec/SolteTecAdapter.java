@@ -35,7 +35,6 @@ import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 
-import app.holder.ClickDispatcher;
 
 import org.koin.core.Koin;
 
@@ -240,7 +239,10 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
             // The click listener is set once per holder here, not on each bind. It relies on goal
             // being updated in onBindViewHolder.
             this.binding = binding;
-            ((StyleableImageButton) binding.pinView).setOnClickListener(new ClickDispatcher(23, this, SolteTecAdapter.this));
+            ((StyleableImageButton) binding.pinView).setOnClickListener(v -> {
+                // A holder with no bound goal ignores clicks.
+                if (this.goal != null) SolteTecAdapter.this.listener.onItemClick(this.goal);
+            });
         }
     }
 }

@@ -20,7 +20,7 @@ public final class BudgetItemDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldBudgetItem, "oldItem");
         Intrinsics.checkNotNullParameter(newBudgetItem, "newItem");
         // Two items whose ids are both null count as the same row.
-        return Intrinsics.areEqual(oldBudgetItem.id, newBudgetItem.id);
+        return Intrinsics.areEqual(oldBudgetItem.getId(), newBudgetItem.getId());
     }
 
     @Override

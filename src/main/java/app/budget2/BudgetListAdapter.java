@@ -7,7 +7,6 @@ import app.binding.StateBinding;
 
 import app.core2.AmountFormatter;
 
-import app.holder.ClickDispatcher;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -188,7 +187,10 @@ public final class BudgetListAdapter extends ListAdapter implements KoinComponen
             super((StyleableCardView) binding.rootView);
             this.binding = binding;
 
-            ((StyleableImageButton) binding.cancelButton).setOnClickListener(new ClickDispatcher(20, this, BudgetListAdapter.this));
+            ((StyleableImageButton) binding.cancelButton).setOnClickListener(v -> {
+                // A holder with no bound item ignores clicks.
+                if (this.currentItem != null) BudgetListAdapter.this.listener.onItemClick(this.currentItem);
+            });
         }
     }
 }

@@ -5,7 +5,6 @@ import app.barcode.ViewInflater;
 import app.binding.InvoiceItemBinding;
 import bundles.BundleUtils;
 import app.core2.AmountFormatter;
-import app.holder.ClickDispatcher;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public final class CardInstallmentAdapter extends RecyclerView.Adapter {
             super(invoiceItemBinding.getRootLayout());
             this.binding = invoiceItemBinding;
             // One listener per holder, set once here rather than on every bind.
-            this.itemView.setOnClickListener(new ClickDispatcher(2, CardInstallmentAdapter.this, this));
+            this.itemView.setOnClickListener(v -> CardInstallmentAdapter.this.onItemClick.invoke(this.itemView, this.cardInstallment));
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.ClickDispatcher;
 
 import com.seldedex.holos.data.model.response.layout.Page;
 import com.seldedex.holos.data.model.response.layout.Title;
@@ -95,7 +94,7 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
             this.binding = listItemBinding;
             // The click listener is attached once, when the holder is created, not again on each
             // bind.
-            this.itemView.setOnClickListener(new ClickDispatcher(12, InvoicePagesAdapter.this, this));
+            this.itemView.setOnClickListener(v -> InvoicePagesAdapter.this.onItemClick.invoke(this.itemView, this.page));
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LoanListItemBinding;
 import listeners.ItemClickListener;
 import app.core2.AmountFormatter;
-import app.holder.ClickDispatcher;
 import app.loans.LoanItemActionListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -45,7 +44,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.binding = loanListItemBinding;
             // Listeners are attached once per holder, not on every bind. They receive the holder
             // itself, whose loan field is reassigned on each bind.
-            this.itemView.setOnClickListener(new ClickDispatcher(13, LoanListAdapter.this, this));
+            this.itemView.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
             loanListItemBinding.contextMenuButton.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
         }
     }

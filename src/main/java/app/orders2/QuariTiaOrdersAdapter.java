@@ -75,21 +75,21 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
         holder.order = item;
 
         StyleableTextView styleableTextView = holder.binding.purposeText;
-        String creditorName = holder.getOrder().creditorName;
+        String creditorName = holder.getOrder().getCreditorName();
         // An empty or null creditor name gives only the details. With valid details it gives
         // "name, details", otherwise only the name. A null result shows as "".
         String purpouseName = (creditorName == null || creditorName.length() == 0)
-                ? holder.getOrder().paymentDetails
-                : StringExtKt.isValidText(holder.getOrder().paymentDetails)
-                ? HashUtils.concat(holder.getOrder().creditorName, ", ", holder.getOrder().paymentDetails)
-                : holder.getOrder().creditorName;
+                ? holder.getOrder().getPaymentDetails()
+                : StringExtKt.isValidText(holder.getOrder().getPaymentDetails())
+                ? HashUtils.concat(holder.getOrder().getCreditorName(), ", ", holder.getOrder().getPaymentDetails())
+                : holder.getOrder().getCreditorName();
         styleableTextView.setText(purpouseName == null ? "" : purpouseName);
 
         // With no valueDate, the day, month and year views keep whatever a recycled holder showed
         // before.
-        if (item.valueDate != null) {
+        if (item.getValueDate() != null) {
             String orderDate = StringExtKt.reformatDate(
-                    item.valueDate, isoDateTimeFormat, dateFormat
+                    item.getValueDate(), isoDateTimeFormat, dateFormat
             );
 
             // After the date is reformatted to dd.MM.yyyy., the pieces split at "." are day, month
@@ -100,17 +100,17 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
         }
 
         holder.binding.amountText.setText(
-                new StringBuilder("-").append(item.amount != null ? AmountFormatter.format(item.amount) : null).toString()
+                new StringBuilder("-").append(item.getAmount() != null ? AmountFormatter.format(item.getAmount()) : null).toString()
         );
-        holder.binding.currencyText.setText(item.currencyCode);
+        holder.binding.currencyText.setText(item.getCurrencyCode());
 
         StyleableTextView statusStyleText = holder.binding.statusText;
         // Locale.ROOT keeps lowercasing the same in every device locale.
         String encryptedText = languageApi.encrypt("QuariTiaOrders",
-                new StringBuilder("status_").append(item.status != null ? item.status.toLowerCase(Locale.ROOT) : null).toString());
+                new StringBuilder("status_").append(item.getStatus() != null ? item.getStatus().toLowerCase(Locale.ROOT) : null).toString());
         statusStyleText.setText(encryptedText);
         // The style name is the mapped status code placed between a fixed prefix and "Style".
-        holder.binding.statusText.setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().status != null ? StringExtKt.mapStatusCode(holder.getOrder().status) : null) + "Style");
+        holder.binding.statusText.setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().getStatus() != null ? StringExtKt.mapStatusCode(holder.getOrder().getStatus()) : null) + "Style");
     }
 
     /**

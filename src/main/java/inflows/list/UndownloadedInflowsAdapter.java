@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accounts.history.ClickDispatcher;
 import app.binding.InflowItemBinding;
 import app.core2.AmountFormatter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse;
@@ -127,7 +126,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
          this.binding = binding;
          // Set once per holder. Binding only swaps inflow, so this listener serves every item the
          // holder later shows.
-         itemView.setOnClickListener(new ClickDispatcher(7, UndownloadedInflowsAdapter.this, this));
+         itemView.setOnClickListener(v -> UndownloadedInflowsAdapter.this.onItemClick.invoke(this.inflow));
       }
 
    }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accounts.history.ClickDispatcher;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction;
@@ -115,7 +114,9 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
             super(binding.getRoot());
             this.binding = binding;
             // The listener is registered for every row, whether or not onItemClick is null.
-            this.itemView.setOnClickListener(new ClickDispatcher(21, this, TransactionsAdapter.this));
+            this.itemView.setOnClickListener(v -> {
+                if (this.transaction != null) TransactionsAdapter.this.onItemClick.invoke(this.transaction);
+            });
         }
     }
 }

@@ -20,7 +20,7 @@ public final class SavingGoalCategoryDiffCallback extends DiffUtil.ItemCallback 
         Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
         Intrinsics.checkNotNullParameter(newItem2, "newItem");
 
-        return Intrinsics.areEqual(oldItem2.id, newItem2.id);
+        return Intrinsics.areEqual(oldItem2.getId(), newItem2.getId());
     }
 
     @Override

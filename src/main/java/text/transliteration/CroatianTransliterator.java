@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 public final class CroatianTransliterator {
@@ -29,6 +29,6 @@ public final class CroatianTransliterator {
             }
             arrayList.add(Character.valueOf(charAt));
         }
-        return c.I2(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }

@@ -6,7 +6,6 @@ import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardTurnoverItemBinding;
 import app.core2.AmountFormatter;
-import app.holder.ClickDispatcher;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,9 +266,7 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 			this.binding = binding;
 			// Clicks anywhere on the row go through ClickDispatcher with this adapter and this
 			// holder.
-			itemView.setOnClickListener(new ClickDispatcher(4,
-			                                                CardTurnoverAdapter.this,
-			                                                this));
+			itemView.setOnClickListener(v -> CardTurnoverAdapter.this.itemClickListener.invoke(this.itemView, this.cardTurnoverItem));
 		}
 		
 		

@@ -1,6 +1,5 @@
 package app.insurances.list;
 
-import app.accounts.history.ClickDispatcher;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.PaymentOrdersItemBinding;
@@ -50,7 +49,7 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
             this.binding = paymentOrdersItemBinding;
             // Attached once per holder, not once per bind. The listener receives the holder itself
             // rather than an item, so recycling a holder needs no new listener.
-            this.itemView.setOnClickListener(new ClickDispatcher(11, InsuranceListAdapter.this, this));
+            this.itemView.setOnClickListener(v -> InsuranceListAdapter.this.onItemClick.invoke(this.itemView, this.insuranceItem));
         }
     }
 

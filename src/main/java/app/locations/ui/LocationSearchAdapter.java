@@ -4,7 +4,6 @@ import app.barcode.ViewFinder;
 
 import app.core2.LocationListUtilKt;
 
-import app.accounts.history.ClickDispatcher;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +57,7 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             Intrinsics.checkNotNullParameter(parent, "parent");
             // Type 14 receives the adapter and this holder. branch is read at click time, so it
             // must be set on each bind.
-            this.itemView.setOnClickListener(new ClickDispatcher(14, LocationSearchAdapter.this, this));
+            this.itemView.setOnClickListener(v -> LocationSearchAdapter.this.onItemClick.invoke(this.itemView, this.branch));
             View v = this.itemView;
             int i = R.id.address;
             addressView = (TextView) v.findViewById(i);

@@ -27,6 +27,6 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
         BudgetCategory newItem = (BudgetCategory) obj2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.id, newItem.id);
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.adapters;
 
-import app.holder.ClickDispatcher;
 import app.params.AccountSystemParams;
 import invoice.model.InvoiceOptionItem;
 
@@ -82,7 +81,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 			this.binding = binding;
 			// Attached once per holder rather than per bind, so the same listener serves every row
 			// this holder is recycled into.
-			this.itemView.setOnClickListener(new ClickDispatcher(10, OptionAdapter.this, this));
+			this.itemView.setOnClickListener(v -> OptionAdapter.this.onOptionClick.invoke(this.option));
 		}
 	}
 }

@@ -3,7 +3,6 @@ package app.ui.adapters;
 import app.barcode.ViewFinder;
 import app.binding.InvoiceItemBinding;
 import app.core2.AmountFormatter;
-import app.holder.ClickDispatcher;
 import storage.SecureStorage;
 
 import android.view.LayoutInflater;
@@ -152,7 +151,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 			this.binding = binding;
 			// Attached once per holder, so the same listener serves every row this holder is later
 			// bound to.
-			this.itemView.setOnClickListener(new ClickDispatcher(11, SalesInvoiceAdapter.this, this));
+			this.itemView.setOnClickListener(v -> SalesInvoiceAdapter.this.onInvoiceClick.invoke(this.invoice));
 		}
 	}
 }

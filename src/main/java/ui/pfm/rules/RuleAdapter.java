@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accounts.history.ClickDispatcher;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
@@ -92,7 +91,9 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
 
             this.binding = binding;
 
-            ((StyleableImageButton) binding.thirdView).setOnClickListener(new ClickDispatcher(23, RuleViewHolder.this, RuleAdapter.this));
+            ((StyleableImageButton) binding.thirdView).setOnClickListener(v -> {
+                if (this.rule != null) RuleAdapter.this.onRuleSelected.invoke(this.rule);
+            });
         }
 
         public void bind(Rule rule) {

@@ -22,7 +22,7 @@ public final class RuleDiffCallback extends DiffUtil.ItemCallback<Rule> {
     // Same rule when the ids match
     @Override
     public boolean b(@NotNull Rule oldItem, @NotNull Rule newItem) {
-        return Intrinsics.areEqual(oldItem.id, newItem.id);
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     // Same content when the rules are equal
