@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment;
 
-import moduleinstall.OrdersFragmentBinding;
+import databinding.DashboardCardsTabBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ScrollToPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        OrdersFragmentBinding binding = fragment.contentView;
+        DashboardCardsTabBinding binding = fragment.contentView;
         // Must run while contentView is set. If it runs after the binding is cleared, it throws
         // instead of skipping the scroll.
         if (binding == null) {

@@ -41,24 +41,24 @@ public final class DropDownBottomSheetBinding {
     int id;
     missingId: {
       // bottomSheet must be present but is not kept in the binding.
-      id = R.ViewIds.bottomSheet;
+      id = R.id.bottomSheet;
       if (ViewFinder.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etSearch;
+      id = R.id.etSearch;
       TextInputEditText etSearch = ViewFinder.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       TextInputLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

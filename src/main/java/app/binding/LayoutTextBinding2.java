@@ -38,4 +38,17 @@ public final class LayoutTextBinding2 {
 
     }
 
+    /** The RSD and EUR tabs of a multi-currency card (layout multicard_tab_layout, MulticardTabLayout). */
+    public static LayoutTextBinding2 bind(android.view.View view) {
+        int id = eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.multicard_tab_first;
+        StyleableTextView first = view.findViewById(id);
+        if (first != null) {
+            id = eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.multicard_tab_second;
+            StyleableTextView second = view.findViewById(id);
+            if (second != null) {
+                return new LayoutTextBinding2((ConstraintLayout) view, first, second, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
 }

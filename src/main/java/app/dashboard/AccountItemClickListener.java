@@ -5,7 +5,7 @@ import android.view.View;
 
 import storage.SecureStorage;
 
-import app.util.AppHelpers;
+import menus.AccountsHelpers;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
@@ -48,7 +48,6 @@ public final class AccountItemClickListener implements ItemClickListener {
       Intrinsics.checkNotNullParameter(view, "view");
       DashboardAccountsTabFragment fragment = this.fragment;
       int marker = DashboardAccountsTabFragment.initMarker;
-      int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
       SecureStorage languageApi = fragment.getLanguageApi();
       AccountSystemParams params = fragment.accountSystemParams;
       // accountSystemParams must be set before "more" is clicked; when it is null, the throw null
@@ -57,7 +56,7 @@ public final class AccountItemClickListener implements ItemClickListener {
          Intrinsics.throwUninitializedPropertyAccessException("accountSystemParams");
          throw null;
       } else {
-         OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AppHelpers.buildContextMenu(item, languageApi, null, params, false));
+         OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AccountsHelpers.buildContextMenu(item, languageApi, null, params, false));
          // The listener is attached before show(), so it is in place as soon as the sheet appears.
          dialog.itemClickListener = new AccountsTabOptionListener(view, item, fragment);
          // The sheet goes into the child fragment manager, so its lifecycle is tied to this

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import androidx.viewpager2.widget.ViewPager2
-import app.dashboard2.DashboardAccountsTabAdapter
+import app.dashboard2.DashboardAccountsAdapter
 import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback
@@ -18,7 +18,7 @@ class DashboardAccountsPageChangeCallback(@JvmField val fragment: DashboardAccou
         with(fragment) {
             currentTabSelection.selectedTab = position
 
-            ((contentView.viewPager as ViewPager2).adapter as DashboardAccountsTabAdapter).items[position].let { item ->
+            ((contentView.viewPager as ViewPager2).adapter as DashboardAccountsAdapter).accountBalanceItems[position].let { item ->
                 BundleUtils.post(AccountBalanceState.Success(item))
             }
         }

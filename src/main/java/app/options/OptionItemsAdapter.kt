@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
-import moduleinstall.OrdersFragmentBinding
+import databinding.OptionsBottomSheetItemBinding
 
 import org.koin.core.component.KoinComponent
 
@@ -51,7 +51,7 @@ class OptionItemsAdapter(
                     if (subName != null) {
                         // Built only once all four children are found. The root cast to
                         // ConstraintLayout throws if the inflated root is another type.
-                        val binding = OrdersFragmentBinding(view as ConstraintLayout, arrow, icon, name, subName, 12)
+                        val binding = OptionsBottomSheetItemBinding(view as ConstraintLayout, arrow, icon, name, subName)
                         return OptionViewHolder(
                             binding,
                             itemClickListener
@@ -65,7 +65,7 @@ class OptionItemsAdapter(
     }
 
     class OptionViewHolder(
-        val binding: OrdersFragmentBinding,
+        val binding: OptionsBottomSheetItemBinding,
         private val itemClickListener: (View, OptionItem) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -99,22 +99,22 @@ class OptionItemsAdapter(
             // holder keeps the previous item's state. Without subName, fifth is hidden and
             // fourth's bottomToBottom points at third's id. With subName, it is set to -1.
             if (item.subName == null) {
-                (it.binding.fifth as StyleableTextView).hide()
-                ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
-                    lp.bottomToBottom = (it.binding.third as StyleableImageButton).id
-                    (it.binding.fourth as StyleableTextView).layoutParams = lp
+                it.binding.subName.hide()
+                (it.binding.name.layoutParams as ConstraintLayout.LayoutParams).let { lp ->
+                    lp.bottomToBottom = it.binding.icon.id
+                    it.binding.name.layoutParams = lp
                 }
             } else {
-                (it.binding.fifth as StyleableTextView).show()
-                (it.binding.fifth as StyleableTextView).text = item.subName
-                ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
+                it.binding.subName.show()
+                it.binding.subName.text = item.subName
+                (it.binding.name.layoutParams as ConstraintLayout.LayoutParams).let { lp ->
                     lp.bottomToBottom = -1
-                    (it.binding.fourth as StyleableTextView).layoutParams = lp
+                    it.binding.name.layoutParams = lp
                 }
             }
 
-            (it.binding.fourth as StyleableTextView).text = item.name
-            (it.binding.third as StyleableImageButton).loadImage(item.icon)
+            it.binding.name.text = item.name
+            it.binding.icon.loadImage(item.icon)
         }
     }
 

@@ -10,13 +10,13 @@ class ExchangeRateSpinnerListener(val fragment: ExchangeRateListFragment, val sp
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
         // The code is stored on the fragment first, so fragment state already holds the new
         // selection when selectCurrency runs last.
-        fragment.selectedCode = item.code
+        fragment.selectedPref = item.code
         spinner.setText(item.displayInfo)
         // Some preference codes need a wider spinner
-        (fragment.contentView.spinner as OutlineRoundedDropDownSpinner).layoutParams.width = when (item.code) {
+        (fragment.contentView.preferenceDropdown as OutlineRoundedDropDownSpinner).layoutParams.width = when (item.code) {
             "pref2", "pref3" -> DimensionUtils.dp(180)
             else -> DimensionUtils.dp(150)
         }
-        fragment.selectCurrency(item.code)
+        fragment.loadExchangeRates(item.code)
     }
 }

@@ -25,7 +25,7 @@ class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: E
                     val controller: NavController = FragmentNavigation.findNavController(dialog)
                     // toTypedArray copies the current rates into a new array, so the calculator
                     // gets the list as it was at tap time; Exchange must be Parcelable.
-                    val exchanges: Array<Exchange> = fragment.exchangeRates.toTypedArray()
+                    val exchanges: Array<Exchange> = fragment.exchangeList.toTypedArray()
                     val bundle = Bundle()
                     bundle.putParcelableArray("exchangeList", exchanges)
                     controller.navigate(R.id.action_dashboardFragment_to_exchangeCalculatorFragment, bundle, null, null)

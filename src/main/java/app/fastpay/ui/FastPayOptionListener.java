@@ -1,5 +1,7 @@
 package app.fastpay.ui;
 
+import navigation.NavigationActions;
+
 import app.barcode.ViewInflater;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -8,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 
 import app.dialog.StringCallback;
 
-import app.reflect.types.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,14 +31,12 @@ public final class FastPayOptionListener implements StringCallback {
         if (!Intrinsics.areEqual(optionId, "addNewBeneficiary")) {
             if (Intrinsics.areEqual(optionId, "manageBeneficiary")) {
                 FastPayFragment fastPayFragment = this.fragment;
-                KProperty<Object>[] propertyRefs = FastPayFragment.propertyRefs;
-                ViewInflater.navigateTo(R.id.beneficiaries_nav_graph, (NavigationViewModel) fastPayFragment.navigationViewModel.getValue());
+                NavigationActions.navigateToGraph(R.id.beneficiaries_nav_graph, (NavigationViewModel) fastPayFragment.navigationViewModel.getValue());
                 return;
             }
             return;
         }
         FastPayFragment fastPayFragment = this.fragment;
-        KProperty<Object>[] propertyRefs = FastPayFragment.propertyRefs;
         fastPayFragment.navigateToManageBeneficiary();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.InflowItemBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.LatestActivityItemBinding
 import app.format.DateFormats
 import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -27,7 +27,7 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
     var items: List<LatestActivityModel> = ArrayList()
 
     inner class LatestActivityViewHolder(
-        val binding: InflowItemBinding
+        val binding: LatestActivityItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         // Set in onBindViewHolder before the row is shown, so a click never reads it
         // uninitialised.
@@ -56,7 +56,7 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
                 // Rows are recycled, so each branch writes its own constraint instead of relying
                 // on what the previous item left.
                 with(holder.binding.amountText.layoutParams as ConstraintLayout.LayoutParams) {
-                    k = ConstraintLayout.LayoutParams.UNSET
+                    topToTop = ConstraintLayout.LayoutParams.UNSET
                     topMargin = DimensionUtils.dp(10)
                     // Reassigning layoutParams triggers a new layout pass; changing the fields
                     // alone would not.
@@ -65,7 +65,7 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
             } else {
                 hide()
                 with(holder.binding.amountText.layoutParams as ConstraintLayout.LayoutParams) {
-                    i = holder.binding.dateIconLayout.id
+                    topToTop = holder.binding.dateIconLayout.id
                     holder.binding.amountText.layoutParams = this
                 }
             }
@@ -73,16 +73,15 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
         // The reformatted date is split on "." and indexed 0 to 2, so TARGET must give at least
         // three parts or binding throws IndexOutOfBoundsException.
         with(
-            reformatDate(
-                item.date,
-                DateFormats.SOURCE,
-                DateFormats.TARGET
+            item.date.reformatDate(
+                DateFormats.dateTimeFormat,
+                DateFormats.dateFormat
             ).split(".")
         ) {
             holder.binding.currencyText.text = this[0]
             // Only the second part goes through monthAbbreviation; the first and third are shown
             // as they are.
-            holder.binding.descriptionText.text = monthAbbreviation(this[1])
+            holder.binding.descriptionText.text = this[1].monthAbbreviation()
             holder.binding.numberText.text = this[2]
         }
         holder.binding.apply {
@@ -102,7 +101,7 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LatestActivityViewHolder =
-        InflowItemBinding.bind(
+        LatestActivityItemBinding.bind(
             LayoutInflater.from(parent.context).inflate(R.layout.latest_activity_item_layout, parent, false)
         ).run {
             LatestActivityViewHolder(this)

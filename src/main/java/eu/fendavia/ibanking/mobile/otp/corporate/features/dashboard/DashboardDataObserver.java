@@ -55,7 +55,7 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
                         // Only the first document is checked. An empty list, or a first item
                         // without valid text content, falls back to the default profile image.
                         if (!list.isEmpty() && StringExtKt.isValidText(((DocumentTypeUploadPreviewV4) list.get(0)).documentContent)) {
-                            AmountFormatter.launch(FragmentNavigation.scopeOf(dashboardFragment), null, null, new DashboardFragment$onGetDocumentTypeUploadPreviewV4Success$1$1(dashboardFragment, list, null), 3);
+                            dashboardFragment.onGetDocumentTypeUploadPreviewV4Success(list);
                             return;
                         } else {
                             dashboardFragment.loadDefaultProfileImage();

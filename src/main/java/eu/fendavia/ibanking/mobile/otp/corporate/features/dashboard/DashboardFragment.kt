@@ -76,6 +76,7 @@ import app.layout.LayoutCache as PageRepository
 import session.SessionHolder
 import dashboard.actions.DashboardTabSelectionListener
 import dashboard.actions.DashboardTabsAdapter
+import cards.viewmodel2.CardEvent
 
 class DashboardFragment : BaseFragment<Any>() {
 
@@ -236,16 +237,20 @@ class DashboardFragment : BaseFragment<Any>() {
         super.onViewCreated(v, savedInstanceState)
         DialogHelper.displayIcon(this)
         messagesViewModel.unreadPostCountResult.observe(viewLifecycleOwner) { count ->
+            // Any unread post shows the "has notifications" icon; an error shows the empty one.
+            if (count.isSuccess()) count.data?.let {
+                binding.notificationsButton.loadImage(if (it.unreadCount > 0) "ic_notifikacije_ima.png" else "ic_notifikacije_nema.png")
+            } else binding.notificationsButton.loadImage("ic_notifikacije_nema.png")
         }
 
-        documentUploadViewModel.result.observe(viewLifecycleOwner) { onGetDocumentTypeUploadPreviewV4Success(it) }
+        documentUploadViewModel.liveData.observe(viewLifecycleOwner, DashboardDataObserver(this, 0))
         // Each profile result refreshes the displayed entity name and notifies EventBus
         // subscribers, even when the name has not changed.
-        profileViewModel.result.observe(viewLifecycleOwner) { updateLegalEntityName() }
+        profileViewModel.liveData.observe(viewLifecycleOwner, DashboardDataObserver(this, 1))
 
         // -1 is sent when no legal entity result is held in the session.
         val principalID = SessionHolder.legalEntityResult?.principalID ?: -1
-        profileViewModel.execute(
+        profileViewModel.getUserDataProfile(
             GetUserDataProfileSOG(principalID)
         )
 
@@ -261,7 +266,7 @@ class DashboardFragment : BaseFragment<Any>() {
 
         binding.crmOffersButton.setSafeOnClickListener {
             // Until promos have loaded, `offers` is null and the button does nothing.
-            val offers = promoViewModel.offers ?: return@setSafeOnClickListener
+            val offers = promoViewModel.allOffers ?: return@setSafeOnClickListener
 
             findNavController().navigate(
                 R.id.action_to_crm_offers,
@@ -326,25 +331,23 @@ class DashboardFragment : BaseFragment<Any>() {
         }
 
         messagesViewModel.refreshUnreadCount()
-        documentUploadViewModel.execute(
+        documentUploadViewModel.getDocumentTypeUploadPreviewV4(
             GetDocumentTypeUploadPreviewV4(
-                actionsText = mapOf("UPLOADIMG" to ""),
-                principalID = SessionHolder.legalEntityResult?.principalID ?: -1,
+                orderType = mapOf("UPLOADIMG" to ""),
+                principalId = SessionHolder.legalEntityResult?.principalID ?: -1,
                 ticket = SessionHolder.legalEntityResult?.ticket
             )
         )
-        wizardDialogHelper.show(
+        wizardDialogHelper.showWizardMediaIfNotSeen(
             childFragmentManager,
             WizardDialog.WizardMediaType.OTP_INTRO
         )
     }
 
     fun observePromos() {
-        promoViewModel.crmNavigation.observe(viewLifecycleOwner) {
-            navigateToPage(it.first, it.second)
-        }
+        promoViewModel.uiState.observe(viewLifecycleOwner) { onCrmEvent(it) }
 
-        promoViewModel.loadPromos(childFragmentManager)
+        promoViewModel.showPromoOffers(childFragmentManager)
     }
 
     /**
@@ -403,13 +406,13 @@ class DashboardFragment : BaseFragment<Any>() {
     }
 
     // Decodes the uploaded preview off the main thread and shows it as a round profile icon
-    private fun onGetDocumentTypeUploadPreviewV4Success(value: List<DocumentTypeUploadPreviewV4>) {
+    fun onGetDocumentTypeUploadPreviewV4Success(value: List<DocumentTypeUploadPreviewV4>) {
         lifecycleScope.launch {
             // Any failure falls back to the default icon. This includes an empty result list
             // (value[0] throws), invalid Base64, or an error while starting the load.
             runCatching {
                 val decodedImage = withContext(Dispatchers.IO) {
-                    val bytes = Base64.decode(value[0].previewBase64, Base64.DEFAULT)
+                    val bytes = Base64.decode(value[0].documentContent, Base64.DEFAULT)
                     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 }
                 // The fragment may have detached while decoding ran on the IO dispatcher. In that
@@ -429,10 +432,38 @@ class DashboardFragment : BaseFragment<Any>() {
     }
 
     fun openChooseLegalEntityDialog() {
-        ChooseLegalEntityDialog(
-            { postEvent(LegalEntityHolder(it)) },
-            {}
-        ).show(childFragmentManager, "")
+        ChooseLegalEntityDialog().apply {
+            onEntitySelected = { postEvent(LegalEntityHolder(it)) }
+            onClose = {}
+        }.show(childFragmentManager, "")
+    }
+
+    // The CRM offer events, each to its page (module, where the offer names one)
+    private fun onCrmEvent(event: CardEvent) {
+        if (event is CardEvent.IndexEvent) return
+        when (event) {
+            is CardEvent.DashboardEvent -> navigateToPage("dashboard", null)
+            is CardEvent.SubmitEvent -> navigateToPage("profile", null)
+            is CardEvent.ToggleEvent -> navigateToPage("profile", CrmSaleModule.SETTINGS)
+            is CardEvent.CancelEvent -> navigateToPage("profile", CrmSaleModule.OFFICER)
+            is CardEvent.PauseEvent -> navigateToPage("profile", CrmSaleModule.PACKAGE_DETAILS)
+            is CardEvent.EditEvent, is CardEvent.SelectEvent, is CardEvent.RetryEvent -> navigateToPage("profile", CrmSaleModule.SETTINGS)
+            is CardEvent.KillEvent -> navigateToPage("ips", CrmSaleModule.IPS_SCAN)
+            is CardEvent.LoadEvent -> navigateToPage("ips", CrmSaleModule.IPS_SHOW)
+            is CardEvent.UpdateEvent -> navigateToPage("fenriVio", CrmSaleModule.SUGGESTION)
+            is CardEvent.QueryEvent -> navigateToPage("paymentOrder", null)
+            is CardEvent.ModifyEvent -> navigateToPage("loans", null)
+            is CardEvent.AddEvent -> navigateToPage("accounts", null)
+            is CardEvent.BackEvent -> navigateToPage("cards", null)
+            is CardEvent.GoEvent -> navigateToPage("exchange_office", null)
+            is CardEvent.DeleteEvent -> findNavController().navigate(R.id.exchangeRateFragment, androidx.core.os.bundleOf("initialState" to "expanded"))
+            is CardEvent.JumpEvent -> navigateToPage("inflows", null)
+            is CardEvent.InitEvent -> navigateToPage("e_invoices", null)
+            is CardEvent.MessageEvent -> event.message?.let {
+                runCatching { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+            }
+            else -> Unit
+        }
     }
 
     fun navigateToPage(slug: String, module: CrmSaleModule?) {
@@ -442,7 +473,7 @@ class DashboardFragment : BaseFragment<Any>() {
         val options = NavigationOptions()
         if (module != null) {
             // Without a module, the page is opened with empty navigation options.
-            options.args = mapOf("CrmPromo" to module.name)
+            options.args = androidx.core.os.bundleOf("CrmPromo" to module.name)
         }
         navigationViewModel.navigate(
             NavDirection.ToPage(

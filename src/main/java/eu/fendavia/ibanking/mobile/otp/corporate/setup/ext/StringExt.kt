@@ -93,7 +93,7 @@ fun formatAccountNumber(accountNumber: String?): String {
 @JvmName("formatAccountNumberOf")
 fun String?.formatAccountNumber(): String = formatAccountNumber(this)
 
-internal fun formatCardNumber(cardNumber: String?): String {
+fun formatCardNumber(cardNumber: String?): String {
     if (cardNumber == null)
         return "null"
     var formattedCardNumber = cardNumber

@@ -152,3 +152,8 @@ fun WebView.setupWebView() = configureWebView()
 
 /** Shows a search field's layout, with the scale-up animation of showAnimation. */
 fun setupInputLayout(layout: TextInputLayout) = layout.showAnimation()
+
+/** Empties the text view. */
+fun android.widget.TextView.clearText() {
+    text = ""
+}

@@ -27,7 +27,7 @@ class PromoViewModel(
 
     val uiState = SingleEventLiveData<CardEvent>()
 
-    private var allOffers: List<CrmIxveTia>? = null
+    var allOffers: List<CrmIxveTia>? = null
     private var eligibleOffers: List<CrmIxveTia> = emptyList()
     var pendingOffer: CrmIxveTia? = null
 

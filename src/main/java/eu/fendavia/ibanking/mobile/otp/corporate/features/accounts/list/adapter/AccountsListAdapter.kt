@@ -39,7 +39,7 @@ import app.core2.AmountFormatter
  * shared by all rows, not stored per account.
  */
 class AccountsListAdapter(
-    private val accountBalanceItems: List<AccountBalanceItem>,
+    val accountBalanceItems: List<AccountBalanceItem>,
     private val accountItemStyle: AccountSystemParams,
     private val itemClickListener: ItemClickListener<AccountBalanceItem>,
     @LayoutRes private val layoutResId: Int = R.layout.accounts_list_item_layout,
@@ -62,8 +62,8 @@ class AccountsListAdapter(
         holder.accountBalanceItem = item
         holder.icon.bindIcon(holder.accountBalanceItem, accountItemStyle)
         holder.customName.showName(
-            accountCustomName = item.accountCustomName,
-            accountType = item.accountType,
+            customName = item.accountCustomName,
+            alias = item.accountType,
             accountNumber = item.accountNumber,
             accountNumberFormatted = item.accountNumberFormatted
         )

@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.koin.core.component.inject
 import java.lang.ref.WeakReference
 
-internal class AccountListItemCustomName @JvmOverloads constructor(
+class AccountListItemCustomName @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,

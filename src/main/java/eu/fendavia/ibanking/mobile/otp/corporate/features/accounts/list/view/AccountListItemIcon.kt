@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 import params.AccountSystemParams
 import java.lang.ref.WeakReference
 
-internal class AccountListItemIcon @JvmOverloads constructor(
+class AccountListItemIcon @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,

@@ -6,8 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChooseLoginTypeBottomSheetBinding
-import app.callbacks.SwitchingCallback
+import databinding.ExchangeRateListBinding as ChooseLoginTypeBottomSheetBinding
+import app.core2.OperationResult
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.adapter.ExchangeRateAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -27,7 +33,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.filter.callbacks.DateSelectionDispatcher
 import java.util.Calendar
 import java.util.Date
 import app.exchangerate.listeners.ExchangeRateSpinnerListener
@@ -37,25 +42,23 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
-import services.AppService
 import dates.DateUtils
 import bundles.BundleUtils
 import app.barcode.ViewFinder
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
     lateinit var exchangeList: List<Exchange>
-    private lateinit var contentView: ChooseLoginTypeBottomSheetBinding
+    lateinit var contentView: ChooseLoginTypeBottomSheetBinding
     /**
      * Defaults to today and is sent with every load.
      */
-    private var selectedDate: Date = DateUtils.currentDate()
+    var selectedDate: Date = DateUtils.currentDate()
     /**
      * Holds a key from prefs, not a display name; the initial value matches the first entry's key.
      */
     var selectedPref = "pref"
     val prefs = listOf<ExchangePref>(ExchangePref("0 - 10.000","pref"),ExchangePref("10.000 - 30.000","pref2"),ExchangePref("30.000 - 60.000","pref3"))
     private val viewModel: ExchangeRateViewModel by viewModel()
-    private val appService: AppService by inject()
     val resourcesProvider: ResourcesProvider by inject()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
     override fun onCreateView(
@@ -118,12 +121,12 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself is kept.
-        viewModel.liveData.observe(viewLifecycleOwner, SwitchingCallback(24, this))
-        setSafeOnClickListener(contentView.viewMoreButton as StyleableMaterialButton) {
+        viewModel.liveData.observe(viewLifecycleOwner) { onExchangeRatesResult(it) }
+        (contentView.viewMoreButton as StyleableMaterialButton).setSafeOnClickListener {
             // Opens the full exchange rate screen with its initial state set to expanded.
             DimensionUtils.navigate(this, R.id.exchangeRateFragment, BundleUtils.bundleOf(Pair("initialState", "expanded")))
         }
-        setSafeOnClickListener(contentView.contextMenuButton as StyleableImageButton) {
+        (contentView.contextMenuButton as StyleableImageButton).setSafeOnClickListener {
             val options = listOf(
                 OptionItem("exchange rate", "ic_kursna_lista.png", languageApi.encrypt("ExchangeRate.ContextMenu", "exchangeRate"), null),
                 OptionItem("calculator", "ic_kalkulator.png", languageApi.encrypt("ExchangeRate.ContextMenu", "calculator"), null)
@@ -142,7 +145,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             setEndIcon("ic_kalendar.png")
             setEndIconMargin(0, 0, 24, 0)
             // Tapping the text and tapping the calendar icon both open the same picker.
-            setSafeOnClickListener(editText) {
+            editText.setSafeOnClickListener {
                 handleDateClick(this@ExchangeRateListFragment)
             }
             endIconClickHandler = {
@@ -153,11 +156,11 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             setErrorTextHeight(0)
             setErrorTextMargin(0, 0, 0, 0)
 
-            hint = languageApi.encrypt("SoldaZo","pref")
+            setHint(languageApi.encrypt("SoldaZo","pref"))
             // Resets the band to the first entry every time the view is created, so a band picked
             // before the view was destroyed is not kept.
-            selectedPref = prefs.first().key
-            setText(prefs.first().name, false)
+            selectedPref = prefs.first().code
+            setText(prefs.first().displayInfo, false)
 
 
             setOnBottomSheetDropDownCallback {
@@ -196,8 +199,44 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             .setSelection(calendar.timeInMillis)
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
-        picker.addOnPositiveButtonClickListener(DateSelectionDispatcher(1, fragment))
+        picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
+            // The picked day is kept, shown and the rates of that day reloaded for the selected band
+            selectedDate = Calendar.getInstance().apply { timeInMillis = selection }.time
+            (contentView.dateField as OutlineRoundedStyleableEditText).text = BundleUtils.formatDate(selectedDate, "dd/MM/yyyy")
+            loadExchangeRates(selectedPref)
+        })
         picker.show(fragment.childFragmentManager, "")
+    }
+
+    /** Up to three rates of the day with "view more" when there are more; none shows the empty state. */
+    private fun onExchangeRatesResult(result: OperationResult<List<Exchange>>) {
+        when (result) {
+            is OperationResult.Success -> {
+                val exchangeRates = result.value
+                if (exchangeRates.isNullOrEmpty()) {
+                    contentView.recyclerView.hide()
+                    contentView.viewMoreButton.hide()
+                    contentView.lnceView.setState(LnceView.State.NO_CONTENT)
+                } else {
+                    if (exchangeRates.size > 3) contentView.viewMoreButton.show() else contentView.viewMoreButton.hide()
+                    contentView.recyclerView.apply {
+                        layoutManager = LinearLayoutManager(context)
+                        adapter = ExchangeRateAdapter(exchangeRates.take(3), "collapsed", context,
+                            resourcesProvider.getConfig().darkMode == DarkMode.DARK)
+                        isNestedScrollingEnabled = false
+                        show()
+                    }
+                    exchangeList = exchangeRates
+                    contentView.lnceView.setState(LnceView.State.SHOW_CONTENT)
+                }
+            }
+            is OperationResult.Error -> {
+                contentView.recyclerView.hide()
+                contentView.viewMoreButton.hide()
+                contentView.lnceView.setState(LnceView.State.CONTENT_ERROR, result.error.message)
+            }
+            is OperationResult.Loading -> contentView.lnceView.setState(LnceView.State.LOADING)
+        }
     }
 
     fun loadExchangeRates(pref: String) {
@@ -209,4 +248,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
         viewModel.fetchExchangeList(selectedDate,pref)
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

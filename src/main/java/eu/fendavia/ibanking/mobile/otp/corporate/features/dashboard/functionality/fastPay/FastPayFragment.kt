@@ -18,9 +18,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.goneView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisibleView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide as goneView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible as invisibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show as visibleView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.EdgeItemDecorator
@@ -34,8 +34,8 @@ import navigation.navigateToGraph
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parsing.UserOrderTemplateContentXmlParser
-import routing.navigateWithOptions
+import parser.toUserTemplateEnvelope
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetUserOrderTemplateList
 import utils.dpToPx
 import navigation.navigate
 import navigation.navigationOptions
@@ -44,7 +44,7 @@ import kotlin.properties.Delegates
 
 class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
 
-    private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
+    @JvmField val beneficiariesViewModel: Lazy<BeneficiariesViewModel> = viewModel()
 
     private lateinit var contentView: FastPayFragmentBinding
     private var lastError: NetworkError? = null
@@ -72,14 +72,14 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                 noContentGroup.invisibleView()
                 // If lastError is null, the error view is not updated even though the other views
                 // switch to the error layout.
-                lastError?.let { error -> loadingErrorView.showError(error, containerStyle = "LIGHT") }
+                lastError?.let { error -> loadingErrorView.showError(error, variant = "LIGHT") }
             }
             State.NO_BENEFICIARY, State.NO_FAVORITES -> contentView.apply {
                 when {
                     state == State.NO_BENEFICIARY -> actionButtonText.text =
-                        getString("addYourFirstFavoriteBeneficiary")
+                        translate("addYourFirstFavoriteBeneficiary")
                     state == State.NO_FAVORITES -> actionButtonText.text =
-                        getString("addYourFirstFavoriteBeneficiary")
+                        translate("addYourFirstFavoriteBeneficiary")
                 }
                 contextMenuButton.goneView()
                 recyclerView.invisibleView()
@@ -96,22 +96,22 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         }
     }
 
-    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+    @JvmField val navigationViewModel: Lazy<NavigationViewModel> = sharedViewModel()
 
     private val onTemplateClick: (template: UserOrderTemplate) -> Unit = {
-        navigateWithOptions(
+        navigation.navigate(
             R.id.payments_menu,
             navigationOptions().apply {
                 // bundleOf rejects value types a Bundle cannot hold, so PayWithTemplate must stay
                 // Parcelable or Serializable.
-                arguments = bundleOf(
+                args = bundleOf(
                     "payWithTemplate" to PayWithTemplate(
-                        navigationId = R.id.payment_order_nav_graph,
-                        template = it
+                        resId = R.id.payment_order_nav_graph,
+                        data = it
                     )
                 )
             },
-            navigationViewModel
+            navigationViewModel.value
         )
     }
 
@@ -131,17 +131,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        beneficiariesViewModel.favoritePayments.observe(
-            viewLifecycleOwner,
-            ::onResultChanged
-        )
-
-        beneficiariesViewModel.deleteBeneficiaryState
-            .observe(viewLifecycleOwner) { result ->
-                if (result.isSuccess) {
-                    beneficiariesViewModel.loadFavoritePayments()
-                }
-            }
+        beneficiariesViewModel.value.liveData.observe(viewLifecycleOwner) { onResultChanged(it) }
 
         val fastPayAdapter = FastPayAdapter(onTemplateClick)
 
@@ -150,8 +140,8 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
             adapter = fastPayAdapter
             addItemDecoration(
                 EdgeItemDecorator(
-                    firstItemOffset = 16.dpToPx(),
-                    lastItemOffset = 16.dpToPx()
+                    paddingLeftEdge = 16.dpToPx(),
+                    paddingRightEdge = 16.dpToPx()
                 )
             )
             // This is only valid while the RecyclerView's size does not depend on how many items
@@ -177,16 +167,23 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                 )
             ))
 
-            fragment.onItemClickListener = FastPayOptionListener(this@FastPayFragment)
+            fragment.itemClickListener = FastPayOptionListener(this@FastPayFragment)
             fragment.show(childFragmentManager, "")
         }
 
         // This runs after both observers are attached, so the Loading and Success results of this
         // request reach onResultChanged.
-        beneficiariesViewModel.loadFavoritePayments()
+        loadFavoritePayments()
     }
 
-    private fun onResultChanged(result: OperationResult<List<UserOrderTemplate>?>) {
+    /** The legal entity's favourite RSD templates, by name. */
+    private fun loadFavoritePayments() {
+        beneficiariesViewModel.value.getUserOrderTemplateList(
+            GetUserOrderTemplateList(linkedMapOf("IsFavorite" to true, "OrderTypeCode" to "[\"RSD\"]", "SortOrder" to "Name"))
+        )
+    }
+
+    fun onResultChanged(result: OperationResult<List<UserOrderTemplate>>) {
         when (result) {
             is OperationResult.Success -> {
                 if (result.value.isNullOrEmpty()) {
@@ -211,7 +208,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         }
     }
 
-    private fun navigateToManageBeneficiary() {
+    fun navigateToManageBeneficiary() {
         navigate(
             R.id.manageBeneficiaryFragment,
             bundleOf(
@@ -270,8 +267,8 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         itemsList.add(
             itemsList.size,
             UserOrderTemplate(
-                id = "dummy",
-                position = -1
+                content = "dummy",
+                userID = -1
             )
         )
 
@@ -282,7 +279,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
 
         (contentView.recyclerView.adapter as FastPayAdapter).apply {
             onAddBeneficiaryClick = {
-                navigateToGraph(R.id.beneficiaries_nav_graph, navigationViewModel)
+                navigateToGraph(R.id.beneficiaries_nav_graph, navigationViewModel.value)
             }
 
         }
@@ -295,9 +292,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         // and a new parser is made for each template.
         return result.map { orderTemplate ->
             orderTemplate.copy(
-                parsedContent = UserOrderTemplateContentXmlParser().parseContent(
-                    ByteArrayInputStream(orderTemplate.content.toByteArray())
-                )
+                userTemplateEnvelope = ByteArrayInputStream(orderTemplate.content.toByteArray()).toUserTemplateEnvelope()
             )
         }
     }

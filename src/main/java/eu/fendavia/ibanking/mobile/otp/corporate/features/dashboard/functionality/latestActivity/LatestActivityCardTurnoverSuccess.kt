@@ -21,9 +21,9 @@ fun LatestActivityFragment.onGetCardTurnoverSuccess(data: List<CardTurnoverItem>
                 LatestActivityModel(
                     it,
                     LatestActivityModel.Type.CARD,
-                    it.transactionSource.first().toString().uppercase(Locale.getDefault()),
-                    it.transactionSource, it.transactionDestination,
-                    amount = if (!(it.creditAmount == null || it.creditAmount == 0.00)) it.creditAmount.formatAmount()
+                    it.description.first().toString().uppercase(Locale.getDefault()),
+                    it.description, it.valueDate,
+                    balance = if (!(it.creditAmount == null || it.creditAmount == 0.00)) it.creditAmount.formatAmount()
                     else "-" + it.debitAmount.formatAmount(),
                     currency = currency
                 )

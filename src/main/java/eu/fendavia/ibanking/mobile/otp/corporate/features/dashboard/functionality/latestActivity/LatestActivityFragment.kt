@@ -32,8 +32,15 @@ import home.HomeTabEvent
 import viewmodel.state.StateViewModel
 import app.network.NetworkError
 import events.removeStickyEvent
-import events.unregisterEventBus
-import util.showWithTransition
+import bundles.BundleUtils
+import common.toggle
+import app.nav.NavDirection
+import navigation2.NavigationOptions
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAccountTurnover
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardTurnover
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import storage.SecureStorage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -103,20 +110,18 @@ class LatestActivityFragment : Fragment() {
         }
 
         contentView.latestActivityViewMoreButton.setOnClickListener {
-            secondaryViewModel.requestSecondaryAccount("")
-            navigationViewModel.updateSecondary(HomeTabEvent("accountTab"), true)
+            // The whole history: of the selected account on the accounts tab, else the cards
+            navigationViewModel.navigate(
+                NavDirection.ToDestination(if (tabEvent?.tab == "accountTab") R.id.accounts_nav_graph else R.id.cards_nav_graph, NavigationOptions())
+            )
         }
 
         // Bound to viewLifecycleOwner, so the observers detach when the view is destroyed.
-        accountsHistoryViewModel.liveData.observe(viewLifecycleOwner) {
-            onGetTransactionalAccountTurnoverSuccess(it)
-        }
-        cardTurnoverViewModel.liveData.observe(viewLifecycleOwner) {
-            onGetCardTurnoverSuccess(it)
-        }
+        accountsHistoryViewModel.liveData.observe(viewLifecycleOwner, LatestActivityObserver(this, 1))
+        cardTurnoverViewModel.liveData.observe(viewLifecycleOwner, LatestActivityObserver(this, 0))
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         hideRecycler()
         hideViewMore()
         contentView.latestActivityLoadingErrorView.setState(LnceView.State.LOADING)
@@ -141,9 +146,7 @@ class LatestActivityFragment : Fragment() {
 
     fun showContent() {
         contentView.latestActivityLoadingErrorView.setState(LnceView.State.SHOW_CONTENT)
-        contentView.root.showWithTransition(
-            contentView.latestActivityRecyclerView
-        )
+        contentView.root.toggle(contentView.latestActivityRecyclerView)
     }
 
     fun showActivities(turnover: List<LatestActivityModel>) {
@@ -180,11 +183,11 @@ class LatestActivityFragment : Fragment() {
         if (tabEvent.tab == "accountTab") {
             // Only a stored Success state triggers a fetch. Any other state leaves the view as it
             // is.
-            when (cardTurnoverState) {
+            when (val state = cardTurnoverState) {
                 is AccountBalanceState.Success -> {
                     // Cancels a request still running so that it does not deliver alongside the
                     // new one.
-                    cardTurnoverViewModel.job?.cancel()
+                    accountsHistoryViewModel.job?.cancel()
 
                     contentView.root.show()
 
@@ -192,7 +195,13 @@ class LatestActivityFragment : Fragment() {
                     // on pause.
                     Handler(Looper.getMainLooper())
                         .postDelayed(
-                            { cardTurnoverViewModel.getCardTurnover() },
+                            {
+                                // The selected account's turnover of the last seven days
+                                val account = state.accountBalanceItem
+                                accountsHistoryViewModel.getAccountTurnover(
+                                    GetAccountTurnover(account.accountNumber, account.productCodeCore, lastWeek())
+                                )
+                            },
                             100L
                         )
                 }
@@ -200,15 +209,24 @@ class LatestActivityFragment : Fragment() {
                 else -> return
             }
         } else {
-            when (accountHistoryState) {
+            when (val state = accountHistoryState) {
                 is CardListState.Success -> {
-                    accountsHistoryViewModel.job?.cancel()
+                    cardTurnoverViewModel.job?.cancel()
 
                     contentView.root.show()
 
                     Handler(Looper.getMainLooper())
                         .postDelayed(
-                            { accountsHistoryViewModel.getAccountHistory() },
+                            {
+                                // The selected card's turnover of the last seven days
+                                val card = state.cardItem.second.first()
+                                currency = card.currency.toString()
+                                cardTurnoverViewModel.getCardTurnover(
+                                    GetCardTurnover(
+                                        (lastWeek() + mapOf("AccountType" to "", "Description" to "", "FromAmount" to "", "ToAmount" to "", "PrimaryCardID" to card.ID)).toMutableMap()
+                                    )
+                                )
+                            },
                             100L
                         )
                 }
@@ -232,6 +250,7 @@ class LatestActivityFragment : Fragment() {
                 // Removing the sticky event keeps it from being redelivered on the next resume.
                 event.removeStickyEvent()
                 cardTurnoverState = event
+                secondaryViewModel.currentAccount = event.accountBalanceItem
                 scheduleReload()
             }
 
@@ -283,10 +302,18 @@ class LatestActivityFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        unregisterEventBus()
+        BundleUtils.unregisterEventBus(this)
+    }
+
+    /** FromDate seven days ago and ToDate today, as dd.MM.yyyy. */
+    private fun lastWeek(): LinkedHashMap<String, String?> {
+        val format = SimpleDateFormat("dd.MM.yyyy", Locale.US)
+        val from = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -7) }
+        return linkedMapOf("FromDate" to format.format(from.time), "ToDate" to format.format(Calendar.getInstance().time))
     }
 
     companion object {
         const val ZERO = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -45,7 +45,7 @@ public final class LatestActivityObserver implements Observer {
                         return;
                     } else {
                         // The non-empty list is rendered in a coroutine in the fragment's scope.
-                        AmountFormatter.launch(FragmentNavigation.scopeOf(latestActivityFragment), null, null, new LatestActivityFragment$onGetCardTurnoverSuccess$1(list, latestActivityFragment, null), 3);
+                        LatestActivityCardTurnoverSuccessKt.onGetCardTurnoverSuccess(latestActivityFragment, list);
                         return;
                     }
                 } else if (operationResult instanceof OperationResult.Error) {
@@ -72,7 +72,7 @@ public final class LatestActivityObserver implements Observer {
                         latestActivityFragment2.showEmpty();
                         return;
                     } else {
-                        AmountFormatter.launch(FragmentNavigation.scopeOf(latestActivityFragment2), null, null, new LatestActivityFragment$onGetTransactionalAccountTurnoverSuccess$1(list2, latestActivityFragment2, null), 3);
+                        LatestActivityTransactionalAccountTurnoverSuccessKt.onGetTransactionalAccountTurnoverSuccess(latestActivityFragment2, list2);
                         return;
                     }
                 } else if (operationResult2 instanceof OperationResult.Error) {

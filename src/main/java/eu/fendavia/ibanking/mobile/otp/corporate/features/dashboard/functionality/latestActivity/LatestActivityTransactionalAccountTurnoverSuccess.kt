@@ -22,9 +22,9 @@ fun LatestActivityFragment.onGetTransactionalAccountTurnoverSuccess(data: List<A
                 LatestActivityModel(
                     it,
                     LatestActivityModel.Type.ACCOUNT,
-                    title = it.title, subtitle = it.subtitle,
-                    reference = it.reference ?: "",
-                    amount = it.creditAmount?.formatAmount()
+                    description = it.description, date = it.valueDate,
+                    creditorDebtor = it.reference ?: "",
+                    balance = it.creditAmount?.formatAmount()
                         ?: when {
                             it.debitAmount == null -> "0"
                             it.debitAmount > 0.00 -> "-" + it.debitAmount.formatAmount()
@@ -33,7 +33,7 @@ fun LatestActivityFragment.onGetTransactionalAccountTurnoverSuccess(data: List<A
                             it.debitAmount < 0.00 -> ("S " + it.debitAmount.formatAmount()).replace("-", "")
                             else -> "0"
                         },
-                    currency = it.currency ?: "RSD"
+                    currency = it.currencyCode ?: "RSD"
                 )
             }
         }

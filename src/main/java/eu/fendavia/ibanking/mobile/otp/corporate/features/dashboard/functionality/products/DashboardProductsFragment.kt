@@ -17,13 +17,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.layout.RemoteConfig
+import app.layout.LayoutCache as RemoteConfig
+import app.nav.NavDirection
+import navigation2.NavigationOptions
 import dashboard.promo.DashboardWidgetState
 import dashboard.promo.ProductsPlaceholderClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import app.binding.DashboardLayoutBinding
-import qv.LayoutProvider
+import databinding.DashboardProductsBinding as DashboardLayoutBinding
+import app.layout.LayoutCache as LayoutProvider
 
 /**
  * Shows four promo cards and a more button, filled from remote widget state read in onViewCreated.
@@ -56,7 +58,7 @@ class DashboardProductsFragment : Fragment() {
             if( layout != null ) {
                 // The page is looked up once when the listener is set, not on each tap.
                 card.setOnClickListener {
-                    navigationViewModel.navigateToAction(layout)
+                    navigationViewModel.navigate(NavDirection.ToPage(layout.pageID, NavigationOptions()))
                 }
             }
         }
@@ -206,10 +208,13 @@ class DashboardProductsFragment : Fragment() {
         }
         with(binding) {
             // The more button always gets its listener, whatever the config holds.
-            productsMoreButton.setOnClickListener(
+            primaryButton.setOnClickListener(
                 ProductsPlaceholderClickListener()
             )
         }
     }
 
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
 }

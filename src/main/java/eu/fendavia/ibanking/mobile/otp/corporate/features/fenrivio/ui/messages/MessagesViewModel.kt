@@ -14,6 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.ThreadListWithFilterList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.UpdatePostStatusList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.dialog.MessagesFilter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.UnreadPostCountResponse
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -47,6 +48,15 @@ class MessagesViewModel(
     /** Marking posts read failed (the preview shows an error). */
     val save = MutableLiveData<Any?>()
     val deleteList = MutableLiveData<OperationResult<String?>>()
+
+    /** The unread post count (the dashboard's notifications icon). */
+    val unreadPostCountResult = MutableLiveData<DataResource<UnreadPostCountResponse>>()
+
+    fun refreshUnreadCount() {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
+            unreadPostCountResult.value = messageApi.getUnreadPostCount()
+        }
+    }
 
     fun updatePostStatusList(request: UpdatePostStatusList) {
         viewModelScope.launch(dispatchers.mainDispatcher) {

@@ -86,12 +86,12 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
                 // The icon loads on the IO dispatcher; the assignment runs back on
                 // lifecycleScope's main dispatcher.
                 endIconDrawable = withContext(Dispatchers.IO) {
-                    imageApi.loadImage("ic_search.png")
+                    imageApi.loadImage("ic_search.png", null)
                 }
             }
         }
         // The hint colour is set only when focus is gained and is not reset on losing it.
-        binding.searchInput.setOnFocusChangeListener { _, b ->
+        binding.etSearch.setOnFocusChangeListener { _, b ->
             if (b) binding.searchLayout.setDefaultHintTextColor(
                 ColorStateList.valueOf(
                     Color.parseColor(
@@ -103,7 +103,7 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
 
         binding.searchLayout.hint = title
 
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -116,7 +116,7 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         // bring the list back to its first item
-                        binding.recyclerView.layoutManager?.y0(0)
+                        binding.recyclerView.layoutManager?.scrollToPosition(0)
                     }, 500)
                 }
             }
@@ -131,7 +131,7 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
     ): View? {
         binding = DropDownBottomSheetBinding.inflate(inflater, container)
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,13 +25,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import textviews.resizeText
+import extensions.applyTextSize
 
 internal class CardsListAdapter(
     private val cardLayoutId: Int,
     private val multiCardLayoutId: Int,
     private val cardClickListener: ItemClickListener<List<CardItem>>,
-    private val groups: MutableList<Pair<String, List<CardItem>>>,
+    val groups: MutableList<Pair<String, List<CardItem>>>,
     private val onCardSelected: ((CardItem) -> Unit)?,
     private var balanceToggleEnabled: Boolean,
     private val nightMode: Boolean
@@ -73,7 +73,7 @@ internal class CardsListAdapter(
                 balanceDecimalView.text = cardItem.balance.formatDecimalPart()
                 // The icon is chosen by card name here, whereas the tabbed layout uses
                 // productCodeCard.
-                iconView.setIconByCardType(cardItem.cardName)
+                iconView.setIconByCardType(cardItem.cardName, false)
                 currencyView.text = cardItem.currency
                 itemView.transitionName = cardItem.transitionName
                 // Only the exact status "AKTIVNA" counts as active; every other value gets the
@@ -91,8 +91,8 @@ internal class CardsListAdapter(
                     // than six characters. The text is set above, so this check must stay after
                     // it.
                     if(balanceIntView.text.length > 6) {
-                        balanceIntView.resizeText(25f)
-                        balanceDecimalView.resizeText(25f)
+                        balanceIntView.applyTextSize(25f)
+                        balanceDecimalView.applyTextSize(25f)
                     }
                     val toggleButton: StyleableImageButton = toggleButton
                     toggleButton.makeVisible()
@@ -161,8 +161,8 @@ internal class CardsListAdapter(
                 // Every multi-card group must hold both an RSD and an EUR card, or the !! calls
                 // throw. With more than two cards, only the first card of each currency reaches
                 // the tabs.
-                tabLayout.firstCardItem = cardItems.firstOrNull { it.currencyCode == "RSD" }!!
-                tabLayout.secondCardItem = cardItems.firstOrNull { it.currencyCode == "EUR" }!!
+                tabLayout.cardItem1 = cardItems.firstOrNull { it.currencyCode == "RSD" }!!
+                tabLayout.cardItem2 = cardItems.firstOrNull { it.currencyCode == "EUR" }!!
                 tabLayout.setSelected(selectedCard)
 
                 // The handler reads cardItems and selectedCard from the holder when it runs, so
@@ -181,7 +181,7 @@ internal class CardsListAdapter(
                 // Name, number, client name and transition name come from the card selected at
                 // bind time. A tab change refreshes only what updateSelectedCard sets.
                 nameView.setNameBy(selectedCard)
-                numberView.text = selectedCard.protectedCardID.formatCardNumber()
+                numberView.text = formatCardNumber(selectedCard.protectedCardID)
                 clientNameView.text = selectedCard.clientName
                 itemView.transitionName = selectedCard.transitionName
 
@@ -191,8 +191,8 @@ internal class CardsListAdapter(
                 //VISIBILITY TOGGLE
                 if (this@CardsListAdapter.balanceToggleEnabled) {
                     if(balanceIntView.text.length > 6) {
-                        balanceIntView.resizeText(25f)
-                        balanceDecimalView.resizeText(25f)
+                        balanceIntView.applyTextSize(25f)
+                        balanceDecimalView.applyTextSize(25f)
                     }
                     val toggleButton: StyleableImageButton = toggleButton
                     toggleButton.makeVisible()
@@ -378,7 +378,7 @@ internal class CardsListAdapter(
             }
             balanceIntView.text = selectedCard.balance.formatIntegerPart()
             balanceDecimalView.text = selectedCard.balance.formatDecimalPart()
-            iconView.setIconByCardType(selectedCard.productCodeCard)
+            iconView.setIconByCardType(selectedCard.productCodeCard, false)
             currencyView.text=selectedCard.currencyCode
         }
         init {

@@ -9,7 +9,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemCardBinding
+import databinding.FastPayItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import logging.Logger
 import com.bumptech.glide.Glide
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
@@ -42,7 +47,7 @@ class FastPayAdapter(
 	override val coroutineContext: CoroutineContext
 		get() = this.scope + Dispatchers.Main + this.exceptionHandler
 	
-	private var items: List<UserOrderTemplate> = ArrayList()
+	var items: List<UserOrderTemplate> = ArrayList()
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	fun onDestroy() {
@@ -50,7 +55,7 @@ class FastPayAdapter(
 	}
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FastPayViewHolder =
-		FastPayViewHolder(ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+		FastPayViewHolder(FastPayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 	
 	override fun onBindViewHolder(holder: FastPayViewHolder, position: Int) {
 		holder.run {
@@ -102,8 +107,8 @@ class FastPayAdapter(
 						
 						Glide.with(holder.itemView).asBitmap().apply {
 							binding.itemImage.show()
-							transform(k4.h_2(), k4.j_2())
-							load(bitmap).apply(t4.e_2().e(d4.f_2.a))
+							transform(CenterCrop(), CircleCrop())
+							load(bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
 							into(binding.itemImage)
 						}
 					}
@@ -115,7 +120,7 @@ class FastPayAdapter(
 	override fun getItemCount(): Int = items.size
 	
 	inner class FastPayViewHolder(
-		val binding: ItemCardBinding,
+		val binding: FastPayItemBinding,
 	) : RecyclerView.ViewHolder(binding.root) {
 		lateinit var userOrderTemplate: UserOrderTemplate
 		
@@ -132,7 +137,7 @@ class FastPayAdapter(
 	class FastPayExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
 		CoroutineExceptionHandler {
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
-			q10.a_2.a.c(exception, "FastPayAdapter exception has been handled!")
+			Logger.e(exception, "FastPayAdapter exception has been handled!")
 		}
 	}
 }

@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductData;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
-import app.util.AppHelpers;
+import menus.AccountsHelpers;
 
 import app.image.ImageSource;
 
@@ -81,10 +81,10 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // The graph passed to the payments menu depends on StringsKt.v0 over productCodeCore
                     // and "FCP": foreign_payment_order_nav_graph when it holds,
                     // payment_order_nav_graph otherwise.
-                    int graphId = !StringsKt.contains(accountItem.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                    int graphId = !StringsKt.contains(accountItem.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
-                    NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
-                    options.arguments = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.accountNumber, null, false, false, null, 124)));
+                    NavigationOptions options = new NavigationOptions(0);
+                    options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, false, false, null, 124)));
                     Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.payments_menu, options);
                     break;
@@ -99,7 +99,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     accountBalanceViewModel.getClass();
                     Intrinsics.checkNotNullParameter(accountItem, "<set-?>");
                     accountBalanceViewModel.accountBalance = accountItem;
-                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.currencyCode), accountItem.accountNumber, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("AccountNumber", accountItem.accountNumber), new Pair("CurrencyCode", String.valueOf(accountItem.currencyCode))}));
+                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.getCurrencyCode()), accountItem.getAccountNumber(), kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("AccountNumber", accountItem.getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountItem.getCurrencyCode()))}));
                     return;
                 } else {
                     return;
@@ -113,7 +113,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     NavigationOptions options = new NavigationOptions(0);
                     // Opens the accounts graph at the history screen and tells it which screen
                     // shows transaction details.
-                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
+                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
                     Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
@@ -127,8 +127,8 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // opens already filtered. Example: blocked "1500" with currency EUR gives the
                     // formatted amount followed by " EUR". A null blocked value gives "null EUR".
                     BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) fragment.notesViewModel.getValue();
-                    String blocked = accountItem.blocked;
-                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : null) + " " + accountItem.currencyCode;
+                    String blocked = accountItem.getBlocked();
+                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : null) + " " + accountItem.getCurrencyCode();
                     brisaViaViewModel.getClass();
                     Intrinsics.checkNotNullParameter(str, "<set-?>");
                     brisaViaViewModel.searchText = str;
@@ -136,7 +136,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     NavigationOptions options = new NavigationOptions(0);
                     // Here both the target screen and transactionDetailsResId point to the
                     // reserved-funds fragment.
-                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
+                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
                     Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
@@ -147,7 +147,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                 if (optionId.equals("RenameAccount")) {
                     // Renaming happens in a dialog with no navigation; the callback returns the
                     // result to this fragment.
-                    new AccountRenameDialog(accountItem, new DashboardAccountsTabFragment$onAccountOptionSelected$1(fragment)).show(fragment.getChildFragmentManager(), "");
+                    new AccountRenameDialog(accountItem, fragment.onAccountRenamed(accountItem)).show(fragment.getChildFragmentManager(), "");
                     return;
                 } else {
                     return;
@@ -158,12 +158,12 @@ public final class AccountsTabOptionListener implements StringCallback {
                     AccountDetailsViewModel accountDetailsViewModel = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
                     Context context = fragment.requireContext();
                     SecureStorage languageApi = fragment.getLanguageApi();
-                    ImageSource imageApi = fragment.getImageApi();
+                    ImageSource imageApi = fragment.getImageSource();
                     AccountSystemParams accountSystemParams = fragment.accountSystemParams;
                     // accountSystemParams must already be set. Without it, opening details throws
                     // instead of navigating.
                     if (accountSystemParams != null) {
-                        ProductData productData = DimensionUtils.toProductData(context, accountItem, languageApi, imageApi, accountSystemParams);
+                        ProductData productData = AccountsHelpers.toProductData(context, accountItem, languageApi, imageApi, accountSystemParams);
                         accountDetailsViewModel.getClass();
                         // productData and menuItems are filled in before navigating, because the
                         // details screen reads them from the shared view model rather than from
@@ -175,14 +175,14 @@ public final class AccountsTabOptionListener implements StringCallback {
                         if (accountSystemParams2 != null) {
                             // The context menu for the details screen is rebuilt for this account
                             // with the current system parameters.
-                            ArrayList buildContextMenu = AppHelpers.buildContextMenu(accountItem, languageApi2, null, accountSystemParams2, false);
+                            ArrayList buildContextMenu = AccountsHelpers.buildContextMenu(accountItem, languageApi2, null, accountSystemParams2, false);
                             accountDetailsViewModel2.getClass();
                             accountDetailsViewModel2.menuItems = buildContextMenu;
                             navigationViewModel = fragment.getNavigationViewModel();
                             NavigationOptions options = new NavigationOptions(0);
                             // The details screen receives the reserved-funds destination id so it
                             // can link to it.
-                            options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
+                            options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
                             Unit unit = Unit.INSTANCE;
                             toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                             break;
@@ -202,7 +202,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     fragment.setSelectedAccount(accountItem);
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
-                    options.arguments = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
+                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
                     Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;

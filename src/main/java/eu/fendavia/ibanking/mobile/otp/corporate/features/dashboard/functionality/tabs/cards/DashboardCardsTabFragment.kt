@@ -21,7 +21,15 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.GetAllCardViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.adapter.DashboardCardsTabAdapter
+import dashboard2.DashboardCardsAdapter as DashboardCardsTabAdapter
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import app.nav.NavDirection
+import navigation2.NavigationOptions
+import listeners.ItemClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.parcelable.CardTabParcelable
+import ui.turnover.TurnoverViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
+import androidx.core.os.bundleOf
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.ThreePagePageTransformer
@@ -32,7 +40,7 @@ import home.ToggleBalancePreviewEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import moduleinstall.OrdersFragmentBinding
+import databinding.DashboardCardsTabBinding as OrdersFragmentBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,10 +50,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.state.StateViewModel
 
 class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
-    private lateinit var contentView: OrdersFragmentBinding
+    lateinit var contentView: OrdersFragmentBinding
     private val cardViewModel by viewModel<GetAllCardViewModel>()
     private val stateViewModel by sharedViewModel<StateViewModel>()
-    private val dashboardViewModel by viewModel<CardPageViewModel>()
+    @JvmField val dashboardViewModel: Lazy<CardPageViewModel> = viewModel()
+    private val navigationViewModel by sharedViewModel<NavigationViewModel>()
+    private val turnoverViewModel by sharedViewModel<TurnoverViewModel>()
     private val appConfig by inject<ResourcesProvider>()
 
     override fun onCreateView(
@@ -67,8 +77,8 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
                 // with IDs A, B, A give two pages: (A, [first, third]) and (B, [second]).
                 data.groupBy { it.ID }.toList()
             }
-            val showBalance = appConfig.getConfig().isBalanceVisible()
-            val dimensionUtils = DimensionUtils()
+            val showBalance = appConfig.getConfig().darkMode == DarkMode.DARK
+            val dimensionUtils = cardClickListener
             val adapter = DashboardCardsTabAdapter(dimensionUtils, list, CardSelectedAction, showBalance)
             with(contentView.fifth) {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -103,8 +113,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(emit: DismissEvent) {
-        cardViewModel.refreshCards()
-        cardViewModel.loadAllCards()
+        cardViewModel.getAllCard()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -152,8 +161,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
         cardViewModel.liveData.observe(viewLifecycleOwner) {
             handleResult(it)
         }
-        cardViewModel.refreshCards()
-        cardViewModel.loadAllCards()
+        cardViewModel.getAllCard()
     }
 
     private fun handleResult(result: OperationResult<List<CardItem>>) {
@@ -163,19 +171,19 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
                 cardViewModel.cardItems = data
                 // A null list and an empty list both show the no-cards state and post Failure.
                 if (data.isNullOrEmpty()) {
-                    hide(contentView.fifth)
+                    contentView.fifth.hide()
                     contentView.fourth.showNoContent(
                         languageApi.translate("Home.CardsTab", "noCards"),
                         "StyleableTextView.Home.TabsNoContent",
                         "ic_nema_kartica_night.png"
                     )
-                    BundleUtils.postEvent(CardListState.Failure)
+                    BundleUtils.postEvent(CardListState.Failure.INSTANCE)
                 } else {
                     this.onSuccess(data)
                     contentView.fourth.showContent()
                     AmountFormatter.showViews(contentView.third, contentView.fifth)
                     // Return to the previously selected page once the pager has been filled.
-                    val rawIndex: Number? = dashboardViewModel.selectedPage
+                    val rawIndex: Number? = dashboardViewModel.value.selectedPage
                     if (rawIndex != null) {
                         // Any fractional part of the stored index is dropped.
                         val selectedIndex = rawIndex.toInt()
@@ -192,13 +200,13 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
 
             is OperationResult.Error -> {
                 val error = result.error
-                BundleUtils.postEvent(CardListState.Loading)
-                hide(contentView.fifth)
+                BundleUtils.postEvent(CardListState.Loading.INSTANCE)
+                contentView.fifth.hide()
                 contentView.fourth.showError(error)
             }
 
             is OperationResult.Loading -> {
-                hide(contentView.fifth)
+                contentView.fifth.hide()
                 contentView.fourth.showLoading()
             }
         }
@@ -209,7 +217,24 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
      */
     fun getPageCards(index: Int): Pair<String, List<CardItem>> {
         val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
-        return currentAdapter.pairsData[index]
+        return currentAdapter.groups[index]
+    }
+
+    /** A card's "more" opens its menu; the card itself its turnover (cards graph). */
+    private val cardClickListener = object : ItemClickListener<List<CardItem>> {
+        override fun onOptionsClick(itemView: View, item: List<CardItem>?) {
+            BundleUtils.postEvent(CardListAction.OpenContextMenuFromList(itemView, item ?: emptyList()))
+        }
+
+        override fun onItemClick(itemView: View, item: List<CardItem>) {
+            turnoverViewModel.cardItems = item
+            navigationViewModel.navigate(
+                NavDirection.ToDestination(
+                    R.id.cards_nav_graph,
+                    NavigationOptions().apply { args = bundleOf("CardTabParcelable" to CardTabParcelable(R.id.cards_card_turnover_fragment)) }
+                )
+            )
+        }
     }
 
     companion object {

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CardItem(
     val clientName: String?,
-    val customName: String?,
+    var customName: String?,
     val cardID: String,
     val cardType: String?,
     val availableBalance: Double,
