@@ -1,6 +1,6 @@
 package selection
 
-/** An item picked in a selection field (a spinner's adapter item); its value is what the field's validators check. */
+/** A drop-down item that gives its field's validators the value it stands for. */
 interface Selectable {
-    fun selectionValue(): String?
+    val value: String
 }

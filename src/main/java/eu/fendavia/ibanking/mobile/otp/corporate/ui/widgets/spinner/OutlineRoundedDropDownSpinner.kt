@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
-import utils.dpToPx as toDpPx
+import app.ui.dimension.toPixels as toDpPx
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.clearText
@@ -179,7 +179,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
      */
     fun validate() {
         if (selectedItem is Selectable) {
-            validation?.setSelection((selectedItem as Selectable).selectionValue())
+            validation?.setSelection((selectedItem as Selectable).value)
             validation?.run(true)
 
             val res = validation?.result
@@ -447,27 +447,27 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
                     runCatching {
                         dropDownSpinnerHint.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.hintTextSize.toFloat()
+                            style.hintTextSize
                         )
                         dropDownSpinnerText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize.toFloat()
+                            style.textSize
                         )
                         dropDownSpinnerText2.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize.toFloat()
+                            style.textSize
                         )
                         dropDownSpinnerHelperText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize.toFloat()
+                            style.helperTextSize
                         )
                         errorText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.errorTextSize.toFloat()
+                            style.errorTextSize
                         )
                         noDataText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize.toFloat()
+                            style.helperTextSize
                         )
                     }
                     runCatching {

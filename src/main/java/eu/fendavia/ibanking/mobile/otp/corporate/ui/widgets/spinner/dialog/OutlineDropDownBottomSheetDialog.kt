@@ -86,7 +86,7 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
                 // The icon loads on the IO dispatcher; the assignment runs back on
                 // lifecycleScope's main dispatcher.
                 endIconDrawable = withContext(Dispatchers.IO) {
-                    imageApi.loadImage("ic_search.png", null)
+                    imageApi.loadImage("ic_search.png")
                 }
             }
         }
