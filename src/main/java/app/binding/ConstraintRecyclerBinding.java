@@ -79,4 +79,23 @@ public final class ConstraintRecyclerBinding  {
 
     }
 
+
+    public StyleableConstraintLayout getRoot() {
+        return layout;
+    }
+
+    /** Binds a result screen (payment_order_success_fragment, payment_order_failed_fragment): title, options list, action button. */
+    public static ConstraintRecyclerBinding bind(android.view.View view) {
+        return new ConstraintRecyclerBinding(
+                (StyleableConstraintLayout) view,
+                (StyleableMaterialButton) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_action_button),
+                (RecyclerView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_item_list),
+                (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_title_text),
+                0);
+    }
+
+    public static ConstraintRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.payment_order_failed_fragment, parent, attachToParent);
+        return bind(view);
+    }
 }

@@ -74,4 +74,17 @@ public final class PaymentBinding {
     this.subtitleText = subtitleText;
     this.recyclerView = recyclerView;
   }
+
+  /** Binds a result screen by its result_* views (internal_transfer_failed_fragment, ips_payment_success_fragment). */
+  public static PaymentBinding bind(android.view.View view) {
+    return new PaymentBinding((StyleableConstraintLayout) view,
+        (StyleableMaterialButton) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_action_button),
+        (RecyclerView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_item_list),
+        (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_title_text),
+        (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.result_subtitle_text), 0);
+  }
+
+  public static PaymentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_payment_success_fragment, parent, attachToParent));
+  }
 }

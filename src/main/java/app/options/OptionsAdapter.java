@@ -81,7 +81,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements KoinCo
         Intrinsics.checkNotNullParameter(optionItem, "item");
         // Storing the item on the holder keeps it tied to the row currently shown after recycling.
         optionViewHolder.option = optionItem;
-        ((StyleableTextView) optionViewHolder.binding.titleView).setText(optionItem.title);
-        ((StyleableImageButton) optionViewHolder.binding.iconButton).loadImage(optionItem.imageUrl);
+        ((StyleableTextView) optionViewHolder.binding.titleView).setText(optionItem.name);
+        ((StyleableImageButton) optionViewHolder.binding.iconButton).loadImage(optionItem.icon);
     }
 }

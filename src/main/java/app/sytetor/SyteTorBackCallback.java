@@ -20,7 +20,7 @@ public final class SyteTorBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         DorneVelConfirmationFragment fragment = this.fragment;
         int i = DorneVelConfirmationFragment.INITIAL_INDEX;
-        fragment.showBackDialog();
+        fragment.confirmOnBackPressed();
     }
 
 }

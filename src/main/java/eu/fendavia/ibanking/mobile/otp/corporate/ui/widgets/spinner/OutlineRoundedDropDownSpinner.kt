@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
-import dimensions.toDpPx
+import app.ui.dimension.toPixels as toDpPx
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.clearText
@@ -169,7 +169,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
 
     }
 
-    override fun setValidators(validators: List<BaseValidator>) {
+    fun setValidators(validators: List<BaseValidator>) {
         validation = ValidatorChain(validators)
     }
 
@@ -177,16 +177,16 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
      * Only runs when the selected item is Selectable; otherwise the last result stays. A valid
      * result does not clear a shown error; clearError or SHOW_CONTENT does that.
      */
-    override fun validate() {
+    fun validate() {
         if (selectedItem is Selectable) {
-            validation?.value = (selectedItem as Selectable).selectionValue()
-            validation?.validate(true)
+            validation?.setSelection((selectedItem as Selectable).selectionValue())
+            validation?.run(true)
 
-            val res = validation?.result()
+            val res = validation?.result
             if (res != null) {
 
                 if (res is ValidationResult.ValidationError) {
-                    setState(UIState.NOT_SELECTED, res.message())
+                    setState(UIState.NOT_SELECTED, res.message)
                 }
 
             }
@@ -197,8 +197,8 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
      * False when no validators were set or validate never produced a result, because a null result
      * never equals ValidResult.
      */
-    override fun isValid(): Boolean {
-        return validation?.result() == ValidationResult.ValidResult
+    fun isValid(): Boolean {
+        return validation?.result == ValidationResult.ValidResult
     }
 
     var adapter: SpinnerAdapter
@@ -212,7 +212,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
         get() = dropDownSpinnerAppCompatSpinner.selectedItem
 
     fun setonItemSelectionListener(onItemSelectionListener: Spinner.OnItemSelectionListener) {
-        dropDownSpinnerAppCompatSpinner.setOnItemSelectionListener(onItemSelectionListener)
+        dropDownSpinnerAppCompatSpinner.onItemSelectionListener = onItemSelectionListener
     }
 
     fun setOnItemSelectedListener(onItemSelectedListener: AdapterView.OnItemSelectedListener) {
@@ -225,14 +225,14 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
 
     fun setSelection(position: Int, fire: Boolean = true) {
         // The fire flag is set before the selection so it applies to this change.
-        dropDownSpinnerAppCompatSpinner.setFireOnItemSelectionListener(fire)
+        dropDownSpinnerAppCompatSpinner.fireOnItemSelectionListener = fire
 
         dropDownSpinnerAppCompatSpinner.setSelection(position)
 
     }
 
     fun setSelection(position: Int, animate: Boolean = false, fire: Boolean = true) {
-        dropDownSpinnerAppCompatSpinner.setFireOnItemSelectionListener(fire)
+        dropDownSpinnerAppCompatSpinner.fireOnItemSelectionListener = fire
         dropDownSpinnerAppCompatSpinner.setSelection(position, animate)
     }
 
@@ -447,27 +447,27 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
                     runCatching {
                         dropDownSpinnerHint.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.hintTextSize
+                            style.hintTextSize.toFloat()
                         )
                         dropDownSpinnerText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize
+                            style.textSize.toFloat()
                         )
                         dropDownSpinnerText2.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize
+                            style.textSize.toFloat()
                         )
                         dropDownSpinnerHelperText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize
+                            style.helperTextSize.toFloat()
                         )
                         errorText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.errorTextSize
+                            style.errorTextSize.toFloat()
                         )
                         noDataText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize
+                            style.helperTextSize.toFloat()
                         )
                     }
                     runCatching {

@@ -23,6 +23,8 @@ import app.backpress.NoOpBackCallback
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.binding.FragmentCasFailureBinding
 import navigation.NavigationActions
+import navigation.navigationOptions
+import navigation.FragmentNavigation
 
 class CASSFailureFragment : BaseFragment<Any>() {
 
@@ -62,16 +64,13 @@ class CASSFailureFragment : BaseFragment<Any>() {
             // other margins stay 0.
             addItemDecoration(
                 SimpleItemDecorator(
-                    marginTop = 0,
-                    marginStart = 0,
-                    marginEnd = DimensionUtils.getDimensionInPixel(4),
+                    endMarginPx = DimensionUtils.getDimensionInPixel(4),
                 )
             )
             val languageApi = getLanguageApi()
             // Keys here must match the branches in cb. An item whose key has no branch does
             // nothing when tapped.
             adapter = OptionsAdapter(
-                optionsList =
                 listOf(
                     OptionItem(
                         "PaymentOverview",
@@ -86,15 +85,15 @@ class CASSFailureFragment : BaseFragment<Any>() {
                         null
                     ),
                 ),
-                cb = { _, item ->
-                    when (item.key) {
+                { _, item ->
+                    when (item.id) {
                         "PaymentOverview" -> {
                             // This goes through the shared navigationViewModel rather than this
                             // fragment's NavController. The receiver reads "casParcelable" to get
                             // the payment orders graph id.
                             NavigationActions.navigate(
                                 R.id.payments_menu,
-                                DimensionUtils.createNavOptions {
+                                navigationOptions {
                                     args = bundleOf("casParcelable" to CasParcelable(R.id.payment_orders_nav_graph))
                                 },
                                 navigationViewModel
@@ -127,7 +126,8 @@ class CASSFailureFragment : BaseFragment<Any>() {
         }
 
         binding.backToHomeScreenButton.setOnClickListener {
-            throw RuntimeException("App crash")
+            FragmentNavigation.findNavController(this).popBackStack(R.id.home_nav_graph, true)
+            FragmentNavigation.findNavController(this).navigate(R.id.home_nav_graph)
         }
     }
 

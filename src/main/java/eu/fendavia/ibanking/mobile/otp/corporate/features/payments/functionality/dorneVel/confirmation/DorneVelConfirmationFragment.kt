@@ -37,6 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.xml.sax.InputSource
 import data.result.ApiResult
+import app.core2.OperationResult
 import session.SessionHolder
 import session.firstAuthenticationType
 import java.io.StringReader
@@ -49,13 +50,13 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
     private val packagesViewModel by viewModel<PackagesViewModel>()
     private val quariTiaOrderViewModel by viewModel<QuariTiaOrderViewModel>()
     private val navArgs by navArgs<SyteTorFragmentArgs>()
-    private val args get() = navArgs
-    private val logoutHandler by viewModel<LogoutViewModel>()
-    private lateinit var binding: PaymentOrderConfirmationBinding
+    internal val args get() = navArgs
+    internal val logoutHandler by viewModel<LogoutViewModel>()
+    internal lateinit var binding: PaymentOrderConfirmationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PaymentOrderConfirmationBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = PaymentOrderConfirmationBinding.inflate(inflater, container)
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,31 +66,31 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         // after this observer is registered.
         DialogHelper.showProgressDialog(this)
 
-        quariTiaOrderViewModel.currencyCodes.observe(viewLifecycleOwner) {
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner) {
             DialogHelper.hideProgressDialog(this)
         }
 
         // This result comes from the QRSR path. An error here leaves the screen once the dialog is
         // acknowledged, while order and package upload errors below let the user try again.
-        paymentsViewModel.paymentSignResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success<*>) {
+        paymentsViewModel.sendOrderLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is OperationResult.Success<*>) {
                 navigateBackToTabs()
-            } else if (result is ApiResult.Error) {
-                onGenerateQRSignatureError(VascoSdkUtil.getErrorMessage(result))
+            } else if (result is OperationResult.Error) {
+                onGenerateQRSignatureError(result.error.message.orEmpty())
             }
         }
         ordersViewModel.uploadSignedOrdersResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success<*>) {
+            if (result is OperationResult.Success<*>) {
                 navigateBackToTabs()
-            } else if (result is ApiResult.Error) {
+            } else if (result is OperationResult.Error) {
                 showConfirmButton()
             }
         }
 
-        packagesViewModel.signedPackagesResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success<*>) {
+        packagesViewModel.uploadSignedOrderPackagesResult.observe(viewLifecycleOwner) { result ->
+            if (result is OperationResult.Success<*>) {
                 navigateBackToTabs()
-            } else if (result is ApiResult.Error) {
+            } else if (result is OperationResult.Error) {
                 showConfirmButton()
             }
         }
@@ -136,9 +137,9 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                             newValue = ""
                         )
 
-                        paymentsViewModel.sendSignedOrder(
-                            orderType,
+                        paymentsViewModel.sendClientOrder(
                             cleanVersionOrderEnvelope,
+                            orderType,
                             type
                         )
                     }
@@ -162,9 +163,9 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                                     newValue = ""
                                 )
 
-                            paymentsViewModel.sendSignedOrder(
-                                "PACKAGE",
+                            paymentsViewModel.sendClientOrder(
                                 cleanVersionOrderEnvelope,
+                                "PACKAGE",
                                 type
                             )
                         }
@@ -220,7 +221,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         sheet.show(childFragmentManager, "")
     }
 
-    private fun generateOTP(pin: String, pinInputBottomSheet: PinInputBottomSheet) {
+    internal fun generateOTP(pin: String, pinInputBottomSheet: PinInputBottomSheet) {
         lifecycleScope.launch {
             val context = requireContext()
             val result = VascoDigipass.generateOTP(1, context, pin)
@@ -280,7 +281,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun signOrder(signature: String?) {
+    internal fun signOrder(signature: String?) {
         // With a null OTP nothing is uploaded, and the confirm button stays visible.
         if (signature != null) {
             args.order?.let { order ->
@@ -299,7 +300,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                     // as ClientRequest/Content.
                     val orderEnvelopeWithSign = PaymentOrderOrder.insertSignature(
                         signatureXml = order.signatureXml,
-                        orderEnvelope = order.originalOrderEnvelope
+                        packageEnvelopeXml = order.originalOrderEnvelope
                     )
                     val request =
                         "<ClientRequest>" +
@@ -310,16 +311,16 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                     // The upload must carry the same authentication type code that was used to
                     // sign, with the same QRSR fallback.
                     value.uploadPaymentSignedOrders(
-                        signedData = request,
-                        packageType = it,
-                        authenticationTypeCode = args.commission?.authenticationTypes.firstAuthenticationType()?.authenticationTypeCode ?: "QRSR"
+                        orderEnvelope = request,
+                        orderType = it,
+                        authType = args.commission?.authenticationTypes.firstAuthenticationType()?.authenticationTypeCode ?: "QRSR"
                     )
                 }
             }
         }
     }
 
-    private fun signPackage(it: String?) {
+    internal fun signPackage(it: String?) {
         if (it != null) {
             args.orderPackages?.originalXml?.let { rawPackage ->
                 val value = packagesViewModel
@@ -367,7 +368,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 val index = rawPackage.indexOf("</PackageEnvelope>")
                 val signedPackage =
                     if (index != -1) StringBuilder(rawPackage).insert(index, signatureXml).toString() else rawPackage
-                value.uploadPackage(
+                value.uploadSignedOrderPackages(
                     signedPackage
                         .extractEnvelope("PackageEnvelope")
                         .wrapRequest()
@@ -376,7 +377,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun navigateBackToTabs() {
+    internal fun navigateBackToTabs() {
         // The tab is handed to the "backToTabs" listener before navigating up, so the listener can
         // reselect it.
         val bundle = bundleOf("tab" to args.tab)

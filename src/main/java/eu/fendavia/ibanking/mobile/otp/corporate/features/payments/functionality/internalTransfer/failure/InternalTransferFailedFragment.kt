@@ -58,7 +58,7 @@ class InternalTransferFailedFragment : BaseFragment<Any>() {
             it.layoutManager = LinearLayoutManager(it.context)
             // Only the "NewTransfer" key navigates; any other option key is ignored on click.
             it.adapter = OptionsAdapter(result) { _, option ->
-                when (option.key) {
+                when (option.id) {
                     "NewTransfer" -> {
                         FragmentNavigation
                             .navController(this)

@@ -62,7 +62,7 @@ class PaymentOrderFailedFragment : BaseFragment<Any>() {
         // Only the keys "NewTransfer" and "PaymentOverview" act; any other option key does nothing
         // on tap.
         binding.itemList.adapter = OptionsAdapter(options) { _, option ->
-            when (option.key) {
+            when (option.id) {
                 "NewTransfer" -> findNavController().navigate(
                     R.id.action_paymentOrderFailedFragment_to_paymentOrderLandingFragment,
                     Bundle().apply {

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ConstraintRecyclerBinding
 import app.options.OptionsAdapter
+import app.core2.OperationResult
 import telvidex.NoOpBackCallback
 import telvidex.PaymentOrderSuccessFragmentArgs
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -98,7 +99,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         paymentPreviewViewModel.liveData.observe(viewLifecycleOwner) { document ->
-            pdfDocument = document
+            (document as? OperationResult.Success)?.value?.let { pdfDocument = it }
         }
         DialogHelper.attach(this)
         initOptions()
@@ -114,7 +115,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            RateAppHelper.incrementCount(context, SharedPrefsEnums.SUCCESSFUL_PAYMENT_COUNT.key)
+            RateAppHelper.incrementCount(context, SharedPrefsEnums.SUCCESSFUL_PAYMENT_COUNT.value)
         }
         if (RateAppHelper.shouldPromptRating(context)) {
             val reviewManager = context?.let { ReviewManagerFactory.create(it) }
@@ -142,11 +143,11 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
             binding.itemList.apply {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
-                    SimpleItemDecorator(0, 0, dp(4))
+                    SimpleItemDecorator(0, 0, 4.dp())
                 )
                 // Keys other than the three below are ignored on click.
                 adapter = OptionsAdapter(options) { _, item ->
-                    when(item.key) {
+                    when(item.id) {
                         "PaymentOverview" -> {
                             navigateTo(R.id.payment_orders_nav_graph)
                         }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import dialogs.DialogHelper
-import dimensions.toDp
+import app.ui.dimension.toPixels as toDp
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
@@ -79,7 +79,7 @@ class IpsPaymentFailedFragment : BaseFragment<Any>() {
                 SimpleItemDecorator(0, 0, 4.toDp())
             )
             adapter = OptionsAdapter(items) { _, item ->
-                if (item.value == "NewTransfer") {
+                if (item.id == "NewTransfer") {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_ipsPaymentFailedFragment_to_ipsPaymentFragment))
                 }
             }
