@@ -1,6 +1,6 @@
 package selection
 
-/** A spinner item that gives the value its selection is validated by. */
+/** A drop-down item that gives its field's validators the value it stands for. */
 interface Selectable {
-    fun selectionValue(): String?
+    val value: String
 }

@@ -179,7 +179,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
      */
     fun validate() {
         if (selectedItem is Selectable) {
-            validation?.setSelection((selectedItem as Selectable).selectionValue())
+            validation?.setSelection((selectedItem as Selectable).value)
             validation?.run(true)
 
             val res = validation?.result
@@ -447,27 +447,27 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
                     runCatching {
                         dropDownSpinnerHint.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.hintTextSize.toFloat()
+                            style.hintTextSize
                         )
                         dropDownSpinnerText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize.toFloat()
+                            style.textSize
                         )
                         dropDownSpinnerText2.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.textSize.toFloat()
+                            style.textSize
                         )
                         dropDownSpinnerHelperText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize.toFloat()
+                            style.helperTextSize
                         )
                         errorText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.errorTextSize.toFloat()
+                            style.errorTextSize
                         )
                         noDataText.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            style.helperTextSize.toFloat()
+                            style.helperTextSize
                         )
                     }
                     runCatching {

@@ -24,7 +24,7 @@ import utils.DimensionUtils
 
 class PaymentOrderFailedFragment : BaseFragment<Any>() {
 
-    private val viewModel: NavigationViewModel by sharedViewModel()
+    val viewModel: NavigationViewModel by sharedViewModel()
 
     private val navArgs: PaymentOrderFailedFragmentArgs by navArgs()
 
