@@ -46,7 +46,13 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements KoinCo
             this.clickListener = (Function2<View, OptionItem, Unit>) itemClickListener;
             // The click listener is attached once, when the holder is created. Rebinding only
             // replaces option, so the same listener serves every item the holder shows.
-            this.itemView.setOnClickListener(v -> this.clickListener.invoke(this.itemView, this.option));
+            // An unbound item ends in an exception before the listener is called.
+            this.itemView.setOnClickListener(v -> {
+                if (option == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
+                }
+                this.clickListener.invoke(this.itemView, option);
+            });
         }
     }
 
