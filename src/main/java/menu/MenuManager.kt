@@ -30,10 +30,11 @@ class MenuManager(
 
     fun findPageByUrl(layoutType: LayoutType, url: String?): Page? = findPage(layoutType, url)
 
-    /** The destination of the page with [pageId] in [layoutType] (its child pages too); -1 when none. */
+    /** The destination of the page with [pageId] in [layoutType] (its child pages at any depth too); -1 when none. */
     fun getDestinationId(pageId: Int, layoutType: LayoutType): Int {
         val pages = layoutRepository.loadPages(layoutType) ?: return -1
-        val page = (pages + pages.flatMap { it.childPages.orEmpty() }).firstOrNull { it.pageID == pageId }
+        fun withChildren(list: List<Page>): List<Page> = list + list.flatMap { withChildren(it.childPages.orEmpty()) }
+        val page = withChildren(pages).firstOrNull { it.pageID == pageId }
         return destinationIds[page?.url] ?: -1
     }
 

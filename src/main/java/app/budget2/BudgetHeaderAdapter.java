@@ -5,7 +5,6 @@ import app.barcode.ViewInflater;
 
 import app.binding.LayoutTextBinding;
 
-import app.clicks.ClickRouter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +70,7 @@ public final class BudgetHeaderAdapter extends ListAdapter {
          */
         public HeaderViewHolder(LayoutTextBinding binding) {
             super(binding.layout);
-            binding.textView.setOnClickListener(new ClickRouter(7, BudgetHeaderAdapter.this));
+            binding.textView.setOnClickListener(v -> callback.onAddNewBudgetClick());
         }
     }
 

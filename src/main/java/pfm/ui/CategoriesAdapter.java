@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AmountFormatter;
 
-import app.listeners.DispatchingClickListener;
-
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -114,7 +112,11 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
             // Only a non-null callback gets a click listener, so rows stay unclickable without
             // one.
             if (CategoriesAdapter.this.onItemClick != null) {
-                this.itemView.setOnClickListener(new DispatchingClickListener(23, this, CategoriesAdapter.this));
+                this.itemView.setOnClickListener(v -> {
+                    if (dataPoint != null) {
+                        CategoriesAdapter.this.onItemClick.invoke(dataPoint);
+                    }
+                });
             }
         }
     }

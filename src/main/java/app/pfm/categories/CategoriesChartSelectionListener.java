@@ -17,7 +17,7 @@ public final class CategoriesChartSelectionListener implements OnDataPointSelect
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.chart.OnDataPointSelectedListener
     public final void onDataPointSelected(DiagramResponse.DataPoint dataPoint) {
         Intrinsics.checkNotNullParameter(dataPoint, "dataPoint");
-        CategoriesChartFragment.requestDiagramV2(this.fragment);
+        this.fragment.requestDiagramV2();
         this.fragment.loadListedData();
         PfmCategoriesTabFragment categoriesTabFragment = this.fragment.getCategoriesTabFragment();
         // The tab fragment may not exist yet; clicks in it are off while a point is selected and
@@ -29,7 +29,7 @@ public final class CategoriesChartSelectionListener implements OnDataPointSelect
 
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.chart.OnDataPointSelectedListener
     public final void onSelectionCleared() {
-        CategoriesChartFragment.requestDiagramV2(this.fragment);
+        this.fragment.requestDiagramV2();
         this.fragment.loadListedData();
         PfmCategoriesTabFragment categoriesTabFragment = this.fragment.getCategoriesTabFragment();
         if (categoriesTabFragment != null) {

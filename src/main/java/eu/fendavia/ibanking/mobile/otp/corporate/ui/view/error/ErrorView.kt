@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.exception.NoContentException
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.reset
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -39,9 +39,9 @@ class ErrorView : LinearLayout, KoinComponent {
 
     @SuppressLint("DefaultLocale")
     fun showError(error: NetworkError, refreshHandler: () -> Unit) {
-        // reset() runs before the edit-mode return, so a layout preview is also reset but never
+        // show() runs before the edit-mode return, so a layout preview is also reset but never
         // bound.
-        reset()
+        show()
         if (isInEditMode) return
         // Branches are tried in order, so any IOException, timeouts included, gets the network
         // icon. Other throwables get the custom icon unless they are a NoContentException.
@@ -59,7 +59,7 @@ class ErrorView : LinearLayout, KoinComponent {
     }
 
     fun showMessage(message: String?, refreshHandler: (() -> Unit)?) {
-        reset()
+        show()
         if (isInEditMode) return
         errorMessage.text = message
         errorTypeIcon.loadImage("ic_error_custom.png")

@@ -30,14 +30,13 @@ import dates.DateUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.binding.DashboardLayoutBinding
+import app.binding.FragmentCategoriesBinding
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeVisible
 import app.core2.setStatusBarColor
-import app.core2.toAmountFormat
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import utils.formatDate
-import z6.formatDateWith
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -47,11 +46,11 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: DashboardLayoutBinding
+    lateinit var binding: FragmentCategoriesBinding
 
     private lateinit var products: List<Product>
 
-    private val viewModel by viewModel<PfmCategoriesViewModel>()
+    val viewModel by viewModel<PfmCategoriesViewModel>()
 
     private val customerIdProvider by inject<LanguagePreferences>()
 
@@ -65,7 +64,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        DashboardLayoutBinding.inflate(inflater, container, false)
+        FragmentCategoriesBinding.inflate(inflater, container, false)
             .also { binding = it }
             .root
 
@@ -81,7 +80,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setStatusBarColor(R.color.valneVioBackground)
-        viewModel.chartDataState.observe(this.viewLifecycleOwner) { state ->
+        viewModel.liveData.observe(this.viewLifecycleOwner) { state ->
             when (state) {
                 is OperationResult.Success<*> -> onSuccess(state.value)
 
@@ -118,7 +117,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         )
         // Set only when empty, so a view recreated against the same view model keeps the filter
         // the user picked; the copy keeps initFilter from being shared.
-        if (viewModel.currentFilterValue == null) viewModel.currentFilterValue = initFilter.copy()
+        if (viewModel.currentCategoriesFilter == null) viewModel.currentCategoriesFilter = initFilter.copy()
         binding.lnceView.setOnClickListener {
             openFilterDialog()
         }
@@ -126,7 +125,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
 
         with(binding.chart) {
             setCenterText(languageApi.translate("ValneVio", "allCategories"))
-            setDataPointSelectedListener(CategoriesChartSelectionListener(this@CategoriesChartFragment))
+            dataPointSelectedListener = CategoriesChartSelectionListener(this@CategoriesChartFragment)
         }
 
         binding.tabLayout.tabMode = TabLayout.MODE_FIXED
@@ -151,10 +150,10 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         // Built after the filter is set above, so the first request always has a filter to read.
         val initDiagram = DiagramV2(
             binding.chart.getSelectedCategoryId(),
-            languageCode = customerIdProvider.getLanguage(),
-            fromDate = viewModel.getCurrentFilter().fromDate.formatDate("dd.MM.yyyy"),
-            toDate = viewModel.getCurrentFilter().toDate.formatDate("dd.MM.yyyy"),
-            product = viewModel.getCurrentFilter().products
+            languageCulture = customerIdProvider.getLanguage(),
+            fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
+            toDate = viewModel.getCurrentCategoriesFilter().toDate.formatDate("dd.MM.yyyy"),
+            productsId = viewModel.getCurrentCategoriesFilter().products
         )
         viewModel.getChartData(initDiagram)
     }
@@ -171,12 +170,12 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         if (!data?.products.isNullOrEmpty()) {
             products = data?.products ?: emptyList()
             // Products without an id are sent as -1
-            viewModel.getCurrentFilter().products = products.map { it.id?.toInt() ?: -1 }
+            viewModel.getCurrentCategoriesFilter().products = products.map { it.id?.toInt() ?: -1 }
             loadListedData()
         }
         // Only the first diagram feeds the categories tab.
         data?.diagrams?.get(0)?.let { response ->
-            getCategoriesTabFragment()?.setData(response.dataPoints ?: emptyList())
+            getCategoriesTabFragment()?.setData(response.dataPoints?.filterNotNull() ?: emptyList())
         }
         lifecycleScope.launch {
             // Type 3 is not 2, so the first chart always shows the expenses totals.
@@ -194,7 +193,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     }
 
     // "f0" and "f1" are the tags ViewPager2 gives to the fragments of the first and second tab
-    private fun getCategoriesTabFragment():  PfmCategoriesTabFragment? =
+    fun getCategoriesTabFragment():  PfmCategoriesTabFragment? =
         this.childFragmentManager.findFragmentByTag("f0") as? PfmCategoriesTabFragment
 
     private fun getTransactionsTabFragment() =
@@ -203,7 +202,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     override fun showError(error: NetworkError) {
         // Chart data errors appear only in the categories tab; if that tab is not created yet, the
         // message is dropped.
-        getCategoriesTabFragment()?.showError(error.message)
+        getCategoriesTabFragment()?.showError(error)
         binding.mainProgressBar.hide()
     }
 
@@ -213,12 +212,12 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
 
     private fun openFilterDialog() {
         // The dialog starts from the current filter and the products of the last successful load.
-        val dialog = CategoriesFilterDialog.newInstance(viewModel.getCurrentFilter(), products)
+        val dialog = CategoriesFilterDialog.newInstance(viewModel.getCurrentCategoriesFilter(), products)
         dialog.onFilterSelected = {
             DEFAULT_INDEX.run {
                 // Stored as a copy so later edits to the dialog's object do not change the current
                 // filter; the three calls below read the filter and must run after this.
-                viewModel.currentFilterValue = it.copy()
+                viewModel.currentCategoriesFilter = it.copy()
                 updateDateRange()
                 requestDiagramV2()
                 loadListedData()
@@ -231,34 +230,34 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         // Locale.US keeps the date digits the same whatever the device locale; both ends end with
         // a dot, as in the pattern.
         binding.fourthTitle.text =
-            viewModel.getCurrentFilter().fromDate.formatDateWith(SimpleDateFormat("dd.MM.yyyy.", Locale.US)) +
+            SimpleDateFormat("dd.MM.yyyy.", Locale.US).format(viewModel.getCurrentCategoriesFilter().fromDate) +
                 " - " +
-                viewModel.getCurrentFilter().toDate.formatDateWith(SimpleDateFormat("dd.MM.yyyy.", Locale.US))
+                SimpleDateFormat("dd.MM.yyyy.", Locale.US).format(viewModel.getCurrentCategoriesFilter().toDate)
     }
 
-    private fun requestDiagramV2() {
+    fun requestDiagramV2() {
         val diagramData = DiagramV2(
             binding.chart.getSelectedCategoryId(),
-            languageCode = customerIdProvider.getLanguage(),
-            product = viewModel.getCurrentFilter().products,
-            fromDate = viewModel.getCurrentFilter().fromDate.formatDate("dd.MM.yyyy"),
-            toDate = viewModel.getCurrentFilter().toDate.formatDate("dd.MM.yyyy"),
-            tagID = viewModel.getCurrentFilter().tagId,
-            transactionTypeId = viewModel.getCurrentFilter().transactionType,
+            languageCulture = customerIdProvider.getLanguage(),
+            productsId = viewModel.getCurrentCategoriesFilter().products,
+            fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
+            toDate = viewModel.getCurrentCategoriesFilter().toDate.formatDate("dd.MM.yyyy"),
+            tagID = viewModel.getCurrentCategoriesFilter().tagId,
+            transactionTypeId = viewModel.getCurrentCategoriesFilter().transactionType,
         )
 
         viewModel.diagramV2(diagramData)
     }
 
-    private fun loadListedData() {
+    fun loadListedData() {
         viewModel.listedDataV2(
-            data = ListedDataV2(
+            ListedDataV2(
                 categoryID = binding.chart.getSelectedCategoryId(),
-                productsId = viewModel.getCurrentFilter().products,
-                fromDate = viewModel.getCurrentFilter().fromDate.formatDate("dd.MM.yyyy"),
-                toDate = viewModel.getCurrentFilter().toDate.formatDate("dd.MM.yyyy"),
-                tagID = viewModel.getCurrentFilter().tagId,
-                transactionTypeId = viewModel.getCurrentFilter().transactionType
+                productsId = viewModel.getCurrentCategoriesFilter().products,
+                fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
+                toDate = viewModel.getCurrentCategoriesFilter().toDate.formatDate("dd.MM.yyyy"),
+                tagID = viewModel.getCurrentCategoriesFilter().tagId,
+                transactionTypeId = viewModel.getCurrentCategoriesFilter().transactionType
             )
         )
     }
@@ -285,7 +284,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
             totalInfoTitle = String.format(
                 languageApi.translate("ValneVio", "incomeToExpensesPercent"),
                 percentage,
-                response[0].expenses.toAmountFormat()
+                response[0].expenses.formatAmount()
             )
         } else {
             totalTitle = languageApi.translate("ValneVio", "totalExpenses")
@@ -294,14 +293,14 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
             totalInfoTitle = String.format(
                 languageApi.translate("ValneVio", "expensesToIncomePercent"),
                 percentage,
-                response[0].income.toAmountFormat()
+                response[0].income.formatAmount()
             )
         }
 
         with(binding) {
             firstTitle.text = totalTitle
             // The currency label is always RSD, whatever the data.
-            secondTitle.text = "${total.toAmountFormat()} RSD"
+            secondTitle.text = "${total.formatAmount()} RSD"
             // The percentage is truncated by toInt, e.g. 45.9 becomes 45, so a missing value or
             // anything below 1 hides this line.
             if (percentage == 0) {

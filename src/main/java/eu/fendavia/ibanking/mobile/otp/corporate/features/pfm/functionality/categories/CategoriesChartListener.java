@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.core2.AmountFormatter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.PfmCategoriesTabFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
@@ -14,7 +13,6 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import navigation.FragmentNavigation;
 
 import app.pfm.categories.CategoriesChartState;
 
@@ -69,7 +67,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
                 }
                 categoriesTabFragment.setData(list);
             }
-            AmountFormatter.J0(FragmentNavigation.lifecycleScope(categoriesChartFragment), null, null, new CategoriesChartFragment$onDiagramV2Success$2(categoriesChartFragment, diagrams, transactionTypeId, null), 3);
+            categoriesChartFragment.onDiagramV2Success(diagrams, transactionTypeId);
         } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartError) {
             categoriesChartFragment.showError(((CategoriesChartState.CategoriesChartError) categoriesChartState).error);
         } else if (categoriesChartState instanceof CategoriesChartState.CategoriesChartLoading) {
@@ -83,6 +81,6 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
         int i2 = CategoriesChartFragment.DEFAULT_INDEX;
         // Position i indexes categoriesTabs directly, so the mediator's tab count must not exceed
         // that list's size.
-        tab.b(categoriesChartFragment.categoriesTabs.get(i).title);
+        tab.setText(categoriesChartFragment.categoriesTabs.get(i).title);
     }
 }

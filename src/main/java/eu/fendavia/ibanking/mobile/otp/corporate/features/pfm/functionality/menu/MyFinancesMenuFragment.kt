@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sett
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.layout.LayoutCache
-import layoutindex.LayoutIndexer
+import menu.MenuManager
 import navigation.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -27,7 +27,7 @@ class MyFinancesMenuFragment : BaseFragment<Any>() {
 
     private val layoutRepository by inject<LayoutCache>()
 
-    private val layoutIndexer by inject<LayoutIndexer>()
+    private val layoutIndexer by inject<MenuManager>()
 
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
@@ -64,7 +64,7 @@ class MyFinancesMenuFragment : BaseFragment<Any>() {
 
             // indexOf returns -1 for a page not in the corporate layout, and that click then does
             // nothing.
-            layoutIndexer.indexOf(page.pageID, LayoutType.CORPORATE_AUTHORIZED)
+            layoutIndexer.getDestinationId(page.pageID, LayoutType.CORPORATE_AUTHORIZED)
                 .takeIf { it != -1 }
                 ?.let { NavigationActions.navigateTo(it, transition, navigationViewModel) }
         }
@@ -81,6 +81,6 @@ class MyFinancesMenuFragment : BaseFragment<Any>() {
                 }
             }
 
-        rulesViewModel.loadProducts(true)
+        rulesViewModel.getProducts(true)
     }
 }

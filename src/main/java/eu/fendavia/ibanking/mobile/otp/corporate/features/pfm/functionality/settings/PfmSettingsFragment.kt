@@ -16,20 +16,20 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import navigation.NavigationActions
-import navoptions.NavOptionsBuilder
+import app.ui.style.StyleUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import pages.PageIndexProvider
-import stacktrace.ListItemBinding
+import menu.MenuManager
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentPfmSettingsBinding
 
 class PfmSettingsFragment : BaseFragment<Any>() {
 
     val layoutRepository by inject<LayoutCache>()
-    val pageIndexProvider by inject<PageIndexProvider>()
+    val pageIndexProvider by inject<MenuManager>()
 
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
-    private lateinit var binding: ListItemBinding
+    private lateinit var binding: FragmentPfmSettingsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_pfm_settings, container, false)
@@ -44,7 +44,7 @@ class PfmSettingsFragment : BaseFragment<Any>() {
                     // The root must be a StyleableConstraintLayout, or this cast throws
                     // ClassCastException.
                     return (view as StyleableConstraintLayout).also {
-                        binding = ListItemBinding(
+                        binding = FragmentPfmSettingsBinding(
                             it,
                             back_button,
                             recycler_view,
@@ -83,11 +83,11 @@ class PfmSettingsFragment : BaseFragment<Any>() {
         }
 
         myFinancesMenuAdapter = PfmSettingsAdapter {
-            val navOptions = NavOptionsBuilder.build(R.id.myFinancesMenuFragment)
-            val pageIndex = pageIndexProvider.getPageIndex(it.pageID, LayoutType.CORPORATE_AUTHORIZED)
+            val navOptions = StyleUtils.createSlideTransition(R.id.myFinancesMenuFragment)
+            val pageIndex = pageIndexProvider.getDestinationId(it.pageID, LayoutType.CORPORATE_AUTHORIZED)
             // -1 means the page has no navigation destination
             if (pageIndex != -1) {
-                NavigationActions.navigateToPage(pageIndex, navOptions, navigationViewModel)
+                NavigationActions.navigateTo(pageIndex, navOptions, navigationViewModel)
             }
         }
 
@@ -95,7 +95,7 @@ class PfmSettingsFragment : BaseFragment<Any>() {
         // "pfm_settings". If the layout is not cached or any level is missing, the chain yields
         // null, and the list is never attached or filled.
         val otherPage =
-            layoutRepository.load(LayoutType.CORPORATE_AUTHORIZED)?.firstOrNull {
+            layoutRepository.loadPages(LayoutType.CORPORATE_AUTHORIZED)?.firstOrNull {
                 it.getUrl() == "other"
             }
         val myFinance = otherPage?.getChildPages()?.firstOrNull {
@@ -121,6 +121,9 @@ class PfmSettingsFragment : BaseFragment<Any>() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var myFinancesMenuAdapter: PfmSettingsAdapter
+
+    /** Back as the system back button does (the registered callback). */
+    private fun loadPreviousPage() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     companion object {
         const val DEFAULT_INDEX = 0

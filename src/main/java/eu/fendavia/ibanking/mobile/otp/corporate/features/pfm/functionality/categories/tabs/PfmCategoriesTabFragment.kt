@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import pfm.ui.CategoriesAdapter
 
-import app.binding.PaymentConfirmationItemBinding2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCategoriesTabBinding
 
 import app.barcode.ViewFinder
 
@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
  * call replaces the adapter.
  */
 class PfmCategoriesTabFragment : BaseFragment<Any>() {
-    lateinit var binding: PaymentConfirmationItemBinding2
+    lateinit var binding: FragmentCategoriesTabBinding
     lateinit var categoriesAdapter: CategoriesAdapter
     var clickEnabled: Boolean = true
     var categorySelectedListener: OnCategorySelectedListener? = null
@@ -67,7 +67,7 @@ class PfmCategoriesTabFragment : BaseFragment<Any>() {
                             // The root of fragment_categories_tab must be a
                             // StyleableConstraintLayout, or this cast throws ClassCastException.
                             val layout = rootView as StyleableConstraintLayout
-                            binding = PaymentConfirmationItemBinding2(
+                            binding = FragmentCategoriesTabBinding(
                                 layout,
                                 guidelineHorizontalBegin,
                                 guidelineVerticalBegin,
@@ -117,12 +117,12 @@ class PfmCategoriesTabFragment : BaseFragment<Any>() {
         // content state.
         when (data.isEmpty()) {
             true -> {
-                hide(binding.separatorView)
+                binding.separatorView.hide()
                 binding.containerView.setStateDefaults(LnceView.State.NO_CONTENT)
             }
             false -> {
                 binding.containerView.setStateDefaults(LnceView.State.SHOW_CONTENT)
-                show(binding.separatorView)
+                binding.separatorView.show()
             }
         }
     }

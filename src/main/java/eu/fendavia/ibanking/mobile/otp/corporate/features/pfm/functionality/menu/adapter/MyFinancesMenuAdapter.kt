@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.barcode.BarcodeItemViewHolder
-import app.binding.PaymentConfirmationItemBinding2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemMyFinancesMenuSimpleBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemMyFinancesMenuFeaturedBinding
 import storage.SecureStorage
 
 import com.seldedex.holos.data.model.response.layout.Page
@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 
 internal class MyFinancesMenuAdapter(
     private val onItemClick: (Page) -> Unit
-) : ListAdapter<Page, RecyclerView.ViewHolder>(PageDiffCallback), KoinComponent {
+) : ListAdapter<Page, RecyclerView.ViewHolder>(PageDiffCallback.INSTANCE), KoinComponent {
 
     private val stringProvider: SecureStorage by inject()
 
@@ -73,7 +73,7 @@ internal class MyFinancesMenuAdapter(
         return when (viewType) {
             // Any view type other than the featured layout falls back to the simple holder.
             R.layout.item_my_finances_menu_featured -> FeaturedViewHolder(
-                PaymentConfirmationItemBinding2.bind(
+                ItemMyFinancesMenuFeaturedBinding.bind(
                     inflater.inflate(
                         R.layout.item_my_finances_menu_featured,
                         parent,
@@ -83,7 +83,7 @@ internal class MyFinancesMenuAdapter(
             )
 
             else -> SimpleViewHolder(
-                BarcodeItemViewHolder.bind(
+                ItemMyFinancesMenuSimpleBinding.bind(
                     inflater.inflate(
                         R.layout.item_my_finances_menu_simple,
                         parent,
@@ -94,7 +94,7 @@ internal class MyFinancesMenuAdapter(
         }
     }
 
-    inner class SimpleViewHolder(val binding: BarcodeItemViewHolder) :
+    inner class SimpleViewHolder(val binding: ItemMyFinancesMenuSimpleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var page: Page? = null
         init {
@@ -106,7 +106,7 @@ internal class MyFinancesMenuAdapter(
         }
     }
 
-    inner class FeaturedViewHolder(val binding: PaymentConfirmationItemBinding2) :
+    inner class FeaturedViewHolder(val binding: ItemMyFinancesMenuFeaturedBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var page: Page? = null
         init {

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.model.response.layout.Page
-import moduleinstall.OrdersFragmentBinding
-import app.layout2.PageDiffCallback
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.PfmSettingsItemBinding
+import layout.pages.PageDiffCallback
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
@@ -17,7 +17,7 @@ import storage.SecureStorage
 import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
-class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, PfmSettingsAdapter.PfmSettingsItemHolder>(PageDiffCallback), KoinComponent {
+class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, PfmSettingsAdapter.PfmSettingsItemHolder>(PageDiffCallback.INSTANCE), KoinComponent {
 
     val localizer by inject<SecureStorage>()
 
@@ -40,7 +40,7 @@ class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, Pf
                     if (title != null) {
                         // The layout root must be a StyleableCardView, or this cast throws.
                         val cardView = view as StyleableCardView
-                        val binding = OrdersFragmentBinding(cardView, arrow, icon, subtitle, title, 14)
+                        val binding = PfmSettingsItemBinding(cardView, arrow, icon, subtitle, title, 14)
                         return PfmSettingsItemHolder(binding)
                     }
                 }
@@ -62,7 +62,7 @@ class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, Pf
     /**
      * Inner so the click listener can reach onPageClick.
      */
-    inner class PfmSettingsItemHolder(val binding: OrdersFragmentBinding) : RecyclerView.ViewHolder(binding.cardView) {
+    inner class PfmSettingsItemHolder(val binding: PfmSettingsItemBinding) : RecyclerView.ViewHolder(binding.cardView) {
 
         /**
          * Null until the first bind, so a click before then does nothing.

@@ -180,7 +180,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
             }
         }
 
-        viewModel.loadProducts(false)
+        viewModel.getProducts(false)
 
         /* PREFILL RULES */
         rule?.let {
