@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AmountFormatter;
 
+
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.DiagramResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -113,8 +114,9 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
             // one.
             if (CategoriesAdapter.this.onItemClick != null) {
                 this.itemView.setOnClickListener(v -> {
-                    if (dataPoint != null) {
-                        CategoriesAdapter.this.onItemClick.invoke(dataPoint);
+                    // An unbound holder is ignored.
+                    if (this.dataPoint != null) {
+                        CategoriesAdapter.this.onItemClick.invoke(this.dataPoint);
                     }
                 });
             }
