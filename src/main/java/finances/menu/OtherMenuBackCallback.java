@@ -2,7 +2,7 @@ package finances.menu;
 
 import androidx.activity.OnBackPressedCallback;
 
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment;
 
 import utils.DimensionUtils;
@@ -21,6 +21,6 @@ public final class OtherMenuBackCallback extends OnBackPressedCallback {
    @Override
    public final void handleOnBackPressed() {
       MyFinancesMenuFragment fragment = this.fragment;
-      DimensionUtils.navigate(fragment, ViewIds.otherMenu, null, null, ViewIds.otherMenu, true, 6);
+      DimensionUtils.navigate(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
    }
 }

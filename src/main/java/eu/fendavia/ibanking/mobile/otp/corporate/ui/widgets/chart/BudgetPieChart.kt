@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.image.ImageSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resources.ResourcesSdk
+import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 
 class BudgetPieChart
@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 	private var styleName: String? = null
 
-	private val resourcesSdk: ResourcesSdk by inject()
+	private val resourcesSdk: ResourcesProvider by inject()
 	private val imageApi: ImageSource by inject()
 
 	var selectedDataPoint: DiagramResponse.DataPoint? = null
@@ -227,9 +227,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 					if (value >= 5) {
 						icon =
 							if (dp.categoryCode == "UND") {
-								imageApi.loadImage(filename = "ic_d_pfm_ostalo.png")
+								imageApi.loadImage("ic_d_pfm_ostalo.png")
 							} else {
-								imageApi.loadImage(filename = "ic_pfm_${dp.categoryCode}.png")
+								imageApi.loadImage("ic_pfm_${dp.categoryCode}.png")
 							}
 						icon?.setTint(iconTint)
 					}
@@ -282,7 +282,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 	private fun applyStyle() {
 		if (!isInEditMode) {
 			styleName?.let {
-				val mStyle = resourcesSdk.styles().find(BudgetPieChart::class.java, it)
+				val mStyle = resourcesSdk.style.getStyle(BudgetPieChart::class.java, it)
 			}
 		}
 	}

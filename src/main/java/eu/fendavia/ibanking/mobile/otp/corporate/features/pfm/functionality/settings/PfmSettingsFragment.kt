@@ -96,13 +96,13 @@ class PfmSettingsFragment : BaseFragment<Any>() {
         // null, and the list is never attached or filled.
         val otherPage =
             layoutRepository.loadPages(LayoutType.CORPORATE_AUTHORIZED)?.firstOrNull {
-                it.getUrl() == "other"
+                it.url == "other"
             }
-        val myFinance = otherPage?.getChildPages()?.firstOrNull {
-            it.getUrl() == "my_finances"
+        val myFinance = otherPage?.childPages?.firstOrNull {
+            it.url == "my_finances"
         }
         val settings = myFinance?.childPages?.firstOrNull {
-            it.getUrl() == "pfm_settings"
+            it.url == "pfm_settings"
         }
 
         // The adapter is only attached when the settings page exists, so a missing page leaves the

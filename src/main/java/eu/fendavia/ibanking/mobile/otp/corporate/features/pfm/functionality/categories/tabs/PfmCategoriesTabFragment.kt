@@ -118,10 +118,10 @@ class PfmCategoriesTabFragment : BaseFragment<Any>() {
         when (data.isEmpty()) {
             true -> {
                 binding.separatorView.hide()
-                binding.containerView.setStateDefaults(LnceView.State.NO_CONTENT)
+                binding.containerView.setState(LnceView.State.NO_CONTENT)
             }
             false -> {
-                binding.containerView.setStateDefaults(LnceView.State.SHOW_CONTENT)
+                binding.containerView.setState(LnceView.State.SHOW_CONTENT)
                 binding.separatorView.show()
             }
         }

@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import pfm.ui.TransactionsAdapter
 
-import app.barcode.BarcodeItemViewHolder
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentTransactionsTabBinding
 import app.barcode.ViewFinder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
@@ -28,7 +31,7 @@ import app.transactions.categories.CategoryOptionsHandler
  * Tab that lists transactions. Tapping a row opens a bottom sheet of options for that transaction.
  */
 class TransactionsTabFragment : BaseFragment<Any>() {
-    lateinit var binding: BarcodeItemViewHolder
+    lateinit var binding: FragmentTransactionsTabBinding
     lateinit var transactionsAdapter: TransactionsAdapter
     var budgetCategories: List<BudgetCategory>? = null
 
@@ -60,7 +63,7 @@ class TransactionsTabFragment : BaseFragment<Any>() {
                             ViewFinder.findChildViewById(rootView, R.id.recyclerview) as RecyclerView?
                         if (recyclerView != null) {
                             // The last argument selects this layout's variant of the shared binding
-                            binding = BarcodeItemViewHolder(
+                            binding = FragmentTransactionsTabBinding(
                                 rootView as StyleableConstraintLayout,
                                 guidelineHorizontalBegin,
                                 guidelineVerticalBegin,
@@ -138,6 +141,18 @@ class TransactionsTabFragment : BaseFragment<Any>() {
             // With a fixed size, RecyclerView does not re-measure itself when the adapter's
             // contents change.
             setHasFixedSize(true)
+        }
+    }
+
+    /** The transactions of the chart's selection (the categories screen hands them over). */
+    fun setData(data: List<CategoriesTransaction>) {
+        transactionsAdapter.submitList(data)
+        if (data.isEmpty()) {
+            binding.itemSwitch.hide()
+            binding.loadingErrorView.setState(LnceView.State.NO_CONTENT)
+        } else {
+            binding.loadingErrorView.setState(LnceView.State.SHOW_CONTENT)
+            binding.itemSwitch.show()
         }
     }
 

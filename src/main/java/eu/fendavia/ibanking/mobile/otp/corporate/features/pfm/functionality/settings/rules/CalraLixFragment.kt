@@ -83,12 +83,12 @@ class CalraLixFragment : BaseFragment<RulesData>() {
                     ),
                 )
             ).apply {
-                // Positions follow the option list above: edit, then delete
+                // The listener gets the id of the option chosen above: edit or delete
                 itemClickListener = {
                     when (it) {
-                        0 -> showManageRulesDialog()
+                        "edit" -> showManageRulesDialog()
                         // A null ruleID sends no delete request and gives the user no feedback.
-                        1 -> item.ruleID?.toInt()?.let { ruleId -> viewModel.deleteRule(ruleId) }
+                        "delete" -> item.ruleID?.toInt()?.let { ruleId -> viewModel.deleteRule(ruleId) }
                         else -> {}
                     }
                 }
@@ -152,6 +152,7 @@ class CalraLixFragment : BaseFragment<RulesData>() {
 
     private fun showManageRulesDialog() {
         // Reloads the rules when the dialog calls back, so changes made there appear in the list.
+        val rulesData = rulesData ?: return
         ManageRulesDialog.newInstance(rulesData, null) { loadRules() }
             .show(childFragmentManager, "")
     }
@@ -174,9 +175,9 @@ class CalraLixFragment : BaseFragment<RulesData>() {
                 state.error.message?.let { message ->
                     DialogHelper.showMessage(
                         this@CalraLixFragment,
-                        getString("General", "error"),
+                        languageApi.getTranslation("General", "error"),
                         message,
-                        getString("General", "ok")
+                        languageApi.getTranslation("General", "ok")
                     )
                 }
             }
