@@ -18,7 +18,7 @@ public final class CategoryDiffCallback extends DiffUtil.ItemCallback<Categories
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows count as the same item when their transactionIDs are equal, even if other fields
         // differ.
-        return Intrinsics.areEqual((Object) oldItem.transactionID, (Object) newItem.transactionID);
+        return Intrinsics.areEqual((Object) oldItem.getTransactionID(), (Object) newItem.getTransactionID());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ManageTagsBackCallback extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    DimensionUtils.navigateTo$default(fragment, R.id.pfm_settings_nav_graph, null, null,
+    DimensionUtils.navigateTo(fragment, R.id.pfm_settings_nav_graph, null, null,
         R.id.pfm_settings_nav_graph, true, 6);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.binding.DorneVelBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentManageTagsBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.ManageTagsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
@@ -30,11 +30,11 @@ public final class TagChipUndoListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    fragment.selectedTags.add(tag);
+    fragment.getSelectedTags().add(tag);
     // With no binding the tag is already added but the chip stays, and the method throws.
-    DorneVelBinding binding = fragment.binding;
+    FragmentManageTagsBinding binding = fragment.binding;
     if (binding != null) {
-      ((ChipGroup) binding.contentView).removeView(chip);
+      binding.getContentView().removeView(chip);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;

@@ -6,7 +6,7 @@ import app.pfm.categories.CategoriesToManageCategoryAction
 import app.pfm.categories.CategoriesToSplitTransactionAction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.TransactionsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.CategoriesTransaction
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Maps an option id picked from the transaction's options menu to the matching navigation action.
@@ -34,7 +34,7 @@ class CategoryOptionsHandler(
                 tabFragment.findNavController().navigate(
                     CategoriesToSplitTransactionAction(
                         transaction,
-                        tabFragment.categories.toTypedArray()
+                        tabFragment.budgetCategories.orEmpty().toTypedArray()
                     )
                 )
             }
@@ -43,7 +43,7 @@ class CategoryOptionsHandler(
                 tabFragment.findNavController().navigate(
                     CategoriesToManageCategoryAction(
                         transaction,
-                        tabFragment.categories.toTypedArray()
+                        tabFragment.budgetCategories.orEmpty().toTypedArray()
                     )
                 )
             }

@@ -69,6 +69,8 @@ class OptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         fun newInstance(
             options: List<OptionItem>
         ) = OptionsBottomSheetDialog().apply {

@@ -183,9 +183,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 	// Needs chart data already set. Pie entries are located by index, which is passed as the x
 	// value; an unknown code highlights nothing.
-	/** The id of the selected slice's category; empty when none is selected (every category). */
-	fun getSelectedCategoryId(): String = selectedDataPoint?.id ?: ""
-
 	fun selectCategory(categoryCode: String) {
 		for (i in 0 until chart.data.dataSet.entryCount) {
 			val entry = chart.data.dataSet.getEntryForIndex(i) as PieEntry

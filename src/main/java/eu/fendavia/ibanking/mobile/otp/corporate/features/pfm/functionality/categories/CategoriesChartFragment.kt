@@ -149,7 +149,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         binding.mainProgressBar.show()
         // Built after the filter is set above, so the first request always has a filter to read.
         val initDiagram = DiagramV2(
-            binding.chart.getSelectedCategoryId(),
+            binding.chart.selectedCategoryId,
             languageCulture = customerIdProvider.getLanguage(),
             fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
             toDate = viewModel.getCurrentCategoriesFilter().toDate.formatDate("dd.MM.yyyy"),
@@ -237,7 +237,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
 
     fun requestDiagramV2() {
         val diagramData = DiagramV2(
-            binding.chart.getSelectedCategoryId(),
+            binding.chart.selectedCategoryId,
             languageCulture = customerIdProvider.getLanguage(),
             productsId = viewModel.getCurrentCategoriesFilter().products,
             fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
@@ -252,7 +252,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     fun loadListedData() {
         viewModel.listedDataV2(
             ListedDataV2(
-                categoryID = binding.chart.getSelectedCategoryId(),
+                categoryID = binding.chart.selectedCategoryId,
                 productsId = viewModel.getCurrentCategoriesFilter().products,
                 fromDate = viewModel.getCurrentCategoriesFilter().fromDate.formatDate("dd.MM.yyyy"),
                 toDate = viewModel.getCurrentCategoriesFilter().toDate.formatDate("dd.MM.yyyy"),

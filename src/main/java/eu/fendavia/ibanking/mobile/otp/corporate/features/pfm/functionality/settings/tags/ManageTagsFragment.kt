@@ -16,10 +16,10 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.karumi.dexter.R as DexterR
 import app.core2.OperationResult
-import app.binding.DorneVelBinding
-import dialogs.showConfirmDialog
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentManageTagsBinding
+import dialogs.DialogHelper
+import dialogs.showDialog
 import dialogs.showInfoDialog
-import dialogs.showNoContentDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -42,7 +42,7 @@ import views.ViewLookup
 
 class ManageTagsFragment : BaseFragment<Any>() {
 
-    lateinit var binding: DorneVelBinding
+    lateinit var binding: FragmentManageTagsBinding
     private val viewModel: PfmTagsViewModel by viewModel()
     var selectedTags: ArrayList<PfmTag> = arrayListOf()
 
@@ -79,7 +79,7 @@ class ManageTagsFragment : BaseFragment<Any>() {
                                     // pageTitle, tags_group as contentView and title as
                                     // headerSubtitle. Later code reaches these views only through
                                     // those fields.
-                                    binding = DorneVelBinding(
+                                    binding = FragmentManageTagsBinding(
                                         rootView = view as StyleableConstraintLayout,
                                         backButton = backButton,
                                         errorView = errorView,
@@ -138,11 +138,11 @@ class ManageTagsFragment : BaseFragment<Any>() {
                         tags.forEach { addTagView(it) }
                     }
                 } else {
-                    showNoContentDialog(
+                    showDialog(
                         title = "",
                         message = languageApi.encrypt("PfmTags", "noData"),
-                        buttonText = languageApi.encrypt("General", "ok"),
-                        buttonAction = {
+                        positiveButtonText = languageApi.encrypt("General", "ok"),
+                        callback = {
                             navigateTo(
                                 R.id.pfm_settings_nav_graph,
                                 popUpTo = R.id.pfm_settings_nav_graph,
@@ -197,23 +197,27 @@ class ManageTagsFragment : BaseFragment<Any>() {
             // Two or more tags pick the plural message key.
             val title: String = selectedTags.joinToString { it.value }
             val message = if (selectedTags.size > 1) "tagsDeleteConfirmation" else "tagDeleteConfirmation"
-            showConfirmDialog(
+            DialogHelper.showConfirmationDialog(
+                this,
                 languageApi,
                 "",
                 String.format(languageApi.encrypt("PfmTags", message), title),
-                buttonAction = {
+                null,
+                null,
+                onNegative = {
                     with(viewModel) {
                         getTags()
                         selectedTags.clear()
                     }
                 },
-                secondButton = {
+                onConfirm = {
                     with(viewModel) {
                         // The second button sends the whole current selection for deletion. The
                         // selection is cleared when the success event arrives.
-                        deleteTags(selectedTags)
+                        lifecycleScope.launch { deleteTags(selectedTags) }
                     }
-                }
+                },
+                mask = 0
             )
         } else {
             // With nothing selected, an info dialog is shown instead of a confirmation.
@@ -262,8 +266,8 @@ class ManageTagsFragment : BaseFragment<Any>() {
         }
         // The close icon and a tap on the chip body get separate listeners, each bound to this tag
         // and chip.
-        chip.setOnCloseIconClickListener(TagChipUndoListener(fragment = this, pfmTag = tag, chip = chip))
-        chip.setOnClickListener(TagChipDismissListener(fragment = this, pfmTag = tag, chip = chip))
+        chip.setOnCloseIconClickListener(TagChipUndoListener(this, tag, chip))
+        chip.setOnClickListener(TagChipDismissListener(this, tag, chip))
         binding.contentView.addView(chip)
     }
 }

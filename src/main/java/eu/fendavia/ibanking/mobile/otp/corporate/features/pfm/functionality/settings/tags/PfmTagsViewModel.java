@@ -35,6 +35,11 @@ public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
 
     public final SingleEventLiveData<OperationResult<Unit>> unitResult;
 
+    public final SingleEventLiveData<OperationResult<Unit>> deleteResult;
+
+    /** What became of a delete, for the tags screen. */
+    public final SingleEventLiveData<PfmTagEvent> events = new SingleEventLiveData<>();
+
     public final SingleEventLiveData<OperationResult<PfmTagsData>> transactionTagsResult;
 
     public PfmTagsViewModel(MyFinancesRepository repository, AppDispatchers dispatchers) {
@@ -43,7 +48,7 @@ public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
         this.pfmTags = new SingleEventLiveData<>();
         this.successResult = new SingleEventLiveData<>();
         this.unitResult = new SingleEventLiveData<>();
-        new SingleEventLiveData<>();
+        this.deleteResult = new SingleEventLiveData<>();
         this.transactionTagsResult = new SingleEventLiveData<>();
     }
 
