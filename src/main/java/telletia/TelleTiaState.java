@@ -1,6 +1,6 @@
 package telletia;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import hashing.HashUtils;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TelleTiaState {
 
-    @NameAlias(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @NameAlias(value = "workflowType")
+    @SerializedName(value = "workflowType")
     private final boolean workflowType;
-    @NameAlias(value = "customFormName")
+    @SerializedName(value = "customFormName")
     private final String customFormName;
 
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Widget state holding the currency list; equality, hash and text all depend on that list alone.
  */
 public final class ExchangeRateWidgetState {
-		@NameAlias(value = "currencies")
+		@SerializedName(value = "currencies")
 		private final List<String> currencies;
 
 		/**

@@ -34,7 +34,7 @@ public final class UpdateAppWebClient extends WebViewClient {
             TransitionManager.beginDelayedTransition(loadingBinding.root);
             LoadingBinding loadingBinding2 = fragment2.binding;
             if (loadingBinding2 != null) {
-                loadingBinding2.errorView.hide();
+                ViewExtensionsKt.hide(loadingBinding2.errorView);
                 LoadingBinding loadingBinding3 = fragment2.binding;
                 if (loadingBinding3 != null) {
                     ViewExtensionsKt.show(loadingBinding3.webView);

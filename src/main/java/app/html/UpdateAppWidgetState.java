@@ -1,13 +1,13 @@
 package app.html;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashUtils;
 
 public final class UpdateAppWidgetState {
-    @NameAlias("pageurl")
+    @SerializedName("pageurl")
     private final String pageUrl;
 
     /**

@@ -1,17 +1,17 @@
 package app.profile;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileWidgetState {
-    @NameAlias("showCasTab")
+    @SerializedName("showCasTab")
     private final boolean showCasTab;
     /**
      * A nullable Boolean, unlike showCasTab. equals and hashCode treat null as a value of its own,
      * and it hashes to 0.
      */
-    @NameAlias("showRecommendApp")
+    @SerializedName("showRecommendApp")
     private final Boolean showRecommendApp;
 
     /**

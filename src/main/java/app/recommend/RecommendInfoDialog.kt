@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DialogRecommendInfoBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.DialogRecommendInfoBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 class RecommendInfoDialog : BottomSheetDialogFragment() {

@@ -2,11 +2,11 @@ package app.zenlavex;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class AccountBrisaViaWidgetState
 {
-    @NameAlias("gridName")
+    @SerializedName("gridName")
     private final String gridName;
 
     public AccountBrisaViaWidgetState()

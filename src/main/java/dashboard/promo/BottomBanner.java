@@ -4,26 +4,26 @@ import textutil.StringBuilders;
 
 import stringutil.BuilderEnds;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Banner model whose fields are each tagged with a NameAlias key; the no-arg constructor sets
+ * Banner model whose fields are each tagged with a SerializedName key; the no-arg constructor sets
  * every field to an empty string.
  */
 public final class BottomBanner {
-    @NameAlias("image")
+    @SerializedName("image")
     private final String image;
-    @NameAlias("title_sr")
+    @SerializedName("title_sr")
     private final String titleSr;
-    @NameAlias("title_en")
+    @SerializedName("title_en")
     private final String titleEn;
-    @NameAlias("subtitle_sr")
+    @SerializedName("subtitle_sr")
     private final String subtitleSr;
-    @NameAlias("subtitle_en")
+    @SerializedName("subtitle_en")
     private final String subtitleEn;
-    @NameAlias("action")
+    @SerializedName("action")
     private final String action;
 
     @Override

@@ -4,21 +4,21 @@ import textutil.StringBuilders;
 
 import stringutil.BuilderEnds;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Image promo slot with Serbian and English texts, each field keyed by its NameAlias name.
+ * Image promo slot with Serbian and English texts, each field keyed by its SerializedName name.
  */
 public final class DashboardPromoImage {
-    @NameAlias("promoImage")
+    @SerializedName("promoImage")
     private final String image;
-    @NameAlias("promoText_SR")
+    @SerializedName("promoText_SR")
     private final String textSr;
-    @NameAlias("promoText_EN")
+    @SerializedName("promoText_EN")
     private final String textEn;
-    @NameAlias("action")
+    @SerializedName("action")
     private final String action;
 
     @Override

@@ -4,7 +4,7 @@ import textutil.StringBuilders;
 
 import stringutil.BuilderEnds;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * DashboardPromoImage, with no image.
  */
 public final class DashboardPromoText {
-    @NameAlias("promoText_SR")
+    @SerializedName("promoText_SR")
     private final String textSr;
-    @NameAlias("promoText_EN")
+    @SerializedName("promoText_EN")
     private final String textEn;
-    @NameAlias("action")
+    @SerializedName("action")
     private final String action;
 
     @Override

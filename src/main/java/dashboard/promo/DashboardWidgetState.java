@@ -1,6 +1,6 @@
 package dashboard.promo;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DashboardWidgetState {
 
-    @NameAlias("DashboardPromoBannerData")
+    @SerializedName("DashboardPromoBannerData")
     private final PromoBannerData promoBanner = null;
 
-    @NameAlias("BottomBanner")
+    @SerializedName("BottomBanner")
     private final BottomBanner bottomBanner = null;
 
     /**

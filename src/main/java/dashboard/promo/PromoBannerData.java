@@ -1,6 +1,6 @@
 package dashboard.promo;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PromoBannerData {
 
-    @NameAlias("LeftUpperData")
+    @SerializedName("LeftUpperData")
     private final DashboardPromoImage leftUpperData = null;
 
-    @NameAlias("LeftLowerData")
+    @SerializedName("LeftLowerData")
     private final DashboardPromoText leftLowerData = null;
 
-    @NameAlias("RightUpperData")
+    @SerializedName("RightUpperData")
     private final DashboardPromoText rightUpperData = null;
 
-    @NameAlias("RightLowerData")
+    @SerializedName("RightLowerData")
     private final DashboardPromoImage rightLowerData = null;
 
     public final DashboardPromoText getLeftLowerData() {

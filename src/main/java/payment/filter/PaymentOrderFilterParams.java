@@ -1,33 +1,33 @@
 package payment.filter;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentOrderFilterParams {
-    @NameAlias("FromDate")
+    @SerializedName("FromDate")
     private String fromDate;
-    @NameAlias("ToDate")
+    @SerializedName("ToDate")
     private String toDate;
-    @NameAlias("FromAmount")
+    @SerializedName("FromAmount")
     private String fromAmount;
-    @NameAlias("ToAmount")
+    @SerializedName("ToAmount")
     private String toAmount;
-    @NameAlias("Status")
+    @SerializedName("Status")
     private String status;
-    @NameAlias("Channel")
+    @SerializedName("Channel")
     private String channel;
-    @NameAlias("Description")
+    @SerializedName("Description")
     private String description;
-    @NameAlias("Name")
+    @SerializedName("Name")
     private String name;
-    @NameAlias("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
-    @NameAlias("AccountRecipient")
+    @SerializedName("AccountRecipient")
     private String accountRecipient;
-    @NameAlias("CreditorName")
+    @SerializedName("CreditorName")
     private String creditorName;
-    @NameAlias("CreditorAccountNumber")
+    @SerializedName("CreditorAccountNumber")
     private String creditorAccountNumber;
 
     /**

@@ -1,5 +1,6 @@
 package profile.contacts;
 
+import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
 import app.livedata.SingleEventLiveData;
@@ -9,13 +10,16 @@ import app.viewmodel.ResourceViewModel;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.contacts.GetBizDataBlockKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.ContactData;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetBizClientDataSOG;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.GetBizClientDataSOGResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.LinksList;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import navigation.FragmentNavigation;
 
 import profile2.ProfileRepository;
 
@@ -41,18 +45,23 @@ public final class ProfileContactViewModel extends ResourceViewModel<List<? exte
         this.responseLiveData = new SingleEventLiveData<>();
     }
 
+    /** Requests the client's biz data; the result arrives on responseLiveData. */
+    public final void getBizData(GetBizClientDataSOG request) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, GetBizDataBlockKt.getBizDataLaunch(this, request), 2);
+    }
+
     /**
      * Returns null for null input and an empty list for an empty input. Entries that parse to null
      * are skipped, so the result can be shorter than the input. Malformed JSON makes Moshi throw,
      * which stops the whole parse.
      */
-    public static ArrayList parseLinks(List<String> json) throws IOException {
-        ArrayList arrayList = null;
+    public final ArrayList<LinksList> parseLinks(List<String> json) throws IOException {
+        ArrayList<LinksList> arrayList = null;
         // A new Moshi instance, including the custom adapter factory, is built on every call, even
         // when json is null.
         JsonAdapter adapter = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(LinksList.class);
         if (json != null) {
-            arrayList = new ArrayList();
+            arrayList = new ArrayList<>();
             for (String str2 : json) {
                 LinksList linksList = (LinksList) adapter.fromJson(str2);
                 if (linksList != null) {

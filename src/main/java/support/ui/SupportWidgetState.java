@@ -1,6 +1,6 @@
 package support.ui;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,29 +10,29 @@ public final class SupportWidgetState {
    * For the last three fields the alias casing differs from the field name, so keep each alias as
    * written when renaming a field.
    */
-  @NameAlias("phoneNumber")
+  @SerializedName("phoneNumber")
   private final String phoneNumber;
-  @NameAlias("workHours")
+  @SerializedName("workHours")
   private final String workHours;
-  @NameAlias("address")
+  @SerializedName("address")
   private final String address;
-  @NameAlias("emailAddress")
+  @SerializedName("emailAddress")
   private final String emailAddress;
-  @NameAlias("webAddress")
+  @SerializedName("webAddress")
   private final String webAddress;
-  @NameAlias("facebook")
+  @SerializedName("facebook")
   private final String facebook;
-  @NameAlias("instagram")
+  @SerializedName("instagram")
   private final String instagram;
-  @NameAlias("linkedin")
+  @SerializedName("linkedin")
   private final String linkedin;
-  @NameAlias("youtube")
+  @SerializedName("youtube")
   private final String youtube;
-  @NameAlias("FAQurl")
+  @SerializedName("FAQurl")
   private final String faqUrl;
-  @NameAlias("ObjectionsUrl")
+  @SerializedName("ObjectionsUrl")
   private final String objectionsUrl;
-  @NameAlias("WhatsNewUrl")
+  @SerializedName("WhatsNewUrl")
   private final String whatsNewUrl;
 
   public SupportWidgetState() {

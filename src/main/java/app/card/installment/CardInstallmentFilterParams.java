@@ -8,7 +8,7 @@ import hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filter for card installment queries. equals, hashCode and toString all cover the same eight
@@ -16,28 +16,28 @@ import sdk.annotations.NameAlias;
  */
 public final class CardInstallmentFilterParams {
 
-    @NameAlias("FromDate")
+    @SerializedName("FromDate")
     private String fromDate;
 
-    @NameAlias("ToDate")
+    @SerializedName("ToDate")
     private String toDate;
 
-    @NameAlias("AmountFrom")
+    @SerializedName("AmountFrom")
     private String amountFrom;
 
-    @NameAlias("AmountTo")
+    @SerializedName("AmountTo")
     private String amountTo;
 
-    @NameAlias("Description")
+    @SerializedName("Description")
     private String description;
 
-    @NameAlias("CurrencyCodeNumeric")
+    @SerializedName("CurrencyCodeNumeric")
     private String currencyCodeNumeric;
 
-    @NameAlias("IsDue")
+    @SerializedName("IsDue")
     private String isDue;
 
-    @NameAlias("CardTransactionID")
+    @SerializedName("CardTransactionID")
     private String cardTransactionId;
 
     /**
@@ -93,7 +93,7 @@ public final class CardInstallmentFilterParams {
         String currencyCodeNumeric = this.currencyCodeNumeric;
         String isDue = this.isDue;
         String cardTransactionId = this.cardTransactionId;
-        // The labels follow the @NameAlias names, not the Java field names.
+        // The labels follow the @SerializedName names, not the Java field names.
         StringBuilder builder = ViewInflater.startBuilder("CardInstallmentFilterParams(FromDate=", fromDate, ", ToDate=", toDate, ", AmountFrom=");
         ViewInflater.appendFields(builder, amountFrom, ", AmountTo=", amountTo, ", Description=");
         ViewInflater.appendFields(builder, description, ", CurrencyCodeNumeric=", currencyCodeNumeric, ", IsDue=");

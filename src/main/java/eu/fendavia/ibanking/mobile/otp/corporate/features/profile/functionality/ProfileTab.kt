@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class ProfileTab(val name: String, val id: Int) : Parcelable {
+data class ProfileTab(val name: String, val id: Int) : Parcelable {
     /**
      * Write order must match the private Parcel constructor: name first, then id.
      */

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.filter.adapt
 
 import storage.SecureStorage
 import org.koin.core.component.KoinComponent
-import v00.b_2
+import org.koin.core.component.KoinScopeComponent
 
 internal class SecureStorageProvider(private val thisInject: KoinComponent) :
     Function0<SecureStorage> {
@@ -10,14 +10,14 @@ internal class SecureStorageProvider(private val thisInject: KoinComponent) :
     private val parameters: (() -> Nothing)? = null
 
     /**
-     * Resolves SecureStorage with no qualifier or parameters, taking the source from
-     * thisInject.a() when it is a b_2, else from its Koin.
+     * Resolves SecureStorage with no qualifier or parameters, from thisInject's own scope when it
+     * has one, else from its Koin's root scope.
      */
     override operator fun invoke(): SecureStorage {
-        return (if (thisInject is b_2) thisInject.a() else thisInject.getKoin().a.b).a(
-            parameters,
+        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
             SecureStorage::class,
-            qualifier
+            qualifier,
+            parameters
         )
     }
 }

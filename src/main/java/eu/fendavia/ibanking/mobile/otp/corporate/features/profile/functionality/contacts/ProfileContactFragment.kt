@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import bindings.ProfileContactBinding
 import torranor.TorraNor
 import torranor.TorraNorDefaults
-import common.AppSettings
 import profile.contacts.ProfileContactViewModel
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
@@ -42,8 +41,6 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
     private val systemParams: SystemParams by inject()
 
     private val resourcesProvider: ResourcesProvider by inject()
-
-    private val appSettings: AppSettings by inject()
 
     private val languageProvider: LanguagePreferences by inject()
 
@@ -146,7 +143,7 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
                         // element, so onGetBizResult always follows a successful profile load.
                         contactViewModel.getBizData(
                             GetBizClientDataSOG(
-                                mapOf(
+                                mutableMapOf(
                                     "DataKind" to "",
                                     "Language" to languageProvider.language
                                 )
@@ -208,7 +205,7 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
                                 Intent(Intent.ACTION_VIEW).apply {
                                     // Coordinates are written as "geo:lat,lon", for example
                                     // "geo:44.8,20.4". A null value is written as the text "null".
-                                    this.data = Uri.parse("geo:$officerLatitude,$officerLongitude")
+                                    this.data = Uri.parse("geo:$brancCordinateLat,$brancCordinateLong")
                                 }.also {
                                     startActivity(it)
                                 }
@@ -266,7 +263,7 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
                             }
                             actionOfficerBranchIcon.setOnClickListener {
                                 Intent(Intent.ACTION_VIEW).apply {
-                                    this.data = Uri.parse("geo:$latitude,$longitude")
+                                    this.data = Uri.parse("geo:$officerBranchCordinatesLat,$officerBranchCordinateLong")
                                 }.also {
                                     startActivity(it)
                                 }
@@ -412,7 +409,7 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
         // If no legal entity is in the session, -1 is sent as the principal ID.
         profileViewModel.getUserDataProfile(
             GetUserDataProfileSOG(
-                SessionHolder.legalEntity?.getPrincipalID() ?: -1
+                SessionHolder.legalEntity?.principalID ?: -1
             )
         )
     }
