@@ -11,13 +11,10 @@ internal class SecureStorageProvider(private val thisInject: KoinComponent) :
 
     /**
      * Resolves SecureStorage with no qualifier or parameters, from thisInject's own scope when it
-     * has one, else from its Koin's root scope.
+     * has one, else from its Koin.
      */
     override operator fun invoke(): SecureStorage {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
-            SecureStorage::class,
-            qualifier,
-            parameters
-        )
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(SecureStorage::class, qualifier, parameters)
+        else thisInject.getKoin().get(SecureStorage::class, qualifier, parameters)
     }
 }
