@@ -16,7 +16,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import app.insurances.ActionClickListener;
 import stacktrace.ListItemBinding;
 
 import kotlin.jvm.functions.Function2;
@@ -64,9 +63,9 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
                 // Color.parseColor throws IllegalArgumentException on an unparsable colour string.
                 // This only happens on the DOWNLOAD path.
                 loader.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor((String) listItemBinding.loaderColor)));
-                this.setOnClickListener(new ActionClickListener(19, this));
+                this.setOnClickListener(v -> onItemAction.invoke(data, this));
             } else {
-                attachmentDeleteIcon.setOnClickListener(new ActionClickListener( 19, this));
+                attachmentDeleteIcon.setOnClickListener(v -> onItemAction.invoke(data, this));
             }
         }
     }
@@ -89,7 +88,7 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
     }
 
     @Override
-    public u00.a_2 getKoin() {
+    public org.koin.core.Koin getKoin() {
         return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -9,7 +9,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.callbacks.DeferredActionRunner;
 
 /**
  * A thread-safe rate limiter that limits a certain number of consecutive requests for a given key
@@ -33,7 +32,7 @@ public final class RateLimiter {
         ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
         // A background task holding this limiter is scheduled every windowMillis, starting
         // immediately.
-        executor.scheduleAtFixedRate(new DeferredActionRunner(12, this), 0L, windowMillis, TimeUnit.MILLISECONDS);
+        executor.scheduleAtFixedRate(this::evictExpired, 0L, windowMillis, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -1,7 +1,6 @@
 package fenrivio.ui;
 
 import app.binding.PaymentConfirmationItemBinding2;
-import app.insurances.ActionClickListener;
 import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -65,7 +64,7 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder implem
                             // The binding and retryCallback are both set before the retry button
                             // gets its listener, so a click never sees them unset.
                             this.binding = paymentConfirmationItemBinding2;
-                            styleableMaterialButton.setOnClickListener(new ActionClickListener(18, this));
+                            styleableMaterialButton.setOnClickListener(v -> retryCallback.invoke());
                             return;
                         }
                     }
