@@ -13,7 +13,7 @@ cp sources.txt target/sources.before
 if [ -n "${2:-}" ]; then cat "$2"; else find src/main/java -type f; fi | cat - sources.txt | sed '/^\s*$/d' | grep -vxFf "$HERE/prune-exclude.txt" | sort -u > target/s.new
 mv target/s.new sources.txt
 for i in $(seq 1 40); do
-  rm -rf target/classes; MAVEN_OPTS="${MAVEN_OPTS:--Xmx3500m}" mvn -q -B -o compile -DskipTests > "$LOG" 2>&1
+  rm -rf target/classes target/maven-status; MAVEN_OPTS="${MAVEN_OPTS:--Xmx3500m}" mvn -q -B -o compile -DskipTests > "$LOG" 2>&1
   if ! grep -q '\[ERROR\]' "$LOG"; then echo "clean after $i compiles"; break; fi
   grep -oE '[^ ]*target/included-sources/[^:]*\.(kt|java)' "$LOG" | sed -E 's|^.*target/included-sources/|src/main/java/|' | sort -u > target/bad.txt
   n=$(wc -l < target/bad.txt)
