@@ -58,7 +58,7 @@ public final class AccountItemClickListener implements ItemClickListener {
       } else {
          OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AccountsHelpers.buildContextMenu(item, languageApi, null, params, false));
          // The listener is attached before show(), so it is in place as soon as the sheet appears.
-         dialog.itemClickListener = new AccountsTabOptionListener(view, item, fragment);
+         dialog.setItemClickListener(new AccountsTabOptionListener(view, item, fragment));
          // The sheet goes into the child fragment manager, so its lifecycle is tied to this
          // fragment.
          dialog.show(fragment.getChildFragmentManager(), "");

@@ -54,7 +54,7 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
                     if (list != null) {
                         // Only the first document is checked. An empty list, or a first item
                         // without valid text content, falls back to the default profile image.
-                        if (!list.isEmpty() && StringExtKt.isValidText(((DocumentTypeUploadPreviewV4) list.get(0)).documentContent)) {
+                        if (!list.isEmpty() && StringExtKt.isValidText(((DocumentTypeUploadPreviewV4) list.get(0)).getDocumentContent())) {
                             dashboardFragment.onGetDocumentTypeUploadPreviewV4Success(list);
                             return;
                         } else {
@@ -84,7 +84,7 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
                         GetUserDataProfileSOGResponse getUserDataProfileSOGResponse = (GetUserDataProfileSOGResponse) list2.get(0);
                         // On success, the legal entity name is refreshed only when the first
                         // profile entry exists and has a firstName.
-                        if (getUserDataProfileSOGResponse != null && getUserDataProfileSOGResponse.firstName != null) {
+                        if (getUserDataProfileSOGResponse != null && getUserDataProfileSOGResponse.getFirstName() != null) {
                             dashboardFragment2.updateLegalEntityName();
                             return;
                         }

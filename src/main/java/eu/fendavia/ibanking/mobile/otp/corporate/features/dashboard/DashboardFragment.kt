@@ -64,6 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.legalentity.LegalEntityHolder
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.model.LegalEntity
 import legalentity.LegalEntityUpdatedEvent
 import app.nav.NavDirection
 import navigation2.NavigationOptions
@@ -93,7 +94,7 @@ class DashboardFragment : BaseFragment<Any>() {
     /**
      * Activity-scoped, so navigation requests go through the same instance the host observes.
      */
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val wizardDialogHelper: WizardDialogHelper by inject()
     private val pageRepository: PageRepository by inject()
     private val configCache: LayoutCache by inject()
@@ -431,8 +432,8 @@ class DashboardFragment : BaseFragment<Any>() {
         }
     }
 
-    fun openChooseLegalEntityDialog() {
-        ChooseLegalEntityDialog().apply {
+    fun openChooseLegalEntityDialog(legalEntities: ArrayList<LegalEntity>) {
+        ChooseLegalEntityDialog.newInstance(legalEntities).apply {
             onEntitySelected = { postEvent(LegalEntityHolder(it)) }
             onClose = {}
         }.show(childFragmentManager, "")

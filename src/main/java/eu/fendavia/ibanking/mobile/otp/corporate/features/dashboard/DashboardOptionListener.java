@@ -17,7 +17,8 @@ import java.util.ArrayList;
 
 import app.profile.UserProfileWidgetState;
 
-import app.barcode.ViewInflater;
+import navigation.NavigationActions;
+import java.util.List;
 
 import session.SessionHolder;
 
@@ -38,7 +39,7 @@ public final class DashboardOptionListener implements StringCallback {
         if (Intrinsics.areEqual(optionId, "settings")) {
             DashboardFragment dashboardFragment = this.fragment;
             UserProfileWidgetState userProfileWidgetState = DashboardFragment.userProfileConfig;
-            ViewInflater.navigateToGraph(R.id.profile_nav_graph, (NavigationViewModel) dashboardFragment.navigationViewModel.getValue());
+            NavigationActions.navigateToGraph(R.id.profile_nav_graph, dashboardFragment.getNavigationViewModel());
         } else if (Intrinsics.areEqual(optionId, "changeCompany")) {
             Fragment dashboardFragment2 = this.fragment;
             // The legal entities come from the session. When none are cached, "changeCompany" does
@@ -47,19 +48,11 @@ public final class DashboardOptionListener implements StringCallback {
             UserProfileWidgetState userProfileWidgetState2 = DashboardFragment.userProfileConfig;
             dashboardFragment2.getClass();
             if (getLegalEntitiesResult != null) {
-                int defaultValue = ChooseLegalEntityDialog.DEFAULT_VALUE;
-                ArrayList legalEntities = LegalEntity.LegalEntityFactory.toLegalEntities(getLegalEntitiesResult);
+                List legalEntities = LegalEntity.LegalEntityFactory.toLegalEntities(getLegalEntitiesResult);
                 Intrinsics.checkNotNull(legalEntities);
-                ChooseLegalEntityDialog newInstance = ChooseLegalEntityDialog.Companion.newInstance(legalEntities);
-                // Both dialog callbacks are shared singletons, so they hold no reference to this
-                // fragment.
-                DashboardFragment$openChooseLegalEntityDialog$1 listener = DashboardFragment$openChooseLegalEntityDialog$1.INSTANCE;
-                Intrinsics.checkNotNullParameter(listener, "listener");
-                newInstance.onEntitySelected = listener;
-                DashboardFragment$openChooseLegalEntityDialog$2 listener2 = DashboardFragment$openChooseLegalEntityDialog$2.INSTANCE;
-                Intrinsics.checkNotNullParameter(listener2, "listener");
-                newInstance.onClose = listener2;
-                newInstance.show(dashboardFragment2.getChildFragmentManager(), "");
+                // The dialog's callbacks (the picked entity is posted, closing does nothing) are
+                // the dashboard's own.
+                this.fragment.openChooseLegalEntityDialog(new ArrayList(legalEntities));
             }
         }
     }

@@ -15,7 +15,7 @@ class AccountDetailsViewModel(
 
     /** The account the details screen shows and its options menu, set by the screen that opens it. */
     lateinit var productData: ProductData
-    var menuItems: ArrayList<OptionItem>? = null
+    @JvmField var menuItems: ArrayList<OptionItem>? = null
 
     fun getAccountBalance(request: GetAccountBalance) {
         // viewModelScope cancels this request when the ViewModel is cleared.

@@ -38,7 +38,7 @@ import app.core2.AmountFormatter
  * Binds account rows from a fixed list. The balance hide/show state is one app-wide preference
  * shared by all rows, not stored per account.
  */
-class AccountsListAdapter(
+open class AccountsListAdapter(
     val accountBalanceItems: List<AccountBalanceItem>,
     private val accountItemStyle: AccountSystemParams,
     private val itemClickListener: ItemClickListener<AccountBalanceItem>,

@@ -142,7 +142,7 @@ class CardMenuFragment : Fragment() {
             "BrisaVia" -> {
                 if (currentCardMenuEvent is CardListAction.DashboardContextMenu) {
                     // Reads the cards stored by the last onEvent, not the cardItems argument.
-                    val cardItem = cardMenuViewModel.cardItems.first()
+                    val cardItem = cardMenuViewModel.cardItemForCardDetails.first()
                     val args = bundleOf(
                         *arrayOf<Pair<String, Any?>>(
                             "cardNumber" to cardItem.ID,
@@ -166,7 +166,7 @@ class CardMenuFragment : Fragment() {
                         navigationViewModel
                     )
                 } else {
-                    val cardItem = cardMenuViewModel.cardItems.first()
+                    val cardItem = cardMenuViewModel.cardItemForCardDetails.first()
                     val args = bundleOf(
                         *arrayOf<Pair<String, Any?>>(
                             "cardNumber" to cardItem.ID,
@@ -229,7 +229,7 @@ class CardMenuFragment : Fragment() {
             "InternalTransfer" -> {
                 // The payments menu receives, in CardParcelable, the first card's ID and currency
                 // code together with the internal transfer graph id.
-                val options = DimensionUtils.createNavigationOptions()
+                val options = NavigationOptions()
 
                 options.args = bundleOf(
                     Pair(
@@ -337,9 +337,9 @@ class CardMenuFragment : Fragment() {
         cardMenuViewModel.productData = ProductData(
             languageApi.getString("CardDetails", "title"),
             "ic_card_${cardItem.productCodeCard?.toLowerCaseLocale()}.png",
-            cardItem.cardName, cardItem.maskPan,
-            true,
-            "ic_card_637.png"
+            cardItem.cardName, "ic_card_637.png",
+            cardItem.maskPan,
+            dynamicData = true
         )
     }
 
@@ -391,7 +391,7 @@ class CardMenuFragment : Fragment() {
         // The event and its cards are stored before dispatching, because onSelectedOption and the
         // BrisaVia branch read them back after the user picks an option.
         currentCardMenuEvent = cardMenuEvent
-        cardMenuViewModel.cardItems = cardMenuEvent.cardItems
+        cardMenuViewModel.cardItemForCardDetails = cardMenuEvent.cardItems
         when (cardMenuEvent) {
             is CardListAction.RefreshMenu -> {
                 updateProductData(cardMenuEvent.cardItems)

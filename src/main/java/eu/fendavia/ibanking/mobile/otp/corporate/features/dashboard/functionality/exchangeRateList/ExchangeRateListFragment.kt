@@ -148,7 +148,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             editText.setSafeOnClickListener {
                 handleDateClick(this@ExchangeRateListFragment)
             }
-            endIconClickHandler = {
+            setEndIconClickHandler {
                 handleDateClick(this@ExchangeRateListFragment)
             }
         }

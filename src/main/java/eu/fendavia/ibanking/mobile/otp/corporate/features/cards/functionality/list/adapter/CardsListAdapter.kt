@@ -27,7 +27,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCa
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.applyTextSize
 
-internal class CardsListAdapter(
+internal open class CardsListAdapter(
     private val cardLayoutId: Int,
     private val multiCardLayoutId: Int,
     private val cardClickListener: ItemClickListener<List<CardItem>>,

@@ -84,7 +84,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     int graphId = !StringsKt.contains(accountItem.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
-                    options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, false, false, null, 124)));
+                    options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, -1, false, false, "")));
                     Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.payments_menu, options);
                     break;

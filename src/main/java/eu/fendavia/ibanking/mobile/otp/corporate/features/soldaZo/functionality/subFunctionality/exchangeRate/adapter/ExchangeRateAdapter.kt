@@ -132,15 +132,15 @@ class ExchangeRateAdapter(
                 // Both branches are needed because recycled holders keep the visibility set by
                 // their previous position.
                 if (position == 0) {
-                    hideView(currency)
-                    hideView(buy)
-                    hideView(mid)
-                    hideView(sell)
+                    currency.hideView()
+                    buy.hideView()
+                    mid.hideView()
+                    sell.hideView()
                 } else {
-                    showView(currency)
-                    showView(buy)
-                    showView(mid)
-                    showView(sell)
+                    currency.showView()
+                    buy.showView()
+                    mid.showView()
+                    sell.showView()
                 }
 
                 exchangeRateIcon.loadImage("ic_currency_code_${listItem.currencyCode.lowercase()}.png")
