@@ -6,7 +6,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.failure.PaymentOrderFailedFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
-import app.barcode.ViewInflater;
+import navigation.NavigationActions;
 
 /**
  * Back from the failed payment screen opens the dashboard graph instead of popping the back stack.
@@ -22,7 +22,6 @@ public final class PaymentOrderFailedBackCallback extends OnBackPressedCallback 
 
     @Override
     public final void handleOnBackPressed() {
-        int i = PaymentOrderFailedFragment.layoutIndex;
-        ViewInflater.navigateToGraph(R.id.dashboard_nav_graph, (NavigationViewModel) this.fragment.viewModel.getValue());
+        NavigationActions.navigateToGraph(R.id.dashboard_nav_graph, this.fragment.getViewModel());
     }
 }
