@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import bindings.ProductDetailsBinding
 import app.core2.OperationResult
-import app.image.loadImage
 import app.product.details.ProductDetailsBackCallback
 import app.viewmodel.ResourceViewModel
 
