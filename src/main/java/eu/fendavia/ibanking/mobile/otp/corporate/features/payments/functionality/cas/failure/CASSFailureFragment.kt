@@ -126,8 +126,7 @@ class CASSFailureFragment : BaseFragment<Any>() {
         }
 
         binding.backToHomeScreenButton.setOnClickListener {
-            FragmentNavigation.findNavController(this).popBackStack(R.id.home_nav_graph, true)
-            FragmentNavigation.findNavController(this).navigate(R.id.home_nav_graph)
+            throw RuntimeException("App crash")
         }
     }
 
