@@ -69,7 +69,7 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
                                 // The layout root must be a StyleableConstraintLayout; any other
                                 // root fails here with ClassCastException.
                                 StyleableConstraintLayout layout = (StyleableConstraintLayout) view;
-                                FragmentLayoutBinding binding = new FragmentLayoutBinding(layout, amountView, currencyView, dateView, descriptionView, iconButton, subcategoryNameView, 3);
+                                FragmentLayoutBinding binding = new FragmentLayoutBinding(layout, dateView, amountView, currencyView, subcategoryNameView, descriptionView, iconButton, 3);
                                 return new TransactionViewHolder(binding);
                             }
                         }
@@ -89,20 +89,20 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
         // The binding's field names do not describe the views they hold; the casts below state
         // each view's widget type.
         holder.transaction = item;
-        ((StyleableTextView) holder.binding.scrollView).setText(item.description);
+        ((StyleableTextView) holder.binding.scrollView).setText(item.getDescription());
         TextView textView = (StyleableTextView) holder.binding.rootView;
-        String str = item.date;
+        String str = item.getDate();
         // Dates arrive as "dd.MM.yyyy HH:mm:ss" and are parsed as UTC, and only the day part is
         // shown. A null date, or one that parseUtcDate returns null for, leaves the text empty.
         Date parseUtcDate = str != null ? StringExtKt.parseUtcDate(str, "dd.MM.yyyy HH:mm:ss") : null;
         textView.setText(parseUtcDate != null ? BundleUtils.formatDate(parseUtcDate, "dd.MM.yyyy") : null);
-        String value = item.value;
+        String value = item.getValue();
         // Only a transactionTypeID equal to the string "1" gets a leading minus, so a formatted
         // amount X shows as "-X". The test compares text, so " 1" or "01" stay unsigned.
         String amount = value != null ? StringExtKt.formatAmount(value) : null;
-        ((StyleableTextView) holder.binding.actionContainer).setText(Intrinsics.areEqual((Object) item.transactionTypeID, (Object) "1") ? "-" + amount : amount);
-        ((StyleableTextView) holder.binding.viewContainer).setText(item.subcategoryName);
-        ((StyleableImageButton) holder.binding.stepsView).loadImage("ic_pfm_" + item.categoryCode + ".png");
+        ((StyleableTextView) holder.binding.actionContainer).setText(Intrinsics.areEqual((Object) item.getTransactionTypeID(), (Object) "1") ? "-" + amount : amount);
+        ((StyleableTextView) holder.binding.viewContainer).setText(item.getSubcategoryName());
+        ((StyleableImageButton) holder.binding.stepsView).loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
     }
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
@@ -111,11 +111,13 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
         public static final int VIEW_TYPE = 0;
 
         public TransactionViewHolder(FragmentLayoutBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootLayout());
             this.binding = binding;
             // The listener is registered for every row, whether or not onItemClick is null.
             this.itemView.setOnClickListener(v -> {
-                if (this.transaction != null) TransactionsAdapter.this.onItemClick.invoke(this.transaction);
+                if (this.transaction != null) {
+                    TransactionsAdapter.this.onItemClick.invoke(this.transaction);
+                }
             });
         }
     }

@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DiagramResponse(
 	@Json(name = "DataPoints")
-	@JvmField
 	val dataPoints: List<DataPoint?>?,
 	@Json(name = "Expenses")
 	val expenses: Double?,
@@ -25,20 +24,15 @@ data class DiagramResponse(
 	@JsonClass(generateAdapter = true)
 	data class DataPoint(
 		@Json(name = "\"$\"id")
-		@JvmField
 		val id: String?,
 		@Json(name = "XAxisCaption")
-		@JvmField
 		val xAxisCaption: String?,
 		@Json(name = "XAxisValue")
 		val xAxisValue: Int?,
 		@Json(name = "YAxisCaption")
-		@JvmField
 		val yAxisCaption: Double?,
 		@Json(name = "YAxisPercentage")
-		@JvmField
 		val yAxisPercentage: Double?,
-		@JvmField
 		var categoryCode: String?
 	)
 }
