@@ -28,6 +28,7 @@ import java.io.Serializable
 import app.binding.PaymentBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import navigation.NavigationActions
+import navigation2.NavigationOptions
 import utils.DimensionUtils
 import views.ViewLookup
 
@@ -61,11 +62,11 @@ class CASSuccessFragment : BaseFragment<Any>() {
         requireChildView<StyleableTextView>(view, R.id.success_step_text)
         val successTitle: StyleableTextView = requireChildView(view, R.id.success_title)
         binding = PaymentBinding(
-            contentLayout = view as StyleableConstraintLayout,
-            actionButton = backToHomeButton,
-            recyclerView = recyclerView,
-            titleText = successMessage,
-            messageText = successTitle,
+            view as StyleableConstraintLayout,
+            backToHomeButton,
+            recyclerView,
+            successMessage,
+            successTitle,
         )
 
         return binding.root
@@ -107,13 +108,15 @@ class CASSuccessFragment : BaseFragment<Any>() {
             arrayOf(
                 OptionItem(
                     id = PAYMENT_OVERVIEW_CODE,
-                    iconResName = "ic_lista_placanja.png",
-                    labelText = languageApi.encrypt("CAS.Options", "paymentOverview"),
+                    icon = "ic_lista_placanja.png",
+                    name = languageApi.encrypt("CAS.Options", "paymentOverview"),
+                    subName = null,
                 ),
                 OptionItem(
                     id = NEW_CAS_CODE,
-                    iconResName = "ic_placanja.png",
-                    labelText = languageApi.encrypt("CAS.Options", "newCas"),
+                    icon = "ic_placanja.png",
+                    name = languageApi.encrypt("CAS.Options", "newCas"),
+                    subName = null,
                 ),
             ).toList()
 
@@ -131,10 +134,10 @@ class CASSuccessFragment : BaseFragment<Any>() {
                 OptionsAdapter(list) { _, (id) ->
                     when (id) {
                         PAYMENT_OVERVIEW_CODE -> {
-                            val navigationOptions = DimensionUtils.createNavigationOptions(0, 3)
+                            val navigationOptions = NavigationOptions(0)
                             // Passes the payment orders graph id to the payments menu destination
                             // under the "casParcelable" key.
-                            navigationOptions.arguments = BundleUtils.bundleOf(
+                            navigationOptions.args = BundleUtils.bundleOf(
                                 Pair("casParcelable", CasParcelable(R.id.payment_orders_nav_graph))
                             )
                             NavigationActions.navigateTo(
