@@ -14,7 +14,7 @@ public final class FilePickerDiffCallback extends DiffUtil.ItemCallback {
     public static final FilePickerDiffCallback INSTANCE = new FilePickerDiffCallback();
 
     @Override
-    public final boolean a(Object oldObject, Object newObject) {
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
         Document2 oldItem = (Document2) oldObject;
         Document2 newItem = (Document2) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -26,7 +26,7 @@ public final class FilePickerDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object oldObject, Object newObject) {
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
         Document2 oldItem = (Document2) oldObject;
         Document2 newItem = (Document2) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -4,7 +4,7 @@ import parcel.ParcelWriter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 
-import session.SessionHolder;
+import kotlin.text.CharsKt;
 
 import results.ValidationResult;
 
@@ -34,7 +34,7 @@ public final class BeneficiaryAccountValidator extends Validator {
         // The last two digits are check digits; the rest is checked mod 97 with "00" appended.
         String concat = ParcelWriter.concat(substring, "00");
         try {
-            SessionHolder.checkRadix(10);
+            CharsKt.checkRadix(10);
             int parseInt = Integer.parseInt(substring2, 10);
             int length = concat.length();
             int remainder = 0;

@@ -13,7 +13,7 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
     public static final BudgetCategoryDiffCallback INSTANCE = new BudgetCategoryDiffCallback();
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         BudgetCategory oldItem = (BudgetCategory) obj;
         BudgetCategory newItem = (BudgetCategory) obj2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -22,7 +22,7 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         BudgetCategory oldItem = (BudgetCategory) obj;
         BudgetCategory newItem = (BudgetCategory) obj2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

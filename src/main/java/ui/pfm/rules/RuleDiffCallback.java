@@ -21,13 +21,13 @@ public final class RuleDiffCallback extends DiffUtil.ItemCallback<Rule> {
 
     // Same rule when the ids match
     @Override
-    public boolean b(@NotNull Rule oldItem, @NotNull Rule newItem) {
+    public boolean areItemsTheSame(@NotNull Rule oldItem, @NotNull Rule newItem) {
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     // Same content when the rules are equal
     @Override
-    public boolean a(@NotNull Rule oldItem, @NotNull Rule newItem) {
+    public boolean areContentsTheSame(@NotNull Rule oldItem, @NotNull Rule newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
