@@ -90,15 +90,15 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
         // each view's widget type. The icon name is built from categoryCode, so code 12 loads
         // "ic_pfm_12.png".
         holder.dataPoint = item;
-        ((StyleableTextView) holder.binding.contentContainer).setText(item.xAxisCaption);
-        ((StyleableTextView) holder.binding.stepsView).setText(item.yAxisPercentage + "%");
-        ((StyleableTextView) holder.binding.actionContainer).setText(AmountFormatter.format(item.yAxisCaption));
-        ((StyleableImageButton) holder.binding.scrollView).loadImage("ic_pfm_" + item.categoryCode + ".png");
+        ((StyleableTextView) holder.binding.contentContainer).setText(item.getXAxisCaption());
+        ((StyleableTextView) holder.binding.stepsView).setText(item.getYAxisPercentage() + "%");
+        ((StyleableTextView) holder.binding.actionContainer).setText(AmountFormatter.format(item.getYAxisCaption()));
+        ((StyleableImageButton) holder.binding.scrollView).loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
         ProgressBar progressBar = (ProgressBar) holder.binding.viewContainer;
         // Progress uses a 0–100 scale. The percentage is truncated rather than rounded (42.9 gives
         // 42), null shows as 0, and ProgressBar clamps anything out of range.
         progressBar.setMax(100);
-        Double yAxisPercentage = item.yAxisPercentage;
+        Double yAxisPercentage = item.getYAxisPercentage();
         progressBar.setProgress(yAxisPercentage != null ? (int) yAxisPercentage.doubleValue() : 0);
     }
 

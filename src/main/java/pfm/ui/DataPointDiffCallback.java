@@ -17,7 +17,7 @@ public final class DataPointDiffCallback extends DiffUtil.ItemCallback<DiagramRe
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows count as the same item when their ids are equal, even if other fields differ.
-        return Intrinsics.areEqual((Object) oldItem.id, (Object) newItem.id);
+        return Intrinsics.areEqual((Object) oldItem.getId(), (Object) newItem.getId());
     }
 
     @Override
