@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.ContentLoadingProgressBar;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -36,6 +37,9 @@ public final class CustomizableBottomSheetBinding {
   public final OutlineRoundedStyleableEditText editText;
 
   public final StyleableTextView title;
+
+  /** Shown while the sheet's request runs. */
+  public ContentLoadingProgressBar progressView;
 
   public CustomizableBottomSheetBinding(ConstraintLayout rootView,
       StyleableMaterialButton btnCancel, StyleableMaterialButton btnConfirm,
@@ -150,8 +154,10 @@ public final class CustomizableBottomSheetBinding {
         break missingId;
       }
 
-      return new CustomizableBottomSheetBinding((ConstraintLayout) rootView, btnCancel, btnConfirm,
+      CustomizableBottomSheetBinding binding = new CustomizableBottomSheetBinding((ConstraintLayout) rootView, btnCancel, btnConfirm,
           btnLarge, containerLayout, description, editText, title);
+      binding.progressView = (ContentLoadingProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressView);
+      return binding;
     }
     // Reached only through a break. id still holds the ID that failed, so the message names that
     // view.

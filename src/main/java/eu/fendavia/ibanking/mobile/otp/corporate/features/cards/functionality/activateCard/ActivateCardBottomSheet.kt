@@ -21,6 +21,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerpr
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import app.core2.OperationResult
+import appstatus.AppStatus
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
@@ -62,7 +64,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
             // receiver is the innermost implicit receiver.
             pinEnteredCallback = { pin ->
                 lifecycleScope.launch {
-                    when (val result = VascoDigipass.generateOTP(position = 1, context = requireContext(), pin = pin)) {
+                    when (val result = VascoDigipass.generateOTP(applicationIndex = 1, context = requireContext(), pin = pin)) {
                         is ApiResult.Success -> {
                             // The PIN is cleared and the PIN sheet closed before activation
                             // starts, so it is already gone when the Loading state shows this
@@ -71,7 +73,8 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                             dismiss()
                             activateCardViewModel.activateCard(
                                 cardId = cardId,
-                                value = result.data,
+                                applicationType = "AUTH_1",
+                                responseCode = result.data,
                                 ticket = SessionHolder.loginResponse?.ticket
                             )
                         }
@@ -97,11 +100,11 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
             // because it was hidden just before the PIN sheet opened.
             onCancelAction = {
                 dismissAllowingStateLoss()
-                showView(binding.containerLayout)
+                binding.containerLayout.showView()
             }
             onDismissAction = {
                 dismissAllowingStateLoss()
-                showView(binding.containerLayout)
+                binding.containerLayout.showView()
             }
         }
 
@@ -118,26 +121,26 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
 
         activateCardViewModel.liveData.observe(viewLifecycleOwner) { activateCardEvent ->
             when (activateCardEvent) {
-                is ActivateCardState.Loading -> {
+                is OperationResult.Loading -> {
                     binding.progressView.show()
                 }
-                is ActivateCardState.Success -> {
+                is OperationResult.Success -> {
                     binding.progressView.hide()
                     // Success and Error both end the same way: this sheet closes and the OTP
                     // session is started again.
                     showDialog {
                         dismissAllowingStateLoss()
-                        otpViewModel.initiateSession()
+                        otpViewModel.updateAppStatus(AppStatus.Change.CARD_ACTIVATED)
                     }
                 }
-                is ActivateCardState.Error -> {
+                is OperationResult.Error -> {
                     binding.progressView.hide()
                     showDialog(
-                        message = activateCardEvent.data?.second?.description
+                        message = activateCardEvent.error.message
                             ?: IPSDataMapper.translations.getString("General", "unexpectedError"),
                         callback = {
                             dismissAllowingStateLoss()
-                            otpViewModel.initiateSession()
+                            otpViewModel.updateAppStatus(AppStatus.Change.CARD_ACTIVATED)
                         }
                     )
                 }
@@ -170,7 +173,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
         // The subtitle is a format string that takes the protected card id. The full card id is
         // only ever sent with the activation request.
         binding.description.text = String.format(description, protectedCardId)
-        hideView(binding.editText)
+        binding.editText.hideView()
         binding.btnConfirm.text = IPSDataMapper.translations.getString("General", "yes")
         binding.btnCancel.text = IPSDataMapper.translations.getString("General", "no")
 
@@ -179,34 +182,34 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                 // Only "PIN" and "FINGERPRINT" do anything. Any other auth method leaves the
                 // confirm button with no effect.
                 if (authMethodProvider.getAuthMethod() == "PIN") {
-                    hideView(binding.containerLayout)
+                    binding.containerLayout.hideView()
                     showPinInputBottomSheetDialog()
                 } else if (authMethodProvider.getAuthMethod() == "FINGERPRINT") {
-                    hideView(binding.containerLayout)
+                    binding.containerLayout.hideView()
                     BiometryManager.authenticate(
-                        activity = requireActivity(),
+                        context = requireActivity(),
                         title = IPSDataMapper.translations.getString("Payments", "fingerprintPaymentConfirmationTitle"),
-                        message = IPSDataMapper.translations.getString("CardBlock", "unblockCardConformationFingerprint"),
-                        listener = object : BiometryListener {
+                        description = IPSDataMapper.translations.getString("CardBlock", "unblockCardConformationFingerprint"),
+                        callback = object : BiometryListener {
                             // The container was hidden before the prompt, and it is shown again as
                             // soon as biometric authentication starts.
                             override fun onStart() {
-                                showView(binding.containerLayout)
+                                binding.containerLayout.showView()
                             }
 
-                            override fun onAuthenticated() {}
+                            override fun onDismiss() {}
 
-                            override fun onBiometryScanSucceeded() {
+                            override fun onAuthenticated() {
                                 lifecycleScope.launch {
                                     // If no stored PIN comes back, nothing happens and the user
                                     // gets no feedback.
-                                    val session = VascoFingerprintManager.retrievePin(requireContext()) ?: return@launch
+                                    val session = VascoFingerprintManager.decryptAndGet(requireContext()) ?: return@launch
                                     // The PIN stored behind the fingerprint stands in for a typed
                                     // PIN when generating the OTP. The same position is used as on
                                     // the PIN path.
-                                    when (val result = VascoDigipass.generateOTP(position = 1, context = requireContext(), pin = session)) {
+                                    when (val result = VascoDigipass.generateOTP(applicationIndex = 1, context = requireContext(), pin = session)) {
                                         is ApiResult.Success -> {
-                                            activateCardViewModel.activateCard(cardId, result.data, SessionHolder.loginResponse?.ticket)
+                                            activateCardViewModel.activateCard(cardId, "AUTH_1", result.data, SessionHolder.loginResponse?.ticket)
                                         }
                                         is ApiResult.Error -> {
                                             showInfoDialog(
@@ -221,7 +224,7 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
 
                             // When the scan fails, the user is offered the PIN path instead. Both
                             // buttons close the alert and show this sheet's container again.
-                            override fun onBiometryScanError() {
+                            override fun onFailure() {
                                 AlertBottomSheet.Factory.create(
                                     title = IPSDataMapper.translations.getString("Payments", "fingerprintAlternativeAuthDialogTitle"),
                                     message = IPSDataMapper.translations.getString("Payments", "fingerprintAlternativeAuthDialogMessage"),
@@ -230,11 +233,11 @@ class ActivateCardBottomSheet : BottomSheetDialogFragment() {
                                     setSecondButton(IPSDataMapper.translations.getString("Payments", "fingerprintAlternativeAuthDialogConfirm")) {
                                         showPinInputBottomSheetDialog()
                                         dismissAllowingStateLoss()
-                                        showView(binding.containerLayout)
+                                        binding.containerLayout.showView()
                                     }
                                     setFirstButton(IPSDataMapper.translations.getString("General", "cancel")) {
                                         dismissAllowingStateLoss()
-                                        showView(binding.containerLayout)
+                                        binding.containerLayout.showView()
                                     }
                                     style = "StyleableMaterialButton.WhiteButtonStyle"
                                 }.show(parentFragmentManager, "")

@@ -18,7 +18,7 @@ class ActivateCardViewModel(
         cardId: String,
         applicationType: String,
         responseCode: String,
-        ticket: String
+        ticket: String?
     ) {
         viewModelScope.launch {
             // Loading is posted before the request so the UI shows progress while it runs.
