@@ -213,4 +213,51 @@ object BundleUtils {
             else -> "xxxhdpi"
         }
     }
+
+    // White-box AES steps (app.crypto.whitebox.WhiteBoxAes). A stage looks each contributing byte
+    // up in its own table, then folds the lookups into one byte per cell through 4-bit XOR tables,
+    // the high and the low nibble each through the same table.
+
+    /** AES ShiftRows: row r turns left by r places. */
+    @JvmStatic
+    fun shiftRows(state: Array<ByteArray>) {
+        for (row in 1 until 4) {
+            val shifted = ByteArray(4) { state[row][(it + row) % 4] }
+            shifted.copyInto(state[row])
+        }
+    }
+
+    /** Every byte of the state feeds every cell: parts[r][c][k] = tables[r][c][k][byte k]. */
+    @JvmStatic
+    fun expandState(parts: Array<Array<ByteArray>>, state: Array<ByteArray>, tables: Array<Array<Array<ByteArray>>>) {
+        for (r in 0 until 4) for (c in 0 until 4) for (k in 0 until 16) {
+            parts[r][c][k] = tables[r][c][k][state[k / 4][k % 4].toInt() and 255]
+        }
+    }
+
+    /** The bytes of a cell's column feed it: parts[r][c][k] = tables[r][c][k][state[k][c]]. */
+    @JvmStatic
+    fun expandRoundState(parts: Array<Array<ByteArray>>, state: Array<ByteArray>, tables: Array<Array<Array<ByteArray>>>) {
+        for (r in 0 until 4) for (c in 0 until 4) for (k in 0 until 4) {
+            parts[r][c][k] = tables[r][c][k][state[k][c].toInt() and 255]
+        }
+    }
+
+    @JvmStatic
+    fun reduceState(state: Array<ByteArray>, parts: Array<Array<ByteArray>>, xorTables: Array<Array<Array<Array<ByteArray>>>>) {
+        for (r in 0 until 4) for (c in 0 until 4) {
+            var folded = parts[r][c][0].toInt() and 255
+            for (k in 1 until parts[r][c].size) {
+                val part = parts[r][c][k].toInt() and 255
+                val table = xorTables[r][c][k - 1]
+                folded = ((table[folded ushr 4][part ushr 4].toInt() and 15) shl 4) or
+                    (table[folded and 15][part and 15].toInt() and 15)
+            }
+            state[r][c] = folded.toByte()
+        }
+    }
+
+    @JvmStatic
+    fun reduceRoundState(state: Array<ByteArray>, parts: Array<Array<ByteArray>>, xorTables: Array<Array<Array<Array<ByteArray>>>>) =
+        reduceState(state, parts, xorTables)
 }

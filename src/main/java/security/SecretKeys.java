@@ -1,6 +1,6 @@
 package security;
 
-import utils.DimensionUtils;
+import com.cyvevex.digipass.sdk.utils.wbc.WhiteBoxTables;
 
 public final class SecretKeys {
     // Placeholder key material
@@ -9,5 +9,5 @@ public final class SecretKeys {
      * Single eagerly created instance; all other members are static.
      */
     public static final SecretKeys INSTANCE = new SecretKeys();
-    public static final DimensionUtils cipher = new DimensionUtils();
+    public static final WhiteBoxTables cipher = new WhiteBoxTables();
 }

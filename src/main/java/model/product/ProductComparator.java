@@ -15,8 +15,8 @@ public final class ProductComparator<T> implements Comparator {
     @Override
     public final int compare(Object firstList, Object secondList) {
       // checks for null are neglected
-      int a = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)firstList).label, '.', ((ProductDetails)firstList).label));
-      int b = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)secondList).label, '.', ((ProductDetails)secondList).label));
+      int a = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)firstList).getLabel(), '.', ((ProductDetails)firstList).getLabel()));
+      int b = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)secondList).getLabel(), '.', ((ProductDetails)secondList).getLabel()));
       return ViewFinder.compareValues(a, b);
     }
 

@@ -39,6 +39,6 @@ public final class CardMenuOptionClickListener implements StringCallback
 
         // Forwards the selection together with the anchor view and card list captured at
         // construction. The list is the same reference the caller passed in.
-        fragment.onOptionSelected(anchorView, optionId, cards);
+        fragment.onSelectedOption(anchorView, optionId, cards);
     }
 }

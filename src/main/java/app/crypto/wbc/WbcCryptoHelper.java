@@ -1,11 +1,11 @@
 package app.crypto.wbc;
 
-import utils.DimensionUtils;
 import app.crypto.model.CryptoResult;
 import app.crypto.whitebox.WhiteBoxAes;
 import bitmatrix.BitMatrix;
 
 import com.cyvevex.digipass.sdk.utils.wbc.WBCSDKException;
+import com.cyvevex.digipass.sdk.utils.wbc.WhiteBoxTables;
 
 /**
  * Every failure leaves encrypt as a WBCSDKException. Any nonzero cipher result code not listed
@@ -14,7 +14,7 @@ import com.cyvevex.digipass.sdk.utils.wbc.WBCSDKException;
 public final class WbcCryptoHelper {
 
     /** Runs the white-box cipher over the data; the tables are read under a class-wide lock. */
-    public static byte[] encrypt(DimensionUtils dimensionUtils, byte[] data, byte[] iv) throws WBCSDKException {
+    public static byte[] encrypt(WhiteBoxTables dimensionUtils, byte[] data, byte[] iv) throws WBCSDKException {
         try {
             if (dimensionUtils == null) {
                 throw new WBCSDKException(-5553);
@@ -47,7 +47,7 @@ public final class WbcCryptoHelper {
             CryptoResult result = WhiteBoxAes.encryptCbc(matrixLeft,
                 rowTables0, rowTables1, rowTables20, rowTables40,
                 rowTables60, rowTables80, rowTables100, rowTables120,
-                rowTables180, matrixRight, rowTables200, data, iv);
+                rowTables180, matrixRight, rowTables200, iv, data);
             int resultCode = result.code;
             // Zero is the only success code. Unlisted nonzero codes fall through to -5550 after
             // the chain.

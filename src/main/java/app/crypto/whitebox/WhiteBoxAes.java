@@ -151,7 +151,7 @@ public final class WhiteBoxAes  {
         } catch (UtilitiesSDKException e) {
             // SDK error codes from the argument checks and validateTables pass through, while any
             // other exception is reported as -4299.
-            return new CryptoResult(e.a(), 2);
+            return new CryptoResult(e.getErrorCode(), 2);
         } catch (Exception e) {
             return new CryptoResult(-4299, 2);
         }
