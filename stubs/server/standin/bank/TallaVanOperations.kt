@@ -358,7 +358,7 @@ object TallaVanOperations {
         val user = ex.session()!!.user
         list.add(JsonObject().apply {
             addProperty("ID", list.size() + 1); addProperty("UserOrderTemplateID", id); addProperty("UserOrderTemplateDetailID", id * 10 + 1)
-            addProperty("TemplateName", name); addProperty("CustomName", null as String?); addProperty("IsFavorite", false)
+            addProperty("TemplateName", name); addProperty("CustomName", name); addProperty("IsFavorite", false)
             addProperty("TemplateTypeCode", "ORDER"); addProperty("UserID", user?.str("holosUserId")?.toDoubleOrNull()?.toInt())
             fill(data)
         })

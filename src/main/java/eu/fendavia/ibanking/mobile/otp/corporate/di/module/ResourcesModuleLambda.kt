@@ -7,6 +7,8 @@ import imageconfig.ImageConfig
 import language.ResourcesSdkConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import app.image.ImageSource
 import resourcesprovider.ResourcesProvider
 import style.StyleConfig
 import language.LanguageApi
@@ -70,7 +72,7 @@ internal class ResourcesModuleLambda(
             // Each is a single, so getConfig, getStorage and getLanguage run once on the shared
             // provider and their results are reused.
             single { get<ResourcesProvider>().getConfig() }
-            single { get<ResourcesProvider>().getStorage() }
+            single { get<ResourcesProvider>().getStorage() } bind ImageSource::class
             single { get<ResourcesProvider>().getLanguage() }
             // The texts, as the screens ask for them.
             single<SecureStorage> { get<LanguageApi>() }
