@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import moduleinstall.OrdersFragmentBinding
+import app.binding.TokenMenuOptionItemBinding
 import tokenmenu.TokenMenuItem
 import org.koin.core.component.KoinComponent
 
@@ -67,18 +67,18 @@ class TokenMenuAdapter(
             var missingId = CorporateR.id.arrow
             val arrow = ViewBindings.findChildViewById(view, CorporateR.id.arrow) as StyleableImageView?
             if (arrow != null) {
-                missingId = R.id.icon
-                val icon = ViewBindings.findChildViewById(view, R.id.icon) as StyleableImageButton?
+                missingId = CorporateR.id.icon
+                val icon = ViewBindings.findChildViewById(view, CorporateR.id.icon) as StyleableImageButton?
                 if (icon != null) {
-                    missingId = R.id.text
-                    val text = ViewBindings.findChildViewById(view, R.id.text) as StyleableTextView?
+                    missingId = CorporateR.id.text
+                    val text = ViewBindings.findChildViewById(view, CorporateR.id.text) as StyleableTextView?
                     if (text != null) {
                         // The inflated root is itself the card, so it is passed both as the
                         // binding root and as cardView.
                         val cardView = view as StyleableCardView
                         // the last argument selects the layout variant of the shared binding class
                         return OptionViewHolder(
-                            OrdersFragmentBinding(cardView, arrow, icon, text, cardView, 15)
+                            TokenMenuOptionItemBinding(cardView, arrow, icon, text, cardView)
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class TokenMenuAdapter(
         }
     }
 
-    inner class OptionViewHolder(val binding: OrdersFragmentBinding) :
+    inner class OptionViewHolder(val binding: TokenMenuOptionItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var tokenOption: TokenMenuItem.TokenOption? = null
 

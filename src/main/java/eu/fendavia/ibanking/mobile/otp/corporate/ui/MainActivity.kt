@@ -435,6 +435,10 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             navigationViewModel.navigationCommandsFlow.collect { command ->
                 if (command is NavDirection.ToDestination) {
                     navController.navigate(command.destId, command.navigationOptions?.args)
+                } else if (command is NavDirection.ToPage) {
+                    // A page opens the destination its url names in the layout shown.
+                    val destId = navigationMenu.getDestinationId(command.pageId, navigationViewModel.layoutType)
+                    if (destId != -1) navController.navigate(destId, command.navigationOptions?.args)
                 }
             }
         }

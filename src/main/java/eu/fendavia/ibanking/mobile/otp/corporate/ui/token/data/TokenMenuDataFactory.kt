@@ -6,10 +6,10 @@ import com.seldedex.holos.data.model.response.layout.Title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.layout.LayoutCache
-import menu.TokenMenuItem
-import menu.TokenMenuItem.TokenOption
-import menu.TokenMenuItem.TokenSection
-import menu.TokenOptionFlags
+import tokenmenu.TokenMenuItem
+import tokenmenu.TokenMenuItem.TokenOption
+import tokenmenu.TokenMenuItem.Section as TokenSection
+import tokenmenu.TokenOptionFlags
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
@@ -64,7 +64,7 @@ object TokenMenuDataFactory : KoinComponent {
             // the options after the first idx ones follow the mBanking auth header.
             var idx = 0
             options.forEach { opt ->
-                val section = opt.flags.page.metadata?.metaProperties?.singleOrNull {
+                val section = opt.flags.item.metadata?.metaProperties?.singleOrNull {
                     it.name == "section" && it.value == "authentication"
                 }
                 if (section != null) {

@@ -28,6 +28,7 @@ import dialogs.DialogHelper
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.nav.NavDirection
+import navigation2.NavigationOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -98,7 +99,7 @@ class TokenMenuFragment : Fragment() {
     }
 
     private suspend fun onTokenOptionSelected(option: TokenMenuItem.TokenOption) {
-        when (option.item.destination.url) {
+        when (option.flags.item.url) {
             "token_activation" -> {
                 // An existing licence is replaced only after the user confirms. Without one,
                 // enrollment opens directly.
@@ -118,7 +119,7 @@ class TokenMenuFragment : Fragment() {
 
                                 deactivateTokenViewModel.deactivatePushNotificationDeviceToken(
                                     DeactivatePushNotificationDeviceToken(
-                                        token = token
+                                        deviceTokenID = token
                                     )
                                 )
 
@@ -148,12 +149,12 @@ class TokenMenuFragment : Fragment() {
                     VascoSdkUtil.showLicenceMissingDialog(childFragmentManager)
                 } else if (VascoSDK.isLicenceLocked(requireContext())) {
                     VascoSdkUtil.showLicenceLockedDialog(childFragmentManager)
-                } else when (option.item.destination.url) {
+                } else when (option.flags.item.url) {
                     "token_mtoken_code" -> {
                         val title =
-                            VascoSdkUtil.getTexts().getText("Token.GenerateOTP", "pinInputTitle")
+                            VascoSdkUtil.texts.getText("Token.GenerateOTP", "pinInputTitle")
                         val message =
-                            VascoSdkUtil.getTexts().getText("Token.GenerateOTP", "pinInputMessage")
+                            VascoSdkUtil.texts.getText("Token.GenerateOTP", "pinInputMessage")
 
                         OtpPinInputBottomSheet().apply {
                             arguments = bundleOf(
@@ -166,10 +167,10 @@ class TokenMenuFragment : Fragment() {
                     "token_scan_confirmation" -> {
                         // The page id is read here so the PIN callback can navigate to it after
                         // the sheet returns.
-                        val pageId = option.item.destination.pageID
+                        val pageId = option.flags.item.pageID
                         val title =
-                            VascoSdkUtil.getTexts().getText("Token.CalmeVel", "title")
-                        val message = VascoSdkUtil.getTexts()
+                            VascoSdkUtil.texts.getText("Token.CalmeVel", "title")
+                        val message = VascoSdkUtil.texts
                             .getText("Token.CalmeVel", "pinInputMessage")
 
                         ValidatedPinInputBottomSheet().apply {
@@ -179,11 +180,11 @@ class TokenMenuFragment : Fragment() {
                             )
                             // The entered PIN goes to the next page as the "pin" argument, and the
                             // sheet closes after navigation is requested.
-                            onPinEntered = { pin ->
-                                val options = DimensionUtils.createNavigationOptions()
+                            successCallback = { pin ->
+                                val options = NavigationOptions()
                                 options.args = bundleOf("pin" to pin)
                                 navigationViewModel.navigate(
-                                    NavDirection.To(
+                                    NavDirection.ToPage(
                                         pageId,
                                         options
                                     )
@@ -196,10 +197,10 @@ class TokenMenuFragment : Fragment() {
                     else -> {
                         // Other options navigate to their page id with default options and no
                         // arguments.
-                        val options = DimensionUtils.createNavigationOptions()
-                        val pageId = option.item.destination.pageID
+                        val options = NavigationOptions()
+                        val pageId = option.flags.item.pageID
                         navigationViewModel.navigate(
-                            NavDirection.To(
+                            NavDirection.ToPage(
                                 pageId,
                                 options
                             )
