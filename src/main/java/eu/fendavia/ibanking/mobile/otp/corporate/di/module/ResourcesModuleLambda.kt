@@ -11,6 +11,8 @@ import resourcesprovider.ResourcesProvider
 import style.StyleConfig
 import language.LanguageApi
 import storage.SecureStorage
+import style.StyleApi
+import app.image.ImageSource
 
 // Registers the resources SDK and the services it exposes; debug mode is always off.
 internal class ResourcesModuleLambda(
@@ -72,6 +74,10 @@ internal class ResourcesModuleLambda(
             single { get<ResourcesProvider>().getConfig() }
             single { get<ResourcesProvider>().getStorage() }
             single { get<ResourcesProvider>().getLanguage() }
+            // The styles, as the styleable widgets ask for them.
+            single<StyleApi> { get<ResourcesProvider>().getStyle() }
+            // The images, as the image views ask for them.
+            single<ImageSource> { get<ResourcesProvider>().getStorage() }
             // The texts, as the screens ask for them.
             single<SecureStorage> { get<LanguageApi>() }
         }
