@@ -19,7 +19,6 @@ public final class NewPinLoginCompleteListener implements OnCompleteListener<Voi
     @Override
     public final void onComplete(Task resultArgs) {
         NewPinLoginFragment newPinLoginFragment = this.fragment;
-        int i = NewPinLoginFragment.initialIndex;
         Intrinsics.checkNotNullParameter(newPinLoginFragment, "this$0");
         Intrinsics.checkNotNullParameter(resultArgs, "<anonymous parameter 0>");
         newPinLoginFragment.resetRateAppCounts();
