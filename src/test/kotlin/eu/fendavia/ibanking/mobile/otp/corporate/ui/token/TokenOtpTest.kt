@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.VascoCodeResultBottomSheet
 import app.token.menu.TokenMenuAdapter
-import com.seldedex.vasco.VascoDigipass
-import com.seldedex.vasco.VascoStandardLicence
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -16,7 +14,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OtpPinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.menu.TokenMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.bank.LoginXOperations
 import standin.bank.StandInBankServer
-import java.security.SecureRandom
 import tokenmenu.TokenMenuItem
 
 /**
@@ -53,16 +48,7 @@ class TokenOtpTest {
         val activity = AppSession.start()
         val navController = AppSession.navController(activity)
         AppSession.waitFor { navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
-        val token = StandInBankServer.state.data.getAsJsonObject("enrollment").getAsJsonArray("tokens")[0].asJsonObject
-        // The device's token, as the enrollment's PIN step activates it with the bank's activation
-        // data and sets its clock to the bank's.
-        val app = RuntimeEnvironment.getApplication()
-        val activated = runBlocking {
-            VascoStandardLicence.activate(
-                app, token["serialNumber"].asString, token["secret"].asString,
-                token["counter"].asString, token["username"].asString, PIN, token["tokenPrefix"].asString
-            ).also { if (it is ApiResult.Success) VascoDigipass.syncClientServerTime(System.currentTimeMillis() / 1000, app) }
-        }
+        val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
 
         navController.navigate(R.id.tokenMenuFragment)
@@ -84,7 +70,7 @@ class TokenOtpTest {
         val pinSheet = AppSession.waitFor { menu.childFragmentManager.fragments.filterIsInstance<OtpPinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
         assertNotNull("no PIN sheet", pinSheet)
         val pinField = pinSheet!!.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
-        pinField.setText(PIN)
+        pinField.setText(EnrolledToken.PIN)
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         val codeSheet = AppSession.waitFor { pinSheet.childFragmentManager.fragments.filterIsInstance<VascoCodeResultBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
@@ -92,20 +78,15 @@ class TokenOtpTest {
         val code = codeSheet!!.requireView().findViewById<TextView>(R.id.pin_result_view).text.toString()
         // The bank takes it as the token's next one-time password.
         assertEquals(6, code.length)
-        assertTrue(code, LoginXOperations.acceptOtp(token.deepCopy(), code))
+        assertTrue(code, LoginXOperations.acceptOtp(EnrolledToken.token().deepCopy(), code))
     }
 
     companion object {
-        const val PIN = "12345"
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
             StandInBankServer.start()
-            // This device's token binding salts (KeyMaterial's settings), new for each run.
-            for (name in listOf("vasco.primary.key", "vasco.secondary.key")) {
-                System.setProperty(name, ByteArray(32).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02X".format(it) })
-            }
+            EnrolledToken.deviceSalts()
         }
 
         @AfterClass

@@ -2,6 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.di
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.username.UsernameLoginViewModel
+import auth.AuthMethodProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -31,5 +33,8 @@ fun getLoginModule() = module {
             get()
         )
     }
+
+    // The way the user signs in, kept on the device.
+    single { AuthMethodProvider(androidContext()) }
 
 }

@@ -1,0 +1,93 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.login
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import data.result.ApiResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * PIN login on an enrolled device (the token activated with PIN 12345): the login graph's PIN
+ * screen asks for the PIN, the token's one-time password signs the user in at the bank, the user's
+ * legal entities are offered and the chosen one starts the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class PinLoginTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `PIN login through the legal entity choice starts the session`() {
+        val activity = AppSession.start()
+        val navController = AppSession.navController(activity)
+        AppSession.waitFor { navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
+        val activated = EnrolledToken.activate()
+        assertTrue("$activated", activated is ApiResult.Success)
+
+        navController.navigate(R.id.newPinLoginFragment)
+        val host = AppSession.host(activity)
+        val login = AppSession.waitFor {
+            (host.childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
+                ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
+        }
+        assertNotNull("no PIN login for the enrolled device", login)
+        login!!.requireView().findViewById<View>(R.id.login_button).performClick()
+
+        val sheet = AppSession.waitFor { host.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
+        assertNotNull("no PIN sheet", sheet)
+        val pinField = sheet!!.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
+        pinField.setText(EnrolledToken.PIN)
+        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val choice = AppSession.waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull()?.takeIf { it.view != null } }
+        assertNotNull("no legal entity choice", choice)
+        val list = choice!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+
+        // The bank started the session for the first legal entity.
+        val session = AppSession.waitFor { StandInBankServer.state.sessions.values.firstOrNull { it.legalEntity != null } }
+        assertNotNull("no session at the bank", session)
+        assertEquals(7001, session!!.legalEntity!!["LegalEntityID"].asInt)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+            EnrolledToken.deviceSalts()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
