@@ -79,6 +79,17 @@ public class ResourceViewModel<T> extends ViewModel {
         return this.liveData;
     }
 
+    /**
+     * Stops the running request and marks the last result as delivered, so that it is not handed
+     * again to an observer registered later.
+     */
+    public final void resetState() {
+        if (this.job != null) {
+            this.job.cancel(null);
+        }
+        this.liveData.pending.set(false);
+    }
+
     /** The events emitted into navigationEvents, for the screen to observe. */
     public final LiveData getEvents() {
         return this.eventFlow;

@@ -12,11 +12,16 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.textfield.TextInputLayout
 import app.nav.beneficiaries.BeneficiariesBackCallback
 import app.nav.beneficiaries.BeneficiariesListDirections
 import app.binding.BeneficiariesListBinding
 import app.core2.OperationResult
 import common.hideShimmer
+import android.view.ViewGroup as Container
 import common.showChild
 import common.showShimmer
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -43,7 +48,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigationRequest
+import navigation2.NavigationOptions
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -56,14 +61,14 @@ import navigation.navigateTo
  */
 class BeneficiariesListFragment : BaseFragment<Any>() {
     private lateinit var binding: BeneficiariesListBinding
-    private var dialog: androidx.appcompat.app.b_2? = null
+    private var dialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var userTemplateAdapter: BeneficiaryAdapter
 
     private val wizardApi by inject<WizardDialogHelper>()
     private val beneficiariesViewModel by viewModel<BeneficiariesViewModel>()
     private val changeFavoriteViewModel by viewModel<ChangeIsFavoriteFlagViewModel>()
     internal val deleteTemplateViewModel by viewModel<DeleteUserOrderTemplateViewModel>()
-    private val manageBeneficiaryViewModel by sharedViewModel<ManageBeneficiaryViewModel>()
+    val manageBeneficiaryViewModel by sharedViewModel<ManageBeneficiaryViewModel>()
     val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
     /**
@@ -74,21 +79,21 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
             is ViewState.Loading -> {
 
                 binding.emptyStateView.hide()
-                binding.footerText.showShimmer()
+                (binding.footerText as ShimmerFrameLayout).showShimmer()
             }
 
             is ViewState.Empty -> {
                 binding.emptyStateView.hide()
-                binding.footerText.hideShimmer()
-                binding.subtitleText.setState(LnceView.State.NO_CONTENT) {
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.subtitleText as LnceView).setState(LnceView.State.NO_CONTENT) {
                     loadTemplates()
                 }
             }
 
             is ViewState.Error -> {
                 binding.emptyStateView.hide()
-                binding.footerText.hideShimmer()
-                binding.subtitleText.setState(LnceView.State.NETWORK_ERROR, newState.errorMessage.message) {
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.subtitleText as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     loadTemplates()
                 }
             }
@@ -97,11 +102,11 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                 // handleResult passes a List<UserOrderTemplate> to setSuccessState. The cast is
                 // unchecked, so other element types would only fail once the adapter reads them.
                 val templates = newState.data as List<UserOrderTemplate>
-                (binding.emptyStateView.adapter as BeneficiaryAdapter).setItems(templates)
+                ((binding.emptyStateView as RecyclerView).adapter as BeneficiaryAdapter).setItems(templates)
 
-                binding.footerText.hideShimmer()
-                binding.contentLayout.showChild(binding.emptyStateView)
-                binding.subtitleText.setState(LnceView.State.SHOW_CONTENT)
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
             }
 
             else -> Unit
@@ -139,14 +144,14 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
         // The image is read on the IO dispatcher. The drawable is then applied on the main thread,
         // where lifecycleScope resumes.
         lifecycleScope.launch {
-            binding.progressBar.setEndIconMode(-1)
-            binding.progressBar.setEndIconDrawable(
+            (binding.progressBar as TextInputLayout).setEndIconMode(-1)
+            (binding.progressBar as TextInputLayout).setEndIconDrawable(
                 withContext(Dispatchers.IO) {
                     imageApi.loadImage("ic_search.png")
                 }
             )
         }
-        binding.progressBar.hint = languageApi.encrypt("Beneficiaries", "searchBeneficiary")
+        (binding.progressBar as TextInputLayout).hint = languageApi.encrypt("Beneficiaries", "searchBeneficiary")
 
         val userTemplateLiveDataEventHandler: BeneficiaryAdapter.UserTemplateListener =
             object : BeneficiaryAdapter.UserTemplateListener {
@@ -157,31 +162,31 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                         OptionsBottomSheetDialog.newInstance(
                             arrayListOf(
                                 OptionItem(
-                                    actionId = "newTransferToBeneficiary",
-                                    iconName = "ic_novo_placanje.png",
-                                    text = languageApi.encrypt(
+                                    id = "newTransferToBeneficiary",
+                                    icon = "ic_novo_placanje.png",
+                                    name = languageApi.encrypt(
                                         "Beneficiaries",
                                         "contextMenuNewTransferToBeneficiary"
                                     ),
-                                    isClickable = null
+                                    subName = null
                                 ),
                                 OptionItem(
-                                    actionId = "editBeneficiary",
-                                    iconName = "ic_izmeni_sablon.png",
-                                    text = languageApi.encrypt(
+                                    id = "editBeneficiary",
+                                    icon = "ic_izmeni_sablon.png",
+                                    name = languageApi.encrypt(
                                         "Beneficiaries",
                                         "contextMenuEditBeneficiary"
                                     ),
-                                    isClickable = null
+                                    subName = null
                                 ),
                                 OptionItem(
-                                    actionId = "deleteBeneficiary",
-                                    iconName = "ic_obrisi_sablon.png",
-                                    text = languageApi.encrypt(
+                                    id = "deleteBeneficiary",
+                                    icon = "ic_obrisi_sablon.png",
+                                    name = languageApi.encrypt(
                                         "Beneficiaries",
                                         "contextMenuDeleteBeneficiary"
                                     ),
-                                    isClickable = null
+                                    subName = null
                                 )
                             )
                         )
@@ -205,7 +210,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                     // The flag is sent as an integer, e.g. true -> 1 and false -> 0. Nothing here
                     // observes the result, so the list is not re-sorted until the next load.
                     val changeIsFavoriteFlag = ChangeIsFavoriteFlag(
-                        userOrderTemplateId = template.userOrderTemplateDetailID,
+                        userOrderTemplateDetailID = template.userOrderTemplateDetailID,
                         isFavorite = if (isFavorite) 1 else 0
                     )
                     changeFavoriteViewModel.changeIsFavoriteFlag(changeIsFavoriteFlag)
@@ -213,14 +218,14 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
             }
         // The adapter is kept in a field so the text watcher can filter it.
         userTemplateAdapter = BeneficiaryAdapter(
-            type = "Domestic",
-            templateListener = userTemplateLiveDataEventHandler
+            beneficiaryType = "Domestic",
+            listener = userTemplateLiveDataEventHandler
         )
 
-        binding.emptyStateView.layoutManager = LinearLayoutManager(binding.emptyStateView.context)
-        binding.emptyStateView.adapter = userTemplateAdapter
+        (binding.emptyStateView as RecyclerView).layoutManager = LinearLayoutManager(binding.emptyStateView.context)
+        (binding.emptyStateView as RecyclerView).adapter = userTemplateAdapter
 
-        binding.addButton.addTextChangedListener(object : TextWatcher {
+        (binding.addButton as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -247,9 +252,9 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                 if (s?.length == 0) {
                     // After clearing the text, delay the layout state update
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.footerText.hideShimmer()
-                        binding.contentLayout.showChild(binding.emptyStateView)
-                        binding.subtitleText.setState(LnceView.State.SHOW_CONTENT)
+                        hideShimmer(binding.footerText as ShimmerFrameLayout)
+                        (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                        (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
                     }, 100)
                 }
             }
@@ -257,11 +262,11 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
 
         // Both observers are attached before the first loadTemplates, so its result is not missed.
         // They are bound to viewLifecycleOwner and go away with the view.
-        beneficiariesViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        beneficiariesViewModel.liveData.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
         // Only a successful delete triggers a reload. Errors and other results are ignored here.
-        deleteTemplateViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        deleteTemplateViewModel.liveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is OperationResult.Success<*> -> {
                     loadTemplates()
@@ -290,25 +295,25 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
 
     private fun handleResult(result: OperationResult<List<UserOrderTemplate>>) {
         when (result) {
-            is OperationResult.Error -> setErrorState(result.error)
+            is OperationResult.Error -> showError(result.error)
 
             is OperationResult.Success -> {
                 val templates = result.value
                 // A null or empty list both show the empty state.
                 if (templates.isNullOrEmpty()) {
-                    setEmptyState()
+                    showEmpty()
                 } else {
                     // Favourites come first because false sorts before true, then names compare
                     // case-insensitively. lowercase() uses the invariant locale. Example:
                     // non-favourites "beta" and "Alpha" plus favourite "Zed" give Zed, Alpha,
                     // beta.
-                    setSuccessState(
+                    showContent(
                         templates.sortedWith(compareBy({ !it.isFavorite }, { it.customName.lowercase() })).toList()
                     )
                 }
             }
 
-            is OperationResult.Loading -> setLoadingState()
+            is OperationResult.Loading -> showLoading()
         }
     }
 
@@ -317,13 +322,13 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
      * wrapped in PayWithTemplate under "payWithTemplate", together with the payment order graph
      * id.
      */
-    private fun navigateToPayment(template: UserOrderTemplate) {
+    fun navigateToPayment(template: UserOrderTemplate) {
         val viewModel = navigationViewModel
-        val request = navigationRequest().apply {
-            arguments = bundleOf(
+        val request = NavigationOptions().apply {
+            args = bundleOf(
                 "payWithTemplate" to PayWithTemplate(
-                    paymentOrderNavGraphId = R.id.payment_order_nav_graph,
-                    userTemplate = template
+                    resId = R.id.payment_order_nav_graph,
+                    data = template
                 )
             )
         }

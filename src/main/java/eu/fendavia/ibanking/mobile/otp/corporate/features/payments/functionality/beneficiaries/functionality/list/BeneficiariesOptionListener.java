@@ -34,13 +34,13 @@ public final class BeneficiariesOptionListener implements StringCallback {
         int hashCode = str.hashCode();
         if (hashCode == -1033347713) {
             if (str.equals("newTransferToBeneficiary")) {
-                BeneficiariesListFragment.navigateToPayment(this.fragment, this.template);
+                this.fragment.navigateToPayment(this.template);
             }
         } else if (hashCode != -467095494) {
             if (hashCode == 1076569723 && str.equals("editBeneficiary")) {
                 BeneficiariesListFragment beneficiariesListFragment = this.fragment;
                 UserOrderTemplate userOrderTemplate = this.template;
-                ManageBeneficiaryViewModel manageBeneficiaryViewModel = (ManageBeneficiaryViewModel) beneficiariesListFragment.manageBeneficiaryViewModel.getValue();
+                ManageBeneficiaryViewModel manageBeneficiaryViewModel = (ManageBeneficiaryViewModel) beneficiariesListFragment.getManageBeneficiaryViewModel();
                 // The template is stored in the view model before navigating, so it does not
                 // travel in the bundle.
                 manageBeneficiaryViewModel.template = userOrderTemplate;
@@ -62,7 +62,7 @@ public final class BeneficiariesOptionListener implements StringCallback {
             String format = String.format(beneficiariesListFragment2.getLanguageApi().getString("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate2.getCustomName()}, 1));
             // Nothing is deleted here. The deletion callback runs only from the confirmation
             // dialog, whose text carries the beneficiary's custom name.
-            DialogHelper.showQuestion$default(beneficiariesListFragment2, beneficiariesListFragment2.getLanguageApi(), beneficiariesListFragment2.getLanguageApi().getString("General", "info"), format, null, null, null, new BeneficiariesListFragment$deleteBeneficiary$1(beneficiariesListFragment2, userOrderTemplate2), 56);
+            DialogHelper.showConfirmationDialog(beneficiariesListFragment2, beneficiariesListFragment2.getLanguageApi(), beneficiariesListFragment2.getLanguageApi().getString("General", "info"), format, null, null, null, new DeleteBeneficiaryAction(beneficiariesListFragment2, userOrderTemplate2), 56);
         }
     }
 

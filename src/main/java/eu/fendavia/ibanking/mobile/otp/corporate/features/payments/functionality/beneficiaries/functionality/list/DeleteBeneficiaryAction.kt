@@ -14,8 +14,8 @@ class DeleteBeneficiaryAction(
         // Clears the view model's previous result before sending the new request.
         fragment.deleteTemplateViewModel.resetState()
         fragment.deleteTemplateViewModel.deleteUserOrderTemplate(
-            deleteUserOrderTemplate = DeleteUserOrderTemplate(
-                predefinedCreditorId = template.predefinedCreditorId
+            request = DeleteUserOrderTemplate(
+                userOrderTemplateID = template.predefinedCreditorId
             )
         )
     }

@@ -26,7 +26,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
 
 import filters.BeneficiaryFilter
 
-import highlight.Highlighter
+import app.barcode.ViewFinder
+import coil.transform.CircleCropTransformation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +55,12 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
             notifyDataSetChanged()
         }
     var countries: MutableList<GetCountriesCodebookResponse>? = null
+
+    /** Keeps the full list for the search filter and shows it. */
+    fun setItems(items: List<UserOrderTemplate>) {
+        templates = items.toMutableList()
+        submitList(items)
+    }
 
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main + errorHandler
@@ -99,7 +106,7 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
             // leading zeros, so an alpha below 0x10 yields fewer than eight digits.
             val highlightColor = "#${Integer.toHexString(colorPrimary)}"
 
-            Highlighter.highlight(
+            ViewFinder.highlightText(
                 holder.binding.beneficiariesItemName,
                 newTemplate.customName,
                 query,
@@ -149,8 +156,8 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
                 ImageRequest.Builder(holder.binding.beneficiariesItemImage.context)
                     .data(imageBitmap)
                     .target(holder.binding.beneficiariesItemImage)
-                    .b()
-                    .transformations(w3.a_2())
+                    .crossfade(true)
+                    .transformations(CircleCropTransformation())
                     .build()
             imageLoader.enqueue(request)
         }
