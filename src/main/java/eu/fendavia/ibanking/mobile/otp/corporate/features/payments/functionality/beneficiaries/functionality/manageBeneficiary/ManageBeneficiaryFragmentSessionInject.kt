@@ -5,7 +5,6 @@ import org.koin.core.qualifier.Qualifier
 import storage.SecureStorage
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import kotlin.jvm.functions.Function0
 
 class ManageBeneficiaryFragmentSessionInject(
     private val callbacks: ComponentCallbacks

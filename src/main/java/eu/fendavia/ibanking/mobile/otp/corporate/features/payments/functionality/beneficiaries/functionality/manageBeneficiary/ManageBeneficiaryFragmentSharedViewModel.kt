@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ManageBeneficiaryFragmentSharedViewModelFactory(
     private val fragment: Fragment

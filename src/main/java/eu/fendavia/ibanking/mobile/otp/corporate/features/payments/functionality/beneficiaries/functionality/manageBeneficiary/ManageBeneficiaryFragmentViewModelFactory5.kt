@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ManageBeneficiaryFragmentViewModelFactory5(
     private val callbacks: ComponentCallbacks
