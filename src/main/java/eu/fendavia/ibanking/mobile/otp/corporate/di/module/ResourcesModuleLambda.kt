@@ -11,6 +11,8 @@ import resourcesprovider.ResourcesProvider
 import style.StyleConfig
 import language.LanguageApi
 import storage.SecureStorage
+import app.image.ImageSource
+import app.image.SdkImageLoader
 
 // Registers the resources SDK and the services it exposes; debug mode is always off.
 internal class ResourcesModuleLambda(
@@ -74,6 +76,8 @@ internal class ResourcesModuleLambda(
             single { get<ResourcesProvider>().getLanguage() }
             // The texts, as the screens ask for them.
             single<SecureStorage> { get<LanguageApi>() }
+            // The images, as the screens ask for them (BaseFragment's imageApi).
+            single<ImageSource> { get<SdkImageLoader>() }
         }
 
     }
