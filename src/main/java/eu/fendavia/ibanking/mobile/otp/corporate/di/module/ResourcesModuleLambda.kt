@@ -13,6 +13,7 @@ import language.LanguageApi
 import storage.SecureStorage
 import app.image.ImageSource
 import app.image.SdkImageLoader
+import style.StyleApi
 
 // Registers the resources SDK and the services it exposes; debug mode is always off.
 internal class ResourcesModuleLambda(
@@ -78,6 +79,8 @@ internal class ResourcesModuleLambda(
             single<SecureStorage> { get<LanguageApi>() }
             // The images, as the screens ask for them (BaseFragment's imageApi).
             single<ImageSource> { get<SdkImageLoader>() }
+            // The styles, as the styleable widgets ask for them.
+            single<StyleApi> { get<ResourcesProvider>().getStyle() }
         }
 
     }
