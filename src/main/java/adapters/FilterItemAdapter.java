@@ -50,31 +50,31 @@ public final class FilterItemAdapter extends ArrayAdapter {
       case 0: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          StatementsFilterDialog.StatementYear statementYear = (StatementsFilterDialog.StatementYear)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(statementYear.year);
+         ((StyleableTextView)binding.title).setText(statementYear.getYear());
          return (ConstraintLayout)binding.root;
       }
       case 1: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          InvoiceOtpAccountItem accountItem = (InvoiceOtpAccountItem)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(accountItem.accountNumber);
+         ((StyleableTextView)binding.title).setText(accountItem.getAccountNumber());
          return (ConstraintLayout)binding.root;
       }
       case 2: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          Pair pair = (Pair)this.values.get(position);
-         ((StyleableTextView)binding.title).setText((CharSequence)pair.d());
+         ((StyleableTextView)binding.title).setText((CharSequence)pair.getSecond());
          return (ConstraintLayout)binding.root;
       }
       default: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          TransactionFilterDialog.TransactionType transactionType = (TransactionFilterDialog.TransactionType)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(transactionType.name);
-         ((StyleableTextView)binding.subtitle).setText(transactionType.subName);
+         ((StyleableTextView)binding.title).setText(transactionType.getName());
+         ((StyleableTextView)binding.subtitle).setText(transactionType.getSubName());
          StyleableTextView subtitle = (StyleableTextView)binding.subtitle;
          int visibility;
          // The subtitle is GONE (8) when subName is null, so no empty line is left, and VISIBLE
          // (0) otherwise.
-         if (transactionType.subName == null) {
+         if (transactionType.getSubName() == null) {
             visibility = 8;
          } else {
             visibility = 0;

@@ -21,6 +21,12 @@ public final class AccountSystemParams {
     public final View text;
     public final View string;
 
+    /** The rows of such an adapter in their order: root, then the first, second and third view. */
+    public View root;
+    public View firstView;
+    public View secondView;
+    public View thirdView;
+
     public AccountSystemParams(View rootView, View iconButton, View titleView) {
         this.rootView = rootView;
         this.iconButton = iconButton;
@@ -33,6 +39,10 @@ public final class AccountSystemParams {
     /** An icon and text row inflated by its adapter (the variant is not kept). */
     public AccountSystemParams(View rootView, View container, View icon, View text, int variant) {
         this(rootView, icon, text);
+        this.root = rootView;
+        this.firstView = container;
+        this.secondView = icon;
+        this.thirdView = text;
     }
 
     public View getRoot() {

@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.AuthError;
-import app.ui.paymentorders.ClickHandler;
 import app.validation.NotEmptyValidator;
 
 import kotlin.Unit;
@@ -58,7 +57,9 @@ public final class KeywordConditionView extends LinearLayout implements KoinComp
           View separator = ViewFinder.findChildViewById(binder, viewId);
           if (separator != null) {
             this.binding = new AuthError((StyleableConstraintLayout)binder, editText, number, remove, separator);
-            remove.setOnClickListener((new ClickHandler(13, this)));
+            remove.setOnClickListener(v -> {
+              if (removeListener != null) removeListener.invoke(this);
+            });
 
             final OutlineRoundedStyleableEditText editText1 = (OutlineRoundedStyleableEditText)this.binding.editText;
             // The keyword is checked by the validator list set here and limited to 20 characters

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
@@ -61,9 +60,9 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
   public static void bindData(SubcategoryView subcategoryView, BudgetCategory.Subcategory subcategory) {
     subcategoryView.setData(subcategory);
     final SubcategoryBinding subcategoryBinding = subcategoryView.binding;
-    ((StyleableConstraintLayout)subcategoryBinding.root).setOnClickListener((new ViewClickHandler(19, subcategoryView)));
+    ((StyleableConstraintLayout)subcategoryBinding.root).setOnClickListener(v -> ((StyleableRadioButton) subcategoryView.binding.radioButton).setChecked(true));
     ((StyleableRadioButton)subcategoryBinding.radioButton).setVisibility(defaultVisibility);
-    ((StyleableRadioButton)subcategoryBinding.radioButton).setText(subcategory.name);
+    ((StyleableRadioButton)subcategoryBinding.radioButton).setText(subcategory.getName());
     ((StyleableConstraintLayout)subcategoryBinding.root).setClickable(true);
     ((StyleableRadioButton)subcategoryBinding.radioButton).setOnCheckedChangeListener((new SubcategoryCheckListener(subcategoryView, subcategory)));
   }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemBudgetCategoryBinding;
 
-import app.holder.ClickDispatcher;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
@@ -31,7 +30,7 @@ import app.barcode.ViewInflater;
  * Budget category list with at most one selected card. The selection is kept by categoryID, not by
  * position.
  */
-public final class BudgetCategoryAdapter extends ListAdapter implements KoinComponent {
+public final class BudgetCategoryAdapter extends ListAdapter<BudgetCategory, RecyclerView.ViewHolder> implements KoinComponent {
     public final BudgetCategoryClickListener categoryClickListener;
     public int selectedCategoryId;
 
@@ -49,7 +48,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
      */
     public final BudgetCategory getSelectedCategory() {
         Object obj;
-        Iterator<BudgetCategory> iterator = this.a.f.iterator();
+        Iterator<BudgetCategory> iterator = getCurrentList().iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 obj = null;
@@ -58,7 +57,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
             obj = iterator.next();
             BudgetCategory budgetCategory = (BudgetCategory) obj;
             int i = this.selectedCategoryId;
-            Integer num = budgetCategory.categoryID;
+            Integer num = budgetCategory.getCategoryID();
             if ((num == null || i != num.intValue()) ? false : true) {
                 break;
             }
@@ -72,7 +71,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
         int newIndex;
         // First pass finds the old selection's position. It has to run before selectedCategoryId
         // is overwritten below.
-        Iterator<BudgetCategory> iterator = this.a.f.iterator();
+        Iterator<BudgetCategory> iterator = getCurrentList().iterator();
         int index = 0;
         while (true) {
             if (!iterator.hasNext()) {
@@ -80,7 +79,7 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
                 oldIndex = -1;
                 break;
             }
-            Integer num = iterator.next().categoryID;
+            Integer num = iterator.next().getCategoryID();
             if (num == null || num.intValue() != this.selectedCategoryId) {
                 index++;
             } else {
@@ -89,11 +88,11 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
             }
         }
         // Second pass finds the new position. It stays -1 when no item has that ID.
-        Iterator<BudgetCategory> secondIterator = this.a.f.iterator();
+        Iterator<BudgetCategory> secondIterator = getCurrentList().iterator();
         index = 0;
         while (true) {
             if (secondIterator.hasNext()) {
-                Integer num = secondIterator.next().categoryID;
+                Integer num = secondIterator.next().getCategoryID();
                 if (num != null && num.intValue() == categoryId) {
                     newIndex = index;
                     break;
@@ -157,7 +156,16 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
         public BudgetCategoryViewHolder(ItemBudgetCategoryBinding budgetCategoryBinding) {
             super(budgetCategoryBinding.getRoot());
             this.binding = budgetCategoryBinding;
-            ((StyleableCardView) budgetCategoryBinding.card).setOnClickListener(new ClickDispatcher(21, this, BudgetCategoryAdapter.this));
+            StyleableCardView card = (StyleableCardView) budgetCategoryBinding.card;
+            card.setOnClickListener(v -> {
+                // The card's selected state flips on every click, even when the holder has no
+                // bound category.
+                card.setSelected(!card.isSelected());
+                if (category != null) {
+                    if (category.getCategoryID() != null) setSelectedCategoryId(category.getCategoryID());
+                    categoryClickListener.onCategoryClick(category);
+                }
+            });
         }
     }
 
@@ -166,17 +174,17 @@ public final class BudgetCategoryAdapter extends ListAdapter implements KoinComp
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BudgetCategoryViewHolder budgetCategoryViewHolder = (BudgetCategoryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(budgetCategoryViewHolder, "holder");
-        BudgetCategory budgetCategory = (BudgetCategory) d(i);
+        BudgetCategory budgetCategory = getItem(i);
         // Kept on the holder so code outside binding can read the item shown.
         budgetCategoryViewHolder.category = budgetCategory;
         ItemBudgetCategoryBinding budgetCategoryBinding = budgetCategoryViewHolder.binding;
         BudgetCategoryAdapter budgetCategoryAdapter = this;
-        ((StyleableTextView) budgetCategoryBinding.categoryName).setText(budgetCategory.name);
-        ((StyleableImageButton) budgetCategoryBinding.icon).loadImage("ic_pfm_" + budgetCategory.code + ".png");
+        ((StyleableTextView) budgetCategoryBinding.categoryName).setText(budgetCategory.getName());
+        ((StyleableImageButton) budgetCategoryBinding.icon).loadImage("ic_pfm_" + budgetCategory.getCode() + ".png");
         StyleableCardView styleableCardView = (StyleableCardView) budgetCategoryBinding.card;
         // A card is selected only when categoryID is non-null and equals selectedCategoryId.
         int selectedId = budgetCategoryAdapter.selectedCategoryId;
-        Integer num = budgetCategory.categoryID;
+        Integer num = budgetCategory.getCategoryID();
         boolean z = true;
         if (num == null || selectedId != num.intValue()) {
             z = false;

@@ -24,7 +24,7 @@ public final class RulesFilterSpinnerListener extends OutlineRoundedDropDownSpin
         if (i == 0) {
             str = this.dialog.getLocalization().getString("CalraLix", "allAccounts");
         } else {
-            String productName = this.dialog.getSelectedProduct().name;
+            String productName = this.dialog.getSelectedProduct().getProductCustomName();
             // A product without a name shows empty text instead of null.
             if (productName == null) {
                 productName = "";

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
-import binding.AccountSystemParams;
+import app.binding.AccountSystemParams;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Rule;
@@ -98,11 +98,11 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
 
         public void bind(Rule rule) {
             // The rule is kept on the holder because the options button listener gets this holder.
-            // An icon "x" loads "ic_pfm_x.png", and a null icon gives "ic_pfm_null.png".
+            // The category code "x" loads "ic_pfm_x.png", and a null code gives "ic_pfm_null.png".
             this.rule = rule;
 
-            ((StyleableTextView) binding.secondView).setText(this.rule.name);
-            ((StyleableImageButton) binding.firstView).loadImage("ic_pfm_" + this.rule.icon + ".png");
+            ((StyleableTextView) binding.secondView).setText(this.rule.getName());
+            ((StyleableImageButton) binding.firstView).loadImage("ic_pfm_" + this.rule.getCategoryCode() + ".png");
         }
 
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layouts.FilterItemBinding;
+import databinding.FilterItemBinding;
 
 import storage.SecureStorage;
 
@@ -61,7 +61,7 @@ public final class TransactionTypeAdapter extends ArrayAdapter<Product> {
                     resourcesManager.encrypt("CalraLix", "allAccounts")
             );
         } else {
-            ((StyleableTextView) binding.label).setText(account.productCustomName);
+            ((StyleableTextView) binding.label).setText(account.getProductCustomName());
         }
 
         return (ConstraintLayout) binding.root;

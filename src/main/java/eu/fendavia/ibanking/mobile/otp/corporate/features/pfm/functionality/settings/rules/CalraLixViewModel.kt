@@ -107,9 +107,8 @@ class CalraLixViewModel(
                     }?.code
                 }
 
-                // Qualified with the class name because the local val rulesResult shadows the
-                // LiveData property of the same name.
-                this@CalraLixViewModel.rulesResult.value = OperationResult.Success(
+                // Published through liveData, where the screen reads it, as loading and errors are.
+                liveData.value = OperationResult.Success(
                     RulesData(
                         rules = rules,
                         categories = categories

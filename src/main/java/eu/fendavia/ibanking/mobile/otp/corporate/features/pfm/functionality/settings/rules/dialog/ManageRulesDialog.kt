@@ -13,7 +13,8 @@ import app.pfm.rules.ManageRulesCategoryClickListener
 import app.pfm.rules.RulesAccountSpinnerListener
 import app.pfm.rules.RulesFilterSpinnerListener
 import app.validation.NotEmptyValidator
-import adapters.FilterItemAdapter
+import android.widget.ArrayAdapter
+import databinding.FilterItemBinding
 import app.core2.OperationResult
 import utils.dpToPx
 import extensions.withArgs
@@ -21,14 +22,18 @@ import dialogs.DialogHelper
 import storage.SecureStorage
 import budget.rules.SubcategoryView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.CalraLixViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.RuleCondition
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Product
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Rule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.CreateRule
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateRule
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import ui.pfm.rules.TransactionTypeAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,15 +46,16 @@ import org.koin.core.component.inject
  */
 class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), KoinComponent {
 
-    private lateinit var binding : CardItemBinding
+    lateinit var binding : CardItemBinding
     private lateinit var categoriesAdapter : BudgetCategoryAdapter
 
-    private var rule : Rule? = null
+    var rule : Rule? = null
+    var categoryItems : MutableList<Product> = ArrayList()
     private var rulesData : RulesData? = null
     private val textInputs = ArrayList<OutlineRoundedStyleableEditText>()
     private val categoryViews = ArrayList<SubcategoryView>()
 
-    private val localization by inject<SecureStorage>()
+    val localization by inject<SecureStorage>()
 
     private val viewModel by viewModel<CalraLixViewModel>()
 
@@ -92,7 +98,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.categoriesData.observe(viewLifecycleOwner, ManageResultObserver(this, 7))
+        viewModel.productsResult.observe(viewLifecycleOwner) { onProductsState(it) }
 
         viewModel.createRuleResult.observe(viewLifecycleOwner) {
 
@@ -156,9 +162,16 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
 
             setHint(orAnd)
 
-            onItemSelectedListener = RulesAccountSpinnerListener(this@ManageRulesDialog, this)
+            setOnItemSelectedListener(RulesAccountSpinnerListener(this@ManageRulesDialog, this))
 
-            adapter = FilterItemAdapter(context, getConditionOptions(), 2)
+            // FilterItemAdapter's Pair rows (its type 2): each row shows the pair's second value.
+            adapter = object : ArrayAdapter<Pair<String, String>>(context, R.layout.filter_item, getConditionOptions()) {
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup) = row(parent, position)
+                override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup) = row(parent, position)
+                private fun row(parent: ViewGroup, position: Int): View =
+                    FilterItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                        .also { (it.title as StyleableTextView).text = getItem(position)?.second }.root
+            }
         }
 
         /* APPLIES TO SPINNER + TITLE */
@@ -166,7 +179,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
 
             setHint(ruleAppliesTo)
 
-            onItemSelectedListener = RulesFilterSpinnerListener(this@ManageRulesDialog, this)
+            setOnItemSelectedListener(RulesFilterSpinnerListener(this@ManageRulesDialog, this))
         }
 
         binding.root.setOnClickListener { DialogHelper.hideKeyboard(activity, ::isAdded) }
@@ -174,9 +187,13 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
         binding.btnApply.setOnClickListener {
 
             when (rule) {
-                null -> viewModel.createRule(this)
+                null -> if (validate()) viewModel.createRule(
+                    CreateRule(binding.ruleName.getText(), getSelectedCategoryId() ?: -1, getSelectedOrAnd().first, selectedProductIds(), conditionTexts().filter { text -> text.isNotEmpty() })
+                )
 
-                else -> viewModel.updateRule(rule?.ruleID ?: -1, this)
+                else -> if (validate()) viewModel.updateRule(
+                    UpdateRule(rule?.ruleID ?: -1, binding.ruleName.getText(), getSelectedCategoryId() ?: -1, getSelectedOrAnd().first, selectedProductIds().map { id -> id.toInt() }, conditionTexts())
+                )
             }
         }
 
@@ -221,7 +238,63 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
         }
     }
 
-    private fun handleCreateRuleResult(result: OperationResult?) {
+    /**
+     * The rule name and every keyword condition are validated in full, so all errors show at once;
+     * the rule is saved only when all are valid.
+     */
+    private fun validate(): Boolean {
+        textInputs.forEach { it.validate() }
+        binding.conditionsView.conditionViews.forEach { (it.binding.keywordInput as OutlineRoundedStyleableEditText).validate() }
+        return textInputs.all { it.isValid() } &&
+            binding.conditionsView.conditionViews.all { (it.binding.keywordInput as OutlineRoundedStyleableEditText).isValid() }
+    }
+
+    /** With no product picked (the blank entry), the ids of every listed product are sent. */
+    private fun selectedProductIds(): List<String> =
+        getSelectedProduct().productID?.let { listOf(it) } ?: categoryItems.mapNotNull { it.productID }
+
+    private fun conditionTexts() = binding.conditionsView.getConditions().map { it.getText() }
+
+    /** The products the rule applies to, in the applies-to spinner. */
+    private fun onProductsState(value: OperationResult<List<Product>?>) {
+        with(binding.appliesTo) {
+            when (value) {
+                is OperationResult.Success -> {
+                    val items = value.value
+                    // A null list and an empty list both lead to the NO_CONTENT state.
+                    if (items.isNullOrEmpty()) {
+                        setState(OutlineRoundedDropDownSpinner.UIState.NO_CONTENT, "")
+                        setText("-")
+                        setHelperText("-")
+                    } else {
+                        val catItems = items.toMutableList()
+                        // empty entry shown at the top of the list
+                        catItems.add(0, Product())
+                        categoryItems = catItems
+                        adapter = TransactionTypeAdapter(requireContext(), ArrayList(catItems), localization)
+                        // Only a rule with exactly one product preselects an entry, matched by
+                        // productCustomName; otherwise index 0, the blank entry.
+                        if (rule == null || rule?.products.isNullOrEmpty() || rule!!.products!!.size > 1)
+                            setSelection(0)
+                        else
+                            setSelection(catItems.indexOfFirst { it.productCustomName == rule!!.products!![0]?.productCustomName })
+                        setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT, "")
+                    }
+                }
+
+                is OperationResult.Error -> {
+                    // Falls back to a fixed text when the error carries no message.
+                    setState(OutlineRoundedDropDownSpinner.UIState.ERROR, value.error.message ?: "Unknown Error!")
+                    setText("-")
+                    setHelperText("-")
+                }
+
+                is OperationResult.Loading -> setState(OutlineRoundedDropDownSpinner.UIState.LOADING, "")
+            }
+        }
+    }
+
+    private fun handleCreateRuleResult(result: OperationResult<*>?) {
 
         when(result) {
 
@@ -259,7 +332,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
         }
     }
 
-    private fun handleUpdateRuleResult(result: OperationResult?) {
+    private fun handleUpdateRuleResult(result: OperationResult<*>?) {
 
         when(result) {
 
@@ -294,7 +367,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
         }
     }
 
-    private fun drawSubcategories(category : BudgetCategory) {
+    fun drawSubcategories(category : BudgetCategory) {
 
         // Container and categoryViews are cleared together, so the single-check loop only sees the
         // views currently shown.
@@ -321,14 +394,14 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
                     }
                 }
 
-                subcategory?.let { bindData(it) }
+                subcategory?.let { SubcategoryView.bindData(this, it) }
                 // The first subcategory starts checked, so getSelectedCategoryId finds one
                 // whenever the list is non-empty. With no subcategories, it throws.
                 setChecked(index == 0)
 
                 categoryViews.add(this)
 
-                binding.subcategoriesContainer.addView(this)
+                this@ManageRulesDialog.binding.subcategoriesContainer.addView(this)
             }
         }
     }
@@ -342,8 +415,8 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
      */
     fun getConditionOptions() = listOf(
 
-        RuleCondition.OR.value to or,
-        RuleCondition.AND.value to and
+        RuleCondition.OR.getValue() to or,
+        RuleCondition.AND.getValue() to and
     )
 
     /**
