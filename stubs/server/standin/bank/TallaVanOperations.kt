@@ -265,12 +265,15 @@ object TallaVanOperations {
         val account = ex.string("accountNumber").orEmpty()
         val from = filter.str("DateFrom") ?: filter.str("ReceptionDateFrom")
         val to = filter.str("DateTo") ?: filter.str("ReceptionDateTo")
-        val status = filter.str("Status")
+        // The list's filter names a status by its code: R executed, O rejected, N in progress.
+        val status = filter.str("Status")?.let { mapOf("R" to "Izvršen", "O" to "Odbijen", "N" to "U obradi")[it] ?: it }
+        val description = filter.str("Description")
         json(JsonObject().apply {
             add("GridData", JsonArray().apply {
                 orders(ex, entity).map { it.asJsonObject }
                     .filter { account.isEmpty() || it.str("DebitAccount") == account }
                     .filter { status.isNullOrEmpty() || it.str("Status") == status }
+                    .filter { description.isNullOrEmpty() || it.str("PaymentDetails").orEmpty().contains(description, ignoreCase = true) }
                     .filter { o -> from.isNullOrEmpty() || o.str("ReceptionDate").orEmpty().take(10) >= from.take(10) }
                     .filter { o -> to.isNullOrEmpty() || o.str("ReceptionDate").orEmpty().take(10) <= to.take(10) }
                     .sortedByDescending { it.str("ReceptionDate") }

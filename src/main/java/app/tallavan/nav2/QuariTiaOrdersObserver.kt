@@ -20,12 +20,12 @@ class QuariTiaOrdersObserver(val fragment: QuariTiaOrdersFragment, val kind: Int
         when (kind) {
             0 -> {
                 val value = value as String
-                val index = ((fragment.binding.statusText as RecyclerView).adapter as QuariTiaOrdersAdapter).items
+                val index = (fragment.binding.paymentOrdersRecyclerView.adapter as QuariTiaOrdersAdapter).items
                     .indexOfFirst { it.reference == value }
                 // If no order has that reference, nothing changes. Only the first matching row is
                 // updated.
                 if (index != -1) {
-                    ((fragment.binding.statusText as RecyclerView).adapter as QuariTiaOrdersAdapter)
+                    (fragment.binding.paymentOrdersRecyclerView.adapter as QuariTiaOrdersAdapter)
                         .apply {
                             // The item is replaced by a copy with indicator "O". Only that
                             // position is notified, so just one row redraws.
@@ -60,7 +60,7 @@ class QuariTiaOrdersObserver(val fragment: QuariTiaOrdersFragment, val kind: Int
 
                         // If the view model list is null, nothing is added. Results other than
                         // Success leave the list as it is.
-                        fragment.viewModel.transactionAccounts?.apply {
+                        fragment.viewModel.items.apply {
                             add(defaultAccountId)
                             transactionAccounts?.let { addAll(it) }
                         }

@@ -22,8 +22,6 @@ public final class TallaVanBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         QuariTiaOrdersFragment fragment = this.fragment;
-        int i = QuariTiaOrdersFragment.defaultValue;
-        fragment.getClass();
         DimensionUtils.navigateTo(fragment, R.id.payments_menu, null, null, R.id.payments_menu, true, 6);
     }
 }

@@ -21,8 +21,6 @@ public final class TemplatesListBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         TemplatesListFragment templatesListFragment = this.fragment;
-        int i = TemplatesListFragment.$r8$clinit;
-        templatesListFragment.getClass();
         DimensionUtils.popBackStack(-1, templatesListFragment, false);
     }
 }

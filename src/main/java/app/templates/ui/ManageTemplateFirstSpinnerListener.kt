@@ -14,7 +14,7 @@ class ManageTemplateFirstSpinnerListener(
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
         // The error is cleared first, so any new pick removes a previous validation message.
         spinner.clearError()
-        fragment.firstSpinnerCode = item.code
+        fragment.bankCountryCode = item.code
         spinner.setText(item.displayInfo)
     }
 }

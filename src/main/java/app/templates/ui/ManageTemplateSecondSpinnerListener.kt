@@ -14,7 +14,7 @@ class ManageTemplateSecondSpinnerListener(
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
         // The error is cleared first, so any new pick removes a previous validation message.
         spinner.clearError()
-        fragment.secondSpinnerCode = item.code
+        fragment.beneficiaryCountryCode = item.code
         spinner.setText(item.displayInfo)
     }
 }

@@ -20,7 +20,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideRecyclerView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import app.core2.OperationResult
+import navigation.navigateBack
+import navigation.navigateTo
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
@@ -42,7 +45,7 @@ import java.util.Locale
 class QuariTiaOrdersFragment : BaseFragment<Any>() {
     override fun getScreenName(): String = "PaymentOrders"
 
-    private val viewModel: QuariTiaOrdersViewModel by viewModel()
+    val viewModel: QuariTiaOrdersViewModel by viewModel()
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         binding.apply {
@@ -51,18 +54,18 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
             LayoutVisibility.hide(paymentOrdersContainer, R.id.lnceView)
             when (newState) {
                 is ViewState.Error -> {
-                    hideRecyclerView(paymentOrdersRecyclerView)
+                    paymentOrdersRecyclerView.hide()
                     // Retry reloads with the current filter.
                     lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) { loadOrders() }
                 }
 
                 is ViewState.Loading -> {
-                    hideRecyclerView(paymentOrdersRecyclerView)
+                    paymentOrdersRecyclerView.hide()
                     lnceView.setState(LnceView.State.LOADING)
                 }
 
                 is ViewState.Success<*> -> {
-                    (newState.response as GetForeignManagedOrdersResponse?)
+                    (newState.data as GetForeignManagedOrdersResponse?)
                         ?.gridData
                         ?.also {
                             (paymentOrdersRecyclerView.adapter as QuariTiaOrdersAdapter).apply {
@@ -80,9 +83,11 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
                 }
 
                 is ViewState.Empty -> {
-                    hideRecyclerView(paymentOrdersRecyclerView)
+                    paymentOrdersRecyclerView.hide()
                     lnceView.setState(LnceView.State.NO_CONTENT)
                 }
+
+                else -> {}
             }
         }
 
@@ -96,7 +101,9 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
 
     private var selectedOrder : GridData? = null
 
-    private lateinit var binding: ForeignPaymentOrdersFragmentBinding
+    lateinit var binding: ForeignPaymentOrdersFragmentBinding
+
+    private var listenersInitialized = false
 
     private var rootView: ConstraintLayout? = null
 
@@ -118,55 +125,51 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
     }
 
     private fun openTransactionFilterDialog() {
-        val currentFilterParams = viewModel.currentPaymentOrderFilterParams
-        val initialFilterParams = viewModel.initialPaymentOrderFilterParams
-        val dialogHint = getLabel("filterByStatusHint")
+        val currentFilterParams = viewModel.filter!!
+        val initialFilterParams = viewModel.draftFilter!!
+        val dialogHint = translate("filterByStatusHint")
 
         // The empty code stands for all statuses. R, O and N are the codes for realized, rejected
         // and in-progress orders.
         val transactionTypes: ArrayList<TransactionFilterDialog.TransactionType> = arrayListOf(
             TransactionFilterDialog.TransactionType(
                 "",
-                getSectionLabel("QuariTia.Filter", "all"),
+                translate("QuariTia.Filter", "all"),
                 null
             ),
             TransactionFilterDialog.TransactionType(
                 "R",
-                getSectionLabel("QuariTia.Filter", "realized"),
+                translate("QuariTia.Filter", "realized"),
                 null
             ),
             TransactionFilterDialog.TransactionType(
                 "O",
-                getSectionLabel("QuariTia.Filter", "rejected"),
+                translate("QuariTia.Filter", "rejected"),
                 null
             ),
             TransactionFilterDialog.TransactionType(
                 "N",
-                getSectionLabel("QuariTia.Filter", "inProgress"),
+                translate("QuariTia.Filter", "inProgress"),
                 null
             )
         )
 
         TransactionFilterDialog.newInstance(
-            initialFilterParams = initialFilterParams,
-            currentFilterParams = currentFilterParams,
+            initialTransactionFilter = initialFilterParams,
+            transactionFilter = currentFilterParams,
             configuration = TransactionFilterDialog.Configuration(
-                isFromDatePickerEnabled = true,
-                isToDatePickerEnabled = true,
-                isTransactionTypeSpinnerEnabled = true,
-                transactionTypesList = transactionTypes,
-                dialogHint = dialogHint,
-                isAccountSearchSpinnerEnabled = true,
-                accounts = viewModel.accountList ?: arrayListOf(),
-                isDescriptionEditTextEnabled = true,
-                secondaryHintText = getLabel("searchByDescription"),
-                isScrollbarEnabled = true,
-                minDateOffset = -10,
-                maxDateOffset = 1
+                transactionTypes = transactionTypes,
+                transactionTypeHint = dialogHint,
+                accountFilter = true,
+                transactionAccount = viewModel.items as ArrayList<TransactionFilterDialog.TransactionAccount>,
+                transactionDescription = true,
+                secondaryHintText = translate("searchByDescription"),
+                fromStartYear = -10,
+                toEndDays = 1
             )
         ).apply {
             onApply = { filterParams ->
-                viewModel.currentPaymentOrderFilterParams = filterParams
+                viewModel.filter = filterParams
                 loadOrders()
             }
         }.show(childFragmentManager, "")
@@ -185,15 +188,24 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel
             .liveData
-            .observe(viewLifecycleOwner) { handleState(it) }
+            .observe(viewLifecycleOwner) {
+                when (it) {
+                    is OperationResult.Loading -> showLoading()
+                    is OperationResult.Success -> if (it.value?.gridData.isNullOrEmpty()) showEmpty() else showContent(it.value)
+                    is OperationResult.Error -> showError(it.error)
+                    else -> {}
+                }
+            }
 
         viewModel
-            .authorizedAccountsLiveData
-            .observe(viewLifecycleOwner) { handleState(it) }
+            .authorizedAccounts
+            .observe(viewLifecycleOwner, app.tallavan.nav2.QuariTiaOrdersObserver(this, 1))
 
         viewModel
             .checkTypeOfPayment
-            .observe(viewLifecycleOwner) { isEurAccount ->
+            .observe(viewLifecycleOwner) { result ->
+                // Loading and errors stay on the list; only the answer (euro account or not) moves on.
+                val isEurAccount = (result as? OperationResult.Success)?.value?.toBoolean() ?: return@observe
 
                 val currentBackStackEntry = findNavController().currentBackStackEntry
                 val savedStateHandle = currentBackStackEntry?.savedStateHandle
@@ -284,20 +296,20 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
 
                     // The initial filter is set on every first setup and is passed to the dialog
                     // alongside the current one.
-                    viewModel.initialPaymentOrderFilterParams = filterParams
+                    viewModel.draftFilter = filterParams
                     // Keep a filter chosen earlier; only the first run starts from the initial one
-                    if (!viewModel.isCurrentPaymentOrderFilterParamsInitialized()) {
-                        val initialFilterParams = viewModel.initialPaymentOrderFilterParams
+                    if (viewModel.filter == null) {
+                        val initialFilterParams = viewModel.draftFilter!!
                         // copy() gives the current filter its own instance, separate from the
                         // initial one.
-                        viewModel.currentPaymentOrderFilterParams = initialFilterParams.copy()
+                        viewModel.filter = initialFilterParams.copy()
                     }
                     loadOrders()
                 }
 
                 // Accounts are requested only while the list is empty. The loading state is posted
                 // first so that lnceView shows progress.
-                if (viewModel.accountList!!.isEmpty()) {
+                if (viewModel.items!!.isEmpty()) {
                     viewModel.postLoading()
                     viewModel.getAuthorizedAccountsForOrderForeignPreview()
                 }
@@ -312,9 +324,9 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
      */
     private fun loadOrders() {
         viewModel.getForeignManagedOrders(
-            getForeignManagedOrders = GetForeignManagedOrders(
-                accNumber = viewModel.currentPaymentOrderFilterParams.accountNumber,
-                orderStatus = toQueryMap(toFilterRequest(viewModel.currentPaymentOrderFilterParams)),
+            GetForeignManagedOrders(
+                accountNumber = viewModel.filter!!.accountNumber,
+                filterParam = toQueryMap(toFilterRequest(viewModel.filter!!)),
                 ticket = SessionHolder.legalEntityResult?.ticket
             )
         )

@@ -9,7 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.appcompat.widget.d1_2
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import android.view.ViewGroup as Container
+import common.showChild
+import navigation.navigateBack
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -19,8 +24,6 @@ import app.tallavan.templates.ActionTemplatesListFragmentToManageTemplateFragmen
 import app.tallavan.templates.TemplatesListBackCallback
 import com.google.android.material.textfield.TextInputLayout
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.manageTemplate.ManageTemplateFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.list.adapter.BeneficiaryAdapter
@@ -40,7 +43,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import common.hideShimmer
-import extensions.showContentViews
 import common.showShimmer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,11 +59,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TemplatesListFragment : BaseFragment<Any>() {
 
-    private lateinit var binding: BeneficiariesListBinding
+    lateinit var binding: BeneficiariesListBinding
     private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
     internal val deleteTemplateViewModel: DeleteUserOrderTemplateViewModel by viewModel()
     private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
-    private val beneficiaryManagerViewModel: ManageBeneficiaryViewModel by sharedViewModel()
+    val beneficiaryManagerViewModel: ManageBeneficiaryViewModel by sharedViewModel()
     internal val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val wizardDialogLauncher: WizardDialogHelper by inject()
     private lateinit var userTemplateAdapter: BeneficiaryAdapter
@@ -75,33 +77,31 @@ class TemplatesListFragment : BaseFragment<Any>() {
         // element type.
         when (newState) {
             is ViewState.Loading -> {
-                hideView(binding.emptyStateView)
-                showShimmer(binding.footerText)
+                binding.emptyStateView.hideView()
+                (binding.footerText as ShimmerFrameLayout).showShimmer()
             }
             is ViewState.Empty -> {
-                hideView(binding.emptyStateView)
-                hideShimmer(binding.footerText)
-                binding.subtitleText.setState(LnceView.State.NO_CONTENT) {
+                binding.emptyStateView.hideView()
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.subtitleText as LnceView).setState(LnceView.State.NO_CONTENT) {
                     loadTemplates()
                 }
             }
 
             is ViewState.Success<*> -> {
-                (binding.emptyStateView.adapter as BeneficiaryAdapter).update(newState.data as List<UserOrderTemplate>)
-                hideShimmer(binding.footerText)
-                showContentViews(
-                    binding.contentLayout,
-                    binding.emptyStateView
-                )
-                binding.subtitleText.setState(LnceView.State.SHOW_CONTENT)
+                ((binding.emptyStateView as RecyclerView).adapter as BeneficiaryAdapter).setItems(newState.data as List<UserOrderTemplate>)
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
             }
             is ViewState.Error -> {
-                hideView(binding.emptyStateView)
-                hideShimmer(binding.footerText)
-                binding.subtitleText.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                binding.emptyStateView.hideView()
+                hideShimmer(binding.footerText as ShimmerFrameLayout)
+                (binding.subtitleText as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     loadTemplates()
                 }
             }
+            else -> Unit
         }
     }
 
@@ -129,7 +129,7 @@ class TemplatesListFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeButton.setOnClickListener(ClickDispatcher(27, this))
+        binding.closeButton.setOnClickListener { navigateBack(-1, this, false) }
         binding.backButton.setSafeOnClickListener {
             findNavController().navigate(
                 ActionTemplatesListFragmentToManageTemplateFragment(ManageTemplateFragment.WidgetState.ADD_NEW_BENEFICIARY)
@@ -139,14 +139,14 @@ class TemplatesListFragment : BaseFragment<Any>() {
         // The search icon is loaded on the IO dispatcher. It is then set back on the main thread,
         // because lifecycleScope runs on Main.
         lifecycleScope.launch {
-            binding.progressBar.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
-            binding.progressBar.setEndIconDrawable(withContext(Dispatchers.IO) {
+            (binding.progressBar as TextInputLayout).setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+            (binding.progressBar as TextInputLayout).setEndIconDrawable(withContext(Dispatchers.IO) {
                 imageApi.loadImage(
                     "ic_search.png"
                 )
             })
         }
-        binding.progressBar.hint = languageApi.encrypt(
+        (binding.progressBar as TextInputLayout).hint = languageApi.encrypt(
             "Beneficiaries",
             "searchBeneficiary"
         )
@@ -202,12 +202,12 @@ class TemplatesListFragment : BaseFragment<Any>() {
         // its filter.
         userTemplateAdapter = BeneficiaryAdapter("Foreign", listener)
 
-        binding.emptyStateView.run {
+        (binding.emptyStateView as RecyclerView).run {
             layoutManager = LinearLayoutManager(context)
             adapter = userTemplateAdapter
         }
 
-        binding.addButton.addTextChangedListener(object : TextWatcher {
+        (binding.addButton as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -220,7 +220,11 @@ class TemplatesListFragment : BaseFragment<Any>() {
             override fun afterTextChanged(s: Editable?) {
                 userTemplateAdapter.filter.filter(s)
                 if (s == null || s.isEmpty()) {
-                    Handler(Looper.getMainLooper()).postDelayed(d1_2(17, this@TemplatesListFragment), 100L)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        hideShimmer(binding.footerText as ShimmerFrameLayout)
+                        (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                        (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
+                    }, 100L)
                 }
             }
         })
@@ -230,7 +234,6 @@ class TemplatesListFragment : BaseFragment<Any>() {
         beneficiariesViewModel.liveData.observe(viewLifecycleOwner, TemplatesListObserver(this, 1))
 
         deleteTemplateViewModel.liveData.observe(viewLifecycleOwner, TemplatesListObserver(this, 0))
-        quariTiaOrderViewModel.countries.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 8))
         // The countries codebook is requested together with the templates, so both loads run at
         // the same time.
         quariTiaOrderViewModel.getCountriesCodebook()
@@ -242,18 +245,23 @@ class TemplatesListFragment : BaseFragment<Any>() {
      * under OrderTypeCode.
      */
     fun loadTemplates() {
-        beneficiariesViewModel.fetchTemplates(GetUserOrderTemplateList(linkedMapOf("OrderTypeCode" to JSONArray().apply {
+        beneficiariesViewModel.getUserOrderTemplateListForeign(GetUserOrderTemplateList(linkedMapOf<String, Any>("OrderTypeCode" to JSONArray().apply {
             put("FRN")
         }.toString()), "CorporateUserOrderTemplates"))
     }
 
     companion object {
 
+        /** Favourites first, then by name, case-insensitively. */
+        @JvmField
+        val templateOrder: Comparator<UserOrderTemplate> = compareBy({ !it.isFavorite }, { it.customName.lowercase() })
+
         /**
          * Opens the payments menu with a PayWithTemplate that names the foreign payment order
          * graph and carries this template. Navigation goes through the shared navigationViewModel.
          */
-        private fun openPayWithTemplate(
+        @JvmStatic
+        fun openPayWithTemplate(
             fragment: TemplatesListFragment,
             userOrderTemplate: UserOrderTemplate
         ) {

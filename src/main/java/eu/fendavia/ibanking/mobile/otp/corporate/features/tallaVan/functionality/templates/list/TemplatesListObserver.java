@@ -11,6 +11,7 @@ import app.core2.OperationResult;
 import dialogs.DialogHelper;
 
 import java.util.List;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate;
 
 import kotlin.collections.CollectionsKt;
 
@@ -36,21 +37,20 @@ public final class TemplatesListObserver implements Observer {
             case 0:
                 TemplatesListFragment templatesListFragment = this.fragment;
                 OperationResult operationResult = (OperationResult) obj;
-                int i = TemplatesListFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(templatesListFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     templatesListFragment.hideProgress();
                     // After a successful delete the list is reloaded so the removed template drops
                     // out, and then the info dialog is shown.
                     templatesListFragment.loadTemplates();
-                    DialogHelper.showInfo(templatesListFragment, templatesListFragment.getLanguageApi().get("General", "bottomSheetSuccess"), templatesListFragment.getLanguageApi().get("Beneficiaries", "beneficiaryHasBeenDeleted"), templatesListFragment.getLanguageApi().get("General", "ok"));
+                    DialogHelper.showInfo(templatesListFragment, templatesListFragment.getLanguageApi().getText("General", "bottomSheetSuccess"), templatesListFragment.getLanguageApi().getText("Beneficiaries", "beneficiaryHasBeenDeleted"), templatesListFragment.getLanguageApi().getText("General", "ok"));
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) operationResult).error;
                     templatesListFragment.hideProgress();
                     String str = networkError.message;
                     // An error with a null message only hides progress and shows no alert.
                     if (str != null) {
-                        DialogHelper.showAlert(templatesListFragment, templatesListFragment.getLanguageApi().get("General", "error"), str, templatesListFragment.getLanguageApi().get("General", "ok"));
+                        DialogHelper.showAlert(templatesListFragment, templatesListFragment.getLanguageApi().getText("General", "error"), str, templatesListFragment.getLanguageApi().getText("General", "ok"));
                     }
                 } else if (operationResult instanceof OperationResult.Loading) {
                     templatesListFragment.hideLoading();
@@ -59,18 +59,17 @@ public final class TemplatesListObserver implements Observer {
             default:
                 BaseFragment baseFragment = this.fragment;
                 OperationResult operationResult2 = (OperationResult) obj;
-                int i2 = TemplatesListFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 if (operationResult2 instanceof OperationResult.Success) {
                     List list2 = (List) ((OperationResult.Success) operationResult2).value;
                     // A null list and an empty list both lead to the empty state.
                     if (list2 == null || list2.isEmpty()) {
-                        BaseFragment.showEmptyState(baseFragment);
+                        baseFragment.showEmpty();
                     } else {
                         // Items are ordered by the first key, and the second key breaks ties. The
                         // sorted copy is shown, not the received list.
-                        List list = CollectionsKt.toList(CollectionsKt.sortedWith(list2, ViewFinder.compareBy(TemplatesListFragment$onSuccess$1.a, TemplatesListFragment$onSuccess$2.a)));
-                        baseFragment.showItems(list);
+                        List list = CollectionsKt.toList(CollectionsKt.sortedWith((List<UserOrderTemplate>) list2, TemplatesListFragment.templateOrder));
+                        baseFragment.showContent(list);
                     }
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) operationResult2).error;

@@ -45,7 +45,7 @@ public final class TemplatesListOptionHandler implements StringCallback {
                 if (hashCode == 1218639012 && optionId.equals("editTemplate")) {
                     TemplatesListFragment templatesListFragment = this.fragment;
                     UserOrderTemplate userOrderTemplate = this.template;
-                    ((ManageBeneficiaryViewModel) templatesListFragment.beneficiaryManagerViewModel.getValue()).selectedTemplate = userOrderTemplate;
+                    templatesListFragment.getBeneficiaryManagerViewModel().template = userOrderTemplate;
                     NavController OP = FragmentNavigation.findNavController(templatesListFragment);
                     ManageTemplateFragment.WidgetState widgetState = ManageTemplateFragment.WidgetState.EDIT_BENEFICIARY;
 
@@ -63,13 +63,12 @@ public final class TemplatesListOptionHandler implements StringCallback {
             } else if (optionId.equals("deleteTemplate")) {
                 TemplatesListFragment templatesListFragment2 = this.fragment;
                 UserOrderTemplate userOrderTemplate2 = this.template;
-                int i = TemplatesListFragment.defaultIndex;
                 // This only asks for confirmation, with the template's custom name put into the
                 // localized question. Deletion is left to the dialog's callback.
-                DialogHelper.showConfirmDialog(templatesListFragment2, templatesListFragment2.getLanguageApi(), templatesListFragment2.getLanguageApi().get("General", "info"), String.format(templatesListFragment2.getLanguageApi().get("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate2.getCustomName()}, 1)), null, null, null, new TemplatesListFragment$deleteBeneficiary$1(templatesListFragment2, userOrderTemplate2), 56);
+                DialogHelper.showConfirmDialog(templatesListFragment2, templatesListFragment2.getLanguageApi(), templatesListFragment2.getLanguageApi().getText("General", "info"), String.format(templatesListFragment2.getLanguageApi().getText("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate2.getCustomName()}, 1)), null, null, null, new DeleteBeneficiaryAction(templatesListFragment2, userOrderTemplate2), 56);
             }
         } else if (optionId.equals("payFromTemplate")) {
-            TemplatesListFragment.openPayWithTemplate(this.fragment, this.template);
+            TemplatesListFragment.Companion.openPayWithTemplate(this.fragment, this.template);
         }
     }
 }

@@ -37,11 +37,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
-import extensions.setupView
 import dialogs.showConfirmationDialog
 import dialogs.showInfoDialog
-import imaging.scaleToSize
-import imaging.toBase64String
+import bundles.BundleUtils
+import app.core2.AmountFormatter
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.AddUserOrderTemplateWithSingleDetail
 import ui.validation.ValidatableTextInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,6 @@ import session.SessionHolder
 import app.templates.ui.ManageTemplateFirstSpinnerListener
 import app.templates.ui.ManageTemplateFragmentArgs
 import app.templates.ui.ManageTemplateSecondSpinnerListener
-import util.asBitmap
 import app.validation.CharacterLengthValidator
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
@@ -68,9 +68,9 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
     private val inputViews = ArrayList<View>()
     private val validatableInputs = ArrayList<ValidatableTextInput>()
     private var countries: List<GetCountriesCodebookResponse> = emptyList()
-    private var beneficiaryCountryCode = ""
+    var beneficiaryCountryCode = ""
     private var beneficiaryImage: String? = null
-    private var bankCountryCode = ""
+    var bankCountryCode = ""
     private var widgetState = WidgetState.UNKNOWN
     var validationRequested = false
 
@@ -101,7 +101,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
                     // by then, beneficiaryImage becomes null and any earlier pick is dropped.
                     beneficiaryImage = withContext(Dispatchers.IO) {
                         context?.let { context ->
-                            scaleToSize(imageSizePx, context.asBitmap(uri)).toBase64String().replace(" ", "").replace("\n", "")
+                            BundleUtils.toBase64(BundleUtils.scaleBitmap(imageSizePx, AmountFormatter.loadBitmap(context, uri))).replace(" ", "").replace("\n", "")
                         }
                     }
 
@@ -144,14 +144,15 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupView()
-
-        quariTiaViewModel.countries.observe(viewLifecycleOwner, Observer(::handleCountryResponse))
-        quariTiaViewModel.bankDetails.observe(viewLifecycleOwner, Observer(::setBankCountry))
-        beneficiaryViewModel.result.observe(viewLifecycleOwner, Observer(::handleCheckCreditorTemplateResponse))
-        addViewModel.result.observe(viewLifecycleOwner, Observer(::onAddUserTemplateSuccess))
-        updateViewModel.result.observe(viewLifecycleOwner, Observer(::onUpdateUserTemplateSuccess))
-        deleteViewModel.result.observe(viewLifecycleOwner, Observer(::onDeleteUserTemplateSuccess))
+        quariTiaViewModel.countriesForBeneficiaryResult.observe(viewLifecycleOwner) { (it as? OperationResult.Success)?.value?.let(::handleCountryResponse) }
+        // The bank found by IBAN gives the bank country, looked up in the countries codebook.
+        quariTiaViewModel.ibanData.observe(viewLifecycleOwner) { result ->
+            (result as? OperationResult.Success)?.value?.let { bank -> countries.find { it.countryCodeNumeric == bank.countryCodeNumeric } }?.let(::setBankCountry)
+        }
+        beneficiaryViewModel.liveData.observe(viewLifecycleOwner) { (it as? OperationResult.Success)?.value?.let { response -> handleCheckCreditorTemplateResponse(response.isExist) } }
+        addViewModel.liveData.observe(viewLifecycleOwner) { (it as? OperationResult.Success)?.value?.let(::onAddUserTemplateSuccess) }
+        updateViewModel.liveData.observe(viewLifecycleOwner) { if (it is OperationResult.Success) onUpdateUserTemplateSuccess(languageApi.translate("ManageBeneficiary", "beneficiaryUpdated")) }
+        deleteViewModel.liveData.observe(viewLifecycleOwner) { if (it is OperationResult.Success) onDeleteUserTemplateSuccess(languageApi.translate("Beneficiaries", "beneficiaryHasBeenDeleted")) }
 
         // Must be set before the delete button reads isAddNew below.
         widgetState = navArgs.widgetState
@@ -167,7 +168,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
         }
 
         binding.beneficiaryCountry.apply beneficiaryCountrySpinner@{
-            hint = languageApi.translate("QuariTia.Landing", "chooseCountry")
+            setHint(languageApi.translate("QuariTia.Landing", "chooseCountry"))
 
             setOnBottomSheetDropDownCallback {
                 OutlineDropDownBottomSheetDialog.newInstance(
@@ -189,7 +190,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
         initBeneficiaryImage()
 
         binding.bankCountry.apply bankCountrySpinner@{
-            hint = languageApi.translate("QuariTia.Landing", "bankCountry")
+            setHint(languageApi.translate("QuariTia.Landing", "bankCountry"))
 
             setOnBottomSheetDropDownCallback {
                 OutlineDropDownBottomSheetDialog.newInstance(
@@ -313,7 +314,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
                 // Editing without renaming updates directly. A new or renamed template first
                 // checks whether the name is in use, and handleCheckCreditorTemplateResponse
                 // updates only when it is not.
-                if (!isAddNew() && beneficiaryViewModel.userOrderTemplate?.customName == binding.templateName.text) {
+                if (!isAddNew() && beneficiaryViewModel.template?.customName == binding.templateName.text) {
                     updateTemplate()
                 } else {
                     checkCreditorTemplate()
@@ -358,8 +359,9 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
     }
 
     private fun handleCheckCreditorTemplateResponse(templateExists: Boolean) {
-        // When the name already exists, nothing is sent and no message is shown here.
-        if (!templateExists) updateTemplate()
+        // When the name already exists, nothing is sent and no message is shown here. A new
+        // template is added, an existing one updated.
+        if (!templateExists) if (isAddNew()) addTemplate() else updateTemplate()
     }
 
     /**
@@ -383,7 +385,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
      * template, else "", meaning no image.
      */
     private fun currentImage() = if (!isAddNew()) {
-        beneficiaryImage ?: beneficiaryViewModel.userOrderTemplate?.userTemplateEnvelope?.userTemplate?.image ?: ""
+        beneficiaryImage ?: beneficiaryViewModel.template?.userTemplateEnvelope?.userTemplate?.image ?: ""
     } else {
         beneficiaryImage ?: ""
     }
@@ -395,7 +397,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
             languageApi.translate("ManageBeneficiary", "beneficiaryDeleteQuestion")
         ) {
             // Without a predefinedCreditorId, the confirmation closes and nothing is deleted.
-            beneficiaryViewModel.userOrderTemplate?.predefinedCreditorId?.let { id ->
+            beneficiaryViewModel.template?.predefinedCreditorId?.let { id ->
                 deleteViewModel.deleteUserOrderTemplate(
                     DeleteUserOrderTemplate(id)
                 )
@@ -405,7 +407,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
 
     private fun updateTemplate() {
         // Without a loaded template, nothing is sent.
-        val template = beneficiaryViewModel.userOrderTemplate ?: return
+        val template = beneficiaryViewModel.template ?: return
         // Generiši XML
         val xml = buildOrderXml()
 
@@ -430,6 +432,21 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
         // Pošalji zahtev
         updateViewModel.updateUserOrderTemplateWithSingleDetail(requestBody)
 
+    }
+
+    private fun addTemplate() {
+        addViewModel.addUserOrderTemplateWithSingleDetail(
+            AddUserOrderTemplateWithSingleDetail(
+                Collections.singletonMap("FRN", "NOAUTH"),
+                linkedMapOf(
+                    "Content" to buildOrderXml(),
+                    "CustomName" to binding.templateName.text,
+                    "OrderTypeCode" to "FRN",
+                    "IsFavorite" to false
+                ),
+                SessionHolder.legalEntityResult?.ticket!!
+            )
+        )
     }
 
     private fun handleOnBack() {
@@ -476,23 +493,21 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
             beneficiaryAddress = binding.beneficiaryAddress.text,
             beneficiaryPlace = binding.beneficiaryPlace.text,
             beneficiaryCountryCode = beneficiaryCountryCode,
-            beneficiaryIban = binding.beneficiaryIban.text,
-            middlemanSwift = binding.middlemanBankSwift.text,
+            iban = binding.beneficiaryIban.text,
+            middlemanSWIFT = binding.middlemanBankSwift.text,
             middlemanInfo = binding.middlemanBankInfo.text,
-            userBankCountry = bankCountryCode,
-            userBankSwift = binding.userBankSwift.text,
-            userBankBeneficiarySwift = binding.beneficiarySwift.text,
+            userBankCountryCode = bankCountryCode,
+            userBankSWIFT = binding.userBankSwift.text,
             userBankAccount = binding.userBankAccount.text,
             templateName = binding.templateName.text,
-            image = currentImage(),
-            singleDetail = false
+            image = currentImage()
         )
 
-        return quariTiaOrder.toXml()
+        return quariTiaOrder.buildTemplateXml()
     }
 
     private fun checkCreditorTemplate() {
-        beneficiaryViewModel.checkCreditorTemplate(
+        beneficiaryViewModel.creditorExists(
             IsCreditorTemplateForPrincipalExist(
                 IsCreditorTemplateForPrincipalExist.FilterParam(
                     binding.templateName.text
@@ -512,7 +527,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
             // A string that fails to decode or load is only logged, and the image button keeps
             // what it showed before.
             try {
-                val asBitmap = imageAsString.base64ToBitmap()
+                val asBitmap = base64ToBitmap(imageAsString)
 
                 try {
                     binding.imageButton.load(asBitmap) {
