@@ -32,6 +32,9 @@ public final class StatementsViewModel extends ResourceViewModel<List<? extends 
 
     public TransactionFilter currentFilter;
 
+    /** The statements filter's mode: true a date range, false a statement number and year; null until the filter first opens. */
+    public Boolean useDateRange;
+
     public StatementsViewModel(AccountsRemoteSource repository) {
         // Throws before any field is set when repository is null.
         Intrinsics.checkNotNullParameter(repository, "repository");

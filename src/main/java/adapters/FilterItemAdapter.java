@@ -56,13 +56,13 @@ public final class FilterItemAdapter extends ArrayAdapter {
       case 1: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          InvoiceOtpAccountItem accountItem = (InvoiceOtpAccountItem)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(accountItem.accountNumber);
+         ((StyleableTextView)binding.title).setText(accountItem.getAccountNumber());
          return (ConstraintLayout)binding.root;
       }
       case 2: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          Pair pair = (Pair)this.values.get(position);
-         ((StyleableTextView)binding.title).setText((CharSequence)pair.d());
+         ((StyleableTextView)binding.title).setText((CharSequence)pair.getSecond());
          return (ConstraintLayout)binding.root;
       }
       default: {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.binding.QuariTiaStatisticsBinding;
+import app.binding.StatementsFilterDialogBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.filter.StatementsFilterDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DialogFragment dialogFragment = this.dialog;
-                int initialIndex = StatementsFilterDialog.INITIAL_INDEX;
+                int initialIndex = StatementsFilterDialog.initialState;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // State loss is allowed so the close still works if the click arrives after the
                 // host has saved its state.
@@ -49,9 +49,9 @@ public final class FilterClickListener implements View.OnClickListener {
             }
             default: {
                 StatementsFilterDialog statementsFilterDialog = this.dialog;
-                int initialIndex = StatementsFilterDialog.INITIAL_INDEX;
+                int initialIndex = StatementsFilterDialog.initialState;
                 Intrinsics.checkNotNullParameter(statementsFilterDialog, "this$0");
-                QuariTiaStatisticsBinding fromBinding = statementsFilterDialog.binding;
+                StatementsFilterDialogBinding fromBinding = statementsFilterDialog.binding;
                 if (fromBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -59,17 +59,17 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Both fields are parsed with dd/MM/yyyy, the format the date pickers write into
                 // them. A blank or unparsable field leaves its Calendar at the current moment, so
                 // the range is then checked against today.
-                Date fromDate = StringExtKt.toDate(fromBinding.fromDateInput.getText(), "dd/MM/yyyy");
+                Date fromDate = StringExtKt.toDate(fromBinding.fromDateField.getText(), "dd/MM/yyyy");
                 Calendar fromCalendar = Calendar.getInstance();
                 if (fromDate != null) {
                     fromCalendar.setTime(fromDate);
                 }
-                QuariTiaStatisticsBinding toBinding = statementsFilterDialog.binding;
+                StatementsFilterDialogBinding toBinding = statementsFilterDialog.binding;
                 if (toBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Date toDate = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toBinding.toDateInput).getText(), "dd/MM/yyyy");
+                Date toDate = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toBinding.toDateField).getText(), "dd/MM/yyyy");
                 Calendar toCalendar = Calendar.getInstance();
                 if (toDate != null) {
                     toCalendar.setTime(toDate);
@@ -100,14 +100,14 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Accepted only up to the limit. This bounds the span, not the order: a to date
                 // before the from date gives a negative count and also passes.
                 if (n <= limitFilters.maxMonthDifference) {
-                    QuariTiaStatisticsBinding binding = statementsFilterDialog.binding;
+                    StatementsFilterDialogBinding binding = statementsFilterDialog.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The fields are parsed again here. A field that doesn't parse keeps the
                     // filter's previous date, not the current-moment fallback used for validation.
-                    Date selectedFrom = StringExtKt.toDate(binding.fromDateInput.getText(), "dd/MM/yyyy");
+                    Date selectedFrom = StringExtKt.toDate(binding.fromDateField.getText(), "dd/MM/yyyy");
                     if (selectedFrom != null) {
                         TransactionFilter current = statementsFilterDialog.currentFilters;
                         if (current == null) {
@@ -116,12 +116,12 @@ public final class FilterClickListener implements View.OnClickListener {
                         }
                         current.fromDate = selectedFrom;
                     }
-                    QuariTiaStatisticsBinding toDateBinding = statementsFilterDialog.binding;
+                    StatementsFilterDialogBinding toDateBinding = statementsFilterDialog.binding;
                     if (toDateBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date selectedTo = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toDateBinding.toDateInput).getText(), "dd/MM/yyyy");
+                    Date selectedTo = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toDateBinding.toDateField).getText(), "dd/MM/yyyy");
                     if (selectedTo != null) {
                         TransactionFilter current = statementsFilterDialog.currentFilters;
                         if (current == null) {
@@ -133,7 +133,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     // currentFilters is updated in place before the callback runs, and the
                     // callback receives that same object. The dialog is dismissed only after the
                     // callback returns.
-                    Function1 filterChanged = statementsFilterDialog.filterChanged;
+                    Function1 filterChanged = statementsFilterDialog.getOnFilterApplied();
                     if (filterChanged == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filterChanged");
                         throw null;
@@ -149,8 +149,8 @@ public final class FilterClickListener implements View.OnClickListener {
                     // When the range is over the limit, the dialog stays open, an alert is shown
                     // and the filter is left unchanged. The message is used as a format string
                     // whose one argument is maxMonthDifference.
-                    String title = ((SecureStorage) statementsFilterDialog.translator.getValue()).encrypt("TransactionFilter", "title");
-                    String message = ((SecureStorage) statementsFilterDialog.translator.getValue()).encrypt("TransactionFilter", "maxMonthDifferenceErrorMessage");
+                    String title = statementsFilterDialog.getTranslator().encrypt("TransactionFilter", "title");
+                    String message = statementsFilterDialog.getTranslator().encrypt("TransactionFilter", "maxMonthDifferenceErrorMessage");
                     Object[] args = new Object[1];
                     TransactionFilter current = statementsFilterDialog.currentFilters;
                     if (current == null) {
@@ -159,7 +159,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     }
                     args[0] = current.maxMonthDifference;
                     DialogHelper.showAlert(statementsFilterDialog, title, String.format(message, Arrays.copyOf(args, 1)),
-                            ((SecureStorage) statementsFilterDialog.translator.getValue()).encrypt("General", "ok"));
+                            statementsFilterDialog.getTranslator().encrypt("General", "ok"));
                 }
                 return;
             }

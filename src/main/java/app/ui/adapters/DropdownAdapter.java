@@ -79,7 +79,7 @@ public final class DropdownAdapter extends ArrayAdapter {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 				Object item = (this.values).get(position);
 				PfmTag tag = (PfmTag) item;
-				((StyleableTextView) binding.text).setText(tag.value);
+				((StyleableTextView) binding.text).setText(tag.getValue());
 				ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
 				return root;
 			}
@@ -102,7 +102,7 @@ public final class DropdownAdapter extends ArrayAdapter {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 				Object item = (this.values).get(position);
 				InvoiceFilterDropdownItem dropdownItem = (InvoiceFilterDropdownItem) item;
-				((StyleableTextView) binding.text).setText(dropdownItem.text);
+				((StyleableTextView) binding.text).setText(dropdownItem.getText());
 				ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
 				return root;
 			}

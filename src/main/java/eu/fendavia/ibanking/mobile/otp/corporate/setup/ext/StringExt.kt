@@ -195,6 +195,15 @@ internal fun String.parseUtcDate(
     }
 }
 
+/** This text as a date in the given pattern, read in the device's zone (as the date fields show it); null when it doesn't parse. */
+fun String.toDate(format: String): Date? {
+    return try {
+        SimpleDateFormat(format, Locale.getDefault()).parse(this)
+    } catch (e: ParseException) {
+        null
+    }
+}
+
 fun String.monthAbbreviation(): String {
     // The input must match exactly; "1" or "13" gives an empty string.
     return when (this) {

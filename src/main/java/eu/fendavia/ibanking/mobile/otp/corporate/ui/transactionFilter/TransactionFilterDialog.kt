@@ -35,8 +35,8 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import listeners.TransactionFilterAccountSelectionListener
-import listeners.TransactionFilterTypeSelectionListener
+import app.transactions.filter.AccountSelectionListener as TransactionFilterAccountSelectionListener
+import app.transactions.filter.TypeSelectionListener as TransactionFilterTypeSelectionListener
 import org.koin.android.ext.android.inject
 import storage.SecureStorage
 import app.validation.AmountNotZeroValidator
@@ -112,10 +112,10 @@ class TransactionFilterDialog : DialogFragment() {
     fun getLanguageApi(): SecureStorage = languageApiDelegate
 
     @Parcelize
-    data class TransactionType(val code: String, val name: String, val subName: String?) : Parcelable
+    data class TransactionType(@JvmField val code: String, @JvmField val name: String, @JvmField val subName: String?) : Parcelable
 
     @Parcelize
-    data class TransactionAccount(val code: String, val name: String?, val subName: String?) : Parcelable
+    data class TransactionAccount(@JvmField val code: String, @JvmField val name: String?, @JvmField val subName: String?) : Parcelable
 
     /**
      * Opens the picker for the lower date. The selectable range runs from fromStart to fromEnd,
@@ -397,14 +397,14 @@ class TransactionFilterDialog : DialogFragment() {
                 if (fromAmount.isEmpty()) {
                     text = ""
                 } else {
-                    amountValue = fromAmount.toBigDecimalOrZero()
+                    setAmountValue(fromAmount.toBigDecimalOrZero())
                 }
             }
             with(binding.toAmountField) {
                 if (toAmount.isEmpty()) {
                     text = ""
                 } else {
-                    amountValue = toAmount.toBigDecimalOrZero()
+                    setAmountValue(toAmount.toBigDecimalOrZero())
                 }
             }
             with(binding.descriptionField) {
@@ -419,8 +419,8 @@ class TransactionFilterDialog : DialogFragment() {
             // same field back.
             if (!configuration.isForeignList) {
                 with(binding.recipientAccountField) {
-                    accountNumber =
-                        if (filter.recipientAccount.isEmpty()) "" else filter.recipientAccount
+                    setAccountNumber(
+                        if (filter.recipientAccount.isEmpty()) "" else filter.recipientAccount)
                 }
             } else {
                 with(binding.recipientIbanField) {
@@ -467,7 +467,7 @@ class TransactionFilterDialog : DialogFragment() {
             editText.isFocusable = false
             setEndIcon("ic_kalendar.png")
             setEndIconMargin(0, 0, 24, 0)
-            endIconClickHandler = {
+            setEndIconClickHandler {
                 showFromDatePicker()
             }
         }
@@ -480,7 +480,7 @@ class TransactionFilterDialog : DialogFragment() {
             editText.isFocusable = false
             setEndIcon("ic_kalendar.png")
             setEndIconMargin(0, 0, 24, 0)
-            endIconClickHandler = {
+            setEndIconClickHandler {
                 showToDatePicker()
             }
         }
@@ -570,7 +570,7 @@ class TransactionFilterDialog : DialogFragment() {
             }
             // Store recipientAccount
             if (!configuration.isForeignList) {
-                with(binding.recipientAccountField.accountNumber) {
+                with(binding.recipientAccountField.getAccountNumber()) {
                     currentTransactionFilter.recipientAccount = if (isNullOrEmpty()) "" else this
                 }
             } else {
@@ -614,7 +614,7 @@ class TransactionFilterDialog : DialogFragment() {
                             )
                         )
 
-                        setAdapter(
+                        adapter = (
                             FilterItemAdapter(
                                 context,
                                 configuration.transactionTypes,
@@ -639,7 +639,7 @@ class TransactionFilterDialog : DialogFragment() {
                             )
                         )
 
-                        setAdapter(
+                        adapter = (
                             DropdownAdapter(
                                 context,
                                 R.layout.transaction_type_item_layout,
@@ -685,7 +685,7 @@ class TransactionFilterDialog : DialogFragment() {
                     // The margin is set after applyTo. The connect above carries no margin, and
                     // applyTo writes the set's margins into the layout params.
                     val params = binding.otherSection.layoutParams as ConstraintLayout.LayoutParams
-                    params.topMargin = dp(40)
+                    params.topMargin = 40.dp()
                     binding.otherSection.layoutParams = params
                     binding.container.requestLayout()
                 }

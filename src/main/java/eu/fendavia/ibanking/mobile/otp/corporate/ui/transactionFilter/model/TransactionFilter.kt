@@ -5,35 +5,35 @@ import android.os.Parcelable
 import java.util.Date
 
 data class TransactionFilter(
-    var FromDate: Date,
-    var ToDate: Date,
-    var FromAmount: String = "",
-    var ToAmount: String = "",
-    var ItemType: String = "",
-    var AccountType: String = "",
-    var ItemCount: String = "",
-    var Status: String = "",
-    var CurrencyCodeNumeric: String = "",
-    var Description: String = "",
-    var MaxMonthDifference: Int = 1,
-    var Channel: String = "",
-    var PaymentPurpose: String = "",
-    var Name: String = "",
-    var AccountNumber: String = "",
-    var AccountRecipient: String = "",
-    var AmountFrom: String = "",
-    var AmountTo: String = "",
-    var IsDue: String? = null,
-    var CardTransactionID: String? = null,
-    var ProductCodeCore: String = "",
-    var StatementNumber: String = "",
-    var StatementYear: String = "",
-    var RecipientName: String = "",
-    var RecipientAccount: String = "",
+    @JvmField var fromDate: Date,
+    @JvmField var toDate: Date,
+    @JvmField var fromAmount: String = "",
+    @JvmField var toAmount: String = "",
+    @JvmField var itemType: String = "",
+    @JvmField var accountType: String = "",
+    @JvmField var itemCount: String = "",
+    @JvmField var status: String = "",
+    @JvmField var currencyCodeNumeric: String = "",
+    @JvmField var description: String = "",
+    @JvmField var maxMonthDifference: Int = 1,
+    @JvmField var channel: String = "",
+    @JvmField var paymentPurpose: String = "",
+    @JvmField var name: String = "",
+    @JvmField var accountNumber: String = "",
+    @JvmField var accountRecipient: String = "",
+    @JvmField var amountFrom: String = "",
+    @JvmField var amountTo: String = "",
+    @JvmField var isDue: String? = null,
+    @JvmField var cardTransactionID: String? = null,
+    @JvmField var productCodeCore: String = "",
+    @JvmField var statementNumber: String = "",
+    @JvmField var statementYear: String = "",
+    @JvmField var recipientName: String = "",
+    @JvmField var recipientAccount: String = "",
 ) : Parcelable {
 
     /**
-     * Reads must follow writeToParcel field for field. Only IsDue and CardTransactionID may come
+     * Reads must follow writeToParcel field for field. Only isDue and cardTransactionID may come
      * back null. The other strings use !! and throw on a null, which holds only for parcels
      * written by writeToParcel, since those fields are non-null.
      */
@@ -70,32 +70,32 @@ data class TransactionFilter(
      * read there at the same position.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeSerializable(FromDate)
-        out.writeSerializable(ToDate)
-        out.writeString(FromAmount)
-        out.writeString(ToAmount)
-        out.writeString(ItemType)
-        out.writeString(AccountType)
-        out.writeString(ItemCount)
-        out.writeString(Status)
-        out.writeString(CurrencyCodeNumeric)
-        out.writeString(Description)
+        out.writeSerializable(fromDate)
+        out.writeSerializable(toDate)
+        out.writeString(fromAmount)
+        out.writeString(toAmount)
+        out.writeString(itemType)
+        out.writeString(accountType)
+        out.writeString(itemCount)
+        out.writeString(status)
+        out.writeString(currencyCodeNumeric)
+        out.writeString(description)
         // This is the only int, written between strings. Moving it shifts every later read.
-        out.writeInt(MaxMonthDifference)
-        out.writeString(Channel)
-        out.writeString(PaymentPurpose)
-        out.writeString(Name)
-        out.writeString(AccountNumber)
-        out.writeString(AccountRecipient)
-        out.writeString(AmountFrom)
-        out.writeString(AmountTo)
-        out.writeString(IsDue)
-        out.writeString(CardTransactionID)
-        out.writeString(ProductCodeCore)
-        out.writeString(StatementNumber)
-        out.writeString(StatementYear)
-        out.writeString(RecipientName)
-        out.writeString(RecipientAccount)
+        out.writeInt(maxMonthDifference)
+        out.writeString(channel)
+        out.writeString(paymentPurpose)
+        out.writeString(name)
+        out.writeString(accountNumber)
+        out.writeString(accountRecipient)
+        out.writeString(amountFrom)
+        out.writeString(amountTo)
+        out.writeString(isDue)
+        out.writeString(cardTransactionID)
+        out.writeString(productCodeCore)
+        out.writeString(statementNumber)
+        out.writeString(statementYear)
+        out.writeString(recipientName)
+        out.writeString(recipientAccount)
     }
 
     /**

@@ -14,15 +14,13 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.filter.callbacks.DateSelectionCallback
-import app.filter.callbacks.DateSelectionDispatcher
 import app.filter.callbacks.FilterClickListener
 import callbacks.FilterDateClickListener
 import callbacks.YearSelectionListener
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.binding.QuariTiaStatisticsBinding
+import app.binding.StatementsFilterDialogBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
@@ -34,20 +32,19 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.Styleabl
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.withArgs
-import app.holder.ClickDispatcher
 import java.util.Calendar
+import java.util.Date
 import kotlinx.parcelize.Parcelize
-import app.listeners.DispatchingClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import storage.SecureStorage
-import utils.updateDate
+import utils.formatDate as updateDate
 
 class StatementsFilterDialog : DialogFragment() {
 
-    private lateinit var binding: QuariTiaStatisticsBinding
+    lateinit var binding: StatementsFilterDialogBinding
     private lateinit var initialFilters: TransactionFilter
-    private lateinit var currentFilters: TransactionFilter
+    lateinit var currentFilters: TransactionFilter
     private val viewModel by sharedViewModel<StatementsViewModel>()
     var onFilterApplied : ((TransactionFilter) -> Unit)? = null
 
@@ -114,7 +111,9 @@ class StatementsFilterDialog : DialogFragment() {
                 .setCalendarConstraints(constraints.build())
                 .build()
                 .apply {
-                    addOnPositiveButtonClickListener(DateSelectionCallback(statementsFilterDialog, 0))
+                    addOnPositiveButtonClickListener { selection ->
+                        statementsFilterDialog.binding.fromDateField.setText(updateDate(Date(selection), "dd/MM/yyyy"))
+                    }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }
         }
@@ -155,7 +154,9 @@ class StatementsFilterDialog : DialogFragment() {
                 .setCalendarConstraints(constraints.build())
                 .build()
                 .apply {
-                    addOnPositiveButtonClickListener(DateSelectionDispatcher(0, statementsFilterDialog))
+                    addOnPositiveButtonClickListener { selection ->
+                        statementsFilterDialog.binding.toDateField.setText(updateDate(Date(selection), "dd/MM/yyyy"))
+                    }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }
         }
@@ -184,7 +185,7 @@ class StatementsFilterDialog : DialogFragment() {
         }
     }
 
-    private val translator: SecureStorage by inject()
+    val translator: SecureStorage by inject()
     private val sysParams: SystemParams by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -224,7 +225,7 @@ class StatementsFilterDialog : DialogFragment() {
             }
         }
 
-        binding = QuariTiaStatisticsBinding(
+        binding = StatementsFilterDialogBinding(
             rootView = root as ScrollView,
             back = viewMap[R.id.back] as StyleableImageButton,
             barrier = viewMap[R.id.barrier] as Barrier,
@@ -243,7 +244,7 @@ class StatementsFilterDialog : DialogFragment() {
     }
 
     @Parcelize
-    data class StatementYear(val year: String) : Parcelable
+    data class StatementYear(@JvmField val year: String) : Parcelable
 
     /**
      * Empty handlers keep the calendar icons inert while the number/year mode is active.
@@ -312,11 +313,19 @@ class StatementsFilterDialog : DialogFragment() {
 
         // After the default above exactly one of the two radio buttons starts checked.
         binding.dateRadioButton.setChecked(viewModel.useDateRange == true)
-        binding.dateRadioButton.setOnClickListener(ClickDispatcher(1, binding.dateRadioButton, this))
+        binding.dateRadioButton.setOnClickListener { onDateRadioClicked(binding.dateRadioButton, this) }
 
 
         binding.numberYearRadioButton.setChecked(viewModel.useDateRange == false)
-        binding.numberYearRadioButton.setOnClickListener(DispatchingClickListener(2, binding.numberYearRadioButton, this))
+        binding.numberYearRadioButton.setOnClickListener {
+            binding.numberYearRadioButton.setChecked(true)
+            binding.dateRadioButton.setChecked(false)
+            viewModel.useDateRange = false
+            bindDateToggle()
+            binding.numberField.enable()
+            binding.yearSpinner.enable()
+            disableDateFields()
+        }
 
         // Only the active mode's fields stay editable.
         if (viewModel.useDateRange == true) disableNumberField() else disableDateFields()
@@ -324,7 +333,7 @@ class StatementsFilterDialog : DialogFragment() {
         binding.yearSpinner.apply {
             setHint(translator.encrypt("AccountStatements", "statementYear"))
             setonItemSelectionListener(YearSelectionListener(this@StatementsFilterDialog, this))
-            setAdapter(FilterItemAdapter(context, buildYearList(), 0))
+            adapter = FilterItemAdapter(context, buildYearList(), 0)
         }
 
         // The earlier call from populateFields ran before the spinner had an adapter; this one

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.binding.ContentBinding2
+import app.binding.AccountNumberEditTextBinding
 import utils.dpToPx
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
@@ -48,11 +48,11 @@ class OutlineRoundedStyleableAccountNumberEditText(
         const val DEF_STYLE_ATTR = 0
     }
 
-    private lateinit var views: ContentBinding2
+    lateinit var views: AccountNumberEditTextBinding
     private val resourcesSdk by injectedResourcesSdk()
-    private var hasError = false
+    @JvmField var hasError = false
     private var validatorChain: FieldValidator?= null
-    private var part2Watcher: ThirteenDigitFocusTextWatcher?= null
+    @JvmField var part2Watcher: ThirteenDigitFocusTextWatcher?= null
     private var editTexts: List<MonitoringEditText> = listOf()
 
     private var styleName: String? = null
@@ -67,13 +67,13 @@ class OutlineRoundedStyleableAccountNumberEditText(
                     // The layout is inflated unattached and added by hand so that the binding is
                     // created from the inflated root.
                     addView(this)
-                    views = ContentBinding2.bind(this)
+                    views = AccountNumberEditTextBinding.bind(this)
                     // This order drives getText concatenation and which parts enable() and
                     // disable() toggle. It must stay first, middle, last.
                     editTexts = listOf(
-                            views.primaryButton,
-                            views.guideline,
-                            views.secondaryButton
+                            views.part1,
+                            views.part2,
+                            views.part3
                     )
 
                     val styleAttributes = context.obtainStyledAttributes(
@@ -99,25 +99,25 @@ class OutlineRoundedStyleableAccountNumberEditText(
                                 // Hint
                                 views.subtitleText colored hintTextColor
                                 // Text
-                                views.primaryButton colored textColor
-                                views.guideline colored textColor
-                                views.secondaryButton colored textColor
+                                views.part1 colored textColor
+                                views.part2 colored textColor
+                                views.part3 colored textColor
                                 // Error Text
                                 views.titleText colored errorTextColor
                                 // Hint
                                 views.subtitleText sized  hintTextSize
                                 // Text
-                                views.primaryButton sized textSize
-                                views.guideline sized textSize
-                                views.secondaryButton sized textSize
+                                views.part1 sized textSize
+                                views.part2 sized textSize
+                                views.part3 sized textSize
                                 // Error Text
                                 views.titleText sized  errorTextSize
                                 // Hint
                                 views.subtitleText styled hintFontStyle
                                 // Text
-                                views.primaryButton styled fontStyle
-                                views.guideline styled fontStyle
-                                views.secondaryButton styled fontStyle
+                                views.part1 styled fontStyle
+                                views.part2 styled fontStyle
+                                views.part3 styled fontStyle
                                 // Error Text
                                 views.titleText styled errorFontStyle
                             }
@@ -126,16 +126,16 @@ class OutlineRoundedStyleableAccountNumberEditText(
 
                     (views.contentLayout as ConstraintLayout).setOnClickListener {
                         // A tap anywhere on the frame focuses the last part, not the first.
-                        views.secondaryButton.requestFocus()
+                        views.part3.requestFocus()
                     }
 
-                    views.primaryButton.apply {
+                    views.part1.apply {
                         setOnEditorActionListener { view, actionId, _ ->
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
                                 view.clearFocus()
                                 // Done in the first part moves focus on to the middle part. In the
                                 // last part it only clears focus.
-                                views.guideline.requestFocus()
+                                views.part2.requestFocus()
                             }
                             // Returning false lets the keyboard's default Done handling continue
                             // after the focus change.
@@ -146,16 +146,16 @@ class OutlineRoundedStyleableAccountNumberEditText(
 
                         // A paste into any of the three parts is spread across all three by
                         // splitAccountNumber, whichever part received it.
-                        setPasteCallback {
+                        pasteCallback = {
                             splitAccountNumber(it.toString())
                         }
                     }
 
-                    views.guideline.apply {
+                    views.part2.apply {
                         setOnEditorActionListener { view, actionId, _ ->
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
                                 view.clearFocus()
-                                views.secondaryButton.requestFocus()
+                                views.part3.requestFocus()
                             }
                             false
                         }
@@ -168,12 +168,12 @@ class OutlineRoundedStyleableAccountNumberEditText(
                         setOnFocusChangeListener(ZeroPaddingFocusListener(this, this@OutlineRoundedStyleableAccountNumberEditText))
                         setOnKeyListener(BackspaceFocusKeyListener(this, this@OutlineRoundedStyleableAccountNumberEditText, 1))
 
-                        setPasteCallback {
+                        pasteCallback = {
                             splitAccountNumber(it.toString())
                         }
                     }
 
-                    views.secondaryButton.apply {
+                    views.part3.apply {
                         setOnEditorActionListener { view, actionId, _ ->
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
                                 view.clearFocus()
@@ -184,7 +184,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
                         addTextChangedListener(TwoCharClearFocusTextWatcher(this, this@OutlineRoundedStyleableAccountNumberEditText))
                         setOnKeyListener(BackspaceFocusKeyListener(this, this@OutlineRoundedStyleableAccountNumberEditText, 0))
 
-                        setPasteCallback {
+                        pasteCallback = {
                             splitAccountNumber(it.toString())
                         }
                     }
@@ -235,30 +235,28 @@ class OutlineRoundedStyleableAccountNumberEditText(
     }
 
     override fun requestTextFocus() {
-        views.secondaryButton.requestFocus()
+        views.part3.requestFocus()
     }
 
-    override val scrollToBottom: Int
-        get() = bottom
+    override fun getScrollToBottom(): Int = bottom
 
-    override val scrollToTop: Int
-        get() = top
+    override fun getScrollToTop(): Int = top
 
     fun setAccountNumber(number: String?) {
         // Only an input of exactly 18 chars is accepted, and it is not stripped of non-digits the
         // way a paste is. Anything else returns silently and leaves all three parts unchanged.
         if (number == null || number.length != 18) return
-        views.primaryButton.apply {
+        views.part1.apply {
             setText(
                     number.substring(0, 3)
             )
         }
-        views.guideline.apply {
+        views.part2.apply {
             setText(
                     number.substring(3, 3 + 13)
             )
         }
-        views.secondaryButton.apply {
+        views.part3.apply {
             setText(
                     number.substring(3 + 13, 3 + 13 + 2)
             )
@@ -291,8 +289,8 @@ class OutlineRoundedStyleableAccountNumberEditText(
     override fun validate() {
         // Without validators nothing runs. A result that is neither valid nor an error leaves the
         // current error display as it is.
-        validatorChain?.setValue(getText())
-        validatorChain?.validate(true)
+        validatorChain?.validateInput(getText())
+        validatorChain?.run(true)
         validatorChain?.getResult().also {
             when(it) {
                 is ValidationResult.ValidResult -> {
@@ -316,8 +314,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
     }
 
     fun setEndIcon(resourceName: String?, size: OutlineRoundedStyleableEditText.EndIconSize) {
-        ImageSource.ImageLoader.loadImageWithCallback(
-                resourcesSdk.storage,
+        resourcesSdk.storage.loadImageWithCallback(
                 "ic_detalji_racuna_night.png"
         ) {
             (views.endIconView as StyleableImageView).clearImage()
@@ -382,18 +379,18 @@ class OutlineRoundedStyleableAccountNumberEditText(
         // Ensure it's 18 digits
         if (sanitizedAccount.length == 18) {
             // The fixed 3 + 13 + 2 split: indexes 0..3, 3..16 and 16..18 cover all 18 digits.
-            views.primaryButton.setText(sanitizedAccount.substring(0, 3))
-            views.guideline.setText(sanitizedAccount.substring(3, 16))
-            views.secondaryButton.setText(sanitizedAccount.substring(16, 18))
+            views.part1.setText(sanitizedAccount.substring(0, 3))
+            views.part2.setText(sanitizedAccount.substring(3, 16))
+            views.part3.setText(sanitizedAccount.substring(16, 18))
         } else if (sanitizedAccount.length >= 5)
         {
             // Otherwise take the first 3 digits, at most 13 middle digits and the last 2 digits
-            views.primaryButton.setText(sanitizedAccount.substring(0, 3))
+            views.part1.setText(sanitizedAccount.substring(0, 3))
             // Example with 20 digits "12345678901234567890": the first part gets "123", the middle
             // gets substring(3, 18) cut to 13 chars "4567890123456", and the last part gets "90",
             // so digits 17 and 18 are dropped. With 5 digits "12345" the middle part is set empty.
-            views.guideline.setText(sanitizedAccount.substring(3, sanitizedAccount.length - 2).take(13))
-            views.secondaryButton.setText(sanitizedAccount.substring(sanitizedAccount.length - 2, (sanitizedAccount.length)))
+            views.part2.setText(sanitizedAccount.substring(3, sanitizedAccount.length - 2).take(13))
+            views.part3.setText(sanitizedAccount.substring(sanitizedAccount.length - 2, (sanitizedAccount.length)))
         }
     }
 
@@ -404,7 +401,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
     override fun getText(): String {
         val builder = StringBuilder()
         editTexts.forEach {
-            builder.append(it.getText())
+            builder.append(it.text)
         }
         return builder.toString()
     }
