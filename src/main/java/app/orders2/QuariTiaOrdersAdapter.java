@@ -74,7 +74,7 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
         // This must be set before the getOrder calls below, or they throw.
         holder.order = item;
 
-        StyleableTextView styleableTextView = holder.binding.purposeText;
+        StyleableTextView styleableTextView = ((StyleableTextView) holder.binding.purposeText);
         String creditorName = holder.getOrder().getCreditorName();
         // An empty or null creditor name gives only the details. With valid details it gives
         // "name, details", otherwise only the name. A null result shows as "".
@@ -95,22 +95,22 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
             // After the date is reformatted to dd.MM.yyyy., the pieces split at "." are day, month
             // and year.
             holder.binding.dayText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(0));
-            holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
-            holder.binding.yearText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(2));
+            ((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
+            ((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(2));
         }
 
-        holder.binding.amountText.setText(
+        ((StyleableTextView) holder.binding.amountText).setText(
                 new StringBuilder("-").append(item.getAmount() != null ? AmountFormatter.format(item.getAmount()) : null).toString()
         );
-        holder.binding.currencyText.setText(item.getCurrencyCode());
+        ((StyleableTextView) holder.binding.currencyText).setText(item.getCurrencyCode());
 
-        StyleableTextView statusStyleText = holder.binding.statusText;
+        StyleableTextView statusStyleText = ((StyleableTextView) holder.binding.statusText);
         // Locale.ROOT keeps lowercasing the same in every device locale.
         String encryptedText = languageApi.encrypt("QuariTiaOrders",
                 new StringBuilder("status_").append(item.getStatus() != null ? item.getStatus().toLowerCase(Locale.ROOT) : null).toString());
         statusStyleText.setText(encryptedText);
         // The style name is the mapped status code placed between a fixed prefix and "Style".
-        holder.binding.statusText.setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().getStatus() != null ? StringExtKt.mapStatusCode(holder.getOrder().getStatus()) : null) + "Style");
+        ((StyleableTextView) holder.binding.statusText).setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().getStatus() != null ? StringExtKt.mapStatusCode(holder.getOrder().getStatus()) : null) + "Style");
     }
 
     /**
