@@ -30,7 +30,7 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
         Fragment result;
         int photoSize = ProfileFragment.photoSize;
         // tab 2 is notifications; every other tab shows contacts
-        switch(((ProfileTab)this.profileFragment.getVisibleTabs().get(position)).id) {
+        switch(((ProfileTab)this.profileFragment.getVisibleTabs().get(position)).getId()) {
             case 2:
                 int defaultIndex = ProfileNotificationsFragment.DEFAULT_INDEX;
                 ProfileTab data = (ProfileTab)this.profileFragment.getVisibleTabs().get(position);
@@ -46,10 +46,10 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
                 result = fragment;
                 break;
             default:
-                int contactIndex = ProfileContactFragment.DEFAULT_INDEX;
+                int contactIndex = ProfileContactFragment.ZERO_INDEX;
                 // Contact tabs receive their tab through the factory rather than through a bundle
                 // put here.
-                result = (Fragment)ProfileContactFragment.Factory.newInstance((ProfileTab)this.profileFragment.getVisibleTabs().get(position));
+                result = (Fragment)ProfileContactFragment.Companion.newInstance((ProfileTab)this.profileFragment.getVisibleTabs().get(position));
         }
 
         return result;

@@ -10,6 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlag
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.ProfileViewModel
 import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -132,6 +133,12 @@ fun getProfileModule(): Module {
 
         viewModel {
             DefaultFlagViewModel(
+                get()
+            )
+        }
+
+        viewModel {
+            ProfileNotificationsViewModel(
                 get()
             )
         }

@@ -45,7 +45,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                 // Only a granted permission starts capture. A denial does nothing here.
                 if (granted) {
                     try {
-                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, new ProfileFragment$getCameraImage$1$1$1(profileFragment, null), 3);
+                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCapturedPhoto(profileFragment, continuation)), 3);
                     } catch (Throwable th) {
                         // A throw while starting the coroutine is caught and not rethrown, so this
                         // callback always returns normally.
@@ -65,7 +65,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                         Uri data = intent.getData();
                         if (data != null) {
                             try {
-                                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, new ProfileFragment$imagePickLauncher$1$1$1$1(profileFragment, data, null), 3);
+                                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadPickedImage(profileFragment, data, continuation)), 3);
                             } catch (Throwable th) {
                                 AmountFormatter.createFailure(th);
                             }
@@ -88,10 +88,10 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
             if (list != null) {
                 // An empty list, or a first entry without valid content, falls back to the default
                 // image. A null list changes nothing.
-                if (list.isEmpty() || !StringExtKt.isValidText(((DocumentUpload) list.get(0)).documentContent)) {
+                if (list.isEmpty() || !StringExtKt.isValidText(((DocumentUpload) list.get(0)).getDocumentContent())) {
                     profileFragment.showDefaultProfileImage();
                 } else {
-                    AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, new ProfileFragment$onGetDocumentPreviewSuccess$1$1(list, profileFragment, null), 3);
+                    AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.showDocumentPreview(profileFragment, list, continuation)), 3);
                 }
             }
         } else if (result instanceof OperationResult.Error) {

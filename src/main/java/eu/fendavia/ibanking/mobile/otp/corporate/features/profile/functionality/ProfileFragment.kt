@@ -7,9 +7,10 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
+import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
-import common.decodeBitmap
+import app.core2.AmountFormatter
 import common.getRealPath
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.DocumentUpload
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
@@ -22,7 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import bundles.BundleUtils
 import parcel.ParcelWriter
-import app.barcode.NavigationActions
+import navigation.NavigationActions
+import app.barcode.ViewInflater
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -33,15 +35,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.core2.OperationResult
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import b.ImagePickerContract
 import storage.SecureStorage
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -51,7 +56,6 @@ import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.response.layout.Page
 import app.barcode.ViewFinder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.DashboardFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.PhotoMode
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.DocumentViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetDocumentTypeUploadPreviewV4
@@ -81,10 +85,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.binding.InstallmentItemBinding
-import u5.MainThreadTask
-import app.holder.ViewClickDispatcher
-import app.clicks2.ViewHeightUpdater
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ProfileFragmentBinding
+import androidx.navigation.Navigation
+import events.CrmPromoEvent
 
 /** Encodes the camera bitmap off the main thread and uploads it. */
 internal suspend fun ProfileFragment.uploadCameraAvatar(avatarImage: Bitmap) {
@@ -92,9 +95,9 @@ internal suspend fun ProfileFragment.uploadCameraAvatar(avatarImage: Bitmap) {
         BundleUtils.bitmapToBase64(BundleUtils.resizeBitmap(ProfileFragment.photoSize, avatarImage))
     }
 
-    uploadDocument(
-        document = pendingValue,
-        fileName = pendingValue.toString()
+    uploadProfileImage(
+        content = pendingValue,
+        name = pendingValue.toString()
     )
 }
 
@@ -105,10 +108,10 @@ internal suspend fun ProfileFragment.uploadCapturedPhoto() {
         // still runs with that null.
         val currentContext = context ?: return@withContext null
         // photoUri and photoPath must both be set before this call; a null in either throws here.
-        var bmp = decodeBitmap(currentContext, photoUri!!)
+        var bmp = AmountFormatter.loadBitmap(currentContext, cameraImageUri!!)
         // Orientation is read from EXIF and undone on the pixels. A missing tag counts as normal,
         // and transpose or transverse leave the bitmap unchanged.
-        when (ExifInterface(photoPath!!).getAttributeInt(
+        when (ExifInterface(cameraImagePath!!).getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL
         )) {
@@ -122,9 +125,9 @@ internal suspend fun ProfileFragment.uploadCapturedPhoto() {
         bmp?.let { BundleUtils.bitmapToBase64(BundleUtils.resizeBitmap(ProfileFragment.photoSize, it)) }
     }
 
-    ProfileFragment@ uploadDocument(
-        document = pendingValue,
-        fileName = context?.let { getRealPath(it, photoUri!!) }
+    ProfileFragment@ uploadProfileImage(
+        content = pendingValue,
+        name = context?.let { getRealPath(it, cameraImageUri!!) }
     )
 }
 
@@ -133,13 +136,13 @@ internal suspend fun ProfileFragment.uploadPickedImage(uri: Uri) {
     pendingValue = withContext(Dispatchers.IO) {
         val currentContext = context ?: return@withContext null
         // If decoding or rotation returns null, the encoded value is null too.
-        ImageSessionHolder.applyExifRotation(currentContext, decodeBitmap(currentContext, uri), uri)
+        ImageSessionHolder.applyExifRotation(currentContext, AmountFormatter.loadBitmap(currentContext, uri), uri)
             ?.let { BundleUtils.bitmapToBase64(BundleUtils.resizeBitmap(ProfileFragment.photoSize, it)) }
     }
 
-    uploadDocument(
-        document = pendingValue,
-        fileName = context?.let { getRealPath(it, uri) }
+    uploadProfileImage(
+        content = pendingValue,
+        name = context?.let { getRealPath(it, uri) }
     )
 }
 
@@ -148,8 +151,8 @@ internal suspend fun ProfileFragment.showDocumentPreview(documents: List<Documen
     val base64String = documents[0].documentContent.toString()
     val imageBitmap = base64ToBitmap(base64String)
     // The cast throws unless previewImage is a StyleableImageView.
-    with(binding.previewImage as StyleableImageView) {
-        BundleUtils.imageLoader(context).enqueue(
+    with(binding.profileImage as StyleableImageView) {
+        context.imageLoader.enqueue(
             ImageRequest.Builder(context)
                 .data(imageBitmap)
                 .target(this)
@@ -177,7 +180,7 @@ class ImageSourceSelectedListener(
                 ) {
                     fragment.galleryPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 } else {
-                    fragment.openGallery()
+                    fragment.openImagePicker()
                 }
             }
             "2" -> {
@@ -205,21 +208,21 @@ class ProfileFragment : Fragment() {
 
     fun showPhotoModeDialog() {
         val picker = OutlineDropDownBottomSheetDialog.newInstance(
-            dataList = listOf(
+            items = listOf(
                 PhotoMode(languageApi.getLabel("Profile", "gallery"), "1"),
                 PhotoMode(languageApi.getLabel("Profile", "camera"), "2")
             ),
-            placeholder = ""
+            selectedId = ""
         )
 
         // The sheet is dismissed first, allowing state loss, so it closes even if the fragment
         // state has already been saved. Position 1 opens the picker. Position 2 goes through the
         // camera permission request, and its callback handles the result.
-        picker.setOutlineDropDownSpinnerSelectedListener { position, item ->
+        picker.setOutlineDropDownSpinnerSelectedListener { item ->
             picker.dismissAllowingStateLoss()
-            when (position) {
-                1 -> openImagePicker()
-                2 -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+            when (item.code) {
+                "1" -> openImagePicker()
+                "2" -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
         picker.show(childFragmentManager, "")
@@ -244,7 +247,7 @@ class ProfileFragment : Fragment() {
     val visibleTabs: List<ProfileTab> by lazy {
         // This is evaluated on first access and then cached. Later changes to tabs or to the
         // dashboard widget state are not reflected.
-        tabs.filter { it.id != 3 || DashboardFragment.profileWidgetState?.showCasTab == true }
+        tabs.filter { it.id != 3 || DashboardFragment.userProfileConfig?.showCasTab == true }
     }
     var lastUploadedValue: String? = null // content of last uploaded image
     var lastUploadedName: String? = null
@@ -268,13 +271,17 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    lateinit var binding: InstallmentItemBinding
+    lateinit var binding: ProfileFragmentBinding
 
     companion object {
         /**
          * This is shared by every instance and computed once, when the class is first used.
          */
         var blockWidth = DimensionUtils.dp(150)
+
+        /** The side, in pixels, that uploaded profile pictures are scaled to. */
+        @JvmField
+        var photoSize = 400
     }
 
     override fun onCreateView(
@@ -337,7 +344,7 @@ class ProfileFragment : Fragment() {
                                                             // The inflated root must be a CoordinatorLayout,
                                                             // otherwise this cast throws.
                                                             val root = view as CoordinatorLayout
-                                                            binding = InstallmentItemBinding(
+                                                            binding = ProfileFragmentBinding(
                                                                 root, appBar, changePhoto, collapsingToolbar,
                                                                 profileBackButton, profileHeaderBackground,
                                                                 profileImage, profileLastLoginInfo,
@@ -391,7 +398,10 @@ class ProfileFragment : Fragment() {
         toolbar.layoutParams.height = 0
         toolbar.visibility = View.VISIBLE
         val animator = ValueAnimator.ofInt(0, measuredHeight)
-        animator.addUpdateListener(ViewHeightUpdater(5, toolbar))
+        animator.addUpdateListener {
+            toolbar.layoutParams.height = it.animatedValue as Int
+            toolbar.requestLayout()
+        }
         animator.addListener(ExpandAnimatorListener(toolbar, measuredHeight) { })
         animator.duration = 600L
         animator.start()
@@ -416,7 +426,7 @@ class ProfileFragment : Fragment() {
             // after the last login using ", ".
             val sessionId = languageApi.getLabel("Profile", "sessionID") + " " + logon.sessionID
             binding.profileName.text = logon.fullName
-            NavigationActions.setJoinedText(lastLogin, ", ", sessionId, binding.profileLastLoginInfo)
+            ViewInflater.setJoinedText(lastLogin, ", ", sessionId, binding.profileLastLoginInfo)
         }
 
         // configure image interaction
@@ -429,7 +439,7 @@ class ProfileFragment : Fragment() {
         // if the go back button is clicked, we want to navigate back
         binding.profileBackButton.setOnClickListener { navigateBack() }
 
-        val transformer = NavigationActions()
+        val transformer = ViewPager2.PageTransformer { _, _ -> }
         // configure viewpager behavior
         binding.viewPager.isUserInputEnabled = false// disable swipping
         binding.viewPager.setPageTransformer(transformer) // set transformation
@@ -437,7 +447,7 @@ class ProfileFragment : Fragment() {
 
         // link the tab layout with the view pager so that each follows the other
         val mediator = TabLayoutMediator(
-            binding.tabLayout, binding.viewPager, ProfileTabMediatorCallback(this, 2)
+            binding.tabLayout, binding.viewPager, ProfileLauncherCallback(this, 2)
         )
 
         // attach() needs the adapter already set on the pager, so this call must stay after the
@@ -459,20 +469,24 @@ class ProfileFragment : Fragment() {
 
                     "OFFICER", "PACKAGE_DETAILS" -> {
                         // The task runs on the main thread 1500 ms after the view is created.
-                        Handler(Looper.getMainLooper()).postDelayed(MainThreadTask(1), 1500)
+                        Handler(Looper.getMainLooper()).postDelayed({ EventBus.getDefault().post(CrmPromoEvent) }, 1500)
                     }
                 }
             }
         }
 
-        binding.changePhoto.setOnClickListener(ViewClickHandler(23, this))
+        binding.changePhoto.setOnClickListener { showPhotoModeDialog() }
 
         val recommendToFriend = binding.recommendToFriend
         // This is decided once, when the view is created. A config that finishes loading later
         // does not change the button's visibility. The photo click handler checks the flag again
         // on each tap.
         if (canChangePhoto) {
-            recommendToFriend.setOnClickListener(ViewClickDispatcher(24, recommendToFriend, this))
+            recommendToFriend.setOnClickListener {
+                Navigation.findNavController(recommendToFriend).navigate(
+                    R.id.action_profile_to_recommendFragment, Bundle().apply { putString("clientSegment", eventText) }
+                )
+            }
             recommendToFriend.show()
         } else {
             recommendToFriend.hide()
@@ -483,9 +497,9 @@ class ProfileFragment : Fragment() {
         EventBus.getDefault().register(this)
 
 
-        profileViewModel.previewResult.observe(viewLifecycleOwner, ProfileActivityResultListener(this, 0))
+        profileViewModel.documentUploads.observe(viewLifecycleOwner, ProfileActivityResultListener(this, 0) as Observer<OperationResult<Any?>>)
 
-        profileViewModel.uploadResult.observe(viewLifecycleOwner, ProfileUploadListener(this))
+        profileViewModel.uploadStatus.observe(viewLifecycleOwner, ProfileUploadListener(this) as Observer<OperationResult<Any?>>)
 
         // If there is no session entity, -1 is sent as the principal ID.
         userDataViewModel.getUserDataProfile(
@@ -496,9 +510,9 @@ class ProfileFragment : Fragment() {
 
 
 
-        profileViewModel.getDocumentTypeUploadPreview(
+        profileViewModel.getDocumentTypeUploadPreviewV4(
             GetDocumentTypeUploadPreviewV4(
-                params = ParcelWriter.singleEntryMap(
+                orderType = ParcelWriter.singleEntryMap(
                     "UPLOADIMG", ""
                 )
             )
@@ -511,8 +525,8 @@ class ProfileFragment : Fragment() {
      * caller's job. lastUploadedValue is recorded right after the request is made, without waiting
      * for the upload result.
      */
-    fun uploadProfileImage(content: String, name: String) {
-        profileViewModel.uploadDocuments(
+    fun uploadProfileImage(content: String?, name: String?) {
+        profileViewModel.uploadDocumentsV4(
             UploadDocumentsV4(
                 ParcelWriter.singleEntryMap("UPLOADIMG", "NOAUTH"),
                 SessionHolder.legalEntity?.ticket,
@@ -541,10 +555,11 @@ class ProfileFragment : Fragment() {
         BundleUtils.unregister(this)
     }
 
+    @JvmField
     var pendingValue: String? = null
 
     init {
-        registerForActivityResult(ImagePickerContract(), ProfileTabMediatorCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.TakePicturePreview(), ProfileLauncherCallback(this, 0) as ActivityResultCallback<Bitmap?>)
     }
 
     /**
@@ -553,24 +568,24 @@ class ProfileFragment : Fragment() {
      */
     val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(
         ActivityResultContracts.TakePicture(),
-        ProfileActivityResultListener(this, 1)
+        ProfileActivityResultListener(this, 1) as ActivityResultCallback<Boolean>
     )
 
     // Launcher for gallery permission
     val galleryPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        ProfileUploadListener(this)
+        ProfileUploadListener(this) as ActivityResultCallback<Boolean>
     )
 
     // Launcher for camera permission
     val cameraPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        ProfileTabMediatorCallback(this, 1)
+        ProfileLauncherCallback(this, 1) as ActivityResultCallback<Boolean>
     )
 
     var imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ProfileActivityResultListener(this, 2)
+        ProfileActivityResultListener(this, 2) as ActivityResultCallback<ActivityResult>
     )
 
     // Handle gallery selection
@@ -603,5 +618,8 @@ class ProfileFragment : Fragment() {
         )
     }
 
+    @JvmField
     var cameraImageUri: Uri? = null
+    @JvmField
+    var cameraImagePath: String? = null
 }

@@ -26,8 +26,8 @@ internal class ProfileImageLoader(
 
             bmp
         }
-        (fragment.binding.imageViewProfilePicture as StyleableImageView).load(bitmap) {
-            b()
+        (fragment.binding.profileImage as StyleableImageView).load(bitmap) {
+            crossfade(true)
             transformations(CircleCropTransformation())
         }
     }

@@ -37,7 +37,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // Titles are taken by position, so the order of getTabs() must match the pager's pages.
-        tab.setText(((ProfileTab) fragment.getTabs().get(i)).title);
+        tab.setText(((ProfileTab) fragment.getTabs().get(i)).getName());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
                     if (bitmap == null) {
                         DialogHelper.showAlertDialog(fragment, "", fragment.getLanguageApi().getString("ManageBeneficiary", "imagePickError"), fragment.getLanguageApi().getString("General", "ok"));
                     } else {
-                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(fragment), null, null, new ProfileFragment$cameraLauncher$1$1(fragment, bitmap, null), 3);
+                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(fragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCameraAvatar(fragment, bitmap, continuation)), 3);
                     }
                     return;
                 }
@@ -73,7 +73,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
                             // FileProvider throws IllegalArgumentException if this authority or
                             // the file's directory is not configured for the provider.
                             Uri uri = fragment.cameraImageUri = FileProvider.getUriForFile(context, "eu.fendavia.iBanking.mobile.SOG.Corporate.provider", file);
-                            fragment.cameraLauncher.launch(uri);
+                            fragment.getCameraLauncher().launch(uri);
                         }
                     } else {
                         DialogHelper.showAlertDialog(fragment, "", fragment.getLanguageApi().getString("Profile", "galleryPermission"), fragment.getLanguageApi().getString("General", "ok"));

@@ -49,7 +49,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
             // dialog is shown either way.
             String str = profileFragment.pendingValue;
             if (str != null) {
-                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, new ProfileFragment$onUploadDocumentSuccess$1$1(profileFragment, str, null), 3);
+                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new ProfileImageLoader(profileFragment, str).load(continuation)), 3);
             }
             DialogHelper.showSuccessDialog(profileFragment, "", profileFragment.getLanguageApi().getString("Profile", "imageUploadSuccess"), profileFragment.getLanguageApi().getString("General", "ok"));
             // Updates the cached session data so the new image appears without a reload. The
@@ -80,7 +80,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
                     selectedPrincipal = (GetLegalEntitiesResult.PrincipalData) match;
                 }
                 if (selectedPrincipal != null) {
-                    selectedPrincipal.setDocumentContent(profileFragment.encodedImage);
+                    selectedPrincipal.setDocumentContent(profileFragment.getLastUploadedValue());
                 }
             }
             SessionHolder.legalEntities = getLegalEntitiesResult;

@@ -7,12 +7,12 @@ suspend fun activatePush(
     fragment: ProfileNotificationsFragment,
     token: String
 ) {
-    fragment.activatePushViewModel.value.activatePushNotificationService(
+    fragment.activatePushViewModel.activatePushNotificationService(
         ActivatePushNotificationService(
             token
         )
     )
     // Stored after the activation call so that deactivatePush can find it later; nothing is stored
     // if preferences is null.
-    fragment.preferencesHolder.value.preferences?.edit()?.putString("token", token)?.apply()
+    fragment.preferencesHolder.sharedPreferences?.edit()?.putString("token", token)?.apply()
 }

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException
 import session.SessionHolder
 
 // invokeGetIPSAccounts implementation in ProfileNotificationsFragment
-private suspend fun getIpsAccounts(fragment: ProfileNotificationsFragment) {
+internal suspend fun getIpsAccounts(fragment: ProfileNotificationsFragment) {
     // A detached fragment has no context, so nothing is loaded.
     val context = fragment.context ?: return
 
@@ -29,7 +29,7 @@ private suspend fun getIpsAccounts(fragment: ProfileNotificationsFragment) {
 
         // trim() strips the trailing newline that Base64.DEFAULT appends. The company number is
         // null when no legal entity is loaded.
-        fragment.evneTorViewModel.value.loadAccountsUnauthorized(
+        fragment.evneTorViewModel.loadAccountsUnauthorized(
             SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber,
             authenticationKey.trim()
         )

@@ -46,7 +46,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             case 0:
                 ProfileNotificationsFragment this$0 = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int i = ProfileNotificationsFragment.$r8$clinit;
+                int i = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List<VisibleCardsData> list = (List) ((OperationResult.Success) result).value;
@@ -58,10 +58,10 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    CardsAdministrationViewModel value = (CardsAdministrationViewModel) this$0.cardsAdministrationViewModel.getValue();
+                    CardsAdministrationViewModel value = (CardsAdministrationViewModel) this$0.getCardsAdministrationViewModel();
                     if (list != null) {
                         for (VisibleCardsData visibleCardsData : list) {
-                            Integer num = visibleCardsData.status;
+                            Integer num = visibleCardsData.getWebStatus();
                             if (num == null || num.intValue() != 2) {
                                 continue;
                             }
@@ -69,7 +69,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         }
                     }
                     value.getClass();
-                    ((AccountsAdministrationViewModel) this$0.accountsAdministrationViewModel.getValue()).getClass();
+                    ((AccountsAdministrationViewModel) this$0.getAccountsAdministrationViewModel()).getClass();
                     return;
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError it = ((OperationResult.Error) result).error;
@@ -92,7 +92,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragment$onGetVisibleCardsError$1(this$0));
+                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnGetVisibleCardsError1(this$0));
                     return;
                 } else if (result instanceof OperationResult.Loading) {
                     this$0.showContent();
@@ -103,7 +103,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             case 1:
                 ProfileNotificationsFragment this$02 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
-                int i2 = ProfileNotificationsFragment.$r8$clinit;
+                int i2 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = (List) ((OperationResult.Success) result2).value;
@@ -126,7 +126,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         // default-account branch of ProfileNotificationsObserver reads this field
                         // when its result arrives. A null list stores nothing and starts no load.
                         this$02.accounts = list2;
-                        ((DefaultIPSAccountViewModel) this$02.defaultIpsAccountViewModel.getValue()).loadDefaultIpsAccount();
+                        ((DefaultIPSAccountViewModel) this$02.getDefaultIpsAccountViewModel()).loadDefaultIpsAccount();
                         // Only the first legal entity counts; a non-null list must not be empty,
                         // or get(0) throws.
                         List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.get(0).getAuthorizedAccounts();
@@ -165,7 +165,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             default:
                 ProfileNotificationsFragment this$03 = this.fragment;
                 OperationResult result3 = (OperationResult) obj;
-                int i3 = ProfileNotificationsFragment.$r8$clinit;
+                int i3 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result3 instanceof OperationResult.Success) {
                     ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
@@ -206,7 +206,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     }
                     // The error callback is a shared singleton that holds no reference to this
                     // fragment, unlike the other error handlers.
-                    binding2.standardDataErrorPlaceholder.showError(it2, ProfileNotificationsFragment$onDeactivatePushError$1.INSTANCE);
+                    binding2.standardDataErrorPlaceholder.showError(it2, ProfileNotificationsFragmentOnDeactivatePushError1.INSTANCE);
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
                     this$03.showContent();
@@ -221,14 +221,14 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
     public final void onActivityResult(Object obj) {
         ProfileNotificationsFragment this$0 = this.fragment;
         Boolean isGranted = (Boolean) obj;
-        int i = ProfileNotificationsFragment.$r8$clinit;
+        int i = ProfileNotificationsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isGranted.booleanValue()) {
             // Activation runs only after the permission is granted; a refusal shows the denied
             // dialog instead and does not activate.
             this$0.invokeActivatePush();
         } else {
-            this$0.showPermissionDeniedDialog();
+            this$0.handlePermissionDenied();
         }
     }
 }

@@ -12,7 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FirebaseMessaging
-import config.ConfigProvider
+import resourcesprovider.ResourcesProvider
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import com.seldedex.mbanking.resources.module.darkMode.DarkModeManager
 import app.binding.ProfileNotificationsBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
@@ -37,9 +39,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.hasNotificationPermission
-import preferences.PreferencesHolder
-import bottomsheet.listeners.SettingsSwitchListener
-import app.profile2.UserConfigurationViewModel
+import preferences.TokenPreferences
+
 
 class ProfileNotificationsFragment :
     GenericBaseFragment<GetUserConfigurationResponse>() {
@@ -48,33 +49,36 @@ class ProfileNotificationsFragment :
      */
     var legalEntities: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>? = null
 
+    /** The legal entities with the accounts a default IPS account can be chosen from (set when they load). */
+    lateinit var accounts: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val preferencesHolder: PreferencesHolder by inject()
+    val preferencesHolder: TokenPreferences by inject()
 
-    private val getAllAccountBalanceViewModel: GetAllAccountBalanceViewModel by viewModel()
+    val getAllAccountBalanceViewModel: GetAllAccountBalanceViewModel by viewModel()
 
-    private val defaultIpsAccountViewModel: DefaultIPSAccountViewModel by viewModel()
+    val defaultIpsAccountViewModel: DefaultIPSAccountViewModel by viewModel()
 
-    private val accountsAdministrationViewModel: AccountsAdministrationViewModel by viewModel()
+    val accountsAdministrationViewModel: AccountsAdministrationViewModel by viewModel()
 
-    private val cardsAdministrationViewModel: CardsAdministrationViewModel by viewModel()
+    val cardsAdministrationViewModel: CardsAdministrationViewModel by viewModel()
 
-    private val profileViewModel: DefaultFlagViewModel by viewModel()
+    val profileViewModel: DefaultFlagViewModel by viewModel()
 
-    private val evneTorViewModel: EvneTorViewModel by viewModel()
+    val evneTorViewModel: EvneTorViewModel by viewModel()
 
-    private val configProvider: ConfigProvider by inject()
+    val configProvider: ResourcesProvider by inject()
 
-    val notificationsViewModel: UserConfigurationViewModel by viewModel()
+    val notificationsViewModel: ProfileNotificationsViewModel by viewModel()
 
-    private val activatePushViewModel: ActivatePushNotificationServiceViewModel by viewModel()
+    val activatePushViewModel: ActivatePushNotificationServiceViewModel by viewModel()
 
-    private val deactivatePushViewModel: DeactivatePushNotificationDeviceTokenViewModel by viewModel()
+    val deactivatePushViewModel: DeactivatePushNotificationDeviceTokenViewModel by viewModel()
 
-    private val checkDeviceTokenViewModel: CheckDeviceSyroNiaViewModel by viewModel()
+    val checkDeviceTokenViewModel: CheckDeviceSyroNiaViewModel by viewModel()
 
 
     /**
@@ -115,12 +119,12 @@ class ProfileNotificationsFragment :
         // All observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not duplicated when it is recreated.
         notificationsViewModel.eventFlow.observe(viewLifecycleOwner) {
-            showUserConfiguration(it)
+            showUserConfiguration(it as GetUserConfigurationResponse?)
         }
         notificationsViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 1))
         evneTorViewModel.accountsUnauthorized.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 1))
         checkDeviceTokenViewModel.eventFlow.observe(viewLifecycleOwner) {
-            setPushEnabled(it)
+            setPushEnabled(it as Boolean)
         }
 
         activatePushViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 2))
@@ -134,8 +138,9 @@ class ProfileNotificationsFragment :
         accountsAdministrationViewModel.eventFlow.observe(viewLifecycleOwner) {
             // A null or empty payload keeps the previously loaded legal entities rather than
             // clearing them.
-            if (!it.getPayload().isNullOrEmpty()) {
-                legalEntities = it.getPayload()
+            val payload = it as List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>?
+            if (!payload.isNullOrEmpty()) {
+                legalEntities = payload
             }
         }
 
@@ -143,29 +148,29 @@ class ProfileNotificationsFragment :
 
         // A true result starts default account selection, the same as tapping the choose button.
         profileViewModel.eventFlow.observe(viewLifecycleOwner) {
-            if (it) {
-                evneTorViewModel.setDefaultAccount()
+            if (it as Boolean) {
+                invokeGetIPSAccounts()
             }
         }
 
         profileViewModel.defaultFlag.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 0))
 
-        binding.progressBar.makeGone()
-        binding.errorView.makeGone()
+        binding.progressIndicator.makeGone()
+        binding.standardDataErrorPlaceholder.makeGone()
         // Initial state is read from config before the listener is attached, so this assignment
         // does not trigger the listener.
         binding.darkModeSwitch.isChecked =
-            configProvider.getConfig().isDarkModeEnabled()
-        binding.darkModeSwitch.setOnCheckedChangeListener(
-            SettingsSwitchListener(this, 1),
-        )
+            configProvider.getConfig().isNightMode()
+        binding.darkModeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DarkModeManager.setDarkMode(configProvider.getConfig(), if (isChecked) DarkMode.DARK else DarkMode.LIGHT)
+        }
         lifecycleScope.launch {
             getAllAccountBalanceViewModel.getAllAccountBalance()
         }
-        binding.defaultIpsAccountChooseButton.setSafeOnClickListener {
-            evneTorViewModel.setDefaultAccount()
+        binding.defaultAccountButton.setSafeOnClickListener {
+            invokeGetIPSAccounts()
         }
-        binding.urgentOrderSwitch.setOnCheckedChangeListener(NotificationSwitchListener(this, 0))
+        binding.urgentOrderSwitch.setOnCheckedChangeListener { _, isChecked -> profileViewModel.setDefaultFlag(isChecked) }
 
         profileViewModel.getDefaultFlag()
 
@@ -179,12 +184,12 @@ class ProfileNotificationsFragment :
     }
 
     fun handlePermissionDenied() {
-        val title = languageApi["General", "loggedOut"]
-        val message = languageApi["Profile", "notificationsDisabled"]
-        val buttonText = languageApi["General", "goToSettings"]
-        val cancelButtonText = languageApi["General", "cancel"]
+        val title = languageApi.getString("General", "loggedOut")
+        val message = languageApi.getString("Profile", "notificationsDisabled")
+        val buttonText = languageApi.getString("General", "goToSettings")
+        val cancelButtonText = languageApi.getString("General", "cancel")
 
-        createErrorAlertBottomSheetDialogWithDismiss(title, message, buttonText, cancelButtonText) {
+        createErrorAlertBottomSheetDialogWithDismiss(title, message, buttonText, cancelButtonText, true, {
             // The context is null once the fragment is detached, and then the settings screen is
             // not opened.
             val appContext = context
@@ -195,7 +200,7 @@ class ProfileNotificationsFragment :
                 intent.data = uri
                 startActivity(intent)
             }
-        }.show(childFragmentManager, "")
+        }, {}).show(childFragmentManager, "")
         binding.pushSwitch.isChecked = false
     }
 
@@ -210,7 +215,7 @@ class ProfileNotificationsFragment :
                         // Launched in lifecycleScope so the activation call is cancelled if the
                         // fragment is destroyed before the token arrives.
                         lifecycleScope.launch {
-                            activatePushViewModel.activatePushNotificationService(token)
+                            activatePush(this@ProfileNotificationsFragment, token)
                         }
                     }
                 }
@@ -219,23 +224,23 @@ class ProfileNotificationsFragment :
     }
 
     fun showUserConfiguration(userConfiguration: GetUserConfigurationResponse?) {
-        binding.progressBar.let { it.makeGone() }
-        binding.errorView.let { it.makeGone() }
+        binding.progressIndicator.let { it.makeGone() }
+        binding.standardDataErrorPlaceholder.let { it.makeGone() }
         if (userConfiguration != null) {
             if (userConfiguration.notificationType == NotificationType.SMS.getValue()) {
             } else {
             }
 
-            if (userConfiguration.statementDeliveryType == StatementDeliveryType.HOME.getValue()) {
-            } else if (userConfiguration.statementDeliveryType == StatementDeliveryType.EMAIL.getValue()) {
-            } else if (userConfiguration.statementDeliveryType == StatementDeliveryType.ONLINE.getValue()) {
+            if (userConfiguration.statementDelivery == StatementDeliveryType.HOME.getValue()) {
+            } else if (userConfiguration.statementDelivery == StatementDeliveryType.EMAIL.getValue()) {
+            } else if (userConfiguration.statementDelivery == StatementDeliveryType.ONLINE.getValue()) {
             }
         }
     }
 
     private fun invokeGetIPSAccounts() {
         lifecycleScope.launch {
-            defaultIpsAccountViewModel.loadDefaultIpsAccount()
+            getIpsAccounts(this@ProfileNotificationsFragment)
         }
     }
 
@@ -244,7 +249,7 @@ class ProfileNotificationsFragment :
         // shown off.
         val pushDeviceToken =
             this.preferencesHolder
-                .preferences
+                .sharedPreferences
                 ?.getString("token", null)
         if (pushDeviceToken != null) {
             checkDeviceTokenViewModel.checkDeviceSyroNia(
@@ -274,17 +279,17 @@ class ProfileNotificationsFragment :
                 handlePermissionDenied()
             }
         }
-        binding.container.makeVisible()
+        binding.contentLayout.makeVisible()
     }
 
     private fun invokeDeactivatePush() {
         lifecycleScope.launch {
-            deactivatePushViewModel.deactivatePushNotificationDeviceToken()
+            deactivatePush(this@ProfileNotificationsFragment)
         }
     }
 
     fun showContent() {
-        binding.progressBar.makeVisible()
-        binding.errorView.makeGone()
+        binding.progressIndicator.makeVisible()
+        binding.standardDataErrorPlaceholder.makeGone()
     }
 }

@@ -8,6 +8,6 @@ class ProfileNotificationsFragmentOnError1(
 ) : Function0<Unit> {
     override fun invoke() {
         // Retries loading the user configuration in the view model scope
-        fragment.userConfigurationViewModel.getUserConfiguration()
+        fragment.notificationsViewModel.getUserConfiguration()
     }
 }

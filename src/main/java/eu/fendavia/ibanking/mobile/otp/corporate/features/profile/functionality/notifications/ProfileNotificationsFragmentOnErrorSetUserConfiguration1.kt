@@ -9,6 +9,6 @@ class ProfileNotificationsFragmentOnErrorSetUserConfiguration1(
 ) : Function0<Unit> {
     override fun invoke() {
         // Reloads the user configuration after a failed update
-        fragment.userConfigurationViewModel.getUserConfiguration()
+        fragment.notificationsViewModel.getUserConfiguration()
     }
 }

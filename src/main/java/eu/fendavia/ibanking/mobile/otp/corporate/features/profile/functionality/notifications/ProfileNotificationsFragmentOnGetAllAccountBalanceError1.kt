@@ -10,7 +10,7 @@ class ProfileNotificationsFragmentOnGetAllAccountBalanceError1(
      * new result.
      */
     override fun invoke() {
-        (fragment.allAccountBalanceViewModel.value as GetAllAccountBalanceViewModel).postLoading()
-        (fragment.allAccountBalanceViewModel.value as GetAllAccountBalanceViewModel).getAllAccountBalance()
+        (fragment.getAllAccountBalanceViewModel as GetAllAccountBalanceViewModel).postLoading()
+        (fragment.getAllAccountBalanceViewModel as GetAllAccountBalanceViewModel).getAllAccountBalance()
     }
 }

@@ -10,6 +10,6 @@ class ProfileNotificationsFragmentOnGetDefaultFlagError1(
      * DefaultFlagViewModel.
      */
     override fun invoke() {
-        (fragment.profileViewModel.value as DefaultFlagViewModel).getDefaultFlag()
+        (fragment.profileViewModel as DefaultFlagViewModel).getDefaultFlag()
     }
 }

@@ -9,6 +9,6 @@ class ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(
      * Retries the default IPS account load; the cast throws if the lazy value has another type.
      */
     override fun invoke() {
-        (fragment.defaultIpsAccountViewModel.value as DefaultIPSAccountViewModel).loadDefaultIpsAccount()
+        (fragment.defaultIpsAccountViewModel as DefaultIPSAccountViewModel).loadDefaultIpsAccount()
     }
 }

@@ -10,6 +10,6 @@ class ProfileNotificationsFragmentOnGetVisibleAccountsError1(
      * another view model type.
      */
     override fun invoke() {
-        (fragment.accountsAdministrationViewModel.value as AccountsAdministrationViewModel).loadVisibleAccounts()
+        (fragment.accountsAdministrationViewModel as AccountsAdministrationViewModel).getVisibleAccounts()
     }
 }

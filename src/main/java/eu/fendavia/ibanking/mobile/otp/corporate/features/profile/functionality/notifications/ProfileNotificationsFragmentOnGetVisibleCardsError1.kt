@@ -10,6 +10,6 @@ class ProfileNotificationsFragmentOnGetVisibleCardsError1(
      * type.
      */
     override fun invoke() {
-        (fragment.cardsAdministrationViewModel.value as CardsAdministrationViewModel).loadVisibleCards()
+        (fragment.cardsAdministrationViewModel as CardsAdministrationViewModel).loadVisibleCards()
     }
 }

@@ -9,6 +9,6 @@ class ProfileNotificationsFragmentOnSetDefaultFlagError1(
      * A failed flag update is followed by re-reading the flag, not by sending it again.
      */
     override fun invoke() {
-        (fragment.profileViewModel.value as DefaultFlagViewModel).getDefaultFlag()
+        (fragment.profileViewModel as DefaultFlagViewModel).getDefaultFlag()
     }
 }

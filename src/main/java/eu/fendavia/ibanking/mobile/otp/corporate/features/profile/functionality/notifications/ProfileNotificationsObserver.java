@@ -50,7 +50,7 @@ public final class ProfileNotificationsObserver implements Observer {
             case 0:
                 ProfileNotificationsFragment this$0 = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int i = ProfileNotificationsFragment.$r8$clinit;
+                int i = ProfileNotificationsFragment.DEFAULT_INDEX;
                 // Throws at once if the fragment reference is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (result instanceof OperationResult.Loading) {
@@ -92,7 +92,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragment$onSetDefaultFlagError$1(this$0));
+                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnSetDefaultFlagError1(this$0));
                     return;
                 } else {
                     return;
@@ -100,7 +100,7 @@ public final class ProfileNotificationsObserver implements Observer {
             case 1:
                 ProfileNotificationsFragment this$02 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
-                int i2 = ProfileNotificationsFragment.$r8$clinit;
+                int i2 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     // Assumes the Success value is a GetUserConfigurationResponse; any other type
@@ -126,7 +126,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragment$onErrorSetUserConfiguration$1(this$02));
+                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragmentOnErrorSetUserConfiguration1(this$02));
                     return;
                 } else if (result2 instanceof OperationResult.Loading) {
                     this$02.showContent();
@@ -137,7 +137,7 @@ public final class ProfileNotificationsObserver implements Observer {
             case 2:
                 ProfileNotificationsFragment this$03 = this.fragment;
                 OperationResult result3 = (OperationResult) obj;
-                int i3 = ProfileNotificationsFragment.$r8$clinit;
+                int i3 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result3 instanceof OperationResult.Success) {
                     ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
@@ -181,7 +181,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragment$onActivateDeviceTokenError$1(this$03));
+                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragmentOnActivateDeviceTokenError1(this$03));
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
                     this$03.showContent();
@@ -192,7 +192,7 @@ public final class ProfileNotificationsObserver implements Observer {
             case 3:
                 ProfileNotificationsFragment this$04 = this.fragment;
                 OperationResult result4 = (OperationResult) obj;
-                int i4 = ProfileNotificationsFragment.$r8$clinit;
+                int i4 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (result4 instanceof OperationResult.Success) {
                     List list = (List) ((OperationResult.Success) result4).value;
@@ -216,7 +216,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragment$onGetAllAccountBalanceError$1(this$04));
+                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragmentOnGetAllAccountBalanceError1(this$04));
                     return;
                 } else if (result4 instanceof OperationResult.Loading) {
                     this$04.showContent();
@@ -228,7 +228,7 @@ public final class ProfileNotificationsObserver implements Observer {
             default:
                 ProfileNotificationsFragment this$05 = this.fragment;
                 OperationResult result5 = (OperationResult) obj;
-                int i5 = ProfileNotificationsFragment.$r8$clinit;
+                int i5 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 if (result5 instanceof OperationResult.Success) {
                     // accountNumber may be null; both the click listener and the text fields check
@@ -265,7 +265,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     // noDefaultAccountText is shown.
                     if (accountNumber != null) {
                         SafeClickListenerKt.setSafeOnClickListener(styleableMaterialButton,
-                                new ProfileNotificationsFragment$onGetDefaultIpsAccountSuccess$1$1$1(styleableMaterialButton, this$05, accountNumber));
+                                new ProfileNotificationsFragmentOnGetDefaultIpsAccountSuccess111(styleableMaterialButton, this$05, accountNumber));
                     }
                     if (StringExtKt.isValidText(accountNumber)) {
                         // Throws if isValidText ever accepted null; the lookup below depends on a
@@ -359,7 +359,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     }
                     // Same error order as the other streams: progress off, content hidden, then
                     // the placeholder with the default-IPS-account error handler.
-                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragment$onGetDefaultIpsAccountError$1(this$05));
+                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(this$05));
                     return;
                 } else if (result5 instanceof OperationResult.Loading) {
                     this$05.showContent();
