@@ -42,4 +42,11 @@ object NavigationActions {
     @JvmStatic
     fun navigate(destId: Int, navigationViewModel: NavigationViewModel) =
         navigationViewModel.navigate(NavDirection.ToDestination(destId))
+
+    /** A navigation action's text: [prefix], its argument, [suffix]. */
+    @JvmStatic
+    fun concat(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic
+    fun buildToString(prefix: String, value: Int, suffix: String): String = concat(prefix, value, suffix)
 }

@@ -10,7 +10,7 @@ class MessagesFilterSpinnerListener(@JvmField val dialog: MessagesFilterDialog) 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The cast assumes the spinner holds only PostTypeFilter items; any other item type throws
         // ClassCastException.
-        dialog.currentMessagesFilter.postTypeFilter = dialog.binding.postTypeSpinner.selectedItem as PostTypeFilter
+        dialog.currentMessagesFilter.postTypeFilter = dialog.binding.statusDropdown.selectedItem as PostTypeFilter
 
         // A postTypeID of -1 maps to the fixed "filter_All" key; other filters use the upper-cased
         // name, e.g. "news" gives "filter_NEWS".
@@ -23,7 +23,7 @@ class MessagesFilterSpinnerListener(@JvmField val dialog: MessagesFilterDialog) 
 
             val encryptedKey = dialog.languageApi.encrypt("FenriVio", key)
 
-            dialog.binding.postTypeSpinner.setText(encryptedKey)
+            dialog.binding.statusDropdown.setText(encryptedKey)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import navigation.NavigationActions;
 
@@ -25,7 +25,7 @@ public final class InboxToMessagePreviewDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return ViewIds.action_inboxFragment_to_messagePreviewFragment;
+        return R.id.action_inboxFragment_to_messagePreviewFragment;
     }
 
     @Override

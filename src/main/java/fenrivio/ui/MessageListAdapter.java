@@ -1,6 +1,5 @@
 package fenrivio.ui;
 
-import app.holder.ClickDispatcher;
 import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;
@@ -20,7 +19,6 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.d_2;
 
 import org.koin.core.component.KoinComponent;
 
@@ -50,7 +48,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             MessageListItem messageListItem2 = (MessageListItem) obj;
             Intrinsics.checkNotNullParameter(messageListItem, "oldItem");
             Intrinsics.checkNotNullParameter(messageListItem2, "newItem");
-            return messageListItem.postID == messageListItem2.postID;
+            return messageListItem.getPostID() == messageListItem2.getPostID();
         }
 
         public boolean areContentsTheSame(Object oldItem, Object obj) {
@@ -125,26 +123,18 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
         Intrinsics.checkNotNullParameter(holder, "holder");
         MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         // Reads the item through the paging differ, flagging the lookup while it runs.
-        d_2<MessageListItem> differ = b;
-        Object item;
-        try {
-            differ.e = true;
-            item = differ.f.b(i);
-        } finally {
-            differ.e = false;
-        }
-        MessageListItem messageListItem = (MessageListItem) item;
+        MessageListItem messageListItem = getItem(i);
         // A null item leaves the holder untouched, so it keeps showing whatever it was last bound
         // to.
         if (messageListItem != null) {
             messageViewHolder.item = messageListItem;
-            Integer postTypeID = messageListItem.postTypeID;
+            Integer postTypeID = messageListItem.getPostTypeID();
             // Post type 4 rows show no menu button. ItemLongClickListener also never selects them.
             if (postTypeID != null && postTypeID.intValue() == 4) {
                 ViewExtensionsKt.hide((StyleableImageButton) messageViewHolder.binding.messageMenu);
             }
             // selectionMode starts as false and is only ever given booleans by this adapter.
-            Boolean isSelecting = this.selectionMode.d();
+            Boolean isSelecting = this.selectionMode.getValue();
             Intrinsics.checkNotNull(isSelecting);
             boolean booleanValue = isSelecting.booleanValue();
             // Selected rows decide the subject style from postStateID == 1 directly. Unselected
@@ -158,7 +148,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                     throw null;
                 }
                 StyleableTextView styleableTextView = (StyleableTextView) messageViewHolder.binding.messageSubject;
-                styleableTextView.setStyle(current.postStateID == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
+                styleableTextView.setStyle(current.getPostStateID() == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
             } else {
                 ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_shape);
                 MessageListItem current = messageViewHolder.item;
@@ -174,29 +164,43 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                     ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_procitana.png");
                 }
             }
-            Integer postTypeID2 = messageListItem.postTypeID;
+            Integer postTypeID2 = messageListItem.getPostTypeID();
             // Post type 6 shows contentData in the subject line. Every other type, including a
             // null type, shows subject.
             if (postTypeID2 == null || postTypeID2.intValue() != 6) {
-                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.subject);
+                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getSubject());
             } else {
-                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.contentData);
+                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getContentData());
             }
             TextView textView = (StyleableTextView) messageViewHolder.binding.messageDate;
-            String postCreatedDateTime = messageListItem.postCreatedDateTime;
+            String postCreatedDateTime = messageListItem.getPostCreatedDateTime();
             // The stored text is expected as yyyy-MM-dd'T'HH:mm:ss and shown as dd.MM.yyyy. A null
             // date string, or a null result from toDate, clears the date view.
-            Date date = postCreatedDateTime != null ? StringExtKt.toDate(postCreatedDateTime, "yyyy-MM-dd'T'HH:mm:ss") : null;
+            Date date = postCreatedDateTime != null ? StringExtKt.parseUtcDate(postCreatedDateTime, "yyyy-MM-dd'T'HH:mm:ss") : null;
             textView.setText(date != null ? BundleUtils.formatDate(date, "dd.MM.yyyy") : null);
             // The attachment icon is green when postStateID is 1 and black otherwise. It is hidden
             // when there are zero attachments.
-            if (messageListItem.numberOfAttachments > 0) {
-                ((StyleableImageView) messageViewHolder.binding.messageAttachment).loadImage(messageListItem.postStateID == 1 ? "ic_prilog_green.png" : "ic_prilog_black.png");
+            if (messageListItem.getNumberOfAttachments() > 0) {
+                ((StyleableImageView) messageViewHolder.binding.messageAttachment).loadImage(messageListItem.getPostStateID() == 1 ? "ic_prilog_green.png" : "ic_prilog_black.png");
                 ViewExtensionsKt.show((StyleableImageView) messageViewHolder.binding.messageAttachment);
                 return;
             }
             ViewExtensionsKt.hide((StyleableImageView) messageViewHolder.binding.messageAttachment);
         }
+    }
+
+    /** Selects every loaded row (selection mode on); when all are selected already, clears the selection. */
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void selectAllItems() {
+        if (!this.selectedItems.isEmpty() && this.selectedItems.size() >= snapshot().getItems().size()) {
+            clearSelection();
+            return;
+        }
+        this.selectedItems.clear();
+        this.selectedItems.addAll(snapshot().getItems());
+        this.selectedCount.setValue(this.selectedItems.size());
+        this.selectionMode.setValue(true);
+        notifyDataSetChanged();
     }
 
     public Koin getKoin() {
@@ -210,8 +214,8 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
     @SuppressLint({"NotifyDataSetChanged"})
     public final void clearSelection() {
         this.selectedItems.clear();
-        this.selectedCount.k(0);
-        this.selectionMode.k(false);
+        this.selectedCount.setValue(0);
+        this.selectionMode.setValue(false);
         notifyDataSetChanged();
     }
 
@@ -225,8 +229,15 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             super(messagesListItemBinding.variant == 1 ? (ConstraintLayout) messagesListItemBinding.rootView : (ConstraintLayout) messagesListItemBinding.rootView);
             this.binding = messagesListItemBinding;
             View view = this.itemView;
-            view.setOnClickListener(new ClickDispatcher(17, MessageListAdapter.this, this));
-            ((StyleableImageButton) messagesListItemBinding.messageMenu).setOnClickListener(new callbacks.ClickDispatcher(17, MessageListAdapter.this, this));
+            // A tap outside selection mode opens the message; in selection mode it toggles the row.
+            view.setOnClickListener(v -> {
+                if (!MessageListAdapter.this.selectionMode.getValue()) {
+                    MessageListAdapter.this.listener.onItemLongClick(item);
+                }
+                toggleSelection();
+            });
+            // The row's menu button opens the message's options.
+            ((StyleableImageButton) messagesListItemBinding.messageMenu).setOnClickListener(v -> MessageListAdapter.this.listener.onItemClick(item));
             view.setOnLongClickListener(new ItemLongClickListener(this, MessageListAdapter.this));
         }
 
@@ -236,7 +247,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
          * selection mode.
          */
         public final void toggleSelection() {
-            Boolean isSelecting = MessageListAdapter.this.selectionMode.d();
+            Boolean isSelecting = MessageListAdapter.this.selectionMode.getValue();
             Intrinsics.checkNotNull(isSelecting);
             if (isSelecting.booleanValue()) {
                 MessageListItem current = this.item;
@@ -250,10 +261,10 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                     MessageListAdapter.this.selectedItems.add(current);
                 }
                 MessageListAdapter.this.notifyItemChanged(getBindingAdapterPosition());
-                MessageListAdapter.this.selectedCount.k(Integer.valueOf(MessageListAdapter.this.selectedItems.size()));
+                MessageListAdapter.this.selectedCount.setValue(Integer.valueOf(MessageListAdapter.this.selectedItems.size()));
                 // The count is published as 0 before the mode is switched off.
                 if (MessageListAdapter.this.selectedItems.size() == 0) {
-                    MessageListAdapter.this.selectionMode.k(false);
+                    MessageListAdapter.this.selectionMode.setValue(false);
                 }
             }
         }

@@ -35,8 +35,8 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
 
     @Override
     public final void onItemClick(final MessageListItem messageListItem) {
-        int dialogCompanion = OptionsBottomSheetDialog.COMPANION;
-        int folderType = this.fragment.getFolderType();
+        int dialogCompanion = OptionsBottomSheetDialog.DEFAULT_INDEX;
+        int folderType = this.fragment.getPostTypeId();
         SecureStorage languageApi = this.fragment.getLanguageApi();
         Intrinsics.checkNotNullParameter(languageApi, "languageApi");
         ArrayList<OptionItem> options = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
                     languageApi.encrypt("FenriVioContextMenuOptions", "archive"), null));
             // Status 1 offers mark-as-read and every other status offers mark-as-unread, so
             // exactly one of the two appears.
-            boolean offerMarkAsRead = messageListItem.status == 1;
+            boolean offerMarkAsRead = messageListItem.getPostStateID() == 1;
             options.add(offerMarkAsRead
                     ? new OptionItem("MarkAsRead", "ic_oznaci_kao_procitano.png",
                     languageApi.encrypt("FenriVioContextMenuOptions", "markAsRead"), null)
@@ -57,13 +57,12 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
         final MessagesFragment messagesFragment = this.fragment;
         // Receives the id of the chosen option, which matches the first argument of each
         // OptionItem built above.
-        invoke.itemClickListener = new StringCallback() {
+        invoke.setItemClickListener(new StringCallback() {
             @Override
             public final void accept(String optionId) {
                 try {
                     Intrinsics.checkNotNullParameter(optionId, "optionId");
-                    int companion = MessagesFragment.COMPANION;
-                    // Each hash test is confirmed with equals because different strings can share
+                                        // Each hash test is confirmed with equals because different strings can share
                     // a hash code. An id that matches no branch does nothing.
                     int hashCode = optionId.hashCode();
                     if (hashCode != -1203155480) {
@@ -73,7 +72,7 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
                                 // Archiving runs only while the session holds a legal entity
                                 // result with a ticket; otherwise the choice is silently ignored.
                                 if (team != null && team.getTicket() != null) {
-                                    messagesFragment.archiveMessages(new JSONArray().put(messageListItem.threadID).toString());
+                                    messagesFragment.deleteThread(new JSONArray().put(messageListItem.getThreadID()).toString());
                                 }
                             }
                         } else if (hashCode != 927834254) {
@@ -81,15 +80,15 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
                                 // The payload maps the post id to the new status, so postID 77
                                 // gives {"77":"READ"}. MarkAsUnread sends "CREATED" instead.
                                 JSONObject jSONObject = new JSONObject();
-                                String str = String.valueOf(messageListItem.postID);
+                                String str = String.valueOf(messageListItem.getPostID());
                                 jSONObject.put(str, "READ");
-                                messagesFragment.updateMessageStatus(jSONObject.toString());
+                                messagesFragment.updatePostStatus(jSONObject.toString());
                             }
                         } else if (optionId.equals("MarkAsUnread")) {
                             JSONObject jSONObject = new JSONObject();
-                            String str2 = String.valueOf(messageListItem.postID);
+                            String str2 = String.valueOf(messageListItem.getPostID());
                             jSONObject.put(str2, "CREATED");
-                            messagesFragment.updateMessageStatus(jSONObject.toString());
+                            messagesFragment.updatePostStatus(jSONObject.toString());
                         }
                     } else if (!optionId.equals("DownloadAttachments")) {
                     }
@@ -99,7 +98,7 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
                     throw rethrow(e);
                 }
             }
-        };
+        });
         invoke.show(messagesFragment.getChildFragmentManager(), "");
     }
 
@@ -108,7 +107,7 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
         try {
             // Any exception from opening is swallowed, and the visibility event is then not
             // posted.
-            this.fragment.openMessage(messageListItem.threadID);
+            this.fragment.openMessage(messageListItem.getThreadID());
             EventBus.getDefault().post(new FenriVioMenuVisibility(false));
         } catch (Exception unused) {
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.common.NavigationActions;
+import navigation.NavigationActions;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 

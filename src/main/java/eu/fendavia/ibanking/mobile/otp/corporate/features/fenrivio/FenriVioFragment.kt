@@ -16,7 +16,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FenriVioFragmentBin
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.model.PushMessage
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.refresh
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import events.CrmPromoEvent
 import app.fenrivio.FenriVioMenuVisibility
@@ -24,7 +23,8 @@ import app.fenrivio.FenriVioThreadEvent
 import app.image.ImageSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.tallavan.ui.FragmentCallbacks
+import androidx.navigation.ui.NavigationUI
+import navbar.MenuRefreshEvent
 import fenrivio.model.FenriVioNavItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -113,7 +113,7 @@ class FenriVioFragment : Fragment() {
                         // Select the tab for the push message's post type, falling back to the first one
                         val navItem = menuItems.firstOrNull { it.postTypeId == postTypeId } ?: menuItems[0]
 
-                        (activity as? MainActivity)?.mainBottomNavView?.refresh()
+                        EventBus.getDefault().post(MenuRefreshEvent())
                         binding.fenriVioBottomNavView.selectedItemId = navItem.id
                         if (data.containsKey("ThreadID")) {
                             val threadId = data["ThreadID"].toString().toInt()
@@ -133,7 +133,7 @@ class FenriVioFragment : Fragment() {
 
         // Set after setupWithNavController, so it replaces the selection listener that call
         // installed.
-        binding.fenriVioBottomNavView.setOnNavigationItemSelectedListener(FragmentCallbacks(this, 18))
+        binding.fenriVioBottomNavView.setOnNavigationItemSelectedListener { item -> NavigationUI.onNavDestinationSelected(item, navController) }
         // Registration lasts until onDestroy, not onDestroyView, and onEvent reads binding, so it
         // must happen after onCreateView.
         EventBus.getDefault().register(this)

@@ -38,8 +38,8 @@ class MessagesFilterDialog : DialogFragment() {
     private val repositoryViewModel: RepositoryViewModel by viewModel()
     val languageApi: SecureStorage by inject()
     private val systemParams: SystemParams by inject()
-    private lateinit var binding: MessagesFilterBinding
-    private lateinit var currentMessagesFilter: MessagesFilter
+    lateinit var binding: MessagesFilterBinding
+    lateinit var currentMessagesFilter: MessagesFilter
     private lateinit var initialMessagesFilter: MessagesFilter
     var onApply: ((MessagesFilter) -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class MessagesFilterDialog : DialogFragment() {
         // populate writes into binding, which onCreateView has already set by the time this runs.
         populate(currentMessagesFilter)
         with(binding.searchField) {
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            editText.imeOptions = EditorInfo.IME_ACTION_DONE
             hintGone()
             setSecondaryHint(languageApi.encrypt("FenriVio", "searchHint"))
             setEndIcon("ic_search.png")
@@ -64,7 +64,7 @@ class MessagesFilterDialog : DialogFragment() {
         }
         binding.unreadSwitch.isChecked = currentMessagesFilter.unreadOnly
         binding.statusDropdown.setHint(languageApi.encrypt("FenriVio", "typeFilter"))
-        binding.statusDropdown.onItemSelectedListener = MessagesFilterSpinnerListener(this)
+        binding.statusDropdown.setOnItemSelectedListener(MessagesFilterSpinnerListener(this))
         with(binding.fromDateField) {
             // No input type and no focus keep the keyboard away. The text only changes through the
             // picker, which writes dd.MM.yyyy, the same pattern getFromCalendar parses back.
@@ -111,14 +111,14 @@ class MessagesFilterDialog : DialogFragment() {
             populate(initialMessagesFilter)
             selectPostType(initialMessagesFilter.postTypeFilter?.postTypeID)
         }
-        binding.statusDropdown.adapter = PostTypesFilterAdapter(
+        binding.statusDropdown.setAdapter(PostTypesFilterAdapter(
             requireContext(),
             arrayOf(
                 PostTypeFilter(0, -1, "All"),
                 PostTypeFilter(1, 1, "Notifications"),
                 PostTypeFilter(2, 2, "Conversations"),
             ).asList(),
-        )
+        ))
         // selectPostType casts the dropdown adapter to PostTypesFilterAdapter, so it must run
         // after the adapter is assigned above.
         selectPostType(currentMessagesFilter.postTypeFilter?.postTypeID)

@@ -7,7 +7,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import navigation.ArchiveToPreviewAction
 
 internal class ArchiveMessagesFragment : MessagesFragment() {
-    override fun onThreadSelected(threadId: Int) {
+    override fun openMessage(threadId: Int) {
         findNavController().navigate(ArchiveToPreviewAction(threadId))
     }
 
@@ -15,7 +15,7 @@ internal class ArchiveMessagesFragment : MessagesFragment() {
      * Opens a blank new thread (threadID 0, empty subject); postTypeID is kept equal to
      * getPostTypeId() for this list.
      */
-    override fun onNewMessageClicked() {
+    override fun openNewMessage() {
         findNavController().navigate(
             R.id.action_archiveFragment_to_newMessageFragment,
             bundleOf(

@@ -26,7 +26,7 @@ internal class InboxMessagesFragment : MessagesFragment() {
         viewModel.registerUser()
     }
 
-    override fun onThreadSelected(threadId: Int) {
+    override fun openMessage(threadId: Int) {
         findNavController().navigate(
             InboxToMessagePreviewDirections(threadId)
         )
@@ -36,7 +36,7 @@ internal class InboxMessagesFragment : MessagesFragment() {
      * Same blank new-thread arguments as the archive, but postTypeID -1 to match this fragment's
      * getPostTypeId().
      */
-    override fun onNewMessageClicked() {
+    override fun openNewMessage() {
         findNavController().navigate(
             R.id.action_inboxFragment_to_newMessageFragment,
             bundleOf(

@@ -66,12 +66,15 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 
 	abstract fun getPostTypeId(): Int
 
+	/** Set once the list, its adapter and listeners are set up (the first view creation). */
+	var initialized = false
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		return createView {
+		return getOrCreateView {
 			val view = inflater.inflate(R.layout.messages_fragment, container, false)
 
 			// Looks up a required child view, failing with the resource name of the missing ID
@@ -95,10 +98,10 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 				requireChild<StyleableImageButton>(R.id.new_message),
 				requireChild<ProgressBar>(R.id.progressBar),
 				requireChild<Group>(R.id.single_mode_actions),
-				requireChild<StyleableTextView>(com.karumi.dexter.R.id.title),
+				requireChild<StyleableTextView>(R.id.title),
 			)
 			binding.root
-		}
+		}!!
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +130,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 		// Sticky events are redelivered to each new subscriber, so the event is consumed before it
 		// is handled. Otherwise the same thread would open again on the next registration.
 		BundleUtils.consumeStickyEvent(option)
-		onMessageClicked(option.threadId)
+		openMessage(option.threadId)
 		EventBus.getDefault().post(FenriVioMenuVisibility(false))
 	}
 
@@ -155,8 +158,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 					MessagesFilter(
 						DateUtils.shiftedDate(-1),
 						DateUtils.currentDate(),
-						1,
-						60
+						MaxMonthDifference = 1
 					)
 
 				// Initialize applied filter
@@ -172,51 +174,52 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 							it.unreadOnly,
 							it.postTypeFilter,
 							it.searchString,
-							it.maxMonthDifference
+							it.MaxMonthDifference
 						)
 					}
 				}
 			}
-			binding.back.setOnClickListener {
+			binding.formLayout.setOnClickListener {
 				sharedViewModel.navigateToDashboard()
 			}
 			// The filter is not offered for post type 4
-			if (getPostTypeId() == 4) binding.filterIcon.hide()
-			binding.fabMarkAll.showView()
+			if (getPostTypeId() == 4) binding.subtitleText.hide()
+			binding.secondaryButton.showView()
 			lifecycleScope.launch {
-				binding.fabMarkAll.icon = imageApi.loadImage("ic_oznaci_sve.png")
+				binding.secondaryButton.icon = imageApi.loadImage("ic_oznaci_sve.png")
 			}
-			binding.fabMarkAll.text = languageApi.getString("FenriVio", "markAll")
+			binding.secondaryButton.text = languageApi.getString("FenriVio", "markAll")
 			updateSelectionButton()
-			binding.fabMarkAll.setOnClickListener {
+			binding.secondaryButton.setOnClickListener {
 				messagesAdapter.selectAllItems()
 			}
-			binding.archiveIcon.setOnClickListener {
+			binding.contentLayout.setOnClickListener {
 				if (messagesAdapter.selectedItems.isNotEmpty()) {
 					// Only the first selected item's postId is sent for deletion.
-					deleteThread(messagesAdapter.selectedItems[0].postId.toString())
+					deleteThread(messagesAdapter.selectedItems[0].postID.toString())
 				}
 			}
-			binding.newMessage.setOnClickListener {
-				sharedViewModel.navigateToNewMessage()
+			binding.guidelineStart.setOnClickListener {
+				openNewMessage()
 			}
-			binding.filterIcon.setOnClickListener {
+			binding.subtitleText.setOnClickListener {
 				val filterFragmentDialog =
-					MessagesFilterDialog(viewModel.activeFilter, false, getPostTypeId()) {
+					MessagesFilterDialog.newInstance(viewModel.activeFilter!!, viewModel.appliedFilter!!)
+				filterFragmentDialog.onApply = {
 						viewModel.appliedFilter = it
 						onRefresh()
 					}
 				filterFragmentDialog.show(childFragmentManager, "filterDialog")
 			}
-			binding.markAsReadIcon.setOnClickListener {
+			binding.toggleSwitch.setOnClickListener {
 				// Ids are sent as one comma-separated string, for example "12,15". An empty
 				// selection gives an empty string.
-				updatePostStatus(messagesAdapter.selectedItems.joinToString(",") { it.postId.toString() })
+				updatePostStatus(messagesAdapter.selectedItems.joinToString(",") { it.postID.toString() })
 			}
 			// Initialize list
 			messagesAdapter =
 				MessageListAdapter(MessageItemActionHandler(this@MessagesFragment))
-			binding.recyclerView.apply {
+			(binding.hintText as RecyclerView).apply {
 				adapter = messagesAdapter.withLoadStateHeaderAndFooter(
 					header = MessagesLoadStateAdapter(
 						messagesAdapter,
@@ -229,12 +232,12 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 				setHasFixedSize(true)
 			}
 			messagesAdapter.addLoadStateListener { loadState ->
-				binding.recyclerView.isVisible = loadState.source.refresh is LoadState.NotLoading
-				binding.fabMarkAll.isVisible = loadState.source.refresh is LoadState.NotLoading
-				binding.progressBar.isVisible = loadState.source.refresh is LoadState.Loading
-				binding.errorView.isVisible = loadState.source.refresh is LoadState.Error
+				binding.hintText.isVisible = loadState.source.refresh is LoadState.NotLoading
+				binding.secondaryButton.isVisible = loadState.source.refresh is LoadState.NotLoading
+				binding.guidelineEnd.isVisible = loadState.source.refresh is LoadState.Loading
+				binding.primaryButton.isVisible = loadState.source.refresh is LoadState.Error
 				if (loadState.source.refresh is LoadState.Error) {
-					with(binding.errorView as ErrorView) {
+					with(binding.primaryButton as ErrorView) {
 						with(loadState.source.refresh as LoadState.Error) {
 							showMessage(
 								error.message
@@ -251,10 +254,10 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 					loadState.append is LoadState.NotLoading && loadState.append.endOfPaginationReached && messagesAdapter.itemCount == 0
 				// This overrides the visibility set above from the refresh state.
 				if (noItems) {
-					with(binding.errorView as ErrorView) {
-						binding.fabMarkAll.hide()
-						binding.progressBar.hideView()
-						binding.recyclerView.hideView()
+					with(binding.primaryButton as ErrorView) {
+						binding.secondaryButton.hide()
+						binding.guidelineEnd.hideView()
+						binding.hintText.hideView()
 						showNoContent(
 							languageApi.getString(
 								"FenriVio",
@@ -311,21 +314,21 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 			val selectedItems = messagesAdapter.selectedItems
 			// Any state other than "READ" counts as unread. An empty selection hides the icon.
 			val containsUnread = selectedItems.any { it.postStateCode != "READ" }
-			binding.markAsReadIcon.visibility = if (containsUnread) View.VISIBLE else View.GONE
+			binding.toggleSwitch.visibility = if (containsUnread) View.VISIBLE else View.GONE
 			// Check if all items are selected to switch button icon
 			// NOTE: This relies on `messagesAdapter.snapshot()` which might only contain loaded items.
 			if (messagesAdapter.selectedItems.size >= messagesAdapter.snapshot().items.size) {
-				binding.fabMarkAll.icon = imageApi.loadImage("ic_ponisti.png")
-				binding.fabMarkAll.text = languageApi.getString("FenriVio", "unmarkAll")
+				binding.secondaryButton.icon = imageApi.loadImage("ic_ponisti.png")
+				binding.secondaryButton.text = languageApi.getString("FenriVio", "unmarkAll")
 			} else {
-				binding.fabMarkAll.icon = imageApi.loadImage("ic_oznaci_sve.png")
-				binding.fabMarkAll.text = languageApi.getString("FenriVio", "markAll")
+				binding.secondaryButton.icon = imageApi.loadImage("ic_oznaci_sve.png")
+				binding.secondaryButton.text = languageApi.getString("FenriVio", "markAll")
 			}
 		}
 	}
 
 	fun updatePostStatus(postList: String) {
-		binding.listUpdateProgressBar.showView()
+		binding.footerText.showView()
 		viewModel.updatePostStatusList(
 			UpdatePostStatusList(
 				postList,
@@ -334,7 +337,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 	}
 
 	fun deleteThread(thread: String) {
-		binding.listUpdateProgressBar.showView()
+		binding.footerText.showView()
 		viewModel.deleteThreadList(
 			DeleteThreadList(
 				thread,
@@ -343,7 +346,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 		)
 	}
 
-	abstract fun onSelectionModeChanged()
+	fun onSelectionModeChanged() = updateSelectionButton()
 
 	fun onRefresh() {
 		// No request is made until an applied filter exists.
@@ -352,7 +355,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 			// pageNumber is always INITIAL_POSITION, so every refresh restarts from the first
 			// page.
 			val filterParams =
-				mutableMapOf<String, Any?>(
+				mutableMapOf<String, Any>(
 					"subsystemCode" to "CORPORATE",
 					"postTypeID" to getPostTypeId(),
 					"unreadOnly" to filter.unreadOnly,
@@ -381,7 +384,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 				filterParams["filterPostTypeID"] = it.postTypeID
 			}
 
-			viewModel.filterChannel.r(
+			viewModel.filterChannel.trySend(
 				ThreadListWithFilterList(
 					filterParams,
 					SessionHolder.legalEntityResult?.ticket,
@@ -390,7 +393,9 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 		}
 	}
 
-	abstract fun onMessageClicked(messageId: Int)
+	abstract fun openMessage(messageId: Int)
+
+	abstract fun openNewMessage()
 
 	fun onBackPressed() {
 		// This requires messagesAdapter to be initialized and selectionMode to hold a value,
@@ -414,8 +419,8 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 				if (isInSelectionMode && selectedCount.value == 0) {
 					selectAllItems()
 				}
-				binding.multiModeActions.isVisible = isInSelectionMode
-				binding.singleModeActions.isVisible = !isInSelectionMode
+				binding.inputField.isVisible = isInSelectionMode
+				binding.guidelineBottom.isVisible = !isInSelectionMode
 			}
 			// Also, update the UI when the number of selected items changes.
 			selectedCount.observe(viewLifecycleOwner) {
@@ -425,8 +430,8 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 	}
 
 	fun showList() {
-		binding.recyclerView.hideView()
-		binding.progressBar.show()
+		binding.hintText.hideView()
+		binding.guidelineEnd.show()
 	}
 
 	companion object {

@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.M
 import app.sms.navigation.SmsPushToPreviewAction
 
 class SmsPushMessagesFragment : MessagesFragment() {
-    override fun openThread(threadId: Int) {
+    override fun openMessage(threadId: Int) {
         findNavController().navigate(
             SmsPushToPreviewAction(
                 threadId

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.adapter
 
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
@@ -26,14 +27,14 @@ class MessagesLoadStateAdapter(
     override fun onBindViewHolder(holder: NetworkStateViewHolder, loadState: LoadState) {
         // A NotLoading state changes no view, because the footer is not bound in that state.
         if (loadState is LoadState.Loading) {
-            hide(holder.binding.group)
-            show(holder.binding.progress)
+            holder.binding.confirmationItemKey.hide()
+            holder.binding.root.show()
         } else if (loadState is LoadState.Error) {
-            gone(holder.binding.progress)
-            show(holder.binding.group)
+            holder.binding.root.gone()
+            holder.binding.confirmationItemKey.show()
 
             // The message may be null, which leaves the error text blank.
-            holder.binding.errorText.text = loadState.error.message
+            (holder.binding.confirmationItemValue1 as TextView).text = loadState.error.message
         }
     }
 }
