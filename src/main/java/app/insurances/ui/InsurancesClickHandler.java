@@ -41,7 +41,7 @@ public final class InsurancesClickHandler implements View.OnClickListener {
                 int i2 = InsurancesListFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Pair[] pairArr = new Pair[1];
-                RetailEndowmentSOG endowmentSog = fragment2.endowmentSog;
+                RetailEndowmentSOG endowmentSog = fragment2.getEndowmentSog();
                 // The endowment screen gets the data under the key "retailEndowmentSOG". Nothing
                 // here checks it for null, so a null endowmentSog is passed on as is.
                 pairArr[0] = new Pair("retailEndowmentSOG", endowmentSog);

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.InsurancesListBinding
-import app.tallavan.ui.FragmentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetRetailEndowmentSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetRetailUniqaSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.InsuranceOTPV4ViewModel
@@ -25,10 +24,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import app.ui.handlers.ClickHandler
 import app.insurances.ui.InsurancesBackCallback
 import app.insurances.ui.InsurancesClickHandler
-import app.inflow.FragmentObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.core2.OperationResult
@@ -107,7 +104,26 @@ class InsurancesListFragment() : BaseFragment<Any>() {
     var uniqaSog: RetailUniqaSOG? = null
     private fun loadUniqaSOG() {
 
-        uniqaViewModel.liveData.observe(viewLifecycleOwner, FragmentObserver(4, this))
+        uniqaViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            ui.progressBar.hide()
+            when (result) {
+                is OperationResult.Success -> {
+                    val list = result.value
+                    if (list.isNullOrEmpty()) {
+                        ui.uniqaCard.visibility = View.GONE
+                    } else {
+                        // Only the first entry of the list is kept.
+                        uniqaSog = list[0]
+                        ui.uniqaCard.visibility = View.VISIBLE
+                        ui.uniqaCard.setOnClickListener {
+                            DimensionUtils.navigate(this, R.id.cytaVikFragment, bundleOf("retailUniqaSOG" to uniqaSog), null, R.id.cytaVikFragment, true)
+                        }
+                    }
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
     }
 
@@ -115,7 +131,23 @@ class InsurancesListFragment() : BaseFragment<Any>() {
 
     private fun loadEndowmentSOG() {
 
-        endowmentViewModel.liveData.observe(viewLifecycleOwner, FragmentCallbacks(this, 9))
+        endowmentViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            ui.progressBar.hide()
+            when (result) {
+                is OperationResult.Success -> {
+                    val list = result.value
+                    if (list.isNullOrEmpty()) {
+                        ui.endowmentCard.visibility = View.GONE
+                    } else {
+                        endowmentSog = list[0]
+                        ui.endowmentCard.visibility = View.VISIBLE
+                        ui.endowmentCard.setOnClickListener(InsurancesClickHandler(this, 1))
+                    }
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
     }
 
@@ -135,7 +167,9 @@ class InsurancesListFragment() : BaseFragment<Any>() {
 
         ui.back.setOnClickListener(InsurancesClickHandler(this, 0))
 
-        ui.generali.setOnClickListener(ClickHandler(1, this))
+        ui.generali.setOnClickListener {
+            DimensionUtils.navigate(this, R.id.insurancesGeneraliFirstFragment, null, null, R.id.insurancesGeneraliFirstFragment, true)
+        }
 
         ui.progressBar.show()
 
@@ -173,7 +207,7 @@ class InsurancesListFragment() : BaseFragment<Any>() {
                         layoutManager = object : LinearLayoutManager(
                             context, VERTICAL, false
                         ) {
-                            override fun p(): Boolean {
+                            override fun canScrollVertically(): Boolean {
                                 return false
                             }
                         }
