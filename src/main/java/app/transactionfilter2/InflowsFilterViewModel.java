@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.Tran
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InflowsFilterViewModel extends ResourceViewModel {
-    public TransactionFilter inflowsFilterParams;
+    public TransactionFilter initialInflowsFilterParams;
     public TransactionFilter currentInflowsFilterParams;
 
     public final TransactionFilter getCurrentInflowsFilterParams() {

@@ -25,10 +25,10 @@ public final class InflowsBackCallback extends OnBackPressedCallback {
         // happens after navigation has already been triggered.
         FragmentNavigation.findNavController(this.fragment).navigateUp();
         InflowsFragment inflowsFragment = this.fragment;
-        int inflowsPage = InflowsFragment.INFLOWS_PAGE;
-        InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getInflowsFilterViewModel();
+        int inflowsPage = InflowsFragment.START_INDEX;
+        InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getFilterViewModel();
         // Resets the current filter to the initial one when leaving the screen
-        TransactionFilter transactionFilter = this.fragment.getInflowsFilterViewModel().inflowsFilterParams;
+        TransactionFilter transactionFilter = this.fragment.getFilterViewModel().initialInflowsFilterParams;
         if (transactionFilter != null) {
             inflowsFilterViewModel.getClass();
             inflowsFilterViewModel.currentInflowsFilterParams = transactionFilter;

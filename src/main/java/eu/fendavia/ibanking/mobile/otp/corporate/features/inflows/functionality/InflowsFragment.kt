@@ -29,17 +29,16 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import events.AppEvents
+import org.greenrobot.eventbus.EventBus
+import app.core2.OperationResult
+import navigation.FragmentNavigation
 import app.transactionfilter2.InflowsFilterViewModel
-import app.click.ClickHandler
 import app.nav.inflows.InflowsBackCallback
 import app.nav.inflows.InflowsPagerAdapter
 import app.nav.inflows.TabTitleConfigurator
 import kotlinx.coroutines.launch
-import layouts.prepareTransition
-import layouts.revealViews
-import app.accounts.history.ClickDispatcher
-import app.tallavan.ui.FragmentCallbacks
+import views.showOnly
+import views.revealView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,7 +52,7 @@ class InflowsFragment : BaseFragment<Any>() {
         const val START_INDEX = 0
     }
 
-    private val filterViewModel by sharedViewModel<InflowsFilterViewModel>()
+    val filterViewModel by sharedViewModel<InflowsFilterViewModel>()
 
     private val quariTiaViewModel: QuariTiaOrderViewModel by viewModel()
 
@@ -62,6 +61,8 @@ class InflowsFragment : BaseFragment<Any>() {
     private val wizardDialogHelper: WizardDialogHelper by inject()
 
     var rootLayout: StyleableConstraintLayout? = null
+
+    private var filterParamsInitialized = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root view is cached across view re-creation, so inflation and the required-view
@@ -140,7 +141,13 @@ class InflowsFragment : BaseFragment<Any>() {
 
         // Observing with the view lifecycle stops delivery when this view is destroyed, so a
         // re-created view does not get duplicate observers.
-        quariTiaViewModel.currencyCodes.observe(viewLifecycleOwner, FragmentCallbacks(this, 5))
+        quariTiaViewModel.currencyCodeCodebook.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> if (result.value.isNullOrEmpty()) showEmpty() else showContent(result.value!!)
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
         DialogHelper.register(this)
         // Runs only while the flag is false, so the codebook request and the default filter happen
@@ -154,8 +161,8 @@ class InflowsFragment : BaseFragment<Any>() {
                 // The default filter covers the last seven days up to now; filter dialogs reset
                 // back to these params.
                 filterViewModel.initialInflowsFilterParams = TransactionFilter(
-                    fromDate = DateUtils.daysFromNow(-7),
-                    toDate = DateUtils.now()
+                    FromDate = DateUtils.daysFromNow(-7),
+                    ToDate = DateUtils.now()
                 )
 
                 // A filter the user already applied is kept; only a missing one is seeded, as a
@@ -167,8 +174,7 @@ class InflowsFragment : BaseFragment<Any>() {
         }
 
         val onFilterClickListener = binding.icon as StyleableImageButton
-        val onFilterClickListener2 = ClickHandler(25, this)
-        onFilterClickListener.setOnClickListener(onFilterClickListener2)
+        onFilterClickListener.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
 
         val tabsMap = listOf(
             Pair(0, getLanguageApi().translate("Inflows", "unprocessed")),
@@ -197,7 +203,7 @@ class InflowsFragment : BaseFragment<Any>() {
         (binding.actions as ViewPager2).setCurrentItem(START_INDEX, false)
 
         // Runs on every view creation, not only on the first one.
-        wizardDialogHelper.showWizard(childFragmentManager, WizardDialog.WizardMediaType.OTP_INFLOWS)
+        wizardDialogHelper.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_INFLOWS)
     }
 
     fun openFilterDialog(transactionTypeList: List<TransactionFilterDialog.TransactionType>) {
@@ -231,7 +237,7 @@ class InflowsFragment : BaseFragment<Any>() {
                 // with the new params.
                 onApply = {
                     filterViewModel.currentInflowsFilterParams = it
-                    AppEvents.publish(InflowsUpdateEvent())
+                    EventBus.getDefault().post(InflowsUpdateEvent())
                 }
             }
         TransactionFilterDialog.show(childFragmentManager, "")
@@ -243,7 +249,7 @@ class InflowsFragment : BaseFragment<Any>() {
     ) {
         val viewContainer = binding.header as StyleableConstraintLayout
         // Set up before any visibility change below, so the state switch animates.
-        viewContainer.prepareTransition(intArrayOf(R.id.lnceView))
+        viewContainer.showOnly(R.id.lnceView)
         val inflowsFragmentEmptyView = binding.emptyView as LnceView
         when (newState) {
             is ViewState.Loading -> {
@@ -256,10 +262,10 @@ class InflowsFragment : BaseFragment<Any>() {
                 inflowsFragmentEmptyView.setState(LnceView.State.NO_CONTENT)
             }
 
-            is ViewState.Content<*> -> {
+            is ViewState.Content -> {
                 // The cast is unchecked; the elements are only checked when each one is read as a
                 // codebook entry in the loop.
-                val content = newState.items as List<GetCurrencyCodeCodebookResponse>?
+                val content = newState.data as List<GetCurrencyCodeCodebookResponse>?
                 if (content != null) {
                     val transactionTypeList = mutableListOf<TransactionFilterDialog.TransactionType>()
                     // The first entry, with an empty code, is the all-currencies choice, so the
@@ -286,11 +292,10 @@ class InflowsFragment : BaseFragment<Any>() {
                     // with null items it stays as it was, but the pager is still revealed.
                     val buttonListener = binding.content as StyleableImageButton
                     buttonListener.show()
-                    val listener = ClickDispatcher(6, this, transactionTypeList)
-                    buttonListener.setOnClickListener(listener)
+                    buttonListener.setOnClickListener { openFilterDialog(transactionTypeList) }
                 }
                 inflowsFragmentEmptyView.setState(LnceView.State.SHOW_CONTENT)
-                viewContainer.revealViews(binding.actions as ViewPager2)
+                viewContainer.revealView(binding.actions as ViewPager2)
             }
 
             is ViewState.Error -> {
@@ -304,6 +309,8 @@ class InflowsFragment : BaseFragment<Any>() {
                     quariTiaViewModel.getCurrencyCodeCodebook()
                 }
             }
+
+            else -> {}
         }
     }
 }

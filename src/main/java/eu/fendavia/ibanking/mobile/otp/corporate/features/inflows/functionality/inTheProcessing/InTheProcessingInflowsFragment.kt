@@ -16,14 +16,16 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import events.InflowsUpdateEvent
 import app.transactionfilter2.InflowsFilterViewModel
-import navigation.navControllerOf
+import navigation.FragmentNavigation
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.OperationResult
+import bundles.BundleUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.formatDate
-import utils.releaseView
 import common.showChild
 import views.showOnly
 
@@ -40,11 +42,11 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         // Every state starts by showing only lnceView; Success alone brings stepsView back after
         // its content is set.
-        binding.actionContainer.showOnly(R.id.lnceView)
+        binding.rootLayout.showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Loading -> {
-                binding.stepsView.hide()
-                binding.viewContainer.setState(LnceView.State.LOADING)
+                binding.scrollView.hide()
+                (binding.stepsView as LnceView).setState(LnceView.State.LOADING)
             }
             is ViewState.Success<*> -> {
                 (newState.data as List<GetAllUndownloadedInflowsResponse>?)?.apply {
@@ -53,24 +55,26 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
                         // The adapter gets only the filtered items; a null reference navigates
                         // with an empty string.
                         setUpRecycler(UndownloadedInflowsAdapter(this) {
-                            navControllerOf(this@InTheProcessingInflowsFragment).navigate(InflowDetailsDirections(it.reference.orEmpty(), true))
+                            FragmentNavigation.findNavController(this@InTheProcessingInflowsFragment).navigate(InflowDetailsDirections(it.reference.orEmpty(), true))
                         })
                     }
                 }
-                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
-                binding.actionContainer.showChild(binding.stepsView)
+                (binding.stepsView as LnceView).setState(LnceView.State.SHOW_CONTENT)
+                binding.rootLayout.showChild(binding.scrollView)
             }
             is ViewState.Error -> {
-                binding.stepsView.hide()
-                binding.viewContainer.setState(
+                binding.scrollView.hide()
+                (binding.stepsView as LnceView).setState(
                     LnceView.State.NETWORK_ERROR,
-                    newState.throwable.message
+                    newState.error.message
                 ) { loadInflows() }
             }
             is ViewState.Empty -> {
-                binding.stepsView.hide()
-                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+                binding.scrollView.hide()
+                (binding.stepsView as LnceView).setState(LnceView.State.NO_CONTENT)
             }
+
+            else -> {}
         }
     }
 
@@ -85,7 +89,14 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // render never touches a released binding.
-        inflowsViewModel.liveData.observe(viewLifecycleOwner, ::render)
+        inflowsViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            // Success with no inflows is the empty state; otherwise the list is the content.
+            when (result) {
+                is OperationResult.Success -> if (result.value.isNullOrEmpty()) showEmpty() else showContent(result.value!!)
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
         loadInflows()
     }
 
@@ -101,16 +112,16 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
         // Filter parameters are read from the shared filter model on every call, so reloads always
         // use the latest filter; both dates are sent as "dd.MM.yyyy" strings.
         inflowsViewModel.getAllUndownloadedInflows(
-            token = inflowsFilterViewModel.getCurrentInflowsFilterParams().token,
-            typeDownloaded = inflowsFilterViewModel.getCurrentInflowsFilterParams().typeDownloaded,
-            dateFrom = inflowsFilterViewModel.getCurrentInflowsFilterParams().dateFrom.formatDate("dd.MM.yyyy"),
-            subMerchantName = inflowsFilterViewModel.getCurrentInflowsFilterParams().subMerchantName,
-            dateTo = inflowsFilterViewModel.getCurrentInflowsFilterParams().dateTo.formatDate("dd.MM.yyyy")
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().FromAmount,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().FromDate.formatDate("dd.MM.yyyy"),
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().ToAmount,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().ToDate.formatDate("dd.MM.yyyy")
         )
     }
 
     private fun setUpRecycler(inflowsFilter: UndownloadedInflowsAdapter) {
-        binding.stepsView.apply {
+        (binding.scrollView as RecyclerView).apply {
             adapter = inflowsFilter
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
@@ -119,11 +130,11 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLayoutBinding.inflateInflowsList(inflater, container)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
-        releaseView(this)
+        BundleUtils.unregister(this)
         super.onDestroyView()
     }
 }

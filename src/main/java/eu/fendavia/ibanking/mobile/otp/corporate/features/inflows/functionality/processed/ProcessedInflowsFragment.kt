@@ -15,7 +15,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import events.InflowsUpdateEvent
 import utils.formatDate
-import extensions.unregisterFragment
+import bundles.BundleUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.OperationResult
 import app.transactionfilter2.InflowsFilterViewModel
 import inflows.list.DownloadedInflowsAdapter
 import navigation.FragmentNavigation
@@ -46,7 +48,14 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not stack observers.
-        viewModel.downloadedInflows.observe(viewLifecycleOwner) { updateBaseFragmentState(it) }
+        viewModel.downloadedInflows.observe(viewLifecycleOwner) { result ->
+            // Success with no inflows is the empty state; otherwise the list is the content.
+            when (result) {
+                is OperationResult.Success -> if (result.value.isNullOrEmpty()) showEmpty() else showContent(result.value!!)
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
         loadStatistics()
     }
@@ -57,11 +66,11 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
      */
     fun loadStatistics() {
         viewModel.getAllDownloadedInflows(
-            sharedViewModel.currentInflowsFilterParams.status,
-            sharedViewModel.currentInflowsFilterParams.type,
-            sharedViewModel.currentInflowsFilterParams.dateFrom.formatDate("dd.MM.yyyy"),
-            sharedViewModel.currentInflowsFilterParams.reference,
-            sharedViewModel.currentInflowsFilterParams.dateTo.formatDate("dd.MM.yyyy")
+            sharedViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
+            sharedViewModel.getCurrentInflowsFilterParams().FromAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().FromDate.formatDate("dd.MM.yyyy"),
+            sharedViewModel.getCurrentInflowsFilterParams().ToAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().ToDate.formatDate("dd.MM.yyyy")
         )
     }
 
@@ -70,21 +79,21 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
         // action container.
         when (newState) {
             is ViewState.Empty -> {
-                binding.stepsView.gone()
-                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+                binding.scrollView.gone()
+                (binding.stepsView as LnceView).setState(LnceView.State.NO_CONTENT)
             }
 
             is ViewState.Error -> {
-                binding.stepsView.gone()
+                binding.scrollView.gone()
                 // Retry reruns the load with the current filter values.
-                binding.viewContainer.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                (binding.stepsView as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     loadStatistics()
                 }
             }
 
             is ViewState.Loading -> {
-                binding.stepsView.gone()
-                binding.viewContainer.setState(LnceView.State.LOADING)
+                binding.scrollView.gone()
+                (binding.stepsView as LnceView).setState(LnceView.State.LOADING)
             }
 
             is ViewState.Success<*> -> {
@@ -105,8 +114,8 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
                     setupRecycler(adapter)
                 }
 
-                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
-                AmountFormatter.revealContent(binding.actionContainer, binding.stepsView)
+                (binding.stepsView as LnceView).setState(LnceView.State.SHOW_CONTENT)
+                AmountFormatter.revealContent(binding.rootLayout, binding.scrollView)
             }
 
             else -> {}
@@ -114,7 +123,7 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
     }
 
     fun setupRecycler(adapter: DownloadedInflowsAdapter) {
-        with(binding.stepsView) {
+        with(binding.scrollView as RecyclerView) {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
@@ -122,7 +131,7 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        unregisterFragment(this)
+        BundleUtils.unregister(this)
         super.onDestroyView()
     }
 

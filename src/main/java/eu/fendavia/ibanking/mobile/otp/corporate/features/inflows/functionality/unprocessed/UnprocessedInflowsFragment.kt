@@ -6,19 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import inflows.list.UndownloadedInflowsAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse
 import app.binding.FragmentLayoutBinding
 import app.nav.inflows.UnprocessedStatisticsDirections
 import events.InflowsUpdateEvent
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.resetList
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import extensions.endEvents
+import bundles.BundleUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.OperationResult
 import dateformat.format
 import app.transactionfilter2.InflowsFilterViewModel
-import navigation.findNavController
-import app.inflow.FragmentObserver
+import navigation.FragmentNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.fadeIn
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import views.showOnly
 
 class UnprocessedInflowsFragment : BaseFragment<Any>() {
 
@@ -39,18 +41,18 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
 
         // Hide everything in the action container except the LnceView on every state change; only
         // Success fades the list back in.
-        binding.actionContainer.gone(intArrayOf(R.id.lnceView))
+        binding.rootLayout.showOnly(R.id.lnceView)
 
         when (newState) {
 
             is ViewState.Loading -> {
-                binding.stepsView.resetList()
-                binding.viewContainer.setState(LnceView.State.LOADING)
+                binding.scrollView.gone()
+                (binding.stepsView as LnceView).setState(LnceView.State.LOADING)
             }
 
             is ViewState.Empty -> {
-                binding.stepsView.resetList()
-                binding.viewContainer.setState(LnceView.State.NO_CONTENT)
+                binding.scrollView.gone()
+                (binding.stepsView as LnceView).setState(LnceView.State.NO_CONTENT)
             }
 
             is ViewState.Success<*> -> {
@@ -58,31 +60,31 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
                 // state below is still shown.
                 newState.data?.let { data ->
                     // Keep only the inflows whose sendBasis is "0"
-                    val filteredData = data
+                    val filteredData = (data as List<GetAllUndownloadedInflowsResponse>)
                         .filter { it.sendBasis == "0" }
                         .toMutableList()
 
                     setupList(UndownloadedInflowsAdapter(filteredData) { clickedItem ->
-                        findNavController().navigate(
-                            UnprocessedStatisticsDirections(
-                                reference = clickedItem.reference.orEmpty()
-                            )
+                        FragmentNavigation.findNavController(this).navigate(
+                            UnprocessedStatisticsDirections(clickedItem.reference.orEmpty())
                         )
                     })
                 }
 
-                binding.viewContainer.setState(LnceView.State.SHOW_CONTENT)
-                binding.actionContainer.fadeIn(binding.stepsView)
+                (binding.stepsView as LnceView).setState(LnceView.State.SHOW_CONTENT)
+                binding.rootLayout.fadeIn(binding.scrollView)
             }
 
             is ViewState.Error -> {
-                binding.stepsView.resetList()
+                binding.scrollView.gone()
                 // Retry re-reads the current shared filter parameters.
-                binding.viewContainer.setState(LnceView.State.NETWORK_ERROR, newState.error.message,
+                (binding.stepsView as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message,
                     onRetry = {
                         requestInflows()
                     })
             }
+
+            else -> {}
         }
     }
 
@@ -90,38 +92,46 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Every state handler uses binding, so no state may be delivered before this runs.
         binding = FragmentLayoutBinding.inflateInflowsList(inflater, container)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // OBSERVE LIVEDATA
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentObserver(1, this))
+        viewModel.liveData.observe(viewLifecycleOwner) { result ->
+            // Success with no inflows is the empty state; otherwise the list is the content.
+            when (result) {
+                is OperationResult.Success -> if (result.value.isNullOrEmpty()) showEmpty() else showContent(result.value!!)
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
         // REQUEST THE DATA
         requestInflows()
     }
 
     // CREATE LIST
     fun setupList(adapter: UndownloadedInflowsAdapter) {
-        binding.stepsView.adapter = adapter
-        binding.stepsView.layoutManager = LinearLayoutManager(binding.stepsView.context)
-        binding.stepsView.setHasFixedSize(true)
+        val list = binding.scrollView as RecyclerView
+        list.adapter = adapter
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.setHasFixedSize(true)
     }
 
     fun requestInflows() {
         // Arguments are positional: date-from is third and date-to fifth, both as day.month.year
         // with a four-digit year, so the order must match getAllInflows.
-        viewModel.getAllInflows(
-            sharedViewModel.currentInflowsFilterParams.creditorBankAccountProductNumber,
-            sharedViewModel.currentInflowsFilterParams.debtorAccountNumber,
-            sharedViewModel.currentInflowsFilterParams.creditDateFrom.format("dd.MM.yyyy"),
-            sharedViewModel.currentInflowsFilterParams.additionalFilter,
-            sharedViewModel.currentInflowsFilterParams.creditDateTo.format("dd.MM.yyyy"))
+        viewModel.getAllUndownloadedInflows(
+            sharedViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
+            sharedViewModel.getCurrentInflowsFilterParams().FromAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().FromDate.format("dd.MM.yyyy"),
+            sharedViewModel.getCurrentInflowsFilterParams().ToAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().ToDate.format("dd.MM.yyyy"))
     }
 
     override fun onDestroyView() {
-        endEvents()
+        BundleUtils.unregister(this)
         super.onDestroyView()
     }
 
