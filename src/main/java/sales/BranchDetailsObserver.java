@@ -35,7 +35,7 @@ public final class BranchDetailsObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.DEFAULT_INDEX;
+                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
@@ -44,7 +44,7 @@ public final class BranchDetailsObserver implements Observer {
 
                     // Hidden for every result, including Loading, which then relies on
                     // showLoading.
-                    ViewExtensionsKt.hide((ProgressBar) ui.progressBar);
+                    ViewExtensionsKt.hide((ProgressBar) ui.contentLayout);
                     if (operation instanceof OperationResult.Success) {
                         List items = (List) ((OperationResult.Success) operation).value;
                         // A null or empty list shows the no-content message and leaves
@@ -54,9 +54,9 @@ public final class BranchDetailsObserver implements Observer {
                         } else {
                             // Clear then add replaces the pending items rather than appending to
                             // them.
-                            fragment.pendingItems.clear();
-                            fragment.pendingItems.addAll(items);
-                            fragment.showOffers(fragment.pendingItems);
+                            fragment.getCachedSettings().clear();
+                            fragment.getCachedSettings().addAll(items);
+                            fragment.showResponse((List) fragment.getCachedSettings());
                         }
                     } else if (operation instanceof OperationResult.Error) {
                         fragment.showError(((OperationResult.Error) operation).error);
@@ -69,20 +69,20 @@ public final class BranchDetailsObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.DEFAULT_INDEX;
+                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                     }
 
-                    ViewExtensionsKt.hide((ProgressBar) ui.progressBar);
+                    ViewExtensionsKt.hide((ProgressBar) ui.contentLayout);
                     if (operation instanceof OperationResult.Success) {
                         List branches = (List) ((OperationResult.Success) operation).value;
                         Pair[] pairs = new Pair[2];
                         // offerDetails is read when the branch result arrives, so it holds
                         // whatever the offer-details step last stored, or null if that never ran.
-                        List details = fragment.offerDetails;
+                        List details = fragment.getOfferDetails();
                         pairs[0] = new Pair<>("details", details);
                         pairs[1] = new Pair<>("branches", branches);
                         // Both values travel in one bundle under the keys "details" and

@@ -33,7 +33,7 @@ public final class BranchListObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.DEFAULT_INDEX;
+                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
@@ -43,7 +43,7 @@ public final class BranchListObserver implements Observer {
                     // Hidden before the result is checked, so a Loading result depends on
                     // showLoading for its own indicator. Result types other than the three handled
                     // only hide the bar.
-                    ViewExtensionsKt.hide((ProgressBar) ui.progressBar);
+                    ViewExtensionsKt.hide((ProgressBar) ui.contentLayout);
                     if (operation instanceof OperationResult.Success) {
                         List offers = (List) ((OperationResult.Success) operation).value;
                         // A null or empty list shows the no-content message and leaves
@@ -52,9 +52,9 @@ public final class BranchListObserver implements Observer {
                             fragment.showNoContentMessage();
                         } else {
                             // Clear then add replaces the cache instead of appending to it.
-                            fragment.cachedOffers.clear();
-                            fragment.cachedOffers.addAll(offers);
-                            fragment.showOffers(fragment.cachedOffers);
+                            fragment.getCachedCards().clear();
+                            fragment.getCachedCards().addAll(offers);
+                            fragment.showResponse((List) fragment.getCachedCards());
                         }
                     } else if (operation instanceof OperationResult.Error) {
                         fragment.showError(((OperationResult.Error) operation).error);
@@ -67,25 +67,22 @@ public final class BranchListObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.DEFAULT_INDEX;
+                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                     }
 
-                    ViewExtensionsKt.hide((ProgressBar) ui.progressBar);
+                    ViewExtensionsKt.hide((ProgressBar) ui.contentLayout);
                     if (operation instanceof OperationResult.Success) {
                         // Stored on the fragment so the later branch-list result can be sent on
                         // together with the details.
-                        fragment.offerDetails = (List) ((OperationResult.Success) operation).value;
-                        Long offerId = fragment.selectedOfferId;
+                        fragment.setOfferDetails((List) ((OperationResult.Success) operation).value);
+                        Long offerId = fragment.getSelectedId();
                         // With no selected offer the id falls back to 0, and branches are still
                         // requested for that id.
                         long id = offerId != null ? offerId.longValue() : 0L;
-                        // This callback runs before the progress bar reappears and the branch
-                        // request goes out.
-                        fragment.onOfferDetailsLoaded();
                         ScreenLayoutBinding currentUi = fragment.ui;
                         if (currentUi == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ui");
@@ -93,9 +90,9 @@ public final class BranchListObserver implements Observer {
 
                         // Shown again because a branch request follows, and it stays visible until
                         // a later result hides it.
-                        ViewExtensionsKt.show((ProgressBar) currentUi.progressBar);
+                        ViewExtensionsKt.show((ProgressBar) currentUi.contentLayout);
                         GetPartnerOfferBranchList request = new GetPartnerOfferBranchList(id);
-                        ((GetPartnerOfferBranchListViewModel) fragment.branchListViewModel.getValue()).load(request);
+                        fragment.getBranchListViewModel().getPartnerOfferBranchList(request);
                     } else if (operation instanceof OperationResult.Error) {
                         fragment.showError(((OperationResult.Error) operation).error);
                     } else if (operation instanceof OperationResult.Loading) {

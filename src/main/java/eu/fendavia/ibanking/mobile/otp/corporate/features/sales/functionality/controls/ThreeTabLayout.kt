@@ -91,6 +91,13 @@ class ThreeTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         selected = 1
     }
 
+    /** The tabs' titles, first to third. */
+    fun setNames(name1: String, name2: String, name3: String) {
+        (binding.firstView as StyleableTextView).text = name1
+        (binding.secondView as StyleableTextView).text = name2
+        (binding.thirdView as StyleableTextView).text = name3
+    }
+
     private fun onTab1Clicked(){
         selected = 1
         // Runs even when tab 1 was already selected. The setter skips restyling, but the callback

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenLayoutBinding
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus as EventHub
 import dateformat.format
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
+import utils.DimensionUtils
+import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls.ThreeTabLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferBranchListViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm.GetPartnerOfferByBankSuggestionViewModel
@@ -40,7 +40,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import events.NotificationReadEvent
-import listeners.PreDrawListener
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -53,16 +52,21 @@ import java.util.ArrayList
 import java.util.Date
 
 class SalesFragment : BaseFragment<List<PartnerOffer>>() {
-    private var selectedId: Long? = null
-    private val cachedCards: MutableList<Any?> = mutableListOf()
-    private val cacheHashes: MutableList<String> = mutableListOf()
-    private val cachedSettings: MutableList<Any?> = mutableListOf()
+    var selectedId: Long? = null
+    val cachedCards: MutableList<Any?> = mutableListOf()
+    private val cacheHashes: MutableList<Any?> = mutableListOf()
+    val cachedSettings: MutableList<Any?> = mutableListOf()
 
-    private lateinit var ui: ScreenLayoutBinding
+    lateinit var ui: ScreenLayoutBinding
+
+    // The tabbed screen layout's views under the names this screen gives them.
+    private val ScreenLayoutBinding.progressBar get() = contentLayout as ProgressBar
+    private val ScreenLayoutBinding.errorView get() = secondGuideline as ErrorView
+    private val ScreenLayoutBinding.tabLayout get() = nextButton as ThreeTabLayout
     private var rootView: ConstraintLayout? = null
 
 
-    private var offerDetails: List<PartnerOfferDetail>? = null
+    var offerDetails: List<PartnerOfferDetail>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +109,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
                                             val tabLayout = ViewFinder.findChildViewById<ThreeTabLayout>(root, R.id.tabLayout)
                                             if (tabLayout != null) {
                                                 ui = ScreenLayoutBinding(root as ConstraintLayout, backButton, errorView, guidelineEnd, guidelineHorizontal, guidelineStart, progressBar, recyclerView, salesListTitle, tabLayout)
-                                                rootView = ui.root
+                                                rootView = ui.getRoot()
                                                 return rootView
                                             }
                                         }
@@ -119,14 +123,14 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
             // Reached only when one lookup returned null. The exception names that view's
             // resource, so a missing layout entry shows up on the first inflation.
             val resourceName = root.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: $resourceName")
         } else {
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }
         return rootView
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: NotificationReadEvent) {
         // Events without an offerId are ignored. ui is lateinit, so this handler relies on
         // onCreateView having run before an event with an id arrives.
@@ -177,7 +181,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
     private val locationViewModel by sharedViewModel<GetPartnerOfferByLocationViewModel>()
     private val popularityViewModel by sharedViewModel<GetPartnerOfferByPopularityViewModel>()
     private val subDetailsViewModel by sharedViewModel<GetPartnerOfferSubDetailsViewModel>()
-    private val branchListViewModel by sharedViewModel<GetPartnerOfferBranchListViewModel>()
+    val branchListViewModel by sharedViewModel<GetPartnerOfferBranchListViewModel>()
 
     private val sessionProvider by inject<LanguagePreferences>()
 
@@ -191,12 +195,30 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
         // rebuilt view is immediately sent their last stored value.
         bankSuggestionViewModel.liveData.observe(viewLifecycleOwner, BranchListObserver(this, 0))
         locationViewModel.liveData.observe(viewLifecycleOwner, BranchDetailsObserver(this, 0))
-        popularityViewModel.liveData.observe(viewLifecycleOwner, ResultRouter(13, this))
+        popularityViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            ui.progressBar.gone()
+            when (result) {
+                is OperationResult.Success -> {
+                    val offers = result.value
+                    if (offers.isNullOrEmpty()) {
+                        showNoContentMessage()
+                    } else {
+                        cacheHashes.clear()
+                        cacheHashes.addAll(offers)
+                        showResponse(cacheHashes as List<PartnerOffer>)
+                    }
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
         subDetailsViewModel.liveData.observe(viewLifecycleOwner, BranchListObserver(this, 1))
         branchListViewModel.liveData.observe(viewLifecycleOwner, BranchDetailsObserver(this, 1))
 
 
-        ui.backButton.setOnClickListener(ViewClickHandler(29, this))
+        ui.backButton.setOnClickListener {
+            DimensionUtils.navigate(this, R.id.otherMenu, null, null, R.id.otherMenu, true)
+        }
 
         ui.tabLayout.apply {
             val name1 = getLanguageApi().translate("Sales", "tab1")
@@ -210,7 +232,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
 
             // Tab ids 1 to 3 select bank suggestions, location and popularity. Any other id does
             // nothing.
-            setCallback { id ->
+            callback = { id ->
                 when (id) {
                     1 -> {
                         // Same request as the first load in onViewCreated.
@@ -229,7 +251,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
                             "",
                             10000.0
                         )
-                        locationViewModel.loadPartnerOfferByLocation(request)
+                        locationViewModel.getPartnerOfferByLocation(request)
                     }
                     3 -> {
                         clearOffers()
@@ -244,14 +266,14 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
                             Date().format("dd.MM.yyyy"),
                             ""
                         )
-                        popularityViewModel.loadPartnerOfferByPopularity(request)
+                        popularityViewModel.getPartnerOfferByPopularity(request)
                     }
                     else -> {}
                 }
             }
         }
 
-        with(ui.recyclerView) {
+        with(ui.recyclerView as RecyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = offersAdapter
             itemAnimator = DefaultItemAnimator()
@@ -260,7 +282,10 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
         // postponeEnterTransition is called before the first draw so the postponement can take
         // effect. The listener added next observes the list's pre-draw pass.
         postponeEnterTransition()
-        ui.recyclerView.viewTreeObserver.addOnPreDrawListener(PreDrawListener(this, 3))
+        ui.recyclerView.viewTreeObserver.addOnPreDrawListener {
+            startPostponedEnterTransition()
+            true
+        }
 
         // The first tab's data is requested as soon as the view is ready, without waiting for a
         // tab callback.
@@ -284,7 +309,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
             Date().format("dd.MM.yyyy"),
             ""
         )
-        bankSuggestionViewModel.loadPartnerOfferByBankSuggestion(request)
+        bankSuggestionViewModel.getPartnerOfferByBankSuggestion(request)
     }
 
     /**
@@ -321,7 +346,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
      * The list is set to gone, not merely hidden, before the no-content text is shown in its
      * place.
      */
-    private fun showNoContentMessage() {
+    fun showNoContentMessage() {
         ui.recyclerView.gone()
         ui.errorView.showNoContent(
             getLanguageApi().translate("Sales", "noData")
