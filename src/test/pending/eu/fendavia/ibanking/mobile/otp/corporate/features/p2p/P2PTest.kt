@@ -1,10 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.p2p
 
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.ui.P2PReceiveFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.p2p.ui.P2PSendFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -19,12 +21,13 @@ import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
 /**
- * P2P send: after the login, the "Pošalji novac" page of the user's layout (url p2p_send) opens the
- * send screen, which asks the bank for the e-wallet page of the session and shows it.
+ * P2P: after the login, the "Pošalji novac" / "Primi novac" pages of the user's layout (urls
+ * p2p_send / p2p_receive) open the send / receive screen, which asks the bank for the e-wallet page
+ * of the session (option snd / rais) and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
-class P2PSendTest {
+class P2PTest {
 
     @After
     fun tearDown() {
@@ -33,15 +36,27 @@ class P2PSendTest {
 
     @Test
     fun `the send page opens the bank's e-wallet page for sending`() {
+        val url = openedPage<P2PSendFragment>("p2p_send")
+        assertTrue(url, url.contains("option=snd") && url.contains("token="))
+    }
+
+    @Test
+    fun `the receive page opens the bank's e-wallet page for receiving`() {
+        val url = openedPage<P2PReceiveFragment>("p2p_receive")
+        assertTrue(url, url.contains("option=rais") && url.contains("token="))
+    }
+
+    /** Logs in, opens the layout page [page] and returns the url its screen [F] loads. */
+    private inline fun <reified F : Fragment> openedPage(page: String): String {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "p2p_send")
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, page)
         val fragment = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? P2PSendFragment
-        } ?: error("no P2P send screen, at ${AppSession.navController(activity).currentDestination}")
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? F
+        } ?: error("no $page screen, at ${AppSession.navController(activity).currentDestination}")
         val web = fragment.requireView().findViewById<WebView>(R.id.webView)
         val url = AppSession.waitFor { shadowOf(web).lastLoadedUrl } ?: error("no page loaded")
-        assertTrue(url, url.contains("option=snd") && url.contains("token="))
         assertTrue(url, url.startsWith(System.getProperty(StandInBankServer.URL_PROPERTY)!!))
+        return url
     }
 
     companion object {
