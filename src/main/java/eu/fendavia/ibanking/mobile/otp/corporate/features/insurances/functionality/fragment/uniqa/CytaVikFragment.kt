@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.uniqa
 
-import app.insurances.ActionClickListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CytaVikBinding
-import app.holder.ClickDispatcher
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import utils.DimensionUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailUniqaSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import app.ui.handlers.ClickHandler
 import cytavik.CytaVikBackCallback
-import app.listeners.DispatchingClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -63,8 +62,10 @@ class CytaVikFragment : BaseFragment<Any>() {
 
         ui.apply {
 
-            insuranceUniqaTitle.text = languageApi.getTranslation("Insurances", "titleUniqa")
-            back.setOnClickListener(ClickHandler(3, this@CytaVikFragment))
+            insuranceUniqaTitle.text = getTranslation("Insurances", "titleUniqa")
+            back.setOnClickListener {
+                DimensionUtils.navigateTo(this@CytaVikFragment, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true)
+            }
             // This is null when the argument is absent, but a value of another type makes the cast
             // throw.
             insuranceSog = arguments?.get("retailUniqaSOG") as RetailUniqaSOG?
@@ -81,9 +82,15 @@ class CytaVikFragment : BaseFragment<Any>() {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
                 SimpleDateFormat("dd.MM.yyyy", Locale.US)
             )
-            noteText.setOnClickListener(ClickDispatcher(5, this@CytaVikFragment))
-            phoneImage.setOnClickListener(DispatchingClickListener(9, this@CytaVikFragment, this))
-            emailImage.setOnClickListener(ActionClickListener(12, this@CytaVikFragment, this))
+            noteText.setOnClickListener {
+                DialogHelper.openUrl(this@CytaVikFragment, "https://www.triglav.rs/osiguranja/fizicka-lica/putovanja/vise-o-osiguranju-putovanja")
+            }
+            phoneImage.setOnClickListener {
+                DialogHelper.callPhone(this@CytaVikFragment, phoneText.text.toString().replace("(0)", "").replace(" ", ""))
+            }
+            emailImage.setOnClickListener {
+                DialogHelper.dialPhoneNumber(this@CytaVikFragment, phoneText.text.toString())
+            }
         }
     }
 }
