@@ -28,7 +28,7 @@ public final class CardItemListener implements ItemClickListener {
         // checked.
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        i00.b_2.b().e(new CardListAction.OpenContextMenuFromList(view, list));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CardListAction.OpenContextMenuFromList(view, list));
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CardItemListener implements ItemClickListener {
         List cardItems = (List) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(cardItems, "item");
-        TurnoverViewModel turnoverViewModel = (TurnoverViewModel) this.fragment.sharedViewModel.getValue();
+        TurnoverViewModel turnoverViewModel = this.fragment.getSharedViewModel();
         // Dereferences the view model so a null value fails here, before anything is stored.
         turnoverViewModel.getClass();
         // Set before navigating so the turnover screen, reading the shared view model, finds these

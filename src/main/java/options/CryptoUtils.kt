@@ -2,6 +2,7 @@ package options
 
 import app.cards.params.CardsSystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import storage.SecureStorage
 
@@ -39,5 +40,17 @@ object CryptoUtils {
         return ids.mapTo(ArrayList()) { id ->
             OptionItem(id, "ic_card_${id.lowercase()}.png", languageApi.translate("CardOptions", id), null)
         }
+    }
+
+    /**
+     * A loan's menu (the loans list, its details and transactions): details, payments, annuity plan
+     * and its PDF, less the filtered ones; OVD and LoanShort have no annuity, so no plan.
+     */
+    @JvmStatic
+    fun loanOptions(languageApi: SecureStorage, loan: LoanItem, filter: List<String>): ArrayList<OptionItem> {
+        val noAnnuity = loan.productCodeCore == "OVD" || loan.productCodeCore == "LoanShort"
+        return listOf("LoanDetails", "LoanViewPayment", "LoanAnnuityPlan", "LoanDownloadPlan")
+            .filterNot { it in filter || (noAnnuity && (it == "LoanAnnuityPlan" || it == "LoanDownloadPlan")) }
+            .mapTo(ArrayList()) { id -> OptionItem(id, "ic_loan_${id.lowercase()}.png", languageApi.translate("LoanOptions", id), null) }
     }
 }

@@ -12,7 +12,7 @@ public final class ProductDetailsComparator<T> implements Comparator<T> {
         public final int compare(T first, T second) {
             // Elements must be ProductDetails, and the extracted prefix must parse as an int.
             // Otherwise compare throws ClassCastException or NumberFormatException.
-            return ViewFinder.compare(Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) first).number, '.', ((ProductDetails) first).number)),
-                    Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) second).number, '.', ((ProductDetails) second).number)));
+            return ViewFinder.compare(Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) first).getLabel(), '.', ((ProductDetails) first).getLabel())),
+                    Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) second).getLabel(), '.', ((ProductDetails) second).getLabel())));
         }
     }

@@ -39,10 +39,10 @@ public final class LoanItemActionListener implements ItemClickListener {
         LoanItem loanItem = (LoanItem) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(loanItem, "item");
-        ((LoanSelectionViewModel) this.fragment.sharedViewModel.getValue()).loanItem = loanItem;
-        ((LoanMenuViewModel) this.fragment.loanMenuViewModel.getValue()).loanItem = loanItem;
+        this.fragment.getSharedViewModel().loanItem = loanItem;
+        this.fragment.getLoanMenuViewModel().loanItem = loanItem;
         LoansListFragment loansListFragment = this.fragment;
-        ((LoanMenuViewModel) loansListFragment.loanMenuViewModel.getValue()).productData = new ProductData(loansListFragment.getLanguageApi().translate("LoanDetails", "title"), "ic_loan_default.png", loanItem.customName, loanItem.arrangementNumber, false, null, 112);
+        loansListFragment.getLoanMenuViewModel().productData = new ProductData(loansListFragment.getLanguageApi().translate("LoanDetails", "title"), "ic_loan_default.png", loanItem.getCustomName(), loanItem.getArrangementNumber(), null, null, false);
         DimensionUtils.navigate(this.fragment, R.id.loanDetailsFragment, null, null, 0, false, 30);
     }
 }

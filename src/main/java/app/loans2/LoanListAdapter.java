@@ -69,17 +69,17 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // holder's loan.
         holder.loan = listItem;
         ((LoanCustomNameTextView) holder.binding.progressBar).setName(listItem);
-        holder.binding.titleText.setText(listItem.arrangementNumber);
+        holder.binding.titleText.setText(listItem.getArrangementNumber());
         StyleableTextView amountInteger = (StyleableTextView) holder.binding.labelH;
         // The amount is split across two views, integer part and fraction part, both formatted
         // from the same value.
-        amountInteger.setText(AmountFormatter.formatIntegerPart(Double.valueOf(listItem.amount)));
+        amountInteger.setText(AmountFormatter.formatIntegerPart(Double.valueOf(listItem.getAmount())));
         StyleableTextView amountFraction = (StyleableTextView) holder.binding.labelText;
-        amountFraction.setText(AmountFormatter.formatFractionPart(Double.valueOf(listItem.amount)));
+        amountFraction.setText(AmountFormatter.formatFractionPart(Double.valueOf(listItem.getAmount())));
         LoanIcon icon = (LoanIcon) holder.binding.radioGroup;
         // Every row gets the "default" icon, whatever the loan's type.
         LoanIcon.setIconByLoanType(icon, "default");
-        holder.binding.amountText.setText(listItem.currencyCode);
+        holder.binding.amountText.setText(listItem.getCurrencyCode());
         View itemView = holder.itemView;
         LoanItem loan = holder.loan;
         // holder.loan was assigned just above, so this branch is reached only if that list item
@@ -90,7 +90,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Shared-element transitions pick views by name, so rows need distinct names from
         // getTransitionName.
-        itemView.setTransitionName(loan.getTransitionName());
+        itemView.setTransitionName(loan.loanHistoryKey());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

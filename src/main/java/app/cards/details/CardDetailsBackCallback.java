@@ -23,6 +23,6 @@ public final class CardDetailsBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Same navController call as action 0 of CardDetailsClickListener.
-        FragmentNavigation.navController(this.fragment).n();
+        FragmentNavigation.navController(this.fragment).navigateUp();
     }
 }

@@ -37,7 +37,7 @@ public final class CardDetailsClickListener implements View.OnClickListener {
                 int INITIAL_INDEX = CardsDetailsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same call the back callback makes for this fragment.
-                FragmentNavigation.navController(this$0).n();
+                FragmentNavigation.navController(this$0).navigateUp();
                 return;
             default:
                 CardsDetailsFragment this$02 = this.fragment;
@@ -45,12 +45,12 @@ public final class CardDetailsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // If the entry at g's index c_3 - 2 is card_turnover_fragment, go back to it
                 // instead of opening a second copy.
-                if (Intrinsics.areEqual(FragmentNavigation.navController(this$02).g.get(FragmentNavigation.navController(this$02).g.c_3 - 2).b.d, "card_turnover_fragment")) {
+                if (Intrinsics.areEqual(FragmentNavigation.navController(this$02).getCurrentBackStack().getValue().get(FragmentNavigation.navController(this$02).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "card_turnover_fragment")) {
                     DimensionUtils.navigateBack(-1, this$02, false);
                     return;
                 }
-                TurnoverViewModel value = (TurnoverViewModel) this$02.secondaryViewModel.getValue();
-                List<CardItem> cardItems = ((CardMenuViewModel) this$02.cardMenuViewModel.getValue()).getCardItems();
+                TurnoverViewModel value = this$02.getSecondaryViewModel();
+                List<CardItem> cardItems = this$02.getCardMenuViewModel().getCardItemForCardDetails();
                 value.getClass();
                 // The card list is handed to the turnover view model before navigating, so the
                 // turnover screen has it on arrival.

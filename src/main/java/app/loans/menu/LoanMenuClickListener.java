@@ -43,25 +43,24 @@ public final class LoanMenuClickListener implements StringCallback {
         LoanMenuFragment loanMenuFragment = this.menuFragment;
         LoanItem loanItem = this.item;
         View view = this.anchorView;
-        int i = LoanMenuFragment.$r8$clinit;
         loanMenuFragment.getClass();
         switch (str) {
             case "LoanDetails":
                 // If the entry just below the top of the back stack is LoanDetailsFragment, this
                 // goes back to it instead of stacking a second copy. It reads count - 2, so the
                 // stack must hold at least two entries.
-                if (Intrinsics.areEqual(FragmentNavigation.getNavController(loanMenuFragment).backStack.get(FragmentNavigation.getNavController(loanMenuFragment).backStack.count - 2).destination.name, "LoanDetailsFragment")) {
+                if (Intrinsics.areEqual(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().get(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "LoanDetailsFragment")) {
                     FragmentNavigation.getNavController(loanMenuFragment).navigateUp();
                 } else {
-                    ((LoanMenuViewModel) loanMenuFragment.loanMenuViewModel$delegate.getValue()).productData = new ProductData(loanMenuFragment.getLanguageApi().encrypt("LoanDetails", "title"), "ic_loan_default.png", loanItem.customName, loanItem.arrangementNumber, false, null, 112);
+                    loanMenuFragment.getLoanMenuViewModel().productData = new ProductData(loanMenuFragment.getLanguageApi().encrypt("LoanDetails", "title"), "ic_loan_default.png", loanItem.getCustomName(), loanItem.getArrangementNumber(), null, null, false);
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loanDetailsFragment, null, null, 0, false, 30);
                 }
                 break;
             case "LoanDownloadPlan":
-                ((LoansAnnuityDownloadPlanViewModel) loanMenuFragment.annuityDownloadViewModel$delegate.getValue()).downloadAnnuityPlan(new GetLoanAnnuityPlan4Pdf(null, loanItem.arrangementNumber, 1, null));
+                loanMenuFragment.getAnnuityDownloadViewModel().downloadAnnuityPlan(new GetLoanAnnuityPlan4Pdf(loanItem.getArrangementNumber()));
                 break;
             case "LoanViewPayment":
-                LoanSelectionViewModel loanSelectionViewModel = (LoanSelectionViewModel) loanMenuFragment.sharedViewModel$delegate.getValue();
+                LoanSelectionViewModel loanSelectionViewModel = loanMenuFragment.getSharedViewModel();
                 loanSelectionViewModel.getClass();
                 Intrinsics.checkNotNullParameter(loanItem, "<set-?>");
                 // The selected loan is stored in the shared view model before any navigation
@@ -84,14 +83,14 @@ public final class LoanMenuClickListener implements StringCallback {
                 }
                 break;
             case "LoanAnnuityPlan":
-                LoanSelectionViewModel loanSelectionViewModel2 = (LoanSelectionViewModel) loanMenuFragment.sharedViewModel$delegate.getValue();
+                LoanSelectionViewModel loanSelectionViewModel2 = loanMenuFragment.getSharedViewModel();
                 loanSelectionViewModel2.getClass();
                 Intrinsics.checkNotNullParameter(loanItem, "<set-?>");
                 loanSelectionViewModel2.loanItem = loanItem;
                 if (view != null) {
                     // Tab 0 plus the loan's currency code. The fallback without an anchor view
                     // passes neither.
-                    Bundle bundle2 = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.currencyCode));
+                    Bundle bundle2 = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
                     String transitionName2 = view.getTransitionName();
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle2, DimensionUtils.sharedElementExtras(new Pair(view, transitionName2)), 0, false, 24);
                     unit = Unit.INSTANCE;

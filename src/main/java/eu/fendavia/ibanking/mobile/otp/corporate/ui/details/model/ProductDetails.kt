@@ -12,6 +12,9 @@ data class ProductDetails(
     var dynamicData: Boolean = true
 ) : Parcelable {
 
+    /** This row under another label (the details screens strip the sorting prefix). */
+    fun withLabel(label: String) = copy(label = label)
+
     /**
      * The field order must match createFromParcel. column is written with writeParcelable, so a
      * null column round-trips as null.

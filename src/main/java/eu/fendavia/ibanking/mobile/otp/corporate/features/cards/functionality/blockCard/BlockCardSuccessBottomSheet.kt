@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ui.cards.CardListViewModel
+import cards.CardsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CustomizableBottomSheetBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -28,7 +28,7 @@ class BlockCardSuccessBottomSheet : BottomSheetDialogFragment() {
     private lateinit var ui: CustomizableBottomSheetBinding
     private lateinit var protectedCardId: String
 
-    private val viewModel by sharedViewModel<CardListViewModel>()
+    private val viewModel by sharedViewModel<CardsViewModel>()
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
@@ -66,10 +66,10 @@ class BlockCardSuccessBottomSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Marks the first listed card as blocked and refreshes the card list.
-        viewModel.cardItems[0].status = "BLOKIRANA"
+        viewModel.cards[0].status = "BLOKIRANA"
         // Posts the same mutated list, so listeners see the status set above. An empty cardItems
         // would already have thrown at the indexing.
-        EventDispatcher.getDefault().post(CardListAction.RefreshMenu(viewModel.cardItems))
+        EventBus.getDefault().post(CardListAction.RefreshMenu(viewModel.cards))
     }
 
     companion object {

@@ -9,12 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.cards.details.CardDetailsBackCallback
 import app.cards.details.CardDetailsClickListener
-import app.click.ClickHandler
 import app.core2.OperationResult
-import app.core2.toCurrencyFormat
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount as toCurrencyFormat
 import app.fragments.initializeShowHide
 import app.fragments.showGeneralDialog
-import app.navigation.loadFragment
+import navigation.navigateTo
+import androidx.core.view.isVisible
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.CardsDetailsFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuViewModel
@@ -25,6 +25,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -51,8 +53,8 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
 
 
     private val primaryCardBalanceViewModel: PrimaryCardBalanceViewModel by sharedViewModel()
-    private val cardMenuViewModel: CardMenuViewModel by sharedViewModel()
-    private val secondaryViewModel: TurnoverViewModel by sharedViewModel()
+    val cardMenuViewModel: CardMenuViewModel by sharedViewModel()
+    val secondaryViewModel: TurnoverViewModel by sharedViewModel()
 
     private fun handleBalanceResult(result: OperationResult<List<GetCardBalance>>) {
         when (result) {
@@ -68,8 +70,8 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                             binding.productDetailsLargeHeaderIcon.setImageDrawable(drawable)
                         }
                     }
-                    visible(binding.allItemsGroup)
-                    hide(binding.showHideGroup)
+                    binding.allItemsGroup.visible()
+                    binding.showHideGroup.hide()
                     binding.accountNumberValue.text = item.accountNumber
                     binding.cardName.text = item.cardName
                     binding.availableBalanceValue.text =
@@ -103,8 +105,8 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                     // The company limit row appears only for the "C" type. Otherwise those views
                     // keep whatever visibility the layout gives them.
                     if (creditDebit == "C") {
-                        show(binding.companyLimitLabel)
-                        show(binding.companyLimitValue)
+                        binding.companyLimitLabel.show()
+                        binding.companyLimitValue.show()
                         binding.companyLimitValue.text =
                             "${companyLimit.toCurrencyFormat()} $currency"
 
@@ -123,14 +125,14 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                     val brisaVia = item.brisaVia?.takeIf { it > 0.0 }?.apply { }
                     brisaVia?.let {
                         binding.brisaViaIcon.run {
-                            show(this)
+                            show()
                             setSafeOnClickListener {
                                 // The card number comes from the selected card item when the click
                                 // happens, not from the balance entry.
-                                loadFragment(
-                                    fragmentId = R.id.card_reserved_funds_fragment,
-                                    entitledArgs = bundleOf(
-                                        "cardNumber" to cardMenuViewModel.getSelectedCardItem().first().getID(),
+                                navigateTo(
+                                    R.id.card_reserved_funds_fragment,
+                                    bundleOf(
+                                        "cardNumber" to cardMenuViewModel.cardItemForCardDetails.first().ID,
                                         "brisaVia" to brisaVia.toCurrencyFormat(),
                                         "cardCurrency" to currency
                                     )
@@ -183,19 +185,31 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is not touched after that.
         primaryCardBalanceViewModel.liveData.observe(viewLifecycleOwner) { handleBalanceResult(it) }
-        val cardItem = cardMenuViewModel.getSelectedCardItem().first()
+        val cardItem = cardMenuViewModel.cardItemForCardDetails.first()
         primaryCardBalanceViewModel.loadPrimaryCardBalance(
-            requestModel = GetPrimaryCardBalance(
-                cardNumber = cardItem.getID()
+            GetPrimaryCardBalance(
+                cardID = cardItem.ID
             ),
-            selectedCardItem = cardItem
+            cardItem
         )
         initializeShowHide()
         binding.productDetailsBackButton.setOnClickListener(CardDetailsClickListener(this, 0))
-        binding.showMoreLessContainer.setOnClickListener(ClickHandler(5, this))
+        binding.showMoreLessContainer.setOnClickListener {
+            // Each click flips the details section. The label and icon are swapped together so
+            // they always describe the action the next click will perform.
+            if (binding.detailsLayout.isVisible) {
+                binding.detailsLayout.hideView()
+                binding.toggleText.text = languageApi.translate("PaymentOrder.Details", "moreDetails")
+                binding.icon.loadImage("ic_vise.png")
+            } else {
+                binding.detailsLayout.showView()
+                binding.toggleText.text = languageApi.translate("PaymentOrder.Details", "lessDetails")
+                binding.icon.loadImage("ic_manje.png")
+            }
+        }
     }
 
-    private companion object {
+    companion object {
         const val INITIAL_INDEX = 0
     }
 }

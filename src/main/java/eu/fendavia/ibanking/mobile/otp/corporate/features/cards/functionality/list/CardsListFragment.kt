@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ProblemsBinding
 import app.core2.OperationResult
-import core.disableViews
+import views.showOnly
 import common.hideShimmer
 import common.showShimmer
 import cards2.CardItemListener
@@ -30,7 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import utils.DimensionUtils
-import dimensions.px
+import app.ui.dimension.dp as px
 import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +52,7 @@ class CardsListFragment : BaseFragment<Any>() {
 
     private val cardsViewModel: GetAllCardViewModel by viewModel()
 
-    private val sharedViewModel: TurnoverViewModel by sharedViewModel()
+    val sharedViewModel: TurnoverViewModel by sharedViewModel()
 
     private val itemDecoration = SimpleItemDecorator(
         orientation = 0,
@@ -65,7 +65,7 @@ class CardsListFragment : BaseFragment<Any>() {
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
 
-        binding.constraintLayout.disableViews(R.id.lnceView)
+        binding.constraintLayout.showOnly(R.id.lnceView)
 
         when (newState) {
             is ViewState.Content -> {
@@ -80,9 +80,9 @@ class CardsListFragment : BaseFragment<Any>() {
                 binding.recyclerView.hide()
                 // Retry shows the loading state again before reloading, so the error view is
                 // replaced at once.
-                binding.lnceView.showErrorState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     showLoading()
-                    cardsViewModel.loadAllCards()
+                    cardsViewModel.getAllCard()
                 }
             }
 
@@ -120,7 +120,7 @@ class CardsListFragment : BaseFragment<Any>() {
         BundleUtils.consumeEvent(action)
         //show loading screen again
         showLoading()
-        cardsViewModel.loadAllCards()
+        cardsViewModel.getAllCard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class CardsListFragment : BaseFragment<Any>() {
         // to be undone when that view is destroyed.
         EventBus.getDefault().register(this)
 
-        wizardManager.showWizard(childFragmentManager, WizardDialog.WizardMediaType.OTP_CARDS)
+        wizardManager.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_CARDS)
 
         // Reusing the fragment found by tag means a recreated view does not create a second menu
         // instance.
@@ -151,9 +151,9 @@ class CardsListFragment : BaseFragment<Any>() {
 
         // Only the first view creation loads from the network; later ones rebuild the list from
         // the cached groups.
-        if (!isDataLoaded) {
-            isDataLoaded = true
-            cardsViewModel.loadAllCards()
+        if (!isReady) {
+            isReady = true
+            cardsViewModel.getAllCard()
         } else {
             setupRecycler()
         }
@@ -166,7 +166,7 @@ class CardsListFragment : BaseFragment<Any>() {
     private fun handleResult(result: OperationResult<List<CardItem>>) {
         when (result) {
             is OperationResult.Success -> result.value.let { cardsList ->
-                if (cardsList.isNullOrEmpty()) return showEmptyState()
+                if (cardsList.isNullOrEmpty()) return showEmpty()
 
                 lifecycleScope.launch {
                     groupedCards = withContext(Dispatchers.Default) {
@@ -191,16 +191,16 @@ class CardsListFragment : BaseFragment<Any>() {
         val cards = groupedCards
         // With no grouped data yet, this asks for a reload instead of building an empty adapter;
         // the result comes back through handleResult.
-        if (cards == null) return cardsViewModel.loadAllCards()
+        if (cards == null) return cardsViewModel.getAllCard()
         binding.recyclerView.apply {
             adapter = CardsListAdapter(
-                singleItemLyt = R.layout.cards_list_item,
-                multipleItemLyt = R.layout.cards_list_multi_item,
-                cardListener = CardItemListener(this@CardsListFragment),
-                cards = cards,
-                parent = null,
-                isPlaygroundBeta = false,
-                isSavingsCard = false
+                R.layout.cards_list_item,
+                R.layout.cards_list_multi_item,
+                CardItemListener(this@CardsListFragment),
+                cards.toMutableList(),
+                null,
+                false,
+                false
             )
             layoutManager = LinearLayoutManager(context)
             // setupRecycler runs on every content state and refresh event with the same decorator
@@ -223,7 +223,7 @@ class CardsListFragment : BaseFragment<Any>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return bindView {
+        return getOrCreateView {
             val view = inflater.inflate(R.layout.cards_list_fragment, container, false)
 
             // A missing view fails fast with its resource name instead of a later null access.

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import dialogs.DialogHelper
+import app.core2.OperationResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.vm.LoansAnnuityDownloadPlanViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanItem
@@ -30,15 +31,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
-import utils.CryptoUtils
+import options.CryptoUtils
 
 class LoanMenuFragment : Fragment() {
 
-    private val sharedViewModel: LoanSelectionViewModel by sharedViewModel()
+    val sharedViewModel: LoanSelectionViewModel by sharedViewModel()
 
-    private val annuityDownloadViewModel: LoansAnnuityDownloadPlanViewModel by viewModel()
+    val annuityDownloadViewModel: LoansAnnuityDownloadPlanViewModel by viewModel()
 
-    private val loanMenuViewModel: LoanMenuViewModel by sharedViewModel()
+    val loanMenuViewModel: LoanMenuViewModel by sharedViewModel()
 
     // Writes the downloaded PDF to the chosen document and opens it
     private var documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -107,13 +108,14 @@ class LoanMenuFragment : Fragment() {
         // when the view is recreated.
         annuityDownloadViewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is AnnuityDownloadEvent.DocumentReady -> {
+                is OperationResult.Success<*> -> {
                     // Must be assigned before launching, because the result callback writes this
                     // value to the chosen document.
-                    pdfDocument = it.document
-                    documentLauncher.launch(it.intent)
+                    pdfDocument = (it.value as List<*>?)?.getOrNull(0) as String? ?: ""
+                    documentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf"))
                 }
-                is AnnuityDownloadEvent.Error -> showOpenError()
+                is OperationResult.Error -> showOpenError()
+                OperationResult.Loading -> {}
             }
         }
 
@@ -129,7 +131,7 @@ class LoanMenuFragment : Fragment() {
     fun onEvent(loanMenuEvent: LoanContextAction) {
         // Stored for both event kinds before the menu opens, in a view model shared with the
         // activity.
-        loanMenuViewModel.loanItemForLoanDetails = loanMenuEvent.loanItem
+        loanMenuViewModel.loanItem = loanMenuEvent.loanItem
         // From transactions the payment and annuity plan options are disabled; from the list the
         // anchor view is passed on.
         when(loanMenuEvent) {
@@ -151,7 +153,7 @@ class LoanMenuFragment : Fragment() {
             view: View? = null
         ) {
             val bottomSheetDialogFragment = OptionsBottomSheetDialog.newInstance(
-                CryptoUtils.buildOptions(
+                CryptoUtils.loanOptions(
                     languageApi,
                     loan,
                     disabledOptions
@@ -159,7 +161,7 @@ class LoanMenuFragment : Fragment() {
             ).apply {
                 itemClickListener =
                     LoanMenuClickListener(
-                        fragment,
+                        this@showOptionsMenu,
                         loan,
                         view
                     )

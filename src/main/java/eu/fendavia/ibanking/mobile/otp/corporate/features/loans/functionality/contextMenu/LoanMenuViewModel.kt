@@ -14,6 +14,6 @@ class LoanMenuViewModel : ViewModel(), KoinComponent {
      * Set by LoanMenuFragment when a menu event arrives; reading either property before assignment
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var loanItemForLoanDetails: LoanItem
+    lateinit var loanItem: LoanItem
     lateinit var productData: ProductData
 }

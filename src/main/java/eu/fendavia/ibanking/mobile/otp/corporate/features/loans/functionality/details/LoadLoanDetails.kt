@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.d
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.LoanDetailsOTPV4
 import productdetails.viewmodel.ProductDetailsViewModel
+import app.viewmodel.request
 
 suspend fun ProductDetailsViewModel.loadLoanDetails(request: LoanDetailsOTPV4) = with(repository.getLoanProductDetails(request)) {
     if (isSuccess()) {
@@ -11,3 +12,6 @@ suspend fun ProductDetailsViewModel.loadLoanDetails(request: LoanDetailsOTPV4) =
         postError(error)
     }
 }
+
+/** Starts [loadLoanDetails] in the view model's scope. */
+fun ProductDetailsViewModel.getLoanDetails(request: LoanDetailsOTPV4) = request { loadLoanDetails(request) }

@@ -37,7 +37,9 @@ import items.HeaderItem
 import items.ProductItemState
 import kotlinx.coroutines.launch
 import logging.Logger
-import menu.CryptoUtils
+import options.CryptoUtils
+import language.LanguageApi
+import productdetails.viewmodel.ProductDetailsViewModel as LoanDetailsViewModel
 import utils.DimensionUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -116,7 +118,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
         this.productDetailsList = productDetails
 
         val languageApi = this.languageApi
-        val loanDetails = loanMenuViewModel.getLoanItem()
+        val loanDetails = loanMenuViewModel.loanItem
         val optionsList = mutableListOf<Any>()
         val options = CryptoUtils.loanOptions(languageApi, loanDetails, ArrayList())
         // Every option is assumed to be an OptionItem, and the cast throws otherwise. The entry
@@ -150,8 +152,8 @@ class LoanDetailsFragment : ProductDetailsFragment() {
 
                 // Every value goes through formatValue first, so the field-specific steps below
                 // work on its output rather than on the raw value.
-                productDetail.value = productDetail.value.formatValue(
-                    productDetail.column?.dataType,
+                productDetail.value = formatValue(
+                    productDetail.value, productDetail.column?.dataType,
                     DateFormats.dateTimeFormat,
                     DateFormats.dateFormat
                 )
@@ -244,7 +246,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                 }
             }
             list.find{ it.label ==  languageApi.encrypt("LoanDetails", "TermPeriod")}?.let {
-                it.value = it.value?.let { term -> languageApi.formatLoanPeriod(term) }
+                it.value = it.value?.let { term -> (languageApi as LanguageApi).formatLoanPeriod(term) }
             }
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
                 list.find{ it.label ==  languageApi.encrypt("LoanDetails", "GracePeriod")}?.let {
@@ -252,7 +254,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                 }
             } else {
                 list.find{ it.label ==  languageApi.encrypt("LoanDetails", "GracePeriod")}?.let {
-                    it.value = it.value?.let { grace -> languageApi.formatLoanPeriod(grace) }
+                    it.value = it.value?.let { grace -> (languageApi as LanguageApi).formatLoanPeriod(grace) }
                 }
             }
             // BundleArrangmentNumber is shown only for OVD and LoanShort.
@@ -299,7 +301,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
 
     override fun reload() {
         (binding.loadingErrorView as LoadingErrorView).showLoading()
-        val loanDetails = loanMenuViewModel.getLoanItem()
+        val loanDetails = loanMenuViewModel.loanItem
         val loanDetailsRequest = LoanDetailsOTPV4(
             loanDetails.arrangementNumber, "LoanDetailFlat"
         )
@@ -313,7 +315,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                     "LoanDownloadPlan" -> {
                         annuityDownloadViewModel.downloadAnnuityPlan(
                             GetLoanAnnuityPlan4Pdf(
-                                arrangementNumber = loanMenuViewModel.getLoanItem().arrangementNumber
+                                loanAccountNumber = loanMenuViewModel.loanItem.arrangementNumber
                             )
                         )
                     }
@@ -328,7 +330,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                         } else {
                             // The loan is stored in the activity-shared view model before
                             // navigating, so the destination reads the same item.
-                            loanSharedViewModel.loanItem = loanMenuViewModel.getLoanItem()
+                            loanSharedViewModel.loanItem = loanMenuViewModel.loanItem
                             DimensionUtils.navigateTo(this, R.id.loansHistoryFragment)
                         }
                     }
@@ -340,12 +342,12 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                         ) {
                             DimensionUtils.navigateBack(defaultCode - 1, this, false)
                         } else {
-                            loanSharedViewModel.loanItem = loanMenuViewModel.getLoanItem()
+                            loanSharedViewModel.loanItem = loanMenuViewModel.loanItem
                             // "tab" is passed as defaultCode, which is 0.
                             DimensionUtils.navigateTo(
                                 this, R.id.loansAnnuityPlanFragment, bundleOf(
                                     "tab" to defaultCode,
-                                    "currencyCode" to loanMenuViewModel.getLoanItem().currencyCode
+                                    "currencyCode" to loanMenuViewModel.loanItem.currencyCode
                                 )
                             )
                         }
@@ -356,14 +358,14 @@ class LoanDetailsFragment : ProductDetailsFragment() {
     }
 
     override fun provideProductData(): ProductData = loanMenuViewModel.productData
-    override fun provideViewModel(): ResourceViewModel = loanDetailsViewModel
+    override fun provideViewModel(): ResourceViewModel<List<ProductDetails>> = loanDetailsViewModel
 
     private fun showPdfError() {
         DialogHelper.showMessage(
             this,
-            getString("General", "error"),
-            getString("LoansAnnuityPlan", "openAnnuityPlanPdfError"),
-            getString("General", "ok")
+            languageApi.getString("General", "error"),
+            languageApi.getString("LoansAnnuityPlan", "openAnnuityPlanPdfError"),
+            languageApi.getString("General", "ok")
         )
     }
 

@@ -21,10 +21,10 @@ import app.loans.LoansLiveData as GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel
 import app.loans.LoansBackCallback
-import app.loans.PostponedTransitionListener
-import app.inflow.FragmentObserver
+import android.view.ViewTreeObserver
+import app.core2.OperationResult
 import common.hideShimmer
-import utils.resetViews
+import views.showOnly
 import common.showShimmer
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
@@ -59,7 +59,7 @@ class LoansListFragment : BaseFragment<Any>() {
     )
 
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
-        (binding.rootLayout as StyleableConstraintLayout).resetViews(R.id.lnceView)
+        (binding.rootLayout as StyleableConstraintLayout).showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Content -> {
                 binding.loansListShimmerLayout.hideShimmer()
@@ -130,7 +130,24 @@ class LoansListFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.register(this)
-        loansViewModel.liveData.observe(viewLifecycleOwner, FragmentObserver(this))
+        loansViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    loans = result.value as List<LoanItem>?
+                    // loans is stored before the check, so a null or empty result also clears the
+                    // previously held list.
+                    if (loans.isNullOrEmpty()) {
+                        showEmpty()
+                        showLoanList(null)
+                    } else {
+                        showContent(loans!!)
+                    }
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
         // After recreation the child manager may still hold the menu fragment under its class-name
         // tag. Reusing it avoids creating a second instance for the same frame.
@@ -145,8 +162,8 @@ class LoansListFragment : BaseFragment<Any>() {
 
         // Loans are requested only the first time. When the view is rebuilt later, the list comes
         // from the cached loans, and nothing is shown if they are still null.
-        if (!isLoaded) {
-            isLoaded = true
+        if (!isReady) {
+            isReady = true
             loadLoans()
         } else {
             loans?.let {
@@ -185,15 +202,15 @@ class LoansListFragment : BaseFragment<Any>() {
             setHasFixedSize(true)
         }
 
-        // The enter transition waits until the list has laid out its rows.
-        // PostponedTransitionListener is registered on the list's pre-draw so it can resume the
-        // transition at DEFAULT_POSITION.
+        // The enter transition waits until the list has laid out its rows: the list's pre-draw
+        // resumes it (the case PostponedTransitionListener runs for DEFAULT_POSITION).
         postponeEnterTransition()
         binding.loansListRecyclerView.viewTreeObserver.addOnPreDrawListener(
-            PostponedTransitionListener(
-                this,
-                DEFAULT_POSITION
-            )
+            ViewTreeObserver.OnPreDrawListener {
+                // Returning true lets the current frame draw.
+                startPostponedEnterTransition()
+                true
+            }
         )
     }
 
@@ -205,7 +222,7 @@ class LoansListFragment : BaseFragment<Any>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = bindLayout {
+    ) = getOrCreateView {
         // The root is not attached here because the fragment manager adds the returned view to the
         // container.
         binding = LoansListFragmentBinding.inflate(inflater, container, false)

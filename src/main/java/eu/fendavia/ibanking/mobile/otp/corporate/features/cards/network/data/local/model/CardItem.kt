@@ -20,7 +20,7 @@ data class CardItem(
     val protectedCardID: String?,
     val productCodeCard: String?,
     val isCreditCardFlag: Boolean?,
-    val status: String?,
+    var status: String?,
     val primarySupplementary: String?,
     val validTo: String?,
     val hasForeignAccountFlag: String?,
