@@ -13,17 +13,19 @@ import listeners.ItemClickListener;
 
 import java.util.List;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
+
 import kotlin.Pair;
 
 import ui.turnover.TurnoverViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CardItemListener implements ItemClickListener {
+public final class CardItemListener implements ItemClickListener<List<CardItem>> {
     public final CardsListFragment fragment;
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
+    public final void onOptionsClick(View view, List<CardItem> obj) {
         // obj must be a List. Any other type throws ClassCastException before the view argument is
         // checked.
         List list = (List) obj;
@@ -32,7 +34,7 @@ public final class CardItemListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
+    public final void onItemClick(View view, List<CardItem> obj) {
         List cardItems = (List) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(cardItems, "item");

@@ -260,11 +260,11 @@ object CardsOperations {
         addProperty("TotalInstallments", loan["Term"].asString)
     }
 
-    /** The loans, with their custom names; the status narrows them when given. */
+    /** The loans, with their custom names; the status narrows them when given (the app asks for "effective": the active ones). */
     private fun loans(ex: Exchange): MockResponse {
         val status = ex.string("status").orEmpty()
         return json(JsonArray().apply {
-            loansOf(ex).filter { status.isEmpty() || it["Status"].asString.equals(status, true) || status == "A" && it["Status"].asString == "ACTIVE" }
+            loansOf(ex).filter { status.isEmpty() || it["Status"].asString.equals(status, true) || (status == "A" || status.equals("effective", true)) && it["Status"].asString == "ACTIVE" }
                 .forEach { add(loanView(it)) }
         })
     }

@@ -40,12 +40,12 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public LoanItem loan;
 
         public LoanViewHolder(LoanListItemBinding loanListItemBinding) {
-            super((StyleableCardView) loanListItemBinding.rootView);
+            super((StyleableCardView) loanListItemBinding.root);
             this.binding = loanListItemBinding;
             // Listeners are attached once per holder, not on every bind. They receive the holder
             // itself, whose loan field is reassigned on each bind.
             this.itemView.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
-            loanListItemBinding.contextMenuButton.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
+            loanListItemBinding.iconButton.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
         }
     }
 
@@ -70,16 +70,16 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.loan = listItem;
         ((LoanCustomNameTextView) holder.binding.progressBar).setName(listItem);
         holder.binding.titleText.setText(listItem.getArrangementNumber());
-        StyleableTextView amountInteger = (StyleableTextView) holder.binding.labelH;
+        StyleableTextView amountInteger = (StyleableTextView) holder.binding.detailView;
         // The amount is split across two views, integer part and fraction part, both formatted
         // from the same value.
         amountInteger.setText(AmountFormatter.formatIntegerPart(Double.valueOf(listItem.getAmount())));
-        StyleableTextView amountFraction = (StyleableTextView) holder.binding.labelText;
+        StyleableTextView amountFraction = (StyleableTextView) holder.binding.contentView;
         amountFraction.setText(AmountFormatter.formatFractionPart(Double.valueOf(listItem.getAmount())));
         LoanIcon icon = (LoanIcon) holder.binding.radioGroup;
         // Every row gets the "default" icon, whatever the loan's type.
-        LoanIcon.setIconByLoanType(icon, "default");
-        holder.binding.amountText.setText(listItem.getCurrencyCode());
+        LoanIcon.Companion.setIconByLoanType(icon, "default");
+        holder.binding.labelText.setText(listItem.getCurrencyCode());
         View itemView = holder.itemView;
         LoanItem loan = holder.loan;
         // holder.loan was assigned just above, so this branch is reached only if that list item

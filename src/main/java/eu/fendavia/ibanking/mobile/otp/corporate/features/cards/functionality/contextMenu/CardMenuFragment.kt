@@ -100,6 +100,8 @@ class CardMenuFragment : Fragment() {
          * which is the same card.
          */
         const val DEFAULT_INDEX = 0
+
+        const val REQUEST_CODE = 0
     }
 
     private val systemParams: SystemParams by inject()

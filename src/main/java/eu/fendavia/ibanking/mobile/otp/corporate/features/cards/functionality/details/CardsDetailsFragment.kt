@@ -66,7 +66,7 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                     val item = it[INITIAL_INDEX]
                     // Image load suspends, so it needs to be in a coroutine
                     lifecycleScope.launch {
-                        imageApi.loadImage(item.cardName)?.let { drawable ->
+                        imageApi.loadImage(item.cardName.orEmpty())?.let { drawable ->
                             binding.productDetailsLargeHeaderIcon.setImageDrawable(drawable)
                         }
                     }

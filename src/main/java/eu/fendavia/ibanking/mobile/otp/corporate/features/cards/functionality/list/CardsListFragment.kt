@@ -177,7 +177,7 @@ class CardsListFragment : BaseFragment<Any>() {
                     }
                     // setupRecycler reads groupedCards when the view switches to content, so the
                     // grouping is assigned before showContent is called.
-                    showContent(emptyList())
+                    showContent(emptyList<Any>())
                 }
             }
 
@@ -222,7 +222,7 @@ class CardsListFragment : BaseFragment<Any>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return getOrCreateView {
             val view = inflater.inflate(R.layout.cards_list_fragment, container, false)
 
