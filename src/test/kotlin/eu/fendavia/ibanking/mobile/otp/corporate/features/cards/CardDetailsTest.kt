@@ -1,0 +1,85 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.cards
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details.CardsDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Cards: the "Kartice" page (url cards) lists the entity's cards; a card's menu button opens its
+ * options, and "card details" (the first option) shows the card's balance entry from the bank:
+ * its account, holder and currency (stubs/data/cards.json, card 4001).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class CardDetailsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a card's details option shows the card's account, holder and currency`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
+        val cards = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
+        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
+        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
+
+        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
+        val options = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        } ?: error("no card options")
+        layOut(options)
+        options.getChildAt(0).performClick()
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsDetailsFragment
+        } ?: error("no card details, at ${AppSession.navController(activity).currentDestination}")
+        val account = AppSession.waitFor { details.binding.accountNumberValue.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("325-9500700012345-67", account)
+        assertEquals("MARKO MARKOVIC", details.binding.holderValue.text.toString())
+        assertEquals("RSD", details.binding.currencyValue.text.toString())
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
