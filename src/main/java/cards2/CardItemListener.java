@@ -13,30 +13,32 @@ import listeners.ItemClickListener;
 
 import java.util.List;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem;
+
 import kotlin.Pair;
 
 import ui.turnover.TurnoverViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CardItemListener implements ItemClickListener {
+public final class CardItemListener implements ItemClickListener<List<CardItem>> {
     public final CardsListFragment fragment;
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
+    public final void onOptionsClick(View view, List<CardItem> obj) {
         // obj must be a List. Any other type throws ClassCastException before the view argument is
         // checked.
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        i00.b_2.b().e(new CardListAction.OpenContextMenuFromList(view, list));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CardListAction.OpenContextMenuFromList(view, list));
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
+    public final void onItemClick(View view, List<CardItem> obj) {
         List cardItems = (List) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(cardItems, "item");
-        TurnoverViewModel turnoverViewModel = (TurnoverViewModel) this.fragment.sharedViewModel.getValue();
+        TurnoverViewModel turnoverViewModel = this.fragment.getSharedViewModel();
         // Dereferences the view model so a null value fails here, before anything is stored.
         turnoverViewModel.getClass();
         // Set before navigating so the turnover screen, reading the shared view model, finds these
