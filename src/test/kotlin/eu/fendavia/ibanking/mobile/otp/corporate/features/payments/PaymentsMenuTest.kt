@@ -38,8 +38,8 @@ class PaymentsMenuTest {
     fun `the payments page lists the payment options of the user's layout`() {
         val activity = AppSession.logIn()
         val list = openPaymentsMenu(activity)
-        // domestic header, six options, foreign header
-        assertEquals(8, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } })
+        // the domestic header and its six options, the foreign header and its four options
+        assertEquals(12, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } })
     }
 
     @Test
