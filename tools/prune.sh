@@ -14,7 +14,10 @@ if [ -n "${2:-}" ]; then cat "$2"; else find src/main/java -type f; fi | cat - s
 mv target/s.new sources.txt
 for i in $(seq 1 40); do
   rm -rf target/classes target/maven-status; MAVEN_OPTS="${MAVEN_OPTS:--Xmx3500m}" mvn -q -B -o compile -DskipTests > "$LOG" 2>&1
-  if ! grep -q '\[ERROR\]' "$LOG"; then echo "clean after $i compiles"; break; fi
+  rc=$?
+  if [ $rc = 0 ]; then echo "clean after $i compiles"; break; fi
+  # killed (out of memory) or failed without a compiler error: compile again
+  if ! grep -q '\[ERROR\]' "$LOG"; then echo "compile $i ended with $rc and no error: again"; sleep 30; continue; fi
   grep -oE '[^ ]*target/included-sources/[^:]*\.(kt|java)' "$LOG" | sed -E 's|^.*target/included-sources/|src/main/java/|' | sort -u > target/bad.txt
   n=$(wc -l < target/bad.txt)
   if [ "$n" = 0 ]; then echo "errors that name no listed file (fix them, see $LOG):"; grep ERROR "$LOG" | head -20; break; fi
