@@ -169,7 +169,7 @@ object ProductsOperations {
     }
 
     private fun offers(ex: Exchange) = products(ex).getAsJsonArray("partnerOffers").map { it.asJsonObject }
-        .filter { o -> ex.string("partnerCompanyID").let { it == null || it == "0" || o.str("PartnerCompanyID") == it } }
+        .filter { o -> ex.string("partnerCompanyID").let { it.isNullOrEmpty() || it == "0" || o.str("PartnerCompanyID") == it } }
 
     /** Offers within maxDistance (km) of the point, nearest first. */
     private fun offersByLocation(ex: Exchange): MockResponse {
