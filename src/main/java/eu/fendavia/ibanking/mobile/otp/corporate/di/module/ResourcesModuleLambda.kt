@@ -7,10 +7,13 @@ import imageconfig.ImageConfig
 import language.ResourcesSdkConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import app.image.ImageSource
 import resourcesprovider.ResourcesProvider
 import style.StyleConfig
 import language.LanguageApi
 import storage.SecureStorage
+import style.StyleApi
 
 // Registers the resources SDK and the services it exposes; debug mode is always off.
 internal class ResourcesModuleLambda(
@@ -70,8 +73,10 @@ internal class ResourcesModuleLambda(
             // Each is a single, so getConfig, getStorage and getLanguage run once on the shared
             // provider and their results are reused.
             single { get<ResourcesProvider>().getConfig() }
-            single { get<ResourcesProvider>().getStorage() }
+            single { get<ResourcesProvider>().getStorage() } bind ImageSource::class
             single { get<ResourcesProvider>().getLanguage() }
+            // The styles, as the styleable widgets ask for them.
+            single<StyleApi> { get<ResourcesProvider>().getStyle() }
             // The texts, as the screens ask for them.
             single<SecureStorage> { get<LanguageApi>() }
         }
