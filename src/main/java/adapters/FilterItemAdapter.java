@@ -50,7 +50,7 @@ public final class FilterItemAdapter extends ArrayAdapter {
       case 0: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          StatementsFilterDialog.StatementYear statementYear = (StatementsFilterDialog.StatementYear)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(statementYear.getYear());
+         ((StyleableTextView)binding.title).setText(statementYear.year);
          return (ConstraintLayout)binding.root;
       }
       case 1: {
@@ -68,13 +68,13 @@ public final class FilterItemAdapter extends ArrayAdapter {
       default: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          TransactionFilterDialog.TransactionType transactionType = (TransactionFilterDialog.TransactionType)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(transactionType.getName());
-         ((StyleableTextView)binding.subtitle).setText(transactionType.getSubName());
+         ((StyleableTextView)binding.title).setText(transactionType.name);
+         ((StyleableTextView)binding.subtitle).setText(transactionType.subName);
          StyleableTextView subtitle = (StyleableTextView)binding.subtitle;
          int visibility;
          // The subtitle is GONE (8) when subName is null, so no empty line is left, and VISIBLE
          // (0) otherwise.
-         if (transactionType.getSubName() == null) {
+         if (transactionType.subName == null) {
             visibility = 8;
          } else {
             visibility = 0;
