@@ -161,8 +161,8 @@ class InflowsFragment : BaseFragment<Any>() {
                 // The default filter covers the last seven days up to now; filter dialogs reset
                 // back to these params.
                 filterViewModel.initialInflowsFilterParams = TransactionFilter(
-                    FromDate = DateUtils.daysFromNow(-7),
-                    ToDate = DateUtils.now()
+                    fromDate = DateUtils.daysFromNow(-7),
+                    toDate = DateUtils.now()
                 )
 
                 // A filter the user already applied is kept; only a missing one is seeded, as a

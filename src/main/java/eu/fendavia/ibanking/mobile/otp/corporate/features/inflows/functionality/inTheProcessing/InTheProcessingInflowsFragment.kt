@@ -112,11 +112,11 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
         // Filter parameters are read from the shared filter model on every call, so reloads always
         // use the latest filter; both dates are sent as "dd.MM.yyyy" strings.
         inflowsViewModel.getAllUndownloadedInflows(
-            inflowsFilterViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
-            inflowsFilterViewModel.getCurrentInflowsFilterParams().FromAmount,
-            inflowsFilterViewModel.getCurrentInflowsFilterParams().FromDate.formatDate("dd.MM.yyyy"),
-            inflowsFilterViewModel.getCurrentInflowsFilterParams().ToAmount,
-            inflowsFilterViewModel.getCurrentInflowsFilterParams().ToDate.formatDate("dd.MM.yyyy")
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().currencyCodeNumeric,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().fromAmount,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().fromDate.formatDate("dd.MM.yyyy"),
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().toAmount,
+            inflowsFilterViewModel.getCurrentInflowsFilterParams().toDate.formatDate("dd.MM.yyyy")
         )
     }
 

@@ -66,11 +66,11 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
      */
     fun loadStatistics() {
         viewModel.getAllDownloadedInflows(
-            sharedViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
-            sharedViewModel.getCurrentInflowsFilterParams().FromAmount,
-            sharedViewModel.getCurrentInflowsFilterParams().FromDate.formatDate("dd.MM.yyyy"),
-            sharedViewModel.getCurrentInflowsFilterParams().ToAmount,
-            sharedViewModel.getCurrentInflowsFilterParams().ToDate.formatDate("dd.MM.yyyy")
+            sharedViewModel.getCurrentInflowsFilterParams().currencyCodeNumeric,
+            sharedViewModel.getCurrentInflowsFilterParams().fromAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().fromDate.formatDate("dd.MM.yyyy"),
+            sharedViewModel.getCurrentInflowsFilterParams().toAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().toDate.formatDate("dd.MM.yyyy")
         )
     }
 

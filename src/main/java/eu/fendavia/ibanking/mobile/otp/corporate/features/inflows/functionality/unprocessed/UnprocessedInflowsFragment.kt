@@ -123,11 +123,11 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
         // Arguments are positional: date-from is third and date-to fifth, both as day.month.year
         // with a four-digit year, so the order must match getAllInflows.
         viewModel.getAllUndownloadedInflows(
-            sharedViewModel.getCurrentInflowsFilterParams().CurrencyCodeNumeric,
-            sharedViewModel.getCurrentInflowsFilterParams().FromAmount,
-            sharedViewModel.getCurrentInflowsFilterParams().FromDate.format("dd.MM.yyyy"),
-            sharedViewModel.getCurrentInflowsFilterParams().ToAmount,
-            sharedViewModel.getCurrentInflowsFilterParams().ToDate.format("dd.MM.yyyy"))
+            sharedViewModel.getCurrentInflowsFilterParams().currencyCodeNumeric,
+            sharedViewModel.getCurrentInflowsFilterParams().fromAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().fromDate.format("dd.MM.yyyy"),
+            sharedViewModel.getCurrentInflowsFilterParams().toAmount,
+            sharedViewModel.getCurrentInflowsFilterParams().toDate.format("dd.MM.yyyy"))
     }
 
     override fun onDestroyView() {
