@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuariTiaOrderFailureBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
+import navigation.NavigationActions
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.model.QuariTiaOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.ui.dimension.dp
 import navigation.navigateToGraph
-import app.ixneza.BackPressIgnoringCallback
+import app.backpress3.EmptyBackCallback
 import app.ixneza.IxneZaFragmentArgs
 import java.io.Serializable
 import navigation.FragmentNavigation
@@ -89,7 +89,7 @@ class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so the dispatcher drops it when this
         // fragment's view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressIgnoringCallback())
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EmptyBackCallback())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +122,8 @@ class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
                 }
             }
         }
-        binding.failedBackToHomeScreenButton.setOnClickListener(ClickDispatcher(24, this))
+        // From the failure screen the user is sent to the dashboard graph rather than back one step.
+        binding.failedBackToHomeScreenButton.setOnClickListener { NavigationActions.navigateToGraph(R.id.dashboard_nav_graph, navViewModel) }
     }
     companion object {
         const val defaultIndex = 0
