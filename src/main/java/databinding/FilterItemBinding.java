@@ -13,11 +13,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 public final class FilterItemBinding {
     public final ConstraintLayout root;
     public final StyleableTextView title;
+    public final StyleableTextView label;
     public final StyleableTextView subtitle;
 
     private FilterItemBinding(ConstraintLayout root) {
         this.root = root;
         this.title = root.findViewById(R.id.title);
+        this.label = this.title;
         this.subtitle = root.findViewById(R.id.subtitle);
     }
 
