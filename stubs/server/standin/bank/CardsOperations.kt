@@ -277,9 +277,10 @@ object CardsOperations {
         val loan = loan(ex) ?: return refuse(500, "Unknown loan", 500)
         val plan = plan(loan); val paid = loan.getAsJsonArray("payments").size()
         val owed = plan.drop(paid).sumOf { it.principal }
-        return json(row(loan["ArrangementNumber"], loan["ProductName"], loan["Bban"], loan["PrimaryCurrency"],
+        // The grid's rows come as the first element of the answer (the app parses that element).
+        return json(JsonArray().apply { add(row(loan["ArrangementNumber"], loan["ProductName"], loan["Bban"], loan["PrimaryCurrency"],
             loan["InitialAmount"], money(owed), loan["Annuity"], "$paid/${plan.size}",
-            plan.getOrNull(paid)?.date?.toString(), loan["MaturityDate"], loan["Napr"], loan["Eapr"]))
+            plan.getOrNull(paid)?.date?.toString(), loan["MaturityDate"], loan["Napr"], loan["Eapr"])) })
     }
 
     /** Payments on the loan between the dates, newest first. */

@@ -15,10 +15,10 @@ class CardMenuViewModel : ViewModel(), KoinComponent {
 	 */
 	private val secure by lazy { get<SecureStorage>() }
 	/**
-	 * All three must be assigned before being read; reading an unassigned lateinit property
-	 * throws.
+	 * The first two must be assigned before being read; reading an unassigned lateinit property
+	 * throws. cardService stays null until the card menu has loaded the card system parameters.
 	 */
 	lateinit var productData: ProductData
 	lateinit var cardItemForCardDetails: List<CardItem>
-	lateinit var cardService: CardsSystemParams
+	var cardService: CardsSystemParams? = null
 }
