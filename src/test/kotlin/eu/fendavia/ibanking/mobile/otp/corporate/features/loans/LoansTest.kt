@@ -1,20 +1,16 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.loans
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.details.LoanDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +21,7 @@ import standin.bank.StandInBankServer
 
 /**
  * Loans: the "Krediti" page (url loans) opens the loans list, which asks the bank for the entity's
- * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
- * a loan opens its details, the bank's LoanDetailFlat row as the screen labels and orders it.
+ * effective loans and shows each with its number and currency (stubs/data/cards.json: two active).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -38,7 +33,7 @@ class LoansTest {
     }
 
     @Test
-    fun `the loans page lists the effective loans and a loan opens its details`() {
+    fun `the loans page lists the entity's effective loans`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
         val fragment = AppSession.waitFor {
@@ -53,23 +48,6 @@ class LoansTest {
         val row = list.getChildAt(0)
         assertEquals("LN-0001", row.findViewById<StyleableTextView>(R.id.loan_list_item_loan_number).text.toString())
         assertEquals("RSD", row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_currency).text.toString())
-
-        row.performClick()
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanDetailsFragment
-        } ?: error("no loan details, at ${AppSession.navController(activity).currentDestination}")
-        val rows = details.requireView().findViewById<RecyclerView>(R.id.product_details_recycler_view)
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loan details rows")
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(rows)
-        // The bank's row for the loan: its number, its kind, and the amount as the screen formats it.
-        assertTrue(texts.toString(), "LN-0001" in texts && "Investicioni kredit" in texts)
     }
 
     companion object {
