@@ -25,7 +25,7 @@ import standin.bank.StandInBankServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
-class LoansListTest {
+class LoansTest {
 
     @After
     fun tearDown() {
