@@ -112,7 +112,7 @@ class TransactionFilterDialog : DialogFragment() {
     fun getLanguageApi(): SecureStorage = languageApiDelegate
 
     @Parcelize
-    data class TransactionType(val code: String, val name: String, val subName: String?) : Parcelable
+    data class TransactionType(@JvmField val code: String, @JvmField val name: String, @JvmField val subName: String?) : Parcelable
 
     @Parcelize
     data class TransactionAccount(@JvmField val code: String, @JvmField val name: String?, @JvmField val subName: String?) : Parcelable

@@ -244,7 +244,7 @@ class StatementsFilterDialog : DialogFragment() {
     }
 
     @Parcelize
-    data class StatementYear(val year: String) : Parcelable
+    data class StatementYear(@JvmField val year: String) : Parcelable
 
     /**
      * Empty handlers keep the calendar icons inert while the number/year mode is active.
