@@ -110,6 +110,9 @@ object CardsOperations {
                     (min == null || amount >= min) && (max == null || amount <= max) &&
                     (text == null || t["Description"].asString.lowercase().contains(text))
             }
+        // The app reads a turnover's value date as dd.MM.yyyy HH:mm:ss.
+        val appDate = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss")
+        rows.forEach { it.addProperty("ValueDate", LocalDateTime.parse(it["ValueDate"].asString).format(appDate)) }
         return json(JsonArray().apply { rows.forEach { add(it) } })
     }
 
@@ -260,11 +263,11 @@ object CardsOperations {
         addProperty("TotalInstallments", loan["Term"].asString)
     }
 
-    /** The loans, with their custom names; the status narrows them when given. */
+    /** The loans, with their custom names; the status narrows them when given (the app asks for "effective": the active ones). */
     private fun loans(ex: Exchange): MockResponse {
         val status = ex.string("status").orEmpty()
         return json(JsonArray().apply {
-            loansOf(ex).filter { status.isEmpty() || it["Status"].asString.equals(status, true) || status == "A" && it["Status"].asString == "ACTIVE" }
+            loansOf(ex).filter { status.isEmpty() || it["Status"].asString.equals(status, true) || (status == "A" || status.equals("effective", true)) && it["Status"].asString == "ACTIVE" }
                 .forEach { add(loanView(it)) }
         })
     }
