@@ -29,6 +29,7 @@ public final class AccountSystemParams {
 
     public AccountSystemParams(View rootView, View iconButton, View titleView) {
         this.rootView = rootView;
+        this.root = rootView;
         this.iconButton = iconButton;
         this.titleView = titleView;
         this.icon = iconButton;

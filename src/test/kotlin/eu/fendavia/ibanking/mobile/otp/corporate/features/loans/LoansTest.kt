@@ -6,6 +6,7 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.details.LoanDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
@@ -21,7 +22,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Loans: the "Krediti" page (url loans) opens the loans list, which asks the bank for the entity's
- * effective loans and shows each with its number and currency (stubs/data/cards.json: two active).
+ * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
+ * the first loan opens its details, the bank's LoanDetailFlat rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -48,6 +50,18 @@ class LoansTest {
         val row = list.getChildAt(0)
         assertEquals("LN-0001", row.findViewById<StyleableTextView>(R.id.loan_list_item_loan_number).text.toString())
         assertEquals("RSD", row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_currency).text.toString())
+
+        row.performClick()
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanDetailsFragment
+        } ?: error("no loan details, at ${AppSession.navController(activity).currentDestination}")
+        val rows = details.requireView().findViewById<RecyclerView>(R.id.product_details_recycler_view)
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        val first = rows.getChildAt(0)
+        assertEquals("Broj kredita", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
+        assertEquals("LN-0001", first.findViewById<StyleableTextView>(R.id.product_value).text.toString())
     }
 
     companion object {
