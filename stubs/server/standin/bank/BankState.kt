@@ -7,6 +7,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.security.MessageDigest
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 class BankState(val data: JsonObject) {
@@ -44,7 +46,31 @@ class BankState(val data: JsonObject) {
                 .sorted().forEach { area ->
                     JsonParser.parseString(area.readText()).asJsonObject.entrySet().forEach { (k, v) -> data.add(k, v) }
                 }
+            // Lists the screens show for "the last month": the mailbox posts, the foreign orders.
+            data.getAsJsonObject("profiles")?.entrySet()?.flatMap { (_, p) -> p.asJsonObject.getAsJsonArray("posts")?.map { it.asJsonObject }.orEmpty() }
+                ?.let { moveToToday(it, "PostCreatedDateTime", "ThreadCreatedDateTime") }
+            data.getAsJsonObject("tallavan")?.let { t ->
+                val records = listOf("orders", "documents").flatMap { t.getAsJsonObject(it)?.entrySet().orEmpty() }
+                    .flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } } +
+                    t.getAsJsonObject("exchange")?.entrySet().orEmpty().map { it.value.asJsonObject }
+                moveToToday(records, "ReceptionDate", "ValueDate", "ReceiveDate", "Date")
+            }
             return BankState(data)
+        }
+
+        /**
+         * Moves the seeded dates ("yyyy-MM-dd..." under [newest] and [others]) of [records] by the whole
+         * days that bring the latest [newest] date among them to today, so they keep their spacing and
+         * stay recent on any run date.
+         */
+        private fun moveToToday(records: List<JsonObject>, newest: String, vararg others: String) {
+            val latest = records.mapNotNull { it[newest]?.asString }.maxOrNull() ?: return
+            val days = ChronoUnit.DAYS.between(LocalDate.parse(latest.take(10)), LocalDate.now())
+            records.forEach { r ->
+                (listOf(newest) + others).forEach { field ->
+                    r[field]?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.length >= 10 }?.let { r.addProperty(field, "${LocalDate.parse(it.take(10)).plusDays(days)}${it.drop(10)}") }
+                }
+            }
         }
 
         /** The hash the app sends back as contentHash to ask whether its copy is the latest. */
