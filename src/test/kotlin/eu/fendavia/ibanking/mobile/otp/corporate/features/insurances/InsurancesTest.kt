@@ -41,9 +41,10 @@ class InsurancesTest {
         val view = screen.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recyclerViewOTPInsurance)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount })
-        AppSession.waitFor { screen.endowmentSog }
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.uniqaCard).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.endowmentCard).visibility)
+        // The Uniqa and endowment answers come separately; each card shows once its answer is in.
+        for (card in listOf(R.id.uniqaCard, R.id.endowmentCard)) {
+            assertEquals(View.VISIBLE, AppSession.waitFor { view.findViewById<View>(card).visibility.takeIf { it == View.VISIBLE } })
+        }
     }
 
     companion object {
