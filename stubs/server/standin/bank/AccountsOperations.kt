@@ -349,13 +349,13 @@ object AccountsOperations {
         val favorite = filter["IsFavorite"]?.takeUnless { it.isJsonNull }?.asBoolean
         val types = filter.str("OrderTypeCode")?.let { com.google.gson.JsonParser.parseString(it).asJsonArray.map { t -> t.asString } }
         val sort = filter.str("SortOrder")
-        json(JsonArray().apply {
-            entityList(ex, "fastPay", entity).map { it.asJsonObject }
-                .filter { favorite == null || it["IsFavorite"].asBoolean == favorite }
-                .filter { types == null || it.str("OrderTypeCode") in types }
-                .let { list -> if (sort == "Name") list.sortedBy { it.str("CustomName") ?: it.str("TemplateName") } else list }
-                .forEach { add(typed(it, "UserOrderTemplate")) }
-        })
+        val rows = entityList(ex, "fastPay", entity).map { it.asJsonObject }
+            .filter { favorite == null || it["IsFavorite"].asBoolean == favorite }
+            .filter { types == null || it.str("OrderTypeCode") in types }
+            .let { list -> if (sort == "Name") list.sortedBy { it.str("CustomName") ?: it.str("TemplateName") } else list }
+            .map { typed(it, "UserOrderTemplate") }
+        // A named grid (the foreign templates list) is answered as rows in its columns' order.
+        json(ex.state.gridColumns(ex.string("gridName"))?.let { gridRows(rows, it) } ?: JsonArray().apply { rows.forEach(::add) })
     }
 
     /** A one-page PDF of text lines (Helvetica), enough for a viewer to open. */
