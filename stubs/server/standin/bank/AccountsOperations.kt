@@ -161,8 +161,7 @@ object AccountsOperations {
             .onEach { row ->
                 row.addProperty("FromDate", from?.let { isoDate.format(it) })
                 row.addProperty("ToDate", to?.let { isoDate.format(it) })
-                // The app reads a turnover's value date as dd.MM.yyyy HH:mm:ss.
-                row.addProperty("ValueDate", SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(parseIso(row.str("ValueDate"))!!))
+                row.addProperty("ValueDate", turnoverDate(row.str("ValueDate")!!))
             }
     }
 

@@ -110,9 +110,7 @@ object CardsOperations {
                     (min == null || amount >= min) && (max == null || amount <= max) &&
                     (text == null || t["Description"].asString.lowercase().contains(text))
             }
-        // The app reads a turnover's value date as dd.MM.yyyy HH:mm:ss.
-        val appDate = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss")
-        rows.forEach { it.addProperty("ValueDate", LocalDateTime.parse(it["ValueDate"].asString).format(appDate)) }
+        rows.forEach { it.addProperty("ValueDate", turnoverDate(it["ValueDate"].asString)) }
         return json(JsonArray().apply { rows.forEach { add(it) } })
     }
 

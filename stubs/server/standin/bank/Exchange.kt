@@ -59,3 +59,7 @@ fun BankState.gridColumns(name: String?): List<String>? =
 /** The items as grid rows: each item's values in the columns' order, "" where it has none. */
 fun gridRows(items: Iterable<JsonObject>, columns: List<String>): JsonArray =
     JsonArray().apply { items.forEach { item -> add(JsonArray().apply { columns.forEach { add(item.str(it) ?: "") } }) } }
+
+/** A seeded ISO date-time (yyyy-MM-ddTHH:mm:ss) as the app reads a turnover's value date: dd.MM.yyyy HH:mm:ss. */
+fun turnoverDate(iso: String): String =
+    java.time.LocalDateTime.parse(iso).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss"))
