@@ -22,7 +22,7 @@ import navigation.NavigationActions;
 
 import hashing.HashUtils;
 
-import app.core2.c;
+import app.core2.AmountFormatter;
 
 import bundles.BundleUtils;
 
@@ -88,50 +88,50 @@ public final class OrderConfirmationRows {
         if (paymentOrder != null && commission != null) {
             // Full form: every value comes from paymentOrder fields. isShortForm is read again
             // below, so only one of the two blocks runs.
-            if (!paymentOrder.isShortForm) {
+            if (!paymentOrder.isOrderSigning) {
                 // debtorAddress must not be null, since its length() is read. An empty address
                 // contributes "" instead of the address-plus-", " segment, leaving the name, the
                 // first ", " and the city.
                 keyValue = new PaymentConfirmationKeyValue("debtorName",
-                        ParcelWriter.concatAll(paymentOrder.debtorName, ", ", ((paymentOrder.debtorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.debtorAddress, ", ")), paymentOrder.debtorCity), null, 0, 12);
+                        ParcelWriter.concatAll(paymentOrder.debtorName, ", ", ((paymentOrder.debtorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.debtorAddress, ", ")), paymentOrder.debtorLocality), null, 0, 12);
                 rows.add(keyValue);
-                String title = paymentOrder.fromAccountLabel;
+                String title = paymentOrder.accountName;
                 AuthorizedActiveDebitAccount authorizedActiveDebitAccount = paymentOrder.debitAccount;
-                String value = authorizedActiveDebitAccount != null ? authorizedActiveDebitAccount.accountName : null;
+                String value = authorizedActiveDebitAccount != null ? authorizedActiveDebitAccount.getAccountName() : null;
                 // This row alone takes the label as title and the account name as value, with 8 as
                 // its last argument. Without a debitAccount the value is "".
                 keyValue = new PaymentConfirmationKeyValue("fromAccount", title, (value == null ? "" : value), 0, 8);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("creditorName",
-                        ParcelWriter.concatAll(paymentOrder.creditorName, ", ", ((paymentOrder.creditorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.creditorAddress, ", ")), paymentOrder.creditorCity), null, 0, 12);
+                        ParcelWriter.concatAll(paymentOrder.creditorName, ", ", ((paymentOrder.creditorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.creditorAddress, ", ")), paymentOrder.creditorLocality), null, 0, 12);
                 rows.add(keyValue);
-                keyValue = new PaymentConfirmationKeyValue("toAccount", StringExtKt.formatAccountNumber(paymentOrder.creditorAccount), null, 0, 12);
+                keyValue = new PaymentConfirmationKeyValue("toAccount", StringExtKt.formatAccountNumber(paymentOrder.creditAccount), null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("paymentCode", paymentOrder.paymentCode, null, 0, 12);
                 rows.add(keyValue);
                 // Both texts present gives "purpose - description". If only one is present, that
                 // one is used alone, and if neither is present the value is "".
-                value = StringExtKt.hasText(paymentOrder.paymentPurposeDescription) ?
-                        ((StringExtKt.hasText(paymentOrder.paymentPurpose)) ?
-                        HashUtils.concat(paymentOrder.paymentPurpose, " - ", paymentOrder.paymentPurposeDescription) : paymentOrder.paymentPurposeDescription) :
-                        (StringExtKt.hasText(paymentOrder.paymentPurpose) ? paymentOrder.paymentPurpose : "");
+                value = StringExtKt.isValidText(paymentOrder.paymentPurpose2) ?
+                        ((StringExtKt.isValidText(paymentOrder.paymentPurpose)) ?
+                        HashUtils.concat(paymentOrder.paymentPurpose, " - ", paymentOrder.paymentPurpose2) : paymentOrder.paymentPurpose2) :
+                        (StringExtKt.isValidText(paymentOrder.paymentPurpose) ? paymentOrder.paymentPurpose : "");
                 keyValue = new PaymentConfirmationKeyValue("paymentPurpose", value, null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("modelReferenceNumberDebit",
-                        HashUtils.concat(paymentOrder.debitModel, " ", paymentOrder.debitReferenceNumber), null, 0, 12);
+                        HashUtils.concat(paymentOrder.debtorModel, " ", paymentOrder.debtorReference), null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("modelReferenceNumberCredit",
-                        HashUtils.concat(paymentOrder.creditModel, " ", paymentOrder.creditReferenceNumber), null, 0, 12);
+                        HashUtils.concat(paymentOrder.creditorModel, " ", paymentOrder.creditorReference), null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("internalOrderNumber", paymentOrder.internalOrderNumber, null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("reference", paymentOrder.reference, null, 0, 12);
                 rows.add(keyValue);
-                value = StringExtKt.transformDate(paymentOrder.paymentDate,
+                value = StringExtKt.reformatDate(paymentOrder.paymentDate,
                         dotDateFormat, slashDateFormat);
                 keyValue = new PaymentConfirmationKeyValue("paymentDate", value, null, 0, 12);
                 rows.add(keyValue);
-                value = paymentOrder.isUrgent ?
+                value = paymentOrder.urgentOrder ?
                 languageApi.encrypt("StandardPayment.Confirmation", "isUrgent") :
                         languageApi.encrypt("StandardPayment.Confirmation", "notUrgent");
                 keyValue = new PaymentConfirmationKeyValue("urgentOrder", value, null, 0, 12);
@@ -140,7 +140,7 @@ public final class OrderConfirmationRows {
                 // The currency comes from debitAccount, not paymentOrder.currency. Without a
                 // debitAccount, null is passed to concat in its place.
                 value = HashUtils.concat(StringExtKt.formatAmount(paymentOrder.amount),
-                        " ", authorizedActiveDebitAccount1 != null ? authorizedActiveDebitAccount1.currency : null);
+                        " ", authorizedActiveDebitAccount1 != null ? authorizedActiveDebitAccount1.getCurrencyCode() : null);
                 keyValue = new PaymentConfirmationKeyValue("amount", value, null, 0, 12);
                 rows.add(keyValue);
                 // The empty-key rows with 1 and 2 surround the disclaimer row.
@@ -152,21 +152,21 @@ public final class OrderConfirmationRows {
                 keyValue = new PaymentConfirmationKeyValue("", "", null, 2, 4);
                 rows.add(keyValue);
             }
-            if (paymentOrder.isShortForm) {
+            if (paymentOrder.isOrderSigning) {
                 // Compact short form: all values come from paymentOrder, and amount and currency
                 // share one row.
                 if (isCompact) {
                     keyValue = new PaymentConfirmationKeyValue("toAccount",
-                            StringExtKt.formatAccountNumber(paymentOrder.creditorAccount), null, 0, 12);
+                            StringExtKt.formatAccountNumber(paymentOrder.creditAccount), null, 0, 12);
                     rows.add(keyValue);
                     keyValue = new PaymentConfirmationKeyValue("creditorName",
                             ParcelWriter.concatAll(paymentOrder.creditorName, ", ",
                             ((paymentOrder.creditorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.creditorAddress, ", ")),
-                            paymentOrder.creditorCity), null, 0, 12);
+                            paymentOrder.creditorLocality), null, 0, 12);
                     rows.add(keyValue);
                     keyValue = new PaymentConfirmationKeyValue("amount",
-                            HashUtils.concat(c.a1(
-                                    StringExtKt.toAmount(paymentOrder.amount)), " ", paymentOrder.currency), null, 0, 12);
+                            HashUtils.concat(AmountFormatter.formatAmount(
+                                    StringExtKt.parseAmount(paymentOrder.amount)), " ", paymentOrder.currency), null, 0, 12);
                     rows.add(keyValue);
                     keyValue = new PaymentConfirmationKeyValue("paymentCode",
                             paymentOrder.paymentCode, null, 0, 12);
@@ -177,17 +177,17 @@ public final class OrderConfirmationRows {
                     keyValue = new PaymentConfirmationKeyValue("debtorName",
                             ParcelWriter.concatAll(paymentOrder.debtorName, ", ",
                             ((paymentOrder.debtorAddress.length() == 0) ? "" : ParcelWriter.concat(paymentOrder.debtorAddress, ", ")),
-                            paymentOrder.debtorCity), null, 0, 12);
+                            paymentOrder.debtorLocality), null, 0, 12);
                     rows.add(keyValue);
                     keyValue = new PaymentConfirmationKeyValue("fromAccount",
-                            StringExtKt.formatAccountNumber(paymentOrder.debtorAccount), null, 0, 12);
+                            StringExtKt.formatAccountNumber(paymentOrder.orderingCustomerAccount), null, 0, 12);
                     rows.add(keyValue);
                     // The date is shown as received, unlike the reformatted paymentDate of the
                     // full form.
                     keyValue = new PaymentConfirmationKeyValue("ordersDate",
                             paymentOrder.paymentDate, null, 0, 12);
                     rows.add(keyValue);
-                    String result = paymentOrder.isUrgent ?
+                    String result = paymentOrder.urgentOrder ?
                             languageApi.encrypt("StandardPayment.Confirmation", "isUrgent") :
                     languageApi.encrypt("StandardPayment.Confirmation", "notUrgent");
                     keyValue = new PaymentConfirmationKeyValue("urgentOrder", result, null, 0, 12);
@@ -197,7 +197,7 @@ public final class OrderConfirmationRows {
                 } else {
                     // Non-compact short form reads most values out of the orderData text by key
                     // through BundleUtils.extractValue.
-                    String envelope = paymentOrder.orderData;
+                    String envelope = paymentOrder.originalOrderEnvelope;
                     // The debtor name comes from the session's legal entity. A missing result,
                     // entity or name each leave "".
                     SetLegalEntityResult legalEntity = SessionHolder.legalEntityResult;
@@ -218,15 +218,15 @@ public final class OrderConfirmationRows {
                             BundleUtils.extractValue(envelope, "AdresaKorisnika"), ", ", BundleUtils.extractValue(envelope, "GradKorisnika"));
                     keyValue = new PaymentConfirmationKeyValue("creditorName", result, null, 0, 12);
                     rows.add(keyValue);
-                    result = paymentOrder.creditorAccount;
+                    result = paymentOrder.creditAccount;
                     keyValue = new PaymentConfirmationKeyValue("toAccount", result, null, 0, 12);
                     rows.add(keyValue);
                     result = BundleUtils.extractValue(envelope, "TrazeniDatumValute");
                     keyValue = new PaymentConfirmationKeyValue("ordersDate", result, null, 0, 12);
                     rows.add(keyValue);
                     // Amount and currency are separate rows here, unlike the compact short form.
-                    result = c.a1(
-                            StringExtKt.toAmount(paymentOrder.amount));
+                    result = AmountFormatter.formatAmount(
+                            StringExtKt.parseAmount(paymentOrder.amount));
                     keyValue = new PaymentConfirmationKeyValue("amount", result, null, 0, 12);
                     rows.add(keyValue);
                     result = paymentOrder.currency;
@@ -252,7 +252,7 @@ public final class OrderConfirmationRows {
             result = String.valueOf(orderCount != null ? orderCount.intValue() : -1);
             keyValue = new PaymentConfirmationKeyValue("orderId", result, null, 0, 12);
             rows.add(keyValue);
-            result = c.a1(orderPackages.getAmount());
+            result = AmountFormatter.formatAmount(orderPackages.getAmount());
             keyValue = new PaymentConfirmationKeyValue("amount", result, null, 0, 12);
             rows.add(keyValue);
             result = orderPackages.getCurrencyCode();
@@ -263,7 +263,7 @@ public final class OrderConfirmationRows {
             // of a transformDate call.
             if (!isCompact) {
                 result = orderPackages.getLastModification();
-                result = (result != null) ? (StringExtKt.transformDate(result,
+                result = (result != null) ? (StringExtKt.reformatDate(result,
                         isoDateFormat, slashDateFormat)) : "";
                 keyValue = new PaymentConfirmationKeyValue("ordersDate", result, null, 0, 12);
                 rows.add(keyValue);

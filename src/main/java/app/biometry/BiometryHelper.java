@@ -25,6 +25,13 @@ public final class BiometryHelper {
     @Deprecated
     public static FingerprintListener instance;
 
+    /** Stops the fingerprint request that is still listening, if any. */
+    public static void cancel() {
+        if (instance != null) {
+            ((FingerprintAuthenticator) instance).reset();
+        }
+    }
+
     @Deprecated
     public static void authenticate(final BiometryManager.AuthCallback callback, Activity activity) {
         try {

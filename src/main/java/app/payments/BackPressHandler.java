@@ -12,7 +12,7 @@ import utils.DimensionUtils;
 
 /**
  * Enabled from construction. Back mirrors the close button in LandingClickListener: it returns to
- * the payments menu normally and calls exitEditOrder when an "editOrder" argument is present.
+ * the payments menu normally and to the orders list when an "editOrder" argument is present.
  */
 public final class BackPressHandler extends OnBackPressedCallback {
   public final PaymentOrderLandingFragment fragment;
@@ -29,6 +29,6 @@ public final class BackPressHandler extends OnBackPressedCallback {
       DimensionUtils.navigate(fragment, R.id.payments_menu, null, null, R.id.payments_menu, true, 6);
       return;
     }
-    fragment.exitEditOrder();
+    fragment.navigateToOrders();
   }
 }

@@ -12,8 +12,8 @@ import utils.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener serves two buttons: mode 0 proceeds with the order, and any other mode leaves the
- * landing screen.
+ * One listener serves two views: mode 0 (the debtor data header) shows or hides the debtor data,
+ * and any other mode leaves the landing screen.
  */
 public final class LandingClickListener implements View.OnClickListener {
   public final int mode;
@@ -31,7 +31,7 @@ public final class LandingClickListener implements View.OnClickListener {
         final PaymentOrderLandingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        fragment.proceed(true);
+        fragment.setTemplateVisible(true);
         return;
       }
       default : {
@@ -47,7 +47,7 @@ public final class LandingClickListener implements View.OnClickListener {
 
         // This close path must match BackPressHandler, which makes the same "editOrder" check, so
         // the button and system back behave alike.
-        fragment.exitEditOrder();
+        fragment.navigateToOrders();
         return;
       }
     }

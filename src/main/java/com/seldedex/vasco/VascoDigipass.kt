@@ -535,7 +535,7 @@ object VascoDigipass {
         applicationIndex: Int,
         context: Context,
         pin: String,
-        signFields: Array<String>
+        vararg signFields: String
     ) = runCatching{
         withContext(Dispatchers.IO) {
             val timeOut = VascoSDK.config.timeoutSeconds

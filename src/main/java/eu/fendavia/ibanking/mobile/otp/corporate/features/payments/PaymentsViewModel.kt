@@ -63,6 +63,9 @@ class PaymentsViewModel(
 
     lateinit var orderId: String
 
+    /** How many days ahead a payment date may lie (system parameter PaymentsMaxDate); null when it is absent. */
+    suspend fun getSystemParams(): Int? = systemParamsDao.loadStringParam("PaymentsMaxDate", 1)?.toIntOrNull()
+
     fun checkDomesticPaymentOrder(amount: Double, currencyCode: String?, creditAccount: String) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
             domesticPaymentCheckLiveData.postValue(OperationResult.Loading.instance)

@@ -60,7 +60,7 @@ abstract class BaseFragment<T> : Fragment() {
         baseFragmentState = ViewState.Loading
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         baseFragmentState = ViewState.Idle
     }
 
@@ -118,7 +118,7 @@ abstract class BaseFragment<T> : Fragment() {
         loadingDialog = null
     }
 
-    fun showProgress() = showLoadingDialog()
+    open fun showProgress() = showLoadingDialog()
 
     fun hideProgress() = dismissLoadingDialog()
 

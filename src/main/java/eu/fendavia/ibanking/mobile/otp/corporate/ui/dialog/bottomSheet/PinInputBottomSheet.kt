@@ -13,6 +13,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import androidx.core.os.bundleOf
 import storage.SecureStorage
 
 /**
@@ -20,6 +21,13 @@ import storage.SecureStorage
  * pinEnteredCallback. Subclasses call super first so that callback still fires.
  */
 public open class PinInputBottomSheet : BottomSheetDialogFragment(), KoinComponent, PinView.OnPinEnteredListener {
+
+    companion object {
+        /** A sheet showing [title] and [message]; one that is not [cancelable] closes only by its cancel action. */
+        fun newInstance(title: String, message: String, cancelable: Boolean) = PinInputBottomSheet().apply {
+            arguments = bundleOf("title" to title, "message" to message, "cancelable" to cancelable)
+        }
+    }
 
     var pinEnteredCallback: ((String) -> Unit)? = null
 

@@ -8,7 +8,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputB
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import app.core2.AmountFormatter
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import signature.SignatureRequest
@@ -24,8 +23,8 @@ class BiometryScanErrorAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        visible(fragment.binding.confirmButton)
-        gone(fragment.binding.progressBar)
+        fragment.binding.confirmButton.visible()
+        fragment.binding.progressBar.gone()
 
         val pinInputBottomSheet = PinInputBottomSheet.newInstance(
             title = fragment.languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
@@ -33,17 +32,18 @@ class BiometryScanErrorAction(
             cancelable = false
         )
         // The OTP only checks the PIN. Its value is never submitted; the e-signature below is.
-        pinInputBottomSheet.pinInputReadyListener = { pin ->
+        pinInputBottomSheet.pinEnteredCallback = { pin ->
             fragment.lifecycleScope.launch {
                 when (val result = VascoDigipass.generateOTP(1, fragment.requireContext(), pin)) {
                     is ApiResult.Success -> {
                         pinInputBottomSheet.dismiss()
-                        gone(fragment.binding.confirmButton)
-                        visible(fragment.binding.progressBar)
+                        fragment.binding.confirmButton.gone()
+                        fragment.binding.progressBar.visible()
 
-                        // A null e-signature submits nothing.
-                        VascoDigipass.generateEsignature(1, AmountFormatter.signDataToString(data))?.data?.let {
-                            fragment.submitPaymentOrder(it)
+                        // A failed e-signature submits nothing.
+                        val signature = VascoDigipass.generateSignature(data.type, fragment.requireContext(), pin, *data.fields.toTypedArray())
+                        (signature as? ApiResult.Success)?.data?.let {
+                            fragment.submitPaymentOrder(it as String)
                         }
                     }
                     is ApiResult.Error -> {
@@ -64,10 +64,10 @@ class BiometryScanErrorAction(
                 }
             }
         }
-        pinInputBottomSheet.cancelActionListener = {
+        pinInputBottomSheet.onCancelAction = {
             pinInputBottomSheet.dismiss()
-            visible(fragment.binding.confirmButton)
-            gone(fragment.binding.progressBar)
+            fragment.binding.confirmButton.visible()
+            fragment.binding.progressBar.gone()
         }
         // The PIN sheet is shown before the alert is dismissed. Allowing state loss keeps the
         // dismissal from throwing if state was already saved.

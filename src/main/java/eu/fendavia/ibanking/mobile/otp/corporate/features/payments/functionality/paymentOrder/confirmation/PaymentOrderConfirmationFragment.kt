@@ -18,9 +18,11 @@ import auth.AuthMethodProvider
 import app.binding.PaymentOrderConfirmationBinding
 import app.biometry.BiometryHelper
 import com.seldedex.vasco.VascoDigipass
-import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometricAuthCallback
+import app.biometry.BiometryListener
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.vm.AddUserOrderTemplateWithSingleDetailViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GenerateQRSignatureRequestResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendClientOrderV4Response
@@ -29,9 +31,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputB
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
+import app.core2.OperationResult
+import util.parseSignatureRequest
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
-import app.core2.AmountFormatter
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -53,10 +56,9 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
      */
     lateinit var binding: PaymentOrderConfirmationBinding
     private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
-    private val confirmViewModel: ConfirmViewModel by viewModel()
+    val confirmViewModel: AddUserOrderTemplateWithSingleDetailViewModel by viewModel()
     val logoutViewModel: LogoutViewModel by viewModel()
-    private val sharedViewModel: SharedViewModel by sharedViewModel()
-    private val args: PaymentConfirmationFragmentArgs by navArgs()
+    val args: PaymentConfirmationFragmentArgs by navArgs()
 
     private val authTypeProvider: AuthMethodProvider by inject()
 
@@ -77,9 +79,10 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
             confirmButton.setOnClickListener {
                 // Hiding the confirm button while the request runs stops it from being sent twice.
                 showProgress()
-                paymentsViewModel.generateQRSignatureRequest(
-                    clientOrderXml = args.order.orderEnvelopeXml,
-                    orderGuid = args.order.guid
+                paymentsViewModel.generateQRSignature(
+                    orderType = if (args.order.guid != null) "EINVOICE" else "RSD",
+                    orderXml = args.order.orderEnvelopeXml,
+                    applicationType = paymentsViewModel.paymentAuthType.authenticationTypeCode
                 )
             }
         }
@@ -87,26 +90,22 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
         val recyclerView = binding.recyclerView
 
         // args.commission must be non-null here, or view creation throws.
-        val rows = OrderConfirmationRows(
-            order = args.order,
-            commission = args.commission!!,
-            languageApi = languageApi
-        )
+        val rows = OrderConfirmationRows(args.order, null, args.commission!!, languageApi, false, 0)
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = PaymentConfirmationAdapter(rows.buildRows(), languageApi)
 
 
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed.
-        paymentsViewModel.generateQRSignatureResult.observe(viewLifecycleOwner, PaymentOrderConfirmationObserver(this, 1))
-        paymentsViewModel.sendClientOrderResult.observe(viewLifecycleOwner, PaymentOrderConfirmationObserver(this, 0))
+        paymentsViewModel.qrSignatureLiveData.observe(viewLifecycleOwner, PaymentOrderConfirmationObserver(this, 1))
+        paymentsViewModel.sendOrderLiveData.observe(viewLifecycleOwner, PaymentOrderConfirmationObserver(this, 0))
         // Only errors are handled here.
-        logoutViewModel.logoutResult.observe(viewLifecycleOwner, {
-            if (it is ApiResult.Error) {
+        logoutViewModel.liveData.observe(viewLifecycleOwner, {
+            if (it is OperationResult.Error) {
                 DialogHelper.showInfoDialog(
                     this,
                     languageApi.encrypt("General", "error"),
-                    VascoSdkUtil.getErrorMessage(it),
+                    it.error.message.orEmpty(),
                     languageApi.encrypt("General", "ok"),
                     {}
                 )
@@ -123,38 +122,38 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
         if (signature != null) {
             // sign() runs on args.order before its signatureXml is read for insertion.
             args.order.sign(
-                cryptogram = signature,
-                authenticationTypeCode = paymentsViewModel.getAuthentication().authenticationTypeCode ?: "QRSR",
-                authenticationDetailTypeCode = paymentsViewModel.getAuthentication().authenticationDetailTypeCode
+                otpCode = signature,
+                authenticationType = paymentsViewModel.paymentAuthType.authenticationTypeCode ?: "QRSR",
+                appType = paymentsViewModel.paymentAuthType.authenticationDetailTypeCode
             )
             paymentsViewModel.sendClientOrder(
-                clientOrderXml = PaymentOrderOrder.insertSignature(
-                    signedXml = args.order.signatureXml,
-                    orderXml = args.order.orderEnvelopeXml
+                orderXml = PaymentOrderOrder.insertSignature(
+                    signatureXml = args.order.signatureXml,
+                    packageEnvelopeXml = args.order.orderEnvelopeXml
                 ),
                 orderType = if (args.order.guid != null) {
                     "EINVOICE"
                 } else {
                     "RSD"
                 },
-                authMethod = paymentsViewModel.getAuthentication().authenticationTypeCode ?: ""
+                applicationType = paymentsViewModel.paymentAuthType.authenticationTypeCode ?: ""
             )
         } else {
             paymentsViewModel.sendClientOrder(
-                clientOrderXml = args.order.orderEnvelopeXml,
+                orderXml = args.order.orderEnvelopeXml,
                 orderType = if (args.order.guid != null) {
                     "EINVOICE"
                 } else {
                     "RSD"
                 },
-                authMethod = paymentsViewModel.getAuthentication().authenticationTypeCode ?: ""
+                applicationType = paymentsViewModel.paymentAuthType.authenticationTypeCode ?: ""
             )
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PaymentOrderConfirmationBinding.inflate(inflater, container)
-        return binding.root
+        return binding.layout
     }
 
     override fun onPause() {
@@ -168,18 +167,18 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
      * closes it.
      */
     fun showPinWithoutQR() {
-        visible(binding.confirmButton)
-        gone(binding.progressBar)
+        binding.confirmButton.visible()
+        binding.progressBar.gone()
 
         val pinInputBottomSheet = PinInputBottomSheet.newInstance(
             title = languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
             message = languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
             cancelable = false
         )
-        pinInputBottomSheet.pinInputReadyListener = { pin ->
+        pinInputBottomSheet.pinEnteredCallback = { pin ->
             generateOTP(pin, pinInputBottomSheet)
         }
-        pinInputBottomSheet.cancelActionListener = {
+        pinInputBottomSheet.onCancelAction = {
             pinInputBottomSheet.dismiss()
         }
         pinInputBottomSheet.show(childFragmentManager, "")
@@ -211,8 +210,8 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
             when (val result = VascoDigipass.generateOTP(1, requireContext(), pin)) {
                 is ApiResult.Success -> {
                     pinInputBottomSheet.dismiss()
-                    gone(binding.confirmButton)
-                    visible(binding.progressBar)
+                    binding.confirmButton.gone()
+                    binding.progressBar.visible()
                     // A null OTP takes the unsigned path in submitPaymentOrder.
                     submitPaymentOrder(result.data as String?)
                 }
@@ -242,9 +241,9 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, PaymentConfirmationBackCallback(this))
     }
 
-    fun showProgress() {
-        gone(binding.confirmButton)
-        visible(binding.progressBar)
+    override fun showProgress() {
+        binding.confirmButton.gone()
+        binding.progressBar.visible()
     }
 
     /**
@@ -258,17 +257,17 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                 val signaturePinInputBottomSheet = data?.hexCrontoData?.let {
                     SignaturePinInputBottomSheet.newInstance(
                         title = languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
-                        message = VascoSdkUtil.languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
-                        hexChrontoData = it
+                        message = languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
+                        hex = it
                     )
                 }
-                signaturePinInputBottomSheet?.qrSignatureSuccessListener = { signature ->
+                signaturePinInputBottomSheet?.successCallback = { signature ->
                     submitPaymentOrder(signature)
                 }
-                signaturePinInputBottomSheet?.closeActionListener = {
+                signaturePinInputBottomSheet?.onCloseAction = {
                     signaturePinInputBottomSheet?.dismiss()
-                    visible(binding.confirmButton)
-                    gone(binding.progressBar)
+                    binding.confirmButton.visible()
+                    binding.progressBar.gone()
                 }
                 // Shown on the activity's fragment manager, so the host must be an
                 // AppCompatActivity or this cast throws.
@@ -276,25 +275,30 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
             } else if (authTypeProvider.getAuthMethod() == "FINGERPRINT") {
                 data?.hexCrontoData?.let {
                     // If parsing returns null, no prompt is shown.
-                    val signingData = AmountFormatter.parseHexCrontoData(it)
+                    val signingData = it.parseSignatureRequest()
                     if (signingData != null) {
-                        BiometryManager.authenticate(requireActivity(), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationTitle"), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationDescription"), object : BiometricAuthCallback {
-                            override fun onBiometricAuthenticationResult(result: BiometricPrompt.AuthenticationResult) {
-                                // A null e-signature is treated like a scan error, which falls
+                        BiometryManager.authenticate(requireActivity(), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationTitle"), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationDescription"), object : BiometryListener {
+                            override fun onAuthenticated() {
+                                // The PIN the fingerprint unlocks signs the data. Without one, or
+                                // when signing fails, it is treated like a scan error, which falls
                                 // back to PIN entry.
-                                VascoDigipass.generateEsignature(1, AmountFormatter.signDataToString(signingData))?.data?.let {
-                                    submitPaymentOrder(it)
-                                } ?: run {
-                                    onBiometryScanError()
+                                lifecycleScope.launch {
+                                    val pin = VascoFingerprintManager.decryptAndGet(requireContext())
+                                    val result = pin?.let { VascoDigipass.generateSignature(signingData.type, requireContext(), it, *signingData.fields.toTypedArray()) }
+                                    if (result is ApiResult.Success) submitPaymentOrder(result.data as String?) else onFailure()
                                 }
                             }
 
-                            override fun onBiometryScanError() {
+                            override fun onFailure() {
                                 AlertBottomSheet().apply {
                                     // The alert passes itself so the action can dismiss it.
-                                    actionListener = BiometryScanErrorAction(this@PaymentOrderConfirmationFragment, signingData, this)
+                                    setFirstButton(languageApi.encrypt("General", "ok"), BiometryScanErrorAction(this@PaymentOrderConfirmationFragment, signingData, this))
                                 }.show(childFragmentManager, "")
                             }
+
+                            override fun onDismiss() {}
+
+                            override fun onStart() {}
                         })
                     }
                 }

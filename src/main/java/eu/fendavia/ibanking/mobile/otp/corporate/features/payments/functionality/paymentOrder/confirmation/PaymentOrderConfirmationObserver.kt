@@ -48,19 +48,19 @@ class PaymentOrderConfirmationObserver(
 							AddUserOrderTemplateWithSingleDetail(
 								mapOf("RSD" to "NOAUTH"),
 								linkedMapOf("Content" to UserTemplate(
-								fragment.args.order.templateName,
-								fragment.args.order.debtorName,
-								fragment.args.order.paymentCode,
-								fragment.args.order.paymentPurpose,
-								fragment.args.order.creditorName,
-								fragment.args.order.debitAccount?.accountNumber.formatAccountNumber(),
-								fragment.args.order.creditAccount,
-								fragment.args.order.creditorModel,
-								fragment.args.order.creditorReference,
-								creditorAddress = fragment.args.order.creditorAddress,
-								creditorLocality = fragment.args.order.creditorLocality,
+								templateName = fragment.args.order.templateName,
+								debtorName = fragment.args.order.debtorName,
+								paymentCode = fragment.args.order.paymentCode,
+								paymentPurpose = fragment.args.order.paymentPurpose,
+								creditorName = fragment.args.order.creditorName,
+								payersAccount = fragment.args.order.debitAccount?.accountNumber.formatAccountNumber(),
+								creditAccount = fragment.args.order.creditAccount,
+								creditorModel = fragment.args.order.creditorModel,
+								creditorReference = fragment.args.order.creditorReference,
+								creditAddress = fragment.args.order.creditorAddress,
+								creditLocality = fragment.args.order.creditorLocality,
 								debtorAddress = fragment.args.order.debtorAddress,
-								debtorLocality = fragment.args.order.debtorLocality).toXml(),
+								debtorPlace = fragment.args.order.debtorLocality).toXml(),
 									"CustomName" to fragment.args.order.templateName,
 									"OrderTypeCode" to "RSD",
 									"TemplateName" to fragment.args.order.templateName,
@@ -88,7 +88,7 @@ class PaymentOrderConfirmationObserver(
 						)
 					)
 				}
-				is OperationResult.Loading -> fragment.toggleProgress()
+				is OperationResult.Loading -> fragment.showProgress()
 				is OperationResult.Error -> {
 					val error = result.error
 					fragment.binding.confirmButton.hideView()
@@ -121,7 +121,7 @@ class PaymentOrderConfirmationObserver(
 						fragment.onGenerateQRSignatureSuccess(response)
 					}
 				}
-				is OperationResult.Loading -> fragment.toggleProgress()
+				is OperationResult.Loading -> fragment.showProgress()
 				is OperationResult.Error ->{
 					val error = result.error
 					// Unlike mode 0, an error here shows a dialog and keeps the user on this

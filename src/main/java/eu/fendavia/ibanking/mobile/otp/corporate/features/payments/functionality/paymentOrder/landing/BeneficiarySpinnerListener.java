@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.Outlin
 
 import java.util.Iterator;
 
-import databinding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class BeneficiarySpinnerListener implements OutlineDropDownSpinnerS
         String code = outlineDropDownSpinnerItem.getCode();
         // Linear search for the first account whose getAccount equals the item's code. If accounts
         // repeat, the first one wins.
-        Iterator it = paymentOrderLandingFragment.beneficiaryAccounts.iterator();
+        Iterator it = paymentOrderLandingFragment.getBeneficiaryAccounts().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -47,15 +47,15 @@ public final class BeneficiarySpinnerListener implements OutlineDropDownSpinnerS
             // Fields are set in order and binding is checked before each one. If binding is null
             // after the account is set, an exception is thrown and model and reference keep their
             // old values.
-            PaymentOrderLandingBinding paymentOrderLandingBinding = paymentOrderLandingFragment.binding;
+            PaymentOrderLandingFragmentBinding paymentOrderLandingBinding = paymentOrderLandingFragment.getBinding();
             if (paymentOrderLandingBinding != null) {
-                paymentOrderLandingBinding.beneficiaryAccount.setAccountNumber(beneficiaryAccount.getAccount());
-                PaymentOrderLandingBinding paymentOrderLandingBinding2 = paymentOrderLandingFragment.binding;
+                paymentOrderLandingBinding.landingBeneficiaryAccountEditText.setAccountNumber(beneficiaryAccount.getAccount());
+                PaymentOrderLandingFragmentBinding paymentOrderLandingBinding2 = paymentOrderLandingFragment.getBinding();
                 if (paymentOrderLandingBinding2 != null) {
-                    paymentOrderLandingBinding2.beneficiaryModel.setText(beneficiaryAccount.getModel());
-                    PaymentOrderLandingBinding paymentOrderLandingBinding3 = paymentOrderLandingFragment.binding;
+                    paymentOrderLandingBinding2.landingApprovalModelEditText.setText(beneficiaryAccount.getModel());
+                    PaymentOrderLandingFragmentBinding paymentOrderLandingBinding3 = paymentOrderLandingFragment.getBinding();
                     if (paymentOrderLandingBinding3 != null) {
-                        paymentOrderLandingBinding3.beneficiaryReference.setText(beneficiaryAccount.getReference());
+                        paymentOrderLandingBinding3.landingApprovalReferenceNumberEditText.setText(beneficiaryAccount.getReference());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -25,10 +25,10 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import culture.CultureProvider
+import app.core2.LanguagePreferences
 import databinding.PaymentOrderLandingFragmentBinding
 import dates.DateUtils
-import debitaccounts.DebitAccountSelectionViewModel
+import accounts.debit.AuthorizedDebitAccountViewModel
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveDebitAccountsSOGV4
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
@@ -52,13 +52,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.BeneficiaryAccount
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.NotificationsCheckedChangeListener
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.ProfileViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
-import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardManager
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.convertDateFormat
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.normalizeAmount
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toAmountBigDecimal
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
@@ -76,32 +74,32 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.Outli
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import utils.dpToPx
 import navigation.navigateTo
-import filters.AllowedCharactersInputFilter
+import amountinput.TextInputFilter
 import amountinput.AmountInputFilter
-import filters.DigitsInputFilter
+import amountinput.DigitFilter
 import fragmentext.hideKeyboard
 import dialogs.showInfoDialog
-import inputs.ToggleableView
+import ui.validation.Toggleable
 import kotlinx.coroutines.launch
 import mappers.toPaymentOrderOrder
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paymentorder.DisplayBackPressHandler
+import app.payments.BackPressHandler
 import app.payments.LandingClickListener
 import paymentorder.LandingObserver
 import paymentorder.PagerCallback
-import paymentorder.PaymentOrderLandingFragmentArgs
-import session.SessionData
+import app.payments.PaymentOrderLandingArgs
+import session.SessionHolder
 import soldazo.nav.OffsetPageTransformer
 import utils.formatDate
-import utils.getXmlTagValue
-import validators.AccountNumberValidator
-import validators.AmountValidator
-import validators.MaxAmountValidator
+import bundles.BundleUtils
+import app.validation.BeneficiaryAccountValidator
+import app.validation.AmountGreaterThanZeroValidator
+import app.validation.AmountMaximumValidator
 import app.validation.MaxLengthValidator
-import validators.RequiredFieldValidator
+import app.validation.NotEmptyValidator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -126,21 +124,24 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
      */
     var templates: List<UserOrderTemplate> = emptyList()
     private val debitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
-    private val cultureProvider: CultureProvider by inject()
+    private val cultureProvider: LanguagePreferences by inject()
     private val paymentCodebookViewModel: PaymentCodebookViewModel by viewModel()
     private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
-    private val profileViewModel: ProfileViewModel by viewModel()
-    private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
-    private val debitAccountSelectionViewModel: DebitAccountSelectionViewModel by viewModel()
+    private val profileViewModel: DefaultFlagViewModel by viewModel()
+    val paymentsViewModel: PaymentsViewModel by sharedViewModel()
+    val debitAccountSelectionViewModel: AuthorizedDebitAccountViewModel by viewModel()
     private val ordersViewModel: OrdersViewModel by viewModel()
-    private val wizardManager: WizardManager by inject()
+    private val wizardManager: WizardDialogHelper by inject()
 
-    private val args: PaymentOrderLandingFragmentArgs by navArgs()
-    val templateViews = ArrayList<ToggleableView>()
-    val urlViews = ArrayList<ToggleableView>()
-    private val order by lazy { PaymentOrderOrder() }
+    private val args: PaymentOrderLandingArgs by navArgs()
+    val templateViews = ArrayList<Toggleable>()
+    val urlViews = ArrayList<Toggleable>()
+    val order by lazy { PaymentOrderOrder() }
 
     var selectedPaymentCode: String = ""
+
+    // Field setup and the first requests run only on the first view creation; the view is reused.
+    private var isViewInitialized = false
     var paymentCodes: List<PaymentCode> = emptyList()
 
     // Number of days ahead that can be picked as the payment date
@@ -215,8 +216,8 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
             setHint(languageApi.getString("PaymentOrder.Landing", "beneficiaryAccount"))
             setValidators(
                 listOf(
-                    RequiredFieldValidator(text),
-                    AccountNumberValidator(text)
+                    NotEmptyValidator(text),
+                    BeneficiaryAccountValidator(text)
                 )
             )
         }
@@ -226,7 +227,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                 "ic_detalji_racuna_night.png",
                 OutlineRoundedStyleableEditText.EndIconSize.LARGE
             )
-            val endIcon = landingBeneficiaryAccountEditText.binding.endIcon
+            val endIcon = landingBeneficiaryAccountEditText.views.endIconView
             // Margins are adjusted only when the icon sits in a ConstraintLayout. Otherwise its
             // default layout is kept.
             if (endIcon.layoutParams is ConstraintLayout.LayoutParams) {
@@ -249,7 +250,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                 }
             }
         } else {
-            landingBeneficiaryAccountEditText.binding.endIcon.gone()
+            landingBeneficiaryAccountEditText.views.endIconView.gone()
         }
     }
 
@@ -266,13 +267,13 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         if (orderType == "step 2 of 3") {
             showDebitAccount(paymentOrder.debitAccount?.accountNumber)
         }
-        binding.landingBeneficiaryNameEditText.setText(paymentOrder.beneficiaryName)
-        binding.landingBeneficiaryAddressEditText.setText(paymentOrder.beneficiaryAddress)
-        binding.landingBeneficiaryPlaceEditText.setText(paymentOrder.beneficiaryPlace)
+        binding.landingBeneficiaryNameEditText.setText(paymentOrder.creditorName)
+        binding.landingBeneficiaryAddressEditText.setText(paymentOrder.creditorAddress)
+        binding.landingBeneficiaryPlaceEditText.setText(paymentOrder.creditorLocality)
         binding.landingDebitModelEditText.setText(paymentOrder.debtorModel)
-        binding.landingDebitReferenceNumberEditText.setText(paymentOrder.debtorReferenceNumber)
-        binding.landingApprovalModelEditText.setText(paymentOrder.beneficiaryModel)
-        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.beneficiaryReferenceNumber)
+        binding.landingDebitReferenceNumberEditText.setText(paymentOrder.debtorReference)
+        binding.landingApprovalModelEditText.setText(paymentOrder.creditorModel)
+        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.creditorReference)
         if (orderType == "step 2 of 3") {
             selectedPaymentCode = paymentOrder.paymentCode
             binding.landingPaymentCodeDropDownSpinner.setText(
@@ -286,8 +287,8 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         )
 
         // Invoice accounts shorter than 18 digits are padded with zeros after the bank code
-        val creditorAccount = if (paymentOrder.beneficiaryAccount.length < 18 && orderType == "invoice") {
-            var creditorAccount = paymentOrder.beneficiaryAccount
+        val creditorAccount = if (paymentOrder.creditAccount.length < 18 && orderType == "invoice") {
+            var creditorAccount = paymentOrder.creditAccount
             val diff = 18 - creditorAccount.length
             if (diff > 0) {
                 val stringBuilder = StringBuilder(creditorAccount)
@@ -300,20 +301,20 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
             }
             creditorAccount
         } else {
-            paymentOrder.beneficiaryAccount
+            paymentOrder.creditAccount
         }
         binding.landingBeneficiaryAccountEditText.setAccountNumber(creditorAccount)
-        binding.landingApprovalModelEditText.setText(paymentOrder.beneficiaryModel)
-        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.beneficiaryReferenceNumber)
-        binding.landingUrgentOrder.isChecked = paymentOrder.urgent
+        binding.landingApprovalModelEditText.setText(paymentOrder.creditorModel)
+        binding.landingApprovalReferenceNumberEditText.setText(paymentOrder.creditorReference)
+        binding.landingUrgentOrder.isChecked = paymentOrder.urgentOrder
         if (orderType == "step 2 of 3") {
-            binding.landingPaymentPurposeEditText.setText(paymentOrder.purpose)
+            binding.landingPaymentPurposeEditText.setText(paymentOrder.paymentPurpose)
             showEditable(false)
         }
         // valueDate must be in dd.MM.yyyy form. It is shown as dd/MM/yyyy, the same form the
         // picker and the default date use.
         binding.landingPaymentDateEditText.setText(
-            paymentOrder.valueDate.convertDateFormat(
+            paymentOrder.paymentDate.reformatDate(
                 SimpleDateFormat("dd.MM.yyyy", Locale.US),
                 SimpleDateFormat("dd/MM/yyyy", Locale.US)
             )
@@ -382,25 +383,23 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                 adapter.submitList(accounts)
 
-                args.paymentOrder?.debitAccount?.let { showDebitAccount(it.accountNumber) }
+                args.order?.debitAccount?.let { showDebitAccount(it.accountNumber) }
                 arguments?.getParcelable<AccountParcelable>("accountParcelable")
                     ?.let { showDebitAccount(it.accountNumber) }
                 arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable")
                     ?.let {
-                        it.details.debitAccount?.let { value -> showDebitAccount(value) }
+                        it.domesticOrder.debitAccount?.let { value -> showDebitAccount(value) }
                         // The account is set to null after use so it is not applied again on a
                         // later Content state for this parcelable object.
-                        it.details.debitAccount = null
+                        it.domesticOrder.debitAccount = null
                     }
                 arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")
                     ?.let {
-                        it.details.debitAccount?.let { value -> showDebitAccount(value) }
-                        it.details.debitAccount = null
+                        it.historyItem.payerAccount?.let { value -> showDebitAccount(value) }
                     }
 
                 arguments?.getParcelable<EditOrder>("editOrder")?.let {
-                    it.order.debitAccount?.let { value -> showDebitAccount(value) }
-                    it.order.debitAccount = null
+                    it.item.debitAccount?.let { value -> showDebitAccount(value) }
                 }
             }
 
@@ -410,7 +409,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     // Retry repeats the initial request, clearing first and asking again for RSD
                     // accounts.
                     setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
-                        debitAccountsViewModel.clear()
+                        debitAccountsViewModel.resetState()
                         debitAccountsViewModel.getAuthorizedActiveDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4("RSD"))
                     }
                 }
@@ -554,7 +553,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            DisplayBackPressHandler(this)
+            BackPressHandler(this)
         )
     }
 
@@ -571,19 +570,18 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
         hideKeyboard()
 
-        debitAccountsViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 1))
-        beneficiariesViewModel.viewState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 2))
-        paymentCodebookViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 3))
+        debitAccountsViewModel.liveData.observe(viewLifecycleOwner, LandingObserver(this, 1))
+        beneficiariesViewModel.liveData.observe(viewLifecycleOwner, LandingObserver(this, 4))
+        paymentCodebookViewModel.liveData.observe(viewLifecycleOwner, LandingObserver(this, 3))
 
-        paymentsViewModel.createOrderState.observe(viewLifecycleOwner, LandingObserver(this, 0))
-        paymentsViewModel.creditorTemplateExistState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 0))
-        paymentsViewModel.saveTemplateState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 2))
-        ordersViewModel.orderDetailsState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 1))
-        ordersViewModel.orderVersionState.observe(viewLifecycleOwner, PaymentOrderStateObserver(this, 0))
-        profileViewModel.viewState.observe(viewLifecycleOwner, LandingObserver(this, 2))
-        paymentsViewModel.orderErrorState.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 1))
+        paymentsViewModel.preposessIdLiveData.observe(viewLifecycleOwner, LandingObserver(this, 0))
+        paymentsViewModel.commissionLiveData.observe(viewLifecycleOwner, LandingObserver(this, 5))
+        paymentsViewModel.creditorExistsLiveData.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 2))
+        ordersViewModel.orderDetailResult.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 1))
+        ordersViewModel.modifyOrderResult.observe(viewLifecycleOwner, PaymentOrderResultObserver(this, 0))
+        profileViewModel.liveData.observe(viewLifecycleOwner, LandingObserver(this, 2))
 
-        wizardManager.showWizard(childFragmentManager, WizardDialog.WizardMediaType.OTP_DOMESTIC_PAYMENT)
+        wizardManager.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_DOMESTIC_PAYMENT)
 
         if (!isViewInitialized) {
             isViewInitialized = true
@@ -596,7 +594,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                     setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_NEXT_SINGLE_LINE)
                     setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-                    setValidators(listOf(RequiredFieldValidator(text)))
+                    setValidators(listOf(NotEmptyValidator(text)))
                     setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(105)))
                     // The template picker is offered only for new orders. Edit and invoice entries
                     // keep the beneficiary as given.
@@ -612,8 +610,8 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                             // Until the template list has loaded, tapping the icon does nothing.
                             if (templates.isNotEmpty()) {
                                 val templatesDialog = OutlineDropDownBottomSheetDialog.newInstance(templates, "null")
-                                templatesDialog.setOutlineDropDownSpinnerSelectedListener { template: UserOrderTemplate ->
-                                    selectedTemplate = template
+                                templatesDialog.setOutlineDropDownSpinnerSelectedListener { template ->
+                                    selectedTemplate = template as UserOrderTemplate
                                     // The account choices are rebuilt before the fields are
                                     // filled, so the creditor icon matches the newly selected
                                     // template.
@@ -647,7 +645,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                     setValidators(
                         listOf(
-                            RequiredFieldValidator(text),
+                            NotEmptyValidator(text),
                             MaxLengthValidator(
                                 text,
                                 35
@@ -664,7 +662,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setOnBottomSheetDropDownCallback {
                         val paymentCodesDialog =
                             OutlineDropDownBottomSheetDialog.newInstance(paymentCodes, selectedPaymentCode)
-                        paymentCodesDialog.setOutlineDropDownSpinnerSelectedListener { paymentCode: PaymentCode ->
+                        paymentCodesDialog.setOutlineDropDownSpinnerSelectedListener { paymentCode ->
                             setPaymentCode(paymentCode.code, null)
                         }
                         paymentCodesDialog.show(childFragmentManager, "")
@@ -683,24 +681,24 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                             val otpInsuranceParcelable =
                                 arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable")!!
-                            val maxAmount = otpInsuranceParcelable.creditor.amount?.let {
-                                it.normalizeAmount().toAmountBigDecimal()
+                            val maxAmount = otpInsuranceParcelable.item.OTPInsuranceAmount?.let {
+                                it.parseAmount()
                             }
 
                             listOf(
-                                RequiredFieldValidator(text),
-                                AmountValidator(
+                                NotEmptyValidator(text),
+                                AmountGreaterThanZeroValidator(
                                     amountValue
                                 ),
-                                MaxAmountValidator(
+                                AmountMaximumValidator(
                                     amountValue,
                                     maxAmount
                                 )
                             )
                         } else {
                             listOf(
-                                RequiredFieldValidator(text),
-                                AmountValidator(
+                                NotEmptyValidator(text),
+                                AmountGreaterThanZeroValidator(
                                     amountValue
                                 )
                             )
@@ -713,7 +711,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                     setValidators(
                         listOf(
-                            RequiredFieldValidator(text),
+                            NotEmptyValidator(text),
                             MaxLengthValidator(
                                 text,
                                 105
@@ -738,7 +736,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setFilters(
                         arrayOf(
                             InputFilter.LengthFilter(2),
-                            DigitsInputFilter()
+                            DigitFilter()
                         )
                     )
                 }
@@ -758,7 +756,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setFilters(
                         arrayOf(
                             InputFilter.LengthFilter(23),
-                            AllowedCharactersInputFilter(1)
+                            TextInputFilter(1)
                         )
                     )
                 }
@@ -780,7 +778,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setFilters(
                         arrayOf(
                             InputFilter.LengthFilter(2),
-                            DigitsInputFilter()
+                            DigitFilter()
                         )
                     )
                 }
@@ -800,7 +798,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setFilters(
                         arrayOf(
                             InputFilter.LengthFilter(23),
-                            AllowedCharactersInputFilter(1)
+                            TextInputFilter(1)
                         )
                     )
                 }
@@ -811,7 +809,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     setInputType(InputType.TYPE_CLASS_NUMBER)
                     setValidators(
                         listOf(
-                            RequiredFieldValidator(text),
+                            NotEmptyValidator(text),
                             MaxLengthValidator(
                                 text,
                                 23
@@ -868,7 +866,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                 // Debtor data comes from the logged-in legal entity and is locked. Without a legal
                 // entity these fields stay empty and editable.
-                SessionData.legalEntityResult?.let { session ->
+                SessionHolder.legalEntityResult?.let { session ->
 
                     session.legalEntity?.let {
 
@@ -897,7 +895,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                     setValidators(
                         listOf(
-                            RequiredFieldValidator(text),
+                            NotEmptyValidator(text),
                             MaxLengthValidator(text, 66)
                         )
                     )
@@ -914,7 +912,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                     setValidators(
                         listOf(
-                            RequiredFieldValidator(text),
+                            NotEmptyValidator(text),
                             MaxLengthValidator(
                                 text,
                                 33
@@ -928,13 +926,14 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                 landingTemplateNameEditText.apply {
 
-                    setValidators(listOf(RequiredFieldValidator(text)))
+                    setValidators(listOf(NotEmptyValidator(text)))
                     setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(35)))
                 }
 
-                landingSaveTemplate.setOnCheckedChangeListener(
-                    NotificationsCheckedChangeListener(this@PaymentOrderLandingFragment, 2)
-                )
+                // The template name is asked only while the order is to be saved as a template.
+                landingSaveTemplate.setOnCheckedChangeListener { _, isChecked ->
+                    landingTemplateNameEditText.visibility = if (isChecked) View.VISIBLE else View.GONE
+                }
 
                 val pageMargin = resources.getDimensionPixelOffset(R.dimen.view_pager_page_margin)
                 val pageOffset = resources.getDimensionPixelOffset(R.dimen.view_pager_offset)
@@ -992,7 +991,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                 // The prefill sources run in this order, so a later source overwrites the fields
                 // an earlier one set. The invoice source is applied last.
-                args.paymentOrder?.let {
+                args.order?.let {
 
                     fillOrder(it, "repeat")
                 }
@@ -1003,35 +1002,35 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     ?.let { fillOrder(it.toPaymentOrderOrder(), "repeat") }
                 arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable")
                     ?.let {
-                        val creditor = it.creditor
-                        val beneficiaryName = creditor.name ?: ""
-                        val beneficiaryAddress = creditor.address ?: ""
-                        val beneficiaryPlace = creditor.place ?: ""
-                        val amount = creditor.amount ?: ""
-                        val beneficiaryAccount = creditor.account ?: ""
-                        val beneficiaryReferenceNumber = creditor.referenceNumber ?: ""
+                        val creditor = it.item
+                        val beneficiaryName = creditor.OTPInsuranceRecipientName ?: ""
+                        val beneficiaryAddress = creditor.OTPInsuranceRecipientAddress ?: ""
+                        val beneficiaryPlace = creditor.OTPInsuranceRecipientPlace ?: ""
+                        val amount = creditor.OTPInsuranceAmount ?: ""
+                        val beneficiaryAccount = creditor.OTPInsuranceRecipientAccount ?: ""
+                        val beneficiaryReferenceNumber = creditor.OTPInsuranceReference ?: ""
                         // The date is built in dd.MM.yyyy because fillOrder converts from that
                         // form.
                         val valueDate = formatDate(Calendar.getInstance().time, "dd.MM.yyyy")
-                        val debtorName = SessionData.loginResponse?.fullName ?: ""
-                        val debtorAddress = SessionData.loginResponse?.address ?: ""
-                        val debtorPlace = SessionData.loginResponse?.locality ?: ""
-                        val paymentCode = it.creditor.paymentCode ?: ""
+                        val debtorName = SessionHolder.loginResponse?.fullName ?: ""
+                        val debtorAddress = SessionHolder.loginResponse?.address ?: ""
+                        val debtorPlace = SessionHolder.loginResponse?.locality ?: ""
+                        val paymentCode = it.item.OTPInsurancePaymentCode ?: ""
                         fillOrder(
                             PaymentOrderOrder(
                                 amount = amount,
-                                valueDate = valueDate,
+                                paymentDate = valueDate,
                                 debtorName = debtorName,
                                 debtorAddress = debtorAddress,
-                                debtorPlace = debtorPlace,
+                                debtorLocality = debtorPlace,
                                 paymentCode = paymentCode,
-                                purpose = "",
-                                beneficiaryName = beneficiaryName,
-                                beneficiaryAddress = beneficiaryAddress,
-                                beneficiaryPlace = beneficiaryPlace,
-                                beneficiaryAccount = beneficiaryAccount,
-                                beneficiaryModel = "",
-                                beneficiaryReferenceNumber = beneficiaryReferenceNumber
+                                paymentPurpose = "",
+                                creditorName = beneficiaryName,
+                                creditorAddress = beneficiaryAddress,
+                                creditorLocality = beneficiaryPlace,
+                                creditAccount = beneficiaryAccount,
+                                creditorModel = "",
+                                creditorReference = beneficiaryReferenceNumber
                             ), "repeat"
                         )
 
@@ -1039,10 +1038,10 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                 arguments?.getParcelable<EditOrder>("editOrder")?.let { editOrder ->
 
-                    with(editOrder.order) {
+                    with(editOrder.item) {
                         // Edit order fields are fetched from the server. A missing order type
                         // falls back to "RSD".
-                        ordersViewModel.getOrderDetails(
+                        ordersViewModel.getOrderDetail(
                             paymentOrderID.toString(),
                             orderVersion.toString(),
                             orderType ?: "RSD"
@@ -1061,21 +1060,21 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                 val orderTypes = JSONArray()
                 orderTypes.put("RSD")
                 beneficiariesViewModel.getUserOrderTemplateList(
-                    GetUserOrderTemplateList(mapOf("OrderTypeCode" to orderTypes.toString()))
+                    GetUserOrderTemplateList(mutableMapOf<String, Any>("OrderTypeCode" to orderTypes.toString()))
                 )
-                debitAccountsViewModel.clear()
+                debitAccountsViewModel.resetState()
                 debitAccountsViewModel.getAuthorizedActiveDebitAccounts(GetAuthorizedActiveDebitAccountsSOGV4("RSD"))
 
                 // The payment codebook is requested only when the legal entity's residency is
                 // known. Otherwise paymentCodes stays empty and the code dialog has nothing to
                 // list.
-                SessionData.legalEntityResult?.let {
+                SessionHolder.legalEntityResult?.let {
 
                     it.legalEntity?.let { legalEntity ->
                         legalEntity.isResident?.let { resident ->
-                            val culture = cultureProvider.getCulture()
+                            val culture = cultureProvider.getLanguage()
                             paymentCodebookViewModel.getPaymentCodebook(
-                                GetPaymentCodebook(_IsInLandParam = resident, culture = culture)
+                                GetPaymentCodebook(isResident = resident, language = culture)
                             )
                         }
                     }
@@ -1086,9 +1085,9 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                 if (arguments?.getParcelable<EditOrder>("editOrder") == null &&
                     arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable") == null &&
                     arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable") == null &&
-                    args.paymentOrder == null
+                    args.order == null
                 ) {
-                    profileViewModel.getProfile()
+                    profileViewModel.getDefaultFlag()
                     return
                 }
 
@@ -1099,46 +1098,46 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                         // orderContent. Without it, the first getXmlTagValue call throws
                         // UninitializedPropertyAccessException.
                         lateinit var orderEnvelope: String
-                        it.order.orderContent?.let { content -> orderEnvelope = content }
+                        it.item.orderContent?.let { content -> orderEnvelope = content }
 
                         val paymentOrder = PaymentOrderOrder(
-                            paymentCode = getXmlTagValue(orderEnvelope, "SifraPlacanja"),
-                            purpose = getXmlTagValue(orderEnvelope, "SvrhaDoznake"),
-                            beneficiaryAccount = getXmlTagValue(orderEnvelope, "RacunKorisnika"),
-                            debtorAccount = getXmlTagValue(orderEnvelope, "RacunNalogodavca"),
-                            beneficiaryModel = getXmlTagValue(orderEnvelope, "ModelKorisnika"),
-                            beneficiaryReferenceNumber = getXmlTagValue(orderEnvelope, "PozivNaBrojKorisnika"),
-                            debtorModel = getXmlTagValue(orderEnvelope, "ModelNalogodavca"),
-                            debtorReferenceNumber = getXmlTagValue(orderEnvelope, "PozivNaBrojNalogodavca"),
-                            beneficiaryAddress = getXmlTagValue(orderEnvelope, "AdresaKorisnika"),
-                            beneficiaryPlace = getXmlTagValue(orderEnvelope, "MestoKorisnika"),
-                            beneficiaryName = getXmlTagValue(orderEnvelope, "NazivKorisnika"),
-                            valueDate = getXmlTagValue(orderEnvelope, "DatumValute"),
-                            valueDateTo = getXmlTagValue(orderEnvelope, "DatumValuteDo"),
-                            debtorName = getXmlTagValue(orderEnvelope, "NazivNalogodavca"),
-                            debtorAddress = getXmlTagValue(orderEnvelope, "AdresaNalogodavca"),
-                            debtorPlace = getXmlTagValue(orderEnvelope, "MestoNalogodavca"),
-                            amount = getXmlTagValue(orderEnvelope, "Iznos"),
-                            currency = getXmlTagValue(orderEnvelope, "SifraValute"),
-                            urgent = getXmlTagValue(orderEnvelope, "Prioritet") == "99"
+                            paymentCode = BundleUtils.getTagValue(orderEnvelope, "SifraPlacanja"),
+                            paymentPurpose = BundleUtils.getTagValue(orderEnvelope, "SvrhaDoznake"),
+                            creditAccount = BundleUtils.getTagValue(orderEnvelope, "RacunKorisnika"),
+                            orderingCustomerAccount = BundleUtils.getTagValue(orderEnvelope, "RacunNalogodavca"),
+                            creditorModel = BundleUtils.getTagValue(orderEnvelope, "ModelKorisnika"),
+                            creditorReference = BundleUtils.getTagValue(orderEnvelope, "PozivNaBrojKorisnika"),
+                            debtorModel = BundleUtils.getTagValue(orderEnvelope, "ModelNalogodavca"),
+                            debtorReference = BundleUtils.getTagValue(orderEnvelope, "PozivNaBrojNalogodavca"),
+                            creditorAddress = BundleUtils.getTagValue(orderEnvelope, "AdresaKorisnika"),
+                            creditorLocality = BundleUtils.getTagValue(orderEnvelope, "MestoKorisnika"),
+                            creditorName = BundleUtils.getTagValue(orderEnvelope, "NazivKorisnika"),
+                            paymentDate = BundleUtils.getTagValue(orderEnvelope, "DatumValute"),
+                            dueDate = BundleUtils.getTagValue(orderEnvelope, "DatumValuteDo"),
+                            debtorName = BundleUtils.getTagValue(orderEnvelope, "NazivNalogodavca"),
+                            debtorAddress = BundleUtils.getTagValue(orderEnvelope, "AdresaNalogodavca"),
+                            debtorLocality = BundleUtils.getTagValue(orderEnvelope, "MestoNalogodavca"),
+                            amount = BundleUtils.getTagValue(orderEnvelope, "Iznos"),
+                            currencyCode = BundleUtils.getTagValue(orderEnvelope, "SifraValute"),
+                            urgentOrder = BundleUtils.getTagValue(orderEnvelope, "Prioritet") == "99"
                         )
 
-                        paymentOrder.urgent
+                        paymentOrder.urgentOrder
                     } ?: false
                 } else if (arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable") != null) {
                     arguments?.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable")
-                        ?.toPaymentOrderOrder()?.urgent ?: false
+                        ?.toPaymentOrderOrder()?.urgentOrder ?: false
                 } else if (arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable") != null) {
                     arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")
-                        ?.toPaymentOrderOrder()?.urgent ?: false
+                        ?.toPaymentOrderOrder()?.urgentOrder ?: false
                 } else {
-                    args.paymentOrder?.urgent ?: false
+                    args.order?.urgentOrder ?: false
                 }
             }
         } else {
             // On return from the back stack, the fields keep their contents and only the pager is
             // moved back to the account held in debitAccountSelectionViewModel.
-            showDebitAccount(debitAccountSelectionViewModel.selectedAuthorizedDebitAccount.accountNumber)
+            showDebitAccount(debitAccountSelectionViewModel.account.accountNumber)
         }
     }
 
@@ -1152,28 +1151,28 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         binding.landingPaymentCodeDropDownSpinner.clearError()
         val currentBinding = binding
         // With no template selected, nothing changes, not even the debit account.
-        selectedTemplate?.userTemplateEnvelope?.template?.let { template ->
-            showDebitAccount(template.debtorAccount.replace("-", ""))
+        selectedTemplate?.userTemplateEnvelope?.userTemplate?.let { template ->
+            showDebitAccount(template.payersAccount.replace("-", ""))
             if (shouldFillFields) {
-                currentBinding.landingBeneficiaryAddressEditText.setText(template.beneficiaryAddress)
+                currentBinding.landingBeneficiaryAddressEditText.setText(template.creditorAddress)
             }
             if (shouldFillFields) {
-                currentBinding.landingBeneficiaryPlaceEditText.setText(template.beneficiaryPlace)
+                currentBinding.landingBeneficiaryPlaceEditText.setText(template.creditorCity)
             }
             if (shouldFillFields) {
-                currentBinding.landingApprovalReferenceNumberEditText.setText(template.beneficiaryReferenceNumber)
+                currentBinding.landingApprovalReferenceNumberEditText.setText(template.creditorReference)
             }
             if (shouldFillFields) {
-                currentBinding.landingApprovalModelEditText.setText(template.beneficiaryModel)
+                currentBinding.landingApprovalModelEditText.setText(template.creditorModel)
             }
             if (shouldFillFields) {
-                currentBinding.landingBeneficiaryPlaceEditText.setText(template.beneficiaryPlace)
+                currentBinding.landingBeneficiaryPlaceEditText.setText(template.creditorCity)
             }
             if (shouldFillFields) {
-                currentBinding.landingBeneficiaryAccountEditText.setAccountNumber(template.beneficiaryAccount)
+                currentBinding.landingBeneficiaryAccountEditText.setAccountNumber(template.creditAccount)
             }
             if (shouldFillFields) {
-                currentBinding.landingBeneficiaryNameEditText.setText(template.beneficiaryName)
+                currentBinding.landingBeneficiaryNameEditText.setText(template.creditorName)
             }
         }
     }
@@ -1187,44 +1186,44 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
      */
     fun fillBeneficiaryAccounts() {
         beneficiaryAccounts.clear()
-        selectedTemplate?.userTemplateEnvelope?.template?.let { template ->
-            if (template.secondBeneficiaryAccount.isNotEmpty()) {
+        selectedTemplate?.userTemplateEnvelope?.userTemplate?.let { template ->
+            if (template.creditAccount2.isNotEmpty()) {
                 beneficiaryAccounts.add(
                     BeneficiaryAccount(
-                        template.beneficiaryAccount,
-                        template.beneficiaryModel,
-                        template.beneficiaryReferenceNumber
+                        template.creditAccount,
+                        template.creditorModel,
+                        template.creditorReference
                     )
                 )
                 beneficiaryAccounts.add(
                     BeneficiaryAccount(
-                        template.secondBeneficiaryAccount,
-                        template.secondBeneficiaryModel,
-                        template.secondBeneficiaryReferenceNumber
+                        template.creditAccount2,
+                        template.creditorModel2,
+                        template.creditorReference2
                     )
                 )
             }
-            if (beneficiaryAccounts.isNotEmpty() && template.thirdBeneficiaryAccount.isNotEmpty()) {
+            if (beneficiaryAccounts.isNotEmpty() && template.creditAccount3.isNotEmpty()) {
                 beneficiaryAccounts.add(
                     BeneficiaryAccount(
-                        template.thirdBeneficiaryAccount,
-                        template.thirdBeneficiaryModel,
-                        template.thirdBeneficiaryReferenceNumber
+                        template.creditAccount3,
+                        template.creditorModel3,
+                        template.creditorReference3
                     )
                 )
-            } else if (template.thirdBeneficiaryAccount.isNotEmpty()) {
+            } else if (template.creditAccount3.isNotEmpty()) {
                 beneficiaryAccounts.add(
                     BeneficiaryAccount(
-                        template.beneficiaryAccount,
-                        template.beneficiaryModel,
-                        template.beneficiaryReferenceNumber
+                        template.creditAccount,
+                        template.creditorModel,
+                        template.creditorReference
                     )
                 )
                 beneficiaryAccounts.add(
                     BeneficiaryAccount(
-                        template.thirdBeneficiaryAccount,
-                        template.thirdBeneficiaryModel,
-                        template.thirdBeneficiaryReferenceNumber
+                        template.creditAccount3,
+                        template.creditorModel3,
+                        template.creditorReference3
                     )
                 )
             }
@@ -1247,7 +1246,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
      * enableInputs re-enables every template view, including the ones disableEditing locked.
      * showEditable(false) then reselects the template's debit account, if a template is set.
      */
-    fun hideLoading() {
+    override fun hideLoading() {
         enableInputs()
         binding.landingDebitAccountsViewpager.isUserInputEnabled = true
         showEditable(false)
@@ -1259,7 +1258,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         val viewModel = paymentsViewModel
         val templateName = binding.landingTemplateNameEditText.text
         val filterParam = IsCreditorTemplateForPrincipalExist.FilterParam(templateName)
-        viewModel.isCreditorTemplateForPrincipalExist(IsCreditorTemplateForPrincipalExist(filterParam))
+        viewModel.creditorExists(IsCreditorTemplateForPrincipalExist(filterParam))
     }
 
     /**
@@ -1267,7 +1266,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
      */
     fun createOrder() {
         val viewModel = paymentsViewModel
-        viewModel.createOrder(
+        viewModel.prepossessIdForOrderCreating(
             if (arguments?.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment") != null) "EINVOICE" else "RSD"
         )
     }

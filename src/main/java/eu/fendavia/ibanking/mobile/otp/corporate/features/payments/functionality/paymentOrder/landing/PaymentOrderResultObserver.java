@@ -13,7 +13,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import databinding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
+
+import kotlin.Unit;
 
 import app.core2.OperationResult;
 
@@ -43,7 +45,6 @@ public final class PaymentOrderResultObserver implements Observer {
             case 0:
                 PaymentOrderLandingFragment paymentOrderLandingFragment = this.fragment;
                 OperationResult operationResult = (OperationResult) obj;
-                int i = PaymentOrderLandingFragment.DEFAULT_LAYOUT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment, "this$0");
                 // Loading shows progress, and both Success and Error hide it. Keep these paired so
                 // the indicator cannot stay on screen.
@@ -55,7 +56,10 @@ public final class PaymentOrderResultObserver implements Observer {
                     // modify-success callback.
                     ModifyOrderV4Response modifyOrderV4Response = (ModifyOrderV4Response) ((OperationResult.Success) operationResult).value;
                     paymentOrderLandingFragment.hideProgress();
-                    BottomSheetUtilsKt.createInfoBottomSheet(paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("DorneVel", "modifySuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "ok"), new PaymentOrderLandingFragment$onModifyOrderSuccess$1(paymentOrderLandingFragment)).show(paymentOrderLandingFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createInfoAlertBottomSheetDialog(paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("DorneVel", "modifySuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "ok"), () -> {
+                        paymentOrderLandingFragment.navigateToOrders();
+                        return Unit.INSTANCE;
+                    }).show(paymentOrderLandingFragment.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) operationResult).error;
@@ -69,7 +73,6 @@ public final class PaymentOrderResultObserver implements Observer {
             case 1:
                 PaymentOrderLandingFragment paymentOrderLandingFragment2 = this.fragment;
                 OperationResult operationResult2 = (OperationResult) obj;
-                int i2 = PaymentOrderLandingFragment.DEFAULT_LAYOUT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment2, "this$0");
                 if (operationResult2 instanceof OperationResult.Loading) {
                     paymentOrderLandingFragment2.showProgress();
@@ -82,75 +85,74 @@ public final class PaymentOrderResultObserver implements Observer {
                     if (str != null) {
                         // orderXml is stored before any field is filled, so it stays set even if a
                         // later step throws.
-                        paymentOrderLandingFragment2.orderXml = str;
                         // binding is read again before every field. If it is null at any step, an
                         // exception naming "binding" is thrown. Fields set before that keep their
                         // new values and later ones keep their old values, so the form can end up
                         // half filled.
-                        PaymentOrderLandingBinding paymentOrderLandingBinding = paymentOrderLandingFragment2.binding;
+                        PaymentOrderLandingFragmentBinding paymentOrderLandingBinding = paymentOrderLandingFragment2.binding;
                         if (paymentOrderLandingBinding != null) {
                             // The title switches to the modify text whenever order detail loads
                             // successfully.
-                            paymentOrderLandingBinding.title.setText(paymentOrderLandingFragment2.getLanguageApi().getTranslation("DorneVel", "modifyTitle"));
+                            paymentOrderLandingBinding.landingTitle.setText(paymentOrderLandingFragment2.getLanguageApi().getTranslation("DorneVel", "modifyTitle"));
                             // Each field reads one tag by name from the XML through
                             // BundleUtils.getXmlValue. Tag names must match the XML exactly and
                             // are used as they stand.
-                            paymentOrderLandingFragment2.setPayerAccount(BundleUtils.getXmlValue(str, "RacunNalogodavca"));
-                            PaymentOrderLandingBinding paymentOrderLandingBinding2 = paymentOrderLandingFragment2.binding;
+                            paymentOrderLandingFragment2.showDebitAccount(BundleUtils.getXmlValue(str, "RacunNalogodavca"));
+                            PaymentOrderLandingFragmentBinding paymentOrderLandingBinding2 = paymentOrderLandingFragment2.binding;
                             if (paymentOrderLandingBinding2 != null) {
-                                paymentOrderLandingBinding2.beneficiaryName.setText(BundleUtils.getXmlValue(str, "NazivKorisnika"));
-                                PaymentOrderLandingBinding paymentOrderLandingBinding3 = paymentOrderLandingFragment2.binding;
+                                paymentOrderLandingBinding2.landingBeneficiaryNameEditText.setText(BundleUtils.getXmlValue(str, "NazivKorisnika"));
+                                PaymentOrderLandingFragmentBinding paymentOrderLandingBinding3 = paymentOrderLandingFragment2.binding;
                                 if (paymentOrderLandingBinding3 != null) {
-                                    paymentOrderLandingBinding3.beneficiaryAddress.setText(BundleUtils.getXmlValue(str, "AdresaKorisnika"));
-                                    PaymentOrderLandingBinding paymentOrderLandingBinding4 = paymentOrderLandingFragment2.binding;
+                                    paymentOrderLandingBinding3.landingBeneficiaryAddressEditText.setText(BundleUtils.getXmlValue(str, "AdresaKorisnika"));
+                                    PaymentOrderLandingFragmentBinding paymentOrderLandingBinding4 = paymentOrderLandingFragment2.binding;
                                     if (paymentOrderLandingBinding4 != null) {
-                                        paymentOrderLandingBinding4.beneficiaryCity.setText(BundleUtils.getXmlValue(str, "MestoKorisnika"));
-                                        PaymentOrderLandingBinding paymentOrderLandingBinding5 = paymentOrderLandingFragment2.binding;
+                                        paymentOrderLandingBinding4.landingBeneficiaryPlaceEditText.setText(BundleUtils.getXmlValue(str, "MestoKorisnika"));
+                                        PaymentOrderLandingFragmentBinding paymentOrderLandingBinding5 = paymentOrderLandingFragment2.binding;
                                         if (paymentOrderLandingBinding5 != null) {
                                             // The BigDecimal constructor needs a plain decimal
                                             // string. "1234.50" parses, but "1.234,50" throws
                                             // NumberFormatException. A throw here stops filling
                                             // every field after the amount.
-                                            paymentOrderLandingBinding5.amount.setAmountValue(new BigDecimal(BundleUtils.getXmlValue(str, "Iznos")));
-                                            PaymentOrderLandingBinding paymentOrderLandingBinding6 = paymentOrderLandingFragment2.binding;
+                                            paymentOrderLandingBinding5.landingAmountOutlineStyleableEditText.setAmountValue(new BigDecimal(BundleUtils.getXmlValue(str, "Iznos")));
+                                            PaymentOrderLandingFragmentBinding paymentOrderLandingBinding6 = paymentOrderLandingFragment2.binding;
                                             if (paymentOrderLandingBinding6 != null) {
-                                                paymentOrderLandingBinding6.beneficiaryAccount.setAccountNumber(BundleUtils.getXmlValue(str, "RacunKorisnika"));
-                                                PaymentOrderLandingBinding paymentOrderLandingBinding7 = paymentOrderLandingFragment2.binding;
+                                                paymentOrderLandingBinding6.landingBeneficiaryAccountEditText.setAccountNumber(BundleUtils.getXmlValue(str, "RacunKorisnika"));
+                                                PaymentOrderLandingFragmentBinding paymentOrderLandingBinding7 = paymentOrderLandingFragment2.binding;
                                                 if (paymentOrderLandingBinding7 != null) {
-                                                    paymentOrderLandingBinding7.beneficiaryModel.setText(BundleUtils.getXmlValue(str, "ModelKorisnika"));
-                                                    PaymentOrderLandingBinding paymentOrderLandingBinding8 = paymentOrderLandingFragment2.binding;
+                                                    paymentOrderLandingBinding7.landingApprovalModelEditText.setText(BundleUtils.getXmlValue(str, "ModelKorisnika"));
+                                                    PaymentOrderLandingFragmentBinding paymentOrderLandingBinding8 = paymentOrderLandingFragment2.binding;
                                                     if (paymentOrderLandingBinding8 != null) {
-                                                        paymentOrderLandingBinding8.beneficiaryReference.setText(BundleUtils.getXmlValue(str, "PozivNaBrojKorisnika"));
-                                                        PaymentOrderLandingBinding paymentOrderLandingBinding9 = paymentOrderLandingFragment2.binding;
+                                                        paymentOrderLandingBinding8.landingApprovalReferenceNumberEditText.setText(BundleUtils.getXmlValue(str, "PozivNaBrojKorisnika"));
+                                                        PaymentOrderLandingFragmentBinding paymentOrderLandingBinding9 = paymentOrderLandingFragment2.binding;
                                                         if (paymentOrderLandingBinding9 != null) {
-                                                            paymentOrderLandingBinding9.principalModel.setText(BundleUtils.getXmlValue(str, "ModelNalogodavca"));
-                                                            PaymentOrderLandingBinding paymentOrderLandingBinding10 = paymentOrderLandingFragment2.binding;
+                                                            paymentOrderLandingBinding9.landingDebitModelEditText.setText(BundleUtils.getXmlValue(str, "ModelNalogodavca"));
+                                                            PaymentOrderLandingFragmentBinding paymentOrderLandingBinding10 = paymentOrderLandingFragment2.binding;
                                                             if (paymentOrderLandingBinding10 != null) {
-                                                                paymentOrderLandingBinding10.principalReference.setText(BundleUtils.getXmlValue(str, "PozivNaBrojNalogodavca"));
-                                                                PaymentOrderLandingBinding paymentOrderLandingBinding11 = paymentOrderLandingFragment2.binding;
+                                                                paymentOrderLandingBinding10.landingDebitReferenceNumberEditText.setText(BundleUtils.getXmlValue(str, "PozivNaBrojNalogodavca"));
+                                                                PaymentOrderLandingFragmentBinding paymentOrderLandingBinding11 = paymentOrderLandingFragment2.binding;
                                                                 if (paymentOrderLandingBinding11 != null) {
                                                                     // The value date moves from "dd.MM.yyyy" to
                                                                     // "dd/MM/yyyy". Day, month and year stay the same
                                                                     // and only the separator changes. Locale.US keeps
                                                                     // both formats using ASCII digits.
-                                                                    paymentOrderLandingBinding11.valueDate.setText(StringExtKt.reformatDate(BundleUtils.getXmlValue(str, "DatumValute"), new SimpleDateFormat("dd.MM.yyyy", Locale.US), new SimpleDateFormat("dd/MM/yyyy", Locale.US)));
-                                                                    PaymentOrderLandingBinding paymentOrderLandingBinding12 = paymentOrderLandingFragment2.binding;
+                                                                    paymentOrderLandingBinding11.landingPaymentDateEditText.setText(StringExtKt.reformatDate(BundleUtils.getXmlValue(str, "DatumValute"), new SimpleDateFormat("dd.MM.yyyy", Locale.US), new SimpleDateFormat("dd/MM/yyyy", Locale.US)));
+                                                                    PaymentOrderLandingFragmentBinding paymentOrderLandingBinding12 = paymentOrderLandingFragment2.binding;
                                                                     if (paymentOrderLandingBinding12 != null) {
-                                                                        paymentOrderLandingBinding12.principalName.setText(BundleUtils.getXmlValue(str, "NazivNalogodavca"));
-                                                                        PaymentOrderLandingBinding paymentOrderLandingBinding13 = paymentOrderLandingFragment2.binding;
+                                                                        paymentOrderLandingBinding12.landingDebtorNameEditText.setText(BundleUtils.getXmlValue(str, "NazivNalogodavca"));
+                                                                        PaymentOrderLandingFragmentBinding paymentOrderLandingBinding13 = paymentOrderLandingFragment2.binding;
                                                                         if (paymentOrderLandingBinding13 != null) {
-                                                                            paymentOrderLandingBinding13.principalAddress.setText(BundleUtils.getXmlValue(str, "AdresaNalogodavca"));
-                                                                            PaymentOrderLandingBinding paymentOrderLandingBinding14 = paymentOrderLandingFragment2.binding;
+                                                                            paymentOrderLandingBinding13.landingDebtorAddressEditText.setText(BundleUtils.getXmlValue(str, "AdresaNalogodavca"));
+                                                                            PaymentOrderLandingFragmentBinding paymentOrderLandingBinding14 = paymentOrderLandingFragment2.binding;
                                                                             if (paymentOrderLandingBinding14 != null) {
-                                                                                paymentOrderLandingBinding14.principalCity.setText(BundleUtils.getXmlValue(str, "MestoNalogodavca"));
-                                                                                PaymentOrderLandingBinding paymentOrderLandingBinding15 = paymentOrderLandingFragment2.binding;
+                                                                                paymentOrderLandingBinding14.landingDebtorPlaceEditText.setText(BundleUtils.getXmlValue(str, "MestoNalogodavca"));
+                                                                                PaymentOrderLandingFragmentBinding paymentOrderLandingBinding15 = paymentOrderLandingFragment2.binding;
                                                                                 if (paymentOrderLandingBinding15 != null) {
                                                                                     // Priority is checked only when the tag text equals
                                                                                     // "99" exactly. Any other text leaves it unchecked.
-                                                                                    paymentOrderLandingBinding15.priority.setChecked(Intrinsics.areEqual(BundleUtils.getXmlValue(str, "Prioritet"), "99"));
-                                                                                    PaymentOrderLandingBinding paymentOrderLandingBinding16 = paymentOrderLandingFragment2.binding;
+                                                                                    paymentOrderLandingBinding15.landingUrgentOrder.setChecked(Intrinsics.areEqual(BundleUtils.getXmlValue(str, "Prioritet"), "99"));
+                                                                                    PaymentOrderLandingFragmentBinding paymentOrderLandingBinding16 = paymentOrderLandingFragment2.binding;
                                                                                     if (paymentOrderLandingBinding16 != null) {
-                                                                                        paymentOrderLandingBinding16.orderNumber.setText(BundleUtils.getXmlValue(str, "VasBrojNaloga"));
+                                                                                        paymentOrderLandingBinding16.landingInternalOrderNumberEditText.setText(BundleUtils.getXmlValue(str, "VasBrojNaloga"));
                                                                                     } else {
                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         throw null;
@@ -225,7 +227,10 @@ public final class PaymentOrderResultObserver implements Observer {
                     paymentOrderLandingFragment2.hideProgress();
                     String message = error2.message;
                     if (message != null) {
-                        DialogHelper.showAlertDialog$default(paymentOrderLandingFragment2, paymentOrderLandingFragment2.getString("General", "error"), message, paymentOrderLandingFragment2.getLanguageApi().getTranslation("General", "ok"), new PaymentOrderLandingFragment$onGetOrderDetailError$1$1(paymentOrderLandingFragment2), 24);
+                        DialogHelper.showAlertDialog(paymentOrderLandingFragment2, paymentOrderLandingFragment2.getLanguageApi().getTranslation("General", "error"), message, paymentOrderLandingFragment2.getLanguageApi().getTranslation("General", "ok"), () -> {
+                            paymentOrderLandingFragment2.navigateToOrders();
+                            return Unit.INSTANCE;
+                        });
                         return;
                     }
                     return;
@@ -235,12 +240,11 @@ public final class PaymentOrderResultObserver implements Observer {
             default:
                 PaymentOrderLandingFragment paymentOrderLandingFragment3 = this.fragment;
                 OperationResult operationResult3 = (OperationResult) obj;
-                int i3 = PaymentOrderLandingFragment.DEFAULT_LAYOUT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment3, "this$0");
                 // The template check uses showProgressDialog and hideProgressDialog, a different
                 // indicator from the other two branches. Keep each show paired with its own hide.
                 if (operationResult3 instanceof OperationResult.Loading) {
-                    paymentOrderLandingFragment3.showProgressDialog();
+                    paymentOrderLandingFragment3.showProgress();
                     return;
                 } else if (operationResult3 instanceof OperationResult.Success) {
                     boolean exists = false;
@@ -251,15 +255,15 @@ public final class PaymentOrderResultObserver implements Observer {
                     // Only this path hides the progress dialog before returning. When no template
                     // exists, showCreateCreditorTemplate is called with the dialog still showing.
                     if (exists) {
-                        paymentOrderLandingFragment3.hideProgressDialog();
+                        paymentOrderLandingFragment3.hideProgress();
                         paymentOrderLandingFragment3.showError(paymentOrderLandingFragment3.getLanguageApi().getTranslation("ManageBeneficiary", "creditorTemplateForPrincipalExist"));
                         return;
                     }
-                    paymentOrderLandingFragment3.showCreateCreditorTemplate();
+                    paymentOrderLandingFragment3.createOrder();
                     return;
                 } else if (operationResult3 instanceof OperationResult.Error) {
                     NetworkError error3 = ((OperationResult.Error) operationResult3).error;
-                    paymentOrderLandingFragment3.hideProgressDialog();
+                    paymentOrderLandingFragment3.hideProgress();
                     // The message text is passed on unchecked. It is not guarded for null as the
                     // detail error branch is.
                     paymentOrderLandingFragment3.showError(error3.message);
