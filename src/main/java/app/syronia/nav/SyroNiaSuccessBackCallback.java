@@ -16,9 +16,6 @@ public final class SyroNiaSuccessBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        SyroNiaSuccessFragment fragment = this.fragment;
-        // Reading the static field makes sure the fragment class is initialized.
-        int marker = SyroNiaSuccessFragment.INIT_MARKER;
-        fragment.handleBackNavigation();
+        this.fragment.navigateToLogin();
     }
 }

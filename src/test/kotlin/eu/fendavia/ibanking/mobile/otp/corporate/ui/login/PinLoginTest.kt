@@ -8,6 +8,7 @@ import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
  * PIN login on an enrolled device (the token activated with PIN 12345): the login graph's PIN
  * screen asks for the PIN, the token's one-time password signs the user in at the bank, the user's
- * legal entities are offered and the chosen one starts the session.
+ * legal entities are offered and the chosen one starts the session on the dashboard; a wrong PIN is
+ * refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -41,8 +44,44 @@ class PinLoginTest {
     }
 
     @Test
-    fun `PIN login through the legal entity choice starts the session`() {
+    fun `PIN login through the legal entity choice starts the session on the dashboard`() {
         val activity = AppSession.start()
+        val login = openPinLogin(activity)
+        enterPin(activity, login, EnrolledToken.PIN)
+
+        val choice = AppSession.waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull()?.takeIf { it.view != null } }
+        assertNotNull("no legal entity choice", choice)
+        val list = choice!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+
+        // The bank started the session for the first legal entity, and the app shows its dashboard.
+        val session = AppSession.waitFor { StandInBankServer.state.sessions.values.firstOrNull { it.legalEntity != null } }
+        assertNotNull("no session at the bank", session)
+        assertEquals(7001, session!!.legalEntity!!["LegalEntityID"].asInt)
+        val dashboard = AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
+        assertNotNull("not on the dashboard, at ${AppSession.navController(activity).currentDestination}", dashboard)
+    }
+
+    @Test
+    fun `a wrong PIN is refused`() {
+        val activity = AppSession.start()
+        val login = openPinLogin(activity)
+        val sessions = StandInBankServer.state.sessions.values.count { it.legalEntity != null }
+        enterPin(activity, login, "54321")
+
+        val error = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertNotNull("no error shown", error)
+        assertTrue(login.childFragmentManager.fragments.none { it is ChooseLegalEntityDialog })
+        assertEquals(sessions, StandInBankServer.state.sessions.values.count { it.legalEntity != null })
+        assertEquals(R.id.newPinLoginFragment, AppSession.navController(activity).currentDestination?.id)
+        // The login button takes the next attempt.
+        assertTrue(login.requireView().findViewById<View>(R.id.login_button).isEnabled)
+    }
+
+    /** The PIN login of the enrolled device (the token activated with [EnrolledToken.PIN]). */
+    private fun openPinLogin(activity: MainActivity): NewPinLoginFragment {
         val navController = AppSession.navController(activity)
         AppSession.waitFor { navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
         val activated = EnrolledToken.activate()
@@ -55,25 +94,17 @@ class PinLoginTest {
                 ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
         }
         assertNotNull("no PIN login for the enrolled device", login)
-        login!!.requireView().findViewById<View>(R.id.login_button).performClick()
+        return login!!
+    }
 
+    private fun enterPin(activity: MainActivity, login: NewPinLoginFragment, pin: String) {
+        login.requireView().findViewById<View>(R.id.login_button).performClick()
+        val host = AppSession.host(activity)
         val sheet = AppSession.waitFor { host.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
         assertNotNull("no PIN sheet", sheet)
         val pinField = sheet!!.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
-        pinField.setText(EnrolledToken.PIN)
+        pinField.setText(pin)
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
-        val choice = AppSession.waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull()?.takeIf { it.view != null } }
-        assertNotNull("no legal entity choice", choice)
-        val list = choice!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-
-        // The bank started the session for the first legal entity.
-        val session = AppSession.waitFor { StandInBankServer.state.sessions.values.firstOrNull { it.legalEntity != null } }
-        assertNotNull("no session at the bank", session)
-        assertEquals(7001, session!!.legalEntity!!["LegalEntityID"].asInt)
     }
 
     companion object {

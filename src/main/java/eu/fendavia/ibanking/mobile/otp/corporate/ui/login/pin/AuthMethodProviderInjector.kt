@@ -1,8 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class AuthMethodProviderInjector(
@@ -10,13 +11,12 @@ class AuthMethodProviderInjector(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
      * Returned as Any, so callers must cast to AuthMethodProvider; qualifier and parameters are
      * always null.
      */
     override fun invoke(): Any =
-        SessionHolder.getContainer(callbacks)
-            .get(parameters, AuthMethodProvider::class, qualifier)
+        callbacks.getKoin().get(AuthMethodProvider::class, qualifier, parameters)
 }

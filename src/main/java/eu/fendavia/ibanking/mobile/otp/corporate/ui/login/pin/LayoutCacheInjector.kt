@@ -1,7 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import injection.SessionHolder
 import app.layout.LayoutCache
 import org.koin.core.qualifier.Qualifier
 
@@ -10,13 +11,12 @@ class LayoutCacheInjector(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
      * Each call asks the container for LayoutCache afresh, passing a null qualifier and null
      * parameters.
      */
     override fun invoke(): Any =
-        SessionHolder.getContainer(callbacks)
-            .get(parameters, LayoutCache::class, qualifier)
+        callbacks.getKoin().get(LayoutCache::class, qualifier, parameters)
 }

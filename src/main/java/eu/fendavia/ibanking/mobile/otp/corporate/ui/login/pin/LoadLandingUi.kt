@@ -7,16 +7,16 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 
 internal suspend fun loadLandingUi(fragment: NewPinLoginFragment) {
     // BannerClickHandler reads loginMode to choose between the PIN sheet and fingerprint.
-    fragment.loginMode = fragment.loginRepository.value.getAuthMethod()
+    fragment.loginMode = fragment.loginRepository.getAuthMethod()
     // Must run before the visibility changes so the swap between views is animated.
     TransitionManager.beginDelayedTransition(fragment.binding.container)
     if (!VascoSDK.isLicenceActivated(fragment.requireContext())) {
         // Show "enroll option" view, hide login view
-        fragment.binding.activationView.show()
-        fragment.binding.loginView.hide()
+        fragment.binding.enrollmentGroup.show()
+        fragment.binding.loginContainer.hide()
     } else {
         // Hide "enroll option" view, show login view
-        fragment.binding.activationView.hide()
-        fragment.binding.loginView.show()
+        fragment.binding.enrollmentGroup.hide()
+        fragment.binding.loginContainer.show()
     }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
 import kotlin.jvm.internal.Lambda
@@ -11,7 +12,7 @@ import org.koin.android.ext.android.getKoin
  */
 class PinLoginFragmentSpecialInjectDefault5(componentCallbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
    val componentCallbacks: ComponentCallbacks
-   val parameters: Function0<Any?>?
+   val parameters: Function0<ParametersHolder>?
    val qualifier: org.koin.core.qualifier.Qualifier?
 
    init {

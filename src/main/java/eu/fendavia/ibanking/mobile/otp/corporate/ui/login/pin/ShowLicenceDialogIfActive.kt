@@ -23,7 +23,7 @@ internal suspend fun showLicenceDialogIfActive(fragment: NewPinLoginFragment) {
                 // Storage is cleared before navigating so enrollment starts without the old
                 // licence.
                 VascoSecureStorage.deleteVascoStorage(fragment.requireContext())
-                val authMethod = fragment.loginRepository.value.getAuthMethod()
+                val authMethod = fragment.loginRepository.getAuthMethod()
                 // The login mode is checked, but both modes continue to enrollment
                 if (authMethod == "PIN") {
                 } else {

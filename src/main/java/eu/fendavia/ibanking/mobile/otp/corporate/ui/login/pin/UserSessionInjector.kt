@@ -1,7 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 import session.UserSession
 
@@ -10,13 +11,12 @@ class UserSessionInjector(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
      * Looks up UserSession from the callbacks' container on every call, with no qualifier or
      * parameters.
      */
     override fun invoke(): Any =
-        SessionHolder.getContainer(callbacks)
-            .get(parameters, UserSession::class, qualifier)
+        callbacks.getKoin().get(UserSession::class, qualifier, parameters)
 }

@@ -12,7 +12,14 @@ import app.binding.ProblemsBinding
 import app.syronia.nav.SyroNiaBackCallback
 import app.validation.NotEmptyValidator
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.core2.OperationResult
+import com.seldedex.vasco.data.remote.model.SyroNiaData
+import dialogs.DialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeGone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeVisible
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
@@ -86,7 +93,54 @@ class SyroNiaFragment : BaseFragment<Any>(){
         with(viewModel){
             // Observing with viewLifecycleOwner stops results from reaching the fragment after its
             // view is destroyed.
-            syroNiaResult.observe(viewLifecycleOwner, FragmentResultDispatcher(22, this@SyroNiaFragment))
+            syroNiaResult.observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is OperationResult.Success -> {
+                        // Success and Error both restore the form: submit button visible, progress
+                        // gone, both inputs enabled.
+                        binding.btnContinue.makeVisible()
+                        binding.progressBar.makeGone()
+                        binding.tokenSerialNumber.enable()
+                        binding.smsCode.enable()
+                        // Navigation happens only when the server returned data. The SMS code and
+                        // serial number are read from the inputs at this moment.
+                        val tokenData = result.value as SyroNiaData?
+                        if (tokenData != null) {
+                            findNavController().navigate(
+                                R.id.action_syroNiaFragment_to_syroNiaPinInputFragment,
+                                bundleOf(
+                                    "activationData" to tokenData,
+                                    "smsCode" to binding.smsCode.text,
+                                    "serialNumber" to binding.tokenSerialNumber.text
+                                )
+                            )
+                        }
+                    }
+                    is OperationResult.Error -> {
+                        binding.btnContinue.makeVisible()
+                        binding.progressBar.makeGone()
+                        binding.tokenSerialNumber.enable()
+                        binding.smsCode.enable()
+                        result.error.message?.let { message ->
+                            DialogHelper.showErrorDialog(
+                                this@SyroNiaFragment,
+                                translate("General", "error"),
+                                message,
+                                translate("General", "ok")
+                            )
+                        }
+                    }
+                    is OperationResult.Loading -> {
+                        binding.tokenSerialNumber.disable()
+                        binding.smsCode.disable()
+                        // INVISIBLE keeps the button's space, so the form does not shift while the
+                        // progress bar is shown.
+                        binding.btnContinue.makeInvisible()
+                        binding.progressBar.makeVisible()
+                    }
+                    else -> {}
+                }
+            }
         }
         wizardManager.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_ACTIVATION_SELF)
 
@@ -118,12 +172,12 @@ class SyroNiaFragment : BaseFragment<Any>(){
             // Activation data is requested only when both fields pass. Otherwise the click does
             // nothing beyond showing the errors.
             if (binding.smsCode.isValid() && binding.tokenSerialNumber.isValid()) {
-                viewModel.generateSyroNiaData(binding.smsCode.text, binding.tokenSerialNumber.text)
+                viewModel.generateSyroNiaData(binding.tokenSerialNumber.text, binding.smsCode.text)
             }
         }
     }
 
-    override fun getAnalyticsScreenName(): String = "Token.Activation"
+    override fun getScreenName(): String = "Token.Activation"
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.barcode.ViewFinder
-import app.barcode.ViewInflater
+import navigation.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
@@ -63,7 +63,7 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
                                     view as ConstraintLayout, back, btnConfirm, successImageView,
                                     successMessage, successTitle, title, 4
                                 )
-                                return binding.root
+                                return binding.rootLayout
                             }
                         }
                     }
@@ -98,6 +98,6 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
     }
 
     fun navigateToLogin() {
-        ViewInflater.setNavGraph(R.id.login_nav_graph, navigationViewModel)
+        NavigationActions.navigateToGraph(R.id.login_nav_graph, navigationViewModel)
     }
 }

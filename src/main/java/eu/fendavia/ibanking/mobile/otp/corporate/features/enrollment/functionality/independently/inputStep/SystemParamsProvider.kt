@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Looks up SystemParams from SessionHolder's Koin on every invoke, with no qualifier and no
+ * Looks up SystemParams from the component's Koin on every invoke, with no qualifier and no
  * parameters.
  */
 class SystemParamsProvider(private val componentCallbacks: ComponentCallbacks) : () -> SystemParams {
@@ -14,5 +14,5 @@ class SystemParamsProvider(private val componentCallbacks: ComponentCallbacks) :
     private val parameters: (() -> Nothing)? = null
 
     override fun invoke(): SystemParams =
-        SessionHolder.getKoin(componentCallbacks).get(parameters, SystemParams::class, qualifier)
+        componentCallbacks.getKoin().get(SystemParams::class, qualifier, parameters)
 }

@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Looks up WizardDialogHelper from SessionHolder's Koin for this component on every invoke.
+ * Looks up WizardDialogHelper from the component's Koin for this component on every invoke.
  */
 class WizardDialogHelperProvider(private val componentCallbacks: ComponentCallbacks) : () -> WizardDialogHelper {
     /**
@@ -16,5 +16,5 @@ class WizardDialogHelperProvider(private val componentCallbacks: ComponentCallba
     private val parameters: (() -> Nothing)? = null
 
     override fun invoke(): WizardDialogHelper =
-        SessionHolder.getKoin(componentCallbacks).get(parameters, WizardDialogHelper::class, qualifier)
+        componentCallbacks.getKoin().get(WizardDialogHelper::class, qualifier, parameters)
 }
