@@ -25,9 +25,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.binding.CalmeVelBinding;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
-import t3.h_2;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemSavingGoalListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,7 +144,7 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         }
         // The layout root must be a StyleableCardView for this cast to hold.
         StyleableCardView cardView = (StyleableCardView) rootView;
-        CalmeVelBinding calmeVelBinding = new CalmeVelBinding(cardView, categoryName, date, icon, limitValue, options, percentage, progressBar, spentLabel, spentValue, status);
+        ItemSavingGoalListBinding calmeVelBinding = new ItemSavingGoalListBinding(cardView, categoryName, date, icon, limitValue, options, percentage, progressBar, spentLabel, spentValue, status);
         return new SavingGoalViewHolder(calmeVelBinding);
     }
 
@@ -153,59 +156,58 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         holder.goal = item;
 
         // Category icon from the bundled assets, else the goal's own picture, else the default icon
-        Integer num = item.categoryId;
+        Integer num = item.getSavingGoalCategoryId();
         String str;
         // Asset icons need both categoryId and categoryCode. The code is lowercased into the file
         // name, e.g. "FOOD" loads "ic_saving_goals_food.png".
-        if (num != null && (str = item.categoryCode) != null) {
-            ((StyleableImageButton) holder.binding.backButton).loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(str) + ".png");
-        } else if (item.image != null) {
-            ((StyleableImageButton) holder.binding.backButton).setScaleType(ImageView.ScaleType.FIT_XY);
+        if (num != null && (str = item.getSavingGoalCategoryCode()) != null) {
+            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(str) + ".png");
+        } else if (item.getBitmap() != null) {
+            ((StyleableImageButton) holder.binding.icon).setScaleType(ImageView.ScaleType.FIT_XY);
             // FIT_XY was set just above, so the goal's bitmap stretches to the button bounds
             // whatever its aspect ratio.
-            StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.backButton;
-            Bitmap bitmap = item.image;
+            StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.icon;
+            Bitmap bitmap = item.getBitmap();
             View view = styleableImageButton;
-            coil.a_2 loader = BundleUtils.imageLoader(view.getContext());
+            ImageLoader loader = Coil.imageLoader(view.getContext());
 
-            h_2.a_2 builder = new h_2.a_2(view.getContext());
-            builder.c_3 = bitmap;
-            builder.c(styleableImageButton);
-            builder.b();
-            builder.d(new w3.a_2());
+            ImageRequest.Builder builder = new ImageRequest.Builder(view.getContext());
+            builder.data(bitmap);
+            builder.target(styleableImageButton);
+            builder.transformations(new CircleCropTransformation());
 
-            loader.a(builder.a());
+            loader.enqueue(builder.build());
         } else {
-            ((StyleableImageButton) holder.binding.backButton).loadImage("ic_saving_goals_default.png");
+            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_default.png");
         }
 
-        ((StyleableTextView) holder.binding.footerText).setText(item.statusName);
+        ((StyleableTextView) holder.binding.status).setText(item.getDynamicStatus());
         // statusColor must be a colour string that Color.parseColor accepts, such as "#RRGGBB" or
         // "#AARRGGBB". Any other form throws IllegalArgumentException.
-        StyleableTextView styleableTextView = (StyleableTextView) holder.binding.footerText;
-        String str2 = item.statusColor;
+        StyleableTextView styleableTextView = (StyleableTextView) holder.binding.status;
+        String str2 = item.getColor();
         styleableTextView.setTextColor(Color.parseColor(str2));
 
-        holder.binding.titleText.setText(item.name);
-        ((StyleableTextView) holder.binding.groupView).setText(item.percentage + "%");
+        holder.binding.categoryName.setText(item.getDescription());
+        ((StyleableTextView) holder.binding.percentage).setText(item.getPercentage() + "%");
 
-        TextView textView = holder.binding.bodyText;
-        String str3 = item.targetDate;
+        TextView textView = holder.binding.date;
+        String str3 = item.getGoalDate();
         // A missing target date shows as empty text. Otherwise it is parsed with the ISO pattern
         // and shown in the display pattern.
         textView.setText(str3 != null ? StringExtKt.reformatDate(str3, ISO_DATE_FORMAT, DISPLAY_DATE_FORMAT) : "");
 
-        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.currentAmount), " ", item.currency, (StyleableTextView) holder.binding.progressIndicator);
-        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.targetAmount), " ", item.currency, (StyleableTextView) holder.binding.cameraOverlay);
+        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getSumAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.spentValue);
+        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getGoalAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.limitValue);
 
         ProgressBar progressBar = holder.binding.progressBar;
-        Double d = item.targetAmount;
+        Double d = item.getGoalAmount();
         // ProgressBar works in whole units, so the amount is truncated: a target of 1500.75 gives
         // a max of 1500, and a null target gives 0.
         progressBar.setMax(d != null ? (int) d.doubleValue() : 0);
 
         ProgressBar progressBar2 = holder.binding.progressBar;
-        Double d2 = item.currentAmount;
+        Double d2 = item.getSumAmount();
         // The current amount is truncated the same way: 999.9 gives 999 and null gives 0. With a
         // target of 1500 that leaves the bar about two thirds full.
         progressBar2.setProgress(d2 != null ? (int) d2.doubleValue() : 0);
@@ -232,16 +234,16 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
 
         public SavingGoal goal;
 
-        public final CalmeVelBinding binding;
+        public final ItemSavingGoalListBinding binding;
 
-        public SavingGoalViewHolder(CalmeVelBinding binding) {
+        public SavingGoalViewHolder(ItemSavingGoalListBinding binding) {
             super((StyleableCardView) binding.root);
             // The click listener is set once per holder here, not on each bind. It relies on goal
             // being updated in onBindViewHolder.
             this.binding = binding;
-            ((StyleableImageButton) binding.pinView).setOnClickListener(v -> {
+            ((StyleableImageButton) binding.options).setOnClickListener(v -> {
                 // A holder with no bound goal ignores clicks.
-                if (this.goal != null) SolteTecAdapter.this.listener.onItemClick(this.goal);
+                if (this.goal != null) SolteTecAdapter.this.listener.onGoalClicked(this.goal);
             });
         }
     }

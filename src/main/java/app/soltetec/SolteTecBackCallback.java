@@ -18,7 +18,6 @@ public final class SolteTecBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         SolteTecListFragment fragment = this.fragment;
-        int i = SolteTecListFragment.defaultIndex;
         // Throws NullPointerException here if fragment is null, before any navigation happens.
         fragment.getClass();
         // Back always routes to R.id.myFinancesMenuFragment instead of the default back handling.

@@ -19,13 +19,13 @@ internal class GoalsSuccessHandler(
     suspend operator fun invoke() {
         coroutineScope {
             data.forEach { savingGoal ->
-                if (savingGoal.iconName != null && savingGoal.iconColor != null) return@forEach
-                savingGoal.image?.let { imageBase64 ->
+                if (savingGoal.savingGoalCategoryCode != null && savingGoal.color != null) return@forEach
+                savingGoal.customImage?.let { imageBase64 ->
                     if (imageBase64.isNotEmpty()) {
                         launch {
                             // Runs on Dispatchers.Default, one coroutine per goal.
                             savingGoal.bitmap = withContext(Dispatchers.Default) {
-                                savingGoal.image.toString().base64ToBitmap()
+                                base64ToBitmap(savingGoal.customImage.toString())
                             }
                         }
                     }

@@ -44,12 +44,11 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
     public final void accept(String str) {
         SolteTecListFragment solteTecListFragment = this.fragment;
         SavingGoal savingGoal = this.goal;
-        int defaultIndex = SolteTecListFragment.defaultIndex;
         GetSolteTecViewModel model = solteTecListFragment.getViewModel();
         // The picked goal becomes current and confirmArgs is cleared before dispatch, even for an
         // unknown id.
         model.currentSavingGoal = savingGoal;
-        PfmSolteTecViewModel value = (PfmSolteTecViewModel) solteTecListFragment.solteTecViewModel.getValue();
+        PfmSolteTecViewModel value = solteTecListFragment.getSolteTecViewModel();
         Integer integer = null;
         value.confirmArgs = null;
         // Dispatch checks String.hashCode first and then equals. Renaming an option id also
@@ -64,7 +63,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             } else if (str.equals("deleteSavingGoal")) {
                 // savedAmount is truncated to int, so 0.75 becomes 0 and takes the plain
                 // confirmation path.
-                Double savedAmount = savingGoal.savedAmount;
+                Double savedAmount = savingGoal.getSumAmount();
                 if (savedAmount != null) {
                     integer = (int) savedAmount.doubleValue();
                 }
@@ -79,16 +78,16 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                 if (intValue > 0) {
                     title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
                     message = HashUtils.concat(String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
-                            Arrays.copyOf(new Object[]{savingGoal.name}, 1)), "\r\n",
+                            Arrays.copyOf(new Object[]{savingGoal.getDescription()}, 1)), "\r\n",
                             solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationSubtitle"));
-                    onConfirm = new SolteTecListFragment$onSelectedOption$1(solteTecListFragment, savingGoal);
+                    onConfirm = new SelectedGoalTransferAction(solteTecListFragment, savingGoal);
                 } else {
                     title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
                     message = String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
-                            Arrays.copyOf(new Object[]{savingGoal.name}, 1));
-                    onConfirm = new SolteTecListFragment$onSelectedOption$2(solteTecListFragment, savingGoal);
+                            Arrays.copyOf(new Object[]{savingGoal.getDescription()}, 1));
+                    onConfirm = new SelectedGoalRefreshAction(solteTecListFragment, savingGoal);
                 }
-                DialogHelper.q(solteTecListFragment, languageApi, title, message, null, null, null, onConfirm, 56);
+                DialogHelper.showConfirmationDialog(solteTecListFragment, languageApi, title, message, null, null, null, onConfirm, 56);
             }
         } else if (str.equals("editSavingGoal")) {
             Pair[] pairArr = new Pair[2];
@@ -97,7 +96,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             // for an existing goal.
             pairArr[0] = new Pair<>("create", valueOf);
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
-            Bundle bundle = BundleUtils.J(pairArr);
+            Bundle bundle = BundleUtils.bundleOf(pairArr);
             FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
         }
     }

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
 
-import app.core2.AmountFormatter;
+import kotlin.collections.CollectionsKt;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog;
@@ -22,11 +22,10 @@ public final class SavingGoalOptionsListener implements SavingGoalClickListener 
 
     @Override
     public final void onGoalClicked(SavingGoal goal) {
-        int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
         SecureStorage languageApi = fragment.getLanguageApi();
         // These option ids are the strings SavingGoalOptionSelectionHandler dispatches on. Titles
         // come from languageApi.encrypt with section "SolteTec" and a key.
-        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.R0(new OptionItem[]{
+        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(CollectionsKt.listOf(new OptionItem[]{
                 new OptionItem("savingGoalDetails", "ic_budget_details.png",
                         languageApi.encrypt("SolteTec", "optionSavingGoalDetails"), null),
                 new OptionItem("editSavingGoal", "ic_izmeni_sablon.png",
@@ -35,7 +34,7 @@ public final class SavingGoalOptionsListener implements SavingGoalClickListener 
                         languageApi.encrypt("SolteTec", "optionSavingGoalDelete"), null)}));
         SolteTecListFragment listFragment = fragment;
         // A new handler is bound to this goal on every click.
-        dialog.optionItemClickListener = new SavingGoalOptionSelectionHandler(listFragment, goal);
+        dialog.setItemClickListener(new SavingGoalOptionSelectionHandler(listFragment, goal));
         dialog.show(listFragment.getChildFragmentManager(), "");
     }
 }

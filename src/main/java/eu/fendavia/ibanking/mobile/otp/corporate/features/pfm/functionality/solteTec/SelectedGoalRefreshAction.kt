@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 
 /**
  * Does nothing when the item has no id. The request uses the account of
- * viewModel.currentSavingGoal, not the item's.
+ * viewModel.currentSavingGoal (its product number), not the item's.
  */
 internal class SelectedGoalRefreshAction(
     private val fragment: SolteTecListFragment,
@@ -17,12 +17,10 @@ internal class SelectedGoalRefreshAction(
             fragment.binding.progressBar.showView()
             // The loading state is posted before the request starts.
             fragment.solteTecViewModel.postLoading()
-            fragment.solteTecViewModel.getDigitalBranchStandingOrders(
+            fragment.solteTecViewModel.digitalBranchStandingOrdersListOTPV4(
                 DigitalBranchStandingOrdersListOTPV4Request(
                     null,
-                    fragment.viewModel.currentSavingGoal.accountId.toString(),
-                    1,
-                    null
+                    fragment.viewModel.currentSavingGoal.productNumber.toString(),
                 ),
             )
         }

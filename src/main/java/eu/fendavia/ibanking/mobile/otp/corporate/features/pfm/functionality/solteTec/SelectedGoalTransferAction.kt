@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec
 
 import androidx.core.os.bundleOf
-import app.navigation.navigationParams
+import navigation2.NavigationOptions
 import navigation.navigate
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable
@@ -19,17 +19,17 @@ internal class SelectedGoalTransferAction(
     override fun invoke() {
         item.id?.let { selectedId ->
             fragment.binding.progressBar.showView()
-            val params = navigationParams()
-            // Id and amount are passed as strings, and the goal flag marks this as a saving-goal
-            // transfer.
+            val params = NavigationOptions()
+            // The amount is passed as a string, and the delete flag marks this as moving a
+            // deleted goal's savings out.
             params.args = bundleOf(
                 "accountParcelable" to AccountParcelable(
-                    paymentType = R.id.internal_transfer_nav_graph,
-                    orderNumber = fragment.viewModel.currentSavingGoal.accountId.toString(),
-                    accountNumber = fragment.viewModel.currentSavingGoal.accountNumber,
-                    isPlaceholder = false,
-                    isSavingGoal = true,
-                    amount = fragment.viewModel.currentSavingGoal.amount.toString()
+                    resId = R.id.internal_transfer_nav_graph,
+                    accountID = fragment.viewModel.currentSavingGoal.productId ?: -1,
+                    accountNumber = fragment.viewModel.currentSavingGoal.productNumber.orEmpty(),
+                    payTo = false,
+                    delete = true,
+                    deleteAmount = fragment.viewModel.currentSavingGoal.sumAmount.toString()
                 )
             )
             navigate(R.id.payments_menu, params, fragment.navigationViewModel)

@@ -5,23 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import soltetec.SolteTecAdapter
-import app.binding.ScreenBinding
-import app.clicks.ClickRouter
 import app.core2.LanguagePreferences
 import app.expenses.ExpenseViewModel
-import app.navigation.gotoPage
 import app.network.NetworkError
 import app.soltetec.SolteTecBackCallback
-import app.ui.paymentorders.ClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
+import app.core2.OperationResult
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentSavingGoalsBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.GetSolteTecV2
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
+import utils.DimensionUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import org.koin.android.ext.android.inject
@@ -55,9 +59,9 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
 
     private val sessionManager: LanguagePreferences by inject()
 
-    lateinit var binding: ScreenBinding
+    lateinit var binding: FragmentSavingGoalsBinding
     lateinit var savingGoalAdapter: SolteTecAdapter
-    private var solteTec: List<SavingGoal>? = null
+    var solteTec: List<SavingGoal>? = null
 
 
 
@@ -67,7 +71,7 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
         savedInstanceState: Bundle?,
     ): View {
 
-        binding = ScreenBinding.inflate(inflater, container, false)
+        binding = FragmentSavingGoalsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -91,7 +95,7 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
                 // Removed so a rebuilt view does not open the destination again. If the goal is
                 // missing, the key stays and nothing opens.
                 arguments?.remove("destination")
-                destination?.let { gotoPage(it) }
+                destination?.let { findNavController().navigate(it) }
             }
         }
 
@@ -101,14 +105,57 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
             viewLifecycleOwner,
             SolteTecStateObserver(this, 0),
         )
-        expenseViewModel.liveData.observe(
-            viewLifecycleOwner,
-            ManageResultObserver(this, 1),
-        )
-        solteTecViewModel.liveData.observe(
-            viewLifecycleOwner,
-            FragmentResultDispatcher(9, this),
-        )
+        expenseViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    // The list view is restored before the dialog, so the screen is not left
+                    // in its loading layout.
+                    with(binding) {
+                        errorView.hide()
+                        progressBar.hide()
+                        recyclerView.show()
+                    }
+                    DialogHelper.showSuccessDialog(
+                        this,
+                        languageApi.translate("SolteTec", "successMessageTitle"),
+                        languageApi.translate("SolteTec", "savingGoalDeleteSuccess"),
+                        languageApi.translate("General", "ok")
+                    )
+
+                    // Reloads only after a successful delete, so the list reflects the
+                    // removal.
+                    loadSolteTec()
+                }
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
+        solteTecViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    val solteTec = result.value as List<*>?
+                    hideLoading()
+                    // A null list counts as not empty here, so it asks for "standingOrder".
+                    // Only a present list with zero goals selects "avistaOrder".
+                    val isEmpty = solteTec != null && solteTec.isEmpty()
+                    formsViewModel.getFormsCatalogue(
+                        mapOf(
+                            "interfaceName" to "GetCategoryGraphByName",
+                            "data" to mapOf(
+                                "topCategoryName" to "SOG Product Catalogue",
+                                "delete" to if (isEmpty) "avistaOrder" else "standingOrder"
+                            )
+                        )
+                    )
+                }
+                // The error is only printed to standard output. Nothing is shown to the user.
+                is OperationResult.Error -> {
+                    hideLoading()
+                    println(result.error)
+                }
+                is OperationResult.Loading -> showProgress()
+            }
+        }
 
         formsViewModel.formsCatalogueResult.observe(
             viewLifecycleOwner,
@@ -116,17 +163,25 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
         )
 
 
-        binding.primaryButton.setOnClickListener(
-            ViewClickHandler(12, this@SolteTecListFragment)
-        )
+        binding.back.setOnClickListener {
+            DimensionUtils.navigate(this, R.id.myFinancesMenuFragment, null, null, R.id.myFinancesMenuFragment, true)
+        }
 
-        binding.secondaryButton.setOnClickListener(
-            ClickHandler(8, this@SolteTecListFragment)
-        )
+        // The manage screen receives create=true and a SavingGoal with no fields set.
+        binding.addButton.setOnClickListener {
+            solteTecViewModel.confirmArgs = null
+            findNavController().navigate(
+                R.id.action_solteTecListFragment_to_manageSavingGoalFragment,
+                bundleOf("create" to true, "savingGoal" to SavingGoal())
+            )
+        }
 
-        binding.firstGuideline.setOnClickListener(
-            ClickRouter(12, this@SolteTecListFragment)
-        )
+        binding.emptyStateButton.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_solteTecListFragment_to_manageSavingGoalFragment,
+                bundleOf("create" to true, "savingGoal" to SavingGoal())
+            )
+        }
 
         savingGoalAdapter = SolteTecAdapter(
             SavingGoalOptionsListener(this@SolteTecListFragment),
@@ -140,6 +195,11 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
     }
 
 
+    /** Hands a non-empty list to the adapter once the goals' own pictures are decoded. */
+    fun onSuccess(solteTec: List<SavingGoal>) {
+        lifecycleScope.launch { GoalsSuccessHandler(this@SolteTecListFragment, solteTec)() }
+    }
+
     fun loadSolteTec() {
         binding.progressBar.showView()
         viewModel.getSolteTecV2(
@@ -152,20 +212,20 @@ class SolteTecListFragment : BaseFragment<List<SavingGoal>>() {
 
 
 
-    fun onError(error: NetworkError) {
+    override fun showError(error: NetworkError) {
         // Hides the list and secondary button. Retrying from the error view restarts the whole
         // load.
         binding.progressBar.hideView()
         binding.recyclerView.hideView()
-        binding.secondaryButton.hideView()
-        binding.stepLayout.showError(error) {
+        binding.addButton.hideView()
+        binding.errorView.showError(error) {
             loadSolteTec()
         }
     }
 
     override fun showLoading() {
         binding.recyclerView.hideView()
-        binding.secondaryButton.hideView()
+        binding.addButton.hideView()
         binding.progressBar.showView()
     }
 

@@ -5,14 +5,16 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ScreenBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentSavingGoalsBinding;
 
 import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import utils.DimensionUtils;
+import app.ui.style.StyleUtils;
+
+import kotlin.collections.CollectionsKt;
 
 import app.nav.NavDirection;
 
@@ -66,12 +68,11 @@ public final class SolteTecStateObserver implements Observer {
                 // Saving goals list
                 SolteTecListFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) o;
-                int defaultIndex = SolteTecListFragment.defaultIndex;
                 if (result instanceof OperationResult.Success) {
-                    List solteTec = (List) ((OperationResult.Success) result).data;
+                    List solteTec = (List) ((OperationResult.Success) result).value;
                     // Stored before any view work, even when the list is null or empty.
-                    fragment.solteTec = solteTec;
-                    ScreenBinding binding = fragment.binding;
+                    fragment.setSolteTec(solteTec);
+                    FragmentSavingGoalsBinding binding = fragment.binding;
                     // binding is re-read and re-checked before each use. If the binding is
                     // cleared, the first check ends in throw null.
                     if (binding == null) {
@@ -81,19 +82,19 @@ public final class SolteTecStateObserver implements Observer {
                     // Success first shows the list state, with error and progress hidden and list
                     // and add button shown. The empty branch below then overrides part of it.
                     ViewExtensionsKt.hide((ErrorView) binding.errorView);
-                    ScreenBinding binding1 = fragment.binding;
+                    FragmentSavingGoalsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide((ProgressBar) binding1.progressBar);
-                    ScreenBinding binding2 = fragment.binding;
+                    FragmentSavingGoalsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.show((RecyclerView) binding2.recyclerView);
-                    ScreenBinding binding3 = fragment.binding;
+                    FragmentSavingGoalsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -103,49 +104,49 @@ public final class SolteTecStateObserver implements Observer {
                     // again, and the empty-state group, button, image, title and description are
                     // shown.
                     if (solteTec == null || solteTec.isEmpty()) {
-                        ScreenBinding binding4 = fragment.binding;
+                        FragmentSavingGoalsBinding binding4 = fragment.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.hide((RecyclerView) binding4.recyclerView);
-                        ScreenBinding binding5 = fragment.binding;
+                        FragmentSavingGoalsBinding binding5 = fragment.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.hide((StyleableMaterialButton) binding5.addButton);
-                        ScreenBinding binding6 = fragment.binding;
+                        FragmentSavingGoalsBinding binding6 = fragment.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show(binding6.emptyStateGroup);
-                        ScreenBinding binding7 = fragment.binding;
+                        FragmentSavingGoalsBinding binding7 = fragment.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableMaterialButton) binding7.emptyStateButton);
-                        ScreenBinding binding8 = fragment.binding;
+                        FragmentSavingGoalsBinding binding8 = fragment.binding;
                         if (binding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((StyleableImageView) binding8.emptyStateImage).loadImage("img_goals_emptystate.png");
-                        ScreenBinding binding9 = fragment.binding;
+                        FragmentSavingGoalsBinding binding9 = fragment.binding;
                         if (binding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableImageView) binding9.emptyStateImage);
-                        ScreenBinding binding10 = fragment.binding;
+                        FragmentSavingGoalsBinding binding10 = fragment.binding;
                         if (binding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.show((StyleableTextView) binding10.emptyStateTitle);
-                        ScreenBinding binding11 = fragment.binding;
+                        FragmentSavingGoalsBinding binding11 = fragment.binding;
                         if (binding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -153,7 +154,7 @@ public final class SolteTecStateObserver implements Observer {
                         ViewExtensionsKt.show(binding11.emptyStateDescription);
                     } else {
                         // A non-empty list is handed to the fragment's onSuccess block.
-                        AmountFormatter.J0(FragmentNavigation.lifecycleScope(fragment), null, null, new SolteTecListFragment$onSuccess$1(fragment, solteTec, null), 3);
+                        fragment.onSuccess(solteTec);
                     }
                 } else if (result instanceof OperationResult.Error) {
                     fragment.showError(((OperationResult.Error) result).error);
@@ -166,40 +167,36 @@ public final class SolteTecStateObserver implements Observer {
                 // Form catalogue for starting the workflow of the current saving goal
                 SolteTecListFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) o;
-                int defaultIndex = SolteTecListFragment.defaultIndex;
                 if (result instanceof OperationResult.Success) {
-                    FormCatalogue catalogue = (FormCatalogue) ((OperationResult.Success) result).data;
+                    FormCatalogue catalogue = (FormCatalogue) ((OperationResult.Success) result).value;
                     Collection catalogueChildren;
                     if (catalogue != null) {
-                        catalogueChildren = catalogue.children;
+                        catalogueChildren = catalogue.getChildren();
                     } else {
                         catalogueChildren = null;
                     }
                     // A null or empty catalogue produces no UI change in this branch.
                     if (catalogueChildren != null && !catalogueChildren.isEmpty() && catalogue != null) {
                         try {
-                            List<FormCatalogue.Children> children = catalogue.children;
+                            List<FormCatalogue.Children> children = catalogue.getChildren();
                             if (children != null) {
                                 // Each level is narrowed with F2(0, …): first child, its nested
                                 // child, then a workflow. A null at any level ends here without
                                 // navigating.
-                                FormCatalogue.Children firstChild = (FormCatalogue.Children) kotlin.collections.c.F2(0,
-                                        children);
+                                FormCatalogue.Children firstChild = (FormCatalogue.Children) CollectionsKt.getOrNull(children, 0);
                                 if (firstChild != null) {
-                                    List<FormCatalogue.Children> nestedChildren = firstChild.children;
+                                    List<FormCatalogue.Children> nestedChildren = firstChild.getChildren();
                                     if (nestedChildren != null) {
-                                        FormCatalogue.Children nestedChild = (FormCatalogue.Children) kotlin.collections.c.F2(0,
-                                                nestedChildren);
+                                        FormCatalogue.Children nestedChild = (FormCatalogue.Children) CollectionsKt.getOrNull(nestedChildren, 0);
                                         if (nestedChild != null) {
-                                            List<FormCatalogue.Children.Workflow> workflows = nestedChild.workflows;
+                                            List<FormCatalogue.Children.Workflow> workflows = nestedChild.getWorkflows();
                                             if (workflows != null) {
-                                                FormCatalogue.Children.Workflow workflow = (FormCatalogue.Children.Workflow) kotlin.collections.c.F2(0,
-                                                        workflows);
+                                                FormCatalogue.Children.Workflow workflow = (FormCatalogue.Children.Workflow) CollectionsKt.getOrNull(workflows, 0);
                                                 if (workflow != null) {
                                                     // A null inputData becomes the text "null", which
                                                     // new JSONObject rejects with a JSONException. The
                                                     // catch below absorbs it.
-                                                    JSONObject inputData = new JSONObject(String.valueOf(workflow.inputData));
+                                                    JSONObject inputData = new JSONObject(String.valueOf(workflow.getInputData()));
                                                     JSONObject items = new JSONObject();
                                                     // Items is replaced as a whole by put, so any Items
                                                     // object already in inputData is dropped.
@@ -207,19 +204,19 @@ public final class SolteTecStateObserver implements Observer {
                                                     // The id, product number and currency come from the
                                                     // saving goal that SavingGoalOptionSelectionHandler
                                                     // stored as current.
-                                                    items.put("SavingGoalID", String.valueOf(fragment.getViewModel().getCurrentSavingGoal().savingGoalId));
+                                                    items.put("SavingGoalID", String.valueOf(fragment.getViewModel().getCurrentSavingGoal().getSavingGoalId()));
                                                     inputData.put("Items", items);
                                                     // inputData must already hold a Product object.
                                                     // Otherwise getJSONObject throws, and navigation is
                                                     // skipped through the catch.
                                                     inputData.getJSONObject("Product")
-                                                            .put("ProductNumber", fragment.getViewModel().getCurrentSavingGoal().productNumber);
+                                                            .put("ProductNumber", fragment.getViewModel().getCurrentSavingGoal().getProductNumber());
                                                     inputData.getJSONObject("Product")
-                                                            .put("CurrencyCodeNumeric", fragment.getViewModel().getCurrentSavingGoal().currencyCodeNumeric);
-                                                    NavigationViewModel value = (NavigationViewModel) fragment.navigationViewModel.getValue();
-                                                    NavigationOptions options = DimensionUtils.G(R.id.solteTecListFragment, 2);
+                                                            .put("CurrencyCodeNumeric", fragment.getViewModel().getCurrentSavingGoal().getGoalCurrencyCodeNumeric());
+                                                    NavigationViewModel value = fragment.getNavigationViewModel();
+                                                    NavigationOptions options = StyleUtils.navOptions(R.id.solteTecListFragment);
                                                     Pair[] pairs = new Pair[2];
-                                                    String type = workflow.type;
+                                                    String type = workflow.getType();
                                                     // A null workflow type becomes "" instead of
                                                     // failing.
                                                     String formType = type == null ? "" : type;
@@ -231,7 +228,7 @@ public final class SolteTecStateObserver implements Observer {
                                                     pairs[0] = new Pair<>("formsInputArgs", args);
                                                     SavingGoal goal = fragment.getViewModel().getCurrentSavingGoal();
                                                     pairs[1] = new Pair<>("avistaTerminationProcessData", goal);
-                                                    options.arguments = BundleUtils.J(pairs);
+                                                    options.args = BundleUtils.bundleOf(pairs);
                                                     Unit unit = Unit.INSTANCE;
                                                     value.navigate(new NavDirection.ToDestination(R.id.formsLandingFragment, options));
                                                 }
