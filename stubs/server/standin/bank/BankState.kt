@@ -49,6 +49,9 @@ class BankState(val data: JsonObject) {
             // Lists the screens show for "the last month": the mailbox posts, the foreign orders.
             data.getAsJsonObject("profiles")?.entrySet()?.flatMap { (_, p) -> p.asJsonObject.getAsJsonArray("posts")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "PostCreatedDateTime", "ThreadCreatedDateTime") }
+            // The accounts' transactions: the account history lists the last week by default.
+            data.getAsJsonObject("transactions")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
+                ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
             data.getAsJsonObject("tallavan")?.let { t ->
                 val records = listOf("orders", "documents").flatMap { t.getAsJsonObject(it)?.entrySet().orEmpty() }
                     .flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } } +

@@ -59,35 +59,35 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
         // The item is stored on the holder so the row's click listener reports whichever item the
         // row currently shows.
         accountHistoryViewHolder.item = accountHistoryItem;
-        ((StyleableTextView) accountHistoryViewHolder.binding.description).setText(accountHistoryItem.description);
-        accountHistoryViewHolder.binding.creditorDebtor.setText(accountHistoryItem.creditorDebtor);
+        ((StyleableTextView) accountHistoryViewHolder.binding.description).setText(accountHistoryItem.getDescription());
+        accountHistoryViewHolder.binding.creditorDebtor.setText(accountHistoryItem.getDebtorCreditorName());
         // outputFormat must produce a string with at least two "." separators; with fewer, get(1)
         // or get(2) below throws IndexOutOfBoundsException.
-        String reformatDate = StringExtKt.reformatDate(accountHistoryItem.date, DateFormats.dateTimeFormat, DateFormats.dateFormat);
+        String reformatDate = StringExtKt.reformatDate(accountHistoryItem.getValueDate(), DateFormats.dateTimeFormat, DateFormats.dateFormat);
         // The reformatted date is split on "." into day, month and year
         ((StyleableTextView) accountHistoryViewHolder.binding.dateIconDay).setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
         ((StyleableTextView) accountHistoryViewHolder.binding.dateIconMonth).setText(StringExtKt.monthAbbreviation(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
         ((StyleableTextView) accountHistoryViewHolder.binding.dateIconYear).setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
         // A non-null debitAmount marks a debit row and creditAmount is ignored; otherwise the row
         // is a credit and creditAmount is formatted.
-        if (accountHistoryItem.debitAmount != null) {
-            double doubleValue = accountHistoryItem.debitAmount.doubleValue();
+        if (accountHistoryItem.getDebitAmount() != null) {
+            double doubleValue = accountHistoryItem.getDebitAmount().doubleValue();
             StyleableTextView styleableTextView = accountHistoryViewHolder.binding.amount;
             // A negative debit uses the canceled style, has every "-" removed from the formatted
             // text, and is prefixed with "S ".
             if (doubleValue < 0.0d) {
                 styleableTextView.setStyle("StyleableTextView.AccountsHistoryCanceledStyle");
-                accountHistoryViewHolder.binding.amount.setText(StringsKt.replace("S " + AmountFormatter.format(accountHistoryItem.debitAmount), "-", "", false));
+                accountHistoryViewHolder.binding.amount.setText(StringsKt.replace("S " + AmountFormatter.format(accountHistoryItem.getDebitAmount()), "-", "", false));
             } else {
                 // A zero or positive debit has "-" placed before the formatted amount.
                 styleableTextView.setStyle("StyleableTextView.AccountsHistoryDebitAmountStyle");
-                accountHistoryViewHolder.binding.amount.setText(ParcelWriter.concat("-", AmountFormatter.format(accountHistoryItem.debitAmount)));
+                accountHistoryViewHolder.binding.amount.setText(ParcelWriter.concat("-", AmountFormatter.format(accountHistoryItem.getDebitAmount())));
             }
         } else {
             accountHistoryViewHolder.binding.amount.setStyle("StyleableTextView.AccountsHistoryCreditAmountStyle");
-            accountHistoryViewHolder.binding.amount.setText(AmountFormatter.format(accountHistoryItem.creditAmount));
+            accountHistoryViewHolder.binding.amount.setText(AmountFormatter.format(accountHistoryItem.getCreditAmount()));
         }
-        ((StyleableTextView) accountHistoryViewHolder.binding.currency).setText(accountHistoryItem.currency == null ? "RSD" : accountHistoryItem.currency);
+        ((StyleableTextView) accountHistoryViewHolder.binding.currency).setText(accountHistoryItem.getCurrencyCode() == null ? "RSD" : accountHistoryItem.getCurrencyCode());
     }
 
     @Override

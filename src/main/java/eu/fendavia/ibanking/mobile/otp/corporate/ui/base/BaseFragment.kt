@@ -54,7 +54,7 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun getLanguageApi(): SecureStorage = languageApi
 
-    protected val imageApi by inject<ImageSource>()
+    val imageApi by inject<ImageSource>()
 
     open fun showLoading() {
         baseFragmentState = ViewState.Loading

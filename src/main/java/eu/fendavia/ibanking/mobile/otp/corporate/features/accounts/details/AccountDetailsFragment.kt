@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.statusBarColor
+import app.core2.setStatusBarColor
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.ProductDetailsFragment
@@ -39,7 +39,7 @@ import items.HeaderItem
 import logging.Logger
 import navigation.navigateBack
 import navigation.navigateTo
-import navigationmenu.openMenuDestination
+import navigation.NavigationActions
 import navigation2.NavigationOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -68,7 +68,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
      */
     private var productDetails: List<ProductDetails>? = listOf()
 
-    override fun provideViewModel(): ResourceViewModel = detailsViewModel
+    override fun provideViewModel(): ResourceViewModel<List<ProductDetails>> = detailsViewModel
 
     lateinit var pdfDocument: String
 
@@ -117,7 +117,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                             openReceipt(uri)
                         } catch (e: Exception) {
                             Logger.d(e)
-                            showError(translateMessage("pdfSaveError"))
+                            showError(translate("pdfSaveError"))
                         }
                     }
                     // Returning here keeps a started save from also showing the error below.
@@ -127,7 +127,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                 return@registerForActivityResult
             }
 
-            showError(translateMessage("pdfSaveError"))
+            showError(translate("pdfSaveError"))
         }
 
     private fun updateBlockedFunds() {
@@ -142,9 +142,9 @@ class AccountDetailsFragment : ProductDetailsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.statusBarColor(R.color.surface)
+        activity?.setStatusBarColor(R.color.surface)
 
-        instructionsViewModel.instructions.observe(viewLifecycleOwner) {
+        instructionsViewModel.liveData.observe(viewLifecycleOwner) {
         }
     }
 
@@ -159,7 +159,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
         }
 
         val account = accountViewModel.currentAccount
-        val items = detailsViewModel.optionItems.toMutableList()
+        val items = detailsViewModel.menuItems.orEmpty().toMutableList()
         val tmpList = mutableListOf<Any>()
 
         // These two options are left out of the options section.
@@ -281,7 +281,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                     // number prefix is stripped only after sorting, so the comparator still sees
                     // it; for example "3.Balance" sorts by its prefix and then shows as "Balance".
                     filter { it.label.isNotEmpty() }
-                        .sortedWith(ProductComparator())
+                        .sortedWith(ProductComparator<ProductDetails>())
                         .map {
                             it.withLabel(
                                 it.label.replace(Regex("^[0-9]+\\."), "")
@@ -342,7 +342,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                             accountViewModel.currentAccount.accountNumber
                         )
                     )
-                    openMenuDestination(R.id.payments_menu, navigationOptions, navigation)
+                    NavigationActions.navigateToMenu(R.id.payments_menu, navigationOptions, navigation)
                 }
                 "ShareInstructions" -> {
                     shareInstructionsViewModel.accountBalance = accountViewModel.currentAccount
@@ -406,7 +406,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                             accountCustomName = newName
                         }
                         productData.subtitle = displayName
-                        (binding.subtitle as StyleableTextView).text = productData.subtitle
+                        (binding.product_details_header_primary_text as StyleableTextView).text = productData.subtitle
                     }
 
                     accountRenameDialog.show(childFragmentManager, "")
@@ -452,10 +452,10 @@ class AccountDetailsFragment : ProductDetailsFragment() {
         intent.setDataAndType(uri, "application/pdf")
         context?.let {
             try {
-                it.startActivity(Intent.createChooser(intent, translateMessage("openReceiptTitle")))
+                it.startActivity(Intent.createChooser(intent, translate("openReceiptTitle")))
             } catch (e: Exception) {
                 Logger.d(e)
-                showError(translateMessage("pdfOpenError"))
+                showError(translate("pdfOpenError"))
             }
         }
     }

@@ -1,18 +1,18 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
-import productdata.createProductData
+import menus.AccountsHelpers
 
 internal class AccountDetailsPreparer(
     private val fragment: AccountsHistoryFragment,
     private val item: AccountBalanceItem,
 ) {
     operator fun invoke() {
-        val span = fragment.productDetails()
+        val span = fragment.productDetails
         // Sets the current account first so later productDetails readers see this item.
         span.currentAccount = item
         val vmArea = fragment.accountDetailsViewModel
-        val productData = createProductData(
+        val productData = AccountsHelpers.toProductData(
             fragment.requireContext(),
             item,
             fragment.languageApi,
@@ -22,6 +22,6 @@ internal class AccountDetailsPreparer(
 
         vmArea.productData = productData
         // Built from the same item as productData, so both view model fields describe one account.
-        fragment.accountDetailsViewModel.detailItems = fragment.buildDetailItems(item, true)
+        fragment.accountDetailsViewModel.menuItems = fragment.contextMenuItems(item, true)
     }
 }

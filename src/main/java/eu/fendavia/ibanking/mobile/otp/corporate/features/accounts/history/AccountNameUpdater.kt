@@ -7,6 +7,6 @@ internal class AccountNameUpdater(
      * This changes only the visible label; account data is untouched.
      */
     override fun invoke(name: String) {
-        fragment.binding.accountItem.accountName.text = name
+        fragment.binding.accountItem.name.text = name
     }
 }

@@ -1,5 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 
+import androidx.navigation.NavBackStackEntry;
+
 import navigation.NavigationActions;
 
 import app.accounts.state.AccountBalanceViewModel;
@@ -58,7 +60,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
         String toDateText;
         Intrinsics.checkNotNullParameter(str, "optionId");
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         // Read once for the branches that use it. Some branches fetch the current account again
         // instead.
         AccountBalanceItem currentAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
@@ -70,10 +72,10 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 AccountBalanceItem currentAccount2 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
-                String str4 = currentAccount2.accountNumber;
-                String str5 = currentAccount2.productCodeCore;
-                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel = (AccountTurnoverDocumentsViewModel) accountsHistoryFragment.turnoverDocumentsViewModel.getValue();
-                TransactionFilter transactionFilter = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                String str4 = currentAccount2.getAccountNumber();
+                String str5 = currentAccount2.getProductCodeCore();
+                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel = accountsHistoryFragment.getAccountTurnoverDocuments();
+                TransactionFilter transactionFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
                 if (transactionFilter == null || (date2 = transactionFilter.fromDate) == null) {
                     str2 = null;
                 } else {
@@ -84,7 +86,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 if (str2 == null) {
                     str2 = "";
                 }
-                TransactionFilter transactionFilter2 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                TransactionFilter transactionFilter2 = accountsHistoryFragment.getViewModel().getAppliedFilter();
                 if (transactionFilter2 == null || (date = transactionFilter2.toDate) == null) {
                     str3 = null;
                 } else {
@@ -102,13 +104,13 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // foreign currency accounts open the foreign payment order
-                int graphId = !kotlin.text.StringsKt.contains(currentAccount.productCodeCore, "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
+                int graphId = !kotlin.text.StringsKt.contains(currentAccount.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                 // The chosen graph id travels inside the AccountParcelable. Navigation itself
                 // always targets the payments menu.
                 NavigationViewModel navigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
-                NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
-                options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.accountNumber, null, false, false, null, 124)));
-                kotlin.Unit unit = kotlin.Unit.a;
+                NavigationOptions options = new NavigationOptions(0);
+                options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.getAccountNumber(), null, -1, false, false, "")));
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
                 return;
             case -1143098620:
@@ -121,9 +123,9 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // The view model's account is set to the current account before the instructions
                 // are loaded.
                 accountBalanceViewModel.accountBalance = currentAccount3;
-                String valueOf = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode);
-                String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber;
-                ((SwiftInstructionsViewModel) accountsHistoryFragment.swiftInstructionsViewModel.getValue()).loadSwiftInstructions(valueOf, str6, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().accountNumber), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().currencyCode))));
+                String valueOf = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode());
+                String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber();
+                accountsHistoryFragment.getAccountTurnoverSWIFTInstructions().loadSwiftInstructions(valueOf, str6, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode()))));
                 return;
             case 680764390:
                 if (!str.equals("BrisaVia")) {
@@ -134,10 +136,10 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // Writes back the account read at the start of accept before navigating.
                 productDetails.currentAccount = currentAccount;
                 BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) accountsHistoryFragment.brisaViaViewModel.getValue();
-                String str7 = currentAccount.blocked;
+                String str7 = currentAccount.getBlocked();
                 // The search text is the formatted blocked amount, a space, then the currency
                 // code.
-                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : null) + " " + currentAccount.currencyCode;
+                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : null) + " " + currentAccount.getCurrencyCode();
                 brisaViaViewModel.getClass();
                 Intrinsics.checkNotNullParameter(str8, "<set-?>");
                 brisaViaViewModel.searchText = str8;
@@ -146,7 +148,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // The reserved-funds fragment id is both the tab destination and the
                 // "transactionDetailsResId" argument.
                 options2.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
-                kotlin.Unit unit2 = kotlin.Unit.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 NavigationActions.navigate(R.id.accounts_nav_graph, options2, navigationViewModel2);
                 return;
             case 858593519:
@@ -154,22 +156,22 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // The rename dialog is shown with an empty tag on the child fragment manager.
-                new AccountRenameDialog(currentAccount, new AccountsHistoryFragment$onAccountOptionSelected$4(accountsHistoryFragment)).show(accountsHistoryFragment.getChildFragmentManager(), "");
+                new AccountRenameDialog(currentAccount, new AccountRenameHandler(accountsHistoryFragment)).show(accountsHistoryFragment.getChildFragmentManager(), "");
                 return;
             case 970449472:
                 if (!str.equals("DownloadXMLTurnover")) {
                     return;
                 }
                 AccountBalanceItem currentAccount4 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
-                String str9 = currentAccount4.accountNumber;
-                String str10 = currentAccount4.productCodeCore;
-                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel2 = (AccountTurnoverDocumentsViewModel) accountsHistoryFragment.turnoverDocumentsViewModel.getValue();
-                TransactionFilter transactionFilter3 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                String str9 = currentAccount4.getAccountNumber();
+                String str10 = currentAccount4.getProductCodeCore();
+                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel2 = accountsHistoryFragment.getAccountTurnoverDocuments();
+                TransactionFilter transactionFilter3 = accountsHistoryFragment.getViewModel().getAppliedFilter();
                 String str11 = (transactionFilter3 == null || (date4 = transactionFilter3.fromDate) == null) ? null : BundleUtils.formatDate(date4, "dd.MM.yyyy");
                 if (str11 == null) {
                     str11 = "";
                 }
-                TransactionFilter transactionFilter4 = accountsHistoryFragment.getFilterViewModel().transactionFilter;
+                TransactionFilter transactionFilter4 = accountsHistoryFragment.getViewModel().getAppliedFilter();
                 String formattedToDate = (transactionFilter4 == null || (date3 = transactionFilter4.toDate) == null) ? null : BundleUtils.formatDate(date3, "dd.MM.yyyy");
                 if (formattedToDate != null) {
                     toDateText = formattedToDate;
@@ -183,13 +185,14 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // opened from the account details screen: go back instead of opening it again
-                if (Intrinsics.areEqual(FragmentNavigation.getNavController(accountsHistoryFragment).g.get(FragmentNavigation.getNavController(accountsHistoryFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
+                NavBackStackEntry previousEntry = FragmentNavigation.getNavController(accountsHistoryFragment).getPreviousBackStackEntry();
+                if (previousEntry != null && Intrinsics.areEqual(String.valueOf(previousEntry.getDestination().getLabel()), "account_details_fragment")) {
                     DimensionUtils.navigateBack(-1, accountsHistoryFragment, false);
                     return;
                 }
                 // Otherwise the account details data is prepared and the details screen is opened,
                 // passing the reserved-funds fragment id.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, new AccountsHistoryFragment$prepareDataForAccountDetails$1(accountsHistoryFragment, currentAccount, null), 3);
+                new AccountDetailsPreparer(accountsHistoryFragment, currentAccount).invoke();
                 DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", R.id.accounts_accountBrisaViaFragment)), null, 0, false, 28);
                 return;
             case 1778376964:

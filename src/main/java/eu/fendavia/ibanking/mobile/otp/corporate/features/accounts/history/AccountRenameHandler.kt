@@ -13,13 +13,13 @@ internal class AccountRenameHandler(
             message = fragment.translate("AccountRename", "successMessage"),
             positiveButtonText = fragment.translate("General", "ok"),
         )
-        val productDetails = fragment.productDetails()
+        val productDetails = fragment.productDetails
         // The new name goes onto the shared current account first, because everything below is
         // read back from it.
         productDetails.currentAccount.accountCustomName = newName
         WeakReference(fragment.languageApi)
-        val customName = fragment.productDetails().currentAccount.accountCustomName
-        val account = fragment.productDetails().currentAccount
+        val customName = fragment.productDetails.currentAccount.accountCustomName
+        val account = fragment.productDetails.currentAccount
         // Custom name if set and different from the account number, else the account type, else the formatted number.
         val placeHolderName = with(account) {
             when {
@@ -29,8 +29,8 @@ internal class AccountRenameHandler(
                 else -> accountNumberFormatted
             }
         }
-        val accountNumber = fragment.productDetails().currentAccount.accountNumber
-        val accountNumberFormatted = fragment.productDetails().currentAccount.accountNumberFormatted
+        val accountNumber = fragment.productDetails.currentAccount.accountNumber
+        val accountNumberFormatted = fragment.productDetails.currentAccount.accountNumberFormatted
         val o1 = AccountNameUpdater(fragment)
         // Uses the same precedence as placeHolderName. A custom name equal to the account number
         // is ignored. For example, custom "12345" on account "12345" falls through to the

@@ -13,13 +13,13 @@ internal class AccountsHistoryDocumentSaver(
 ) {
     suspend operator fun invoke() {
         try {
-            DocumentUtil.writeToFile(fragment.context, uri, fragment.pdfDocument)
+            DocumentUtil.writeToFile(fragment.context, uri, fragment.translatedTurnoverFile!!)
             // Opening runs only after the write returns. Any exception from writing or opening is
             // logged and shown as a save error.
-            fragment.openSavedDocument(uri)
+            fragment.openPdf(uri)
         } catch (e: Exception) {
             Logger.d(e)
-            fragment.showError(fragment.errorText("pdfSaveError"))
+            fragment.showErrorDialog(fragment.translate("pdfSaveError"))
         }
     }
 }

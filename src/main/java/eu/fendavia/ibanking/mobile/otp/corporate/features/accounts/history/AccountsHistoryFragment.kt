@@ -1,6 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -33,18 +36,22 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.accountlabel.AccountLabelHolder
+import app.accounts.state.AccountBalanceViewModel
+import brisavia.BrisaViaViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import app.accountlabel.ProductDetailsAccount
-import app.click.ClickHandler
 import app.clicks2.AccountsHistoryBackCallback
-import app.clicks2.ClickRouter
-import app.clicks2.ScrollRestoreListener
 import callbacks.TurnoverResultObserver
 import app.core2.AmountFormatter
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.AccountItemBinding
 import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
+import navigation.FragmentNavigation
 import formatting.toFormattedString
 import appbar.AppBarOffsetBinder
 import dates.DateUtils
@@ -65,10 +72,16 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
     val viewModel: AccountsHistoryViewModel by sharedViewModel()
     val productDetails: ProductDetailsAccount by sharedViewModel()
     private val stringRepositoryViewModel: StringRepositoryViewModel by viewModel()
-    private val accountTurnoverSWIFTInstructions: SwiftInstructionsViewModel by sharedViewModel()
-    private val viewModel2: AccountHistoryDetailsViewModel by viewModel()
-    private val accountTurnoverDocuments: AccountTurnoverDocumentsViewModel by viewModel()
+    val accountTurnoverSWIFTInstructions: SwiftInstructionsViewModel by sharedViewModel()
+    val viewModel2: AccountHistoryDetailsViewModel by viewModel()
+    val accountTurnoverDocuments: AccountTurnoverDocumentsViewModel by viewModel()
     val systemParams: SystemParams by inject()
+    val accountDetailsViewModel: AccountDetailsViewModel by sharedViewModel()
+
+    // The screens an account option opens read these activity-scoped view models.
+    @JvmField val navigationViewModel: Lazy<NavigationViewModel> = sharedViewModel()
+    @JvmField val accountBalanceViewModel: Lazy<AccountBalanceViewModel> = sharedViewModel()
+    @JvmField val brisaViaViewModel: Lazy<BrisaViaViewModel> = sharedViewModel()
 
     lateinit var binding: AccountsHistoryBinding
     lateinit var accountSystemParams: AccountSystemParams
@@ -131,7 +144,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             missingId = R.id.accounts_history_filter_button
             val filterButton = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableImageButton? ?: return@views
             missingId = R.id.accounts_history_header_background
-            val headerBackground = ViewLookup.findChildViewById(accountsHistoryView, missingId) ?: return@views
+            val headerBackground = ViewLookup.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
             missingId = R.id.accounts_history_recycler_view
             val recyclerView = ViewLookup.findChildViewById(accountsHistoryView, missingId) as RecyclerView? ?: return@views
             missingId = R.id.accounts_history_shimmer_layout
@@ -143,7 +156,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             missingId = R.id.accounts_history_title_alt
             val titleAlt = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
             missingId = R.id.accounts_list_item_card_view
-            val cardView = ViewLookup.findChildViewById(accountsHistoryView, missingId) ?: return@views
+            val cardView = ViewLookup.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
 
             var missingCardId = R.id.account_copy
             // Card children are looked up inside cardView, not the root. A missing one yields
@@ -291,7 +304,11 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         val statusBarHeight = AppBarOffsetBinder(binding.appBarLayout)
         statusBarHeight.bindTitles(binding.subtitle, binding.title, binding.titleAlt)
 
-        binding.accountItem.copyButton.setOnClickListener(ClickHandler(1, this))
+        binding.accountItem.copyButton.setOnClickListener {
+            val modal = OptionsBottomSheetDialog.newInstance(contextMenuItems(productDetails.currentAccount, false))
+            modal.itemClickListener = AccountOptionSelectionHandler(this)
+            modal.show(childFragmentManager, "")
+        }
 
         binding.accountItem.cardView.let {
             // Embeds the account number so the name is unique per account. Shared-element
@@ -303,7 +320,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         }
 
         binding.accountItem.icon.apply {
-            bindAccount(productDetails.currentAccount, accountSystemParams)
+            bindIcon(productDetails.currentAccount, accountSystemParams)
         }
 
         binding.accountItem.name.text = AccountLabelHolder.AccountLabelResolver.resolveLabel(productDetails.currentAccount)
@@ -312,10 +329,10 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // Only the exact, case-sensitive value "effective" shows the active indicator. Any other
         // value, including null, shows the suspended one.
         if (productDetails.currentAccount.accountStatus == "effective") {
-            binding.accountItem.statusIndicator.background = context?.let { ContextDrawables.getDrawable(it, R.drawable.indicator_active) }
+            binding.accountItem.statusIndicator.background = context?.let { ContextCompat.getDrawable(it, R.drawable.indicator_active) }
             binding.accountItem.statusText.text = getLanguageApi().encrypt("AccountDetails", "effective").uppercase()
         } else {
-            binding.accountItem.statusIndicator.background = context?.let { ContextDrawables.getDrawable(it, R.drawable.indicator_blocked) }
+            binding.accountItem.statusIndicator.background = context?.let { ContextCompat.getDrawable(it, R.drawable.indicator_blocked) }
             binding.accountItem.statusText.text = getLanguageApi().encrypt("AccountDetails", "suspended").uppercase()
         }
 
@@ -326,16 +343,40 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         binding.title.text = AccountLabelHolder.AccountLabelResolver.resolveLabel(productDetails.currentAccount)
         binding.titleAlt.text = productDetails.currentAccount.accountNumberFormatted
 
-        binding.filterButton.setOnClickListener(ClickRouter(0, this))
+        binding.filterButton.setOnClickListener {
+            val transactionFilter = viewModel.appliedFilter
+            if (transactionFilter != null) {
+                val configuration = TransactionFilterDialog.Configuration(
+                    otherSection = true,
+                    transactionTypes = listOf(
+                        TransactionFilterDialog.TransactionType("", getLanguageApi().encrypt("AccountsHistory", "filterTransactionTypeAll"), null),
+                        TransactionFilterDialog.TransactionType("C", getLanguageApi().encrypt("AccountsHistory", "filterTransactionIncome"), null),
+                        TransactionFilterDialog.TransactionType("D", getLanguageApi().encrypt("AccountsHistory", "filterTransactionOutcome"), null)
+                    ),
+                    transactionDescription = false
+                )
+                val transactionFilterDialog = TransactionFilterDialog.newInstance(viewModel.transactionFilter!!, transactionFilter, configuration)
+                transactionFilterDialog.onApply = TransactionFilterHandler(this)
+                transactionFilterDialog.show(childFragmentManager, "")
+            }
+        }
 
         // Resumes the postponed transition only when the view has a ViewGroup parent. This runs
         // after the header card and titles have their text.
         view.parent?.let { (it as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() } }
-        binding.backButton.setOnClickListener(ClickDispatcher(0, this))
+        binding.backButton.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
 
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
-            ScrollRestoreListener(this, 0)
-        )
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            // Every scroll posts a check 500 ms later: refresh is allowed only while the account
+            // card is in view.
+            Handler(Looper.getMainLooper()).postDelayed({
+                val drawingRect = Rect().also { binding.accountItem.cardView.getDrawingRect(it) }
+                if (binding.accountItem.cardView.getLocalVisibleRect(drawingRect)) {
+                    binding.refreshLayout.isEnabled = true
+                    binding.refreshLayout.setOnRefreshListener(AccountsHistoryObserver(this, 0))
+                } else binding.refreshLayout.isEnabled = false
+            }, 500L)
+        }
 
         // This local shadows the injected property of the same name.
         val systemParams = systemParams()
@@ -363,9 +404,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // The default range runs from DateUtils.offsetDate(-7) to the current date. maxMonthDiff
         // carries the configured maximum.
         viewModel.transactionFilter = TransactionFilter(
-            dateFrom = DateUtils.offsetDate(-7),
-            dateTo = DateUtils.currentDate(),
-            maxMonthDiff = toMonths
+            fromDate = DateUtils.offsetDate(-7),
+            toDate = DateUtils.currentDate(),
+            maxMonthDifference = toMonths
         )
 
         // An existing appliedFilter is kept. Otherwise it starts as a copy of the default filter,
@@ -394,8 +435,8 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // a null value when appliedFilter or the field is unset. Dates use day.month.year with
         // two-digit day and month.
         val filterPairs = linkedMapOf(
-            "FromDate" to viewModel.appliedFilter?.dateFrom?.toFormattedString("dd.MM.yyyy"),
-            "ToDate" to viewModel.appliedFilter?.dateTo?.toFormattedString("dd.MM.yyyy"),
+            "FromDate" to viewModel.appliedFilter?.fromDate?.toFormattedString("dd.MM.yyyy"),
+            "ToDate" to viewModel.appliedFilter?.toDate?.toFormattedString("dd.MM.yyyy"),
             "FromAmount" to viewModel.appliedFilter?.amountFrom,
             "ToAmount" to viewModel.appliedFilter?.amountTo,
             "ItemType" to viewModel.appliedFilter?.accountType,
@@ -410,7 +451,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             filterPairs
         )
 
-        viewModel.loadAccountTurnover(requestBody)
+        viewModel.getAccountTurnover(requestBody)
     }
 
     /**
@@ -435,7 +476,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
                 // If appliedFilter is null, the string templates render "null" for both dates. For
                 // example, account 123 gives "Promet_Po_Racunu:123_null_null".
                 saveDocument(
-                    "Promet_Po_Racunu:${productDetails.currentAccount.accountNumber}_${viewModel.appliedFilter?.dateFrom?.toFormattedString("dd.MM.yyyy")}_${viewModel.appliedFilter?.dateTo?.toFormattedString("dd.MM.yyyy")}",
+                    "Promet_Po_Racunu:${productDetails.currentAccount.accountNumber}_${viewModel.appliedFilter?.fromDate?.toFormattedString("dd.MM.yyyy")}_${viewModel.appliedFilter?.toDate?.toFormattedString("dd.MM.yyyy")}",
                     documentType
                 )
             } catch (e: Exception) {

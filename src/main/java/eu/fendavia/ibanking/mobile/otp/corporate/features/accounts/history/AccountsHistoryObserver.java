@@ -51,7 +51,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             case 0:
                 AccountsHistoryFragment accountsHistoryFragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+                int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OperationResult.Success success = (OperationResult.Success) result;
@@ -84,8 +84,8 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         historyList.getContext();
                         // Every Success installs a new layout manager and adapter, replacing the
                         // previous rows rather than appending to them.
-                        historyList.setLayoutManager(new LinearLayoutManager(1));
-                        historyList.setAdapter(new AccountHistoryAdapter(list, new AccountsHistoryFragment$onSuccess$1$1(accountsHistoryFragment)));
+                        historyList.setLayoutManager(new LinearLayoutManager(historyList.getContext()));
+                        historyList.setAdapter(new AccountHistoryAdapter(list, new ItemSelectedHandler(accountsHistoryFragment)));
                         return;
                     } else {
                         AccountsHistoryBinding accountsHistoryBinding4 = accountsHistoryFragment.binding;
@@ -96,7 +96,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         ViewExtensionsKt.gone(accountsHistoryBinding4.historyList);
                         AccountsHistoryBinding accountsHistoryBinding5 = accountsHistoryFragment.binding;
                         if (accountsHistoryBinding5 != null) {
-                            ((ErrorView) accountsHistoryBinding5.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new AccountsHistoryFragment$showNoContentMessage$1(accountsHistoryFragment));
+                            ((ErrorView) accountsHistoryBinding5.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new NoContentReloadAction(accountsHistoryFragment));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     ViewExtensionsKt.gone(accountsHistoryBinding7.historyList);
                     AccountsHistoryBinding accountsHistoryBinding8 = accountsHistoryFragment.binding;
                     if (accountsHistoryBinding8 != null) {
-                        ((ErrorView) accountsHistoryBinding8.errorView).showError(networkError, new AccountsHistoryFragment$onError$1(accountsHistoryFragment));
+                        ((ErrorView) accountsHistoryBinding8.errorView).showError(networkError, new ErrorReloadAction(accountsHistoryFragment));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,7 +157,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             default:
                 AccountsHistoryFragment accountsHistoryFragment2 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
-                int requestCode2 = AccountsHistoryFragment.REQUEST_CODE;
+                int requestCode2 = AccountsHistoryFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(accountsHistoryFragment2, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     OperationResult.Success success2 = (OperationResult.Success) result2;
@@ -166,23 +166,23 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     if (str != null) {
                         // Stored before saveFile is called, so it is already set when the save
                         // flow starts.
-                        accountsHistoryFragment2.pendingFileName = str;
+                        accountsHistoryFragment2.setTranslatedTurnoverFile(str);
                         try {
                             // Any exception while building the file name or starting the save is
                             // reported as pdfSaveError rather than propagated.
-                            String accountNumber = accountsHistoryFragment2.getProductDetails().getCurrentAccount().accountNumber;
-                            TransactionFilter transactionFilter = accountsHistoryFragment2.getFilterViewModel().transactionFilter;
+                            String accountNumber = accountsHistoryFragment2.getProductDetails().getCurrentAccount().getAccountNumber();
+                            TransactionFilter transactionFilter = accountsHistoryFragment2.getViewModel().getAppliedFilter();
                             Date fromDate;
                             String fromText = (transactionFilter == null || (fromDate = transactionFilter.fromDate) == null) ? null : BundleUtils.formatDate(fromDate, "dd.MM.yyyy");
-                            TransactionFilter transactionFilter2 = accountsHistoryFragment2.getFilterViewModel().transactionFilter;
+                            TransactionFilter transactionFilter2 = accountsHistoryFragment2.getViewModel().getAppliedFilter();
                             Date toDate;
                             String toText = (transactionFilter2 == null || (toDate = transactionFilter2.toDate) == null) ? null : BundleUtils.formatDate(toDate, "dd.MM.yyyy");
                             // The name is "Promet_Po_Racunu:" then the account number, "_", the
                             // from date, "_" and the to date, with dates in dd.MM.yyyy.
-                            accountsHistoryFragment2.saveFile("Promet_Po_Racunu:" + accountNumber + "_" + fromText + "_" + toText, "pdf");
+                            accountsHistoryFragment2.saveDocument("Promet_Po_Racunu:" + accountNumber + "_" + fromText + "_" + toText, "pdf");
                             return;
                         } catch (Exception e) {
-                            accountsHistoryFragment2.showErrorMessage(accountsHistoryFragment2.getLocalizedString("pdfSaveError"));
+                            accountsHistoryFragment2.showErrorDialog(accountsHistoryFragment2.translate("pdfSaveError"));
                             return;
                         }
                     }
@@ -193,7 +193,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     // An error without a message only hides the loading indicator.
                     String str2 = networkError2.message;
                     if (str2 != null) {
-                        accountsHistoryFragment2.showErrorMessage(str2);
+                        accountsHistoryFragment2.showErrorDialog(str2);
                         return;
                     }
                     return;
@@ -211,7 +211,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
         // The swipe spinner is switched off before reloading, so it never stays on. Progress is
         // shown only through the result states the observer receives.
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         AccountsHistoryBinding accountsHistoryBinding = accountsHistoryFragment.binding;
         if (accountsHistoryBinding == null) {
@@ -219,6 +219,6 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             throw null;
         }
         ((SwipeRefreshLayout) accountsHistoryBinding.refreshLayout).setRefreshing(false);
-        accountsHistoryFragment.loadHistory();
+        accountsHistoryFragment.loadTurnover();
     }
 }

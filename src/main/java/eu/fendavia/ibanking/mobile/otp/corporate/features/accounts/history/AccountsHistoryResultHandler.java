@@ -23,13 +23,14 @@ import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two things: the document picker result used to save the PDF, and the turnover details
  * result for the selected history row.
  */
-public final class AccountsHistoryResultHandler implements ActivityResultCallback, Observer {
+public final class AccountsHistoryResultHandler implements ActivityResultCallback<ActivityResult>, Observer {
     public final AccountsHistoryFragment fragment;
 
     public AccountsHistoryResultHandler(AccountsHistoryFragment accountsHistoryFragment) {
@@ -37,35 +38,34 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
-        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
-        int resultCode = activityResult.a;
+        int resultCode = activityResult.getResultCode();
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. An OK result without a data Uri and
         // any other result code both fall through to pdfSaveError.
         if (resultCode == -1) {
-            Intent intent = activityResult.b;
+            Intent intent = activityResult.getData();
             Uri data = intent != null ? intent.getData() : null;
             if (data != null) {
                 // The chosen Uri is handed to the launched job. This method returns without
                 // showing any message on this path.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, new AccountsHistoryFragment$documentLauncher$1$1(accountsHistoryFragment, data, null), 3);
+                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, (scope, continuation) -> new AccountsHistoryDocumentSaver(accountsHistoryFragment, data).invoke((Continuation) continuation), 3);
                 return;
             }
         } else if (resultCode == 0) {
             // cancelled by the user
             return;
         }
-        accountsHistoryFragment.showErrorMessage(accountsHistoryFragment.getLocalizedString("pdfSaveError"));
+        accountsHistoryFragment.showErrorDialog(accountsHistoryFragment.translate("pdfSaveError"));
     }
 
     @Override
     public final void onChanged(Object obj) {
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         OperationResult result = (OperationResult) obj;
-        int requestCode = AccountsHistoryFragment.REQUEST_CODE;
+        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         // A Success hides loading and sets the status text on the selected row. It then opens that
         // row's details, but only if a row is selected.
@@ -73,30 +73,30 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
             OperationResult.Success success = (OperationResult.Success) result;
             List list = (List) success.value;
             accountsHistoryFragment.hideLoading();
-            AccountHistoryItem accountHistoryItem = accountsHistoryFragment.selectedHistoryItem;
+            AccountHistoryItem accountHistoryItem = accountsHistoryFragment.getAccountHistoryItem();
             if (accountHistoryItem != null) {
                 // Only the first element of the response list is read.
                 GetAccountTurnoverDetailsRSDSOGResponse getAccountTurnoverDetailsRSDSOGResponse = list != null ? (GetAccountTurnoverDetailsRSDSOGResponse) list.get(0) : null;
-                String str = getAccountTurnoverDetailsRSDSOGResponse != null ? getAccountTurnoverDetailsRSDSOGResponse.status : null;
+                String str = getAccountTurnoverDetailsRSDSOGResponse != null ? getAccountTurnoverDetailsRSDSOGResponse.getStatus() : null;
                 // The status is lowercased with Locale.ROOT to form the translation key, so the
                 // key does not change with the device locale.
-                accountHistoryItem.statusText = str != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", str.toLowerCase(Locale.ROOT)) : null;
+                accountHistoryItem.setStatusText(str != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", str.toLowerCase(Locale.ROOT)) : null);
                 NavController navController = FragmentNavigation.getNavController(accountsHistoryFragment);
                 // The field is read again and asserted non-null before it is passed to the details
                 // action.
-                AccountHistoryItem accountHistoryItem2 = accountsHistoryFragment.selectedHistoryItem;
+                AccountHistoryItem accountHistoryItem2 = accountsHistoryFragment.getAccountHistoryItem();
                 Intrinsics.checkNotNull(accountHistoryItem2);
-                navController.m(new AccountHistoryDetailsAction(accountHistoryItem2));
+                navController.navigate(new AccountHistoryDetailsAction(accountHistoryItem2));
             }
             // Cleared after every Success, even when nothing was selected. Error and Loading leave
             // the selection in place.
-            accountsHistoryFragment.selectedHistoryItem = null;
+            accountsHistoryFragment.setAccountHistoryItem(null);
         } else if (result instanceof OperationResult.Error) {
             NetworkError networkError = ((OperationResult.Error) result).error;
             accountsHistoryFragment.hideLoading();
             String str2 = networkError.message;
             if (str2 != null) {
-                accountsHistoryFragment.showErrorMessage(str2);
+                accountsHistoryFragment.showErrorDialog(str2);
             }
         } else if (result instanceof OperationResult.Loading) {
             accountsHistoryFragment.showLoading();

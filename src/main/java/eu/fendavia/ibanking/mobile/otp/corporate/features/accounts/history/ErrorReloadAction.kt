@@ -7,6 +7,6 @@ internal class ErrorReloadAction(
      * Retrying after a load error repeats the full reload.
      */
     override fun invoke() {
-        fragment.reload()
+        fragment.loadTurnover()
     }
 }

@@ -8,14 +8,13 @@ internal class ItemSelectedHandler(
 ) : (View, AccountHistoryItem) -> Unit {
     override fun invoke(view: View, item: AccountHistoryItem) {
         // The selection is recorded even when no details request follows.
-        fragment.selectedItem = item
-        // Details are requested only when both the account number and the core product code are
-        // non-null.
+        fragment.accountHistoryItem = item
+        // Details are requested only when both the account number and the reference are non-null.
         item.accountNumber?.let { number ->
-            item.productCodeCore?.let {
-                fragment.detailsApi.getAccountTurnoverDetails(
-                    accountId = number,
-                    productType = it,
+            item.reference?.let {
+                fragment.viewModel2.getAccountTurnoverDetails(
+                    accountNumber = number,
+                    reference = it,
                 )
             }
         }

@@ -7,6 +7,6 @@ internal class NoContentReloadAction(
      * An empty result is retried the same way as an error.
      */
     override fun invoke() {
-        fragment.reload()
+        fragment.loadTurnover()
     }
 }

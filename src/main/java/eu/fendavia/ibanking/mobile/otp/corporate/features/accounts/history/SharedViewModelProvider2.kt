@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
 import org.koin.core.qualifier.Qualifier
-import app.core2.AmountFormatter
+import viewmodelext.getViewModel
 import viewmodel.ViewModelFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryViewModel
 import kotlin.jvm.internal.Lambda
@@ -22,7 +22,7 @@ class SharedViewModelProvider2(
     // No parameters are passed.
     private val parameters: (() -> Nothing)? = null
 
-    override fun invoke(): AccountsHistoryViewModel = AmountFormatter.getSharedViewModel(
+    override fun invoke(): AccountsHistoryViewModel = getViewModel(
         thisSharedViewModel,
         qualifier,
         AccountsHistoryViewModel::class,

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
 import org.koin.core.qualifier.Qualifier
-import app.core2.AmountFormatter
+import viewmodelext.getViewModel
 import app.accountlabel.ProductDetailsAccount
 import viewmodel.ViewModelFactory
 import kotlin.jvm.internal.Lambda
@@ -22,7 +22,7 @@ class SharedViewModelProvider6(
     // No parameters are passed.
     private val parameters: (() -> Nothing)? = null
 
-    override fun invoke(): ProductDetailsAccount = AmountFormatter.getSharedViewModel(
+    override fun invoke(): ProductDetailsAccount = getViewModel(
         thisSharedViewModel,
         qualifier,
         ProductDetailsAccount::class,

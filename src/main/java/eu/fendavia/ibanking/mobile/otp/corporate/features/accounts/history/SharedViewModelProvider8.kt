@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import androidx.fragment.app.Fragment
 import org.koin.core.qualifier.Qualifier
-import app.core2.AmountFormatter
+import viewmodelext.getViewModel
 import viewmodel.ViewModelFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import kotlin.jvm.internal.Lambda
@@ -22,7 +22,7 @@ class SharedViewModelProvider8(
     // No parameters are passed.
     private val parameters: (() -> Nothing)? = null
 
-    override fun invoke(): NavigationViewModel = AmountFormatter.getSharedViewModel(
+    override fun invoke(): NavigationViewModel = getViewModel(
         thisSharedViewModel,
         qualifier,
         NavigationViewModel::class,

@@ -2,7 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
-import injection.SessionHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class SystemParamsProvider(
@@ -14,7 +15,7 @@ class SystemParamsProvider(
     override fun invoke(): SystemParams {
         // Resolved from the session container on every call, unqualified and without parameters.
         // Nothing is cached here.
-        val koin = SessionHolder.getKoin(callbacks)
-        return koin.get(parameters, SystemParams::class, qualifier)
+        val koin = callbacks.getKoin()
+        return koin.get(SystemParams::class, qualifier, parameters?.let { { it() as ParametersHolder } })
     }
 }

@@ -6,9 +6,9 @@ internal class TransactionFilterHandler(
     private val fragment: AccountsHistoryFragment,
 ) : (TransactionFilter) -> Unit {
     override fun invoke(filter: TransactionFilter) {
-        val vm = fragment.historyViewModel()
+        val vm = fragment.viewModel
         // The filter is stored before the reload so that the reload uses the new filter.
-        vm.filter = filter.copy()
-        fragment.reload()
+        vm.appliedFilter = filter.copy()
+        fragment.loadTurnover()
     }
 }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
-import session.SessionHolder
+import viewmodelext.getViewModel
 import viewmodel.ViewModelFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsViewModel
 import kotlin.jvm.internal.Lambda
@@ -22,7 +22,7 @@ class ViewModelProvider4(
     // No parameters are passed.
     private val parameters: (() -> Nothing)? = null
 
-    override fun invoke(): AccountHistoryDetailsViewModel = SessionHolder.getViewModel(
+    override fun invoke(): AccountHistoryDetailsViewModel = getViewModel(
         thisViewModel,
         qualifier,
         AccountHistoryDetailsViewModel::class,

@@ -93,7 +93,7 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
         // is not touched afterwards.
         viewModel.liveData.observe(viewLifecycleOwner) { handleState(it) }
 
-        binding.container.setOnClickListener { activity?.onBackPressed() }
+        (binding.container as View).setOnClickListener { activity?.onBackPressed() }
         // Runs on every view creation, including a return from the back stack.
         loadValviTia()
     }
@@ -117,9 +117,9 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
                         // setup.
                         return
                     }
-                    packagesList.showView()
-                    lnceView.showContent()
-                    packagesList.apply {
+                    (packagesList as View).showView()
+                    (lnceView as LoadingErrorView).showContent()
+                    (packagesList as RecyclerView).apply {
                         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                         adapter = ValviTiaAdapter(state.value)
                         setHasFixedSize(true)
@@ -129,25 +129,25 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
 
             is OperationResult.Error -> {
                 binding.apply {
-                    packagesList.hideView()
+                    (packagesList as View).hideView()
                     // Retry repeats the request for the current account.
-                    lnceView.showError(state.error, retry = { loadValviTia() })
+                    (lnceView as LoadingErrorView).showError(state.error, refreshHandler = { loadValviTia() })
                 }
             }
 
             is OperationResult.Loading -> {
                 binding.apply {
-                    packagesList.hideView()
-                    lnceView.showLoading()
+                    (packagesList as View).hideView()
+                    (lnceView as LoadingErrorView).showLoading()
                 }
             }
         }
     }
 
     fun showNoContentMessage() {
-        binding.packagesList.hideView()
+        (binding.packagesList as View).hideView()
         // The no-content message also offers a retry that reloads the list.
-        binding.lnceView.showInfo(getLanguageApi()
-            .translate("AccountValviTia", "noValviTia"), retry = { loadValviTia() })
+        (binding.lnceView as LoadingErrorView).showNoContentError(getLanguageApi()
+            .translate("AccountValviTia", "noValviTia"), refreshHandler = { loadValviTia() })
     }
 }

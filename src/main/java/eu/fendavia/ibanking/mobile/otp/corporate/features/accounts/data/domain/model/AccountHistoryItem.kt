@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.domain.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /** One transaction of an account's history, as RemoteAccountsDataSource maps it from the turnover. */
@@ -40,4 +41,8 @@ data class AccountHistoryItem(
     val addressRecipient: String?,
     val placeRecipient: String?,
     val debtorCreditorName: String?
-) : Parcelable
+) : Parcelable {
+    /** The translated status of the transaction, set by the history from its details. */
+    @IgnoredOnParcel
+    var statusText: String? = null
+}

@@ -1,0 +1,79 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Accounts: the dashboard's accounts tab opens an account's history, which lists the account's
+ * transactions of the last week from the bank, newest first (stubs/data/accounts.json, account
+ * 325930050010370593).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class AccountHistoryTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `an account on the dashboard opens its history with the last week's transactions`() {
+        val activity = AppSession.logIn()
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+        val tab = AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no accounts tab")
+        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
+        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
+        val accounts = pager.getChildAt(0) as RecyclerView
+        layOut(accounts)
+        accounts.getChildAt(0).performClick()
+
+        val history = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
+        } ?: error("no account history, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals("325930050010370593", history.productDetails.currentAccount.accountNumber)
+        val rows = history.binding.historyList
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
+        layOut(rows)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals("Nabavka kancelarijskog materijala", rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
+        assertEquals("Uplata po fakturi 118/2026", rows.getChildAt(1).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
