@@ -214,7 +214,7 @@ public final class OrderConfirmationRows {
                     result = StringExtKt.formatAccountNumber(BundleUtils.extractValue(envelope, "Partija"));
                     keyValue = new PaymentConfirmationKeyValue("fromAccount", result, null, 0, 12);
                     rows.add(keyValue);
-                    result = NavigationActions.concat(BundleUtils.extractValue(envelope, "Korisnik"), ", ",
+                    result = ParcelWriter.concatAll(BundleUtils.extractValue(envelope, "Korisnik"), ", ",
                             BundleUtils.extractValue(envelope, "AdresaKorisnika"), ", ", BundleUtils.extractValue(envelope, "GradKorisnika"));
                     keyValue = new PaymentConfirmationKeyValue("creditorName", result, null, 0, 12);
                     rows.add(keyValue);

@@ -103,25 +103,25 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             // Both branches set visibility because holders are recycled. A row without a label
             // must not keep a previous row's visible label.
             if (StringExtKt.isValidText(keyValue)) {
-                ViewExtensionsKt.visible((StyleableTextView) viewHolder.binding.keyView);
-                ((StyleableTextView) viewHolder.binding.keyView).setText(keyValue);
+                ViewExtensionsKt.visible((StyleableTextView) viewHolder.binding.confirmationItemKey);
+                ((StyleableTextView) viewHolder.binding.confirmationItemKey).setText(keyValue);
             } else {
-                ViewExtensionsKt.gone((StyleableTextView) viewHolder.binding.keyView);
+                ViewExtensionsKt.gone((StyleableTextView) viewHolder.binding.confirmationItemKey);
             }
 
-            ((StyleableTextView) viewHolder.binding.valueView1).setText(item.value1);
+            ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setText(item.value1);
 
             // value2 is optional. Null hides the second value view, and any non-null text, even
             // empty, shows it.
             String value2 = item.value2;
             if (value2 != null) {
-                StyleableTextView valueView2 = (StyleableTextView) viewHolder.binding.valueView2;
+                StyleableTextView valueView2 = (StyleableTextView) viewHolder.binding.confirmationItemValue2;
                 ViewExtensionsKt.visible(valueView2);
                 valueView2.setText(value2);
             }
 
             if (value2 == null) {
-                ViewExtensionsKt.gone((StyleableTextView) viewHolder.binding.valueView2);
+                ViewExtensionsKt.gone((StyleableTextView) viewHolder.binding.confirmationItemValue2);
             }
 
             String key = item.key;
@@ -131,9 +131,9 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
 
             // Style is set either way so a recycled holder never keeps bold from another row.
             if (useBoldStyle) {
-                ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
             } else {
-                ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
             }
         }
     }

@@ -18,7 +18,6 @@ public final class PaymentConfirmationBackCallback extends OnBackPressedCallback
     @Override
     public final void handleOnBackPressed() {
         PaymentOrderConfirmationFragment fragment = this.fragment;
-        int stepNumber = PaymentOrderConfirmationFragment.STEP_NUMBER;
         // The fragment decides what back does; no navigation happens here.
         fragment.confirmBackPressed();
     }
