@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
 /**
@@ -10,4 +11,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 class ViewModelFactory(
     val store: ViewModelStore,
     val stateRegistry: SavedStateRegistryOwner? = null,
-)
+) : ViewModelStoreOwner {
+    override val viewModelStore: ViewModelStore
+        get() = store
+}

@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
-import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
 import org.koin.core.qualifier.Qualifier
 
@@ -11,18 +13,12 @@ class LanguagesViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
      * Each invoke repeats the getSharedViewModel lookup for LanguagesViewModel, passing the
      * fragment, the owner lambda and a null qualifier.
      */
     override fun invoke(): Any =
-        AmountFormatter.getSharedViewModel(
-            fragment,
-            qualifier,
-            LanguagesViewModel::class,
-            owner,
-            parameters
-        )
+        fragment.getActivityViewModel<LanguagesViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

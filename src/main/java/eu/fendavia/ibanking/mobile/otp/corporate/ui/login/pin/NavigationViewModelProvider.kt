@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
-import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import org.koin.core.qualifier.Qualifier
 
@@ -11,18 +13,11 @@ class NavigationViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * Passes the owner lambda through without calling it; qualifier and parameters are always
-     * null, so only the class selects NavigationViewModel.
+     * Qualifier and parameters are always null, so only the class selects NavigationViewModel.
      */
     override fun invoke(): Any =
-        AmountFormatter.getSharedViewModel(
-            fragment,
-            qualifier,
-            NavigationViewModel::class,
-            owner,
-            parameters
-        )
+        fragment.getActivityViewModel<NavigationViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
-import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import org.koin.core.qualifier.Qualifier
 
@@ -11,18 +13,11 @@ class OTPViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * Same lookup as the other shared providers, keyed only by OTPViewModel::class; owner is
-     * handed over without being called.
+     * Same lookup as the other shared providers, keyed only by OTPViewModel::class.
      */
     override fun invoke(): Any =
-        AmountFormatter.getSharedViewModel(
-            fragment,
-            qualifier,
-            OTPViewModel::class,
-            owner,
-            parameters
-        )
+        fragment.getActivityViewModel<OTPViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import kotlin.jvm.internal.Lambda
@@ -15,7 +18,7 @@ class PinLoginFragmentSpecialSharedViewModelDefault4(
    val fragment: Fragment
    val qualifier: org.koin.core.qualifier.Qualifier?
    val owner: Function0<Any?>
-   val parameters: Function0<Any?>?
+   val parameters: Function0<ParametersHolder>?
 
    init {
       this.fragment = fragment
@@ -25,12 +28,6 @@ class PinLoginFragmentSpecialSharedViewModelDefault4(
    }
 
    override fun invoke(): Any? {
-      return wc.c.q0(
-            fragment,
-            qualifier,
-            OTPViewModel::class,
-            owner,
-            parameters
-         )
+      return fragment.getActivityViewModel<OTPViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
    }
 }

@@ -1,8 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import l7.l4_2
 
 /**
  * Resolves PinLoginViewModel against componentCallbacks' own ViewModelStore via the Default1
@@ -15,7 +18,7 @@ class PinLoginFragmentSpecialViewModelDefault2(
    val componentCallbacks: ComponentCallbacks
    val qualifier: org.koin.core.qualifier.Qualifier?
    val owner: Function0<Any?>
-   val parameters: Function0<Any?>?
+   val parameters: Function0<ParametersHolder>?
 
    init {
       this.componentCallbacks = componentCallbacks
@@ -25,12 +28,6 @@ class PinLoginFragmentSpecialViewModelDefault2(
    }
 
    override fun invoke(): Any? {
-      return l4_2.A(
-            componentCallbacks,
-            qualifier,
-            PinLoginViewModel::class,
-            owner,
-            parameters
-         )
+      return (componentCallbacks as Fragment).getViewModel<PinLoginViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
    }
 }

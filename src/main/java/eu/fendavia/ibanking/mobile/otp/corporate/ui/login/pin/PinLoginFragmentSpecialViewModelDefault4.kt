@@ -1,9 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
 import app.profile2.UserConfigurationViewModel
 import kotlin.jvm.internal.Lambda
-import l7.l4_2
 
 /**
  * UserConfigurationViewModel is keyed to componentCallbacks' own store through the Default3 owner,
@@ -16,7 +19,7 @@ class PinLoginFragmentSpecialViewModelDefault4(
    val componentCallbacks: ComponentCallbacks
    val qualifier: org.koin.core.qualifier.Qualifier?
    val owner: Function0<Any?>
-   val parameters: Function0<Any?>?
+   val parameters: Function0<ParametersHolder>?
 
    init {
       this.componentCallbacks = componentCallbacks
@@ -26,12 +29,6 @@ class PinLoginFragmentSpecialViewModelDefault4(
    }
 
    override fun invoke(): Any? {
-      return l4_2.A(
-            componentCallbacks,
-            qualifier,
-            UserConfigurationViewModel::class,
-            owner,
-            parameters
-         )
+      return (componentCallbacks as Fragment).getViewModel<UserConfigurationViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
    }
 }

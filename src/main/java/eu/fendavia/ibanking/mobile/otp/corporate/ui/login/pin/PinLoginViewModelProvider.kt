@@ -1,7 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class PinLoginViewModelProvider(
@@ -10,18 +13,11 @@ class PinLoginViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * Goes through SessionHolder rather than getSharedViewModel, passing callbacks and owner;
-     * qualifier and parameters are always null.
+     * Resolved in the store the owner gives; qualifier and parameters are always null.
      */
     override fun invoke(): Any =
-        SessionHolder.getViewModel(
-            callbacks,
-            qualifier,
-            PinLoginViewModel::class,
-            owner,
-            parameters
-        )
+        (callbacks as Fragment).getViewModel<PinLoginViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

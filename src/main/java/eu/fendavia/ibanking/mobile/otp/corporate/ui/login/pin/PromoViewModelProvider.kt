@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import androidx.fragment.app.Fragment
-import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
 import org.koin.core.qualifier.Qualifier
 
@@ -11,18 +13,11 @@ class PromoViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The result is typed Any, so callers cast it to PromoViewModel; owner is forwarded as a
-     * lambda and never invoked here.
+     * The result is typed Any, so callers cast it to PromoViewModel.
      */
     override fun invoke(): Any =
-        AmountFormatter.getSharedViewModel(
-            fragment,
-            qualifier,
-            PromoViewModel::class,
-            owner,
-            parameters
-        )
+        fragment.getActivityViewModel<PromoViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

@@ -1,7 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelFactory
 import android.content.ComponentCallbacks
-import injection.SessionHolder
 import org.koin.core.qualifier.Qualifier
 import app.profile2.UserConfigurationViewModel
 
@@ -11,18 +14,11 @@ class UserConfigurationViewModelProvider(
 ) : () -> Any {
 
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * Resolves UserConfigurationViewModel through SessionHolder.getViewModel on each call; the
-     * owner lambda is forwarded uncalled, and qualifier and parameters are null.
+     * Resolves UserConfigurationViewModel on each call; qualifier and parameters are null.
      */
     override fun invoke(): Any =
-        SessionHolder.getViewModel(
-            callbacks,
-            qualifier,
-            UserConfigurationViewModel::class,
-            owner,
-            parameters
-        )
+        (callbacks as Fragment).getViewModel<UserConfigurationViewModel>(qualifier = qualifier, ownerProducer = { owner.invoke() as ViewModelFactory }, parameters = parameters)
 }

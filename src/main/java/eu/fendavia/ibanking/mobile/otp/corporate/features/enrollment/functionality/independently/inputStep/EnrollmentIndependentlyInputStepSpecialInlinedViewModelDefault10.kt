@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.CheckPhoneNumberAndGetSessionNumberSOGViewModel
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault10(
@@ -15,14 +17,12 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault10(
      * qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default9 lambda itself is passed as owner, not its result; this class keeps no view
+     * The view model lives in the store the Default9 lambda gives; this class keeps no view
      * model between calls.
      */
     override fun invoke(): CheckPhoneNumberAndGetSessionNumberSOGViewModel =
-        SessionHolder.getViewModel(
-            viewModelHost, qualifier, CheckPhoneNumberAndGetSessionNumberSOGViewModel::class, owner, parameters
-        )
+        (viewModelHost as Fragment).getViewModel<CheckPhoneNumberAndGetSessionNumberSOGViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }

@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetAuthCytetoTraceSOGViewModel
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault12(
@@ -15,14 +17,12 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault12(
      * qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default11 lambda itself is passed as owner, not its result; this class keeps no view
+     * The view model lives in the store the Default11 lambda gives; this class keeps no view
      * model between calls.
      */
     override fun invoke(): SetAuthCytetoTraceSOGViewModel =
-        SessionHolder.getViewModel(
-            viewModelHost, qualifier, SetAuthCytetoTraceSOGViewModel::class, owner, parameters
-        )
+        (viewModelHost as Fragment).getViewModel<SetAuthCytetoTraceSOGViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }

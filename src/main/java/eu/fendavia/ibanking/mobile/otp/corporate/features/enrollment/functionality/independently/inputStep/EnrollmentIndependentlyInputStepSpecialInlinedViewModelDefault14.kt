@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetCytetoUserDataSOGViewModel
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault14(
@@ -15,14 +17,12 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault14(
      * qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default13 lambda is passed as owner, not its result; no view model is held here between
+     * The view model lives in the store the Default13 lambda gives; no view model is held here between
      * calls.
      */
     override fun invoke(): SetCytetoUserDataSOGViewModel =
-        SessionHolder.getViewModel(
-            viewModelHost, qualifier, SetCytetoUserDataSOGViewModel::class, owner, parameters
-        )
+        (viewModelHost as Fragment).getViewModel<SetCytetoUserDataSOGViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }

@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.CoverageTraceSOGViewModel
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault16(
@@ -15,14 +17,12 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault16(
      * qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default15 lambda is passed as owner, not its result; no view model is held here between
+     * The view model lives in the store the Default15 lambda gives; no view model is held here between
      * calls.
      */
     override fun invoke(): CoverageTraceSOGViewModel =
-        SessionHolder.getViewModel(
-            viewModelHost, qualifier, CoverageTraceSOGViewModel::class, owner, parameters
-        )
+        (viewModelHost as Fragment).getViewModel<CoverageTraceSOGViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }

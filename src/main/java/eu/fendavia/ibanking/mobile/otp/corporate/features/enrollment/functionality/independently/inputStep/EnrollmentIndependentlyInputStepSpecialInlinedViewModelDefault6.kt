@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import app.enrollment.viewmodel.EnrollmentViewModel
 import org.koin.core.qualifier.Qualifier
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault6(
@@ -14,15 +16,11 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault6(
      * Both stay null, so getViewModel always receives null for the qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default5 lambda is passed as owner, not its result; each call repeats the lookup.
+     * The view model lives in the store the Default5 lambda gives; each call repeats the lookup.
      */
     override fun invoke(): EnrollmentViewModel =
-        SessionHolder.getViewModel(viewModelHost,
-            qualifier,
-            EnrollmentViewModel::class,
-            owner,
-            parameters)
+        (viewModelHost as Fragment).getViewModel<EnrollmentViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }

@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep
 
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel
-import session.SessionHolder
 
 /** @suppress */
 class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault8(
@@ -15,14 +17,12 @@ class EnrollmentIndependentlyInputStepSpecialInlinedViewModelDefault8(
      * qualifier and the parameters.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: (() -> Any?)? = null
+    private val parameters: (() -> ParametersHolder)? = null
 
     /**
-     * The Default7 lambda itself is passed as owner, not its result; this class keeps no view
+     * The view model lives in the store the Default7 lambda gives; this class keeps no view
      * model between calls, so each call repeats the lookup.
      */
     override fun invoke(): GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel =
-        SessionHolder.getViewModel(
-            viewModelHost, qualifier, GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel::class, owner, parameters
-        )
+        (viewModelHost as Fragment).getViewModel<GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel>(qualifier = qualifier, ownerProducer = owner, parameters = parameters)
 }
