@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.vasco
 
-import app.core.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 
 internal class FinishActivityAction(activity: MainActivity) : Function0<Unit> {
