@@ -23,11 +23,11 @@ public final class BudgetListBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         BudgetListFragment fragment = this.fragment;
         int defaultId = BudgetListFragment.DEFAULT_ID;
-        BudgetsViewModel budgetsViewModel = fragment.getBudgetsViewModel();
+        BudgetsViewModel budgetsViewModel = fragment.getViewModel();
         // The stored month and year selections are reset to -1 before navigating, so this screen's
         // selection does not carry over.
-        budgetsViewModel.savedState.set(-1, "selectedMonth");
-        budgetsViewModel.savedState.set(-1, "selectedYear");
+        budgetsViewModel.getSavedState().set("selectedMonth", -1);
+        budgetsViewModel.getSavedState().set("selectedYear", -1);
         // Back always returns to the finances menu.
         DimensionUtils.navigate(fragment, R.id.myFinancesMenuFragment, null, null, R.id.myFinancesMenuFragment, true, 6);
     }

@@ -11,16 +11,15 @@ class BudgetMonthSelectedListener(
     private val spinner: OutlineRoundedDropDownSpinner
 ) : OutlineDropDownSpinner.OnItemSelectedListenerAdapter() {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        fragment.viewModel.savedState.put(i, "selectedMonth")
-        fragment.binding.thirdGuideline.apply {
-            // Assumes thirdGuideline is the month spinner and holds Pair items; any other view or
-            // item type throws here. The second value is the text shown.
-            val selectedPeriod = (this as OutlineRoundedDropDownSpinner).selectedItem as Pair<String, String>
+        fragment.viewModel.savedState["selectedMonth"] = i
+        fragment.binding.monthsDropdown.apply {
+            // The month spinner holds Pair items; the second value is the text shown.
+            val selectedPeriod = selectedItem as Pair<String, String>
             spinner.setText(selectedPeriod.second, false)
         }
             .also {
             // The refresh runs only after the text is set.
-            BudgetListFragment.refreshBudgets(fragment)
+            fragment.loadBudgets()
         }
     }
 }

@@ -13,22 +13,22 @@ class BudgetYearSelectedListener(
     private val fragment: BudgetListFragment, private val spinner: OutlineRoundedDropDownSpinner
 ) : OutlineDropDownSpinner.OnItemSelectedListenerAdapter() {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        fragment.viewModel.savedState.put(i, "selectedYear")
-        spinner.setText(fragment.selectedYear.component2(), false)
-        val monthSpinner = fragment.binding.thirdGuideline as OutlineRoundedDropDownSpinner
-        fragment.adapter?.clear()
+        fragment.viewModel.savedState["selectedYear"] = i
+        spinner.setText(fragment.getSelectedYear().component2(), false)
+        val monthSpinner = fragment.binding.monthsDropdown
+        fragment.yearAdapter?.clear()
         monthSpinner.setHint(fragment.languageApi.translate("BudgetList", "month"))
         // Runs on every year change. The month listener is attached before the new adapter and
         // setSelection, so the selection below goes through it.
         monthSpinner.setOnItemSelectedListener(BudgetMonthSelectedListener(fragment, spinner = monthSpinner))
         // Month keys are 1-based: index 0 becomes "1".
-        val monthsList = fragment.monthNames.value.mapIndexed { index, item -> Pair((index + 1).toString(), item) }
+        val monthsList = fragment.months.mapIndexed { index, item -> Pair((index + 1).toString(), item) }
         val adapter = FilterItemAdapter(monthSpinner.context, monthsList, 2)
-        fragment.adapter = adapter
-        monthSpinner.setAdapter(adapter)
+        fragment.yearAdapter = adapter
+        monthSpinner.adapter = adapter
         val currentYear = DateUtils.currentYear()
         // Past years start at January, otherwise preselect the current month
-        val selectedMonth = if (currentYear > fragment.selectedYear.component2().toInt()) 1
+        val selectedMonth = if (currentYear > fragment.getSelectedYear().component2().toInt()) 1
         else Calendar.getInstance().get(Calendar.MONTH) + 1
 
         // This is -1 when no key matches, e.g. when there are fewer names than the current month

@@ -3,7 +3,7 @@ package app.budget2;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
-import app.binding.StateBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemBudgetListBinding;
 
 import app.core2.AmountFormatter;
 
@@ -38,7 +38,7 @@ import org.koin.core.component.KoinComponent;
  * Budget rows backed by ListAdapter. Row identity and content changes come from
  * BudgetItemDiffCallback, so submitted lists are diffed rather than redrawn whole.
  */
-public final class BudgetListAdapter extends ListAdapter implements KoinComponent {
+public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerView.ViewHolder> implements KoinComponent {
 
     public final BudgetItemClickListener listener;
     public final SecureStorage resourcesManager;
@@ -97,7 +97,7 @@ public final class BudgetListAdapter extends ListAdapter implements KoinComponen
                                                     R.id.spent_value);
                                             if (spentValue != null) {
                                                 StyleableCardView root = (StyleableCardView) view;
-                                                StateBinding binding = new StateBinding(root, categoryName, icon, limitLabel,
+                                                ItemBudgetListBinding binding = new ItemBudgetListBinding(root, categoryName, icon, limitLabel,
                                                         limitValue, options, percentage, progressBar, spentValue);
                                                 return new BudgetItemViewHolder(binding);
                                             }
@@ -122,28 +122,28 @@ public final class BudgetListAdapter extends ListAdapter implements KoinComponen
         BudgetItemViewHolder viewHolder = (BudgetItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
-        BudgetItem item = (BudgetItem) this.getItem(position);
+        BudgetItem item = this.getItem(position);
         // Set on every bind because holders are reused across positions.
         viewHolder.currentItem = item;
 
         // A null category gives the label null text, which shows as empty.
-        viewHolder.binding.labelView.setText(item.category != null ? item.category.name : null);
+        viewHolder.binding.categoryName.setText(item.getCategory() != null ? item.getCategory().getName() : null);
 
-        StyleableImageButton imageButton = (StyleableImageButton) viewHolder.binding.container;
-        String code = item.category != null ? item.category.code : null;
+        StyleableImageButton imageButton = viewHolder.binding.icon;
+        String code = item.getCategory() != null ? item.getCategory().getCode() : null;
         // The image name is built from the category code, e.g. code "food" gives
         // "ic_pfm_food.png".
         imageButton.loadImage("ic_pfm_" + code + ".png");
 
-        ((StyleableTextView) viewHolder.binding.secondInput).setText(AmountFormatter.format(item.budget.spent) + " RSD");
-        ((StyleableTextView) viewHolder.binding.firstInput).setText(AmountFormatter.format(item.budget.limit) + " RSD");
-        ((ProgressBar) viewHolder.binding.separatorView).setMax((int) item.budget.limit);
-        ((ProgressBar) viewHolder.binding.separatorView).setProgress((int) item.budget.spent);
+        ((StyleableTextView) viewHolder.binding.spentValue).setText(AmountFormatter.format(item.getBudget().getSpent()) + " RSD");
+        ((StyleableTextView) viewHolder.binding.limitValue).setText(AmountFormatter.format(item.getBudget().getLimit()) + " RSD");
+        ((ProgressBar) viewHolder.binding.progressBar).setMax((int) item.getBudget().getLimit());
+        ((ProgressBar) viewHolder.binding.progressBar).setProgress((int) item.getBudget().getSpent());
 
         // The progress bar max and progress above take limit and spent truncated to int, e.g.
         // limit 1500.9 and spent 300.4 give max 1500 and progress 300.
-        double limit = item.budget.limit;
-        double spent = item.budget.spent;
+        double limit = item.getBudget().getLimit();
+        double spent = item.getBudget().getSpent();
         // Strictly greater, so spent equal to limit still counts as within budget and gets the
         // primary color and remaining text.
         boolean isOverLimit = spent > limit;
@@ -151,20 +151,20 @@ public final class BudgetListAdapter extends ListAdapter implements KoinComponen
         // item's state. The looked-up text serves as a String.format pattern with the percentage
         // as its only argument.
         if (isOverLimit) {
-            ((StyleableTextView) viewHolder.binding.secondInput).setTextColor(Color.parseColor("#FF435A"));
-            ((ProgressBar) viewHolder.binding.separatorView).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
-            ((StyleableTextView) viewHolder.binding.titleView).setText(
-                    String.format(resourcesManager.encrypt("BudgetList", "percentageExceeded"), item.budget.percentage)
+            ((StyleableTextView) viewHolder.binding.spentValue).setTextColor(Color.parseColor("#FF435A"));
+            ((ProgressBar) viewHolder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
+            ((StyleableTextView) viewHolder.binding.percentage).setText(
+                    String.format(resourcesManager.encrypt("BudgetList", "percentageExceeded"), item.getBudget().getPercentage())
             );
         } else {
-            TextView secondInput = (StyleableTextView) viewHolder.binding.secondInput;
+            TextView secondInput = (StyleableTextView) viewHolder.binding.spentValue;
             Context context = secondInput.getContext();
             secondInput.setTextColor(ContextCompat.getColor(context, R.color.primary));
-            ProgressBar separatorView = (ProgressBar) viewHolder.binding.separatorView;
+            ProgressBar separatorView = (ProgressBar) viewHolder.binding.progressBar;
             Context context2 = separatorView.getContext();
             separatorView.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context2, R.color.primary)));
-            ((StyleableTextView) viewHolder.binding.titleView).setText(
-                    String.format(resourcesManager.encrypt("BudgetList", "percentageRemaining"), item.budget.percentage)
+            ((StyleableTextView) viewHolder.binding.percentage).setText(
+                    String.format(resourcesManager.encrypt("BudgetList", "percentageRemaining"), item.getBudget().getPercentage())
             );
         }
     }
@@ -181,15 +181,15 @@ public final class BudgetListAdapter extends ListAdapter implements KoinComponen
          * Item last bound to this holder; null until the first bind.
          */
         public BudgetItem currentItem;
-        public final StateBinding binding;
+        public final ItemBudgetListBinding binding;
 
-        public BudgetItemViewHolder(StateBinding binding) {
-            super((StyleableCardView) binding.rootView);
+        public BudgetItemViewHolder(ItemBudgetListBinding binding) {
+            super(binding.root);
             this.binding = binding;
 
-            ((StyleableImageButton) binding.cancelButton).setOnClickListener(v -> {
+            binding.options.setOnClickListener(v -> {
                 // A holder with no bound item ignores clicks.
-                if (this.currentItem != null) BudgetListAdapter.this.listener.onItemClick(this.currentItem);
+                if (this.currentItem != null) BudgetListAdapter.this.listener.onOptionsClick(this.currentItem);
             });
         }
     }

@@ -1,7 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting;
 
 import androidx.navigation.NavController;
-import androidx.recyclerview.widget.u_2;
 
 import app.budget.BudgetListToBudgetDetailsAction;
 import app.budget2.BudgetItemClickListener;
@@ -21,6 +20,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.O
 import dialogs.DialogHelper;
 
 import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
+import app.budget2.BudgetListAdapter;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,21 +38,19 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
 
     @Override // app.budget2.BudgetItemClickListener
     public final void onOptionsClick(final BudgetItem budgetItem) {
-        int defaultIndex = OptionsBottomSheetDialog.DEFAULT_INDEX;
         SecureStorage resourcesManager = this.fragment.getLanguageApi();
         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         // The three option ids set here must match the strings checked in accept below, or picking
         // that option does nothing. The labels come from the "BudgetList" language section.
         final OptionsBottomSheetDialog showDialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.listOf(new OptionItem[]{new OptionItem("budgetDetails", "ic_budget_details.png", resourcesManager.encrypt("BudgetList", "optionBudgetDetails"), null), new OptionItem("editBudget", "ic_izmeni_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetEdit"), null), new OptionItem("deleteBudget", "ic_obrisi_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetDelete"), null)}));
         final BudgetListFragment budgetListFragment = this.fragment;
-        showDialog.itemClickListener = new StringCallback() {
+        showDialog.setItemClickListener(new StringCallback() {
 
             @Override // app.dialog.StringCallback
             public final void accept(String optionId) {
                 Intrinsics.checkNotNullParameter(optionId, "optionId");
                 BudgetListFragment listFragment = budgetListFragment;
                 BudgetItem item = budgetItem;
-                int defaultId = BudgetListFragment.DEFAULT_ID;
                 listFragment.getClass();
                 // The hash only narrows the choice, and equals confirms it, so an id that just
                 // shares a hash returns without doing anything.
@@ -59,17 +58,16 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                 if (hashCode != -1772809411) {
                     if (hashCode != -1246235440) {
                         if (hashCode == 1453513199 && optionId.equals("editBudget")) {
-                            int defaultValue = ManageBudgetDialog.defaultValue;
                             // budgetsAdapter must be set before edit is picked, otherwise an
                             // uninitialized-property exception is thrown.
-                            u_2 adapter = listFragment.budgetsAdapter;
+                            BudgetListAdapter adapter = listFragment.budgetsAdapter;
                             if (adapter != null) {
-                                List budgets = kotlin.collections.c.d3(adapter.a.f);
-                                Integer budgetId = item.budget.budgetId;
+                                List<BudgetItem> budgets = CollectionsKt.toList(adapter.getCurrentList());
+                                Integer budgetId = item.getBudget().getBudgetID();
                                 // A budget with no id cannot be edited, and the option is quietly
                                 // ignored.
                                 if (budgetId != null) {
-                                    ManageBudgetDialog.Companion.newInstance(budgets, budgetId, new BudgetListFragment$onSelectedOption$2(listFragment)).show(listFragment.getChildFragmentManager(), "");
+                                    ManageBudgetDialog.Companion.newInstance(budgets, budgetId, new BudgetListFragmentOnSelectedOption2(listFragment)).show(listFragment.getChildFragmentManager(), "");
                                     return;
                                 }
                                 return;
@@ -82,12 +80,12 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                         SecureStorage languageApi = listFragment.getLanguageApi();
                         String template = listFragment.getLanguageApi().encrypt("BudgetList", "budgetDeleteConfirmation");
                         Object[] args = new Object[1];
-                        BudgetCategory category = item.category;
+                        BudgetCategory category = item.getCategory();
                         // With no category the only format argument is null, and String.format
                         // prints "null" for a %s placeholder.
-                        args[0] = category != null ? category.name : null;
+                        args[0] = category != null ? category.getName() : null;
                         String format = String.format(template, Arrays.copyOf(args, 1));
-                        DialogHelper.showConfirmationDialog(listFragment, languageApi, "", format, null, null, null, new BudgetListFragment$onSelectedOption$1(listFragment, item), 56);
+                        DialogHelper.showConfirmationDialog(listFragment, languageApi, "", format, null, null, null, new BudgetListFragmentOnSelectedOption1(listFragment, item), 56);
                         return;
                     } else {
                         return;
@@ -96,7 +94,7 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                     NavController navController = FragmentNavigation.findNavController(listFragment);
                     // period must be set before details can open, otherwise an
                     // uninitialized-property exception is thrown.
-                    String period = listFragment.period;
+                    String period = listFragment.getPeriod();
                     if (period != null) {
                         Intrinsics.checkNotNullParameter(item, "budget");
                         navController.navigate(new BudgetListToBudgetDetailsAction(item, period));
@@ -106,7 +104,7 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                     throw null;
                 }
             }
-        };
+        });
         // Shown through the child fragment manager, so the sheet belongs to this fragment.
         showDialog.show(this.fragment.getChildFragmentManager(), "");
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
-import app.binding.ScreenLayoutBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentBudgetListBinding
 import app.budget.BudgetListBackCallback
 import app.budget.BudgetYearSelectedListener
 import app.budget2.BudgetHeaderAdapter
@@ -30,20 +30,20 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
 
     private val languagePreferences: LanguagePreferences by inject()
 
-    private lateinit var yearAdapter: FilterItemAdapter
+    var yearAdapter: FilterItemAdapter? = null
 
     private lateinit var headerAdapter: BudgetHeaderAdapter
-    private lateinit var budgetsAdapter: BudgetListAdapter
+    lateinit var budgetsAdapter: BudgetListAdapter
 
     private var budgetState: BudgetUiState? = null
 
-    private var period: String? = null
+    var period: String? = null
 
     companion object {
         const val DEFAULT_ID = 0
     }
 
-    private val months: List<String> by lazy {
+    val months: List<String> by lazy {
         listOf(
             getLanguageApi().translate("BudgetList", "January"),
             getLanguageApi().translate("BudgetList", "February"),
@@ -60,13 +60,13 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
         )
     }
 
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: FragmentBudgetListBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = ScreenLayoutBinding.inflate(inflater, container, false).let {
+    ) = FragmentBudgetListBinding.inflate(inflater, container, false).let {
         binding = it
         binding.root
     }
@@ -135,7 +135,7 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
             this.setHasFixedSize(true)
         }
 
-        binding.thirdGuideline.let { spinner ->
+        binding.yearDropdown.let { spinner ->
             spinner.setHint(getLanguageApi().translate("BudgetList", "year"))
 
             spinner.setOnItemSelectedListener(BudgetYearSelectedListener(this, spinner))
@@ -173,43 +173,42 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
     @Suppress("UNCHECKED_CAST")
     fun getSelectedYear(): Pair<String, String> {
         // Unchecked cast; the spinner items must be Pair<String, String>.
-        return binding.thirdGuideline.selectedItem as Pair<String, String>
+        return binding.yearDropdown.selectedItem as Pair<String, String>
     }
 
     private fun onBudgetsState(state: OperationResult<BudgetUiState?>) {
         when (state) {
             is OperationResult.Loading -> {
                 // progress bar
-                binding.contentLayout.show()
-                // While loading, contentLayout stands in as the progress view and the list is
-                // hidden.
+                binding.progressBar.show()
+                // While loading, the progress bar shows and the list is hidden.
                 binding.recyclerView.hide()
             }
             is OperationResult.Success -> {
                 // Kept for the category count check in onAddNewBudgetClick.
                 budgetState = state.value
 
-                binding.secondGuideline.hide()
-                binding.contentLayout.hide()
+                binding.errorView.hide()
+                binding.progressBar.hide()
 
                 binding.recyclerView.show()
 
                 // A null or empty budget list shows the no-data view, whose action retries the
                 // load.
                 if (state.value?.budgets.isNullOrEmpty()) {
-                    binding.secondGuideline.showNoContent(
-                        text = getLanguageApi().translate("BudgetList", "noData"),
-                        action = ::loadBudgets
+                    binding.errorView.showNoContent(
+                        getLanguageApi().translate("BudgetList", "noData"),
+                        ::loadBudgets
                     )
                 } else {
                     budgetsAdapter.submitList(state.value?.budgets)
                 }
             }
             is OperationResult.Error -> {
-                binding.contentLayout.hide()
+                binding.progressBar.hide()
                 binding.recyclerView.hide()
 
-                binding.secondGuideline.showError(state.error) {
+                binding.errorView.showError(state.error) {
                     loadBudgets()
                 }
             }

@@ -8,7 +8,7 @@ internal class BudgetListFragmentOnSelectedOption1(
 ) : Function0<Unit> {
     override fun invoke() {
         // A budget without an id is never sent for deletion.
-        item.budget.id?.toInt()?.let { id ->
+        item.budget.budgetID?.let { id ->
             BudgetListFragment.DEFAULT_ID
             fragment.viewModel.deleteBudget(id)
         }

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 import app.core2.OperationResult
@@ -33,6 +34,13 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
     val budgetItemResult: MutableLiveData<OperationResult<BudgetItem>> = MutableLiveData<OperationResult<BudgetItem>>()
     val transactionsResult: MutableLiveData<OperationResult<kotlin.collections.List<Transaction>>> = MutableLiveData<OperationResult<kotlin.collections.List<Transaction>>>()
     val deleteResult: MutableLiveData<OperationResult<kotlin.Int>> = MutableLiveData<OperationResult<kotlin.Int>>()
+
+    /** The picked year and month positions ("selectedYear", "selectedMonth") of the budget list. */
+    val savedState: SavedStateHandle = SavedStateHandle()
+
+    /** -1 when no "selectedMonth" entry is saved, e.g. on a fresh handle. */
+    val selectedMonthIndex: Int
+        get() = savedState.get<Int>("selectedMonth") ?: -1
 
     public fun deleteBudget(budgetId: kotlin.Int): Unit {
         viewModelScope.launch {

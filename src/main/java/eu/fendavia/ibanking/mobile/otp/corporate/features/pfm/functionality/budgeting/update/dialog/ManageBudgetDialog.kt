@@ -29,9 +29,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budg
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.PfmCategoriesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.collapseView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.concealView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertBudget
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateBudgets
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.collapse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.revealView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
@@ -65,7 +67,7 @@ class ManageBudgetDialog(
             }
     }
 
-    private fun onUpdateBudgetsState(operationResult: OperationResult<Boolean>) {
+    private fun onUpdateBudgetsState(operationResult: OperationResult<Unit>) {
         when (operationResult) {
             is OperationResult.Success -> {
                 hideLoading()
@@ -100,7 +102,7 @@ class ManageBudgetDialog(
         }
     }
 
-    private fun onInsertBudgetState(operationResult: OperationResult<Boolean>) {
+    private fun onInsertBudgetState(operationResult: OperationResult<Unit>) {
         when (operationResult) {
             is OperationResult.Success -> {
                 hideLoading()
@@ -137,11 +139,11 @@ class ManageBudgetDialog(
             is OperationResult.Success -> {
                 val categories = with(operationResult.value) { this }
 
-                concealView(binding.progressBar)
+                binding.progressBar.makeInvisible()
                 revealView(binding.recyclerView)
                 // Offer only the categories that have no budget yet
                 val filteredCategories = categories?.filter { category ->
-                    budgets.find { category.categoryID == it.budget.id } == null
+                    budgets.find { category.categoryID == it.budget.categoryID } == null
                 }
                 categoriesAdapter.submitList(filteredCategories)
                 // The first remaining category is preselected so subcategory inputs appear without
@@ -161,6 +163,7 @@ class ManageBudgetDialog(
                     }
                 }
             }
+            is OperationResult.Loading -> {}
         }
     }
 
@@ -249,16 +252,16 @@ class ManageBudgetDialog(
         // A budgetId of -1 means add mode; any other value edits the budget with that budgetID.
         if (budgetId == -1) {
             binding.title.text = translations.encrypt("BudgetManage", "addBudgetTitle")
-            collapseView(binding.amountGroup)
+            binding.amountGroup.collapse()
             categoriesViewModel.getCategories(userSession.getLanguage())
         } else {
             binding.title.text = translations.encrypt("BudgetManage", "editBudgetTitle")
             // In edit mode the category is fixed, so the category list and its loader are hidden
             // and only that budget's subcategories are shown.
-            collapseView(binding.recyclerView)
-            collapseView(binding.progressBar)
-            collapseView(binding.separator)
-            showView(binding.amountGroup)
+            binding.recyclerView.collapse()
+            binding.progressBar.collapse()
+            binding.separator.collapse()
+            binding.amountGroup.showView()
             findBudgetItem()?.let {
                 binding.categoryName.text = it.category?.name
                 binding.icon.apply {
@@ -284,19 +287,19 @@ class ManageBudgetDialog(
             // category selected in the adapter.
             if (budgetId != -1) {
                 budgetingViewModel.updateBudgets(
-                    budgetId,
-                    0,
-                    categoryAmountViews.map {
-                        CategoriesSplit(it.tag as Int, it.amountValue)
-                    }
+                    UpdateBudgets(
+                        categoryAmountViews.map { view ->
+                            val subcategoryId = view.tag as Int
+                            val split = findBudgetItem()?.splitBudgets?.find { it?.subcategoryID == subcategoryId }
+                            UpdateBudgets.Budget(budgetId, split?.splitBudgetID, subcategoryId, view.amountValue.toString())
+                        }
+                    )
                 )
             } else {
-                budgetingViewModel.addBudget(
-                    AddBudgetRequest(
-                        categoriesAdapter.selectedCategoryId,
-                        0,
-                        "dummy period",
-                        categoryAmountViews.map { CategoriesSplit(it.tag as Int, it.amountValue) }
+                budgetingViewModel.insertBudget(
+                    InsertBudget(
+                        InsertBudget.BudgetData(categoriesAdapter.selectedCategoryId, 0, null),
+                        categoryAmountViews.map { InsertBudget.Budget(it.tag as Int, it.amountValue.toString()) }
                     )
                 )
             }
@@ -317,13 +320,13 @@ class ManageBudgetDialog(
     private fun showLoading() {
         // Hiding the apply button while loading keeps it from being pressed again until a result
         // arrives.
-        hideView(binding.btnApply)
-        showView(binding.progressBar)
+        binding.btnApply.hideView()
+        binding.progressBar.showView()
     }
 
     private fun hideLoading() {
-        showView(binding.btnApply)
-        hideView(binding.progressBar)
+        binding.btnApply.showView()
+        binding.progressBar.hideView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

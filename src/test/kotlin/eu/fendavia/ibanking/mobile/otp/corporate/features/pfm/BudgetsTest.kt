@@ -1,0 +1,80 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * My finances, budgets: the My finances page's first entry opens the budgets of the current month,
+ * each with its limit (the sum of its subcategory budgets at the stand-in bank) under a header row.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class BudgetsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the budgets page lists the month's budgets`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+        val host = AppSession.host(activity)
+        val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
+            ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
+        // The first page is the budgets (budgeting).
+        click(menu.requireView().findViewById(R.id.recyclerView), 0)
+
+        val budgets = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? BudgetListFragment }
+            ?: error("not on the budgets, at ${AppSession.navController(activity).currentDestination}")
+        val list = budgets.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The header row, then one row per budget.
+        assertEquals(2, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } })
+        layOut(list)
+        val row = list.getChildAt(1)
+        assertEquals("Hrana", row.findViewById<TextView>(R.id.category_name).text.toString())
+        assertEquals("30.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    private fun click(list: RecyclerView, position: Int) {
+        layOut(list)
+        list.getChildAt(position).performClick()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
