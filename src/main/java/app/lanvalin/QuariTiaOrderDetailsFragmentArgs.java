@@ -7,7 +7,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
-public final class QuariTiaOrderDetailsFragmentArgs implements y1.e_2 {
+import androidx.navigation.NavArgs;
+
+public final class QuariTiaOrderDetailsFragmentArgs implements NavArgs {
     public final QuariTiaOrder quariTiaOrder;
 
     /**

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.io.Serializable;
 
-import builderutil.NavigationActions;
+import hashing.HashUtils;
 
 import androidx.navigation.NavDirections;
 
@@ -126,7 +126,7 @@ public final class SymeLiaToConfirmationDirections implements NavDirections {
     @Override
     public final String toString() {
         // The packages field is labelled "pkg" to mirror its bundle key.
-        return NavigationActions.appendAndBuild(new StringBuilder()
+        return HashUtils.appendAndBuild(new StringBuilder()
                 .append("ActionSymeLiaAndPackagesListToDorneVelConfirmationFragment(order=").append(this.order)
                 .append(", commission=").append(this.commission).append(", pkg=").append(this.orderPackages)
                 .append(", authType=").append(this.authType).append(", orderType=").append(this.orderType)

@@ -9,9 +9,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 
 import java.io.Serializable;
 
+import androidx.navigation.NavArgs;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuariTiaOrderLandingFragmentArgs implements y1.e_2 {
+public final class QuariTiaOrderLandingFragmentArgs implements NavArgs {
 
     public final QuariTiaOrder quariTiaOrder;
 

@@ -51,7 +51,7 @@ class QuariTiaOrderAccountsAdapter : ListAdapter<ForeignOrderAccount, QuariTiaOr
         // The row layout is reused from another screen: the date field shows the secondary balance
         // format and the status field shows the account number.
         holder.binding.dateText.text = AmountFormatter.formatSecondary(item.availableBalance)
-        holder.binding.amountText.text = AmountFormatter.formatPrimary(item.availableBalance)
+        holder.binding.amountText.text = AmountFormatter.formatPrimary(item.availableBalance ?: 0.0)
         holder.binding.titleText.text = item.currencyCode
     }
 
@@ -68,5 +68,5 @@ class QuariTiaOrderAccountsAdapter : ListAdapter<ForeignOrderAccount, QuariTiaOr
     }
 
     inner class QuariTiaOrderAccountsViewHolder(val binding: PaymentOrderLandingItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.card)
 }

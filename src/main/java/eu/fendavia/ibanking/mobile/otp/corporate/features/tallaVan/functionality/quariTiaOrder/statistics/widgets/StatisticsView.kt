@@ -56,7 +56,7 @@ class StatisticsView<M : StatisticsModel>(context: Context,
      */
     private val validators: ArrayList<ValidatableTextInput> = validationFields
 
-    private var baseCode = ""
+    var baseCode = ""
     private var paymentPurpose = ""
 
     // Base codes for which invoice number and invoice year are always validated
@@ -140,7 +140,7 @@ class StatisticsView<M : StatisticsModel>(context: Context,
         validators.add(amountField)
     }
 
-    private fun setPaymentPurpose(purpose: String) {
+    fun setPaymentPurpose(purpose: String) {
         paymentPurpose = purpose
 
         // Purposes of 40 or more characters show their first 40 plus "...", so a 45-character
