@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
-import formatting.NavigationActions;
 
 import androidx.navigation.NavDirections;
 
@@ -39,7 +38,7 @@ public final class ActionArchiveFragmentToMessagePreviewFragment implements NavD
 
     @Override
     public final String toString() {
-        return NavigationActions.format("ActionArchiveFragmentToMessagePreviewFragment(threadID=", this.threadID, ")");
+        return NavigationActions.concat("ActionArchiveFragmentToMessagePreviewFragment(threadID=", this.threadID, ")");
     }
 
     @Override

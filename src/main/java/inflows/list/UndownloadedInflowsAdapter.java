@@ -60,24 +60,24 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       GetAllUndownloadedInflowsResponse item = this.inflows.get(position);
       Intrinsics.checkNotNullParameter(item, "item");
       holder.inflow = item;
-      String date = item.date;
+      String date = item.getCurrencyDate();
       // When date is null, the day, month and year views keep the text they already held.
       if (date != null) {
          // the display date "dd.MM.yyyy." is split into day, month and year
          String formatted = StringExtKt.reformatDate(date, SERVER_DATE_FORMAT, DISPLAY_DATE_FORMAT);
          holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
-         holder.binding.monthText.setText(StringExtKt.toMonthName((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
+         holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
          holder.binding.yearText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
       }
 
-      TextView titleText = holder.binding.titleText;
+      TextView titleText = holder.binding.numberText;
       GetAllUndownloadedInflowsResponse inflow = holder.inflow;
       // holder.inflow was set to item above, so each of these re-reads sees that same object.
       if (inflow == null) {
          Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
-      titleText.setText(inflow.title);
+      titleText.setText(inflow.getReference());
 
       TextView descriptionText = holder.binding.descriptionText;
       inflow = holder.inflow;
@@ -85,7 +85,7 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
          Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
-      descriptionText.setText(inflow.description);
+      descriptionText.setText(inflow.getClientName());
 
       TextView amountText = holder.binding.amountText;
       inflow = holder.inflow;
@@ -93,15 +93,15 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
          Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
-      amountText.setText(AmountFormatter.format(inflow.amount));
+      amountText.setText(AmountFormatter.format(inflow.getAllowedAmount()));
 
-      TextView captionText = holder.binding.captionText;
+      TextView captionText = holder.binding.currencyText;
       inflow = holder.inflow;
       if (inflow == null) {
          Intrinsics.throwUninitializedPropertyAccessException("inflow");
          throw null;
       }
-      captionText.setText(inflow.caption);
+      captionText.setText(inflow.getCurrencyCode());
    }
 
    @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CardTurnoverItemBinding;
+import app.binding.UploadedDocumentItemBinding;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetUploadedOrderDocumentsPreviewResponse;
@@ -31,10 +31,10 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
   public List<GetUploadedOrderDocumentsPreviewResponse> documents;
 
   public static final class DocumentViewHolder extends RecyclerView.ViewHolder {
-    public final CardTurnoverItemBinding binding;
+    public final UploadedDocumentItemBinding binding;
     public GetUploadedOrderDocumentsPreviewResponse document;
 
-    public DocumentViewHolder(final CardTurnoverItemBinding binding) {
+    public DocumentViewHolder(final UploadedDocumentItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }
@@ -65,9 +65,9 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
     viewHolder.document = documents.get(position);
 
     // With no receiveDate the three date views are not set at all.
-    if (viewHolder.document.receiveDate != null) {
+    if (viewHolder.document.getReceiveDate() != null) {
       // Display date has the form dd.MM.yyyy.
-      final String receiveDate = StringExtKt.reformatDate(viewHolder.document.receiveDate, isoDateTimeFormat, displayDateFormat);
+      final String receiveDate = StringExtKt.reformatDate(viewHolder.document.getReceiveDate(), isoDateTimeFormat, displayDateFormat);
 
       viewHolder.binding.dateDay.setText(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(0));
       viewHolder.binding.dateMonth.setText(StringExtKt.monthAbbreviation(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(1)));
@@ -76,13 +76,13 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
       viewHolder.binding.dateYear.setText(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(2).substring(0, 4));
     }
 
-    viewHolder.binding.documentName.setText(viewHolder.document.clientFileName);
+    viewHolder.binding.documentName.setText(viewHolder.document.getClientFileName());
 
     // The translated label and the reference are joined with no separator added here.
-    viewHolder.binding.documentReference.setText(IPSDataMapper.INSTANCE.getTranslations().translate("QuariTiaOrders.Details", "reference") + viewHolder.document.orderReference);
+    viewHolder.binding.documentReference.setText(IPSDataMapper.INSTANCE.getTranslations().translate("QuariTiaOrders.Details", "reference") + viewHolder.document.getOrderReference());
 
     // fileSize is shown unchanged, with only " KB" appended and no unit conversion.
-    viewHolder.binding.itemSize.setText(viewHolder.document.fileSize + " KB");
+    viewHolder.binding.itemSize.setText(viewHolder.document.getFileSize() + " KB");
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
                   // The layout root is assumed to be a ConstraintLayout; any other root type
                   // throws ClassCastException.
                   final ConstraintLayout root = (ConstraintLayout) view;
-                  final CardTurnoverItemBinding binding = new CardTurnoverItemBinding(root, dateDay, dateMonth, dateYear, documentName, documentReference, itemSize, null);
+                  final UploadedDocumentItemBinding binding = new UploadedDocumentItemBinding(root, dateDay, dateMonth, dateYear, documentName, documentReference, itemSize);
 
                   return new UploadedDocumentsAdapter.DocumentViewHolder(binding);
                 }

@@ -36,15 +36,12 @@ public final class InflowsPagerAdapter extends FragmentStateAdapter {
         // Ids 0, 1 and 2 map to the unprocessed, in-processing and processed inflow pages. Any
         // other id throws IllegalStateException, so tabs must hold only these ids. Each call
         // creates a new fragment.
-        int intValue = ((Number) this.tabs.get(i).c()).intValue();
+        int intValue = ((Number) this.tabs.get(i).getFirst()).intValue();
         if (intValue == 0) {
-            int defaultPage = UnprocessedInflowsFragment.DEFAULT_PAGE;
             processedInflowsFragment = new UnprocessedInflowsFragment();
         } else if (intValue == 1) {
-            int defaultValue = InTheProcessingInflowsFragment.DEFAULT_VALUE;
             processedInflowsFragment = new InTheProcessingInflowsFragment();
         } else if (intValue == 2) {
-            int defaultValue2 = ProcessedInflowsFragment.DEFAULT_VALUE;
             processedInflowsFragment = new ProcessedInflowsFragment();
         } else {
             throw new IllegalStateException("Invalid adapter position");

@@ -4,11 +4,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import navigation.ArchiveToPreviewAction
+import navigation.ActionArchiveFragmentToMessagePreviewFragment
 
 internal class ArchiveMessagesFragment : MessagesFragment() {
     override fun openMessage(threadId: Int) {
-        findNavController().navigate(ArchiveToPreviewAction(threadId))
+        findNavController().navigate(ActionArchiveFragmentToMessagePreviewFragment(threadId))
     }
 
     /**

@@ -9,11 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.inflow.InflowDetailsArgs;
-import app.core2.AmountFormatter;
+import common.GetRealPathKt;
 import app.core2.OperationResult;
 import dialogs.DialogHelper;
 import files.FileInfo;
-import navigation.FragmentNavigation;
 import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel;
@@ -36,16 +35,16 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
     public final void onActivityResult(Object obj) {
         InflowDetailsFragment inflowDetailsFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
         Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
         // Only -1 (Activity.RESULT_OK) is handled. A cancel or any other code returns without a
         // message.
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             String title;
             String messageKey;
             if (intent != null && intent.getData() != null) {
-                Intent intent2 = activityResult.b;
+                Intent intent2 = activityResult.getData();
                 Intrinsics.checkNotNull(intent2);
                 Uri data = intent2.getData();
                 Intrinsics.checkNotNull(data);
@@ -54,23 +53,25 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
                 // counter holds the bytes already accepted. 20971520 is 20 × 1024 × 1024, and the
                 // check is inclusive: with 15 MB counted, a 5 MB file fits exactly while a 6 MB
                 // file is refused.
-                long counter = inflowDetailsFragment.counter;
+                long counter = inflowDetailsFragment.getCounter();
                 // attachments may take up to 20 MB in total
                 if (fileInfo.getSize() + counter <= 20971520L) {
                     // The size is counted before the launched work runs. The int cast cannot
                     // overflow because the sum has just passed the 20 MB check.
-                    inflowDetailsFragment.counter += (int) fileInfo.getSize();
-                    AmountFormatter.launch(FragmentNavigation.lifecycleScope(inflowDetailsFragment), null, null,
-                            new InflowDetailsFragment$browseFileActivityLauncher$1$1(data, inflowDetailsFragment, fileInfo, null), 3);
+                    inflowDetailsFragment.setCounter(inflowDetailsFragment.getCounter() + (int) fileInfo.getSize());
+                    // the picked file's path and name, as the fragment's own picker launcher keeps them
+                    inflowDetailsFragment.setSelectedFileUri(GetRealPathKt.getRealPath(activity, data));
+                    inflowDetailsFragment.setSelectedFileName(fileInfo.getName());
+                    inflowDetailsFragment.getQuariTiaOrdersViewModel().generateXmlContent();
                     return;
                 }
-                title = inflowDetailsFragment.localized("General", "info");
+                title = inflowDetailsFragment.translate("General", "info");
                 messageKey = "maxAttachmentsSizeReached";
             } else {
-                title = inflowDetailsFragment.localized("General", "info");
+                title = inflowDetailsFragment.translate("General", "info");
                 messageKey = "fileBrowseError";
             }
-            DialogHelper.showInfoDialog(inflowDetailsFragment, title, inflowDetailsFragment.localized("FenriVio", messageKey), inflowDetailsFragment.localized("General", "ok"));
+            DialogHelper.showInfoDialog(inflowDetailsFragment, title, inflowDetailsFragment.translate("FenriVio", messageKey), inflowDetailsFragment.translate("General", "ok"));
         }
     }
 
@@ -78,25 +79,25 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
     public final void onChanged(Object obj) {
         InflowDetailsFragment inflowDetailsFragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
-        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
         Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
-            GenerateXmlEntityDictionaryDocumentResponse generateXmlEntityDictionaryDocumentResponse = (GenerateXmlEntityDictionaryDocumentResponse) ((OperationResult.Success) operationResult).data;
+            GenerateXmlEntityDictionaryDocumentResponse generateXmlEntityDictionaryDocumentResponse = (GenerateXmlEntityDictionaryDocumentResponse) ((OperationResult.Success) operationResult).value;
             // If the response or its entityId is null, nothing happens here.
             if (generateXmlEntityDictionaryDocumentResponse != null) {
-                Number number = generateXmlEntityDictionaryDocumentResponse.entityId;
+                Number number = generateXmlEntityDictionaryDocumentResponse.getEntityId();
                 if (number != null) {
                     int intValue = number.intValue();
                     QuariTiaOrdersViewModel quariTiaOrdersViewModel = inflowDetailsFragment.getQuariTiaOrdersViewModel();
-                    String fileName = inflowDetailsFragment.fileName;
+                    String fileName = inflowDetailsFragment.getSelectedFileName();
                     // fileName and content must already be set when this response arrives, or this
                     // throws.
                     if (fileName == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fileName");
                         throw null;
                     }
-                    String inflowId = ((InflowDetailsArgs) inflowDetailsFragment.navArgs.getValue()).inflowId;
-                    String content = inflowDetailsFragment.content;
+                    String inflowId = inflowDetailsFragment.getNavArgs().inflowId;
+                    String content = inflowDetailsFragment.getSelectedFileUri();
                     if (content == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("content");
                         throw null;

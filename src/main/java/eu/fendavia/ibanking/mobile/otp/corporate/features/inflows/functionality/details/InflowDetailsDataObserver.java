@@ -47,10 +47,10 @@ public final class InflowDetailsDataObserver implements Observer {
                 {
                     InflowDetailsFragment inflowDetailsFragment = this.fragment;
                     OperationResult operationResult = (OperationResult) obj;
-                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
                     Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
                     if (operationResult instanceof OperationResult.Success) {
-                        List inflows = (List) ((OperationResult.Success) operationResult).data;
+                        List inflows = (List) ((OperationResult.Success) operationResult).value;
                         inflowDetailsFragment.hideLoading();
                         if (inflows != null) {
                             // Header fields come only from the first entry, and every entry
@@ -72,31 +72,31 @@ public final class InflowDetailsDataObserver implements Observer {
                                 }
                                 // The whole and decimal parts of the amount go into separate
                                 // views, apart from the joined amount text set further down.
-                                binding1.amountWholeText.setText(AmountFormatter.formatWholePart(response.amount));
+                                binding1.amountWholeText.setText(AmountFormatter.formatWholePart((Double) response.getAmount()));
                                 InflowDetailsBinding binding2 = inflowDetailsFragment.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding2.amountDecimalText.setText(AmountFormatter.formatDecimalPart(response.amount));
+                                binding2.amountDecimalText.setText(AmountFormatter.formatDecimalPart((Double) response.getAmount()));
                                 InflowDetailsBinding binding3 = inflowDetailsFragment.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding3.currencyText.setText(response.currency);
+                                binding3.currencyText.setText(response.getCurrencyCode());
                                 InflowDetailsBinding binding4 = inflowDetailsFragment.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding4.payerNameText.setText(response.payerName);
+                                binding4.payerNameText.setText(response.getDebtorName());
                                 InflowDetailsBinding binding5 = inflowDetailsFragment.binding;
                                 if (binding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding5.payerAccountText.setText(response.payerAccount);
+                                binding5.payerAccountText.setText(response.getDebtor());
                                 InflowDetailsBinding binding6 = inflowDetailsFragment.binding;
                                 if (binding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,86 +106,86 @@ public final class InflowDetailsDataObserver implements Observer {
                                 // Amount, fee and net amount are each shown with the inflow's
                                 // currency after a single space. Fee and net reuse the amount's
                                 // currency.
-                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.amount), " ", response.currency, amountText);
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount((Double) response.getAmount()), " ", response.getCurrencyCode(), amountText);
                                 InflowDetailsBinding binding7 = inflowDetailsFragment.binding;
                                 if (binding7 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 StyleableTextView feeAmountText = binding7.feeAmountText;
-                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.feeAmount), " ", response.currency, feeAmountText);
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.getForeignExpenses()), " ", response.getCurrencyCode(), feeAmountText);
                                 InflowDetailsBinding binding8 = inflowDetailsFragment.binding;
                                 if (binding8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 StyleableTextView netAmountText = binding8.netAmountText;
-                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.netAmount), " ", response.currency, netAmountText);
+                                ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.getApprovedAmount()), " ", response.getCurrencyCode(), netAmountText);
                                 InflowDetailsBinding binding9 = inflowDetailsFragment.binding;
                                 if (binding9 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView valueDateText = binding9.valueDateText;
-                                String valueDate = response.valueDate;
+                                String valueDate = response.getValueDate();
                                 // Dates arrive in dateTimeFormat and are shown in dateFormat. A
                                 // null date sets the text to null.
                                 valueDateText.setText(valueDate != null
-                                        ? StringExtKt.reformatDate(valueDate, InflowDetailsFragment.dateTimeFormat, InflowDetailsFragment.dateFormat) : null);
+                                        ? StringExtKt.reformatDate(valueDate, InflowDetailsFragment.Companion.getDateTimeFormat(), InflowDetailsFragment.Companion.getDateFormat()) : null);
                                 InflowDetailsBinding binding10 = inflowDetailsFragment.binding;
                                 if (binding10 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView bookingDateText = binding10.bookingDateText;
-                                String bookingDate = response.bookingDate;
+                                String bookingDate = response.getProcessedDate();
                                 bookingDateText.setText(bookingDate != null
-                                        ? StringExtKt.reformatDate(bookingDate, InflowDetailsFragment.dateTimeFormat, InflowDetailsFragment.dateFormat) : null);
+                                        ? StringExtKt.reformatDate(bookingDate, InflowDetailsFragment.Companion.getDateTimeFormat(), InflowDetailsFragment.Companion.getDateFormat()) : null);
                                 InflowDetailsBinding binding11 = inflowDetailsFragment.binding;
                                 if (binding11 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding11.referenceText.setText(response.reference);
+                                binding11.referenceText.setText(response.getReference());
                                 InflowDetailsBinding binding12 = inflowDetailsFragment.binding;
                                 if (binding12 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding12.purposeText.setText(response.purpose);
+                                binding12.purposeText.setText(response.getDebtorMessage());
                                 InflowDetailsBinding binding13 = inflowDetailsFragment.binding;
                                 if (binding13 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding13.statusText.setText(response.status);
+                                binding13.statusText.setText(response.getPaymentInstrument());
                                 InflowDetailsBinding binding14 = inflowDetailsFragment.binding;
                                 if (binding14 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // a missing value turns into the text "null"
-                                binding14.transactionNumberText.setText(Intrinsics.areEqual(String.valueOf(response.transactionNumber), "null") ? ""
-                                        : String.valueOf(response.transactionNumber));
+                                binding14.transactionNumberText.setText(Intrinsics.areEqual(String.valueOf(response.getId()), "null") ? ""
+                                        : String.valueOf(response.getId()));
                                 InflowDetailsBinding binding15 = inflowDetailsFragment.binding;
                                 if (binding15 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding15.descriptionText.setText(response.description);
+                                binding15.descriptionText.setText(response.getPaymentCodeDescription());
                                 for (GetInflowResponse item : (List<GetInflowResponse>) inflows) {
-                                    ArrayList statisticsList = inflowDetailsFragment.statisticsList;
+                                    ArrayList statisticsList = inflowDetailsFragment.getStatisticsList();
                                     // A missing statistics code shows as "/" and a null
                                     // description becomes an empty string. Amount and country go
                                     // through String.valueOf without that check, so a null there
                                     // shows as the word null.
-                                    String statisticsCode = Intrinsics.areEqual(String.valueOf(item.statisticsCode), "null") ? "/"
-                                            : String.valueOf(item.statisticsCode);
-                                    String statisticsAmount = String.valueOf(item.statisticsAmount);
-                                    String statisticsCountry = String.valueOf(item.statisticsCountry);
-                                    String description = item.statisticsDescription;
+                                    String statisticsCode = Intrinsics.areEqual(String.valueOf(item.getPaymentCode()), "null") ? "/"
+                                            : String.valueOf(item.getPaymentCode());
+                                    String statisticsAmount = String.valueOf(item.getContractNumber());
+                                    String statisticsCountry = String.valueOf(item.getContractYear());
+                                    String description = item.getPaymentCodeDescription();
                                     String statisticsDescription = description == null ? "" : description;
-                                    statisticsList.add(new StatisticsModel(statisticsCode, statisticsAmount, statisticsCountry, statisticsDescription, 16));
+                                    statisticsList.add(new StatisticsModel(statisticsCode, statisticsAmount, statisticsCountry, statisticsDescription, ""));
                                 }
                                 InflowDetailsBinding binding16 = inflowDetailsFragment.binding;
                                 if (binding16 == null) {
@@ -193,21 +193,20 @@ public final class InflowDetailsDataObserver implements Observer {
                                     throw null;
                                 }
                                 RecyclerView statisticsRecycler = binding16.statisticsRecycler;
-                                ArrayList statisticsList = inflowDetailsFragment.statisticsList;
+                                ArrayList statisticsList = inflowDetailsFragment.getStatisticsList();
                                 statisticsRecycler.setAdapter(new StatisticsAdapter(statisticsList));
-                                statisticsRecycler.getContext();
-                                statisticsRecycler.setLayoutManager(new LinearLayoutManager(1));
+                                statisticsRecycler.setLayoutManager(new LinearLayoutManager(statisticsRecycler.getContext()));
                                 statisticsRecycler.setHasFixedSize(true);
                                 // Documents are requested only after the details succeed with a
                                 // non-null first entry, so that request always follows a filled
                                 // screen.
-                                inflowDetailsFragment.getQuariTiaOrdersViewModel().loadDocuments(((InflowDetailsArgs) inflowDetailsFragment.navArgs.getValue()).inflowId);
+                                inflowDetailsFragment.getQuariTiaOrdersViewModel().getUploadedOrderDocuments(inflowDetailsFragment.getNavArgs().inflowId);
                             }
                         }
                     } else if (operationResult instanceof OperationResult.Error) {
                         // Detail errors go through showInflowError, while the upload branch uses
                         // showServerError.
-                        inflowDetailsFragment.showInflowError(((OperationResult.Error) operationResult).error);
+                        inflowDetailsFragment.showErrorDialog(((OperationResult.Error) operationResult).error);
                     } else if (operationResult instanceof OperationResult.Loading) {
                         inflowDetailsFragment.showLoading();
                     }
@@ -217,16 +216,16 @@ public final class InflowDetailsDataObserver implements Observer {
                 {
                     InflowDetailsFragment inflowDetailsFragment = this.fragment;
                     OperationResult operationResult = (OperationResult) obj;
-                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.dateTimeFormat;
+                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
                     Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
                     if (operationResult instanceof OperationResult.Success) {
-                        UploadDocumentsV4Response uploadResponse = (UploadDocumentsV4Response) ((OperationResult.Success) operationResult).data;
+                        UploadDocumentsV4Response uploadResponse = (UploadDocumentsV4Response) ((OperationResult.Success) operationResult).value;
                         inflowDetailsFragment.hideLoading();
                         // Success hides the loading and shows a dialog whose button runs the
                         // fragment's upload-success handler.
-                        DialogHelper.showSuccessDialog(inflowDetailsFragment, inflowDetailsFragment.localized("Inflows.Details", "successTitle"),
-                                inflowDetailsFragment.localized("Inflows.Details", "successText"),
-                                inflowDetailsFragment.localized("General", "ok"), new InflowDetailsFragment$onUploadDocumentsSuccess$1(inflowDetailsFragment));
+                        DialogHelper.showSuccessDialog(inflowDetailsFragment, inflowDetailsFragment.translate("Inflows.Details", "successTitle"),
+                                inflowDetailsFragment.translate("Inflows.Details", "successText"),
+                                inflowDetailsFragment.translate("General", "ok"), new UploadDocumentsSuccessAction(inflowDetailsFragment));
                     } else if (operationResult instanceof OperationResult.Error) {
                         inflowDetailsFragment.showServerError(((OperationResult.Error) operationResult).error);
                     } else if (operationResult instanceof OperationResult.Loading) {

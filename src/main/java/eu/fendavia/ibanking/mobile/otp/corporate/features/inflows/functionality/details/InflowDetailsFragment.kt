@@ -17,21 +17,24 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.InflowDetailsBinding
-import app.clicks2.ClickRouter
-import app.core2.AmountFormatter
+import app.core2.OperationResult
 import dialogs.DialogHelper
-import app.inflow.FragmentObserver
 import app.inflow.InflowDetailsArgs
 import app.inflow.InflowDetailsBackCallback
 import app.network.NetworkError
+import common.getRealPath
+import navigation.FragmentNavigation
 import permissions.PermissionResult
 
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.statistics.model.StatisticsModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetUploadedOrderDocumentsPreviewResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 
 import tallavan.uploadeddocuments.UploadedDocumentsAdapter
@@ -85,17 +88,39 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
         super.onViewCreated(view, savedInstanceState)
 
         with(inflowsViewModel) {
-            inflowDetails.observe(viewLifecycleOwner, InflowDetailsDataObserver(this@InflowDetailsFragment, 0))
+            inflow.observe(viewLifecycleOwner, InflowDetailsDataObserver(this@InflowDetailsFragment, 0))
         }
 
         with(quariTiaOrdersViewModel) {
-            paymentTypeResult.observe(viewLifecycleOwner, FragmentObserver(0, this@InflowDetailsFragment))
-            uploadResult.observe(viewLifecycleOwner, InflowDetailsCallbacks(this@InflowDetailsFragment))
-            uploadedDocumentsResult.observe(viewLifecycleOwner, InflowDetailsDataObserver(this@InflowDetailsFragment, 1))
+            uploadedDocuments.observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is OperationResult.Success -> {
+                        val documents = result.value
+                        hideProgress()
+                        if (documents != null) {
+                            this@InflowDetailsFragment.uploadedDocuments = documents
+                            // An empty list swaps the recycler for the empty view. A non-empty list is pushed
+                            // into the existing adapter and fully rebound. A null list only hides progress.
+                            if (documents.isEmpty()) {
+                                binding.uploadedDocumentsRecyclerView.hideView()
+                                binding.emptyView.showView()
+                            } else {
+                                val adapter = binding.uploadedDocumentsRecyclerView.adapter as UploadedDocumentsAdapter
+                                adapter.documents = documents
+                                adapter.notifyDataSetChanged()
+                            }
+                        }
+                    }
+                    is OperationResult.Error -> showErrorDialog(result.error)
+                    is OperationResult.Loading -> showProgress()
+                }
+            }
+            generatedXml.observe(viewLifecycleOwner, InflowDetailsCallbacks(this@InflowDetailsFragment))
+            uploadResult.observe(viewLifecycleOwner, InflowDetailsDataObserver(this@InflowDetailsFragment, 1))
         }
 
         with(binding) {
-            productDetailsBackButton.setOnClickListener(ClickRouter(26, this@InflowDetailsFragment))
+            productDetailsBackButton.setOnClickListener { FragmentNavigation.findNavController(this@InflowDetailsFragment).navigateUp() }
             uploadedDocumentsRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = UploadedDocumentsAdapter()
@@ -110,8 +135,8 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
                 allItemsGroup.removeView(possibleActions)
                 // Removing them from the group does not hide them, so they are hidden explicitly
                 // as well.
-                hide(uploadContainer)
-                hide(possibleActions)
+                uploadContainer.hide()
+                possibleActions.hide()
             } else {
                 uploadContainer.setSafeOnClickListener {
                     // From Android 11 the system picker opens without a storage permission. Older
@@ -125,7 +150,7 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
                             } else if (result is PermissionResult.Denied) {
                                 DialogHelper.showPermissionDialog(
                                     this@InflowDetailsFragment,
-                                    getLocalizedString("writeExternalStoragePermission")
+                                    translate("writeExternalStoragePermission")
                                 )
                             }
                         }
@@ -153,7 +178,7 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
                         withContext(Dispatchers.IO) {
                             // If the picked URI cannot be resolved to a path, the selection is
                             // dropped without any message.
-                            val path = AmountFormatter.getPath(requireContext(), uri)
+                            val path = getRealPath(requireContext(), uri)
                             if (path != null) {
                                 // Duplicates are matched by file name only, so a file with the
                                 // same name from another folder is also rejected. The list is
@@ -215,4 +240,9 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
      */
     var uploadedDocuments = emptyList<GetUploadedOrderDocumentsPreviewResponse>()
     val selectedFiles = ArrayList<Any>()
+
+    /**
+     * The statistics rows of the shown inflow, one for each entry of its details.
+     */
+    val statisticsList = ArrayList<StatisticsModel>()
 }

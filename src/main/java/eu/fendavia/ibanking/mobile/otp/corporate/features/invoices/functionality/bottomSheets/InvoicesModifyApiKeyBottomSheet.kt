@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline
 import app.binding.OtpScreenBinding
 import app.validation.NotEmptyValidator
 import bottomsheet.listeners.ErrorClearingWatcher
-import bottomsheet.listeners.SettingsSwitchListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
@@ -109,7 +109,12 @@ class InvoicesModifyApiKeyBottomSheet : BottomSheetDialogFragment() {
         // the cast fails and the sheet crashes while its view is being set up.
         val currentApiKey = arguments?.get("currentApiKey") as String
         (binding.inputField as OutlineRoundedStyleableEditText).setText(currentApiKey)
-        (binding.toggleSwitch as SwitchCompat).setOnCheckedChangeListener(SettingsSwitchListener(this, 0))
+        (binding.toggleSwitch as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
+            // Only checking shows titleText; unchecking leaves it visible.
+            if (isChecked) {
+                binding.titleText.show()
+            }
+        }
         initContinueButton()
 
         (binding.inputField as OutlineRoundedStyleableEditText).let {
