@@ -46,7 +46,7 @@ class BankState(val data: JsonObject) {
                 .sorted().forEach { area ->
                     JsonParser.parseString(area.readText()).asJsonObject.entrySet().forEach { (k, v) -> data.add(k, v) }
                 }
-            // Lists the screens show for "the last month": the mailbox posts, the foreign orders.
+            // Lists the screens show for "the last month": the mailbox posts, the foreign orders, the card turnover.
             data.getAsJsonObject("profiles")?.entrySet()?.flatMap { (_, p) -> p.asJsonObject.getAsJsonArray("posts")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "PostCreatedDateTime", "ThreadCreatedDateTime") }
             data.getAsJsonObject("tallavan")?.let { t ->
@@ -55,6 +55,8 @@ class BankState(val data: JsonObject) {
                     t.getAsJsonObject("exchange")?.entrySet().orEmpty().map { it.value.asJsonObject }
                 moveToToday(records, "ReceptionDate", "ValueDate", "ReceiveDate", "Date")
             }
+            data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }
+                ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
             return BankState(data)
         }
 

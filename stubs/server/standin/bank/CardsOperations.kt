@@ -76,7 +76,7 @@ object CardsOperations {
     /** Active cards the user may order from; a credit card list may be narrowed to one card. */
     private fun authorizedCards(ex: Exchange, credit: Boolean): MockResponse {
         val only = ex.string("cardFilterNumber").orEmpty()
-        val list = cards(ex).filter { it["CreditCardFlag"].asInt == (if (credit) 1 else 0) && it["Status"].asString == "A" }
+        val list = cards(ex).filter { it["CreditCardFlag"].asInt == (if (credit) 1 else 0) && it["Status"].asString == "AKTIVNA" }
             .filter { only.isEmpty() || it["CardID"].asString == only }
         return json(JsonArray().apply {
             list.forEach { add(preview(it).apply { addProperty("AccountOwner", it["ClientName"].asString) }) }
@@ -97,7 +97,7 @@ object CardsOperations {
                 val row = t.deepCopy().apply {
                     addProperty("CardID", card["CardID"].asString); addProperty("CardNumber", card["MaskPan"].asString)
                     addProperty("CustomName", card["CustomName"]?.takeUnless { it.isJsonNull }?.asString)
-                    addProperty("CurrencyCode", card["CurrencyCode"].asString)
+                    addProperty("CurrencyCode", card["CurrencyCodeNumeric"].asString)
                     addProperty("CurrencyCodeNumeric", card["CurrencyCodeNumeric"].asInt)
                     addProperty("CurrentBalance", balance); addProperty("PreviousBalance", balance - amount)
                 }
@@ -206,19 +206,19 @@ object CardsOperations {
         return json(JsonArray().apply { add(installment) })
     }
 
-    /** An inactive card becomes active with the activation code the bank sent. */
+    /** An inactive card becomes active with the user's token code (the token's one-time password). */
     private fun activate(ex: Exchange): MockResponse {
         val card = card(ex, "cardId") ?: return refuse(500, "Unknown card", 500)
         if (card["Status"].asString != "N") return refuse(500, "Card is not waiting for activation", 500)
-        if (ex.string("responseCode") != ex.state.data["cardActivationCode"].asString) return refuse(500, "WRONGOTP", 1)
-        card.addProperty("Status", "A"); card.addProperty("CardStatus", "ACTIVE")
+        if (!PaymentsOperations.validSignature(ex, ex.string("responseCode"))) return refuse(500, "WRONGOTP", 1)
+        card.addProperty("Status", "AKTIVNA"); card.addProperty("CardStatus", "AKTIVNA")
         return json(true)
     }
 
     private fun block(ex: Exchange): MockResponse {
         val card = card(ex, "cardId") ?: return refuse(500, "Unknown card", 500)
-        if (card["Status"].asString == "B") return refuse(500, "Card already blocked", 500)
-        card.addProperty("Status", "B"); card.addProperty("CardStatus", "BLOCKED")
+        if (card["Status"].asString == "BLOKIRANA") return refuse(500, "Card already blocked", 500)
+        card.addProperty("Status", "BLOKIRANA"); card.addProperty("CardStatus", "BLOKIRANA")
         return json(true)
     }
 

@@ -1,12 +1,13 @@
 // Stand-in bank server: the resources server (theme info, translations and styles as zip files).
 // Files are listed under "resources.files" in the data: "json" is served as is, "zip" is built
 // from data sections (entry name -> top-level key of the data file; a name ending in "/" is a
-// folder).
+// folder; a string section holds a file's bytes in Base64).
 package standin.bank
 
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import java.io.ByteArrayOutputStream
+import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -27,7 +28,9 @@ fun serveResource(state: BankState, path: String): MockResponse? {
                 .forEach { out.putNextEntry(ZipEntry("$it/")); out.closeEntry() }
             if (entry.endsWith("/")) continue
             out.putNextEntry(ZipEntry(entry))
-            out.write(state.data[section.asString].toString().toByteArray())
+            val value = state.data[section.asString]
+            // A string section is a file's bytes in Base64 (an image); any other is written as JSON.
+            out.write(if (value.isJsonPrimitive) Base64.getDecoder().decode(value.asString) else value.toString().toByteArray())
             out.closeEntry()
         }
     }

@@ -133,8 +133,8 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		// Stored first, because the currency lookup below reads the item back from the holder.
 		cardTurnoverViewHolder.item = cardTurnoverItem;
 		StyleableTextView descriptionTextView = cardTurnoverViewHolder.binding.description;
-		descriptionTextView.setText(cardTurnoverItem.description);
-		String valueDate           = cardTurnoverItem.valueDate;
+		descriptionTextView.setText(cardTurnoverItem.getDescription());
+		String valueDate           = cardTurnoverItem.getValueDate();
 		String reformattedDate     = StringExtKt.reformatDate(valueDate, DateFormats.dateTimeFormat, DateFormats.dateFormat);
 		String[] dateComponents    = new String[] {"."};
 		// The parts list for the reformatted date and "." must have at least three entries. Entry
@@ -157,8 +157,8 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		   .get(year);
 		yearTextView.setText(dateParts2);
 		StyleableTextView amountTextView  = cardTurnoverViewHolder.binding.amount;
-		Double debitAmount    = cardTurnoverItem.debitAmount;
-		Double creditAmount   = cardTurnoverItem.creditAmount;
+		Double debitAmount    = cardTurnoverItem.getDebitAmount();
+		Double creditAmount   = cardTurnoverItem.getCreditAmount();
 		// Only a debit of exactly 0.0 shows the credit amount. A null debit goes to the debit
 		// branch.
 		boolean isDebitZero   = debitAmount != null && debitAmount == 0.0;
@@ -202,7 +202,7 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		}
 		
 		Integer currencyCode          = null;
-		String currencyCodeString = turnoverItem.currencyCode;
+		String currencyCodeString = turnoverItem.getCurrencyCode();
 		
 		if (currencyCodeString != null)
 		{
@@ -216,7 +216,7 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		
 		for (GetCurrencyCodeCodebookResponse currency : currencyList)
 		{
-			String numericCode = currency.currencyCodeNumeric;
+			String numericCode = currency.getCurrencyCodeNumeric();
 			// With no code, currencyCode stays null and the compared string is "null".
 			String codeString        = String.valueOf(currencyCode);
 			boolean isMatch    = Intrinsics.areEqual(numericCode, codeString);
@@ -232,9 +232,9 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		String currencyCodeText;
 		
 		// No match, or a match without a code, leaves the currency text empty.
-		if (matchingCurrency != null && matchingCurrency.currencyCode != null)
+		if (matchingCurrency != null && matchingCurrency.getCurrencyCode() != null)
 		{
-			currencyCodeText = matchingCurrency.currencyCode;
+			currencyCodeText = matchingCurrency.getCurrencyCode();
 		}
 		else
 		{
@@ -266,7 +266,7 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 			this.binding = binding;
 			// Clicks anywhere on the row go through ClickDispatcher with this adapter and this
 			// holder.
-			itemView.setOnClickListener(v -> CardTurnoverAdapter.this.itemClickListener.invoke(this.itemView, this.cardTurnoverItem));
+			itemView.setOnClickListener(v -> CardTurnoverAdapter.this.itemClickListener.invoke(this.itemView, this.item));
 		}
 		
 		

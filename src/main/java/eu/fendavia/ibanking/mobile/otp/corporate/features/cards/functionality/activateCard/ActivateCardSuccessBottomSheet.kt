@@ -12,7 +12,6 @@ import cards.viewmodel.CardItemViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dashboard.actions2.CardListAction
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
@@ -69,7 +68,7 @@ class ActivateCardSuccessBottomSheet : BottomSheetDialogFragment() {
             ui.btnConfirm.hide()
 
             ui.btnLarge.show()
-            ui.btnLarge.setOnClickListener(ClickDispatcher(4, this@ActivateCardSuccessBottomSheet))
+            ui.btnLarge.setOnClickListener { dismiss() }
             ui.btnLarge.text = IPSDataMapper.getTranslations().getText("General", "ok")
 
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import cards.CardsViewModel
 import cards.blockCard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -72,7 +72,7 @@ class BlockCardBottomSheet : BottomSheetDialogFragment() {
         val bundle = bundleOf()
         // The success sheet reads this same key.
         bundle.putString("protectedCardId", protectedCardId)
-        ui.btnCancel.findNavController().navigate(R.id.nav_card_block_success, bundle)
+        findNavController().navigate(R.id.nav_card_block_success, bundle)
     }
 
     private fun blockCard() {

@@ -70,7 +70,6 @@ import dialogs.showDialog
 import app.ui.dimension.dp
 import appbar.AppBarOffsetBinder
 import dates.DateUtils
-import utils.firstCard
 import utils.formatDate
 import events.postEvent
 import events.removeStickyEvent
@@ -126,10 +125,10 @@ class CardTurnoverFragment : BaseFragment<Any>() {
             is ViewState.Success<*> -> {
                 // The Success value must be a list of turnover items; the unchecked cast fails
                 // otherwise.
-                val transactions: List<CardTurnoverItem> = newState.value as List<CardTurnoverItem>
+                val transactions: List<CardTurnoverItem> = newState.data as List<CardTurnoverItem>
                 recyclerView.apply {
                     layoutManager = LinearLayoutManager(context)
-                    addItemDecoration(TopBottomItemDecorator(bottom = 16.dp))
+                    addItemDecoration(TopBottomItemDecorator(paddingBottom = 16.dp))
                     // With no selected card the adapter is null and the list stays empty.
                     adapter = selectedCard?.let {
                         it.currency
@@ -155,7 +154,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
                 shimmerLayout.showShimmer()
                 lnceView.setState(LnceView.State.INIT)
             }
-            ViewState.Empty -> {
+            is ViewState.Empty -> {
                 recyclerView.hide()
                 shimmerLayout.hideShimmer()
                 // The empty view also offers a reload with the same parameters.
@@ -168,7 +167,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
         super.onCreate(savedInstanceState)
         // Without a context no shared-element transition is set.
         sharedElementEnterTransition = context?.let {
-            TransitionInflater.from(it).inflateTransition(R.transition.shared_element_transition_2_phase).apply {
+            TransitionInflater.from(it).inflateTransition(R.transition.shared_element_transition_2_phase)?.apply {
                 duration = 500
                 interpolator = LinearInterpolator()
             }
@@ -200,9 +199,9 @@ class CardTurnoverFragment : BaseFragment<Any>() {
             selectedCard.customName = event.newCardName
             cardsListItemName.setNameBy(selectedCard)
         }
-        cardMenuViewModel.cardItems.forEach { cardItem -> cardItem.customName = event.newCardName }
+        cardMenuViewModel.cardItemForCardDetails.forEach { cardItem -> cardItem.customName = event.newCardName }
         cardMenuViewModel.productData.subtitle =
-            CardCustomNameTextView.resolveName(cardMenuViewModel.cardItems.firstCard(), languageApi)
+            CardCustomNameTextView.NameResolver.resolveName(cardMenuViewModel.cardItemForCardDetails.first(), languageApi)
         // The event is sticky, so it also reaches a screen registered after it was posted.
         // Removing it stops it being delivered again on the next registration.
         event.removeStickyEvent()
@@ -227,7 +226,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
             .commit()
 
         turnoverViewModel.liveData.observe(viewLifecycleOwner) { updateState(it) }
-        quariTiaViewModel.currencyCodes.observe(viewLifecycleOwner) { onCurrenciesResult(it) }
+        quariTiaViewModel.currencyCodeCodebook.observe(viewLifecycleOwner) { onCurrenciesResult(it) }
 
         filterButton = view.findViewById(R.id.filter_button)
         backButton = view.findViewById(R.id.back_button)
@@ -288,16 +287,16 @@ class CardTurnoverFragment : BaseFragment<Any>() {
      * throws.
      */
     private fun loadTurnover() {
-        return turnoverViewModel.loadCardTurnover(
+        return turnoverViewModel.getCardTurnover(
             GetCardTurnover(
-                values = mapOf(
+                filterParam = mutableMapOf(
                     "FromDate" to filterViewModel.appliedFilter?.fromDate?.formatDate("dd.MM.yyyy"),
                     "ToDate" to filterViewModel.appliedFilter?.toDate?.formatDate("dd.MM.yyyy"),
                     "FromAmount" to filterViewModel.appliedFilter?.fromAmount,
                     "ToAmount" to filterViewModel.appliedFilter?.toAmount,
                     "AccountType" to filterViewModel.appliedFilter?.accountType,
                     "Description" to filterViewModel.appliedFilter?.paymentPurpose,
-                    "PrimaryCardID" to selectedCard!!.id,
+                    "PrimaryCardID" to selectedCard!!.ID,
                     "AccountNumber" to selectedCard?.accountNumber,
                 )
             )
@@ -308,11 +307,11 @@ class CardTurnoverFragment : BaseFragment<Any>() {
         // Multi-card mode requires one RSD card for the first tab and one EUR card for the second.
         // A missing currency throws here.
         val firstCard = filterViewModel.cardItems.find { it.currencyCode == "RSD" }!!
-        tabLayout.firstCardItem = firstCard
-        tabLayout.binding.firstTabText.text = firstCard.currencyCode
+        tabLayout.cardItem1 = firstCard
+        tabLayout.binding.titleText.text = firstCard.currencyCode
         val secondCard = filterViewModel.cardItems.find { it.currencyCode == "EUR" }!!
-        tabLayout.secondCardItem = secondCard
-        tabLayout.binding.secondTabText.text = secondCard.currencyCode
+        tabLayout.cardItem2 = secondCard
+        tabLayout.binding.subtitleText.text = secondCard.currencyCode
         tabLayout.setSelected(selectedCard!!)
         // On a tab click the selection flag moves to the matching card, and the balance, icon and
         // currency header are refreshed. Turnover is then reloaded for that card. RSD maps to
@@ -434,13 +433,9 @@ class CardTurnoverFragment : BaseFragment<Any>() {
             // also non-null, which defaultFilter relies on.
             TransactionFilterDialog
                 .newInstance(
-                    defaultFilter = filter!!,
-                    appliedFilter = it,
-                    configuration = TransactionFilterDialog.Configuration(
-                        shouldShowStatus = true,
-                        isStatusFixed = true,
-                        fixedStatus = null
-                    )
+                    initialTransactionFilter = filter!!,
+                    transactionFilter = it,
+                    configuration = TransactionFilterDialog.Configuration()
                 ).apply {
                     // An applied filter replaces the current one and reloads the list at once.
                     onApply = { filter ->

@@ -17,7 +17,7 @@ import org.koin.core.component.KoinComponent
  */
 class MulticardTabLayout : LinearLayout, KoinComponent {
 
-    private val binding: LayoutTextBinding2
+    val binding: LayoutTextBinding2
 
     lateinit var selectedCardItem: CardItem
 
