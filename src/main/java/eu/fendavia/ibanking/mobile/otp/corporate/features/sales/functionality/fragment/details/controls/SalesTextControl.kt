@@ -22,7 +22,7 @@ class SalesTextControl @JvmOverloads constructor(context: Context, type: TextTyp
         TEXT
     }
 
-    var ui: IconLabelItemBinding
+    lateinit var ui: IconLabelItemBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.sales_text_control, this, false)
