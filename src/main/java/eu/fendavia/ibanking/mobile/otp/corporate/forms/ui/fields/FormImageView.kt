@@ -44,5 +44,5 @@ class FormImageView(
     }
 
     private val imageName: String
-        get() = formField.attributes[FormFieldProperty.DEFAULT.value]?.toString() ?: ""
+        get() = formField.options[FormFieldProperty.DEFAULT.value]?.toString() ?: ""
 }
