@@ -1,0 +1,95 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Account details: from an account's history its options open "AccountDetails", which shows the
+ * account's number and its balance grid from the bank (stubs/data/accounts.json, the
+ * AccountBalanceDomesticPreview grid), first the balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class AccountDetailsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the history's account details option shows the account's balance`() {
+        val activity = AppSession.logIn()
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+        val tab = AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no accounts tab")
+        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
+        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
+        val accounts = pager.getChildAt(0) as RecyclerView
+        layOut(accounts)
+        accounts.getChildAt(0).performClick()
+        val history = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
+        } ?: error("no account history")
+
+        history.binding.accountItem.copyButton.performClick()
+        val options = AppSession.waitFor {
+            history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        } ?: error("no account options")
+        layOut(options)
+        val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == "AccountDetails" }
+        options.getChildAt(position).performClick()
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
+        } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals(history.productDetails.currentAccount.accountNumberFormatted, details.binding.product_details_title.text.toString())
+        val rows = details.binding.product_details_recycler_view
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
+        layOut(rows)
+        val first = rows.getChildAt(0)
+        assertEquals("Stanje", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
+        assertTrue(first.findViewById<StyleableTextView>(R.id.product_value).text.toString().endsWith(" RSD"))
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
