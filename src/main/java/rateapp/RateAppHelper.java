@@ -51,7 +51,7 @@ public final class RateAppHelper {
             String newAppVersion = "13.0.0";
 
             SharedPreferences sharedPrefs2 = context != null ? context.getSharedPreferences(SharedPrefsEnums.RATE_APP.getValue(), 0) : null;
-            int newVersion = Integer.parseInt(kotlin.text.StringsKt.substringBeforeLast(newAppVersion, ".", newAppVersion));
+            int newVersion = Integer.parseInt(kotlin.text.StringsKt.substringBefore(newAppVersion, ".", newAppVersion));
 
             SharedPreferences.Editor editor = sharedPrefs2 != null ? sharedPrefs2.edit() : null;
             // Example: stored 11 and newVersion 13 passes, while stored 12 does not. The new

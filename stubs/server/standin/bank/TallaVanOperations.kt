@@ -248,14 +248,17 @@ object TallaVanOperations {
         })
     }
 
-    /** The fields the user confirms with the token, and them as the hex content of the QR code. */
+    /** The fields the user confirms with the token, and the QR content the token signs. */
     private fun qrSignatureRequest(ex: Exchange) = withEntity(ex) {
         val xml = ex.string("orderXml").orEmpty()
         val fields = listOf("Iznos", "SifraValute", "RacunKorisnika", "Korisnik").mapNotNull { name -> tag(xml, name)?.let { name to it } }
         if (fields.size < 3) return@withEntity refuse(500, "Nalog nije potpun.", 2)
         json(JsonObject().apply {
             add("signFields", JsonArray().apply { fields.forEach { (k, v) -> add(JsonObject().apply { addProperty(k, v) }) } })
-            addProperty("hexCrontoData", fields.joinToString("|") { it.second }.toByteArray().joinToString("") { "%02x".format(it) })
+            // The QR content names the token application that signs and the fields it signs; the
+            // tokens the stand-in issues (login.json's template) have one response-only
+            // application, so the signature is its one-time password, over no fields.
+            addProperty("hexCrontoData", "1".toByteArray().joinToString("") { "%02x".format(it) })
         })
     }
 
