@@ -1,0 +1,119 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.seldedex.holos.data.common.LayoutType
+import data.result.ApiResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+import java.math.BigDecimal
+
+/**
+ * The domestic payment order: the "Nalog za plaćanje" page (url paymentOrder) opens the form on the
+ * entity's RSD accounts; filled and continued, the bank prices it (commission from its tariff), the
+ * confirmation asks the bank what to sign, the token signs it with the PIN, and the signed order is
+ * sent and executed: the success page shows and the debit account's balance falls by the amount and
+ * the commission.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class DomesticPaymentOrderTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a filled order is confirmed, signed with the token and executed`() {
+        val activity = AppSession.logIn()
+        val activated = EnrolledToken.activate()
+        assertTrue("$activated", activated is ApiResult.Success)
+        val before = available()
+
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOrder")
+        val landing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
+        } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
+        val root = landing.requireView()
+        // The account pager selects its first page once it is laid out with the accounts.
+        val account = AppSession.waitFor {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            landing.debitAccountSelectionViewModel.account
+        }
+        assertEquals(DEBIT_ACCOUNT, account?.accountNumber)
+        AppSession.waitFor { landing.paymentCodes.takeIf { it.isNotEmpty() } }
+
+        with(landing.binding) {
+            landingBeneficiaryNameEditText.setText("Papir Plus d.o.o.")
+            landingBeneficiaryPlaceEditText.setText("Beograd")
+            landingBeneficiaryAccountEditText.setAccountNumber(CREDIT_ACCOUNT)
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
+        }
+        landing.setPaymentCode("221", "Kancelarijski materijal")
+        landing.binding.landingContinueButton.performClick()
+
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderConfirmationFragment
+        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view }
+        confirmation.binding.confirmButton.performClick()
+
+        val pinSheet = AppSession.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<SignaturePinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null }
+        }
+        assertNotNull("no signature PIN sheet", pinSheet)
+        val pinField = pinSheet!!.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
+        pinField.setText(EnrolledToken.PIN)
+        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderSuccessFragment
+        } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
+        // The amount and the tariff's commission (0.1 %, at least 25) left the account.
+        assertEquals(before - 1500.0 - 25.0, available(), 0.001)
+    }
+
+    private fun available(): Double =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }["AvailableBalance"].asDouble
+
+    companion object {
+        const val DEBIT_ACCOUNT = "325930050010370593"
+        const val CREDIT_ACCOUNT = "160000001234567867"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+            EnrolledToken.deviceSalts()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
