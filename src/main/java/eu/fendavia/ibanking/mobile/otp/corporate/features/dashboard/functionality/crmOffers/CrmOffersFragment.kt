@@ -1,5 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.crmOffers
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,7 @@ import stacktrace.ListItemBinding
 import com.seldedex.holos.data.common.LayoutType
 import dialogs.DialogHelper
 import app.nav.NavDirection
+import cards.viewmodel2.CardEvent
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmSaleModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
@@ -26,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import layouts.LayoutRepository
+import app.layout.LayoutCache as LayoutRepository
 import navigation.navigationOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -52,7 +55,7 @@ class CrmOffersFragment : Fragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController().n()
+            findNavController().navigateUp()
         }
     }
 
@@ -81,13 +84,13 @@ class CrmOffersFragment : Fragment() {
             title,
             1
         )
-        return binding.root
+        return binding.root as View
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.setup(this)
-        (binding.firstChild as StyleableImageButton).setOnClickListener { findNavController().n() }
+        (binding.firstChild as StyleableImageButton).setOnClickListener { findNavController().navigateUp() }
 
         // Registered against the view lifecycle, so the callback is dropped when the view is
         // destroyed and added again with the next view.
@@ -95,8 +98,30 @@ class CrmOffersFragment : Fragment() {
 
         // Observing with the view lifecycle avoids stacking duplicate observers when the view is
         // recreated.
-        promoViewModel.offerNavigation.observe(viewLifecycleOwner) { (pageName, module) ->
-            navigateToOffer(pageName, module)
+        promoViewModel.uiState.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is CardEvent.DashboardEvent -> navigateToOffer("dashboard", null)
+                is CardEvent.SubmitEvent -> navigateToOffer("profile", null)
+                is CardEvent.ToggleEvent -> navigateToOffer("profile", CrmSaleModule.SETTINGS)
+                is CardEvent.CancelEvent -> navigateToOffer("profile", CrmSaleModule.OFFICER)
+                is CardEvent.PauseEvent -> navigateToOffer("profile", CrmSaleModule.PACKAGE_DETAILS)
+                is CardEvent.EditEvent, is CardEvent.SelectEvent, is CardEvent.RetryEvent -> navigateToOffer("profile", CrmSaleModule.SETTINGS)
+                is CardEvent.KillEvent -> navigateToOffer("ipsPayments", CrmSaleModule.IPS_SCAN)
+                is CardEvent.LoadEvent -> navigateToOffer("ipsPayments", CrmSaleModule.IPS_SHOW)
+                is CardEvent.UpdateEvent -> navigateToOffer("fenriVio", CrmSaleModule.SUGGESTION)
+                is CardEvent.QueryEvent -> navigateToOffer("paymentOrder", null)
+                is CardEvent.ModifyEvent -> navigateToOffer("loans", null)
+                is CardEvent.AddEvent -> navigateToOffer("accounts", null)
+                is CardEvent.BackEvent -> navigateToOffer("cards", null)
+                is CardEvent.GoEvent -> navigateToOffer("exchange_office", null)
+                is CardEvent.DeleteEvent -> findNavController().navigate(R.id.exchangeRateFragment, bundleOf("initialState" to "expanded"))
+                is CardEvent.JumpEvent -> navigateToOffer("inflows", null)
+                is CardEvent.InitEvent -> navigateToOffer("e_invoices", null)
+                is CardEvent.MessageEvent -> event.message?.let {
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                }
+                else -> Unit
+            }
         }
 
         lifecycleScope.launch {
@@ -105,7 +130,7 @@ class CrmOffersFragment : Fragment() {
                 val offers = args.offers.sortedWith(OfferComparator())
                 // The wizard receives only the tapped item, wrapped in a single-element list.
                 adapter = CrmOffersAdapter(offers) { _, item ->
-                    promoViewModel.showOffersWizard(childFragmentManager, listOf(item))
+                    promoViewModel.showOffersWizard(childFragmentManager, listOfNotNull(item))
                 }
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)
