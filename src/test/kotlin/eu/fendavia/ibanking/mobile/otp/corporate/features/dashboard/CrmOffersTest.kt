@@ -1,0 +1,65 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.crmOffers.CrmOffersFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * CRM offers: the dashboard's offers button opens the entity's offers from the bank, lowest
+ * priority value first (stubs/data/accounts.json, entity 7001).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class CrmOffersTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the dashboard's offers button lists the entity's offers`() {
+        val activity = AppSession.logIn()
+        val host = AppSession.host(activity)
+        val button = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.crm_offers_button)
+        // The button does nothing until the offers have loaded: tapped again until the list opens.
+        val offers = AppSession.waitFor {
+            host.childFragmentManager.primaryNavigationFragment as? CrmOffersFragment ?: run { button.performClick(); null }
+        } ?: error("no offers screen, at ${AppSession.navController(activity).currentDestination}")
+        val list = offers.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no offers")
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Kredit za obrtna sredstva", list.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
+        assertEquals("Poslovna kartica", list.getChildAt(1).findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
