@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.CardTurnoverItemBinding;
+import app.binding.AccountReservedFundsItemBinding;
 
 public final class BrisaViaAdapter extends RecyclerView.Adapter {
     /**
@@ -51,12 +51,12 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
     }
 
     public static final class BrisaViaViewHolder extends RecyclerView.ViewHolder {
-        public final CardTurnoverItemBinding binding;
+        public final AccountReservedFundsItemBinding binding;
         public TransactionalAccountBrisaVia reservedFund;
 
-        public BrisaViaViewHolder(CardTurnoverItemBinding cardTurnoverItemBinding) {
-            super(cardTurnoverItemBinding.getRoot());
-            this.binding = cardTurnoverItemBinding;
+        public BrisaViaViewHolder(AccountReservedFundsItemBinding itemBinding) {
+            super(itemBinding.getRoot());
+            this.binding = itemBinding;
         }
 
         /**
@@ -99,7 +99,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
                                 StyleableTextView yearView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.date_icon_year);
                                 if (yearView != null) {
                                     ConstraintLayout layout = (ConstraintLayout) inflate;
-                                    CardTurnoverItemBinding binding = new CardTurnoverItemBinding(layout, amountView, currencyView, descriptionView, dayView, monthView, yearView);
+                                    AccountReservedFundsItemBinding binding = new AccountReservedFundsItemBinding(layout, amountView, currencyView, descriptionView, dayView, monthView, yearView);
                                     return new BrisaViaViewHolder(binding);
                                 }
                             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.BarcodeItemViewHolder
+import app.binding.AccountReservedFundsBinding
 import com.seldedex.holos.data.common.LayoutType
 import app.core2.OperationResult
 import app.core2.setStatusBarColor
@@ -23,10 +23,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import layoutconfig.LayoutConfigProvider
+import app.layout.LayoutCache
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import brisavia.AccountBrisaViaViewModel
+import brisavia.BrisaViaViewModel
 import brisavia.BrisaViaBackCallback
 import app.accounts.brisavia.BrisaViaAdapter
 
@@ -59,7 +59,7 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
                     showNoContentMessage()
                 } else {
                     (binding.recyclerView as RecyclerView).show()
-                    (binding.loadingErrorView as LoadingErrorView).dismiss()
+                    (binding.loadingErrorView as LoadingErrorView).showContent()
                     val recyclerView = binding.recyclerView as RecyclerView
                     // A new adapter is set on every success, so a reload replaces the whole list.
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -82,7 +82,7 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
         }
     }
 
-    lateinit var binding: BarcodeItemViewHolder
+    lateinit var binding: AccountReservedFundsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +90,7 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        binding = BarcodeItemViewHolder.inflate(inflater, container, false)
+        binding = AccountReservedFundsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -108,9 +108,9 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
      */
     private val productDetails by sharedViewModel<ProductDetailsAccount>()
 
-    private val viewModel by sharedViewModel<AccountBrisaViaViewModel>()
+    private val viewModel by sharedViewModel<BrisaViaViewModel>()
 
-    private val configProvider by inject<LayoutConfigProvider>()
+    private val configProvider by inject<LayoutCache>()
 
     override fun onViewCreated(
         view: View,
@@ -130,7 +130,7 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
             findNavController().popBackStack()
         }
 
-        (binding.itemName as StyleableTextView).text = viewModel.brisaVia
+        (binding.itemName as StyleableTextView).text = viewModel.searchText
         loadBrisaVia()
     }
 
@@ -156,7 +156,7 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
 
     fun showNoContentMessage() {
         (binding.recyclerView as RecyclerView).hide()
-        (binding.loadingErrorView as LoadingErrorView).showMessage(
+        (binding.loadingErrorView as LoadingErrorView).showNoContentError(
             getLanguageApi().translate("AccountBrisaVia", "noBrisaVia")
         ) {
             loadBrisaVia()
