@@ -62,6 +62,9 @@ class BankState(val data: JsonObject) {
                 ?.let { moveToToday(it, "CurrencyDate", "ValueDate", "ProcessedDate") }
             data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
+            // The CRM offers in force: each offer keeps its span, the newest starting today.
+            data.getAsJsonObject("crmOffers")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
+                ?.let { moveToToday(it, "OfferStartDate", "OfferEndDate") }
             return BankState(data)
         }
 
