@@ -7,6 +7,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.crmOffers.CrmOffersFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.CrmOffersWizardDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
 /**
  * CRM offers: the dashboard's offers button opens the entity's offers from the bank, lowest
- * priority value first (stubs/data/accounts.json, entity 7001).
+ * priority value first (stubs/data/accounts.json, entity 7001); an offer turned down in its
+ * wizard is not listed again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -32,7 +35,7 @@ class CrmOffersTest {
     }
 
     @Test
-    fun `the dashboard's offers button lists the entity's offers`() {
+    fun `the dashboard's offers button lists the entity's offers and one turned down goes`() {
         val activity = AppSession.logIn()
         val host = AppSession.host(activity)
         val button = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.crm_offers_button)
@@ -47,6 +50,22 @@ class CrmOffersTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Kredit za obrtna sredstva", list.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
         assertEquals("Poslovna kartica", list.getChildAt(1).findViewById<TextView>(R.id.text).text.toString())
+
+        // The card offer is tapped and its wizard closed: the offer is turned down and not offered again.
+        list.getChildAt(1).performClick()
+        val wizard = AppSession.waitFor {
+            offers.childFragmentManager.findFragmentByTag("CrmOffersWizDlg") as? CrmOffersWizardDialog
+        } ?: error("no offers wizard")
+        val webView = wizard.binding.webView
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "inapp://slideClosed#OPP-7001-2")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppSession.idle(2)
+        val again = AppSession.waitFor {
+            host.childFragmentManager.primaryNavigationFragment as? CrmOffersFragment ?: run {
+                host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.crm_offers_button).performClick(); null
+            }
+        } ?: error("no offers screen again")
+        assertEquals(1, again.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     companion object {
