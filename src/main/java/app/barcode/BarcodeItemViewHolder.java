@@ -112,4 +112,21 @@ public final class BarcodeItemViewHolder {
 		this.itemNumber = itemNumber;
 		this.itemSwitch = itemSwitch;
 	}
+	/** Binds account_statements_item_layout: the statement's number label, account and date in itemSwitch, itemNumber and itemName. */
+	public static BarcodeItemViewHolder bind(View itemView) {
+		int viewId = R.id.account_statements_item_number_label;
+		StyleableTextView numberLabel = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+		if (numberLabel != null) {
+			viewId = R.id.account_statements_item_account;
+			StyleableTextView account = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+			if (account != null) {
+				viewId = R.id.account_statements_item_date;
+				StyleableTextView date = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+				if (date != null) {
+					return new BarcodeItemViewHolder((ConstraintLayout) itemView, null, null, date, account, numberLabel, 0);
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
+	}
 }

@@ -279,4 +279,38 @@ public final class DorneVelBinding {
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+    /** Binds account_statements_fragment (variant 0); the first view not found stops the rest. */
+    public static DorneVelBinding bind(View rootView) {
+        int id = R.id.account_statements_title;
+        StyleableTextView title = (StyleableTextView)ViewBindings.findChildViewById(rootView, id);
+        if (title != null) {
+            id = R.id.account_statements_back_button;
+            StyleableImageButton back = (StyleableImageButton)ViewBindings.findChildViewById(rootView, id);
+            if (back != null) {
+                id = R.id.account_statements_filter_button;
+                StyleableImageButton filter = (StyleableImageButton)ViewBindings.findChildViewById(rootView, id);
+                if (filter != null) {
+                    id = R.id.account_statements_lnce_view;
+                    LnceView lnce = (LnceView)ViewBindings.findChildViewById(rootView, id);
+                    if (lnce != null) {
+                        id = R.id.account_statements_progress_bar;
+                        ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
+                        if (progress != null) {
+                            id = R.id.account_statements_recycler_view;
+                            RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
+                            if (list != null) {
+                                id = R.id.account_statements_subtitle;
+                                StyleableTextView subtitle = (StyleableTextView)ViewBindings.findChildViewById(rootView, id);
+                                if (subtitle != null) {
+                                    return new DorneVelBinding((ConstraintLayout)rootView, title, back, filter, lnce, progress, list, subtitle);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 }

@@ -14,9 +14,11 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.accountlabel.ProductDetailsAccount
 import app.binding.DorneVelBinding
 import app.core2.OperationResult
+import app.data.TitledItems
 import com.google.android.play.core.review.ReviewManagerFactory
 import dateformat.format
 import dates.DateUtils
@@ -26,6 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetPdfAccountStatementList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.adapter.AccountStatementsAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.filter.StatementsFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
@@ -35,6 +38,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.core2.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,11 +49,15 @@ import java.util.Calendar
 
 class AccountStatementsFragment : BaseFragment<Any>() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private var pdfReady = false
     private lateinit var pdfDocument: String
     private lateinit var binding: DorneVelBinding
     private val accountModel by sharedViewModel<ProductDetailsAccount>()
-    private val viewModel by sharedViewModel<StatementsViewModel>()
+    val viewModel by sharedViewModel<StatementsViewModel>()
     private lateinit var statementsAdapter: AccountStatementsAdapter
     private val handler = Handler(Looper.getMainLooper())
     private var accountStatements: List<AccountStatement> = emptyList()
@@ -94,11 +102,12 @@ class AccountStatementsFragment : BaseFragment<Any>() {
             }
         }
 
-    override fun onBaseStateChanged(oldState: ViewState, newState: ViewState) {
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         when (newState) {
             is ViewState.Success<*> -> {
-                binding.tabLayout.setState(LnceView.State.SHOW_CONTENT)
+                (binding.tabLayout as LnceView).setState(LnceView.State.SHOW_CONTENT)
                 binding.contentView.show()
+                accountStatements = newState.data as List<AccountStatement>
                 val statements = accountStatements
                 val currentAccount = accountModel.currentAccount
                 // A new adapter is created on every Success state, and its click handler requests
@@ -139,10 +148,10 @@ class AccountStatementsFragment : BaseFragment<Any>() {
 
                         val pdfParams =
                             GetPdfAccountStatementList(
-                                account = account,
-                                statements =
+                                accountNumber = account,
+                                statementParams =
                                     listOf(
-                                        mapOf(
+                                        mutableMapOf(
                                             "AccountNumber" to accountModel.currentAccount.accountNumber,
                                             "FromDate" to date.invoke(),
                                             "ItemCount" to statement.statementNumber.toString(),
@@ -161,7 +170,7 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                         viewModel.getPdfAccountStatementList(pdfParams, statement)
                     }
 
-                binding.contentView.apply {
+                (binding.contentView as RecyclerView).apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = statementsAdapter
                     setHasFixedSize(true)
@@ -171,19 +180,19 @@ class AccountStatementsFragment : BaseFragment<Any>() {
             is ViewState.Error -> {
                 binding.contentView.hide()
                 // Retry re-runs the download with the current filter unchanged.
-                binding.tabLayout.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                (binding.tabLayout as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     requestStatementDownload()
                 }
             }
 
             is ViewState.Empty -> {
                 binding.contentView.hide()
-                binding.tabLayout.setState(LnceView.State.NO_CONTENT)
+                (binding.tabLayout as LnceView).setState(LnceView.State.NO_CONTENT)
             }
 
             is ViewState.Loading -> {
                 binding.contentView.hide()
-                binding.tabLayout.setState(LnceView.State.LOADING)
+                (binding.tabLayout as LnceView).setState(LnceView.State.LOADING)
             }
 
             else -> {
@@ -216,7 +225,7 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                     manager?.launchReviewFlow(activity, task.result)?.addOnCompleteListener { _ ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             // markReviewShown runs on the IO dispatcher, off the main thread.
-                            RateAppHelper.markReviewShown(context)
+                            RateAppHelper.resetCounts(context)
                         }
                         pdfReady = false
                     }
@@ -238,13 +247,13 @@ class AccountStatementsFragment : BaseFragment<Any>() {
         activity?.let { it.setStatusBarColor(R.color.surface) }
 
         with(viewModel) {
-            viewState.observe(viewLifecycleOwner) { viewState ->
+            state.observe(viewLifecycleOwner) { viewState ->
                 updateState(viewState)
             }
 
-            statements.observe(viewLifecycleOwner) {
+            statementsResult.observe(viewLifecycleOwner) {
                 when (it) {
-                    is OperationResult.Success<*> -> {
+                    is OperationResult.Success<TitledItems> -> {
                         val data = it.value
                         pdfReady = true
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -262,16 +271,16 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                             // pdfDocument must be set before documentLauncher is launched, because
                             // the result callback writes this exact value into the file the user
                             // picked.
-                            pdfDocument = data.documents?.get(0).toString()
+                            pdfDocument = data.items?.get(0).toString()
                             try {
-                                val fileName = screenString("statementName")
-                                val date = data.statementDate.parseUtcDate(
+                                val fileName = translate("statementName")
+                                val date = data.code.parseUtcDate(
                                     "yyyy-MM-dd'T'HH:mm:ss"
                                 )?.format("yyyy")
                                 // Builds the suggested file name from the account number and the
                                 // four-digit year, e.g. "ACC1_" plus the year. If the date does
                                 // not parse, Kotlin string concatenation yields "ACC1_null".
-                                val statementPdf = data.accountNumber + "_" + date
+                                val statementPdf = accountModel.currentAccount.accountNumber + "_" + date
                                 // The screen string is used as a format template. A template that
                                 // does not fit the argument throws, and the catch below turns that
                                 // into the PDF error dialog.
@@ -298,9 +307,9 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                         it.error.message?.let { it1 ->
                             showMessageDialog(
                                 this@AccountStatementsFragment,
-                                sectionString("General", "error"),
+                                getTranslation("General", "error"),
                                 it1,
-                                sectionString("General", "ok")
+                                getTranslation("General", "ok")
                             )
                         }
                     }
@@ -329,7 +338,7 @@ class AccountStatementsFragment : BaseFragment<Any>() {
             activity?.onBackPressed()
         }
 
-        binding.titleText.text = accountModel.currentAccount.accountCustomName
+        (binding.titleText as StyleableTextView).text = accountModel.currentAccount.accountCustomName
 
         // The default filter is rebuilt on every view creation: yesterday to today, with the
         // current year as the status text.
@@ -337,10 +346,10 @@ class AccountStatementsFragment : BaseFragment<Any>() {
             TransactionFilter(
                 fromDate = DateUtils.dateWithOffset(-1),
                 toDate = DateUtils.today(),
-                fromAmount = null,
+                fromAmount = "",
                 toAmount = "",
-                itemType = 12,
-                accountType = null,
+                itemType = "12",
+                accountType = "",
                 itemCount = "",
                 status = Calendar.getInstance().get(Calendar.YEAR).toString()
             )
@@ -356,11 +365,11 @@ class AccountStatementsFragment : BaseFragment<Any>() {
 
     private fun requestStatementDownload() {
         val params =
-            if (viewModel.downloadAllStatements == true) {
+            if (viewModel.useDateRange == true) {
                 GetAllDownloadedAccountStatement(
                     accountNumber = accountModel.currentAccount.accountNumber,
-                    filters =
-                        mapOf(
+                    filterParam =
+                        mutableMapOf(
                             "FromDate" to viewModel.currentFilter?.fromDate?.format("dd.MM.yyyy"),
                             "ToDate" to viewModel.currentFilter?.toDate?.format("dd.MM.yyyy"),
                             "CurrencyCodeNumeric" to viewModel.currentFilter?.currencyCodeNumeric,
@@ -373,8 +382,8 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                 // from the current filter.
                 GetAllDownloadedAccountStatement(
                     accountNumber = accountModel.currentAccount.accountNumber,
-                    filters =
-                        mapOf(
+                    filterParam =
+                        mutableMapOf(
                             "FromDate" to viewModel.currentFilter?.fromDate?.format("dd.MM.yyyy"),
                             "ToDate" to viewModel.currentFilter?.toDate?.format("dd.MM.yyyy"),
                             "CurrencyCodeNumeric" to viewModel.currentFilter?.currencyCodeNumeric,
@@ -412,14 +421,14 @@ class AccountStatementsFragment : BaseFragment<Any>() {
             try {
                 // Throws when no app can handle the intent. The catch shows the PDF error dialog
                 // instead of crashing.
-                it.startActivity(Intent.createChooser(intent, screenString("openStatementTitle")))
+                it.startActivity(Intent.createChooser(intent, translate("openStatementTitle")))
             } catch (error: Exception) {
                 Timber.d(error)
                 showMessageDialog(
                     this,
-                    sectionString("General", "error"),
-                    screenString("pdfOpenError"),
-                    sectionString("General", "ok")
+                    getTranslation("General", "error"),
+                    translate("pdfOpenError"),
+                    getTranslation("General", "ok")
                 )
             }
         }
@@ -428,9 +437,9 @@ class AccountStatementsFragment : BaseFragment<Any>() {
     private fun showPdfError() {
         showMessageDialog(
             this,
-            sectionString("General", "error"),
-            screenString("pdfOpenError"),
-            sectionString("General", "ok")
+            getTranslation("General", "error"),
+            translate("pdfOpenError"),
+            getTranslation("General", "ok")
         )
     }
 

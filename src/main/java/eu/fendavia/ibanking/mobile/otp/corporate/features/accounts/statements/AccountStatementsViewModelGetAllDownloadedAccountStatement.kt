@@ -1,9 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAllDownloadedAccountStatement
-import viewmodels.AccountStatementsViewModel
+import accountstatements.StatementsViewModel
+import app.viewmodel.request
 
-private suspend fun AccountStatementsViewModel.getAllDownloadedAccountStatement(request: GetAllDownloadedAccountStatement) {
+fun StatementsViewModel.getAllDownloadedAccountStatement(request: GetAllDownloadedAccountStatement) = this.request {
 
     // Loading is posted before the request so the screen shows progress while the suspend call
     // waits.
@@ -12,5 +13,5 @@ private suspend fun AccountStatementsViewModel.getAllDownloadedAccountStatement(
     val response = repository.getDownloadedStatements(request)
 
     // The base view model publishes the success or error state of the response.
-    handleResponse(response)
+    postResource(response)
 }

@@ -1,34 +1,35 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements
 
-import app.core2.postOperationResultLoading
-import app.core2.postOperationResultSuccessData
+import app.core2.OperationResult
 import app.data.TitledItems
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetPdfAccountStatementList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement
-import results.postOperationResultError
-import viewmodels.AccountStatementsViewModel
+import livedata.postSuccess
+import parcel.ParcelWriter
+import accountstatements.StatementsViewModel
+import app.viewmodel.request
 
-private suspend fun AccountStatementsViewModel.getPdfAccountStatementList(
+fun StatementsViewModel.getPdfAccountStatementList(
     request: GetPdfAccountStatementList,
     accountStatement: AccountStatement
-) {
-    // Loading, success and error go to _statementsResult, so this list result has its own state
+) = this.request {
+    // Loading, success and error go to statementsResult, so this list result has its own state
     // stream.
-    _statementsResult.postOperationResultLoading()
+    statementsResult.postValue(OperationResult.Loading)
 
     val response = repository.getPdfStatementList(request)
 
     if (response.isSuccess()) {
         // The statement number becomes the title and the statement date the third argument.
         val statements = TitledItems(
-            title = accountStatement.statementNumber.toString(),
-            items = response.data,
-            accountStatement.statementDate.toString()
+            accountStatement.statementDate.toString(),
+            response.data,
+            accountStatement.statementNumber.toString()
         )
-        _statementsResult.postOperationResultSuccessData(statements)
+        postSuccess(statements, statementsResult)
     } else {
-        // A failed response with a null error posts nothing, so _statementsResult stays in
+        // A failed response with a null error posts nothing, so statementsResult stays in
         // loading.
-        response.error?.let { postOperationResultError(it, _statementsResult) }
+        response.error?.let { ParcelWriter.postErrorTo(it, statementsResult) }
     }
 }

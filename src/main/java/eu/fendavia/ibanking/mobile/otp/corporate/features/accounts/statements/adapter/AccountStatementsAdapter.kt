@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.a
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.BarcodeItemViewHolder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -68,14 +69,14 @@ class AccountStatementsAdapter(
 
         // The text for statementLabelNumber is a format pattern that is filled with the statement
         // number.
-        holder.binding.itemSwitch.text = holder.languageApi.encrypt(
+        (holder.binding.itemSwitch as TextView).text = holder.languageApi.encrypt(
             TranslationsKeys.AccountStatements,
             TranslationsKeys.statementLabelNumber,
         ).format(statementItem.statementNumber)
 
 
         // FCP products show only the part of the account number after the dash.
-        holder.binding.itemNumber.text = if (accountBalanceItem.productCodeCore.contains("FCP")) {
+        (holder.binding.itemNumber as TextView).text = if (accountBalanceItem.productCodeCore.contains("FCP")) {
             (holder.languageApi.encrypt(
                 TranslationsKeys.AccountStatements,
                 TranslationsKeys.conto,
@@ -97,7 +98,7 @@ class AccountStatementsAdapter(
 
         // The date is read as UTC in the given pattern. A null or unparsed date leaves the text
         // empty.
-        holder.binding.itemName.text =
+        (holder.binding.itemName as TextView).text =
             statementItem.statementDate?.parseUtcDate("yyyy-MM-dd'T'HH:mm:ss")?.formatDate("dd.MM.yyyy.")
     }
 
