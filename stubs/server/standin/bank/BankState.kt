@@ -52,6 +52,9 @@ class BankState(val data: JsonObject) {
             // The accounts' transactions: the account history lists the last week by default.
             data.getAsJsonObject("transactions")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
                 ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
+            // The accounts' statements: the statements screen lists yesterday and today by default.
+            data.getAsJsonObject("statements")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
+                ?.let { moveToToday(it, "StatementDate", "MinValueDate", "MaxValueDate") }
             data.getAsJsonObject("tallavan")?.let { t ->
                 val records = listOf("orders", "documents").flatMap { t.getAsJsonObject(it)?.entrySet().orEmpty() }
                     .flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } } +
