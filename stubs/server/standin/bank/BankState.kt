@@ -50,26 +50,25 @@ class BankState(val data: JsonObject) {
             data.getAsJsonObject("profiles")?.entrySet()?.flatMap { (_, p) -> p.asJsonObject.getAsJsonArray("posts")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "PostCreatedDateTime", "ThreadCreatedDateTime") }
             // The accounts' transactions: the account history lists the last week by default.
-            data.getAsJsonObject("transactions")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
-                ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
+            moveToToday(keyedLists(data.getAsJsonObject("transactions")), "ValueDate", "ProcessedDate")
             // The accounts' statements: the statements screen lists yesterday and today by default.
-            data.getAsJsonObject("statements")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
-                ?.let { moveToToday(it, "StatementDate", "MinValueDate", "MaxValueDate") }
+            moveToToday(keyedLists(data.getAsJsonObject("statements")), "StatementDate", "MinValueDate", "MaxValueDate")
             data.getAsJsonObject("tallavan")?.let { t ->
-                val records = listOf("orders", "documents").flatMap { t.getAsJsonObject(it)?.entrySet().orEmpty() }
-                    .flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } } +
+                val records = listOf("orders", "documents").flatMap { keyedLists(t.getAsJsonObject(it)) } +
                     t.getAsJsonObject("exchange")?.entrySet().orEmpty().map { it.value.asJsonObject }
                 moveToToday(records, "ReceptionDate", "ValueDate", "ReceiveDate", "Date")
             }
-            data.getAsJsonObject("inflows")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
-                ?.let { moveToToday(it, "CurrencyDate", "ValueDate", "ProcessedDate") }
+            moveToToday(keyedLists(data.getAsJsonObject("inflows")), "CurrencyDate", "ValueDate", "ProcessedDate")
             data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
             // The CRM offers in force: each offer keeps its span, the newest starting today.
-            data.getAsJsonObject("crmOffers")?.entrySet()?.flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
-                ?.let { moveToToday(it, "OfferStartDate", "OfferEndDate") }
+            moveToToday(keyedLists(data.getAsJsonObject("crmOffers")), "OfferStartDate", "OfferEndDate")
             return BankState(data)
         }
+
+        /** The records of every list that [lists] keeps under a key (an entity, an account). */
+        private fun keyedLists(lists: JsonObject?): List<JsonObject> =
+            lists?.entrySet().orEmpty().flatMap { (_, list) -> list.asJsonArray.map { it.asJsonObject } }
 
         /**
          * Moves the seeded dates ("yyyy-MM-dd..." under [newest] and [others]) of [records] by the whole
