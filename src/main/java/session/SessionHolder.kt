@@ -1,5 +1,11 @@
 package session
 
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
+import viewmodel.ViewModelFactory
+import kotlin.reflect.KClass
 import com.seldedex.holos.data.model.response.GetLegalEntitiesResult
 import com.seldedex.holos.data.model.response.LoginResponse
 import com.seldedex.holos.data.model.response.SetLegalEntityResult
@@ -40,4 +46,37 @@ object SessionHolder {
         set(value) { legalEntityResult = value }
 
     val selectedCompany: SetLegalEntityResult? get() = legalEntityResult
+
+    /** The signed-in user's login answer. */
+    fun get(): LoginResponse? = loginResponse
+
+    // The component's Koin container, under the names the callers use.
+
+    fun koinOf(callbacks: ComponentCallbacks) = KoinLookup(callbacks.getKoin())
+
+    fun getKoin(callbacks: ComponentCallbacks) = koinOf(callbacks)
+
+    fun getKoinScope(callbacks: ComponentCallbacks) = koinOf(callbacks)
+
+    fun getScope(callbacks: ComponentCallbacks) = koinOf(callbacks)
+
+    fun scopeOf(callbacks: ComponentCallbacks) = koinOf(callbacks)
+
+    /** The view model of [clazz] kept in the store that [owner] gives, made by Koin on first use. */
+    fun <T : ViewModel> getViewModel(
+        callbacks: ComponentCallbacks,
+        qualifier: Qualifier?,
+        clazz: KClass<T>,
+        owner: () -> Any?,
+        parameters: (() -> Any?)?,
+    ): T = viewmodelext.getViewModel(callbacks, qualifier, clazz, { owner() as ViewModelFactory },
+        parameters?.let { definition -> { definition() as Any } })
+
+    fun <T : ViewModel> resolveViewModel(
+        callbacks: ComponentCallbacks,
+        qualifier: Qualifier?,
+        clazz: KClass<T>,
+        owner: () -> Any?,
+        parameters: (() -> Any?)?,
+    ): T = getViewModel(callbacks, qualifier, clazz, owner, parameters)
 }

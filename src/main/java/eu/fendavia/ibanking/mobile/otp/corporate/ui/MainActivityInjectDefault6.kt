@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 import resourcesprovider.ResourcesProvider
 
 /**

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 class MainActivityInjectDefault8(
     private val thisInject: ComponentCallbacks

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Fetches NavigationViewModel with no qualifier and no parameters. The owner lambda is passed

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Fetches LanguagesViewModel keyed by class alone, since qualifier and parameters are always null.

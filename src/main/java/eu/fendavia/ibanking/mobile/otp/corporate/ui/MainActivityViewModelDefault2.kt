@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.di.vm.OTPViewModel
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Fetches OTPViewModel through SessionHolder. The owner is passed as a function rather than an

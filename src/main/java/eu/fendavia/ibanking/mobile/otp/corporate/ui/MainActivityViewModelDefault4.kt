@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Fetches LogoutViewModel with no qualifier or parameters. The owner lambda goes in unevaluated,

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.PinLoginViewModel
 import kotlin.jvm.internal.Lambda
-import l7.SessionHolder
+import session.SessionHolder
 
 /**
  * Fetches PinLoginViewModel, keyed only by class, because qualifier and parameters are always

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.content.ComponentCallbacks
 import historydata.HistoryDataSource
-import injection.SessionHolder
+import session.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class HistoryDataSourceProvider(

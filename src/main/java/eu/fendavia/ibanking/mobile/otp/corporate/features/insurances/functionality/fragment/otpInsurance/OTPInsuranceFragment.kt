@@ -31,7 +31,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.core2.AmountFormatter
-import injection.SessionHolder
+import session.SessionHolder
 import navigation.NavigationActions
 import utils.DimensionUtils
 import parsing.StringParsing

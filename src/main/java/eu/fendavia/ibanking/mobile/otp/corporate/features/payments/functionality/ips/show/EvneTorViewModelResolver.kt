@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorViewModel
-import l7.SessionHolder
+import session.SessionHolder
 
 class EvneTorViewModelResolver(
     private val componentCallbacks: ComponentCallbacks,

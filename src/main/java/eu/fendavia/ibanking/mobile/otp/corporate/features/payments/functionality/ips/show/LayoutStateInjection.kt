@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
 import android.content.ComponentCallbacks
-import l7.SessionHolder
+import session.SessionHolder
 import app.core2.LayoutState
 
 class LayoutStateInjection(private val componentCallbacks: ComponentCallbacks) :

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.binding.EmailBottomSheetBinding
-import app.session.SessionHolder
+import session.SessionHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import android.content.ComponentCallbacks
 import auth.AuthMethodProvider
-import injection.SessionHolder
+import session.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class AuthMethodProviderLazy(private val thisInject: ComponentCallbacks) : () -> AuthMethodProvider {

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
-import injection.SessionHolder
+import session.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class LogoutViewModelProvider(private val thisViewModel: ComponentCallbacks, private val owner: StoreOwnerFactoryAlt)

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import android.content.ComponentCallbacks
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
-import injection.SessionHolder
+import session.SessionHolder
 import org.koin.core.qualifier.Qualifier
 
 class QuariTiaOrderViewModelProvider(private val thisViewModel: ComponentCallbacks, private val owner: StoreOwnerFactory)
