@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import kotlin.Unit;
 
-import bindings.AccountSystemParams;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ReminderViewBinding;
 
 import org.koin.core.Koin;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ReminderView extends LinearLayout implements KoinComponent {
     public static final int DEFAULT_STATE = 0;
-    public AccountSystemParams binding;
+    public ReminderViewBinding binding;
     public Function1<? super Reminder, Unit> clickListener;
 
     public ReminderView(Context context) {
@@ -51,7 +51,7 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
                 viewId = R.id.icon_transaction_type;
                 StyleableImageView iconView = (StyleableImageView) ViewFinder.findChildViewById(view, viewId);
                 if (iconView != null) {
-                    this.binding = new AccountSystemParams((ConstraintLayout) view, amountView, descriptionView, iconView, 8);
+                    this.binding = new ReminderViewBinding((ConstraintLayout) view, amountView, descriptionView, iconView);
                     return;
                 }
             }
@@ -65,13 +65,13 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
     }
 
     public final void setData(Reminder data) {
-        ((StyleableTextView) this.binding.firstView).setText(AmountFormatter.formatAmount(data.amount) + " RSD");
-        ((StyleableTextView) this.binding.secondView).setText(data.description);
-        Integer transactionTypeId = data.transactionTypeID;
+        ((StyleableTextView) this.binding.amount).setText(AmountFormatter.formatAmount(data.getAmount()) + " RSD");
+        ((StyleableTextView) this.binding.description).setText(data.getDescription());
+        Integer transactionTypeId = data.getTransactionTypeID();
         // Only a transactionTypeID of exactly 1 picks the second icon; null or any other value
         // falls back to the first.
         String iconName = transactionTypeId == null || transactionTypeId.intValue() != 1 ? "ic_pfm_kalendar_priliv.png" : "ic_pfm_kalendar_odliv.png";
-        ((StyleableImageView) this.binding.thirdView).loadImage(iconName);
+        ((StyleableImageView) this.binding.iconTransactionType).loadImage(iconName);
         this.binding.getRoot().setOnClickListener(v -> this.clickListener.invoke(data));
     }
 

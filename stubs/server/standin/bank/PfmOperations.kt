@@ -413,7 +413,7 @@ object PfmOperations {
                 while (due.toLocalDate().isBefore(month.plusMonths(1)) && (last == null || !due.isAfter(last))) {
                     if (!due.toLocalDate().isBefore(month)) add(r.deepCopy().apply { addProperty("TempDueDate", due.format(isoDate)) })
                     if (step <= 0) break
-                    due = when (r["GranularityID"].asString) { "1" -> due.plusDays(step); "2" -> due.plusWeeks(step); "4" -> due.plusYears(step); else -> due.plusMonths(step) }
+                    due = when (r["GranularityID"].asString) { "4" -> due.plusDays(step); "1" -> due.plusWeeks(step); "3" -> due.plusYears(step); else -> due.plusMonths(step) }
                 }
             }
         })

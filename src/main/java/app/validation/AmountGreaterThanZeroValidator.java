@@ -2,6 +2,7 @@ package app.validation;
 
 import app.core2.AmountFormatter;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 
 import results.ValidationResult;
@@ -28,6 +29,10 @@ public final class AmountGreaterThanZeroValidator extends Validator {
     @Override
     public final void validate() {
         ValidationResult validationError;
+        // The runner gives the field's current text before each run (validateInput).
+        if (getInput() != null) {
+            value = StringExtKt.parseAmount(getInput().toString());
+        }
         // compareTo ignores scale, so 0.000 is rejected and 0.01 passes.
         if (value.compareTo(BigDecimal.ZERO) <= 0) {
             String translate = translate("amountGreaterThanZero");

@@ -7,7 +7,6 @@ import app.binding.OtpScreenBinding;
 
 import app.core2.AmountFormatter;
 
-import app.ui.paymentorders.ClickHandler;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -61,7 +59,7 @@ public final class BudgetDetailsAdapter extends ListAdapter {
             BudgetItem budgetItem2 = (BudgetItem) obj2;
             Intrinsics.checkNotNullParameter(budgetItem, "oldItem");
             Intrinsics.checkNotNullParameter(budgetItem2, "newItem");
-            return Intrinsics.areEqual(budgetItem.budget.id, budgetItem2.budget.id);
+            return Intrinsics.areEqual(budgetItem.getBudget().getId(), budgetItem2.getBudget().getId());
         }
     }
 
@@ -76,8 +74,8 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         public HeaderViewHolder(OtpScreenBinding otpScreenBinding) {
             super((StyleableConstraintLayout) otpScreenBinding.root);
             this.binding = otpScreenBinding;
-            ((StyleableMaterialButton) otpScreenBinding.secondaryButton).setOnClickListener(new ViewClickHandler(4, BudgetDetailsAdapter.this));
-            ((StyleableMaterialButton) otpScreenBinding.primaryButton).setOnClickListener(new ClickHandler(3, BudgetDetailsAdapter.this));
+            ((StyleableMaterialButton) otpScreenBinding.secondaryButton).setOnClickListener(view -> listener.onViewTransactionsClick());
+            ((StyleableMaterialButton) otpScreenBinding.primaryButton).setOnClickListener(view -> listener.onEditClick());
         }
     }
 
@@ -94,11 +92,11 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         // percentage sets the bar to 0. Because intValue() is used, any fraction is dropped before
         // the cast to float.
         BudgetItem budgetItem = (BudgetItem) getItem(i);
-        ((StyleableProgressCardView) headerViewHolder.binding.contentLayout).setProgressValue((budgetItem == null || budgetItem.budget == null || budgetItem.budget.percentage == null) ? 0.0f : (float) budgetItem.budget.percentage.intValue());
-        ((StyleableTextView) headerViewHolder.binding.hintText).setText((budgetItem != null && budgetItem.budget != null ? budgetItem.budget.percentage : null) + "%");
-        ((StyleableTextView) headerViewHolder.binding.subtitleText).setText(AmountFormatter.format(budgetItem != null && budgetItem.budget != null ? budgetItem.budget.spent : null) + " RSD");
-        ((StyleableTextView) headerViewHolder.binding.toggleSwitch).setText(AmountFormatter.format(budgetItem != null && budgetItem.budget != null ? budgetItem.budget.limit : null) + " RSD");
-        ((StyleableImageButton) headerViewHolder.binding.formLayout).loadImage("ic_pfm_" + (budgetItem != null && budgetItem.category != null ? budgetItem.category.code : null) + ".png");
+        ((StyleableProgressCardView) headerViewHolder.binding.contentLayout).setProgressValue((budgetItem == null || budgetItem.getBudget() == null || budgetItem.getBudget().getPercentage() == null) ? 0.0f : (float) budgetItem.getBudget().getPercentage().intValue());
+        ((StyleableTextView) headerViewHolder.binding.hintText).setText((budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getPercentage() : null) + "%");
+        ((StyleableTextView) headerViewHolder.binding.subtitleText).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getSpent() : null) + " RSD");
+        ((StyleableTextView) headerViewHolder.binding.toggleSwitch).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getLimit() : null) + " RSD");
+        ((StyleableImageButton) headerViewHolder.binding.formLayout).loadImage("ic_pfm_" + (budgetItem != null && budgetItem.getCategory() != null ? budgetItem.getCategory().getCode() : null) + ".png");
     }
 
     @Override

@@ -20,9 +20,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import moduleinstall.OrdersFragmentBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemBudgetDetailsSubcategoryBinding;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,16 +54,16 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
             BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj2;
             Intrinsics.checkNotNullParameter(splitBudget, "oldItem");
             Intrinsics.checkNotNullParameter(splitBudget2, "newItem");
-            return Intrinsics.areEqual(splitBudget.id, splitBudget2.id);
+            return Intrinsics.areEqual(splitBudget.getId(), splitBudget2.getId());
         }
     }
 
     public final class SubcategoryViewHolder extends RecyclerView.ViewHolder {
-        public final OrdersFragmentBinding binding;
+        public final ItemBudgetDetailsSubcategoryBinding binding;
 
-        public SubcategoryViewHolder(OrdersFragmentBinding ordersFragmentBinding) {
-            super(ordersFragmentBinding.getCardView());
-            this.binding = ordersFragmentBinding;
+        public SubcategoryViewHolder(ItemBudgetDetailsSubcategoryBinding itemBinding) {
+            super(itemBinding.root);
+            this.binding = itemBinding;
         }
     }
 
@@ -77,30 +77,30 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(subcategoryViewHolder, "holder");
         // The item is used without a null check, unlike in the header adapter.
         BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) getItem(i);
-        ((StyleableTextView) subcategoryViewHolder.binding.container).setText(splitBudget.subcategoryName);
+        ((StyleableTextView) subcategoryViewHolder.binding.categoryName).setText(splitBudget.getSubcategoryName());
         // A null spent or limit counts as 0, so a row with neither shows 0 against 0 and is not
         // overspent.
-        double doubleValue = splitBudget.spent != null ? splitBudget.spent.doubleValue() : 0.0d;
-        double doubleValue2 = splitBudget.value != null ? splitBudget.value.doubleValue() : 0.0d;
+        double doubleValue = splitBudget.getSpent() != null ? splitBudget.getSpent().doubleValue() : 0.0d;
+        double doubleValue2 = splitBudget.getValue() != null ? splitBudget.getValue().doubleValue() : 0.0d;
         // Only a strictly greater spend counts as overspent. Spent equal to the limit keeps the
         // primary color.
         boolean z = doubleValue > doubleValue2;
-        ((StyleableTextView) subcategoryViewHolder.binding.fifth).setText(AmountFormatter.format(Double.valueOf(doubleValue)) + " RSD");
-        ((StyleableTextView) subcategoryViewHolder.binding.third).setText(AmountFormatter.format(Double.valueOf(doubleValue2)) + " RSD");
-        ((ProgressBar) subcategoryViewHolder.binding.fourth).setMax(z ? (int) doubleValue : (int) doubleValue2);
-        ((ProgressBar) subcategoryViewHolder.binding.fourth).setProgress((int) doubleValue);
+        ((StyleableTextView) subcategoryViewHolder.binding.spent).setText(AmountFormatter.format(Double.valueOf(doubleValue)) + " RSD");
+        ((StyleableTextView) subcategoryViewHolder.binding.limit).setText(AmountFormatter.format(Double.valueOf(doubleValue2)) + " RSD");
+        ((ProgressBar) subcategoryViewHolder.binding.progressBar).setMax(z ? (int) doubleValue : (int) doubleValue2);
+        ((ProgressBar) subcategoryViewHolder.binding.progressBar).setProgress((int) doubleValue);
         if (z) {
-            ((StyleableTextView) subcategoryViewHolder.binding.fifth).setTextColor(Color.parseColor("#FF435A"));
-            ((ProgressBar) subcategoryViewHolder.binding.fourth).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
+            ((StyleableTextView) subcategoryViewHolder.binding.spent).setTextColor(Color.parseColor("#FF435A"));
+            ((ProgressBar) subcategoryViewHolder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
             // The return skips the primary-color reset below.
             return;
         }
         // The colors must be reset on every non-overspent bind. A recycled holder that last showed
         // an overspent row would otherwise stay red.
-        StyleableTextView styleableTextView = (StyleableTextView) subcategoryViewHolder.binding.fifth;
-        styleableTextView.setTextColor(ColorResolver.getColor(styleableTextView.getContext(), R.color.primary));
-        ProgressBar progressBar = (ProgressBar) subcategoryViewHolder.binding.fourth;
-        progressBar.setProgressTintList(ColorStateList.valueOf(ColorResolver.getColor(progressBar.getContext(), R.color.primary)));
+        StyleableTextView styleableTextView = (StyleableTextView) subcategoryViewHolder.binding.spent;
+        styleableTextView.setTextColor(ContextCompat.getColor(styleableTextView.getContext(), R.color.primary));
+        ProgressBar progressBar = (ProgressBar) subcategoryViewHolder.binding.progressBar;
+        progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(progressBar.getContext(), R.color.primary)));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
                     missingId = R.id.spent;
                     StyleableTextView spent = (StyleableTextView) ViewFinder.findView(inflate, R.id.spent);
                     if (spent != null) {
-                        return new SubcategoryViewHolder(new OrdersFragmentBinding((StyleableCardView) inflate, categoryName, limit, progressBar, spent, 11));
+                        return new SubcategoryViewHolder(new ItemBudgetDetailsSubcategoryBinding((StyleableCardView) inflate, categoryName, limit, progressBar, spent));
                     }
                 }
             }

@@ -28,9 +28,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import container.DependencyContainer;
+import org.koin.core.Koin;
 
-import component.ContainerComponent;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Transactions of one budget category. category is the code used in the icon file name.
  * splitBudgets, which may be null, supplies subcategory names for the footer.
  */
-public final class TransactionAdapter extends ListAdapter implements ContainerComponent {
+public final class TransactionAdapter extends ListAdapter implements KoinComponent {
     public final String category;
     public final SimpleDateFormat inputDateFormat;
     public final SimpleDateFormat outputDateFormat;
@@ -73,11 +73,11 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
         Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
         Transaction transaction = (Transaction) getItem(i);
         // transaction type 1 is shown with a leading minus sign
-        transactionViewHolder.binding.titleView.setText(Intrinsics.areEqual(transaction.transactionTypeID, 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.value)) : AmountFormatter.format(transaction.value));
-        transactionViewHolder.binding.captionView.setText(transaction.description);
+        transactionViewHolder.binding.titleView.setText(Intrinsics.areEqual(transaction.getTransactionTypeID(), 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.getValue())) : AmountFormatter.format(transaction.getValue()));
+        transactionViewHolder.binding.captionView.setText(transaction.getDescription());
         transactionViewHolder.binding.actionButton.loadImage("ic_pfm_" + this.category + ".png");
         // Without a date the view's text is set to null, which a TextView shows as empty.
-        transactionViewHolder.binding.valueView.setText(transaction.date != null ? StringExtKt.reformatDate(transaction.date, this.inputDateFormat, this.outputDateFormat) : null);
+        transactionViewHolder.binding.valueView.setText(transaction.getDate() != null ? StringExtKt.reformatDate(transaction.getDate(), this.inputDateFormat, this.outputDateFormat) : null);
         // The footer gets the subcategoryName of the first split budget whose subcategoryID equals
         // the transaction's. Null entries compare as a null id.
         List<BudgetItem.SplitBudget> list = this.splitBudgets;
@@ -94,7 +94,7 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
                         }
                         obj = it.next();
                         BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj;
-                        if (Intrinsics.areEqual(splitBudget2 != null ? splitBudget2.subcategoryID : null, transaction.subcategoryID)) {
+                        if (Intrinsics.areEqual(splitBudget2 != null ? splitBudget2.getSubcategoryID() : null, transaction.getSubcategoryID())) {
                             break;
                         }
                     }
@@ -102,7 +102,7 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
                     String str;
                     // When there is no match, or the name is null, the footer is left untouched,
                     // so a recycled holder keeps the text from its previous binding.
-                    if (splitBudget3 != null && (str = splitBudget3.subcategoryName) != null) {
+                    if (splitBudget3 != null && (str = splitBudget3.getSubcategoryName()) != null) {
                         transactionViewHolder.binding.footerView.setText(str);
                     }
                 }
@@ -149,7 +149,7 @@ public final class TransactionAdapter extends ListAdapter implements ContainerCo
      * Resolves the dependency container through the interface's default lookup.
      */
     @Override
-    public final DependencyContainer getKoin() {
-        return ContainerComponent.Defaults.resolve(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

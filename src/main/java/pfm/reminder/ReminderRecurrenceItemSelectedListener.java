@@ -28,13 +28,13 @@ public final class ReminderRecurrenceItemSelectedListener extends OutlineRounded
         // The title and key come from the dialog, not position, so the dialog must already hold
         // the new recurrence. NONE uses GONE, so hidden options take no layout space.
         spinner.setText(
-                (String) dialog.getSelectedRecurrence().getTitle(),
+                (String) dialog.getSelectedRecurrence().getSecond(),
                 false
         );
         // Recurrence options are only shown when a recurrence is chosen.
         dialog.binding.recurrenceOptions.setVisibility(
                 Intrinsics.areEqual(
-                        dialog.getSelectedRecurrence().getKey(),
+                        dialog.getSelectedRecurrence().getFirst(),
                         EventRecurrence.NONE.getValue()
                 ) ? View.GONE : View.VISIBLE
         );

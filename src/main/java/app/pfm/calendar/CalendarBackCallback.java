@@ -24,7 +24,7 @@ public final class CalendarBackCallback extends OnBackPressedCallback {
   public final void handleOnBackPressed() {
     PfmCalendarFragment calendarFragment = this.calendarFragment;
     int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
-    DimensionUtils.navigateTo$default(calendarFragment, R.id.myFinancesMenuFragment, null, null,
+    DimensionUtils.navigate(calendarFragment, R.id.myFinancesMenuFragment, null, null,
         R.id.myFinancesMenuFragment, true, 6);
   }
 }

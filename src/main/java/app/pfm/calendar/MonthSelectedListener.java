@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import app.binding.ScreenBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalendarBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar.PfmCalendarFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineDropDownSpinner;
@@ -35,20 +35,20 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
     int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
     // The month is stored before getSelectedMonth is read below; the label and the calendar date
     // both come from that getter, not from position.
-    calendarFragment.getViewModel().monthState.update(position, "selectedMonth");
-    monthSpinner.setText((String) this.calendarFragment.getSelectedMonth().getLabel(), false);
+    calendarFragment.getViewModel().savedState.set("selectedMonth", position);
+    monthSpinner.setText((String) this.calendarFragment.getSelectedMonth().getSecond(), false);
     PfmCalendarFragment fragment = this.calendarFragment;
-    ScreenBinding binding = fragment.binding;
+    FragmentCalendarBinding binding = fragment.binding;
     // With no binding the method ends here by throwing, so the calendar is not moved and reminders
     // are not reloaded.
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    ((MaterialCalendarView) binding.stepLayout).setCurrentDate(
-        new CalendarDay(Integer.parseInt((String) fragment.getSelectedYear().getLabel()),
-            Integer.parseInt((String) this.calendarFragment.getSelectedMonth().getValue()),
+    ((MaterialCalendarView) binding.calendarView).setCurrentDate(
+        new CalendarDay(Integer.parseInt((String) fragment.getSelectedYear().getSecond()),
+            Integer.parseInt((String) this.calendarFragment.getSelectedMonth().getFirst()),
             1));
-    PfmCalendarFragment.loadReminders(this.calendarFragment);
+    this.calendarFragment.loadReminders();
   }
 }

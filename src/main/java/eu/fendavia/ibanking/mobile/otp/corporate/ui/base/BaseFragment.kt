@@ -139,4 +139,12 @@ abstract class BaseFragment<T> : Fragment() {
     open fun getScreenName(): String = ""
 
     fun localized(s: String?, languageKey: String): String = translate(s, languageKey)
+
+    /** A question with [icon]: [positiveButtonText] runs [onAccept], [negativeButtonText] only closes it. */
+    fun showAcceptMessageDialog(icon: Int, title: String?, subtitle: String?, positiveButtonText: String?, negativeButtonText: String?, onAccept: () -> Unit) {
+        AlertDialog.Builder(requireContext()).setIcon(icon).setTitle(title).setMessage(subtitle)
+            .setPositiveButton(positiveButtonText) { _, _ -> onAccept() }
+            .setNegativeButton(negativeButtonText, null)
+            .show()
+    }
 }

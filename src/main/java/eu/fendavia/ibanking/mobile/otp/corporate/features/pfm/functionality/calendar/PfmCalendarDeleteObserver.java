@@ -2,24 +2,24 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cal
 
 import androidx.lifecycle.Observer;
 
-import app.calendar.ResultObserver;
 import app.core2.OperationResult;
 
 import dialogs.DialogHelper;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the delete-reminder result for the calendar screen.
  */
-public final class PfmCalendarDeleteObserver implements ResultObserver, Observer {
+public final class PfmCalendarDeleteObserver implements Observer {
     public final PfmCalendarFragment fragment;
 
     public PfmCalendarDeleteObserver(PfmCalendarFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // app.calendar.ResultObserver, androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object t) {
         PfmCalendarFragment pfmCalendarFragment = this.fragment;
         OperationResult result = (OperationResult) t;
@@ -28,7 +28,10 @@ public final class PfmCalendarDeleteObserver implements ResultObserver, Observer
         // Success shows a dialog whose callback runs onDeleteReminderSuccess. Results that are
         // neither Success nor Error are ignored.
         if (result instanceof OperationResult.Success) {
-            DialogHelper.showSuccessDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successMessageTitle"), pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successDeleteMessage"), pfmCalendarFragment.getLanguageApi().encrypt("General", "ok"), new PfmCalendarFragment$onDeleteReminderSuccess$1(pfmCalendarFragment));
+            DialogHelper.showSuccessDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successMessageTitle"), pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successDeleteMessage"), pfmCalendarFragment.getLanguageApi().encrypt("General", "ok"), () -> {
+                pfmCalendarFragment.loadReminders();
+                return Unit.INSTANCE;
+            });
         } else if (result instanceof OperationResult.Error) {
             String message = ((OperationResult.Error) result).error.message;
             // An error with no message shows no dialog at all.

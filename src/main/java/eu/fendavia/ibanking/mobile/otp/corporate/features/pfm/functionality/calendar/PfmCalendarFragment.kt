@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import adapters.FilterItemAdapter
-import app.binding.ScreenBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalendarBinding
+import app.dialog.StringCallback
 import calendar.HighlightDaysDecorator
 import calendar.SelectedDayDecorator
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -35,8 +36,12 @@ import java.util.Date
 
 class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
 
-    private lateinit var binding: ScreenBinding
-    private val viewModel: PfmCalendarViewModel by sharedViewModel()
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var binding: FragmentCalendarBinding
+    val viewModel: PfmCalendarViewModel by sharedViewModel()
     private val systemParams: SystemParams by inject()
 
     /**
@@ -44,11 +49,11 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
      */
     private var reminders: List<Reminder> = emptyList()
 
-    private var itemAdapter: FilterItemAdapter? = null
+    var monthAdapter: FilterItemAdapter? = null
 
     private lateinit var period: String
 
-    private val monthNames by lazy {
+    val monthNames by lazy {
         listOf<String>(
             languageApi.translate("BudgetList", "January"),
             languageApi.translate("BudgetList", "February"),
@@ -67,7 +72,7 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_calendar, container, false)
-        binding = ScreenBinding.bind(view)
+        binding = FragmentCalendarBinding.bind(view)
         return binding.root
     }
 
@@ -80,21 +85,21 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, CalendarBackCallback(this))
         viewModel.liveData.observe(viewLifecycleOwner, ::handleState)
-        viewModel.insertResult.observe(viewLifecycleOwner, PfmCalendarDeleteObserver(this))
+        viewModel.deleteResult.observe(viewLifecycleOwner, PfmCalendarDeleteObserver(this))
 
         // Routes through the dispatcher so the button behaves exactly like system back, including
         // CalendarBackCallback.
-        binding.primaryButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
         setupCalendarView()
 
-        binding.secondaryButton.setOnClickListener { showAddReminderDialog() }
+        binding.addReminder.setOnClickListener { showAddReminderDialog() }
         setupMonthDropdown()
     }
 
     private fun setupCalendarView() {
 
-        binding.stepLayout.apply {
+        binding.calendarView.apply {
             setTopbarVisible(false)
             // Swiping between months is off, with the top bar hidden as well.
             setPagingEnabled(false)
@@ -124,8 +129,8 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
         )
 
         // Bounds match the year options so the calendar cannot be moved outside the offered years.
-        binding.stepLayout.state().edit().setMinimumDate(startDate).setMaximumDate(endDate).commit()
-        binding.stepLayout.setOnDateChangedListener { widget, date, isSelected ->
+        binding.calendarView.state().edit().setMinimumDate(startDate).setMaximumDate(endDate).commit()
+        binding.calendarView.setOnDateChangedListener { widget, date, isSelected ->
             onDateSelected(date)
         }
     }
@@ -144,14 +149,14 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
 
         // Decorators are cleared on every call, otherwise highlights from earlier months or
         // selections would pile up.
-        binding.stepLayout.removeDecorators()
+        binding.calendarView.removeDecorators()
 
         selectedDay?.let {
             // The flag tells the decorator whether the selected day also carries a reminder.
-            binding.stepLayout.addDecorator(SelectedDayDecorator(requireContext(), day = it, highlightDates.contains(it)))
+            binding.calendarView.addDecorator(SelectedDayDecorator(requireContext(), it, highlightDates.contains(it)))
         }
 
-        binding.stepLayout.addDecorator(HighlightDaysDecorator(requireContext(), selectedDay, highlightDates))
+        binding.calendarView.addDecorator(HighlightDaysDecorator(requireContext(), selectedDay, ArrayList(highlightDates)))
     }
 
     private fun buildYearOptions(): ArrayList<Pair<String, String>> {
@@ -172,11 +177,11 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
     }
 
     private fun setupMonthDropdown() {
-        binding.footerView.apply {
+        binding.yearDropdown.apply {
             setHint(languageApi.translate("BudgetList", "year"))
             val yearOptions = buildYearOptions()
-            onItemSelectedListener = PfmMonthSelectedListener(fragment = this@PfmCalendarFragment, this)
-            adapter = FilterItemAdapter(this.context, data = yearOptions, 2)
+            setOnItemSelectedListener(PfmMonthSelectedListener(fragment = this@PfmCalendarFragment, this))
+            adapter = FilterItemAdapter(this.context, yearOptions, 2)
             // The current year always sits at index 1 of the options, so this index is found.
             val currentYearIndex = yearOptions.indexOfFirst { it.second.toInt() == DateUtils.getCurrentYear() }
             // A stored "selectedYear" is a list position, not a year; -1 or absent falls back to
@@ -191,14 +196,14 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
      * The adapters hold Pair<String, String>. The year text is in second, and for the month the
      * 1-based month number is in first.
      */
-    private val selectedYear
-        get() = binding.footerView.selectedItem as Pair<String, String>
+    val selectedYear
+        get() = binding.yearDropdown.selectedItem as Pair<String, String>
 
-    private val selectedMonth
-        get() = binding.subtitleView.selectedItem as Pair<String, String>
+    val selectedMonth
+        get() = binding.monthsDropdown.selectedItem as Pair<String, String>
 
-    private fun loadReminders() {
-        binding.secondGuideline.removeAllViews()
+    fun loadReminders() {
+        binding.reminders.removeAllViews()
 
         // Builds the first day of the shown month as dd.MM.yyyy, padding the month to two digits,
         // e.g. month "3" and year "2024" give "01.03.2024".
@@ -211,7 +216,7 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
         val remindersForDay = mutableListOf<Reminder>()
         // Views of the previously selected day are removed before the new day's reminders are
         // added.
-        binding.secondGuideline.removeAllViews()
+        binding.reminders.removeAllViews()
 
         reminders.forEach { reminder ->
             val calendarDate = reminder.calendarDate
@@ -248,12 +253,12 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
                         )
                     )
                 ).apply {
-                    itemClickListener = { _, id ->
+                    itemClickListener = StringCallback { id ->
                         when(id) {
                             "edit" -> {
                                 ManageReminderDialog.newInstance(
                                     selectedDate = selectedDate,
-                                    selectedReminder = selectedReminder
+                                    reminder = selectedReminder
                                 ) { loadReminders() }.show(
                                     this@PfmCalendarFragment.childFragmentManager,
                                     ""
@@ -263,11 +268,11 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
                                 showAcceptMessageDialog(
                                     icon = R.drawable.ic_binary_bin,
                                     title = languageApi.translate("Calendar", "eventDeletionTitle"),
-                                    subtitle = languageApi.translate("Calendar", "eventDeletionSubtitle", selectedReminder?.title),
+                                    subtitle = String.format(languageApi.translate("Calendar", "eventDeletionSubtitle"), selectedReminder.description),
                                     positiveButtonText = languageApi.translate("Calendar", "yesDeleteEvent"),
                                     negativeButtonText = languageApi.translate("Calendar", "noCancel")
                                 ) {
-                                    // The outcome arrives through insertResult, observed in
+                                    // The outcome arrives through deleteResult, observed in
                                     // initUI.
                                     viewModel.deleteReminder(selectedReminder.reminderID.toString())
                                 }
@@ -278,14 +283,14 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
             }
 
             reminderView.setData(reminder)
-            binding.secondGuideline.addView(reminderView)
+            binding.reminders.addView(reminderView)
         }
     }
 
     private fun showAddReminderDialog() {
-        val selectedDate = binding.stepLayout.selectedDate
+        val selectedDate = binding.calendarView.selectedDate
 
-        ManageReminderDialog.newInstance(selectedDate = selectedDate, selectedReminder = null) {
+        ManageReminderDialog.newInstance(selectedDate = selectedDate, reminder = null) {
             loadReminders()
         }.show(childFragmentManager, "")
     }
@@ -294,7 +299,7 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
         when (state) {
             is OperationResult.Success -> {
                 binding.progressBar.hide()
-                binding.stepLayout.show()
+                binding.calendarView.show()
                 state.value?.let { reminders ->
                     val filteredList = reminders.filter {
                         val time: Date? = it.tempDueDate?.parseUtcDate("yyyy-MM-dd'T'HH:mm:ss")
@@ -315,12 +320,12 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
                             Calendar.MONTH) + 1 == this.selectedMonth.first.toInt())
                     ) {
                         // Clears any previous selection first so that only today ends up selected.
-                        binding.stepLayout.setSelectedDate(null as CalendarDay?)
+                        binding.calendarView.setSelectedDate(null as CalendarDay?)
                         val today = CalendarDay.from(
                             this.selectedYear.second.toInt(),
                             this.selectedMonth.first.toInt(),
                             Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
-                        binding.stepLayout.setDateSelected(today, true)
+                        binding.calendarView.setDateSelected(today, true)
                         onDateSelected(today)
                     }
 
@@ -329,22 +334,22 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
 
             is OperationResult.Error -> {
                 binding.progressBar.hide()
-                binding.stepLayout.hide()
+                binding.calendarView.hide()
                 // Retry reloads the currently selected month and year.
-                binding.error.showError(state.error, { loadReminders() })
+                binding.errorView.showError(state.error, { loadReminders() })
             }
 
             is OperationResult.Loading -> {
-                binding.stepLayout.hide()
+                binding.calendarView.hide()
                 binding.progressBar.show()
             }
         }
         // Runs after the state branches, so the last visibility set here wins. The add button is
         // shown once any non-loading state arrives and is never hidden here again.
         val isLoading = state is OperationResult.Loading
-        if (!isLoading) binding.secondaryButton.show()
+        if (!isLoading) binding.addReminder.show()
         binding.progressBar.visibility = if(isLoading) View.VISIBLE else View.GONE
         // The error view is visible only in the Error state.
-        binding.error.visibility = if (state is OperationResult.Error) View.VISIBLE else View.GONE
+        binding.errorView.visibility = if (state is OperationResult.Error) View.VISIBLE else View.GONE
     }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.core2.AmountFormatter;
@@ -15,6 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateReminder;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Reminder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import pfm.api.MyFinancesRepository;
@@ -27,11 +29,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the reminder list state plus single-event results for insert, update and delete.
  */
 public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends Reminder>> {
-    public final SavedStateHandle savedStateHandle;
+    public final SavedStateHandle savedState;
     public final MyFinancesRepository repository;
     public final SingleEventLiveData<OperationResult<Unit>> insertResult;
     public final SingleEventLiveData<OperationResult<Unit>> updateResult;
     public final SingleEventLiveData<OperationResult<Unit>> deleteResult;
+    public final MutableLiveData<DialogEvent> dialogEvent = new MutableLiveData<>();
 
     /**
      * dispatchers is null-checked but not stored. The launches below pass no dispatcher, while the
@@ -41,7 +44,7 @@ public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
-        this.savedStateHandle = savedStateHandle;
+        this.savedState = savedStateHandle;
         this.repository = repository;
         this.insertResult = new SingleEventLiveData<>();
         this.updateResult = new SingleEventLiveData<>();
@@ -58,5 +61,25 @@ public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends
 
     public final void updateReminder(UpdateReminder updateReminder) {
         AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelUpdateReminderKt.updateReminder(this, updateReminder, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    public final void getReminders(String date) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelGetRemindersKt.getReminders(this, date, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    public final void deleteReminder(String reminderId) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelDeleteReminderKt.deleteReminder(this, reminderId, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /** A new reminder from the dialog's fields: dates as dd.MM.yyyy, no recurrence when granularityId is null. */
+    public final void insertManualReminder(String description, int transactionTypeId, BigDecimal amount, String dueDate, String lastDueDate, Integer granularityId, int frequency) {
+        insertReminder(new InsertReminder(new InsertReminder.Reminder(amount.toPlainString(), description, dueDate, frequency,
+                granularityId != null ? granularityId.toString() : null, lastDueDate, null, String.valueOf(transactionTypeId), null)));
+    }
+
+    /** The reminder reminderId changed to the dialog's fields. */
+    public final void editManualReminder(int reminderId, String description, int transactionTypeId, BigDecimal amount, String dueDate, String lastDueDate, Integer granularityId, int frequency) {
+        updateReminder(new UpdateReminder(new UpdateReminder.Reminder(amount.toPlainString(), description, dueDate, frequency,
+                granularityId != null ? granularityId.toString() : null, null, lastDueDate, null, reminderId, String.valueOf(transactionTypeId), null)));
     }
 }

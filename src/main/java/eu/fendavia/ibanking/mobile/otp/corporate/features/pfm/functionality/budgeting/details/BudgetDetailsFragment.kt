@@ -28,7 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dialogs.DialogHelper
-import app.ui.paymentorders.ClickHandler
+import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class BudgetDetailsFragment : BaseFragment<Any>() {
@@ -113,7 +113,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
         // reach handleState.
         viewModel.budgetItemResult.observe(viewLifecycleOwner) { handleState(it) }
 
-        binding.submitButton.setOnClickListener(ClickHandler(2, this))
+        binding.submitButton.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
 
         headerAdapter = BudgetDetailsAdapter(object :
             BudgetDetailsAdapter.BudgetDetailsListener {
@@ -128,11 +128,11 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
             } ?: Unit
 
             // A null budget id is passed as -1. The callback reloads the details.
-            override fun onEditBudget() = selectedBudget?.let { budget ->
+            override fun onEditClick() = selectedBudget?.let { budget ->
 
                 ManageBudgetDialog.newInstance(
-                    budget = arrayListOf(budget),
-                    isSplitBudget = args.budget.budget.id ?: -1
+                    budgets = arrayListOf(budget),
+                    budgetId = args.budget.budget.budgetID ?: -1
                 ) {
                     loadBudget()
                 }
@@ -143,7 +143,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
 
         subcategoriesAdapter = BudgetSubcategoryAdapter()
 
-        with(binding.contentView) {
+        with(binding.contentView as RecyclerView) {
 
             // The header item comes first, followed by the subcategory rows, in a single list.
             adapter = ConcatAdapter(headerAdapter, subcategoriesAdapter)
@@ -154,7 +154,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
         loadBudget()
     }
 
-    private fun handleState(result: OperationResult) = when (result) {
+    private fun handleState(result: OperationResult<BudgetItem>) = when (result) {
 
         is OperationResult.Success<*> -> {
 
@@ -185,7 +185,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
                 }
 
                 // A null list is shown as empty.
-                subcategoriesAdapter.submitList(splitBudgets ?: emptyList())
+                subcategoriesAdapter.submitList(splitBudgets ?: emptyList<BudgetItem.SplitBudget?>())
             }
 
             // Success and Error both hide recyclerView. Only Loading shows it.
@@ -203,7 +203,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
             binding.contentView.hide()
 
             // Retry reloads the same budget and period.
-            binding.scrollView.showError(throwable) {
+            (binding.scrollView as ErrorView).showError(throwable) {
                 loadBudget()
             }
         }
@@ -220,8 +220,8 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
      * A null budget id is requested as -1.
      */
     private fun loadBudget() = args.period.let { period ->
-        viewModel.loadBudgetDetails(
-            budgetId = args.budget.budget.id ?: -1,
+        viewModel.getBudgetDetails(
+            budgetId = args.budget.budget.budgetID ?: -1,
             period = period
         )
     }

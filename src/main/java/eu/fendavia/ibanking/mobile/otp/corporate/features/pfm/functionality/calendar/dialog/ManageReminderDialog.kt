@@ -34,7 +34,7 @@ import pfm.reminder.ReminderRecurrenceItemSelectedListener
 import pfm.reminder.ReminderTypeItemSelectedListener
 import storage.SecureStorage
 import dates.DateUtils
-import formatting.formatAsDateOnly
+import formatting.toFormattedString
 import extensions.withArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.component.KoinComponent
@@ -76,7 +76,10 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.manageReminderResult.observe(viewLifecycleOwner) { state ->
+        viewModel.insertResult.observe(viewLifecycleOwner) { state ->
+            handleInsertResult(state)
+        }
+        viewModel.updateResult.observe(viewLifecycleOwner) { state ->
             handleInsertResult(state)
         }
         // Each dialog event is consumed once, and a missing listener is replaced by a no-op.
@@ -110,12 +113,12 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
             setEndIconClickHandler {
                 // The end date cannot precede the start date field; if that field is empty or
                 // unparseable, now is the lower bound.
-                val currentDate = parseUtcDate(binding.date.text.toString(), "dd.MM.yyyy") ?: Date()
+                val currentDate = binding.date.text.toString().parseUtcDate("dd.MM.yyyy") ?: Date()
                 val calendar = Calendar.getInstance().apply {
                     time = currentDate
                 }
                 // The picker opens on the current end date, or on now when none is set yet.
-                val maxDate = parseUtcDate(binding.endDate.text.toString(), "dd.MM.yyyy") ?: Date()
+                val maxDate = binding.endDate.text.toString().parseUtcDate("dd.MM.yyyy") ?: Date()
                 val maxCalendar = Calendar.getInstance().apply {
                     time = maxDate
                 }
@@ -137,7 +140,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
 
 
                 datePicker.addOnPositiveButtonClickListener { selection ->
-                    binding.endDate.text = Date(selection).formatAsDateOnly("dd.MM.yyyy")
+                    binding.endDate.text = Date(selection).toFormattedString("dd.MM.yyyy")
                 }
                 datePicker.show(childFragmentManager, "")
             }
@@ -159,7 +162,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
                 // Falls back to the start of today below
                 null
             }
-            text = (date ?: DateUtils.getStartOfToday()).formatAsDateOnly("dd.MM.yyyy")
+            text = (date ?: DateUtils.getStartOfToday()).toFormattedString("dd.MM.yyyy")
             setEndIcon("ic_kalendar.png")
             setEndIconMargin(0, 0, 24, 0)
             inputType = InputType.TYPE_NULL
@@ -189,7 +192,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
                     .build()
 
                 datePicker.addOnPositiveButtonClickListener {
-                    binding.date.text = Date(it).formatAsDateOnly("dd.MM.yyyy")
+                    binding.date.text = Date(it).toFormattedString("dd.MM.yyyy")
                 }
                 datePicker.show(childFragmentManager, "")
             }
@@ -200,23 +203,23 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
             validators = listOf(NotEmptyValidator(text))
         }
         binding.eventName.apply {
-            imeOptions = EditorInfo.IME_ACTION_NEXT
+            editText.imeOptions = EditorInfo.IME_ACTION_NEXT
             validators = listOf(NotEmptyValidator(text))
         }
         binding.amount.apply {
-            imeOptions = EditorInfo.IME_ACTION_NEXT
+            editText.imeOptions = EditorInfo.IME_ACTION_NEXT
             setInputStyle(OutlineRoundedStyleableEditText.InputStyle.SINGLE_AMOUNT)
             validators = listOf(AmountGreaterThanZeroValidator(amountValue))
             filters = arrayOf(AmountInputFilter())
         }
         binding.transactionType.apply {
-            hint = localizer.encrypt("Calendar", "transactionType")
-            onItemSelectedListener = ReminderTypeItemSelectedListener(this@apply, this@ManageReminderDialog)
+            setHint(localizer.encrypt("Calendar", "transactionType"))
+            setOnItemSelectedListener(ReminderTypeItemSelectedListener(this@apply, this@ManageReminderDialog))
             adapter = FilterItemAdapter(this.context, getTransactionTypeOptions(), 2)
         }
         binding.recurrencePeriod.apply {
-            hint = localizer.encrypt("Calendar", "recurrencePeriod")
-            onItemSelectedListener = ReminderRecurrenceItemSelectedListener(this@apply, this@ManageReminderDialog)
+            setHint(localizer.encrypt("Calendar", "recurrencePeriod"))
+            setOnItemSelectedListener(ReminderRecurrenceItemSelectedListener(this@apply, this@ManageReminderDialog))
             adapter = FilterItemAdapter(this.context, getRecurrenceOptions(), 2)
         }
         binding.back.setOnClickListener {
@@ -236,7 +239,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
             // pickers parse; a missing date leaves the field empty.
             binding.date.text = existingReminder.dueDate?.let { it.reformatDate(isoDateTimeFormat, dateFormat) }
                 ?: ""
-            binding.endDate.text = existingReminder.endDate?.let { it.reformatDate(isoDateTimeFormat, dateFormat) }
+            binding.endDate.text = existingReminder.lastDueDate?.let { it.reformatDate(isoDateTimeFormat, dateFormat) }
                 ?: ""
             // Options are matched by their key (first) against the stored id as text; with no
             // match the spinner keeps its default item.
@@ -258,41 +261,41 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
      */
     fun getTransactionTypeOptions(): List<Pair<String, String>> {
         return listOf(
-            EventTransactionType.INCOME.value to localizer.encrypt("Calendar", "transactionTypeIncome"),
-            EventTransactionType.EXPENSE.value to localizer.encrypt("Calendar", "transactionTypeExpense"),
+            EventTransactionType.INCOME.getValue() to localizer.encrypt("Calendar", "transactionTypeIncome"),
+            EventTransactionType.EXPENSE.getValue() to localizer.encrypt("Calendar", "transactionTypeExpense"),
         )
     }
 
     fun getRecurrenceOptions(): List<Pair<String, String>> {
         return listOf(
-            EventRecurrence.NONE.value to localizer.encrypt("Calendar", "recurrenceNone"),
-            EventRecurrence.DAILY.value to localizer.encrypt("Calendar", "recurrenceDaily"),
-            EventRecurrence.WEEKLY.value to localizer.encrypt("Calendar", "recurrenceWeekly"),
-            EventRecurrence.MONTHLY.value to localizer.encrypt("Calendar", "recurrenceMonthly"),
-            EventRecurrence.YEARLY.value to localizer.encrypt("Calendar", "recurrenceYearly")
+            EventRecurrence.NONE.getValue() to localizer.encrypt("Calendar", "recurrenceNone"),
+            EventRecurrence.DAILY.getValue() to localizer.encrypt("Calendar", "recurrenceDaily"),
+            EventRecurrence.WEEKLY.getValue() to localizer.encrypt("Calendar", "recurrenceWeekly"),
+            EventRecurrence.MONTHLY.getValue() to localizer.encrypt("Calendar", "recurrenceMonthly"),
+            EventRecurrence.YEARLY.getValue() to localizer.encrypt("Calendar", "recurrenceYearly")
         )
     }
 
     private fun onDateValidatePass() {
         // all() stops at the first input that fails, so later inputs are not validated and show no
         // error until the earlier ones pass.
-        if (validatedInputs.all { it.validate() }) {
+        if (validatedInputs.all { it.validate(); it.isValid() }) {
             val utilityName = binding.eventName.text
-            val amount = binding.amount.getAmountValue()
-            val type = getSelectedTransactionType().second.toInt()
-            val frequency = binding.interval.text.toInt()
-            val recurrenceType = getSelectedRecurrence().second.toInt()
+            val amount = binding.amount.amountValue
+            val type = getSelectedTransactionType().first.toInt()
+            val frequency = binding.interval.text.toIntOrNull() ?: 0
+            val recurrenceType = getSelectedRecurrence().first.toIntOrNull()
             val startDate = binding.date.text
             val endDate = binding.endDate.text
             if (reminder == null) {
                 viewModel.insertManualReminder(utilityName, type, amount, startDate, endDate, recurrenceType, frequency)
             } else {
-                viewModel.editManualReminder(reminder?.id ?: 0, utilityName, type, amount, startDate, endDate, recurrenceType, frequency)
+                viewModel.editManualReminder(reminder?.reminderID ?: 0, utilityName, type, amount, startDate, endDate, recurrenceType, frequency)
             }
         }
     }
 
-    fun handleInsertResult(state: OperationResult) {
+    fun handleInsertResult(state: OperationResult<Unit>) {
         when (state) {
             is OperationResult.Success<*> -> {
                 hideProgress()

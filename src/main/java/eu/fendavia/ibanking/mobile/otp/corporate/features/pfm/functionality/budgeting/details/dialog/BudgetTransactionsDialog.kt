@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import budget.adapters.TransactionAdapter
-import app.binding.ErrorStateBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentBudgetTransactionsDialogBinding
 import utils.formatDate
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
@@ -28,7 +29,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
     private val stringProvider: SecureStorage by inject()
 
     private lateinit var transactionsAdapter: TransactionAdapter
-    private lateinit var binding: ErrorStateBinding
+    private lateinit var binding: FragmentBudgetTransactionsDialogBinding
 
     private var period: String? = null
     private var budgetItem: BudgetItem? = null
@@ -43,7 +44,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ErrorStateBinding.inflate(inflater, container, false)
+        binding = FragmentBudgetTransactionsDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -80,7 +81,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
         loadTransactions()
     }
 
-    private fun handleTransactionsState(state: OperationResult<List<BudgetTransaction>>?) {
+    private fun handleTransactionsState(state: OperationResult<List<Transaction>>) {
         when (state) {
             is OperationResult.Success -> {
                 val data = state.value
@@ -127,7 +128,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
         // Without a period or split budgets nothing is requested and the dialog keeps whatever
         // state transactionsResult already holds.
         if (period != null && subcategoryCodes != null) {
-            viewModel.loadBudgetTransactions(period, subcategoryCodes)
+            viewModel.getBudgetTransactions(period, subcategoryCodes)
         }
     }
 
