@@ -5,6 +5,8 @@ import android.widget.Filter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch
 import app.locations.ui.LocationSearchAdapter
 import app.core2.formattedName
+import text.transliteration.CroatianTransliterator.diacriticMap
+import text.transliteration.CroatianTransliterator.replaceCharacters
 
 class AtmBranchFilter(
     private val adapter: LocationSearchAdapter,

@@ -1,6 +1,6 @@
 package app.locations.ui;
 
-import app.accounts.history.ClickDispatcher;
+import app.binding.LocationsFilterBottomSheetBinding;
 import app.barcode.ViewFinder;
 
 import android.os.Bundle;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -36,7 +37,7 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
     /**
      * Set in onCreateView and null before it runs.
      */
-    public com.google.android.material.datepicker.b_2 binding;
+    public LocationsFilterBottomSheetBinding binding;
 
     public LocationFilterBottomSheet(LocationFilterType filterType, Function1<? super LocationFilterType, Unit> onFilterSelected) {
         Intrinsics.checkNotNullParameter(filterType, "filterType");
@@ -71,9 +72,9 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
                             if (styleableTextView != null) {
                                 StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
                                 if (styleableTextView2 != null) {
-                                    com.google.android.material.datepicker.b_2 binding = new com.google.android.material.datepicker.b_2((ConstraintLayout) v, styleableMaterialButton, radioGroup, styleableRadioButton, styleableRadioButton2, styleableRadioButton3, styleableTextView, styleableTextView2, 3);
+                                    LocationsFilterBottomSheetBinding binding = new LocationsFilterBottomSheetBinding((ConstraintLayout) v, styleableMaterialButton, radioGroup, styleableRadioButton, styleableRadioButton2, styleableRadioButton3, styleableTextView, styleableTextView2);
                                     this.binding = binding;
-                                    return binding.a();
+                                    return binding.root;
                                 }
                                 i = R.id.tvTitle;
                             } else {
@@ -102,27 +103,33 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(v, "view");
         // Runs after onCreateView, which is what makes binding non-null here.
         super.onViewCreated(v, savedInstanceState);
-        com.google.android.material.datepicker.b_2 fragmentSplashBinding = this.binding;
+        LocationsFilterBottomSheetBinding fragmentSplashBinding = this.binding;
         if (fragmentSplashBinding != null) {
-            ((StyleableRadioButton) fragmentSplashBinding.f).setTag(LocationFilterType.ATMS);
-            com.google.android.material.datepicker.b_2 fragmentSplashBinding2 = this.binding;
+            ((StyleableRadioButton) fragmentSplashBinding.rbOnlyAtms).setTag(LocationFilterType.ATMS);
+            LocationsFilterBottomSheetBinding fragmentSplashBinding2 = this.binding;
             if (fragmentSplashBinding2 != null) {
-                ((StyleableRadioButton) fragmentSplashBinding2.g).setTag(LocationFilterType.BRANCHES);
-                com.google.android.material.datepicker.b_2 fragmentSplashBinding3 = this.binding;
+                ((StyleableRadioButton) fragmentSplashBinding2.rbOnlyBraches).setTag(LocationFilterType.BRANCHES);
+                LocationsFilterBottomSheetBinding fragmentSplashBinding3 = this.binding;
                 if (fragmentSplashBinding3 != null) {
-                    ((StyleableRadioButton) fragmentSplashBinding3.e).setTag(LocationFilterType.ALL);
-                    com.google.android.material.datepicker.b_2 fragmentSplashBinding4 = this.binding;
+                    ((StyleableRadioButton) fragmentSplashBinding3.rbAll).setTag(LocationFilterType.ALL);
+                    LocationsFilterBottomSheetBinding fragmentSplashBinding4 = this.binding;
                     if (fragmentSplashBinding4 != null) {
-                        ((StyleableRadioButton) fragmentSplashBinding4.f).setChecked(this.filterType == LocationFilterType.ATMS);
-                        com.google.android.material.datepicker.b_2 fragmentSplashBinding5 = this.binding;
+                        ((StyleableRadioButton) fragmentSplashBinding4.rbOnlyAtms).setChecked(this.filterType == LocationFilterType.ATMS);
+                        LocationsFilterBottomSheetBinding fragmentSplashBinding5 = this.binding;
                         if (fragmentSplashBinding5 != null) {
-                            ((StyleableRadioButton) fragmentSplashBinding5.g).setChecked(this.filterType == LocationFilterType.BRANCHES);
-                            com.google.android.material.datepicker.b_2 fragmentSplashBinding6 = this.binding;
+                            ((StyleableRadioButton) fragmentSplashBinding5.rbOnlyBraches).setChecked(this.filterType == LocationFilterType.BRANCHES);
+                            LocationsFilterBottomSheetBinding fragmentSplashBinding6 = this.binding;
                             if (fragmentSplashBinding6 != null) {
-                                ((StyleableRadioButton) fragmentSplashBinding6.e).setChecked(this.filterType == LocationFilterType.ALL);
-                                com.google.android.material.datepicker.b_2 fragmentSplashBinding7 = this.binding;
+                                ((StyleableRadioButton) fragmentSplashBinding6.rbAll).setChecked(this.filterType == LocationFilterType.ALL);
+                                LocationsFilterBottomSheetBinding fragmentSplashBinding7 = this.binding;
                                 if (fragmentSplashBinding7 != null) {
-                                    ((StyleableMaterialButton) fragmentSplashBinding7.c).setOnClickListener(new ClickDispatcher(13, this, v));
+                                    ((StyleableMaterialButton) fragmentSplashBinding7.btnSave).setOnClickListener(button -> {
+                                        // The checked button's tag holds its LocationFilterType; the
+                                        // callback runs before the sheet is dismissed.
+                                        AppCompatRadioButton selectedRadioButton = v.findViewById(this.binding.radioGroup.getCheckedRadioButtonId());
+                                        this.onFilterSelected.invoke((LocationFilterType) selectedRadioButton.getTag());
+                                        dismiss();
+                                    });
                                     return;
                                 }
                                 // binding is re-read and checked before each use. Any null here

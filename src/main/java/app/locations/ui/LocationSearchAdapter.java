@@ -110,45 +110,41 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             // Hex of the color int. For an opaque 0xFF1E88E5 the result is "#ff1e88e5". An alpha
             // below 0x10 drops its leading zero and gives only 7 digits.
             String color = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
-            ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
+            ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.formattedName(branch),
                     this.query, color);
             // Match on the transliterated text, then highlight the same range of the original text
-            String normalizedAddress = CroatianTransliterator.diacriticMap(
-                    LocationListUtilKt.DEFAULT_MODE(branch),
-                    CroatianTransliterator.REPEAT_MODE_RESTART);
+            String normalizedAddress = CroatianTransliterator.replaceCharacters(LocationListUtilKt.formattedName(branch), CroatianTransliterator.diacriticMap);
             if (kotlin.text.StringsKt.contains(normalizedAddress, this.query, true)) {
                 // The index comes from normalizedAddress but is applied to the original text.
                 // substring throws StringIndexOutOfBoundsException if the original is shorter than
                 // index plus the query length.
                 int index = kotlin.text.StringsKt.indexOf(normalizedAddress, this.query, 0, true);
                 if (index != -1) {
-                    ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.DEFAULT_MODE(branch),
-                            LocationListUtilKt.DEFAULT_MODE(branch).substring(index, this.query.length() + index),
+                    ViewFinder.highlightText(viewHolder.addressView, LocationListUtilKt.formattedName(branch),
+                            LocationListUtilKt.formattedName(branch).substring(index, this.query.length() + index),
                             color);
                 }
             }
         } else {
-            viewHolder.addressView.setText(LocationListUtilKt.DEFAULT_MODE(branch));
+            viewHolder.addressView.setText(LocationListUtilKt.formattedName(branch));
         }
         if (this.query.length() > 0) {
             String color2 = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
             // String.valueOf turns a null city into the text "null" while a query is active.
             // Without a query, setText(null) shows an empty field.
-            ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city), this.query, color2);
-            String normalizedCity = CroatianTransliterator.diacriticMap(
-                    String.valueOf(branch.city),
-                    CroatianTransliterator.REPEAT_MODE_RESTART);
+            ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.getCity()), this.query, color2);
+            String normalizedCity = CroatianTransliterator.replaceCharacters(String.valueOf(branch.getCity()), CroatianTransliterator.diacriticMap);
             if (kotlin.text.StringsKt.contains(normalizedCity, this.query, true)) {
                 int index2 = kotlin.text.StringsKt.indexOf(normalizedCity, this.query, 0, true);
                 if (index2 != -1) {
-                    ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.city),
-                            String.valueOf(branch.city).substring(index2, this.query.length() + index2), color2);
+                    ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.getCity()),
+                            String.valueOf(branch.getCity()).substring(index2, this.query.length() + index2), color2);
                 }
             }
         } else {
-            viewHolder.cityView.setText(branch.city);
+            viewHolder.cityView.setText(branch.getCity());
         }
-        String serviceTypeCode = branch.serviceTypeCode;
+        String serviceTypeCode = branch.getServiceTypeCode();
         String value = LocationType.ATM.getValue();
         // There are only two icons: the ATM one when the check against LocationType.ATM's value
         // holds, and the branch icon for every other code.

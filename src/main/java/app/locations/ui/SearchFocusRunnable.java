@@ -1,6 +1,6 @@
 package app.locations.ui;
 
-import app.bindings.SavingGoalCategoryBinding;
+import app.viewbinding.SavingGoalCategoryBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -28,6 +28,6 @@ public final class SearchFocusRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewExtensionsKt.showKeyboard((TextInputEditText) binding.searchInput);
+        ViewExtensionsKt.showKeyboard((TextInputEditText) binding.etSearch);
     }
 }

@@ -78,18 +78,18 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
                     // differ in the last digit are not paired.
                     branch.longitude == it.longitude &&
                             branch.latitude == it.latitude &&
-                            branch.aoServiceId != it.aoServiceId &&
+                            branch.aoServiceID != it.aoServiceID &&
                             it.additionalAtmBranch == null
                 }
-                branch.additionalAtmBranch?.aoServiceId?.let {
+                branch.additionalAtmBranch?.aoServiceID?.let {
                     additionalAtmBranches.add(it)
                 }
             }
         }
         val mutableBranches = data?.toMutableList()
-        // Removal is by aoServiceId, so every entry carrying a collected id is dropped, leaving
+        // Removal is by aoServiceID, so every entry carrying a collected id is dropped, leaving
         // one entry and one marker per shared position.
-        mutableBranches?.removeAll { branch -> additionalAtmBranches.contains(branch.aoServiceId) }
+        mutableBranches?.removeAll { branch -> additionalAtmBranches.contains(branch.aoServiceID) }
         branches = mutableBranches
         // This is a separate copy, so applyFilter can clear and refill it without touching
         // branches.
@@ -120,7 +120,7 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
                         if (it.additionalAtmBranch != null) {
                             "ic_dvojka_pin.png"
                         } else it.markerIconName()
-                    getImageApi().loadImage(imageName)?.let { drawable ->
+                    imageApi.loadImage(imageName)?.let { drawable ->
                         markerOptions.icon(
                             BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
                         )
@@ -148,23 +148,23 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
         binding.searchLayout.apply {
             setStartIconDrawable(
                 withContext(Dispatchers.IO) {
-                    getImageApi().loadImage("ic_prelogin_locations_search_pin.png")
+                    imageApi.loadImage("ic_prelogin_locations_search_pin.png")
                 }
             )
             // The box stroke is 1dp when the config enables the search border, otherwise none.
             setBoxStrokeWidth(
-                if (featureToggles.getConfig().isSearchBorderEnabled()) 1.dpToPx() else 0
+                if (featureToggles.getConfig().isNightMode()) 1.dpToPx() else 0
             )
         }
         binding.searchLayout.hint = getLanguageApi().getTranslation("Locations", "searchHint")
         binding.fabMyLocation.setImageDrawable(
             withContext(Dispatchers.IO) {
-                getImageApi().loadImage("ic_prelogin_locations_locate.png")
+                imageApi.loadImage("ic_prelogin_locations_locate.png")
             }
         )
         binding.fabFilter.setImageDrawable(
             withContext(Dispatchers.IO) {
-                getImageApi().loadImage("ic_prelogin_locations_filter.png")
+                imageApi.loadImage("ic_prelogin_locations_filter.png")
             }
         )
     }
@@ -282,7 +282,7 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
             myLocationMarker = googleMap?.let { gm ->
                 val markerOptions = MarkerOptions()
                     .position(LatLng(location.latitude, location.longitude))
-                getImageApi().loadImage("ic_prelogin_locations_my_location.png")?.let { drawable ->
+                imageApi.loadImage("ic_prelogin_locations_my_location.png")?.let { drawable ->
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
                 }
                 gm.addMarker(markerOptions)
@@ -312,7 +312,7 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
                         else -> "ic_prelogin_locations_branch.png"
                     }
                     lifecycleScope.launch {
-                        getImageApi().loadImage(iconName)?.let { drawable ->
+                        imageApi.loadImage(iconName)?.let { drawable ->
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
                         }
                     }

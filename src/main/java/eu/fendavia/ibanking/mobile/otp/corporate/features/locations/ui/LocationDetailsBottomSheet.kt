@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.AccountItemBinding
-import app.core2.AmountFormatter
+import android.content.Intent
+import android.net.Uri
+import app.binding.LocationsDetailsBottomSheetBinding
+import app.core2.formattedName
+import common.markerIconName
+import dialogs.DialogHelper
 import app.image.ImageSource
-import app.insurances.ActionClickListener
-import app.locations.ui.ViewClickListener
-import app.calromex.ClickHandler
 import storage.SecureStorage
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.remote.model.AtmBranch
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -42,7 +43,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
     private val imageSource: ImageSource by inject()
     private val secureStorage: SecureStorage by inject()
 
-    lateinit var binding: AccountItemBinding
+    lateinit var binding: LocationsDetailsBottomSheetBinding
     var branch: AtmBranch? = null
     var myLocation: Location? = null
 
@@ -69,7 +70,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
             val emailGroup = inflate.findViewById<Group>(id) ?: return@missing
             id = R.id.email_label
             val emailLabel = inflate.findViewById<StyleableTextView>(id) ?: return@missing
-            id = com.karumi.dexter.R.id.icon
+            id = R.id.icon
             val icon = inflate.findViewById<StyleableImageView>(id) ?: return@missing
             id = R.id.phone
             val phone = inflate.findViewById<StyleableTextView>(id) ?: return@missing
@@ -95,7 +96,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
             id = R.id.working_hours_label
             inflate.findViewById<StyleableTextView>(id) ?: return@missing
             // The layout root must be a ConstraintLayout or this cast throws.
-            binding = AccountItemBinding(
+            binding = LocationsDetailsBottomSheetBinding(
                 rootView = inflate as ConstraintLayout,
                 address = address,
                 barrier = barrier,
@@ -128,16 +129,22 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
         branch = arguments?.get("data") as AtmBranch
         myLocation = arguments?.get("myLocation") as Location
         lifecycleScope.launch {
-            branch?.let { binding.icon.loadImage(AmountFormatter.imageUrl(it)) }
+            branch?.let { binding.icon.loadImage(it.markerIconName()) }
             imageSource.loadImageWithCallback("ic_prelogin_locations_take_me_there.png") {
                 binding.takeMeThereButton.icon = it
             }
-            binding.takeMeThereButton.setOnClickListener(ActionClickListener(14, this@LocationDetailsBottomSheet))
-            binding.phoneButton.setOnClickListener(ClickHandler(15, this@LocationDetailsBottomSheet))
-            binding.emailButton.setOnClickListener(ViewClickListener(1, this@LocationDetailsBottomSheet))
+            binding.takeMeThereButton.setOnClickListener {
+                // Only the maps app can resolve this intent; the sheet is dismissed once it started.
+                val uri = Uri.parse("http://maps.google.com/maps?daddr=" + branch?.latitude + "," + branch?.longitude)
+                startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage("com.google.android.apps.maps"))
+                dismiss()
+            }
+            // Without a phone number or an e-mail address the click does nothing.
+            binding.phoneButton.setOnClickListener { branch?.phone?.let { DialogHelper.dial(this@LocationDetailsBottomSheet, it) } }
+            binding.emailButton.setOnClickListener { branch?.email?.let { DialogHelper.sendEmail(this@LocationDetailsBottomSheet, it) } }
         }
         branch?.let {
-            val days = it.days
+            val days = it.day
             var workingHours = ""
             if (days != null) {
                 // Days with a null or empty closing time are dropped, so they never appear in the
@@ -197,7 +204,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
                 workingHours = secureStorage.encrypt("Locations", "nonStop")
             }
             binding.workingHours.text = workingHours
-            binding.address.text = AmountFormatter.address(it)
+            binding.address.text = it.formattedName()
             binding.city.text = it.city
             myLocation?.let { location ->
                 val myLatLng = LatLng(location.latitude, location.longitude)
@@ -219,15 +226,15 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
             // Only null hides a group; an empty string still shows it with blank text.
             if (phone != null) {
                 binding.phone.text = phone
-            } else hide(binding.phoneGroup)
+            } else binding.phoneGroup.hide()
             val email = it.email
             if (email != null) {
                 binding.email.text = email
-            } else hide(binding.emailGroup)
+            } else binding.emailGroup.hide()
             val serviceDescription = it.serviceDescription
             if (serviceDescription != null) {
                 binding.services.text = serviceDescription
-            } else hide(binding.servicesGroup)
+            } else binding.servicesGroup.hide()
         }
     }
 

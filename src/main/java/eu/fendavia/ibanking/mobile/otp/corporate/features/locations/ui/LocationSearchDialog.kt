@@ -31,7 +31,7 @@ class LocationSearchDialog(private val block: (AtmBranch) -> Unit) : DialogFragm
     private val imageSource: ImageSource by inject()
     private val resourcesProvider: ResourcesProvider by inject()
 
-    private lateinit var binding: SavingGoalCategoryBinding
+    lateinit var binding: SavingGoalCategoryBinding
     private lateinit var locationsAdapter: LocationSearchAdapter
     private var branches: List<AtmBranch> = emptyList()
     private var filteredBranches: MutableList<AtmBranch> = mutableListOf()
