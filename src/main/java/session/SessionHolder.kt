@@ -40,4 +40,8 @@ object SessionHolder {
         set(value) { legalEntityResult = value }
 
     val selectedCompany: SetLegalEntityResult? get() = legalEntityResult
+
+    /** A character an account number (IBAN) can't hold: anything but a Latin letter or a digit. */
+    @JvmStatic
+    fun isRestrictedCharacter(c: Char): Boolean = c !in 'A'..'Z' && c !in 'a'..'z' && c !in '0'..'9'
 }

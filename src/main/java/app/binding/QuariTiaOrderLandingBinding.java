@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.View;
 
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
@@ -44,6 +47,9 @@ public final class QuariTiaOrderLandingBinding {
     public final OutlineRoundedStyleableEditText landingBeneficiaryMiddlemanBankInfoEditText;
     public final OutlineRoundedDropDownSpinner foreignBankExpense;
     public final StyleableMaterialButton landingContinueButton;
+    public final View ordersContainer;
+    public final ScrollView scrollView;
+    public final LinearLayout contentLayout;
 
     public QuariTiaOrderLandingBinding(StyleableConstraintLayout root,
             StyleableImageButton landingBackButton,
@@ -70,7 +76,10 @@ public final class QuariTiaOrderLandingBinding {
             OutlineRoundedStyleableEditText landingBeneficiaryMiddlemanBankSwiftEditText,
             OutlineRoundedStyleableEditText landingBeneficiaryMiddlemanBankInfoEditText,
             OutlineRoundedDropDownSpinner foreignBankExpense,
-            StyleableMaterialButton landingContinueButton) {
+            StyleableMaterialButton landingContinueButton,
+            View ordersContainer,
+            ScrollView scrollView,
+            LinearLayout contentLayout) {
         this.root = root;
         this.landingBackButton = landingBackButton;
         this.landingStepText = landingStepText;
@@ -97,11 +106,14 @@ public final class QuariTiaOrderLandingBinding {
         this.landingBeneficiaryMiddlemanBankInfoEditText = landingBeneficiaryMiddlemanBankInfoEditText;
         this.foreignBankExpense = foreignBankExpense;
         this.landingContinueButton = landingContinueButton;
+        this.ordersContainer = ordersContainer;
+        this.scrollView = scrollView;
+        this.contentLayout = contentLayout;
     }
 
     /** The binding of an inflated layout; a missing view fails with its resource name. */
     public static QuariTiaOrderLandingBinding bind(View root) {
-        int[] ids = {R.id.landing_back_button, R.id.landing_step_text, R.id.landing_title, R.id.landing_tab_layout, R.id.lnceView, R.id.landing_debit_accounts_viewpager, R.id.landing_amount_outline_styleable_edit_text, R.id.landing_currency_drop_down_spinner, R.id.landing_payment_date_edit_text, R.id.landing_reference_number_edit_text, R.id.landing_payment_instrument_dropdown_spinner, R.id.landing_commission_account, R.id.landing_beneficiary_name_edit_text, R.id.landing_beneficiary_address_edit_text, R.id.landing_beneficiary_place_edit_text, R.id.landing_beneficiary_country, R.id.landing_beneficiary_iban_edit_text, R.id.landing_beneficiary_user_bank_swift_edit_text, R.id.landing_beneficiary_user_bank_info_edit_text, R.id.user_bank_country, R.id.landing_beneficiary_user_bank_account_edit_text, R.id.landing_beneficiary_middleman_bank_swift_edit_text, R.id.landing_beneficiary_middleman_bank_info_edit_text, R.id.foreign_bank_expense, R.id.landing_continue_button};
+        int[] ids = {R.id.landing_back_button, R.id.landing_step_text, R.id.landing_title, R.id.landing_tab_layout, R.id.lnceView, R.id.landing_debit_accounts_viewpager, R.id.landing_amount_outline_styleable_edit_text, R.id.landing_currency_drop_down_spinner, R.id.landing_payment_date_edit_text, R.id.landing_reference_number_edit_text, R.id.landing_payment_instrument_dropdown_spinner, R.id.landing_commission_account, R.id.landing_beneficiary_name_edit_text, R.id.landing_beneficiary_address_edit_text, R.id.landing_beneficiary_place_edit_text, R.id.landing_beneficiary_country, R.id.landing_beneficiary_iban_edit_text, R.id.landing_beneficiary_user_bank_swift_edit_text, R.id.landing_beneficiary_user_bank_info_edit_text, R.id.user_bank_country, R.id.landing_beneficiary_user_bank_account_edit_text, R.id.landing_beneficiary_middleman_bank_swift_edit_text, R.id.landing_beneficiary_middleman_bank_info_edit_text, R.id.foreign_bank_expense, R.id.landing_continue_button, R.id.landing_orders_container, R.id.landing_scroll_view, R.id.landing_content_layout};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = root.findViewById(ids[i]);
@@ -134,6 +146,9 @@ public final class QuariTiaOrderLandingBinding {
                 (OutlineRoundedStyleableEditText) views[21],
                 (OutlineRoundedStyleableEditText) views[22],
                 (OutlineRoundedDropDownSpinner) views[23],
-                (StyleableMaterialButton) views[24]);
+                (StyleableMaterialButton) views[24],
+                views[25],
+                (ScrollView) views[26],
+                (LinearLayout) views[27]);
     }
 }

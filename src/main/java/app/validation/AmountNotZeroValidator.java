@@ -2,6 +2,8 @@ package app.validation;
 
 import app.core2.AmountFormatter;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 
 import results.ValidationResult;
@@ -27,6 +29,10 @@ public final class AmountNotZeroValidator extends Validator {
 
     @Override
     public final void validate() {
+        // The runner gives the field's current text before each run; the amount is read from it.
+        if (getInput() != null) {
+            value = StringExtKt.parseAmount(getInput().toString());
+        }
         ValidationResult validationError;
         // compareTo ignores scale, so 0 and 0.00 both count as zero. Negative values get the same
         // zero message.

@@ -3,7 +3,7 @@ package app.tallavan.landing;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.session.SessionHolder;
+import session.SessionHolder;
 
 /** Removes restricted characters from the typed text. */
 public final class CharacterStripFilter implements InputFilter {

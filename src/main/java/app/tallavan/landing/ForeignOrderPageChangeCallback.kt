@@ -13,6 +13,6 @@ class ForeignOrderPageChangeCallback (
         // Works only if the pager's adapter is a QuariTiaOrderAccountsAdapter; any other
         // adapter throws ClassCastException. The page position indexes accounts directly.
         fragment.viewModel.selectedAccount = (pager.adapter as QuariTiaOrderAccountsAdapter)
-            .data.accounts[position]
+            .currentList[position]
     }
 }

@@ -36,7 +36,7 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
             throw null;
         }
 
-        StyleableConstraintLayout templateContainer = fragment.binding.templateContainer;
+        StyleableConstraintLayout templateContainer = fragment.binding.root;
 
         // The 600L value is set on the transition before it is passed to TransitionManager.beginDelayedTransition with the
         // container. The state and visibility changes below come after that call.
@@ -48,10 +48,10 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LnceView templatesLnce = fragment.binding.templatesLnce;
+        LnceView templatesLnce = fragment.binding.lnceView;
         // Templates are switched to their content state before contentLayout and rootLayout are
         // shown.
-        LnceView.setStateDefaults(templatesLnce, LnceView.State.SHOW_CONTENT, null, null, 6);
+        templatesLnce.setState(LnceView.State.SHOW_CONTENT, null, null);
 
         if (fragment.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,6 +63,6 @@ public final class LandingAnimationListener extends AnimatorListenerAdapter {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewExtensionsKt.show(fragment.binding.rootLayout);
+        ViewExtensionsKt.show(fragment.binding.root);
     }
 }

@@ -30,7 +30,7 @@ public final class TemplateSelectionListener implements OutlineDropDownSpinnerSe
 
         QuariTiaOrderLandingFragment fragment = this.fragment;
         // userOrderTemplates must be non-null here. The first template with a matching ID wins.
-        Iterator<UserOrderTemplate> iterator = fragment.userOrderTemplates.iterator();
+        Iterator<UserOrderTemplate> iterator = fragment.getUserOrderTemplates().iterator();
         UserOrderTemplate match = null;
         while (iterator.hasNext()) {
             UserOrderTemplate template = iterator.next();
@@ -42,8 +42,8 @@ public final class TemplateSelectionListener implements OutlineDropDownSpinnerSe
 
         // With no match, selectedTemplate keeps its previous value and the form is not refilled.
         if (match != null) {
-            fragment.selectedTemplate = match;
-            QuariTiaOrderLandingFragment.fillFromTemplate(fragment);
+            fragment.setSelectedTemplate(match);
+            QuariTiaOrderLandingFragment.Companion.fillFromTemplate(fragment);
         }
     }
 }

@@ -15,10 +15,10 @@ internal class BankCountryDropdownAction(
 
     override fun invoke() {
         OutlineDropDownBottomSheetDialog.newInstance(
-            phoneContactsList = fragment.countries,
-            preselectedPrefixName = fragment.selectedBankCountry,
-            areSearchable = true,
-            searchHint = fragment.languageApi.getString("QuariTia.Landing", "searchCountry")
+            items = fragment.countries,
+            selectedId = fragment.selectedBankCountry,
+            showSearch = true,
+            searchTitle = fragment.languageApi.getString("QuariTia.Landing", "searchCountry")
         ).apply {
             setOutlineDropDownSpinnerSelectedListener(
                 PaymentSpinnerSelectionListener(fragment, bankCountrySpinner)

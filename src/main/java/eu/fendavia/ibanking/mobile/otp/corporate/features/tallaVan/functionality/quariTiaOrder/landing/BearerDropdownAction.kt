@@ -15,8 +15,8 @@ internal class BearerDropdownAction(
 
     override fun invoke() {
         OutlineDropDownBottomSheetDialog.newInstance(
-            phoneContactsList = fragment.expenseBearers,
-            preselectedPrefixName = fragment.selectedBearer
+            items = fragment.expenseBearers,
+            selectedId = fragment.selectedBearer
         ).apply {
             setOutlineDropDownSpinnerSelectedListener(
                 CostsSpinnerSelectionListener(fragment, payingSpinner)

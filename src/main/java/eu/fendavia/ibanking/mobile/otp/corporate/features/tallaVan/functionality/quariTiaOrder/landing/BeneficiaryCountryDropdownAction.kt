@@ -15,10 +15,10 @@ internal class BeneficiaryCountryDropdownAction(
 
     override fun invoke() {
         OutlineDropDownBottomSheetDialog.newInstance(
-            phoneContactsList = fragment.countries,
-            preselectedPrefixName = fragment.selectedBeneficiaryCountry,
-            areSearchable = true,
-            searchHint = fragment.languageApi.getString("QuariTia.Landing", "searchCountry")
+            items = fragment.countries,
+            selectedId = fragment.selectedBeneficiaryCountry,
+            showSearch = true,
+            searchTitle = fragment.languageApi.getString("QuariTia.Landing", "searchCountry")
         ).apply {
             setOutlineDropDownSpinnerSelectedListener(
                 FirstCodeSpinnerListener(fragment, beneficiaryCountrySpinner)

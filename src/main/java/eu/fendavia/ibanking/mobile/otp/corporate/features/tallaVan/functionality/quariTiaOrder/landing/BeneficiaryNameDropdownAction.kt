@@ -11,10 +11,10 @@ internal class BeneficiaryNameDropdownAction(
         // With no saved templates the tap does nothing and no empty dialog is shown.
         if (fragment.userOrderTemplates.isNotEmpty()) {
             OutlineDropDownBottomSheetDialog.newInstance(
-                phoneContactsList = fragment.userOrderTemplates,
-                preselectedPrefixName = fragment.selectedTemplate?.userOrderTemplateDetailID.toString(),
-                areSearchable = true,
-                searchHint = fragment.languageApi.getString(
+                items = fragment.userOrderTemplates,
+                selectedId = fragment.selectedTemplate?.userOrderTemplateDetailID.toString(),
+                showSearch = true,
+                searchTitle = fragment.languageApi.getString(
                     "QuariTia.Landing",
                     "searchBeneficiaries"
                 )

@@ -15,8 +15,8 @@ internal class CommissionAccountDropdownAction(
 
     override fun invoke() {
         OutlineDropDownBottomSheetDialog.newInstance(
-            phoneContactsList = fragment.commissionAccounts,
-            preselectedPrefixName = fragment.selectedCommissionAccount
+            items = fragment.commissionAccounts,
+            selectedId = fragment.selectedCommissionAccount
         ).apply {
             setOutlineDropDownSpinnerSelectedListener(
                 SecondCodeSpinnerListener(fragment, commissionSourceAccountSpinner)

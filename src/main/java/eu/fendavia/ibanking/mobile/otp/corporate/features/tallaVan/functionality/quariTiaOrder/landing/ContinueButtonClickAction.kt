@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import android.view.View
 import navigation.FragmentNavigation
-import app.callbacks.TaskRunnable
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideKeyboard
 import app.tallavan.landing.ActionToQuariTiaOrderStatistics
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
 
@@ -18,23 +18,23 @@ internal class ContinueButtonClickAction(
         with(fragment.binding) {
             // The optional field is validated only when it has text, so a blank one never blocks
             // Continue.
-            if (optionalField.text.isNotBlank())
-                fragment.validatableFields += optionalField
+            if (landingBeneficiaryMiddlemanBankSwiftEditText.text.isNotBlank())
+                fragment.validatableFields += landingBeneficiaryMiddlemanBankSwiftEditText
             else
-                fragment.validatableFields -= optionalField
+                fragment.validatableFields -= landingBeneficiaryMiddlemanBankSwiftEditText
 
             fragment.hasLoadedTemplate = true
-            keyboardHostView.hideKeyboard()
+            root.hideKeyboard()
 
-            if (fragment.validateForm()) {
+            if (fragment.validateFields()) {
                 // Length over 10 is the only format check here; ten characters or fewer get the
                 // invalid-IBAN error instead of navigating.
-                if (beneficiaryIBANorACCOUNTNumberField.text.length > 10) { // Checking if is valid IBAN
+                if (landingBeneficiaryIbanEditText.text.length > 10) { // Checking if is valid IBAN
                     // A length above 10 guarantees that substring(0, 2) has two characters. RS
                     // numbers go to the view model check rather than navigating directly from
                     // here.
-                    if (beneficiaryIBANorACCOUNTNumberField.text.substring(0, 2) == "RS") {
-                        fragment.viewModel.checkIban(beneficiaryIBANorACCOUNTNumberField.text)
+                    if (landingBeneficiaryIbanEditText.text.substring(0, 2) == "RS") {
+                        fragment.viewModel.getBankDetailByIBAN(landingBeneficiaryIbanEditText.text)
                     } else if (fragment.arguments?.getParcelable<EditOrder>("editOrder") != null) {
                         FragmentNavigation.navigateFromView(fragment)
                             .navigate(
@@ -55,7 +55,7 @@ internal class ContinueButtonClickAction(
                             )
                     }
                 } else {
-                    beneficiaryIBANorACCOUNTNumberField.setError(
+                    landingBeneficiaryIbanEditText.setError(
                         fragment.languageApi.getString(
                             "QuariTia.Landing",
                             "invalidIBAN"
@@ -67,7 +67,7 @@ internal class ContinueButtonClickAction(
                 for (input in fragment.validatableFields) {
                     if (!input.isValid()) {
                         // Posted to the scroll view with a 300 ms delay rather than run directly.
-                        scrollV.postDelayed(TaskRunnable(19, fragment, input), 300)
+                        scrollView.postDelayed({ scrollView.smoothScrollTo(0, (input as View).top) }, 300)
                         break
                     }
                 }

@@ -15,8 +15,8 @@ internal class CurrencyDropdownAction(
 
     override fun invoke() {
         OutlineDropDownBottomSheetDialog.newInstance(
-            phoneContactsList = fragment.currencies,
-            preselectedPrefixName = fragment.selectedCurrency
+            items = fragment.currencies,
+            selectedId = fragment.selectedCurrency
         ).apply {
             setOutlineDropDownSpinnerSelectedListener(
                 ThirdCodeSpinnerListener(fragment, currencySpinner)

@@ -16,7 +16,7 @@ internal class IbanValidateAction(
             if (beneficiaryIBANorACCOUNTNumberField.text.substring(0, 2)
                 == "RS"
             ) {
-                fragment.viewModel.checkIban(beneficiaryIBANorACCOUNTNumberField.text)
+                fragment.viewModel.getBankDetailByIBAN(beneficiaryIBANorACCOUNTNumberField.text)
             }
         } else {
             beneficiaryIBANorACCOUNTNumberField.setError(

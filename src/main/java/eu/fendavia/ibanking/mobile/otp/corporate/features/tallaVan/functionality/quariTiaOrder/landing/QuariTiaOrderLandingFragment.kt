@@ -21,7 +21,6 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import app.binding.QuariTiaOrderLandingBinding
 import dates.DateUtils
-import app.filter.callbacks.DateSelectionDispatcher
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable
@@ -51,10 +50,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import app.tallavan.landing.CharacterStripFilter
 import app.tallavan.landing.ForeignOrderPageChangeCallback
-import app.tallavan.landing.QuariTiaObserver
 import app.tallavan.landing.QuariTiaOrderLandingFragmentArgs
 import app.tallavan.landing.LandingBackPressCallback
-import app.tallavan.landing.PageOffsetTransformer
+import app.cards.pelderix.OffsetPageTransformer
+import app.core2.OperationResult
 import dateformat.format
 import amountinput.AmountInputFilter
 import java.io.StringReader
@@ -140,6 +139,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
     val validatableFields = ArrayList<ValidatableTextInput>()
 
     var orderDetailLoaded: Boolean = false
+    var hasLoadedTemplate: Boolean = false
     var currentOrder: QuariTiaOrder = QuariTiaOrder()
     lateinit var orderDetailXml: String
     //endregion
@@ -196,40 +196,48 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
         DialogHelper.register(this)
 
-        viewModel.eventFlow.observe(viewLifecycleOwner, QuariTiaObserver(this, 0))
-        viewModel.userOrderTemplates.observe(
-            viewLifecycleOwner,
-            QuariTiaOrderLandingObserver(
-                this,
-                0
-            )
-        )
-        viewModel.commissionAccounts.observe(
-            viewLifecycleOwner,
-            QuariTiaOrderLandingListObserver(
-                this,
-                0
-            )
-        )
-        viewModel.paymentDateOffset.observe(viewLifecycleOwner, QuariTiaObserver(this, 1))
-        viewModel.countries.observe(
-            viewLifecycleOwner,
-            QuariTiaOrderLandingObserver(
-                this,
-                1
-            )
-        )
-        viewModel.currencies.observe(
+        // The authorized accounts come through the view model's resource, shown as the base state.
+        viewModel.liveData.observe(viewLifecycleOwner) { result ->
+            result.unwrap({ accounts -> accounts?.let { showContent(it) } }, { showError(it) }, { showLoading() })
+        }
+        viewModel.templatesResult.observe(
             viewLifecycleOwner,
             QuariTiaOrderLandingListObserver(
                 this,
                 1
             )
         )
+        viewModel.accountsForCommissionResult.observe(
+            viewLifecycleOwner,
+            QuariTiaOrderLandingObserver(
+                this,
+                0
+            )
+        )
+        viewModel.countriesForBeneficiaryResult.observe(
+            viewLifecycleOwner,
+            QuariTiaOrderLandingListObserver(
+                this,
+                0
+            )
+        )
+        viewModel.currencyCodeCodebook.observe(viewLifecycleOwner) { result ->
+            (result as? OperationResult.Success)?.value?.let { currencies = it }
+        }
+        viewModel.ibanData.observe(
+            viewLifecycleOwner,
+            QuariTiaOrderLandingObserver(
+                this,
+                1
+            )
+        )
 
-        ordersViewModel.orderDetail.observe(viewLifecycleOwner, QuariTiaObserver(this, 2))
+        // The order being edited comes as its XML, which buildOrder(true) reads.
+        ordersViewModel.orderDetailResult.observe(viewLifecycleOwner) { result ->
+            (result as? OperationResult.Success)?.value?.let { orderDetailXml = it }
+        }
 
-        viewModel.paymentInstruments.observe(
+        viewModel.paymentInstrumentCodeBook.observe(
             viewLifecycleOwner,
             QuariTiaOrderLandingObserver(
                 this,
@@ -238,7 +246,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         )
 
         // This runs on every view creation, including when the kept view is returned again.
-        wizardDialog.value.showWizardMedia(childFragmentManager, WizardDialog.WizardMediaType.OTP_FOREIGN_PAYMENT)
+        wizardDialog.value.showWizardMediaIfNotSeen(childFragmentManager, WizardDialog.WizardMediaType.OTP_FOREIGN_PAYMENT)
 
         // Setup, argument handling and loading run only on the first view creation. On later ones
         // the views are reused as they are, and only the account tab and page are restored from
@@ -291,28 +299,16 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                 binding.landingContinueButton.text = getLanguageApi().translate(
                     "InternalTransfer.Landing", "continueButtonText"
                 )
-                binding.landingContinueButton.setSafeOnClickListener {
-                    if (validateFields()) {
-                        val order = buildOrder(false)
-
-                        // The order is stored before navigating, so it is in place when the
-                        // listener under this key receives it.
-                        setFragmentResult("step 2 of 5", bundleOf("quariTiaOrderKey" to order))
-                        findNavController().navigate(
-                            R.id.actions_QuariTiaOrderLandingFragment_to_QuariTiaRecipientInfoFragment,
-                            arguments
-                        )
-                    }
-                }
+                binding.landingContinueButton.setSafeOnClickListener(ContinueButtonClickAction(this))
                 // Load initial order (if any)
                 loadInitialOrder()
                 // Load accounts
-                viewModel.loadAll()
-                viewModel.loadMore()
-                viewModel.loadInfo()
-                viewModel.loadCountries()
-                viewModel.loadCurrencies()
-                viewModel.loadPaymentInstruments()
+                viewModel.getAuthorizedAccountsForFRNPayment()
+                viewModel.getAuthorizedAccountsForForeignCommission()
+                viewModel.getUserOrderTemplates()
+                viewModel.getCountriesCodebook()
+                viewModel.getCurrencyCodeCodebook()
+                viewModel.getPaymentInstrumentCodebook()
 
                 // The parameter is a ";"-separated list, for example "A;B" gives ["A", "B"]. If
                 // the parameter is absent, the value stays null. It is read only on the first view
@@ -325,9 +321,9 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
             else -> {
 
-                val selectedAccount = viewModel.getSelectedAccount()
+                val selectedAccount = viewModel.selectedAccount
                 selectedAccount.accountNumber?.let { account ->
-                    selectAccountTab(account, viewModel.selectedAccountType)
+                    selectAccountTab(account, viewModel.orderType)
                 }
             }
         }
@@ -346,11 +342,11 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                 // ClassCastException here.
                 val accounts = newState.data as GetAuthorizedAccountsForFRNPaymentsResponse
 
-                viewModel.accountsResult = accounts
+                viewModel.accounts = accounts
                 // If it's from an account menu, select its tab
                 arguments?.getParcelable<AccountParcelable>("accountParcelable")
                     ?.let { account ->
-                        val isCurrent = viewModel.getAccounts().domesticAccounts?.any { acc -> acc.accountNumber == account.accountNumber } ?: false
+                        val isCurrent = viewModel.accounts.domesticFunded?.any { acc -> acc.accountNumber == account.accountNumber } ?: false
                         if (isCurrent) {
                             selectAccountTab(account.accountNumber, "D")
                         } else {
@@ -362,8 +358,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                         arguments?.getParcelable<EditOrder>("editOrder")
                             ?.let { editOrder ->
                                 ordersViewModel.getOrderDetail(
-                                    editOrder.serverOrder.paymentOrderID.toString(),
-                                    (editOrder.serverOrder.orderVersion).toString(),
+                                    editOrder.item.paymentOrderID.toString(),
+                                    (editOrder.item.orderVersion).toString(),
                                     "FRN"
                                 )
                             }
@@ -377,32 +373,32 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                                     "repeatPayment"
                                 )
                                     ?.let { repeatPayment ->
-                                        val order = repeatPayment.quariTiaOrder
+                                        val order = repeatPayment.order
                                         if (order != null) {
                                             currentOrder = order
 
                                             selectAccountTab(
-                                                order.accountNumber,
-                                                order.accountType
+                                                order.fromAccount,
+                                                order.indicator
                                             )
 
                                             // Prefill all fields
                                             binding.landingBeneficiaryNameEditText.setText(order.beneficiaryName)
                                             binding.landingBeneficiaryAddressEditText.setText(order.beneficiaryAddress)
                                             binding.landingBeneficiaryPlaceEditText.setText(order.beneficiaryPlace)
-                                            binding.landingBeneficiaryIbanEditText.setText(order.beneficiaryIban)
-                                            binding.landingBeneficiaryUserBankSwiftEditText.setText(order.userBankSwift)
+                                            binding.landingBeneficiaryIbanEditText.setText(order.iban)
+                                            binding.landingBeneficiaryUserBankSwiftEditText.setText(order.userBankSWIFT)
                                             binding.landingBeneficiaryUserBankInfoEditText.setText(order.userBankInfo)
                                             binding.landingBeneficiaryUserBankAccountEditText.setText(order.userBankAccount)
-                                            binding.landingBeneficiaryMiddlemanBankSwiftEditText.setText(order.middlemanBankSwift)
-                                            binding.landingBeneficiaryMiddlemanBankInfoEditText.setText(order.middlemanBankInfo)
+                                            binding.landingBeneficiaryMiddlemanBankSwiftEditText.setText(order.middlemanSWIFT)
+                                            binding.landingBeneficiaryMiddlemanBankInfoEditText.setText(order.middlemanInfo)
                                             binding.landingAmountOutlineStyleableEditText.setText(order.amount.formatAmount())
                                             binding.landingReferenceNumberEditText.setText(order.referenceNumber)
 
                                             selectCommissionAccount(order.commissionAccount)
-                                            selectBeneficiaryCountry(order.beneficiaryCountry)
-                                            selectBankCountry(order.bankCountry)
-                                            selectCurrency(order.currencyId)
+                                            selectBeneficiaryCountry(order.beneficiaryCountryCode)
+                                            selectBankCountry(order.userBankCountryCode)
+                                            selectCurrency(order.currency)
                                             selectExpenseBearer(order.expenseBearer)
                                             selectPaymentInstrument(order.paymentInstrument)
                                         }
@@ -415,7 +411,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                         // the domestic accounts.
                         val viewPagerAdapter =
                             binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-                        viewPagerAdapter.submitList(accounts.domesticAccounts)
+                        viewPagerAdapter.submitList(accounts.domesticFunded)
                     }
             }
             is ViewState.Error -> {
@@ -424,8 +420,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                     newState.error.message
                 ) {
                     // Retry reloads only the account calls; the codebooks are not requested again.
-                    viewModel.loadAll()
-                    viewModel.loadMore()
+                    viewModel.getAuthorizedAccountsForFRNPayment()
+                    viewModel.getAuthorizedAccountsForForeignCommission()
                 }
             }
 
@@ -470,7 +466,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             ?.let { payWithTemplate ->
                 val template = userOrderTemplates
                     .firstOrNull {
-                        it.userOrderTemplateDetailID.toString() == payWithTemplate.template.userOrderTemplateDetailID.toString()
+                        it.userOrderTemplateDetailID.toString() == payWithTemplate.data.userOrderTemplateDetailID.toString()
                     }
                 if (template != null) {
                     selectedTemplate = template
@@ -489,7 +485,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             )
 
             setOnBottomSheetDropDownCallback(
-                QuariTiaOrderLandingModalCallback(
+                CommissionAccountDropdownAction(
                     this@QuariTiaOrderLandingFragment,
                     this
                 )
@@ -519,7 +515,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         binding.landingBeneficiaryCountry.apply {
             setHint(getLanguageApi().translate("QuariTia.Landing", "chooseCountry"))
             setOnBottomSheetDropDownCallback(
-                QuariTiaOrderLandingCountriesModalCallback(
+                BeneficiaryCountryDropdownAction(
                     this@QuariTiaOrderLandingFragment,
                     this
                 )
@@ -528,7 +524,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
     }
 
     fun selectBeneficiaryCountry(countryId: String?) {
-        countries.firstOrNull { it.countryId == countryId }?.let { setBeneficiaryCountry(it) }
+        countries.firstOrNull { it.code == countryId }?.let { setBeneficiaryCountry(it) }
     }
 
     fun setBeneficiaryCountry(country: GetCountriesCodebookResponse) {
@@ -536,7 +532,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             clearError()
             // clearError removes any error left by validateFields as soon as a country is picked.
             // A null id is stored as "", so the country still counts as not selected.
-            selectedBeneficiaryCountry = country.countryId ?: ""
+            selectedBeneficiaryCountry = country.code
             setText(country.countryName.toString(), false)
         }
     }
@@ -547,7 +543,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         binding.userBankCountry.apply {
             setHint(getLanguageApi().translate("QuariTia.Landing", "bankCountry"))
             setOnBottomSheetDropDownCallback(
-                QuariTiaOrderLandingBankCountriesModalCallback(
+                BankCountryDropdownAction(
                     this@QuariTiaOrderLandingFragment,
                     this
                 )
@@ -556,14 +552,14 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
     }
 
     fun selectBankCountry(countryId: String?) {
-        countries.firstOrNull { it.countryId == countryId }?.let { setBankCountry(it) }
+        countries.firstOrNull { it.code == countryId }?.let { setBankCountry(it) }
     }
 
     fun setBankCountry(country: GetCountriesCodebookResponse) {
         binding.userBankCountry.apply {
             clearError()
             // A null id becomes "", which validateFields reports as not selected.
-            selectedBankCountry = country.countryId ?: ""
+            selectedBankCountry = country.code
             setText(country.countryName.toString(), false)
         }
     }
@@ -576,7 +572,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             setErrorTextMargin(0, 0, 0, 0)
             setHint(getLanguageApi().translate("QuariTia.Landing", "currency"))
             setOnBottomSheetDropDownCallback(
-                QuariTiaOrderLandingCurrenciesModalCallback(
+                CurrencyDropdownAction(
                     this@QuariTiaOrderLandingFragment,
                     this
                 )
@@ -585,13 +581,13 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
     }
 
     fun selectCurrency(currencyId: String?) {
-        currencies.firstOrNull { it.currencyId == currencyId }?.let { setCurrency(it) }
+        currencies.firstOrNull { it.code == currencyId }?.let { setCurrency(it) }
     }
 
     fun setCurrency(currency: GetCurrencyCodeCodebookResponse) {
         binding.landingCurrencyDropDownSpinner.apply {
             // A null currency id is stored as "". buildOrder then finds no matching currency code.
-            selectedCurrency = currency.currencyId ?: ""
+            selectedCurrency = currency.code
             setText(currency.currencyCode.toString(), false)
         }
     }
@@ -622,7 +618,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             }
 
             setOnBottomSheetDropDownCallback(
-                QuariTiaOrderLandingExpenseBearersModalCallback(
+                BearerDropdownAction(
                     this@QuariTiaOrderLandingFragment,
                     this
                 )
@@ -639,20 +635,20 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         // "D" selects tab 0 with domestic accounts, and "$" selects tab 1 with foreign accounts.
         // Any other value leaves the tab and list as they are but is still stored as the account
         // type.
-        viewModel.selectedAccountType = selectedAccountType
+        viewModel.orderType = selectedAccountType
 
         // Select tab and submit its accounts
-        val isDebit = viewModel.selectedAccountType == "D"
+        val isDebit = viewModel.orderType == "D"
 
         if (isDebit) {
             binding.landingTabLayout.getTabAt(0)?.select()
             val viewPagerAdapter = binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-            viewPagerAdapter.submitList(viewModel.getAccounts().domesticAccounts)
+            viewPagerAdapter.submitList(viewModel.accounts.domesticFunded)
 
-        } else if (viewModel.selectedAccountType == "$") {
+        } else if (viewModel.orderType == "$") {
             binding.landingTabLayout.getTabAt(1)?.select()
             val viewPagerAdapter = binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-            viewPagerAdapter.submitList(viewModel.getAccounts().foreignAccounts)
+            viewPagerAdapter.submitList(viewModel.accounts.foreign)
         }
 
         val viewPagerAdapter = binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
@@ -687,35 +683,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                 .also {
                     addTab(it, tabCount == 0)
                 }
-            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(tab: TabLayout.Tab?) {
-                    // Any position other than 0, including a null tab, is treated as foreign
-                    // ("$").
-                    val isDebit = tab?.position == 0
-
-                    viewModel.selectedAccountType =
-                        if (isDebit) {
-                            "D"
-                        } else {
-                            "$"
-                        }
-
-                    // Update accounts
-                    if (isDebit) {
-                        val viewPagerAdapter =
-                            binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-                        viewPagerAdapter.submitList(viewModel.getAccounts().domesticAccounts)
-                    } else {
-                        val viewPagerAdapter =
-                            binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-                        viewPagerAdapter.submitList(viewModel.getAccounts().foreignAccounts)
-                    }
-
-                }
-
-                override fun onTabUnselected(tab: TabLayout.Tab?) {}
-                override fun onTabReselected(tab: TabLayout.Tab?) {}
-            })
+            addOnTabSelectedListener(TabSelectionListener(this@QuariTiaOrderLandingFragment))
         }
     }
 
@@ -736,7 +704,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             clipChildren = false
             offscreenPageLimit = 1
 
-            setPageTransformer(PageOffsetTransformer(offsetPx, pageMarginPx, 0))
+            setPageTransformer(OffsetPageTransformer(offsetPx, pageMarginPx, 0))
 
             registerOnPageChangeCallback(
                 ForeignOrderPageChangeCallback(
@@ -782,14 +750,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                         if (userOrderTemplates.isNotEmpty()) {
 
                             // Show chooser
-                            (fun() {
-                                val modal = QuariTiaOrderLandingTemplatesModalFragment()
-                                modal.setCallback {
-                                    selectedTemplate = it
-                                    fillFromTemplate(this@QuariTiaOrderLandingFragment)
-                                }
-                                modal.show(childFragmentManager, "template")
-                            })()
+                            BeneficiaryNameDropdownAction(this@QuariTiaOrderLandingFragment).invoke()
 
                         } else {
                             findNavController().navigate(R.id.QuariTiaOrderLandingFragment_to_NoTemplatesFragment)
@@ -912,17 +873,17 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
             setTextOnFocusChangeCallback {
                 // The text is upper-cased whenever focus changes.
-                it?.uppercase()
+                text = text.uppercase()
             }
 
-            setTextOnFocusLostCallback { text, hasFocus ->
+            setTextOnFocusLostCallback {
                 val regex =
                     "^([a-zA-Z]{2}\\d+\$)|(\\d+[a-zA-Z]{2}\$)|(\\d+[a-zA-Z]{2}\\d+)\$"
 
                 val mustOneNumberAndLetter = text?.matches(Regex(regex)) ?: false
 
                 if (mustOneNumberAndLetter) {
-                    showError(
+                    setError(
                         getLanguageApi().translate(
                             "Validation",
                             "incorrectIBAN"
@@ -1069,32 +1030,32 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         // validateFields checks none of them. With shouldSign false, statistics, details, credit
         // fields and XML come from currentOrder instead of being parsed.
         val foreignOrder = QuariTiaOrder(
-            accountType = viewModel.selectedAccountType,
-            accountNumber = viewModel.getSelectedAccount().accountNumber ?: "",
-            accountName = viewModel.getSelectedAccount().accountName ?: "",
+            indicator = viewModel.orderType,
+            fromAccount = viewModel.selectedAccount.accountNumber ?: "",
+            fromAccountName = viewModel.selectedAccount.accountType ?: "",
             commissionAccount = selectedCommissionAccount,
             beneficiaryName = binding.landingBeneficiaryNameEditText.text,
-            templateNames = userOrderTemplates.map { it.customName },
+            savedTemplateNames = userOrderTemplates.map { it.customName },
             beneficiaryAddress = binding.landingBeneficiaryAddressEditText.text,
             beneficiaryPlace = binding.landingBeneficiaryPlaceEditText.text,
-            beneficiaryCountry = selectedBeneficiaryCountry,
-            beneficiaryIban = binding.landingBeneficiaryIbanEditText.text,
-            userBankSwift = binding.landingBeneficiaryUserBankSwiftEditText.text,
+            beneficiaryCountryCode = selectedBeneficiaryCountry,
+            iban = binding.landingBeneficiaryIbanEditText.text,
+            userBankSWIFT = binding.landingBeneficiaryUserBankSwiftEditText.text,
             userBankInfo = binding.landingBeneficiaryUserBankInfoEditText.text,
-            bankCountry = selectedBankCountry,
+            userBankCountryCode = selectedBankCountry,
             userBankAccount = binding.landingBeneficiaryUserBankAccountEditText.text,
-            middlemanBankSwift = binding.landingBeneficiaryMiddlemanBankSwiftEditText.text,
-            middlemanBankInfo = binding.landingBeneficiaryMiddlemanBankInfoEditText.text,
-            currencyId = selectedCurrency,
-            currencyCode = currencies.find { it.currencyId == selectedCurrency }?.currencyCode ?: "",
+            middlemanSWIFT = binding.landingBeneficiaryMiddlemanBankSwiftEditText.text,
+            middlemanInfo = binding.landingBeneficiaryMiddlemanBankInfoEditText.text,
+            currency = selectedCurrency,
+            displayCurrency = currencies.find { it.code == selectedCurrency }?.currencyCode ?: "",
             amount = binding.landingAmountOutlineStyleableEditText.amountValue.toString(),
             paymentDate = binding.landingPaymentDateEditText.text.replace("/", "."),
             referenceNumber = binding.landingReferenceNumberEditText.text,
             expenseBearer = selectedBearer,
             paymentInstrument = selectedPaymentInstrument,
-            companyIdentityNumber = SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber.toString(),
-            statistics = if (shouldSign) QuariTiaOrder().parseStatistics(orderDetailXml) else currentOrder.statistics,
-            paymentDetails = if (shouldSign) orderDetailXml.let {
+            companyId = SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber.toString(),
+            statistics = if (shouldSign) QuariTiaOrder.parseStatistics(orderDetailXml) else currentOrder.statistics,
+            description = if (shouldSign) orderDetailXml.let {
                 // This block runs only when shouldSign is true, and it then needs orderDetailXml
                 // to have been assigned. Reading that lateinit value unassigned throws
                 // UninitializedPropertyAccessException, which is outside this try. The first
@@ -1116,8 +1077,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                     ""
                 }
             }
-            else currentOrder.paymentDetails,
-            creditApplicationNumber = if (shouldSign) orderDetailXml.let {
+            else currentOrder.description,
+            loanRegNumber = if (shouldSign) orderDetailXml.let {
                 // The XML is parsed again for this tag, on the same terms as the payment details:
                 // first match wins, and a missing tag or bad XML gives "".
                 val factory = newDocumentBuilderFactory()
@@ -1135,8 +1096,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                     ""
                 }
             }
-            else currentOrder.creditApplicationNumber,
-            creditApplicationYear = if (shouldSign) orderDetailXml.let {
+            else currentOrder.loanRegNumber,
+            loanYear = if (shouldSign) orderDetailXml.let {
                 // The same parse again, for the credit application year. A missing tag or a parse
                 // failure gives "".
                 val factory = newDocumentBuilderFactory()
@@ -1154,7 +1115,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                     ""
                 }
             }
-            else currentOrder.creditApplicationYear,
+            else currentOrder.loanYear,
             specialMark = if (shouldSign) orderDetailXml.let {
                 // The same parse again, for the special mark. A missing tag or a parse failure
                 // gives "".
@@ -1174,8 +1135,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                 }
             }
             else currentOrder.specialMark,
-            orderDetailXml = if (shouldSign) orderDetailXml else currentOrder.orderDetailXml,
-            isModified = shouldSign
+            orderXml = if (shouldSign) orderDetailXml else currentOrder.orderXml,
+            isEditOrder = shouldSign
         )
 
         return foreignOrder
@@ -1186,37 +1147,37 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         // Only an order coming back under the "step 2 of 5" key reselects the account tab and
         // page. The "repeat" order from the navigation arguments leaves the tab as it is.
         if (identifier == "step 2 of 5") {
-            selectAccountTab(order.accountNumber, order.accountType)
+            selectAccountTab(order.fromAccount, order.indicator)
         }
 
         binding.landingBeneficiaryNameEditText.setText(order.beneficiaryName)
         binding.landingBeneficiaryAddressEditText.setText(order.beneficiaryAddress)
         binding.landingBeneficiaryPlaceEditText.setText(order.beneficiaryPlace)
-        binding.landingBeneficiaryIbanEditText.setText(order.beneficiaryIban)
-        binding.landingBeneficiaryUserBankSwiftEditText.setText(order.userBankSwift)
+        binding.landingBeneficiaryIbanEditText.setText(order.iban)
+        binding.landingBeneficiaryUserBankSwiftEditText.setText(order.userBankSWIFT)
         binding.landingBeneficiaryUserBankInfoEditText.setText(order.userBankInfo)
         binding.landingBeneficiaryUserBankAccountEditText.setText(order.userBankAccount)
-        binding.landingBeneficiaryMiddlemanBankSwiftEditText.setText(order.middlemanBankSwift)
-        binding.landingBeneficiaryMiddlemanBankInfoEditText.setText(order.middlemanBankInfo)
+        binding.landingBeneficiaryMiddlemanBankSwiftEditText.setText(order.middlemanSWIFT)
+        binding.landingBeneficiaryMiddlemanBankInfoEditText.setText(order.middlemanInfo)
         binding.landingAmountOutlineStyleableEditText.setText(order.amount.formatAmount())
         binding.landingReferenceNumberEditText.setText(order.referenceNumber)
         // Each select call needs its codebook list loaded. A null or unknown id leaves the current
         // selection unchanged.
         selectCommissionAccount(order.commissionAccount)
-        selectBeneficiaryCountry(order.beneficiaryCountry)
-        selectBankCountry(order.bankCountry)
-        selectCurrency(order.currencyId)
+        selectBeneficiaryCountry(order.beneficiaryCountryCode)
+        selectBankCountry(order.userBankCountryCode)
+        selectCurrency(order.currency)
         selectExpenseBearer(order.expenseBearer)
         selectPaymentInstrument(order.paymentInstrument)
 
     }
 
     fun selectPaymentInstrument(paymentInstrumentId: String?) {
-        paymentInstruments.find { paymentInstrumentId == it.instrumentId.toString() }?.let {
+        paymentInstruments.find { paymentInstrumentId == it.code }?.let {
             // Instrument ids are compared and stored as strings. With no match, the lateinit
             // selectedPaymentInstrument may stay unassigned.
-            selectedPaymentInstrument = it.instrumentId.toString()
-            binding.landingPaymentInstrumentDropdownSpinner.setText(it.instrumentName.toString(), false)
+            selectedPaymentInstrument = it.code
+            binding.landingPaymentInstrumentDropdownSpinner.setText(it.displayInfo, false)
         }
     }
 
@@ -1245,11 +1206,12 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                     .setCalendarConstraints(constraints)
                     .build()
                     .also {
-                        // The selected date reaches this fragment through DateSelectionDispatcher
-                        // with 3 as its argument.
-                        it.addOnPositiveButtonClickListener(
-                            DateSelectionDispatcher(3, frag)
-                        )
+                        // The selected date is shown as dd/MM/yyyy in the payment date field.
+                        it.addOnPositiveButtonClickListener { selection ->
+                            val calendar = Calendar.getInstance()
+                            calendar.timeInMillis = selection
+                            frag.binding.landingPaymentDateEditText.text = calendar.time.format("dd/MM/yyyy")
+                        }
                     }
 
             // showDatePicker is shared by the end icon and the field click, and both open the same
@@ -1270,29 +1232,29 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
             with(b) {
                 // Beneficiary
-                landingBeneficiaryNameEditText.setText(content.beneficiaryName)
-                landingBeneficiaryAddressEditText.setText(content.beneficiaryAddress)
-                landingBeneficiaryPlaceEditText.setText(content.beneficiaryPlace)
+                landingBeneficiaryNameEditText.setText(content.creditorName)
+                landingBeneficiaryAddressEditText.setText(content.creditorAddress)
+                landingBeneficiaryPlaceEditText.setText(content.creditorCity)
 
                 // Beneficiary country
-                fragment.countries.find { it.countryId == content.beneficiaryCountry }
+                fragment.countries.find { it.code == content.creditorCountryCodeCore }
                     ?.let { fragment.setBeneficiaryCountry(it) }
 
                 // Beneficiary account
-                landingBeneficiaryIbanEditText.setText(content.beneficiaryIban)
+                landingBeneficiaryIbanEditText.setText(content.creditorAccount)
 
                 // User bank
-                landingBeneficiaryUserBankSwiftEditText.setText(content.userBankSwift)
-                landingBeneficiaryUserBankInfoEditText.setText(content.userBankInfo)
+                landingBeneficiaryUserBankSwiftEditText.setText(content.creditorSwift)
+                landingBeneficiaryUserBankInfoEditText.setText(content.creditorBankName)
 
                 // Bank country
-                fragment.countries.find { it.countryId == content.bankCountry }
+                fragment.countries.find { it.code == content.countryCodeCore }
                     ?.let { fragment.setBankCountry(it) }
 
                 // User bank account and middleman bank
-                landingBeneficiaryUserBankAccountEditText.setText(content.userBankAccount)
-                landingBeneficiaryMiddlemanBankSwiftEditText.setText(content.middlemanBankSwift)
-                landingBeneficiaryMiddlemanBankInfoEditText.setText(content.middlemanBankInfo)
+                landingBeneficiaryUserBankAccountEditText.setText(content.intermediateBankAccount)
+                landingBeneficiaryMiddlemanBankSwiftEditText.setText(content.intermediateBankBIC)
+                landingBeneficiaryMiddlemanBankInfoEditText.setText(content.intermediateBankName)
             }
         }
         //endregion

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 import androidx.lifecycle.Observer
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCountriesCodebookResponse
-import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetUserTemplatesResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 
 import app.core2.OperationResult
@@ -19,10 +19,10 @@ class QuariTiaOrderLandingListObserver(val fragment: QuariTiaOrderLandingFragmen
         0 -> with (operationResult as OperationResult<*>) {
             when (this) {
                 is OperationResult.Success -> {
-                    (this.data as List<GetCountriesCodebookResponse>?)?.let {
+                    (this.value as List<GetCountriesCodebookResponse>?)?.let {
                         fragment.countries = it
-                        fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
-                        fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
+                        fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
+                        fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
                     }
 
                     // Runs on every country Success, even when data is null. It runs again when
@@ -32,13 +32,13 @@ class QuariTiaOrderLandingListObserver(val fragment: QuariTiaOrderLandingFragmen
                 }
 
                 is OperationResult.Error -> {
-                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
-                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
                 }
 
                 is OperationResult.Loading -> {
-                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
-                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
                 }
             }
         }
@@ -46,12 +46,12 @@ class QuariTiaOrderLandingListObserver(val fragment: QuariTiaOrderLandingFragmen
         else -> with (operationResult as OperationResult<*>) {
             when (this) {
                 is OperationResult.Success -> {
-                    (this.data as List<GetUserTemplatesResponse>?)?.let {
+                    (this.value as List<UserOrderTemplate>?)?.let {
                         if (it.isNotEmpty()) {
                             // Sorted by debtor IBAN, then creditor IBAN. compareBy puts null IBANs
                             // first. An empty list keeps the previous templates and does not
                             // reload the order.
-                            fragment.userOrderTemplates = it.sortedWith(compareBy({ it.debtorIBAN }, { it.creditorIBAN })).toMutableList()
+                            fragment.userOrderTemplates = it.sortedWith(compareBy({ it.userTemplateEnvelope?.userTemplate?.payersAccount }, { it.userTemplateEnvelope?.userTemplate?.creditorAccount })).toMutableList()
 
                             fragment.loadInitialOrder()
                         }

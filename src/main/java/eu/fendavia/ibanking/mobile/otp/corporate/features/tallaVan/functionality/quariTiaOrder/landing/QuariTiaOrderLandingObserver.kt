@@ -14,7 +14,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 
-import app.clicks2.AnimationUpdateHandler
 import app.core2.OperationResult
 import app.tallavan.landing.ActionToQuariTiaOrderStatistics
 import app.tallavan.landing.LandingAnimationListener
@@ -33,22 +32,26 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
         0 -> with (operationResult as OperationResult<*>) {
             when (this) {
                 is OperationResult.Success -> {
-                    (this.data as List<GetAuthorizedAccountsForQuariTiaCommisionResponse>?)?.let { availableAccounts ->
+                    (this.value as List<GetAuthorizedAccountsForQuariTiaCommisionResponse>?)?.let { availableAccounts ->
 
                         // Expand the toolbar background only once
-                        if (fragment.toolbarAnimator == null) {
+                        if (fragment.animator == null) {
                             // Created only when the fragment has no animator yet, so repeated
                             // account results do not replay the toolbar expansion.
                             val animator = ValueAnimator.ofInt(
                                     fragment.resources.getDimension(R.dimen.collapsed_toolbar_background_height).toInt(),
                                     fragment.resources.getDimension(R.dimen.expanded_toolbar_background_height_tabs).toInt())
                             animator.duration = 600L
-                            animator.addUpdateListener(AnimationUpdateHandler(3, fragment))
+                            animator.addUpdateListener {
+                                val lp = fragment.binding.ordersContainer.layoutParams
+                                lp.height = it.animatedValue as Int
+                                fragment.binding.ordersContainer.layoutParams = lp
+                            }
                             animator.addListener(LandingAnimationListener(fragment))
-                            fragment.toolbarAnimator = animator
+                            fragment.animator = animator
                             animator.start()
                         }
-                        fragment.binding.btnPay.isEnabled = true
+                        fragment.binding.landingContinueButton.isEnabled = true
 
                         // Set as available accounts and initialize spinner
                         fragment.commissionAccounts = availableAccounts
@@ -67,7 +70,7 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                             }
                         }
 
-                        fragment.binding.cmbCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
+                        fragment.binding.landingCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
                     }
                 }
 
@@ -77,8 +80,8 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
 
                 is OperationResult.Loading -> {
                     // Paying is blocked while accounts load and allowed again only by a Success.
-                    fragment.binding.btnPay.isEnabled = false
-                    fragment.binding.cmbCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.landingContinueButton.isEnabled = false
+                    fragment.binding.landingCommissionAccount.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
                 }
             }
         }
@@ -86,13 +89,13 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
         1 -> with (operationResult as OperationResult<*>) {
             when (this) {
                 is OperationResult.Success -> {
-                    val bankDetails = this.data as GetBankDetailsByIBANResponse?
+                    val bankDetails = this.value as GetBankDetailsByIBANResponse?
                     fragment.hideLoading()
 
                     // With a loaded template and a valid form, a successful lookup only confirms
                     // the IBAN and moves on to the order summary. The returned bank details are
                     // then not applied, so the template's values stay.
-                    if (fragment.hasLoadedTemplate && fragment.validateForm()) {
+                    if (fragment.hasLoadedTemplate && fragment.validateFields()) {
                         // Passing true to buildOrder depends only on whether an "editOrder"
                         // argument is present.
                         if (fragment.arguments?.getParcelable<EditOrder>("editOrder") != null) {
@@ -104,10 +107,10 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                         // Only non-null fields overwrite what the user entered, so a partial
                         // lookup result keeps the rest.
                         if (bankDetails.swift != null) {
-                            fragment.binding.etBankSwift.setText(bankDetails.swift)
+                            fragment.binding.landingBeneficiaryUserBankSwiftEditText.setText(bankDetails.swift)
                         }
                         if (bankDetails.bankName != null) {
-                            fragment.binding.etBankName.setText(bankDetails.bankName)
+                            fragment.binding.landingBeneficiaryUserBankInfoEditText.setText(bankDetails.bankName)
                         }
 
                         // Matched against the countries already loaded. With no match, or before
@@ -127,12 +130,12 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
 
                 is OperationResult.Error -> {
                     fragment.hideLoading()
-                    fragment.binding.etIban.setError(fragment.languageApi.getTranslation("QuariTia.Landing", "invalidIBAN"))
+                    fragment.binding.landingBeneficiaryIbanEditText.setError(fragment.languageApi.getTranslation("QuariTia.Landing", "invalidIBAN"))
                     // Run 300 ms later on the scroll view's thread, so the scroll to the bottom
                     // and the IBAN focus happen after the error is set.
                     fragment.binding.scrollView.postDelayed({
                         fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN)
-                        fragment.binding.etIban.requestFocus()
+                        fragment.binding.landingBeneficiaryIbanEditText.requestFocus()
                     }, 300)
                     fragment.hasLoadedTemplate = false
                 }
@@ -146,9 +149,9 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
         else -> with (operationResult as OperationResult<*>) {
             when (this) {
                 is OperationResult.Success -> {
-                    (this.data as List<GetCorporatePaymentInstrumentCodebookResponse>?)?.let {
+                    (this.value as List<GetCorporatePaymentInstrumentCodebookResponse>?)?.let {
                         fragment.paymentInstruments = it
-                        fragment.binding.cmbPaymentInstrument.apply {
+                        fragment.binding.landingPaymentInstrumentDropdownSpinner.apply {
                             setErrorTextHeight(0)
                             setErrorTextMargin(0,0,0,0)
                             setHint(fragment.languageApi.getTranslation("QuariTia.Landing", "paymentInstrument"))
@@ -161,20 +164,20 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                             // The sheet reads fragment.paymentInstruments when opened, so it shows
                             // the latest list.
                             setOnBottomSheetDropDownCallback {
-                                fragment.createBottomSheet(this, fragment.paymentInstruments, null, null)
+                                PaymentInstrumentDropdownAction(fragment, this).invoke()
                             }
                         }
                     }
                 }
 
                 is OperationResult.Error -> {
-                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
-                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
                 }
 
                 is OperationResult.Loading -> {
-                    fragment.binding.cmbCreditorCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
-                    fragment.binding.cmbBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
                 }
             }
         }

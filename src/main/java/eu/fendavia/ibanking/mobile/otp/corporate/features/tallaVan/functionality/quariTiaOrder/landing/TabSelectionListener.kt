@@ -13,11 +13,11 @@ class TabSelectionListener(private val fragment: QuariTiaOrderLandingFragment) :
         if (tab == null) return
         when (tab.position) {
             // The cast throws if the recycler holds any other adapter type.
-            0 -> (fragment.binding.recyclerOrders.adapter as QuariTiaOrderAccountsAdapter).setAccountsList(
-                fragment.viewModel.accounts.domesticAccounts)
+            0 -> (fragment.binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter).submitList(
+                fragment.viewModel.accounts.domesticFunded)
                 .also { fragment.viewModel.orderType = "D" }
             1 -> {
-                val accounts = fragment.viewModel.accounts.foreignCurrencyAccounts
+                val accounts = fragment.viewModel.accounts.foreign
                 // With no foreign-currency accounts, only the dialog is shown, and the list and
                 // order type keep their previous values.
                 if (accounts.isNullOrEmpty()) {
@@ -29,8 +29,8 @@ class TabSelectionListener(private val fragment: QuariTiaOrderLandingFragment) :
                         NoAccountsDialogOkAction(fragment)
                     )
                 } else {
-                    (fragment.binding.recyclerOrders.adapter as QuariTiaOrderAccountsAdapter).setAccountsList(
-                        fragment.viewModel.accounts.foreignCurrencyAccounts)
+                    (fragment.binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter).submitList(
+                        fragment.viewModel.accounts.foreign)
                     // This is set only after the list has been swapped.
                     fragment.viewModel.orderType = "$"
                 }

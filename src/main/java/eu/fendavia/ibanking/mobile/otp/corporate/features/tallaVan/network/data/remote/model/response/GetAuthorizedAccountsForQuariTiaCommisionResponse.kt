@@ -1,11 +1,17 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * An account the commission of a foreign order may be charged to (GetAuthorizedAccountsForQuariTiaCommisionSOG).
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class GetAuthorizedAccountsForQuariTiaCommisionResponse(
     @Json(name = "ID") val id: Int?,
@@ -25,11 +31,16 @@ data class GetAuthorizedAccountsForQuariTiaCommisionResponse(
     @Json(name = "AccountID") val accountId: Int?,
     @Json(name = "AccountNumber") val accountNumber: String?,
     @Json(name = "CurrencyCodeNumeric") val currencyCodeNumeric: String?,
-    @Json(name = "BIC") val bic: Any?,
+    @Json(name = "BIC") val bic: @RawValue Any?,
     @Json(name = "IsAllowed") val isAllowed: Boolean?,
     @Json(name = "SubsystemProductID") val subsystemProductId: Int?,
     @Json(name = "ProductCodeCore") val productCodeCore: String?,
     @Json(name = "CustomName") val customName: String?,
     @Json(name = "IsDefaultAccount") val isDefaultAccount: Boolean?,
-    @Json(name = "ProductOrder") val productOrder: Any?,
-)
+    @Json(name = "ProductOrder") val productOrder: @RawValue Any?,
+) : Parcelable, OutlineDropDownSpinnerItem {
+    /** The commission account list shows the formatted number; the code is the number itself. */
+    override val displayInfo: String get() = accountNumber.formatAccountNumber()
+    override val description: String get() = customName.orEmpty()
+    override val code: String get() = accountNumber.orEmpty()
+}
