@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 /**
  * Holds the views of foreign_payment_order_failure_fragment that QuariTiaOrderFailureFragment keeps,
@@ -25,5 +29,21 @@ public final class QuariTiaOrderFailureBinding {
         this.failedBackToHomeScreenButton = failedBackToHomeScreenButton;
         this.failedMessageTextView = failedMessageTextView;
         this.failedRecyclerView = failedRecyclerView;
+    }
+
+    /** The binding of an inflated layout; a missing view fails with its resource name. */
+    public static QuariTiaOrderFailureBinding bind(View root) {
+        int[] ids = {R.id.failed_back_to_home_screen_button, R.id.failed_message_text_view, R.id.recyclerView};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = root.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new QuariTiaOrderFailureBinding((StyleableConstraintLayout) root,
+                (StyleableMaterialButton) views[0],
+                (StyleableTextView) views[1],
+                (RecyclerView) views[2]);
     }
 }

@@ -1,6 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder
 
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
@@ -10,6 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.math.BigDecimal
 
 /**
  * The foreign payment order: the payments menu's "foreignOrder" page opens the form on the
@@ -46,6 +52,45 @@ class ForeignPaymentOrderTest {
         assertEquals("$", landing.viewModel.orderType)
     }
 
+    @Test
+    fun `a domestic account whose bank the bank doesn't know is refused on the form`() {
+        val activity = AppSession.logIn()
+        val landing = openForm(activity)
+        with(landing.binding) {
+            landingBeneficiaryNameEditText.setText("Papir Plus d.o.o.")
+            landingBeneficiaryAddressEditText.setText("Knez Mihailova 1")
+            landingBeneficiaryPlaceEditText.setText("Beograd")
+            landingBeneficiaryIbanEditText.setText(UNKNOWN_BANK_IBAN)
+            landingBeneficiaryUserBankSwiftEditText.setText("PPLSRSBG")
+            landingBeneficiaryUserBankInfoEditText.setText("Papir banka")
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
+        }
+        pickFirst(landing, R.id.landing_beneficiary_country)
+        pickFirst(landing, R.id.user_bank_country)
+        pickFirst(landing, R.id.landing_currency_drop_down_spinner)
+        assertEquals("978", landing.selectedCurrency)
+        landing.binding.landingContinueButton.performClick()
+
+        // The bank looks the account up and refuses it: the account field shows the error.
+        val error = landing.binding.landingBeneficiaryIbanEditText.findViewById<View>(R.id.outline_edit_text_error_text)
+        AppSession.waitFor { error.takeIf { it.visibility == View.VISIBLE } } ?: error("no account error")
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is QuariTiaOrderLandingFragment)
+    }
+
+    /** Opens a dropdown's sheet as a tap does and takes its first item. */
+    private fun pickFirst(fragment: Fragment, spinnerId: Int) {
+        fragment.requireView().findViewById<View>(spinnerId).findViewById<View>(R.id.drop_down_container).performClick()
+        val sheet = AppSession.waitFor {
+            fragment.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().lastOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no sheet")
+        val items = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        items.layout(0, 0, 1080, 1920)
+        items.getChildAt(0).performClick()
+        AppSession.idle(1)
+    }
+
     /** The "foreignOrder" page's form, once its accounts and codebooks have come. */
     private fun openForm(activity: MainActivity): QuariTiaOrderLandingFragment {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "foreignOrder")
@@ -66,6 +111,7 @@ class ForeignPaymentOrderTest {
     companion object {
         const val RSD_ACCOUNT = "325930050010370593"
         const val EUR_ACCOUNT = "325930070010370417"
+        const val UNKNOWN_BANK_IBAN = "RS35160000001234567867"
 
         @BeforeClass
         @JvmStatic

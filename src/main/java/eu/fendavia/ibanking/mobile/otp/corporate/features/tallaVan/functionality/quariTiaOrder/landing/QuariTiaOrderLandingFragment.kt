@@ -105,7 +105,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
     var selectedBeneficiaryCountry: String = ""
 
     var currencies: List<GetCurrencyCodeCodebookResponse> = emptyList()
-    lateinit var selectedCurrency: String
+    var selectedCurrency: String = ""
 
     val wizardDialog: Lazy<WizardDialogHelper> = inject()
 

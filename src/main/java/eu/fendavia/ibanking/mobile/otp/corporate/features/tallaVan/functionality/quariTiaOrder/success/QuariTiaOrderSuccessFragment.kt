@@ -116,7 +116,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
         options = (arguments?.getParcelableArray("options") as Array<OptionItem>).toList()
         options.takeIf { it != null }?.let { options ->
 
-            binding.recyclerView.apply {
+            binding.failedRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
                 val itemDecoration = SimpleItemDecorator(
@@ -152,8 +152,8 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
         }
 
         // Home Screen Button
-        binding.backToHomeScreenButton.setOnClickListener {
-            navigationViewModel.navigateToHomeScreen()
+        binding.failedBackToHomeScreenButton.setOnClickListener {
+            navigationViewModel.navigateToDashboard()
         }
     }
 
