@@ -79,4 +79,8 @@ object SessionHolder {
         owner: () -> Any?,
         parameters: (() -> Any?)?,
     ): T = getViewModel(callbacks, qualifier, clazz, owner, parameters)
+
+    /** A character an account number (IBAN) can't hold: anything but a Latin letter or a digit. */
+    @JvmStatic
+    fun isRestrictedCharacter(c: Char): Boolean = c !in 'A'..'Z' && c !in 'a'..'z' && c !in '0'..'9'
 }
