@@ -1,7 +1,7 @@
 // Stand-in bank server: token enrollment and activation (LoginApi in enrollment3, TokenApi in
 // app.vasco.network): the bank's ticket for an enrollment, the activation code it sends by SMS and
 // checks, the activation data of the user's token (ActivateLicence: a user's token enrollment at the
-// bank), binding the device (checked against the token's OTP), and the enrolled devices.
+// bank), binding the device (on the SMS activation code), and the enrolled devices.
 // Data: "enrollment" in stubs/data/login.json. OTPs are HOTP (RFC 4226, HMAC-SHA1, 6 digits) from the
 // token's secret, as the token stand-in (stubs/java) computes them.
 package standin.bank
@@ -153,11 +153,14 @@ object LoginXOperations {
         addProperty("tokenPrefix", token["tokenPrefix"].asString)
     }
 
-    /** Binds the device: the token's next OTP must match; the device then counts as enrolled. */
+    /**
+     * Binds the device: the code must be the activation code the bank sent by SMS (the enrollment's
+     * PIN step and the token activation send it); the device then counts as enrolled.
+     */
     private fun bindToken(ex: Exchange): MockResponse {
         val token = tokens(ex).firstOrNull { it["serialNumber"].asString == ex.string("tokenSerialNumber") }
             ?: return refuse(500, "WRONGSERIALNUMBER", 500)
-        if (!acceptOtp(token, ex.string("hotpCode"))) return refuse(500, "WRONGOTP", 500)
+        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "WRONGACTIVATIONCODE", 500)
         token.getAsJsonArray("devices").add(JsonObject().apply {
             addProperty("deviceInfo", ex.string("deviceInfo"))
             addProperty("derivationCode", ex.string("derivationCode"))
@@ -165,12 +168,11 @@ object LoginXOperations {
         return json(true)
     }
 
-    /** Activation data for a further device of an enrolled token, on the token's OTP. */
+    /** The token's activation data for this device, on the token's serial and the activation code sent by SMS. */
     private fun syroNiaData(ex: Exchange): MockResponse {
         val token = tokens(ex).firstOrNull { it["serialNumber"].asString == ex.string("tokenSerialNumber") }
             ?: return refuse(500, "WRONGSERIALNUMBER", 500)
-        if (token.getAsJsonArray("devices").size() == 0) return refuse(500, "TOKENNOTENROLLED", 500)
-        if (!acceptOtp(token, ex.string("hotpCode"))) return refuse(500, "WRONGOTP", 500)
+        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "WRONGACTIVATIONCODE", 500)
         return json(activation(ex, token).apply { addProperty("qrCode", token["serialNumber"].asString) })
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -8,9 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.camera.CameraOverlayView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -119,6 +122,38 @@ public final class CalmeVelBinding {
         this.progressIndicator = progressIndicator;
         this.progressBar = progressBar;
         this.footerText = footerText;
+    }
+
+    /**
+     * Inflates token_change_pin_fragment (the token's PIN change) into variant 3: the old PIN in
+     * progressIndicator, the new PIN in groupView, its repetition in cameraOverlay, the confirm
+     * button in pinView.
+     */
+    public static CalmeVelBinding inflateChangePin(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.token_change_pin_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CalmeVelBinding(
+            (ConstraintLayout) root,
+            (StyleableImageButton) required(root, R.id.back),
+            (StyleableMaterialButton) required(root, R.id.btn_continue),
+            (StyleableTextView) required(root, R.id.title),
+            (PinView) required(root, R.id.repeat_pin_view),
+            (StyleableTextView) required(root, R.id.message),
+            (PinView) required(root, R.id.new_pin_view),
+            (StyleableTextView) required(root, R.id.new_pin_label),
+            (PinView) required(root, R.id.old_pin_view),
+            (ProgressBar) required(root, R.id.progressBar),
+            (StyleableTextView) required(root, R.id.repeat_message));
+    }
+
+    private static View required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     /**

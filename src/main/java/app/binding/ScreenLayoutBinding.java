@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls.ThreeTabLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
@@ -182,6 +187,37 @@ public final class ScreenLayoutBinding {
     this.lnceView = lnceView;
     this.recyclerView = recyclerView;
     this.nextButton = nextButton;
+  }
+
+  /**
+   * Inflates token_activation_pin_input_fragment (the token activation's PIN step) into the PIN
+   * entry form (switching_field 4): the PIN in firstGuideline, its repetition in lnceView, the
+   * confirm button in secondGuideline, the progress bar in contentLayout.
+   */
+  public static ScreenLayoutBinding inflatePinInput(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.token_activation_pin_input_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ScreenLayoutBinding(
+      (ConstraintLayout) root,
+      (StyleableImageButton) required(root, R.id.back),
+      (StyleableMaterialButton) required(root, R.id.btn_continue),
+      (StyleableTextView) required(root, R.id.title),
+      (PinView) required(root, R.id.pin_view),
+      (ProgressBar) required(root, R.id.progressBar),
+      (StyleableTextView) required(root, R.id.message),
+      (PinView) required(root, R.id.repeat_pin_view),
+      (StepsView) required(root, R.id.steps_view),
+      (StyleableTextView) required(root, R.id.repeat_message));
+  }
+
+  private static View required(View root, int id) {
+    View view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 
   /**

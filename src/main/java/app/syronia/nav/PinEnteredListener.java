@@ -20,7 +20,7 @@ public final class PinEnteredListener implements PinView.OnPinEnteredListener {
         // false.
         Intrinsics.checkNotNullParameter(pin, "pin");
 
-        ((PinView) this.binding.pinView).requestFocus();
+        ((PinView) this.binding.lnceView).requestFocus();
         return false;
     }
 }

@@ -133,6 +133,14 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun getTranslation(s: String?, languageKey: String): String = translate(s, languageKey)
 
+    fun strings(string: String?): String = translate(string)
+
+    fun strings(s: String?, languageKey: String): String = translate(s, languageKey)
+
+    fun getMessage(string: String?): String = translate(string)
+
+    fun getText(s: String?, languageKey: String): String = translate(s, languageKey)
+
     fun getLocalizedString(s: String?, languageKey: String): String = translate(s, languageKey)
 
     /** The screen's section in the translations; screens override it. */

@@ -4,6 +4,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.ext
 
 import android.view.View
+import android.widget.ProgressBar
 
 fun View.gone() {
     visibility = View.GONE
@@ -32,6 +33,19 @@ fun View.enable() {
 fun View.disable() {
     isEnabled = false
 }
+
+fun View.enableButton() {
+    isEnabled = true
+}
+
+fun View.disableButton() {
+    isEnabled = false
+}
+
+/** Shows a progress bar (the screen's own, not the loading dialog). */
+fun ProgressBar.showProgress() = visible()
+
+fun ProgressBar.hideProgress() = gone()
 
 @JvmName("makeViewVisible")
 fun makeVisible(view: View) = view.makeVisible()

@@ -25,6 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.disable
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.enable
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,8 +44,7 @@ import app.syronia.nav.SyroNiaPinInputArgs
  */
 class SyroNiaPinInputFragment : BaseFragment<Any>() {
 
-    override val screenName: String
-        get() = "Token.Activation"
+    override fun getScreenName(): String = "Token.Activation"
 
     private lateinit var binding: ScreenLayoutBinding
 
@@ -53,12 +53,16 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
 
     private val args by navArgs<SyroNiaPinInputArgs>()
 
+    // The PIN entry form's two PIN views: the new PIN and its repetition.
+    private val ScreenLayoutBinding.pinView get() = firstGuideline as PinView
+    private val ScreenLayoutBinding.repeatPinView get() = lnceView as PinView
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScreenLayoutBinding.inflate(inflater, container, false)
+        binding = ScreenLayoutBinding.inflatePinInput(inflater, container, false)
         return binding.root
     }
 
@@ -78,22 +82,22 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.bindTokenResult.observe(viewLifecycleOwner) { onBindTokenResult(it) }
-        viewModel.serverTimeResult.observe(viewLifecycleOwner) { onServerTimeResult(it) }
+        viewModel.bindTokenResult.observe(viewLifecycleOwner) { onBindTokenResult(it ?: return@observe) }
+        viewModel.serverTimeResult.observe(viewLifecycleOwner) { onServerTimeResult(it ?: return@observe) }
 
         // The layout lookup runs off the main thread before the SDK configuration is assigned.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                VascoSDK.config.backgroundLayout = layoutFactory.findStaticVectorValue(LayoutType.ANONYMOUS.value)
+                VascoSDK.config.token = layoutFactory.findStaticVectorValue(LayoutType.ANONYMOUS.getValue())
             }
         }
 
-        binding.firstGuideline.setOnPinEnteredListener(
+        binding.pinView.setOnPinEnteredListener(
             PinEnteredListener(
                 binding
             )
         )
-        binding.lnceView.setOnPinEnteredListener { }
+        binding.repeatPinView.setOnPinEnteredListener { }
         binding.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -109,15 +113,15 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
     override fun showLoading() {
         binding.contentLayout.show()
         binding.secondGuideline.disable()
-        binding.firstGuideline.isEnabled = false
-        binding.lnceView.isEnabled = false
+        binding.pinView.isEnabled = false
+        binding.repeatPinView.isEnabled = false
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.contentLayout.hide()
         binding.secondGuideline.enable()
-        binding.firstGuideline.isEnabled = true
-        binding.lnceView.isEnabled = true
+        binding.pinView.isEnabled = true
+        binding.repeatPinView.isEnabled = true
     }
 
     /**
@@ -141,18 +145,18 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
      * is the one used for activation, derivation and fingerprint storage.
      */
     private fun validatePinAndActivate(binding: ScreenLayoutBinding) {
-        if (binding.firstGuideline.isValidPin() && binding.lnceView.isValidPin()) {
-            if (binding.firstGuideline.getPin() == binding.lnceView.getPin()) {
+        if (binding.pinView.isValidPin() && binding.repeatPinView.isValidPin()) {
+            if (binding.pinView.getPin() == binding.repeatPinView.getPin()) {
                 lifecycleScope.launch {
                     showLoading()
                     val result = VascoStandardLicence.activate(
                         requireContext(),
                         args.serialNumber,
-                        args.activationData.primaryKey,
-                        args.activationData.secondaryKey,
-                        args.activationData.token,
-                        binding.firstGuideline.getPin(),
-                        args.activationData.timeoutSeconds
+                        args.activationData.fullActivationData,
+                        args.activationData.eventReactivationCounter,
+                        args.activationData.userId,
+                        binding.pinView.getPin(),
+                        args.activationData.tokenPrefix
                     )
                     // A failed activation wipes no storage, unlike every later failure in the
                     // chain.
@@ -166,8 +170,8 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
             } else {
                 // On a mismatch, both inputs are cleared so the user enters the PIN again in both
                 // fields.
-                binding.firstGuideline.reset()
-                binding.lnceView.reset()
+                binding.pinView.reset()
+                binding.repeatPinView.reset()
                 Snackbar
                     .make(
                         binding.root,
@@ -232,7 +236,7 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
         lifecycleScope.launch {
             val derivedPin = VascoDigipass.generateDerivationCode(
                 requireContext(),
-                binding.firstGuideline.getPin()
+                binding.pinView.getPin()
             )
 
             if (derivedPin is ApiResult.Success) {
@@ -245,7 +249,7 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
 
                 // The server receives the derivation code computed from the PIN, not the PIN
                 // itself.
-                viewModel.bindToken(args.serialNumber, derivedPin.value as String, args.smsCode, userAgent)
+                viewModel.bindToken(args.serialNumber, derivedPin.data as String, args.smsCode, userAgent)
             } else if (derivedPin is ApiResult.Error) {
                 hideLoading()
                 VascoSecureStorage.deleteVascoStorage(requireContext())
@@ -265,9 +269,9 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
                         // Storing the PIN runs in its own coroutine, so navigation goes ahead
                         // without waiting for it to finish.
                         lifecycleScope.launch {
-                            VascoFingerprintManager.storePin(
+                            VascoFingerprintManager.encryptAndSave(
                                 requireActivity(),
-                                binding.firstGuideline.getPin()
+                                binding.pinView.getPin()
                             )
                         }
                         findNavController().navigate(

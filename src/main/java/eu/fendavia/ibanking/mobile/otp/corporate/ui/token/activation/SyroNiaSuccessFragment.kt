@@ -79,11 +79,11 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
         // binding is always set here, because onCreateView either assigns it or throws.
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.actionContainer as StyleableImageButton).setOnClickListener {
+        (binding.rootView as StyleableImageButton).setOnClickListener {
             navigateToLogin()
         }
 
-        (binding.contentContainer as StyleableMaterialButton).setOnClickListener {
+        (binding.actionContainer as StyleableMaterialButton).setOnClickListener {
             navigateToLogin()
         }
     }

@@ -18,11 +18,11 @@ class SyroNiaViewModel(private val tokenRepository: TokenRepository) : ViewModel
     /**
      * Set by bindToken. It holds null after a failure that carried no error details.
      */
-    val bindTokenResult = MutableLiveData<OperationResult<*>?>()
+    val bindTokenResult = MutableLiveData<OperationResult<Boolean?>?>()
 
     val syroNiaResult = MutableLiveData<OperationResult<*>?>()
 
-    val serverTimeResult = MutableLiveData<OperationResult<*>?>()
+    val serverTimeResult = MutableLiveData<OperationResult<String?>?>()
 
     fun bindToken(
         tokenSerialNumber: String,

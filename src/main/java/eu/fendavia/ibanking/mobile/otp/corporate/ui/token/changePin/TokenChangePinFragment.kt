@@ -31,12 +31,17 @@ class TokenChangePinFragment : BaseFragment<Any>() {
 
     private lateinit var binding: CalmeVelBinding
 
+    // The PIN change form's three PIN views.
+    private val CalmeVelBinding.oldPinView get() = progressIndicator as PinView
+    private val CalmeVelBinding.newPinView get() = groupView as PinView
+    private val CalmeVelBinding.repeatPinView get() = cameraOverlay as PinView
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CalmeVelBinding.inflate(inflater, container, false)
+        binding = CalmeVelBinding.inflateChangePin(inflater, container, false)
         return binding.root
     }
 
@@ -52,23 +57,23 @@ class TokenChangePinFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Old PIN: auto-advance to new-PIN entry after entering old PIN
-        binding.progressIndicator.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+        binding.oldPinView.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
             override fun onPinEntered(pin: String): Boolean {
-                binding.groupView.requestFocus()
+                binding.newPinView.requestFocus()
                 return false
             }
         })
 
         // New PIN: auto-advance to confirm when new PIN is entered
-        binding.groupView.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+        binding.newPinView.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
             override fun onPinEntered(pin: String): Boolean {
-                binding.cameraOverlay.requestFocus()
+                binding.repeatPinView.requestFocus()
                 return false
             }
         })
 
         // Confirm PIN: no focus change on enter
-        binding.cameraOverlay.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
+        binding.repeatPinView.setOnPinEnteredListener(object : PinView.OnPinEnteredListener {
             override fun onPinEntered(pin: String): Boolean = true
         })
 
@@ -82,9 +87,9 @@ class TokenChangePinFragment : BaseFragment<Any>() {
             // The checks run in order: every PIN must be valid first, then the new PIN must match
             // its confirmation, and only then is it compared with the old PIN. So in the third
             // branch the new and confirmation PINs are already equal.
-            if (!binding.progressIndicator.isValidPin()
-                || !binding.groupView.isValidPin()
-                || !binding.cameraOverlay.isValidPin()
+            if (!binding.oldPinView.isValidPin()
+                || !binding.newPinView.isValidPin()
+                || !binding.repeatPinView.isValidPin()
             ) {
                 DialogHelper.showAlert(
                     this,
@@ -92,24 +97,24 @@ class TokenChangePinFragment : BaseFragment<Any>() {
                     getMessage("pinLengthError"),
                     getText("General", "ok")
                 )
-            } else if (binding.groupView.getPin() != binding.cameraOverlay.getPin()) {
+            } else if (binding.newPinView.getPin() != binding.repeatPinView.getPin()) {
                 // Only the new and confirmation fields are cleared, so the old PIN stays entered
                 // and the user types just the new PIN again.
-                binding.groupView.reset()
-                binding.cameraOverlay.reset()
-                binding.groupView.requestFocus()
+                binding.newPinView.reset()
+                binding.repeatPinView.reset()
+                binding.newPinView.requestFocus()
                 DialogHelper.showAlert(
                     this,
                     getText("General", "inputErrorTitle"),
                     getMessage("pinMatchError"),
                     getText("General", "ok")
                 )
-            } else if (binding.progressIndicator.getPin() == binding.groupView.getPin()
-                || binding.progressIndicator.getPin() == binding.cameraOverlay.getPin()
+            } else if (binding.oldPinView.getPin() == binding.newPinView.getPin()
+                || binding.oldPinView.getPin() == binding.repeatPinView.getPin()
             ) {
-                binding.groupView.reset()
-                binding.cameraOverlay.reset()
-                binding.groupView.requestFocus()
+                binding.newPinView.reset()
+                binding.repeatPinView.reset()
+                binding.newPinView.requestFocus()
                 DialogHelper.showAlert(
                     this,
                     getText("General", "inputErrorTitle"),
@@ -133,8 +138,8 @@ class TokenChangePinFragment : BaseFragment<Any>() {
             // match check.
             val result = VascoDigipass.changePin(
                 requireContext(),
-                binding.progressIndicator.getPin(),
-                binding.groupView.getPin()
+                binding.oldPinView.getPin(),
+                binding.newPinView.getPin()
             )
 
             when (result) {
@@ -146,15 +151,14 @@ class TokenChangePinFragment : BaseFragment<Any>() {
                         this@TokenChangePinFragment,
                         getMessage("pinChangeTitle"),
                         getMessage("pinChangedSuccessMessage"),
-                        languageApi.getText("General", "ok")
-                    ) {
-                        navigateToTokenMenu()
-                    }
+                        languageApi.getText("General", "ok"),
+                        callback = { navigateToTokenMenu() }
+                    )
 
                     // Update stored biometric PIN
                     lifecycleScope.launch {
-                        VascoFingerprintManager.saveBiometricPin(
-                            requireActivity(), binding.groupView.getPin()
+                        VascoFingerprintManager.encryptAndSave(
+                            requireActivity(), binding.newPinView.getPin()
                         )
                     }
                 }
@@ -164,9 +168,9 @@ class TokenChangePinFragment : BaseFragment<Any>() {
                     binding.pinView.enableButton()
                     // After an error all three fields are cleared, so the user enters every PIN
                     // again from the start.
-                    binding.progressIndicator.reset()
-                    binding.groupView.reset()
-                    binding.cameraOverlay.reset()
+                    binding.oldPinView.reset()
+                    binding.newPinView.reset()
+                    binding.repeatPinView.reset()
 
                     DialogHelper.showErrorDialog(
                         this@TokenChangePinFragment,
@@ -190,9 +194,8 @@ class TokenChangePinFragment : BaseFragment<Any>() {
         navigateTo(
             destination = R.id.tokenMenuFragment,
             args = null,
-            navOptions = null,
-            parentFragmentId = R.id.tokenMenuFragment,
-            removePrevious = true
+            popUpTo = R.id.tokenMenuFragment,
+            inclusive = true
         )
     }
 }

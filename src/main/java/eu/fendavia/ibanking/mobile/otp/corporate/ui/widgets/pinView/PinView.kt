@@ -25,7 +25,7 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
     private var listener: OnPinEnteredListener? = null
 
-    val pin: String get() = input.text?.toString().orEmpty()
+    val pin: String @JvmName("pinValue") get() = input.text?.toString().orEmpty()
     val text: String get() = pin
 
     init {
@@ -38,6 +38,17 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun setOnPinEnteredListener(listener: OnPinEnteredListener) {
         this.listener = listener
     }
+
+    fun setOnPinEnteredListener(listener: (String) -> Unit) {
+        this.listener = object : OnPinEnteredListener {
+            override fun onPinEntered(pin: String): Boolean {
+                listener(pin)
+                return true
+            }
+        }
+    }
+
+    fun getPin(): String = pin
 
     fun isValidPin(): Boolean = pin.length in MIN_LENGTH..MAX_LENGTH
 
