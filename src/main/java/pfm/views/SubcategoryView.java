@@ -2,9 +2,7 @@ package pfm.views;
 
 import app.barcode.ViewFinder;
 
-import app.clicks.ClickRouter;
-
-import app.navigation.TaggedHolder;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ViewNewSubcategoryBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SubcategoryView extends LinearLayout implements KoinComponent {
     public static final int defaultType = 0;
-    public TaggedHolder binding;
+    public ViewNewSubcategoryBinding binding;
     public Function2<? super String, ? super BudgetCategory.Subcategory, Unit> optionsListener;
     public BudgetCategory.Subcategory subcategory;
 
@@ -48,8 +46,8 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
             missingId = R.id.subcategory;
             StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
             if (styleableTextView != null) {
-                this.binding = new TaggedHolder((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView, 10);
-                ((StyleableImageButton) this.binding.second).setOnClickListener(new ClickRouter(11, this));
+                this.binding = new ViewNewSubcategoryBinding((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView);
+                this.binding.options.setOnClickListener(v -> optionsListener.invoke(this.binding.subcategory.getText().toString(), subcategory));
                 return;
             }
         }
@@ -66,7 +64,7 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
      */
     public final void setName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        ((StyleableTextView) this.binding.third).setText(name);
+        this.binding.subcategory.setText(name);
     }
 
     /**

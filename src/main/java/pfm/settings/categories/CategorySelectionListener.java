@@ -1,6 +1,6 @@
 package pfm.settings.categories;
 
-import app.binding.MultiLayoutBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCategoriesManagementBinding;
 import app.pfm.budget.BudgetCategoryClickListener;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.widgets.CustomSubcategoriesView;
@@ -21,15 +21,15 @@ public final class CategorySelectionListener implements BudgetCategoryClickListe
     public final void onCategoryClick(BudgetCategory budgetCategory) {
         ManageCategoriesFragment manageCategoriesFragment = this.fragment;
 
-        MultiLayoutBinding multiLayoutBinding = manageCategoriesFragment.binding;
+        FragmentCategoriesManagementBinding multiLayoutBinding = manageCategoriesFragment.binding;
         // binding is filled in after construction. A click before that throws an
         // uninitialized-property error, not a plain null dereference.
         if (multiLayoutBinding == null) {
-            Intrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomSubcategoriesView) multiLayoutBinding.primaryButton).budgetCategory = budgetCategory;
+        ((CustomSubcategoriesView) multiLayoutBinding.customSubcategoriesView).setBudgetCategory(budgetCategory);
         // The view receives the category before selectCategory runs.
-        manageCategoriesFragment.selectCategory(budgetCategory.categoryID);
+        manageCategoriesFragment.selectCategory(budgetCategory.getCategoryID());
     }
 }

@@ -13,6 +13,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.PfmSettingsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.ManageCategoriesFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.categories.dialog.ManageSubcategoryDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.ManageTagsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import menu.MenuManager
@@ -74,6 +77,30 @@ class MyFinancesMenuTest {
 
         AppSession.waitFor { chips.childCount.takeIf { it == 1 && (chips.getChildAt(0) as Chip).text == "odmor" } }
         assertEquals(listOf("odmor"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+    }
+
+    @Test
+    fun `a subcategory added on the categories page is listed under its category`() {
+        val activity = AppSession.logIn()
+        val pages = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The second settings page is the categories (settings_categories).
+        click(pages, 1)
+
+        val host = AppSession.host(activity)
+        val categories = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageCategoriesFragment }
+            ?: error("not on the categories, at ${AppSession.navController(activity).currentDestination}")
+        val subcategories = categories.binding.customSubcategoriesView
+        fun names() = subcategories.getSubcategories().filter { it.parent != null }.map { it.binding.subcategory.text.toString() }
+        // The first category (Hrana) is shown with its subcategories.
+        assertEquals(listOf("Supermarket", "Restorani"), AppSession.waitFor { names().takeIf { it.size == 2 } })
+        assertEquals(4, categories.binding.recyclerView.adapter?.itemCount)
+
+        subcategories.binding.labelView.performClick()
+        val dialog = AppSession.waitFor { categories.childFragmentManager.fragments.filterIsInstance<ManageSubcategoryDialog>().firstOrNull { it.view != null } }
+            ?: error("no subcategory dialog")
+        dialog.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.custom_name_field).setText("Pekara")
+        dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals(listOf("Supermarket", "Restorani", "Pekara"), AppSession.waitFor { names().takeIf { it.size == 3 } })
     }
 
     /** The settings page, reached as a user does: the "my_finances" page, then its last entry. */

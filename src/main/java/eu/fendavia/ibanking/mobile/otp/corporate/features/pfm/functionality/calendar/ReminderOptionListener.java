@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar;
 
-import app.binding.ScreenBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalendarBinding;
 import app.dialog.StringCallback;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -12,6 +12,7 @@ import dialogs.DialogHelper;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,16 +37,22 @@ public final class ReminderOptionListener implements StringCallback {
         pfmCalendarFragment.getClass();
         if (Intrinsics.areEqual(optionId, "delete")) {
             // The confirmation text takes the reminder description as its single format argument.
-            String format = String.format(pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "reminderDeleteConfirmation"), Arrays.copyOf(new Object[]{reminder.description}, 1));
-            DialogHelper.showConfirmationDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi(), "", format, null, null, null, new PfmCalendarFragment$onSelectedOption$1(pfmCalendarFragment, reminder), 56);
+            String format = String.format(pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "reminderDeleteConfirmation"), Arrays.copyOf(new Object[]{reminder.getDescription()}, 1));
+            DialogHelper.showConfirmationDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi(), "", format, null, null, null, () -> {
+                pfmCalendarFragment.getViewModel().deleteReminder(String.valueOf(reminder.getReminderID()));
+                return Unit.INSTANCE;
+            }, 56);
         } else if (Intrinsics.areEqual(optionId, "edit")) {
-            int requestCode = ManageReminderDialog.REQUEST_CODE;
+            int requestCode = ManageReminderDialog.INITIAL_STATE;
             // binding must already exist, or an uninitialized-property exception is thrown. The
             // edit dialog opens on the calendar's currently selected date, read from the view
             // bound as stepLayout.
-            ScreenBinding screenBinding = pfmCalendarFragment.binding;
+            FragmentCalendarBinding screenBinding = pfmCalendarFragment.binding;
             if (screenBinding != null) {
-                ManageReminderDialog.Companion.newInstance(((MaterialCalendarView) screenBinding.stepLayout).getSelectedDate(), reminder, new PfmCalendarFragment$onSelectedOption$2(pfmCalendarFragment)).show(pfmCalendarFragment.getChildFragmentManager(), "");
+                ManageReminderDialog.Companion.newInstance(((MaterialCalendarView) screenBinding.calendarView).getSelectedDate(), reminder, () -> {
+                    pfmCalendarFragment.loadReminders();
+                    return Unit.INSTANCE;
+                }).show(pfmCalendarFragment.getChildFragmentManager(), "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.binding.LabelContainerHolder
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ViewCustomSubcategoryBinding
 import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
@@ -14,27 +14,27 @@ import pfm.views.SubcategoryView
 
 /**
  * Hosts one row per budget subcategory under a label; a click on the label asks for a new
- * subcategory of this category's type.
+ * subcategory of this category.
  */
 class CustomSubcategoriesView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs, 0), KoinComponent {
 
-    val binding: LabelContainerHolder
+    val binding: ViewCustomSubcategoryBinding
 
     private val subcategories: ArrayList<SubcategoryView>
 
-    lateinit var budgetCategory: BudgetCategory
+    var budgetCategory: BudgetCategory? = null
 
     private lateinit var optionsListener: ((String, BudgetCategory.Subcategory) -> Unit)
 
-    private var onAddNewSubcategoryListener: ((Int) -> Unit)? = null
+    private var onAddNewSubcategoryListener: ((Int?) -> Unit)? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_custom_subcategory, this, false)
         addView(view)
-        binding = LabelContainerHolder.bind(view)
+        binding = ViewCustomSubcategoryBinding.bind(view)
         subcategories = ArrayList()
-        // budgetCategory must be set before the label is clicked, or the lateinit read throws.
-        binding.labelView.setOnClickListener { onAddNewSubcategoryListener?.invoke(budgetCategory.type) }
+        // The listener gets the shown category's ID, null while no category is set.
+        binding.labelView.setOnClickListener { onAddNewSubcategoryListener?.invoke(budgetCategory?.categoryID) }
     }
 
     fun renderSubcategories(subcategoriesNullable: ArrayList<BudgetCategory.Subcategory?>?) {
@@ -51,7 +51,7 @@ class CustomSubcategoriesView(context: Context, attrs: AttributeSet) : LinearLay
                 )
                 params.topMargin = DimensionUtils.toPx(16)
                 subcategory.layoutParams = params
-                subcategory.name = subcategoryNullable?.name ?: ""
+                subcategory.setName(subcategoryNullable?.name ?: "")
                 subcategories.add(subcategory)
                 subcategory.subcategory = subcategoryNullable
                 // setOnOptionsListener must be called before any row's options fire, since the
@@ -68,7 +68,7 @@ class CustomSubcategoriesView(context: Context, attrs: AttributeSet) : LinearLay
         return subcategories
     }
 
-    fun setOnAddNewSubcategoryListener(onAddNewSubcategoryListener: (type: Int) -> Unit) {
+    fun setOnAddNewSubcategoryListener(onAddNewSubcategoryListener: (categoryId: Int?) -> Unit) {
         this.onAddNewSubcategoryListener = onAddNewSubcategoryListener
     }
 

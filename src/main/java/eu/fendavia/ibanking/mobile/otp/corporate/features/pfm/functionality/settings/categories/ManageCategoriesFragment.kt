@@ -28,6 +28,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     /**
      * Public so the option callbacks can reach the view model.
      */
@@ -35,7 +39,7 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
 
     private val session: LanguagePreferences by inject()
 
-    private lateinit var binding: FragmentCategoriesManagementBinding
+    lateinit var binding: FragmentCategoriesManagementBinding
 
     /**
      * Set only in onViewCreated. The refresh callback reads it, so that callback must not run
@@ -66,20 +70,21 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.categoriesState.observe(viewLifecycleOwner, ::handleState)
+        viewModel.budgetCategoriesState.observe(viewLifecycleOwner, ::handleState)
 
         // All three observers drive the same progress bar, so the last state posted decides
         // whether it is visible.
-        viewModel.budgetCategoriesState.observe(viewLifecycleOwner) { state ->
+        viewModel.categoriesState.observe(viewLifecycleOwner) { state ->
             binding.progressBar.isVisible = state is OperationResult.Loading
         }
 
-        viewModel.subcategoriesState.observe(viewLifecycleOwner) { state ->
+        viewModel.subcategoryState.observe(viewLifecycleOwner) { state ->
             binding.progressBar.isVisible = state is OperationResult.Loading
+            if (state is OperationResult.Success) binding.customSubcategoriesView.renderSubcategories(state.value?.let { ArrayList(it) })
         }
 
         binding.back.setOnClickListener {
-            navigateToDefaultFragment()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
         categoriesAdapter = BudgetCategoryAdapter(CategorySelectionListener(this))
@@ -88,7 +93,7 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
 
         // A null category ID is passed as -1. When the dialog closes, subcategories of that same
         // category reload.
-        binding.customSubcategoriesView.onAddNewSubcategoryListener = { categoryID ->
+        binding.customSubcategoriesView.setOnAddNewSubcategoryListener { categoryID ->
             ManageSubcategoryDialog.newInstance(
                 categoryID ?: -1
             ) { _, _ ->
@@ -96,23 +101,23 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
             }.show(childFragmentManager, "")
         }
 
-        binding.customSubcategoriesView.onOptionsListener = { optionId, option ->
+        binding.customSubcategoriesView.setOnOptionsListener { optionId, option ->
             OptionsBottomSheetDialog
                 .newInstance(
                     listOf(
                         OptionItem(
-                            themeValue = "edit",
-                            iconResName = "ic_izmeni_sablon.png",
-                            title = languageApi.encrypt(
+                            "edit",
+                            "ic_izmeni_sablon.png",
+                            languageApi.encrypt(
                                 "PfmCategoriesManagement",
                                 "edit"
                             ),
                             null
                         ),
                         OptionItem(
-                            themeValue = "delete",
-                            iconResName = "ic_obrisi_sablon.png",
-                            title = languageApi.encrypt(
+                            "delete",
+                            "ic_obrisi_sablon.png",
+                            languageApi.encrypt(
                                 "PfmCategoriesManagement",
                                 "delete"
                             ),

@@ -12,8 +12,8 @@ internal class OnSelectedOptionDelete(
      */
     override fun invoke() {
         fragment.viewModel.deleteSubcategory(
-            subcategoryID = item?.subcategoryID,
-            categoryID = item?.categoryID
+            item?.subcategoryID,
+            item?.categoryID
         )
     }
 }

@@ -42,13 +42,13 @@ public final class SubcategoryOptionListener implements StringCallback {
                 // happens only in the confirmation callback, not here.
                 DialogHelper.showConfirmation(fragment, fragment.getLanguageApi(), "",
                         String.format(fragment.getLanguageApi().translate("PfmCategoriesManagement", "subcategoryDeleteConfirmation"),
-                                Arrays.copyOf(new Object[]{subcategory.name}, 1)), null, null, null,
-                        new ManageCategoriesFragment$onSelectedOption$1(fragment, subcategory), 56);
+                                Arrays.copyOf(new Object[]{subcategory.getName()}, 1)), null, null, null,
+                        new OnSelectedOptionDelete(fragment, subcategory), 56);
             } else if (Intrinsics.areEqual(optionId, "edit")) {
                 int i11 = ManageSubcategoryDialog.DEFAULT_VALUE;
                 // The edit dialog receives the parent category name and the subcategory, and the
                 // fragment callback is run when the edit finishes.
-                ManageSubcategoryDialog.Companion.newInstance(null, str, subcategory, new ManageCategoriesFragment$onSelectedOption$2(fragment), 1)
+                ManageSubcategoryDialog.Companion.newInstance(null, str, subcategory, new OnSelectedOptionRefresh(fragment))
                         .show(fragment.getChildFragmentManager(), "");
             }
         }

@@ -25,6 +25,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import extensions.withArgs
 
 import app.network.NetworkError
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.addSubcategory
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.editCustomSubcategory
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.renameSubcategory
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,11 +110,11 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
 
         /* Observers */
         viewModel.subcategoryCountState.observe(viewLifecycleOwner) { resultFailure ->
-            showError(resultFailure.error)
+            (resultFailure as? OperationResult.Error)?.let { showError(it.error) }
         }
 
         viewModel.subcategoryActionState.observe(viewLifecycleOwner) { resultFailure ->
-            showError(resultFailure.error)
+            (resultFailure as? OperationResult.Error)?.let { showError(it.error) }
         }
 
         subcategoryName = arguments?.getString(SUBCATEGORY_NAME)
@@ -154,14 +158,14 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
                 // add call only when no subcategory was passed.
                 currentSubcategory != null && !currentSubcategoryName.isNullOrEmpty() -> 
                     viewModel.renameSubcategory(
-                        currentSubcategory.subcategoryId,
+                        currentSubcategory.subcategoryID,
                         binding.customNameField.text,
                         onConfirm = this@ManageSubcategoryDialog::confirm
                     )
                 currentSubcategory != null && categoryId != null -> 
                     viewModel.editCustomSubcategory(
                         categoryId!!,
-                        currentSubcategory.subcategoryId,
+                        currentSubcategory.subcategoryID,
                         binding.customNameField.text,
                         onConfirm = this@ManageSubcategoryDialog::confirm
                     )
@@ -218,6 +222,7 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val SUBCATEGORY_NAME = "subcategoryName"
         private const val SUBCATEGORY = "subcategory"
         private const val CATEGORY_ID = "categoryId"
