@@ -1,14 +1,19 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.BudgetListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.update.dialog.ManageBudgetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,11 +23,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
  * My finances, budgets: the My finances page's first entry opens the budgets of the current month,
- * each with its limit (the sum of its subcategory budgets at the stand-in bank) under a header row.
+ * each with its limit (the sum of its subcategory budgets at the stand-in bank) under a header row;
+ * the header adds a budget for a category that has none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -52,6 +59,39 @@ class BudgetsTest {
         val row = list.getChildAt(1)
         assertEquals("Hrana", row.findViewById<TextView>(R.id.category_name).text.toString())
         assertEquals("30.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
+    }
+
+    @Test
+    fun `a budget added for a category without one is listed with its limit`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+        val host = AppSession.host(activity)
+        val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
+            ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
+        click(menu.requireView().findViewById(R.id.recyclerView), 0)
+        val budgets = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? BudgetListFragment }
+            ?: error("not on the budgets, at ${AppSession.navController(activity).currentDestination}")
+        val list = budgets.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(R.id.add_new_budget).performClick()
+
+        // The first category without a budget (Prevoz) is preselected with its two subcategories.
+        val dialog = AppSession.waitFor { budgets.childFragmentManager.fragments.filterIsInstance<ManageBudgetDialog>().firstOrNull() }
+            ?: error("no budget dialog")
+        val amounts = dialog.requireView().findViewById<ViewGroup>(R.id.subcategories_container)
+        AppSession.waitFor { amounts.childCount.takeIf { it == 2 } }
+        (amounts.getChildAt(0) as OutlineRoundedStyleableEditText).setText("5000")
+        (amounts.getChildAt(1) as OutlineRoundedStyleableEditText).setText("3000")
+        dialog.requireView().findViewById<View>(R.id.btn_apply).performClick()
+        val done = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            ?: error("the budget was not saved")
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals(3, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } })
+        layOut(list)
+        val row = (1..2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Prevoz" }
+        assertEquals("8.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
     }
 
     private fun layOut(list: RecyclerView) {

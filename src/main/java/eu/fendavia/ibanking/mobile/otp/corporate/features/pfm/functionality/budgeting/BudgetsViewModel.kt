@@ -107,7 +107,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
             if (categoriesResource.isSuccess() && budgetsResource.isSuccess()) {
                 // attach the matching category to each budget
                 budgetsResource.data?.map { budget ->
-                    budget.category = categoriesResource.data?.firstOrNull { it.id == budget.budget.id }
+                    budget.category = categoriesResource.data?.firstOrNull { it.categoryID == budget.budget.categoryID }
                 }
                 budgetsResult.postValue(
                     OperationResult.Success(
