@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.ImageBinding;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,27 +24,27 @@ public final class SalesImageControl extends ConstraintLayout {
    public ImageBinding ui;
 
    public SalesImageControl(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs);
+      Intrinsics.checkNotNullParameter(context, "context");
       // The layout is inflated with attachToRoot false and then added explicitly, so its root
       // becomes this control's only child.
       View root = LayoutInflater.from(context).inflate(R.layout.sales_image_control, this, false);
       this.addView(root);
       // Each required view is looked up in turn. The first missing ID aborts construction with a
       // NullPointerException that names that resource. The guidelines are checked but not kept.
-      View child = ViewFinder.findView(root, ViewIds.guideline_end);
+      View child = ViewFinder.findView(root, R.id.guideline_end);
       if (child == null) {
-         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_end));
+         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_end));
          throw new NullPointerException(message);
       } else {
-         child = ViewFinder.findView(root, ViewIds.guideline_start);
+         child = ViewFinder.findView(root, R.id.guideline_start);
          if (child == null) {
-            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_start));
+            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_start));
             throw new NullPointerException(message);
          } else {
-            ImageView imageView = (ImageView)ViewFinder.findView(root, com.karumi.dexter.R.id.image);
+            ImageView imageView = (ImageView)ViewFinder.findView(root, R.id.image);
             if (imageView == null) {
-               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(com.karumi.dexter.R.id.image));
+               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.image));
                throw new NullPointerException(message);
             } else {
                // The layout root must be a ConstraintLayout, or this cast throws

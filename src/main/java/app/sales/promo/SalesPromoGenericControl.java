@@ -9,10 +9,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.SalesPromoGenericViewHolder;
+import app.binding.TitleItemBinding;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
@@ -20,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compound view that inflates sales_promo_generic_control. Of the views it checks, only noteText
- * is kept in ui.
+ * is kept in ui (its titleText).
  */
 public final class SalesPromoGenericControl extends ConstraintLayout {
-   public SalesPromoGenericViewHolder ui;
+   public TitleItemBinding ui;
 
    public SalesPromoGenericControl(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs);
+      Intrinsics.checkNotNullParameter(context, "context");
       // The layout is inflated with attachToRoot false and then added explicitly, so its root
       // becomes this control's only child.
       View root = LayoutInflater.from(context).inflate(R.layout.sales_promo_generic_control, this, false);
@@ -36,52 +35,52 @@ public final class SalesPromoGenericControl extends ConstraintLayout {
       // noteLayout, noteText, noteTitle. The first missing ID throws a NullPointerException that
       // names that resource. A layout edit that drops any of these views therefore fails here, at
       // construction.
-      View child = ViewFinder.findView(root, ViewIds.guideline);
+      View child = ViewFinder.findView(root, R.id.guideline);
       if (child == null) {
-         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline));
+         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline));
          throw new NullPointerException(message);
       } else {
-         child = ViewFinder.findView(root, ViewIds.guideline_end);
+         child = ViewFinder.findView(root, R.id.guideline_end);
          if (child == null) {
-            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_end));
+            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_end));
             throw new NullPointerException(message);
          } else {
-            child = ViewFinder.findView(root, ViewIds.guideline_start);
+            child = ViewFinder.findView(root, R.id.guideline_start);
             if (child == null) {
-               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.guideline_start));
+               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_start));
                throw new NullPointerException(message);
             } else {
-               child = ViewFinder.findView(root, ViewIds.line);
+               child = ViewFinder.findView(root, R.id.line);
                if (child == null) {
-                  String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.line));
+                  String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.line));
                   throw new NullPointerException(message);
                } else {
                   // noteImage and noteText are cast to their widget classes. A view of another
                   // type under these IDs throws ClassCastException.
-                  StyleableImageView noteImage = (StyleableImageView)ViewFinder.findView(root, ViewIds.noteImage);
+                  StyleableImageView noteImage = (StyleableImageView)ViewFinder.findView(root, R.id.noteImage);
                   if (noteImage == null) {
-                     String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteImage));
+                     String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteImage));
                      throw new NullPointerException(message);
                   } else {
-                     child = ViewFinder.findView(root, ViewIds.noteLayout);
+                     child = ViewFinder.findView(root, R.id.noteLayout);
                      if (child == null) {
-                        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteLayout));
+                        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteLayout));
                         throw new NullPointerException(message);
                      } else {
-                        StyleableTextView noteText = (StyleableTextView)ViewFinder.findView(root, ViewIds.noteText);
+                        StyleableTextView noteText = (StyleableTextView)ViewFinder.findView(root, R.id.noteText);
                         if (noteText == null) {
-                           String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteText));
+                           String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteText));
                            throw new NullPointerException(message);
                         } else {
-                           child = ViewFinder.findView(root, ViewIds.noteTitle);
+                           child = ViewFinder.findView(root, R.id.noteTitle);
                            if (child == null) {
-                              String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.noteTitle));
+                              String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteTitle));
                               throw new NullPointerException(message);
                            } else {
                               // The layout root must be a ConstraintLayout, or this cast throws
                               // ClassCastException.
                               ConstraintLayout rootLayout = (ConstraintLayout)root;
-                              this.ui = new SalesPromoGenericViewHolder(noteText);
+                              this.ui = new TitleItemBinding(noteText);
                            }
                         }
                      }
@@ -92,7 +91,7 @@ public final class SalesPromoGenericControl extends ConstraintLayout {
       }
    }
 
-   public final SalesPromoGenericViewHolder getUi() {
+   public final TitleItemBinding getUi() {
       return this.ui;
    }
 
@@ -101,13 +100,13 @@ public final class SalesPromoGenericControl extends ConstraintLayout {
     */
    public final void setText(String text) {
       Intrinsics.checkNotNullParameter(text, "text");
-      this.ui.noteText.setText(text);
+      this.ui.titleText.setText(text);
    }
 
    /**
-    * Replaces the binding, so later setText calls write to the new binding's noteText.
+    * Replaces the binding, so later setText calls write to the new binding's titleText.
     */
-   public final void setUi(SalesPromoGenericViewHolder ui) {
+   public final void setUi(TitleItemBinding ui) {
       Intrinsics.checkNotNullParameter(ui, "<set-?>");
       this.ui = ui;
    }

@@ -1,12 +1,14 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.DetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.main.SalesFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -21,7 +23,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Partner offers: the "Partnerske ponude" page (url sales) opens on the bank's suggestions, the
- * offers running today in the bank's order (stubs/data/products.json: two of three run today).
+ * offers running today in the bank's order (stubs/data/products.json: two of three run today); an
+ * offer opens its details, its parts in their order (title, then the discount).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -44,6 +47,27 @@ class SalesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals("Hotel Dunav", list.getChildAt(0).findViewById<TextView>(R.id.offer_name).text.toString())
+    }
+
+    @Test
+    fun `an offer opens its details in the bank's order`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "sales")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SalesFragment
+        } ?: error("no offers screen")
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick()
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DetailsFragment
+        } ?: error("no offer details, at ${AppSession.navController(activity).currentDestination}")
+        val parts = details.requireView().findViewById<LinearLayout>(R.id.layout)
+        assertEquals(2, parts.childCount)
+        assertEquals("20% popusta na sve okvire", parts.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
+        assertEquals("20%", parts.getChildAt(1).findViewById<TextView>(R.id.noteText).text.toString())
     }
 
     companion object {

@@ -15,12 +15,9 @@ import androidx.constraintlayout.widget.Guideline
 
 import backpress.BackPressedCallback
 
-import com.google.android.material.datepicker.b_2
-
-import comparators.DetailComparator
+import app.binding.DetailsFragmentBinding
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls.SalesPromoContactControl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls.SalesTextControl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.custom.MapScrollView
@@ -29,6 +26,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import utils.DimensionUtils
 
 import java.util.Collections
 
@@ -42,7 +40,7 @@ import app.sales.promo.SalesPromoPercentageControl
  * container, in sorted order.
  */
 class DetailsFragment: BaseFragment<Any>() {
-    private lateinit var ui: b_2
+    private lateinit var ui: DetailsFragmentBinding
     private var root: ConstraintLayout? = null
     private var details: List<PartnerOfferDetail>? = null
     private var branches: List<PartnerOfferBranch>? = null
@@ -65,7 +63,7 @@ class DetailsFragment: BaseFragment<Any>() {
             val guidelineStart = ViewBindings.findChildViewById(layout, R.id.guideline_start) as Guideline?
             val container = ViewBindings.findChildViewById(layout, R.id.layout) as LinearLayout?
             val title = ViewBindings.findChildViewById(layout, R.id.sales_list_title) as StyleableTextView?
-            val scrollView = ViewBindings.findChildViewById(layout, com.karumi.dexter.R.id.scrollView) as MapScrollView?
+            val scrollView = ViewBindings.findChildViewById(layout, R.id.scrollView) as MapScrollView?
             if (back == null || guidelineEnd == null || guidelineHorizontal == null || guidelineStart == null
                 || container == null || title == null || scrollView == null) {
                 // Report the first view that could not be found
@@ -76,14 +74,14 @@ class DetailsFragment: BaseFragment<Any>() {
                     guidelineStart == null -> R.id.guideline_start
                     container == null -> R.id.layout
                     title == null -> R.id.sales_list_title
-                    else -> com.karumi.dexter.R.id.scrollView
+                    else -> R.id.scrollView
                 }
                 val missingIdName: String = layout.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $missingIdName")
             }
             // ui is bound only on the first inflation. Reusing root keeps the same binding.
-            ui = b_2(layout as ConstraintLayout, back, guidelineEnd, guidelineHorizontal, guidelineStart, container, title, scrollView, 1)
-            root = ui.a()
+            ui = DetailsFragmentBinding(layout as ConstraintLayout, back, guidelineEnd, guidelineHorizontal, guidelineStart, container, title, scrollView)
+            root = ui.root
         } else {
             (root!!.parent as? ViewGroup)?.removeView(root)
         }
@@ -97,7 +95,7 @@ class DetailsFragment: BaseFragment<Any>() {
         branches = arguments?.get("branches") as List<PartnerOfferBranch>
         // Sorts in place, so the list passed in must be mutable. Views are appended in list order,
         // so this order is the display order.
-        Collections.sort(details, DetailComparator(1))
+        Collections.sort(details, compareBy<PartnerOfferDetail> { it.subDetailOrder })
         val ctx = requireContext()
         for(detail in details?: emptyList()) {
             // Only BODY parts are rendered, and the code match is case-sensitive.
@@ -113,33 +111,33 @@ class DetailsFragment: BaseFragment<Any>() {
             // Unknown type codes leave view null, so the entry is not shown.
             when (detail.notificationDetailTypeCode) {
                 "PROMO_LBL" -> view = SalesTextControl(ctx, SalesTextControl.TextType.SUBTITLE).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "PROMO_DISC" -> view = SalesPromoGenericControl(ctx, null).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "PROMO_PERC" -> view = SalesPromoPercentageControl(ctx, null).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "PROMO_LOCA" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.ADDRESS, textTranslation).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "PROMO_PHON" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.PHONE, textTranslation).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "PROMO_MAIL" -> view = SalesPromoContactControl(ctx, SalesPromoContactControl.ContactType.EMAIL, textTranslation).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
-                "PROMO_MAP" -> view = SalesPromoMapControl(ctx, childFragmentManager, ui.i as MapScrollView,  (branches?: emptyList()) )
+                "PROMO_MAP" -> view = SalesPromoMapControl(ctx, childFragmentManager, ui.scrollView,  (branches?: emptyList()) )
 
                 "PROMO_TITL" -> view = SalesTextControl(ctx, SalesTextControl.TextType.TITLE).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
 
                 "JPG" -> view = SalesImageControl(ctx, null).apply {
@@ -147,18 +145,20 @@ class DetailsFragment: BaseFragment<Any>() {
                     // IllegalArgumentException, and bytes that do not decode as an image give a
                     // null bitmap.
                     val data = Base64.decode(textTranslation, Base64.DEFAULT)
-                    image = BitmapFactory.decodeByteArray(data, 0, data.size)
+                    setImage(BitmapFactory.decodeByteArray(data, 0, data.size))
                 }
 
                 "TXT" -> view = SalesTextControl(ctx, SalesTextControl.TextType.TEXT).apply {
-                    text = textTranslation
+                    setText(textTranslation)
                 }
             }
             if (view != null) {
-                (ui.g as LinearLayout).addView(view)
+                ui.container.addView(view)
             }
         }
-        (ui.c as StyleableImageButton).setOnClickListener(ViewClickHandler(28, this))
+        ui.back.setOnClickListener {
+            DimensionUtils.navigate(this, R.id.salesFragment, null, null, R.id.salesFragment, true)
+        }
     }
 
     companion object{

@@ -1,14 +1,15 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.HeaderBinding
-import app.holder.ClickDispatcher
-import app.listeners.DispatchingClickListener
-import app.ui.adapters.ActionClickListener
+import androidx.core.content.ContextCompat
 import views.ViewLookup
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
@@ -27,7 +28,7 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
         ADDRESS
     }
 
-    var ui: HeaderBinding
+    lateinit var ui: HeaderBinding
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -54,7 +55,7 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
             ?: throw missingViewError(view, R.id.title)
         val valueText = ViewLookup.findChildViewById(view, R.id.value) as StyleableTextView?
             ?: throw missingViewError(view, R.id.value)
-        ViewLookup.findChildViewById(view, R.id.view)
+        ViewLookup.findChildViewById<View>(view, R.id.view)
             ?: throw missingViewError(view, R.id.view)
         // The inflated root has to be a ConstraintLayout
         view as ConstraintLayout
@@ -67,23 +68,32 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
             ContactType.PHONE -> {
                 ui.titleView.text = IPSDataMapper.translations.getString("Sales", "phone")
                 ui.iconView.loadImage("ic_support_contact_center.png")
-                ui.iconView.setOnClickListener(ClickDispatcher(28, context, value))
+                ui.iconView.setOnClickListener {
+                    // ACTION_DIAL only fills in the dialler and places no call.
+                    ContextCompat.startActivity(context,
+                        Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value.replace("(0)", "").replace(" ", ""))), null)
+                }
             }
             ContactType.EMAIL -> {
                 ui.titleView.text = IPSDataMapper.translations.getString("Sales", "email")
                 ui.iconView.loadImage("ic_support_email.png")
-                ui.iconView.setOnClickListener(
-                    DispatchingClickListener(
-                        29,
-                        context,
-                        value
-                    )
-                )
+                ui.iconView.setOnClickListener {
+                    ContextCompat.startActivity(context,
+                        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_EMAIL, arrayOf(value)), null)
+                }
             }
             ContactType.ADDRESS -> {
                 ui.titleView.text = IPSDataMapper.translations.getString("Sales", "address")
                 ui.iconView.loadImage("ic_support_address.png")
-                ui.iconView.setOnClickListener(ActionClickListener(context, value, 1))
+                ui.iconView.setOnClickListener {
+                    // The address is a maps search query; without a maps app nothing opens.
+                    try {
+                        ContextCompat.startActivity(context,
+                            Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=$value")), null)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
+                }
             }
         }
     }

@@ -32,7 +32,7 @@ class SalesTextControl @JvmOverloads constructor(context: Context, type: TextTyp
         ViewLookup.findChildViewById(view, R.id.guideline_start) as Guideline?
             ?: throw missingViewError(view, R.id.guideline_start)
         // This line view is bound as iconView, so the visibility changes below act on it.
-        val line = ViewLookup.findChildViewById(view, R.id.line)
+        val line = ViewLookup.findChildViewById<View>(view, R.id.line)
             ?: throw missingViewError(view, R.id.line)
         val text = ViewLookup.findChildViewById(view, R.id.text) as StyleableTextView?
             ?: throw missingViewError(view, R.id.text)
