@@ -37,7 +37,7 @@ class ChooseCurrencyBottomSheetDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DropDownBottomSheetBinding.inflate(inflater, container)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import moduleinstall.ChooseCurrencyBottomSheetItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -67,7 +66,7 @@ class ChooseCurrencyBottomSheetAdapter(
 
         holder.binding.currencyCode.setText(item.currencyCode)
         holder.binding.description.setText(
-            VascoSdkUtil.getSecureStorage().encrypt(
+            secureStorage.encrypt(
                 "Calculator",
                 "${item.currencyCode?.lowercase()}Description"
             )
