@@ -201,6 +201,19 @@ object AccountsOperations {
                 addProperty("CreditorLocality", t.str("PlaceRecipient"))
                 addProperty("TransferUrgency", "N")
                 addProperty("EndToEndId", t.str("Reference"))
+                // The transaction as an entry of its events ("TRN"), in the names the details
+                // screen reads: the amount as text, the sides' model and reference, names and
+                // accounts, the booking time.
+                val modelAndReference = listOfNotNull(t.str("ModelNumber"), t.str("NumberCall")).joinToString(" ")
+                addProperty("EventDescription", "TRN")
+                addProperty("KrediString", String.format(Locale.US, "%.2f", if (credit) t.num("CreditAmount") else t.num("DebitAmount")))
+                addProperty("RefPdString", modelAndReference)
+                addProperty("RefBonString", modelAndReference)
+                addProperty("BalanceDate", t.str("ProcessedDate")?.let { SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(isoDate.parse(it)!!) })
+                addProperty("KreditnaString", t.str("RecipientName"))
+                addProperty("SifraBonString", t.str("RecipientAccount"))
+                addProperty("DebitnaString", t.str("PayerName"))
+                addProperty("SifraPdString", t.str("PayerAccount"))
             })
         })
     }

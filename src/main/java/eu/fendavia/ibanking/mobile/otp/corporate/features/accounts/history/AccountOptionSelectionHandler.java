@@ -127,7 +127,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber();
                 accountsHistoryFragment.getAccountTurnoverSWIFTInstructions().loadSwiftInstructions(valueOf, str6, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode()))));
                 return;
-            case 680764390:
+            case 272811143:
                 if (!str.equals("BrisaVia")) {
                     return;
                 }

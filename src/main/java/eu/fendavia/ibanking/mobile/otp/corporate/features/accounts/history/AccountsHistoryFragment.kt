@@ -28,6 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.view.AccountListItemCustomName
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.view.AccountListItemIcon
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.turnoverDocuments.AccountTurnoverDocumentsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
@@ -66,6 +67,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 import viewmodel.StringRepositoryViewModel
 import views.ViewLookup
+import utils.DimensionUtils
 
 class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
 
@@ -124,6 +126,12 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             brisaVia = systemParams().getParameterValue("AccountProductCodesAllowedForBrisaVia"),
             swift = systemParams().getParameterValue("AccountsProductCodesAllowedForSWIFT")
         )
+
+        // The accounts graph starts here: an AccountTabParcelable naming another of its screens
+        // (details, reserved funds) is carried on to that screen.
+        arguments?.getParcelable<AccountTabParcelable>("AccountTabParcelable")
+            ?.takeIf { it.endDestinationId != R.id.accounts_accountsHistoryFragment }
+            ?.let { DimensionUtils.navigateTo(this, it.endDestinationId, it.bundle) }
     }
 
     override fun onCreateView(

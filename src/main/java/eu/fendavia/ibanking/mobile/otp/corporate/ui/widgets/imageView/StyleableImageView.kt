@@ -2,6 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import app.image.ImageSource
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -65,5 +69,16 @@ class StyleableImageView : AppCompatImageView, KoinComponent {
     fun loadImage(imageName: String) {
         this.imageName = imageName
         applyStyle()
+    }
+
+    /**
+     * Shows the drawable tinted with the theme's [colorAttr] colour, as drawn when [asDrawn] is
+     * true, else turned half round (an arrow down then points up).
+     */
+    fun setVectorImageWithColor(@DrawableRes drawableRes: Int, @AttrRes colorAttr: Int, asDrawn: Boolean) {
+        setImageDrawable(AppCompatResources.getDrawable(context, drawableRes))
+        val color = TypedValue()
+        if (context.theme.resolveAttribute(colorAttr, color, true)) setColorFilter(color.data)
+        rotation = if (asDrawn) 0f else 180f
     }
 }

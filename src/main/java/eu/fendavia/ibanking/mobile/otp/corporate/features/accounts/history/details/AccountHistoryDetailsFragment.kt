@@ -18,6 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import app.history.details.AccountHistoryDetailsBackCallback
 import app.history.details.AccountHistoryDetailsFragmentArgs
 import app.network.NetworkError
+import app.core2.OperationResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -70,8 +71,15 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
 
         // Codes are cached when they arrive; currency names resolve only against codes already
         // received when details are rendered.
-        quariTiaOrderViewModel.currencyCodes.observe(viewLifecycleOwner) { result ->
-            currencyCodes = result
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner) { result ->
+            (result as? OperationResult.Success)?.value?.let {
+                currencyCodes = it
+                // The entry's details are asked for once the codes are in.
+                val item = navArgs.historyItem
+                item.accountNumber?.let { number ->
+                    item.reference?.let { reference -> accountHistoryViewModel.getAccountTurnoverDetails(number, reference) }
+                }
+            }
         }
 
         // Only the first entry whose eventDescription is "TRN" feeds every field below; all other
@@ -138,7 +146,7 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
                 binding.showHideGroup.isVisible = false
                 binding.showMoreLessIcon.setVectorImageWithColor(
                     R.drawable.ic_expand_arrow_down,
-                    com.google.android.material.R.attr.colorAccent,
+                    androidx.appcompat.R.attr.colorAccent,
                     true
                 )
                 binding.showMoreLessText.text =
@@ -148,7 +156,7 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
                 binding.showHideGroup.isVisible = true
                 binding.showMoreLessIcon.setVectorImageWithColor(
                     R.drawable.ic_expand_arrow_down,
-                    com.google.android.material.R.attr.colorAccent,
+                    androidx.appcompat.R.attr.colorAccent,
                     false
                 )
                 binding.showMoreLessText.text =

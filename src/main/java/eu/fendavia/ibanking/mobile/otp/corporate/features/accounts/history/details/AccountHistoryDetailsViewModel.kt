@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details
 
 import accounts3.AccountsRemoteSource
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAccountTurnoverDetailsRSDSOG
@@ -16,6 +17,9 @@ class AccountHistoryDetailsViewModel(
     dispatchers: AppDispatchers,
 ) : ResourceViewModel<List<GetAccountTurnoverDetailsRSDSOGResponse>>() {
 
+    /** The entries of the last details that came back, for the details screen. */
+    val details = MutableLiveData<List<GetAccountTurnoverDetailsRSDSOGResponse>>()
+
     fun getAccountTurnoverDetails(accountNumber: String, reference: String) {
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared;
         // the Job is kept in job.
@@ -26,6 +30,7 @@ class AccountHistoryDetailsViewModel(
                     reference
                 )
                 val result = repository.getAccountTurnoverDetails(rsdsog)
+                result.data?.let { details.postValue(it) }
                 postResource(result)
         }
     }

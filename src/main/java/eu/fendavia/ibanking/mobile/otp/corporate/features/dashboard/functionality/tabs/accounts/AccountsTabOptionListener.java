@@ -120,7 +120,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                 } else {
                     return;
                 }
-            case 680764390:
+            case 272811143:
                 if (optionId.equals("BrisaVia")) {
                     fragment.setSelectedAccount(accountItem);
                     // The search text is prepared before navigation so the reserved-funds screen

@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -54,11 +55,11 @@ class TwoTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
 
 
-        binding.container.setOnClickListener {
+        (binding.container as View).setOnClickListener {
             setSelected(DEFAULT_TAB)
         }
 
-        binding.shimmerLayout.setOnClickListener {
+        (binding.shimmerLayout as View).setOnClickListener {
             setSelected(1)
         }
 
@@ -72,18 +73,18 @@ class TwoTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setSelected(it:Int) {
         selectedTabItem = if (it == DEFAULT_TAB) {
             binding.apply {
-                container.background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg_selected)
-                packagesList.loadImage("img_ips_skeniraj_selected.png")
-                lnceView.loadImage( "img_ips_pokazi.png")
-                shimmerLayout.background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg)
+                (container as View).background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg_selected)
+                (packagesList as StyleableImageView).loadImage("img_ips_skeniraj_selected.png")
+                (lnceView as StyleableImageView).loadImage( "img_ips_pokazi.png")
+                (shimmerLayout as View).background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg)
             }
             tab1
         } else {
             binding.apply {
-                container.background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg)
-                lnceView.loadImage("img_ips_pokazi_selected.png")
-                packagesList.loadImage( "img_ips_skeniraj.png")
-                shimmerLayout.background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg_selected)
+                (container as View).background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg)
+                (lnceView as StyleableImageView).loadImage("img_ips_pokazi_selected.png")
+                (packagesList as StyleableImageView).loadImage( "img_ips_skeniraj.png")
+                (shimmerLayout as View).background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg_selected)
             }
             tab2
         }

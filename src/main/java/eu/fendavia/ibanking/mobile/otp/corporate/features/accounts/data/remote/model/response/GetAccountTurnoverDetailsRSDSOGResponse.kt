@@ -6,7 +6,9 @@ import com.squareup.moshi.JsonClass
  /**
   * Every property is nullable, so a key that is missing or set to JSON null yields null rather
   * than a failure. fwStatus is typed Any?, so it takes whatever JSON value arrives: through Moshi,
-  * numbers come back as Double, objects as Map and arrays as List.
+  * numbers come back as Double, objects as Map and arrays as List. The last ten are an entry
+  * of the transaction's events (EventDescription "TRN" the transaction itself), which
+  * AccountHistoryDetailsFragment shows.
   */
  @JsonClass(generateAdapter = true) data class GetAccountTurnoverDetailsRSDSOGResponse(
  @Json(name = "CreditorName") val creditorName: String?,
@@ -34,5 +36,15 @@ import com.squareup.moshi.JsonClass
  @Json(name = "PaymentCode") val paymentCode: String?,
  @Json(name = "EndToEndId") val endToEndId: String?,
  @Json(name = "DebtorName") val debtorName: String?,
- @Json(name = "Amount") val amount: Double?
+ @Json(name = "Amount") val amount: Double?,
+ @Json(name = "EventDescription") val eventDescription: String? = null,
+ @Json(name = "KrediString") val krediString: String? = null,
+ @Json(name = "RefPdString") val refPdString: String? = null,
+ @Json(name = "RefBonString") val refBonString: String? = null,
+ @Json(name = "BalanceDate") val balanceDate: String? = null,
+ @Json(name = "KreditnaString") val kreditnaString: String? = null,
+ @Json(name = "SifraBonString") val sifraBonString: String? = null,
+ @Json(name = "DebitnaString") val debitnaString: String? = null,
+ @Json(name = "SifraPdString") val sifraPdString: String? = null,
+ @Json(name = "Posid") val posid: String? = null
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
    * that order. Adding, removing or moving a key means renumbering them. Matching is exact and
    * case-sensitive.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("CreditorName", "Channel", "Description", "fwStatus", "Pbo", "Pbz", "CreditorAccountNumber", "Category", "fwNamespace", "DebtorAccountNumber", "ID", "Reference", "DebtorAddressLine", "TransferUrgency", "CreditorModel", "Status", "BookDate", "DebtorLocality", "CreditorAddressLine", "CurrencyDate", "CreditorLocality", "Currency", "PaymentCode", "EndToEndId", "DebtorName", "Amount")
+  private val options: JsonReader.Options = JsonReader.Options.of("CreditorName", "Channel", "Description", "fwStatus", "Pbo", "Pbz", "CreditorAccountNumber", "Category", "fwNamespace", "DebtorAccountNumber", "ID", "Reference", "DebtorAddressLine", "TransferUrgency", "CreditorModel", "Status", "BookDate", "DebtorLocality", "CreditorAddressLine", "CurrencyDate", "CreditorLocality", "Currency", "PaymentCode", "EndToEndId", "DebtorName", "Amount", "EventDescription", "KrediString", "RefPdString", "RefBonString", "BalanceDate", "KreditnaString", "SifraBonString", "DebitnaString", "SifraPdString", "Posid")
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "creditorName")
   private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "fwStatus")
   /**
@@ -83,6 +83,26 @@ import com.squareup.moshi.Moshi
     nullableStringAdapter.toJson(writer, value_.debtorName)
     writer.name("Amount")
     nullableDoubleAdapter.toJson(writer, value_.amount)
+    writer.name("EventDescription")
+    nullableStringAdapter.toJson(writer, value_.eventDescription)
+    writer.name("KrediString")
+    nullableStringAdapter.toJson(writer, value_.krediString)
+    writer.name("RefPdString")
+    nullableStringAdapter.toJson(writer, value_.refPdString)
+    writer.name("RefBonString")
+    nullableStringAdapter.toJson(writer, value_.refBonString)
+    writer.name("BalanceDate")
+    nullableStringAdapter.toJson(writer, value_.balanceDate)
+    writer.name("KreditnaString")
+    nullableStringAdapter.toJson(writer, value_.kreditnaString)
+    writer.name("SifraBonString")
+    nullableStringAdapter.toJson(writer, value_.sifraBonString)
+    writer.name("DebitnaString")
+    nullableStringAdapter.toJson(writer, value_.debitnaString)
+    writer.name("SifraPdString")
+    nullableStringAdapter.toJson(writer, value_.sifraPdString)
+    writer.name("Posid")
+    nullableStringAdapter.toJson(writer, value_.posid)
     writer.endObject()
   }
 
@@ -118,6 +138,16 @@ import com.squareup.moshi.Moshi
     var endToEndId: String? = null
     var debtorName: String? = null
     var amount: Double? = null
+    var eventDescription: String? = null
+    var krediString: String? = null
+    var refPdString: String? = null
+    var refBonString: String? = null
+    var balanceDate: String? = null
+    var kreditnaString: String? = null
+    var sifraBonString: String? = null
+    var debitnaString: String? = null
+    var sifraPdString: String? = null
+    var posid: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> creditorName = nullableStringAdapter.fromJson(reader)
@@ -146,6 +176,16 @@ import com.squareup.moshi.Moshi
         23 -> endToEndId = nullableStringAdapter.fromJson(reader)
         24 -> debtorName = nullableStringAdapter.fromJson(reader)
         25 -> amount = nullableDoubleAdapter.fromJson(reader)
+        26 -> eventDescription = nullableStringAdapter.fromJson(reader)
+        27 -> krediString = nullableStringAdapter.fromJson(reader)
+        28 -> refPdString = nullableStringAdapter.fromJson(reader)
+        29 -> refBonString = nullableStringAdapter.fromJson(reader)
+        30 -> balanceDate = nullableStringAdapter.fromJson(reader)
+        31 -> kreditnaString = nullableStringAdapter.fromJson(reader)
+        32 -> sifraBonString = nullableStringAdapter.fromJson(reader)
+        33 -> debitnaString = nullableStringAdapter.fromJson(reader)
+        34 -> sifraPdString = nullableStringAdapter.fromJson(reader)
+        35 -> posid = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // selectName returns -1 without consuming an unknown name, so the name must be skipped
           // before its value. This lets input with extra keys still parse.
@@ -182,7 +222,17 @@ import com.squareup.moshi.Moshi
         paymentCode = paymentCode,
         endToEndId = endToEndId,
         debtorName = debtorName,
-        amount = amount)
+        amount = amount,
+        eventDescription = eventDescription,
+        krediString = krediString,
+        refPdString = refPdString,
+        refBonString = refBonString,
+        balanceDate = balanceDate,
+        kreditnaString = kreditnaString,
+        sifraBonString = sifraBonString,
+        debitnaString = debitnaString,
+        sifraPdString = sifraPdString,
+        posid = posid)
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(GetAccountTurnoverDetailsRSDSOGResponse)"
