@@ -23,6 +23,6 @@ public final class CardBrisaViaBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         CardBrisaViaFragment fragment = this.fragment;
         NavController navController = FragmentNavigation.findNavController(fragment);
-        navController.n();
+        navController.navigateUp();
     }
 }

@@ -97,9 +97,9 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
              // The formatted date goes to N0 with "." three times, and items 0, 1 and 2 of each
              // result are shown. Item 1 passes through formatMonth. get() throws if fewer than
              // three items come back.
-             String dateAsString = StringExtKt.formatDate(reservationTime, DateFormats.DATE_TIME_FORMAT, DateFormats.DATE_FORMAT);
+             String dateAsString = StringExtKt.reformatDate(reservationTime, DateFormats.DATE_TIME_FORMAT, DateFormats.DATE_FORMAT);
              ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(0));
-             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.formatMonth((String) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
+             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.monthAbbreviation((String) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
              ((StyleableTextView)holder.binding.contentView).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(2));
          }
          // The active value style is applied only when this check against "-" is false. Nothing
@@ -115,7 +115,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
         return this.brisaVia.size();
     }
 
-    public u00.a_2 getKoin() {
+    public org.koin.core.Koin getKoin() {
         return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 

@@ -9,7 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.lanvotia.CardBrisaViaBackCallback
-import lanvotia.CardBrisaViaViewModel
+import app.lanvotia.CardBrisaViaLoader
+import app.lanvotia.getCardBrisaVia
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
 
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 
@@ -42,7 +44,7 @@ class CardBrisaViaFragment : BaseFragment<Any>() {
 
     lateinit var binding: CardReservedFundsLayoutBinding
 
-    private val viewModel by sharedViewModel<CardBrisaViaViewModel>()
+    private val viewModel by sharedViewModel<CardBrisaViaLoader>()
     private val systemParamsDao by inject<SystemParamsDao>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +52,7 @@ class CardBrisaViaFragment : BaseFragment<Any>() {
         DialogHelper.setup(this)
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        viewModel.liveData.observe(viewLifecycleOwner) { resource -> this.handleResource(resource) }
+        viewModel.liveData.observe(viewLifecycleOwner) { resource -> this.updateState(resource) }
 
         // Routes through the dispatcher, so the registered CardBrisaViaBackCallback handles
         // this button like system back.
