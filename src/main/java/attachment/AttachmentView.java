@@ -53,16 +53,16 @@ public final class AttachmentView<M extends AttachmentViewData> extends LinearLa
         // skipped.
         if (!isInEditMode()) {
             // These casts throw ClassCastException if listItemBinding holds values of other types.
-            setBackground((Drawable) listItemBinding.background);
-            attachmentName.setStyle((String) listItemBinding.style);
-            attachmentIcon.loadImage((String) listItemBinding.image);
+            setBackground((Drawable) listItemBinding.secondChild);
+            attachmentName.setStyle((String) listItemBinding.firstChild);
+            attachmentIcon.loadImage((String) listItemBinding.root);
             attachmentName.setText(data.fileName);
 
             if (data.type == AttachmentType.DOWNLOAD) {
                 ViewExtensionsKt.gone(attachmentDeleteIcon);
                 // Color.parseColor throws IllegalArgumentException on an unparsable colour string.
                 // This only happens on the DOWNLOAD path.
-                loader.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor((String) listItemBinding.loaderColor)));
+                loader.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor((String) listItemBinding.thirdChild)));
                 this.setOnClickListener(v -> onItemAction.invoke(data, this));
             } else {
                 attachmentDeleteIcon.setOnClickListener(v -> onItemAction.invoke(data, this));

@@ -11,6 +11,7 @@ package standin.bank
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import okhttp3.mockwebserver.MockResponse
 import java.text.SimpleDateFormat
@@ -219,7 +220,12 @@ object ProfileOperations {
         val thread = ex.body["threadID"]?.asInt
         return json(JsonArray().apply {
             posts(p).filter { it["ThreadID"].asInt == thread }.sortedBy { it["PostCreatedDateTime"].asString }
-                .forEach { add(listItem(it).apply { addProperty("PageNumber", 0); addProperty("MaxPageNumber", 0) }) }
+                .forEach { post ->
+                    add(listItem(post).apply {
+                        addProperty("PageNumber", 0); addProperty("MaxPageNumber", 0)
+                        add("attachmentList", remove("AttachmentList")) // the preview's item reads it under this name
+                    })
+                }
         })
     }
 
@@ -227,7 +233,9 @@ object ProfileOperations {
 
     /** The posts listed (IDs, comma separated) are read. */
     private fun markRead(ex: Exchange, p: JsonObject): MockResponse {
-        val ids = ids(ex.string("postIDList"))
+        // A list of IDs, or (from an opened thread) an object of post ID -> "READ".
+        val text = ex.string("postIDList")
+        val ids = if (text?.trimStart()?.startsWith("{") == true) JsonParser.parseString(text).asJsonObject.keySet().mapNotNull { it.toIntOrNull() }.toSet() else ids(text)
         posts(p).filter { it["PostID"].asInt in ids }.forEach { it.addProperty("PostStateCode", "READ"); it.addProperty("PostStateID", 2) }
         return updated()
     }

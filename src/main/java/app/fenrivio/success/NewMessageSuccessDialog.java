@@ -4,7 +4,6 @@ import app.barcode.ViewFinder;
 
 import app.binding.PaymentOrdersItemBinding;
 
-import app.calromex.ClickHandler;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -144,7 +143,7 @@ public final class NewMessageSuccessDialog extends DialogFragment {
         // handler.
         PaymentOrdersItemBinding paymentOrdersItemBinding3 = this.binding;
         if (paymentOrdersItemBinding3 != null) {
-            ((StyleableMaterialButton) paymentOrdersItemBinding3.dateIcon).setOnClickListener(new ClickHandler(19, this));
+            ((StyleableMaterialButton) paymentOrdersItemBinding3.dateIcon).setOnClickListener(v -> dismissAllowingStateLoss());
         } else {
             // binding is set in onCreateView, which runs before this method. Reaching here means
             // onCreateView failed to return a view.

@@ -24,7 +24,7 @@ import retrofit2.Retrofit
 val fenriVioModule = module {
 
     viewModel { MessagesViewModel(get(), get()) }
-    viewModel { NewMessageViewModel(messageApi = get()) }
+    viewModel { NewMessageViewModel(messageApi = get(), languagePreferences = get()) }
     viewModel { RepositoryViewModel(get(), get()) }
     viewModel {  MessagePreviewViewModel(get(), get()) }
     viewModel { RegisterUserViewModel(repository = get(), dispatchers = get()) }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.iterator
@@ -46,10 +47,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionResult
-import preview.MessagePreviewFragmentArgs
+import app.fenrivio.ui.MessagePreviewArgs
 import app.fenrivio.ui.MessagePreviewViewModel
+import app.fenrivio.ui.attachmentDownload
+import app.fenrivio.ui.threadPreviewWithFilter
 import app.core2.OperationResult
-import session.SessionStore
+import session.SessionHolder
 import timber.log.Timber
 
 /**
@@ -63,18 +66,22 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
          * Parses the server timestamp, which has no zone, so the date can be shown as
          * day.month.year.
          */
-        private val DATE_TIME_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        @JvmField
+        val DATE_TIME_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         private val DISPLAY_DATE_FORMAT = SimpleDateFormat("dd.MM.yyyy", Locale.US)
     }
 
     private val threadPreviewViewModel by viewModel<MessagePreviewViewModel>()
     private val messagesViewModel by viewModel<MessagesViewModel>()
-    private val args: MessagePreviewFragmentArgs by navArgs()
+    private val args: MessagePreviewArgs by navArgs()
 
     private lateinit var binding: MessagePreviewFragmentBinding
     private lateinit var entryPost: MessagePreviewItem
     private lateinit var items: List<MessagePreviewItem>
     private var pendingAttachmentView: AttachmentView<*>? = null
+
+    /** Set once the listeners, observers and first load are set up (the first view creation). */
+    private var viewInitialized = false
 
     // Content of the downloaded attachment, written once the user picks a target document
     private lateinit var attachment: String
@@ -105,7 +112,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = getPersistentView {
+    ): View? = getOrCreateView {
         binding = MessagePreviewFragmentBinding.inflate(inflater, container, false)
         binding.root
     }
@@ -155,11 +162,11 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                 navigateBack()
             }
 
-            threadPreviewViewModel.threadPreviewResult.observe(viewLifecycleOwner) { result ->
+            threadPreviewViewModel.liveData.observe(viewLifecycleOwner) { result ->
                 handlePreviewState(result)
             }
 
-            threadPreviewViewModel.attachment.observe(viewLifecycleOwner) { result ->
+            threadPreviewViewModel.attachments.observe(viewLifecycleOwner) { result ->
                 handleAttachmentDownload(result)
             }
 
@@ -185,11 +192,11 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
         ) {
             // Without a legal entity ticket the confirmation does nothing and no progress is
             // shown.
-            SessionStore.legalEntity?.ticket?.let {
+            SessionHolder.legalEntity?.ticket?.let {
                 binding.progressBar.show()
                 messagesViewModel.deleteThreadList(
                     DeleteThreadList(
-                        JSONArray().apply { put(args.id) }.toString(),
+                        JSONArray().apply { put(args.threadID) }.toString(),
                         it)
                 )
             }
@@ -197,7 +204,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
     }
 
     private fun loadThreadPreview() {
-        threadPreviewViewModel.threadPreviewWithFilter(ThreadPreviewWithFilter(args.id))
+        threadPreviewViewModel.threadPreviewWithFilter(ThreadPreviewWithFilter(args.threadID))
     }
 
     private fun navigateBack() {
@@ -225,11 +232,11 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
 
                     // The archive button is shown only when the entry post's status is not 4, and
                     // it is never hidden again here.
-                    if (entryPost.status != 4) {
+                    if (entryPost.postStateID != 4) {
                         messagePreviewArchive.visible()
                     }
 
-                    if (entryPost.replyEnabled) {
+                    if (entryPost.canReply) {
                         replyContainer.visible()
                     } else {
                         replyContainer.gone()
@@ -238,7 +245,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                     title.text = entryPost.subject
 
                     messagePreviewDate.text =
-                        entryPost.date?.reformatDate(DATE_TIME_FORMAT, DISPLAY_DATE_FORMAT)
+                        entryPost.postCreatedDateTime?.reformatDate(DATE_TIME_FORMAT, DISPLAY_DATE_FORMAT)
 
                     val adapter = MessagePreviewListAdapter(items,
                         object : MessagePreviewListAdapter.OnAttachmentClickListener {
@@ -254,7 +261,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                                 // without WRITE_EXTERNAL_STORAGE. Older versions must be granted
                                 // that permission before the download starts.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    downloadAttachment(item.postId, attachment.attachmentId)
+                                    downloadAttachment(item.postID, attachment.attachmentID)
                                 } else {
                                     DialogHelper.requestPermission(
                                         this@MessagePreviewFragment,
@@ -262,7 +269,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                                     { permission ->
                                         when (permission) {
                                             is PermissionResult.Granted ->
-                                                downloadAttachment(item.postId, attachment.attachmentId)
+                                                downloadAttachment(item.postID, attachment.attachmentID)
                                             is PermissionResult.Denied ->
                                                 DialogHelper.showInfo(
                                                     this@MessagePreviewFragment,
@@ -291,8 +298,8 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                     // Mark unread posts of the thread as read
                     val obj = JSONObject()
                     // For example, unread posts 7 and 9 produce {"7":"READ","9":"READ"}.
-                    items.filter { it.readStatus == 1 }.forEach {
-                        obj.put(it.postId.toString(), "READ")
+                    items.filter { it.postStateID == 1 }.forEach {
+                        obj.put(it.postID.toString(), "READ")
                     }
 
                     // No request is sent when every post is already read.
@@ -320,7 +327,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
             AttachmentDownload(
                 postId,
                 attachmentId,
-                SessionStore.legalEntity?.ticket
+                SessionHolder.legalEntity?.ticket
             )
         )
     }
@@ -330,9 +337,9 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
             lifecycleScope.launch {
                 try {
                     // A null content launches no picker and shows no error.
-                    it.content?.let { content ->
+                    it.attachmentContent?.let { content ->
                         this@MessagePreviewFragment.attachment = content
-                        val fileName = it.fileName
+                        val fileName = it.attachmentName
                         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                             addCategory(Intent.CATEGORY_OPENABLE)
                             type = "*/*"
@@ -342,7 +349,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                     }
                     // Runs right after the picker is launched, not after the file is written. It
                     // also runs when content is null and no picker opens.
-                    resetAttachmentView(it.id)
+                    resetAttachmentView(it.attachmentID)
                 } catch (e: Exception) {
                     pendingAttachmentView?.setLoading(false)
                     DialogHelper.showAlert(
@@ -362,19 +369,19 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
         var found = -1
         items.forEach { item ->
             found++
-            item.attachments.forEach {
-                if (it.id == attachmentId) {
+            item.attachmentList.forEach {
+                if (it.attachmentID == attachmentId) {
                     // Only bound view holders are touched. If the row is off screen, nothing is
                     // reset here.
                     if (binding.messagesRecyclerView.findViewHolderForAdapterPosition(found) != null) {
                         val container = (binding.messagesRecyclerView.findViewHolderForAdapterPosition(found)
                                 as MessagePreviewListAdapter.MessagePreviewListViewHolder)
-                            .binding.attachmentsContainer
+                            .binding.header as LinearLayout
                         for (child in container) {
                             // Assumes every child of attachmentsContainer is an AttachmentView
                             // carrying download data. Any other child makes these casts throw.
                             val attachmentView = child as AttachmentView<*>
-                            if ((attachmentView.data as AttachmentViewDataDownload).attachmentId == attachmentId) {
+                            if ((attachmentView.data as AttachmentViewDataDownload).attachmentID == attachmentId) {
                                 attachmentView.setLoading(false)
                             }
                         }
@@ -394,14 +401,14 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
         // escape.
         try {
             context?.startActivity(
-                Intent.createChooser(intent, translateLocal("openAttachmentTitle"))
+                Intent.createChooser(intent, translate("FenriVio", "openAttachmentTitle"))
             )
         } catch (e: Exception) {
             Timber.e(e)
             DialogHelper.showAlert(
                 this@MessagePreviewFragment,
                 translate("General", "error"),
-                translateLocal("attachmentOpenError"),
+                translate("FenriVio", "attachmentOpenError"),
                 translate("General", "ok")
             )
         }
@@ -411,7 +418,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
         DialogHelper.showAlert(
             this@MessagePreviewFragment,
             translate("General", "error"),
-            translateLocal("attachmentSaveError"),
+            translate("FenriVio", "attachmentSaveError"),
             translate("General", "ok")
         )
     }

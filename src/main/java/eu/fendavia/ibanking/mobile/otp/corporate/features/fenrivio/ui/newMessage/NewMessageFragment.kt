@@ -34,8 +34,8 @@ import app.binding.BeneficiariesListBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostAttachment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.animateRemove
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.fadeOutThen
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.disable
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -72,7 +72,7 @@ class NewMessageFragment : BaseFragment<Any>() {
         private const val EMPTY_COUNT = 0
     }
 
-    override val translationModule = "FenriVio"
+    override fun getScreenName() = "FenriVio"
 
     private val viewModel by viewModel<NewMessageViewModel>()
     private val dependency by inject<LanguagePreferences>()
@@ -86,7 +86,7 @@ class NewMessageFragment : BaseFragment<Any>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflateView {
+    ): View? = getOrCreateView {
         val view = inflater.inflate(R.layout.new_message_fragment, container, false)
 
         // Any missing view ID fails at inflation with the resource name, rather than later on
@@ -120,10 +120,11 @@ class NewMessageFragment : BaseFragment<Any>() {
             ?: missingView(R.id.titleSubject)
 
         binding = BeneficiariesListBinding(
-            view as ConstraintLayout, attachmentContainer, btnSend, messageSubject, messageText, addAttachment,
-            attachmentsNotice, attachmentsTitle, back, progressBar, rootView, title, titleSubject
+            view as ConstraintLayout, attachmentContainer, btnSend, messageSubject, messageText, back,
+            attachmentsNotice, attachmentsTitle, addAttachment, progressBar, rootView, title, titleSubject
         )
-        binding.root
+        // The inflated root: the binding's root is the inner rootView, which already has a parent.
+        view
     }
 
     override fun onResume() {
@@ -139,31 +140,31 @@ class NewMessageFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.rootView.setOnClickListener { binding.rootView.hideKeyboard() }
-        binding.titleButton.setTextOnFocusChangeCallback {
+        (binding.titleButton as OutlineRoundedStyleableEditText).setTextOnFocusChangeCallback {
             if(!it)
                 binding.rootView.hideKeyboard()
         }
-        binding.listTitleText.setTextOnFocusChangeCallback {
+        (binding.listTitleText as OutlineRoundedStyleableEditText).setTextOnFocusChangeCallback {
             if(!it)
                 binding.rootView.hideKeyboard()
         }
 
         // The arguments 5 and 3 match the 5 MiB total and the three-attachment limit enforced in
         // this class.
-        binding.titleText.text = String.format(getString("notice"), 5, 3)
+        binding.titleText.text = String.format(translate("notice"), 5, 3)
         // The message body is at least 20% of the screen height, e.g. 2000 px gives 400 px.
-        binding.listTitleText.getEditText().minHeight = (resources.displayMetrics.heightPixels * 0.2f).roundToInt()
-        binding.listTitleText.inputType = InputType.TYPE_CLASS_TEXT or
+        (binding.listTitleText as OutlineRoundedStyleableEditText).getEditText().minHeight = (resources.displayMetrics.heightPixels * 0.2f).roundToInt()
+        (binding.listTitleText as OutlineRoundedStyleableEditText).inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
-        binding.listTitleText.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.listTitleText.getEditText().gravity = Gravity.START or Gravity.TOP
+        (binding.listTitleText as OutlineRoundedStyleableEditText).setImeOptions(EditorInfo.IME_ACTION_DONE)
+        (binding.listTitleText as OutlineRoundedStyleableEditText).getEditText().gravity = Gravity.START or Gravity.TOP
         // Hard cap of 500 characters. The end text doubles as a live counter starting at 0/500.
-        binding.listTitleText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(500))
-        binding.listTitleText.useEndTextAsCharacterCounter(500)
-        binding.listTitleText.setEndText("$EMPTY_COUNT/500")
+        (binding.listTitleText as OutlineRoundedStyleableEditText).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(500))
+        (binding.listTitleText as OutlineRoundedStyleableEditText).useEndTextAsCharacterCounter(500)
+        (binding.listTitleText as OutlineRoundedStyleableEditText).setEndText("$EMPTY_COUNT/500")
 
-        binding.titleButton.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        (binding.titleButton as OutlineRoundedStyleableEditText).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
         binding.closeButton.setOnClickListener {
             // Reading external storage needs a runtime permission below Android 11
@@ -174,7 +175,7 @@ class NewMessageFragment : BaseFragment<Any>() {
                 requestPermission("android.permission.READ_EXTERNAL_STORAGE") {
                     when (it) {
                         is PermissionResult.Granted -> openFilePicker()
-                        is PermissionResult.Denied -> showErrorMessage(getString("writeExternalStoragePermission"))
+                        is PermissionResult.Denied -> showErrorMessage(translate("writeExternalStoragePermission"))
                     }
                 }
             }
@@ -184,8 +185,8 @@ class NewMessageFragment : BaseFragment<Any>() {
         binding.searchButton.setOnClickListener {
             viewModel.sendMessage(
                 navArgs,
-                binding.titleButton.getEditText().text.toString(),
-                binding.listTitleText.getEditText().text.toString(),
+                (binding.titleButton as OutlineRoundedStyleableEditText).getEditText().text.toString(),
+                (binding.listTitleText as OutlineRoundedStyleableEditText).getEditText().text.toString(),
                 attachments
             )
         }
@@ -193,18 +194,18 @@ class NewMessageFragment : BaseFragment<Any>() {
         // Type 1 is a reply. The subject field is hidden and filled with the thread ID, which is
         // shown in the footer instead.
         if (navArgs.type == 1){
-            binding.emptyStateView.text = languageApi.encrypt("FenriVio", "newMessageReplay")
-            binding.titleButton.visibility = View.GONE
+            (binding.emptyStateView as StyleableTextView).text = languageApi.encrypt("FenriVio", "newMessageReplay")
+            (binding.titleButton as OutlineRoundedStyleableEditText).visibility = View.GONE
             binding.footerText.visibility = View.VISIBLE
-            binding.titleButton.text = navArgs.threadID
-            binding.footerText.text = navArgs.threadID
-            binding.searchButton.text = languageApi.encrypt("FenriVio", "sendReplay")
+            (binding.titleButton as OutlineRoundedStyleableEditText).setText(navArgs.threadID.toString())
+            (binding.footerText as StyleableTextView).text = navArgs.threadID.toString()
+            (binding.searchButton as StyleableMaterialButton).text = languageApi.encrypt("FenriVio", "sendReplay")
         } else {
-            binding.emptyStateView.text = languageApi.encrypt("FenriVio", "newMessageTitle")
-            binding.searchButton.text = languageApi.encrypt("FenriVio", "sendMessage")
+            (binding.emptyStateView as StyleableTextView).text = languageApi.encrypt("FenriVio", "newMessageTitle")
+            (binding.searchButton as StyleableMaterialButton).text = languageApi.encrypt("FenriVio", "sendMessage")
         }
 
-        viewModel.eventFlow.observe(viewLifecycleOwner) {
+        viewModel.liveData.observe(viewLifecycleOwner) {
             handleSendState(it)
         }
     }
@@ -314,7 +315,7 @@ class NewMessageFragment : BaseFragment<Any>() {
                     // Duplicates are detected by display name only, so two different files with
                     // the same name count as one.
                     if(attachmentNames.contains(model.name)){
-                        createErrorAlertBottomSheetDialogWithDefaultIcon(languageApi.encrypt("General", "error"), languageApi.encrypt("FenriVio", "attachmentAlreadyAdded"), languageApi.encrypt("General", "ok")).show(
+                        createErrorAlertBottomSheetDialog(languageApi.encrypt("General", "error"), languageApi.encrypt("FenriVio", "attachmentAlreadyAdded"), languageApi.encrypt("General", "ok")).show(
                             childFragmentManager,
                             ""
                         )
@@ -369,8 +370,8 @@ class NewMessageFragment : BaseFragment<Any>() {
             if (attachmentsBytes < 0)
                 attachmentsBytes = 0
             attachments.remove(item.attachment)
-            view.animateRemove {
-                binding.addButton.removeView(view)
+            view.fadeOutThen {
+                (binding.addButton as LinearLayout).removeView(view)
             }
             // The title and container are hidden only once the tracked byte total reaches zero,
             // not when the list empties.
@@ -389,17 +390,17 @@ class NewMessageFragment : BaseFragment<Any>() {
         }
         binding.subtitleText.show()
         binding.addButton.show()
-        binding.addButton.addView(view)
+        (binding.addButton as LinearLayout).addView(view)
     }
 
     private fun setInputsEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.listTitleText.enable()
-            binding.titleButton.enable()
+            (binding.listTitleText as OutlineRoundedStyleableEditText).enable()
+            (binding.titleButton as OutlineRoundedStyleableEditText).enable()
 
         } else {
-            binding.listTitleText.disable()
-            binding.titleButton.disable()
+            (binding.listTitleText as OutlineRoundedStyleableEditText).disable()
+            (binding.titleButton as OutlineRoundedStyleableEditText).disable()
 
         }
     }

@@ -1,15 +1,44 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage
 
+import android.text.Html
 import androidx.lifecycle.viewModelScope
+import app.core2.LanguagePreferences
+import app.messages.nav.NewMessageFragmentArgs
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostAttachment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostCommentData
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostCommentJson
 import kotlinx.coroutines.launch
 import app.messages.MessageApi
 import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
+import session.SessionHolder
 
 class NewMessageViewModel(
     private val messageApi: MessageApi,
+    private val languagePreferences: LanguagePreferences,
 ) : ResourceViewModel<Nothing?>() {
+    /**
+     * Posts a new message, or a reply to navArgs' thread, with the session's ticket. The text is
+     * HTML-escaped and wrapped in entity-encoded span markers. Without a ticket nothing is sent.
+     */
+    fun sendMessage(navArgs: NewMessageFragmentArgs, subject: String, text: String, attachments: List<PostAttachment>) {
+        val ticket = SessionHolder.legalEntityResult?.ticket ?: return
+        val body = "&lt;span&gt;" + Html.escapeHtml(text) + "&lt;/span&gt;"
+        postComment(
+            PostCommentJson(
+                PostCommentData(
+                    threadID = navArgs.threadID.toLong(),
+                    languageCulture = languagePreferences.language,
+                    contentType = "Content-Type:multipart/form-data",
+                    subject = subject,
+                    post = body
+                ),
+                ticket,
+                attachments
+            )
+        )
+    }
+
     /**
      * All three posts follow the same path: show loading, make the call, then navigate on success
      * or report the error message.

@@ -29,14 +29,13 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.MessagePreviewFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.MessagePreviewFragment$createAdapter$1;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextViewStyle;
 
-import html.LinkClickHandler;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,13 +50,15 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import session.SessionHolder;
 
-import strings.StringConcat;
+import hashing.HashUtils;
 
-import styles.AttachmentStyle;
+import stacktrace.ListItemBinding;
 
-import styling.StyleRegistry;
+import style.StyleApi;
 
 import kotlin.text.StringsKt;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 import app.barcode.MultiViewBinding;
 import app.barcode.ViewFinder;
@@ -91,10 +92,10 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
          * registered under the name, the view keeps whatever styling it already had.
          */
         public final void applyMessageStyle(String str) {
-            StyleRegistry styleRegistry = (StyleRegistry) MessagePreviewListAdapter.this.styleRegistry.getValue();
+            StyleApi styleRegistry = (StyleApi) MessagePreviewListAdapter.this.styleRegistry.getValue();
             StyleableTextViewStyle styleableTextViewStyle = (StyleableTextViewStyle) styleRegistry.getStyle(StyleableTextViewStyle.class, str);
             if (styleableTextViewStyle != null) {
-                HtmlTextView htmlTextView = (HtmlTextView) this.binding.content;
+                HtmlTextView htmlTextView = (HtmlTextView) this.binding.divider;
                 ViewFinder.applyTextColor(htmlTextView, styleableTextViewStyle.getTextColor());
                 ViewFinder.applyTextSize(htmlTextView, styleableTextViewStyle.getTextSize());
                 ViewFinder.applyFontStyle(htmlTextView, styleableTextViewStyle.getFontStyle());
@@ -110,7 +111,7 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            String str = messagePreviewItem.fromUserIdentifier;
+            String str = messagePreviewItem.getFromUserIdentifier();
             // With no legal entity in the session, num stays null and String.valueOf turns it into
             // the text "null". Only a sender identifier equal to that text would then count as the
             // user's own.
@@ -137,38 +138,38 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
         // Cards, content and subject are restyled on both branches because a recycled holder may
         // still carry the other branch's styles.
         if (holder.isMyMessage()) {
-            ((StyleableCardView) holder.binding.card).setStyle("StyleableCardView.MessagePreviewMyItemStyle");
+            ((StyleableCardView) holder.binding.actions).setStyle("StyleableCardView.MessagePreviewMyItemStyle");
             holder.applyMessageStyle("StyleableTextView.MessagePreviewMyMessageStyle");
-            ((StyleableTextView) holder.binding.user).setStyle("StyleableTextView.MessagePreviewMySubjectStyle");
-            ((StyleableTextView) holder.binding.user).setText(item.subject);
-            ((StyleableTextView) holder.binding.date).setStyle("StyleableTextView.MessagePreviewMyDateStyle");
+            ((StyleableTextView) holder.binding.emptyView).setStyle("StyleableTextView.MessagePreviewMySubjectStyle");
+            ((StyleableTextView) holder.binding.emptyView).setText(item.getSubject());
+            ((StyleableTextView) holder.binding.progress).setStyle("StyleableTextView.MessagePreviewMyDateStyle");
         } else {
-            ((StyleableCardView) holder.binding.card).setStyle("StyleableCardView.MessagePreviewOtherItemStyle");
+            ((StyleableCardView) holder.binding.actions).setStyle("StyleableCardView.MessagePreviewOtherItemStyle");
             holder.applyMessageStyle("StyleableTextView.MessagePreviewOtherMessageStyle");
-            ((StyleableTextView) holder.binding.user).setStyle("StyleableTextView.MessagePreviewOtherSubjectStyle");
-            ((StyleableTextView) holder.binding.user).setText(item.subject);
+            ((StyleableTextView) holder.binding.emptyView).setStyle("StyleableTextView.MessagePreviewOtherSubjectStyle");
+            ((StyleableTextView) holder.binding.emptyView).setText(item.getSubject());
         }
-        boolean hasAttachments = !item.attachments.isEmpty();
+        boolean hasAttachments = !item.getAttachmentList().isEmpty();
         // This stays null when the item has no date, so setText clears any date left over from a
         // recycled holder.
         String formattedDate = null;
         if (hasAttachments) {
-            ViewExtensionsKt.show((LinearLayout) holder.binding.attachmentContainer);
+            ViewExtensionsKt.show((LinearLayout) holder.binding.header);
             // Recycled holders may still contain the attachment views of a previous item.
-            ((LinearLayout) holder.binding.attachmentContainer).removeAllViews();
-            AttachmentStyle attachmentStyle;
+            ((LinearLayout) holder.binding.header).removeAllViews();
+            ListItemBinding attachmentStyle;
             if (holder.isMyMessage()) {
                 Context context = holder.itemView.getContext();
                 // The user's own messages use the white attachment icon and white text color.
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.attachment_view_other_bg);
-                attachmentStyle = new AttachmentStyle("ic_prilog_white.png", drawable, "StyleableTextView.AttachmentPreviewFileNameStyle",
+                attachmentStyle = new ListItemBinding("ic_prilog_white.png", drawable, "StyleableTextView.AttachmentPreviewFileNameStyle",
                         "#FFFFFF");
             } else {
                 // Integer.toHexString of a packed ARGB color keeps the alpha byte, so an opaque
                 // 0xFF336699 becomes "#ff336699".
-                String color = StringConcat.concat("#", Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary)));
+                String color = HashUtils.concat("#", Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary)), "");
                 Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.attachment_preview_bg);
-                attachmentStyle = new AttachmentStyle("ic_prilog_green.png", drawable, "StyleableTextView.AttachmentPreviewOtherFileNameStyle",
+                attachmentStyle = new ListItemBinding("ic_prilog_green.png", drawable, "StyleableTextView.AttachmentPreviewOtherFileNameStyle",
                         color);
             }
             // This reads holder.item back, which is the same item assigned above.
@@ -177,46 +178,47 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            Iterable attachments = boundItem.attachments;
+            Iterable attachments = boundItem.getAttachmentList();
             MessagePreviewListAdapter adapter = this;
             for (Attachment attachment : (Iterable<Attachment>) attachments) {
-                String fileName = attachment.fileName;
-                int attachmentId = attachment.attachmentId;
-                String contentType = attachment.contentType;
-                AttachmentViewDataDownload data = new AttachmentViewDataDownload(fileName, attachmentId, contentType);
+                String fileName = attachment.getAttachmentName();
+                int attachmentId = attachment.getAttachmentID();
+                String fileSize = attachment.getAttachmentSize();
+                AttachmentViewDataDownload data = new AttachmentViewDataDownload(fileName, attachmentId, fileSize);
                 Context context = holder.itemView.getContext();
                 // Each attachment view gets a listener built from this adapter and holder, so
                 // clicks can reach the adapter's listener.
-                MessagePreviewListAdapter$MessagePreviewListViewHolder$addAttachmentView$1$view$1 onClick = new MessagePreviewListAdapter$MessagePreviewListViewHolder$addAttachmentView$1$view$1(adapter,
-                        holder);
-                View attachmentView = new AttachmentView<>(context, data, attachmentStyle, onClick);
+                View attachmentView = new AttachmentView<>(context, data, attachmentStyle, (clicked, view) -> {
+                    adapter.listener.onAttachmentClick(view, holder.item, clicked);
+                    return Unit.INSTANCE;
+                });
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 8dp top margin
                 // separates consecutive attachments.
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
                 params.topMargin = DimensionUtils.dpToPx(8);
                 attachmentView.setLayoutParams(params);
-                ((LinearLayout) holder.binding.attachmentContainer).addView(attachmentView);
+                ((LinearLayout) holder.binding.header).addView(attachmentView);
             }
         } else {
             // Hidden rather than emptied. A later bind with attachments clears the container
             // before refilling it.
-            ViewExtensionsKt.hide((LinearLayout) holder.binding.attachmentContainer);
+            ViewExtensionsKt.hide((LinearLayout) holder.binding.header);
         }
-        String content = item.content;
+        String content = item.getContentData();
         if (content != null) {
             // HTML collapses raw newlines, so they become <br> to keep the message's line breaks.
-            String html = StringsKt.replace(content, "\n", "<br>");
-            HtmlTextView contentView = (HtmlTextView) holder.binding.content;
-            contentView.setHtml(html, new LinkClickHandler(contentView));
+            String html = content.replace("\n", "<br>");
+            HtmlTextView contentView = (HtmlTextView) holder.binding.divider;
+            contentView.setHtml(html, new HtmlHttpImageGetter(contentView));
         }
-        TextView dateView = (StyleableTextView) holder.binding.date;
-        String date = item.date;
+        TextView dateView = (StyleableTextView) holder.binding.progress;
+        String date = item.getPostCreatedDateTime();
         if (date != null) {
-            SimpleDateFormat serverFormat = MessagePreviewFragment.SERVER_DATE_FORMAT;
+            SimpleDateFormat serverFormat = MessagePreviewFragment.DATE_TIME_FORMAT;
             Locale locale = Locale.US;
             // Reparses the server date and shows it as day.month.year. followed by 24-hour time.
             // Locale.US keeps the digits ASCII regardless of device locale.
-            formattedDate = StringExtKt.formatDate(date, serverFormat, new SimpleDateFormat("dd.MM.yyyy. HH:mm", locale));
+            formattedDate = StringExtKt.reformatDate(date, serverFormat, new SimpleDateFormat("dd.MM.yyyy. HH:mm", locale));
         }
         dateView.setText(formattedDate);
     }
@@ -224,13 +226,12 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
     /**
      * The list is used as given, so items and their order come straight from the caller.
      */
-    public MessagePreviewListAdapter(List list, MessagePreviewFragment$createAdapter$1 onAttachmentClickListener) {
+    public MessagePreviewListAdapter(List list, OnAttachmentClickListener onAttachmentClickListener) {
         this.items = list;
         this.listener = onAttachmentClickListener;
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        LazyKt.lazy(mode, new MessagePreviewListAdapter$special$$inlined$inject$default$1(this));
         // The registry is resolved through Koin on first use and is shared by all holders.
-        this.styleRegistry = LazyKt.lazy(mode, new MessagePreviewListAdapter$special$$inlined$inject$default$2(this));
+        this.styleRegistry = LazyKt.lazy(mode, () -> KoinJavaComponent.get(StyleApi.class));
     }
 
     @Override
