@@ -93,13 +93,12 @@ object AccountsOperations {
         })
     }
 
-    /** Accounts that may be credited, by part of the number and by product. */
+    /** Accounts that may be credited from the debit account the request names (its product code is only context). */
     private fun creditAccounts(ex: Exchange) = withEntity(ex) { entity ->
+        // The filter names the debit account: every other active account may receive from it.
         val filter = ex.string("accountNumberFilter").orEmpty()
-        val product = ex.string("productCodeCore").orEmpty()
         json(JsonArray().apply {
-            accounts(ex, entity).filter { it.str("Status") == "A" && it["AccountNumber"].asString.contains(filter) }
-                .filter { product.isEmpty() || it.str("ProductCodeCore") == product }
+            accounts(ex, entity).filter { it.str("Status") == "A" && it["AccountNumber"].asString != filter }
                 .forEach { add(typed(it, "AuthorizedActiveCreditAccount")) }
         })
     }

@@ -59,6 +59,8 @@ class BankState(val data: JsonObject) {
                 moveToToday(records, "ReceptionDate", "ValueDate", "ReceiveDate", "Date")
             }
             moveToToday(keyedLists(data.getAsJsonObject("inflows")), "CurrencyDate", "ValueDate", "ProcessedDate")
+            // The sent domestic orders: the payment orders overview lists the last month by default.
+            moveToToday(keyedLists(data.getAsJsonObject("payments")?.getAsJsonObject("orders")), "ReceiveDate", "ValueDate", "ExecutedDate")
             data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
             // The CRM offers in force: each offer keeps its span, the newest starting today.

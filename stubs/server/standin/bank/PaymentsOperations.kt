@@ -115,10 +115,12 @@ object PaymentsOperations {
         return (if (t.contains(',')) t.replace(".", "").replace(',', '.') else t).toDoubleOrNull()
     }
 
+    /** A domestic order's envelope, or an internal transfer's (Amount, DebitAccountID, CreditAccount). */
     private class Order(val xml: String) {
-        val amount = tag(xml, "Iznos")
-        val debitAccount = tag(xml, "RacunNalogodavca")
-        val creditAccount = tag(xml, "RacunKorisnika")
+        val amount = tag(xml, "Iznos") ?: tag(xml, "Amount")
+        val debitAccountId = tag(xml, "DebitAccountID")
+        var debitAccount = tag(xml, "RacunNalogodavca")
+        val creditAccount = tag(xml, "RacunKorisnika") ?: tag(xml, "CreditAccount")
         val signatureValue = tag(xml, "SignatureValue")
         val authenticationType = tag(xml, "AuthenticationType")
     }
@@ -746,6 +748,8 @@ object PaymentsOperations {
     private fun persistInCore(ex: Exchange) = withEntity(ex) { entity ->
         val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
         val order = Order(xml)
+        order.debitAccount = order.debitAccount
+            ?: entityAccounts(ex, entity).firstOrNull { it.str("AccountID") == order.debitAccountId }?.str("AccountNumber")
         val type = orderType(ex, false) ?: "RSD"
         val stored = order(ex, entity, attribute(xml, "Order", "Id"))
             ?: orders(ex, entity).map { it.asJsonObject }.lastOrNull {
@@ -760,6 +764,8 @@ object PaymentsOperations {
             if (!validSignature(ex, order.signatureValue)) return@withEntity result(false, "Potpis nije ispravan.", 10)
             addSignature(ex, entity, stored, order.authenticationType ?: orderType(ex, true))?.let { return@withEntity result(false, it, 9) }
         }
+        // A transfer between the entity's own accounts that needs no authentication is executed at once.
+        if (stored.str("State") == "W" && type.startsWith("INTTR") && orderType(ex, true) == "NOAUTH") execute(ex, entity, stored)
         if (stored.str("State") == "R") return@withEntity result(false, "Nema dovoljno raspoloživih sredstava na računu.", 5)
         result(true, stored.str("Reference"), row = listOf(stored.str("PaymentOrderID"), stored.str("Reference"), stored.str("Status")))
     }

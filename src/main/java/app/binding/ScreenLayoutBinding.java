@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls.ThreeTabLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
@@ -211,5 +215,21 @@ public final class ScreenLayoutBinding {
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.nextButton = nextButton;
+  }
+
+  /** Inflates payment_orders_fragment (the list layout, switching_field 1). */
+  public static ScreenLayoutBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_orders_fragment, parent, attachToParent);
+    return new ScreenLayoutBinding(
+      (ConstraintLayout) root,
+      (Guideline) root.findViewById(R.id.guideline_horizontal_begin_70),
+      (Guideline) root.findViewById(R.id.guideline_vertical_begin_24),
+      (Guideline) root.findViewById(R.id.guideline_vertical_end_24),
+      (LnceView) root.findViewById(R.id.lnceView),
+      (StyleableImageButton) root.findViewById(R.id.payment_orders_back_button),
+      (ConstraintLayout) root.findViewById(R.id.payment_orders_container),
+      (StyleableImageButton) root.findViewById(R.id.payment_orders_filter_button),
+      (RecyclerView) root.findViewById(R.id.payment_orders_recycler_view),
+      (StyleableTextView) root.findViewById(R.id.payment_orders_title));
   }
 }

@@ -2,6 +2,7 @@ package app.internaltransfer;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavArgs;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder;
 import parcel.ParcelWriter;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-public final class InternalTransferLandingArgs implements y1.e_2 {
+public final class InternalTransferLandingArgs implements NavArgs {
 
     public final InternalTransferOrder order;
 

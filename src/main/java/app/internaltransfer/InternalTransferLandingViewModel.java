@@ -6,6 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveDebitAssets;
 import app.transfers.internal.InternalTransferOrder2;
 import kotlin.jvm.internal.Intrinsics;
+import prefill.InternalTransferPrefill;
 
 /**
  * Both selected-asset getters throw when their field was never set, so callers must assign a
@@ -16,6 +17,12 @@ public final class InternalTransferLandingViewModel extends ViewModel {
     public InternalTransferOrder2 assetRepository;
     public AuthorizedActiveCreditAssets selectedCreditAssets;
     public AuthorizedActiveDebitAssets selectedDebitAssets;
+    /** Values the landing starts from (an account history item, a savings account), applied once. */
+    public InternalTransferPrefill prefill;
+
+    public final boolean hasSelectedDebitAsset() {
+        return this.selectedDebitAssets != null;
+    }
 
     public final AuthorizedActiveCreditAssets getSelectedCreditAssets() {
         AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.selectedCreditAssets;

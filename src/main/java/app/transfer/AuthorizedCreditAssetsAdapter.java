@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import app.core2.AmountFormatter;
 
-import language.LanguageApi;
+import storage.SecureStorage;
 
 import stacktrace.ListItemBinding;
 
@@ -30,10 +30,10 @@ import java.util.List;
  * account number and the available balance.
  */
 public final class AuthorizedCreditAssetsAdapter extends ArrayAdapter<AuthorizedActiveCreditAssets> {
-    public final LanguageApi languageApi;
+    public final SecureStorage languageApi;
     public final List<AuthorizedActiveCreditAssets> items;
 
-    public AuthorizedCreditAssetsAdapter(Context ctx, ArrayList items, LanguageApi languageApi) {
+    public AuthorizedCreditAssetsAdapter(Context ctx, ArrayList items, SecureStorage languageApi) {
         super(ctx, R.layout.internal_transfer_authorized_credit_accounts_item_layout, items);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(languageApi, "languageApi");
@@ -59,11 +59,11 @@ public final class AuthorizedCreditAssetsAdapter extends ArrayAdapter<Authorized
         ListItemBinding parentView = ListItemBinding.inflateAuthorizedCreditAccountItem(LayoutInflater.from(parent.getContext()), parent);
         // i must be a valid index into items, or get throws.
         AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.items.get(i);
-        ((StyleableTextView) parentView.secondChild).setText(AuthorizedActiveCreditAssets.DisplayNameResolver.pickDisplayName(authorizedActiveCreditAssets));
-        ((StyleableTextView) parentView.thirdChild).setText(authorizedActiveCreditAssets.numberFormatted);
+        ((StyleableTextView) parentView.secondChild).setText(AuthorizedActiveCreditAssets.DisplayNameResolver.INSTANCE.pickDisplayName(authorizedActiveCreditAssets));
+        ((StyleableTextView) parentView.thirdChild).setText(authorizedActiveCreditAssets.getNumberFormatted());
         // Row text is the localized "availableBalance" entry from "InternalTransfer.Landing",
         // combined with the formatted balance, a space and the currency code.
-        String text = ParcelWriter.format(this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.balance), " ", authorizedActiveCreditAssets.currencyCode);
+        String text = ParcelWriter.format(this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.getAvailableBalance()), " ", authorizedActiveCreditAssets.getCurrencyCode());
         ((StyleableTextView) parentView.firstChild).setText(text);
         return parentView.getRoot();
     }

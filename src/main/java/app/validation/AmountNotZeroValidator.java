@@ -2,6 +2,7 @@ package app.validation;
 
 import app.core2.AmountFormatter;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 
 import results.ValidationResult;
@@ -28,6 +29,11 @@ public final class AmountNotZeroValidator extends Validator {
     @Override
     public final void validate() {
         ValidationResult validationError;
+        // The runner gives the field's current text before each run (validateInput); the amount
+        // is read from it.
+        if (getInput() != null) {
+            value = StringExtKt.parseAmount(getInput().toString());
+        }
         // compareTo ignores scale, so 0 and 0.00 both count as zero. Negative values get the same
         // zero message.
         if (value.compareTo(BigDecimal.ZERO) <= 0) {

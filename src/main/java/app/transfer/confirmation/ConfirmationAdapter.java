@@ -3,10 +3,9 @@ package app.transfer.confirmation;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PaymentConfirmationItemBinding;
+import app.binding.PaymentConfirmationItemBinding2;
 import storage.SecureStorage;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
@@ -50,28 +49,28 @@ public final class ConfirmationAdapter extends RecyclerView.Adapter {
         PaymentConfirmationKeyValue item = items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
 
-        ((StyleableTextView) holder.binding.keyView).setText(resourcesManager.encrypt("InternalTransfer.Confirmation", item.key));
-        ((StyleableTextView) holder.binding.valueView1).setText(item.value);
+        ((StyleableTextView) holder.binding.confirmationItemKey).setText(resourcesManager.encrypt("InternalTransfer.Confirmation", item.key));
+        ((StyleableTextView) holder.binding.confirmationItemValue1).setText(item.value);
 
         String secondValue = item.value2;
         Unit unit = null;
         // Rows are recycled, so the second value view must be shown or hidden on every bind.
         // Otherwise a row reused after one that had value2 keeps the old text.
         if (secondValue != null) {
-            ViewExtensionsKt.show((StyleableTextView) holder.binding.valueView2);
+            ViewExtensionsKt.show((StyleableTextView) holder.binding.confirmationItemValue2);
 
-            ((StyleableTextView) holder.binding.valueView2).setText(secondValue);
+            ((StyleableTextView) holder.binding.confirmationItemValue2).setText(secondValue);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            ViewExtensionsKt.hide((StyleableTextView) holder.binding.valueView2);
+            ViewExtensionsKt.hide((StyleableTextView) holder.binding.confirmationItemValue2);
         }
 
         // Only the "totalAmount" row is bold. The style is set on every bind so that a recycled
         // row drops the bold style.
         boolean isTotal = Intrinsics.areEqual(item.key, "totalAmount");
 
-        ((StyleableTextView) holder.binding.valueView1).setStyle(
+        ((StyleableTextView) holder.binding.confirmationItemValue1).setStyle(
                 isTotal ? "StyleableTextView.PaymentConfirmationValueBoldStyle"
                         : "StyleableTextView.PaymentConfirmationValueStyle"
         );
@@ -80,15 +79,15 @@ public final class ConfirmationAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        PaymentConfirmationItemBinding binding = PaymentConfirmationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        PaymentConfirmationItemBinding2 binding = PaymentConfirmationItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new ConfirmationViewHolder(binding);
     }
 
     public final class ConfirmationViewHolder extends RecyclerView.ViewHolder {
-        public final PaymentConfirmationItemBinding binding;
+        public final PaymentConfirmationItemBinding2 binding;
 
-        public ConfirmationViewHolder(PaymentConfirmationItemBinding binding) {
-            super((ConstraintLayout) binding.rootView);
+        public ConfirmationViewHolder(PaymentConfirmationItemBinding2 binding) {
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -8,6 +8,8 @@ import app.core2.AppDispatchers
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 import app.livedata.SingleEventLiveData
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.AssetType
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.CheckDomesticPaymentOrderSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GenerateQRSignatureRequest
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetAccountTransactionPDFOSOG
@@ -26,6 +28,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.grid.SentOrdersDomesticFlat
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatValue
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import extensions.buildAuthenticationMap
 import errorhandling.postError
 import app.payments.network.DateFormats
@@ -58,6 +61,13 @@ class PaymentsViewModel(
     val creditorExistsLiveData = SingleEventLiveData<OperationResult<CreditorExistsResponse>>()
     val confirmationPdfLiveData = SingleEventLiveData<OperationResult<List<String>>>()
     val domesticPaymentCheckLiveData = SingleEventLiveData<OperationResult<Boolean>>()
+
+    /** An internal transfer is being sent (the landing's inputs are locked) / it is done. */
+    val disableInputEvent = SingleEventLiveData<Unit>()
+    val enableInputEvent = SingleEventLiveData<Unit>()
+    /** The sent internal transfer: Loading, then Success; a refusal comes on [errorEvent]. */
+    val internalTransferSuccess = SingleEventLiveData<OperationResult<PersistOrderInCoreSystemV4Response>>()
+    val errorEvent = SingleEventLiveData<OperationResult<PersistOrderInCoreSystemV4Response>>()
 
     lateinit var paymentAuthType: CommissionData.AuthenticationType
 
@@ -344,6 +354,76 @@ class PaymentsViewModel(
             } else {
                 response.error?.run { sendOrderLiveData.postValue(OperationResult.Error(this)) }
             }
+        }
+    }
+
+    /**
+     * Sends an internal transfer between the entity's own accounts and cards: a new order ID, the
+     * order's envelope, then the order persisted in the core system under the first authentication
+     * type of [commission] (NOAUTH when it names none).
+     */
+    fun executeInternalTransfer(order: InternalTransferOrder, commission: CommissionData?) {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
+            disableInputEvent.postValue(Unit)
+            internalTransferSuccess.postValue(OperationResult.Loading.instance)
+            val (orderType, currencies) = internalTransferTypes(order)
+            val idResponse = repository.preposessIdForOrderCreating(PreposessIdForOrderCreatingV4(orderType))
+            val id = idResponse.data?.orderID
+            if (!idResponse.isSuccess() || id == null) {
+                idResponse.error?.run { errorEvent.postValue(OperationResult.Error(this)) }
+                enableInputEvent.postValue(Unit)
+                return@launch
+            }
+            order.orderId = id
+            order.comment = orderType
+            val debit = order.debitAsset
+            val credit = order.creditAsset
+            // For a credit account its number is sent, for a card its asset ID.
+            val creditAccount = if (credit?.assetType == AssetType.CREDIT_ACCOUNT) credit.number else credit?.ID
+            order.memo = "<OrderEnvelope><Order Id=\"$id\" Type=\"$orderType\"><Data>" +
+                currencies.toCdataElement("Type") +
+                (debit?.ID?.toCdataElement("DebitAccountID") ?: "") +
+                order.amount.toCdataElement("Amount") +
+                (creditAccount?.toCdataElement("CreditAccount") ?: "") +
+                (debit?.currencyCodeNumeric?.toCdataElement("DebitCurrencyCode") ?: "") +
+                (credit?.currencyCodeNumeric?.toCdataElement("CreditCurrencyCode") ?: "") +
+                "</Data></Order></OrderEnvelope>"
+            val authentication = commission?.authenticationTypes?.firstOrNull()?.authenticationTypeCode ?: "NOAUTH"
+            val response = repository.persistOrderInCoreSystem(
+                PersistOrderInCoreSystemV4(
+                    "SentOrdersDomesticFlat",
+                    buildAuthenticationMap(orderType, authentication),
+                    order.memo,
+                    SessionHolder.loginResponse?.ticket,
+                ),
+            )
+            val data = response.data
+            when {
+                response.isSuccess() && data?.success == true -> internalTransferSuccess.postValue(OperationResult.Success(data))
+                response.isSuccess() -> errorEvent.postValue(
+                    OperationResult.Error(NetworkError(4, data?.errorList?.values?.joinToString("") ?: "", null)),
+                )
+                else -> response.error?.run { errorEvent.postValue(OperationResult.Error(this)) }
+            }
+            enableInputEvent.postValue(Unit)
+        }
+    }
+
+    /** Closing a savings account: its locked amount goes to the chosen account as an internal transfer. */
+    fun deleteSavingsOrder(order: InternalTransferOrder) = executeInternalTransfer(order, null)
+
+    /** The order type and the currency pair of a transfer, by the kinds of its two sides and whether both are in RSD. */
+    private fun internalTransferTypes(order: InternalTransferOrder): Pair<String, String> {
+        val debit = order.debitAsset
+        val credit = order.creditAsset
+        val domestic = debit?.currencyCode == "RSD" && credit?.currencyCode == "RSD"
+        return when {
+            debit?.assetType == AssetType.DEBIT_ACCOUNT && credit?.assetType == AssetType.CREDIT_ACCOUNT ->
+                if (domestic) "INTTR" to "RSDRSD" else "INTTRCD" to "FRNFRN"
+            debit?.assetType == AssetType.DEBIT_ACCOUNT && credit?.assetType == AssetType.CREDIT_CARD ||
+                debit?.assetType == AssetType.DEBIT_CARD && credit?.assetType == AssetType.CREDIT_ACCOUNT ->
+                if (domestic) "INTTRCA" to "RSDRSD" else "INTTRCCD" to "FRNFRN"
+            else -> "" to ""
         }
     }
 }

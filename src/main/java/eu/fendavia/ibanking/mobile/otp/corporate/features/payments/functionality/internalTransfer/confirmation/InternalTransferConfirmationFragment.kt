@@ -20,10 +20,11 @@ import app.internaltransfer.confirmation.InternalTransferConfirmationArgs
 import dialogs.DialogHelper
 import payment.confirmation2.PaymentConfirmationKeyValue
 import navigation.FragmentNavigation
-import app.inflow.FragmentObserver
+import app.core2.OperationResult
+import app.internaltransfer.confirmation.InternalTransferConfirmationToSuccessAction
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import app.core2.format
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.AssetType
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets
@@ -94,9 +95,10 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             progressBar,
             recyclerView,
             stepText,
-            titleText
+            titleText,
+            2
         )
-        return binding.root
+        return binding.layout
     }
 
     override fun onResume() {
@@ -134,11 +136,11 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
 
-            val items = mutableListOf<PaymentConfirmationKeyValue>()
+            val items = ArrayList<PaymentConfirmationKeyValue>()
 
             // From account/card
             val fromAsset = order.debitAsset
-            val fromLabel = fromAsset?.let { AuthorizedActiveDebitAssets.pickDisplayName(it) }
+            val fromLabel = fromAsset?.let { AuthorizedActiveDebitAssets.DisplayNameResolver.pickDisplayName(it) }
             // Any asset type other than DEBIT_ACCOUNT, including a null asset, is labelled as a
             // card.
             val fromKey = if (fromAsset?.assetType == AssetType.DEBIT_ACCOUNT) {
@@ -148,15 +150,11 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             }
             // The order must carry a debit asset with a display name and a formatted number;
             // otherwise the !! assertions throw NullPointerException.
-            items += PaymentConfirmationKeyValue(
-                key = fromKey,
-                value = fromLabel!!,
-                tag = fromAsset?.numberFormatted!!
-            )
+            items += PaymentConfirmationKeyValue(fromKey, fromLabel!!, fromAsset?.numberFormatted!!)
 
             // To account/card
             val toAsset = order.creditAsset
-            val toLabel = toAsset?.let { AuthorizedActiveCreditAssets.pickDisplayName(it) }
+            val toLabel = toAsset?.let { AuthorizedActiveCreditAssets.DisplayNameResolver.pickDisplayName(it) }
             // Any asset type other than CREDIT_ACCOUNT, including a null asset, is labelled as a
             // card.
             val toKey = if (toAsset?.assetType == AssetType.CREDIT_ACCOUNT) {
@@ -165,20 +163,12 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
                 "toCard"
             }
             // Only the credit asset's number is required here; its display label may be null.
-            items += PaymentConfirmationKeyValue(
-                key = toKey,
-                value = toLabel,
-                tag = toAsset?.numberFormatted!!
-            )
+            items += PaymentConfirmationKeyValue(toKey, toLabel, toAsset?.numberFormatted!!)
 
             // Amount
             val amountText = formatAmount(order.amount)
             // Amount, commission and total are all shown in the credit asset's currency code.
-            items += PaymentConfirmationKeyValue(
-                key = "amount",
-                value = listOf(amountText, toAsset?.currencyCode).joinToString(" "),
-                tag = null
-            )
+            items += PaymentConfirmationKeyValue("amount", listOf(amountText, toAsset?.currencyCode).joinToString(" "), null)
 
             // Commission - zero when the amount is missing or empty
             val commissionAmount = commission.commissionAmount
@@ -188,19 +178,11 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             } else {
                 commissionAmount.toBigDecimalOrZero()
             }
-            items += PaymentConfirmationKeyValue(
-                key = "commission",
-                value = listOf(commissionValue.format(), toAsset?.currencyCode).joinToString(" "),
-                tag = null
-            )
+            items += PaymentConfirmationKeyValue("commission", listOf(commissionValue.format(), toAsset?.currencyCode).joinToString(" "), null)
 
             // Total amount
             val totalValue = order.amount.toBigDecimalOrZero() + commissionValue
-            items += PaymentConfirmationKeyValue(
-                key = "totalAmount",
-                value = listOf(totalValue.format(), toAsset?.currencyCode).joinToString(" "),
-                tag = null
-            )
+            items += PaymentConfirmationKeyValue("totalAmount", listOf(totalValue.format(), toAsset?.currencyCode).joinToString(" "), null)
 
             adapter = ConfirmationAdapter(items, resources)
         }
@@ -214,8 +196,8 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
         }
 
         // Setup observers
-        viewModel.internalTransferSuccess.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 27))
-        viewModel.errorEvent.observe(viewLifecycleOwner, FragmentObserver(18, this))
+        viewModel.internalTransferSuccess.observe(viewLifecycleOwner, ::onTransferResult)
+        viewModel.errorEvent.observe(viewLifecycleOwner, ::onTransferResult)
     }
 
     fun showBackConfirmationDialog() {
@@ -227,6 +209,42 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
         ) {
             // The user goes back a step only after confirming the dialog.
             FragmentNavigation.findNavController(this).navigateUp()
+        }
+    }
+
+    /**
+     * The sent transfer: on success the success screen with its options (repeat, new transfer); on a
+     * refusal with a message the failure screen, which offers a new transfer.
+     */
+    private fun onTransferResult(result: OperationResult<*>) {
+        when (result) {
+            is OperationResult.Success<*> -> {
+                binding.confirmButton.show()
+                binding.progressBar.hide()
+                // Option order here is the order shown on the success screen: Repeat first, then
+                // NewTransfer.
+                val options = arrayOf(
+                    OptionItem("Repeat", "ic_ponovi_placanje.png", languageApi.encrypt("InternalTransfer.Success", "repeatTransaction"), null),
+                    OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.encrypt("InternalTransfer.Success", "newTransfer"), null)
+                )
+                FragmentNavigation.findNavController(this).navigate(
+                    InternalTransferConfirmationToSuccessAction(options, navArgs.order, navArgs.isDeleteSavingsFlow, navArgs.hasPayToCreditAccountFlow)
+                )
+            }
+            is OperationResult.Error -> {
+                binding.confirmButton.show()
+                binding.progressBar.hide()
+                // Without an error message the button is restored but no failure screen is opened.
+                result.error.message?.let { errorMessage ->
+                    val options = arrayOf(OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.encrypt("InternalTransfer.Success", "newTransfer"), null))
+                    val args = Bundle().apply {
+                        putParcelableArray("options", options)
+                        putString("errorMessage", errorMessage)
+                    }
+                    FragmentNavigation.findNavController(this).navigate(R.id.action_internalTransferConfirmationFragment_to_internalTransferFailedFragment, args, null, null)
+                }
+            }
+            else -> updateButtonVisibility()
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ScrollView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.Guideline
@@ -25,42 +26,48 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.Ac
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm.AuthorizedCreditAccountsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.parcelable.CardParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.adapter.InternalTransferAuthorizedActiveCreditAssetsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.adapter.InternalTransferAuthorizedActiveDebitAssetsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.AssetType
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveDebitAssets
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.vm.GetAuthorizedActiveDebitAssetsViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.vm.InternalTransferCreditAssetsViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.vm.AuthorizedActiveCreditAssetsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.vm.getAuthorizedActiveCreditAssets
+import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
+import app.core2.OperationResult
+import app.transfer.AuthorizedCreditAssetsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.Spinner
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import inputfilter.ValidatorAmountInput
+import amountinput.AmountInputFilter
 import matching.DebitAssetIdMatcher
 import matching.DebitAssetNumberMatcher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefill.InternalTransferPrefill
-import setup.setUpFragment
+import dialogs.DialogHelper
 import ui.validation.Toggleable
 import app.internaltransfer.InternalTransferLandingArgs
 import app.internaltransfer.InternalTransferLandingViewModel
-import validation.ValidatorNotEmpty
-import validation.ValidatorNotZero
+import app.validation.AmountNotZeroValidator
+import app.validation.NotEmptyValidator
 import java.math.BigDecimal
 
 class InternalTransferLandingFragment : BaseFragment<Any>() {
 
     private val debitAssetsViewModel: GetAuthorizedActiveDebitAssetsViewModel by viewModel()
 
-    private val internalTransferViewModel: InternalTransferCreditAssetsViewModel by viewModel()
+    private val internalTransferViewModel: AuthorizedActiveCreditAssetsViewModel by viewModel()
 
     private val accountsViewModel: AuthorizedCreditAccountsViewModel by viewModel()
 
@@ -68,7 +75,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
     private val landingViewModel: InternalTransferLandingViewModel by viewModel()
 
-    private val wizardDialogHelper: WizardHelper by inject()
+    private val wizardDialogHelper: WizardDialogHelper by inject()
 
     private val navArgs: InternalTransferLandingArgs by navArgs()
 
@@ -77,6 +84,8 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
     private val order by lazy { InternalTransferOrder() }
 
     private var currentPage = -1
+
+    private var isInitialized = false
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -93,32 +102,33 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
             // This cast relies on the adapter set in onViewCreated. position indexes the adapter's
             // current items.
-            landingViewModel.selectedDebitAsset = (binding.debitAccountsPager.adapter as InternalTransferAuthorizedActiveDebitAssetsAdapter).items[position]
+            landingViewModel.selectedDebitAssets = (binding.debitAccountsPager.adapter as InternalTransferAuthorizedActiveDebitAssetsAdapter).items[position]
 
-            when (landingViewModel.selectedDebitAsset.assetType) {
+            when (landingViewModel.selectedDebitAssets.assetType) {
                 AssetType.DEBIT_CARD -> {
                     if (landingViewModel.hasSelectedDebitAsset()) {
-                        internalTransferViewModel.clearFields()
+                        internalTransferViewModel.resetState()
 
                         binding.amountInput.clearError()
                         val parcelable = arguments?.getParcelable<AccountParcelable>("accountParcelable")
                         internalTransferViewModel.getAuthorizedActiveCreditAssets(
-                            landingViewModel.selectedDebitAsset.number,
+                            300L,
+                            landingViewModel.selectedDebitAssets.number,
                             if (isSavingsAccount() && parcelable?.currency == "EUR") "INTTRCD" else "INTTR",
-                            landingViewModel.selectedDebitAsset.productCodeCore
+                            landingViewModel.selectedDebitAssets.productCodeCore
                         )
                     }
                 }
                 AssetType.DEBIT_ACCOUNT -> {
                     if (landingViewModel.hasSelectedDebitAsset()) {
-                        accountsViewModel.clearFields()
+                        accountsViewModel.resetState()
 
                         binding.amountInput.clearError()
                         accountsViewModel.loadAuthorizedCreditAccounts(
                             GetAuthorizedActiveCreditAccountsV4(
-                                landingViewModel.selectedDebitAsset.number,
+                                landingViewModel.selectedDebitAssets.number,
                                 "INTTR",
-                                landingViewModel.selectedDebitAsset.productCodeCore
+                                landingViewModel.selectedDebitAssets.productCodeCore
                             )
                         )
                     }
@@ -129,7 +139,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
             }
 
             // If the asset has no currency, the amount field keeps its previous end text.
-            landingViewModel.selectedDebitAsset.currency?.let {
+            landingViewModel.selectedDebitAssets.currencyCode?.let {
                 binding.amountInput.setEndText(it)
             }
         }
@@ -191,13 +201,15 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        setUpFragment(this)
+        DialogHelper.setUpFragment(this)
 
-        debitAssetsViewModel.eventFlow.observe(viewLifecycleOwner) { updateState(it) }
+        debitAssetsViewModel.liveData.observe(viewLifecycleOwner) { updateState(it) }
 
-        internalTransferViewModel.liveData.observe(viewLifecycleOwner, ::setCreditAssets)
+        internalTransferViewModel.liveData.observe(viewLifecycleOwner) { (it as? OperationResult.Success)?.let { result -> setCreditAssets(result.value) } }
 
-        accountsViewModel.liveData.observe(viewLifecycleOwner, ::setCreditAssets)
+        accountsViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            (result as? OperationResult.Success)?.let { success -> setCreditAssets((success.value as List<AuthorizedActiveCreditAccount>?)?.map(::creditAsset)) }
+        }
 
         paymentsViewModel.disableInputEvent.observe(viewLifecycleOwner) { disableInput() }
 
@@ -250,11 +262,15 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
             }
 
             binding.creditAccountsSpinner.apply {
-                hint = languageApi.translate("InternalTransfer.Landing", "toAccount")
+                setHint(languageApi.translate("InternalTransfer.Landing", "toAccount"))
 
-                setonItemSelectionListener { position ->
-                    landingViewModel.selectedCreditAsset = (adapter as InternalTransferAuthorizedActiveCreditAssetsAdapter).items[position]
-                }
+                setonItemSelectionListener(object : Spinner.OnItemSelectionListener {
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long, fromUser: Boolean) {
+                        landingViewModel.selectedCreditAssets = (adapter as AuthorizedCreditAssetsAdapter).items[position]
+                    }
+
+                    override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+                })
             }
 
             binding.backButton.setOnClickListener {
@@ -268,15 +284,17 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
                 // and the amount pass validation.
                 setOnClickListener { _ ->
                     if (
-                        binding.creditAccountsSpinner.validate() &&
-                        binding.amountInput.validate()
+                        // The credit spinner has no validators (its isValid is false without
+                        // any): a selected credit asset passes.
+                        binding.creditAccountsSpinner.run { validate(); selectedItem != null } &&
+                        binding.amountInput.apply { validate() }.isValid()
                     ) {
                         order.apply {
                             // toPlainString keeps exponent notation out of the order; for example,
                             // 1E+3 becomes "1000".
                             amount = binding.amountInput.amountValue.toPlainString()
-                            debitAsset = landingViewModel.selectedDebitAsset
-                            creditAsset = landingViewModel.selectedCreditAsset
+                            debitAsset = landingViewModel.selectedDebitAssets
+                            creditAsset = landingViewModel.selectedCreditAssets
                         }
 
                         findNavController().navigate(InternalTransferLandingFragmentDirections.actionPaymentFragmentToPaymentConfirmFragment(order))
@@ -291,19 +309,19 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
                 setValidators(
                     listOf(
-                        ValidatorNotEmpty(text),
-                        ValidatorNotZero(amountValue)
+                        NotEmptyValidator(text),
+                        AmountNotZeroValidator(amountValue)
                     )
                 )
 
-                filters = arrayOf<InputFilter>(ValidatorAmountInput())
+                filters = arrayOf<InputFilter>(AmountInputFilter())
             }
 
             // A locked amount is taken from the account's deleteAmount and cannot be edited. An
             // unparsable value becomes zero.
             if (isAmountLocked()) {
                 arguments?.getParcelable<AccountParcelable>("accountParcelable")?.deleteAmount?.let {
-                    binding.amountInput.amountValue = it.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    binding.amountInput.setAmountValue(it.toBigDecimalOrNull() ?: BigDecimal.ZERO)
 
                     binding.amountInput.isEnabled = false
                 }
@@ -311,21 +329,21 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
             // This runs after the locked amount, so an amount from the order overrides it.
             navArgs.order?.let {
-                binding.amountInput.amountValue = it.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                binding.amountInput.setAmountValue(it.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO)
             }
 
             // Pre-fill amount, debit and credit account from an account history item.
             arguments?.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable")?.apply {
                 landingViewModel.prefill = InternalTransferPrefill(
-                    (historyItem.amount ?: historyItem.bookedAmount ?: "0").toString(),
-                    historyItem.debitAccountNumber.orEmpty(),
-                    historyItem.creditAccountNumber.orEmpty()
+                    (historyItem.debitAmount ?: historyItem.creditAmount ?: "0").toString(),
+                    historyItem.payerAccount.orEmpty(),
+                    historyItem.recipientAccount.orEmpty()
                 )
             }
 
             // A savings account fixes the credit account.
             arguments?.getParcelable<AccountParcelable>("accountParcelable")?.let { parcelable ->
-                if (parcelable.isSavings) {
+                if (parcelable.payTo) {
                     binding.creditAccountsSpinner.isEnabled = false
                     // This replaces any prefill built from account history above. The amount is
                     // nulled so that setCreditAssets leaves the amount field alone.
@@ -342,24 +360,24 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
             // pageChangeListener and start another credit asset load.
             binding.debitAccountsPager.unregisterOnPageChangeCallback(pageChangeListener)
 
-            landingViewModel.selectedDebitAsset.let { asset ->
+            landingViewModel.selectedDebitAssets.let { asset ->
                 selectDebitAsset(
                     when (asset.assetType) {
-                        AssetType.DEBIT_CARD -> asset.assetId.toString()
+                        AssetType.DEBIT_CARD -> asset.ID.toString()
                         else -> asset.number
                     },
                     when (asset.assetType) {
                         AssetType.DEBIT_CARD -> "compareById"
                         else -> ""
                     },
-                    asset.currency
+                    asset.currencyCode
                 )
             }
 
-            landingViewModel.selectedCreditAsset.let { asset ->
+            landingViewModel.selectedCreditAssets.let { asset ->
                 selectCreditAsset(
                     when (asset.assetType) {
-                        AssetType.CREDIT_CARD -> asset.assetId.toString()
+                        AssetType.CREDIT_CARD -> asset.ID.toString()
                         else -> asset.number
                     },
                     animate = false
@@ -381,21 +399,21 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBasedFragmentStateChanged(oldState: BaseFragment.FragmentState, newState: BaseFragment.FragmentState) {
+    override fun onBasedFragmentStateChanged(oldState: BaseFragment.ViewState, newState: BaseFragment.ViewState) {
         when (newState) {
-            is BaseFragment.FragmentState.Success -> {
+            is BaseFragment.ViewState.Success<*> -> {
                 // The data of a Success state is taken to be the list of debit assets.
                 val items = newState.data as List<AuthorizedActiveDebitAssets>
-                (binding.debitAccountsPager.adapter as InternalTransferAuthorizedActiveDebitAssetsAdapter).updateItems(items)
+                (binding.debitAccountsPager.adapter as InternalTransferAuthorizedActiveDebitAssetsAdapter).apply { this.items = items; notifyDataSetChanged() }
 
                 // Each selectDebitAsset call applies its page on the next pre-draw, in call order.
                 // When several sources are present, the last one wins: order, then card, then
                 // account, then prefill.
                 navArgs.order?.debitAsset?.let { asset ->
                     selectDebitAsset(
-                        if (asset.assetType == AssetType.DEBIT_CARD) asset.assetId.toString() else asset.number,
+                        if (asset.assetType == AssetType.DEBIT_CARD) asset.ID.toString() else asset.number,
                         if (asset.assetType == AssetType.DEBIT_CARD) "compareById" else "",
-                        asset.currency
+                        asset.currencyCode
                     )
                 }
 
@@ -414,12 +432,12 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
                     landingViewModel.prefill?.debitAccount = null
                 }
             }
-            is BaseFragment.FragmentState.Error -> {
+            is BaseFragment.ViewState.Error -> {
                 binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) { loadAssets() }
             }
-            is BaseFragment.FragmentState.Idle -> Unit
-            is BaseFragment.FragmentState.Loading -> binding.lnceView.setState(LnceView.State.LOADING)
-            is BaseFragment.FragmentState.NoContent -> binding.lnceView.setState(LnceView.State.NO_CONTENT)
+            is BaseFragment.ViewState.Idle -> Unit
+            is BaseFragment.ViewState.Loading -> binding.lnceView.setState(LnceView.State.LOADING)
+            is BaseFragment.ViewState.Empty -> binding.lnceView.setState(LnceView.State.NO_CONTENT)
             else -> Unit
         }
     }
@@ -439,7 +457,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
     private fun setCreditAssets(items: List<AuthorizedActiveCreditAssets>?) {
         if (!items.isNullOrEmpty()) {
             // Only credit assets in the currency of the selected debit asset can be chosen.
-            var creditAssets = items.filter { it.currency == landingViewModel.selectedDebitAsset.currency }
+            var creditAssets = items.filter { it.currencyCode == landingViewModel.selectedDebitAssets.currencyCode }
 
             if (isSavingsAccount()) {
                 val parcelable = arguments?.getParcelable<AccountParcelable>("accountParcelable")
@@ -448,14 +466,14 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
             if (creditAssets.isNotEmpty()) {
                 val spinner = binding.creditAccountsSpinner
-                spinner.adapter = InternalTransferAuthorizedActiveCreditAssetsAdapter(requireContext(), creditAssets, languageApi)
+                spinner.adapter = AuthorizedCreditAssetsAdapter(requireContext(), ArrayList(creditAssets), languageApi)
 
                 // The credit selection comes from the order's credit asset first, then from the
                 // prefill credit account, and otherwise from the first item. Each one-shot source
                 // is cleared after use so it applies only once.
                 val orderCreditAsset = navArgs.order?.creditAsset
                 if (orderCreditAsset != null) {
-                    selectCreditAsset(if (orderCreditAsset.assetType == AssetType.CREDIT_CARD) orderCreditAsset.assetId.toString() else orderCreditAsset.number)
+                    selectCreditAsset(if (orderCreditAsset.assetType == AssetType.CREDIT_CARD) orderCreditAsset.ID.toString() else orderCreditAsset.number)
                     navArgs.order?.creditAsset = null
                 } else if (landingViewModel.prefill != null) {
                     landingViewModel.prefill?.let { prefill ->
@@ -489,10 +507,17 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
         // The prefill amount is applied once, after credit assets arrive, even when none match. It
         // overrides any amount set in onViewCreated.
         landingViewModel.prefill?.amount?.let {
-            binding.amountInput.amountValue = it.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            binding.amountInput.setAmountValue(it.toBigDecimalOrNull() ?: BigDecimal.ZERO)
             landingViewModel.prefill?.amount = null
         }
     }
+
+    /** An authorized credit account as a credit asset of the transfer. */
+    private fun creditAsset(account: AuthorizedActiveCreditAccount) = AuthorizedActiveCreditAssets(
+        account.accountCustomName, account.accountID, account.accountName, account.accountNumber,
+        formatAccountNumber(account.accountNumber), account.accountType, account.availableBalance,
+        account.currencyCode, account.currencyCodeNumeric, account.description, account.productCodeCore
+    )
 
     private fun disableInput() {
         disableFields()
@@ -506,8 +531,8 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
      * selected.
      */
     private fun selectCreditAsset(id: String, notify: Boolean = true, animate: Boolean = true) {
-        (binding.creditAccountsSpinner.adapter as InternalTransferAuthorizedActiveCreditAssetsAdapter).items.forEachIndexed { index, asset ->
-            if (id == asset.number || id == asset.assetId.toString()) {
+        (binding.creditAccountsSpinner.adapter as AuthorizedCreditAssetsAdapter).items.forEachIndexed { index, asset ->
+            if (id == asset.number || id == asset.ID.toString()) {
                 binding.creditAccountsSpinner.setSelection(index, animate, notify)
             }
         }
@@ -582,13 +607,13 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
     private fun noDataText(): String = languageApi.translate("InternalTransfer.Landing", "noData")
 
     private fun isAmountLocked(): Boolean =
-        arguments?.getParcelable<AccountParcelable>("accountParcelable")?.amountLocked == true
+        arguments?.getParcelable<AccountParcelable>("accountParcelable")?.delete == true
 
     private fun isSavingsAccount(): Boolean =
-        arguments?.getParcelable<AccountParcelable>("accountParcelable")?.isSavings == true
+        arguments?.getParcelable<AccountParcelable>("accountParcelable")?.payTo == true
 
     private fun loadAssets() {
-        debitAssetsViewModel.clearFields()
+        debitAssetsViewModel.resetState()
         val parcelable = arguments?.getParcelable<AccountParcelable>("accountParcelable")
         // The same code rule is used as for credit assets on debit cards.
         val code = if (isSavingsAccount() && parcelable?.currency == "EUR") "INTTRCD" else "INTTR"

@@ -174,4 +174,9 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
         }
 
     }
+
+    /** Back to the screen the transfer was started from: the whole transfer leaves the back stack. */
+    private fun handleResultWithNavigationStack() {
+        findNavController().popBackStack(R.id.internal_transfer_nav_graph, true)
+    }
 }

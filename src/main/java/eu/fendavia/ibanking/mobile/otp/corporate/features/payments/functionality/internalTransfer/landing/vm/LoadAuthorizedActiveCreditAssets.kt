@@ -27,7 +27,7 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
     orderTypeName: String,
     productCodeCore: String
 ) {
-    viewModelScope.launch {
+    job = viewModelScope.launch {
 
         // The wait runs inside viewModelScope, so clearing the view model during it cancels the
         // whole load before any request is sent.
