@@ -749,7 +749,7 @@ object PaymentsOperations {
         val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
         val order = Order(xml)
         order.debitAccount = order.debitAccount
-            ?: entityAccounts(ex, entity).firstOrNull { it.str("AccountID") == order.debitAccountId }?.str("AccountNumber")
+            ?: entityAccounts(ex, entity).firstOrNull { it.str("BankAccountID") == order.debitAccountId }?.str("AccountNumber")
         val type = orderType(ex, false) ?: "RSD"
         val stored = order(ex, entity, attribute(xml, "Order", "Id"))
             ?: orders(ex, entity).map { it.asJsonObject }.lastOrNull {

@@ -30,7 +30,7 @@ public final class PaymentOrdersObserver implements Observer {
     public final void onChanged(Object value) {
         switch(this.kind) {
             case 0: {
-                this.fragment.refresh();
+                this.fragment.reloadPaymentOrders();
                 return;
             }
             default: {
@@ -39,18 +39,18 @@ public final class PaymentOrdersObserver implements Observer {
                 // ClassCastException.
                 OperationResult result = (OperationResult) value;
                 if (result instanceof OperationResult.Success) {
-                    GetDomesticManagedOrdersResponse response = (GetDomesticManagedOrdersResponse) ((OperationResult.Success) result).data;
+                    GetDomesticManagedOrdersResponse response = (GetDomesticManagedOrdersResponse) ((OperationResult.Success) result).value;
                     // orders stays null when Success carries no response, so that case also
                     // reaches the empty state below.
                     Collection orders = null;
                     if (response != null) {
-                        orders = response.orders;
+                        orders = response.getDomesticOrder();
                     }
                     // An absent or empty order list shows the empty state
                     if (orders == null || orders.isEmpty()) {
-                        BaseFragment.showEmptyState(fragment);
+                        this.fragment.showEmpty();
                     } else if (response != null) {
-                        fragment.showData(response);
+                        this.fragment.showContent(response);
                     }
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) result).error;

@@ -9,6 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.failure.InternalTransferFailedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.success.InternalTransferSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
@@ -27,8 +28,8 @@ import java.math.BigDecimal
 /**
  * The internal transfer between own accounts: the "Interni prenos" page (url internalTransfer) opens
  * the landing on the entity's accounts; the current account's page offers the other RSD account
- * (the savings account); confirmed, a transfer past the available balance is refused: the failure
- * screen.
+ * (the savings account); confirmed, the bank moves the amount at once (success screen), and a
+ * transfer past the available balance is refused (failure screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -37,6 +38,20 @@ class InternalTransferTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    @Test
+    fun `a transfer within the balance moves the amount to the other account`() {
+        val debitBefore = available(DEBIT_ACCOUNT)
+        val creditBefore = available(CREDIT_ACCOUNT)
+
+        val activity = confirm("1000")
+
+        AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferSuccessFragment
+        } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals(debitBefore - 1000, available(DEBIT_ACCOUNT), 0.001)
+        assertEquals(creditBefore + 1000, available(CREDIT_ACCOUNT), 0.001)
     }
 
     @Test

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScreenLayoutBinding
 import com.seldedex.holos.data.local.dao.SystemParamsDao
-import com.seldedex.holos.util.ResultStatus
+import app.core2.OperationResult
+import androidx.recyclerview.widget.RecyclerView
 import dates.DateUtils
 import common.toGridParam
 import dialogs.DialogHelper
@@ -45,7 +46,7 @@ import views.showOnly
 
 class PaymentOrdersFragment : BaseFragment<Any>() {
 
-    override val screenName = "PaymentOrders"
+    override fun getScreenName(): String = "PaymentOrders"
 
     companion object {
         private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
@@ -56,37 +57,39 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
     private lateinit var contentView: ScreenLayoutBinding
     private var rootView: View? = null
 
+    private var initialized = false
+
     private val systemParamsDao: SystemParamsDao by inject()
     private val systemParams: SystemParams by inject()
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         // Only the state view is shown at first. The list is revealed again only on Success.
-        contentView.contentLayout.showOnly(viewIds = intArrayOf(R.id.lnceView))
+        (contentView.contentLayout as ViewGroup).showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Loading -> {
                 contentView.recyclerView.hide()
-                contentView.lnceView.setState(LnceView.State.LOADING)
+                (contentView.lnceView as LnceView).setState(LnceView.State.LOADING)
             }
             is ViewState.Empty -> {
                 contentView.recyclerView.hide()
-                contentView.lnceView.setState(LnceView.State.NO_CONTENT)
+                (contentView.lnceView as LnceView).setState(LnceView.State.NO_CONTENT)
             }
             is ViewState.Success<*> -> {
-                (newState.data as GetDomesticManagedOrdersResponse?)?.gridData?.let { accounts ->
-                    val adapter = contentView.recyclerView.adapter as PaymentOrdersAdapter
+                (newState.data as GetDomesticManagedOrdersResponse?)?.DomesticOrder?.let { accounts ->
+                    val adapter = (contentView.recyclerView as RecyclerView).adapter as PaymentOrdersAdapter
                     // When the response or its gridData is null, the adapter keeps the rows it
                     // already had.
                     adapter.orders = accounts
                 }
-                contentView.lnceView.setState(LnceView.State.SHOW_CONTENT)
-                contentView.contentLayout.revealView(contentView.recyclerView)
+                (contentView.lnceView as LnceView).setState(LnceView.State.SHOW_CONTENT)
+                (contentView.contentLayout as ViewGroup).revealView(contentView.recyclerView)
 
             }
             is ViewState.Error -> {
                 contentView.recyclerView.hide()
-                contentView.lnceView.setState(
+                (contentView.lnceView as LnceView).setState(
                     LnceView.State.NETWORK_ERROR, newState.error.message,
-                    onRetry = ::reloadPaymentOrders
+                    ::reloadPaymentOrders
                 )
             }
             else -> {}
@@ -102,7 +105,7 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
         // parent, so the reused root is first detached from its old container.
         return rootView ?: with(ScreenLayoutBinding.inflate(inflater, container, false)) {
             contentView = this
-            rootView = root
+            this@PaymentOrdersFragment.rootView = root
             root as View
         }.also { (it.parent as? ViewGroup)?.removeView(it) }
 
@@ -140,7 +143,7 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
                         // The system parameters are read on the IO dispatcher, off the main
                         // thread, before the adapter that needs them is built.
                         val currencyCodebooks = withContext(Dispatchers.IO) { systemParamsDao.loadAllParams() }
-                        recyclerView.apply {
+                        (recyclerView as RecyclerView).apply {
                             layoutManager = LinearLayoutManager(context)
                             adapter = PaymentOrdersAdapter(languageApi, currencyCodebooks) { paymentOrder ->
                                 if (paymentOrder.statusPP?.lowercase() == "rejected") {
@@ -179,29 +182,26 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
      * The loading state is posted before the request, so the list hides while it runs. The request
      * always uses the current filter and the session ticket, which may be null.
      */
-    private fun reloadPaymentOrders() {
+    fun reloadPaymentOrders() {
         velveNixViewModel.postLoading()
         velveNixViewModel.loadDomesticManagedOrders(
             GetDomesticManagedOrders(
-                accountNo = filterViewModel.currentPaymentOrderFilterParams.accountNumber,
-                gridParams = filterViewModel.currentPaymentOrderFilterParams.toParams().toGridParam(),
+                accountNumber = filterViewModel.draftFilter.accountNumber,
+                filterParam = filterViewModel.draftFilter.toParams().toGridParam(),
                 ticket = SessionHolder.legalEntityResult?.ticket
             )
         )
     }
 
-    private fun initPaymentOrderFilterParams(authorizedAccount: ResultStatus<GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse>) {
+    private fun initPaymentOrderFilterParams(authorizedAccount: OperationResult<GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse>) {
         filterViewModel.authorizedAccounts = authorizedAccount
         // The result is stored whatever its status, but the account list and the first load happen
         // only on Success.
-        if (authorizedAccount is ResultStatus.Success) {
+        if (authorizedAccount is OperationResult.Success) {
             val accounts =
                 authorizedAccount.value?.accounts?.map { account ->
                     val accNumber = account.accountNumber
-                    TransactionFilterDialog.TransactionAccount(
-                        value = accNumber ?: "",
-                        label = accNumber.formatAccountNumber()
-                    )
+                    TransactionFilterDialog.TransactionAccount(accNumber ?: "", accNumber.formatAccountNumber(), null)
                 }
             // The accounts are appended to the filter's existing items.
             accounts?.let { accountList ->
@@ -212,23 +212,23 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
             lifecycleScope.launch {
                 // The default filter uses the first authorized account, or an empty account number
                 // when the list is empty or missing.
-                val accountNumber = (filterViewModel.authorizedAccounts as ResultStatus.Success).value?.accounts?.firstOrNull()?.accountNumber.orEmpty()
+                val accountNumber = (filterViewModel.authorizedAccounts as OperationResult.Success<GetAuthorizedAccountsForOrderManagedDomesticPreviewResponse>).value?.accounts?.firstOrNull()?.accountNumber.orEmpty()
                 val startOfMonth = DateUtils.clockSource.shiftDate(-1)
                 val currentDate = DateUtils.clockSource.now()
 
 
-                filterViewModel.initialPaymentOrderFilterParams = TransactionFilter(
-                    from = startOfMonth,
-                    to = currentDate,
-                    periodMonths = 6,
+                filterViewModel.appliedFilter = TransactionFilter(
+                    fromDate = startOfMonth,
+                    toDate = currentDate,
+                    maxMonthDifference = 6,
                     accountNumber = accountNumber,
                 )
                 // A filter the user has already applied is kept. The initial filter becomes the
                 // current one only the first time.
-                if (!filterViewModel.isCurrentFilterInitialized()) {
+                if (filterViewModel.draftFilter == null) {
                     // copy() keeps the current and initial filters as separate objects, so later
                     // assignments to one do not change the other.
-                    filterViewModel.currentPaymentOrderFilterParams = filterViewModel.initialPaymentOrderFilterParams.copy()
+                    filterViewModel.draftFilter = filterViewModel.appliedFilter.copy()
                 }
                 reloadPaymentOrders()
             }
@@ -245,9 +245,9 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
     }
 
     private fun openTransactionFilterDialog () {
-        val oldFilter = filterViewModel.currentPaymentOrderFilterParams
-        val oldFilterApplied = filterViewModel.initialPaymentOrderFilterParams
-        val typeHint = translateText("filterByStatusHint")
+        val oldFilter = filterViewModel.draftFilter
+        val oldFilterApplied = filterViewModel.appliedFilter
+        val typeHint = translate("filterByStatusHint")
         val transactionType: ArrayList<TransactionFilterDialog.TransactionType> =
             arrayListOf(
                 TransactionFilterDialog.TransactionType("",translate("PaymentOrder.Filter","all"),null),
@@ -257,31 +257,26 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
                 TransactionFilterDialog.TransactionType("rejected",translate("PaymentOrder.Filter","rejected"),null),
                 TransactionFilterDialog.TransactionType("scheduled",translate("PaymentOrder.Filter","scheduled"),null),
             )
-        val authorizedAccounts = filterViewModel.items ?: arrayListOf()
-        val descriptionHint = translateText("searchByDescription")
+        val authorizedAccounts = filterViewModel.items ?: arrayListOf<TransactionFilterDialog.TransactionAccount>()
+        val descriptionHint = translate("searchByDescription")
 
         // The initial filter is passed as the applied filter and the current one as the draft.
         val dialog = TransactionFilterDialog.newInstance(
-            appliedFilter = oldFilterApplied,
-            draftFilter = oldFilter,
+            initialTransactionFilter = oldFilterApplied,
+            transactionFilter = oldFilter,
             TransactionFilterDialog.Configuration(
-                showCurrency = true,
-                showType = false,
-                showDescription = true,
-                descriptionSearchEnabled = false,
-                typeHint = typeHint,
-                useRangeGroup = true,
                 transactionTypes = transactionType,
-                transactionAccounts = authorizedAccounts,
-                hideType = false,
-                useTransactionAccountGroup = true,
-                descriptionSearchHint = descriptionHint
+                transactionTypeHint = typeHint,
+                accountFilter = true,
+                transactionAccount = authorizedAccounts as ArrayList<TransactionFilterDialog.TransactionAccount>,
+                transactionDescription = true,
+                secondaryHintText = descriptionHint
             )
         )
         dialog.onApply = { newFilter ->
-            filterViewModel.currentPaymentOrderFilterParams = newFilter
+            filterViewModel.draftFilter = newFilter
             // Clear list and reload data
-            (contentView.recyclerView.adapter as PaymentOrdersAdapter).apply {
+            ((contentView.recyclerView as RecyclerView).adapter as PaymentOrdersAdapter).apply {
                 // Old rows are cleared at once, so orders from the previous filter are not shown
                 // while the new request runs.
                 orders = emptyList()
