@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.controls.ThreeTabLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView;
@@ -247,5 +249,21 @@ public final class ScreenLayoutBinding {
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.nextButton = nextButton;
+  }
+
+  /** Inflates payment_orders_fragment (the list layout, switching_field 1). */
+  public static ScreenLayoutBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_orders_fragment, parent, attachToParent);
+    return new ScreenLayoutBinding(
+      (ConstraintLayout) root,
+      (Guideline) root.findViewById(R.id.guideline_horizontal_begin_70),
+      (Guideline) root.findViewById(R.id.guideline_vertical_begin_24),
+      (Guideline) root.findViewById(R.id.guideline_vertical_end_24),
+      (LnceView) root.findViewById(R.id.lnceView),
+      (StyleableImageButton) root.findViewById(R.id.payment_orders_back_button),
+      (ConstraintLayout) root.findViewById(R.id.payment_orders_container),
+      (StyleableImageButton) root.findViewById(R.id.payment_orders_filter_button),
+      (RecyclerView) root.findViewById(R.id.payment_orders_recycler_view),
+      (StyleableTextView) root.findViewById(R.id.payment_orders_title));
   }
 }
