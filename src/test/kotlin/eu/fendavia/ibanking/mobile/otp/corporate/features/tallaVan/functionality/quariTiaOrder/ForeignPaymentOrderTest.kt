@@ -43,7 +43,7 @@ class ForeignPaymentOrderTest {
         val activity = AppSession.logIn()
         val landing = openForm(activity)
         val adapter = landing.binding.landingDebitAccountsViewpager.adapter as QuariTiaOrderAccountsAdapter
-        assertEquals(listOf(RSD_ACCOUNT), adapter.currentList.map { it.accountNumber })
+        assertEquals(listOf(RSD_ACCOUNT, RSD_SAVINGS_ACCOUNT), adapter.currentList.map { it.accountNumber })
         // The first commission account is chosen at once.
         assertEquals(RSD_ACCOUNT, AppSession.waitFor { landing.commissionAccounts.takeIf { it.isNotEmpty() } }?.let { landing.selectedCommissionAccount })
 
@@ -110,6 +110,7 @@ class ForeignPaymentOrderTest {
 
     companion object {
         const val RSD_ACCOUNT = "325930050010370593"
+        const val RSD_SAVINGS_ACCOUNT = "325930090010370494"
         const val EUR_ACCOUNT = "325930070010370417"
         const val UNKNOWN_BANK_IBAN = "RS35160000001234567867"
 
