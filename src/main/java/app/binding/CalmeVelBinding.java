@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -136,24 +135,16 @@ public final class CalmeVelBinding {
         }
         return new CalmeVelBinding(
             (ConstraintLayout) root,
-            (StyleableImageButton) required(root, R.id.back),
-            (StyleableMaterialButton) required(root, R.id.btn_continue),
-            (StyleableTextView) required(root, R.id.title),
-            (PinView) required(root, R.id.repeat_pin_view),
-            (StyleableTextView) required(root, R.id.message),
-            (PinView) required(root, R.id.new_pin_view),
-            (StyleableTextView) required(root, R.id.new_pin_label),
-            (PinView) required(root, R.id.old_pin_view),
-            (ProgressBar) required(root, R.id.progressBar),
-            (StyleableTextView) required(root, R.id.repeat_message));
-    }
-
-    private static View required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
+            (StyleableImageButton) ScreenLayoutBinding.required(root, R.id.back),
+            (StyleableMaterialButton) ScreenLayoutBinding.required(root, R.id.btn_continue),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.title),
+            (PinView) ScreenLayoutBinding.required(root, R.id.repeat_pin_view),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.message),
+            (PinView) ScreenLayoutBinding.required(root, R.id.new_pin_view),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.new_pin_label),
+            (PinView) ScreenLayoutBinding.required(root, R.id.old_pin_view),
+            (ProgressBar) ScreenLayoutBinding.required(root, R.id.progressBar),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.repeat_message));
     }
 
     /**

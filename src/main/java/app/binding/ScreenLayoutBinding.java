@@ -214,7 +214,8 @@ public final class ScreenLayoutBinding {
       (StyleableTextView) required(root, R.id.repeat_message));
   }
 
-  private static View required(View root, int id) {
+  /** The child of root with this id; a layout without it is a programming error. */
+  static View required(View root, int id) {
     View view = ViewBindings.findChildViewById(root, id);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
