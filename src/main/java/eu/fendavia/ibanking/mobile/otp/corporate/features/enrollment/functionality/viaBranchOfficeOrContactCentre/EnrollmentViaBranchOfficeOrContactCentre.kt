@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.EnrollmentBinding
-import enrollment.ClearErrorOnTextWatcher
-import enrollment.ClearErrorWatcher
+import app.enrollment.ui.ClearErrorTextWatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -17,6 +16,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dialogs.DialogHelper
 import java.util.ArrayList
+import navigation.navigateBack
+import navigation.navigateTo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DimensionUtils
@@ -48,7 +49,7 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
 
         binding.continueButton.setOnClickListener { activateToken() }
         binding.tokenSerialNumber.apply {
-            editText.addTextChangedListener(ClearErrorOnTextWatcher(this))
+            editText.addTextChangedListener(ClearErrorTextWatcher(this))
             setValidators(listOf(NotEmptyValidator(text)))
             setHint(localize("tokenSerialNumberHint"))
             setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -57,14 +58,14 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
         }
 
         binding.smsCode.apply {
-            editText.addTextChangedListener(ClearErrorWatcher(this))
+            editText.addTextChangedListener(ClearErrorTextWatcher(this))
             setValidators(listOf(NotEmptyValidator(text)))
             setHint(localize("smsCodeHint"))
             setInputType(InputType.TYPE_CLASS_NUMBER)
         }
 
         binding.back.apply {
-            setOnClickListener { close() }
+            setOnClickListener { navigateBack() }
         }
 
         // Only fields in this list take part in validate(), in this order.
@@ -76,7 +77,7 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
-        DialogHelper.runWithLifecycle(this, viewLifecycleOwner) { DimensionUtils.applyToFragment(this) }
+        DialogHelper.runWithLifecycle(this, viewLifecycleOwner) { DimensionUtils.closeScreen(this) }
     }
 
     private fun validate(): Boolean {
@@ -84,7 +85,8 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
         // Every field is validated with no early exit, so each one gets its own error state in a
         // single pass, not just the first that fails.
         editTexts.forEach {
-            if (!it.validate()) {
+            it.validate()
+            if (!it.isValid()) {
                 hasError = true
             }
         }
@@ -95,7 +97,7 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
         // The view model is called only when every field in editTexts passes; the texts are sent
         // exactly as entered.
         if (validate()) {
-            viewModel.activateToken(
+            viewModel.generateSyroNiaData(
                 binding.tokenSerialNumber.text.toString(),
                 binding.smsCode.text.toString()
             )
@@ -103,6 +105,6 @@ class EnrollmentViaBranchOfficeOrContactCentre : BaseFragment<Any>() {
     }
 
     private fun goToProgressScreen() {
-        navigate(R.id.action_enrollmentViaBranchOfficeOrContactCentreFragment_to_enrollmentProgressFragment)
+        navigateTo(R.id.action_enrollmentViaBranchOfficeOrContactCentreFragment_to_enrollmentProgressFragment)
     }
 }
