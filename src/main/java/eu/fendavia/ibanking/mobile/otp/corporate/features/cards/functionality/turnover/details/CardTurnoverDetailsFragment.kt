@@ -27,18 +27,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CardTurnoverDetailsFragment : ProductDetailsFragment() {
 
-    private val viewModel by viewModel<GetCardTurnoverDetailViewModel>()
+    private val detailViewModel by viewModel<GetCardTurnoverDetailViewModel>()
     private val navArgs by navArgs<CardTurnoverDetailsFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.attach(this)
-        navArgs.productData.imageName = "ic_detalji_transakcije.png"
+        navArgs.productData.value = "ic_detalji_transakcije.png"
     }
 
-    override fun getLanguageSection(): String = "CardDetails"
+    fun getLanguageSection(): String = "CardDetails"
 
-    override fun provideViewModel(): ResourceViewModel<*> = viewModel
+    override fun provideViewModel(): ResourceViewModel<List<ProductDetails>> = detailViewModel
 
     override fun provideProductData(): ProductData = navArgs.productData
 
@@ -59,9 +59,9 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
 
         // Without a footer, the subtitle is shown alone.
         if (postText != null) {
-            binding.subtitleBinding.setText(postText)
+            binding.product_details_header_primary_text.setText(postText)
         } else {
-            binding.subtitleBinding.setText(productData.subtitle)
+            binding.product_details_header_primary_text.setText(productData.subtitle)
         }
     }
 
@@ -76,7 +76,7 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
             productData.actionIcon = actionIcon
 
             bindSubtitle()
-            binding.valueBinding.setStyle(
+            binding.product_details_header_secondary_text.setStyle(
                 when (productData.actionIcon) {
                     "izvršen",
                     "Izvrsen",
@@ -103,10 +103,11 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
                     val translatedLabel = languageApi.encrypt("TransactionDetails", it.label)
                     if (translatedLabel.isNotEmpty()) it.label = translatedLabel
 
-                    it.value = it.value.formatValue(
-                        dataType = it.column?.dataType,
-                        baseDateInFormat = DateFormats.dateTimeFormat,
-                        baseDateOutFormat = DateFormats.dateFormat
+                    it.value = formatValue(
+                        it.value,
+                        it.column?.dataType,
+                        DateFormats.dateTimeFormat,
+                        DateFormats.dateFormat
                     )
                 }
 
@@ -147,7 +148,7 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
     override fun onItemClick(item: Any) {
         when (item) {
             is OptionItem -> {
-                when (item.key) {
+                when (item.id) {
                     "downloadReceipt" -> {
                     }
 
@@ -161,11 +162,11 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
     override fun reload() {
         // Loading is shown before the detail request, which reuses the transaction and card ids
         // from the navigation arguments.
-        binding.reloadLayout.showLoading()
-        viewModel.getCardTurnoverDetail(
+        binding.loadingErrorView.showLoading()
+        detailViewModel.getCardTurnoverDetail(
             GetCardTurnoverDetail(
-                xmlName = "RetailCardTurnoverDetail",
-                transactionId = navArgs.transactionID,
+                gridName = "RetailCardTurnoverDetail",
+                transactionID = navArgs.transactionID,
                 cardId = navArgs.cardId
             )
         )
