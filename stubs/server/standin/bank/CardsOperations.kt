@@ -281,7 +281,7 @@ object CardsOperations {
             plan.getOrNull(paid)?.date?.toString(), loan["MaturityDate"], loan["Napr"], loan["Eapr"])) })
     }
 
-    /** Payments on the loan between the dates, newest first. */
+    /** Payments on the loan between the dates, newest first (value dates as MM/dd/yyyy HH:mm:ss). */
     private fun loanPayments(ex: Exchange): MockResponse {
         val f = filter(ex)
         val loan = loan(ex) ?: return refuse(500, "Unknown loan", 500)
@@ -291,7 +291,9 @@ object CardsOperations {
                 val day = LocalDateTime.parse(p["ValueDate"].asString).toLocalDate()
                 (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
             }.sortedByDescending { it["ValueDate"].asString }
-                .forEach { add(it.deepCopy().apply { addProperty("AccountNumber", loan["Bban"].asString) }) }
+                .forEach { add(it.deepCopy().apply { addProperty("AccountNumber", loan["Bban"].asString)
+                    // The payment history reads the value date as MM/dd/yyyy HH:mm:ss.
+                    addProperty("ValueDate", LocalDateTime.parse(it["ValueDate"].asString).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss"))) }) }
         })
     }
 

@@ -45,7 +45,7 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Listeners are attached once per holder, not on every bind. They receive the holder
             // itself, whose loan field is reassigned on each bind.
             this.itemView.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
-            loanListItemBinding.iconButton.setOnClickListener(v -> LoanListAdapter.this.listener.onItemClick(this.itemView, this.loan));
+            loanListItemBinding.iconButton.setOnClickListener(v -> LoanListAdapter.this.listener.onOptionsClick(this.itemView, this.loan));
         }
     }
 

@@ -3,12 +3,15 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.t
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanPayments
 import loans.history.LoanHistoryUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Posts loading first, then exactly one of data or error, depending on whether the repository call
  * succeeded.
  */
-suspend fun LoanHistoryUseCase.getLoanPayments(request: GetLoanPayments) {
+fun LoanHistoryUseCase.getLoanPayments(request: GetLoanPayments) {
+    viewModelScope.launch {
         postLoading()
         val resource = repository.getLoanPayments(request)
         if (resource.isSuccess()) {
@@ -17,4 +20,5 @@ suspend fun LoanHistoryUseCase.getLoanPayments(request: GetLoanPayments) {
         } else {
             postError(resource.error)
         }
+    }
 }

@@ -29,7 +29,7 @@ public final class LoanHistoryAnimationListener implements android.animation.Ani
     public final void onAnimationEnd(android.animation.Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // The work starts on the fragment's lifecycleScope and is tied to that fragment.
-        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanHistoryFragment$animateHeaderBackground$2$1(null), 3);
+        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, LoanHistoryHeaderDelayKt.getAnimateHeaderBackgroundDelay(), 3);
     }
 
     @Override

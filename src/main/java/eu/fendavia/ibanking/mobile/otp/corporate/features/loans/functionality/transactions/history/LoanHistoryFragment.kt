@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import appbar.AppBarOffsetBinder
 
-import app.binding.AccountsHistoryBinding
+import app.binding.LoanHistoryBinding
+import app.core2.OperationResult
 
 import dialogs.DialogHelper
 
@@ -24,12 +25,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 
-import extensions.startLoadingShimmer
-import extensions.stopLoadingShimmer
-import extensions.toPrimaryAmountText
-import extensions.toSecondaryAmountText
+import common.hideShimmer
+import common.showShimmer
+import extensions.formatAmountPrimary
+import app.core2.formatAmountSecondary
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon.Companion.setIconByLoanType
+import loanmenu.LoanContextAction
+import org.greenrobot.eventbus.EventBus
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.GetLoanPaymentsViewModel
+import loans.history.LoanHistoryUseCase as GetLoanPaymentsViewModel
 import loans.history.LoanHistoryBackCallback
 import loans.history.LoanHistoryEnterAnimation
 
@@ -45,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoanHistoryFragment : BaseFragment<Any>() {
 
-    override fun screenName(): String =
+    override fun getScreenName(): String =
         "LoanHistory"
 
     private val historyViewModel by viewModel<GetLoanPaymentsViewModel>()
@@ -55,7 +59,7 @@ class LoanHistoryFragment : BaseFragment<Any>() {
     companion object {
         const val INITIAL_INDEX = 0
     }
-    private lateinit var binding: AccountsHistoryBinding
+    lateinit var binding: LoanHistoryBinding
 
     /**
      * Every branch hides or shows the list and stops the shimmer, so switching between states
@@ -65,14 +69,14 @@ class LoanHistoryFragment : BaseFragment<Any>() {
         when (state) {
             is ViewState.Loading -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.startLoadingShimmer()
+                binding.shimmerLayout.showShimmer()
                 binding.errorView.hide()
             }
             is ViewState.Empty -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.stopLoadingShimmer()
+                hideShimmer(binding.shimmerLayout)
                 binding.errorView.showNoContent(
-                    languageApi.getMessageForRpfCode("AccountsHistory", "noTransactions")
+                    languageApi.translate("AccountsHistory", "noTransactions")
                 ) {
                     // Retrying from the empty view reloads with the same filter.
                     loadPayments()
@@ -80,24 +84,25 @@ class LoanHistoryFragment : BaseFragment<Any>() {
             }
             is ViewState.Success<*> -> {
                 // A Success from this view model must carry a list, or this cast throws.
-                val items = state.value as List<LoanHistoryItem>
+                val items = state.data as List<LoanHistoryItem>
                 // The adapter is set in onViewCreated, before the lifecycle reaches STARTED and
                 // LiveData delivers any state, so this cast finds it.
                 val adapter = binding.recyclerView.adapter as LoansHistoryAdapter
-                adapter.items = items
+                adapter.items = items.toMutableList()
                 // The whole list is replaced, so every row is rebound.
                 adapter.notifyDataSetChanged()
 
-                binding.shimmerLayout.stopLoadingShimmer()
+                hideShimmer(binding.shimmerLayout)
                 binding.recyclerView.show()
             }
             is ViewState.Error -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.stopLoadingShimmer()
+                hideShimmer(binding.shimmerLayout)
                 binding.errorView.showError(state.error) {
                     loadPayments()
                 }
             }
+            is ViewState.Idle -> {}
         }
     }
 
@@ -106,7 +111,7 @@ class LoanHistoryFragment : BaseFragment<Any>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = AccountsHistoryBinding.inflate(inflater, container, false)
+        binding = LoanHistoryBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -143,7 +148,11 @@ class LoanHistoryFragment : BaseFragment<Any>() {
 
         // Observed with viewLifecycleOwner, so no state reaches a destroyed view's binding.
         historyViewModel.state.observe(viewLifecycleOwner) {
-            newState = it
+            when (it) {
+                is OperationResult.Success<*> -> if ((it.value as List<*>?).isNullOrEmpty()) showEmpty() else showContent(it.value!!)
+                is OperationResult.Error -> showError(it.error)
+                is OperationResult.Loading -> showLoading()
+            }
         }
 
         binding.loanListItem.secondInput.transitionName = loanSelectionViewModel.loanItem.loanHistoryKey()
@@ -155,8 +164,8 @@ class LoanHistoryFragment : BaseFragment<Any>() {
         val loanItem = loanSelectionViewModel.loanItem
         binding.loanListItem.progressBar.setName(loanItem)
         binding.loanListItem.titleText.text = loanItem.arrangementNumber
-        binding.loanListItem.labelH.text = loanItem.amount.toPrimaryAmountText()
-        binding.loanListItem.labelText.text = loanItem.amount.toSecondaryAmountText()
+        binding.loanListItem.labelH.text = loanItem.amount.formatAmountPrimary()
+        binding.loanListItem.labelText.text = loanItem.amount.formatAmountSecondary()
         binding.loanListItem.radioGroup.setIconByLoanType(loanItem.type)
         binding.loanListItem.amountText.text = loanItem.currencyCode
         binding.subtitle.text = loanItem.customName
@@ -167,10 +176,7 @@ class LoanHistoryFragment : BaseFragment<Any>() {
             OneShotPreDrawListener.add(it, LoanHistoryEnterAnimation(it, this))
         }
         binding.loanListItem.contextMenuButton.setOnClickListener {
-            LoanMenuFragment().show(
-                childFragmentManager,
-                "LoanMenuFragment"
-            )
+            EventBus.getDefault().post(LoanContextAction.OpenContextMenuFromTransactions(loanItem))
         }
 
         AppBarOffsetBinder(binding.appBar).bind(
@@ -197,7 +203,7 @@ class LoanHistoryFragment : BaseFragment<Any>() {
         loanSelectionViewModel.loanItem.arrangementNumber?.let {
             historyViewModel.getLoanPayments(
                 GetLoanPayments(
-                    filterParam = mapOf(
+                    filterParam = mutableMapOf<String, Any>(
                         "AccountNumber" to it,
                         "FromDate" to "",
                         "ToDate" to "",

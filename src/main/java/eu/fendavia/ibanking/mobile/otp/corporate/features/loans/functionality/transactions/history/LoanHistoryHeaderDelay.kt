@@ -1,10 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Suspends for 100 ms without blocking the calling thread.
+ * Suspends for 100 ms without blocking the calling thread (run when the header animation ends).
  */
-private suspend fun animateHeaderBackgroundDelay() {
+internal val animateHeaderBackgroundDelay: suspend CoroutineScope.() -> Unit = {
     delay(100)
 }

@@ -1,0 +1,91 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.LoanHistoryFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Loans: a loan's menu offers its payments (LoanViewPayment), which lists the loan's payments from
+ * the bank, newest first (stubs/data/cards.json, LN-0001: two annuities paid).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class LoanHistoryTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a loan's payments option lists its payments`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
+        val loans = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansListFragment
+        } ?: error("no loans list, at ${AppSession.navController(activity).currentDestination}")
+        val list = loans.requireView().findViewById<RecyclerView>(R.id.loans_list_recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loans")
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(R.id.loans_list_item_context_menu_button).performClick()
+
+        val menu = loans.childFragmentManager.findFragmentByTag("LoanMenuFragment") as LoanMenuFragment
+        val dialog = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no loan options")
+        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(options)
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "LoanViewPayment" }).performClick()
+
+        val history = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanHistoryFragment
+        } ?: error("no loan payments, at ${AppSession.navController(activity).currentDestination}")
+        val rows = history.binding.recyclerView
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
+        layOut(rows)
+        assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
+        assertEquals(2, rows.adapter!!.itemCount)
+        val first = rows.getChildAt(0)
+        assertEquals("Rata kredita 2/36", first.findViewById<StyleableTextView>(R.id.loan_description).text.toString())
+        assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
+        assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.loan_payment_currency).text.toString())
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
