@@ -30,7 +30,7 @@ public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
         InvoicesFilterViewModel filterViewModel = invoicesReceivedFragment.getFilterViewModel();
         InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();
         // A plain field write, so this line on its own notifies no observer.
-        filterViewModel.invoicesFilter = invoicesFilter;
+        filterViewModel.currentInvoicesFilter = invoicesFilter;
         FragmentNavigation.findNavController(this.fragment).navigateUp();
     }
 }

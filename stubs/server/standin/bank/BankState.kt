@@ -59,6 +59,12 @@ class BankState(val data: JsonObject) {
                 moveToToday(records, "ReceptionDate", "ValueDate", "ReceiveDate", "Date")
             }
             moveToToday(keyedLists(data.getAsJsonObject("inflows")), "CurrencyDate", "ValueDate", "ProcessedDate")
+            // The e-invoices (received and outgoing): their lists show the last week by default.
+            listOf("purchase", "sales").forEach { side ->
+                listOf("invoices", "invoicesPending").forEach { key ->
+                    moveToToday(keyedLists(data.getAsJsonObject(key)?.getAsJsonObject(side)), "IssueDate", "DueDate", "ActualDeliveryDate", "StatusDateTime")
+                }
+            }
             // The sent domestic orders: the payment orders overview lists the last month by default.
             moveToToday(keyedLists(data.getAsJsonObject("payments")?.getAsJsonObject("orders")), "ReceiveDate", "ValueDate", "ExecutedDate")
             data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }

@@ -9,7 +9,8 @@
 // FromDate/ToDate (IssueDate), InvoiceStatus, PaymentStatus (paid/unpaid), DocumentType (InvoiceType),
 // SearchText (number, partner, contract); by InvoiceId: details, PDF, attachment (DocumentName),
 // accept or reject (Accept true/false, Comment), paid mark (Paid, Note), storno (Comment, StornoNumber);
-// a sync moves the invoices waiting at the e-invoice system (invoicesPending) into the lists.
+// a sync moves the invoices waiting at the e-invoice system (invoicesPending) into the lists. Invoice
+// timestamps are kept ISO and served as MM/dd/yyyy HH:mm:ss, as the app reads them.
 package standin.bank
 
 import com.google.gson.JsonArray
@@ -57,6 +58,14 @@ object InflowsOperations {
 
     private val dateFormats = listOf("dd.MM.yyyy", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "dd/MM/yyyy")
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+    /** The invoices' timestamps as the app reads them. */
+    private val appDate get() = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US)
+    private val invoiceDates = listOf("IssueDate", "DueDate", "ActualDeliveryDate", "StatusDateTime", "LatestSyncRequest", "NextSyncAt")
+
+    /** A copy of [o] with its (stored ISO) timestamps in the app's form. */
+    private fun appDates(o: JsonObject) = o.deepCopy().apply {
+        invoiceDates.forEach { f -> parseDate(str(f))?.let { addProperty(f, appDate.format(it)) } }
+    }
 
     private fun parseDate(value: String?): Date? = value?.takeIf { it.isNotBlank() }?.let { v ->
         dateFormats.firstNotNullOfOrNull { f -> runCatching { SimpleDateFormat(f, Locale.US).apply { isLenient = false }.parse(v) }.getOrNull() }
@@ -185,7 +194,7 @@ object InflowsOperations {
                 .filter { type == null || it.str("InvoiceType") == type }
                 .filter { i -> text == null || listOf("InvoiceNumber", "SupplierName", "BuyerName", "ContractNo").any { i.str(it)?.lowercase()?.contains(text) == true } }
                 .sortedByDescending { parseDate(it.str("IssueDate")) }
-                .forEach { add(it.deepCopy().apply { remove("Attachments"); remove("Pdf") }) }
+                .forEach { add(appDates(it).apply { remove("Attachments"); remove("Pdf") }) }
         })
     }
 
@@ -197,7 +206,7 @@ object InflowsOperations {
 
     private fun details(ex: Exchange, side: String) = withInvoice(ex, side) { invoice ->
         val open = invoice.str("Status") in setOf("New", "Seen")
-        val view = invoice.deepCopy().apply {
+        val view = appDates(invoice).apply {
             remove("Pdf")
             add("Attachments", JsonArray().apply { invoice.getAsJsonObject("Attachments")?.keySet()?.forEach { add(it) } })
             addProperty("HasAtt", invoice.getAsJsonObject("Attachments")?.size()?.let { it > 0 } ?: false)
@@ -267,9 +276,9 @@ object InflowsOperations {
             addProperty("NextSyncAt", isoDate.format(Date(System.currentTimeMillis() + 3_600_000)))
         }
         json(JsonArray().apply {
-            add(JsonObject().apply {
+            add(appDates(JsonObject().apply {
                 addProperty("SyncedCount", pending.size()); addProperty("NextSyncAt", sync.str("NextSyncAt")); addProperty("SyncTotalCount", list.size())
-            })
+            }))
         })
     }
 
@@ -277,13 +286,13 @@ object InflowsOperations {
         val sync = syncState(ex, side, entity)
         val waiting = ex.state.data.getAsJsonObject("invoicesPending").getAsJsonObject(side)?.get(entity)?.asJsonArray?.size() ?: 0
         json(JsonArray().apply {
-            add(JsonObject().apply {
+            add(appDates(JsonObject().apply {
                 addProperty("SyncedCount", sync.str("SyncedCount") ?: "0")
                 addProperty("LatestSyncRequest", sync.str("LatestSyncRequest"))
                 addProperty("SyncInProgress", false)
                 addProperty("SyncTotalCount", (invoices(ex, entity, side).size() + waiting).toString())
                 addProperty("NextSyncAt", sync.str("NextSyncAt"))
-            })
+            }))
         })
     }
 }

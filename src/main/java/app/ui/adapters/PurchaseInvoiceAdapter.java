@@ -120,7 +120,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 	 * Only languageApi is null-checked. invoices must also be non-null, because getItemCount calls
 	 * size() on it.
 	 */
-	public PurchaseInvoiceAdapter(SecureStorage languageApi, List invoices, Function1 onInvoiceClick) {
+	public PurchaseInvoiceAdapter(SecureStorage languageApi, List<GetListPurchaseInvoicesResponse> invoices, Function1<GetListPurchaseInvoicesResponse, Unit> onInvoiceClick) {
 		Intrinsics.checkNotNullParameter(languageApi, "languageApi");
 		this.invoices = invoices;
 		this.languageApi = languageApi;
@@ -148,7 +148,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 		}
 
 		public PurchaseInvoiceViewHolder(InvoiceItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 			// Attached once per holder rather than per bind, so it serves every row this holder is
 			// recycled into.

@@ -18,10 +18,10 @@ class PrimaryFilterSelectionListener(
         id: Long,
         fromUser: Boolean
     ) {
-        // Reads the item from primaryFilter, not from position. The cast throws if the adapter
+        // Reads the item from the document type spinner, not from position. The cast throws if the adapter
         // holds anything but InvoiceFilterDropdownItem. fromUser is ignored, so selections made in
         // code also change the document type.
-        val item = dialog.binding.primaryFilter.selectedItem as InvoiceFilterDropdownItem
+        val item = dialog.binding.documentTypeSpinner.selectedItem as InvoiceFilterDropdownItem
         spinner.setText(item.text)
         dialog.currentInvoicesFilter.documentType = item.code
     }

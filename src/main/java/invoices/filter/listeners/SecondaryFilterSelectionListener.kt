@@ -18,9 +18,9 @@ class SecondaryFilterSelectionListener(
         id: Long,
         fromUser: Boolean
     ) {
-        // Reads the item from secondaryFilter, not from position. The cast throws on any other
+        // Reads the item from the invoice status spinner, not from position. The cast throws on any other
         // item type. fromUser is ignored, so selections made in code also set the invoice status.
-        val item = dialog.binding.secondaryFilter.selectedItem as InvoiceFilterDropdownItem
+        val item = dialog.binding.invoiceStatusSpinner.selectedItem as InvoiceFilterDropdownItem
         spinner.setText(item.text)
         dialog.currentInvoicesFilter.invoiceStatus = item.code
     }

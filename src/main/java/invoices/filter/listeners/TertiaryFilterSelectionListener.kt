@@ -18,9 +18,9 @@ class TertiaryFilterSelectionListener(
         id: Long,
         fromUser: Boolean
     ) {
-        // Reads the item from tertiaryFilter, not from position. The cast throws on any other item
+        // Reads the item from the payment status spinner, not from position. The cast throws on any other item
         // type. fromUser is ignored, so selections made in code also set the payment status.
-        val item = dialog.binding.tertiaryFilter.selectedItem as InvoiceFilterDropdownItem
+        val item = dialog.binding.paymentStatusSpinner.selectedItem as InvoiceFilterDropdownItem
         spinner.setText(item.text)
         dialog.currentInvoicesFilter.paymentStatus = item.code
     }

@@ -15,14 +15,14 @@ import androidx.core.text.set
 import app.core2.OperationResult
 import extensions.withArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialogs.showBottomSheet
+import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.CheckSyncInvoicesResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import moduleinstall.OrdersFragmentBinding
+import app.binding.InvoicesSyncBottomSheetBinding as OrdersFragmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
@@ -82,11 +82,12 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
                     if (errorMessage != null) {
                         // Closing the error sheet runs the back listener wrapper, which also stops
                         // polling.
-                        sheet.showBottomSheet(
+                        DialogHelper.showBottomSheet(
+                            sheet,
                             title = sheet.stringProvider.encrypt("General", "error"),
                             message = errorMessage,
-                            confirmButtonKey = sheet.stringProvider.encrypt("General", "ok"),
-                            onDismissListener = { sheet.onDismissBackListener?.invoke() }
+                            buttonText = sheet.stringProvider.encrypt("General", "ok"),
+                            okClick = { sheet.onDismissBackListener?.invoke() }
                         )
                     }
                 }

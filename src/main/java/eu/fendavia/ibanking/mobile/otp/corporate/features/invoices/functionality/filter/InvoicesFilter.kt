@@ -49,6 +49,9 @@ data class InvoicesFilter(
             supplierDocumentContract = ""
     )
 
+    /** No dates set (a time of 0 counts as unset) and every status and type "all". */
+    constructor() : this(Date(0), Date(0))
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out : Parcel, flags : Int) {

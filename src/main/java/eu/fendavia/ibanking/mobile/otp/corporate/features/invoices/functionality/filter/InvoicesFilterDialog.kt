@@ -9,13 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.filter.callbacks.DateSelectionCallback
-import app.filter.callbacks.DateSelectionDispatcher
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.binding.InvoicesFilterBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
+import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import extensions.withArgs
@@ -47,11 +46,11 @@ class InvoicesFilterDialog : DialogFragment() {
      * If the field text does not parse as dd/MM/yyyy, the calendar keeps the current time.
      */
     fun fromDateCalendar() = Calendar.getInstance().apply {
-        parseUtcDate(binding.fromDateField.text, "dd/MM/yyyy")?.let { time = it }
+        binding.fromDateField.text.parseUtcDate("dd/MM/yyyy")?.let { time = it }
     }
 
     fun toDateCalendar() = Calendar.getInstance().apply {
-        parseUtcDate(binding.toDateField.text, "dd/MM/yyyy")?.let { time = it }
+        binding.toDateField.text.parseUtcDate("dd/MM/yyyy")?.let { time = it }
     }
 
     fun openFromDateDatePicker() {
@@ -85,7 +84,9 @@ class InvoicesFilterDialog : DialogFragment() {
             .setSelection(initialSelection)
             .setCalendarConstraints(calendarConstraints)
             .build()
-        datePicker.addOnPositiveButtonClickListener(DateSelectionCallback(this, 1))
+        datePicker.addOnPositiveButtonClickListener { selection ->
+            binding.fromDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, "dd/MM/yyyy"))
+        }
         datePicker.show(childFragmentManager, "")
     }
 
@@ -142,7 +143,9 @@ class InvoicesFilterDialog : DialogFragment() {
             .setSelection(initialSelection)
             .setCalendarConstraints(calendarConstraints)
             .build()
-        datePicker.addOnPositiveButtonClickListener(DateSelectionDispatcher(5, this))
+        datePicker.addOnPositiveButtonClickListener { selection ->
+            binding.toDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, "dd/MM/yyyy"))
+        }
         datePicker.show(childFragmentManager, "")
     }
 
@@ -188,14 +191,14 @@ class InvoicesFilterDialog : DialogFragment() {
     }
 
     fun bindFilter(filter: InvoicesFilter) {
-        binding.fromDateField.text = filter.fromDate.formatDate("dd/MM/yyyy")
-        binding.toDateField.text = filter.toDate.formatDate("dd/MM/yyyy")
+        binding.fromDateField.setText(filter.fromDate.formatDate("dd/MM/yyyy"))
+        binding.toDateField.setText(filter.toDate.formatDate("dd/MM/yyyy"))
 
         bindInvoiceStatus(filter)
         bindPaymentStatus(filter)
         bindDocumentType(filter)
 
-        binding.supplierOrDocumentNumberField.text = filter.supplierDocumentContract
+        binding.supplierOrDocumentNumberField.setText(filter.supplierDocumentContract)
     }
 
     /**
@@ -272,7 +275,7 @@ class InvoicesFilterDialog : DialogFragment() {
                 setText(configuration.invoiceStatuses[0].text)
             }
 
-            setAdapter(DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.invoiceStatuses, 0))
+            adapter = (DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.invoiceStatuses, 0))
             bindInvoiceStatus(currentInvoicesFilter)
             setonItemSelectionListener(SecondaryFilterSelectionListener(this@InvoicesFilterDialog, this))
         }
@@ -289,7 +292,7 @@ class InvoicesFilterDialog : DialogFragment() {
                 setText(configuration.paymentStatuses[0].text)
             }
 
-            setAdapter(DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.paymentStatuses, 0))
+            adapter = (DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.paymentStatuses, 0))
             bindPaymentStatus(currentInvoicesFilter)
             setonItemSelectionListener(TertiaryFilterSelectionListener(this@InvoicesFilterDialog, this))
         }
@@ -305,7 +308,7 @@ class InvoicesFilterDialog : DialogFragment() {
                 setText(configuration.documentTypes[0].text)
             }
 
-            setAdapter(DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.documentTypes, 0))
+            adapter = (DropdownAdapter(context, R.layout.transaction_type_item_layout, configuration.documentTypes, 0))
             bindDocumentType(currentInvoicesFilter)
             setonItemSelectionListener(PrimaryFilterSelectionListener(this@InvoicesFilterDialog, this))
         }

@@ -27,9 +27,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetListPurchaseInvoicesResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.excludeFromLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showViews
+import app.core2.AmountFormatter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
@@ -44,10 +43,12 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesResponse>>() {
+    private var filterInitialized = false
+
     private val invoicesViewModel: InvoicesViewModel by viewModel()
 
     // the filter state lives in the activity scope
-    private val filterViewModel: InvoicesFilterViewModel by sharedViewModel()
+    val filterViewModel: InvoicesFilterViewModel by sharedViewModel()
 
     private lateinit var binding: InvoicesReceivedFragmentBinding
 
@@ -78,8 +79,9 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
         }
     }
 
-    override fun onBasedFragmentStateChanged(oldState: ViewState<List<GetListPurchaseInvoicesResponse>>, newState: ViewState<List<GetListPurchaseInvoicesResponse>>) {
-        excludeFromLayout(binding.root, intArrayOf(R.id.lnceView))
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+        // Every view but the LnceView is hidden; each state shows what it needs.
+        for (i in 0 until binding.root.childCount) binding.root.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
         val lnceView = binding.lnceView
         when (newState) {
             is ViewState.Loading -> {
@@ -102,7 +104,7 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
             }
 
             is ViewState.Content -> {
-                val data = newState.data
+                val data = newState.data as List<GetListPurchaseInvoicesResponse>?
                 // A Content state with null data still switches to content but keeps the previous
                 // adapter and sync button.
                 if (data != null) {
@@ -111,8 +113,10 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
                     setupRecyclerView(createAdapter(data))
                 }
                 lnceView.setState(LnceView.State.SHOW_CONTENT)
-                binding.root.showViews(binding.invoicesRecyclerView)
+                AmountFormatter.showViews(binding.invoicesRecyclerView)
             }
+
+            else -> {}
         }
     }
 
@@ -144,7 +148,12 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
         super.onViewCreated(view, savedInstanceState)
 
         invoicesViewModel.purchaseInvoices.observe(viewLifecycleOwner) { resource ->
-            setViewState(fromDataResourceReceived(resource))
+            // Success with no invoices is the empty state; otherwise the list is the content.
+            when (resource) {
+                is OperationResult.Success -> if (resource.value.isNullOrEmpty()) showEmpty() else showContent(resource.value!!)
+                is OperationResult.Error -> showError(resource.error)
+                is OperationResult.Loading -> showLoading()
+            }
         }
 
         invoicesViewModel.syncInvoicesStatus.observe(viewLifecycleOwner) {
@@ -154,7 +163,7 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
         invoicesViewModel.syncInvoicesRequest.observe(viewLifecycleOwner) {
             // After a sync request succeeds, the status is checked again. That check then either
             // shows the progress sheet or reloads the list.
-            if (responseHandler(it, showLoader = false)) {
+            if (it is OperationResult.Success) {
                 invoicesViewModel.checkSyncInvoices()
             }
         }
@@ -245,23 +254,23 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
         )
 
         val filterDialog = InvoicesFilterDialog.newInstance(
-            initialInvoicesFilter = initialFilter,
-            currentInvoicesFilter = currentFilter,
+            initialFilters = initialFilter,
+            currentFilters = currentFilter,
+            // Both pickers span six months back to the current month.
             configuration = InvoicesFilterDialog.Configuration(
-                startDatePickerMinDateOffset = 0,
-                startDatePickerMaxDateOffset = -6,
-                endDatePickerMinDateOffset = 0,
-                endDatePickerMaxDateOffset = -6,
-                fromPayInvoice = true,
-                statusFilterItems = statusItems,
-                paymentFilterItems = paymentItems,
-                typeFilterItems = typeItems
+                fromStartMonth = -6,
+                fromEndMonth = 0,
+                toStartMonth = -6,
+                toEndMonth = 0,
+                invoiceStatuses = statusItems,
+                paymentStatuses = paymentItems,
+                documentTypes = typeItems
             )
         )
 
         // The applied filter is stored in the shared view model, so later loads, retries and
         // filter events use it.
-        filterDialog.onApply = { invoicesFilter ->
+        filterDialog.onFilterApplied = { invoicesFilter ->
             filterViewModel.currentInvoicesFilter = invoicesFilter
             loadInvoices()
         }
@@ -282,8 +291,8 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
                     // Otherwise the list reloads at once.
                     if (resource.syncInProgress == true) {
                         val bottomSheet = InvoicesSyncBottomSheet.newInstance(
-                            syncedElementsCount = resource.syncedCount ?: "",
-                            syncedElementsTotal = resource.syncTotalCount ?: "",
+                            syncedCount = resource.syncedCount ?: "",
+                            syncTotal = resource.syncTotalCount ?: "",
                         )
 
                         // Backing out of the sheet navigates to otherMenu with popUpTo otherMenu

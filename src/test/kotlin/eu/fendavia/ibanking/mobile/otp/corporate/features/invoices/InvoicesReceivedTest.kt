@@ -1,0 +1,88 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Received e-invoices: the menu's first entry lists the last week's received invoices (stubs/data/inflows.json:
+ * of entity 7001's four, one lies in the week); the filter dialog's invoice status "approved" leaves none.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class InvoicesReceivedTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun `the received invoices list the week's invoices and the status filter narrows them`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
+        val menu = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
+        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
+        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
+        layOut(entries)
+        entries.getChildAt(0).performClick()
+
+        val received = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
+        assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+        layOut(list)
+        assertEquals("Office Supplies d.o.o.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
+
+        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
+        val filter = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.view }
+            ?: error("no filter dialog")
+        val dialog = received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().first()
+        dialog.binding.invoiceStatusSpinner.setSelection(2, false, true)
+        assertEquals("approved", dialog.currentInvoicesFilter.invoiceStatus)
+        filter.findViewById<View>(R.id.btn_apply).performClick()
+        // the bank has no approved invoice of the week
+        AppSession.waitFor { received.baseFragmentState as? BaseFragment.ViewState.Empty }
+            ?: error("the filtered list is not empty: ${received.baseFragmentState}")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
