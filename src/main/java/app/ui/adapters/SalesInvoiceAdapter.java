@@ -119,7 +119,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 	 * Only languageApi is null-checked. invoices must also be non-null, because getItemCount calls
 	 * size() on it.
 	 */
-	public SalesInvoiceAdapter(SecureStorage languageApi, List invoices, Function1 onInvoiceClick) {
+	public SalesInvoiceAdapter(SecureStorage languageApi, List<GetListSalesInvoicesResponse> invoices, Function1<GetListSalesInvoicesResponse, Unit> onInvoiceClick) {
 		Intrinsics.checkNotNullParameter(languageApi, "languageApi");
 		this.invoices = invoices;
 		this.languageApi = languageApi;
@@ -147,7 +147,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 		}
 
 		public SalesInvoiceViewHolder(InvoiceItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 			// Attached once per holder, so the same listener serves every row this holder is later
 			// bound to.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentBinding
+import binding.ContentBinding
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import dates.DateUtils
 import dialogs.DialogHelper
@@ -35,25 +35,25 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.greenrobot.eventbus.EventBus as EventHub
-import eventhub.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.invoices2.InvoicesFilterEvent
 import invoices.InvoicesOutgoingBackCallback
 import invoices3.InvoicesFilterViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import lifecycleutils.unregisterFromEvents
+import bundles.BundleUtils
 import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.OperationResult
-import utils.hideViewsInLayout
-import utils.showContentLayout
+import app.core2.AmountFormatter
 
 class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
     private val viewModel: InvoicesViewModel by viewModel()
-    private val sharedViewModel: InvoicesFilterViewModel by sharedViewModel()
+    val sharedViewModel: InvoicesFilterViewModel by sharedViewModel()
+    private var filterInitialized = false
     private lateinit var binding: ContentBinding
     /**
      * Server timestamps are parsed month first with seconds. The display format puts the day first
@@ -96,20 +96,19 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
             initialFilter,
             currentFilter,
             InvoicesFilterDialog.Configuration(
-                tab = 1,
-                fromDateMinMonths = -6,
-                fromDateMaxMonths = 0,
-                toDateMinMonths = -6,
-                toDateMaxMonths = 0,
-                showPayment = true,
-                statusItems = statusItems,
-                paymentStatusItems = paymentStatusItems,
-                typeItems = typeItems
+                invoiceType = 1,
+                fromStartMonth = -6,
+                fromEndMonth = 0,
+                toStartMonth = -6,
+                toEndMonth = 0,
+                invoiceStatuses = statusItems,
+                paymentStatuses = paymentStatusItems,
+                documentTypes = typeItems
             )
         )
         // The selection is stored first because loadInvoices reads currentInvoicesFilter from the
         // shared view model.
-        dialog.onFilterSelected = { selected ->
+        dialog.onFilterApplied = { selected ->
             sharedViewModel.currentInvoicesFilter = selected
             loadInvoices()
         }
@@ -190,7 +189,12 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.salesInvoices.observe(viewLifecycleOwner) { result ->
-            handleState(result.createViewState())
+            // Success with no invoices is the empty state; otherwise the list is the content.
+            when (result) {
+                is OperationResult.Success -> if (result.value.isNullOrEmpty()) showEmpty() else showContent(result.value!!)
+                is OperationResult.Error -> showError(result.error)
+                is OperationResult.Loading -> showLoading()
+            }
         }
 
         viewModel.salesSyncInvoicesStatus.observe(viewLifecycleOwner) { result ->
@@ -234,7 +238,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
         // Every view except lnceView is hidden first, and each branch then shows only what it
         // needs.
-        binding.contentLayout.hideViewsInLayout(R.id.lnceView)
+        for (i in 0 until binding.contentLayout.childCount) binding.contentLayout.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
         when (newState) {
             is ViewState.Loading -> {
                 binding.recyclerView.hide()
@@ -275,7 +279,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
                 }
 
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
-                binding.contentLayout.showContentLayout(binding.recyclerView)
+                AmountFormatter.showViews(binding.recyclerView)
             }
 
             is ViewState.Error -> {
@@ -284,6 +288,8 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
                     loadInvoices()
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -299,7 +305,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
     override fun onDestroy() {
         // Unregistering here balances the register call in onCreate.
-        unregisterFromEvents()
+        BundleUtils.unregister(this)
         super.onDestroy()
     }
 
@@ -356,10 +362,9 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
                     this,
                     translate("General", "error"),
                     message,
-                    translate("General", "ok")
-                ) {
-                    loadInvoices()
-                }
+                    translate("General", "ok"),
+                    callback = { loadInvoices() }
+                )
             }
 
             is OperationResult.Loading -> {
@@ -379,7 +384,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
         latestSyncedRequest?.let {
             binding.titleText.text = String.format(
                 languageApi.getText("Invoices", "lastSync"),
-                reformatDate(it, serverDateFormat, displayDateFormat)
+                it.reformatDate(serverDateFormat, displayDateFormat)
             )
         }
     }
