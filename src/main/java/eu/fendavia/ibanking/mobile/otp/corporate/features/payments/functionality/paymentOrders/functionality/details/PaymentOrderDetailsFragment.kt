@@ -23,7 +23,7 @@ import app.binding.PaymentOrderDetailsBinding
 import dialogs.showConfirmationDialog
 import dialogs.showErrorDialog
 import dialogs.showMessageDialog
-import dialogs.showSuccessDialog
+import dialogs.showSuccess
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.di.vm.PaymentPreviewDetailViewModel
@@ -45,8 +45,11 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.paymentorders.PaymentOrderDetailsFragmentArgs
 import rateapp.RateAppHelper
-import responses.CancelTransferResponse
-import routing.NavigationRequest
+import okhttp3.ResponseBody
+import navigation2.NavigationOptions
+import app.core2.AmountFormatter
+import parsing.StringParsing
+import java.util.Locale
 import timber.log.Timber
 
 /**
@@ -85,7 +88,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
                         openReceipt(uri)
                     } catch (e: Exception) {
                         Timber.e(e)
-                        showErrorMessage(getLocalizedString("pdfSaveError"))
+                        showErrorMessage(translate("pdfSaveError"))
                     }
                 }
             }
@@ -130,9 +133,9 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
         super.onViewCreated(view, savedInstanceState)
         // Loading shows the spinner. Every other branch hides it before showing content or a
         // dialog.
-        paymentOrderViewModel.orderResponse.observe(viewLifecycleOwner, Observer {
+        paymentOrderViewModel.orderResult.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is OperationResult.Success<*> -> handleGetOrderResponse(it.value)
+                is OperationResult.Success -> handleGetOrderResponse(it.value)
                 is OperationResult.Loading -> showLoading()
                 is OperationResult.Error -> onError(it.error)
             }
@@ -146,18 +149,18 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
             }
         })
 
-        paymentsViewModel.downloadConfirmationResult.observe(viewLifecycleOwner, Observer {
+        paymentsViewModel.confirmationPdfLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is OperationResult.Success<*> -> onDownloadConfirmationSuccess(it.value)
+                is OperationResult.Success -> onDownloadConfirmationSuccess(it.value)
                 is OperationResult.Error -> {
                     val error = it.error
                     hideLoading()
                     // A download error keeps the user on this screen, unlike onError. An error
                     // without a message only hides the spinner.
                     error.message?.let { message ->
-                        showErrorDialog(getLanguageBundle("General", "error"),
+                        showErrorDialog(getTranslation("General", "error"),
                             message,
-                            getLanguageBundle("General", "ok")
+                            getTranslation("General", "ok")
                         )
                     }
                 }
@@ -165,7 +168,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
             }
         })
 
-        paymentOrderViewModel.loadOrderByTransactionId(navArgs.domesticOrder.transactionId.toString())
+        paymentOrderViewModel.getOrderFromCoreByTransactionId(navArgs.domesticOrder.transactionId.toString())
         binding.productDetailsBackButton.setOnClickListener { navigateBack() }
         binding.showMoreLessContainer.setOnClickListener {
             // The icon turns 180 degrees while the extra rows are shown and returns to 0 when they
@@ -179,8 +182,8 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
     private fun initRepeatPayment() {
         binding.repeatContainer.setSafeOnClickListener {
             // This reads order, which is assigned only after the order response arrives.
-            val request = NavigationRequest().apply {
-                arguments = bundleOf(
+            val request = NavigationOptions().apply {
+                args = bundleOf(
                     PAYMENT_ORDER_DETAILS_PARCELABLE to PaymentOrderDetailsParcelable(
                         R.id.payment_order_nav_graph,
                         DomesticOrder(
@@ -189,7 +192,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
                             order.creditorName, order.debtorAccount, null, order.debtorPlace,
                             order.modelDebit, order.debtorName, order.paymentPurpose, null, null,
                             -1, order.referenceNumberCredit, order.referenceNumberDebit,
-                            order.paymentCode, order.urgent, null, null, null, null, null, -1L,
+                            order.paymentCode, order.isUrgent, null, null, null, null, null, -1L,
                             order.orderDate, null, null, -1, null
                         )
                     )
@@ -208,9 +211,9 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
         hydrateItemDetailsView(paymentOrder)
     }
 
-    private fun onCancelTransferSuccess(response: CancelTransferResponse?) {
+    private fun onCancelTransferSuccess(response: ResponseBody?) {
         hideLoading()
-        showSuccessDialog(
+        showSuccess(
             languageApi.translate("General", "bottomSheetSuccess"),
             languageApi.translate("PaymentOrder.Details", "cancelSuccess"),
             languageApi.translate("General", "ok")) {
@@ -241,7 +244,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
                 // The try covers a failure to start the document picker.
                 documentLauncher.launch(intent)
             } catch (e: Exception) {
-                showErrorMessage(getLocalizedString("pdfSaveError"))
+                showErrorMessage(translate("pdfSaveError"))
             }
         }
     }
@@ -249,20 +252,15 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
     private fun hydrateItemDetailsView(data: PaymentOrder?) {
         if (data == null) return
 
-        // The split runs before currency.text is overwritten below, so it uses the currency text
-        // already shown. The formatted amount must contain that text so the split gives the
-        // integer part at index 0 and the decimals at index 1. If formatting returns null, nothing
-        // is shown.
-        val amountStringArray =
-            getFormattedAmount(data.amount, data.currency?.getKeyValue(), addSuffix = false)
-                ?.split(binding.currency.text.toString()) ?: return
+        // If the amount is not a number, nothing is shown.
+        val amount = data.amount?.let { StringParsing.parseAmount(it) } ?: return
 
         binding.apply {
-            productDetailsStatus.text = getLocalizedStatusString(data.status?.left)
+            productDetailsStatus.text = getLocalizedStatusString(navArgs.domesticOrder.status)
 
-            currency.text = data.currency?.code
-            amountInt.text = amountStringArray[0].trim()
-            amountDecimal.text = amountStringArray[1].trim()
+            currency.text = data.currency
+            amountInt.text = AmountFormatter.formatIntegerPart(amount)
+            amountDecimal.text = AmountFormatter.formatDecimalPart(amount)
 
             recipientsNameValue.text = data.creditorName
             // Groups the account into blocks of four and capitalises each block's first character,
@@ -277,7 +275,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
             recipientsAddressValue.text = data.creditorAddress
             recipientsPlaceValue.text = data.creditorPlace
             payersAccountValue.text = data.debtorAccount
-            urgentValue.text = data.urgent
+            urgentValue.text = data.isUrgent
             payerValue.text = data.debtorName
             internalNumberValue.text = data.reference
             channelValue.text = getLocalizedChannelTypeString(data.channel)
@@ -305,7 +303,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
                 // If either is null, the click does nothing.
                 if (reference != null) {
                     val account = navArgs.domesticOrder.debitAccount
-                    if (account != null) paymentsViewModel.getDownloadConfirmation(account, reference)
+                    if (account != null) paymentsViewModel.downloadConfirmationPDF(account, reference)
                 }
             }
         }
@@ -319,10 +317,21 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
                     "",
                     languageApi.translate("PaymentOrder.Details", "cancelOrder")) {
                     // With no reference the confirmation closes and nothing is cancelled.
-                    navArgs.domesticOrder.reference?.let(paymentOrderViewModel::cancelTransfer)
+                    navArgs.domesticOrder.reference?.let(paymentOrderViewModel::transferCancel)
                 }
             }
         }
+    }
+
+    /** The order's status as the bank names it ("PaymentOrder.Details", status_<status>). */
+    private fun getLocalizedStatusString(status: String?): String =
+        languageApi.translate("PaymentOrder.Details", "status_${status?.lowercase(Locale.ROOT)}")
+
+    /** Orders sent from the mobile app ("cib-mobile") show M-bank, any other channel E-bank. */
+    private fun getLocalizedChannelTypeString(channel: String?): String? = when (channel) {
+        null -> null
+        "cib-mobile" -> "M-bank"
+        else -> "E-bank"
     }
 
     private fun showErrorMessage(message: String) {
@@ -341,10 +350,10 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
             try {
                 // The chooser and the catch cover devices where no app can open a PDF.
                 it.startActivity(Intent.createChooser(intent,
-                    getLocalizedString("openReceiptTitle")))
+                    translate("openReceiptTitle")))
             } catch (e: Exception) {
                 Timber.e(e)
-                showErrorMessage(getLocalizedString("pdfOpenError"))
+                showErrorMessage(translate("pdfOpenError"))
             }
         }
     }
@@ -354,9 +363,9 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
         // Dismissing the error dialog leaves the screen. An error without a message only hides the
         // spinner.
         error.message?.let {
-            showMessageDialog(getLanguageBundle("General", "error"),
+            showMessageDialog(getTranslation("General", "error"),
                 it,
-                getLanguageBundle("General", "ok")) { navigateBack() }
+                getTranslation("General", "ok")) { navigateBack() }
         }
     }
 

@@ -1,0 +1,73 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.list.PaymentOrdersFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * A payment order's details: an order tapped in the overview (page paymentOverview) opens its
+ * details, which the bank gives as the order's XML (GetOrderFromCOREByTransactionIDV4).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class PaymentOrderDetailsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `an order tapped in the overview shows its details`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOverview")
+        val host = AppSession.host(activity)
+        val list = AppSession.waitFor {
+            (host.childFragmentManager.primaryNavigationFragment as? PaymentOrdersFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.payment_orders_recycler_view)?.also {
+                    it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    it.layout(0, 0, 1080, 1920)
+                }?.takeIf { it.childCount > 0 }
+        } ?: error("no orders listed")
+        list.getChildAt(0).performClick()
+        val details = AppSession.waitFor {
+            (host.childFragmentManager.primaryNavigationFragment as? PaymentOrderDetailsFragment)?.view
+                ?.takeIf { it.findViewById<View>(R.id.all_items_group).visibility == View.VISIBLE }
+        } ?: error("no details, at ${AppSession.navController(activity).currentDestination}")
+        val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
+        assertEquals("Nekretnine Centar d.o.o.", text(R.id.recipients_name_value))
+        assertEquals("2050 0000 0098 7654 88", text(R.id.recipients_account_value))
+        assertEquals("Zakup poslovnog prostora", text(R.id.payment_purpose_value))
+        assertEquals("85.000" to ",00", text(R.id.amount_int) to text(R.id.amount_decimal))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
