@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.binding.CategoriesFilterDialogBinding;
-import app.util.collect.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
 import pfm.views.CategoryItem;
 
@@ -45,9 +45,9 @@ public final class CategoriesFilterClickListener implements View.OnClickListener
             return;
         }
         CategoriesFilterDialog filterDialog = dialog;
-        Calendar fromCalendar = filterDialog.getFromCalendar();
-        CategoriesFilterDialogBinding binding = filterDialog.binding;
-        Date toDate = StringExtKt.toDate(binding.dateTo.getText(), "dd/MM/yyyy");
+        Calendar fromCalendar = filterDialog.getFromDateCalendar();
+        CategoriesFilterDialogBinding binding = filterDialog.getBinding();
+        Date toDate = StringExtKt.toDate(binding.toDateField.getText(), "dd/MM/yyyy");
         // If the end date text does not parse, this stays at the current time, so the limit is
         // checked against now.
         Calendar instance = Calendar.getInstance();
@@ -59,47 +59,49 @@ public final class CategoriesFilterClickListener implements View.OnClickListener
         // to 20 Apr gives 3.
         int months = Months.monthsBetween(LocalDateTime.parse(fromCalendar.get(1) + "-" + (fromCalendar.get(2) + 1) + "-" + fromCalendar.get(5) + "T09:00:00"), LocalDateTime.parse(instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5) + "T09:00:00")).getMonths();
         // At the month limit, an end day later in the month than the start day counts as one more month
-        boolean withinLimit = months + (months == filterDialog.maxMonthDifference && fromCalendar.get(5) - instance.get(5) < 0 ? 1 : 0) <= filterDialog.maxMonthDifference;
+        boolean withinLimit = months + (months == filterDialog.getData().getMaxMonthDifference() && fromCalendar.get(5) - instance.get(5) < 0 ? 1 : 0) <= filterDialog.getData().getMaxMonthDifference();
         // With a limit of 3, 10 Jan to 10 Apr passes, while 10 Jan to 11 Apr counts as 4 and
         // fails.
         if (withinLimit) {
-            Date fromDate = StringExtKt.toDate(filterDialog.binding.dateFrom.getText(), "dd/MM/yyyy");
+            Date fromDate = StringExtKt.toDate(filterDialog.getBinding().fromDateField.getText(), "dd/MM/yyyy");
             // A date that fails to parse keeps the value already stored in data.
             if (fromDate != null) {
-                filterDialog.data.fromDate = fromDate;
+                filterDialog.getData().setFromDate(fromDate);
             }
-            Date selectedToDate = StringExtKt.toDate(filterDialog.binding.dateTo.getText(), "dd/MM/yyyy");
+            Date selectedToDate = StringExtKt.toDate(filterDialog.getBinding().toDateField.getText(), "dd/MM/yyyy");
             if (selectedToDate != null) {
-                filterDialog.data.toDate = selectedToDate;
+                filterDialog.getData().setToDate(selectedToDate);
             }
-            CategoriesFilter categoriesFilter = filterDialog.data;
-            ArrayList<CategoryItem> categoryItems = filterDialog.categoryItems;
+            CategoriesFilter categoriesFilter = filterDialog.getData();
+            ArrayList<CategoryItem> categoryItems = filterDialog.getCategoryItems();
             ArrayList<CategoryItem> selectedItems = new ArrayList<>();
             for (CategoryItem item : categoryItems) {
-                if (((SwitchCompat) item.binding.toggle).isChecked()) {
+                if (((SwitchCompat) item.binding.switchButton).isChecked()) {
                     selectedItems.add(item);
                 }
             }
-            ArrayList<Integer> categoryIds = new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(selectedItems, 10));
+            ArrayList<Integer> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
             for (CategoryItem item : selectedItems) {
-                String id = item.getData().id;
+                String id = item.getData().getId();
                 // A null id is sent as -1. A non-numeric id throws NumberFormatException.
                 categoryIds.add(Integer.valueOf(id != null ? Integer.parseInt(id) : -1));
             }
-            categoriesFilter.categoryIds = categoryIds;
+            categoriesFilter.setProducts(categoryIds);
             String str = "";
-            // A product id of -1 means no product, and it is sent as an empty string.
-            if (filterDialog.getSelectedProduct().id != -1L) {
-                str = String.valueOf(filterDialog.getSelectedProduct().id);
+            // A tag id of -1 (the hint entry) means no tag, and it is sent as an empty string.
+            if (filterDialog.getSelectedTag().getTagId() != -1L) {
+                str = String.valueOf(filterDialog.getSelectedTag().getTagId());
             }
-            filterDialog.data.productId = str;
-            filterDialog.data.transactionType = Integer.parseInt(filterDialog.getSelectedTransactionType().value);
+            filterDialog.getData().setTagId(str);
+            filterDialog.getData().setTransactionType(Integer.parseInt(filterDialog.getSelectedTransactionType().code));
             // The callback receives the updated data before the dialog is dismissed.
-            Function1<CategoriesFilter, Unit> filterChanged = filterDialog.filterChanged;
-            filterChanged.invoke(filterDialog.data);
+            Function1<CategoriesFilter, Unit> filterChanged = filterDialog.getOnFilterApplied();
+            if (filterChanged != null) {
+                filterChanged.invoke(filterDialog.getData());
+            }
             filterDialog.dismiss();
         } else {
-            DialogHelper.showMessage(filterDialog, filterDialog.getTranslations().get("PfmCategories", "filterMaxDateDifferenceMessageTitle"), String.format(filterDialog.getTranslations().get("TransactionFilter", "maxMonthDifferenceErrorMessage"), Arrays.copyOf(new Object[]{Integer.valueOf(filterDialog.maxMonthDifference)}, 1)), filterDialog.getTranslations().get("General", "ok"));
+            DialogHelper.showMessage(filterDialog, filterDialog.getSecureStorage().translate("PfmCategories", "filterMaxDateDifferenceMessageTitle"), String.format(filterDialog.getSecureStorage().translate("TransactionFilter", "maxMonthDifferenceErrorMessage"), Arrays.copyOf(new Object[]{Integer.valueOf(filterDialog.getData().getMaxMonthDifference())}, 1)), filterDialog.getSecureStorage().translate("General", "ok"));
         }
     }
 }

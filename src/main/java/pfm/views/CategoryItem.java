@@ -15,7 +15,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import auth.AuthError;
+import app.binding.ViewCategoriesProductBinding;
 
 import org.koin.core.Koin;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kept in binding.
  */
 public final class CategoryItem extends LinearLayout implements KoinComponent {
-    public AuthError binding;
+    public ViewCategoriesProductBinding binding;
     public Product data;
 
     public CategoryItem(Context context) {
@@ -52,7 +52,7 @@ public final class CategoryItem extends LinearLayout implements KoinComponent {
                     missingId = com.karumi.dexter.R.id.title;
                     StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
                     if (styleableTextView2 != null) {
-                        this.binding = new AuthError((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView, switchCompat, styleableTextView2);
+                        this.binding = new ViewCategoriesProductBinding((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView, switchCompat, styleableTextView2);
                         return;
                     }
                 }

@@ -23,7 +23,7 @@ public final class CategoriesChartSelectionListener implements OnDataPointSelect
         // The tab fragment may not exist yet; clicks in it are off while a point is selected and
         // back on when the selection is cleared.
         if (categoriesTabFragment != null) {
-            categoriesTabFragment.clickEnabled = false;
+            categoriesTabFragment.setClickEnabled(false);
         }
     }
 
@@ -33,7 +33,7 @@ public final class CategoriesChartSelectionListener implements OnDataPointSelect
         this.fragment.loadListedData();
         PfmCategoriesTabFragment categoriesTabFragment = this.fragment.getCategoriesTabFragment();
         if (categoriesTabFragment != null) {
-            categoriesTabFragment.clickEnabled = true;
+            categoriesTabFragment.setClickEnabled(true);
         }
     }
 }

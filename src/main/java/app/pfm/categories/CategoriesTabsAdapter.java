@@ -52,12 +52,12 @@ public final class CategoriesTabsAdapter extends FragmentStateAdapter {
         BaseFragment fragment;
         // A tab with id 1 gets the category list wired to the chart; every other id gets the
         // transactions list.
-        if (this.chartFragment.categoriesTabs.get(position).id == 1) {
-            PfmCategoriesTab tab = this.chartFragment.categoriesTabs.get(position);
+        if (this.chartFragment.getCategoriesTabs().get(position).getId() == 1) {
+            PfmCategoriesTab tab = this.chartFragment.getCategoriesTabs().get(position);
             CategorySelectionListener listener = new CategorySelectionListener(this.chartFragment);
             PfmCategoriesTabFragment tabFragment = new PfmCategoriesTabFragment();
             fragment = tabFragment;
-            tabFragment.categorySelectedListener = listener;
+            tabFragment.setCategorySelectedListener(listener);
             // The tab is stored under "data" only in an arguments bundle that already exists; no
             // bundle is created here.
             Bundle arguments = fragment.getArguments();
@@ -65,7 +65,7 @@ public final class CategoriesTabsAdapter extends FragmentStateAdapter {
                 arguments.putParcelable("data", tab);
             }
         } else {
-            PfmCategoriesTab tab = this.chartFragment.categoriesTabs.get(position);
+            PfmCategoriesTab tab = this.chartFragment.getCategoriesTabs().get(position);
             fragment = new TransactionsTabFragment();
             Bundle arguments = fragment.getArguments();
             if (arguments != null) {
@@ -77,6 +77,6 @@ public final class CategoriesTabsAdapter extends FragmentStateAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.chartFragment.categoriesTabs.size();
+        return this.chartFragment.getCategoriesTabs().size();
     }
 }

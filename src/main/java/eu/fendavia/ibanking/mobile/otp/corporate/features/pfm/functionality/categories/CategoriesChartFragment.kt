@@ -82,7 +82,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         activity?.setStatusBarColor(R.color.valneVioBackground)
         viewModel.liveData.observe(this.viewLifecycleOwner) { state ->
             when (state) {
-                is OperationResult.Success<*> -> onSuccess(state.value)
+                is OperationResult.Success -> onSuccess(state.value)
 
                 is OperationResult.Error -> showError(state.error)
 
@@ -213,7 +213,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     private fun openFilterDialog() {
         // The dialog starts from the current filter and the products of the last successful load.
         val dialog = CategoriesFilterDialog.newInstance(viewModel.getCurrentCategoriesFilter(), products)
-        dialog.onFilterSelected = {
+        dialog.onFilterApplied = {
             DEFAULT_INDEX.run {
                 // Stored as a copy so later edits to the dialog's object do not change the current
                 // filter; the three calls below read the filter and must run after this.

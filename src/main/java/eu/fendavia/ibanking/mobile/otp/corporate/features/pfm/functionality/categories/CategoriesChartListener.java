@@ -43,7 +43,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
             if (diagrams != null) {
                 DiagramResponse diagramResponse = diagrams.get(0);
                 if (diagramResponse != null) {
-                    Iterable dataPoints = diagramResponse.dataPoints;
+                    Iterable dataPoints = diagramResponse.getDataPoints();
                     if (dataPoints != null) {
                         for (DiagramResponse.DataPoint dataPoint : (Iterable<DiagramResponse.DataPoint>) dataPoints) {
                             // Null points are skipped, not removed, so they still reach the tab
@@ -51,7 +51,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
                             if (dataPoint == null) {
                                 continue;
                             }
-                            dataPoint.categoryCode = categoriesChartFragment.getViewModel().getCategoryName(dataPoint, parentCategoryId);
+                            dataPoint.setCategoryCode(categoriesChartFragment.getViewModel().getCategoryName(dataPoint, parentCategoryId));
                         }
                     }
                 }
@@ -62,7 +62,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
                 List list;
                 // A missing diagram list, a null first diagram or null dataPoints all give an
                 // empty list, so setData is never handed null.
-                if (diagrams == null || (diagramResponse = diagrams.get(0)) == null || (list = diagramResponse.dataPoints) == null) {
+                if (diagrams == null || (diagramResponse = diagrams.get(0)) == null || (list = diagramResponse.getDataPoints()) == null) {
                     list = EmptyList.INSTANCE;
                 }
                 categoriesTabFragment.setData(list);
@@ -81,6 +81,6 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
         int i2 = CategoriesChartFragment.DEFAULT_INDEX;
         // Position i indexes categoriesTabs directly, so the mediator's tab count must not exceed
         // that list's size.
-        tab.setText(categoriesChartFragment.categoriesTabs.get(i).title);
+        tab.setText(categoriesChartFragment.getCategoriesTabs().get(i).getName());
     }
 }

@@ -8,11 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 import adapters.NoHintFilterItemAdapter
-import app.filter.callbacks.DateSelectionDispatcher
 import pfm.views.CategoryItem
 import app.binding.CategoriesFilterDialogBinding
 import utils.formatDate
-import app.dialogs.DatePickerSelectionListener
 import categoriesfilter.CategoriesFilterClickListener
 import listeners.DialogClickListener
 import listeners.TagItemSelectedListener
@@ -27,7 +25,7 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
+import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.PfmTagsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.CategoriesFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
@@ -37,6 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 
 import java.util.Calendar
+import java.util.Date
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +60,7 @@ class CategoriesFilterDialog : DialogFragment() {
 
     val secureStorage: SecureStorage by inject()
 
-    private lateinit var binding: CategoriesFilterDialogBinding
+    lateinit var binding: CategoriesFilterDialogBinding
 
     lateinit var data: CategoriesFilter
     private lateinit var initialData: CategoriesFilter
@@ -73,7 +72,7 @@ class CategoriesFilterDialog : DialogFragment() {
     var onFilterApplied: ((CategoriesFilter) -> Unit)? = null
 
     private val limit = 6
-    private val categoryItems = ArrayList<CategoryItem>()
+    val categoryItems = ArrayList<CategoryItem>()
 
 
     val pfmTagsViewModel: PfmTagsViewModel by viewModel()
@@ -100,7 +99,7 @@ class CategoriesFilterDialog : DialogFragment() {
         ),
     ).toList()
 
-    private fun showFromDatePicker() {
+    fun showFromDatePicker() {
         val parsedDate = binding.fromDateField.text.parseUtcDate("dd/MM/yyyy")
         val calendar = Calendar.getInstance()
         calendar.time = parsedDate
@@ -118,12 +117,7 @@ class CategoriesFilterDialog : DialogFragment() {
 
         val datePicker = datePickerBuilder.build()
 
-        datePicker.addOnPositiveButtonClickListener(
-            DatePickerSelectionListener(
-                2,
-                this@CategoriesFilterDialog
-            )
-        )
+        datePicker.addOnPositiveButtonClickListener { binding.fromDateField.text = Date(it).formatDate("dd/MM/yyyy") }
         datePicker.show(childFragmentManager, "")
     }
 
@@ -144,16 +138,11 @@ class CategoriesFilterDialog : DialogFragment() {
 
         val datePicker = datePickerBuilder.build()
 
-        datePicker.addOnPositiveButtonClickListener(
-            DateSelectionDispatcher(
-                0x9,
-                this@CategoriesFilterDialog
-            )
-        )
+        datePicker.addOnPositiveButtonClickListener { binding.toDateField.text = Date(it).formatDate("dd/MM/yyyy") }
         datePicker.show(childFragmentManager, "")
     }
 
-    private fun bindDates(filter: CategoriesFilter) {
+    fun bindDates(filter: CategoriesFilter) {
         binding.fromDateField.text = (filter.fromDate.formatDate("dd/MM/yyyy"))
         binding.toDateField.text = (filter.toDate.formatDate("dd/MM/yyyy"))
     }
@@ -189,12 +178,10 @@ class CategoriesFilterDialog : DialogFragment() {
         // never a real tag. The whole adapter is rebuilt each time.
         this.pfmTagsViewModel.pfmTags.observe(viewLifecycleOwner) { tags ->
             val items = mutableListOf(
-                PfmTag().also {
-                    it.tag = binding.tagsFilterDropdown.hint
-                }
+                PfmTag(value = binding.tagsFilterDropdown.hint)
             )
 
-            items.addAll(tags)
+            items.addAll((tags as? OperationResult.Success)?.value ?: emptyList())
             this.binding.tagsFilterDropdown.adapter = NoHintFilterItemAdapter(
                 this.binding.tagsFilterDropdown.context,
                 items,
@@ -226,7 +213,7 @@ class CategoriesFilterDialog : DialogFragment() {
             fromDateField.setEndIconClickHandler { showFromDatePicker() }
             fromDateField.editText.setOnClickListener(DialogClickListener(this@CategoriesFilterDialog, 0))
 
-            toDateField.editText.setOnClickListener(ViewClickHandler(0x9, this@CategoriesFilterDialog))
+            toDateField.editText.setOnClickListener { showToDatePicker() }
             toDateField.setEndIconClickHandler { showToDatePicker() }
 
             btnApply.setOnClickListener(CategoriesFilterClickListener(this@CategoriesFilterDialog, 1))
@@ -280,9 +267,9 @@ class CategoriesFilterDialog : DialogFragment() {
                             if (product.maskedCardNumber == "") "ic_detalji_racuna.png"
                             else "ic_pfm_filteri_kartica.png"
                         )
-                        // The item starts checked only if its productId, as an Int, is in
-                        // initialData.products. A null productId never matches.
-                        setChecked(initialData.products.any { it == product.productId?.toInt() })
+                        // The item starts checked only if its id, as an Int, is in
+                        // initialData.products. A null id never matches.
+                        setChecked(initialData.products.any { it == product.id?.toInt() })
                         categoryItems.add(this)
                         // The explicit qualifier is needed because inside the CategoryItem apply
                         // block a bare `binding` resolves to the item's own binding, as it does
