@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -63,17 +64,17 @@ public final class CreditAccountAdapter extends ArrayAdapter<AuthorizedActiveDeb
 
         // position must be within accounts, or get throws.
         AuthorizedActiveDebitAccount authorizecAccount= accounts.get(position);
-        binding.secondChild.setText(authorizecAccount.accountType);
-        binding.thirdChild.setText(authorizecAccount.accountNumberFormatted);
+        ((TextView) binding.secondChild).setText(authorizecAccount.getAccountType());
+        ((TextView) binding.thirdChild).setText(authorizecAccount.getAccountNumberFormatted());
 
         // The label from languageApi, then the formatted amount, a space and the currency code.
         String encryptedAvailableBalance = ParcelWriter.concat(
                 this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"),
-                AmountFormatter.format(authorizecAccount.availableBalance),
+                AmountFormatter.format(authorizecAccount.getAvailableBalance()),
                 " ",
-                authorizecAccount.currencyCode
+                authorizecAccount.getCurrencyCode()
         );
-        binding.firstChild.setText(encryptedAvailableBalance);
+        ((TextView) binding.firstChild).setText(encryptedAvailableBalance);
 
         return binding.getRoot();
     }

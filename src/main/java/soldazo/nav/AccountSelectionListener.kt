@@ -26,11 +26,11 @@ class AccountSelectionListener(
     ) {
         // Casts to a non-null type, so a null selected item throws here.
         fragment.accountsState.secondaryDebitAccount =
-            fragment.binding.accountSpinner.selectedItem as AuthorizedActiveDebitAccount
+            fragment.binding.spinner.selectedItem as AuthorizedActiveDebitAccount
         val selectedAccount  = fragment.accountsState.secondaryDebitAccount
-        fragment.binding.accountSpinner.clearError()
-        fragment.binding.accountSpinner.setText(selectedAccount?.accountType ?: "", isProgrammatic)
-        fragment.binding.accountSpinner.setText2(selectedAccount?.accountNumberFormatted ?: "", isProgrammatic)
+        fragment.binding.spinner.clearError()
+        fragment.binding.spinner.setText(selectedAccount?.accountType ?: "", isProgrammatic)
+        fragment.binding.spinner.setText2(selectedAccount?.accountNumberFormatted ?: "", isProgrammatic)
         // The translated label is joined directly to the formatted amount, then a space and the
         // currency code.
         val balanceText = "${fragment.languageApi.translate("SoldaZo.Landing", "availableBalance")}${
@@ -40,8 +40,8 @@ class AccountSelectionListener(
         // An RSD account leaves the amount currency unchanged. An account with no currency code
         // sets it to an empty string.
         if (fragment.accountsState.secondaryDebitAccount?.currencyCode != "RSD") {
-            fragment.binding.amountInput.endText =
-                fragment.accountsState.secondaryDebitAccount?.currencyCode ?: ""
+            fragment.binding.amountInput.setEndText(
+                fragment.accountsState.secondaryDebitAccount?.currencyCode ?: "")
         }
     }
 

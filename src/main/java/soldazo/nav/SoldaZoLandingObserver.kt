@@ -40,25 +40,25 @@ class SoldaZoLandingObserver(
                     // loading when the user comes back.
                     FragmentNavigation.findNavController(fragment).navigate(
                         ActionToExchangeConfirmation(
-                            orderID = response?.orderID ?: "",
-                            orderType = response?.orderType ?: "",
-                            description = fragment.quariTiaOrderViewModel.currentOrder().description ?: "",
-                            balance = fragment.quariTiaOrderViewModel.currentOrder().balance ?: "",
-                            currencyCodeAlpha = fragment.accountsState.secondaryDebitAccount?.accountType ?: "",
-                            currencyCodeNum = fragment.accountsState.secondaryDebitAccount?.accountNumber ?: "",
-                            exchangeAmount = fragment.binding.amountInput.amountValue.toString(),
-                            currency = fragment.binding.amountInput.endText,
-                            fromCurrencyCode = fragment.currencyCodes.firstOrNull {
+                            /* orderId */ response?.orderID ?: "",
+                            /* orderType */ response?.orderType ?: "",
+                            /* fromAccountName */ fragment.quariTiaOrderViewModel.selectedAccount.accountType ?: "",
+                            /* fromAccountNumber */ fragment.quariTiaOrderViewModel.selectedAccount.accountNumber ?: "",
+                            /* toAccountName */ fragment.accountsState.secondaryDebitAccount?.accountType ?: "",
+                            /* toAccountNumber */ fragment.accountsState.secondaryDebitAccount?.accountNumber ?: "",
+                            /* amount */ fragment.binding.amountInput.amountValue.toString(),
+                            /* currency */ fragment.binding.amountInput.getEndText(),
+                            /* currencyCodeTo */ fragment.currencyCodes.firstOrNull {
                                 // The numeric code of the selected debit account's currency, or
                                 // empty when it is not in currencyCodes.
                                 it.currencyCode == fragment.accountsState.secondaryDebitAccount?.currencyCode
                             }?.currencyCodeNumeric ?: "",
-                            toCurrencyCode = fragment.currencyCodes.firstOrNull {
+                            /* currencyCodeFrom */ fragment.currencyCodes.firstOrNull {
                                 // The amount field's end text holds a currency code, which is
                                 // looked up the same way for the target currency.
-                                it.currencyCode == fragment.binding.amountInput.endText
+                                it.currencyCode == fragment.binding.amountInput.getEndText()
                             }?.currencyCodeNumeric ?: "",
-                            reference = fragment.binding.referenceInput.text,
+                            /* reference */ fragment.binding.referenceInput.text,
                         )
                     )
                 }
@@ -69,26 +69,26 @@ class SoldaZoLandingObserver(
                     // With a null response or account list, nothing happens: debit accounts are
                     // not requested and the loader stays visible.
                     val response = result.value as GetAuthorizedAccountsForFRNPaymentsResponse?
-                    val accounts = response?.accounts
+                    val accounts = response?.foreign
                     if (accounts != null) {
                         if (accounts.isNotEmpty()) {
                             // Each success appends to foreignAccounts without clearing it first.
                             fragment.foreignAccounts.addAll(accounts)
-                            fragment.onForeignAccountsLoaded(accounts)
+                            fragment.showContent(accounts)
                         } else {
                             fragment.binding.creditAccountSection.hide()
-                            fragment.showEmptyState()
+                            fragment.showEmpty()
                         }
                         // Debit accounts are requested only after the foreign accounts arrive,
                         // whether or not that list is empty, and always for RSD.
-                        fragment.debitAccountsViewModel.getAuthorizedActiveDebitAccounts(
+                        fragment.authorizedAccountsViewModel.getAuthorizedActiveDebitAccounts(
                             GetAuthorizedActiveDebitAccountsSOGV4("RSD")
                         )
-                        fragment.hideLoader()
+                        fragment.hideLoading()
                     }
                 }
                 is OperationResult.Error -> fragment.showError(result.error)
-                is OperationResult.Loading -> fragment.showLoader()
+                is OperationResult.Loading -> fragment.showLoading()
                 else -> {}
             }
             else -> when (result) {
@@ -98,21 +98,21 @@ class SoldaZoLandingObserver(
                     val accounts = result.value as List<AuthorizedActiveDebitAccount>?
                     if (!accounts.isNullOrEmpty()) {
                         fragment.debitAccounts.addAll(accounts)
-                        val spinner = fragment.binding.accountSpinner
-                        spinner.setAdapter(
+                        val spinner = fragment.binding.spinner
+                        spinner.adapter =
                             CreditAccountAdapter(fragment.requireContext(), accounts, fragment.languageApi)
-                        )
                         // An account handed over in the order envelope is preselected only once
-                        val creditAccount = fragment.args.orderEnvelope?.creditAccount
+                        val creditAccount = fragment.navArgs.orderEnvelope?.creditAccount
                         if (creditAccount != null) {
-                            fragment.selectAccount(creditAccount.accountNumber.toString())
-                            fragment.args.orderEnvelope?.creditAccount = null
+                            SoldaZoLandingFragment.selectCreditAccount(fragment, creditAccount.accountNumber.toString(),
+                                compare = SoldaZoLandingFragment.Compare.ACCOUNT_NUMBER)
+                            fragment.navArgs.orderEnvelope?.creditAccount = null
                         } else {
                             spinner.setSelection(0)
                         }
                         spinner.setSelection(0)
                         fragment.setSpinnerState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT, "")
-                        fragment.showAccountsContent()
+                        fragment.showIdleState()
                     } else {
                         // With no debit accounts, the reference field and the continue button are
                         // disabled so the order cannot go ahead.
@@ -120,13 +120,11 @@ class SoldaZoLandingObserver(
                             OutlineRoundedDropDownSpinner.UIState.NO_DATA,
                             fragment.languageApi.translate("SoldaZo.Landing", "noData")
                         )
-                        fragment.showAccountsUnavailable()
+                        fragment.disableSubmit()
                         fragment.binding.referenceInput.disable()
                         fragment.binding.continueButton.isEnabled = false
                     }
-                    // Runs for both empty and non-empty lists, but not on Error.
-                    fragment.quariTiaOrderViewModel.onDebitAccountsLoaded()
-                    fragment.hideLoader()
+                    fragment.hideLoading()
                 }
                 is OperationResult.Error -> {
                     val error = result.error
@@ -135,11 +133,11 @@ class SoldaZoLandingObserver(
                         OutlineRoundedDropDownSpinner.UIState.ERROR,
                         error.message ?: "Unknown Error!"
                     )
-                    fragment.showAccountsUnavailable()
+                    fragment.disableSubmit()
                 }
                 is OperationResult.Loading -> {
                     fragment.setSpinnerState(OutlineRoundedDropDownSpinner.UIState.LOADING, "")
-                    fragment.showAccountsLoading()
+                    fragment.showLoadingState()
                 }
                 else -> {}
             }

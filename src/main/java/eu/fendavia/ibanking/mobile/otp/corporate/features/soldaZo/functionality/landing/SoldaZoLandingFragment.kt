@@ -16,11 +16,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
-import app.cards.pelderix.HeightAnimationUpdater
 import app.binding.SoldaZoLandingBinding
-import app.click.ClickHandler
 import dialogs.DialogHelper
-import dialog.OptionClickListener
+import app.dialog.StringCallback
 import amountinput.AmountInputFilter
 import app.core2.OperationResult
 import clock.ClockSource
@@ -37,12 +35,11 @@ import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
 import ui.validation.Toggleable
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAuthorizedActiveDebitAccountsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm.AuthorizedCreditAccountsViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
-import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.adapter.SoldaZoCreditAccountsAdapter
+import app.accounts.CreditAccountAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.adapter.SoldaZoDebitAccountsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.orderEnvelope.SoldaZoOrderEnvelope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.vm.SoldaZoDebitAccountsViewModel
@@ -71,23 +68,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SoldaZoLandingFragment : BaseFragment<Any>() {
 
-    private lateinit var binding: SoldaZoLandingBinding
+    lateinit var binding: SoldaZoLandingBinding
 
-    private val debitAccountsViewModel: SoldaZoDebitAccountsViewModel by viewModel()
+    val debitAccountsViewModel: SoldaZoDebitAccountsViewModel by viewModel()
 
     private val creditAccountsViewModel: AuthorizedCreditAccountsViewModel by viewModel()
 
     private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
 
-    private val accountsState: DebitAccountViewModel by viewModel()
+    val accountsState: DebitAccountViewModel by viewModel()
 
-    private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
+    val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
 
-    private val authorizedAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
+    val authorizedAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
 
     private val exchangeRateViewModel: ExchangeRateViewModel by viewModel()
 
-    private val navArgs: SoldaZoLandingFragmentArgs by navArgs()
+    val navArgs: SoldaZoLandingFragmentArgs by navArgs()
 
     private val wizardDialogHelper: WizardDialogHelper by inject()
 
@@ -99,18 +96,26 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
      */
     lateinit var exchangeRates: List<Exchange>
 
-    var currencyCodebook: List<GetCurrencyCodeCodebookResponse> = emptyList()
+    var currencyCodes: List<GetCurrencyCodeCodebookResponse> = emptyList()
+
+    /** The foreign-currency accounts shown on the pager, as they arrived. */
+    val foreignAccounts = ArrayList<ForeignOrderAccount>()
+
+    /** The dinar accounts offered on the spinner, as they arrived. */
+    val debitAccounts = ArrayList<AuthorizedActiveDebitAccount>()
 
     private var valueAnimator: ValueAnimator? = null
 
-    private val toolbarViews = ArrayList<View>()
+    val toolbarViews = ArrayList<View>()
 
-    private val expandedViews = ArrayList<View>()
+    val expandedViews = ArrayList<View>()
 
     //Views that are disabled / enabled together with the continue button
     private val toggleableViews = ArrayList<Toggleable>()
 
     private var scrollView: ScrollView? = null
+
+    private var initialized = false
 
     /**
      * Keeps the view model's selected account and the amount field's currency suffix in step with
@@ -125,6 +130,8 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
     }
 
     companion object {
+
+        const val DEFAULT_POSITION = 0
 
         /**
          * Moves the pager to the account whose key equals target. The loop doesn't stop at a
@@ -158,11 +165,11 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                                 animated: Boolean = true, hideEmptyView: Boolean = true,
                                 compare: Compare? = Compare.ACCOUNT_ID) {
             val spinner = fragment.binding.spinner
-            val adapter = spinner.adapter as SoldaZoCreditAccountsAdapter
+            val adapter = spinner.adapter as CreditAccountAdapter
             for ((i, account) in adapter.accounts.withIndex()) {
                 when (compare) {
                     Compare.ACCOUNT_ID -> {
-                        if (target == account.accountId.toString()) {
+                        if (target == account.accountID.toString()) {
                             spinner.setSelection(i, hideEmptyView, animated)
                             break
                         }
@@ -192,7 +199,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                         DialogHelper.showDialog(
                             fragment, fragment.translate("General", "error"),
                             it, fragment.translate("General", "ok"),
-                            fragment::navigateToOtherMenu
+                            callback = fragment::navigateToOtherMenu
                         )
                     }
                 }
@@ -212,7 +219,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                 binding.lnceView.setState(State.LOADING)
             }
             is ViewState.Success<*> -> {
-                (newState.value as List<ForeignOrderAccount>?)?.let {
+                (newState.data as List<ForeignOrderAccount>?)?.let {
                     // Only reached with a non-null list. The whole list is replaced, so every page
                     // is redrawn.
                     val adapter = binding.pager.adapter as SoldaZoDebitAccountsAdapter
@@ -222,7 +229,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                 binding.pager.registerOnPageChangeCallback(pageChangeListener)
                 (navArgs.orderEnvelope)?.run {
                     creditAccount?.let {
-                        selectDebitAccount(this@SoldaZoLandingFragment, target = "${it.accountId}",
+                        selectDebitAccount(this@SoldaZoLandingFragment, target = "${it.accountID}",
                             currencyCode = it.currencyCode, compare = Compare.ACCOUNT_ID)
                     }
                 }
@@ -235,7 +242,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
             is ViewState.Error -> {
                 // Retry clears the view model's state and then asks for the debit accounts again.
                 binding.lnceView.setState(State.NETWORK_ERROR, newState.error.message) {
-                    debitAccountsViewModel.reload()
+                    debitAccountsViewModel.resetState()
                     debitAccountsViewModel.getDebitAccounts()
                 }
             }
@@ -278,14 +285,14 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
         // time and drops them when its view goes.
         quariTiaOrderViewModel.apply {
             liveData.observe(viewLifecycleOwner, SoldaZoLandingObserver(this@SoldaZoLandingFragment, 1))
-            currencyCodes.observe(viewLifecycleOwner,
+            currencyCodeCodebook.observe(viewLifecycleOwner,
                 SoldaZoLandingResultObserver(this@SoldaZoLandingFragment, 1))
         }
         authorizedAccountsViewModel.liveData.observe(viewLifecycleOwner, SoldaZoLandingObserver(this, 2))
-        exchangeRateViewModel.liveData.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 3))
+        exchangeRateViewModel.liveData.observe(viewLifecycleOwner) { handleExchangeRates(this, it) }
         paymentsViewModel.apply {
-            paymentStatus.observe(viewLifecycleOwner, SoldaZoLandingObserver(this@SoldaZoLandingFragment, 0))
-            paymentFailure.observe(viewLifecycleOwner,
+            preposessIdLiveData.observe(viewLifecycleOwner, SoldaZoLandingObserver(this@SoldaZoLandingFragment, 0))
+            commissionLiveData.observe(viewLifecycleOwner,
                 SoldaZoLandingResultObserver(this@SoldaZoLandingFragment, 0))
         }
         // This setup must run once per fragment instance. Later view creations reuse the cached
@@ -314,7 +321,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                 setHint(languageApi.translate("SoldaZo.Landing", "toAccount"))
                 setonItemSelectionListener(AccountSelectionListener(this@SoldaZoLandingFragment, this))
             }
-            binding.root.setOnClickListener(ClickHandler(17, this))
+            binding.root.setOnClickListener { navigateToOtherMenu() }
             binding.optionsButton.setSafeOnClickListener {
                 OptionsBottomSheetDialog
                     .newInstance(
@@ -326,7 +333,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                         )
                     )
                     .apply {
-                        itemClickListener = OptionClickListener { key: String ->
+                        itemClickListener = StringCallback { key: String ->
                             if (key == "exchange rate") {
                                 findNavController().navigate(
                                     ActionOnlyNavDirections(R.id.action_soldaZoLandingFragment_to_exchangeRateFragment)
@@ -343,7 +350,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
             }
             binding.continueButton.apply {
                 text = languageApi.translate("SoldaZo.Landing", "continueButtonText")
-                setOnClickListener(ClickDispatcher(19, this@SoldaZoLandingFragment))
+                setOnClickListener { onContinueClicked() }
             }
             binding.amountInput.apply {
                 setSecondaryHint("0,00", false)
@@ -368,6 +375,28 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
         }
     }
 
+    /**
+     * Continue: a zero or negative amount and a missing dinar account are both reported on one
+     * tap; only with a positive amount and a chosen account is the order's ID requested.
+     */
+    fun onContinueClicked() {
+        binding.amountInput.hideKeyboard()
+        val amount = binding.amountInput.amountValue
+        var invalid = amount <= java.math.BigDecimal.ZERO
+        if (invalid) {
+            binding.amountInput.setError(languageApi.translate("SoldaZo.Landing", "amountCannotBeZero")
+                .format(app.core2.AmountFormatter.formatAmount(amount)))
+        }
+        if (accountsState.secondaryDebitAccount == null) {
+            binding.spinner.showItemNotSelectedError(languageApi.translate("SoldaZo.Landing", "creditAccountNotSelected"))
+            invalid = true
+        } else {
+            binding.spinner.clearError()
+        }
+        if (invalid) return
+        paymentsViewModel.prepossessIdForOrderCreating("EXCSELL")
+    }
+
     fun showIdleState() {
         enableSubmit()
         binding.pager.isUserInputEnabled = true
@@ -384,7 +413,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
     }
 
     fun setSpinnerState(state: UIState, text: String?) {
-        binding.spinner.setState(state, text)
+        binding.spinner.setState(state, text.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -407,11 +436,11 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
 
     fun restoreSelectedAccounts() {
         accountsState.debitAccount?.let {
-            selectDebitAccount(this, target = "${it.accountId}",
+            selectDebitAccount(this, target = "${it.accountID}",
                 currencyCode = it.currencyCode, compare = Compare.ACCOUNT_ID)
         }
         accountsState.secondaryDebitAccount?.let {
-            selectCreditAccount(this, target = "${it.accountId}", animated = false, hideEmptyView = false,
+            selectCreditAccount(this, target = "${it.accountID}", animated = false, hideEmptyView = false,
                 compare = Compare.ACCOUNT_ID)
         }
     }
@@ -437,7 +466,11 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
             valueAnimator = ValueAnimator.ofInt(collapsedHeight.toInt(), expandedHeight.toInt())
                 .apply {
                     duration = 600L
-                    addUpdateListener(HeightAnimationUpdater(this@SoldaZoLandingFragment, 1))
+                    addUpdateListener { animator ->
+                        binding.expandableContainer.layoutParams = binding.expandableContainer.layoutParams.apply {
+                            height = animator.animatedValue as Int
+                        }
+                    }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             val transition = AutoTransition()

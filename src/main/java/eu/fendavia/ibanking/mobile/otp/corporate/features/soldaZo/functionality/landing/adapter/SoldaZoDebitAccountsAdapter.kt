@@ -22,18 +22,18 @@ class SoldaZoDebitAccountsAdapter : RecyclerView.Adapter<SoldaZoDebitAccountsAda
     private val _secureStorage by inject<SecureStorage>()
     private val _imageSource by inject<ImageSource>()
 
-    var items: List<ForeignOrderAccount> = listOf()
+    var accounts: List<ForeignOrderAccount> = listOf()
 
-    inner class SoldaZoDebitAccountsViewHolder(val binding: PaymentOrderLandingItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SoldaZoDebitAccountsViewHolder(val binding: PaymentOrderLandingItemBinding) : RecyclerView.ViewHolder(binding.card)
 
     override fun onBindViewHolder(holder: SoldaZoDebitAccountsViewHolder, position: Int) {
         // Position comes from getItemCount over the same list, so it stays below items.size only
         // while items is unchanged between the count and the bind.
-        val item = items[position]
+        val item = accounts[position]
 
         val icon = AccountIcon(
-            context = WeakReference(holder.itemView.context),
-            imageSource = WeakReference(_imageSource)
+            WeakReference(holder.itemView.context),
+            WeakReference(_imageSource)
         )
 
         // The callback writes into this holder's iconView.
@@ -57,11 +57,10 @@ class SoldaZoDebitAccountsAdapter : RecyclerView.Adapter<SoldaZoDebitAccountsAda
         return SoldaZoDebitAccountsViewHolder(
             PaymentOrderLandingItemBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
         )
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = accounts.size
 }

@@ -29,11 +29,11 @@ import soldazo.nav.SoldaZoLandingFragmentArgs;
  * Observer whose type chooses what it handles. Type 0 takes commission results, and any other
  * value takes the currency codebook list. Result kinds that a branch does not list are ignored.
  */
-public final class SoldaZoLandingObserver implements Observer {
+public final class SoldaZoLandingResultObserver implements Observer {
     public final int type;
     public final SoldaZoLandingFragment fragment;
 
-    public SoldaZoLandingObserver(SoldaZoLandingFragment soldaZoLandingFragment, int type) {
+    public SoldaZoLandingResultObserver(SoldaZoLandingFragment soldaZoLandingFragment, int type) {
         this.type = type;
         this.fragment = soldaZoLandingFragment;
     }
@@ -53,11 +53,11 @@ public final class SoldaZoLandingObserver implements Observer {
                     NetworkError networkError = ((OperationResult.Error) operationResult).error;
                     // The loading state is hidden before the message check, so it is hidden even
                     // when no dialog follows.
-                    soldaZoLandingFragment.hideLoadingState();
+                    soldaZoLandingFragment.showIdleState();
                     String message = networkError.message;
                     // An error with a null message shows no dialog.
                     if (message != null) {
-                        DialogHelper.showErrorDialog(soldaZoLandingFragment, soldaZoLandingFragment.translate("General", "error"), message, soldaZoLandingFragment.translate("General", "ok"), new SoldaZoLandingFragment$onCommissionFailure$1$1(soldaZoLandingFragment), 24);
+                        DialogHelper.showErrorDialog(soldaZoLandingFragment, soldaZoLandingFragment.translate("General", "error"), message, soldaZoLandingFragment.translate("General", "ok"), new OnCommissionFailureAction(soldaZoLandingFragment), 24);
                     }
                     return;
                 } else if (operationResult instanceof OperationResult.Loading) {
@@ -78,38 +78,38 @@ public final class SoldaZoLandingObserver implements Observer {
                     // The state view shows NO_CONTENT when either toolbarViews or expandedViews is
                     // empty, whatever the list holds. The state is set even when the list itself
                     // is null.
-                    if (soldaZoLandingFragment2.toolbarViews.isEmpty() || soldaZoLandingFragment2.expandedViews.isEmpty()) {
-                        SoldaZoLandingBinding binding = soldaZoLandingFragment2.binding;
+                    if (soldaZoLandingFragment2.getToolbarViews().isEmpty() || soldaZoLandingFragment2.getExpandedViews().isEmpty()) {
+                        SoldaZoLandingBinding binding = soldaZoLandingFragment2.getBinding();
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        lnceView = (LnceView) binding.stateView;
+                        lnceView = (LnceView) binding.lnceView;
                         state = LnceView.State.NO_CONTENT;
                     } else {
-                        SoldaZoLandingBinding binding = soldaZoLandingFragment2.binding;
+                        SoldaZoLandingBinding binding = soldaZoLandingFragment2.getBinding();
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        lnceView = (LnceView) binding.stateView;
+                        lnceView = (LnceView) binding.lnceView;
                         state = LnceView.State.SHOW_CONTENT;
                     }
-                    LnceView.setStateDefaults(lnceView, state, null, null, 6);
+                    lnceView.setState(state, null, null);
                     // A null list leaves currencyCodes and every input as they were.
                     if (list != null) {
                         SoldaZoLandingFragment soldaZoLandingFragment3 = soldaZoLandingFragment2;
                         // The amount from the nav args envelope is filled in first. A
                         // repeatPayment argument below writes the same amount field with setText,
                         // so it wins when both are present.
-                        SoldaZoOrderEnvelope orderEnvelope = ((SoldaZoLandingFragmentArgs) soldaZoLandingFragment3.navArgs.getValue()).orderEnvelope;
+                        SoldaZoOrderEnvelope orderEnvelope = soldaZoLandingFragment3.getNavArgs().orderEnvelope;
                         if (orderEnvelope != null) {
-                            SoldaZoLandingBinding binding = soldaZoLandingFragment3.binding;
+                            SoldaZoLandingBinding binding = soldaZoLandingFragment3.getBinding();
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((OutlineRoundedStyleableEditText) binding.amountInput).setAmountValue(orderEnvelope.amount);
+                            ((OutlineRoundedStyleableEditText) binding.amountInput).setAmountValue(orderEnvelope.getAmount());
                         }
                         Bundle arguments = soldaZoLandingFragment3.getArguments();
                         if (arguments != null) {
@@ -117,31 +117,31 @@ public final class SoldaZoLandingObserver implements Observer {
                             // amount and description from its stored transaction.
                             ExchangeDetailParcelable exchangeDetailParcelable = (ExchangeDetailParcelable) arguments.getParcelable("repeatPayment");
                             if (exchangeDetailParcelable != null) {
-                                SoldaZoLandingFragment.selectDebitAccount(soldaZoLandingFragment3, exchangeDetailParcelable.transaction.debitAccount, null, 6);
-                                SoldaZoLandingFragment.selectCreditAccount(soldaZoLandingFragment3, exchangeDetailParcelable.transaction.creditAccount, 14);
-                                SoldaZoLandingBinding binding = soldaZoLandingFragment3.binding;
+                                SoldaZoLandingFragment.Companion.selectDebitAccount(soldaZoLandingFragment3, exchangeDetailParcelable.getTransaction().getFromAccount(), null, SoldaZoLandingFragment.Compare.ACCOUNT_ID);
+                                SoldaZoLandingFragment.Companion.selectCreditAccount(soldaZoLandingFragment3, exchangeDetailParcelable.getTransaction().getToAccount(), true, true, SoldaZoLandingFragment.Compare.ACCOUNT_ID);
+                                SoldaZoLandingBinding binding = soldaZoLandingFragment3.getBinding();
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((OutlineRoundedStyleableEditText) binding.amountInput).setText(StringExtKt.formatAmount(exchangeDetailParcelable.transaction.amount));
-                                SoldaZoLandingBinding binding2 = soldaZoLandingFragment3.binding;
+                                ((OutlineRoundedStyleableEditText) binding.amountInput).setText(StringExtKt.formatAmount(exchangeDetailParcelable.getTransaction().getAmount()));
+                                SoldaZoLandingBinding binding2 = soldaZoLandingFragment3.getBinding();
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((OutlineRoundedStyleableEditText) binding2.descriptionInput).setText(exchangeDetailParcelable.transaction.description);
+                                ((OutlineRoundedStyleableEditText) binding2.descriptionInput).setText(exchangeDetailParcelable.getTransaction().getReference());
                             }
                         }
                         // The codes are stored only after all prefilling has run.
-                        soldaZoLandingFragment3.currencyCodes = list;
+                        soldaZoLandingFragment3.setCurrencyCodes(list);
                         return;
                     }
                     return;
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     String message = ((OperationResult.Error) operationResult2).error.message;
                     if (message != null) {
-                        DialogHelper.showErrorDialog(soldaZoLandingFragment2, soldaZoLandingFragment2.translate("General", "error"), message, soldaZoLandingFragment2.translate("General", "ok"), new SoldaZoLandingFragment$onGetCurrencyCodebookError$1$1(soldaZoLandingFragment2), 24);
+                        DialogHelper.showErrorDialog(soldaZoLandingFragment2, soldaZoLandingFragment2.translate("General", "error"), message, soldaZoLandingFragment2.translate("General", "ok"), new OnCurrencyCodebookErrorAction(soldaZoLandingFragment2), 24);
                         return;
                     }
                     return;
