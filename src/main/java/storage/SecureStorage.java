@@ -34,4 +34,8 @@ public interface SecureStorage {
     default String getLabel(String group, String key) { return encrypt(group, key); }
 
     default String invoke(String group, String key) { return encrypt(group, key); }
+
+    default String getViewElement(String group, String key) { return encrypt(group, key); }
+
+    default String getMessage(String group, String key) { return encrypt(group, key); }
 }

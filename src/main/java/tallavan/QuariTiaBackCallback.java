@@ -19,6 +19,6 @@ public final class QuariTiaBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        this.fragment.showBackConfirmation();
+        this.fragment.confirmOnBackPressed();
     }
 }

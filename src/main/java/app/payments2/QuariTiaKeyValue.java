@@ -28,6 +28,18 @@ public final class QuariTiaKeyValue {
         return startBuilder.toString();
     }
 
+    public QuariTiaKeyValue(String key, String value1) {
+        this(key, value1, null, 0, 12);
+    }
+
+    public QuariTiaKeyValue(String key, String value1, String value2) {
+        this(key, value1, value2, 0, 8);
+    }
+
+    public QuariTiaKeyValue(String key, String value1, String value2, int viewType) {
+        this(key, value1, value2, viewType, 0);
+    }
+
     // Bits 4 and 8 of flags select the defaults for value2 and viewType.
     public QuariTiaKeyValue(String str, String str2, String str3, int i, int flags) {
         // Flags override the passed values. With flags 12, value2 is null and viewType is 0

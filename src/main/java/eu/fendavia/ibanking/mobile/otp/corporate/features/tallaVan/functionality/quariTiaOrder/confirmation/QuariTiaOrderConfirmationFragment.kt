@@ -17,20 +17,22 @@ import app.quaritia.QuariTiaConfirmationAdapter
 import data.result.ApiResult
 import app.binding.ActionButtonsHolder
 import app.core2.OperationResult
-import common.toDecimalString
 import app.tallavan.ui.QuariTiaOrderConfirmationFragmentArgs
 import app.tallavan.ui.QuariTiaOrderConfirmationToSuccessDirections
 import dateformat.format
-import dialogs.prepareDialogs
-import dialogs.showConfirmation
+import androidx.lifecycle.MutableLiveData
+import com.seldedex.vasco.VascoDigipass
+import dialogs.DialogHelper
+import dialogs.setUpDialogs
 import dialogs.showMessage
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.SendClientOrderV4Response
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toBigDecimal
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
@@ -45,7 +47,7 @@ import app.network.NetworkError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
-import time.DateTime
+import java.util.Date
 import org.xml.sax.InputSource
 import java.io.StringReader
 import java.math.BigDecimal
@@ -69,6 +71,9 @@ class QuariTiaOrderConfirmationFragment :
     private val logoutManager by viewModel<LogoutViewModel>()
 
     lateinit var sendClientOrderResponse: SendClientOrderV4Response
+
+    // The one-time password the token makes with the entered PIN.
+    private val otpResult = MutableLiveData<ApiResult<String>>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -168,7 +173,8 @@ class QuariTiaOrderConfirmationFragment :
             confirmation_back_button,
             confirmation_confirm__button,
             confirmation_continue_progress_bar,
-            confirmation_recycler_view
+            confirmation_recycler_view,
+            0
         )
         return view
     }
@@ -190,13 +196,13 @@ class QuariTiaOrderConfirmationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        prepareDialogs()
+        setUpDialogs()
 
-        viewModel.qrSignatureRequestResult.observe(viewLifecycleOwner) { result ->
+        viewModel.qrSignatureResult.observe(viewLifecycleOwner) { result ->
             handleQrSignatureResult(result)
         }
 
-        viewModel.sendClientOrderResult.observe(viewLifecycleOwner) {
+        viewModel.sendOrderResult.observe(viewLifecycleOwner) {
 
             when (it) {
                 is OperationResult.Success<*> -> {
@@ -278,7 +284,7 @@ class QuariTiaOrderConfirmationFragment :
 
                 orderParams.add(
                     QuariTiaKeyValue(
-                        "amount", (paymentAmount + payment).toDecimalString()
+                        "amount", formatAmount(paymentAmount + payment)
                     )
                 )
                 orderParams.add(
@@ -302,8 +308,8 @@ class QuariTiaOrderConfirmationFragment :
                 // The last row has empty text and view type 1. Its look is set by the adapter.
                 orderParams.add(
                     QuariTiaKeyValue(
-                        "", "",
-                        viewTypeEx = 1
+                        "", "", null,
+                        1
                     )
                 )
 
@@ -316,11 +322,11 @@ class QuariTiaOrderConfirmationFragment :
 
         with(binding) {
 
-            primaryButton.setOnClickListener {
+            secondaryButton.setOnClickListener {
                 verifyOrder()
             }
 
-            secondaryButton.setOnClickListener {
+            primaryButton.setOnClickListener {
                 confirmOnBackPressed()
             }
 
@@ -329,15 +335,15 @@ class QuariTiaOrderConfirmationFragment :
     }
 
     private fun generateOTP() {
-        viewModel.otpResult.observe(viewLifecycleOwner) { result ->
+        otpResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success<*> -> sendSignedOrder(result.value.trimIndent())
+                is ApiResult.Success<*> -> sendSignedOrder(result.data.toString().trimIndent())
                 is ApiResult.Error -> {
-                    showConfirmation(
-                        languageApi = getLanguageApi(),
-                        title = getLanguageApi().getMessage("General", "error"),
-                        message = getLanguageApi().getMessage("General", "receivingOfDataFailed")
-                            .plus(" error: ".plus(result.errorMessage)),
+                    DialogHelper.showConfirmation(
+                        this, getLanguageApi(),
+                        getLanguageApi().getMessage("General", "error"),
+                        getLanguageApi().getMessage("General", "receivingOfDataFailed")
+                            .plus(" error: ".plus(result.message)),
                     ) {
                         // session is no longer valid
                         if (result.returnCode == -4030) {
@@ -364,7 +370,17 @@ class QuariTiaOrderConfirmationFragment :
     private fun onSuccess(response: GenerateQRSignatureRequestResponse?) {
         lifecycleScope.launch {
             if (response != null) {
-                viewModel.showQR(response, navArgs.appType, navArgs.authType, "")
+                // The token signs the QR content the bank gave with the PIN.
+                response.hexCrontoData?.let {
+                    SignaturePinInputBottomSheet.newInstance(
+                        title = getLanguageApi().getMessage("StandardPayment.Confirmation.Pin", "title"),
+                        message = getLanguageApi().getMessage("StandardPayment.Confirmation.Pin", "description"),
+                        hex = it
+                    ).apply {
+                        successCallback = { signature -> sendSignedOrder(signature) }
+                        onCloseAction = { dismiss(); showButtons() }
+                    }.show(childFragmentManager, "")
+                }
             } else {
                 showButtons()
             }
@@ -392,7 +408,7 @@ class QuariTiaOrderConfirmationFragment :
             // With no order or no order XML, nothing is requested and the buttons stay as they
             // are.
             navArgs.quariTiaOrder?.orderXml?.let {
-                viewModel.generateQRSignatureRequest(
+                viewModel.generateQRSignature(
                     it, navArgs.authType ?: "QRSR"
                 )
             }
@@ -437,7 +453,7 @@ class QuariTiaOrderConfirmationFragment :
             val signType = if (authType == "MTKRO") "VASCOIK_RO" else  "VASCOIK_QRSIGN"
             // The timestamp is local time at second precision in 24-hour form, for example
             // "2024-03-05 14:07:09".
-            val timeStamp = DateTime.now().format("yyyy-MM-dd HH:mm:ss")
+            val timeStamp = Date().format("yyyy-MM-dd HH:mm:ss")
 
 
             // The values are placed into the XML text exactly as they are. A null signer becomes
@@ -461,7 +477,7 @@ class QuariTiaOrderConfirmationFragment :
 
             signedOrderXml?.let {
                 viewModel.sendClientOrder(
-                    signedOrderXml, sendOrderType = "SentOrdersFRNFlat",
+                    signedOrderXml, gridName = "SentOrdersFRNFlat",
                     authType = navArgs.authType ?: "QRSR"
                 )
             }
@@ -492,7 +508,7 @@ class QuariTiaOrderConfirmationFragment :
                 lifecycleScope.launch {
                     // The PIN is passed on before the sheet closes. The launch is tied to this
                     // fragment's lifecycleScope.
-                    viewModel.generateQRSignature(pin, "")
+                    otpResult.value = VascoDigipass.generateOTP(1, requireContext(), pin)
                     dismiss()
                 }
             }
@@ -510,7 +526,7 @@ class QuariTiaOrderConfirmationFragment :
         val languageApi = getLanguageApi()
         // The success screen gets the send response, the three follow-up options and the order.
         findNavController().navigate(
-            QuariTiaOrderConfirmationToSuccessDirections.toQuariTiaOrderFilterResultsFragmentAction(
+            QuariTiaOrderConfirmationToSuccessDirections(
                 sendClientOrderResponse,
                 listOf(
                     OptionItem("Repeat", "ic_ponovi_placanje.png", languageApi.getMessage("StandardPayment.Success", "repeatTransaction"), null),
@@ -524,10 +540,10 @@ class QuariTiaOrderConfirmationFragment :
 
 
     fun confirmOnBackPressed() {
-        showConfirmation(
-            languageApi = getLanguageApi(),
-            title = "",
-            message = getLanguageApi().getMessage("StandardPayment.Confirmation", "backToStep1"),
+        DialogHelper.showConfirmation(
+            this, getLanguageApi(),
+            "",
+            getLanguageApi().getMessage("StandardPayment.Confirmation", "backToStep1"),
         ) {
             // The current order is handed back under the "step 4 of 5" key so the previous step
             // can restore it. It is set before popping the back stack.
@@ -544,12 +560,12 @@ class QuariTiaOrderConfirmationFragment :
      * show at a time.
      */
     private fun showButtons() {
-        binding.primaryButton.fadeIn()
+        binding.secondaryButton.fadeIn()
         binding.progressBar.hide()
     }
 
     fun hideButtons() {
-        binding.primaryButton.hide()
+        binding.secondaryButton.hide()
         binding.progressBar.fadeIn()
     }
 }

@@ -13,7 +13,8 @@ import androidx.navigation.fragment.navArgs
 
 import app.binding.QuariTiaOrderDetailsBinding
 
-import dialogs.confirmationDialog
+import app.core2.OperationResult
+import dialogs.DialogHelper
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.model.QuariTiaOrder
@@ -24,19 +25,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 
-import app.tallavan.ui.FragmentCallbacks
-
+import app.lanvalin.ActionToQuariTiaOrderConfirmation
 import app.lanvalin.BackPressCallback
-import app.lanvalin.CheckedChangeHandler
 import app.lanvalin.QuariTiaOrderDetailsFragmentArgs
-import app.lanvalin.SaveOrderClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import results.sendResult
-import results.setResultListener
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 
-import utils.dpToPx
+import utils.DimensionUtils
 
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
@@ -51,6 +51,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
     private var specialMarkCodebook: List<GetSpecialMarkCodebookResponse> = emptyList()
     private var specialMarkCode = ""
     private val validatedInputs = ArrayList<OutlineRoundedStyleableEditText>()
+    private var initialized = false
 
     private val viewModel: QuariTiaOrderViewModel by viewModel()
 
@@ -86,12 +87,48 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered on every view creation, since each new view lifecycle owner
         // drops the old registrations. The one-time setup below is not repeated.
-        viewModel.specialMarkCodes.observe(viewLifecycleOwner, QuariTiaOrderDetailsLoadObserver(this, 0))
-        viewModel.paymentCheckResult.observe(viewLifecycleOwner, QuariTiaOrderDetailsSaveObserver(this, 0))
-        viewModel.orderIdResult.observe(viewLifecycleOwner, FragmentCallbacks(this, 1))
-
-        viewModel.commissionResult.observe(viewLifecycleOwner, QuariTiaOrderDetailsLoadObserver(this, 1))
-        ordersViewModel.modifyOrderResult.observe(viewLifecycleOwner, QuariTiaOrderDetailsSaveObserver(this, 1))
+        viewModel.specialMarkCodeBook.observe(viewLifecycleOwner) { result ->
+            onResult(result) { specialMarkCodebook = it ?: emptyList() }
+        }
+        // The bank answers whether the same order was already given: the user decides to go on.
+        viewModel.paymentCheckResult.observe(viewLifecycleOwner) { result ->
+            onResult(result) { orderExists ->
+                if (orderExists == true) {
+                    DialogHelper.showConfirmation(this, languageApi, "", languageApi.encrypt("QuariTia.Details", "orderExists")) {
+                        viewModel.preposessIdForOrderCreatingV4("FRN")
+                    }
+                } else {
+                    viewModel.preposessIdForOrderCreatingV4("FRN")
+                }
+            }
+        }
+        // The order gets its id, then the bank prices it.
+        viewModel.preposessIdForOrderCreatingV4Result.observe(viewLifecycleOwner) { result ->
+            onResult(result) { response ->
+                navArgs.quariTiaOrder?.let {
+                    it.orderId = response?.orderId ?: ""
+                    it.orderXml = it.buildOrderXml()
+                    viewModel.getCommissionForOrderSending(it.orderXml, "FRN")
+                }
+            }
+        }
+        viewModel.commissionData.observe(viewLifecycleOwner) { result ->
+            onResult(result) { response ->
+                navArgs.quariTiaOrder?.orderXml = response?.orderObject?.firstOrNull()?.orderContent ?: ""
+                // Without any authentication types the order goes on as "NOAUTH".
+                val authenticationType = response?.authenticationTypes?.firstOrNull()
+                findNavController().navigate(
+                    ActionToQuariTiaOrderConfirmation(
+                        navArgs.quariTiaOrder, response,
+                        authenticationType?.authenticationTypeCode ?: "NOAUTH",
+                        authenticationType?.authenticationDetailTypeCode ?: ""
+                    )
+                )
+            }
+        }
+        ordersViewModel.modifyOrderResult.observe(viewLifecycleOwner) { result ->
+            onResult(result) { findNavController().navigateUp() }
+        }
 
         // The cached view keeps its listeners, validators and text, so this setup runs once per
         // fragment instance.
@@ -101,11 +138,11 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
 
             binding.detailsBackButton.setOnClickListener { this@QuariTiaOrderDetailsFragment.confirmOnBackPressed() }
 
-            if (navArgs.quariTiaOrder?.editOrder == true) {
+            if (navArgs.quariTiaOrder?.isEditOrder == true) {
                 binding.detailsTitle.text =
                     languageApi.encrypt("DorneVel", "modifyTitle")
             }
-            if (navArgs.quariTiaOrder?.editOrder == true) {
+            if (navArgs.quariTiaOrder?.isEditOrder == true) {
                 binding.detailsStepText.text =
                     languageApi.encrypt("DorneVel", "step3of3")
             }
@@ -117,7 +154,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
                 // Otherwise it gets only the length check. With an empty list, no validators are
                 // set.
                 for (statistic in navArgs.quariTiaOrder?.statistics!!) {
-                    if (digitOnlyCodes.contains(statistic.code)) {
+                    if (digitOnlyCodes.contains(statistic.baseCode)) {
                         setValidators(
                             listOf(
                                 MaxLengthValidator(this.text, 6),
@@ -136,7 +173,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             binding.loanYear.apply {
                 setInputStyle(OutlineRoundedStyleableEditText.InputStyle.DIGITS_NEXT_SINGLE_LINE)
                 for (statistic in navArgs.quariTiaOrder?.statistics!!) {
-                    if (digitOnlyCodes.contains(statistic.code)) {
+                    if (digitOnlyCodes.contains(statistic.baseCode)) {
                         setValidators(
                             listOf(
                                 MaxLengthValidator(this.text, 6),
@@ -160,10 +197,10 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
                 // The minimum height is 10% of the screen height, passed through dpToPx. For
                 // example, a 2000 px screen gives 200 before conversion.
                 editText.minHeight =
-                    (resources.displayMetrics.heightPixels * 0.10f).dpToPx
+                    DimensionUtils.dpToPx((resources.displayMetrics.heightPixels * 0.10f).toInt())
             }
 
-            if (navArgs.quariTiaOrder?.editOrder == true) {
+            if (navArgs.quariTiaOrder?.isEditOrder == true) {
                 binding.landingTemplateNameEditText.hideView()
                 binding.templateSwitchGroup.hideView()
             } else {
@@ -173,20 +210,33 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
                     setValidators(listOf(NotEmptyValidator(this.text)))
                     filters = arrayOf(InputFilter.LengthFilter(35))
                 }
-                binding.landingSaveTemplate.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
+                binding.landingSaveTemplate.setOnCheckedChangeListener { _, isChecked ->
+                    navArgs.quariTiaOrder?.saveAsTemplate = isChecked
+                    binding.landingTemplateNameEditText.visibility = if (isChecked) View.VISIBLE else View.GONE
+                }
             }
 
-            val isEdit = navArgs.quariTiaOrder?.editOrder == true
+            val isEdit = navArgs.quariTiaOrder?.isEditOrder == true
             binding.detailsContinueButton.text = languageApi.encrypt(
                 if (isEdit) "DorneVel" else "InternalTransfer.Landing",
                 if (isEdit) "editButton" else "continueButtonText"
             )
-            binding.detailsContinueButton.setOnClickListener(SaveOrderClickListener(this, isEdit))
+            binding.detailsContinueButton.setOnClickListener { saveOrder(isEdit) }
 
             // The order's stored mark is kept as the code even when the codebook has no match. On
             // a match, the code is replaced by the codebook entry's code and its description is
             // shown without filtering the dropdown.
-            if (navArgs.quariTiaOrder?.editOrder == true && navArgs.quariTiaOrder != null) {
+            binding.specialMark.setHint(languageApi.encrypt("QuariTia.Details", "specialMark"))
+            binding.specialMark.setOnBottomSheetDropDownCallback {
+                val dialog = OutlineDropDownBottomSheetDialog.newInstance(specialMarkCodebook, specialMarkCode, true, "")
+                dialog.setOutlineDropDownSpinnerSelectedListener { item ->
+                    specialMarkCode = item.code
+                    binding.specialMark.setText(item.description, false)
+                }
+                dialog.show(childFragmentManager, "")
+            }
+
+            if (navArgs.quariTiaOrder?.isEditOrder == true && navArgs.quariTiaOrder != null) {
                 specialMarkCode = navArgs.quariTiaOrder!!.specialMark
                 val specialMark =
                     specialMarkCodebook.firstOrNull { it.code.toString() == specialMarkCode }
@@ -196,9 +246,9 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
                         setText(it.description, false)
                     }
                 }
-                binding.loanRegNumber.setText(navArgs.quariTiaOrder?.loanRegNumber)
-                binding.loanYear.setText(navArgs.quariTiaOrder?.loanYear)
-                binding.details.setText(navArgs.quariTiaOrder?.description)
+                binding.loanRegNumber.setText(navArgs.quariTiaOrder?.loanRegNumber ?: "")
+                binding.loanYear.setText(navArgs.quariTiaOrder?.loanYear ?: "")
+                binding.details.setText(navArgs.quariTiaOrder?.description ?: "")
             }
         }
     }
@@ -208,7 +258,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         // This is registered in onCreate rather than with the view, so the mark chosen on the
         // "step 4 of 5" screen is applied to specialMarkCode even while the view is being
         // recreated.
-        setResultListener(key = "step 4 of 5") { _, bundle ->
+        setFragmentResultListener("step 4 of 5") { _, bundle ->
             val quariTiaOrder =
                 bundle.getParcelable<QuariTiaOrder>("quariTiaOrderDetailsKey")
             quariTiaOrder?.let {
@@ -217,20 +267,60 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         }
     }
 
-    private fun confirmOnBackPressed() {
-        confirmationDialog(
-            languageApi,
-            headline = "",
-            content = languageApi.encrypt("StandardPayment.Confirmation", "backToStep1")
+    /**
+     * Validates the form (the template name too when the order is saved as a template), writes it
+     * into the order and asks the bank whether the same order was already given; an edited order
+     * is changed at the bank instead.
+     */
+    private fun saveOrder(isEdit: Boolean) {
+        if (binding.landingSaveTemplate.isChecked) validatedInputs.add(binding.landingTemplateNameEditText)
+        else validatedInputs.remove(binding.landingTemplateNameEditText)
+        validatedInputs.forEach { it.validate() }
+        if (validatedInputs.any { !it.isValid() }) return
+        val order = navArgs.quariTiaOrder ?: return
+        if (!isEdit && order.savedTemplateNames.contains(binding.landingTemplateNameEditText.text)) {
+            DialogHelper.showAlert(this, languageApi.encrypt("General", "error"), languageApi.encrypt("QuariTia.Details", "templateNameExists"), languageApi.encrypt("General", "ok"))
+            return
+        }
+        order.specialMark = specialMarkCode
+        order.loanRegNumber = binding.loanRegNumber.text
+        order.loanYear = binding.loanYear.text
+        order.description = binding.details.text
+        if (isEdit) {
+            ordersViewModel.modifyOrder(order.buildOrderXml(), "FRN")
+        } else {
+            order.templateName = binding.landingTemplateNameEditText.text
+            viewModel.checkQuariTiaOrder(order.amount.parseAmount().toString(), order.iban, order.currency)
+        }
+    }
+
+    /** Loading while a request runs; an error's message in a dialog; a success to [onSuccess]. */
+    private fun <T> onResult(result: OperationResult<T>, onSuccess: (T?) -> Unit) {
+        when (result) {
+            is OperationResult.Success -> { hideLoading(); onSuccess(result.value) }
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let {
+                    DialogHelper.showDialog(this, languageApi.encrypt("General", "error"), it, languageApi.encrypt("General", "ok"))
+                }
+            }
+            is OperationResult.Loading -> showLoading()
+        }
+    }
+
+    fun confirmOnBackPressed() {
+        DialogHelper.showConfirmation(
+            this, languageApi,
+            "",
+            languageApi.encrypt("StandardPayment.Confirmation", "backToStep1")
         ) {
             // The current order is sent back under "step 3 of 5" before leaving, so the previous
             // screen receives its statistics.
-            sendResult(
+            setFragmentResult(
+                "step 3 of 5",
                 bundleOf(
                     "quariTiaOrderStatisticsKey" to navArgs.quariTiaOrder
-                ),
-                this@QuariTiaOrderDetailsFragment,
-                "step 3 of 5"
+                )
             )
             findNavController().navigateUp()
         }

@@ -24,15 +24,20 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 
+import tallavan.ActionToQuariTiaOrderDetails
 import tallavan.QuariTiaBackCallback
 import tallavan.QuariTiaOrderStatisticsFragmentArgs
+
+import app.core2.OperationResult
+
+import ui.validation.ValidatableTextInput
 
 import navigation.FragmentNavigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import results.sendResult
-import results.setResultListener
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 
 class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
 
@@ -47,9 +52,10 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
     lateinit var paymentCodes: List<PaymentCode>
     var statisticsModels: MutableList<StatisticsModel> = ArrayList()
     val statisticsPairs = ArrayList<Pair<StatisticsView<StatisticsModel>, StatisticsModel>>()
-    val selectedModels = ArrayList<StatisticsModel?>()
+    val validatedFields = ArrayList<ValidatableTextInput>()
 
     private var statisticsCount = 0
+    private var isSetUp = false
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,7 +88,8 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
         // The codebook is re-observed for every new view. The old models are moved into a fresh
         // list first, because addStatistics appends to statisticsModels while iterating its
         // argument, and passing the same list would modify it mid-iteration.
-        viewModel.paymentCodes.observe(viewLifecycleOwner) { codes ->
+        viewModel.quariTiaCodes.observe(viewLifecycleOwner) { result ->
+            val codes = (result as? OperationResult.Success)?.value ?: return@observe
             paymentCodes = codes
             val previousModels = statisticsModels
             statisticsModels = ArrayList()
@@ -100,10 +107,10 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
             binding.backButton.setOnClickListener {
                 confirmOnBackPressed()
             }
-            if (getArgs().quariTiaOrder?.editOrder == true){
+            if (getArgs().quariTiaOrder?.isEditOrder == true){
                 binding.statisticsTitle.text = getLanguageApi().getViewElement("DorneVel", "modifyTitle")
             }
-            if (getArgs().quariTiaOrder?.editOrder == true){
+            if (getArgs().quariTiaOrder?.isEditOrder == true){
                 binding.statisticsStepText.text = getLanguageApi().getViewElement("DorneVel", "step2of3")
             }
             binding.addItemContainer.setOnClickListener {
@@ -117,69 +124,40 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
 
             binding.statisticsContinueButton.setOnClickListener {
 
-                selectedModels.clear()
-                //save boolean values
-                statisticsPairs.forEachIndexed { index, statisticsView ->
-                    statisticsView.second.first = statisticsView.first.needForeignAmountTransfer.isSwitched()
-                    statisticsView.second.second = statisticsView.first.needDocumentationSubmission.isSwitched()
-                    // This assumes statisticsPairs and statisticsModels hold the same entries in
-                    // the same order, which addStatistics and the remove callback keep.
-                    statisticsModels[index].first = statisticsView.second.first
-                    statisticsModels[index].second = statisticsView.second.second
-                    // A model counts as answered when at least one of the two switches is not
-                    // null.
-                    if (statisticsView.second.first != null || statisticsView.second.second != null) selectedModels.add(statisticsView.second)
-                }
-
-                // Validation stops at the first incomplete entry, so error texts are shown only
-                // for that entry.
+                statisticsModels.clear()
+                //save the entered values into the models
                 statisticsPairs.forEach { statisticsView ->
-                    var canCheck = true
-
-                    if (statisticsView.first.selectedCode == null){
-                        statisticsView.first.selectedPaymentCodeEditText.showErrorText(true)
-                        canCheck = false
+                    with(statisticsView.first) {
+                        statisticsView.second.baseCode = baseCode
+                        statisticsView.second.invoiceNumber = invoiceNumberField.text
+                        statisticsView.second.invoiceYear = invoiceYearField.text
+                        statisticsView.second.transactionDescription = this@QuariTiaOrderStatisticsFragment.paymentCodes.find { it.code == baseCode }?.description ?: ""
+                        statisticsView.second.amount = amountField.amountValue.toString()
                     }
+                    statisticsModels.add(statisticsView.second)
+                }
 
-                    if (statisticsView.second.countryTo?.countryCode.isNullOrBlank()){
-                        statisticsView.first.countryCodeTo.showErrorText(true)
+                // Every field is validated, so all invalid ones show their errors together.
+                var canCheck = true
+                validatedFields.forEach {
+                    it.validate()
+                    if (!it.isValid()) canCheck = false
+                }
+                statisticsPairs.forEach { statisticsView ->
+                    if (statisticsView.first.baseCode.isBlank()){
+                        statisticsView.first.baseCodeField.showItemNotSelectedError(getLanguageApi().translate("Validation", "mandatoryText"))
                         canCheck = false
-                    }
-
-                    if (statisticsView.first.foreignCurrency.text.isEmpty()){
-                        statisticsView.first.foreignCurrency.showErrorText(true)
-                        canCheck = false
-                    }
-
-                    // An empty purpose amount blocks continuing without showing any error text
-                    // here.
-                    if (statisticsView.first.purposeAmount.getAmount().isNullOrEmpty()){
-                        canCheck = false
-                    }
-
-                    if ((statisticsView.second.first == null) && (statisticsView.second.second == null)){
-                        statisticsView.first.likeToTransferForeignCheckBox.showErrorText(true)
-                        statisticsView.first.needDocumentationCheckBox.showErrorText(true)
-                        canCheck = false
-                    }
-
-                    if (!canCheck){
-                        return@setOnClickListener
                     }
                 }
 
-                val legibility = getArgs().quariTiaOrder?.legibilityConfirmation ?: false
-                // Without the legibility confirmation, at least one answered statistic is needed
-                // to reach step 3.
-                if (!legibility && selectedModels.isEmpty()) {
+                if (!canCheck){
                     return@setOnClickListener
                 }
 
                 //Go to step 3
+                getArgs().quariTiaOrder?.statistics = statisticsModels
                 FragmentNavigation.findNavController(this).navigate(
-                    QuariTiaOrderStatisticsFragmentDirections.actionQuariTiaOrderStatisticsFragmentToQuariTiaOrderPurposeFragment(
-                        quariTiaOrder = getArgs().quariTiaOrder
-                    )
+                    ActionToQuariTiaOrderDetails(getArgs().quariTiaOrder)
                 )
             }
         }
@@ -189,10 +167,10 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
         super.onCreate(savedInstanceState)
 
         // Restore the statistics sent back under the step 3 result key
-        setResultListener("step 3 of 5") { _, bundle ->
+        setFragmentResultListener("step 3 of 5") { _, bundle ->
             val order = bundle.getParcelable<QuariTiaOrder>("quariTiaOrderStatisticsKey")
             order?.let {
-                statisticsModels = it.statistics
+                statisticsModels = it.statistics.toMutableList()
             }
         }
     }
@@ -206,9 +184,9 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
             title = "",
             message = getLanguageApi().getViewElement("StandardPayment.Confirmation", "backToStep1"),
             onConfirm = {
-                sendResult(BundleUtils.bundleOf(
+                setFragmentResult("step 2 of 5", BundleUtils.bundleOf(
                     "quariTiaOrderKey" to getArgs().quariTiaOrder
-                ), this, "step 2 of 5")
+                ))
                 FragmentNavigation.findNavController(this).navigateUp()
             }
         )
@@ -227,9 +205,9 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
 
         val statsView = StatisticsView(
             context = requireContext(),
-            model = statisticsModel,
-            statisticsCount = statisticsCount,
-            selectedModels = selectedModels,
+            data = statisticsModel,
+            index = statisticsCount,
+            validationFields = validatedFields,
             paymentCodes = paymentCodes,
             childFragmentManager
         ) { _, view ->

@@ -44,11 +44,11 @@ class StatisticsView<M : StatisticsModel>(context: Context,
     lateinit var number: StyleableTextView
     private lateinit var deleteButton: StyleableTextView
 
-    private lateinit var baseCodeField: OutlineRoundedDropDownSpinner
-    private lateinit var invoiceNumberField: OutlineRoundedStyleableEditText
-    private lateinit var invoiceYearField: OutlineRoundedStyleableEditText
+    lateinit var baseCodeField: OutlineRoundedDropDownSpinner
+    lateinit var invoiceNumberField: OutlineRoundedStyleableEditText
+    lateinit var invoiceYearField: OutlineRoundedStyleableEditText
     private lateinit var transactionDescriptionField: OutlineRoundedStyleableEditText
-    private lateinit var amountField: OutlineRoundedStyleableEditText
+    lateinit var amountField: OutlineRoundedStyleableEditText
 
     /**
      * This is the caller's list itself, not a copy, so every add and remove below changes the
