@@ -299,7 +299,7 @@ object CardsOperations {
 
     private class Installment(val n: Int, val date: LocalDate, val annuity: Double, val interest: Double, val principal: Double, val balance: Double)
 
-    /** The annuity plan: equal monthly installments from the amount, term and yearly rate. */
+    /** The annuity plan: equal monthly installments from the amount, term and yearly rate (dated MM/dd/yyyy HH:mm:ss, "paid"/"unpaid" as the app reads them). */
     private fun plan(loan: JsonObject): List<Installment> {
         val amount = loan["InitialAmount"].asDouble; val months = loan["Term"].asInt
         val r = loan["annualRate"].asDouble / 1200
@@ -320,13 +320,13 @@ object CardsOperations {
         return json(JsonArray().apply {
             plan(loan).forEach { i ->
                 add(JsonObject().apply {
-                    addProperty("ID", i.n); addProperty("Ordinal", i.n.toString()); addProperty("Date", i.date.atStartOfDay().toString())
+                    addProperty("ID", i.n); addProperty("Ordinal", i.n.toString()); addProperty("Date", i.date.atStartOfDay().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss")))
                     addProperty("EventKind", "ANNUITY"); addProperty("Annuity", money(i.annuity)); addProperty("Interest", money(i.interest))
                     addProperty("Principal", money(i.principal)); addProperty("OutstandingBalance", money(i.balance))
                     addProperty("StartingBalance", money(i.balance + i.principal))
                     addProperty("UnpaidAmount", money(if (i.n <= paid) 0.0 else i.annuity))
-                    addProperty("RepaymentStatus", if (i.n <= paid) "PAID" else "UNPAID")
-                    addProperty("Description", "${i.n}/${loan["Term"].asString}")
+                    addProperty("RepaymentStatus", if (i.n <= paid) "paid" else "unpaid")
+                    addProperty("Description", if (i.n <= paid) "paid" else "unpaid")
                 })
             }
         })

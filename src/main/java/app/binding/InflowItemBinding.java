@@ -134,7 +134,12 @@ public final class InflowItemBinding {
 
     ) {
 
-        View root = inflater.inflate(R.layout.inflow_item_layout, parent, false);
+        return bind(inflater.inflate(R.layout.inflow_item_layout, parent, false));
+
+    }
+
+    /** Binds an inflated row that holds the same views (the loan annuity plan's row too). */
+    public static InflowItemBinding bind(View root) {
 
         int id;
 

@@ -20,6 +20,6 @@ public final class AnnuityPlanBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).n();
+        FragmentNavigation.findNavController(fragment).navigateUp();
     }
 }

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import app.clicks2.AnimationUpdateHandler;
-
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanAnimationListener;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanFragment;
 
@@ -31,7 +29,7 @@ public final class AnnuityPlanEnterAnimation implements Runnable {
         // Slides the content in from an offset of -250 to its place over 500 ms.
         float startOffset = DimensionUtils.dpToPx(-250);
         ValueAnimator animator = ValueAnimator.ofFloat(startOffset, 0.0F);
-        animator.addUpdateListener(new AnimationUpdateHandler(4, fragment));
+        animator.addUpdateListener(a -> fragment.getBinding().contentView.setTranslationY((Float) a.getAnimatedValue()));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(500L);
         animator.addListener(new LoansAnnuityPlanAnimationListener(fragment));

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.di
 
 import loans.annuityplan.AnnuityPlanViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.vm.LoansAnnuityDownloadPlanViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.LoansDataMapper
@@ -30,6 +31,7 @@ fun getLoansModule() = module {
     viewModel { LoanHistoryViewModel() }
     viewModel { LoanHistoryUseCase(get(), get()) }
     viewModel { AnnuityPlanViewModel(get(), get()) }
+    viewModel { LoansAnnuityPlanViewModel(get()) }
     viewModel { ProductDetailsList() }
     viewModel { LoansAnnuityDownloadPlanViewModel(repository = get()) }
     viewModel { ProductDetailsViewModel(get()) }

@@ -30,7 +30,7 @@ public final class LoansAnnuityPlanAnimationListener implements android.animatio
         Intrinsics.checkNotNullParameter(animator, "animator");
         // This is launched on the fragment's lifecycleScope, so the work is bound to that
         // fragment's lifecycle.
-        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoansAnnuityPlanFragment$animateHeaderBackground$2$1(null), 3);
+        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, AnimateHeaderBackgroundDelayKt.getAnimateHeaderBackgroundDelay(), 3);
     }
 
     @Override

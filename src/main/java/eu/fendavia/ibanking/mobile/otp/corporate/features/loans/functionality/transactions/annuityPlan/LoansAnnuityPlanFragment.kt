@@ -28,13 +28,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.formatAmountPrimary
 import app.core2.formatAmountSecondary
-import extensions.startShimmerLoading
-import extensions.stopShimmerLoading
+import common.hideShimmer
+import common.showShimmer
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon.Companion.setIconByLoanType
+import loanmenu.LoanContextAction
+import org.greenrobot.eventbus.EventBus
 import app.loans.LoanSelectionViewModel
 import navigation.navigate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.ViewCallbacks
+import androidx.core.view.OneShotPreDrawListener
 
 class LoansAnnuityPlanFragment : BaseFragment<Any>() {
 
@@ -42,19 +46,19 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
 
     private val loanSelectionViewModel by sharedViewModel<LoanSelectionViewModel>()
 
-    private lateinit var binding: LoansAnnuityPlanBinding
+    lateinit var binding: LoansAnnuityPlanBinding
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         when (newState) {
             is ViewState.Loading -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.startShimmerLoading()
+                binding.shimmerLayout.showShimmer()
                 binding.lnceView.setState(LnceView.State.INIT)
             }
 
             is ViewState.EmptyState -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.stopShimmerLoading()
+                hideShimmer(binding.shimmerLayout)
                 binding.lnceView.setState(LnceView.State.NO_CONTENT)
             }
 
@@ -74,8 +78,8 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
                     // "unpaid" also contains "paid", so both checks are needed to skip only paid
                     // rows. The loop stops at the first row that is not paid; if every row is
                     // paid, no scroll happens.
-                    if (value.description.contains("paid") &&
-                        !value.description.contains("unpaid")
+                    if (value.description.orEmpty().contains("paid") &&
+                        !value.description.orEmpty().contains("unpaid")
                     ) {
                         continue
                     }
@@ -86,14 +90,16 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
                     break
                 }
 
-                binding.shimmerLayout.stopShimmerLoading()
+                hideShimmer(binding.shimmerLayout)
                 binding.recyclerView.show()
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
             }
 
+            is ViewState.Idle -> {}
+
             is ViewState.Error -> {
                 binding.recyclerView.hide()
-                binding.shimmerLayout.stopShimmerLoading()
+                hideShimmer(binding.shimmerLayout)
                 // The retry action on the error view repeats the same request.
                 binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                    loadAnnuityPlan()
@@ -116,7 +122,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
     }
 
     override fun onPause() {
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
         super.onPause()
     }
 
@@ -148,7 +154,11 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
         // Observing with viewLifecycleOwner stops updates once the view is gone, since every
         // branch touches binding.
         annuityPlanViewModel.liveData.observe(viewLifecycleOwner) {
-            onStateChanged(it)
+            when (it) {
+                is OperationResult.Success<*> -> if ((it.value as List<*>?).isNullOrEmpty()) showEmpty() else showContent(it.value!!)
+                is OperationResult.Error -> showError(it.error)
+                is OperationResult.Loading -> showLoading()
+            }
         }
 
         val recyclerView = binding.recyclerView
@@ -176,8 +186,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
                 titleText.text = item.arrangementNumber
                 (labelH as StyleableTextView).text = item.amount.formatAmountPrimary()
                 (labelText as StyleableTextView).text = item.amount.formatAmountSecondary()
-                LoanIcon.setIconByLoanType(
-                    radioGroup as LoanIcon,
+                (radioGroup as LoanIcon).setIconByLoanType(
                     item.type
                 )
                 amountText.text = item.currencyCode
@@ -188,19 +197,14 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
         }
 
         (this.view?.parent as? ViewGroup)?.let { group ->
-            ViewCallbacks.attach(
+            OneShotPreDrawListener.add(
                 group,
                 AnnuityPlanEnterAnimation(group, this)
             )
         }
 
         loanIconBinding.contextMenuButton.setOnClickListener {
-            getNavigation().openLoanContextMenu(childFragmentManager,
-                loanSelectionViewModel.loanItem,
-                loanSelectionViewModel.loanAccountNumberArg,
-                loanSelectionViewModel.currencyCodeArg,
-                loanSelectionViewModel
-            )
+            EventBus.getDefault().post(LoanContextAction.OpenContextMenuFromTransactions(loanSelectionViewModel.loanItem))
         }
 
         // The binder ties title, titleAlt and subtitle to the app bar offset as the header
@@ -217,7 +221,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
 
             // Setting adapter
             adapter = LoansAnnuityPlanAdapter(
-                itemClick = { _, item ->
+                onItemClick = { _, item ->
                     this@LoansAnnuityPlanFragment.navigate(
                         R.id.loan_annuity_plan_details_fragment,
                         bundleOf(
@@ -227,7 +231,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
                         )
                     )
                 },
-                currencyCode = arguments?.getString("currencyCode")
+                title = arguments?.getString("currencyCode").orEmpty()
             )
 
             // The adapter is assigned above, before the first load, because the Success branch

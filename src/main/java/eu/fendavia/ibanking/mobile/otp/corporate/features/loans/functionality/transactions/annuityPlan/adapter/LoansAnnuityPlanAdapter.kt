@@ -94,7 +94,7 @@ class LoansAnnuityPlanAdapter(
 
     inner class AnnuityPlanViewHolder(
         val binding: InflowItemBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootLayout) {
         var item: LoanAnnuityPlanItem? = null
 
         init {

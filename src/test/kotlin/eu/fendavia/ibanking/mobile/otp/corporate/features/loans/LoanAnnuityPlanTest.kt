@@ -1,0 +1,93 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.loans
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Loans: a loan's menu offers its annuity plan (LoanAnnuityPlan), the bank's monthly installments
+ * from the amount, term and rate (stubs/data/cards.json, LN-0001: 36 months from 15.09.2026, two paid).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class LoanAnnuityPlanTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a loan's annuity plan option lists its installments`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
+        val loans = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansListFragment
+        } ?: error("no loans list, at ${AppSession.navController(activity).currentDestination}")
+        val list = loans.requireView().findViewById<RecyclerView>(R.id.loans_list_recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loans")
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(R.id.loans_list_item_context_menu_button).performClick()
+
+        val menu = loans.childFragmentManager.findFragmentByTag("LoanMenuFragment") as LoanMenuFragment
+        val dialog = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no loan options")
+        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(options)
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "LoanAnnuityPlan" }).performClick()
+
+        val plan = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansAnnuityPlanFragment
+        } ?: error("no annuity plan, at ${AppSession.navController(activity).currentDestination}")
+        val rows = plan.binding.recyclerView
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no installments")
+        rows.scrollToPosition(0)
+        layOut(rows)
+        assertEquals("LN-0001", plan.binding.loanItem.titleText.text.toString())
+        assertEquals(36, rows.adapter!!.itemCount)
+        val first = rows.getChildAt(0)
+        assertEquals("1 / paid", first.findViewById<StyleableTextView>(R.id.inflow_item_amount).text.toString())
+        assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
+        assertEquals("2026", first.findViewById<StyleableTextView>(R.id.date_icon_year).text.toString())
+        assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.inflow_item_description).text.toString())
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
