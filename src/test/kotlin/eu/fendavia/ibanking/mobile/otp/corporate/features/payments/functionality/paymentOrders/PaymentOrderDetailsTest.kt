@@ -1,7 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
@@ -33,8 +36,8 @@ class PaymentOrderDetailsTest {
         stopKoin()
     }
 
-    @Test
-    fun `an order tapped in the overview shows its details`() {
+    /** Logs in, opens the overview and taps its first order; gives the details once shown. */
+    private fun openFirstOrder(): View {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOverview")
         val host = AppSession.host(activity)
@@ -50,11 +53,29 @@ class PaymentOrderDetailsTest {
             (host.childFragmentManager.primaryNavigationFragment as? PaymentOrderDetailsFragment)?.view
                 ?.takeIf { it.findViewById<View>(R.id.all_items_group).visibility == View.VISIBLE }
         } ?: error("no details, at ${AppSession.navController(activity).currentDestination}")
+        return details
+    }
+
+    @Test
+    fun `an order tapped in the overview shows its details`() {
+        val details = openFirstOrder()
         val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
         assertEquals("Nekretnine Centar d.o.o.", text(R.id.recipients_name_value))
         assertEquals("2050 0000 0098 7654 88", text(R.id.recipients_account_value))
         assertEquals("Zakup poslovnog prostora", text(R.id.payment_purpose_value))
         assertEquals("85.000" to ",00", text(R.id.amount_int) to text(R.id.amount_decimal))
+    }
+
+    @Test
+    fun `cancelling an executed order is refused by the bank`() {
+        val details = openFirstOrder()
+        details.findViewById<View>(R.id.cancel_container).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val refusal = AppSession.waitFor {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirm && it.isShowing }
+        } ?: error("no refusal shown")
+        assertEquals("Nalog PO-7001-1 se ne može stornirati.", refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     companion object {
