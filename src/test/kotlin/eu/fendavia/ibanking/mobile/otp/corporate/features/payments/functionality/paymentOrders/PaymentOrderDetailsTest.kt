@@ -9,6 +9,8 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.list.PaymentOrdersFragment
 import org.junit.After
@@ -76,6 +78,18 @@ class PaymentOrderDetailsTest {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirm && it.isShowing }
         } ?: error("no refusal shown")
         assertEquals("Nalog PO-7001-1 se ne može stornirati.", refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun `an order repeated from its details fills the payment order form`() {
+        val details = openFirstOrder()
+        details.findViewById<View>(R.id.repeat_container).performClick()
+        val activity = details.context as MainActivity
+        val landing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
+        } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
+        val name = AppSession.waitFor { landing.view?.let { landing.binding.landingBeneficiaryNameEditText.text?.toString()?.takeIf { it.isNotEmpty() } } }
+        assertEquals("Nekretnine Centar d.o.o.", name)
     }
 
     companion object {
