@@ -1,12 +1,16 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.list.PaymentOrdersFragment
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
@@ -33,8 +38,8 @@ class PaymentOrderDetailsTest {
         stopKoin()
     }
 
-    @Test
-    fun `an order tapped in the overview shows its details`() {
+    /** Logs in, opens the overview and taps its first order; gives the details once shown. */
+    private fun openFirstOrder(): View {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOverview")
         val host = AppSession.host(activity)
@@ -50,11 +55,41 @@ class PaymentOrderDetailsTest {
             (host.childFragmentManager.primaryNavigationFragment as? PaymentOrderDetailsFragment)?.view
                 ?.takeIf { it.findViewById<View>(R.id.all_items_group).visibility == View.VISIBLE }
         } ?: error("no details, at ${AppSession.navController(activity).currentDestination}")
+        return details
+    }
+
+    @Test
+    fun `an order tapped in the overview shows its details`() {
+        val details = openFirstOrder()
         val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
         assertEquals("Nekretnine Centar d.o.o.", text(R.id.recipients_name_value))
         assertEquals("2050 0000 0098 7654 88", text(R.id.recipients_account_value))
         assertEquals("Zakup poslovnog prostora", text(R.id.payment_purpose_value))
         assertEquals("85.000" to ",00", text(R.id.amount_int) to text(R.id.amount_decimal))
+    }
+
+    @Test
+    fun `cancelling an executed order is refused by the bank`() {
+        val details = openFirstOrder()
+        details.findViewById<View>(R.id.cancel_container).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val refusal = AppSession.waitFor {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirm && it.isShowing }
+        } ?: error("no refusal shown")
+        assertEquals("Nalog PO-7001-1 se ne može stornirati.", refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun `an order repeated from its details fills the payment order form`() {
+        val details = openFirstOrder()
+        details.findViewById<View>(R.id.repeat_container).performClick()
+        val activity = details.context as MainActivity
+        val landing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
+        } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
+        val name = AppSession.waitFor { landing.view?.let { landing.binding.landingBeneficiaryNameEditText.text?.toString()?.takeIf { it.isNotEmpty() } } }
+        assertEquals("Nekretnine Centar d.o.o.", name)
     }
 
     companion object {
