@@ -82,7 +82,7 @@ public final class CategoriesFilterClickListener implements View.OnClickListener
             }
             ArrayList<Integer> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
             for (CategoryItem item : selectedItems) {
-                String id = item.getData().getId();
+                String id = item.getData().getProductID();
                 // A null id is sent as -1. A non-numeric id throws NumberFormatException.
                 categoryIds.add(Integer.valueOf(id != null ? Integer.parseInt(id) : -1));
             }

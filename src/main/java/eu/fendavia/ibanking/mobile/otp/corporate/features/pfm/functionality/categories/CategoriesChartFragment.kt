@@ -170,7 +170,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         if (!data?.products.isNullOrEmpty()) {
             products = data?.products ?: emptyList()
             // Products without an id are sent as -1
-            viewModel.getCurrentCategoriesFilter().products = products.map { it.id?.toInt() ?: -1 }
+            viewModel.getCurrentCategoriesFilter().products = products.map { it.productID?.toInt() ?: -1 }
             loadListedData()
         }
         // Only the first diagram feeds the categories tab.

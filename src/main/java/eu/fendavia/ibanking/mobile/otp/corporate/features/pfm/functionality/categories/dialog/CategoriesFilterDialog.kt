@@ -267,9 +267,9 @@ class CategoriesFilterDialog : DialogFragment() {
                             if (product.maskedCardNumber == "") "ic_detalji_racuna.png"
                             else "ic_pfm_filteri_kartica.png"
                         )
-                        // The item starts checked only if its id, as an Int, is in
-                        // initialData.products. A null id never matches.
-                        setChecked(initialData.products.any { it == product.id?.toInt() })
+                        // The item starts checked only if its productID, as an Int, is in
+                        // initialData.products. A null productID never matches.
+                        setChecked(initialData.products.any { it == product.productID?.toInt() })
                         categoryItems.add(this)
                         // The explicit qualifier is needed because inside the CategoryItem apply
                         // block a bare `binding` resolves to the item's own binding, as it does
