@@ -69,7 +69,7 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
                                 // The layout root must be a ConstraintLayout; any other root fails
                                 // here with ClassCastException.
                                 ConstraintLayout layout = (ConstraintLayout) view;
-                                FragmentLayoutBinding binding = new FragmentLayoutBinding(layout, amountView, categoryNameView, currencyView, iconButton, percentageView, progressBar, 2);
+                                FragmentLayoutBinding binding = new FragmentLayoutBinding(layout, currencyView, amountView, categoryNameView, progressBar, iconButton, percentageView, 2);
                                 return new CategoryViewHolder(binding);
                             }
                         }

@@ -8,6 +8,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.CategoriesChartFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.dialog.CategoriesFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.TransactionsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
 import org.junit.After
@@ -24,7 +25,8 @@ import standin.bank.StandInBankServer
 /**
  * My finances, spending analysis: the My finances page's fourth entry opens the categories chart
  * over the last month, its totals computed by the stand-in bank from the account transactions, and
- * the transactions tab lists that month's transactions of the entity's products.
+ * the transactions tab lists that month's transactions of the entity's products; the filter set to
+ * income turns the chart to the income.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -36,7 +38,7 @@ class SpendingAnalysisTest {
     }
 
     @Test
-    fun `the spending analysis shows the month's expenses and its transactions`() {
+    fun `the spending analysis shows the month's expenses, its transactions and, filtered, its income`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
         val host = AppSession.host(activity)
@@ -59,6 +61,14 @@ class SpendingAnalysisTest {
         layOut(list)
         assertEquals("MAXI SUPERMARKET", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
         assertEquals("UPLATA NA STEDNJU", list.getChildAt(5).findViewById<TextView>(R.id.description).text.toString())
+
+        // The filter, set to income, turns the chart to the month's income (salary and deposit).
+        chart.binding.lnceView.performClick()
+        val filter = AppSession.waitFor { chart.childFragmentManager.fragments.filterIsInstance<CategoriesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
+        filter.binding.transactionFilterDialogFilterByTransactionType.setSelection(2)
+        filter.binding.btnApply.performClick()
+        assertEquals("140.000,00 RSD", AppSession.waitFor { chart.binding.secondTitle.text.toString().takeIf { it != total } })
     }
 
     private fun layOut(list: RecyclerView): RecyclerView {
