@@ -66,23 +66,23 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         PaymentConfirmationKeyValue item = (PaymentConfirmationKeyValue) this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        StyleableTextView styleableTextView = (StyleableTextView) viewHolder.binding.keyView;
+        StyleableTextView styleableTextView = (StyleableTextView) viewHolder.binding.confirmationItemKey;
         // Key text is looked up through resourcesManager under "SoldaZo.Confirmation"; both
         // value lines are shown as given.
         styleableTextView.setText(this.resourcesManager.encrypt("SoldaZo.Confirmation", item.key));
-        ((StyleableTextView) viewHolder.binding.valueView1).setText(item.value);
+        ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setText(item.value);
         String value2 = item.value2;
         // Holders are recycled, so valueView2 must be shown again when value2 exists. It must also
         // be hidden explicitly when value2 is null, or a previous row's second line stays visible.
         if (value2 != null) {
-            StyleableTextView styleableTextView2 = (StyleableTextView) viewHolder.binding.valueView2;
+            StyleableTextView styleableTextView2 = (StyleableTextView) viewHolder.binding.confirmationItemValue2;
             ViewExtensionsKt.show(styleableTextView2);
             styleableTextView2.setText(value2);
         } else {
             value2 = null;
         }
         if (value2 == null) {
-            ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.valueView2);
+            ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.confirmationItemValue2);
         }
         String key = item.key;
         // The hash comparison only narrows the choice. Each branch still confirms the key with
@@ -92,29 +92,29 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
             if (key.equals("separator")) {
                 // A separator row shows only the separator view and returns early, so no text
                 // style is applied.
-                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.keyView);
-                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.valueView1);
-                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.valueView2);
-                ViewExtensionsKt.makeVisible(viewHolder.binding.separatorView);
+                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.confirmationItemKey);
+                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.confirmationItemValue1);
+                ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.confirmationItemValue2);
+                ViewExtensionsKt.makeVisible(viewHolder.binding.separator);
                 return;
             }
-            ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
+            ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
         } else if (hashCode != -1116997853) {
             // toAccount and fromAccount rows get the bold style on both value lines. Other keys
             // get the regular style on the first line only.
             if (hashCode != 1454433074) {
-                ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
             } else if (key.equals("toAccount")) {
-                ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
-                ((StyleableTextView) viewHolder.binding.valueView2).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue2).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
             } else {
-                ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
+                ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
             }
         } else if (key.equals("fromAccount")) {
-            ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
-            ((StyleableTextView) viewHolder.binding.valueView2).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
+            ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
+            ((StyleableTextView) viewHolder.binding.confirmationItemValue2).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
         } else {
-            ((StyleableTextView) viewHolder.binding.valueView1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
+            ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
         }
     }
 

@@ -6,6 +6,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.SoldaZoLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.adapter.SoldaZoDebitAccountsAdapter
 import app.accounts.CreditAccountAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.confirmation.SoldaZoConfirmationFragment
+import ui.summary.SummaryAdapter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +22,9 @@ import standin.bank.StandInBankServer
 /**
  * The exchange office: the "Menjačnica" page (url exchange_office) opens the landing on the
  * entity's foreign-currency accounts (the pager: its EUR account) and offers its dinar accounts to
- * be credited (the current and the savings account, stubs/data/accounts.json).
+ * be credited (the current and the savings account, stubs/data/accounts.json); an amount to sell
+ * from the shown EUR account to the first dinar account gets the order's ID from the bank and goes
+ * on to the confirmation, which lists both accounts and the amount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -42,8 +46,28 @@ class SoldaZoTest {
             (screen.binding.pager.adapter as SoldaZoDebitAccountsAdapter).takeIf { it.itemCount > 0 }
         } ?: error("no foreign accounts")
         assertEquals(listOf("325930070010370417" to "EUR"), pager.accounts.map { it.accountNumber to it.currencyCode })
-        val dinar = AppSession.waitFor { screen.binding.spinner.adapter as? CreditAccountAdapter } ?: error("no dinar accounts")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val dinar = screen.binding.spinner.adapter as CreditAccountAdapter
         assertEquals(listOf("325930050010370593", "325930090010370494"), dinar.accounts.map { it.accountNumber })
+    }
+
+    @Test
+    fun `an amount to sell goes on to the order's confirmation`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
+        } ?: error("no exchange office")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        screen.binding.amountInput.setText("150")
+        screen.binding.continueButton.performClick()
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoConfirmationFragment
+        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        val lines = (confirmation.binding.recyclerView.adapter as SummaryAdapter).items.associate { it.key to (it.value to it.value2) }
+        assertEquals("325-9300700103704-17", lines.getValue("fromAccount").second)
+        assertEquals("325-9300500103705-93", lines.getValue("toAccount").second)
+        assertEquals("150,00 EUR", lines.getValue("amount").first)
     }
 
     companion object {

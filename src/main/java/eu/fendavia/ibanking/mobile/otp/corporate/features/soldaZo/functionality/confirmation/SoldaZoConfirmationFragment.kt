@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActionButtonsHolder
+import app.core2.OperationResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
@@ -50,8 +53,12 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ActionButtonsHolder.inflate(inflater, container, false)
-        return binding.root
+        // The foreign order's confirmation layout: back, confirm with its progress bar, the lines.
+        val view = inflater.inflate(R.layout.foreign_payment_order_confirmation_fragment_binding, container, false)
+        binding = ActionButtonsHolder(view as StyleableConstraintLayout, view.findViewById(R.id.confirmation_back_button),
+            view.findViewById(R.id.confirmation_confirm__button), view.findViewById(R.id.confirmation_continue_progress_bar),
+            view.findViewById(R.id.confirmation_recycler_view), 0)
+        return view
     }
 
     override fun onResume() {
@@ -119,7 +126,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
             items.add(PaymentConfirmationKeyValue("", disclaimer, null))
             items.add(PaymentConfirmationKeyValue("", "", ""))
 
-            adapter = SummaryAdapter(items, getLanguageApi())
+            adapter = SummaryAdapter(ArrayList(items), getLanguageApi())
         }
 
         exchangeRateViewModel.result.observe(viewLifecycleOwner)
@@ -127,23 +134,24 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
             result ?: return@observe
 
             when(result){
-                is ExchangeRateViewModel.State.ExchangeRateGranted -> {
+                is OperationResult.Success -> {
 
                 }
-                is ExchangeRateViewModel.State.Failure -> {
+                is OperationResult.Error -> {
                     updateButtonVisibility()
                 }
+                else -> {}
             }
         }
 
-        paymentsViewModel.confirmResult.observe(viewLifecycleOwner)
+        paymentsViewModel.sendOrderLiveData.observe(viewLifecycleOwner)
         { result ->
             result ?: return@observe
 
             updateButtonVisibility()
         }
 
-        paymentsViewModel.confirmError.observe(viewLifecycleOwner){
+        paymentsViewModel.errorEvent.observe(viewLifecycleOwner){
             updateButtonVisibility()
         }
 
@@ -164,8 +172,8 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
      * secondary button and shows the progress bar in every case.
      */
     fun updateButtonVisibility() {
-        hide(binding.secondaryButton)
-        show(binding.progressBar)
+        binding.secondaryButton.hide()
+        binding.progressBar.show()
 
     }
 
