@@ -56,7 +56,7 @@ class SpendingAnalysisTest {
             ?: error("no transactions tab")
         val list = transactions.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         // The month's four expenses, the salary and one deposit to the savings account; the deposit
-        // of mid-November is before the period.
+        // eight weeks before the newest transaction is before the period.
         assertEquals(6, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
         layOut(list)
         assertEquals("MAXI SUPERMARKET", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
