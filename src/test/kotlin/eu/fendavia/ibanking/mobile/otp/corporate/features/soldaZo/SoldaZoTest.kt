@@ -8,6 +8,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import app.accounts.CreditAccountAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.confirmation.SoldaZoConfirmationFragment
 import ui.summary.SummaryAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import standin.bank.StandInBankServer
 
 /**
@@ -24,7 +29,8 @@ import standin.bank.StandInBankServer
  * entity's foreign-currency accounts (the pager: its EUR account) and offers its dinar accounts to
  * be credited (the current and the savings account, stubs/data/accounts.json); an amount to sell
  * from the shown EUR account to the first dinar account gets the order's ID from the bank and goes
- * on to the confirmation, which lists both accounts and the amount.
+ * on to the confirmation, which lists both accounts and the amount; without an amount it stays on
+ * the landing with the amount's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -68,6 +74,23 @@ class SoldaZoTest {
         assertEquals("325-9300700103704-17", lines.getValue("fromAccount").second)
         assertEquals("325-9300500103705-93", lines.getValue("toAccount").second)
         assertEquals("150,00 EUR", lines.getValue("amount").first)
+    }
+
+    @Test
+    fun `no amount to sell is refused on the landing`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
+        } ?: error("no exchange office")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        screen.binding.continueButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val amountError = screen.binding.amountInput.findViewById<TextView>(R.id.outline_edit_text_error_text)
+        assertEquals(View.VISIBLE, amountError.visibility)
+        assertEquals(null, AppSession.waitFor(2) {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoConfirmationFragment
+        })
     }
 
     companion object {
