@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.ScreenLayoutBinding;
+import app.binding.InvoicesRejectSheetBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 
@@ -44,7 +44,7 @@ public final class AcceptRejectAmountWatcher implements TextWatcher {
          }
 
          InvoicesAcceptRejectBottomSheet sheet;
-         ScreenLayoutBinding binding;
+         InvoicesRejectSheetBinding binding;
          StyleableMaterialButton button;
          if (empty) {
             sheet = this.sheet;

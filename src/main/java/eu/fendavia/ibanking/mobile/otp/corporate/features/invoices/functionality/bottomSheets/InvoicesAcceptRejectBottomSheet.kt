@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.binding.ScreenLayoutBinding
+import app.binding.InvoicesRejectSheetBinding as ScreenLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.AcceptRejectAmountWatcher
-import utils.toRoundedInt
+import kotlin.math.roundToInt as toRoundedInt
 import app.barcode.ViewFinder
 
 /**
@@ -45,7 +45,7 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
     /**
      * onCreateView either assigns this or throws, so later callbacks can read it without a check.
      */
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     var onConfirmListener: ((String?)->Unit)?=null
@@ -143,7 +143,7 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
             editText.minHeight = (resources.displayMetrics.heightPixels * 0.1f).toRoundedInt()
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
             editText.gravity = Gravity.TOP or Gravity.START
             editText.addTextChangedListener(AcceptRejectAmountWatcher(this@InvoicesAcceptRejectBottomSheet))
         }
