@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
-import app.navigation.TaggedHolder;
+import app.binding.InvoiceDocumentItemBinding;
 import invoice.model.InvoiceDocumentItem;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 			StyleableImageButton firstPanel = (StyleableImageButton) ViewFinder.find(view, R.id.order_item_icon);
 			if (firstPanel != null) {
 				ConstraintLayout layout = (ConstraintLayout) view;
-				TaggedHolder binding = new TaggedHolder(layout, name, firstPanel, 7);
+				InvoiceDocumentItemBinding binding = new InvoiceDocumentItemBinding(layout, name, firstPanel, 7);
 				return new DocumentViewHolder(binding);
 			}
 		}
@@ -94,7 +94,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 	 * Only context is null-checked. items must also be non-null, because getItemCount calls size()
 	 * on it.
 	 */
-	public DocumentAdapter(ArrayList items, Context context, boolean darkTheme, Function2 onItemClick) {
+	public DocumentAdapter(ArrayList<InvoiceDocumentItem> items, Context context, boolean darkTheme, Function2<View, InvoiceDocumentItem, Unit> onItemClick) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.items = items;
 		this.context = context;
@@ -109,14 +109,14 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 
 	public final class DocumentViewHolder extends RecyclerView.ViewHolder {
 		public static final int defaultValue;
-		public final TaggedHolder binding;
+		public final InvoiceDocumentItemBinding binding;
 		public InvoiceDocumentItem item;
 
 		static {
 			defaultValue = 0;
 		}
 
-		public DocumentViewHolder(TaggedHolder binding) {
+		public DocumentViewHolder(InvoiceDocumentItemBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 			// Set once per holder rather than per bind, so one listener serves every row this

@@ -39,8 +39,8 @@ public final class InvoiceDetailAdapter extends RecyclerView.Adapter {
 		InvoiceDetailItem item = this.items.get(position);
 		Intrinsics.checkNotNullParameter(item, "item");
 		holder.item = item;
-		holder.binding.digitPanel.setText(item.label);
-		TextView subtitle = holder.binding.subtitlePanel;
+		holder.binding.titleView.setText(item.label);
+		TextView subtitle = holder.binding.subtitleView;
 		// This reads back the item that was set on the holder just above, so the null branch is
 		// never taken during a bind.
 		InvoiceDetailItem detail = holder.item;

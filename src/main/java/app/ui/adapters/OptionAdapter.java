@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.params.AccountSystemParams;
+import app.binding.AccountSystemParams;
 import invoice.model.InvoiceOptionItem;
 
 import android.view.LayoutInflater;
@@ -36,8 +36,8 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 		// Stored on the holder, and the label below reads it back from there. Because it was just
 		// assigned, the null branch cannot be taken during a bind.
 		holder.item = option;
-		((StyleableImageButton) holder.binding.iconView).loadImage(option.image);
-		TextView label = (StyleableTextView) holder.binding.labelView;
+		((StyleableImageButton) holder.binding.iconButton).loadImage(option.image);
+		TextView label = (StyleableTextView) holder.binding.titleView;
 		InvoiceOptionItem item = holder.item;
 		if (item == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("option");
@@ -50,7 +50,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 	 * Neither argument is null-checked. options must be non-null, because getItemCount calls
 	 * size() on it.
 	 */
-	public OptionAdapter(ArrayList options, Function1 onOptionClick) {
+	public OptionAdapter(List<InvoiceOptionItem> options, Function1<InvoiceOptionItem, Unit> onOptionClick) {
 		this.options = options;
 		this.onOptionClick = onOptionClick;
 	}
@@ -81,7 +81,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 			this.binding = binding;
 			// Attached once per holder rather than per bind, so the same listener serves every row
 			// this holder is recycled into.
-			this.itemView.setOnClickListener(v -> OptionAdapter.this.onOptionClick.invoke(this.option));
+			this.itemView.setOnClickListener(v -> OptionAdapter.this.onOptionClick.invoke(this.item));
 		}
 	}
 }

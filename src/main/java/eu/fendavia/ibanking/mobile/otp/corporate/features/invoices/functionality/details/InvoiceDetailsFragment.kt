@@ -30,6 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetDetailsPurchaseInvoicesPreviewResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.CheckSyncInvoicesResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
@@ -40,10 +41,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import helpers.NavigationHelpers
+import navigation2.NavigationOptions
+import app.core2.OperationResult
 import app.invoice.InvoiceDetailsBackCallback
 import app.invoice.InvoiceDetailsFragmentArgs
-import invoicedetails.InvoiceDetailsResultObserver
 import invoice.model.InvoiceDocumentItem
 import invoice.model.InvoiceOptionItem
 import kotlinx.coroutines.launch
@@ -54,7 +55,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import amounts.formatDecimalPart
 import amounts.formatIntegerPart
-import utils.hideViewsExcept
 import views.revealView
 
 class InvoiceDetailsFragment : BaseFragment<Any>() {
@@ -95,7 +95,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         // Every state starts with all container children hidden except lnceView, so each branch
         // only reveals what that state needs.
-        binding.container.hideViewsExcept(intArrayOf(R.id.lnceView))
+        for (i in 0 until binding.container.childCount) binding.container.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
         when (newState) {
             is ViewState.Loading -> {
                 binding.invoiceDetailsRecyclerView.hide()
@@ -114,7 +114,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                     // A null status falls back to an empty key.
                     binding.status.text = localized("Invoice.Statuses", this.status?.lowercase() ?: "")
                     val adapter = InvoiceDetailAdapter()
-                    adapter.items = InvoiceDetailsUtil.getDetailItems(languageApi, this, args.invoiceStatus, expanded, args.type)
+                    adapter.items = InvoiceDetailsUtil.generateDetails(languageApi, this, args.invoiceStatus, expanded, args.type)
                     adapter.notifyDataSetChanged()
                     setupDetailsRecycler(adapter)
                     val documentsLanguageApi = languageApi
@@ -128,24 +128,24 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                             list.add(InvoiceDocumentItem("ATT", attachment))
                         }
                     }
-                    val enabled = appConfig.getConfig().isEnabled()
+                    val enabled = appConfig.getConfig().isNightMode()
                     // Routing uses the itemId tags set above. type 0 goes to the purchase
                     // endpoints and any other type goes to the sales endpoints.
                     val documentAdapter = InvoiceDocumentAdapter(list, requireContext(), enabled) { _, item ->
                         when (item.itemId) {
                             "PDF" -> {
                                 if (args.type == 0) {
-                                    invoiceViewModel.purchaseInvoicePdf(args.invoiceId)
+                                    invoiceViewModel.getPurchaseInvoicePDF(args.invoiceId)
                                 } else {
-                                    invoiceViewModel.salesInvoicePdf(args.invoiceId)
+                                    invoiceViewModel.getSalesInvoicePDF(args.invoiceId)
                                 }
                             }
 
                             "ATT" -> {
                                 if (args.type == 0) {
-                                    invoiceViewModel.purchaseInvoiceAttachment(args.invoiceId, item.name)
+                                    invoiceViewModel.getPurchaseInvoiceAtt(args.invoiceId, item.name)
                                 } else {
-                                    invoiceViewModel.salesInvoiceAttachmentName(args.invoiceId, item.name)
+                                    invoiceViewModel.getSalesInvoiceAtt(args.invoiceId, item.name)
                                 }
                                 // Remembered so that saveDocument names the file after this
                                 // attachment instead of the invoice number.
@@ -280,24 +280,41 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The screen observes its view model itself (the numbered observers of the project are another version's);
+        // storno and pay wait on their sheets, which are not in the build yet.
         invoiceViewModel.run {
-            postData.observe(viewLifecycleOwner, InvoiceDetailsObserver(this@InvoiceDetailsFragment, 0))
-            liveData.observe(viewLifecycleOwner, InvoiceDetailsResultObserver(this@InvoiceDetailsFragment, 0))
-            salesInvoiceDetails.observe(viewLifecycleOwner, InvoiceDetailsObserver(this@InvoiceDetailsFragment, 1))
-            purchaseInvoiceAccepted.observe(viewLifecycleOwner, InvoiceDetailsInfoObserver(this@InvoiceDetailsFragment, 1))
-            invoiceDocument.observe(viewLifecycleOwner, InvoiceDetailsResultObserver(this@InvoiceDetailsFragment, 1))
-            apiKeyDeleted.observe(viewLifecycleOwner, InvoiceDetailsObserver(this@InvoiceDetailsFragment, 2))
-            stornoResult.observe(viewLifecycleOwner, InvoiceDetailsInfoObserver(this@InvoiceDetailsFragment, 2))
-            invoiceDocumentFailure.observe(viewLifecycleOwner, InvoiceDetailsResultObserver(this@InvoiceDetailsFragment, 2))
-            paidMarkResult.observe(viewLifecycleOwner, InvoiceDetailsObserver(this@InvoiceDetailsFragment, 3))
-            syncInvoicesStatus.observe(viewLifecycleOwner, InvoiceDetailsInfoObserver(this@InvoiceDetailsFragment, 3))
-            purchaseInvoiceAttachment.observe(viewLifecycleOwner, InvoiceDetailsInfoObserver(this@InvoiceDetailsFragment, 0))
+            purchaseInvoicePreview.observe(viewLifecycleOwner) { onDetails(it) }
+            salesInvoiceDetails.observe(viewLifecycleOwner) { onDetails(it) }
+            syncInvoicesStatus.observe(viewLifecycleOwner) { onSyncChecked(it) }
+            purchaseInvoiceAccepted.observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is OperationResult.Loading -> showProgress()
+                    is OperationResult.Success -> onAcceptRejectSuccess()
+                    is OperationResult.Error -> { hideProgress(); showPurchaseInvoiceError(result.error) }
+                }
+            }
+            listOf(purchaseInvoicePdf, salesInvoicePdf, purchaseInvoiceAttachment, salesInvoiceAttachmentName).forEach { document ->
+                document.observe(viewLifecycleOwner) { result ->
+                    when (result) {
+                        is OperationResult.Loading -> showProgress()
+                        is OperationResult.Success -> { hideProgress(); saveDocument(result.value) }
+                        is OperationResult.Error -> { hideProgress(); showPurchaseInvoiceError(result.error) }
+                    }
+                }
+            }
+            paidMarkResult.observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is OperationResult.Loading -> showProgress()
+                    is OperationResult.Success -> { hideProgress(); onPutInvoicePaidMarkSuccess() }
+                    is OperationResult.Error -> { hideProgress(); showSalesInvoiceError(result.error) }
+                }
+            }
         }
         // Only types 0 and 1 trigger a load. Any other value leaves the screen in its initial
         // state.
         when (args.type) {
             0 -> loadDetails()
-            1 -> invoiceViewModel.getSalesInvoiceDetails(args.invoiceId, args.invoiceType)
+            1 -> invoiceViewModel.getSalesInvoicePreview(args.invoiceId, args.invoiceType)
         }
         // The title key is the lowercased status plus "Title". For example, "NEW" becomes
         // "newTitle".
@@ -306,6 +323,47 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             findNavController().navigateUp()
         }
         updateShowMoreButton()
+    }
+
+    /** The invoice's details as the screen's state: none is the empty state. */
+    fun onDetails(result: OperationResult<GetDetailsPurchaseInvoicesPreviewResponse>) {
+        when (result) {
+            is OperationResult.Success -> result.value?.let { showContent(it) } ?: showEmpty()
+            is OperationResult.Error -> showError(result.error)
+            is OperationResult.Loading -> showLoading()
+        }
+    }
+
+    /** An option runs once the bank has no e-invoice sync in progress. */
+    fun onSyncChecked(result: OperationResult<CheckSyncInvoicesResponse>) {
+        when (result) {
+            is OperationResult.Loading -> showProgress()
+            is OperationResult.Error -> { hideProgress(); showPurchaseInvoiceError(result.error) }
+            is OperationResult.Success -> {
+                hideProgress()
+                if (result.value == null || result.value?.syncInProgress == true) return
+                when (action) {
+                    "accept" -> showAcceptRejectInvoiceBottomSheet(true)
+                    "reject" -> showAcceptRejectInvoiceBottomSheet(false)
+                    "markAsPaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, true) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, true)
+                    "markAsUnpaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, false) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, false)
+                }
+            }
+        }
+    }
+
+    /** The accepted or rejected invoice's note by its type; closing it leaves the screen. */
+    fun onAcceptRejectSuccess() {
+        hideProgress()
+        val type = when (details.invoiceType?.lowercase()) {
+            "debitnote" -> "Debit"
+            "creditnote" -> "Credit"
+            "advance" -> "Advance"
+            "invoice" -> "Invoice"
+            else -> null
+        }
+        val message = type?.let { localized("Invoice.Details", (if (action == "accept") "acceptedInfo" else "rejectedInfo") + it) } ?: ""
+        DialogHelper.showDialogWithAction(this, localized("General", "info"), message, localized("General", "ok")) { findNavController().navigateUp() }
     }
 
     fun loadDetails() {
@@ -447,7 +505,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             globUniqId: String? = fragment.details.globUniqId
         ) {
             val navigationViewModel = fragment.navigationViewModel
-            val navMenu = NavigationHelpers.createMenuAction()
+            val navMenu = NavigationOptions()
             // The payment graph id travels inside the parcelable, while navigation itself goes to
             // the payments menu.
             val invoiceToPayment = InvoiceToPaymentParcelable(R.id.payment_order_nav_graph, fragment.details, iban, globUniqId)

@@ -1,0 +1,96 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * An e-invoice's details: the week's received invoice (stubs/data/inflows.json, 501, new) opens its details with
+ * accept, reject and mark as paid; accepted with a comment in the accept sheet, the bank approves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class InvoiceDetailsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { layOut(list) }
+
+    @Test
+    fun `a received invoice opens its details and is accepted`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
+        val menu = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
+        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
+        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rows(entries)
+        entries.getChildAt(0).performClick()
+        val received = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
+        rows(list)
+        list.getChildAt(0).performClick()
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
+        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
+        val currency = details.requireView().findViewById<StyleableTextView>(R.id.currency)
+        AppSession.waitFor { currency.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("RSD", currency.text.toString())
+        val options = details.requireView().findViewById<RecyclerView>(R.id.invoice_options_recyclerView)
+        assertEquals(3, rows(options))
+        options.getChildAt(0).performClick()
+
+        val sheet = AppSession.waitFor { details.childFragmentManager.fragments.filterIsInstance<InvoicesAcceptRejectBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no accept sheet")
+        sheet.binding.inputView.setText("Goods received")
+        sheet.binding.confirmButton.performClick()
+        val invoice = AppSession.waitFor {
+            StandInBankServer.state.data.getAsJsonObject("invoices").getAsJsonObject("purchase").getAsJsonArray("7001")
+                .map { it.asJsonObject }.first { it["InvoiceId"].asString == "501" }.takeIf { it["Status"].asString == "Approved" }
+        } ?: error("the bank did not approve the invoice")
+        assertEquals("Goods received", invoice["Comment"].asString)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
