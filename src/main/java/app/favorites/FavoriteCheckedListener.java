@@ -29,12 +29,12 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
         // Only a user press counts; a programmatic setChecked leaves the button unpressed, so
         // rebinding a row never writes the template or calls the listener.
         if (this.toggleButton.getToggleButton().isPressed()) {
-            UserOrderTemplate userOrderTemplate = userTemplateViewHolder.template;
+            UserOrderTemplate userOrderTemplate = userTemplateViewHolder.getTemplate();
             // A holder with no bound template skips the update but still gets its row refreshed
             // below.
             if (userOrderTemplate != null) {
                 userOrderTemplate.setFavorite(z);
-                BeneficiaryAdapter.UserTemplateListener userTemplateListener = beneficiaryAdapter.listener;
+                BeneficiaryAdapter.UserTemplateListener userTemplateListener = beneficiaryAdapter.getListener();
                 if (userTemplateListener != null) {
                     userTemplateListener.onFavoriteChanged(z, userOrderTemplate);
                 }

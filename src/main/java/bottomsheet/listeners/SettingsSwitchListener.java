@@ -49,7 +49,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             ProfileNotificationsFragment fragment = (ProfileNotificationsFragment)this.owner;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Checked maps to DARK and unchecked to LIGHT; no other mode is ever set here.
-            DarkModeManager.Companion.setDarkMode(((ResourcesProvider)fragment.configProvider.getValue()).getConfig(),
+            DarkModeManager.Companion.setDarkMode(fragment.getConfigProvider().getConfig(),
                   isChecked ? DarkMode.DARK : DarkMode.LIGHT);
          }
       }

@@ -1,5 +1,8 @@
 package net.jalvovia;
 
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.BufferedSource;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,12 +17,12 @@ public final class RealResponseBody extends ResponseBody {
     public final long contentLength;
 
     @NotNull
-    public final f00.i_2 source;
+    public final BufferedSource source;
 
     /**
      * contentLength is stored exactly as given and is never checked against the buffer.
      */
-    public RealResponseBody(@Nullable MediaType contentType, long contentLength, @NotNull f00.f_2 source) {
+    public RealResponseBody(@Nullable MediaType contentType, long contentLength, @NotNull Buffer source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;
@@ -38,7 +41,7 @@ public final class RealResponseBody extends ResponseBody {
 
     @Override // net.jalvovia.ResponseBody
     @NotNull
-    public f00.i_2 source() {
+    public BufferedSource source() {
         return this.source;
     }
 }

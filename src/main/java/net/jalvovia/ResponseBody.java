@@ -6,6 +6,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,12 +40,12 @@ public abstract class ResponseBody implements Closeable {
         public boolean closed;
 
         @NotNull
-        public final f00.i_2 source;
+        public final BufferedSource source;
 
         @Nullable
         public InputStreamReader streamReader;
 
-        public BodyReader(@NotNull f00.i_2 source, @NotNull Charset charset) {
+        public BodyReader(@NotNull BufferedSource source, @NotNull Charset charset) {
             Intrinsics.checkNotNullParameter(source, "source");
             Intrinsics.checkNotNullParameter(charset, "charset");
             this.source = source;
@@ -67,7 +72,7 @@ public abstract class ResponseBody implements Closeable {
             if (!this.closed) {
                 InputStreamReader reader = this.streamReader;
                 if (reader == null) {
-                    reader = new InputStreamReader(this.source.G0(), tz.c.r(this.source, this.charset));
+                    reader = new InputStreamReader(this.source.inputStream(), Util.readBomAsCharset(this.source, this.charset));
                     this.streamReader = reader;
                 }
                 return reader.read(cbuf, offset, length);
@@ -87,20 +92,20 @@ public abstract class ResponseBody implements Closeable {
          */
         public static RealResponseBody create(String content, MediaType mediaType) {
             Intrinsics.checkNotNullParameter(content, "$this$toResponseBody");
-            Charset charset = hz.a_2.b;
+            Charset charset = Charsets.UTF_8;
             MediaType contentType = mediaType;
             if (contentType != null) {
                 Charset charset2 = contentType.charset(null);
                 if (charset2 == null) {
-                    contentType = MediaType.companion.parse(mediaType + "; charset=utf-8");
+                    contentType = MediaType.get(mediaType + "; charset=utf-8");
                 } else {
                     charset = charset2;
                 }
             }
-            f00.f_2 buffer = new f00.f_2();
+            Buffer buffer = new Buffer();
             Intrinsics.checkNotNullParameter(charset, "charset");
-            buffer.K0(content, 0, content.length(), charset);
-            return new RealResponseBody(contentType, buffer.b, buffer);
+            buffer.writeString(content, 0, content.length(), charset);
+            return new RealResponseBody(contentType, buffer.size(), buffer);
         }
     }
 
@@ -109,16 +114,16 @@ public abstract class ResponseBody implements Closeable {
      * charset comes from the content type, or the default when that is absent or unset. The source
      * is consumed afterwards.
      */
-    public final String asString() {
-        f00.i_2 source = source();
+    public final String asString() throws IOException {
+        BufferedSource source = source();
         String result;
         try {
             MediaType contentType = contentType();
             Charset charset;
-            if (contentType == null || (charset = contentType.charset(hz.a_2.b)) == null) {
-                charset = hz.a_2.b;
+            if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
+                charset = Charsets.UTF_8;
             }
-            result = source.R(tz.c.r(source, charset));
+            result = source.readString(Util.readBomAsCharset(source, charset));
         } catch (Throwable e) {
             // The source is closed whether or not reading failed
             try {
@@ -133,11 +138,11 @@ public abstract class ResponseBody implements Closeable {
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public void close() {
-        tz.c.c(source());
+        Util.closeQuietly(source());
     }
 
     @NotNull
-    public abstract f00.i_2 source();
+    public abstract BufferedSource source();
 
     @Nullable
     public abstract MediaType contentType();

@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetSocketAddress;
+import okhttp3.Address;
 import java.net.Proxy;
 
 public final class Route {

@@ -2,6 +2,7 @@ package net.jalvovia;
 
 import app.ui.style.StyleUtils;
 
+import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 
 public interface RouteListener {

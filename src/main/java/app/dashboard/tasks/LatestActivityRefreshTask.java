@@ -22,7 +22,7 @@ public final class LatestActivityRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        LatestActivityFragment.showActivities(fragment, items);
-        LatestActivityFragment.showContent(fragment);
+        fragment.showActivities(items);
+        fragment.showContent();
     }
 }

@@ -148,7 +148,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 		}
 
 		public PurchaseInvoiceViewHolder(InvoiceItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 			// Attached once per holder rather than per bind, so it serves every row this holder is
 			// recycled into.

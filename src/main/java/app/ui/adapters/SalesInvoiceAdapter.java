@@ -147,7 +147,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 		}
 
 		public SalesInvoiceViewHolder(InvoiceItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 			// Attached once per holder, so the same listener serves every row this holder is later
 			// bound to.

@@ -167,7 +167,7 @@ class ManageBudgetDialog(
         }
     }
 
-    private fun populateSubcategories(category: BudgetCategory) {
+    fun populateSubcategories(category: BudgetCategory) {
         // Clears the previous category's inputs and views so the total and the submitted splits
         // cover only the category now shown.
         binding.subcategoriesContainer.removeAllViews()
