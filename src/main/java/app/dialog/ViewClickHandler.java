@@ -14,9 +14,9 @@ import kotlin.Unit;
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final int variant;
-    public final com.google.android.material.bottomsheet.c target;
+    public final com.google.android.material.bottomsheet.BottomSheetDialogFragment target;
 
-    public ViewClickHandler(com.google.android.material.bottomsheet.c sheet, int i) {
+    public ViewClickHandler(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, int i) {
         this.variant = i;
         this.target = sheet;
     }
@@ -29,7 +29,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 AlertBottomSheet alertBottomSheet = (AlertBottomSheet) this.target;
                 int i = AlertBottomSheet.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(alertBottomSheet, "this$0");
-                Function0<Unit> function0 = alertBottomSheet.secondAction;
+                Function0<Unit> function0 = alertBottomSheet.getSecondAction();
                 if (function0 != null) {
                     function0.invoke();
                     return;
