@@ -525,7 +525,19 @@ object PaymentsOperations {
 
     // ---- IPS without login (the token's device: its serial number and the user's PIN) ------------
 
-    private fun tokenUser(ex: Exchange, serial: String?): JsonObject? = ex.state.users.firstOrNull { it.str("sin") == serial }
+    /**
+     * The token's user by its serial number, or by the key the app sends for it: the Base64 of the
+     * SHA-256 of the serial as the token keeps it (the bank's token prefix and the serial, upper-case,
+     * zero-padded to 10 characters).
+     */
+    private fun tokenUser(ex: Exchange, serial: String?): JsonObject? = ex.state.users.firstOrNull { user ->
+        val sin = user.str("sin")
+        val prefix = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
+            ?.firstOrNull { it.str("serialNumber") == sin }?.str("tokenPrefix").orEmpty()
+        sin == serial || sin != null && Base64.getEncoder().encodeToString(
+            java.security.MessageDigest.getInstance("SHA-256").digest("$prefix$sin".uppercase().padStart(10, '0').toByteArray())
+        ) == serial
+    }
 
     private fun entityOf(ex: Exchange, account: String?): String? =
         ex.state.data.getAsJsonObject("accounts").entrySet().firstOrNull { (_, list) ->

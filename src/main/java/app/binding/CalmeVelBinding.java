@@ -148,6 +148,29 @@ public final class CalmeVelBinding {
     }
 
     /**
+     * Inflates default_ips_account_fragment (the default IPS account's choice) into variant 0: the
+     * accounts list in groupView, the confirm button in pinView.
+     */
+    public static CalmeVelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.default_ips_account_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CalmeVelBinding(
+            (ConstraintLayout) root,
+            (StyleableImageButton) ScreenLayoutBinding.required(root, R.id.back),
+            (StyleableMaterialButton) ScreenLayoutBinding.required(root, R.id.btn_continue),
+            (RecyclerView) ScreenLayoutBinding.required(root, R.id.recycler_view),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.title),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.message),
+            (Guideline) ScreenLayoutBinding.required(root, R.id.guideline_vertical_begin_24),
+            (Guideline) ScreenLayoutBinding.required(root, R.id.guideline_horizontal_begin_56),
+            (Guideline) ScreenLayoutBinding.required(root, R.id.guideline_vertical_end_24),
+            (ConstraintLayout) ScreenLayoutBinding.required(root, R.id.content_layout),
+            (ProgressBar) ScreenLayoutBinding.required(root, R.id.progressBar));
+    }
+
+    /**
      * Every branch makes the same cast, so the result depends only on the runtime class of root.
      */
     public ConstraintLayout getRoot() {

@@ -20,6 +20,8 @@ public final class UserConfigurationViewModel extends ResourceViewModel<GetUserC
     public final AppDispatchers dispatchers;
     public final ProfileRepository repository;
     public final SingleEventLiveData<OperationResult> state;
+    /** The state that marks a completed change of the configuration (the default IPS account screen's first one only clears its flag). */
+    public static final OperationResult STATE_MANAGE_COMPLETED = new OperationResult.Success<>(null);
 
     public UserConfigurationViewModel(ProfileRepository repository, AppDispatchers dispatchers) {
         Intrinsics.checkNotNullParameter(repository, "repository");

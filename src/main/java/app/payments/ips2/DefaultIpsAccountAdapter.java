@@ -2,7 +2,6 @@ package app.payments.ips2;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
-import app.holder.ClickDispatcher;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.SavingGoalCategoryBinding;
+import layouts.SavingGoalCategoryBinding;
 
 import kotlin.Unit;
 
@@ -55,19 +54,18 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
         public AccountViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
             super(savingGoalCategoryBinding.getRoot());
             this.binding = savingGoalCategoryBinding;
-            final int i = 27;
-
             // The radio button is clickable on its own and takes its taps before the row does, so
             // it needs its own listener.
-            this.itemView.setOnClickListener(new ClickDispatcher(i, DefaultIpsAccountAdapter.this, this));
-            ((StyleableRadioButton) savingGoalCategoryBinding.radioButton).setOnClickListener(v -> {
+            View.OnClickListener select = v -> {
                 // The callback runs before the selection moves, then every row redraws.
                 DefaultIpsAccountAdapter.this.onAccountSelected.invoke(this.account);
                 DefaultIpsAccountAdapter.this.selectedAccount = this.account;
                 for (int index = 0; index < DefaultIpsAccountAdapter.this.accounts.size(); index++) {
                     DefaultIpsAccountAdapter.this.notifyItemChanged(index);
                 }
-            });
+            };
+            this.itemView.setOnClickListener(select);
+            ((StyleableRadioButton) savingGoalCategoryBinding.thirdView).setOnClickListener(select);
         }
     }
 
@@ -89,16 +87,16 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(i);
         Intrinsics.checkNotNullParameter(authorizedAccount, "item");
-        ((StyleableRadioButton) accountViewHolder.binding.radioButton).setChecked(false);
+        ((StyleableRadioButton) accountViewHolder.binding.thirdView).setChecked(false);
         accountViewHolder.account = authorizedAccount;
         Integer accountID = authorizedAccount.getAccountID();
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount2 = this.selectedAccount;
         // Compared by ID, not by instance. With no selection the comparison is against null, so an
         // item whose ID is null would be shown checked.
         if (Intrinsics.areEqual(accountID, authorizedAccount2 != null ? authorizedAccount2.getAccountID() : null)) {
-            ((StyleableRadioButton) accountViewHolder.binding.radioButton).setChecked(true);
+            ((StyleableRadioButton) accountViewHolder.binding.thirdView).setChecked(true);
         }
-        StyleableTextView styleableTextView = (StyleableTextView) accountViewHolder.binding.accountName;
+        StyleableTextView styleableTextView = (StyleableTextView) accountViewHolder.binding.firstView;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount = accountViewHolder.account;
         // account was assigned just above, so these checks do not throw here.
         if (boundAccount == null) {
@@ -106,7 +104,7 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
             throw null;
         }
         styleableTextView.setText(boundAccount.getCustomName());
-        StyleableTextView styleableTextView2 = (StyleableTextView) accountViewHolder.binding.accountNumber;
+        StyleableTextView styleableTextView2 = (StyleableTextView) accountViewHolder.binding.secondView;
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount2 = accountViewHolder.account;
         if (boundAccount2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");

@@ -120,7 +120,7 @@ abstract class BaseFragment<T> : Fragment() {
 
     open fun showProgress() = showLoadingDialog()
 
-    fun hideProgress() = dismissLoadingDialog()
+    open fun hideProgress() = dismissLoadingDialog()
 
     // TRANSLATION
     fun translate(string: String?): String = languageApi.encrypt(getScreenName(), string)

@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.CalmeVelBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorViewModel
@@ -18,8 +19,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import fragments.GenericBaseFragment
-import ipsaccount.DefaultIPSAccountsAdapter
+import app.payments.ips2.DefaultIpsAccountAdapter
 import app.payments.ips2.DefaultIpsAccountBackHandler
 import app.payments.ips2.IpsAccountFragmentArgs
 import org.koin.android.ext.android.inject
@@ -65,7 +67,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
         // screen.
         defaultIpsViewModel.liveData.observe(viewLifecycleOwner) { response ->
             manageData(response, action = {
-                onSetDefaultAccountError(response.message)
+                onSetDefaultAccountError(it.message)
             }, success = {
                 Toast.makeText(context, getLanguageApi().encrypt("Global", "changesSaved"), Toast.LENGTH_LONG).show()
             })
@@ -95,7 +97,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
             NavHostFragment.findNavController(this).navigateUp()
         }
 
-        binding.pinView.apply {
+        (binding.pinView as StyleableMaterialButton).apply {
             setSafeOnClickListener {
                 // Inside apply, `this` is pinView, so the controller is looked up from the view.
                 // Confirming only leaves the screen.
@@ -106,20 +108,19 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
 
         // Uses only the first legal entity. An empty accounts array throws here.
         val fromAccounts = accounts[0].authorizedAccounts
-        binding.groupView.apply {
-            hide()
+        (binding.groupView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             // The preselected item is the first authorized account whose number equals
             // navArgs.selectedAccount, or null if none matches. A selected item with a null
             // account number is sent as an empty string.
-            adapter = DefaultIPSAccountsAdapter(getLanguageApi(), accounts[0].authorizedAccounts?.firstOrNull { it.accountNumber == navArgs.selectedAccount }) { accountBalanceItem ->
-                evneTorViewModel.setDefaultAccount(accountBalanceItem.accountNumber ?: "")
+            adapter = DefaultIpsAccountAdapter(getLanguageApi(), accounts[0].authorizedAccounts?.firstOrNull { it.AccountNumber == navArgs.selectedAccount }) { accountBalanceItem ->
+                evneTorViewModel.setDefaultAccount(accountBalanceItem.AccountNumber ?: "")
             }
             setHasFixedSize(true)
         }
         // When authorizedAccounts is null, the adapter keeps whatever list it started with.
         if (fromAccounts != null) {
-            (binding.groupView.adapter as DefaultIPSAccountsAdapter).accounts = fromAccounts
+            ((binding.groupView as RecyclerView).adapter as DefaultIpsAccountAdapter).accounts = fromAccounts
         }
     }
 
@@ -134,7 +135,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
         }
     }
 
-    fun hideProgress() {
+    override fun hideProgress() {
         binding.progressBar.hide()
     }
 }
