@@ -133,7 +133,7 @@ class ProfileNotificationsFragment :
 
         getAllAccountBalanceViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 3))
 
-        defaultIpsAccountViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 4))
+        defaultIpsAccountViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 4))
 
         accountsAdministrationViewModel.eventFlow.observe(viewLifecycleOwner) {
             // A null or empty payload keeps the previously loaded legal entities rather than
