@@ -70,7 +70,11 @@ object ProfileOperations {
             addProperty("Fullname", user["fullName"].asString)
             addProperty("SocialIdentityNumber", user["socialIdentityNumber"].asString)
             addProperty("ID", user["principalId"].asInt)
-            ex.session()!!.legalEntity?.let { addProperty("LegalEntityID", it["LegalEntityID"].asInt) }
+            ex.session()!!.legalEntity?.let {
+                addProperty("LegalEntityID", it["LegalEntityID"].asInt)
+                addProperty("LegalEntityName", it.str("LegalEntityName"))
+                addProperty("CompanyIdentityNumber", it.str("CompanyIdentityNumber"))
+            }
         }
     }
 
