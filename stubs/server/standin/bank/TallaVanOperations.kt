@@ -71,10 +71,9 @@ object TallaVanOperations {
         operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission && it.second !== uploadDocuments }?.second?.invoke(ex)
             ?: refuse(404, "Not found: $path", 404)
 
-    /** The request's order type (the orderType map's value that is not the authentication type). */
+    /** Whether the request's order type is FRN (the key of its orderType map, {"FRN": "MTKRO"}). */
     private fun isForeign(ex: Exchange): Boolean =
-        ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
-            ?.any { !it.key.contains("auth", true) && !it.value.isJsonNull && it.value.asString == "FRN" } == true
+        ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject?.has("FRN") == true
 
     private fun withEntity(ex: Exchange, answer: (String) -> MockResponse): MockResponse {
         val entity = ex.session()?.legalEntity ?: return refuse(401, "No session", 401)
@@ -154,13 +153,18 @@ object TallaVanOperations {
         })
     }
 
-    /** Whether the beneficiary's account and the amount may go into a foreign order of that currency. */
-    private fun checkOrder(ex: Exchange): MockResponse {
+    /** The entity's currency of that alphabetic or numeric code. */
+    private fun currency(ex: Exchange, code: String?): JsonObject? = tallavan(ex).getAsJsonArray("currencies").map { it.asJsonObject }
+        .firstOrNull { it.str("CurrencyCode") == code || it.str("CurrencyCodeNumeric") == code }
+
+    /** Whether the entity already gave an order of that amount and currency to that account. */
+    private fun checkOrder(ex: Exchange) = withEntity(ex) { entity ->
         val amount = ex.string("amount")?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
-        val currency = tallavan(ex).getAsJsonArray("currencies").any { it.asJsonObject.str("CurrencyCode") == ex.string("currencyCode") }
+        val currency = currency(ex, ex.string("currencyCode"))?.str("CurrencyCode")
         val account = ex.string("creditAccount").orEmpty()
-        val ibanCountry = account.take(2).all { it.isLetter() }
-        return json(amount > 0 && currency && (!ibanCountry || validIban(account)))
+        json(orders(ex, entity).map { it.asJsonObject }.any {
+            it.num("Amount") == amount && it.str("CurrencyCode") == currency && it.str("CreditorAccount") == account
+        })
     }
 
     private fun nextId(ex: Exchange, key: String): Int {
@@ -182,11 +186,10 @@ object TallaVanOperations {
         val iban = tag(xml, "RacunKorisnika").orEmpty()
         if (iban.take(2).all { it.isLetter() } && !validIban(iban)) return null to refuse(500, "IBAN $iban nije ispravan.", 11)
         val currency = tag(xml, "SifraValute")
-        val numeric = tallavan(ex).getAsJsonArray("currencies").map { it.asJsonObject }.firstOrNull { it.str("CurrencyCode") == currency }
-            ?: return null to refuse(500, "Valuta $currency nije podržana.", 4)
+        val numeric = currency(ex, currency) ?: return null to refuse(500, "Valuta $currency nije podržana.", 4)
         val rate = tallavan(ex).getAsJsonObject("commission")
         return JsonObject().apply {
-            addProperty("Amount", amount); addProperty("CurrencyCode", currency); addProperty("CurrencyCodeNumeric", numeric.str("CurrencyCodeNumeric")!!.toInt())
+            addProperty("Amount", amount); addProperty("CurrencyCode", numeric.str("CurrencyCode")); addProperty("CurrencyCodeNumeric", numeric.str("CurrencyCodeNumeric")!!.toInt())
             addProperty("DebitAccount", debit.str("AccountNumber")); addProperty("DebitCurrencyCode", debit.str("CurrencyCode"))
             addProperty("CommissionAccount", tag(xml, "RacunProvizije")?.takeIf { it.isNotEmpty() } ?: debit.str("AccountNumber"))
             addProperty("Commission", maxOf(rate.num("minimum"), Math.round(amount * rate.num("rate") * 100) / 100.0))
@@ -214,7 +217,7 @@ object TallaVanOperations {
                     addProperty("Amount", order.num("Amount")); addProperty("DebitCurrencyCode", order.str("DebitCurrencyCode"))
                     addProperty("CreditorName", order.str("CreditorName")); addProperty("CreditorBankName", order.str("CreditorBankName"))
                     addProperty("CommissionAccount", order.str("CommissionAccount")); addProperty("PaymentDetails", order.str("PaymentDetails"))
-                    addProperty("OrderType", "FRN"); addProperty("fwType", "PaymentOrderFRN")
+                    addProperty("OrderType", "FRN"); addProperty("fwType", "PaymentOrderFRN"); addProperty("OrderContent", order.str("OrderContent"))
                 })
             })
             addProperty("EncryptedOrderContent", Base64.getEncoder().encodeToString(order.str("OrderContent")!!.toByteArray()))

@@ -1,6 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import data.result.ApiResult
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
@@ -10,6 +13,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing.QuariTiaOrderLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.landing.adapter.QuariTiaOrderAccountsAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation.QuariTiaOrderConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.details.QuariTiaOrderDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.statistics.QuariTiaOrderStatisticsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.success.QuariTiaOrderSuccessFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -77,6 +87,61 @@ class ForeignPaymentOrderTest {
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is QuariTiaOrderLandingFragment)
     }
 
+    @Test
+    fun `a filled order goes through its statistics and details, is signed with the token and executed`() {
+        val activity = AppSession.logIn()
+        assertTrue(EnrolledToken.activate() is ApiResult.Success)
+        val before = available()
+        val landing = openForm(activity)
+        with(landing.binding) {
+            landingBeneficiaryNameEditText.setText("Maschinenbau Keller GmbH")
+            landingBeneficiaryAddressEditText.setText("Hauptstrasse 5")
+            landingBeneficiaryPlaceEditText.setText("Frankfurt")
+            landingBeneficiaryIbanEditText.setText(DE_IBAN)
+            landingBeneficiaryUserBankSwiftEditText.setText("FHBKDEFFXXX")
+            landingBeneficiaryUserBankInfoEditText.setText("Frankfurter Handelsbank AG")
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
+        }
+        pickFirst(landing, R.id.landing_beneficiary_country)
+        pickFirst(landing, R.id.user_bank_country)
+        pickFirst(landing, R.id.landing_currency_drop_down_spinner)
+        pickFirst(landing, R.id.landing_payment_instrument_dropdown_spinner)
+        landing.binding.landingContinueButton.performClick()
+
+        // Step 2: one statistics item, export of goods (code 112) under an invoice, for the whole amount.
+        val statistics = current<QuariTiaOrderStatisticsFragment>(activity)
+        val item = AppSession.waitFor { statistics.statisticsPairs.firstOrNull()?.first } ?: error("no statistics item")
+        pickFirst(statistics, R.id.base_code_edit_text)
+        item.invoiceNumberField.setText("F-2026-118")
+        item.invoiceYearField.setText("2026")
+        item.amountField.setAmountValue(BigDecimal("1500.00"))
+        statistics.binding.statisticsContinueButton.performClick()
+
+        val details = current<QuariTiaOrderDetailsFragment>(activity)
+        details.requireView().findViewById<View>(R.id.details_continue_button).performClick()
+
+        // The bank gave the order its id and priced it: 0.2 %, at least 10.
+        val confirmation = current<QuariTiaOrderConfirmationFragment>(activity)
+        confirmation.binding.secondaryButton.performClick()
+        val pinSheet = AppSession.waitFor {
+            confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no PIN sheet")
+        val pinField = pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
+        pinField.setText(EnrolledToken.PIN)
+        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        current<QuariTiaOrderSuccessFragment>(activity)
+        assertEquals(before - 1500.0 - 10.0, available(), 0.001)
+    }
+
+    private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
+        AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? F
+    }?.also { AppSession.waitFor { it.view } } ?: error("not on ${F::class.simpleName}, at ${AppSession.navController(activity).currentDestination}")
+
+    private fun available(): Double =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == RSD_ACCOUNT }["AvailableBalance"].asDouble
+
     /** Opens a dropdown's sheet as a tap does and takes its first item. */
     private fun pickFirst(fragment: Fragment, spinnerId: Int) {
         fragment.requireView().findViewById<View>(spinnerId).findViewById<View>(R.id.drop_down_container).performClick()
@@ -113,11 +178,13 @@ class ForeignPaymentOrderTest {
         const val RSD_SAVINGS_ACCOUNT = "325930090010370494"
         const val EUR_ACCOUNT = "325930070010370417"
         const val UNKNOWN_BANK_IBAN = "RS35160000001234567867"
+        const val DE_IBAN = "DE23500700100000654321"
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             StandInBankServer.start()
+            EnrolledToken.deviceSalts()
         }
 
         @AfterClass

@@ -28,7 +28,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import app.lanvalin.ActionToQuariTiaOrderConfirmation
 import app.lanvalin.BackPressCallback
 import app.lanvalin.QuariTiaOrderDetailsFragmentArgs
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -290,7 +289,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             ordersViewModel.modifyOrder(order.buildOrderXml(), "FRN")
         } else {
             order.templateName = binding.landingTemplateNameEditText.text
-            viewModel.checkQuariTiaOrder(order.amount.parseAmount().toString(), order.iban, order.currency)
+            viewModel.checkQuariTiaOrder(order.amount, order.iban, order.currency)
         }
     }
 
