@@ -16,6 +16,7 @@ import resourcesprovider.ResourcesProvider
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.darkMode.DarkModeManager
 import app.binding.ProfileNotificationsBinding
+import app.core2.OperationResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorViewModel
@@ -123,15 +124,15 @@ class ProfileNotificationsFragment :
         }
         notificationsViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 1))
         evneTorViewModel.accountsUnauthorized.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 1))
-        checkDeviceTokenViewModel.eventFlow.observe(viewLifecycleOwner) {
-            setPushEnabled(it as Boolean)
+        checkDeviceTokenViewModel.liveData.observe(viewLifecycleOwner) {
+            if (it is OperationResult.Success) setPushEnabled(it.value as Boolean)
         }
 
-        activatePushViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 2))
+        activatePushViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 2))
 
-        deactivatePushViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 2))
+        deactivatePushViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 2))
 
-        getAllAccountBalanceViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 3))
+        getAllAccountBalanceViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 3))
 
         defaultIpsAccountViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 4))
 
@@ -144,7 +145,7 @@ class ProfileNotificationsFragment :
             }
         }
 
-        cardsAdministrationViewModel.eventFlow.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 0))
+        cardsAdministrationViewModel.liveData.observe(viewLifecycleOwner, ProfileNotificationsAccountsObserver(this, 0))
 
         // A true result starts default account selection, the same as tapping the choose button.
         profileViewModel.eventFlow.observe(viewLifecycleOwner) {

@@ -1,0 +1,79 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonPrimitive
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.TokenPreferences
+import standin.bank.StandInBankServer
+
+/**
+ * Push notifications in the profile's settings tab, for a device whose push token the bank holds:
+ * the bank's check shows the switch on, and turning it off deactivates the token at the bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class PushNotificationsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `turning push notifications off deactivates the device token at the bank`() {
+        val activity = AppSession.logIn()
+        // Registered earlier: the token kept on the device and held by the bank.
+        GlobalContext.get().get<TokenPreferences>().sharedPreferences!!.edit().putString("token", TOKEN).commit()
+        tokens().add(TOKEN)
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
+        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
+            ?: error("no profile")
+        profile.binding.tabLayout.getTabAt(1)!!.select()
+        val settings = AppSession.waitFor {
+            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
+                .firstOrNull { it.view != null && it.binding.pushSwitch.isChecked && it.binding.contentLayout.visibility == View.VISIBLE }
+        } ?: error("push not shown on")
+
+        settings.binding.pushSwitch.isChecked = false
+        AppSession.waitFor { (!tokens().contains(JsonPrimitive(TOKEN))).takeIf { it } } ?: error("the bank kept the token")
+        val dialog = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } ?: error("no confirmation")
+        assertEquals(settings.languageApi.translate("Profile", "pushDeactivated"), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(settings.preferencesHolder.sharedPreferences!!.getString("token", null))
+    }
+
+    private fun tokens() = StandInBankServer.state.data.getAsJsonObject("profiles")
+        .getAsJsonObject("firma.test").getAsJsonArray("pushTokens")
+
+    companion object {
+        const val TOKEN = "fcm-device-token-1"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
