@@ -3,7 +3,7 @@ package bottomsheet.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.StateBinding;
+import app.binding.InvoicesStornoSheetBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 
@@ -29,7 +29,7 @@ public final class StornoAmountWatcher implements TextWatcher {
       }
 
       InvoicesStornoBottomSheet sheet;
-      StateBinding binding;
+      InvoicesStornoSheetBinding binding;
       StyleableMaterialButton button;
       if (empty) {
          sheet = this.sheet;

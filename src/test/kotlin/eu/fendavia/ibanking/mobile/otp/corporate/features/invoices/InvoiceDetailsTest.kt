@@ -7,8 +7,10 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.outgoing.InvoicesOutgoingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
@@ -24,7 +26,8 @@ import standin.bank.StandInBankServer
 
 /**
  * An e-invoice's details: the week's received invoice (stubs/data/inflows.json, 501, new) opens its details with
- * accept, reject and mark as paid; accepted with a comment in the accept sheet, the bank approves it.
+ * accept, reject and mark as paid; accepted with a comment in the accept sheet, the bank approves it. The sent outgoing
+ * invoice (601) is cancelled from its details' storno sheet with a comment and the storno number.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -78,6 +81,43 @@ class InvoiceDetailsTest {
                 .map { it.asJsonObject }.first { it["InvoiceId"].asString == "501" }.takeIf { it["Status"].asString == "Approved" }
         } ?: error("the bank did not approve the invoice")
         assertEquals("Goods received", invoice["Comment"].asString)
+    }
+
+    @Test
+    fun `an outgoing invoice is cancelled by storno`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
+        val menu = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
+        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
+        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rows(entries)
+        entries.getChildAt(1).performClick()
+        val outgoing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesOutgoingFragment
+        } ?: error("no outgoing invoices, at ${AppSession.navController(activity).currentDestination}")
+        val list = outgoing.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
+        rows(list)
+        list.getChildAt(0).performClick()
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
+        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
+        val options = details.requireView().findViewById<RecyclerView>(R.id.invoice_options_recyclerView)
+        rows(options)
+        options.getChildAt(0).performClick()
+
+        val sheet = AppSession.waitFor { details.childFragmentManager.fragments.filterIsInstance<InvoicesStornoBottomSheet>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no storno sheet")
+        sheet.binding.firstInput.setText("Wrong amount")
+        sheet.binding.secondInput.setText("ST-2026-7")
+        sheet.binding.cancelButton.performClick()
+        val invoice = AppSession.waitFor {
+            StandInBankServer.state.data.getAsJsonObject("invoices").getAsJsonObject("sales").getAsJsonArray("7001")
+                .map { it.asJsonObject }.first { it["InvoiceId"].asString == "601" }.takeIf { it["Status"].asString == "Storno" }
+        } ?: error("the bank did not cancel the invoice")
+        assertEquals("Wrong amount", invoice["StornoComment"].asString)
+        assertEquals("ST-2026-7", invoice["CreditReference"].asString)
     }
 
     companion object {

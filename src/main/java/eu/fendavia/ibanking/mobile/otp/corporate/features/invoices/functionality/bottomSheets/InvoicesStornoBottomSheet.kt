@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.StateBinding
+import app.binding.InvoicesStornoSheetBinding as StateBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
@@ -85,7 +85,7 @@ class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
             inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
             editText.gravity = Gravity.TOP or Gravity.START
             editText.addTextChangedListener(StornoAmountWatcher(this@InvoicesStornoBottomSheet))
         }

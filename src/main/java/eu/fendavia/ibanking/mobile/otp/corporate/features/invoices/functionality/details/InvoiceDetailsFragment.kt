@@ -27,6 +27,7 @@ import dialogs.DialogHelper
 import app.network.NetworkError
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetDetailsPurchaseInvoicesPreviewResponse
@@ -281,7 +282,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The screen observes its view model itself (the numbered observers of the project are another version's);
-        // storno and pay wait on their sheets, which are not in the build yet.
+        // pay waits on its sheet, which is not in the build yet.
         invoiceViewModel.run {
             purchaseInvoicePreview.observe(viewLifecycleOwner) { onDetails(it) }
             salesInvoiceDetails.observe(viewLifecycleOwner) { onDetails(it) }
@@ -300,6 +301,13 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                         is OperationResult.Success -> { hideProgress(); saveDocument(result.value) }
                         is OperationResult.Error -> { hideProgress(); showPurchaseInvoiceError(result.error) }
                     }
+                }
+            }
+            stornoResult.observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is OperationResult.Loading -> showProgress()
+                    is OperationResult.Success -> onAcceptRejectSuccess()
+                    is OperationResult.Error -> { hideProgress(); showSalesInvoiceError(result.error) }
                 }
             }
             paidMarkResult.observe(viewLifecycleOwner) { result ->
@@ -345,6 +353,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                 when (action) {
                     "accept" -> showAcceptRejectInvoiceBottomSheet(true)
                     "reject" -> showAcceptRejectInvoiceBottomSheet(false)
+                    "storno" -> showStornoBottomSheet()
                     "markAsPaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, true) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, true)
                     "markAsUnpaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, false) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, false)
                 }
@@ -352,7 +361,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
         }
     }
 
-    /** The accepted or rejected invoice's note by its type; closing it leaves the screen. */
+    /** The accepted, rejected or cancelled (storno) invoice's note by its type; closing it leaves the screen. */
     fun onAcceptRejectSuccess() {
         hideProgress()
         val type = when (details.invoiceType?.lowercase()) {
@@ -362,7 +371,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             "invoice" -> "Invoice"
             else -> null
         }
-        val message = type?.let { localized("Invoice.Details", (if (action == "accept") "acceptedInfo" else "rejectedInfo") + it) } ?: ""
+        val message = type?.let { localized("Invoice.Details", (when (action) { "accept" -> "acceptedInfo"; "storno" -> "stornoInfo"; else -> "rejectedInfo" }) + it) } ?: ""
         DialogHelper.showDialogWithAction(this, localized("General", "info"), message, localized("General", "ok")) { findNavController().navigateUp() }
     }
 
@@ -463,6 +472,14 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             // The confirmed reason is sent with the same accepted flag that chose the sheet's
             // texts.
             onConfirmListener = { reason -> invoiceViewModel.acceptRejectPurchaseInvoice(this@InvoiceDetailsFragment.args.invoiceId, reason, accepted) }
+            show(this@InvoiceDetailsFragment.childFragmentManager, "")
+        }
+    }
+
+    fun showStornoBottomSheet() {
+        InvoicesStornoBottomSheet.newInstance(languageApi.translate("Invoice.Details", "stornoTitle"), languageApi.translate("Invoice.Details", "stornoDescription")).run {
+            // The comment and the storno document's number go to the bank with the invoice's id.
+            onConfirm = { comment, stornoNumber -> invoiceViewModel.putSalesInvoiceStorno(this@InvoiceDetailsFragment.args.invoiceId, comment, stornoNumber) }
             show(this@InvoiceDetailsFragment.childFragmentManager, "")
         }
     }
