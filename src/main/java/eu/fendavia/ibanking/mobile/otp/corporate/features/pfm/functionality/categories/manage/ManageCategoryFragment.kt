@@ -15,11 +15,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.pfm.budget.BudgetCategoryAdapter
-import app.clicks.ClickRouter
+import app.core2.OperationResult
 import databinding.FragmentManageCategoryBinding
-import dialogs.register
+import dialogs.DialogHelper
+import dialogs.DialogHelper.register
 import dialogs.showConfirmation
-import localization.PfmCategoriesLocalizer
+import storage.SecureStorage
+import navigation.navigateBack
 import app.pfm.navigation.ManageCategoryFragmentArgs
 import app.pfm.navigation.ManageCategoryListener
 import budget.rules.SubcategoryView
@@ -44,7 +46,7 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
     private val subcategoryViews = mutableListOf<SubcategoryView>()
     private val navArgs by navArgs<ManageCategoryFragmentArgs>()
 
-    private val localizer by inject<PfmCategoriesLocalizer>()
+    private val localizer by inject<SecureStorage>()
     private val categoriesViewModel by viewModel<PfmCategoriesViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -57,10 +59,22 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         register(this)
         // Bound to viewLifecycleOwner, so results stop arriving once the view is destroyed.
-        categoriesViewModel.subcategoryActionState.observe(
-            viewLifecycleOwner,
-            ManageResultObserver(this, 0)
-        )
+        categoriesViewModel.subcategoryActionState.observe(viewLifecycleOwner) { value ->
+            // Only Success and Error are handled here; Loading is ignored.
+            when (value) {
+                is OperationResult.Success<*> -> DialogHelper.showSuccessDialogWithAction(
+                    this,
+                    localizer.getString("PfmCategories", "successMessageTitle"),
+                    localizer.getString("PfmCategories", "successUpdateMessage"),
+                    localizer.getString("General", "ok"),
+                    OnUpdateRuleSuccessAction(this)
+                )
+                is OperationResult.Error -> value.error.message?.let {
+                    DialogHelper.showErrorDialog(this, localizer.getString("General", "error"), it, localizer.getString("General", "ok"))
+                }
+                else -> {}
+            }
+        }
 
         categoriesAdapter = BudgetCategoryAdapter(
             ManageCategoryListener(this)
@@ -76,7 +90,7 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
             selectedCategory?.let(::drawSubcategories)
         }
 
-        binding.back.setOnClickListener(ClickRouter(10, this))
+        binding.back.setOnClickListener { navigateBack() }
         binding.btnApply.setOnClickListener { confirmUpdateRule() }
 
         // Runs after the first-category default above, so the transaction's category overrides
@@ -98,13 +112,13 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
         }
     }
 
-    private fun drawSubcategories(budgetCategory: BudgetCategory) {
+    fun drawSubcategories(budgetCategory: BudgetCategory) {
         binding.subcategoriesContainer.removeAllViews()
         budgetCategory.subcategories?.forEach {
             SubcategoryView(requireContext()).apply {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
-                    topMargin = dp(16)
+                    topMargin = 16.dp
                 }
 
                 // Keeps one selection: checking a row unchecks every other row in
@@ -119,10 +133,10 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
 
                 // A null subcategory still gets a row, left unbound.
                 if (it != null) {
-                    bindData(it)
+                    SubcategoryView.bindData(this, it)
                 }
                 subcategoryViews.add(this)
-                binding.subcategoriesContainer.addView(this)
+                this@ManageCategoryFragment.binding.subcategoriesContainer.addView(this)
             }
         }
     }
@@ -139,18 +153,20 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
         // one.
         if (selectedSubcategoryId != navArgs.selectedTransaction.subcategoryID?.toInt()) {
             showConfirmation(
-                localizer = localizer,
+                languageApi = localizer,
                 title = localizer.getString("PfmCategories", "editDialogTitle"),
-                info = String.format(
+                message = String.format(
                     localizer.getString("PfmCategories", "updateConfirmation"),
                     subcategoryViews.first { it.binding.radioButton.isChecked }.data.name
                 ),
-                onPositiveAction = {
+                confirm = null,
+                reject = null,
+                onConfirm = {
                     categoriesViewModel.updateCategory(
                         UpdateListedData(
-                            itemId = navArgs.selectedTransaction.transactionID?.toInt() ?: -1,
-                            subcategoryId = getSelectedSubcategoryId() ?: -1,
-                            unrecognizedCategory = false
+                            transactionID = navArgs.selectedTransaction.transactionID?.toInt() ?: -1,
+                            subcategoryID = getSelectedSubcategoryId() ?: -1,
+                            splitted = false
                         )
                     )
                 }
