@@ -232,6 +232,8 @@ object PfmOperations {
             addProperty("KEY_COLUMN", tx["TransactionID"].asString)
             addProperty("Subcategory", subcategory(ex, tx["SubcategoryID"]?.takeUnless { it.isJsonNull }?.asInt)?.get("Name")?.asString ?: "")
             addProperty("SplitButton", if (tx["Splitted"].asBoolean) "1" else "0")
+            // The bank's grid gives this flag as .NET writes a boolean (the app compares with "False").
+            addProperty("Splitted", if (tx["Splitted"].asBoolean) "True" else "False")
         }
     }))
 

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
@@ -9,8 +10,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.CategoriesChartFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.dialog.CategoriesFilterDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageCategoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.TransactionsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import budget.rules.SubcategoryView
+import android.widget.LinearLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
@@ -39,6 +46,49 @@ class SpendingAnalysisTest {
 
     @Test
     fun `the spending analysis shows the month's expenses, its transactions and, filtered, its income`() {
+        val (chart, list) = openTransactions()
+        // The month's four expenses, the salary and one deposit to the savings account; the deposit
+        // eight weeks before the newest transaction is before the period.
+        assertEquals(6, list.adapter!!.itemCount)
+        assertEquals("MAXI SUPERMARKET", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+        assertEquals("UPLATA NA STEDNJU", list.getChildAt(5).findViewById<TextView>(R.id.description).text.toString())
+
+        // The filter, set to income, turns the chart to the month's income (salary and deposit).
+        chart.binding.lnceView.performClick()
+        val filter = AppSession.waitFor { chart.childFragmentManager.fragments.filterIsInstance<CategoriesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
+        filter.binding.transactionFilterDialogFilterByTransactionType.setSelection(2)
+        filter.binding.btnApply.performClick()
+        assertEquals("140.000,00 RSD", AppSession.waitFor { chart.binding.secondTitle.text.toString().takeIf { it != "19.200,00 RSD" } })
+    }
+
+    @Test
+    fun `a transaction's category changed from its options moves it at the bank`() {
+        val (chart, list) = openTransactions()
+        // MAXI SUPERMARKET (Food / Supermarket) moved to Food / Restaurants.
+        list.getChildAt(0).performClick()
+        val tab = chart.childFragmentManager.findFragmentByTag("f1") as TransactionsTabFragment
+        val sheet = AppSession.waitFor { tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no transaction options")
+        val options = layOut(sheet.requireView().findViewById(R.id.recyclerView))
+        options.getChildAt(sheet.options!!.indexOfFirst { it.id == "editCategory" }).performClick()
+
+        val manage = AppSession.waitFor { AppSession.host(chart.requireActivity() as MainActivity).childFragmentManager.primaryNavigationFragment as? ManageCategoryFragment }
+            ?: error("not on edit category")
+        val subcategories = manage.requireView().findViewById<LinearLayout>(R.id.subcategories_container)
+        val restaurants = AppSession.waitFor { (0 until subcategories.childCount).map { subcategories.getChildAt(it) as SubcategoryView }.firstOrNull { it.data.subcategoryID == 12 } }
+            ?: error("no subcategories")
+        restaurants.binding.radioButton.performClick()
+        manage.requireView().findViewById<View>(R.id.btn_apply).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val moved = AppSession.waitFor {
+            StandInBankServer.state.array("pfmTransactions").map { it.asJsonObject }.first { it["TransactionID"].asInt == 5001 }.takeIf { it["SubcategoryFixed"].asBoolean }
+        } ?: error("the transaction was not moved at the bank")
+        assertEquals(12, moved["SubcategoryID"].asInt)
+    }
+
+    private fun openTransactions(): Pair<CategoriesChartFragment, RecyclerView> {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
         val host = AppSession.host(activity)
@@ -55,20 +105,8 @@ class SpendingAnalysisTest {
         val transactions = AppSession.waitFor { chart.childFragmentManager.findFragmentByTag("f1") as? TransactionsTabFragment }
             ?: error("no transactions tab")
         val list = transactions.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        // The month's four expenses, the salary and one deposit to the savings account; the deposit
-        // eight weeks before the newest transaction is before the period.
-        assertEquals(6, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        layOut(list)
-        assertEquals("MAXI SUPERMARKET", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
-        assertEquals("UPLATA NA STEDNJU", list.getChildAt(5).findViewById<TextView>(R.id.description).text.toString())
-
-        // The filter, set to income, turns the chart to the month's income (salary and deposit).
-        chart.binding.lnceView.performClick()
-        val filter = AppSession.waitFor { chart.childFragmentManager.fragments.filterIsInstance<CategoriesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
-            ?: error("no filter dialog")
-        filter.binding.transactionFilterDialogFilterByTransactionType.setSelection(2)
-        filter.binding.btnApply.performClick()
-        assertEquals("140.000,00 RSD", AppSession.waitFor { chart.binding.secondTitle.text.toString().takeIf { it != total } })
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
+        return chart to layOut(list)
     }
 
     private fun layOut(list: RecyclerView): RecyclerView {

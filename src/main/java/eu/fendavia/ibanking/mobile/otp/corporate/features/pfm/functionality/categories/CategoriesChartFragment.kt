@@ -93,6 +93,8 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
         viewModel.transactionsState.observe(this.viewLifecycleOwner) { state ->
             when (state) {
                 is OperationResult.Success -> {
+                    // The categories the chart loaded, for a transaction's edit category and split options.
+                    getTransactionsTabFragment()?.budgetCategories = viewModel.budgetCategories
                     // A null list is shown as an empty one.
                     getTransactionsTabFragment()?.setData(state.value ?: emptyList())
                 }
