@@ -111,7 +111,7 @@ object ProductsOperations {
     }
 
     /** The rate list in force on a date (today when none): the latest one on or before it. */
-    private fun rates(ex: Exchange, date: Date): List<JsonObject> {
+    internal fun rates(ex: Exchange, date: Date): List<JsonObject> {
         val key = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
         val lists = ex.state.data.getAsJsonObject("exchangeRates")
         val day = lists.keySet().filter { it <= key }.maxOrNull() ?: return emptyList()
@@ -119,7 +119,7 @@ object ProductsOperations {
     }
 
     /** The amount in dinars the bank pays for [amount] of [from] (its buying rate), and what [to] costs (its selling rate). */
-    private fun convert(rates: List<JsonObject>, amount: Double, from: String, to: String): Double? {
+    internal fun convert(rates: List<JsonObject>, amount: Double, from: String, to: String): Double? {
         fun rate(c: String) = rates.firstOrNull { it.str("Currency") == c || it.str("CodeCurrency") == c }
         val home = setOf("RSD", "941")
         val dinars = if (from in home) amount else rate(from)?.let { amount * it["Buy"].asDouble / it["Unit"].asDouble } ?: return null

@@ -3,8 +3,8 @@
 // seeded foreign orders, their exchange details and uploaded documents come from
 // stubs/data/tallavan.json. A foreign order (orderType FRN) gets an id, is checked, its commission
 // computed and sent: one signed with the user's token OTP (as PaymentsOperations checks it) is
-// executed at once (the amount and the commission leave the debit account's balance in
-// stubs/data/accounts.json), an unsigned one waits. Sent orders show in the foreign orders list,
+// executed at once (the amount, at the day's rates when in another currency, and the commission
+// leave the debit account's balance in stubs/data/accounts.json), an unsigned one waits. Sent orders show in the foreign orders list,
 // with their SWIFT confirmation once executed and the documents uploaded for them. SymeLia and
 // LanviVik send the orders and packages that PaymentsOperations keeps (orders by PaymentOrderID,
 // packages by OrderPackageID) on to the core once they hold their signatures. Templates are the
@@ -238,7 +238,11 @@ object TallaVanOperations {
         if (!tag(xml, "SignatureValue").isNullOrEmpty()) {
             if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refuse(500, "Nalog nije ispravno potpisan.", 10)
             val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
-            val total = order.num("Amount") + order.num("Commission")
+            // In another currency than the account's, the amount is bought at the day's rates (ProductsOperations').
+            val perUnit = if (order.str("CurrencyCode") == debit.str("CurrencyCode")) 1.0
+                else ProductsOperations.convert(ProductsOperations.rates(ex, Date()), 1.0, debit.str("CurrencyCode")!!, order.str("CurrencyCode")!!)
+                    ?: return@withEntity refuse(500, "Nema kursa za ${order.str("CurrencyCode")}.", 6)
+            val total = Math.round(order.num("Amount") / perUnit * 100) / 100.0 + order.num("Commission")
             if (total > debit.num("AvailableBalance")) return@withEntity refuse(500, "Nema dovoljno sredstava na računu.", 5)
             listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - total) }
             order.addProperty("Status", "Izvršen")
