@@ -238,11 +238,11 @@ object TallaVanOperations {
         if (!tag(xml, "SignatureValue").isNullOrEmpty()) {
             if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refuse(500, "Nalog nije ispravno potpisan.", 10)
             val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
-            // In another currency than the account's, the amount is bought at the day's rates (ProductsOperations').
+            // In another currency than the account's, the amount and the commission (in the order's currency) are bought at the day's rates (ProductsOperations').
             val perUnit = if (order.str("CurrencyCode") == debit.str("CurrencyCode")) 1.0
                 else ProductsOperations.convert(ProductsOperations.rates(ex, Date()), 1.0, debit.str("CurrencyCode")!!, order.str("CurrencyCode")!!)
                     ?: return@withEntity refuse(500, "Nema kursa za ${order.str("CurrencyCode")}.", 6)
-            val total = Math.round(order.num("Amount") / perUnit * 100) / 100.0 + order.num("Commission")
+            val total = Math.round((order.num("Amount") + order.num("Commission")) / perUnit * 100) / 100.0
             if (total > debit.num("AvailableBalance")) return@withEntity refuse(500, "Nema dovoljno sredstava na računu.", 5)
             listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - total) }
             order.addProperty("Status", "Izvršen")

@@ -131,8 +131,8 @@ class ForeignPaymentOrderTest {
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         current<QuariTiaOrderSuccessFragment>(activity)
-        // The euros are bought from the dinar account at the day's selling rate (117.53), plus the commission.
-        assertEquals(before - 1500.0 * 117.53 - 10.0, available(), 0.001)
+        // The euros, amount and commission, are bought from the dinar account at the day's selling rate (117.53).
+        assertEquals(before - (1500.0 + 10.0) * 117.53, available(), 0.001)
     }
 
     private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
