@@ -1,6 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,9 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
+import java.io.ByteArrayOutputStream
 
 /**
  * A payment order's details: an order tapped in the overview (page paymentOverview) opens its
@@ -90,6 +95,23 @@ class PaymentOrderDetailsTest {
         } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
         val name = AppSession.waitFor { landing.view?.let { landing.binding.landingBeneficiaryNameEditText.text?.toString()?.takeIf { it.isNotEmpty() } } }
         assertEquals("Nekretnine Centar d.o.o.", name)
+    }
+
+    @Test
+    fun `an executed order's confirmation is saved where the user picks and opened`() {
+        val details = openFirstOrder()
+        val activity = details.context as MainActivity
+        details.findViewById<View>(R.id.download_container).performClick()
+        val picker = AppSession.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("no document picker")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "Placanje_PO-7001-1", picker.intent.action to picker.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val uri = Uri.parse("content://standin.documents/Placanje_PO-7001-1.pdf")
+        val written = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(uri, written)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val chooser = AppSession.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+            ?: error("no viewer started")
+        assertEquals("%PDF", String(written.toByteArray().copyOf(4)))
+        assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data)
     }
 
     companion object {
