@@ -6,8 +6,10 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.LoanHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -24,11 +26,12 @@ import standin.bank.StandInBankServer
 
 /**
  * Loans: a loan's menu offers its payments (LoanViewPayment), which lists the loan's payments from
- * the bank, newest first (stubs/data/cards.json, LN-0001: two annuities paid).
+ * the bank, newest first, and its annuity plan (LoanAnnuityPlan), the bank's monthly installments
+ * from the amount, term and rate (stubs/data/cards.json, LN-0001: 36 months from 15.09.2026, two paid).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
-class LoanHistoryTest {
+class LoanMenuTest {
 
     @After
     fun tearDown() {
@@ -37,6 +40,44 @@ class LoanHistoryTest {
 
     @Test
     fun `a loan's payments option lists its payments`() {
+        val activity = openLoanOption("LoanViewPayment")
+
+        val history = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanHistoryFragment
+        } ?: error("no loan payments, at ${AppSession.navController(activity).currentDestination}")
+        val rows = history.binding.recyclerView
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
+        layOut(rows)
+        assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
+        assertEquals(2, rows.adapter!!.itemCount)
+        val first = rows.getChildAt(0)
+        assertEquals("Rata kredita 2/36", first.findViewById<StyleableTextView>(R.id.loan_description).text.toString())
+        assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
+        assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.loan_payment_currency).text.toString())
+    }
+
+    @Test
+    fun `a loan's annuity plan option lists its installments`() {
+        val activity = openLoanOption("LoanAnnuityPlan")
+
+        val plan = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansAnnuityPlanFragment
+        } ?: error("no annuity plan, at ${AppSession.navController(activity).currentDestination}")
+        val rows = plan.binding.recyclerView
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no installments")
+        rows.scrollToPosition(0)
+        layOut(rows)
+        assertEquals("LN-0001", plan.binding.loanItem.titleText.text.toString())
+        assertEquals(36, rows.adapter!!.itemCount)
+        val first = rows.getChildAt(0)
+        assertEquals("1 / paid", first.findViewById<StyleableTextView>(R.id.inflow_item_amount).text.toString())
+        assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
+        assertEquals("2026", first.findViewById<StyleableTextView>(R.id.date_icon_year).text.toString())
+        assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.inflow_item_description).text.toString())
+    }
+
+    /** Logs in, opens the loans page and, from the first loan's menu, the option [id]. */
+    private fun openLoanOption(id: String): MainActivity {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
         val loans = AppSession.waitFor {
@@ -54,20 +95,8 @@ class LoanHistoryTest {
         } ?: error("no loan options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "LoanViewPayment" }).performClick()
-
-        val history = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanHistoryFragment
-        } ?: error("no loan payments, at ${AppSession.navController(activity).currentDestination}")
-        val rows = history.binding.recyclerView
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
-        layOut(rows)
-        assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
-        assertEquals(2, rows.adapter!!.itemCount)
-        val first = rows.getChildAt(0)
-        assertEquals("Rata kredita 2/36", first.findViewById<StyleableTextView>(R.id.loan_description).text.toString())
-        assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
-        assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.loan_payment_currency).text.toString())
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == id }).performClick()
+        return activity
     }
 
     private fun layOut(list: RecyclerView) {
