@@ -46,8 +46,7 @@ object AppSession {
         val choice = waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull() }
             ?: error("no legal entity choice")
         val list = choice.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         list.getChildAt(0).performClick()
 
         waitFor { navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
@@ -80,6 +79,13 @@ object AppSession {
             Thread.sleep(40)
         }
         return value()
+    }
+
+    /** Measures and lays out [view] on a screen 1080 wide and [height] high, so that a list makes its rows. */
+    fun <V : View> layOut(view: V, height: Int = 1920): V {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, height)
+        return view
     }
 
     fun idle(seconds: Int) {

@@ -47,7 +47,7 @@ class AccountDetailsTest {
         val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
         AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
         val accounts = pager.getChildAt(0) as RecyclerView
-        layOut(accounts)
+        AppSession.layOut(accounts)
         accounts.getChildAt(0).performClick()
         val history = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
@@ -58,7 +58,7 @@ class AccountDetailsTest {
             history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         } ?: error("no account options")
-        layOut(options)
+        AppSession.layOut(options)
         val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == "AccountDetails" }
         options.getChildAt(position).performClick()
 
@@ -68,16 +68,12 @@ class AccountDetailsTest {
         assertEquals(history.productDetails.currentAccount.accountNumberFormatted, details.binding.product_details_title.text.toString())
         val rows = details.binding.product_details_recycler_view
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
-        layOut(rows)
+        AppSession.layOut(rows)
         val first = rows.getChildAt(0)
         assertEquals("Stanje", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
         assertTrue(first.findViewById<StyleableTextView>(R.id.product_value).text.toString().endsWith(" RSD"))
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

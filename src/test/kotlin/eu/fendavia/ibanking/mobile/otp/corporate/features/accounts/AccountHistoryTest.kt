@@ -43,7 +43,7 @@ class AccountHistoryTest {
         val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
         AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
         val accounts = pager.getChildAt(0) as RecyclerView
-        layOut(accounts)
+        AppSession.layOut(accounts)
         accounts.getChildAt(0).performClick()
 
         val history = AppSession.waitFor {
@@ -52,16 +52,12 @@ class AccountHistoryTest {
         assertEquals("325930050010370593", history.productDetails.currentAccount.accountNumber)
         val rows = history.binding.historyList
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Nabavka kancelarijskog materijala", rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
         assertEquals("Uplata po fakturi 118/2026", rows.getChildAt(1).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

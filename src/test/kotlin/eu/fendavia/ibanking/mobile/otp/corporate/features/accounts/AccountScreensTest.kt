@@ -45,7 +45,7 @@ class AccountScreensTest {
         val history = openHistory(activity)
         val rows = history.binding.historyList
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
-        layOut(rows)
+        AppSession.layOut(rows)
         rows.getChildAt(1).performClick()
 
         val details = AppSession.waitFor {
@@ -68,7 +68,7 @@ class AccountScreensTest {
         } ?: error("no reserved funds, at ${AppSession.navController(activity).currentDestination}")
         val rows = brisaVia.binding.recyclerView
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no reservations")
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Rezervacija kartične transakcije POS 4411", rows.getChildAt(0).findViewById<TextView>(R.id.accounts_history_item_description).text.toString())
     }
@@ -95,7 +95,7 @@ class AccountScreensTest {
         val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
         AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
         val accounts = pager.getChildAt(0) as RecyclerView
-        layOut(accounts)
+        AppSession.layOut(accounts)
         accounts.getChildAt(0).performClick()
         return AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
@@ -108,15 +108,11 @@ class AccountScreensTest {
             history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         } ?: error("no account options")
-        layOut(options)
+        AppSession.layOut(options)
         val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == id }
         options.getChildAt(position).performClick()
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

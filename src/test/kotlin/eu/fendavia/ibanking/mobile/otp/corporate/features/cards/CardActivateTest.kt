@@ -53,7 +53,7 @@ class CardActivateTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } } ?: error("no inactive card")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(2).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -62,7 +62,7 @@ class CardActivateTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no card options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == "UnblockCard" }).performClick()
 
         val sheet = AppSession.waitFor {
@@ -82,10 +82,6 @@ class CardActivateTest {
         assertEquals("AKTIVNA", status)
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

@@ -44,7 +44,7 @@ class CardBlockTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -53,7 +53,7 @@ class CardBlockTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no card options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         val block = dialog.options!!.indexOfFirst { it.id == "BlockCard" }
         options.getChildAt(block).performClick()
 
@@ -70,10 +70,6 @@ class CardBlockTest {
         assertEquals("BLOKIRANA", card["Status"].asString)
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

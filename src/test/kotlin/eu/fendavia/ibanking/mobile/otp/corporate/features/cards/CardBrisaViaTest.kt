@@ -44,7 +44,7 @@ class CardBrisaViaTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no cards")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(1).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -53,7 +53,7 @@ class CardBrisaViaTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no card options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == "BrisaVia" }).performClick()
 
         val brisaVia = AppSession.waitFor {
@@ -61,15 +61,11 @@ class CardBrisaViaTest {
         } ?: error("no reserved funds, at ${AppSession.navController(activity).currentDestination}")
         val rows = brisaVia.binding.brisaViaRecyclerView
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no reservations")
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("BOOKING.COM AMSTERDAM", rows.getChildAt(0).findViewById<TextView>(R.id.accounts_history_item_description).text.toString())
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

@@ -44,7 +44,7 @@ class CardDetailsTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -52,7 +52,7 @@ class CardDetailsTest {
             menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         } ?: error("no card options")
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(0).performClick()
 
         val details = AppSession.waitFor {
@@ -64,10 +64,6 @@ class CardDetailsTest {
         assertEquals("RSD", details.binding.currencyValue.text.toString())
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

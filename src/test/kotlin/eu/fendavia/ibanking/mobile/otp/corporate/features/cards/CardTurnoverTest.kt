@@ -44,7 +44,7 @@ class CardTurnoverTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -53,7 +53,7 @@ class CardTurnoverTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no card options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == "CardTurnover" }).performClick()
 
         val turnover = AppSession.waitFor {
@@ -61,17 +61,13 @@ class CardTurnoverTest {
         } ?: error("no card turnover, at ${AppSession.navController(activity).currentDestination}")
         val rows = turnover.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no turnover")
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals(3, rows.adapter!!.itemCount)
         val first = rows.getChildAt(0)
         assertEquals("MAXI MARKET BEOGRAD", first.findViewById<TextView>(R.id.description).text.toString())
         assertEquals("-4.520,00", first.findViewById<TextView>(R.id.amount).text.toString())
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

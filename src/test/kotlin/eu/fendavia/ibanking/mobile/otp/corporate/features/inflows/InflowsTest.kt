@@ -36,14 +36,10 @@ class InflowsTest {
         stopKoin()
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
 
     private fun rows(list: RecyclerView): Int? {
         val count = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        layOut(list)
+        AppSession.layOut(list)
         return count
     }
 
@@ -56,14 +52,14 @@ class InflowsTest {
         } ?: error("no inflows screen, at ${AppSession.navController(activity).currentDestination}")
 
         // the pager makes its pages when it is laid out
-        val unprocessed = AppSession.waitFor { layOut(inflows.requireView()); inflows.childFragmentManager.fragments.filterIsInstance<UnprocessedInflowsFragment>().firstOrNull()?.view }
+        val unprocessed = AppSession.waitFor { AppSession.layOut(inflows.requireView()); inflows.childFragmentManager.fragments.filterIsInstance<UnprocessedInflowsFragment>().firstOrNull()?.view }
             ?: error("no unprocessed tab")
         val unprocessedList = unprocessed.findViewById<RecyclerView>(R.id.inflows_recyclerView)
         assertEquals(2, rows(unprocessedList))
         assertEquals("0102026INF000102", unprocessedList.getChildAt(0).findViewById<StyleableTextView>(R.id.inflow_item_number).text.toString())
 
         inflows.requireView().findViewById<TabLayout>(R.id.inflows_tabLayout).getTabAt(2)!!.select()
-        val processed = AppSession.waitFor { layOut(inflows.requireView()); inflows.childFragmentManager.fragments.filterIsInstance<ProcessedInflowsFragment>().firstOrNull()?.view }
+        val processed = AppSession.waitFor { AppSession.layOut(inflows.requireView()); inflows.childFragmentManager.fragments.filterIsInstance<ProcessedInflowsFragment>().firstOrNull()?.view }
             ?: error("no processed tab")
         val processedList = processed.findViewById<RecyclerView>(R.id.inflows_recyclerView)
         assertEquals(1, rows(processedList))

@@ -38,12 +38,8 @@ class InvoiceDetailsTest {
         stopKoin()
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
 
-    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { layOut(list) }
+    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
 
     @Test
     fun `a received invoice opens its details and is accepted`() {

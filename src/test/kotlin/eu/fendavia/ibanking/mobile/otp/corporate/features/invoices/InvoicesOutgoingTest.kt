@@ -33,10 +33,6 @@ class InvoicesOutgoingTest {
         stopKoin()
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
 
     @Test
     fun `the outgoing invoices list the week's invoices`() {
@@ -47,7 +43,7 @@ class InvoicesOutgoingTest {
         } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
         val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
-        layOut(entries)
+        AppSession.layOut(entries)
         entries.getChildAt(1).performClick()
 
         val outgoing = AppSession.waitFor {
@@ -55,7 +51,7 @@ class InvoicesOutgoingTest {
         } ?: error("no outgoing invoices, at ${AppSession.navController(activity).currentDestination}")
         val list = outgoing.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        layOut(list)
+        AppSession.layOut(list)
         assertEquals("Retail Chain a.d.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
     }
 

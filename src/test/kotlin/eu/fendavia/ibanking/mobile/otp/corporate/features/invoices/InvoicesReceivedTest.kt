@@ -35,10 +35,6 @@ class InvoicesReceivedTest {
         stopKoin()
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
 
     @Test
     fun `the received invoices list the week's invoices and the status filter narrows them`() {
@@ -49,7 +45,7 @@ class InvoicesReceivedTest {
         } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
         val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
-        layOut(entries)
+        AppSession.layOut(entries)
         entries.getChildAt(0).performClick()
 
         val received = AppSession.waitFor {
@@ -57,7 +53,7 @@ class InvoicesReceivedTest {
         } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
         val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        layOut(list)
+        AppSession.layOut(list)
         assertEquals("Office Supplies d.o.o.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
 
         received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()

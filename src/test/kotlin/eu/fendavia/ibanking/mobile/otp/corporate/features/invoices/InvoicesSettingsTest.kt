@@ -42,8 +42,7 @@ class InvoicesSettingsTest {
         } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
         val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.getChildAt(2).performClick()
 
         val settings = AppSession.waitFor {

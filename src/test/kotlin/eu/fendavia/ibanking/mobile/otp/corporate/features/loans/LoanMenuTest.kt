@@ -47,7 +47,7 @@ class LoanMenuTest {
         } ?: error("no loan payments, at ${AppSession.navController(activity).currentDestination}")
         val rows = history.binding.recyclerView
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
         assertEquals(2, rows.adapter!!.itemCount)
         val first = rows.getChildAt(0)
@@ -66,7 +66,7 @@ class LoanMenuTest {
         val rows = plan.binding.recyclerView
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no installments")
         rows.scrollToPosition(0)
-        layOut(rows)
+        AppSession.layOut(rows)
         assertEquals("LN-0001", plan.binding.loanItem.titleText.text.toString())
         assertEquals(36, rows.adapter!!.itemCount)
         val first = rows.getChildAt(0)
@@ -85,7 +85,7 @@ class LoanMenuTest {
         } ?: error("no loans list, at ${AppSession.navController(activity).currentDestination}")
         val list = loans.requireView().findViewById<RecyclerView>(R.id.loans_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loans")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.loans_list_item_context_menu_button).performClick()
 
         val menu = loans.childFragmentManager.findFragmentByTag("LoanMenuFragment") as LoanMenuFragment
@@ -94,15 +94,11 @@ class LoanMenuTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no loan options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == id }).performClick()
         return activity
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

@@ -45,8 +45,7 @@ class LoansTest {
         val count = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(2, count)
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         val row = list.getChildAt(0)
         assertEquals("LN-0001", row.findViewById<StyleableTextView>(R.id.loan_list_item_loan_number).text.toString())
         assertEquals("RSD", row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_currency).text.toString())
@@ -57,8 +56,7 @@ class LoansTest {
         } ?: error("no loan details, at ${AppSession.navController(activity).currentDestination}")
         val rows = details.requireView().findViewById<RecyclerView>(R.id.product_details_recycler_view)
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        AppSession.layOut(rows)
         val first = rows.getChildAt(0)
         assertEquals("Broj kredita", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
         assertEquals("LN-0001", first.findViewById<StyleableTextView>(R.id.product_value).text.toString())

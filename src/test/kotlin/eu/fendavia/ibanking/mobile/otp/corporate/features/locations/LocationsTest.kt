@@ -68,8 +68,7 @@ class LocationsTest {
     }
 
     private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.address).text.toString() }
     }
 

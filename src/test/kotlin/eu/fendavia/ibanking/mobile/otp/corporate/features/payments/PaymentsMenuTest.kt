@@ -47,7 +47,7 @@ class PaymentsMenuTest {
         val activity = AppSession.logIn()
         val list = openPaymentsMenu(activity)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
-        layOut(list)
+        AppSession.layOut(list)
         // position 3: the "Primaoci" option, after the header, payment order and internal transfer
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
 
@@ -66,10 +66,6 @@ class PaymentsMenuTest {
         return menu.requireView().findViewById(R.id.recyclerView)
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass

@@ -42,13 +42,13 @@ class BudgetDetailsTest {
         val host = AppSession.host(activity)
         val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
             ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
-        layOut(menu.requireView().findViewById(R.id.recyclerView)).getChildAt(0).performClick()
+        AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(0).performClick()
 
         val budgets = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? BudgetListFragment }
             ?: error("not on the budgets, at ${AppSession.navController(activity).currentDestination}")
         val list = budgets.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
-        layOut(list).getChildAt(1).findViewById<View>(R.id.options).performClick()
+        AppSession.layOut(list, 4000).getChildAt(1).findViewById<View>(R.id.options).performClick()
         val sheet = AppSession.waitFor { budgets.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
             ?: error("no options sheet")
         sheet.itemClickListener!!.accept("budgetDetails")
@@ -58,17 +58,11 @@ class BudgetDetailsTest {
         val rows = details.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         // The header, then the budget's two subcategories.
         assertEquals(3, AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } })
-        layOut(rows)
+        AppSession.layOut(rows, 4000)
         assertEquals("30.000,00 RSD", rows.getChildAt(0).findViewById<TextView>(R.id.planned_budget_value).text.toString())
         assertEquals("Supermarket", rows.getChildAt(1).findViewById<TextView>(R.id.category_name).text.toString())
         assertEquals("20.000,00 RSD", rows.getChildAt(1).findViewById<TextView>(R.id.limit).text.toString())
         assertEquals("Restorani", rows.getChildAt(2).findViewById<TextView>(R.id.category_name).text.toString())
-    }
-
-    private fun layOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list
     }
 
     companion object {

@@ -49,8 +49,7 @@ class CalendarTest {
             ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
         // The third page is the calendar.
         val pages = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        pages.layout(0, 0, 1080, 4000)
+        AppSession.layOut(pages, 4000)
         pages.getChildAt(2).performClick()
 
         val calendar = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? PfmCalendarFragment }

@@ -125,8 +125,7 @@ class MyFinancesMenuTest {
     }
 
     private fun click(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        AppSession.layOut(list, 4000)
         list.getChildAt(position).performClick()
     }
 

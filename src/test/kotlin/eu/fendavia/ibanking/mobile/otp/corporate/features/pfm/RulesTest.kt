@@ -49,8 +49,7 @@ class RulesTest {
         assertEquals(1, list.adapter?.itemCount)
 
         // The row's options button opens the edit/delete sheet; delete goes to the bank.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.options).performClick()
         val sheet = AppSession.waitFor { rules.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
         assertNotNull("no options sheet", sheet)

@@ -47,19 +47,15 @@ class SavingGoalsTest {
             ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
         val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        layOut(list)
+        AppSession.layOut(list)
         val row = list.getChildAt(0)
         assertEquals("Letovanje", row.findViewById<TextView>(R.id.category_name).text.toString())
         assertEquals("01.06.2027.", row.findViewById<TextView>(R.id.date).text.toString())
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-    }
 
     private fun click(list: RecyclerView, position: Int) {
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(position).performClick()
     }
 

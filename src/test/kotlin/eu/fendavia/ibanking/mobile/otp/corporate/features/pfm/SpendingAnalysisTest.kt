@@ -70,7 +70,7 @@ class SpendingAnalysisTest {
         val tab = chart.childFragmentManager.findFragmentByTag("f1") as TransactionsTabFragment
         val sheet = AppSession.waitFor { tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
             ?: error("no transaction options")
-        val options = layOut(sheet.requireView().findViewById(R.id.recyclerView))
+        val options = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000)
         options.getChildAt(sheet.options!!.indexOfFirst { it.id == "editCategory" }).performClick()
 
         val manage = AppSession.waitFor { AppSession.host(chart.requireActivity() as MainActivity).childFragmentManager.primaryNavigationFragment as? ManageCategoryFragment }
@@ -94,7 +94,7 @@ class SpendingAnalysisTest {
         val host = AppSession.host(activity)
         val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
             ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
-        layOut(menu.requireView().findViewById(R.id.recyclerView)).getChildAt(3).performClick()
+        AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(3).performClick()
 
         val chart = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
             ?: error("not on the spending analysis, at ${AppSession.navController(activity).currentDestination}")
@@ -106,13 +106,7 @@ class SpendingAnalysisTest {
             ?: error("no transactions tab")
         val list = transactions.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
-        return chart to layOut(list)
-    }
-
-    private fun layOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list
+        return chart to AppSession.layOut(list, 4000)
     }
 
     companion object {

@@ -58,8 +58,7 @@ class DefaultIpsAccountTest {
         val choice = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DefaultIPSAccountFragment }
             ?: error("no account choice, at ${AppSession.navController(activity).currentDestination}")
         val list = choice.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         assertEquals(2, list.adapter!!.itemCount)
         list.getChildAt(1).performClick()
 

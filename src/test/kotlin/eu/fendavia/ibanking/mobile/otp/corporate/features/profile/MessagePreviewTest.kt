@@ -42,8 +42,7 @@ class MessagePreviewTest {
             ?: error("no inbox")
         AppSession.waitFor { inbox.messagesAdapter.snapshot().items.takeIf { it.isNotEmpty() } }
         val list = inbox.requireView().findViewById<RecyclerView>(R.id.inbox_recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.getChildAt(0).performClick()
 
         val preview = AppSession.waitFor { tabs.childFragmentManager.primaryNavigationFragment as? MessagePreviewFragment }

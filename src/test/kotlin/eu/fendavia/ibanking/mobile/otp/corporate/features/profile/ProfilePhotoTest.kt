@@ -52,8 +52,7 @@ class ProfilePhotoTest {
         } ?: error("no photo sheet")
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } } ?: error("no photo modes")
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        AppSession.layOut(rows)
         rows.getChildAt(0).performClick()
 
         val picture = Uri.parse("content://standin.gallery/images/portrait.png")

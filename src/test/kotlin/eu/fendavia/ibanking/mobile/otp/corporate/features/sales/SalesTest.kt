@@ -44,8 +44,7 @@ class SalesTest {
         } ?: error("no offers screen, at ${AppSession.navController(activity).currentDestination}")
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         assertEquals("Hotel Dunav", list.getChildAt(0).findViewById<TextView>(R.id.offer_name).text.toString())
     }
 
@@ -58,8 +57,7 @@ class SalesTest {
         } ?: error("no offers screen")
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.getChildAt(1).performClick()
         val details = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DetailsFragment

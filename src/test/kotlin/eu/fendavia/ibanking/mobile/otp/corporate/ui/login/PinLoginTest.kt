@@ -52,8 +52,7 @@ class PinLoginTest {
         val choice = AppSession.waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull()?.takeIf { it.view != null } }
         assertNotNull("no legal entity choice", choice)
         val list = choice!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.getChildAt(0).performClick()
 
         // The bank started the session for the first legal entity, and the app shows its dashboard.

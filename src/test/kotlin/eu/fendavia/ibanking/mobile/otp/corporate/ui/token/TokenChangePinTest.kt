@@ -60,8 +60,7 @@ class TokenChangePinTest {
                 ?.takeIf { it >= 0 }
         }
         assertNotNull("no PIN change in the token menu", position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.findViewHolderForAdapterPosition(position!!)!!.itemView.performClick()
 
         val change = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? TokenChangePinFragment }

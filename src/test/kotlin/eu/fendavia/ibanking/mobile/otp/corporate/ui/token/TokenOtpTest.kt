@@ -63,8 +63,7 @@ class TokenOtpTest {
                 ?.takeIf { it >= 0 }
         }
         assertNotNull(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         list.findViewHolderForAdapterPosition(position!!)!!.itemView.performClick()
 
         val pinSheet = AppSession.waitFor { menu.childFragmentManager.fragments.filterIsInstance<OtpPinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null } }

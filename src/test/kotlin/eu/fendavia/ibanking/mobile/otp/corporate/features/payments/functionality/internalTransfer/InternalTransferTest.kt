@@ -77,8 +77,7 @@ class InternalTransferTest {
         val spinner = root.findViewById<OutlineRoundedDropDownSpinner>(R.id.landing_credit_accounts_drop_down_spinner)
         // The pager selects the current account once it is laid out; its credit accounts load then.
         val credit = AppSession.waitFor {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppSession.layOut(root)
             spinner.selectedItem as? AuthorizedActiveCreditAssets
         }
         assertEquals(CREDIT_ACCOUNT, credit?.number)

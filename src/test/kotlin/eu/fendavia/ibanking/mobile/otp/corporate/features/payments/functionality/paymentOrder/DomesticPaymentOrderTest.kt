@@ -58,8 +58,7 @@ class DomesticPaymentOrderTest {
         val root = landing.requireView()
         // The account pager selects its first page once it is laid out with the accounts.
         val account = AppSession.waitFor {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppSession.layOut(root)
             landing.debitAccountSelectionViewModel.account
         }
         assertEquals(DEBIT_ACCOUNT, account?.accountNumber)

@@ -51,8 +51,7 @@ class PaymentOrderDetailsTest {
         val list = AppSession.waitFor {
             (host.childFragmentManager.primaryNavigationFragment as? PaymentOrdersFragment)?.view
                 ?.findViewById<RecyclerView>(R.id.payment_orders_recycler_view)?.also {
-                    it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                    it.layout(0, 0, 1080, 1920)
+                    AppSession.layOut(it)
                 }?.takeIf { it.childCount > 0 }
         } ?: error("no orders listed")
         list.getChildAt(0).performClick()

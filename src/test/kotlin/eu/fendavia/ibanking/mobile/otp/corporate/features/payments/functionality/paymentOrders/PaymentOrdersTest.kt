@@ -41,8 +41,7 @@ class PaymentOrdersTest {
         } ?: error("no payment orders, at ${AppSession.navController(activity).currentDestination}")
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.payment_orders_recycler_view)
         val orders = AppSession.waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            AppSession.layOut(list)
             (list.adapter as? PaymentOrdersAdapter)?.orders?.takeIf { it.isNotEmpty() }
         } ?: error("no orders listed")
         assertEquals(listOf("Nekretnine Centar d.o.o."), orders.map { it.creditorName })

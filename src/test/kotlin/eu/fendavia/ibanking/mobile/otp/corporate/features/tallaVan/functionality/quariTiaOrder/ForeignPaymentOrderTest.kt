@@ -151,8 +151,7 @@ class ForeignPaymentOrderTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no sheet")
         val items = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        items.layout(0, 0, 1080, 1920)
+        AppSession.layOut(items)
         items.getChildAt(0).performClick()
         AppSession.idle(1)
     }
@@ -165,8 +164,7 @@ class ForeignPaymentOrderTest {
         } ?: error("no foreign order form, at ${AppSession.navController(activity).currentDestination}")
         val root = landing.requireView()
         AppSession.waitFor {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            AppSession.layOut(root)
             (landing.binding.landingDebitAccountsViewpager.adapter as? QuariTiaOrderAccountsAdapter)?.takeIf { it.itemCount > 0 }
         } ?: error("no debit accounts")
         AppSession.waitFor { landing.currencies.takeIf { it.isNotEmpty() } } ?: error("no currencies")

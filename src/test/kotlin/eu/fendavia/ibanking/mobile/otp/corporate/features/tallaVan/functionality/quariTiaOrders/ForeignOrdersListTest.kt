@@ -41,8 +41,7 @@ class ForeignOrdersListTest {
             ?: error("no foreign orders list, at ${AppSession.navController(activity).currentDestination}")
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.payment_orders_recycler_view)
         AppSession.waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no orders listed")
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
+        AppSession.layOut(recycler)
 
         val first = recycler.getChildAt(0)
         assertEquals("Alpen Logistik AG, Prevoz robe novembar", first.findViewById<TextView>(R.id.payment_orders_item_payment_purpose).text.toString())

@@ -70,8 +70,7 @@ class ForeignTemplateCreateTest {
         val back = AppSession.waitFor { current<TemplatesListFragment>(activity) } ?: error("not back on the list")
         val recycler = back.requireView().findViewById<RecyclerView>(R.id.user_template_recycler_view)
         AppSession.waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } }
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
+        AppSession.layOut(recycler)
         assertEquals(1, recycler.adapter?.itemCount)
         assertTrue(texts(recycler.getChildAt(0)).contains("Keller Minhen"))
     }
@@ -87,8 +86,7 @@ class ForeignTemplateCreateTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no country sheet")
         val items = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        items.layout(0, 0, 1080, 1920)
+        AppSession.layOut(items)
         items.getChildAt(0).performClick()
         AppSession.idle(1)
     }
