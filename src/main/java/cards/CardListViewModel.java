@@ -26,4 +26,9 @@ public final class CardListViewModel extends ViewModel {
         return items;
     }
 
+    /** The same cards, under the name the limits and channels screen reads them by. */
+    public final List<CardItem> getCardsList() {
+        return getCardItems();
+    }
+
 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.unregister
+import utils.unregisterEvents
 
 class LimitsAndChannelsFragment : BaseFragment<Any>() {
 
@@ -54,7 +54,7 @@ class LimitsAndChannelsFragment : BaseFragment<Any>() {
         internetCardTypes = systemParams.getParameterValue("InternetCardTypes")?.split(",")
         // The screen always works on the first card of the shared list, so that list must not be
         // empty when this opens.
-        cardType = cardsViewModel.cardsList[INITIAL_POSITION].cardType
+        cardType = cardsViewModel.cardsList[INITIAL_POSITION].cardType.orEmpty()
 
         limitsViewModel.state.observe(viewLifecycleOwner) {
             when (it) {
@@ -85,12 +85,12 @@ class LimitsAndChannelsFragment : BaseFragment<Any>() {
                 findNavController().navigateUp()
             }
             productDetailsTitle.text = languageApi.getLabel("CardLimitsAndChannels", "title")
-            showView(productDetailsLargeHeaderCardView)
+            productDetailsLargeHeaderCardView.showView()
             setCardImage()
 
             // A custom name that contains the masked card ID counts as the default name, so the
             // description is shown instead.
-            if(cardsViewModel.cardsList[INITIAL_POSITION].customName.contains(cardsViewModel.cardsList[INITIAL_POSITION].protectedCardID)){
+            if(cardsViewModel.cardsList[INITIAL_POSITION].customName.orEmpty().contains(cardsViewModel.cardsList[INITIAL_POSITION].protectedCardID.orEmpty())){
                 productDetailsHeaderPrimaryText.text = cardsViewModel.cardsList[INITIAL_POSITION].description
             } else productDetailsHeaderPrimaryText.text = cardsViewModel.cardsList[INITIAL_POSITION].customName
             productDetailsHeaderSecondaryText.text = cardsViewModel.cardsList[INITIAL_POSITION].protectedCardID
@@ -99,18 +99,18 @@ class LimitsAndChannelsFragment : BaseFragment<Any>() {
                 if(internetCardTypes?.contains(cardType)!!){
                     // For internet card types only the internet row stays; the ATM and shop rows
                     // and their divider lines are hidden, and their switches get no listeners.
-                    hideView(limitAtmImage)
-                    hideView(limitAtmEnable)
-                    hideView(limitAtmSwitch)
-                    hideView(limitDailyAtmLabel)
-                    hideView(limitDailyAtmValue)
-                    hideView(firstDarkModeLine)
-                    hideView(limitShopsImage)
-                    hideView(limitShopsEnable)
-                    hideView(limitShopsSwitch)
-                    hideView(limitDailyShopsLabel)
-                    hideView(limitDailyShopsValue)
-                    hideView(secondDarkModeLine)
+                    limitAtmImage.hideView()
+                    limitAtmEnable.hideView()
+                    limitAtmSwitch.hideView()
+                    limitDailyAtmLabel.hideView()
+                    limitDailyAtmValue.hideView()
+                    firstDarkModeLine.hideView()
+                    limitShopsImage.hideView()
+                    limitShopsEnable.hideView()
+                    limitShopsSwitch.hideView()
+                    limitDailyShopsLabel.hideView()
+                    limitDailyShopsValue.hideView()
+                    secondDarkModeLine.hideView()
                 } else {
                     limitAtmSwitch.setOnClickListener { findNavController().navigate(R.id.atmTransactionLimitFragment) }
                     limitShopsSwitch.setOnClickListener {
@@ -144,7 +144,7 @@ class LimitsAndChannelsFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        unregister()
+        unregisterEvents()
         super.onDestroyView()
     }
 
