@@ -45,7 +45,7 @@ class CardLimitsAndChannelsTest {
         } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        layOut(list)
+        AppSession.layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
@@ -54,7 +54,7 @@ class CardLimitsAndChannelsTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no card options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == "LimitsAndChannels" }).performClick()
 
         val limits = AppSession.waitFor {
@@ -70,10 +70,6 @@ class CardLimitsAndChannelsTest {
         assertEquals(View.VISIBLE, binding.limitInternetSwitch.visibility)
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
 
     companion object {
         @BeforeClass
