@@ -3,7 +3,6 @@ package solteTec.adapter;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
-import app.clicks.ClickRouter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,9 +28,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import transform.ImageTransformation;
+import coil.Coil;
+import coil.transform.CircleCropTransformation;
 
-import bundles.BundleUtils;
 
 /**
  * Always shows exactly one add-picture tile. Changing bitmap or selected needs a notify call from
@@ -53,7 +52,7 @@ public final class AddPictureAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.binding = binding;
 
-            ((StyleableCardView) binding.firstChild).setOnClickListener(new ClickRouter(16, AddPictureAdapter.this));
+            ((StyleableCardView) binding.firstChild).setOnClickListener(view -> callback.invoke());
         }
     }
 
@@ -91,12 +90,12 @@ public final class AddPictureAdapter extends RecyclerView.Adapter {
             StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.thirdChild;
             Bitmap bitmap = AddPictureAdapter.this.bitmap;
             Context context = styleableImageButton.getContext();
-            ImageLoader imageLoader = BundleUtils.getImageLoader(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Context context2 = styleableImageButton.getContext();
             ImageRequest.Builder builder = new ImageRequest.Builder(context2);
-            builder.c_3 = bitmap;
+            builder.data(bitmap);
             builder.target(styleableImageButton);
-            builder.d(new ImageTransformation());
+            builder.transformations(new CircleCropTransformation());
             ImageRequest request = builder.build();
             // Coil loads asynchronously, so the picture appears after this bind has returned.
             imageLoader.enqueue(request);

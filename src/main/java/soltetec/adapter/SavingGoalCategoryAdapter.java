@@ -1,6 +1,5 @@
 package solteTec.adapter;
 
-import app.accounts.history.ClickDispatcher;
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
@@ -49,7 +48,22 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
             super(binding.getRoot());
             this.binding = binding;
 
-            ((StyleableCardView) binding.firstChild).setOnClickListener(new ClickDispatcher(22, this, SavingGoalCategoryAdapter.this));
+            // Tapping flips the card's selected look; a category with an id becomes the selected one,
+            // the fragment's chosen category, and clears the own-picture entry.
+            ((StyleableCardView) binding.firstView).setOnClickListener(view -> {
+                StyleableCardView card = (StyleableCardView) binding.firstView;
+                card.setSelected(!card.isSelected());
+                SavingGoalCategory selected = category;
+                if (selected != null) {
+                    if (selected.getSavingGoalCategoryID() != null) {
+                        setSelectedId(selected.getSavingGoalCategoryID());
+                    }
+                    manager.fragment.setSelectedCategory(selected);
+                    manager.fragment.browseCategoryAdapter.selected = false;
+                    manager.fragment.browseCategoryAdapter.notifyItemChanged(0);
+                    manager.fragment.setEditable(false);
+                }
+            });
         }
     }
 
@@ -65,13 +79,13 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
         int previouslySelectedId;
         // This pass finds the row holding the current selectedId, or -1. It must run before
         // selectedId is overwritten below.
-        Iterator it = a.f.iterator();
+        Iterator it = getCurrentList().iterator();
         while (true) {
             if (!it.hasNext()) {
                 previouslySelectedId = -1;
                 break;
             }
-            Integer num = ((SavingGoalCategory) it.next()).savingGoalCategoryId;
+            Integer num = ((SavingGoalCategory) it.next()).getSavingGoalCategoryID();
             // Rows with a null category id never match.
             if (num != null && num.intValue() == SavingGoalCategoryAdapter.this.selectedId) {
                 previouslySelectedId = iFindIndex;
@@ -83,14 +97,14 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
         int newlySelectedId;
         // This pass finds the row of the new id. The first match wins, so a repeated id refreshes
         // only its first row.
-        Iterator it2 = a.f.iterator();
+        Iterator it2 = getCurrentList().iterator();
         int iFindIndex2 = 0;
         while (true) {
             if (!it2.hasNext()) {
                 newlySelectedId = -1;
                 break;
             }
-            Integer num2 = ((SavingGoalCategory) it2.next()).savingGoalCategoryId;
+            Integer num2 = ((SavingGoalCategory) it2.next()).getSavingGoalCategoryID();
             if (num2 != null && num2.intValue() == i) {
                 newlySelectedId = iFindIndex2;
                 break;
@@ -123,27 +137,27 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
         SavingGoalCategory categoryItem = (SavingGoalCategory) getItem(i);
         holder.category = categoryItem;
         SavingGoalCategoryBinding savingGoalCategoryBinding = holder.binding;
-        ((StyleableTextView) savingGoalCategoryBinding.secondChild).setText(categoryItem.name);
+        ((StyleableTextView) savingGoalCategoryBinding.secondView).setText(categoryItem.getName());
 
-        StyleableImageButton styleableImageButton = (StyleableImageButton) savingGoalCategoryBinding.thirdChild;
-        String str = categoryItem.code;
+        StyleableImageButton styleableImageButton = (StyleableImageButton) savingGoalCategoryBinding.thirdView;
+        String str = categoryItem.getCode();
         // A null code builds the name ic_saving_goals_null.png, since Java concatenates null as
         // the text null.
         styleableImageButton.loadImage("ic_saving_goals_" + (str != null ? StringExtKt.toLowerCaseLocale(str) : null) + ".png");
 
-        StyleableCardView styleableCardView = (StyleableCardView) savingGoalCategoryBinding.firstChild;
+        StyleableCardView styleableCardView = (StyleableCardView) savingGoalCategoryBinding.firstView;
         int i2 = SavingGoalCategoryAdapter.this.selectedId;
-        Integer num = categoryItem.savingGoalCategoryId;
+        Integer num = categoryItem.getSavingGoalCategoryID();
         // A row is selected only when its id is non-null and equals selectedId.
         styleableCardView.setSelected(num != null && i2 == num.intValue());
-        ((StyleableCardView) savingGoalCategoryBinding.firstChild).setClickable(!((StyleableCardView) savingGoalCategoryBinding.firstChild).isSelected());
+        ((StyleableCardView) savingGoalCategoryBinding.firstView).setClickable(!((StyleableCardView) savingGoalCategoryBinding.firstView).isSelected());
         // Style and background follow the selected state just written to the card.
-        if (((StyleableCardView) savingGoalCategoryBinding.firstChild).isSelected()) {
-            ((StyleableCardView) savingGoalCategoryBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
-            ((StyleableCardView) savingGoalCategoryBinding.firstChild).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
+        if (((StyleableCardView) savingGoalCategoryBinding.firstView).isSelected()) {
+            ((StyleableCardView) savingGoalCategoryBinding.firstView).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
+            ((StyleableCardView) savingGoalCategoryBinding.firstView).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
         } else {
-            ((StyleableCardView) savingGoalCategoryBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
-            ((StyleableCardView) savingGoalCategoryBinding.firstChild).setBackgroundResource(R.drawable.budget_category_item_bg);
+            ((StyleableCardView) savingGoalCategoryBinding.firstView).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+            ((StyleableCardView) savingGoalCategoryBinding.firstView).setBackgroundResource(R.drawable.budget_category_item_bg);
         }
     }
 

@@ -26,7 +26,6 @@ public final class ManageSavingGoalTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ManageSavingGoalFragment manageSavingGoalFragment = this.fragment;
-        int defaultValue = ManageSavingGoalFragment.DEFAULT_VALUE;
         // This runs for every change, including programmatic ones. Writing text back into the
         // watched field from here would call it again.
         manageSavingGoalFragment.updateMonthlyAmount();

@@ -20,6 +20,6 @@ public final class SavingGoalConfirmBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        LifecycleScopes.findNavController(this.fragment).n();
+        LifecycleScopes.findNavController(this.fragment).navigateUp();
     }
 }

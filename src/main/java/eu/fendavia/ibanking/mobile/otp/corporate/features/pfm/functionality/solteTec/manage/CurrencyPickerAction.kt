@@ -11,9 +11,9 @@ internal class CurrencyPickerAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens with the fragment's current currency preselected.
-        val spinner = OutlineDropDownBottomSheetDialog.newInstance<PfmCurrency>(
-            src = currencies,
-            selectedValue = fragment.selectedCurrency
+        val spinner = OutlineDropDownBottomSheetDialog.newInstance(
+            items = currencies,
+            selectedId = fragment.selectedCurrency
         )
         val listener = SavingGoalSpinnerListener(fragment)
         spinner.setOutlineDropDownSpinnerSelectedListener(listener)

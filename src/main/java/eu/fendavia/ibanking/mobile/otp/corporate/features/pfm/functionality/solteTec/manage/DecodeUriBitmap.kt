@@ -11,7 +11,7 @@ import imaging.SessionHolder
 internal suspend fun decodeUriBitmap(fragment: ManageSavingGoalFragment, uri: Uri): String? {
     // requireContext throws if the fragment is detached, so this must run while it is still
     // attached.
-    val bitmap: Bitmap? = SessionHolder.rotateImageIfRequired(fragment.requireContext(), AmountFormatter.loadBitmap(fragment.requireContext(), uri), uri)
+    val bitmap: Bitmap? = SessionHolder.applyExifRotation(fragment.requireContext(), AmountFormatter.loadBitmap(fragment.requireContext(), uri), uri)
     // A null bitmap gives null; no scaling or encoding happens.
     return bitmap?.let { BundleUtils.toBase64(BundleUtils.scaleBitmap(ProfileFragment.photoSize, it)) }
 }

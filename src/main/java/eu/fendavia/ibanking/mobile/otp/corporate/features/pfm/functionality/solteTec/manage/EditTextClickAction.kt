@@ -4,6 +4,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 
 internal fun OutlineRoundedStyleableEditText.editTextClickAction(fragment: ManageSavingGoalFragment): () -> Unit = {
     if (isEnabled) {
-        ManageSavingGoalFragment.showDatePicker(fragment)
+        fragment.showDatePicker()
     }
 }

@@ -8,6 +8,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
  */
 internal fun OutlineRoundedStyleableEditText.editTextViewClickAction(fragment: ManageSavingGoalFragment): (View) -> Unit = { _ ->
     if (isEnabled) {
-        ManageSavingGoalFragment.showDatePicker(fragment)
+        fragment.showDatePicker()
     }
 }

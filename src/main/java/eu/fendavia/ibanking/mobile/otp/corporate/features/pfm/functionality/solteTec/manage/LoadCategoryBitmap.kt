@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
  * Decodes the goal's base64 picture and marks the adapter selected.
  */
 internal suspend fun ManageSavingGoalFragment.loadCategoryBitmap() {
-    val bitmap = savingGoal?.picture.toString().base64ToBitmap()
+    val bitmap = base64ToBitmap(savingGoal?.customImage.toString())
     browseCategoryAdapter.bitmap = bitmap
     browseCategoryAdapter.selected = true
     // Rebinds every row so the adapter's new bitmap and selection state reach the visible views.

@@ -3,4 +3,4 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 /**
  * Returns whatever loadAllParams returns; loadCurrencyCodebook calls it on Dispatchers.IO.
  */
-internal suspend fun loadCurrencyParams(fragment: ManageSavingGoalFragment) = fragment.clock.value.loadAllParams()
+internal suspend fun loadCurrencyParams(fragment: ManageSavingGoalFragment) = fragment.currencyCodebookRepository.loadAllParams()

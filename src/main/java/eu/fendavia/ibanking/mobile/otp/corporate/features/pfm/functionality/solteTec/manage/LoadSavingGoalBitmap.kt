@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
 
 internal suspend fun loadSavingGoalBitmap(savingGoal: SavingsConfirmArgs, fragment: ManageSavingGoalFragment) {
-    val bitmap = savingGoal.customImageParam.base64ToBitmap()
+    val bitmap = base64ToBitmap(savingGoal.customImageParam)
     // selected is set and the list redrawn whatever base64ToBitmap returns; call on the main
     // thread.
     fragment.browseCategoryAdapter.apply {

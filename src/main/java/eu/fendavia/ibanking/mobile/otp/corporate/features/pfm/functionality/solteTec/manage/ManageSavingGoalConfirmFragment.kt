@@ -11,17 +11,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.clicks.ClickRouter
+import androidx.navigation.fragment.findNavController
 import app.db.config.DbCurrencyCodebook
 import coil.load
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import app.core2.OperationResult
-import app.binding.InvoicesFilterBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentManageSavingGoalConfirmBinding
 import dialogs.DialogHelper
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateSavingGoalV2
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
@@ -43,9 +41,18 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.dimension.dp
 import navigation.navigateTo
+import androidx.core.os.bundleOf
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormType
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormsInputArgs
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormCatalogue
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseAmount
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
-    private lateinit var binding: InvoicesFilterBinding
+    private lateinit var binding: FragmentManageSavingGoalConfirmBinding
 
     private val args by navArgs<ManageSavingGoalConfirmFragmentArgs>()
 
@@ -69,46 +76,53 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = InvoicesFilterBinding.inflate(inflater, container, false)
+        binding = FragmentManageSavingGoalConfirmBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        formsViewModel.formsCatalogueResult.observe(viewLifecycleOwner, ResultRouter(1, this))
-        updateSavingGoalViewModel.updateResult.observe(
-            viewLifecycleOwner,
-            ManageResultObserver(this, 4)
-        )
+        formsViewModel.formsCatalogueResult.observe(viewLifecycleOwner) { onFormsCatalogue(it) }
+        updateSavingGoalViewModel.liveData.observe(viewLifecycleOwner) { handleViewState(it) }
 
-        binding.back.setOnClickListener(ClickRouter(14, this))
+        binding.back.setOnClickListener { findNavController().popBackStack() }
 
-        binding.btnApply.setOnClickListener(ViewClickHandler(15, this))
+        binding.btnApply.setOnClickListener {
+            // Only an explicit true opens the account flow. Otherwise an existing saving goal is
+            // updated, and if there is no goal nothing happens.
+            if (args.savingsConfirmArgs.isNewSavings == true) {
+                formsViewModel.getFormsCatalogue(
+                    mapOf("interfaceName" to "GetCategoryGraphByName", "data" to mapOf("topCategoryName" to "SOG Product Catalogue"))
+                )
+            } else if (args.savingGoal != null) {
+                updateSavingGoalViewModel.updateSavingGoal(UpdateSavingGoalV2(args.savingGoal, "", "", 0))
+            }
+        }
 
         // An empty goal name falls back to the translated generic title.
-        binding.title.text = if (args.savingsConfirmArgs.goalName != "")
-            args.savingsConfirmArgs.goalName
+        binding.title.text = if (args.savingsConfirmArgs.title != "")
+            args.savingsConfirmArgs.title
         else
             languageApi.translate("SolteTec", "title")
 
         // The icon is either a bundled asset name, a Base64 encoded image or the default asset
-        if (args.savingsConfirmArgs.iconName != "null") {
+        if (args.savingsConfirmArgs.image != "null") {
             binding.icon.loadImage(
                 "ic_saving_goals_" +
-                        args.savingsConfirmArgs.iconName.toLowerCaseLocale() +
+                        args.savingsConfirmArgs.image.toLowerCaseLocale() +
                         ".png"
             )
-        } else if (args.savingsConfirmArgs.iconBase64 != "") {
+        } else if (args.savingsConfirmArgs.customImageParam != "") {
             // The outline clip and the fixed 55dp size apply only to Base64 images; bundled assets
             // keep the layout's own size.
             binding.icon.outlineProvider = IconOutlineProvider()
             binding.icon.clipToOutline = true
-            binding.icon.layoutParams.width = dp(55)
-            binding.icon.layoutParams.height = dp(55)
+            binding.icon.layoutParams.width = 55.dp
+            binding.icon.layoutParams.height = 55.dp
 
             lifecycleScope.launch {
-                val bitmap = args.savingsConfirmArgs.iconBase64.base64ToBitmap()
+                val bitmap = base64ToBitmap(args.savingsConfirmArgs.customImageParam)
 
                 // The tint is cleared so the decoded bitmap shows its own colours instead of the
                 // icon tint.
@@ -122,7 +136,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
 
         binding.toSaveLabel.text = languageApi.translate("SolteTec", "wantToSave")
         binding.toSaveAmount.text = args.savingsConfirmArgs.amount
-        binding.description.text = args.savingsConfirmArgs.description
+        binding.description.text = args.savingsConfirmArgs.currencyCodeNumber
         binding.untilLabel.text = languageApi.translate("SolteTec", "wantToSaveUntil")
         // Slashes become dots and a trailing dot is added, so DD/MM/YYYY is shown as DD.MM.YYYY.
         binding.untilDate.text = args.savingsConfirmArgs.untilDate.replace("/", ".") + "."
@@ -130,7 +144,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
         // made.
         setLoading(false)
 
-        val endText = args.savingsConfirmArgs.highlightText
+        val endText = args.savingsConfirmArgs.rate
         val fullText = "$endText ${languageApi.translate("SolteTec", "endText")}"
         val spannable = SpannableString(fullText)
         // Only the first endText.length characters are coloured, so just the highlight text turns
@@ -175,15 +189,66 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
         }
     }
 
+    /**
+     * The product catalogue's answer: the savings product in the goal's currency (child 300, its
+     * child 350, the first whose name holds the currency) and its first workflow open the forms
+     * screen, which creates the workflow with the goal's data inside its input.
+     */
+    fun onFormsCatalogue(result: OperationResult<FormCatalogue>) {
+        when (result) {
+            is OperationResult.Success -> {
+                setLoading(false)
+                val confirmArgs = args.savingsConfirmArgs
+                val currencyCode = confirmArgs.currency
+                val product = result.value?.children?.firstOrNull { it?.id == 300 }
+                    ?.children?.firstOrNull { it?.id == 350 }
+                    ?.children?.firstOrNull { it?.name != null && it.name.contains(currencyCode) } ?: return
+                val workflow = product.workflows?.get(0) ?: return
+                val type = workflow.type ?: return
+                val input = JSONObject(workflow.inputData.toString())
+                // ProductID is overwritten with "50" whatever the catalogue sent.
+                input.getJSONObject("Product").put("ProductID", "50")
+                val numeric = currencies.firstOrNull { it.currencyCode == confirmArgs.currency }?.currencyCodeNumeric
+                val goalData = JSONObject()
+                goalData.put("ProductNumber", confirmArgs.accountNumber)
+                goalData.put("GoalCurrencyCode", confirmArgs.currency)
+                goalData.put("GoalCurrencyCodeNumeric", numeric)
+                goalData.put("ProductCodeCore", (if (confirmArgs.currency == "RSD") 2 else 5).toString())
+                goalData.put("Description", confirmArgs.title)
+                goalData.put("GoalAmount", confirmArgs.amount.parseAmount().toString())
+                goalData.put("GoalDate", confirmArgs.untilDate.reformatDate(SimpleDateFormat("dd/MM/yyyy", Locale.US), SimpleDateFormat("yyyy-MM-dd", Locale.US)))
+                // A custom image is sent only when no predefined image is set.
+                goalData.put("CustomImage", if (confirmArgs.image == null) confirmArgs.customImageParam else "")
+                goalData.put("SavingGoalCategoryID", confirmArgs.imagePosition)
+                goalData.put("SavingGoalCategoryCode", confirmArgs.categoryCode)
+                input.put("SavingGoalData", goalData)
+                navigateTo(
+                    R.id.formsLandingFragment,
+                    bundleOf(
+                        "formsInputArgs" to FormsInputArgs(type, FormType.CREATE_WORKFLOW, null, input.toString()),
+                        "savingGoalProcessStart" to confirmArgs
+                    )
+                )
+            }
+            is OperationResult.Error -> {
+                setLoading(false)
+                result.error.message?.let { message ->
+                    DialogHelper.showErrorDialog(this, languageApi.translate("General", "error"), message, languageApi.translate("General", "ok"))
+                }
+            }
+            is OperationResult.Loading -> setLoading(true)
+        }
+    }
+
     fun handleViewState(viewState: OperationResult<*>) {
         when (viewState) {
             is OperationResult.Success<*> -> {
                 setLoading(false)
                 // Null names are sent as empty strings. The name update starts before the success
                 // dialog is shown.
-                customNameViewModel.updateName(
-                    args.savingsConfirmArgs.goalName.orEmpty(),
-                    args.savingsConfirmArgs.customName.orEmpty()
+                customNameViewModel.manageRetailAccountCustomName(
+                    args.savingsConfirmArgs.title.orEmpty(),
+                    args.savingsConfirmArgs.accountNumber.orEmpty()
                 )
 
                 DialogHelper.showSuccessDialog(
@@ -191,7 +256,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
                     languageApi.translate("SolteTec", "successMessageTitle"),
                     String.format(
                         languageApi.translate("SolteTec", "savingGoalUpdateSuccess"),
-                        args.savingsConfirmArgs.goalName
+                        args.savingsConfirmArgs.title
                     ),
                     languageApi.translate("General", "ok"),
                     onOkClicked = {

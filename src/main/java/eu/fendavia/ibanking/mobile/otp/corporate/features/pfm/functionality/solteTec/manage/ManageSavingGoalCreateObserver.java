@@ -24,7 +24,6 @@ public final class ManageSavingGoalCreateObserver implements Observer {
     public final void onChanged(Object obj) {
         ManageSavingGoalFragment fragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
-        int i10 = ManageSavingGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
             // Loading is turned off before the alert is shown. What happens after OK is left to
@@ -33,7 +32,7 @@ public final class ManageSavingGoalCreateObserver implements Observer {
             DialogHelper.showAlertWithAction(fragment,
                     fragment.getLanguageApi().translate("SolteTec", "successMessageTitle"),
                     fragment.getLanguageApi().translate("SolteTec", "savingGoalCreateSuccess"),
-                    fragment.getLanguageApi().translate("General", "ok"), new ManageSavingGoalFragment$observeViewModels$3$1(fragment));
+                    fragment.getLanguageApi().translate("General", "ok"), new ObserveNavigateUp3(fragment));
         } else if (operationResult instanceof OperationResult.Error) {
             fragment.showError(((OperationResult.Error) operationResult).error);
         } else if (operationResult instanceof OperationResult.Loading) {

@@ -22,17 +22,18 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 
+import solteTec.adapter.AddPictureAdapter
 import solteTec.adapter.SavingGoalCategoryAdapter
-import adapter.SavingGoalSubcategoryAdapter
 import amountinput.AmountInputFilter
-import app.clicks.ClickRouter
-import codebook.CurrencyCodebookRepository
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
+import com.seldedex.holos.data.local.dao.SystemParamsDao
 import app.db.config.DbCurrencyCodebook
 import app.core2.AmountFormatter
 import app.core2.LanguagePreferences
-import databinding.FragmentManageSavingGoalBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentManageSavingGoalBinding
 import dates.DateUtils
-import app.dialogs.DatePickerSelectionListener
+import app.pfm.navigation2.ActionManageSavingGoalToConfirm
 import app.network.NetworkError
 import formatting.toFormattedString
 import app.pfm.navigation2.ManageSavingGoalTextWatcher
@@ -41,7 +42,7 @@ import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
 import goals.SavingGoalListViewModel
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
@@ -77,8 +78,9 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 
 class ManageSavingGoalFragment : BaseFragment<Any>() {
     lateinit var ui: FragmentManageSavingGoalBinding
-    var categoryAdapter: SavingGoalCategoryAdapter? = null
-    var subcategoryAdapter: SavingGoalSubcategoryAdapter? = null
+    lateinit var categoriesAdapter: SavingGoalCategoryAdapter
+    lateinit var browseCategoryAdapter: AddPictureAdapter
+    var imageBase64: String? = null
     lateinit var selectedCurrency: String
     var pageIndex = 0
     var products: List<SavingGoalProduct>? = null
@@ -97,11 +99,11 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
     val systemParams: SystemParams by inject()
     val amountInputs = ArrayList<OutlineRoundedStyleableEditText>()
     var currencies: List<DbCurrencyCodebook> = emptyList()
-    val currencyCodebookRepository: CurrencyCodebookRepository by inject()
+    val currencyCodebookRepository: SystemParamsDao by inject()
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(b.c(), ManageSavingGoalCategoryLiveDataObserver(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ManageSavingGoalObserver(this, 2))
     var intentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(b.d_2(), ManageSavingGoalListLiveDataObserver(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ManageSavingGoalImageObserver(this))
 
     /**
      * The picker opens on today's date, which is also the earliest date it accepts.
@@ -115,7 +117,12 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
             .setSelection(date.time)
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
-        picker.addOnPositiveButtonClickListener(DatePickerSelectionListener(3, this))
+        picker.addOnPositiveButtonClickListener { selection ->
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = selection
+            ui.manageDate.setText(calendar.time.toFormattedString("dd/MM/yyyy"))
+            updateMonthlyAmount()
+        }
         picker.show(childFragmentManager, "")
     }
 
@@ -154,15 +161,15 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
             savingGoal = arguments?.get("savingGoal") as? SavingGoal
         }
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SavingGoalBackCallback(this))
-        categoriesViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalCategoryLiveDataObserver(this, 0))
-        savingGoalListViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalListLiveDataObserver(this))
-        insertViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalInsertLiveDataObserver(this))
-        updateViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalCategoryLiveDataObserver(this, 1))
+        categoriesViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalObserver(this, 0))
+        savingGoalListViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalImageObserver(this))
+        insertViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalCreateObserver(this))
+        updateViewModel.liveData.observe(viewLifecycleOwner, ManageSavingGoalObserver(this, 1))
         amountInputs.apply {
             add(ui.manageName)
             add(ui.manageAmount)
         }
-        ui.back.setOnClickListener(ClickRouter(15, this))
+        ui.back.setOnClickListener { findNavController().popBackStack() }
         // This local list shadows the currencies property, which is why the coroutine below
         // assigns through this@ManageSavingGoalFragment.
         val currencies = systemParams.getParameterValue("SolteTecAvailableCurrencies")?.split(",")
@@ -174,14 +181,14 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
         // Create mode expects SolteTecAvailableCurrencies to hold at least one comma-separated
         // code; the first one is the default. Edit mode uses the goal's currency, or a blank one
         // if it has none.
-        selectedCurrency = if (goal != null) goal.currencyIsoCode ?: "" else converterList[0].name
+        selectedCurrency = if (goal != null) goal.goalCurrencyCode ?: "" else converterList[0].name
         setCurrency(selectedCurrency)
         ui.manageCurrency.apply {
             setText(selectedCurrency)
-            errorTextHeight = 0
+            setErrorTextHeight(0)
             setErrorTextMargin(0, 0, 0, 0)
             setHint(getLanguageApi().getString("SolteTec", "currency"))
-            setOnBottomSheetDropDownCallback(CurrencyAdapterCallback(this@ManageSavingGoalFragment, converterList))
+            setOnBottomSheetDropDownCallback(CurrencyPickerAction(this@ManageSavingGoalFragment, converterList))
         }
         ui.manageName.apply {
             validators = listOf(NotEmptyValidator(text))
@@ -193,7 +200,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
             setInputStyle(OutlineRoundedStyleableEditText.InputStyle.SINGLE_AMOUNT)
             validators = listOf(
                 NotEmptyValidator(text),
-                AmountNotZeroValidator(getAmountValue())
+                AmountNotZeroValidator(amountValue)
             )
             filters = arrayOf<InputFilter>(AmountInputFilter())
 
@@ -209,19 +216,76 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
             // Default target date is today, in the dd/MM/yyyy form that updateMonthlyAmount
             // parses.
             text = Calendar.getInstance().time.toFormattedString("dd/MM/yyyy")
-            setEndIconClickHandler(EndIconClickHandler(this, this@ManageSavingGoalFragment))
-            editText.setSafeOnClickListener(DateClickHandler(this, this@ManageSavingGoalFragment))
+            setEndIconClickHandler(editTextClickAction(this@ManageSavingGoalFragment))
+            editText.setSafeOnClickListener(editTextViewClickAction(this@ManageSavingGoalFragment))
         }
         setEndText("0,00 $selectedCurrency")
-        ui.btnApply.setOnClickListener(ViewClickHandler(16, this))
+        ui.btnApply.setOnClickListener {
+            // Every input is validated, with no early exit, so each invalid field shows its own error.
+            var invalidCount = 0
+            for (input in amountInputs) {
+                input.validate()
+                if (!input.isValid()) invalidCount++
+            }
+            if (invalidCount != 0) return@setOnClickListener
+            val name = ui.manageName.text
+            val targetAmount = ui.manageAmount.amountValue.toDouble()
+            var imageName = "null"
+            val categoryId: Int?
+            val categoryImage: String?
+            val categoryImageText: String
+            var image: String
+            if (!isEditable) {
+                categoryId = selectedCategory?.savingGoalCategoryID
+                categoryImage = selectedCategory?.code
+                categoryImageText = selectedCategory?.code.toString()
+                // Picking a category image clears any custom image.
+                imageBase64 = ""
+                image = ""
+            } else {
+                image = imageBase64.toString()
+                categoryId = null
+                categoryImage = null
+                categoryImageText = "null"
+            }
+            // Only an explicit false counts as editing an existing goal.
+            if (isCreateMode == false) {
+                if (categoryImageText == "null") {
+                    val stream = java.io.ByteArrayOutputStream()
+                    browseCategoryAdapter.bitmap?.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream)
+                    if (android.util.Base64.encodeToString(stream.toByteArray(), 0).length > 20) {
+                        image = android.util.Base64.encodeToString(stream.toByteArray(), 0)
+                    } else {
+                        imageName = selectedCategory?.code.toString()
+                        image = ""
+                    }
+                } else {
+                    imageName = selectedCategory?.code.toString()
+                    image = ""
+                }
+                // The edited fields are written into the goal that goes on to the confirmation.
+                savingGoal = savingGoal?.copy(description = name, goalAmount = targetAmount, savingGoalCategoryId = categoryId,
+                    savingGoalCategoryCode = categoryImage, customImage = image)
+            } else {
+                imageName = categoryImageText
+            }
+            // Only the exact currency text "RSD" gives currency id 2, any other 5.
+            val currencyId = if (ui.manageCurrency.text == "RSD") 2 else 5
+            val currencyDescription = this@ManageSavingGoalFragment.currencies.firstOrNull { it.currencyCode == selectedCurrency }?.currencyName
+            val period = ui.endText.text.toString().replace(getLanguageApi().getText("SolteTec", "endText"), "")
+            val args = SavingsConfirmArgs(imageName, selectedCategory?.savingGoalCategoryID, image, ui.manageName.text,
+                ui.manageAmount.text, selectedCurrency, currencyDescription, ui.manageDate.text, period, currencyId,
+                savingGoal?.productNumber, isCreateMode, categoryImage)
+            findNavController().navigate(ActionManageSavingGoalToConfirm(args, savingGoal))
+        }
         // Edit mode fills in the goal and locks the date and currency.
         if (isCreateMode == false) {
             ui.title.setText(getLanguageApi().getString("SolteTec", "editSavingGoalTitle"))
-            ui.manageName.text = savingGoal?.title.toString()
-            ui.manageAmount.setAmountValue(BigDecimal(savingGoal?.balance.toString()))
+            ui.manageName.text = savingGoal?.description.toString()
+            ui.manageAmount.setAmountValue(BigDecimal(savingGoal?.goalAmount.toString()))
             // The server date is turned into dd/MM/yyyy, or left blank if the goal has no target
             // date.
-            ui.manageDate.text = savingGoal?.targetDate?.reformatDate(
+            ui.manageDate.text = savingGoal?.goalDate?.reformatDate(
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
                 SimpleDateFormat("dd/MM/yyyy", Locale.US)
             ) ?: ""
@@ -234,7 +298,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
         // The currency codebook loads in the background, so the currencies property stays empty
         // until the query returns.
         lifecycleScope.launch {
-            this@ManageSavingGoalFragment.currencies = currencyCodebookRepository.getCurrencies()
+            this@ManageSavingGoalFragment.currencies = currencyCodebookRepository.loadAllParams()
         }
         categoriesViewModel.savingGoalCategories(SavingGoalCategories(idGenerator.getLanguage()))
         // Values saved before leaving for confirmation are applied last, so they override the
@@ -274,8 +338,8 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
         // Example: 1000 over 4 months gives 250,00; 100 over 3 months gives 33,33 with HALF_UP at
         // two decimals.
         val amount = if (monthsBetween > 0) {
-            if (ui.manageAmount.getAmountValue() > BigDecimal.ZERO) {
-                val monthlyAmount = ui.manageAmount.getAmountValue()
+            if (ui.manageAmount.amountValue > BigDecimal.ZERO) {
+                val monthlyAmount = ui.manageAmount.amountValue
                     .divide(BigDecimal(monthsBetween), 2, RoundingMode.HALF_UP)
                 AmountFormatter.format(monthlyAmount)
             } else {
@@ -283,8 +347,8 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
                 return
             }
         } else {
-            if (ui.manageAmount.getAmountValue() > BigDecimal.ZERO) {
-                val monthlyAmount = ui.manageAmount.getAmountValue()
+            if (ui.manageAmount.amountValue > BigDecimal.ZERO) {
+                val monthlyAmount = ui.manageAmount.amountValue
                     .divide(BigDecimal(1), 2, RoundingMode.HALF_UP)
                 AmountFormatter.format(monthlyAmount)
             } else {
@@ -310,7 +374,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
 
     fun setCurrency(value: String) {
         ui.manageCurrency.setText(value)
-        val amount = ui.manageAmount.getAmountValue()
+        val amount = ui.manageAmount.amountValue
         // updateMonthlyAmount leaves the end text untouched for a zero amount, so the zero
         // placeholder is written here instead.
         if (amount > BigDecimal.ZERO) {

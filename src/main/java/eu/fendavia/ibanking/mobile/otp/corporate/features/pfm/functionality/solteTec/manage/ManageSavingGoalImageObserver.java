@@ -7,7 +7,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import extensions.LifecycleExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoalProduct;
 
@@ -15,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import core.KotlinUtils;
 import app.core2.OperationResult;
 
 import dialogs.DialogHelper;
@@ -25,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the image-picker activity result and the product-list result for the same fragment.
  */
-public final class ManageSavingGoalImageObserver implements Observer, ActivityResultCallback {
+public final class ManageSavingGoalImageObserver implements Observer, ActivityResultCallback<ActivityResult> {
 
     public final ManageSavingGoalFragment fragment;
 
@@ -34,24 +36,24 @@ public final class ManageSavingGoalImageObserver implements Observer, ActivityRe
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ManageSavingGoalFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i10 = ManageSavingGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (activityResult.getResultCode()) {
             // RESULT_OK
             case -1:
                 // The placeholder is hidden on RESULT_OK even when the result carries no URI; in
                 // that case nothing is loaded.
-                fragment.hideImagePlaceholder();
+                fragment.showLoading();
                 Intent readIntentData = activityResult.getData();
                 if (readIntentData != null) {
                     Uri mPickedImagePath = readIntentData.getData();
                     if (mPickedImagePath != null) {
                         // Reading the image runs in the fragment's lifecycle scope, so it is
                         // cancelled together with that scope.
-                        KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null, new ManageSavingGoalFragment$imagePickLauncher$1$1$1(fragment, mPickedImagePath, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> UploadPickedImageKt.uploadPickedImage(fragment, mPickedImagePath, continuation));
                     }
                 }
                 break;
@@ -72,22 +74,21 @@ public final class ManageSavingGoalImageObserver implements Observer, ActivityRe
     public final void onChanged(Object obj) {
         ManageSavingGoalFragment fragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
-        int i10 = ManageSavingGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
             fragment.setLoadingState(false);
             OperationResult.Success success = (OperationResult.Success) operationResult;
             // The products are stored in either mode, including a null value.
-            fragment.products = (List) success.value;
+            fragment.setProducts((List) success.value);
             List<String> arrayList = new ArrayList();
             // In create mode a null success value makes checkNotNull throw. String.valueOf turns a
             // null productNumber into "null".
-            if (Intrinsics.areEqual(fragment.isCreateMode, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(fragment.isCreateMode(), Boolean.TRUE)) {
                 Object value = success.value;
                 Intrinsics.checkNotNull(value);
                 Iterator it = ((List) value).iterator();
                 while (it.hasNext()) {
-                    arrayList.add(String.valueOf(((SavingGoalProduct) it.next()).productNumber));
+                    arrayList.add(String.valueOf(((SavingGoalProduct) it.next()).getProductNumber()));
                 }
             }
         } else if (operationResult instanceof OperationResult.Error) {

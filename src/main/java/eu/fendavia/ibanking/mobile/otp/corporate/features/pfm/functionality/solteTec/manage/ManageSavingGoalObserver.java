@@ -7,7 +7,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import extensions.LifecycleExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.SavingsConfirmArgs;
@@ -19,9 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.binding.FormBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentManageSavingGoalBinding;
 
-import core.KotlinUtils;
 import app.core2.OperationResult;
 
 import dialogs.DialogHelper;
@@ -37,7 +39,7 @@ import solteTec.adapter.SavingGoalCategoryAdapter;
  * category list and any other value for the goal-update result. It also receives the Boolean
  * result of a permission request.
  */
-public final class ManageSavingGoalObserver implements Observer, ActivityResultCallback {
+public final class ManageSavingGoalObserver implements Observer, ActivityResultCallback<Boolean> {
     public final int caseId;
     public final ManageSavingGoalFragment fragment;
 
@@ -51,12 +53,11 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         ManageSavingGoalFragment fragment = this.fragment;
         // The Boolean is unboxed below, so a null result would throw; only true opens the picker,
         // and false does nothing.
         Boolean granted = (Boolean) obj;
-        int i11 = ManageSavingGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (granted) {
             // Anything thrown while building or launching the intent, such as no activity handling
@@ -67,10 +68,10 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                 // type limits it to images.
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
-                fragment.intentLauncher.launch(intent);
+                fragment.getIntentLauncher().launch(intent);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th2) {
-                KotlinUtils.createFailure(th2);
+                kotlin.ResultKt.createFailure(th2);
             }
         }
     }
@@ -83,11 +84,10 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
         switch (i10) {
             case 0:
                 operationResult = (OperationResult) obj;
-                int i11 = ManageSavingGoalFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     fragment.setLoadingState(false);
-                    FormBinding formBinding = fragment.ui;
+                    FragmentManageSavingGoalBinding formBinding = fragment.ui;
                     if (formBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
@@ -109,7 +109,7 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                         Iterator iterator = categories.iterator();
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
-                            Integer categoryId = ((SavingGoalCategory) item).savingGoalCategoryId;
+                            Integer categoryId = ((SavingGoalCategory) item).getSavingGoalCategoryID();
                             // categories with id 0 are not listed
                             if (categoryId == null || categoryId.intValue() != 0) {
                                 visibleCategories.add(item);
@@ -118,10 +118,10 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     } else {
                         visibleCategories = null;
                     }
-                    savingGoalCategoryAdapter.setCategories(visibleCategories);
-                    AddPictureAdapter addPictureAdapter = fragment.inputValidator =
-                            new AddPictureAdapter(new ManageSavingGoalFragment$observeViewModels$1$3(fragment));
-                    FormBinding formBinding2 = fragment.ui;
+                    savingGoalCategoryAdapter.submitList(visibleCategories);
+                    AddPictureAdapter addPictureAdapter = fragment.browseCategoryAdapter =
+                            new AddPictureAdapter(ReadStoragePermissionActionKt.readStoragePermissionAction(fragment));
+                    FragmentManageSavingGoalBinding formBinding2 = fragment.ui;
                     if (formBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
@@ -140,53 +140,53 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     // Restores an earlier choice from the shared view model. A preset image
                     // position is used only when customImageParam is empty, and a non-empty custom
                     // image is loaded in a lifecycle-bound coroutine instead.
-                    SavingsConfirmArgs h10 = ((PfmSolteTecViewModel) fragment.sharedViewModel.getValue()).confirmArgs;
+                    SavingsConfirmArgs h10 = fragment.getSharedViewModel().confirmArgs;
                     if (h10 != null) {
-                        if (h10.imagePosition != null && h10.customImageParam.length() == 0) {
+                        if (h10.getImagePosition() != null && h10.getCustomImageParam().length() == 0) {
                             SavingGoalCategoryAdapter savingGoalCategoryAdapter2 = fragment.categoriesAdapter;
                             if (savingGoalCategoryAdapter2 != null) {
-                                Integer imagePosition = h10.imagePosition;
+                                Integer imagePosition = h10.getImagePosition();
                                 Intrinsics.checkNotNull(imagePosition);
                                 savingGoalCategoryAdapter2.setSelectedId(imagePosition);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
                                 throw null;
                             }
-                        } else if (!Intrinsics.areEqual(h10.customImageParam, "")) {
-                            KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null,
-                                    new ManageSavingGoalFragment$observeViewModels$1$4$1(h10, fragment, null), 3);
+                        } else if (!Intrinsics.areEqual(h10.getCustomImageParam(), "")) {
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> LoadSavingGoalBitmapKt.loadSavingGoalBitmap(h10, fragment, continuation));
                         }
                     }
                     // Edit mode only. A null isCreateMode is not equal to FALSE, so it skips this
                     // block just like create mode.
-                    if (Intrinsics.areEqual(fragment.isCreateMode, Boolean.FALSE)) {
-                        SavingGoal savingGoal = fragment.savingGoal;
+                    if (Intrinsics.areEqual(fragment.isCreateMode(), Boolean.FALSE)) {
+                        SavingGoal savingGoal = fragment.getSavingGoal();
                         // The goal's category is marked in the list. Here the success value must
                         // not be null, or checkNotNull throws. Id 0 is never selected, which
                         // matches the filter above.
-                        if ((savingGoal != null ? savingGoal.savingGoalCategoryId : null) != null) {
+                        if ((savingGoal != null ? savingGoal.getSavingGoalCategoryId() : null) != null) {
                             Intrinsics.checkNotNull(categories);
                             for (SavingGoalCategory savingGoalCategory : (List<SavingGoalCategory>) categories) {
-                                Integer categoryId = savingGoalCategory.savingGoalCategoryId;
-                                SavingGoal currentGoal = fragment.savingGoal;
-                                if (Intrinsics.areEqual(categoryId, currentGoal != null ? currentGoal.savingGoalCategoryId : null)) {
-                                    Integer matchedId = savingGoalCategory.savingGoalCategoryId;
+                                Integer categoryId = savingGoalCategory.getSavingGoalCategoryID();
+                                SavingGoal currentGoal = fragment.getSavingGoal();
+                                if (Intrinsics.areEqual(categoryId, currentGoal != null ? currentGoal.getSavingGoalCategoryId() : null)) {
+                                    Integer matchedId = savingGoalCategory.getSavingGoalCategoryID();
                                     if (matchedId == null || matchedId.intValue() != 0) {
-                                        SavingGoal goal = fragment.savingGoal;
-                                        Integer goalCategoryId = goal != null ? goal.savingGoalCategoryId : null;
-                                        String str = goal != null ? goal.code : null;
+                                        SavingGoal goal = fragment.getSavingGoal();
+                                        Integer goalCategoryId = goal != null ? goal.getSavingGoalCategoryId() : null;
+                                        String str = goal != null ? goal.getSavingGoalCategoryCode() : null;
                                         // Only the goal's code and category id are carried into
                                         // the selected category.
-                                        fragment.selectedCategory = new SavingGoalCategory(null, null, str, null, goalCategoryId, 11, null);
+                                        fragment.setSelectedCategory(new SavingGoalCategory(null, null, str, null, goalCategoryId));
                                         SavingGoalCategoryAdapter savingGoalCategoryAdapter3 = fragment.categoriesAdapter;
                                         if (savingGoalCategoryAdapter3 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
                                             throw null;
                                         }
-                                        SavingGoal selectedGoal = fragment.savingGoal;
+                                        SavingGoal selectedGoal = fragment.getSavingGoal();
                                         Integer num;
                                         if (selectedGoal != null) {
-                                            num = selectedGoal.savingGoalCategoryId;
+                                            num = selectedGoal.getSavingGoalCategoryId();
                                         } else {
                                             num = null;
                                         }
@@ -198,10 +198,10 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                         } else {
                             // A goal without a category id falls back to its category name, which
                             // is resolved in a coroutine only when it is non-null.
-                            fragment.selectedCategoryName = savingGoal != null ? savingGoal.categoryName : null;
-                            if ((savingGoal != null ? savingGoal.categoryName : null) != null) {
-                                KotlinUtils.launch(LifecycleExtensions.lifecycleScope(fragment), null, null,
-                                        new ManageSavingGoalFragment$observeViewModels$1$5(fragment, null), 3);
+                            fragment.setSelectedCategoryName(savingGoal != null ? savingGoal.getCustomImage() : null);
+                            if ((savingGoal != null ? savingGoal.getCustomImage() : null) != null) {
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> LoadCategoryBitmapKt.loadCategoryBitmap(fragment, continuation));
                             }
                         }
                     }
@@ -214,7 +214,6 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
             // Every caseId other than 0 handles the goal-update result.
             default:
                 operationResult = (OperationResult) obj;
-                int i12 = ManageSavingGoalFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     // Loading is cleared before the success alert. The alert's action decides what
@@ -223,7 +222,7 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     DialogHelper.showAlertWithAction(fragment,
                             fragment.getLanguageApi().translate("SolteTec", "successMessageTitle"),
                             fragment.getLanguageApi().translate("SolteTec", "savingGoalUpdateSuccess"),
-                            fragment.getLanguageApi().translate("General", "ok"), new ManageSavingGoalFragment$observeViewModels$4$1(fragment));
+                            fragment.getLanguageApi().translate("General", "ok"), new ObserveNavigateUp4(fragment));
                 } else if (operationResult instanceof OperationResult.Error) {
                     fragment.showError(((OperationResult.Error) operationResult).error);
                 } else if (operationResult instanceof OperationResult.Loading) {

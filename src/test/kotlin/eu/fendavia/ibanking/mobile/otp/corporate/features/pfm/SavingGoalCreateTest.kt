@@ -1,0 +1,107 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage.ManageSavingGoalConfirmFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage.ManageSavingGoalFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * My finances, saving goals: a new goal from the list's add button, its name, amount and date
+ * filled in on the form (the monthly amount computed from them) and shown on its confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class SavingGoalCreateTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a new goal's name, amount and date go on to its confirmation with the monthly amount`() {
+        val activity = AppSession.logIn()
+        val form = openForm(activity)
+        // Four whole months and a day from today: 1.000,00 over four months is 250,00 a month.
+        val until = LocalDate.now().plusMonths(4).plusDays(1)
+        form.ui.manageDate.setText(until.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+        form.ui.manageName.setText("Novi automobil")
+        form.ui.manageAmount.setText("1000")
+        form.ui.btnApply.performClick()
+
+        val host = AppSession.host(activity)
+        val confirm = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageSavingGoalConfirmFragment }
+            ?: error("not on the confirmation, at ${AppSession.navController(activity).currentDestination}")
+        val view = confirm.requireView()
+        assertEquals("Novi automobil", view.findViewById<StyleableTextView>(R.id.title).text.toString())
+        assertEquals(until.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + ".", view.findViewById<StyleableTextView>(R.id.until_date).text.toString())
+        assertTrue(view.findViewById<StyleableTextView>(R.id.end_text).text.toString().startsWith("250,00 RSD"))
+    }
+
+    @Test
+    fun `a goal without a name stays on the form`() {
+        val activity = AppSession.logIn()
+        val form = openForm(activity)
+        form.ui.manageAmount.setText("1000")
+        form.ui.btnApply.performClick()
+        AppSession.idle(1)
+        assertEquals(R.id.manageSavingGoalFragment, AppSession.navController(activity).currentDestination?.id)
+        assertTrue(!form.ui.manageName.isValid())
+    }
+
+    /** My finances' second page, the saving goals, and its add button. */
+    private fun openForm(activity: MainActivity): ManageSavingGoalFragment {
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+        val host = AppSession.host(activity)
+        val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
+            ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
+        val pages = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(pages)
+        pages.getChildAt(1).performClick()
+        val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
+            ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
+        goals.requireView().findViewById<View>(R.id.add_button).performClick()
+        return AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageSavingGoalFragment }
+            ?: error("not on the new goal's form, at ${AppSession.navController(activity).currentDestination}")
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
