@@ -55,7 +55,7 @@ class BudgetsTest {
         val list = budgets.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         // The header row, then one row per budget.
         assertEquals(2, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } })
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         val row = list.getChildAt(1)
         assertEquals("Hrana", row.findViewById<TextView>(R.id.category_name).text.toString())
         assertEquals("30.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
@@ -73,7 +73,7 @@ class BudgetsTest {
             ?: error("not on the budgets, at ${AppSession.navController(activity).currentDestination}")
         val list = budgets.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         list.getChildAt(0).findViewById<View>(R.id.add_new_budget).performClick()
 
         // The first category without a budget (Prevoz) is preselected with its two subcategories.
@@ -89,14 +89,14 @@ class BudgetsTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals(3, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } })
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         val row = (1..2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Prevoz" }
         assertEquals("8.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
     }
 
 
     private fun click(list: RecyclerView, position: Int) {
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         list.getChildAt(position).performClick()
     }
 

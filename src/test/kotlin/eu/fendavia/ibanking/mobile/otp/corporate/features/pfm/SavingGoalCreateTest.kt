@@ -77,18 +77,13 @@ class SavingGoalCreateTest {
         val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
             ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
         val pages = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(pages)
+        AppSession.layOut(pages, 4000)
         pages.getChildAt(1).performClick()
         val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
             ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
         goals.requireView().findViewById<View>(R.id.add_button).performClick()
         return AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageSavingGoalFragment }
             ?: error("not on the new goal's form, at ${AppSession.navController(activity).currentDestination}")
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
     }
 
     companion object {

@@ -47,7 +47,7 @@ class SavingGoalsTest {
             ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
         val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         val row = list.getChildAt(0)
         assertEquals("Letovanje", row.findViewById<TextView>(R.id.category_name).text.toString())
         assertEquals("01.06.2027.", row.findViewById<TextView>(R.id.date).text.toString())
@@ -55,7 +55,7 @@ class SavingGoalsTest {
 
 
     private fun click(list: RecyclerView, position: Int) {
-        AppSession.layOut(list)
+        AppSession.layOut(list, 4000)
         list.getChildAt(position).performClick()
     }
 
