@@ -12,9 +12,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.io.Serializable;
 
-import text.NavigationActions;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -159,6 +158,6 @@ public final class ActionDorneVelListToConfirmationFragment implements NavDirect
         int tab = this.tab;
         // The label uses the longer action name, not this class name, so search logs for that
         // name.
-        return NavigationActions.appendAndToString((new StringBuilder()).append("ActionDorneVelListToDorneVelConfirmationFragment(order=").append(order).append(", commission=").append(commission).append(", pkg=").append(pkg).append(", authType=").append(authType).append(", orderType=").append(orderType).append(", isDomestic=").append(isDomestic).append(", tab="), tab, ")");
+        return (new StringBuilder()).append("ActionDorneVelListToDorneVelConfirmationFragment(order=").append(order).append(", commission=").append(commission).append(", pkg=").append(pkg).append(", authType=").append(authType).append(", orderType=").append(orderType).append(", isDomestic=").append(isDomestic).append(", tab=").append(tab).append(")").toString();
     }
 }

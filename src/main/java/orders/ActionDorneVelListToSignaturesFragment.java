@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 
 import java.io.Serializable;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,6 +21,6 @@ public final class DorneVelBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).n();
+        FragmentNavigation.findNavController(this.fragment).navigateUp();
     }
 }

@@ -344,10 +344,12 @@ object PaymentsOperations {
         order.addProperty("ExecutedDate", now)
     }
 
+    /** The orders kept on the bank's server, waiting for signatures (executed, cancelled and refused ones are in the core). */
     private fun serverOrders(ex: Exchange) = withEntity(ex) { entity ->
         val type = ex.string("orderTypeName")?.takeIf { it.isNotBlank() }
         json(JsonArray().apply {
             orders(ex, entity).map { it.asJsonObject }.filter { type == null || it.str("OrderType") == type }
+                .filter { it.str("State") == "W" }
                 .sortedByDescending { it["PaymentOrderID"].asInt }
                 .forEach { add(it.deepCopy().apply { remove("Signatures") }) }
         })

@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.Operator
 import java.math.BigDecimal
 import java.util.Date
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
+import org.koin.core.context.GlobalContext
+import storage.SecureStorage
 
 /**
  * Small view, comparison and fragment-result helpers shared by many screens; an instance is a
@@ -182,5 +185,20 @@ class ViewFinder(private val tag: String) {
         fun navigateWithTitle(result: Bundle, fragment: Fragment, requestKey: String) {
             fragment.parentFragmentManager.setFragmentResult(requestKey, result)
         }
+
+        /**
+         * The options of an order ([forOrder]) or of a package waiting for signature, as the orders'
+         * and packages' option listeners handle them; names from the "Orders" translations.
+         */
+        @JvmStatic
+        fun buildOptions(forOrder: Boolean): ArrayList<OptionItem> {
+            val languageApi = GlobalContext.get().get<SecureStorage>()
+            val ids = if (forOrder) listOf("EditOrder", "CorrectDate", "Send", "SignaturesList", "Copy", "Sign", "Delete")
+            else listOf("SignaturesList", "CorrectDate", "Send", "Sign", "Delete")
+            return ids.mapTo(ArrayList()) { id -> OptionItem(id, "ic_${id.lowercase()}.png", languageApi.translate("Orders", id), null) }
+        }
+
+        @JvmStatic
+        fun newList(forOrder: Boolean): ArrayList<OptionItem> = buildOptions(forOrder)
     }
 }

@@ -1,6 +1,10 @@
 package app.binding;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -71,5 +75,61 @@ public final class SoldaZoLandingBinding {
             }
         }
         return new SoldaZoLandingBinding((ScrollView) root, views);
+    }
+
+    // The package row (package_item) that DorneVel's packages adapter binds under this name; these
+    // stay null in the exchange landing's binding, and the landing's views are null in the row's.
+    public StyleableCardView packageItemCard;
+    public StyleableTextView packageItemName;
+    public StyleableTextView amountAndCurrencyValue;
+    public StyleableTextView packageItemDate;
+    public StyleableTextView packageIdValue;
+    public StyleableTextView packageItemNumberOfOrdersValue;
+    public Group itemIdAndNumberOfOrdersGroup;
+    public StyleableImageButton contextMenuButton;
+
+    private SoldaZoLandingBinding(ScrollView root) {
+        this.root = root;
+        this.container = null;
+        this.headerBackground = null;
+        this.expandableContainer = null;
+        this.optionsButton = null;
+        this.lnceView = null;
+        this.pager = null;
+        this.spinner = null;
+        this.creditAccountSection = null;
+        this.amountInput = null;
+        this.referenceInput = null;
+        this.descriptionInput = null;
+        this.continueButton = null;
+        this.progressBar = null;
+    }
+
+    /** A package row (package_item): its root is the layout's scroll view holding the card. */
+    public static SoldaZoLandingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.package_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int[] ids = {R.id.package_item_card, R.id.package_item_name, R.id.package_item_amount_and_currency_value, R.id.package_item_date,
+                R.id.package_item_id_value, R.id.package_item_number_of_orders_value, R.id.package_item_id_and_number_of_orders_group,
+                R.id.package_item_context_menu_button};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = view.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+            }
+        }
+        SoldaZoLandingBinding binding = new SoldaZoLandingBinding((ScrollView) view);
+        binding.packageItemCard = (StyleableCardView) views[0];
+        binding.packageItemName = (StyleableTextView) views[1];
+        binding.amountAndCurrencyValue = (StyleableTextView) views[2];
+        binding.packageItemDate = (StyleableTextView) views[3];
+        binding.packageIdValue = (StyleableTextView) views[4];
+        binding.packageItemNumberOfOrdersValue = (StyleableTextView) views[5];
+        binding.itemIdAndNumberOfOrdersGroup = (Group) views[6];
+        binding.contextMenuButton = (StyleableImageButton) views[7];
+        return binding;
     }
 }

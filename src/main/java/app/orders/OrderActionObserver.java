@@ -48,10 +48,10 @@ public final class OrderActionObserver implements Observer {
                 if (operationResult instanceof OperationResult.Success) {
                     Collection list = (List) ((OperationResult.Success) operationResult).value;
                     if (list == null || list.isEmpty()) {
-                        BaseFragment.showEmptyState(ordersFragment);
+                        ordersFragment.showEmpty();
                         ordersFragment.setupAdapter(null);
                     } else {
-                        ordersFragment.showOrders(list);
+                        ordersFragment.showOrders((List) list);
                     }
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError2 = ((OperationResult.Error) operationResult).error;
@@ -74,7 +74,7 @@ public final class OrderActionObserver implements Observer {
                     String str = (String) ((OperationResult.Success) operationResult2).value;
                     ordersFragment.hideLoading();
                     if (str != null) {
-                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(ordersFragment.getLanguageApi().getText("General", "bottomSheetSuccess"), Intrinsics.areEqual(str, "UploadNewServer") ? ordersFragment.getLanguageApi().getText("Orders", "successfulCopy") : ordersFragment.getLanguageApi().getText("Orders", "successfulDateChange"), ordersFragment.getLanguageApi().getText("General", "ok")).show(ordersFragment.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(ordersFragment.getLanguageApi().getText("General", "bottomSheetSuccess"), Intrinsics.areEqual(str, "UploadNewServer") ? ordersFragment.getLanguageApi().getText("Orders", "successfulCopy") : ordersFragment.getLanguageApi().getText("Orders", "successfulDateChange"), ordersFragment.getLanguageApi().getText("General", "ok"), "img_izvrseno.png").show(ordersFragment.getChildFragmentManager(), "");
                     }
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     NetworkError networkError3 = ((OperationResult.Error) operationResult2).error;
@@ -94,7 +94,7 @@ public final class OrderActionObserver implements Observer {
                         NavController findNavController = LifecycleScopes.findNavController(ordersFragment);
                         String str2 = ordersFragment.getOrdersViewModel().orderEnvelope;
                         if (str2 != null) {
-                            PaymentOrderOrder parsedOrder = PaymentOrderOrder.OrderParser.parse(str2);
+                            PaymentOrderOrder parsedOrder = PaymentOrderOrder.OrderParser.fromOrderXml(str2);
                             List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
                             if (authenticationTypes != null) {
                                 // Only the first authentication type is used; a null list or null

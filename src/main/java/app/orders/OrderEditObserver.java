@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import lifecycle.LifecycleScopes;
 
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R.ViewIds;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersViewModel;
@@ -30,7 +30,7 @@ import navigation.NavigationActions;
 
 import navigation2.NavigationOptions;
 
-import utils.DimensionUtils;
+
 
 import orders.ActionDorneVelListToSignaturesFragment;
 
@@ -74,7 +74,7 @@ public final class OrderEditObserver implements Observer {
                     if (list != null && !list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            String accountNumber = ((AuthorizedActiveDebitAccount) it.next()).accountNumber;
+                            String accountNumber = ((AuthorizedActiveDebitAccount) it.next()).getAccountNumber();
                             GetServerOrdersV4Response orderToEdit = ordersFragment.orderToEdit;
                             // orderToEdit must be set before this result arrives; if it is not
                             // set, this throws instead of navigating.
@@ -94,14 +94,14 @@ public final class OrderEditObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
-                        NavigationViewModel navigationViewModel = (NavigationViewModel) ordersFragment.navigationViewModel.getValue();
-                        NavigationOptions createNavigationOptions = DimensionUtils.createNavigationOptions(0, 3);
+                        NavigationViewModel navigationViewModel = ordersFragment.getNavigationViewModel();
+                        NavigationOptions createNavigationOptions = new NavigationOptions();
                         // The order goes to the payments menu under "editOrder", wrapped with the
                         // payment order graph id.
-                        Pair[] pairArr = {new Pair<>("editOrder", new EditOrder(ViewIds.payment_order_nav_graph, orderToEdit))};
-                        createNavigationOptions.arguments = BundleUtils.bundleOf(pairArr);
+                        Pair[] pairArr = {new Pair<>("editOrder", new EditOrder(R.id.payment_order_nav_graph, orderToEdit))};
+                        createNavigationOptions.args = BundleUtils.bundleOf(pairArr);
                         Unit unit = Unit.INSTANCE;
-                        NavigationActions.navigate(ViewIds.payments_menu, createNavigationOptions, navigationViewModel);
+                        NavigationActions.navigate(R.id.payments_menu, createNavigationOptions, navigationViewModel);
                         break;
                     } else {
                         // The localized text is a format string with one placeholder, which gets
@@ -115,7 +115,7 @@ public final class OrderEditObserver implements Observer {
                         String formatAccountNumber = StringExtKt.formatAccountNumber(orderToEdit.getDebitAccount());
                         String format = String.format(message, Arrays.copyOf(new Object[]{formatAccountNumber}, 1));
                         ordersFragment.hideLoading();
-                        BottomSheetUtilsKt.createErrorAlertBottomSheetDialogWithDefaultIcon(ordersFragment.getLanguageApi().getText("General", "error"), format, ordersFragment.getLanguageApi().getText("General", "ok")).show(ordersFragment.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(ordersFragment.getLanguageApi().getText("General", "error"), format, ordersFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png").show(ordersFragment.getChildFragmentManager(), "");
                         break;
                     }
                 } else if (operationResult instanceof OperationResult.Error) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the options sheet for an order tapped in the list.
  */
-public final class OrderOptionsClickListener implements ItemClickListener {
+public final class OrderOptionsClickListener implements ItemClickListener<GetServerOrdersV4Response> {
     public final OrdersFragment fragment;
 
     public OrderOptionsClickListener(OrdersFragment ordersFragment) {
@@ -24,20 +24,20 @@ public final class OrderOptionsClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
-        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+    public final void onOptionsClick(View view, GetServerOrdersV4Response obj) {
+        GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int i = OptionsBottomSheetDialog.DEFAULT_SELECTION;
+        int i = OptionsBottomSheetDialog.DEFAULT_INDEX;
         OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
         // The listener gets both the fragment and the tapped order, so the option picked applies
         // to that order.
-        newInstance.itemClickListener = new OrderOptionListener(this.fragment, getServerOrdersV4Response);
+        newInstance.setItemClickListener(new OrderOptionListener(this.fragment, getServerOrdersV4Response));
         newInstance.show(this.fragment.getChildFragmentManager(), "");
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
-        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+    public final void onItemClick(View view, GetServerOrdersV4Response obj) {
+        GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(getServerOrdersV4Response, "item");
     }

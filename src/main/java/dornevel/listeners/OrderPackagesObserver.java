@@ -47,8 +47,8 @@ public final class OrderPackagesObserver implements Observer {
                     // model notification.
                     if (list != null) {
                         // The list is stored on the fragment before the view model is notified.
-                        fragment.packages = list;
-                        fragment.getPackagesViewModel().notifyPackagesChanged();
+                        fragment.currencies = list;
+                        fragment.getPackagesViewModel().getOrderPackages();
                         return;
                     }
                     return;
@@ -73,7 +73,7 @@ public final class OrderPackagesObserver implements Observer {
                     // Loading is hidden before the success sheet appears. The response body itself
                     // is not read.
                     fragment2.hideLoading();
-                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Orders", "successfulDateChange"), fragment2.getLanguageApi().getString("General", "ok")).show(fragment2.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Orders", "successfulDateChange"), fragment2.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment2.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     fragment2.showError(((OperationResult.Error) operationResult2).error);
@@ -92,7 +92,7 @@ public final class OrderPackagesObserver implements Observer {
                     if (list2 != null) {
                         // Only the first element's authentication type code is used. It is passed
                         // with the view model's current order packages to the confirmation screen.
-                        LifecycleScopes.findNavController(fragment3).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment3.getPackagesViewModel().getOrderPackages(), ((GetPackageAuthorizationTypeV4Response) list2.get(0)).getAuthenticationTypeCode(), "", true, 1));
+                        LifecycleScopes.findNavController(fragment3).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment3.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) list2.get(0)).getAuthenticationTypeCode(), "", true, 1));
                         return;
                     }
                     return;

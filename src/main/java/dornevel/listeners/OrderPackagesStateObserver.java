@@ -50,13 +50,13 @@ public final class OrderPackagesStateObserver implements Observer {
                         isEmpty = false;
                     }
                     if (isEmpty) {
-                        BaseFragment.showEmptyState(fragment);
+                        fragment.showEmpty();
                         // The recycler is still set up, with null instead of a list, whenever the
                         // empty state is shown.
                         fragment.setupRecyclerView(null);
                         return;
                     }
-                    fragment.displayPackages(list);
+                    fragment.displayPackages((List) list);
                     return;
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) result).error;
@@ -82,7 +82,7 @@ public final class OrderPackagesStateObserver implements Observer {
                     fragment2.hideLoading();
                     // The delete success text comes from the "Packages" section. The reset-dates
                     // success in OrderPackagesObserver uses "Orders".
-                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Packages", "deleteSuccess"), fragment2.getLanguageApi().getString("General", "ok")).show(fragment2.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Packages", "deleteSuccess"), fragment2.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment2.getChildFragmentManager(), "");
                     return;
                 } else if (result2 instanceof OperationResult.Error) {
                     fragment2.showError(((OperationResult.Error) result2).error);

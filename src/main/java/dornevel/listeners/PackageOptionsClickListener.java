@@ -17,7 +17,7 @@ import listeners.ItemClickListener;
  * Adapter callback for package rows. A plain click only checks its arguments, while the options
  * action opens a bottom sheet bound to the tapped package.
  */
-public final class PackageOptionsClickListener implements ItemClickListener {
+public final class PackageOptionsClickListener implements ItemClickListener<GetOrderPackagesV4Response> {
     public final PackagesFragment fragment;
 
     public PackageOptionsClickListener(PackagesFragment packagesFragment) {
@@ -25,21 +25,21 @@ public final class PackageOptionsClickListener implements ItemClickListener {
     }
 
     @Override // adapter.ItemClickListener
-    public final void onItemClick(View view, Object obj) {
-        GetOrderPackagesV4Response item = (GetOrderPackagesV4Response) obj;
+    public final void onItemClick(View view, GetOrderPackagesV4Response obj) {
+        GetOrderPackagesV4Response item = obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override // adapter.ItemClickListener
-    public final void onOptionsClick(View view, Object obj) {
-        GetOrderPackagesV4Response item = (GetOrderPackagesV4Response) obj;
+    public final void onOptionsClick(View view, GetOrderPackagesV4Response obj) {
+        GetOrderPackagesV4Response item = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int defaultId = OptionsBottomSheetDialog.DEFAULT_ID;
+        int defaultId = OptionsBottomSheetDialog.DEFAULT_INDEX;
         // The option entries are whatever ViewFinder.newList(false) returns.
         OptionsBottomSheetDialog optionsBottomSheetDialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.newList(false));
         PackagesFragment fragment = this.fragment;
-        optionsBottomSheetDialog.itemClickListener = new PackageOptionListener(fragment, item);
+        optionsBottomSheetDialog.setItemClickListener(new PackageOptionListener(fragment, item));
         // Showing the sheet through the child fragment manager ties it to this fragment's
         // lifecycle.
         optionsBottomSheetDialog.show(fragment.getChildFragmentManager(), "");

@@ -32,7 +32,7 @@ public final class PackageExpandClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Intrinsics.checkNotNullParameter(packagesAdapter, "this$1");
 
-        GetOrderPackagesV4Response getOrderPackagesV4Response = viewHolder.packageItem;
+        GetOrderPackagesV4Response getOrderPackagesV4Response = viewHolder.pkg;
         // The holder must have been bound before a click; otherwise this throws and nothing is
         // toggled.
         if (getOrderPackagesV4Response == null) {

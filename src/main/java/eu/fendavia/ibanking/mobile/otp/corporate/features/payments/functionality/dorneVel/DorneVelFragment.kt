@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import app.barcode.ViewFinder
 import app.binding.DorneVelBinding
-import app.insurances.ActionClickListener
+import androidx.navigation.fragment.findNavController
 import app.nav.inflows.TabTitleConfigurator
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
@@ -34,13 +34,13 @@ class DorneVelFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.g?.addCallback(viewLifecycleOwner, DorneVelBackCallback(this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, DorneVelBackCallback(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.backButton as StyleableImageButton).setOnClickListener(ActionClickListener(28, this))
+        (binding.backButton as StyleableImageButton).setOnClickListener { findNavController().navigateUp() }
 
         setupTabs()
     }
@@ -61,7 +61,7 @@ class DorneVelFragment : Fragment() {
                 override fun createFragment(position: Int): Fragment {
                     // Pages are chosen by the tab constant stored at the position, so reordering
                     // tabInfo reorders pages and titles together.
-                    return when (tabInfo[position].first()) {
+                    return when (tabInfo[position].first) {
                         ORDERS_TAB -> OrdersFragment()
                         PACKAGES_TAB -> PackagesFragment()
                         else -> error("Invalid adapter position")
@@ -78,9 +78,9 @@ class DorneVelFragment : Fragment() {
             binding.progressBar as TabLayout,
             binding.contentView as ViewPager2,
             TabTitleConfigurator(1, tabInfo)
-        ).a()
+        ).attach()
 
-        (binding.progressBar as TabLayout).getTabAt(selectedTab)?.a()
+        (binding.progressBar as TabLayout).getTabAt(selectedTab)?.select()
         (binding.contentView as ViewPager2).setCurrentItem(selectedTab, false)
     }
 

@@ -27,12 +27,12 @@ public final class OrderOptionListener
          case "EditOrder":
             // The selected order is kept on the fragment, and the debit account request always
             // uses "RSD" whatever the order's own type.
-            this.fragment.serverOrder = this.response;
-            this.fragment.dismissOptions();
-            ((GetAuthorizedActiveDebitAccountsViewModel)this.fragment.debitAccountsViewModel$delegate.getValue()).getAuthorizedActiveDebitAccounts((new GetAuthorizedActiveDebitAccountsSOGV4("RSD")));
+            this.fragment.orderToEdit = this.response;
+            this.fragment.showLoading();
+            this.fragment.getDebitAccountsViewModel().getAuthorizedActiveDebitAccounts((new GetAuthorizedActiveDebitAccountsSOGV4("RSD")));
             break;
          case "CorrectDate":
-            this.fragment.dismissOptions();
+            this.fragment.showLoading();
             // Both id and version must be present; if either is null the options close but no
             // request is made. intValue truncates, so an id of 12.7 is sent as "12".
             Number number = this.response.getPaymentOrderID();
@@ -57,7 +57,7 @@ public final class OrderOptionListener
             }
             break;
          case "Send":
-            this.fragment.dismissOptions();
+            this.fragment.showLoading();
             number = this.response.getPaymentOrderID();
             if (number != null) {
                int orderId = number.intValue();
@@ -78,7 +78,7 @@ public final class OrderOptionListener
             }
             break;
          case "SignaturesList":
-            this.fragment.dismissOptions();
+            this.fragment.showLoading();
             number = this.response.getPaymentOrderID();
             if (number != null) {
                int orderId = number.intValue();
@@ -99,7 +99,7 @@ public final class OrderOptionListener
             }
             break;
          case "Copy":
-            this.fragment.dismissOptions();
+            this.fragment.showLoading();
             number = this.response.getPaymentOrderID();
             if (number != null) {
                int orderId = number.intValue();
@@ -122,7 +122,7 @@ public final class OrderOptionListener
             }
             break;
          case "Sign":
-            this.fragment.dismissOptions();
+            this.fragment.showLoading();
             number = this.response.getPaymentOrderID();
             if (number != null) {
                int orderId = number.intValue();
@@ -146,8 +146,8 @@ public final class OrderOptionListener
          case "Delete":
             // Deletion needs a yes/no confirmation first; the order id and version are not checked
             // here.
-            BottomSheetUtilsKt.createYesNoAlertBottomSheetDialogWithoutNegative("", this.fragment.getLanguageApi().getString("Orders", "deleteOrderDialogMessage"), this.fragment.getLanguageApi().getString("General", "yes"), this.fragment.getLanguageApi().getString("General", "no"),
-                  new OrdersFragment$onOrderOptionSelected$6(this.fragment, this.response)).show(this.fragment.getChildFragmentManager(), "");
+            BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", this.fragment.getLanguageApi().getString("Orders", "deleteOrderDialogMessage"), this.fragment.getLanguageApi().getString("General", "yes"), this.fragment.getLanguageApi().getString("General", "no"),
+                  new OnOrderOptionSelectedAction(this.fragment, this.response), null).show(this.fragment.getChildFragmentManager(), "");
             break;
          default:
             break;

@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.adapter.OrdersAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -22,9 +22,11 @@ import moduleinstall.OrdersFragmentBinding
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.orders.OrderActionObserver
+import app.orders.OrderEditObserver
 import app.orders.OrderOptionsClickListener
 import common.hideShimmer
-import util.lockAccessibilityImportance
+import views.showOnly
 import common.showShimmer
 
 class OrdersFragment : BaseFragment<Any>() {
@@ -32,12 +34,14 @@ class OrdersFragment : BaseFragment<Any>() {
     lateinit var binding: OrdersFragmentBinding
 
     val ordersViewModel: OrdersViewModel by viewModel()
-    private val authorizedDebitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
+    val debitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
     private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    val navigationViewModel: NavigationViewModel by sharedViewModel()
 
-    var serverOrder: GetServerOrdersV4Response? = null
+    @JvmField
+    var orderToEdit: GetServerOrdersV4Response? = null
 
+    @JvmField
     var currencyCodes: List<GetCurrencyCodeCodebookResponse> = listOf()
 
     /**
@@ -45,14 +49,14 @@ class OrdersFragment : BaseFragment<Any>() {
      * that state controls.
      */
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
-        binding.container.lockAccessibilityImportance(
+        binding.getRoot().showOnly(
             R.id.lnceView
         )
         // The adapter is rebuilt from scratch on every Success, using the currency list held at
         // this moment. A codebook result that arrives later does not reach an adapter already
         // built. Null data leaves the previous adapter in place.
         if (newState is ViewState.Success<*>) {
-            binding.shimmerLayout.hideShimmer()
+            hideShimmer(binding.shimmerLayout)
             binding.recyclerView.show()
             binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
             (newState.data as List<GetServerOrdersV4Response>?)?.let { orders ->
@@ -68,11 +72,11 @@ class OrdersFragment : BaseFragment<Any>() {
         } else if (newState is ViewState.Error) {
             // The shimmer is hidden first so the error view is not drawn under it. The retry
             // callback reloads the list with the same "RSD" argument as the other reloads.
-            binding.shimmerLayout.hideShimmer()
+            hideShimmer(binding.shimmerLayout)
             binding.recyclerView.hide()
             binding.lnceView.setState(
                 LnceView.State.NETWORK_ERROR,
-                errorMessage = newState.error.message
+                newState.error.message
             ) {
                 ordersViewModel.getServerOrders("RSD")
             }
@@ -82,11 +86,11 @@ class OrdersFragment : BaseFragment<Any>() {
             // lnceView keeps its previous state while loading; only the list and the shimmer
             // change.
             binding.recyclerView.hide()
-            binding.shimmerLayout.showShimmer()
+            showShimmer(binding.shimmerLayout)
         } else if (newState is ViewState.Empty) {
             // Empty shows the no-content view instead of an empty list.
             binding.recyclerView.hide()
-            binding.shimmerLayout.hideShimmer()
+            hideShimmer(binding.shimmerLayout)
             binding.lnceView.setState(LnceView.State.NO_CONTENT)
         }
     }
@@ -98,189 +102,43 @@ class OrdersFragment : BaseFragment<Any>() {
         savedInstanceState: Bundle?
     ): View {
         binding = OrdersFragmentBinding.inflate(inflater, container)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A missing codebook becomes an empty list, so the adapter always receives a non-null
-        // list.
-        quariTiaOrderViewModel.currencyCodes.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> {
-                        hideLoading()
-                        currencyCodes = result.data ?: listOf()
-                    }
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        // The view model emits lambdas for the fragment to run on its own lifecycle; null
-        // emissions are ignored.
-        ordersViewModel.invokeLivePropertyAction.observe(
-            viewLifecycleOwner,
-            { action -> action?.invoke() }
-        )
-        // Every success dialog ends by reloading the orders, so the list reflects what the server
-        // changed.
-        ordersViewModel.creatingOrdersResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> resolveResult(
-                        dialogTitle = languageApi.getTranslation("Orders", "order_copy_success"),
-                        dialogMessage = languageApi.getTranslation("Orders", "order_copy_success_message"),
-                        positiveButtonText = LnceView.State.NETWORK_ERROR.mapButtonText()
-                    ) {
-                        ordersViewModel.getServerOrders("RSD")
-                    }.show(childFragmentManager, null)
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        ordersViewModel.preprocessResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> { if (null != result.data) {
-                        hideLoading()
-                        navigateTo(
-                            OrdersFragmentDirections.actionNavigationPaymentOrdersToNavigationPayment(
-                                paymentOrderType = PaymentOrderTypes.ORDER.name,
-                                paymentOrder = result.data
-                            )
-                        )
-                    }}
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        ordersViewModel.uploadOrdersResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> resolveResult(
-                        dialogTitle = languageApi.getTranslation("PaymentOrderList", "payment_order_edit_success"),
-                        dialogMessage = languageApi.getTranslation("Orders", "upload_success_success_message"),
-                        positiveButtonText = LnceView.State.NETWORK_ERROR.mapButtonText()
-                    ) {
-                        ordersViewModel.getServerOrders("RSD")
-                    }.show(childFragmentManager, null)
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        // Deletion reloads the list directly, without a confirmation dialog.
-        ordersViewModel.deleteOrderResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> {
-                        hideLoading()
-                        ordersViewModel.getServerOrders("RSD")
-                    }
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        ordersViewModel.signingOrdersResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> {
-                        hideLoading()
-                        navigateTo(
-                            OrdersFragmentDirections.actionNavigationPaymentOrdersToNavigationOrderSign(
-                                paymentOrderType = PaymentOrderTypes.ORDER.name,
-                                payload = result.data
-                            )
-                        )
-                    }
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        // This observer only toggles loading; the commission data is not used here.
-        ordersViewModel.commissionResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> hideLoading()
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        ordersViewModel.sendOrderResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> resolveResult(
-                        dialogTitle = languageApi.getTranslation("QuasiCashCreate", "transaction_send_success"),
-                        dialogMessage = languageApi.getTranslation("QuasiCashCreate", "transaction_send_success_message"),
-                        positiveButtonText = LnceView.State.NETWORK_ERROR.mapButtonText()
-                    ) {
-                        ordersViewModel.getServerOrders("RSD")
-                    }.show(childFragmentManager, null)
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        ordersViewModel.signaturePreviewResult.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> navigateTo(
-                        OrdersFragmentDirections.actionNavigationPaymentOrdersToNavigationSignaturePreview()
-                    )
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
-        // Null accounts become an empty list, so the chooser always opens, possibly with no
-        // entries.
-        authorizedDebitAccountsViewModel.debitAccounts.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when(result) {
-                    is Result.Start -> showLoading()
-                    is Result.Complete -> {
-                        hideLoading()
-                        navigationViewModel.navigateTo(
-                            OrdersFragmentDirections.actionNavigationPaymentOrdersToNavigationGenericChooser(
-                                GenericChooserFragmentData(
-                                    data = result.data ?: listOf(),
-                                    title = languageApi.getTranslation("PaymentOrder", "select_debit_account"),
-                                    action = OnChooseAccountAction(),
-                                    parcelableId = ParcelableIds.NEW,
-                                    parcelableContainerType =  ParcelableClassKeys.SINGLE
-                                )
-                            )
-                        )
-                    }
-                    is Result.Error -> showError(result.error)
-                }
-            }
-        )
+        // Each result goes to its numbered observer; the currency codebook's result loads the
+        // orders.
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner, OrdersObserver(this, 0))
+        ordersViewModel.liveData.observe(viewLifecycleOwner, OrderActionObserver(this, 0))
+        ordersViewModel.creatingOrdersResult.observe(viewLifecycleOwner, OrdersObserver(this, 1))
+        ordersViewModel.preposessResult.observe(viewLifecycleOwner, OrderEditObserver(this, 1))
+        ordersViewModel.uploadOrdersResult.observe(viewLifecycleOwner, OrderActionObserver(this, 1))
+        ordersViewModel.deleteOrderResult.observe(viewLifecycleOwner, OrdersObserver(this, 2))
+        ordersViewModel.signingOrdersResult.observe(viewLifecycleOwner, OrderEditObserver(this, 2))
+        ordersViewModel.commissionResult.observe(viewLifecycleOwner, OrderActionObserver(this, 2))
+        ordersViewModel.sendOrderResult.observe(viewLifecycleOwner, OrdersObserver(this, 3))
+        ordersViewModel.signaturePreviewResult.observe(viewLifecycleOwner, OrderEditObserver(this, 3))
+        debitAccountsViewModel.liveData.observe(viewLifecycleOwner, OrderEditObserver(this, 0))
         // Requested after all observers are attached, so the result reaches this fragment's
         // observer.
         quariTiaOrderViewModel.getCurrencyCodeCodebook()
     }
 
+    /** The loaded orders, shown through the Success state. */
+    fun showOrders(orders: List<GetServerOrdersV4Response>) {
+        showContent(orders)
+    }
+
+    /** A failed load: the list's error state, with its retry. */
+    fun handleNetworkError(error: NetworkError) {
+        setViewState(ViewState.Error(error))
+    }
+
     /**
      * Called on each Success, so the adapter and layout manager are replaced every time.
      */
-    fun setupAdapter(adapter: OrdersAdapter) {
+    fun setupAdapter(adapter: OrdersAdapter?) {
         binding.recyclerView.run {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -305,10 +163,10 @@ class OrdersFragment : BaseFragment<Any>() {
         hideLoading()
         // Errors with a null message produce no dialog.
         error.message?.let {
-            createErrorAlertBottomSheetDialogWithDefaultIcon(
-                dialogTitle = languageApi.getTranslation("General", "error"),
-                dialogMessage = it,
-                positiveButtonText = languageApi.getTranslation("General", "ok")
+            createErrorAlertBottomSheetDialog(
+                languageApi.getTranslation("General", "error"),
+                it,
+                languageApi.getTranslation("General", "ok")
             ).show(childFragmentManager, "")
         }
     }

@@ -61,7 +61,7 @@ public final class OrdersObserver
                   // called here.
                   this.fragment.hideLoading();
                   BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(this.fragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
-                        this.fragment.getLanguageApi().getString("Orders", "deleteSuccess"), this.fragment.getLanguageApi().getString("General", "ok"))
+                        this.fragment.getLanguageApi().getString("Orders", "deleteSuccess"), this.fragment.getLanguageApi().getString("General", "ok"), "img_izvrseno.png")
                         .show(this.fragment.getChildFragmentManager(), "");
                } else if (result instanceof OperationResult.Error) {
                   this.fragment.showError(((OperationResult.Error) result).error);
@@ -75,9 +75,9 @@ public final class OrdersObserver
                if (result instanceof OperationResult.Success) {
                   SendServerOrderV4Response sendResponse = (SendServerOrderV4Response) ((OperationResult.Success) result).value;
                   this.fragment.hideLoading();
-                  BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithCallback(this.fragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
-                        this.fragment.getLanguageApi().getString("Orders", "sendSuccess"), this.fragment.getLanguageApi().getString("General", "ok"),
-                        new OrdersFragment$onSendServerOrderSuccess$1(this.fragment)).show(this.fragment.getChildFragmentManager(), "");
+                  BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(this.fragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
+                        this.fragment.getLanguageApi().getString("Orders", "sendSuccess"), this.fragment.getLanguageApi().getString("General", "ok"), "img_izvrseno.png",
+                        new SendServerOrderSuccessAction(this.fragment)).show(this.fragment.getChildFragmentManager(), "");
                } else if (result instanceof OperationResult.Error) {
                   this.fragment.showError(((OperationResult.Error) result).error);
                }

@@ -56,6 +56,12 @@ class OrdersViewModel(
 ) : ResourceViewModel<List<GetServerOrdersV4Response>>() {
     var lastOrderId: String? = null
     var lastOrderType: String? = null
+
+    /** The envelope of the order downloaded for signing, and its type, kept for its commission's result. */
+    @JvmField
+    var orderEnvelope: String? = null
+    @JvmField
+    var orderType: String? = null
     val creatingOrdersResult = SingleEventLiveData<OperationResult<DownloadOrdersForCreatingV4Response>>()
     val preposessResult = SingleEventLiveData<OperationResult<List<Int>>>()
     val uploadOrdersResult = SingleEventLiveData<OperationResult<String>>()

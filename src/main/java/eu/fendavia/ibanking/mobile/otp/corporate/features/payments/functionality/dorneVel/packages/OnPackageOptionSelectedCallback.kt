@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response
 
-private class OnPackageOptionSelectedCallback(
+class OnPackageOptionSelectedCallback(
     private val fragment: PackagesFragment,
     private val pkg: GetOrderPackagesV4Response
 ) : () -> Unit {
@@ -16,10 +16,10 @@ private class OnPackageOptionSelectedCallback(
                 fragment.apply {
                     // The blocking wait dialog stays up until a later state dismisses it, for
                     // example showError.
-                    showPleaseWaitDialogBlocking()
+                    showLoading()
                     packagesViewModel.sendOrderPackageToCore(
-                        orderPackageIDString = orderId.toString(),
-                        packageVersionString = packageVersion.toString()
+                        packageId = orderId.toString(),
+                        version = packageVersion.toString()
                     )
                 }
             }

@@ -40,7 +40,7 @@ public final class PackageOptionListener implements StringCallback {
                     Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
                     if (packageVersion != null) {
                         int versionValue = packageVersion.intValue();
-                        packagesFragment.getPackagesViewModel().requestSignaturesList(String.valueOf(packageIdValue), String.valueOf(versionValue));
+                        packagesFragment.getPackagesViewModel().getOrderPackageSignatureList(String.valueOf(packageIdValue), String.valueOf(versionValue));
                         return;
                     }
                     return;
@@ -58,7 +58,7 @@ public final class PackageOptionListener implements StringCallback {
                         // CorrectDate and Sign call the same requestOrderAction with the same id
                         // and version. Only the third argument differs: "Server" here and
                         // "ForSigning" for Sign.
-                        packagesFragment.getPackagesViewModel().requestOrderAction(String.valueOf(packageIdValue), String.valueOf(versionValue), "Server");
+                        packagesFragment.getPackagesViewModel().downloadOrderPackage(String.valueOf(packageIdValue), String.valueOf(versionValue), "Server");
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class PackageOptionListener implements StringCallback {
                     int packageIdValue = orderPackageID.intValue();
                     Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
                     if (packageVersion != null) {
-                        packagesFragment.getPackagesViewModel().sendOrderPackage(String.valueOf(packageIdValue), String.valueOf(packageVersion.intValue()));
+                        packagesFragment.getPackagesViewModel().sendOrderPackageToCore(String.valueOf(packageIdValue), String.valueOf(packageVersion.intValue()));
                         return;
                     }
                     return;
@@ -86,14 +86,14 @@ public final class PackageOptionListener implements StringCallback {
                 Intrinsics.checkNotNullParameter(getOrderPackagesV4Response, "<set-?>");
                 // The response is stored on the view model before the id and version checks. So
                 // selectedResponse is replaced even when no request follows.
-                packagesViewModel.selectedResponse = getOrderPackagesV4Response;
+                packagesViewModel.pkg = getOrderPackagesV4Response;
                 Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageIdValue = orderPackageID.intValue();
                     Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
                     if (packageVersion != null) {
                         int versionValue = packageVersion.intValue();
-                        packagesFragment.getPackagesViewModel().requestOrderAction(String.valueOf(packageIdValue), String.valueOf(versionValue), "ForSigning");
+                        packagesFragment.getPackagesViewModel().downloadOrderPackage(String.valueOf(packageIdValue), String.valueOf(versionValue), "ForSigning");
                         return;
                     }
                     return;
@@ -104,7 +104,7 @@ public final class PackageOptionListener implements StringCallback {
                 // Delete asks for confirmation first. No progress is shown and no request is made
                 // here. The confirm callback gets this fragment and response, and the sheet title
                 // is left empty.
-                BottomSheetUtilsKt.createConfirmBottomSheet("", packagesFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), packagesFragment.getLanguageApi().getTranslation("General", "yes"), packagesFragment.getLanguageApi().getTranslation("General", "no"), new PackagesFragment$onPackageOptionSelected$5(packagesFragment, getOrderPackagesV4Response)).show(packagesFragment.getChildFragmentManager(), "");
+                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", packagesFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), packagesFragment.getLanguageApi().getTranslation("General", "yes"), packagesFragment.getLanguageApi().getTranslation("General", "no"), new OnPackageOptionSelectedCallback(packagesFragment, getOrderPackagesV4Response), null).show(packagesFragment.getChildFragmentManager(), "");
                 return;
             default:
                 return;

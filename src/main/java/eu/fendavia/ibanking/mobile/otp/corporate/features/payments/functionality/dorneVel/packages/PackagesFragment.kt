@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
 
 import app.barcode.PackagesFragmentBinding
 import app.network.NetworkError
-import app.loans.PostponedTransitionListener
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.QuariTiaOrderViewModel
@@ -17,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.adapter.PackagesAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
@@ -29,9 +30,9 @@ import dornevel.listeners.PackageOptionsClickListener
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewutils.hideLoadingShimmer
-import viewutils.hideVisibility
-import viewutils.showLoadingShimmer
+import common.hideShimmer
+import common.showShimmer
+import views.showOnly
 
 import java.text.SimpleDateFormat
 
@@ -41,20 +42,24 @@ class PackagesFragment : BaseFragment<Any>() {
 
     val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
 
+    @JvmField
     var currencies: List<GetCurrencyCodeCodebookResponse> = listOf()
 
     lateinit var binding: PackagesFragmentBinding
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
+        val shimmerLayout = binding.shimmerLayout as ShimmerFrameLayout
+        val packagesList = binding.packagesList as RecyclerView
+        val lnceView = binding.lnceView as LnceView
         with(binding) {
-            container.hideVisibility(R.id.lnceView)
+            (container as ViewGroup).showOnly(R.id.lnceView)
             when (newState) {
                 is ViewState.Success<*> -> {
-                    shimmerLayout.hideLoadingShimmer()
+                    hideShimmer(shimmerLayout)
                     packagesList.visible()
                     lnceView.setState(LnceView.State.SHOW_CONTENT)
                     @Suppress("UNCHECKED_CAST")
-                    (newState.items as List<GetOrderPackagesV4Response>?)?.let {
+                    (newState.data as List<GetOrderPackagesV4Response>?)?.let {
                         // The pattern has no zone, so the comparator compares the timestamps as
                         // local times.
                         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
@@ -62,9 +67,9 @@ class PackagesFragment : BaseFragment<Any>() {
                         // held at that moment.
                         setupRecyclerView(
                             PackagesAdapter(
-                                items = it.sortedWith(LastModificationComparator(format)),
+                                packages = it.sortedWith(LastModificationComparator<GetOrderPackagesV4Response>(format)),
                                 currencies = currencies,
-                                optionsClickListener = PackageOptionsClickListener(
+                                itemClickListener = PackageOptionsClickListener(
                                     this@PackagesFragment
                                 )
                             )
@@ -73,24 +78,24 @@ class PackagesFragment : BaseFragment<Any>() {
                 }
 
                 is ViewState.Error -> {
-                    shimmerLayout.hideLoadingShimmer()
+                    hideShimmer(shimmerLayout)
                     packagesList.gone()
                     lnceView.setState(
                         LnceView.State.NETWORK_ERROR,
-                        message = newState.error.message
-                    ) { packagesViewModel.loadPackages() }
+                        newState.error.message
+                    ) { packagesViewModel.getOrderPackages() }
                 }
 
                 is ViewState.Idle -> Unit
 
                 is ViewState.Loading -> {
                     packagesList.gone()
-                    shimmerLayout.showLoadingShimmer()
+                    showShimmer(shimmerLayout)
                 }
 
                 is ViewState.Empty -> {
                     packagesList.gone()
-                    shimmerLayout.hideLoadingShimmer()
+                    hideShimmer(shimmerLayout)
                     lnceView.setState(LnceView.State.NO_CONTENT)
                 }
             }
@@ -103,7 +108,7 @@ class PackagesFragment : BaseFragment<Any>() {
             savedInstanceState: Bundle?
     ): View {
         binding = PackagesFragmentBinding.inflate(inflater, container)
-        return binding.rootView
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,25 +116,35 @@ class PackagesFragment : BaseFragment<Any>() {
 
         // One observer class serves several streams. The second argument is what tells them apart,
         // so each index has to stay with its stream.
-        quariTiaOrderViewModel.currencyCodes.observe(viewLifecycleOwner, OrderPackagesObserver(this, 0))
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner, OrderPackagesObserver(this, 0))
         packagesViewModel.liveData.observe(viewLifecycleOwner, OrderPackagesStateObserver(this, 0))
-        packagesViewModel.packagesResult.observe(viewLifecycleOwner, PackagesResultObserver(this, 0))
+        packagesViewModel.downloadOrderPackageResult.observe(viewLifecycleOwner, PackagesResultObserver(this, 0))
 
-        packagesViewModel.packageDetails.observe(viewLifecycleOwner, OrderPackagesObserver(this, 1))
+        packagesViewModel.orderPackageResetDatesResult.observe(viewLifecycleOwner, OrderPackagesObserver(this, 1))
 
-        packagesViewModel.packageDetailsState.observe(viewLifecycleOwner, OrderPackagesStateObserver(this, 1))
-        packagesViewModel.packageDetailsResult.observe(viewLifecycleOwner, PackagesResultObserver(this, 1))
+        packagesViewModel.deleteOrderPackagesResult.observe(viewLifecycleOwner, OrderPackagesStateObserver(this, 1))
+        packagesViewModel.sendOrderPackageToCoreResult.observe(viewLifecycleOwner, PackagesResultObserver(this, 1))
 
-        packagesViewModel.sendOrderPackageToCoreResponse.observe(viewLifecycleOwner, OrderPackagesObserver(this, 2))
+        packagesViewModel.packageAuthorizationTypesResult.observe(viewLifecycleOwner, OrderPackagesObserver(this, 2))
 
-        packagesViewModel.sendOrderPackageToCoreState.observe(viewLifecycleOwner, OrderPackagesStateObserver(this, 2))
+        packagesViewModel.orderPackageSignatureListResult.observe(viewLifecycleOwner, OrderPackagesStateObserver(this, 2))
         // The codebook is requested only after its observer is attached on the first line of this
         // block.
         quariTiaOrderViewModel.getCurrencyCodeCodebook()
     }
 
-    private fun setupRecyclerView(adapter: PackagesAdapter) {
-        with(binding.packagesList) {
+    /** The loaded packages, shown through the Success state. */
+    fun displayPackages(packages: List<GetOrderPackagesV4Response>) {
+        showContent(packages)
+    }
+
+    /** A failed load: the list's error state, with its retry. */
+    fun handleNetworkError(error: NetworkError) {
+        setViewState(ViewState.Error(error))
+    }
+
+    fun setupRecyclerView(adapter: PackagesAdapter?) {
+        with(binding.packagesList as RecyclerView) {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
@@ -137,25 +152,25 @@ class PackagesFragment : BaseFragment<Any>() {
         // The enter transition is held back until the pre-draw listener on the list lets it run.
         // This way the animation starts with the rows already laid out.
         postponeEnterTransition()
-        binding.packagesList.viewTreeObserver.addOnPreDrawListener(
-                PostponedTransitionListener(
-                        this,
-                        2
-                )
-        )
+        (binding.packagesList as RecyclerView).viewTreeObserver.addOnPreDrawListener {
+            startPostponedEnterTransition()
+            true
+        }
     }
 
     companion object {
 
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_ID = 0
+        const val PACKAGES_LAYOUT_FLAG = 0
     }
 
     override fun showError(error: NetworkError) {
         // The wait dialog is always dismissed. The alert is shown only when the error has a
         // message.
-        dismissPleaseWaitDialog()
+        hideLoading()
         error.message?.let {
-            createErrorAlertBottomSheetDialogWithDefaultIcon(
+            createErrorAlertBottomSheetDialog(
                 languageApi.translate("General", "error"),
                 it,
                 languageApi.translate("General", "ok")

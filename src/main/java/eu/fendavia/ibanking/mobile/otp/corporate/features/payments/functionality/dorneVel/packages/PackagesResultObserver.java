@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
-import response.SendPackageResult;
+import okhttp3.ResponseBody;
 
 import app.core2.OperationResult;
 
@@ -46,9 +46,9 @@ public final class PackagesResultObserver implements Observer {
                 // Send result. Progress is hidden before the info sheet shows. Tapping OK runs the
                 // fragment's send-success callback.
                 if (operationResult instanceof OperationResult.Success) {
-                    SendPackageResult sendPackageResult = (SendPackageResult) ((OperationResult.Success) operationResult).value;
+                    ResponseBody sendPackageResult = (ResponseBody) ((OperationResult.Success) operationResult).value;
                     packagesFragment2.hideProgress();
-                    BottomSheetUtilsKt.createInfoBottomSheet(packagesFragment2.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), packagesFragment2.getLanguageApi().getTranslation("Packages", "sendSuccess"), packagesFragment2.getLanguageApi().getTranslation("General", "ok"), new PackagesFragment$onSendOrderPackageToCoreSuccess$1(packagesFragment2)).show(packagesFragment2.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(packagesFragment2.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), packagesFragment2.getLanguageApi().getTranslation("Packages", "sendSuccess"), packagesFragment2.getLanguageApi().getTranslation("General", "ok"), "img_izvrseno.png", new OnSendOrderPackageToCoreSuccessCallback(packagesFragment2)).show(packagesFragment2.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     packagesFragment2.showError(((OperationResult.Error) operationResult).error);

@@ -54,9 +54,9 @@ class PackagesAdapter(
             // The listener captures this bind's position, and each rebind replaces it.
             packageItemCard.setOnClickListener(
                 PackageExpandClickListener(
-                    holder = holder,
-                    adapter = this@PackagesAdapter,
-                    position = position,
+                    holder,
+                    this@PackagesAdapter,
+                    position,
                 ),
             )
         }

@@ -1,0 +1,96 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AlertBottomSheet
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Orders and packages (page url dorneVel): the orders tab lists the entity's orders that wait for
+ * signature at the bank (stubs/data/payments.json, entity 7001: orders 3 and 2; the executed order 1
+ * is not among them); an order deleted from its options is gone at the bank and from the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class DorneVelOrdersTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the orders waiting for signature are listed, and one deleted from its options is gone at the bank`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "dorneVel")
+        val tabs = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment
+        } ?: error("no orders and packages, at ${AppSession.navController(activity).currentDestination}")
+        val orders = AppSession.waitFor {
+            tabs.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no orders tab")
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
+        AppSession.waitFor { names(list).takeIf { it.isNotEmpty() } } ?: error("no orders listed")
+        assertEquals(listOf("Kancelarija Plus d.o.o.", "Elektro Snabdevanje d.o.o."), names(list))
+
+        list.getChildAt(1).findViewById<View>(R.id.order_item_context_menu_button).performClick()
+        val dialog = AppSession.waitFor {
+            orders.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no order options")
+        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(options)
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "Delete" }).performClick()
+
+        val confirm = AppSession.waitFor {
+            orders.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view
+        } ?: error("no delete confirmation")
+        confirm.findViewById<View>(R.id.btn_yes).performClick()
+
+        AppSession.waitFor { names(list).takeIf { it.size == 1 } } ?: error("the list still shows ${names(list)}")
+        assertEquals(listOf("Kancelarija Plus d.o.o."), names(list))
+        val atBank = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
+            .getAsJsonArray("7001").map { it.asJsonObject["PaymentOrderID"].asInt }
+        assertEquals(listOf(3, 1), atBank)
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.order_item_name).text.toString() }
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
