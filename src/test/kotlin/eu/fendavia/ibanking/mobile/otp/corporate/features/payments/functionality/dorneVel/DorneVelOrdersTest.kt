@@ -1,6 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertBottomSheet
@@ -8,7 +10,12 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.DorneVelConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +31,8 @@ import standin.bank.StandInBankServer
 /**
  * Orders and packages (page url dorneVel): the orders tab lists the entity's orders that wait for
  * signature at the bank (stubs/data/payments.json, entity 7001: orders 3 and 2; the executed order 1
- * is not among them); an order deleted from its options is gone at the bank and from the list.
+ * is not among them); an order deleted from its options is gone at the bank and from the list; an
+ * order signed from its options with the token's PIN (the entity needs one signature) is executed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -39,24 +47,12 @@ class DorneVelOrdersTest {
     fun `the orders waiting for signature are listed, and one deleted from its options is gone at the bank`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "dorneVel")
-        val tabs = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment
-        } ?: error("no orders and packages, at ${AppSession.navController(activity).currentDestination}")
-        val orders = AppSession.waitFor {
-            tabs.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no orders tab")
+        val orders = ordersTab(activity)
         val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
         AppSession.waitFor { names(list).takeIf { it.isNotEmpty() } } ?: error("no orders listed")
         assertEquals(listOf("Kancelarija Plus d.o.o.", "Elektro Snabdevanje d.o.o."), names(list))
 
-        list.getChildAt(1).findViewById<View>(R.id.order_item_context_menu_button).performClick()
-        val dialog = AppSession.waitFor {
-            orders.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no order options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "Delete" }).performClick()
+        chooseOption(orders, list, "Elektro Snabdevanje d.o.o.", "Delete")
 
         val confirm = AppSession.waitFor {
             orders.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view
@@ -65,10 +61,65 @@ class DorneVelOrdersTest {
 
         AppSession.waitFor { names(list).takeIf { it.size == 1 } } ?: error("the list still shows ${names(list)}")
         assertEquals(listOf("Kancelarija Plus d.o.o."), names(list))
-        val atBank = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
-            .getAsJsonArray("7001").map { it.asJsonObject["PaymentOrderID"].asInt }
-        assertEquals(listOf(3, 1), atBank)
+        assertEquals(listOf(3, 1), bankOrders().map { it["PaymentOrderID"].asInt })
     }
+
+    @Test
+    fun `an order signed from its options with the token's PIN is executed at the bank`() {
+        val activity = AppSession.logIn()
+        EnrolledToken.activate()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "dorneVel")
+        val orders = ordersTab(activity)
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
+        AppSession.waitFor { names(list).takeIf { "Kancelarija Plus d.o.o." in it } } ?: error("order 3 not listed")
+        val balance = savingsBalance()
+
+        chooseOption(orders, list, "Kancelarija Plus d.o.o.", "Sign")
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelConfirmationFragment
+        } ?: error("no signing confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view?.findViewById<View>(R.id.confirmation_confirm__button)?.takeIf { it.hasOnClickListeners() } }
+        confirmation.requireView().findViewById<View>(R.id.confirmation_confirm__button).performClick()
+        val pinSheet = AppSession.waitFor {
+            confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.view
+        } ?: error("no PIN sheet")
+        val pinField = pinSheet.findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
+        pinField.setText(EnrolledToken.PIN)
+        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment }
+            ?: error("not back on the tabs, at ${AppSession.navController(activity).currentDestination}")
+        val order = bankOrders().first { it["PaymentOrderID"].asInt == 3 }
+        assertEquals("E", order["State"].asString)
+        assertEquals(balance - 12400.0 - 12.4, savingsBalance(), 0.001)
+    }
+
+    private fun ordersTab(activity: MainActivity): OrdersFragment {
+        val tabs = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment
+        } ?: error("no orders and packages, at ${AppSession.navController(activity).currentDestination}")
+        return AppSession.waitFor {
+            tabs.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no orders tab")
+    }
+
+    /** Opens the options of the listed order of [creditor] and picks [option]. */
+    private fun chooseOption(orders: OrdersFragment, list: RecyclerView, creditor: String, option: String) {
+        list.getChildAt(names(list).indexOf(creditor)).findViewById<View>(R.id.order_item_context_menu_button).performClick()
+        val dialog = AppSession.waitFor {
+            orders.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no order options")
+        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(options)
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == option }).performClick()
+    }
+
+    private fun bankOrders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
+        .getAsJsonArray("7001").map { it.asJsonObject }
+
+    private fun savingsBalance() = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+        .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930090010370494" }["AvailableBalance"].asDouble
 
     private fun names(list: RecyclerView): List<String> {
         layOut(list)
@@ -85,6 +136,7 @@ class DorneVelOrdersTest {
         @JvmStatic
         fun startServer() {
             StandInBankServer.start()
+            EnrolledToken.deviceSalts()
         }
 
         @AfterClass
