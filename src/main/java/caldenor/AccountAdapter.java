@@ -20,7 +20,7 @@ import listeners.ItemClickListener;
 
 import java.util.List;
 
-import itembinding.SavingGoalCategoryBinding;
+import layouts.SavingGoalCategoryBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(authorizedAccount, "item");
         // Kept on the holder so a later click can tell which account the row shows.
         accountViewHolder.account = authorizedAccount;
-        ((StyleableTextView) accountViewHolder.binding.textView).setText(StringExtKt.formatAccountNumber(authorizedAccount.getAccountNumber()));
+        ((StyleableTextView) accountViewHolder.binding.secondView).setText(StringExtKt.formatAccountNumber(authorizedAccount.getAccountNumber()));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

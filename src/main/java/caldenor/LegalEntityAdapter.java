@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageTextBinding;
-import history.HistoryClickDispatcher;
-import app.holder.ClickDispatcher;
 import app.ips3.IpsAccountSelectionListener;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -54,7 +52,20 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
             this.binding = imageTextBinding;
             this.expanded = true;
             if (!LegalEntityAdapter.this.readOnly) {
-                this.itemView.setOnClickListener(new ClickDispatcher(19, this, LegalEntityAdapter.this));
+                this.itemView.setOnClickListener(v -> {
+                    // A click on a collapsed row (expanded still true) shows its accounts.
+                    if (this.expanded) {
+                        this.expanded = false;
+                        this.binding.iconView.loadImage("ic_collapse.png");
+                        this.binding.itemList.setVisibility(View.VISIBLE);
+                        this.binding.labelText.setTextColor(Color.parseColor("#52AE30"));
+                    } else {
+                        this.expanded = true;
+                        this.binding.iconView.loadImage("ic_expand.png");
+                        this.binding.itemList.setVisibility(View.GONE);
+                        this.binding.labelText.setTextColor(Color.parseColor(LegalEntityAdapter.this.readOnly ? "#FFFFFF" : "#FF000000"));
+                    }
+                });
             } else {
                 imageTextBinding.labelText.setTextColor(Color.parseColor("#52AE30"));
             }
@@ -88,7 +99,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         boolean z = this.readOnly;
         int i2 = 0;
         if (z) {
-            ViewExtensionsKt.hideIcon(legalEntityViewHolder.binding.iconView);
+            ViewExtensionsKt.hide(legalEntityViewHolder.binding.iconView);
             legalEntityViewHolder.binding.itemList.setVisibility(0);
         } else {
             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.getAuthorizedAccounts();
@@ -100,12 +111,13 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
             StyleableImageView styleableImageView = legalEntityViewHolder.binding.iconView;
             if (i2 != 0) {
                 // A single account is selected directly from the row
-                ViewExtensionsKt.hideIcon(styleableImageView);
+                ViewExtensionsKt.hide(styleableImageView);
                 legalEntityViewHolder.binding.itemList.setVisibility(8);
                 // This replaces the row listener set when the holder was created.
-                legalEntityViewHolder.itemView.setOnClickListener(new HistoryClickDispatcher(19, this, legalEntityViewHolder));
+                GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount single = authorizedAccounts.get(0);
+                legalEntityViewHolder.itemView.setOnClickListener(v -> new LegalEntityItemBinder(this, legalEntityViewHolder).onItemClick(v, single.getAccountNumber() + "|" + single.getPrincipalID()));
             } else {
-                ViewExtensionsKt.showIcon(styleableImageView);
+                ViewExtensionsKt.show(styleableImageView);
                 legalEntityViewHolder.binding.itemList.setVisibility(8);
             }
         }
@@ -121,7 +133,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         RecyclerView recyclerView = legalEntityViewHolder.binding.itemList;
         recyclerView.getContext();
         // Orientation 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = legalEntityViewHolder.legalEntityItem;
         if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");

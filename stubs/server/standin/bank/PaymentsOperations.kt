@@ -507,14 +507,28 @@ object PaymentsOperations {
         signaturesAnswer(signatureData(orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") in ids }))
     }
 
-    /** The IPS QR content of the legal entity's asked (or default) account: what the app's code generator encodes. */
-    private fun qrImageContent(ex: Exchange) = withEntity(ex) { entity ->
-        val accounts = entityAccounts(ex, entity).filter { it.str("CurrencyCode") == "RSD" }
-        val account = accounts.firstOrNull { it.str("AccountNumber") == ex.string("accountNumber") }
-            ?: accounts.firstOrNull { it["IsDefaultAccount"]?.asBoolean == true } ?: accounts.firstOrNull()
-            ?: return@withEntity refuse(500, "Nema dinarskog računa.", 11)
-        val legalEntity = ex.session()!!.legalEntity!!
-        json(JsonObject().apply {
+    /**
+     * The IPS QR content of an account: the token (its serial, as the app reads it) names the user, the
+     * response-only code (the token's one-time password made with the PIN) must be its next HOTP, the
+     * principal must be the token's user's and the account a dinar account of one of the user's legal
+     * entities (without an account: the session entity's default); the answer names that entity.
+     */
+    private fun qrImageContent(ex: Exchange): MockResponse {
+        val user = tokenUser(ex, ex.string("tokenNumber")) ?: return refuse(500, "Nepoznat token.", 12)
+        if (ex.string("principalID") != user.str("principalId")) return refuse(500, "Nepoznat korisnik.", 12)
+        val token = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
+            ?.firstOrNull { it.str("serialNumber") == user.str("sin") } ?: return refuse(500, "Nepoznat token.", 12)
+        if (!LoginXOperations.acceptOtp(token, ex.string("responseOnly"))) return refuse(500, "WRONGPASSWORD", 1)
+        val entities = user.getAsJsonArray("legalEntities").map { it.asJsonObject }
+        val asked = ex.string("accountNumber")?.takeIf { it.isNotBlank() }
+        val entityId = (if (asked != null) entityOf(ex, asked) else ex.session()?.legalEntity?.str("LegalEntityID"))
+            ?.takeIf { id -> entities.any { it.str("LegalEntityID") == id } } ?: return refuse(500, "Račun nije pronađen.", 3)
+        val accounts = entityAccounts(ex, entityId).filter { it.str("CurrencyCode") == "RSD" && it.str("Status") == "A" }
+        val account = (if (asked != null) accounts.firstOrNull { it.str("AccountNumber") == asked }
+            else accounts.firstOrNull { it["IsDefaultAccount"]?.asBoolean == true } ?: accounts.firstOrNull())
+            ?: return refuse(500, "Nema dinarskog računa.", 11)
+        val legalEntity = entities.first { it.str("LegalEntityID") == entityId }
+        return json(JsonObject().apply {
             addProperty("LegalEntityName", legalEntity.str("LegalEntityName"))
             addProperty("Address", legalEntity.str("Street"))
             addProperty("Locality", legalEntity.str("Locality"))
@@ -526,7 +540,7 @@ object PaymentsOperations {
     // ---- IPS without login (the token's device: its serial number and the user's PIN) ------------
 
     /**
-     * The token's user by its serial number, or by the key the app sends for it: the Base64 of the
+     * The token's user by its serial number (alone, or as the token keeps it), or by the key the app sends for it: the Base64 of the
      * SHA-256 of the serial as the token keeps it (the bank's token prefix and the serial, upper-case,
      * zero-padded to 10 characters).
      */
@@ -534,7 +548,7 @@ object PaymentsOperations {
         val sin = user.str("sin")
         val prefix = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
             ?.firstOrNull { it.str("serialNumber") == sin }?.str("tokenPrefix").orEmpty()
-        sin == serial || sin != null && Base64.getEncoder().encodeToString(
+        sin == serial || sin != null && "$prefix$sin".uppercase().padStart(10, '0') == serial || sin != null && Base64.getEncoder().encodeToString(
             java.security.MessageDigest.getInstance("SHA-256").digest("$prefix$sin".uppercase().padStart(10, '0').toByteArray())
         ) == serial
     }

@@ -171,6 +171,30 @@ public final class CalmeVelBinding {
     }
 
     /**
+     * Inflates ips_show_fragment (the IPS show tab) into variant 1: the QR code's frame in
+     * cameraOverlay, the PIN's group in backButton, the QR code's group in groupView, the QR code in
+     * imageView, its validity's countdown in progressIndicator and footerText.
+     */
+    public static CalmeVelBinding inflateIpsShow(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ips_show_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CalmeVelBinding(
+            (ConstraintLayout) root,
+            (CameraOverlayView) ScreenLayoutBinding.required(root, R.id.camera_overlay),
+            (Group) ScreenLayoutBinding.required(root, R.id.pin_group),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.title),
+            (PinView) ScreenLayoutBinding.required(root, R.id.pin_view),
+            (ProgressBar) ScreenLayoutBinding.required(root, R.id.progressBar),
+            (Group) ScreenLayoutBinding.required(root, R.id.qr_group),
+            (StyleableImageView) ScreenLayoutBinding.required(root, R.id.qr_image),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.message),
+            (LinearProgressIndicator) ScreenLayoutBinding.required(root, R.id.progress_indicator),
+            (StyleableTextView) ScreenLayoutBinding.required(root, R.id.timer_text));
+    }
+
+    /**
      * Every branch makes the same cast, so the result depends only on the runtime class of root.
      */
     public ConstraintLayout getRoot() {

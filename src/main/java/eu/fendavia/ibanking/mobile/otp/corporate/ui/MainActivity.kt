@@ -89,6 +89,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     val navigationMenu: MenuManager by inject()
     private val pinManager: KeyManager by inject()
     private val userSession: UserSession by inject()
+    private val layoutState by lazy(MainActivityInject2(this))
     private val systemParams: SystemParams by inject()
 
     val navigationViewModel: NavigationViewModel by viewModel()
@@ -591,6 +592,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
         lifecycleScope.launch {
             navigationViewModel.layoutType = layout
+            layoutState.layoutType = layout
             // A menu failure is logged, and navigation below still runs.
             try {
                 createMenu(layout)

@@ -24,7 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.core2.LayoutState
 import app.ips3.IpsAccountSelectionListener
 import caldenor.LegalEntityAdapter
-import moduleinstall.OrdersFragmentBinding
+import app.binding.IpsScanAccountSelectionBottomSheetBinding
 import session.SessionHolder
 import resourcesprovider.ResourcesProvider
 
@@ -36,9 +36,11 @@ import org.koin.android.ext.android.inject
  */
 class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: OrdersFragmentBinding
+    private lateinit var binding: IpsScanAccountSelectionBottomSheetBinding
 
+    @JvmField
     var onDismissCallback: (() -> Unit)? = null
+    @JvmField
     var onAccountSelected: ((IPSAccountSelectionData) -> Unit)? = null
 
     lateinit var legalEntities: ArrayList<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>
@@ -52,7 +54,7 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
         val filteredList = arrayListOf<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>()
         if (authorizationProvider.isCorporateAuthorized()) {
             it.forEach { item ->
-                if (item.legalEntity?.companyIdentityNumber == SessionHolder.legalEntityResponse?.legalEntity?.companyIdentityNumber) {
+                if (item.legalEntity?.CompanyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber) {
                     filteredList.add(item)
                 }
             }
@@ -76,31 +78,31 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            OrdersFragmentBinding.bind(inflater.inflate(R.layout.ips_scan_account_selection_bottom_sheet, container, false))
+            IpsScanAccountSelectionBottomSheetBinding.bind(inflater.inflate(R.layout.ips_scan_account_selection_bottom_sheet, container, false))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.fifth as StyleableTextView).text = IPSDataMapper.translations.encrypt("IPS.Scan.LegalEntity", "title")
-        (binding.fourth as StyleableTextView).text =
+        binding.title.text = IPSDataMapper.translations.encrypt("IPS.Scan.LegalEntity", "title")
+        binding.message.text =
             IPSDataMapper.translations.encrypt("IPS.Scan.LegalEntity",
                 if (authorizationProvider.isCorporateAuthorized())
                     "messageAuthorized"
                 else
                     "messageUnauthorized")
-        (binding.third as RecyclerView).apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // The authorization flag passed here must agree with the one used in
             // filterLegalEntities, or the list and its display rules disagree.
             adapter = LegalEntityAdapter(legalEntities,
-                featureConfig.getConfig().isEnabled(),
+                featureConfig.getConfig().isNightMode(),
                 authorizationProvider.isCorporateAuthorized(),
                 IpsAccountSelectionListener(this@EvneTorAccountSelectionBottomSheet))
             setHasFixedSize(true)
         }
 
-        (binding.container as StyleableMaterialButton).setSafeOnClickListener {
+        binding.closeButton.setSafeOnClickListener {
             dismiss()
         }
     }
@@ -125,8 +127,8 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
             // content's height.
             bottomSheet?.layoutParams?.height = FrameLayout.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(bottomSheet).apply {
-                F(BottomSheetBehavior.STATE_EXPANDED)
-                H = true
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
             }
         }
     }

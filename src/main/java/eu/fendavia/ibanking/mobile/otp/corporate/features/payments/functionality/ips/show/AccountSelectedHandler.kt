@@ -16,9 +16,9 @@ class AccountSelectedHandler(val fragment: IpsShowFragment) :
             val serialNumber = VascoSDK.getTokenSerialNumber(fragment.requireContext())
             // If either value is null, no request is made and no message is shown.
             if (serialNumber != null && account.principalId != null) {
-                fragment.viewModel.loadQrImage(
+                fragment.showViewModel.loadQrImage(
                     account.creditorAccountNumber,
-                    account.principalId,
+                    account.principalId!!,
                     fragment.result,
                     serialNumber
                 )

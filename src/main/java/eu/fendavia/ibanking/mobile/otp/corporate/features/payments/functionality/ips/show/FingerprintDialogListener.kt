@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
 class FingerprintDialogListener(val fragment: IpsShowFragment) : BiometryListener {
     override fun onStart() {}
 
-    override fun onAuthenticated() {}
+    override fun onDismiss() {}
 
-    override fun onBiometryScanSucceeded() {
+    override fun onAuthenticated() {
         fragment.lifecycleScope.launch {
             fragment.binding.progressBar.show()
             // If no fingerprint token is available, the coroutine stops here without showing any
             // dialog.
             val tempToken =
-                VascoFingerprintManager.getFingerprintToken(fragment.requireContext())
+                VascoFingerprintManager.decryptAndGet(fragment.requireContext())
                     ?: return@launch
             val result: ApiResult<*> =
                 VascoDigipass.generateOTP(
@@ -73,7 +73,7 @@ class FingerprintDialogListener(val fragment: IpsShowFragment) : BiometryListene
         }
     }
 
-    override fun onBiometryScanError() {
+    override fun onFailure() {
         val bottomSheet: AlertBottomSheet = AlertBottomSheet.Factory.create(
             fragment.getLanguageApi().getString("Payments", "fingerprintAlternativeAuthDialogTitle"),
             fragment.getLanguageApi().getString("Payments", "fingerprintAlternativeAuthDialogMessage"),
@@ -89,7 +89,7 @@ class FingerprintDialogListener(val fragment: IpsShowFragment) : BiometryListene
                 "General", "cancel"
             )
         ) { bottomSheet.dismissAllowingStateLoss() }
-        bottomSheet.materialButtonStyle = "StyleableMaterialButton.WhiteButtonStyle"
+        bottomSheet.style = "StyleableMaterialButton.WhiteButtonStyle"
         // The sheet is attached to the child fragment manager, so it belongs to this fragment, and
         // it is shown with an empty tag.
         bottomSheet.show(fragment.childFragmentManager, "")

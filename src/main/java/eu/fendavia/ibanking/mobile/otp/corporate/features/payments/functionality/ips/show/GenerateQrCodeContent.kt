@@ -1,6 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
 import android.content.res.Resources
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.camera.CameraOverlayView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import app.overlay.CornerFrameOverlay
 import lifecycle.LifecycleScopes
 import com.seldedex.vasco.VascoDigipass
@@ -20,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * Builds the QR from a signed account and token payload. Returns with no message when there is no
  * token serial or no account number.
  */
-private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageContentResponse) {
+internal suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageContentResponse) {
     var serial = VascoSDK.getTokenSerialNumber(requireContext())
     ?: return
 
@@ -57,31 +62,31 @@ private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageConten
 
     // A typed PIN takes precedence over the fingerprint signature. An empty string is passed when
     // neither exists.
-    val pin = if (binding.pinView.getPin() != "") binding.pinView.getPin()
-    else VascoFingerprintManager.getFingerprintSignature(requireContext()) ?: ""
+    val pin = if ((binding.pinView as PinView).getPin() != "") (binding.pinView as PinView).getPin()
+    else VascoFingerprintManager.decryptAndGet(requireContext()) ?: ""
 
     val signatureResult = fields?.let {
         VascoDigipass.generateSignature(
             5,
             requireContext(),
             pin,
-            it
+            *it
         )
     }
 
     // Resetting and re-enabling the PIN view lets the user retry after a failed signature.
     if (signatureResult is ApiResult.Error) {
 
-        hide(binding.progressBar)
-        val pinView = binding.pinView
+        binding.progressBar.hide()
+        val pinView = binding.pinView as PinView
         pinView.reset()
         pinView.isEnabled = true
 
         return DialogHelper.showMessage(
             fragment = this@generateQRCodeContent,
-            title = "General".translate("error"),
+            title = translate("General", "error"),
             message = VascoSdkUtil.getErrorMessage(signatureResult),
-            buttonText = "General".translate("ok")
+            buttonText = translate("General", "ok")
         )
     }
 
@@ -104,7 +109,7 @@ private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageConten
     if (qrCode != null) {
         // The countdown ends 3 seconds before the stated validity, so the default of 30 shows 27.
         validityPeriodInSeconds -= 3
-        binding.cameraOverlay.apply {
+        (binding.cameraOverlay as CameraOverlayView).apply {
             val width = Resources.getSystem()
                 .displayMetrics.widthPixels
 
@@ -112,23 +117,23 @@ private suspend fun IpsShowFragment.generateQRCodeContent(data: GetQRImageConten
             val size = (width * .9).toInt()
             layoutParams.width = size
             layoutParams.height = size
-            setDrawer(CornerFrameOverlay(8))
+            drawer = CornerFrameOverlay(8)
         }
 
-        binding.progressIndicator.apply {
-            max() = validityPeriodInSeconds
+        (binding.progressIndicator as LinearProgressIndicator).apply {
+            max = validityPeriodInSeconds
             // The bar starts full and counts down over validityPeriodInSeconds.
-            progress = max()
+            progress = max
         }
 
-        binding.footerText.text = validityPeriodInSeconds.toString()
+        (binding.footerText as TextView).text = validityPeriodInSeconds.toString()
 
-        hide(binding.backButton)
-        show(binding.groupView)
-        binding.imageView.setImageBitmap(qrCode)
+        binding.backButton.hide()
+        binding.groupView.show()
+        (binding.imageView as ImageView).setImageBitmap(qrCode)
 
         val countdownMillis = TimeUnit.SECONDS.toMillis(validityPeriodInSeconds.toLong())
 
-        startQrTimer(countdownMillis)
+        countDownTimer = QrCountDownTimer(this, countdownMillis).start()
     }
 }

@@ -14,13 +14,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithCallbackDefaults
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 
 import app.binding.CalmeVelBinding
-import common.FeatureFlags
+import app.core2.LayoutState
+import auth.AuthMethodProvider
 import app.core2.OperationResult
 
 import dialogs.DialogHelper
@@ -34,20 +36,24 @@ import session.SessionHolder
 
 class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
 
-    private lateinit var binding: CalmeVelBinding
-    private val showViewModel by viewModel<IpsShowViewModel>()
-    private val scanViewModel by viewModel<EvneTorViewModel>()
-    private val featureFlags: FeatureFlags by inject()
+    lateinit var binding: CalmeVelBinding
+    val showViewModel by viewModel<IpsShowViewModel>()
+    val scanViewModel by viewModel<EvneTorViewModel>()
+    private val featureFlags: LayoutState by inject()
+    val injectedDependency = inject<AuthMethodProvider>()
+
+    /** The token's one-time password made with the entered PIN, sent with the QR content's request. */
+    var result: String = ""
 
     private var qrContent: String? = null
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CalmeVelBinding.inflate(inflater, container, false)
+        binding = CalmeVelBinding.inflateIpsShow(inflater, container, false)
         return binding.root
     }
 
@@ -55,16 +61,11 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a
         // recreated view does not get duplicate callbacks.
-        showViewModel.generateQrLiveData.observe(viewLifecycleOwner) { result -> handleQrContentResult(result) }
-        scanViewModel.accounts.observe(viewLifecycleOwner) { result -> handleAccountsResult(result) }
+        showViewModel.liveData.observe(viewLifecycleOwner) { result -> handleQrContentResult(result) }
+        scanViewModel.accountsUnauthorized.observe(viewLifecycleOwner) { result -> handleAccountsResult(result) }
 
         lifecycleScope.launch {
-            binding.pinView.setOnPinEnteredListener { pin ->
-                lifecycleScope.launch {
-                    // While qrContent is null, an entered PIN triggers no generate call.
-                    qrContent?.let { showViewModel.generate(pin, it) }
-                }
-            }
+            (binding.pinView as PinView).setOnPinEnteredListener(PinEnteredListener(this@IpsShowFragment))
             initUi()
         }
     }
@@ -74,11 +75,7 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
     }
 
     private suspend fun initUi() {
-        HandleBiometry.isBiometricRequired(this, {
-            showFingerprintDialog()
-        }, {
-            showPinDialog()
-        })
+        observeAuthMethod()
     }
 
     override fun onDestroy() {
@@ -87,52 +84,30 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
         runCatching { countDownTimer?.cancel() }
     }
 
-    private fun showFingerprintDialog() {
-        // The PIN input stays hidden during the biometric prompt. Both the ignore and the
-        // exception callbacks bring it back as a fallback.
-        binding.pinGroup.hide()
+    internal fun showFingerprintDialog() {
+        // The PIN input stays hidden during the biometric prompt; a failed scan offers the PIN
+        // instead (FingerprintDialogListener).
+        binding.backButton.hide()
         BiometryManager.authenticate(
             requireActivity(),
             languageApi.translate("Payments", "fingerprintPaymentConfirmationTitle"),
             languageApi.translate("Payments", "fingerprintPaymentConfirmationDescription"),
-            object : BiometryManager.AuthenticateBiometryListener {
-                override fun onBiometryAuthenticated() {
-                    lifecycleScope.launch {
-                        // On biometric success the PIN comes from getPinForBiometry instead of
-                        // typed input.
-                        showViewModel.generate(getPinForBiometry(), qrContent)
-                    }
-                }
-
-                override fun onBiometryIgnored() {
-                    binding.pinGroup.show()
-                }
-
-                override fun onBiometryException(t: Throwable) {
-                    binding.pinGroup.show()
-                }
-            }
+            FingerprintDialogListener(this)
         )
     }
 
-    private fun showPinDialog() {
-        binding.pinGroup.show()
-        // This replaces the listener installed in onViewCreated, so here qrContent is passed to
-        // generate even when it is null.
-        binding.pinView.setOnPinEnteredListener { code ->
-            lifecycleScope.launch {
-                showViewModel.generate(code, qrContent)
-            }
-        }
+    internal fun showPinDialog() {
+        binding.backButton.show()
+        (binding.pinView as PinView).setOnPinEnteredListener(PinEnteredListener(this))
     }
 
-    private fun handleQrContentResult(result: OperationResult<GetQRImageContentResponse?>) {
+    internal fun handleQrContentResult(result: OperationResult<GetQRImageContentResponse?>) {
         when (result) {
             is OperationResult.Success -> {
                 // Loading disabled the PIN input, so success has to turn it back on.
                 binding.pinView.setEnabled(true)
                 result.value?.let {
-                    lifecycleScope.launch { generateQrCodeContent(it) }
+                    lifecycleScope.launch { generateQRCodeContent(it) }
                     qrContent = ""
                 }
             }
@@ -149,22 +124,21 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
         }
     }
 
-    private fun handleAccountsResult(result: OperationResult<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>?>) {
+    internal fun handleAccountsResult(result: OperationResult<List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>?>) {
         when (result) {
             is OperationResult.Success -> {
                 val value = result.value
-                if (featureFlags.isCorporateAuthorized) {
+                if (featureFlags.isCorporateAuthorized()) {
                     // A mismatch only counts when the session's entity is found and its account
                     // list is non-null and empty. A missing entity or a null list falls through to
                     // the later checks.
-                    val authorizedEntity = value?.find { it.legalEntity?.companyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber }
+                    val authorizedEntity = value?.find { it.legalEntity?.CompanyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber }
                     if (authorizedEntity?.authorizedAccounts?.size == 0) {
-                        createErrorAlertBottomSheetDialogWithCallbackDefaults(
+                        createErrorAlertBottomSheetDialog(
                             localize("General", "error"),
                             localize("IPS.Scan", "noAuthorizedAccounts"),
                             localize("General", "ok"),
-                            null,
-                            { noAuthorizedAccountsAction() },
+                            onButtonClickCallback = onUnauthorizedSuccessAction(),
                         ).show(childFragmentManager, "")
                         // The return makes the error sheet the only outcome, so no account flow or
                         // picker opens behind it.
@@ -172,12 +146,12 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
                     }
                 }
 
-                if (featureFlags.isCorporateAuthorized) {
-                    val authorizedEntity = value?.find { it.legalEntity?.companyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber }
+                if (featureFlags.isCorporateAuthorized()) {
+                    val authorizedEntity = value?.find { it.legalEntity?.CompanyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber }
                     // With exactly one authorized account for the session's entity, that account
                     // is used directly and the picker is skipped.
                     if (authorizedEntity != null && authorizedEntity.authorizedAccounts?.size == 1) {
-                        lifecycleScope.launch { singleAuthorizedAccountFlow(authorizedEntity) }
+                        lifecycleScope.launch { loadQrForAccount(authorizedEntity) }
                         return
                     }
                 }
@@ -186,15 +160,15 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
                 // One legal entity with exactly one authorized account also skips the picker.
                 // DEFAULT_INDEX is its position in the list.
                 if (value.size == 1 && value.get(DEFAULT_INDEX).authorizedAccounts?.size == 1) {
-                    lifecycleScope.launch { singleLegalEntityFlow(value) }
+                    lifecycleScope.launch { loadQrForFirstAccount(value) }
                     return
                 }
                 // Every other case, including several entities or several accounts, lets the user
                 // pick from the bottom sheet.
                 EvneTorAccountSelectionBottomSheet().apply {
                     filterLegalEntities(value)
-                    onAccountSelected = { account -> onIpsAccountSelected(account) }
-                    onDismissCallback = { onAccountSelectionDismissed() }
+                    onAccountSelected = AccountSelectedHandler(this@IpsShowFragment)
+                    onDismissCallback = ResetPinInputAction(this@IpsShowFragment)
                 }.show(childFragmentManager, "")
             }
 
@@ -207,8 +181,8 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
         }
     }
 
-    private fun resetPinInput() {
-        binding.pinView.reset()
+    internal fun resetPinInput() {
+        (binding.pinView as PinView).reset()
         binding.pinView.setEnabled(true)
         binding.progressBar.gone()
     }

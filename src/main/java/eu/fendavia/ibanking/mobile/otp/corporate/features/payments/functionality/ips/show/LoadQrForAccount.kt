@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 
-private suspend fun IpsShowFragment.loadQrForAccount(
+internal suspend fun IpsShowFragment.loadQrForAccount(
     account: GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 ) {
     // Loads nothing when the token serial or principal ID is missing.
@@ -16,13 +16,13 @@ private suspend fun IpsShowFragment.loadQrForAccount(
     // present but empty list makes get(0) throw.
     val iban = account.authorizedAccounts
         ?.get(0)
-        ?.accountNumber
+        ?.AccountNumber
         ?: ""
 
-    getShowViewModel().loadQrImage(
-        iban = iban,
-        legalEntityId = legalEntityId.toString(),
-        content = result,
-        internalSerial = internalSerial
+    showViewModel.loadQrImage(
+        accountNumber = iban,
+        principalId = legalEntityId.toString(),
+        responseOnly = result,
+        tokenNumber = internalSerial
     )
 }

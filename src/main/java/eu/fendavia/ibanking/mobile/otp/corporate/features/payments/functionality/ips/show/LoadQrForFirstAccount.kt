@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse
 
-private suspend fun IpsShowFragment.loadQrForFirstAccount(
+internal suspend fun IpsShowFragment.loadQrForFirstAccount(
     accounts: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>
 ) {
     val internalSerial = VascoSDK
@@ -17,13 +17,13 @@ private suspend fun IpsShowFragment.loadQrForFirstAccount(
     val iban = accounts[0]
         .authorizedAccounts
         ?.get(0)
-        ?.accountNumber
+        ?.AccountNumber
         ?: ""
 
-    getShowViewModel().loadQrImage(
-        iban = iban,
-        legalEntityId = legalEntityId.toString(),
-        content = result,
-        internalSerial = internalSerial
+    showViewModel.loadQrImage(
+        accountNumber = iban,
+        principalId = legalEntityId.toString(),
+        responseOnly = result,
+        tokenNumber = internalSerial
     )
 }

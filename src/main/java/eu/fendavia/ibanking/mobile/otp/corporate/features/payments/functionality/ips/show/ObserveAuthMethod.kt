@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
-private suspend fun IpsShowFragment.observeAuthMethod() {
+internal suspend fun IpsShowFragment.observeAuthMethod() {
     // Any other auth method value opens no dialog.
     when {
         injectedDependency

@@ -25,20 +25,20 @@ class PinEnteredListener(val fragment: IpsShowFragment) : PinView.OnPinEnteredLi
             // the PIN so the user can try again.
             if (!VascoSDK.isLicenceActivated(fragment.requireContext())) {
                 VascoSdkUtil.showLicenceMissingDialog(fragment.childFragmentManager)
-                fragment.binding.pinView.reset()
+                (fragment.binding.pinView as PinView).reset()
                 return@launch
             }
             if (VascoSDK.isLicenceLocked(fragment.requireContext())) {
                 VascoSdkUtil.showLicenceLockedDialog(fragment.childFragmentManager)
-                fragment.binding.pinView.reset()
+                (fragment.binding.pinView as PinView).reset()
                 return@launch
             }
-            fragment.viewModel.postLoading()
+            fragment.showViewModel.postLoading()
             val result: ApiResult<*> =
                 VascoDigipass.generateOTP(
                     1,
                     fragment.requireContext(),
-                    fragment.binding.pinView.pin
+                    (fragment.binding.pinView as PinView).pin
                 )
             when (result) {
                 is ApiResult.Success<*> -> {
@@ -63,7 +63,7 @@ class PinEnteredListener(val fragment: IpsShowFragment) : PinView.OnPinEnteredLi
                     // Undoes the loading state and re-enables the PIN view so another attempt is
                     // possible.
                     fragment.binding.progressBar.hide()
-                    fragment.binding.pinView.reset()
+                    (fragment.binding.pinView as PinView).reset()
                     fragment.binding.pinView.isEnabled = true
                     DialogHelper.showAlert(
                         fragment,

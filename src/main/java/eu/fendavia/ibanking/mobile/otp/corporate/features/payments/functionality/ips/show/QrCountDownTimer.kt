@@ -1,6 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show
 
 import android.os.CountDownTimer
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideGroup
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
@@ -21,24 +25,24 @@ class QrCountDownTimer(private val fragment: IpsShowFragment, millisInFuture: Lo
         countDownTimer = null
         showDialog(
             getLocalizedString("General", "info"),
-            getLocalizedString("qrCodeExpiredMessage"),
+            localize("qrCodeExpiredMessage"),
             getLocalizedString("General", "ok")
         ) {
             // authMethod() is called inside a coroutine, and only after the user confirms the
             // expiry dialog.
             lifecycleScope.launch {
-                if (injectedDependency.value.authMethod() == "FINGERPRINT") {
+                if (injectedDependency.value.getAuthMethod() == "FINGERPRINT") {
                     showFingerprintDialog()
                 }
             }
         }
-        binding.pinView.reset()
+        (binding.pinView as PinView).reset()
         binding.progressBar.hideView()
         // The group is hidden for fingerprint authentication and shown for PIN authentication
         lifecycleScope.launch {
             when {
-                injectedDependency.value.authMethod() == "FINGERPRINT" -> binding.backButton.hideGroup()
-                injectedDependency.value.authMethod() == "PIN" -> binding.backButton.showGroup()
+                injectedDependency.value.getAuthMethod() == "FINGERPRINT" -> hideGroup(binding.backButton as Group)
+                injectedDependency.value.getAuthMethod() == "PIN" -> showGroup(binding.backButton as Group)
             }
         }
         binding.groupView.hideView()
@@ -46,8 +50,8 @@ class QrCountDownTimer(private val fragment: IpsShowFragment, millisInFuture: Lo
 
     override fun onTick(millisUntilFinished: Long) = with(fragment.binding) {
         // Whole seconds are shown with the remainder dropped, so 2999 ms displays "2".
-        footerText.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString()
+        (footerText as TextView).text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString()
         // One step per tick, so the indicator's range should equal the countdown in seconds.
-        progressIndicator.progress -= 1
+        (progressIndicator as LinearProgressIndicator).progress -= 1
     }
 }

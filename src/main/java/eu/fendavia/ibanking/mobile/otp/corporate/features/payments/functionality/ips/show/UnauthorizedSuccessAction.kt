@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import utils.DimensionUtils
 
-private fun IpsShowFragment.onUnauthorizedSuccessAction(): () -> Unit {
+internal fun IpsShowFragment.onUnauthorizedSuccessAction(): () -> Unit {
     // Navigation happens only when the returned callback is invoked, not when this is called.
     return { DimensionUtils.navigateBack(this@onUnauthorizedSuccessAction) }
 }

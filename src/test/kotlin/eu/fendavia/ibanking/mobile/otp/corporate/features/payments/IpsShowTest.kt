@@ -1,0 +1,99 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.OperationResult
+import data.result.ApiResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.accountSelection.EvneTorAccountSelectionBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show.IpsShowFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * The IPS show tab: the token's PIN gives the one-time password, the bank lists the token user's
+ * legal entity with its dinar accounts in the account choice, and another account chosen there gets
+ * the bank's QR content for that account. The tab's landing (IpsPaymentsFragment, page ipsPayments)
+ * does not build while its scan tab (EvneTorFragment) does not, so the test opens the show tab after
+ * login as the landing's tab callback does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class IpsShowTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the QR content of the account chosen in the account choice`() {
+        val activity = AppSession.logIn()
+        val activated = EnrolledToken.activate()
+        assertTrue("$activated", activated is ApiResult.Success)
+        val counter = EnrolledToken.token()["counter"].asLong
+        val show = IpsShowFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, show).commit()
+        val pin = AppSession.waitFor { show.view?.findViewById<PinView>(R.id.pin_view)?.takeIf { it.isShown } }
+            ?: error("no PIN input")
+        (pin.getChildAt(0) as EditText).apply {
+            setText(EnrolledToken.PIN)
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+
+        val sheet = AppSession.waitFor {
+            show.childFragmentManager.fragments.filterIsInstance<EvneTorAccountSelectionBottomSheet>().firstOrNull { it.view != null }
+        } ?: error("no account choice: ${show.scanViewModel.accountsUnauthorized.value}")
+        val entities = layout(sheet.requireView().findViewById(R.id.recycler_view))
+        assertEquals(1, entities.adapter!!.itemCount)
+        val accounts = layout(entities.getChildAt(0).findViewById(R.id.account_recycler_view))
+        assertEquals(2, accounts.adapter!!.itemCount)
+        accounts.getChildAt(1).performClick()
+
+        val content = AppSession.waitFor {
+            ((show.showViewModel.liveData.value as? OperationResult.Success<*>)?.value as? GetQRImageContentResponse)
+        } ?: error("no QR content: ${show.showViewModel.liveData.value}")
+        assertEquals(SAVINGS, content.accountNumber)
+        assertEquals("Primer d.o.o.", content.legalEntityName)
+        assertTrue("the bank took no one-time password", EnrolledToken.token()["counter"].asLong > counter)
+    }
+
+    private fun layout(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    companion object {
+        const val SAVINGS = "325930090010370494"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+            EnrolledToken.deviceSalts()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
