@@ -100,16 +100,19 @@ object ProfileOperations {
         }
     }
 
-    /** Self-administration: the accounts and cards listed (IDs, comma separated) are visible, the rest hidden. */
+    /**
+     * Self-administration: the accounts (account numbers) and cards (card IDs) listed, comma
+     * separated, are visible, the rest hidden.
+     */
     private fun setActiveAccountsCards(ex: Exchange, p: JsonObject): MockResponse {
         fun ids(text: String?) = text.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
         val accounts = ids(ex.string("activeAccounts"))
         p.add("hiddenAccounts", JsonArray().apply {
-            visibleAccounts(ex, p).map { it.asJsonObject["ID"].asString }.filter { it !in accounts }.forEach { add(it) }
+            visibleAccounts(ex, p).map { it.asJsonObject }.filter { it["AccountNumber"].asString !in accounts }.forEach { add(it["ID"].asString) }
         })
-        p.getAsJsonArray("visibleAccounts").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["ID"].asString in accounts) 1 else 0) }
+        p.getAsJsonArray("visibleAccounts").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["AccountNumber"].asString in accounts) 1 else 0) }
         val cards = ids(ex.string("activeCards"))
-        p.getAsJsonArray("visibleCards").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["ID"].asString in cards) 1 else 0) }
+        p.getAsJsonArray("visibleCards").forEach { it.asJsonObject.addProperty("isVisible", if (it.asJsonObject["CardID"].asString in cards) 1 else 0) }
         return updated()
     }
 

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -9,6 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.barcode.ViewFinder;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import com.google.android.material.chip.ChipGroup;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -327,4 +332,26 @@ public final class ScreenBinding {
     }
   }
 
+  /** Binds self_administration_fragment (SelfAdministrationFragment) in variant 7's slots: back, list, progress, confirm. */
+  public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.self_administration_fragment, parent, attachToParent);
+    int id = R.id.back;
+    StyleableImageButton back = (StyleableImageButton) ViewFinder.findView(root, id);
+    if (back != null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(root, id);
+      if (recyclerView != null) {
+        id = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findView(root, id);
+        if (progressBar != null) {
+          id = R.id.btn_continue;
+          StyleableMaterialButton confirm = (StyleableMaterialButton) ViewFinder.findView(root, id);
+          if (confirm != null) {
+            return new ScreenBinding((ConstraintLayout) root, null, null, null, null, null, progressBar, back, confirm, recyclerView, null, null, null);
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+  }
 }

@@ -76,6 +76,7 @@ public final class NavGraphIds {
                 new Pair<>("tags", Integer.valueOf(R.id.manage_tags_nav_graph)),
                 new Pair<>("categories", Integer.valueOf(R.id.categories_nav_graph)),
                 new Pair<>("shake_and_report", Integer.valueOf(R.id.shake_and_report_fragment)),
+                new Pair<>("self_administration", Integer.valueOf(R.id.selfAdministrationFragment)),
                 new Pair<>("e_invoices", Integer.valueOf(R.id.invoices_nav_graph)),
                 new Pair<>("e_bills", Integer.valueOf(R.id.e_bills_nav_graph))
         };

@@ -11,6 +11,6 @@ public final class VisibleCardsComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // The arguments are swapped, so cards sort by sortKey in descending order.
-        return ViewFinder.compareValues(((VisibleCardsData) b).sortKey, ((VisibleCardsData) a).sortKey);
+        return ViewFinder.compareValues(((VisibleCardsData) b).getPrimarySupplementary(), ((VisibleCardsData) a).getPrimarySupplementary());
     }
 }

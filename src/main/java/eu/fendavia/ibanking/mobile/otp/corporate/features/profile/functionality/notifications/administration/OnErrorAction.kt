@@ -7,6 +7,6 @@ import navigation.FragmentNavigation
  */
 class OnErrorAction(private val fragment: SelfAdministrationFragment) : () -> Unit {
     override fun invoke() {
-        FragmentNavigation.findNavController(fragment).n()
+        FragmentNavigation.findNavController(fragment).navigateUp()
     }
 }

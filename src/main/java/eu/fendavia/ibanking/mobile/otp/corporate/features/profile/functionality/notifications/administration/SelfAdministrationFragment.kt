@@ -5,22 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenBinding
-import app.clicks.ClickRouter
 import app.core2.OperationResult
 import navigation.FragmentNavigation
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.VisibleAccountsData
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.SetActiveAccountsCardsSOG
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithCallbackDefaults
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createInfoAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
+import kotlinx.coroutines.launch
 import fragments.GenericBaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,14 +64,14 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
         )
         cardsViewModel.liveData.observe(viewLifecycleOwner, SelfAdministrationObserver(this, 0))
 
-        setActiveViewModel.liveData.observe(viewLifecycleOwner, ResultRouter(10, this))
+        setActiveViewModel.liveData.observe(viewLifecycleOwner) { handleState(this, it) }
 
-        binding.primaryButton.setOnClickListener(ClickRouter(26, this))
+        binding.primaryButton.setOnClickListener { FragmentNavigation.findNavController(this).popBackStack() }
 
 
         visibleAccountsAdapter = AccountsAdministrationAdapter(
             languageApi,
-            configProvider.config.isEnabled()
+            configProvider.config.isNightMode()
         ) { visibleAccountItem ->
             if (visibleAccountItem.isVisible != 1) {
                 // A null selectedAccountId makes this test null rather than false, so nothing is
@@ -92,11 +94,11 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 if (hasSingleActiveSelection(this)) {
                     var oneActiveRequiredDialog = createInfoAlertBottomSheetDialog(
                         title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
-                        subtitle = languageApi.encrypt(
+                        message = languageApi.encrypt(
                             "Profile.SelfAdministration",
                             "oneActiveRequiredSubtitle"
                         ),
-                        buttonTitle = languageApi.encrypt(
+                        buttonText = languageApi.encrypt(
                             "Profile.DefaultAccount",
                             "updateInProgressButton"
                         )
@@ -118,14 +120,14 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
 
         visibleCardsAdapter = CardsAdministrationAdapter(
             languageApi,
-            configProvider.config.isEnabled()
+            configProvider.config.isNightMode()
         ) { visibleCardItem ->
             if (visibleCardItem.isVisible != 1) {
                 // Same rules as the accounts list, applied to the comma-joined card numbers held
                 // in title.
-                if (cardsViewModel.title?.contains(visibleCardItem.cardNumber.orEmpty()) == false && visibleCardItem.cardNumber != null) {
+                if (cardsViewModel.title?.contains(visibleCardItem.cardID.orEmpty()) == false && visibleCardItem.cardID != null) {
                     var selectedCards =
-                        listOf(visibleCardItem.cardNumber) + cardsViewModel.title?.split(",")!!
+                        listOf(visibleCardItem.cardID) + cardsViewModel.title?.split(",")!!
                     cardsViewModel.title = selectedCards.joinToString(",")
                     cardsViewModel.title =
                         if (cardsViewModel.title!!.indexOf(",") != 0) cardsViewModel.title
@@ -137,15 +139,15 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 if (hasSingleActiveSelection(this)) {
                     var localizationString = createInfoAlertBottomSheetDialog(
                         title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
-                        subtitle = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredSubtitle"),
-                        buttonTitle = languageApi.encrypt("Profile.DefaultAccount", "updateInProgressButton"))
+                        message = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredSubtitle"),
+                        buttonText = languageApi.encrypt("Profile.DefaultAccount", "updateInProgressButton"))
 
                     localizationString.show(childFragmentManager, "")
                 } else {
                     // Drops exact matches only; the sole card leaves "".
-                    if (cardsViewModel.title?.contains(visibleCardItem.cardNumber.orEmpty()) == true && visibleCardItem.cardNumber != null) {
+                    if (cardsViewModel.title?.contains(visibleCardItem.cardID.orEmpty()) == true && visibleCardItem.cardID != null) {
                         cardsViewModel.title = cardsViewModel.title?.split(",")
-                            ?.filter { card -> card != visibleCardItem.cardNumber }
+                            ?.filter { card -> card != visibleCardItem.cardID }
                             ?.joinToString(",")
                         visibleCardItem.isVisible = 0
                     }
@@ -153,7 +155,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
             }
         }
 
-        binding.recyclerView.apply {
+        (binding.recyclerView as RecyclerView).apply {
             hide()
             layoutManager = LinearLayoutManager(this.context)
             // One list shows all accounts first, then all cards.
@@ -168,18 +170,20 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
 
         binding.secondaryButton.setSafeOnClickListener {
             // Sends both comma-joined selections as they stand; either may be null or "".
-            setActiveViewModel.setActiveAccountsCards(
-                SetActiveAccountsCardsSOG(
-                    accountsViewModel.selectedAccountId,
-                    cardsViewModel.title
+            lifecycleScope.launch {
+                setActiveViewModel.setActiveAccountsCards(
+                    SetActiveAccountsCardsSOG(
+                        accountsViewModel.selectedAccountId,
+                        cardsViewModel.title
+                    )
                 )
-            )
+            }
         }
 
-        binding.secondaryButton.text = languageApi.encrypt("Profile.DefaultAccount", "confirmButton")
+        (binding.secondaryButton as StyleableMaterialButton).text = languageApi.encrypt("Profile.DefaultAccount", "confirmButton")
 
         // Loading starts only after the observers and adapters are set up.
-        accountsViewModel.loadVisibleAccounts()
+        accountsViewModel.getVisibleAccounts()
         cardsViewModel.loadVisibleCards()
     }
 
@@ -188,18 +192,18 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun handleState(fragment: SelfAdministrationFragment, operationState: OperationResult) {
+        fun handleState(fragment: SelfAdministrationFragment, operationState: OperationResult<*>) {
             if (operationState is OperationResult.Success<*>) {
-                FragmentNavigation.findNavController(fragment).n()
+                FragmentNavigation.findNavController(fragment).navigateUp()
             } else if (operationState is OperationResult.Error) {
                 val error = (operationState as OperationResult.Error).error
                 // A null message is shown as the text "null".
-                val errorAlertBottomSheet = createErrorAlertBottomSheetDialogWithCallbackDefaults(
+                val errorAlertBottomSheet = createErrorAlertBottomSheetDialog(
                     title = fragment.languageApi.encrypt("General","error"),
-                    subtitle = error.message.toString(),
-                    buttonTitle = fragment.languageApi.encrypt("General", "ok"),
-                    imgName = "img_odbijen.png",
-                    action = { FragmentNavigation.findNavController(fragment).n() }
+                    message = error.message.toString(),
+                    buttonText = fragment.languageApi.encrypt("General", "ok"),
+                    iconName = "img_odbijen.png",
+                    onButtonClickCallback = { FragmentNavigation.findNavController(fragment).navigateUp() }
                 )
                 errorAlertBottomSheet.show(fragment.childFragmentManager, "")
             } else if (operationState is OperationResult.Loading) {
@@ -222,7 +226,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
         }
     }
 
-    fun hideProgress() {
+    override fun hideProgress() {
         binding.progressBar.hide()
     }
 }

@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import collect.CollectionUtils;
 
 import profile.administration.VisibleAccountsComparator;
 import profile.administration.VisibleCardsComparator;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 import app.network.NetworkError;
 
@@ -62,17 +61,19 @@ public final class SelfAdministrationObserver implements Observer {
                     // Hidden on every Success, before the adapter is touched, even when no list
                     // came back.
                     ViewExtensionsKt.hide((ProgressBar) screenBinding.progressBar);
+                    // The list, hidden while loading (onViewCreated), is shown with its items.
+                    ViewExtensionsKt.show(screenBinding.recyclerView);
                     List sortedCards;
                     if (list != null) {
-                        sortedCards = c.Y2(list, new VisibleCardsComparator<>());
+                        sortedCards = CollectionsKt.sortedWith(list, new VisibleCardsComparator<>());
                     } else {
                         sortedCards = null;
                     }
                     // With no list the adapter keeps its previous cards. notifyDataSetChanged
                     // redraws every row, since no diff is computed.
                     if (sortedCards != null) {
-                        CardsAdministrationAdapter cardsAdministrationAdapter = selfAdministrationFragment.cardsAdapter;
-                        cardsAdministrationAdapter.cards = sortedCards;
+                        CardsAdministrationAdapter cardsAdministrationAdapter = selfAdministrationFragment.visibleCardsAdapter;
+                        cardsAdministrationAdapter.setCards(sortedCards);
                         cardsAdministrationAdapter.notifyDataSetChanged();
                     }
                     CardsAdministrationViewModel cardsViewModel = selfAdministrationFragment.getCardsViewModel();
@@ -83,7 +84,7 @@ public final class SelfAdministrationObserver implements Observer {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
-                            Integer visible = ((VisibleCardsData) item).visible;
+                            Integer visible = ((VisibleCardsData) item).isVisible();
                             // Only an explicit 1 counts. Null, 0 or any other number leaves the
                             // card out. Example: visible values [1, null, 0, 1] keep the first and
                             // fourth cards.
@@ -91,20 +92,20 @@ public final class SelfAdministrationObserver implements Observer {
                                 visibleCards.add(item);
                             }
                         }
-                        ArrayList cardIds = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleCards, 10));
+                        ArrayList cardIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleCards, 10));
                         for (Object card : visibleCards) {
-                            cardIds.add(((VisibleCardsData) card).cardId);
+                            cardIds.add(((VisibleCardsData) card).getCardID());
                         }
-                        selectedIds = c.I2(cardIds, ",", null, null, null, 62);
+                        selectedIds = CollectionsKt.joinToString(cardIds, ",", "", "", -1, "...", null);
                     }
                     // Assigned on every Success, including null when the list was null.
-                    cardsViewModel.title = selectedIds;
+                    cardsViewModel.setTitle(selectedIds);
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) operationResult).error;
                     // String.valueOf turns a null message into the text "null" instead of
                     // throwing. This branch passes the cards-specific error callback, while the
                     // accounts branch uses a different one.
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialogWithCallbackDefaults(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", new SelfAdministrationFragment$onGetVisibleCardsError$1(selfAdministrationFragment), 16).show(selfAdministrationFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", true, new OnGetVisibleCardsErrorAction(selfAdministrationFragment)).show(selfAdministrationFragment.getChildFragmentManager(), "");
                 } else if (operationResult instanceof OperationResult.Loading) {
                     selfAdministrationFragment.hideProgress();
                 }
@@ -116,17 +117,19 @@ public final class SelfAdministrationObserver implements Observer {
                     List list2 = (List) ((OperationResult.Success) operationResult).value;
                     ScreenBinding screenBinding2 = selfAdministrationFragment.binding;
                     ViewExtensionsKt.hide((ProgressBar) screenBinding2.progressBar);
+                    // The list, hidden while loading (onViewCreated), is shown with its items.
+                    ViewExtensionsKt.show(screenBinding2.recyclerView);
                     List sortedAccounts;
                     if (list2 != null) {
                         // The steps below mirror the cards branch: the same null handling, the
                         // same visible == 1 filter, and ids taken in received order.
-                        sortedAccounts = c.Y2(list2, new VisibleAccountsComparator<>());
+                        sortedAccounts = CollectionsKt.sortedWith(list2, new VisibleAccountsComparator<>());
                     } else {
                         sortedAccounts = null;
                     }
                     if (sortedAccounts != null) {
-                        AccountsAdministrationAdapter accountsAdministrationAdapter = selfAdministrationFragment.accountsAdapter;
-                        accountsAdministrationAdapter.accounts = sortedAccounts;
+                        AccountsAdministrationAdapter accountsAdministrationAdapter = selfAdministrationFragment.visibleAccountsAdapter;
+                        accountsAdministrationAdapter.setAccounts(sortedAccounts);
                         accountsAdministrationAdapter.notifyDataSetChanged();
                     }
                     AccountsAdministrationViewModel accountsViewModel = selfAdministrationFragment.getAccountsViewModel();
@@ -135,22 +138,22 @@ public final class SelfAdministrationObserver implements Observer {
                         Iterator iterator = list2.iterator();
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
-                            Integer visible = ((VisibleAccountsData) item).visible;
+                            Integer visible = ((VisibleAccountsData) item).isVisible();
                             if (visible != null && visible.intValue() == 1) {
                                 visibleAccounts.add(item);
                             }
                         }
-                        ArrayList accountIds = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleAccounts, 10));
+                        ArrayList accountIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleAccounts, 10));
                         for (Object account : visibleAccounts) {
-                            accountIds.add(((VisibleAccountsData) account).accountId);
+                            accountIds.add(((VisibleAccountsData) account).getAccountNumber());
                         }
-                        selectedIds = c.I2(accountIds, ",", null, null, null, 62);
+                        selectedIds = CollectionsKt.joinToString(accountIds, ",", "", "", -1, "...", null);
                     }
                     // Overwritten on every Success, with null when the list was null.
-                    accountsViewModel.selectedAccountId = selectedIds;
+                    accountsViewModel.setSelectedAccountId(selectedIds);
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError2 = ((OperationResult.Error) operationResult).error;
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialogWithCallbackDefaults(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError2.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", new SelfAdministrationFragment$onError$1(selfAdministrationFragment), 16).show(selfAdministrationFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError2.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", true, new OnErrorAction(selfAdministrationFragment)).show(selfAdministrationFragment.getChildFragmentManager(), "");
                 } else if (operationResult instanceof OperationResult.Loading) {
                     selfAdministrationFragment.hideProgress();
                 }

@@ -2,7 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.barcode.BarcodeItemViewHolder
 import storage.SecureStorage
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
@@ -39,20 +42,20 @@ class AccountsAdministrationAdapter(
         val account = accounts[position]
         holder.account = account
 
-        if (nightMode) holder.binding.icon.loadImage("ic_racuni_night.png")
-        else holder.binding.icon.loadImage("ic_racuni.png")
+        if (nightMode) (holder.binding.icon as StyleableImageView).loadImage("ic_racuni_night.png")
+        else (holder.binding.icon as StyleableImageView).loadImage("ic_racuni.png")
 
         // Only a null customName falls back to productName.
-        if (account.customName != null) holder.binding.itemName.text = account.customName
-        else holder.binding.itemName.text = account.productName
+        if (account.customName != null) (holder.binding.itemName as StyleableTextView).text = account.customName
+        else (holder.binding.itemName as StyleableTextView).text = account.productName
 
-        holder.binding.itemNumber.text = formatAccountNumber(account.accountNumber)
-        holder.binding.isOwner.text =
-            if (holder.account.owner == 1) IPSDataMapper.Companion.languageApi().encrypt("Profile.DefaultAccount", "owner")
-            else IPSDataMapper.Companion.languageApi().encrypt("Profile.DefaultAccount", "authorizedPerson")
+        (holder.binding.itemNumber as StyleableTextView).text = formatAccountNumber(account.accountNumber)
+        (holder.binding.isOwner as StyleableTextView).text =
+            if (holder.account.owner == 1) IPSDataMapper.translations.encrypt("Profile.DefaultAccount", "owner")
+            else IPSDataMapper.translations.encrypt("Profile.DefaultAccount", "authorizedPerson")
 
         // Only isVisible == 1 turns the switch on.
-        holder.binding.itemSwitch.isChecked = account.isVisible == 1
+        (holder.binding.itemSwitch as SwitchCompat).isChecked = account.isVisible == 1
     }
 
     inner class AccountAdministrationViewHolder(
@@ -66,7 +69,7 @@ class AccountsAdministrationAdapter(
         init {
             // Set once per holder, the listener reads the current account, so a recycled holder
             // acts on the row it was last bound to.
-            binding.itemSwitch.setSafeOnClickListener {
+            (binding.itemSwitch as SwitchCompat).setSafeOnClickListener {
                 onAccountClick.invoke(account)
 
                 // Refresh every row that shows the same account

@@ -44,17 +44,17 @@ class CardsAdministrationAdapter(
         viewHolder.card = itemCard
 
         val icon = if (nightMode) "ic_kartice_night.png" else "ic_kartice.png"
-        viewHolder.binding.icon.loadImage(icon)
+        (viewHolder.binding.icon as StyleableImageView).loadImage(icon)
 
         // A non-null alias always takes precedence over the card name.
-        if (itemCard.alias != null)
-            viewHolder.binding.itemName.text = itemCard.alias
+        if (itemCard.customName != null)
+            (viewHolder.binding.itemName as StyleableTextView).text = itemCard.customName
         else
-            viewHolder.binding.itemName.text = itemCard.name
-        viewHolder.binding.itemNumber.text = itemCard.number
-        viewHolder.binding.isOwner.text = itemCard.owner
+            (viewHolder.binding.itemName as StyleableTextView).text = itemCard.description
+        (viewHolder.binding.itemNumber as StyleableTextView).text = itemCard.protectedCardID
+        (viewHolder.binding.isOwner as StyleableTextView).text = itemCard.primarySupplementary
         // The switch is on only when visible equals 1; any other value shows it off.
-        viewHolder.binding.itemSwitch.isChecked = itemCard.visible == 1
+        (viewHolder.binding.itemSwitch as SwitchCompat).isChecked = itemCard.isVisible == 1
 
     }
 
@@ -71,11 +71,11 @@ class CardsAdministrationAdapter(
         lateinit var card: VisibleCardsData
 
         init {
-            binding.itemSwitch.setSafeOnClickListener {
+            (binding.itemSwitch as SwitchCompat).setSafeOnClickListener {
                 onCardClick(card)
                 // Refresh every row that shows the toggled card
                 cards.forEachIndexed { position, item ->
-                    if (card.id == cards[position].id) {
+                    if (card.ID == cards[position].ID) {
                         // Rebinding sets the switch from visible again, so the row shows
                         // onCardClick's data rather than the raw tap.
                         notifyItemChanged(position)
