@@ -11,11 +11,11 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves an ActivatePushNotificationServiceViewModel; owner is a
- * ProfileNotificationsStoreFactory15 supplying the store wrapper, with no qualifier.
+ * ProfileNotificationsStoreFactory3 supplying the store wrapper, with no qualifier.
  */
 public final class ActivatePushNotificationServiceViewModelCreator(
     val thisViewModel: ComponentCallbacks,
-    owner: ProfileNotificationsStoreFactory15
+    owner: ProfileNotificationsStoreFactory3
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {

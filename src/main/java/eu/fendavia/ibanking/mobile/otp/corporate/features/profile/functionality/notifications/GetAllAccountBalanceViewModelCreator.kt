@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
  */
 public final class GetAllAccountBalanceViewModelCreator(
     val thisViewModel: ComponentCallbacks,
-    owner: ProfileNotificationsStoreFactory1
+    owner: ProfileNotificationsStoreFactory3
 ) : Lambda<Any>(0),
     Function0<Any> {
     override fun invoke(): Any {
