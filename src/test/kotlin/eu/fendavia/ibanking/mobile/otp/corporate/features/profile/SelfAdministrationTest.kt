@@ -87,8 +87,7 @@ class SelfAdministrationTest {
     private fun laidOut(screen: SelfAdministrationFragment): RecyclerView {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppSession.idle(1)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppSession.layOut(list)
         return list
     }
 

@@ -111,7 +111,7 @@ class DorneVelOrdersTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no order options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == option }).performClick()
     }
 
@@ -122,13 +122,8 @@ class DorneVelOrdersTest {
         .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930090010370494" }["AvailableBalance"].asDouble
 
     private fun names(list: RecyclerView): List<String> {
-        layOut(list)
+        AppSession.layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.order_item_name).text.toString() }
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
     }
 
     companion object {
