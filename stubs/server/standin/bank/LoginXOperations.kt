@@ -35,6 +35,9 @@ object LoginXOperations {
     /** Enrollments in progress: ticket or SMS session -> the token being enrolled. */
     private val pending = mutableMapOf<String, JsonObject>()
 
+    /** The SMS messages the bank sent: the mobile number the bank holds and the activation code. */
+    val sms: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+
     private fun tokens(ex: Exchange): List<JsonObject> =
         ex.state.data.getAsJsonObject("enrollment").getAsJsonArray("tokens").map { it.asJsonObject }
 
@@ -54,11 +57,15 @@ object LoginXOperations {
         val token = tokens(ex).firstOrNull {
             (serial == null || it["serialNumber"].asString == serial) &&
                 (username == null || it["username"].asString == username) &&
-                (mobile == null || it["mobileNo"].asString == mobile) &&
+                (mobile == null || localMobile(it["mobileNo"].asString) == localMobile(mobile)) &&
                 (serial != null || username != null || mobile != null)
         } ?: return refuse(500, "USERNOTFOUND", 500)
         return json(issue(token))
     }
+
+    /** A mobile number in its local form: "+381641234567" and "381641234567" are "0641234567". */
+    private fun localMobile(number: String): String =
+        number.removePrefix("+").removePrefix("00").let { if (it.startsWith("381")) "0" + it.drop(3) else it }
 
     /** The user's phone must be the one the bank holds; answers the session number. */
     private fun checkPhone(ex: Exchange): MockResponse {
@@ -98,6 +105,7 @@ object LoginXOperations {
     /** "Sends" the token's activation code by SMS: a new SMS session for the enrollment's ticket. */
     private fun smsCode(ex: Exchange): MockResponse {
         val token = pending[ex.string("ticket")] ?: return refuse(401, "Invalid ticket", 401)
+        sms.add(token["mobileNo"].asString to token["activationCode"].asString)
         return json(JsonObject().apply { addProperty("SmsSessionID", issue(token)) })
     }
 
@@ -138,7 +146,8 @@ object LoginXOperations {
             return refuse(500, "WRONGSERIALNUMBER", 500)
         }
         return json(JsonObject().apply {
-            addProperty("SyroNiaData", false)
+            // The answer carries the token's activation data.
+            addProperty("SyroNiaData", true)
             add("Result", activation(ex, token).apply {
                 addProperty("TokenSerialNumber", token["serialNumber"].asString)
                 addProperty("TokenSmsCode", token["activationCode"].asString)

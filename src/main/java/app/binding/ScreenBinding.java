@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -9,6 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.barcode.ViewFinder;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import com.google.android.material.chip.ChipGroup;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -325,6 +330,32 @@ public final class ScreenBinding {
     case 6: return rootLayout;
     default: return rootLayout;
     }
+  }
+
+  /**
+   * Variant 1 from enrollment_independently_activation_code_step (the independent enrollment's
+   * activation code step).
+   */
+  public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.enrollment_independently_activation_code_step, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int[] ids = {R.id.step_layout, R.id.primary_button, R.id.secondary_button, R.id.first_guideline,
+        R.id.second_guideline, R.id.third_guideline, R.id.content_layout, R.id.title_view, R.id.progress_bar,
+        R.id.recycler_view, R.id.subtitle_view, R.id.footer_view};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewFinder.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ScreenBinding((ConstraintLayout) root, (OutlineRoundedStyleableEditText) views[0],
+        (StyleableImageButton) views[1], (StyleableMaterialButton) views[2], (Guideline) views[3],
+        (Guideline) views[4], (Guideline) views[5], (Guideline) views[6], (StyleableTextView) views[7],
+        (ProgressBar) views[8], (StepsView) views[9], (StyleableTextView) views[10],
+        (StyleableMaterialButton) views[11]);
   }
 
 }

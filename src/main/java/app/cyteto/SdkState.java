@@ -14,7 +14,7 @@ public final class SdkState {
     public static RateLimiter rateLimiter = new RateLimiter(2_000, 1);
 
     static {
-        IPConfiguration.Companion companion = IPConfiguration.i;
+        IPConfiguration.Companion companion = IPConfiguration.Companion;
         companion.getInstance().getClass();
         companion.getInstance().getClass();
         rateLimiter = new RateLimiter(2_000, 1);

@@ -22,6 +22,10 @@ public final class MobileNumberValidator extends Validator {
 
     @Override
     public final void validate() {
+        // The field's text comes from the validation runner (input), as for the other validators.
+        if (getInput() != null) {
+            mobilePhone = getInput().toString();
+        }
         ValidationResult validationError;
         // Prefix matching is a plain start-of-string test with no trimming, so a leading space
         // fails every prefix.

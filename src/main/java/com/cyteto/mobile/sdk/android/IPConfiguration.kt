@@ -6,6 +6,9 @@ import androidx.annotation.Keep
 internal class IPConfiguration {
     var callbackUri: Uri? = null
     var authUri: Uri? = null
+    var coverageUri: Uri? = null
+    /** Set when the endpoints are given by the app rather than taken from the environment. */
+    var customUrls = false
     var logoutUri: Uri? = null
     var loggingEnabled = false
     /**

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functional
 
 import androidx.lifecycle.Observer;
 
-import ext.FragmentExtensions;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.LoginTicketViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.LoginTicket;
@@ -13,10 +12,9 @@ import app.network.NetworkError;
 
 import java.util.List;
 
-import core.Coroutines;
 import app.core2.OperationResult;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogHelper;
 
@@ -40,7 +38,7 @@ public final class ActivationCodeStepObserver implements Observer {
                 EnrollmentIndependentlyActivationCodeStep activationCodeStep = this.step;
                 OperationResult operationResult = (OperationResult) obj;
                 int stepIndex = EnrollmentIndependentlyActivationCodeStep.defaultStepIndex;
-                RuntimeChecks.checkNotNullParameter(activationCodeStep, "this$0");
+                Intrinsics.checkNotNullParameter(activationCodeStep, "this$0");
                 // Only the error branch hides loading in this handler. On success the spinner
                 // stays up while the activation coroutine runs.
                 if (operationResult instanceof OperationResult.Error) {
@@ -67,7 +65,7 @@ public final class ActivationCodeStepObserver implements Observer {
                         }
                         // The activation runs in the step's lifecycle scope, tied to the fragment.
                         // The ticket is passed on even if the response carried none.
-                        Coroutines.launch(FragmentExtensions.getLifecycleScope(activationCodeStep), null, null, new EnrollmentIndependentlyActivationCodeStep$invokeActivateLicence$1(activationCodeStep, ticket, principalId, null), 3);
+                        activationCodeStep.invokeActivateLicence(ticket, principalId);
                         return;
                     }
                     return;
@@ -81,7 +79,7 @@ public final class ActivationCodeStepObserver implements Observer {
                 EnrollmentIndependentlyActivationCodeStep activationCodeStep2 = this.step;
                 OperationResult operationResult2 = (OperationResult) obj;
                 int stepIndex2 = EnrollmentIndependentlyActivationCodeStep.defaultStepIndex;
-                RuntimeChecks.checkNotNullParameter(activationCodeStep2, "this$0");
+                Intrinsics.checkNotNullParameter(activationCodeStep2, "this$0");
                 if (operationResult2 instanceof OperationResult.Error) {
                     NetworkError networkError2 = ((OperationResult.Error) operationResult2).error;
                     activationCodeStep2.hideLoading();
@@ -95,7 +93,7 @@ public final class ActivationCodeStepObserver implements Observer {
                     String loginTicketValue = (String) ((OperationResult.Success) operationResult2).value;
                     // A null value starts no request and leaves the loading state as it was.
                     if (loginTicketValue != null) {
-                        ((LoginTicketViewModel) activationCodeStep2.loginTicketViewModel$delegate.getValue()).loginTicket(new LoginTicket(loginTicketValue, "UsernamePassword"));
+                        activationCodeStep2.getLoginTicketViewModel().loginTicket(new LoginTicket(loginTicketValue, "UsernamePassword"));
                         return;
                     }
                     return;

@@ -9,13 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import backpress.registerBackAction
-import app.callbacks.SwitchingCallback
-import app.click.ClickHandler
 import com.seldedex.vasco.VascoDeviceBinding
 import com.seldedex.vasco.VascoSDK
 import app.enrollment.viewmodel.EnrollmentViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.ActivateLicenceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.GetSecurityTicketViewModel
@@ -34,7 +30,14 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.LanguagePreferences
 import data.result.ApiResult
-import app.clicks2.ClickRouter
+import app.core2.OperationResult
+import app.enrollment.ui.EnrollmentIndependentlyActivationCodeStepToPinStepDirections
+import androidx.navigation.fragment.findNavController
+import dialogs.DialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GenerateSessionIDAndSmsCodeByContentForPrincipalID
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GetSecurityTicket
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.ActivateLicenceResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse
 
 class EnrollmentIndependentlyActivationCodeStep : BaseFragment<Any>() {
     val getSecurityTicketViewModel: GetSecurityTicketViewModel by viewModel()
@@ -64,13 +67,13 @@ class EnrollmentIndependentlyActivationCodeStep : BaseFragment<Any>() {
         // twice when the view is rebuilt from the back stack.
         getSecurityTicketViewModel.liveData.observe(viewLifecycleOwner, ActivationCodeStepObserver(this, 1))
         loginTicketViewModel.liveData.observe(viewLifecycleOwner, ActivationCodeStepObserver(this, 0))
-        activateLicenceViewModel.liveData.observe(viewLifecycleOwner, SwitchingCallback(26, this))
-        generateSessionIdViewModel.liveData.observe(viewLifecycleOwner, ActivationCodeStepSessionObserver(this, 0))
-        binding.primaryButton.setOnClickListener(ClickDispatcher(14, this))
+        activateLicenceViewModel.liveData.observe(viewLifecycleOwner) { onActivateLicence(it) }
+        generateSessionIdViewModel.liveData.observe(viewLifecycleOwner) { onResend(it) }
+        binding.primaryButton.setOnClickListener { onBackPressed() }
         // Throws ClassCastException if stepLayout is not an OutlineRoundedStyleableEditText.
         // getActivationCode relies on the same cast.
         val editText = (binding.stepLayout as OutlineRoundedStyleableEditText)
-        editText.setHint(m("activationCodeHint"))
+        editText.setHint(localize("activationCodeHint"))
         // Limits the soft keyboard to digits.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER)
         // Listens on the inner edit text, so it runs on every change to the typed code.
@@ -86,23 +89,21 @@ class EnrollmentIndependentlyActivationCodeStep : BaseFragment<Any>() {
         if (selectedActivationCode != null) {
             editText.setText(selectedActivationCode)
         }
-        binding.footerView.setOnClickListener(ClickHandler(11, this))
-        binding.secondaryButton.setOnClickListener(ClickRouter(12, this))
+        binding.footerView.setOnClickListener { onContinue() }
+        binding.secondaryButton.setOnClickListener { onResendClicked() }
     }
 
     override fun onResume() {
         super.onResume()
         // Registered on every resume and tied to the view lifecycle. Back press shows the cancel
         // dialog rather than leaving the step directly.
-        registerBackAction(
-            lifecycleOwner = viewLifecycleOwner
-        ) {
+        DialogHelper.handleResumeForDialogAction(this, viewLifecycleOwner) {
             onBackPressed()
         }
 
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return "Enrollment.Independently"
     }
 
@@ -155,15 +156,98 @@ class EnrollmentIndependentlyActivationCodeStep : BaseFragment<Any>() {
                     // like a missing ticket.
                     activateLicenceViewModel.activateLicence (
                         ActivateLicence(
-                            sessionToken = ticket ?: "",
-                            fingerPrint = fingerprintWithAndroidId.data,
-                            language = deviceInfoProvider.getLanguage(),
-                            userId = principalId ?: 0,
-                            tokenSecret = getNavArgs().tokenNumber ?: ""
+                            ticket = ticket ?: "",
+                            deviceInfo = fingerprintWithAndroidId.data,
+                            languageCode = deviceInfoProvider.getLanguage(),
+                            principalId = principalId ?: 0,
+                            serialNumber = getNavArgs().tokenNumber ?: ""
                         )
                     )
                 }
+                else -> {}
             }
+        }
+    }
+
+    /** The typed code goes to the bank with the SMS session; the code is kept in the selections. */
+    private fun onContinue() {
+        (binding.stepLayout as OutlineRoundedStyleableEditText).validate()
+        enrollmentStateViewModel.selections["activationCode"] = getActivationCode()
+        getSecurityTicketViewModel.getSecurityTicket(
+            GetSecurityTicket(
+                "SMS",
+                getActivationCode().orEmpty(),
+                getNavArgs().smsSessionID.orEmpty(),
+                getNavArgs().securityUserId.orEmpty()
+            )
+        )
+    }
+
+    /** Asks the bank to send the activation code again. */
+    private fun onResendClicked() {
+        generateSessionIdViewModel.generateSessionIDAndSmsCodeByContentForPrincipalID(
+            GenerateSessionIDAndSmsCodeByContentForPrincipalID(
+                getNavArgs().securityUserId,
+                getNavArgs().ticket,
+                getNavArgs().mobileNumber
+            )
+        )
+    }
+
+    private fun onResend(result: OperationResult<GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse?>) {
+        when (result) {
+            is OperationResult.Success -> {
+                hideLoading()
+                result.value?.let {
+                    // Later steps use the session id from the resend.
+                    activationCode = it.smsSessionID
+                    DialogHelper.showSuccessSheet(
+                        this,
+                        translate("General", "bottomSheetSuccess"),
+                        translate("Enrollment", "resendSuccess"),
+                        translate("General", "ok")
+                    )
+                }
+            }
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let {
+                    DialogHelper.showDialog(this, translate("General", "error"), it, translate("General", "ok"))
+                }
+            }
+            is OperationResult.Loading -> {}
+        }
+    }
+
+    /** With the token's activation data the PIN step follows; the bank's message is not shown. */
+    private fun onActivateLicence(result: OperationResult<ActivateLicenceResponse?>) {
+        when (result) {
+            is OperationResult.Success -> result.value?.let { response ->
+                if (response.syroNiaData) {
+                    hideLoading()
+                    findNavController().navigate(
+                        EnrollmentIndependentlyActivationCodeStepToPinStepDirections(
+                            arguments?.getString("title").orEmpty(),
+                            getActivationCode().orEmpty(),
+                            response
+                        )
+                    )
+                } else {
+                    DialogHelper.showDialog(this, translate("General", "error"), "", translate("General", "ok"))
+                }
+            }
+            is OperationResult.Error -> {
+                hideLoading()
+                if (result.error.message != null) {
+                    DialogHelper.showDialog(
+                        this,
+                        translate("General", "error"),
+                        translate("Enrollment", "invalidSmsError"),
+                        translate("General", "ok")
+                    )
+                }
+            }
+            is OperationResult.Loading -> {}
         }
     }
 

@@ -11,19 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AlertBottomSheet
-import app.clicks2.ClickRouter
 import com.cyteto.mobile.sdk.android.IPConfiguration
 import com.cyteto.mobile.sdk.android.IPEnvironment
 import com.cyteto.mobile.sdk.android.InternalService
 import com.cyteto.mobile.sdk.android.request.API_TYPE
+import com.cyteto.mobile.sdk.android.request.AuthRequest
 import com.cyteto.mobile.sdk.android.utils.IPLogs
-import app.cyteto.CoverageListener
-import coverage.CoverageResponseHandler
+import com.cyteto.mobile.sdk.android.CoverageListener
+import com.cyteto.mobile.sdk.android.CoverageResponseHandler
 import app.cyteto.SdkState
 import app.binding.EnrollmentBindings
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.CheckPhoneNumberAndGetSessionNumberSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.CoverageTraceSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel
@@ -32,6 +31,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.Login
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetAuthCytetoTraceSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm.SetCytetoUserDataSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.SetAuthCytetoTraceSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.CheckPhoneAndGetSessionNumberSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GenerateSessionIDAndSmsCodeByContentForPrincipalID
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GetTicketForCreating
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.LoginTicketOnline
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse
+import app.core2.OperationResult
+import androidx.navigation.fragment.findNavController
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -40,7 +47,6 @@ import app.enrollment.input.PhoneNumberInputFilter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import requests.AuthRequest
 import utils.DimensionUtils
 import app.validation.CharacterLengthValidator
 import app.validation.MobileNumberValidator
@@ -55,7 +61,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
      */
     private lateinit var binding: EnrollmentBindings
 
-    override fun getSectionName() = "Enrollment.Independently"
+    override fun getScreenName() = "Enrollment.Independently"
 
     private val checkPhoneViewModel: CheckPhoneNumberAndGetSessionNumberSOGViewModel by viewModel()
     private val inputFields: MutableList<OutlineRoundedStyleableEditText> = mutableListOf()
@@ -74,6 +80,9 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
     var savedToken: String? = null
     var savedPhone: String? = null
     var savedCode: String? = null
+    var ticket: String? = null
+    var securityUserId: String? = null
+    var smsSessionId: String? = null
 
     val phoneNumber
         get() = binding.phoneNumber.text
@@ -95,42 +104,13 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are registered again on each onViewCreated.
         super.onViewCreated(view, savedInstanceState)
-        (getTicketForCreatingViewModel.liveData).observe(
-            viewLifecycleOwner,
-            EnrollmentIndependentlyInputStepObserver(this, 1)
-        )
-        (loginTicketOnlineViewModel.liveData).observe(
-            viewLifecycleOwner,
-            InputStepObserver(
-                this, 0
-            )
-        )
-        (generateSessionIdViewModel.liveData).observe(
-            viewLifecycleOwner,
-            InputStepObserver(
-                this, 1
-            )
-        )
-        (checkPhoneViewModel.liveData).observe(
-            viewLifecycleOwner,
-            EnrollmentIndependentlyInputStepObserver(this, 0)
-        )
-        (setAuthTraceViewModel.liveData).observe(
-            viewLifecycleOwner,
-            InputStepObserver(
-                this, 2
-            )
-        )
-        (setUserDataViewModel.liveData).observe(
-            viewLifecycleOwner,
-            CytetoUserDataObserver(this, 0)
-        )
-        (coverageTraceViewModel.liveData).observe(
-            viewLifecycleOwner,
-            CytetoUserDataObserver(this, 1)
-        )
+        getTicketForCreatingViewModel.liveData.observe(viewLifecycleOwner) { onTicketForCreating(it) }
+        loginTicketOnlineViewModel.liveData.observe(viewLifecycleOwner) { onLoginTicketOnline(it) }
+        generateSessionIdViewModel.liveData.observe(viewLifecycleOwner) { onSmsSession(it) }
+        setUserDataViewModel.liveData.observe(viewLifecycleOwner) { onCytetoUserData(it) }
+        coverageTraceViewModel.liveData.observe(viewLifecycleOwner) { onCoverageTrace(it) }
 
-        binding.back.setOnClickListener(ClickDispatcher(15, this))
+        binding.back.setOnClickListener { DimensionUtils.navigateBack(-1, this, false) }
 
         binding.username.apply {
             setHint(this@EnrollmentIndependentlyInputStep.translate("username"))
@@ -144,10 +124,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
             setEndIcon("ic_info_tooltip.png", OutlineRoundedStyleableEditText.EndIconSize.NORMAL)
             setEndIconMargin(0, 0, 10, 0)
             setEndIconClickHandler {
-                getInfoToolTip(
-                    requireContext(),
-                    this@EnrollmentIndependentlyInputStep
-                )
+                InitUsernameDescAction(this@EnrollmentIndependentlyInputStep).invoke()
             }
         }
 
@@ -163,10 +140,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
             setEndIcon("ic_info_tooltip.png", OutlineRoundedStyleableEditText.EndIconSize.NORMAL)
             setEndIconMargin(0, 0, 10, 0)
             setEndIconClickHandler {
-                getInfoToolTipToken(
-                    requireContext(),
-                    this@EnrollmentIndependentlyInputStep
-                )
+                InitTokenSerialNumberDescAction(this@EnrollmentIndependentlyInputStep).invoke()
             }
         }
 
@@ -197,14 +171,11 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
             setEndIcon("ic_info_tooltip.png", OutlineRoundedStyleableEditText.EndIconSize.NORMAL)
             setEndIconMargin(0, 0, 10, 0)
             setEndIconClickHandler {
-                getInfoToolTip2(
-                    requireContext(),
-                    this@EnrollmentIndependentlyInputStep
-                )
+                InitMobileNoPhoneHintAction(this@EnrollmentIndependentlyInputStep).invoke()
             }
         }
 
-        binding.continueButton.setOnClickListener(ClickRouter(12, this))
+        binding.continueButton.setOnClickListener { onContinue() }
         // The fields are added in the order username, token serial number, phone number.
         inputFields.add(binding.username)
         inputFields.add(binding.tokenSerialNumberField)
@@ -213,12 +184,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
         // launch returns without waiting for initCyteTo, so the coverage block below runs in
         // the same onViewCreated call.
         lifecycleScope.launch {
-            initCyteTo(
-                requireContext(),
-                systemParams,
-                coverageTraceViewModel,
-                this@EnrollmentIndependentlyInputStep
-            )
+            initCyteTo()
         }
 
         // Only the exact value "1" enables the coverage check. A missing or other value skips both
@@ -239,22 +205,22 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
             val activity = requireActivity()
             // The rate limiter is checked before the in-flight flag. A request rejected by either
             // check is only logged, and neither coverage callback runs.
-            if (!SdkState.requestLimiter.canRequest("coverage")) {
+            if (!SdkState.rateLimiter.tryAcquire("coverage")) {
                 val logs = IPLogs.getInstance()
                 logs.b("CoverageRequest : limit request. ignored" + logs.a)
-            } else if (SdkState.isRequesting) {
+            } else if (SdkState.coverageInFlight) {
                 val logs = IPLogs.getInstance()
                 logs.b("CoverageRequest : already requesting. ignored" + logs.a)
             } else {
                 // The flag is set before the service is built, so if this block runs again while a
                 // coverage request is pending, it is logged and ignored.
-                SdkState.isRequesting = true
+                SdkState.coverageInFlight = true
                 val service = InternalService<Any>(activity)
                 service.h = CoverageResponseHandler(activity, coverageCallback)
                 // Without a custom endpoint the coverage URL follows the configured environment
-                if (!IPConfiguration.getInstance().h) {
-                    IPConfiguration.getInstance().f = Uri.parse(
-                        if (IPConfiguration.getInstance().a == IPEnvironment.SANDBOX)
+                if (!IPConfiguration.instance.customUrls) {
+                    IPConfiguration.instance.coverageUri = Uri.parse(
+                        if (IPConfiguration.instance.environment == IPEnvironment.SANDBOX)
                             "https://stage.cyteto.com/auth/realms/cyteto/coverage"
                         else
                             "https://api.cyteto.com/auth/realms/cyteto/coverage"
@@ -262,20 +228,20 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
                 }
                 // An empty client id is reported through service.b with code 1003, and no request
                 // is sent.
-                if (IPConfiguration.getInstance().d.length == 0) {
+                if (IPConfiguration.instance.clientId.length == 0) {
                     service.b(
                         NullPointerException("The client_id parameter is empty. Please review your initialization function to ensure that the client_id is properly set."),
                         1003
                     )
-                } else if (IPConfiguration.getInstance().f != null) {
-                    val coverageUri = IPConfiguration.getInstance().f
+                } else if (IPConfiguration.instance.coverageUri != null) {
+                    val coverageUri = IPConfiguration.instance.coverageUri
                     var redirectUri: Uri? = null
                     // The redirect URI stays null when none is configured, and is passed to the
                     // request as null.
-                    if (IPConfiguration.getInstance().e != null) {
-                        redirectUri = IPConfiguration.getInstance().e!!
+                    if (IPConfiguration.instance.callbackUri != null) {
+                        redirectUri = IPConfiguration.instance.callbackUri!!
                     }
-                    val clientId = IPConfiguration.getInstance().d
+                    val clientId = IPConfiguration.instance.clientId
                     // Both timeouts are 10000L. The request asks for response type "code" with
                     // scope "openid ip:phone_verify".
                     val request = AuthRequest(
@@ -305,7 +271,7 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         DialogHelper.handleResumeForDialogAction(this, viewLifecycleOwner) {
-            DimensionUtils.adjustLayout(this)
+            DimensionUtils.closeScreen(this)
         }
     }
 
@@ -345,6 +311,118 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
         }
         sheet.imageUrl = "img_odbijen.png"
         sheet.show(childFragmentManager, "")
+    }
+
+    /** Nothing is requested unless every input field passes validation. */
+    private fun onContinue() {
+        inputFields.forEach { it.validate() }
+        if (inputFields.all { it.isValid() }) {
+            // A leading "06" becomes "3816" after "+" is stripped: "0641234567" becomes "381641234567".
+            var mobile = binding.phoneNumber.text.replace("+", "")
+            if (mobile.startsWith("06")) {
+                mobile = mobile.replaceFirst("06", "3816")
+            }
+            getTicketForCreatingViewModel.getTicketForCreating(
+                GetTicketForCreating(binding.tokenSerialNumberField.text, binding.username.text, mobile)
+            )
+            // The ticket request uses the normalized number; the selections keep it as typed.
+            enrollmentViewModel.selections["username"] = binding.username.text
+            enrollmentViewModel.selections["tokenSerialNumber"] = binding.tokenSerialNumberField.text
+            enrollmentViewModel.selections["mobileNo"] = binding.phoneNumber.text
+        }
+    }
+
+    private fun onTicketForCreating(result: OperationResult<String?>) {
+        when (result) {
+            is OperationResult.Success -> result.value?.let {
+                loginTicketOnlineViewModel.loginTicketOnline(LoginTicketOnline(it, "UsernamePassword"))
+            }
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let { showAlertBottomSheetError(it) }
+            }
+            is OperationResult.Loading -> showLoading()
+        }
+    }
+
+    private fun onLoginTicketOnline(result: OperationResult<LoginTicketOnlineResponse?>) {
+        when (result) {
+            is OperationResult.Success -> result.value?.let { response ->
+                ticket = response.ticket
+                // The phone check runs first only when "CytetoEnabled" is exactly "1".
+                if (systemParams.getParameterValue("CytetoEnabled") == "1") {
+                    securityUserId = response.securityUserID
+                    checkPhoneViewModel.checkPhoneNumberAndGetSessionSOG(
+                        CheckPhoneAndGetSessionNumberSOG(response.securityUserID, binding.phoneNumber.text, binding.tokenSerialNumberField.text)
+                    )
+                } else {
+                    generateSessionIdViewModel.generateSessionIDAndSmsCodeByContentForPrincipalID(
+                        GenerateSessionIDAndSmsCodeByContentForPrincipalID(response.securityUserID, response.ticket, binding.phoneNumber.text)
+                    )
+                }
+            }
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let { showAlertBottomSheetError(it) }
+            }
+            is OperationResult.Loading -> {}
+        }
+    }
+
+    private fun onSmsSession(result: OperationResult<GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse?>) {
+        when (result) {
+            is OperationResult.Success -> {
+                hideLoading()
+                result.value?.let { response ->
+                    smsSessionId = response.smsSessionID
+                    val args = Bundle().apply {
+                        putString("ticket", ticket)
+                        putString("smsSessionID", smsSessionId)
+                        putString("securityUserId", securityUserId)
+                        putString("mobileNumber", binding.phoneNumber.text)
+                        putString("tokenNumber", binding.tokenSerialNumberField.text)
+                    }
+                    findNavController().navigate(R.id.action_enrollmentIndependentlyInputStep_to_enrollmentIndependentlyActivationCodeStep, args)
+                }
+            }
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let { showAlertBottomSheetError(it) }
+            }
+            is OperationResult.Loading -> {}
+        }
+    }
+
+    private fun onCytetoUserData(result: OperationResult<*>) {
+        when (result) {
+            is OperationResult.Success -> generateSessionIdViewModel.generateSessionIDAndSmsCodeByContentForPrincipalID(
+                GenerateSessionIDAndSmsCodeByContentForPrincipalID(securityUserId, ticket, binding.phoneNumber.text)
+            )
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let {
+                    DialogHelper.showDialog(this, translate("General", "error"), it, translate("General", "ok"), callback = {
+                        OnSetCytetoUserDataErrorAction(this).invoke()
+                    })
+                }
+            }
+            is OperationResult.Loading -> showLoading()
+        }
+    }
+
+    private fun onCoverageTrace(result: OperationResult<*>) {
+        when (result) {
+            is OperationResult.Success -> hideLoading()
+            is OperationResult.Error -> {
+                hideLoading()
+                result.error.message?.let {
+                    DialogHelper.showDialog(this, translate("General", "error"), it, translate("General", "ok"), callback = {
+                        OnCoverageTraceErrorAction(this).invoke()
+                    })
+                }
+            }
+            is OperationResult.Loading -> showLoading()
+        }
     }
 
     companion object {

@@ -11,28 +11,28 @@ import network.NetworkConfig
  * Configures the CyteTo SDK singleton from this step's client id and redirect URI. If either
  * is null, nothing on the configuration is changed.
  */
-private suspend  fun EnrollmentIndependentlyInputStep.initCyteTo() {
+internal suspend fun EnrollmentIndependentlyInputStep.initCyteTo() {
     coroutineScope {
         val clientId = async {
-            cytetoClientId
+            cytetoClientId()
         }.await()
         // Each async is awaited at once, so the two reads run one after the other.
         val redirectUri = async {
-            cytetoRedirectUri
+            cytetoRedirectUri()
         }.await()
         if (clientId != null && redirectUri != null) {
             // Read once, so the value assigned and the sandbox check always agree.
             val environment = NetworkConfig.environment
-            IPConfiguration.getInstance().apply {
-                a = environment
-                d = clientId
-                e = Uri.parse(redirectUri)
+            IPConfiguration.instance.apply {
+                this.environment = environment
+                this.clientId = clientId
+                callbackUri = Uri.parse(redirectUri)
                 // the sandbox environment is served from the stage endpoints
                 if (environment == IPEnvironment.SANDBOX) {
-                    h = true
-                    f =
+                    customUrls = true
+                    coverageUri =
                         Uri.parse("https://stage.cyteto.com/auth/realms/cyteto/coverage/1.2.3.4")
-                    g =
+                    authUri =
                         Uri.parse("https://stage.cyteto.com/auth/realms/cyteto/protocol/openid-connect/auth")
                 }
             }

@@ -5,7 +5,7 @@ import dialogs.DialogHelper
 /**
  * Shows an info dialog with the localized phone number hint, its description and an OK button.
  */
-private class InitMobileNoPhoneHintAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
+internal class InitMobileNoPhoneHintAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
 
     override fun invoke() {
         DialogHelper.showInfoDialog(

@@ -6,7 +6,7 @@ import dialogs.DialogHelper
  * Shows an info dialog explaining the token serial number, with a localized title, description and
  * OK label.
  */
-private class InitTokenSerialNumberDescAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
+internal class InitTokenSerialNumberDescAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
 
     override fun invoke() {
         DialogHelper.showInfoDialog(

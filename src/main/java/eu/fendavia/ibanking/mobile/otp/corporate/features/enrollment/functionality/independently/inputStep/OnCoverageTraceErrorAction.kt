@@ -5,7 +5,7 @@ import utils.DimensionUtils
 /**
  * A failed coverage trace leaves this step without showing a dialog.
  */
-private class OnCoverageTraceErrorAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
+internal class OnCoverageTraceErrorAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
     override fun invoke() {
         DimensionUtils.navigateBack(step)
     }

@@ -5,7 +5,7 @@ import utils.DimensionUtils
 /**
  * A failed user data submission leaves this step.
  */
-private class OnSetCytetoUserDataErrorAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
+internal class OnSetCytetoUserDataErrorAction(private val step: EnrollmentIndependentlyInputStep) : () -> Unit {
     override fun invoke() {
         DimensionUtils.navigateBack(step)
     }

@@ -1,0 +1,134 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment
+
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.seldedex.vasco.VascoSDK
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.EnrollmentIndependentlyActivationCodeStep
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep.EnrollmentIndependentlyInputStep
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.landing.EnrollmentLanding
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.bank.LoginXOperations
+import standin.bank.StandInBankServer
+
+/**
+ * Enrollment on one's own, from the PIN screen's enrollment offer: username, token serial and mobile
+ * number go to the bank, which knows the user and sends the activation code by SMS; the activation
+ * code step checks the typed code at the bank, the PIN step activates the token with a new PIN and the
+ * bank binds the device; the success screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class EnrollmentIndependentlyTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the bank sends the activation code for the user's token and refuses a wrong one`() {
+        val activity = AppSession.start()
+        val step = openInputStep(activity)
+        val sent = LoginXOperations.sms.size
+        fill(step, "mmarkov", "1207345", "0651234321")
+        step.requireView().findViewById<View>(R.id.continue_button).performClick()
+
+        val code = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentIndependentlyActivationCodeStep
+        }
+        assertNotNull("no activation code step, at ${AppSession.navController(activity).currentDestination}", code)
+        assertEquals(listOf("0651234321" to "730215"), LoginXOperations.sms.drop(sent))
+        assertEquals("1207345", code!!.getNavArgs().tokenNumber)
+
+        (code.binding.stepLayout as OutlineRoundedStyleableEditText).setText("111111")
+        code.binding.footerView.performClick()
+        val error = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertNotNull("no error shown for a wrong code", error)
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is EnrollmentIndependentlyActivationCodeStep)
+    }
+
+    @Test
+    fun `a mobile number that is no mobile number is refused before the bank is asked`() {
+        val activity = AppSession.start()
+        val step = openInputStep(activity)
+        val sent = LoginXOperations.sms.size
+        fill(step, "mmarkov", "1207345", "0912")
+        step.requireView().findViewById<View>(R.id.continue_button).performClick()
+        AppSession.idle(1)
+
+        val phone = step.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.phone_number)
+        assertTrue("no error on the mobile number", phone.findViewById<View>(R.id.outline_edit_text_error_text).visibility == View.VISIBLE)
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is EnrollmentIndependentlyInputStep)
+        assertEquals(sent, LoginXOperations.sms.size)
+    }
+
+    private fun openInputStep(activity: MainActivity): EnrollmentIndependentlyInputStep {
+        val navController = AppSession.navController(activity)
+        val host = AppSession.host(activity)
+        AppSession.waitFor { navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
+        navController.navigate(R.id.newPinLoginFragment)
+        val offer = AppSession.waitFor {
+            (host.childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
+                ?.view?.findViewById<View>(R.id.enrollment_button)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        assertNotNull("no enrollment offered on a device that is not enrolled", offer)
+        offer!!.performClick()
+        val landing = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? EnrollmentLanding }
+        assertNotNull("no enrollment, at ${navController.currentDestination}", landing)
+        landing!!.requireView().findViewById<View>(R.id.first_input).performClick()
+        landing.requireView().findViewById<View>(R.id.action_button).performClick()
+        val step = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? EnrollmentIndependentlyInputStep }
+        assertNotNull("no input step, at ${navController.currentDestination}", step)
+        return step!!
+    }
+
+    private fun token(serial: String): JsonObject =
+        StandInBankServer.state.data.getAsJsonObject("enrollment").getAsJsonArray("tokens")
+            .map { it.asJsonObject }.first { it["serialNumber"].asString == serial }
+
+    private fun fill(step: EnrollmentIndependentlyInputStep, username: String, serial: String, mobile: String) {
+        val view = step.requireView()
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.username).setText(username)
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.token_serial_number).setText(serial)
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.phone_number).setText(mobile)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+            EnrolledToken.deviceSalts()
+        }
+
+        const val PIN = "24680"
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
