@@ -10,7 +10,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.EnrollmentIndependentlyActivationCodeStep
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.inputStep.EnrollmentIndependentlyInputStep
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.pinStep.EnrollmentIndependentlyPinStep
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.landing.EnrollmentLanding
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.success.EnrollmentSuccess
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import kotlinx.coroutines.runBlocking
@@ -48,7 +50,7 @@ class EnrollmentIndependentlyTest {
     }
 
     @Test
-    fun `the bank sends the activation code for the user's token and refuses a wrong one`() {
+    fun `the device is enrolled on one's own with the SMS activation code and a new PIN`() {
         val activity = AppSession.start()
         val step = openInputStep(activity)
         val sent = LoginXOperations.sms.size
@@ -67,6 +69,24 @@ class EnrollmentIndependentlyTest {
         val error = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertNotNull("no error shown for a wrong code", error)
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is EnrollmentIndependentlyActivationCodeStep)
+        error!!.dismiss()
+
+        (code.binding.stepLayout as OutlineRoundedStyleableEditText).setText("730215")
+        code.binding.footerView.performClick()
+        val pinStep = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentIndependentlyPinStep
+        }
+        assertNotNull("no PIN step, at ${AppSession.navController(activity).currentDestination}", pinStep)
+        val view = pinStep!!.requireView()
+        (view.findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).setText(PIN)
+        (view.findViewById<PinView>(R.id.repeat_pin_view).getChildAt(0) as EditText).setText(PIN)
+        view.findViewById<View>(R.id.continue_button).performClick()
+
+        val success = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentSuccess }
+        assertNotNull("no success, at ${AppSession.navController(activity).currentDestination}", success)
+        // The bank bound this device to the user's token, and the token is active here.
+        assertEquals(1, token("1207345").getAsJsonArray("devices").size())
+        assertTrue(runBlocking { VascoSDK.isLicenceActivated(RuntimeEnvironment.getApplication()) })
     }
 
     @Test

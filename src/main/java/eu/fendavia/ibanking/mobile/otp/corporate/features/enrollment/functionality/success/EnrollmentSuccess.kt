@@ -16,7 +16,6 @@ import views.ViewLookup
 import dialogs.DialogHelper
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.success.dialog.ChooseLoginTypeBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -24,13 +23,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
-import helpers.ViewModelLookup
+import navigation.NavigationActions
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import navargs.SuccessArgs
 
-import navigation.FragmentArgsLazy
+import androidx.navigation.NavArgsLazy
 
-import viewmodel.ViewModelFactory
 
 /**
  * Success screen for enrollment. About two seconds after its view is created, it offers the login
@@ -43,23 +42,12 @@ class EnrollmentSuccess : BaseFragment<Any>() {
      * Arguments are parsed on first access, not at creation. Reading them when the fragment has no
      * arguments throws.
      */
-    private val args: SuccessArgs by FragmentArgsLazy(SuccessArgs::class) {
+    private val args: SuccessArgs by NavArgsLazy(SuccessArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
     // Navigation view model shared with the hosting activity
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLookup.getViewModel(
-            this,
-            null,
-            NavigationViewModel::class,
-            {
-                val activity = requireActivity()
-                ViewModelFactory(activity.viewModelStore, requireActivity())
-            },
-            null
-        )
-    }
+    private val viewModel: NavigationViewModel by activityViewModel()
     /**
      * Runs once for 2000 ms. Ticks are ignored, so only onFinish has an effect. The sheet goes
      * through childFragmentManager, so it belongs to this fragment.
@@ -136,8 +124,11 @@ class EnrollmentSuccess : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Text comes from the navigation arguments, so they must be present by this point.
         super.onViewCreated(view, savedInstanceState)
-        (binding.textView as StyleableTextView).text = args.text
-        (binding.button as StyleableMaterialButton).setOnClickListener(ClickDispatcher(16, this))
+        (binding.emptyView as StyleableTextView).text = args.text
+        // A successful enrollment hands over to the login graph through the NavigationViewModel.
+        (binding.header as StyleableMaterialButton).setOnClickListener {
+            NavigationActions.navigateToGraph(R.id.login_nav_graph, viewModel)
+        }
         // The countdown starts on every view creation, including a recreation after the back
         // stack.
         timer.start()

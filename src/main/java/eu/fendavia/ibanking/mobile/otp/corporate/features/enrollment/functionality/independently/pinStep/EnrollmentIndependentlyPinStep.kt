@@ -84,7 +84,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
             withContext(Dispatchers.IO) {
                 // The token configuration for the anonymous layout is read from the layout cache
                 // on the IO dispatcher, then stored in the shared SDK config.
-                VascoSDK.config.token = configApi.findStaticVectorValue(LayoutType.ANONYMOUS.value)
+                VascoSDK.config.token = configApi.findStaticVectorValue(LayoutType.ANONYMOUS.getValue())
             }
         }
 
@@ -93,8 +93,8 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
 
         // Set up UI
         binding.stepsView.apply {
-            setActiveStep(navArgs.activeStep)
-            setNumberOfSteps(navArgs.numberOfSteps)
+            activeStep = navArgs.activeStep
+            numberOfSteps = navArgs.numberOfSteps
         }
         binding.title.text = navArgs.title
     }
@@ -157,13 +157,13 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                     // one of the result handlers hides it, so every branch that stops the chain
                     // must call hideProgress.
                     when (val activeLicenceResult = VascoStandardLicence.activate(
-                        context = requireContext(),
-                        tokenSerialNumber = navArgs.activateLicence?.result?.tokenSerialNumber!!,
-                        fullActivationData = navArgs.activateLicence?.result?.fullActivationData!!,
-                        eventReactivationCounter = navArgs.activateLicence?.result?.eventReactivationCounter!!,
-                        userId = navArgs.activateLicence?.result?.userId!!,
-                        pin=  binding.pinView.pin,
-                        tokenPrefix = navArgs.activateLicence?.result?.tokenPrefix!!
+                        requireContext(),
+                        navArgs.activateLicence?.result?.tokenSerialNumber!!,
+                        navArgs.activateLicence?.result?.fullActivationData!!,
+                        navArgs.activateLicence?.result?.eventReactivationCounter!!,
+                        navArgs.activateLicence?.result?.userId!!,
+                        binding.pinView.pin,
+                        navArgs.activateLicence?.result?.tokenPrefix!!
                     )) {
                         is ApiResult.Success -> {
                             // Progress is hidden once the server time result is handled
@@ -246,8 +246,8 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                                         val derivationCode = generateDerivationCode.data as String?
                                         lifecycleScope.launch {
                                             val fingerprintData = this@EnrollmentIndependentlyPinStep.context?.let {
-                                                VascoDeviceBinding.createFingerprintWithAndroidId(ctx = it,
-                                                    secondarySecurityKey = VascoSDK.config.secondaryKey)
+                                                VascoDeviceBinding.createFingerprintWithAndroidId(it,
+                                                    VascoSDK.config.secondaryKey)
                                             }
 
                                             if (fingerprintData is ApiResult.Success) {
@@ -269,10 +269,10 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
 
                                                     //CALL BIND SERVICE
                                                     bindTokenViewModel.bindToken(BindToken(
-                                                        serialNumber =navArgs.activateLicence?.result?.tokenSerialNumber!!  ,
+                                                        tokenSerialNumber =navArgs.activateLicence?.result?.tokenSerialNumber!!  ,
                                                         derivationCode = derivationCode!!,
-                                                        activationCode = navArgs.activateLicence?.result?.tokenSmsCode!!,
-                                                        osVersion =deviceInfo.toString()
+                                                        hotpCode = navArgs.activateLicence?.result?.tokenSmsCode!!,
+                                                        deviceInfo =deviceInfo.toString()
                                                     ))
                                             }
 
@@ -335,7 +335,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                         lifecycleScope.launch {
                             // Fingerprint registration uses the same PIN. It is launched without
                             // waiting, so navigation below runs straight away.
-                            VascoFingerprintManager.registerFingerprint(
+                            VascoFingerprintManager.encryptAndSave(
                                 requireActivity(),
                                 binding.pinView.pin
                             )
