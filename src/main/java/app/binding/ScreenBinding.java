@@ -354,4 +354,31 @@ public final class ScreenBinding {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
+
+  /**
+   * Variant 1 from enrollment_independently_activation_code_step (the independent enrollment's
+   * activation code step).
+   */
+  public static ScreenBinding inflateActivationCodeStep(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.enrollment_independently_activation_code_step, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int[] ids = {R.id.step_layout, R.id.primary_button, R.id.secondary_button, R.id.first_guideline,
+        R.id.second_guideline, R.id.third_guideline, R.id.content_layout, R.id.title_view, R.id.progress_bar,
+        R.id.recycler_view, R.id.subtitle_view, R.id.footer_view};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewFinder.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ScreenBinding((ConstraintLayout) root, (OutlineRoundedStyleableEditText) views[0],
+        (StyleableImageButton) views[1], (StyleableMaterialButton) views[2], (Guideline) views[3],
+        (Guideline) views[4], (Guideline) views[5], (Guideline) views[6], (StyleableTextView) views[7],
+        (ProgressBar) views[8], (StepsView) views[9], (StyleableTextView) views[10],
+        (StyleableMaterialButton) views[11]);
+  }
+
 }
