@@ -3,7 +3,9 @@
 // Inflows: "U" unprocessed (SendBasis 0, statistics not sent yet), "P" in processing (SendBasis 1)
 // are the undownloaded ones, "D" processed the downloaded ones; filterParam CurrencyCodeNumeric,
 // FromAmount/ToAmount (on AllowedAmount), FromDate/ToDate (on CurrencyDate); GetInflow by reference;
-// the statistics codebooks as rows in their grid's column order; the QR signature of an inflow order.
+// the statistics codebooks as rows in their grid's column order; the QR signature of an inflow order;
+// an inflow's statistics order (type INFLOW): checked (its items add up to the inflow's amount) and,
+// signed with the token's OTP, sent: the inflow moves to "P". Other order types go to PaymentsOperations.
 // Invoices: only with the entity's API key set, and only a key the e-invoice system issued for it
 // (invoiceApiKeys.issued); purchase (received) and sales (outgoing) invoices filtered by filterParam
 // FromDate/ToDate (IssueDate), InvoiceStatus, PaymentStatus (paid/unpaid), DocumentType (InvoiceType),
@@ -32,6 +34,8 @@ object InflowsOperations {
         DATA + "GetInflowPaymentCodebook" to { ex -> codebook(ex, "QuariTiaOrderCodebookFlat") },
         DATA + "GetInflowSpecialMarkCodebook" to { ex -> codebook(ex, "ForeignOrderSpecialMarkCodebookFlat") },
         DATA + "GenerateQRSignatureRequestForInflow" to ::qrSignature,
+        DATA + "GetCommissionForOrderSendingV4" to inflowOrElsePayments(DATA + "GetCommissionForOrderSendingV4", ::inflowCheck),
+        DATA + "SendClientOrderV4" to inflowOrElsePayments(DATA + "SendClientOrderV4", ::inflowSend),
         DATA + "SetApiKeySOG" to ::setApiKey,
         DATA + "GetApiKeySOG" to ::getApiKey,
         DATA + "DeleteApiKeySOG" to ::deleteApiKey,
@@ -140,6 +144,63 @@ object InflowsOperations {
                 fields.forEach { (k, v) -> add(JsonObject().apply { addProperty("Name", k); addProperty("Value", v) }) }
             })
             addProperty("hexCrontoData", MessageDigest.getInstance("SHA-256").digest(xml.toByteArray()).joinToString("") { "%02X".format(it) })
+        })
+    }
+
+    // ---- an inflow's statistics order (order type INFLOW) ----
+
+    /** INFLOW orders are handled here, any other order type by the payments' handler of the same path. */
+    private fun inflowOrElsePayments(path: String, handler: Handler): Handler = { ex ->
+        if (ex.body["orderType"]?.takeIf { it.isJsonObject }?.asJsonObject?.has("INFLOW") == true) handler(ex)
+        else PaymentsOperations.table.first { it.first == path }.second(ex)
+    }
+
+    private fun tag(xml: String, name: String): String? = Regex("<$name>(.*?)</$name>", RegexOption.DOT_MATCHES_ALL).find(xml)?.groupValues?.get(1)
+
+    /** The order's statistics items, each as its elements. */
+    private fun statisticsItems(xml: String): List<JsonObject> = Regex("<StavkaStatistike>(.*?)</StavkaStatistike>", RegexOption.DOT_MATCHES_ALL).findAll(xml)
+        .map { item -> JsonObject().apply { Regex("<(\\w+)>([^<]*)</\\1>").findAll(item.groupValues[1]).forEach { addProperty(it.groupValues[1], it.groupValues[2]) } } }.toList()
+
+    /** The entity's unprocessed inflow the order gives statistics for, or the bank's refusal: the items must add up to its amount. */
+    private fun inflowOrder(ex: Exchange, entity: String, xml: String): Pair<JsonObject?, MockResponse?> {
+        val reference = tag(xml, "Referenca")
+        val inflow = byEntity(ex, "inflows", entity).map { it.asJsonObject }.firstOrNull { it.str("Reference") == reference }
+            ?: return null to refuse(500, "Priliv $reference nije pronađen.", 2)
+        if (inflow.str("State") != "U") return null to refuse(500, "Statistika za priliv $reference je već poslata.", 3)
+        val items = statisticsItems(xml)
+        if (items.isEmpty()) return null to refuse(500, "Nalog nema stavki statistike.", 4)
+        if (Math.abs(items.sumOf { it.str("Iznos")?.toDoubleOrNull() ?: 0.0 } - inflow.num("AllowedAmount")) > 0.005)
+            return null to refuse(500, "Zbir stavki statistike nije jednak iznosu priliva.", 5)
+        return inflow to null
+    }
+
+    /** The check before signing: no commission; the order's content to sign and how. */
+    private fun inflowCheck(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = ex.string("orderXmlString").orEmpty()
+        val (inflow, refusal) = inflowOrder(ex, entity, xml)
+        if (inflow == null) return@withEntity refusal!!
+        json(JsonObject().apply {
+            addProperty("CommissionAmount", "0.00"); addProperty("CommissionCurrencyCode", inflow.str("CurrencyCode"))
+            add("OrderObject", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("OrderType", "INFLOW"); addProperty("CreditAccount", inflow.str("AccountNumber"))
+                    addProperty("Amount", inflow.num("AllowedAmount")); addProperty("OrderContent", xml)
+                })
+            })
+            add("AuthenticationTypes", ex.state.data["inflowAuthenticationTypes"])
+        })
+    }
+
+    /** The signed statistics go to the bank: the inflow is in processing (SendBasis 1) with its statistics. */
+    private fun inflowSend(ex: Exchange) = withEntity(ex) { entity ->
+        val xml = ex.string("orderXmlString").orEmpty()
+        val (inflow, refusal) = inflowOrder(ex, entity, xml)
+        if (inflow == null) return@withEntity refusal!!
+        if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refuse(500, "Nalog nije ispravno potpisan.", 10)
+        inflow.addProperty("State", "P")
+        inflow.add("Statistics", JsonArray().apply { statisticsItems(xml).forEach { add(it) } })
+        json(JsonObject().apply {
+            addProperty("Success", true); addProperty("ResponseString", inflow.str("Reference")); add("ErrorList", JsonObject())
         })
     }
 

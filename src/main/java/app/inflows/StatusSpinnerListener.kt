@@ -14,7 +14,7 @@ class StatusSpinnerListener(
     private val spinner: OutlineRoundedDropDownSpinner
 ) : OutlineDropDownSpinnerSelectedListener {
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
-        fragment.statusCode = item.code
+        fragment.selectedPaymentInstrumentCode = item.code
         spinner.setText(item.displayInfo)
     }
 }

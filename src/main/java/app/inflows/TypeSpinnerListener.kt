@@ -14,7 +14,7 @@ class TypeSpinnerListener(
      * shows the item's display text.
      */
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
-        fragment.typeCode = item.code
+        fragment.selectedSpecialMark = item.code
         spinner.setText(item.displayInfo)
     }
 }

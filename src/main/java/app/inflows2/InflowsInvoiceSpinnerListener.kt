@@ -4,14 +4,14 @@ import app.events.InvoiceSpinnerChangedEvent
 import app.validation.NotEmptyValidator
 import app.validation.YearValidator
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.model.InflowsStatisticsModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.widgets.InflowsStatisticsItemView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.widgets.InflowsStatisticsView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
 import org.greenrobot.eventbus.EventBus
 
 class InflowsInvoiceSpinnerListener(
-    @JvmField val widget: InflowsStatisticsItemView<InflowsStatisticsModel>,
+    @JvmField val widget: InflowsStatisticsView<*>,
     @JvmField val spinner: OutlineRoundedDropDownSpinner
 ) : OutlineDropDownSpinnerSelectedListener {
     /**
@@ -20,19 +20,19 @@ class InflowsInvoiceSpinnerListener(
      */
     override fun onSelected(item: OutlineDropDownSpinnerItem) {
         spinner.clearError()
-        widget.baseCode = item.code
+        widget.baseCodeValue = item.code
         spinner.setText(item.code)
-        InflowsStatisticsItemView.applyPaymentPurpose(widget, item.description)
+        widget.setPaymentPurpose(item.description)
 
         // Errors are cleared on every change so a message from the previous code does not linger;
         // validators are assigned only for default codes.
         val invoiceNumberField = widget.invoiceNumber.also {
             it.clearError()
-            if (widget.defaultCodes.contains(widget.baseCode)) it.validators = listOf(NotEmptyValidator(it.text))
+            if (widget.defaultCodes.contains(widget.baseCodeValue)) it.validators = listOf(NotEmptyValidator(it.text))
         }
         val invoiceYearField = widget.invoiceYear.also {
             it.clearError()
-            if (widget.defaultCodes.contains(widget.baseCode)) it.validators =
+            if (widget.defaultCodes.contains(widget.baseCodeValue)) it.validators =
                 listOf(NotEmptyValidator(it.text), YearValidator(it.text))
         }
 

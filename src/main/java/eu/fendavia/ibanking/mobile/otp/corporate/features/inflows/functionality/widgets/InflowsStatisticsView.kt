@@ -35,17 +35,17 @@ import ui.validation.ValidatableTextInput
 class InflowsStatisticsView<M : InflowsStatisticsModel> : LinearLayout, KoinComponent {
     lateinit var number: StyleableTextView
     private lateinit var delete: StyleableTextView
-    private lateinit var baseCode: OutlineRoundedDropDownSpinner
-    private lateinit var invoiceNumber: OutlineRoundedStyleableEditText
-    private lateinit var invoiceYear: OutlineRoundedStyleableEditText
-    private lateinit var amount: OutlineRoundedStyleableEditText
+    lateinit var baseCode: OutlineRoundedDropDownSpinner
+    lateinit var invoiceNumber: OutlineRoundedStyleableEditText
+    lateinit var invoiceYear: OutlineRoundedStyleableEditText
+    lateinit var amount: OutlineRoundedStyleableEditText
     private lateinit var accountNumber: OutlineRoundedStyleableAccountNumberEditText
     private lateinit var transactionDescription: OutlineRoundedStyleableEditText
-    private val defaultCodes = listOf("112")
+    val defaultCodes = listOf("112")
 
-    private var baseCodeValue = ""
+    var baseCodeValue = ""
 
-    private val validationFields: List<ValidatableTextInput>
+    val validationFields: ArrayList<ValidatableTextInput>
     private val callback: ((m: M, v: View) -> Unit)?
     val data: M
     private val paymentCodes: List<PaymentCode>?
@@ -77,7 +77,7 @@ class InflowsStatisticsView<M : InflowsStatisticsModel> : LinearLayout, KoinComp
         // The layout must be inflated before any findViewById below. Reading any lateinit view
         // field before its assignment throws.
         inflate(context, R.layout.inflows_statistics_item_layout, this)
-        this.number = findViewById(com.karumi.dexter.R.id.title)
+        this.number = findViewById(R.id.title)
         this.delete = findViewById(R.id.delete)
         this.baseCode = findViewById(R.id.base_code_edit_text)
         this.invoiceNumber = findViewById(R.id.invoice_number_edit_text)
@@ -97,7 +97,7 @@ class InflowsStatisticsView<M : InflowsStatisticsModel> : LinearLayout, KoinComp
         // baseCodeValue, so the last picked code is passed back in on every open.
         this.baseCode.setOnBottomSheetDropDownCallback {
             val outlineDropDownBottomSheetDialog = OutlineDropDownBottomSheetDialog.newInstance(
-                this.paymentCodes,
+                this.paymentCodes.orEmpty(),
                 baseCodeValue,
                 true, IPSDataMapper.translations.translate("PaymentOrder.Landing", "searchCodes")
             )
@@ -157,7 +157,7 @@ class InflowsStatisticsView<M : InflowsStatisticsModel> : LinearLayout, KoinComp
 
     private var paymentPurpose = ""
 
-    private fun setPaymentPurpose(purpose: String) {
+    fun setPaymentPurpose(purpose: String) {
         this.paymentPurpose = purpose
         // Purposes of 40 or more characters are cut to 40 plus "...". A 45-character purpose shows
         // as 43 characters, and one of exactly 40 also gets "...".

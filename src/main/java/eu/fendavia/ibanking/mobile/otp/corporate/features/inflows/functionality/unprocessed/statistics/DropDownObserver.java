@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import androidx.lifecycle.Observer;
 
-import app.binding.FormScreenBinding;
+import databinding.UnprocessedInflowsStatisticsFragmentBinding;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
@@ -43,15 +43,15 @@ public final class DropDownObserver implements Observer {
         if (i == 0) {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
                 List list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
                 // A null list leaves the dropdown unset and only hides the loader.
                 if (list != null) {
-                    unprocessedInflowsStatisticsFragment.specialMarks = list;
-                    FormScreenBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
+                    unprocessedInflowsStatisticsFragment.specialMarkCodes = list;
+                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
                     if (formScreenBinding != null) {
                         OutlineRoundedDropDownSpinner outlineRoundedDropDownSpinner = (OutlineRoundedDropDownSpinner) formScreenBinding.secondSpinner;
                         // Height and margins are set to zero so the spinner keeps no room for
@@ -61,7 +61,7 @@ public final class DropDownObserver implements Observer {
                         outlineRoundedDropDownSpinner.setHint(unprocessedInflowsStatisticsFragment.getLanguageApi().translate("QuariTia.Details", "specialMark"));
                         // Unlike the payment instrument dropdown, no special mark is preselected
                         // here.
-                        outlineRoundedDropDownSpinner.setOnBottomSheetDropDownCallback(new UnprocessedInflowsStatisticsFragment$initSpecialMarkDropDown$1$1(unprocessedInflowsStatisticsFragment, outlineRoundedDropDownSpinner));
+                        outlineRoundedDropDownSpinner.setOnBottomSheetDropDownCallback(new SpecialMarkDropdownAction(unprocessedInflowsStatisticsFragment, outlineRoundedDropDownSpinner));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,14 +80,14 @@ public final class DropDownObserver implements Observer {
         } else if (i != 1) {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 List<GetCorporatePaymentInstrumentCodebookResponse> list2 = (List) ((OperationResult.Success) operationResult2).value;
                 unprocessedInflowsStatisticsFragment2.hideLoading();
                 if (list2 != null) {
-                    unprocessedInflowsStatisticsFragment2.paymentInstruments = list2;
-                    FormScreenBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment2.binding;
+                    unprocessedInflowsStatisticsFragment2.paymentInstrumentCodes = list2;
+                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment2.binding;
                     if (formScreenBinding2 != null) {
                         OutlineRoundedDropDownSpinner outlineRoundedDropDownSpinner2 = (OutlineRoundedDropDownSpinner) formScreenBinding2.spinner;
                         outlineRoundedDropDownSpinner2.setErrorTextHeight(0);
@@ -95,13 +95,13 @@ public final class DropDownObserver implements Observer {
                         outlineRoundedDropDownSpinner2.setHint(unprocessedInflowsStatisticsFragment2.getLanguageApi().translate("QuariTia.Landing", "paymentInstrument"));
                         // The first instrument is preselected. An empty list makes get(0) throw
                         // IndexOutOfBoundsException.
-                        GetCorporatePaymentInstrumentCodebookResponse getCorporatePaymentInstrumentCodebookResponse = unprocessedInflowsStatisticsFragment2.paymentInstruments.get(0);
+                        GetCorporatePaymentInstrumentCodebookResponse getCorporatePaymentInstrumentCodebookResponse = unprocessedInflowsStatisticsFragment2.paymentInstrumentCodes.get(0);
                         // The instrument is stored as the text of its numeric code, so code 7
                         // becomes "7". This string is what the order XML sends as
                         // InstrumentPlacanja.
-                        unprocessedInflowsStatisticsFragment2.selectedPaymentInstrument = String.valueOf(getCorporatePaymentInstrumentCodebookResponse.paymentInstrumentCodeNumeric);
+                        unprocessedInflowsStatisticsFragment2.selectedPaymentInstrumentCode = String.valueOf(getCorporatePaymentInstrumentCodebookResponse.getPaymentInstrumentCodeNumeric());
                         outlineRoundedDropDownSpinner2.setText(getCorporatePaymentInstrumentCodebookResponse.getDisplayInfo(), false);
-                        outlineRoundedDropDownSpinner2.setOnBottomSheetDropDownCallback(new UnprocessedInflowsStatisticsFragment$initPaymentInstrumentDropdown$1$2(unprocessedInflowsStatisticsFragment2, outlineRoundedDropDownSpinner2));
+                        outlineRoundedDropDownSpinner2.setOnBottomSheetDropDownCallback(new PaymentInstrumentDropdownAction(unprocessedInflowsStatisticsFragment2, outlineRoundedDropDownSpinner2));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,7 +126,7 @@ public final class DropDownObserver implements Observer {
         } else {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment3 = this.fragment;
             OperationResult operationResult3 = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment3, "this$0");
             if (operationResult3 instanceof OperationResult.Success) {
                 GetCommissionForOrderSendingV4Response getCommissionForOrderSendingV4Response = (GetCommissionForOrderSendingV4Response) ((OperationResult.Success) operationResult3).value;
@@ -138,11 +138,11 @@ public final class DropDownObserver implements Observer {
                 // The order content falls back to an empty string when the response, its
                 // orderObject list, the first entry or its content is null. An empty orderObject
                 // list throws at get(0) instead.
-                if (getCommissionForOrderSendingV4Response == null || (orderObject = getCommissionForOrderSendingV4Response.orderObject) == null || (orderObject2 = orderObject.get(0)) == null || (str2 = orderObject2.orderContent) == null) {
+                if (getCommissionForOrderSendingV4Response == null || (orderObject = getCommissionForOrderSendingV4Response.getOrderObject()) == null || (orderObject2 = orderObject.get(0)) == null || (str2 = orderObject2.getOrderContent()) == null) {
                     str2 = "";
                 }
-                unprocessedInflowsStatisticsFragment3.orderContent = str2;
-                List<AuthenticationType> authenticationTypes = getCommissionForOrderSendingV4Response != null ? getCommissionForOrderSendingV4Response.authenticationTypes : null;
+                unprocessedInflowsStatisticsFragment3.commissionXml = str2;
+                List<AuthenticationType> authenticationTypes = getCommissionForOrderSendingV4Response != null ? getCommissionForOrderSendingV4Response.getAuthenticationTypes() : null;
                 AuthenticationType authenticationType;
                 // A missing or empty authenticationTypes list uses an NOAUTH placeholder. The type
                 // then becomes NOAUTH and the non-QR path runs.
@@ -153,11 +153,11 @@ public final class DropDownObserver implements Observer {
                 }
                 String type;
                 // QRSR is the fallback only when the first listed entry, or its type, is null.
-                if (authenticationType == null || (type = authenticationType.type) == null) {
+                if (authenticationType == null || (type = authenticationType.getAuthenticationTypeCode()) == null) {
                     type = "QRSR";
                 }
-                unprocessedInflowsStatisticsFragment3.authenticationType = type;
-                List<AuthenticationType> authenticationTypes2 = getCommissionForOrderSendingV4Response != null ? getCommissionForOrderSendingV4Response.authenticationTypes : null;
+                unprocessedInflowsStatisticsFragment3.authType = type;
+                List<AuthenticationType> authenticationTypes2 = getCommissionForOrderSendingV4Response != null ? getCommissionForOrderSendingV4Response.getAuthenticationTypes() : null;
                 AuthenticationType authenticationType2;
                 if (authenticationTypes2 != null && !authenticationTypes2.isEmpty()) {
                     authenticationType2 = authenticationTypes2.get(0);
@@ -167,19 +167,19 @@ public final class DropDownObserver implements Observer {
                 String detailedType;
                 // AUTH_1 is the fallback only when the first listed entry, or its detailedType, is
                 // null.
-                if (authenticationType2 == null || (detailedType = authenticationType2.detailedType) == null) {
+                if (authenticationType2 == null || (detailedType = authenticationType2.getAuthenticationDetailTypeCode()) == null) {
                     detailedType = "AUTH_1";
                 }
                 unprocessedInflowsStatisticsFragment3.authenticationDetailType = detailedType;
                 // Only the exact type QRSR goes through QR verification. Every other type,
                 // including the NOAUTH placeholder, takes the non-QR route.
-                if (Intrinsics.areEqual(unprocessedInflowsStatisticsFragment3.authenticationType, "QRSR")) {
+                if (Intrinsics.areEqual(unprocessedInflowsStatisticsFragment3.authType, "QRSR")) {
                     if (getCommissionForOrderSendingV4Response != null) {
-                        List<OrderObject> orderObject3 = getCommissionForOrderSendingV4Response.orderObject;
+                        List<OrderObject> orderObject3 = getCommissionForOrderSendingV4Response.getOrderObject();
                         if (orderObject3 != null) {
                             OrderObject orderObject4 = orderObject3.get(0);
                             if (orderObject4 != null) {
-                                String orderContent = orderObject4.orderContent;
+                                String orderContent = orderObject4.getOrderContent();
                                 if (orderContent != null) {
                                     // This repeats the orderContent lookup above. If any link in
                                     // it is null, the QR check gets an empty string.
@@ -188,11 +188,11 @@ public final class DropDownObserver implements Observer {
                             }
                         }
                     }
-                    String selectedType = unprocessedInflowsStatisticsFragment3.authenticationType;
-                    unprocessedInflowsStatisticsFragment3.viewModel().verifyQr(str, selectedType);
+                    String selectedType = unprocessedInflowsStatisticsFragment3.authType;
+                    unprocessedInflowsStatisticsFragment3.getViewModel().generateQRSignatureForInflow(str, selectedType);
                 } else {
                     // The non-QR verification runs in a coroutine started on the fragment's scope.
-                    AmountFormatter.launch(FragmentNavigation.scopeOf(unprocessedInflowsStatisticsFragment3), null, null, new UnprocessedInflowsStatisticsFragment$verifyWithoutQR$1(unprocessedInflowsStatisticsFragment3, null), 3);
+                    AmountFormatter.launch(FragmentNavigation.lifecycleScope(unprocessedInflowsStatisticsFragment3), null, null, (scope, continuation) -> VerifyWithoutQRKt.verifyWithoutQR(unprocessedInflowsStatisticsFragment3, (kotlin.coroutines.Continuation) continuation), 3);
                 }
             } else if (operationResult3 instanceof OperationResult.Error) {
                 NetworkError error2 = ((OperationResult.Error) operationResult3).error;

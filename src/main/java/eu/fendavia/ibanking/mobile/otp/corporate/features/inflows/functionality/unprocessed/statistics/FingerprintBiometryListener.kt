@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import androidx.lifecycle.lifecycleScope
 import app.biometry.BiometryListener
 import app.dialog.AlertBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import com.seldedex.vasco.VascoDigipass
 import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
@@ -21,26 +22,26 @@ class FingerprintBiometryListener(private val fragment: UnprocessedInflowsStatis
      * onBiometryScanSucceeded.
      */
     override fun onStart() {}
-    override fun onAuthenticated() {}
-    override fun onBiometryScanSucceeded() {
+    override fun onDismiss() {}
+    override fun onAuthenticated() {
         // Runs in the fragment's lifecycle scope, so signing is cancelled if the fragment is
         // destroyed first.
         fragment.lifecycleScope.launch {
             // No stored pass code means there is nothing to sign with
-            val passCode = VascoFingerprintManager.authenticate(fragment.requireContext()) ?: return@launch
+            val passCode = VascoFingerprintManager.decryptAndGet(fragment.requireContext()) ?: return@launch
             // The request's own type is passed as the signature type for its fields.
             val result =
                 VascoDigipass.generateSignature(
+                    applicationIndex = data.type,
                     context = fragment.requireContext(),
-                    passCode = passCode,
-                    signatureRequest = data.fields.toTypedArray(),
-                    signatureType = data.type,
+                    pin = passCode,
+                    signFields = data.fields.toTypedArray(),
                 )
 
             when (result) {
                 is ApiResult.Success -> {
                     // Success data is expected to be a String; the cast throws on any other type.
-                    UnprocessedInflowsStatisticsFragment.showResult(fragment, result.data as String,fragment.resultTitle,fragment.resultMessage)
+                    fragment.sendSignedOrder(result.data as String, fragment.authType, "")
                 }
                 is ApiResult.Error -> {
                     DialogHelper.showAlert(
@@ -54,7 +55,7 @@ class FingerprintBiometryListener(private val fragment: UnprocessedInflowsStatis
         }
     }
 
-    override fun onBiometryScanError() {
+    override fun onFailure() {
         // Offer the alternative authentication when the fingerprint scan fails
         val alertDialog = AlertBottomSheet.create(
             title = fragment.languageApi.translate(
@@ -65,17 +66,16 @@ class FingerprintBiometryListener(private val fragment: UnprocessedInflowsStatis
                 "Payments",
                 "fingerprintAlternativeAuthDialogMessage"
             ),
-            isPositive = true
+            cancelable = true
         ).apply {
             setSecondButton(
                 fragment.languageApi.translate("Payments", "fingerprintAlternativeAuthDialogConfirm")
             ) {
                 // The same request is passed on, so the credential path signs identical data.
-                UnprocessedInflowsStatisticsFragment.showCredentialInput(
-                    fragment= fragment,
-                    signatureRequest= data,
-
-                )
+                PinInputBottomSheet().also { sheet ->
+                    sheet.pinEnteredCallback = PinEnteredCallback(sheet, data, fragment)
+                    sheet.show(fragment.childFragmentManager, "")
+                }
                 // Unlike plain dismiss, this also closes the sheet after the fragment's state has
                 // been saved.
                 dismissAllowingStateLoss()

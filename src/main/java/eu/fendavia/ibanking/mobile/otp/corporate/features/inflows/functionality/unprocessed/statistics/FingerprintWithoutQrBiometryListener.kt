@@ -20,24 +20,24 @@ class FingerprintWithoutQrBiometryListener(private val fragment: UnprocessedInfl
      * Nothing to do until the scan succeeds.
      */
     override fun onStart() {}
-    override fun onAuthenticated() {}
-    override fun onBiometryScanSucceeded() {
+    override fun onDismiss() {}
+    override fun onAuthenticated() {
         fragment.lifecycleScope.launch {
             // No stored pass code means there is nothing to generate with
-            val passCode = VascoFingerprintManager.authenticate(fragment.requireContext()) ?: return@launch
+            val passCode = VascoFingerprintManager.decryptAndGet(fragment.requireContext()) ?: return@launch
             // No request data is involved, so the OTP depends only on the unlocked pass code and
             // the type.
             val result =
                 VascoDigipass.generateOTP(
-                    type = 1,
+                    applicationIndex = 1,
                     context = fragment.requireContext(),
-                    passCode = passCode,
+                    pin = passCode,
                 )
 
             when (result) {
                 is ApiResult.Success -> {
                     // Success data is expected to be a String; the cast throws on any other type.
-                    UnprocessedInflowsStatisticsFragment.showResult(fragment, result.data as String,fragment.resultTitle,fragment.resultMessage)
+                    fragment.sendSignedOrder(result.data as String, fragment.authType, "")
                 }
                 is ApiResult.Error -> {
                     DialogHelper.showAlert(
@@ -51,7 +51,7 @@ class FingerprintWithoutQrBiometryListener(private val fragment: UnprocessedInfl
         }
     }
 
-    override fun onBiometryScanError() {
+    override fun onFailure() {
         // Offer the alternative authentication when the fingerprint scan fails
         val alertDialog = AlertBottomSheet.create(
             title = fragment.languageApi.translate(
@@ -62,16 +62,13 @@ class FingerprintWithoutQrBiometryListener(private val fragment: UnprocessedInfl
                 "Payments",
                 "fingerprintAlternativeAuthDialogMessage"
             ),
-            isPositive = true
+            cancelable = true
         ).apply {
             setSecondButton(
                 fragment.languageApi.translate("Payments", "fingerprintAlternativeAuthDialogConfirm")
             ) {
                 // Only the PIN is asked for, since there is no signature request to carry over.
-                UnprocessedInflowsStatisticsFragment.showPinAuthentication(
-                    fragment= fragment,
-
-                )
+                fragment.showPinWithoutQR()
                 // Unlike plain dismiss, this also closes the sheet after the fragment's state has
                 // been saved.
                 dismissAllowingStateLoss()

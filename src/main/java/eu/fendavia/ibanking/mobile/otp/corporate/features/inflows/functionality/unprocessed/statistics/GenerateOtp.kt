@@ -12,22 +12,18 @@ suspend fun UnprocessedInflowsStatisticsFragment.generateOtp(
 ) {
     // A successful OTP closes the PIN sheet and submits with the current amount and currency.
     when (val otp =
-        VascoDigipass.instance.generateOTP(1, requireContext(), pin)) {
+        VascoDigipass.generateOTP(1, requireContext(), pin)) {
         is ApiResult.Success<*> -> {
             hideLoading()
             // Dismissed before submitting, so the sheet is not left over the result.
             pinInputBottomSheet.dismiss()
-            submitWithOtp(
-                otp.data,
-                amountText,
-                currencyText,
-            )
+            sendSignedOrder(otp.data as String, authType, "")
         }
         is ApiResult.Error -> {
             // On failure the PIN sheet stays open with an empty PIN so it can be retyped.
             pinInputBottomSheet.clearPin()
             showErrorDialog(getLanguageApi().translate("Token.GenerateOTP", "pinInputTitle"),
-                VascoSdkUtil.instance.getErrorMessage(otp),
+                VascoSdkUtil.getErrorMessage(otp),
                 getLanguageApi().translate("General", "ok"),
                 OtpErrorAction(otp, this))
         }

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 
-import app.binding.FormScreenBinding;
+import databinding.UnprocessedInflowsStatisticsFragmentBinding;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
@@ -44,7 +44,7 @@ public final class InflowDetailsObserver implements Observer {
         if (i == 0) {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
                 List<GetInflowResponse> list = (List) ((OperationResult.Success) operationResult).value;
@@ -56,35 +56,35 @@ public final class InflowDetailsObserver implements Observer {
                     if (getInflowResponse != null) {
                         // The inflow is stored here because the order XML later reads its
                         // reference, account, currency and amount.
-                        unprocessedInflowsStatisticsFragment.inflow = getInflowResponse;
-                        FormScreenBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
+                        unprocessedInflowsStatisticsFragment.selectedInflow = getInflowResponse;
+                        UnprocessedInflowsStatisticsFragmentBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
                         // Every binding access repeats the null check, and the branch throws
                         // wherever the binding is null.
                         if (formScreenBinding != null) {
-                            ViewExtensionsKt.show((Group) formScreenBinding.group);
-                            FormScreenBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment.binding;
+                            ViewExtensionsKt.show(formScreenBinding.group);
+                            UnprocessedInflowsStatisticsFragmentBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment.binding;
                             if (formScreenBinding2 != null) {
                                 ViewExtensionsKt.show(formScreenBinding2.backButton);
-                                FormScreenBinding formScreenBinding3 = unprocessedInflowsStatisticsFragment.binding;
+                                UnprocessedInflowsStatisticsFragmentBinding formScreenBinding3 = unprocessedInflowsStatisticsFragment.binding;
                                 if (formScreenBinding3 != null) {
                                     // The same approved amount fills both the title and the
                                     // subtitle, each formatted by a different AmountFormatter
                                     // method.
-                                    formScreenBinding3.subtitleText.setText(AmountFormatter.formatSubtitle(getInflowResponse.approvedAmount));
-                                    FormScreenBinding formScreenBinding4 = unprocessedInflowsStatisticsFragment.binding;
+                                    formScreenBinding3.subtitleText.setText(AmountFormatter.formatSecondary(getInflowResponse.getApprovedAmount()));
+                                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding4 = unprocessedInflowsStatisticsFragment.binding;
                                     if (formScreenBinding4 != null) {
-                                        formScreenBinding4.titleText.setText(AmountFormatter.formatTitle(getInflowResponse.approvedAmount));
-                                        FormScreenBinding formScreenBinding5 = unprocessedInflowsStatisticsFragment.binding;
+                                        formScreenBinding4.titleText.setText(AmountFormatter.formatPrimary(getInflowResponse.getApprovedAmount()));
+                                        UnprocessedInflowsStatisticsFragmentBinding formScreenBinding5 = unprocessedInflowsStatisticsFragment.binding;
                                         if (formScreenBinding5 != null) {
-                                            formScreenBinding5.currencyText.setText(getInflowResponse.currencyCode);
-                                            FormScreenBinding formScreenBinding6 = unprocessedInflowsStatisticsFragment.binding;
+                                            formScreenBinding5.currencyText.setText(getInflowResponse.getCurrencyCode());
+                                            UnprocessedInflowsStatisticsFragmentBinding formScreenBinding6 = unprocessedInflowsStatisticsFragment.binding;
                                             if (formScreenBinding6 != null) {
-                                                formScreenBinding6.referenceText.setText(getInflowResponse.reference);
+                                                formScreenBinding6.referenceText.setText(getInflowResponse.getReference());
                                                 // String.valueOf turns a null nominal amount into
                                                 // the text "null", so this test shows an empty field
                                                 // instead of that word.
-                                                if (Intrinsics.areEqual(String.valueOf(getInflowResponse.nominalAmount), "null")) {
-                                                    FormScreenBinding formScreenBinding7 = unprocessedInflowsStatisticsFragment.binding;
+                                                if (Intrinsics.areEqual(String.valueOf(getInflowResponse.getNominalAmount()), "null")) {
+                                                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding7 = unprocessedInflowsStatisticsFragment.binding;
                                                     if (formScreenBinding7 != null) {
                                                         formScreenBinding7.nominalAmountText.setText("");
                                                     } else {
@@ -92,39 +92,39 @@ public final class InflowDetailsObserver implements Observer {
                                                         throw null;
                                                     }
                                                 } else {
-                                                    FormScreenBinding formScreenBinding8 = unprocessedInflowsStatisticsFragment.binding;
+                                                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding8 = unprocessedInflowsStatisticsFragment.binding;
                                                     if (formScreenBinding8 != null) {
-                                                        formScreenBinding8.nominalAmountText.setText(String.valueOf(getInflowResponse.nominalAmount));
+                                                        formScreenBinding8.nominalAmountText.setText(String.valueOf(getInflowResponse.getNominalAmount()));
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 }
-                                                FormScreenBinding formScreenBinding9 = unprocessedInflowsStatisticsFragment.binding;
+                                                UnprocessedInflowsStatisticsFragmentBinding formScreenBinding9 = unprocessedInflowsStatisticsFragment.binding;
                                                 if (formScreenBinding9 != null) {
-                                                    String valueDate = getInflowResponse.valueDate;
+                                                    String valueDate = getInflowResponse.getValueDate();
                                                     // A null value date clears the field. Otherwise the
                                                     // date is rewritten from the fragment's input format
                                                     // to its output format.
-                                                    formScreenBinding9.valueDateText.setText(valueDate != null ? StringExtKt.reformatDate(valueDate, UnprocessedInflowsStatisticsFragment.inputDateFormat, UnprocessedInflowsStatisticsFragment.outputDateFormat) : null);
-                                                    FormScreenBinding formScreenBinding10 = unprocessedInflowsStatisticsFragment.binding;
+                                                    formScreenBinding9.valueDateText.setText(valueDate != null ? StringExtKt.reformatDate(valueDate, UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT, UnprocessedInflowsStatisticsFragment.DATE_FORMAT) : null);
+                                                    UnprocessedInflowsStatisticsFragmentBinding formScreenBinding10 = unprocessedInflowsStatisticsFragment.binding;
                                                     if (formScreenBinding10 != null) {
-                                                        formScreenBinding10.debtorNameText.setText(getInflowResponse.debtorName);
-                                                        FormScreenBinding formScreenBinding11 = unprocessedInflowsStatisticsFragment.binding;
+                                                        formScreenBinding10.debtorNameText.setText(getInflowResponse.getDebtorName());
+                                                        UnprocessedInflowsStatisticsFragmentBinding formScreenBinding11 = unprocessedInflowsStatisticsFragment.binding;
                                                         if (formScreenBinding11 != null) {
-                                                            formScreenBinding11.debtorMessageText.setText(getInflowResponse.debtorMessage);
+                                                            formScreenBinding11.debtorMessageText.setText(getInflowResponse.getDebtorMessage());
                                                             // The account and amount are kept on the fragment
                                                             // for later steps, and the amount below also fills
                                                             // the read-only field.
-                                                            unprocessedInflowsStatisticsFragment.accountNumber = String.valueOf(getInflowResponse.accountNumber);
-                                                            unprocessedInflowsStatisticsFragment.amount = AmountFormatter.formatAmount(getInflowResponse.approvedAmount);
+                                                            unprocessedInflowsStatisticsFragment.inflowAccountNumber = String.valueOf(getInflowResponse.getAccountNumber());
+                                                            unprocessedInflowsStatisticsFragment.amount = AmountFormatter.formatAmount(getInflowResponse.getApprovedAmount());
                                                             // Details are marked as loaded before the amount
                                                             // field is filled, which is always the last step of
                                                             // this branch.
                                                             unprocessedInflowsStatisticsFragment.setDetailsLoaded(true);
-                                                            FormScreenBinding formScreenBinding12 = unprocessedInflowsStatisticsFragment.binding;
+                                                            UnprocessedInflowsStatisticsFragmentBinding formScreenBinding12 = unprocessedInflowsStatisticsFragment.binding;
                                                             if (formScreenBinding12 != null) {
-                                                                OutlineRoundedStyleableEditText outlineRoundedStyleableEditText = (OutlineRoundedStyleableEditText) formScreenBinding12.container;
+                                                                OutlineRoundedStyleableEditText outlineRoundedStyleableEditText = formScreenBinding12.amountInput;
                                                                 // The amount field is disabled, so the user sees the
                                                                 // approved amount but cannot edit it.
                                                                 outlineRoundedStyleableEditText.disable();
@@ -181,14 +181,14 @@ public final class InflowDetailsObserver implements Observer {
         } else {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 GenerateQRSignatureRequestResponse generateQRSignatureRequestResponse = (GenerateQRSignatureRequestResponse) ((OperationResult.Success) operationResult2).value;
                 unprocessedInflowsStatisticsFragment2.hideLoading();
                 // The response goes to onGenerateSignatureSuccess as received, even when it is
                 // null. That work runs in a coroutine on the fragment's scope.
-                AmountFormatter.launch(FragmentNavigation.scopeOf(unprocessedInflowsStatisticsFragment2), null, null, new UnprocessedInflowsStatisticsFragment$onGenerateSignatureSuccess$1(unprocessedInflowsStatisticsFragment2, generateQRSignatureRequestResponse, null), 3);
+                AmountFormatter.launch(FragmentNavigation.lifecycleScope(unprocessedInflowsStatisticsFragment2), null, null, (scope, continuation) -> GenerateSignatureSuccessKt.handleGenerateSignatureSuccess(unprocessedInflowsStatisticsFragment2, generateQRSignatureRequestResponse, (kotlin.coroutines.Continuation) continuation), 3);
             } else if (operationResult2 instanceof OperationResult.Error) {
                 NetworkError error = ((OperationResult.Error) operationResult2).error;
                 unprocessedInflowsStatisticsFragment2.hideLoading();

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import androidx.lifecycle.Observer;
 
-import app.binding.FormScreenBinding;
+import databinding.UnprocessedInflowsStatisticsFragmentBinding;
 
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
@@ -13,6 +13,7 @@ import dialogs.DialogHelper;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.PreposessIdForOrderCreatingV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.SendClientOrderV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.model.InflowsStatisticsModel;
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
@@ -57,20 +58,20 @@ public final class OrderStatisticsObserver implements Observer {
         if (i == 0) {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
             OperationResult operationResult = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment, "this$0");
             if (operationResult instanceof OperationResult.Success) {
-                List<InflowsStatisticsModel> list = (List) ((OperationResult.Success) operationResult).value;
+                List<PaymentCode> list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
                 // A null payload only hides the loader. The inflow is then never requested, so the
                 // chain stops here.
                 if (list != null) {
                     // The statistics are stored before the inflow load is requested, so they are
                     // already in place when the inflow result arrives.
-                    unprocessedInflowsStatisticsFragment.inflowStatistics = list;
+                    unprocessedInflowsStatisticsFragment.paymentCodes = list;
                     // The inflow to load is identified by the reference from the navigation
                     // arguments.
-                    unprocessedInflowsStatisticsFragment.viewModel().loadInflow(((UnprocessedInflowsStatisticsFragmentArgs) unprocessedInflowsStatisticsFragment.args.getValue()).reference);
+                    unprocessedInflowsStatisticsFragment.getViewModel().getInflow(unprocessedInflowsStatisticsFragment.getArgs().reference);
                     return;
                 }
                 return;
@@ -86,7 +87,7 @@ public final class OrderStatisticsObserver implements Observer {
         } else if (i == 1) {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment2 = this.fragment;
             OperationResult operationResult2 = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat2 = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment2, "this$0");
             if (operationResult2 instanceof OperationResult.Success) {
                 PreposessIdForOrderCreatingV4Response preposessIdForOrderCreatingV4Response = (PreposessIdForOrderCreatingV4Response) ((OperationResult.Success) operationResult2).value;
@@ -96,25 +97,25 @@ public final class OrderStatisticsObserver implements Observer {
                 if (preposessIdForOrderCreatingV4Response == null) {
                     return;
                 }
-                if (preposessIdForOrderCreatingV4Response.orderId != null) {
-                    String orderId = preposessIdForOrderCreatingV4Response.orderId;
-                    GetInflowResponse getInflowResponse = unprocessedInflowsStatisticsFragment2.inflow;
+                if (preposessIdForOrderCreatingV4Response.getOrderId() != null) {
+                    String orderId = preposessIdForOrderCreatingV4Response.getOrderId();
+                    GetInflowResponse getInflowResponse = unprocessedInflowsStatisticsFragment2.selectedInflow;
                     // The inflow, the binding and the selected payment instrument must all be set
                     // already. If one is missing, the branch ends by throwing rather than sending
                     // a partial order.
                     if (getInflowResponse != null) {
-                        FormScreenBinding formScreenBinding = unprocessedInflowsStatisticsFragment2.binding;
+                        UnprocessedInflowsStatisticsFragmentBinding formScreenBinding = unprocessedInflowsStatisticsFragment2.binding;
                         if (formScreenBinding != null) {
-                            String text = ((OutlineRoundedStyleableEditText) formScreenBinding.firstInput).getText();
-                            FormScreenBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment2.binding;
+                            String text = formScreenBinding.firstInput.getText();
+                            UnprocessedInflowsStatisticsFragmentBinding formScreenBinding2 = unprocessedInflowsStatisticsFragment2.binding;
                             if (formScreenBinding2 != null) {
-                                String text2 = ((OutlineRoundedStyleableEditText) formScreenBinding2.secondInput).getText();
-                                String str = unprocessedInflowsStatisticsFragment2.specialMark;
-                                String str2 = unprocessedInflowsStatisticsFragment2.selectedPaymentInstrument;
+                                String text2 = formScreenBinding2.secondInput.getText();
+                                String str = unprocessedInflowsStatisticsFragment2.selectedSpecialMark;
+                                String str2 = unprocessedInflowsStatisticsFragment2.selectedPaymentInstrumentCode;
                                 // selectedPaymentInstrument is filled when the payment instrument
                                 // list loads, which preselects its first entry.
                                 if (str2 != null) {
-                                    ArrayList<InflowsStatisticsModel> arrayList = unprocessedInflowsStatisticsFragment2.statistics;
+                                    ArrayList<InflowsStatisticsModel> arrayList = unprocessedInflowsStatisticsFragment2.statisticsInputs;
                                     Intrinsics.checkNotNullParameter(text, "loanNumber");
                                     Intrinsics.checkNotNullParameter(text2, "loanYear");
                                     Intrinsics.checkNotNullParameter(str, "specialMark");
@@ -128,25 +129,25 @@ public final class OrderStatisticsObserver implements Observer {
                                         xmlElement = StringExtKt.toXmlElement(xmlElement, "MaticniBroj");
                                     }
                                     String xmlElement2 = StringExtKt.toXmlElement("", "TransakcijaID");
-                                    String reference = getInflowResponse.reference;
+                                    String reference = getInflowResponse.getReference();
                                     if (reference != null) {
                                         reference = StringExtKt.toXmlElement(reference, "Referenca");
                                     }
                                     // The same inflow reference is written twice, once under
                                     // Referenca and once under NasZnakPriliva.
-                                    String reference2 = getInflowResponse.reference;
+                                    String reference2 = getInflowResponse.getReference();
                                     if (reference2 != null) {
                                         reference2 = StringExtKt.toXmlElement(reference2, "NasZnakPriliva");
                                     }
-                                    String accountNumber = getInflowResponse.accountNumber;
+                                    String accountNumber = getInflowResponse.getAccountNumber();
                                     if (accountNumber != null) {
                                         accountNumber = StringExtKt.toXmlElement(accountNumber, "Racun");
                                     }
-                                    Integer currencyCodeNumeric = getInflowResponse.currencyCodeNumeric;
+                                    Integer currencyCodeNumeric = getInflowResponse.getCurrencyCodeNumeric();
                                     // The currency and amount elements stay null when the inflow
                                     // lacks those values.
                                     String currencyCodeElement = currencyCodeNumeric != null ? StringExtKt.toXmlElement(currencyCodeNumeric, "SifraValute") : null;
-                                    Double approvedAmount = getInflowResponse.approvedAmount;
+                                    Double approvedAmount = getInflowResponse.getApprovedAmount();
                                     String approvedAmountElement = approvedAmount != null ? StringExtKt.toXmlElement(approvedAmount, "Iznos") : null;
                                     String xmlElement3 = StringExtKt.toXmlElement(text, "BrojKreditnePrijave");
                                     String xmlElement4 = StringExtKt.toXmlElement(text2, "GodinaKreditnePrijave");
@@ -163,15 +164,15 @@ public final class OrderStatisticsObserver implements Observer {
                                         i2++;
                                         InflowsStatisticsModel inflowsStatisticsModel = (InflowsStatisticsModel) iterator.next();
                                         String xmlElement7 = StringExtKt.toXmlElement(Integer.valueOf(i2), "RedniBroj");
-                                        String xmlElement8 = StringExtKt.toXmlElement(inflowsStatisticsModel.baseCode, "SifraOsnovaPlacanja");
-                                        String xmlElement9 = StringExtKt.toXmlElement(inflowsStatisticsModel.invoiceNumber, "BrojUgovora");
-                                        String xmlElement10 = StringExtKt.toXmlElement(inflowsStatisticsModel.invoiceYear, "GodinaUgovora");
-                                        String xmlElement11 = StringExtKt.toXmlElement(inflowsStatisticsModel.transactionDescription, "OpisTransakcije");
+                                        String xmlElement8 = StringExtKt.toXmlElement(inflowsStatisticsModel.getBaseCode(), "SifraOsnovaPlacanja");
+                                        String xmlElement9 = StringExtKt.toXmlElement(inflowsStatisticsModel.getInvoiceNumber(), "BrojUgovora");
+                                        String xmlElement10 = StringExtKt.toXmlElement(inflowsStatisticsModel.getInvoiceYear(), "GodinaUgovora");
+                                        String xmlElement11 = StringExtKt.toXmlElement(inflowsStatisticsModel.getTransactionDescription(), "OpisTransakcije");
                                         // Double.parseDouble throws NumberFormatException when the
                                         // text is not a number, which aborts the whole send. For
                                         // example, "12.5" parses to 12.5.
-                                        String xmlElement12 = StringExtKt.toXmlElement(Double.valueOf(Double.parseDouble(StringsKt.replace(inflowsStatisticsModel.amount, ",", ".", false))), "Iznos");
-                                        String xmlElement13 = StringExtKt.toXmlElement(inflowsStatisticsModel.accountNumber, "BrojRacuna");
+                                        String xmlElement12 = StringExtKt.toXmlElement(Double.valueOf(Double.parseDouble(StringsKt.replace(inflowsStatisticsModel.getAmount(), ",", ".", false))), "Iznos");
+                                        String xmlElement13 = StringExtKt.toXmlElement(inflowsStatisticsModel.getAccountNumber(), "BrojRacuna");
                                         // The child order inside each block is fixed: RedniBroj,
                                         // SifraOsnovaPlacanja, BrojUgovora, GodinaUgovora,
                                         // OpisTransakcije, Iznos, BrojRacuna.
@@ -206,7 +207,7 @@ public final class OrderStatisticsObserver implements Observer {
                                     if (sb3 != null) {
                                         // The result of this send comes back through the last
                                         // branch, the one for any kind other than 0 and 1.
-                                        unprocessedInflowsStatisticsFragment2.orderViewModel().sendOrder(sb3, "INFLOW");
+                                        unprocessedInflowsStatisticsFragment2.getForeignViewModel().getCommissionForOrderSending(sb3, "INFLOW");
                                     }
                                     return;
                                 }
@@ -245,7 +246,7 @@ public final class OrderStatisticsObserver implements Observer {
         } else {
             UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment3 = this.fragment;
             OperationResult operationResult3 = (OperationResult) obj;
-            SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.inputDateFormat;
+            SimpleDateFormat simpleDateFormat3 = UnprocessedInflowsStatisticsFragment.DATE_TIME_FORMAT;
             Intrinsics.checkNotNullParameter(unprocessedInflowsStatisticsFragment3, "this$0");
             if (operationResult3 instanceof OperationResult.Success) {
                 SendClientOrderV4Response sendClientOrderV4Response = (SendClientOrderV4Response) ((OperationResult.Success) operationResult3).value;
@@ -253,7 +254,7 @@ public final class OrderStatisticsObserver implements Observer {
                 if (sendClientOrderV4Response != null) {
                     // Only a non-null response shows the success dialog. Its action is the
                     // fragment's onSendClientOrderSuccess callback.
-                    DialogHelper.showAlertWithAction(unprocessedInflowsStatisticsFragment3, unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("General", "information"), unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("Inflows.Statistics", "successMessage"), unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("General", "ok"), new UnprocessedInflowsStatisticsFragment$onSendClientOrderSuccess$1(unprocessedInflowsStatisticsFragment3));
+                    DialogHelper.showAlertWithAction(unprocessedInflowsStatisticsFragment3, unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("General", "information"), unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("Inflows.Statistics", "successMessage"), unprocessedInflowsStatisticsFragment3.getLanguageApi().translate("General", "ok"), new SendClientOrderSuccessAction(unprocessedInflowsStatisticsFragment3));
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ class PaymentInstrumentDropdownAction(
     override fun invoke() {
         // The sheet opens with the current payment instrument preselected.
         val dialogSheet = OutlineDropDownBottomSheetDialog.newInstance(
-            fragment.paymentInstruments,
-            fragment.selectedPaymentInstrument
+            fragment.paymentInstrumentCodes,
+            fragment.selectedPaymentInstrumentCode.orEmpty()
         )
         // The listener gets the fragment and spinner so a pick can update both.
         dialogSheet.setOutlineDropDownSpinnerSelectedListener(StatusSpinnerListener(fragment, spinner))

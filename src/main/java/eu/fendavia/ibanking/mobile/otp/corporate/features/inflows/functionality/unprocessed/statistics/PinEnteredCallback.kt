@@ -25,10 +25,10 @@ class PinEnteredCallback(
         sheet.lifecycleScope.launch {
             val result =
                 VascoDigipass.generateSignature(
+                    applicationIndex = data.type,
                     context = sheet.requireContext(),
-                    passCode = pin,
-                    signatureRequest = data.fields.toTypedArray(),
-                    signatureType = data.type,
+                    pin = pin,
+                    signFields = data.fields.toTypedArray(),
                 )
 
             when (result) {
@@ -36,10 +36,7 @@ class PinEnteredCallback(
                     // The PIN is cleared before the sheet closes and the result is shown.
                     sheet.clearPin()
                     sheet.dismiss()
-                    UnprocessedInflowsStatisticsFragment.showResult(
-                        fragment,
-                        result.data as String,fragment.resultTitle,fragment.resultMessage
-                    )
+                    fragment.sendSignedOrder(result.data as String, fragment.authType, "")
                 }
 
                 is ApiResult.Error -> {
@@ -58,7 +55,7 @@ class PinEnteredCallback(
 
                         // This error code ends the session
                         if (error.returnCode == -4030) {
-                            fragment.logoutViewModel.value.logout()
+                            fragment.logoutViewModelLazy.value.logout()
                         }
                     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import kotlinx.coroutines.launch
 
-private class ShowPinWithoutQRPinCallback(
+internal class ShowPinWithoutQRPinCallback(
     private val fragment: UnprocessedInflowsStatisticsFragment,
     private val sheet: PinInputBottomSheet
 ) : Function1<String, Unit> {
@@ -12,7 +12,7 @@ private class ShowPinWithoutQRPinCallback(
         // Launching in the fragment's lifecycle scope cancels OTP generation once the fragment is
         // destroyed.
         fragment.lifecycleScope.launch {
-            fragment.generateOTP(pin, sheet)
+            fragment.generateOtp(pin, sheet)
         }
     }
 

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
 
-private class SignaturePinDismissAction(private val dialog: SignaturePinInputBottomSheet) : Function0<Unit> {
+internal class SignaturePinDismissAction(private val dialog: SignaturePinInputBottomSheet) : Function0<Unit> {
     override fun invoke() {
         // Unlike the OTP PIN sheet, this dismisses without tolerating state loss.
         dialog.dismiss()

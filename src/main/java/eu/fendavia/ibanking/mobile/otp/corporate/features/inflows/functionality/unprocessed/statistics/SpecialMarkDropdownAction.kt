@@ -13,7 +13,7 @@ class SpecialMarkDropdownAction(
         // Unlike the payment instrument dropdown, this sheet also gets the flag and translated
         // hint text.
         val dialogSheet = OutlineDropDownBottomSheetDialog.newInstance(
-            fragment.specialMarks,
+            fragment.specialMarkCodes,
             fragment.selectedSpecialMark,
             true,
             fragment.getLanguageApi().translate("PaymentOrder.Landing", "searchCodes")

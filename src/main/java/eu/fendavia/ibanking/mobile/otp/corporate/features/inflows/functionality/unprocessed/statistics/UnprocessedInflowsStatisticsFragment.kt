@@ -16,7 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetSpecialMarkCodebookResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.model.InflowsStatisticsModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm.InflowsViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.widgets.InflowsStatisticsItemView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.widgets.InflowsStatisticsView
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetInflowResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
@@ -38,25 +38,29 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import auth.AuthMethodProvider
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import org.xml.sax.InputSource
-import session.LegalEntitySession
+import session.SessionHolder
 import dates.DateProvider
 import utils.cleanUpFragment
 import utils.formatDate
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
+import ui.validation.ValidatableTextInput
 
 class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse>>() {
 
     lateinit var binding: UnprocessedInflowsStatisticsFragmentBinding
     val viewModel: InflowsViewModel by viewModel()
     val args: UnprocessedInflowsStatisticsFragmentArgs by navArgs()
-    var statisticsInputs = ArrayList<InflowsStatisticsModel>()
-    val statisticsViews = ArrayList<Pair<InflowsStatisticsItemView, InflowsStatisticsModel>>()
-    val validatingFields = ArrayList<OutlineRoundedStyleableEditText>()
+    @JvmField var statisticsInputs = ArrayList<InflowsStatisticsModel>()
+    val statisticsViews = ArrayList<Pair<InflowsStatisticsView<InflowsStatisticsModel>, InflowsStatisticsModel>>()
+    val validatingFields = ArrayList<ValidatableTextInput>()
     val foreignViewModel: QuariTiaOrderViewModel by viewModel()
-    var specialMarkCodes: List<GetSpecialMarkCodebookResponse> = emptyList()
-    var selectedSpecialMark: String = ""
+    @JvmField var specialMarkCodes: List<GetSpecialMarkCodebookResponse> = emptyList()
+    @JvmField var selectedSpecialMark: String = ""
 
     // Payment codes for which both account fields are mandatory
     val validatingCodes = listOf(
@@ -73,16 +77,27 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         "619"
     )
 
-    var authType = "NOAUTH"
+    @JvmField var authType = "NOAUTH"
     var selectedPaymentPurpose: String = ""
-    var paymentInstrumentCodes: List<GetCorporatePaymentInstrumentCodebookResponse> = emptyList()
+    @JvmField var paymentInstrumentCodes: List<GetCorporatePaymentInstrumentCodebookResponse> = emptyList()
     lateinit var paymentCodes: List<PaymentCode>
     lateinit var inflowAccountNumber: String
     var foreignAccount: String? = null
-    var selectedInflow: GetInflowResponse? = null
+    @JvmField var selectedInflow: GetInflowResponse? = null
     lateinit var commissionXml: String
-    var selectedPaymentInstrumentCode: String? = null
+    @JvmField var selectedPaymentInstrumentCode: String? = null
     var statisticsCount: Int = 0
+    // The commission's detailed authentication type (DropDownObserver) and the inflow's approved
+    // amount as shown (InflowDetailsObserver).
+    @JvmField var authenticationDetailType: String = ""
+    @JvmField var amount: String? = null
+    val authMethodProvider: AuthMethodProvider by inject()
+    val logoutViewModelLazy = viewModel<LogoutViewModel>()
+
+    /** Once the inflow's details are shown, its first statistics item is added. */
+    fun setDetailsLoaded(loaded: Boolean) {
+        if (loaded && statisticsViews.isEmpty()) createStatisticsView(true)
+    }
 
     /**
      * Builds a Signature element and inserts it into commissionXml, which must be set first or
@@ -92,8 +107,8 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
     fun sendSignedOrder(signatureValue: String, authType: String, applicationType: String) {
         val model = foreignViewModel
         val xml = commissionXml
-        val fullName = LegalEntitySession.legalEntity?.fullName
-        val ticket = LegalEntitySession.legalEntity?.ticket
+        val fullName = SessionHolder.legalEntity?.fullName
+        val ticket = SessionHolder.legalEntity?.ticket
         // The user id comes from the id attribute of the first User element in the ticket XML. A
         // parse failure or a missing element or attribute is caught and gives an empty id.
         val userId = if (ticket != null) {
@@ -125,9 +140,9 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         // Inserting at the index of the closing tag makes the signature the last child of
         // OrderEnvelope.
         model.sendClientOrder(
-            order = if (index != -1) StringBuilder(xml).insert(index, signature).toString() else xml,
-            logLabel = "INFLOW",
-            typeCode = authType
+            orderXml = if (index != -1) StringBuilder(xml).insert(index, signature).toString() else xml,
+            orderTypeName = "INFLOW",
+            authType = authType
         )
     }
 
@@ -140,8 +155,8 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
             .replace("\"", "&quot;")
 
     /**
-     * The sheet cannot be dismissed by the user. The entered PIN becomes the signature value, with
-     * the current authType and an empty application type.
+     * The sheet cannot be dismissed by the user. The token's one-time password from the entered PIN becomes
+     * the signature value, with the current authType and an empty application type.
      */
     fun showPinWithoutQR() {
         val title = languageApi.getTranslation("StandardPayment.Confirmation.Pin", "title")
@@ -153,11 +168,9 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
             putBoolean("cancelable", false)
         }
         // The sheet is dismissed before the order is sent.
-        sheet.onPinEntered = { pin ->
-            sheet.dismiss()
-            sendSignedOrder(pin, authType, "")
-        }
-        sheet.onCancelled = { sheet.dismiss() }
+        // The token turns the PIN into the one-time password that signs the order (GenerateOtp.kt).
+        sheet.pinEnteredCallback = ShowPinWithoutQRPinCallback(this, sheet)
+        sheet.onCancelAction = { sheet.dismiss() }
         sheet.show(childFragmentManager, "")
     }
 
@@ -180,18 +193,18 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         super.onViewCreated(view, savedInstanceState)
         // The second argument tells apart the LiveData sources that share an observer class. Each
         // class and index pair is used exactly once.
-        viewModel.paymentCodebookResponse.observe(viewLifecycleOwner, UnprocessedInflowsStatisticsObserver(this, 0))
-        viewModel.specialMarkCodebookResponse.observe(viewLifecycleOwner, UnprocessedInflowsResultObserver(this, 0))
-        viewModel.inflowResponse.observe(viewLifecycleOwner, UnprocessedInflowsEventObserver(this, 0))
-        foreignViewModel.commissionResponse.observe(viewLifecycleOwner, UnprocessedInflowsStatisticsObserver(this, 1))
-        foreignViewModel.selectedAccountResponse.observe(viewLifecycleOwner, UnprocessedInflowsResultObserver(this, 1))
-        viewModel.qrReferenceResponse.observe(viewLifecycleOwner, UnprocessedInflowsEventObserver(this, 1))
-        foreignViewModel.clientOrderResponse.observe(viewLifecycleOwner, UnprocessedInflowsStatisticsObserver(this, 2))
-        foreignViewModel.orderErrorResponse.observe(viewLifecycleOwner, UnprocessedInflowsResultObserver(this, 2))
+        viewModel.paymentCodebook.observe(viewLifecycleOwner, OrderStatisticsObserver(this, 0))
+        viewModel.specialMarkCodebook.observe(viewLifecycleOwner, DropDownObserver(this, 0))
+        viewModel.inflow.observe(viewLifecycleOwner, InflowDetailsObserver(this, 0))
+        foreignViewModel.commissionData.observe(viewLifecycleOwner, DropDownObserver(this, 1))
+        foreignViewModel.paymentInstrumentCodeBook.observe(viewLifecycleOwner, DropDownObserver(this, 2))
+        viewModel.qrSignature.observe(viewLifecycleOwner, InflowDetailsObserver(this, 1))
+        foreignViewModel.sendOrderResult.observe(viewLifecycleOwner, OrderStatisticsObserver(this, 2))
+        foreignViewModel.preposessIdForOrderCreatingV4Result.observe(viewLifecycleOwner, OrderStatisticsObserver(this, 1))
         viewModel.getInflowPaymentCodebook()
         viewModel.getInflowSpecialMarkCodebook()
 
-        foreignViewModel.getSelectedAccount()
+        foreignViewModel.getPaymentInstrumentCodebook()
 
         // Needed for onEvent to receive InflowStatisticsEvent.
         EventBus.getDefault().register(this)
@@ -210,10 +223,10 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
      * first call.
      */
     fun createStatisticsView(increment: Boolean) {
-        statisticsInputs.add(InflowsStatisticsModel(0))
+        statisticsInputs.add(InflowsStatisticsModel())
         val model = statisticsInputs.last()
         if (!increment) statisticsCount++
-        val newItem = InflowsStatisticsItemView(
+        val newItem = InflowsStatisticsView(
             requireContext(),
             model,
             statisticsCount,
@@ -221,7 +234,7 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
             paymentCodes,
             inflowAccountNumber,
             childFragmentManager
-        ) {
+        ) { _, _ ->
             // Removal callback: drops the model, removes its view, then renumbers the remaining
             // items.
             statisticsInputs.remove(model)
@@ -290,10 +303,10 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
     }
 
     fun onError(error: NetworkError) {
-        stopLoading()
+        hideLoading()
         // Loading is stopped in every case, but a dialog appears only when the error has a
         // description. Confirming it leaves the screen.
-        error.errorDescription?.let { errorDescription ->
+        error.message?.let { errorDescription ->
             DialogHelper.showMessageDialog(
                 this,
                 languageApi.getTranslation("General", "error"),

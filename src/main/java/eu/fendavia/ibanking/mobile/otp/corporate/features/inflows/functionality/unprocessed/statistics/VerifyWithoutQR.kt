@@ -6,21 +6,21 @@ suspend fun UnprocessedInflowsStatisticsFragment.verifyWithoutQR() {
 
     // Methods other than PIN and FINGERPRINT do nothing; authMethod() is read once per branch
     // checked.
-    if (authMethodProvider.authMethod() == "PIN") {
+    if (authMethodProvider.getAuthMethod() == "PIN") {
         showPinWithoutQR()
-    } else if (authMethodProvider.authMethod() == "FINGERPRINT") {
+    } else if (authMethodProvider.getAuthMethod() == "FINGERPRINT") {
         val title = languageApi.translate("Payments", "fingerprintPaymentConfirmationTitle")
         val description = languageApi.translate("Payments", "fingerprintPaymentConfirmationDescription")
 
         // start biometric dialog for fingerprint
-        val biometry = BiometryManager.instance
+        val biometry = BiometryManager
         // Throws if the fragment is no longer attached to an activity.
         val activity = requireActivity()
         biometry.authenticate(
             activity,
             title,
             description,
-            FingerprintDialogWithoutQRCallback(this@verifyWithoutQR)
+            FingerprintWithoutQrBiometryListener(this@verifyWithoutQR)
         )
     }
 }
