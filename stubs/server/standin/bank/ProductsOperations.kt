@@ -128,7 +128,7 @@ object ProductsOperations {
 
     private fun calculate(ex: Exchange): MockResponse {
         ex.session() ?: return refuse(401, "No session", 401)
-        val date = ex.string("date")?.let { d -> listOf("dd.MM.yyyy", "yyyy.MM.dd", "yyyy-MM-dd").firstNotNullOfOrNull { runCatching { SimpleDateFormat(it, Locale.US).parse(d) }.getOrNull() } } ?: Date()
+        val date = ex.string("date")?.let { d -> listOf("dd.MM.yyyy", "yyyy.MM.dd", "yyyy-MM-dd").firstNotNullOfOrNull { runCatching { SimpleDateFormat(it, Locale.US).apply { isLenient = false }.parse(d) }.getOrNull() } } ?: Date()
         val amount = ex.string("amountFrom")?.replace(',', '.')?.toDoubleOrNull() ?: return refuse(500, "Invalid amount", 500)
         val to = ex.string("currencyTo") ?: return refuse(500, "No currency", 500)
         val result = convert(rates(ex, date), amount, ex.string("currencyFrom") ?: "", to) ?: return refuse(500, "Unknown currency", 500)

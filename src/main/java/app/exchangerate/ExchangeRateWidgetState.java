@@ -2,8 +2,6 @@ package app.exchangerate;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,11 +13,7 @@ public final class ExchangeRateWidgetState {
 		@SerializedName(value = "currencies")
 		private final List<String> currencies;
 
-		/**
-		 * Only EmptyList is accepted, so every instance holds an empty currencies list and all
-		 * instances compare equal.
-		 */
-		public ExchangeRateWidgetState(final EmptyList currencies) {
+		public ExchangeRateWidgetState(final List<String> currencies) {
 				// Rejects null at construction, so hashCode and toString can use the list without
 				// a null check.
 				Intrinsics.checkNotNullParameter(currencies, "currencies");

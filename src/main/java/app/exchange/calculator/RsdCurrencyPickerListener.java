@@ -2,7 +2,7 @@ package app.exchange.calculator;
 
 import currencypicker.CurrencyPickerListener;
 
-import app.binding.ActiveDebitAssetsItemBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SoldaZoCalculatorFragmentBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
@@ -25,11 +25,11 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
     @Override
     public final void onModelSelected(IconCurrencyPickerModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        boolean isRsd = Intrinsics.areEqual(item.currencyCode, "RSD");
+        boolean isRsd = Intrinsics.areEqual(item.getCurrencyCode(), "RSD");
         // An RSD pick is never written into the first picker directly; it reaches there only
         // through the swap.
         if (isRsd) {
-            ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+            SoldaZoCalculatorFragmentBinding binding = this.fragment.binding;
             // A null binding ends in an exception; binding is re-read and checked again before
             // every access below.
             if (binding == null) {
@@ -38,19 +38,19 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
             }
             IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.firstCurrencyPicker).getValue();
             // First already RSD and second foreign: the pair is valid as is, so only recalculate.
-            if (Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
-                ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+            if (Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
+                SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
                 if (otherBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
-                if (!Intrinsics.areEqual(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
-                    SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
+                if (!Intrinsics.areEqual(otherValue != null ? otherValue.getCurrencyCode() : null, "RSD")) {
+                    this.fragment.requestCalculatedAmount();
                     return;
                 }
             }
-            ActiveDebitAssetsItemBinding firstBinding = this.fragment.binding;
+            SoldaZoCalculatorFragmentBinding firstBinding = this.fragment.binding;
             if (firstBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -58,26 +58,26 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
             IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
             // Example: first EUR, second RSD, user picks RSD here; swapping gives first RSD,
             // second EUR.
-            if (!Intrinsics.areEqual(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
-                ActiveDebitAssetsItemBinding secondBinding = this.fragment.binding;
+            if (!Intrinsics.areEqual(firstValue != null ? firstValue.getCurrencyCode() : null, "RSD")) {
+                SoldaZoCalculatorFragmentBinding secondBinding = this.fragment.binding;
                 if (secondBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
-                if (Intrinsics.areEqual(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
-                    SoldaZoCalculatorFragment.swapCurrencies(this.fragment);
+                if (Intrinsics.areEqual(secondValue != null ? secondValue.getCurrencyCode() : null, "RSD")) {
+                    this.fragment.swapCurrencies();
                 }
             }
         } else {
             // A foreign pick goes straight into the first picker.
-            ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+            SoldaZoCalculatorFragmentBinding binding = this.fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((IconCurrencyPickerView) binding.firstCurrencyPicker).setValue(item);
-            ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+            SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
             if (otherBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -85,19 +85,19 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
             IconCurrencyPickerModel value2 = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
             // Two foreign currencies are not allowed: a non-RSD second picker is reset to
             // rsdCurrencyModel, so EUR picked against USD becomes EUR/RSD.
-            if (!Intrinsics.areEqual(value2 != null ? value2.currencyCode : null, "RSD")) {
+            if (!Intrinsics.areEqual(value2 != null ? value2.getCurrencyCode() : null, "RSD")) {
                 SoldaZoCalculatorFragment soldaZoCalculatorFragment = this.fragment;
-                ActiveDebitAssetsItemBinding targetBinding = soldaZoCalculatorFragment.binding;
+                SoldaZoCalculatorFragmentBinding targetBinding = soldaZoCalculatorFragment.binding;
                 if (targetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((IconCurrencyPickerView) targetBinding.secondCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.rsdCurrencyModel.getValue());
+                ((IconCurrencyPickerView) targetBinding.secondCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.getRsdCurrencyModel());
             }
         }
 
         // Reached by every path except the early return, so even a pick that changed nothing
         // triggers a recalculation.
-        SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
+        this.fragment.requestCalculatedAmount();
     }
 }

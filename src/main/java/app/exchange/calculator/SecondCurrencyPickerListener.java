@@ -2,7 +2,7 @@ package app.exchange.calculator;
 
 import currencypicker.CurrencyPickerListener;
 
-import app.binding.ActiveDebitAssetsItemBinding;
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SoldaZoCalculatorFragmentBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
@@ -28,8 +28,8 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
         // Breaking out of selection skips only the adjustment steps; the final write and
         // recalculation still run.
         selection: {
-            if (Intrinsics.areEqual(item.currencyCode, "RSD")) {
-                ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+            if (Intrinsics.areEqual(item.getCurrencyCode(), "RSD")) {
+                SoldaZoCalculatorFragmentBinding binding = this.fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -37,18 +37,18 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                 IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.secondCurrencyPicker).getValue();
                 // Second already RSD with a foreign first: the pair is valid, so skip straight to
                 // the end.
-                if (Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
-                    ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+                if (Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
+                    SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
                     if (otherBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
-                    if (!Intrinsics.areEqual(otherValue != null ? otherValue.currencyCode : null, "RSD")) {
+                    if (!Intrinsics.areEqual(otherValue != null ? otherValue.getCurrencyCode() : null, "RSD")) {
                         break selection;
                     }
                 }
-                ActiveDebitAssetsItemBinding secondBinding = this.fragment.binding;
+                SoldaZoCalculatorFragmentBinding secondBinding = this.fragment.binding;
                 if (secondBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -56,26 +56,26 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                 IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
                 // Example: first RSD, second EUR, user picks RSD here; the swap gives first EUR,
                 // second RSD, and the final write keeps RSD there.
-                if (!Intrinsics.areEqual(secondValue != null ? secondValue.currencyCode : null, "RSD")) {
-                    ActiveDebitAssetsItemBinding firstBinding = this.fragment.binding;
+                if (!Intrinsics.areEqual(secondValue != null ? secondValue.getCurrencyCode() : null, "RSD")) {
+                    SoldaZoCalculatorFragmentBinding firstBinding = this.fragment.binding;
                     if (firstBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
-                    if (Intrinsics.areEqual(firstValue != null ? firstValue.currencyCode : null, "RSD")) {
-                        SoldaZoCalculatorFragment.swapCurrencies(this.fragment);
+                    if (Intrinsics.areEqual(firstValue != null ? firstValue.getCurrencyCode() : null, "RSD")) {
+                        this.fragment.swapCurrencies();
                     }
                 }
             } else {
                 // A foreign pick goes into the second picker now; the final write repeats it.
-                ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+                SoldaZoCalculatorFragmentBinding binding = this.fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);
-                ActiveDebitAssetsItemBinding otherBinding = this.fragment.binding;
+                SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
                 if (otherBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -83,19 +83,19 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                 IconCurrencyPickerModel value = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
                 // Two foreign currencies are not allowed: a non-RSD first picker is reset to
                 // rsdCurrencyModel, so USD picked against EUR gives RSD/USD.
-                if (!Intrinsics.areEqual(value != null ? value.currencyCode : null, "RSD")) {
+                if (!Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
                     SoldaZoCalculatorFragment soldaZoCalculatorFragment = this.fragment;
-                    ActiveDebitAssetsItemBinding targetBinding = soldaZoCalculatorFragment.binding;
+                    SoldaZoCalculatorFragmentBinding targetBinding = soldaZoCalculatorFragment.binding;
                     if (targetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((IconCurrencyPickerView) targetBinding.firstCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.rsdCurrencyModel.getValue());
+                    ((IconCurrencyPickerView) targetBinding.firstCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.getRsdCurrencyModel());
                 }
             }
         }
         // The selected model always ends up in the second picker.
-        ActiveDebitAssetsItemBinding binding = this.fragment.binding;
+        SoldaZoCalculatorFragmentBinding binding = this.fragment.binding;
         // binding is re-read before each access; a null binding ends in an exception rather than a
         // silent skip.
         if (binding == null) {
@@ -104,6 +104,6 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
         }
         ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);
         // Recalculation runs on every pick, including ones that left the pair unchanged.
-        SoldaZoCalculatorFragment.requestCalculatedAmount(this.fragment);
+        this.fragment.requestCalculatedAmount();
     }
 }

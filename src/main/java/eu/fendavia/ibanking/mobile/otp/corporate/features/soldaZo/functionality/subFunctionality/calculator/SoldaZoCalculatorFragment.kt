@@ -14,7 +14,10 @@ import androidx.navigation.fragment.navArgs
 import app.exchange.calculator.CalculatorBackCallback
 import app.exchange.calculator.SecondCurrencyPickerListener
 import app.exchange.calculator.SoldaZoCalculatorFragmentArgs
-import calculator.ExchangeOfficeCalculatorViewModel
+import app.exchange.calculator.CalculatorViewModel
+import app.core2.OperationResult
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.remote.model.response.CurrencyCalculatedAmount
+import java.math.BigDecimal
 import app.exchange.calculator.RsdCurrencyPickerListener
 import com.seldedex.holos.data.local.dao.SystemParamsDao
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SoldaZoCalculatorFragmentBinding
@@ -39,13 +42,13 @@ class SoldaZoCalculatorFragment : Fragment() {
      * Resolved on first read from currencyList, so it must first be read after onViewCreated fills
      * that list. Read earlier, it would find nothing and keep null for the fragment's lifetime.
      */
-    private val rsdCurrencyModel: IconCurrencyPickerModel? by lazy { findCurrencyModel(
+    val rsdCurrencyModel: IconCurrencyPickerModel? by lazy { findCurrencyModel(
         "RSD") }
 
-    private lateinit var binding: SoldaZoCalculatorFragmentBinding
+    lateinit var binding: SoldaZoCalculatorFragmentBinding
     private val secureStorage: SecureStorage by inject()
 
-    private val viewModel: ExchangeOfficeCalculatorViewModel by viewModel()
+    private val viewModel: CalculatorViewModel by viewModel()
     private val navArgs by navArgs<SoldaZoCalculatorFragmentArgs>()
     private var currencyList: MutableList<IconCurrencyPickerModel>? = null
 
@@ -94,8 +97,8 @@ class SoldaZoCalculatorFragment : Fragment() {
             iconCurrencyPickerViewTop.setSafeOnClickListener {
                 currencyList?.let {
                     val currency = ChooseCurrencyBottomSheetDialog.newInstance(
-                        selectedCode = iconCurrencyPickerViewTop.value?.currencyCode ?: "RSD",
-                        currencyList = it
+                        selectedId = iconCurrencyPickerViewTop.value?.currencyCode ?: "RSD",
+                        items = ArrayList(it)
                     )
                     currency.itemSelectedListener = SecondCurrencyPickerListener(this@SoldaZoCalculatorFragment)
                     currency.show(childFragmentManager, "")
@@ -133,8 +136,8 @@ class SoldaZoCalculatorFragment : Fragment() {
             iconCurrencyPickerViewBottom.setSafeOnClickListener {
                 currencyList?.let {
                     ChooseCurrencyBottomSheetDialog.newInstance(
-                        selectedCode = iconCurrencyPickerViewBottom.value?.currencyCode ?: "EUR",
-                        currencyList = it
+                        selectedId = iconCurrencyPickerViewBottom.value?.currencyCode ?: "EUR",
+                        items = ArrayList(it)
                     ).also { currency ->
                         currency.itemSelectedListener = RsdCurrencyPickerListener(this@SoldaZoCalculatorFragment)
                         currency.show(childFragmentManager, "")
@@ -181,21 +184,21 @@ class SoldaZoCalculatorFragment : Fragment() {
         return binding.amountTop.amountValue.toString()
     }
 
-    private fun requestCalculatedAmount() {
+    fun requestCalculatedAmount() {
         // Only the top amount is sent, with the top currency as client currency and the bottom one
         // as bank currency. The date uses the "yyyy.MM.dd" pattern, four-digit year then month
         // then day, separated by dots.
         viewModel.getCurrencyCalculatedAmount(
             GetCurrencyCalculatedAmount(
-                amount = getAmountText(),
-                clientCurrency = binding.iconCurrencyPickerViewTop.value?.currencyCode,
-                bankCurrency = binding.iconCurrencyPickerViewBottom.value?.currencyCode,
+                inputAmount = getAmountText(),
+                inputCurrencyCodeNumeric = binding.iconCurrencyPickerViewTop.value?.currencyCode,
+                outputCurrencyCodeNumeric = binding.iconCurrencyPickerViewBottom.value?.currencyCode,
                 date = formatDate(DateUtils.ClockSource.now(), "yyyy.MM.dd")
             )
         )
     }
 
-    private fun swapCurrencies() {
+    fun swapCurrencies() {
         val clientCurrencyPickerItem = binding.iconCurrencyPickerViewTop.value
         binding.iconCurrencyPickerViewTop.value = binding.iconCurrencyPickerViewBottom.value
         binding.iconCurrencyPickerViewBottom.value = clientCurrencyPickerItem
@@ -214,9 +217,9 @@ class SoldaZoCalculatorFragment : Fragment() {
         }
     }
 
-    private fun liveDataObserver(viewState: ViewStates<ViewState>) {
+    private fun liveDataObserver(viewState: OperationResult<CurrencyCalculatedAmount>) {
         when (viewState) {
-            is ViewStates.Loading -> {
+            is OperationResult.Loading -> {
                 activity?.apply {
                     showLoader().also {
                         // Blocks every touch on the window while loading. Only the Error and
@@ -229,7 +232,7 @@ class SoldaZoCalculatorFragment : Fragment() {
                 }
             }
 
-            is ViewStates.Error -> {
+            is OperationResult.Error -> {
                 activity?.apply {
                     hideLoader().also {
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -237,15 +240,16 @@ class SoldaZoCalculatorFragment : Fragment() {
                 }
                 // A null message only hides the loader and keeps the user on the screen. A
                 // non-null message leaves the screen.
-                viewState.message?.let { leaveSoldaZoActivity(it) }
+                viewState.error.message?.let { leaveSoldaZoActivity(it) }
             }
 
-            is ViewStates.Success -> {
+            is OperationResult.Success -> {
                 activity?.apply {
                     hideLoader().also {
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
                 }
+                viewState.value?.amount?.let { binding.amountBottom.setAmountValue(BigDecimal(it.toString())) }
             }
         }
     }
@@ -254,11 +258,11 @@ class SoldaZoCalculatorFragment : Fragment() {
         // Navigates up first and then shows the error dialog.
         activity?.let {
             findNavController().navigateUp()
-            showDialog(message = message, type = AlertType.ERROR)
+            DialogHelper.showError(this, message)
         }
     }
 
     companion object {
-        private const val INITIAL_CODE = 0
+        const val INITIAL_CODE = 0
     }
 }

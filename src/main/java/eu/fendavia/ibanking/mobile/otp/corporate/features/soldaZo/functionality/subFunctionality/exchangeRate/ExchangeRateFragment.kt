@@ -19,12 +19,13 @@ import databinding.ExchangeRateFragmentBinding
 import app.exchangerate.ExchangeRateBackCallback
 import exchangerate.ExchangePreferenceListener
 import app.exchangerate.ExchangeRateWidgetState
-import app.filter.callbacks.DateSelectionDispatcher
 import app.layout.LayoutCache
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
+import app.core2.OperationResult
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.seldedex.mbanking.resources.module.darkMode.DarkMode
+import androidx.navigation.fragment.findNavController
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.adapter.ExchangeRateAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.model.ExchangePref
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -58,11 +59,11 @@ class ExchangeRateFragment : BaseFragment<Any>() {
     private val viewModel: ExchangeRateViewModel by viewModel()
 
     private val remoteConfig by inject<LayoutCache>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private var selectedDate: Date = DateUtils.now()
+    var selectedDate: Date = DateUtils.now()
     /**
      * Matches the key of the first entry in preferences, which onViewCreated selects again.
      */
-    private var selectedPreference: String = "pref"
+    var selectedPreference: String = "pref"
     private val preferences =
         listOf(
             ExchangePref(
@@ -122,12 +123,11 @@ class ExchangeRateFragment : BaseFragment<Any>() {
             builder.setCalendarConstraints(constraintsBuilderRange.build())
 
             val picker = builder.build()
-            picker.addOnPositiveButtonClickListener(
-                DateSelectionDispatcher(
-                    2,
-                    this
-                )
-            )
+            picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
+                selectedDate = Calendar.getInstance().apply { timeInMillis = selection }.time
+                binding.dateField.setText(selectedDate.toFormattedString("dd/MM/yyyy"))
+                loadRates(selectedPreference)
+            })
             picker.show(childFragmentManager, "")
         }
     }
@@ -137,16 +137,16 @@ class ExchangeRateFragment : BaseFragment<Any>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val widgetStateExchange = remoteConfig.readWidgetState<ExchangeRateWidgetState>(
-            layoutType = LayoutType.CORPORATE_AUTHORIZED,
-            pageId = "exchange_office",
-            layoutModelId = "ExchangeRateConfiguration_Android",
-            modelType = ExchangeRateWidgetState::class.java
+            LayoutType.CORPORATE_AUTHORIZED,
+            "exchange_office",
+            "ExchangeRateConfiguration_Android",
+            ExchangeRateWidgetState::class.java
         ) ?: ExchangeRateWidgetState(emptyList())
     }
 
-    override fun renderState(
-        oldState: ViewState<Any>,
-        newState: ViewState<Any>
+    override fun onStateChanged(
+        oldState: ViewState,
+        newState: ViewState
     ) {
         when (newState) {
             is Loading -> {
@@ -170,8 +170,8 @@ class ExchangeRateFragment : BaseFragment<Any>() {
                 // still switches the view to content.
                 val data = newState.data as List<*>?
                 if (!data.isNullOrEmpty()) {
-                    val list = mutableListOf<Any?>()
-                    list.addAll(data)
+                    val list = mutableListOf<Any>()
+                    list.addAll(data.filterNotNull())
 
                     // The show-more row is appended only when there are more than three rates,
                     // e.g. 4 rates give 5 adapter items.
@@ -189,7 +189,7 @@ class ExchangeRateFragment : BaseFragment<Any>() {
                             list,
                             initialState,
                             context,
-                            settingsProvider.getConfig().isEnabled()
+                            settingsProvider.getConfig().darkMode == DarkMode.DARK
                         )
                         itemAnimator = DefaultItemAnimator()
                     }
@@ -203,7 +203,10 @@ class ExchangeRateFragment : BaseFragment<Any>() {
 
             is Error -> {
                 binding.exchangeRatesRecyclerView.hide()
-                binding.exchangeRatesLoadingErrorView.showError(newState.message)
+                binding.exchangeRatesLoadingErrorView.showError(newState.error)
+            }
+
+            else -> {
             }
         }
     }
@@ -235,7 +238,20 @@ class ExchangeRateFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.setup(this)
 
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 4))
+        viewModel.liveData.observe(viewLifecycleOwner) { res ->
+            when (res) {
+                is OperationResult.Success -> {
+                    val rates = res.value as List<*>?
+                    if (rates == null || rates.isEmpty()) {
+                        setViewState(ViewState.Empty(translate("noContent")))
+                    } else {
+                        setViewState(ViewState.Success(rates))
+                    }
+                }
+                is OperationResult.Error -> showError(res.error)
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
         with(binding) {
             dateField.apply {
@@ -255,7 +271,7 @@ class ExchangeRateFragment : BaseFragment<Any>() {
             }
 
             // Clicks go through the dispatcher with this fragment rather than a local lambda.
-            landingBackButton.setOnClickListener(ClickDispatcher(21, this@ExchangeRateFragment))
+            landingBackButton.setOnClickListener { findNavController().navigateUp() }
 
             preferenceDropdown.run {
                 setErrorTextHeight(0)
@@ -264,8 +280,8 @@ class ExchangeRateFragment : BaseFragment<Any>() {
                 // Each new view restarts at the first range and overwrites any earlier preference
                 // choice.
                 val pref = preferences[INITIAL_INDEX]
-                selectedPreference = pref.key
-                setText(pref.name, false)
+                selectedPreference = pref.code
+                setText(pref.displayInfo, false)
                 setOnBottomSheetDropDownCallback {
                     // The current key is passed so the sheet can mark the active range.
                     val dialog = OutlineDropDownBottomSheetDialog.newInstance(preferences, selectedPreference)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.attrs.PickerStyleables
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import moduleinstall.OrdersFragmentBinding
+import app.binding.IconCurrencyPickerViewBinding
 import org.koin.core.component.KoinComponent
 
 /**
@@ -18,16 +18,23 @@ class IconCurrencyPickerView(context: Context, attrs: AttributeSet?) : LinearLay
 
     private var onClickListener: OnClickListener? = null
     private var position = DEFAULT_POSITION
-    private val binding: OrdersFragmentBinding
+    private val binding: IconCurrencyPickerViewBinding
 
-    private var value: IconCurrencyPickerModel? = null
+    var value: IconCurrencyPickerModel? = null
+        set(value) {
+            field = value
+            binding.fourth.text = value?.currencyCode
+            // The icon name uses the lowercased code, for example "EUR" gives
+            // "ic_currency_code_eur.png". A null value or code puts "null" in the name.
+            binding.fifth.loadImage("ic_currency_code_${field?.currencyCode?.lowercase()}.png")
+        }
 
     init {
         // The layout is inflated unattached and then added explicitly, so the binding is made on
         // the inflated root.
         val view = LayoutInflater.from(context).inflate(R.layout.icon_currency_picker_view, this, false)
         addView(view)
-        binding = OrdersFragmentBinding.bind(view)
+        binding = IconCurrencyPickerViewBinding.bind(view)
 
         context.obtainStyledAttributes(attrs, PickerStyleables.iconCurrencyPicker).apply {
             try {
@@ -51,16 +58,6 @@ class IconCurrencyPickerView(context: Context, attrs: AttributeSet?) : LinearLay
         onClickListener = l
         super.setOnClickListener(l)
     }
-
-    fun setValue(value: IconCurrencyPickerModel?) {
-        this.value = value
-        binding.fourth.text = value?.currencyCode
-        // The icon name uses the lowercased code, for example "EUR" gives
-        // "ic_currency_code_eur.png". A null value or code puts "null" in the name.
-        binding.fifth.loadImage("ic_currency_code_${this.value?.currencyCode?.lowercase()}.png")
-    }
-
-    fun getValue() = value
 
     companion object {
         /**

@@ -1,0 +1,17 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import utils.DimensionUtils
+import java.util.WeakHashMap
+
+/** The activity's loading dialog (as MainActivity builds it), shown while the calculator asks the bank. */
+private val loaders = WeakHashMap<Activity, AlertDialog>()
+
+fun Activity.showLoader() {
+    loaders.getOrPut(this) { DimensionUtils.createLoadingDialog(this) }.show()
+}
+
+fun Activity.hideLoader() {
+    loaders.remove(this)?.dismiss()
+}
