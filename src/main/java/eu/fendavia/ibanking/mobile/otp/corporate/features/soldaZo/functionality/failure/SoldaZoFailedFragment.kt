@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ConstraintRecyclerBinding
-import app.clicks2.ClickRouter
 
 import app.misaren.SoldaZoBackCallback
 import app.misaren.SoldaZoFailedFragmentAction
@@ -131,8 +130,8 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
             OptionItem(
                 id = BS_NEW_EXCHANGE_OFFICE_OPTION,
                 icon = "ic_menjacka_transakcija.png",
-                label = languageApi.encrypt("SoldaZo.Failed", "newExchangeTransaction"),
-                value = null
+                name = languageApi.encrypt("SoldaZo.Failed", "newExchangeTransaction"),
+                subName = null
             )
         )
         binding.itemList.let {
@@ -145,8 +144,8 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
                 )
             )
             it.adapter = OptionsAdapter(
-                list = items,
-                itemClickListener = { _, item ->
+                items,
+                { _, item ->
                     when (item.id) {
                         // Only this id is handled; clicks on any other id do nothing.
                         BS_NEW_EXCHANGE_OFFICE_OPTION -> {
@@ -157,7 +156,7 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
                 }
             )
         }
-        binding.actionButton.setOnClickListener(ClickRouter(17, this))
+        binding.actionButton.setOnClickListener { navigationViewModel.navigateToDashboard() }
     }
 
     companion object {

@@ -28,6 +28,7 @@ import app.options.OptionsAdapter
 import utils.DimensionUtils
 import dialogs.DialogHelper
 import navigation.NavigationActions
+import navigation.navigationOptions
 import logging.Logger
 import app.dispatch.SuccessViewModel
 import ui.callbacks2.NoOpBackCallback
@@ -124,7 +125,7 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
                 when (item.id) {
                     "soldaZoOverview" -> {
                         val navigation = navigationViewModel
-                        val navigationOptions = DimensionUtils.navigationOptions()
+                        val navigationOptions = navigationOptions()
                         // Sends the foreign payment orders graph id to the payments menu under the
                         // key "exchangeToPaymentOverview".
                         navigationOptions.args = bundleOf(
