@@ -38,4 +38,17 @@ public final class MultiViewBinding {
         this.progress = progress;
         this.emptyView = emptyView;
     }
+
+    // The step tracker (StepTracker) reads its five step circles and their numbers by these names,
+    // in the order it passes them to the constructor.
+    public androidx.constraintlayout.widget.ConstraintLayout getLayout1() { return (androidx.constraintlayout.widget.ConstraintLayout) header; }
+    public androidx.constraintlayout.widget.ConstraintLayout getLayout2() { return (androidx.constraintlayout.widget.ConstraintLayout) footer; }
+    public androidx.constraintlayout.widget.ConstraintLayout getLayout3() { return (androidx.constraintlayout.widget.ConstraintLayout) title; }
+    public androidx.constraintlayout.widget.ConstraintLayout getLayout4() { return (androidx.constraintlayout.widget.ConstraintLayout) subtitle; }
+    public androidx.constraintlayout.widget.ConstraintLayout getLayout5() { return (androidx.constraintlayout.widget.ConstraintLayout) icon; }
+    public android.widget.TextView getText1() { return (android.widget.TextView) content; }
+    public android.widget.TextView getText2() { return (android.widget.TextView) actions; }
+    public android.widget.TextView getText3() { return (android.widget.TextView) divider; }
+    public android.widget.TextView getText4() { return (android.widget.TextView) progress; }
+    public android.widget.TextView getText5() { return (android.widget.TextView) emptyView; }
 }

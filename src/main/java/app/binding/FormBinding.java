@@ -135,4 +135,14 @@ public final class FormBinding {
         this.submitButton = submitButton;
         this.statusText = statusText;
     }
+
+    /**
+     * Binds a layout of the second form (the exchange details' exchange_details_fragment); views
+     * the layout does not hold stay null.
+     */
+    public static FormBinding bind(View view) {
+        return new FormBinding((ScrollView) null, null, null, null, null, null, null, null, null, null, null, null,
+                (StyleableImageButton) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.helpButton), null, null, null,
+                (ConstraintLayout) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.bottomLayout), null, null);
+    }
 }

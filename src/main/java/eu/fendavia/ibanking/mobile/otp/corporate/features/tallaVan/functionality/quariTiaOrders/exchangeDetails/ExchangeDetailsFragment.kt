@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 
 import app.binding.FormBinding
+import app.core2.OperationResult
 import app.tallavan.nav.ExchangeDetailsBackCallback
 import app.tallavan.nav.ExchangeDetailsFragmentArgs
 import navigation.navigate
@@ -61,13 +62,16 @@ class ExchangeDetailsFragment : BaseFragment<GetExcellDetailsSOGResponse>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         quariTiaOrdersViewModel.excellDetails.observe(viewLifecycleOwner) {
-            if (it.excellDetails != null) {
-                transaction = it.excellDetails!!.toDomain()
+            val excellDetails = (it as? OperationResult.Success)?.value
+            if (excellDetails != null) {
+                transaction = excellDetails.toDomain()
             }
         }
+        quariTiaOrdersViewModel.getExcellDetailsSOG(navArgs.quariTiaOrder.transactionID)
         // The observer is registered before the request below, so the response is never missed.
-        quariTiaOrderViewModel.currencyCodes.observe(viewLifecycleOwner) { response ->
-            if (response != null) currencies = response.items
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner) { response ->
+            val items = (response as? OperationResult.Success)?.value
+            if (items != null) currencies = items
         }
         quariTiaOrderViewModel.getCurrencyCodeCodebook()
 
