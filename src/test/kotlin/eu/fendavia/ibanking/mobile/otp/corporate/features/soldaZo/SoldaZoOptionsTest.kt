@@ -47,7 +47,7 @@ class SoldaZoOptionsTest {
         } ?: error("no exchange rates, at ${AppSession.navController(activity).currentDestination}")
         val list = rates.binding.exchangeRatesRecyclerView
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no rates")
-        layOut(list)
+        AppSession.layOut(list)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
             listOf(R.id.exchange_rate_currency_code, R.id.exchange_rate_value_buy, R.id.exchange_rate_value_mid, R.id.exchange_rate_value_sell)
                 .joinToString(" | ") { row.findViewById<TextView>(it).text.toString() }
@@ -89,14 +89,9 @@ class SoldaZoOptionsTest {
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
         } ?: error("no exchange office options")
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(options)
+        AppSession.layOut(options)
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == key }).performClick()
         return activity
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
     }
 
     companion object {
