@@ -3,7 +3,6 @@ package tasks;
 import java.util.List;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import model.ResultItem;
 
@@ -14,15 +13,15 @@ import com.google.android.gms.tasks.Task;
  * Adapts a task completion callback to a coroutine: onComplete resumes the continuation given at
  * construction with the task's result.
  */
-public final class ContinuationTaskListener<TResult> implements OnCompleteListener {
+public final class ContinuationTaskListener<TResult> implements OnCompleteListener<TResult> {
     public final CancellableContinuation<List<? extends ResultItem>> continuation;
 
-    public ContinuationTaskListener(CancellableContinuationImpl continuation) {
+    public ContinuationTaskListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task<TResult> it) {
         // Resumes the waiting coroutine with the task's result.
         ((CancellableContinuation) this.continuation).resume(it.getResult(), (kotlin.jvm.functions.Function1) null);
     }

@@ -1,6 +1,7 @@
 package validation
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
+import results.ValidationResult
 
 /**
  * Payment reference under model 97: the first two digits are the control number, 98 minus the

@@ -5,8 +5,8 @@ import android.media.Image;
 
 import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDKException;
 import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDKJNIWrapper;
-import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.b_2;
-import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.c;
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.GrayscaleImage;
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.YuvImageConverter;
 
 public final class QrDecoder {
     public QrDecoder() {
@@ -28,8 +28,8 @@ public final class QrDecoder {
                         int decoderType = -1;
                         String content = null;
                         if ((mode & 2) == 2) {
-                            c converter = new c(image, new Rect(0, 0, image.getWidth(), image.getHeight()));
-                            content = QRCodeScannerSDKJNIWrapper.DecodeCrontoImage(converter.a, converter.c_3, converter.b);
+                            YuvImageConverter converter = new YuvImageConverter(image, new Rect(0, 0, image.getWidth(), image.getHeight()));
+                            content = QRCodeScannerSDKJNIWrapper.DecodeCrontoImage(converter.rgbData, converter.width, converter.height);
                             if (content != null) {
                                 decoderType = 2;
                             }
@@ -38,9 +38,9 @@ public final class QrDecoder {
                         // QR runs only when Cronto was not requested or found nothing, so Cronto
                         // wins in mode 3.
                         if (content == null && (mode & 1) == 1) {
-                            b_2 converter1 = new b_2(image);
-                            converter1.a(new Rect(0, 0, image.getWidth(), image.getHeight()));
-                            content = QRCodeScannerSDKJNIWrapper.DecodeQRImage(converter1.b(), converter1.d(), converter1.c());
+                            GrayscaleImage converter1 = new GrayscaleImage(image);
+                            converter1.cropAndScale(new Rect(0, 0, image.getWidth(), image.getHeight()));
+                            content = QRCodeScannerSDKJNIWrapper.DecodeQRImage(converter1.getData(), converter1.getWidth(), converter1.getHeight());
                             if (content != null) {
                                 decoderType = 1;
                             }

@@ -32,8 +32,10 @@ class CameraSelector private constructor(val lensFacing: Int?) {
 
 abstract class UseCase {
     var targetRotation: Int = 0
-        protected set
 }
+
+/** The still-capture use case; a device without a camera takes no pictures. */
+class ImageCapture private constructor() : UseCase()
 
 class Preview private constructor(rotation: Int) : UseCase() {
     fun interface SurfaceProvider {

@@ -27,7 +27,7 @@ public final class IpsPaymentsBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Precondition: layoutState must already hold a value; a null value throws here.
-        if (((LayoutState) fragment.layoutState.getValue()).isCorporateAuthorized()) {
+        if (fragment.getLayoutState().isCorporateAuthorized()) {
             // R.id.payments_menu is passed twice in this call; keep both in step if the target
             // changes.
             DimensionUtils.navigateTo(
@@ -39,7 +39,7 @@ public final class IpsPaymentsBackCallback extends OnBackPressedCallback {
                     true,
                     6);
         } else {
-            FragmentNavigation.findNavController(fragment).n();
+            FragmentNavigation.findNavController(fragment).navigateUp();
         }
     }
 }

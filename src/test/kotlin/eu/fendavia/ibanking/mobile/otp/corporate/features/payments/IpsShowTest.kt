@@ -5,11 +5,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
+import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.accountSelection.EvneTorAccountSelectionBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.landing.IpsPaymentsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show.IpsShowFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
@@ -27,11 +30,10 @@ import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
 /**
- * The IPS show tab: the token's PIN gives the one-time password, the bank lists the token user's
- * legal entity with its dinar accounts in the account choice, and another account chosen there gets
- * the bank's QR content for that account. The tab's landing (IpsPaymentsFragment, page ipsPayments)
- * does not build while its scan tab (EvneTorFragment) does not, so the test opens the show tab after
- * login as the landing's tab callback does.
+ * The IPS show tab: the IPS page (IpsPaymentsFragment, page ipsPayments) opens on its scan tab; its
+ * show tab, chosen in the page's tabs, asks for the token's PIN, which gives the one-time password;
+ * the bank lists the token user's legal entity with its dinar accounts in the account choice, and
+ * another account chosen there gets the bank's QR content for that account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -48,8 +50,15 @@ class IpsShowTest {
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
         val counter = EnrolledToken.token()["counter"].asLong
-        val show = IpsShowFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, show).commit()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
+        val page = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment
+        } ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment }
+            ?: error("the IPS page opens on no scan tab")
+        page.requireView().findViewById<View>(R.id.tab2_container).performClick()
+        val show = AppSession.waitFor { page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? IpsShowFragment }
+            ?: error("no show tab")
         val pin = AppSession.waitFor { show.view?.findViewById<PinView>(R.id.pin_view)?.takeIf { it.isShown } }
             ?: error("no PIN input")
         (pin.getChildAt(0) as EditText).apply {

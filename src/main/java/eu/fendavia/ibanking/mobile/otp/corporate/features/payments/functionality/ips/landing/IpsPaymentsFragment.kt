@@ -32,7 +32,7 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
 
     lateinit var binding: DorneVelBinding
 
-    private val layoutState: LayoutState by inject()
+    val layoutState: LayoutState by inject()
 
     private val wizardLauncher: WizardDialogHelper by inject()
 
@@ -128,7 +128,7 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         )
         // 0 is View.VISIBLE and 8 is View.GONE, so the back button takes no space for other users.
         binding.backButton.visibility = if (layoutState.isCorporateAuthorized()) 0 else 8
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         // A promo other than the scan one opens the second tab
         val string = arguments?.getString("CrmPromo")
         // Without a promo argument tabIndex keeps its value, which starts at the scan tab.

@@ -27,13 +27,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionHolder;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Acts on the result of the authorized-accounts lookup. A single usable account goes straight to
  * confirmation, several go to a picker, and none shows an error. Also reports QR parse failures.
  */
-public final class EvneTorAccountsObserver implements Observer, FailureListener {
+public final class EvneTorAccountsObserver implements Observer, OnFailureListener {
     public final EvneTorFragment fragment;
 
     public EvneTorAccountsObserver(EvneTorFragment fragment) {
@@ -44,7 +44,6 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
     public final void onChanged(Object obj) {
         EvneTorFragment evneTorFragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
-        int marker = EvneTorFragment.initMarker;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list = (List) ((OperationResult.Success) operationResult).value;
@@ -84,7 +83,7 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
                     }
                 }
                 if (hasNoAuthorizedAccounts) {
-                    BottomSheetUtilsKt.createMessageBottomSheet(evneTorFragment.translate("General", "error"), evneTorFragment.translate("IPS.Scan", "noAuthorizedAccounts"), evneTorFragment.translate("General", "ok"), null, new EvneTorFragment$onGetAccountsUnauthorizedSuccess$2(evneTorFragment), 24).show(evneTorFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(evneTorFragment.translate("General", "error"), evneTorFragment.translate("IPS.Scan", "noAuthorizedAccounts"), evneTorFragment.translate("General", "ok"), "img_odbijen.png", true, new EvneTorFragmentOnGetAccountsUnauthorizedSuccess2(evneTorFragment)).show(evneTorFragment.getChildFragmentManager(), "");
                     // Returning here keeps the user from reaching the account picker with nothing
                     // to pick.
                     return;
@@ -143,32 +142,32 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
                         }
                     }
                     if (currentEntity != null) {
-                        IPSData iPSData = evneTorFragment.ipsData;
+                        IPSData iPSData = evneTorFragment.getIpsData();
                         if (iPSData != null) {
                             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = currentEntity.getAuthorizedAccounts();
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount;
                             String accountNumber;
                             // Each copied field falls back to "" when the response lacks it, so
                             // IPSData gets no null strings from these fields.
-                            iPSData.accountNumber = (authorizedAccounts == null || (authorizedAccount = authorizedAccounts.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber;
+                            iPSData.setDebitAccount((authorizedAccounts == null || (authorizedAccount = authorizedAccounts.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = currentEntity.getLegalEntity();
                             String name;
-                            iPSData.legalEntityName = (legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name;
+                            iPSData.setDebtorName((legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = currentEntity.getLegalEntity();
                             String street;
-                            iPSData.street = (legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street;
+                            iPSData.setDebtorAddress((legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = currentEntity.getLegalEntity();
                             String locality;
-                            iPSData.locality = (legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality;
+                            iPSData.setDebtorLocality((legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = currentEntity.getLegalEntity();
                             String companyIdentityNumber;
-                            iPSData.companyIdentityNumber = (legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber;
+                            iPSData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = currentEntity.getLegalEntity();
-                            iPSData.principalId = String.valueOf(legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId);
+                            iPSData.setRemark(String.valueOf(legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId));
                             // ipsData is filled in place, so the fragment's own field holds the
                             // chosen account when the action is built from it.
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);
-                            String confirmationArgument = evneTorFragment.confirmationArgument;
+                            String confirmationArgument = evneTorFragment.getCallbackArgument();
                             navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(iPSData, confirmationArgument));
                             return;
                         }
@@ -185,28 +184,28 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
                     // accounts still ends in the picker below.
                     List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
                     if (authorizedAccounts != null && authorizedAccounts.size() == 1) {
-                        IPSData iPSData2 = evneTorFragment.ipsData;
+                        IPSData iPSData2 = evneTorFragment.getIpsData();
                         if (iPSData2 != null) {
                             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount2;
                             String accountNumber2;
-                            iPSData2.accountNumber = (authorizedAccounts2 == null || (authorizedAccount2 = authorizedAccounts2.get(0)) == null || (accountNumber2 = authorizedAccount2.getAccountNumber()) == null) ? "" : accountNumber2;
+                            iPSData2.setDebitAccount((authorizedAccounts2 == null || (authorizedAccount2 = authorizedAccounts2.get(0)) == null || (accountNumber2 = authorizedAccount2.getAccountNumber()) == null) ? "" : accountNumber2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity9 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
                             String name2;
-                            iPSData2.legalEntityName = (legalEntity9 == null || (name2 = legalEntity9.getName()) == null) ? "" : name2;
+                            iPSData2.setDebtorName((legalEntity9 == null || (name2 = legalEntity9.getName()) == null) ? "" : name2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity10 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
                             String street2;
-                            iPSData2.street = (legalEntity10 == null || (street2 = legalEntity10.getStreet()) == null) ? "" : street2;
+                            iPSData2.setDebtorAddress((legalEntity10 == null || (street2 = legalEntity10.getStreet()) == null) ? "" : street2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity11 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
                             String locality2;
-                            iPSData2.locality = (legalEntity11 == null || (locality2 = legalEntity11.getLocality()) == null) ? "" : locality2;
+                            iPSData2.setDebtorLocality((legalEntity11 == null || (locality2 = legalEntity11.getLocality()) == null) ? "" : locality2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity12 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
                             String companyIdentityNumber2;
-                            iPSData2.companyIdentityNumber = (legalEntity12 == null || (companyIdentityNumber2 = legalEntity12.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber2;
+                            iPSData2.setDebtorIdentityNumber((legalEntity12 == null || (companyIdentityNumber2 = legalEntity12.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity13 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            iPSData2.principalId = String.valueOf(legalEntity13 != null ? legalEntity13.getPrincipalID() : noPrincipalId);
+                            iPSData2.setRemark(String.valueOf(legalEntity13 != null ? legalEntity13.getPrincipalID() : noPrincipalId));
                             NavController navController2 = FragmentNavigation.findNavController(evneTorFragment);
-                            String confirmationArgument2 = evneTorFragment.confirmationArgument;
+                            String confirmationArgument2 = evneTorFragment.getCallbackArgument();
                             navController2.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(iPSData2, confirmationArgument2));
                         }
                         // Returns even when ipsData is unset, so the single-account case never
@@ -217,10 +216,10 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
                 // Any other shape opens the picker with the full list: several entities, several
                 // accounts, or one entity without exactly one account. A null list shows nothing.
                 EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet = new EvneTorAccountSelectionBottomSheet();
-                evneTorAccountSelectionBottomSheet.setAccounts(list);
+                evneTorAccountSelectionBottomSheet.filterLegalEntities(list);
                 // The fragment handles both the chosen account and a dismissal without a choice.
-                evneTorAccountSelectionBottomSheet.onAccountSelected = new EvneTorFragment$onGetAccountsUnauthorizedSuccess$6$2(evneTorFragment);
-                evneTorAccountSelectionBottomSheet.onDismissCallback = new EvneTorFragment$onGetAccountsUnauthorizedSuccess$6$3(evneTorFragment);
+                evneTorAccountSelectionBottomSheet.onAccountSelected = new EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_2(evneTorFragment);
+                evneTorAccountSelectionBottomSheet.onDismissCallback = new EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_3(evneTorFragment);
                 evneTorAccountSelectionBottomSheet.show(evneTorFragment.getChildFragmentManager(), "");
             }
         } else if (operationResult instanceof OperationResult.Error) {
@@ -239,7 +238,6 @@ public final class EvneTorAccountsObserver implements Observer, FailureListener 
     @Override
     public final void onFailure(Exception exc) {
         EvneTorFragment evneTorFragment = this.fragment;
-        int marker = EvneTorFragment.initMarker;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "it");
         DialogHelper.showMessage(evneTorFragment, evneTorFragment.getLanguageApi().getLabel("General", "error"), evneTorFragment.getLanguageApi().getLabel("IPS.Scan", "qrCodeParseError"), evneTorFragment.getLanguageApi().getLabel("General", "ok"));

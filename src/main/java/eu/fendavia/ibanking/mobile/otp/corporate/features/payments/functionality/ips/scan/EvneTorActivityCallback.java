@@ -8,6 +8,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.core2.AmountFormatter;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.barcode.common.Barcode;
+
 import dialogs.DialogHelper;
 
 import java.util.List;
@@ -16,13 +19,12 @@ import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SuccessListener;
 
 /**
  * Connects the scan screen to two asynchronous results: the image picker's activity result and the
  * QR decoding task's success. Both are handed back to the owning fragment.
  */
-public final class EvneTorActivityCallback implements ActivityResultCallback, SuccessListener {
+public final class EvneTorActivityCallback implements ActivityResultCallback<ActivityResult>, OnSuccessListener {
     public final EvneTorFragment fragment;
 
     public EvneTorActivityCallback(EvneTorFragment fragment) {
@@ -33,22 +35,22 @@ public final class EvneTorActivityCallback implements ActivityResultCallback, Su
     public final void onSuccess(Object obj) {
         EvneTorFragment evneTorFragment = this.fragment;
         List list = (List) obj;
-        int marker = EvneTorFragment.initMarker;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         // An empty list means the decoder found no QR code in the chosen image, so the user gets a
         // message and no parse is started.
         if (!list.isEmpty()) {
-            AmountFormatter.launch(FragmentNavigation.getLifecycleScope(evneTorFragment), null, null, new EvneTorFragment$decodeQRCodeFromImage$1$1$1(evneTorFragment, list, null), 3);
+            // The first code found is read; a null raw value reads as empty, which fails the checks.
+            String code = ((Barcode) list.get(0)).getRawValue();
+            AmountFormatter.launch(FragmentNavigation.getLifecycleScope(evneTorFragment), null, null, (scope, continuation) -> evneTorFragment.onQrCodeScanned(code != null ? code : "", null, (kotlin.coroutines.Continuation) continuation), 3);
         } else {
             DialogHelper.showMessage(evneTorFragment, evneTorFragment.getLanguageApi().getLabel("General", "error"), evneTorFragment.getLanguageApi().getLabel("IPS.Scan", "noQrCodesFound"), evneTorFragment.getLanguageApi().getLabel("General", "ok"));
         }
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         EvneTorFragment evneTorFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int marker = EvneTorFragment.initMarker;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (activityResult.getResultCode() == -1) {
@@ -57,7 +59,7 @@ public final class EvneTorActivityCallback implements ActivityResultCallback, Su
             Intent intent = activityResult.getData();
             Uri data = intent != null ? intent.getData() : null;
             if (data != null) {
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(evneTorFragment), null, null, new EvneTorFragment$filePickLauncher$1$1(evneTorFragment, data, null), 3);
+                evneTorFragment.onDocumentPicked(data);
             }
         }
     }

@@ -11,14 +11,14 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import dialogs.AlertDialogs
+import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import listeners.ContinuationCompleteListener
+import tasks.ContinuationTaskListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.hardware.display.DisplayManager
@@ -34,7 +34,7 @@ import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.q_2
+import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.viewbinding.ViewBindings
 import databinding.IpsScanFragmentBinding
@@ -51,7 +51,6 @@ import java.util.concurrent.ExecutorService
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.qrcode.QrDecoder
 import helpers.requestPermission
-import util.showActionDialog
 import dialogs.showInfoDialog
 
 class EvneTorFragment : BaseFragment<Any>() {
@@ -60,11 +59,16 @@ class EvneTorFragment : BaseFragment<Any>() {
     var dataArgument: String? = null
     var callbackArgument: String? = null
 
-    private val filePickLauncher =
+    internal val filePickLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri == null) {
                 return@registerForActivityResult
             }
+            onDocumentPicked(uri)
+        }
+
+    /** Reads the QR code of a picked document: a PDF's first pages, or else an image. */
+    fun onDocumentPicked(uri: Uri) {
             lifecycleScope.launch {
                 try {
                     // Types other than PDF, including an unknown (null) type, are treated as
@@ -76,7 +80,7 @@ class EvneTorFragment : BaseFragment<Any>() {
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        AlertDialogs.showAlert(
+                        DialogHelper.showAlert(
                             this@EvneTorFragment, languageApi.getText("General", "error"),
                             languageApi.getText(
                                 "IPS" + ".Scan", "qrCodeParseError"
@@ -85,7 +89,7 @@ class EvneTorFragment : BaseFragment<Any>() {
                     }
                 }
             }
-        }
+    }
 
     private suspend fun convertPdfToBitmaps(pdfUri: Uri): List<Bitmap> {
         val bitmaps: MutableList<Bitmap> = mutableListOf<Bitmap>()
@@ -161,7 +165,7 @@ class EvneTorFragment : BaseFragment<Any>() {
                 val barcodes =
                     suspendCancellableCoroutine<List<Barcode>> { continuation ->
                         scanner.process(image)
-                            .addOnCompleteListener(ContinuationCompleteListener(continuation))
+                            .addOnCompleteListener(ContinuationTaskListener<List<Barcode>>(continuation))
                     }
 
                 // The first page with a code wins and later pages are skipped. The error appears
@@ -179,7 +183,7 @@ class EvneTorFragment : BaseFragment<Any>() {
 
     private suspend fun showNoQrCodeInPdfMessage() {
         withContext(Dispatchers.Main) {
-            AlertDialogs.showAlert(
+            DialogHelper.showAlert(
                 this@EvneTorFragment, languageApi.getText("General", "error"),
                 languageApi.getText(
                     "IPS" + ".Scan", "qrCodeParseError"
@@ -210,21 +214,25 @@ class EvneTorFragment : BaseFragment<Any>() {
     }
 
     val viewModel: EvneTorViewModel by viewModel()
+
+    // The session's layout (LayoutState from Koin), read by the accounts observer.
+    @JvmField
+    val layoutState = lazy(EvneTorFragmentSpecialInlinedInjectDefault1(this))
     
     lateinit var binding: IpsScanFragmentBinding
 
-    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvneTorResultListener(this))
+    internal val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvneTorActivityCallback(this))
 
-    private var ipsData: IPSData? = null
-    private var imageCapture: q_2? = null
+    var ipsData: IPSData? = null
+    private var imageCapture: ImageCapture? = null
     private var imageAnalysis: ImageAnalysis? = null
-    private var camera: Camera? = null
+    internal var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
-    private var qrDetected = false
-    private var torchEnabled: Boolean = false
-    private var analysisExecutor: ExecutorService? = null
+    internal var qrDetected = false
+    internal var torchEnabled: Boolean = false
+    internal var analysisExecutor: ExecutorService? = null
 
-    private val displayManager: DisplayManager by lazy {
+    internal val displayManager: DisplayManager by lazy {
         requireContext()
             .getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
@@ -235,7 +243,7 @@ class EvneTorFragment : BaseFragment<Any>() {
     private var displayId = -1
 
     // Keeps the analysis rotation in line with the display the preview is shown on
-    private val displayListener = object : DisplayManager.DisplayListener {
+    internal val displayListener = object : DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) = Unit
         override fun onDisplayRemoved(displayId: Int) = Unit
         override fun onDisplayChanged(displayId: Int) {
@@ -254,16 +262,16 @@ class EvneTorFragment : BaseFragment<Any>() {
         runCatching {
             val image = InputImage.fromFilePath(requireContext(), imageUri)
             val task = BarcodeScanning.getClient(options).process(image)
-            task.addOnSuccessListener(EvneTorResultListener(this))
+            task.addOnSuccessListener(EvneTorActivityCallback(this))
             task.addOnFailureListener(EvneTorAccountsObserver(this))
         }
     }
 
     internal fun showIpsError(message: String){
-        showActionDialog(
+        DialogHelper.showActionDialog(
             this, translate("IPS.Payments", "title"), message,
-            languageApi.get("General", "ok")
-        , {dismissIpsError()})
+            languageApi.getText("General", "ok")
+        , EvneTorFragmentShowIpsError1(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -303,7 +311,7 @@ class EvneTorFragment : BaseFragment<Any>() {
         } else @Suppress("DEPRECATION") vibrator.vibrate(100)
         val scanData: IPSData = IPSDataMapper.parseIpsData(qrData)
         withContext(Dispatchers.Main) {
-            processScannedData(scanData, qrData, requestPermissionCheck)
+            processScannedQrCode(scanData, qrData, requestPermissionCheck)
         }
         // Assigned only after processScannedData has returned.
         ipsData = scanData
@@ -317,7 +325,7 @@ class EvneTorFragment : BaseFragment<Any>() {
             lifecycleScope.launch {
                 if (!qrDetected && imageProxy.image != null) {
                     try {
-                        val qrResult = QrDecoder.decodeQr(imageProxy.image!!, 1)
+                        val qrResult = QrDecoder.decode(imageProxy.image!!, 1)
 
                         val decoderType = qrResult.decoderType
                         val text = qrResult.text
@@ -333,8 +341,8 @@ class EvneTorFragment : BaseFragment<Any>() {
                     } catch (e: Exception) {
                         showInfoDialog(
                             this@EvneTorFragment, translate("IPS.Payments", "title"),
-                            translateScreen("qrCodeInternalError"),
-                            languageApi.get("General", "ok")
+                            translate("qrCodeInternalError"),
+                            languageApi.getText("General", "ok")
                         )
                     }
                 }
@@ -344,6 +352,20 @@ class EvneTorFragment : BaseFragment<Any>() {
             }
 
         }
+    }
+
+    /**
+     * Binds the analysis of the finder's frames to this screen, on the display the finder shows
+     * on; camera stays null where no camera can be bound.
+     */
+    internal fun setUpCamera() {
+        displayId = binding.viewFinder.display.displayId
+        imageAnalysis = ImageAnalysis.Builder()
+            .setTargetRotation(binding.viewFinder.display.rotation)
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
+            .also { it.setAnalyzer(analysisExecutor!!, QrCodeAnalyzer()) }
+        camera = runCatching { cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis) }.getOrNull()
     }
 
     override fun onPause() {
@@ -367,21 +389,21 @@ class EvneTorFragment : BaseFragment<Any>() {
 
         // A missing licence stops setup before the lock check. Camera permission is requested and
         // accounts are observed only when the licence is both activated and unlocked.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             if(!VascoSDK.isLicenceActivated(requireContext())){
                 showError(translate("Token", "tokenDoesntExistMessage"))
-                VascoSdkUtil.showTokenMissing(childFragmentManager)
-                return@d
+                VascoSdkUtil.showLicenceMissingDialog(childFragmentManager)
+                return@launch
             }
 
             if(VascoSDK.isLicenceLocked(requireContext())){
                 showError(translate("Token", "tokenLockedMessage"))
-                VascoSdkUtil.showTokenLocked(childFragmentManager)
+                VascoSdkUtil.showLicenceLockedDialog(childFragmentManager)
             }else{
                 requestPermission(
                     fragment = this@EvneTorFragment,
                     permission = android.Manifest.permission.CAMERA
-                ){ requestCameraPermissionResult(this@EvneTorFragment) }
+                ){ EvneTorFragmentRequestCameraPermission1(this@EvneTorFragment)(it) }
 
                 viewModel.accountsUnauthorized.observe(viewLifecycleOwner, EvneTorAccountsObserver(this@EvneTorFragment))
             }
@@ -394,8 +416,8 @@ class EvneTorFragment : BaseFragment<Any>() {
      */
     internal fun showError(content: String){
         binding.errorMessage.text = content
-        show(binding.errorMessage)
-        hide(binding.cardView)
-        hide(binding.bottomControls)
+        binding.errorMessage.show()
+        binding.cardView.hide()
+        binding.bottomControls.hide()
     }
 }

@@ -17,7 +17,7 @@ internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_2(private val fr
       data.debtorName = _data.creditorName.toString()
       data.debtorAddress = _data.creditorAddress.toString()
       data.debtorLocality = _data.creditorLocality.toString()
-      data.debtorCompanyId = _data.companyId.toString()
+      data.debtorIdentityNumber = _data.companyId.toString()
       data.remark = _data.principalId.toString()
 
       FragmentNavigation.findNavController(fragment).navigate(

@@ -8,7 +8,7 @@ internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_3(private val fr
     Function0<Unit> {
   override fun invoke() {
     // Returns to the IPS navigation graph and asks for that graph to be cleared.
-    DimensionUtils.navigateWithOptions(
-        fragment, R.id.ips_nav_graph, graph = R.id.ips_nav_graph, clearGraph = true)
+    DimensionUtils.navigate(
+        fragment, R.id.ips_nav_graph, popUpTo = R.id.ips_nav_graph, inclusive = true)
   }
 }

@@ -4,7 +4,7 @@ import android.util.Base64
 
 import com.seldedex.vasco.VascoSDK
 
-import validator.BundleExt
+import validation.ReferenceValidator
 
 import results.ValidationResult
 
@@ -178,15 +178,15 @@ private fun isStructurallyValid(qrCodeData: String, ipsData: IPSData): Boolean {
   }
 
   // The purpose code must be exactly three characters that parse as an Int, e.g. "289".
-  if (!(ipsData.purposeCode?.toIntOrNull() != null &&
-          ipsData.purposeCode?.length == 3)) {
+  if (!(ipsData.paymentCode?.toIntOrNull() != null &&
+          ipsData.paymentCode?.length == 3)) {
     return false
   }
 
   // Checked only when reservation is allowed. A present ultimate debtor name must then be at most
   // 35 characters on one line.
   if (ipsData.reservationAllowed) {
-    val ultimateDebtorName = ipsData.ultimateDebtorName
+    val ultimateDebtorName = ipsData.payerInfo
     if (!ultimateDebtorName.isNullOrEmpty() &&
         !(ultimateDebtorName.length <= 35 && !ultimateDebtorName.contains("\n"))) {
       return false
@@ -194,7 +194,7 @@ private fun isStructurallyValid(qrCodeData: String, ipsData: IPSData): Boolean {
   }
 
   // A null end-to-end id fails. Otherwise it must be at most 19 characters.
-  if (ipsData.endToEndId?.let { it.length <= 19 } != true) {
+  if (ipsData.endToEndID.let { it.length <= 19 } != true) {
     return false
   }
 
@@ -244,7 +244,7 @@ private fun isStructurallyValid(qrCodeData: String, ipsData: IPSData): Boolean {
     // The reference must be at most 25 characters with no space, newline or slash, and must pass
     // the check against [a-zA-Z0-9-].
     if (!(lengthValid && noSpace && noNewLine && noSlash &&
-            Regex("[a-zA-Z0-9-]").a(paymentReference))) {
+            Regex("[a-zA-Z0-9-]").containsMatchIn(paymentReference))) {
       return false
     }
   }
@@ -263,7 +263,7 @@ private fun IPSData.hasInvalidReferenceLength(): Boolean {
   val maxReferenceLength: Int
   when (identificationCode) {
     "EK", "PT" -> {
-      if (this.paymentReference.isValidText() && endToEndId.isValidText()) {
+      if (this.paymentReference.isValidText() && endToEndID.isValidText()) {
         return true
       }
       if (!this.paymentReference.isValidText()) {
@@ -290,9 +290,9 @@ private fun IPSData.hasInvalidReferenceLength(): Boolean {
   // For model 97 the length limit is not applied. Instead the credit reference number must pass
   // BundleExt validation and isValidText and contain no hyphen.
   return if (this.creditorModel == "97") {
-    val bundle = BundleExt(creditReferenceNumber)
+    val bundle = ReferenceValidator(creditReferenceNumber)
     bundle.validate()
-    bundle.result is ValidationResult.ValidationError ||
+    bundle.validationMode is ValidationResult.ValidationError ||
         this.creditReferenceNumber.isValidText()
             .not() || this.creditReferenceNumber.contains("-")
   } else {

@@ -1,12 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
-import app.insurances.ActionClickListener
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.calmeVel.camera.CameraOverlayView
-import handlers.ClickHandler
+import android.content.Intent
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
@@ -22,38 +20,46 @@ internal class EvneTorFragmentRequestCameraPermission1(private val owner: EvneTo
     (PermissionResult) -> Unit {
     override fun invoke(result: PermissionResult) {
         if (result is PermissionResult.Granted) {
-            owner.binding.progressBar.show()
-            owner.binding.stepLayout.show()
-            owner.binding.titleView.hide()
-            (owner.binding.secondaryButton as CameraOverlayView).setDrawer(CornerFrameOverlay())
+            owner.binding.cardView.show()
+            owner.binding.bottomControls.show()
+            owner.binding.errorMessage.hide()
+            owner.binding.cameraOverlay.drawer = CornerFrameOverlay()
             // A single-thread executor runs analysis tasks one at a time, in submission order.
             owner.analysisExecutor = Executors.newSingleThreadExecutor()
             // A null handler delivers display events on the calling thread's looper.
             owner.displayManager.registerDisplayListener(owner.displayListener, null)
             // Posting defers this work to the view's message queue, so it runs after this setup
             // returns.
-            owner.binding.footerView.post(androidx.activity.b_2(18, owner))
+            owner.binding.viewFinder.post { owner.setUpCamera() }
             // Localized labels for the import and flash controls
             val fragment = owner
-            owner.binding.contentLayout.setText(fragment.languageApi.translate("IPS.Scan", "importFromDocuments"))
+            owner.binding.pdfButtonLabel.setText(fragment.languageApi.translate("IPS.Scan", "importFromDocuments"))
             val fragment1 = owner
-            owner.binding.firstGuideline.setText(fragment1.languageApi.translate("IPS.Scan", "importFromGallery"))
+            owner.binding.galleryButtonLabel.setText(fragment1.languageApi.translate("IPS.Scan", "importFromGallery"))
             val fragment2 = owner
-            owner.binding.subtitleView.setText(fragment2.languageApi.translate("IPS.Scan", "flashOn"))
+            owner.binding.flashButtonLabel.setText(fragment2.languageApi.translate("IPS.Scan", "flashOn"))
             // Set the click listeners for the UI elements
-            owner.binding.primaryButton.setOnClickListener(ActionClickListener(27, owner))
-            owner.binding.recyclerView.setOnClickListener(navigation.ClickHandler(24, owner))
-            owner.binding.thirdGuideline.setOnClickListener(ClickHandler(27, owner))
+            // The flash toggles the torch, where there is a camera, and the label offers the opposite
+            owner.binding.flashButton.setOnClickListener {
+                owner.camera?.cameraControl?.enableTorch(!owner.torchEnabled)
+                owner.torchEnabled = !owner.torchEnabled
+                owner.binding.flashButtonLabel.setText(owner.languageApi.getText("IPS.Scan", if (owner.torchEnabled) "flashOff" else "flashOn"))
+            }
+            // The gallery opens the system's document picker for openable images
+            owner.binding.galleryButton.setOnClickListener {
+                owner.pickerLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"))
+            }
+            owner.binding.pdfButton.setOnClickListener { owner.filePickLauncher.launch("application/pdf") }
             // Continue with the data argument, if one was passed
             if (owner.dataArgument != null) {
-                owner.lifecycleScope.launch(block = EvneTorFragmentOnCameraPermissionGranted5(owner, null))
+                owner.onCameraPermissionGranted()
             }
         } else {
             if (result is PermissionResult.Denied) {
                 // Show the error message.
                 owner.showError(owner.localize("cameraPermissionInfo"))
                 Snackbar.make(
-                    owner.binding.styledRoot,
+                    owner.binding.root,
                     owner.localize("cameraPermissionInfo"),
                     0
                 ).show()
