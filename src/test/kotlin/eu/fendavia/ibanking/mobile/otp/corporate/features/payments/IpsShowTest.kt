@@ -3,6 +3,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import app.dialog.AlertBottomSheet
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import com.seldedex.holos.data.common.LayoutType
@@ -20,6 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +36,8 @@ import standin.bank.StandInBankServer
  * The IPS show tab: the IPS page (IpsPaymentsFragment, page ipsPayments) opens on its scan tab; its
  * show tab, chosen in the page's tabs, asks for the token's PIN, which gives the one-time password;
  * the bank lists the token user's legal entity with its dinar accounts in the account choice, and
- * another account chosen there gets the bank's QR content for that account.
+ * another account chosen there gets the bank's QR content for that account. Without a token on the
+ * device the scan tab says so and offers no scanning.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -81,6 +85,22 @@ class IpsShowTest {
         assertEquals(SAVINGS, content.accountNumber)
         assertEquals("Primer d.o.o.", content.legalEntityName)
         assertTrue("the bank took no one-time password", EnrolledToken.token()["counter"].asLong > counter)
+    }
+
+    @Test
+    fun `without a token on the device the scan tab offers no scanning`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
+        val page = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment
+        } ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
+        val scan = AppSession.waitFor { page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment }
+            ?: error("the IPS page opens on no scan tab")
+        val message = AppSession.waitFor { scan.view?.findViewById<TextView>(R.id.error_message)?.takeIf { it.isShown } }
+            ?: error("no token message")
+        assertEquals(scan.languageApi.translate("Token", "tokenDoesntExistMessage"), message.text.toString())
+        assertFalse(scan.requireView().findViewById<View>(R.id.bottomControls).isShown)
+        assertTrue(scan.childFragmentManager.fragments.any { it is AlertBottomSheet })
     }
 
     private fun layout(list: RecyclerView): RecyclerView {
