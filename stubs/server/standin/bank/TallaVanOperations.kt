@@ -11,6 +11,8 @@
 // ones GetUserOrderTemplateList lists (accounts' "fastPay"): added, changed and deleted in memory.
 // SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order types, and UploadDocumentsV4
 // of other documents, go on to the other areas' handlers of the same path (so this table comes after theirs).
+// GetServerOrdersV4 and DeleteOrdersV4 of foreign orders (orderTypeName / OrderType FRN) list and delete the
+// foreign orders waiting for signatures at the bank (tallavan.json "serverOrders"); other types go on the same way.
 package standin.bank
 
 import com.google.gson.JsonArray
@@ -29,6 +31,8 @@ object TallaVanOperations {
     private val send: Handler = { ex -> if (isForeign(ex)) sendOrder(ex) else other(ex, DATA + "SendClientOrderV4") }
     private val commission: Handler = { ex -> if (isForeign(ex)) orderCommission(ex) else other(ex, DATA + "GetCommissionForOrderSendingV4") }
     private val uploadDocuments: Handler = ::uploadDocument
+    private val serverOrders: Handler = { ex -> if (ex.string("orderTypeName") == "FRN") foreignServerOrders(ex) else other(ex, DATA + "GetServerOrdersV4") }
+    private val deleteOrders: Handler = { ex -> if (foreignPairs(ex).isNotEmpty()) deleteForeignOrders(ex) else other(ex, DATA + "DeleteOrdersV4") }
 
     val table: List<Pair<String, Handler>> = listOf(
         DATA + "GetAuthorizedAccountsForFRNPayments" to ::frnAccounts,
@@ -57,6 +61,8 @@ object TallaVanOperations {
         DATA + "DeleteUserOrderTemplateWithSingleDetail" to ::deleteTemplate,
         DATA + "SendServerOrderV4" to ::sendServerOrder,
         DATA + "SendOrderPackageToCoreV4" to ::sendPackageToCore,
+        DATA + "GetServerOrdersV4" to serverOrders,
+        DATA + "DeleteOrdersV4" to deleteOrders,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -68,7 +74,7 @@ object TallaVanOperations {
 
     /** The handler another area gives for [path]: the same path's other entry of the dispatch table. */
     private fun other(ex: Exchange, path: String): MockResponse =
-        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission && it.second !== uploadDocuments }?.second?.invoke(ex)
+        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission && it.second !== uploadDocuments && it.second !== serverOrders && it.second !== deleteOrders }?.second?.invoke(ex)
             ?: refuse(404, "Not found: $path", 404)
 
     /** Whether the request's order type is FRN (the key of its orderType map, {"FRN": "MTKRO"}). */
@@ -431,5 +437,32 @@ object TallaVanOperations {
         pack.addProperty("SentToCore", true)
         members.forEach { it.addProperty("SentToCore", true) }
         json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", id) })
+    }
+
+    /** The entity's foreign orders kept at the bank while they wait for signatures (tallavan.json "serverOrders"). */
+    private fun foreignServerOrders(ex: Exchange) = withEntity(ex) { entity ->
+        json(JsonArray().apply {
+            byEntity(tallavan(ex), "serverOrders", entity).map { it.asJsonObject }.filter { it.str("State") == "W" }
+                .sortedByDescending { it["PaymentOrderID"].asInt }.forEach { add(it.deepCopy()) }
+        })
+    }
+
+    /** The ids of the asked orders (OrderID, Version and OrderType triples) when all are foreign ones. */
+    private fun foreignPairs(ex: Exchange): List<String> {
+        val pairs = ex.body["orderIdVersionPairs"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: return emptyList()
+        return if (pairs.isNotEmpty() && pairs.all { it.str("OrderType") == "FRN" }) pairs.mapNotNull { it.str("OrderID") } else emptyList()
+    }
+
+    /** Deletes foreign orders that still wait for signatures; a signed one stays. */
+    private fun deleteForeignOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val list = byEntity(tallavan(ex), "serverOrders", entity)
+        val ids = foreignPairs(ex)
+        val found = ids.map { id -> list.map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == id }
+            ?: return@withEntity json(JsonObject().apply { addProperty("Success", false); add("ErrorList", JsonObject().apply { addProperty("9", "Nalog $id nije pronađen.") }) }) }
+        found.firstOrNull { it.str("State") != "W" }?.let {
+            return@withEntity json(JsonObject().apply { addProperty("Success", false); add("ErrorList", JsonObject().apply { addProperty("9", "Nalog ${it.str("PaymentOrderID")} se ne može obrisati.") }) })
+        }
+        found.forEach { list.remove(it) }
+        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", ids.joinToString(",")); add("ErrorList", JsonObject()) })
     }
 }

@@ -42,12 +42,12 @@ public final class LanviVikActionObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    List packages = (List) ((OperationResult.Success) result).data;
+                    List packages = (List) ((OperationResult.Success) result).value;
                     // Null and empty lists both lead to the empty state. Progress is hidden first
                     // so the spinner does not stay over it.
                     if (packages == null || packages.isEmpty()) {
-                        BaseFragment.hideProgress(fragment);
-                        fragment.showEmptyState(null);
+                        fragment.hideProgress();
+                        fragment.showEmpty();
                     } else {
                         fragment.showPackages(packages);
                     }
@@ -69,13 +69,13 @@ public final class LanviVikActionObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result).data;
+                    DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result).value;
                     fragment.hideLoading();
-                    BottomSheetUtilsKt.createMessageSheet(fragment.getLanguageApi().getText("General", "bottomSheetSuccess"),
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment.getLanguageApi().getText("General", "bottomSheetSuccess"),
                             fragment.getLanguageApi().getText("Packages", "deleteSuccess"),
-                            fragment.getLanguageApi().getText("General", "ok")).show(fragment.getChildFragmentManager(), "");
+                            fragment.getLanguageApi().getText("General", "ok"), "img_izvrseno.png").show(fragment.getChildFragmentManager(), "");
                 } else if (result instanceof OperationResult.Error) {
-                    fragment.handleError(((OperationResult.Error) result).error);
+                    fragment.showError(((OperationResult.Error) result).error);
                 }
                 return;
             }
@@ -85,7 +85,7 @@ public final class LanviVikActionObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) result).data;
+                    GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) result).value;
                     fragment.hideLoading();
                     // A Success with null data only hides the loader and stays on this screen.
                     if (preview != null) {
@@ -97,7 +97,7 @@ public final class LanviVikActionObserver implements Observer {
                         FragmentNavigation.findNavController(fragment).navigate(new SymeLiaToSignaturesDirections(preview, false));
                     }
                 } else if (result instanceof OperationResult.Error) {
-                    fragment.handleError(((OperationResult.Error) result).error);
+                    fragment.showError(((OperationResult.Error) result).error);
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LanviVikOptionsListener implements ItemClickListener {
+public final class LanviVikOptionsListener implements ItemClickListener<GetOrderPackagesV4Response> {
     public final LanviVikFragment fragment;
 
     public LanviVikOptionsListener(LanviVikFragment lanviVikFragment) {
@@ -21,23 +21,23 @@ public final class LanviVikOptionsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
-        GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
+    public final void onItemClick(View view, GetOrderPackagesV4Response obj) {
+        GetOrderPackagesV4Response orderPackage = obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(orderPackage, "item");
     }
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
-        GetOrderPackagesV4Response orderPackage = (GetOrderPackagesV4Response) obj;
+    public final void onOptionsClick(View view, GetOrderPackagesV4Response obj) {
+        GetOrderPackagesV4Response orderPackage = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int flags = OptionsBottomSheetDialog.FLAGS;
+        int flags = OptionsBottomSheetDialog.DEFAULT_INDEX;
         // A new sheet is built on every options tap, so no state carries over between packages.
-        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.createOptions(false));
+        OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.newList(false));
         LanviVikFragment lanviVikFragment = this.fragment;
         // The listener is bound to the tapped package so the chosen option acts on that package.
         // It is set before show, so the first click already reaches it.
-        dialog.itemClickListener = new LanviVikOptionListener(lanviVikFragment, orderPackage);
+        dialog.setItemClickListener(new LanviVikOptionListener(lanviVikFragment, orderPackage));
         dialog.show(lanviVikFragment.getChildFragmentManager(), "");
     }
 }

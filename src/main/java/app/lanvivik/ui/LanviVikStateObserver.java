@@ -42,15 +42,15 @@ public final class LanviVikStateObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    List packages = (List) ((OperationResult.Success) result).data;
+                    List packages = (List) ((OperationResult.Success) result).value;
                     // A Success with null data leaves the previous orderPackages in place and does
                     // not call onPackagesLoaded.
                     if (packages != null) {
-                        fragment.orderPackages = packages;
-                        fragment.getPackagesViewModel().onPackagesLoaded();
+                        fragment.currencyCodes = packages;
+                        fragment.getPackagesViewModel().getOrderPackages();
                     }
                 } else if (result instanceof OperationResult.Error) {
-                    fragment.handleError(((OperationResult.Error) result).error);
+                    fragment.showError(((OperationResult.Error) result).error);
                 } else if (result instanceof OperationResult.Loading) {
                     fragment.showLoading();
                 }
@@ -62,15 +62,15 @@ public final class LanviVikStateObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).data;
+                    OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).value;
                     // The loader is hidden before the success sheet appears. Loading results are
                     // ignored in this branch.
                     fragment.hideLoading();
-                    BottomSheetUtilsKt.createMessageSheet(fragment.getLanguageApi().getText("General", "bottomSheetSuccess"),
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment.getLanguageApi().getText("General", "bottomSheetSuccess"),
                             fragment.getLanguageApi().getText("Orders", "successfulDateChange"),
-                            fragment.getLanguageApi().getText("General", "ok")).show(fragment.getChildFragmentManager(), "");
+                            fragment.getLanguageApi().getText("General", "ok"), "img_izvrseno.png").show(fragment.getChildFragmentManager(), "");
                 } else if (result instanceof OperationResult.Error) {
-                    fragment.handleError(((OperationResult.Error) result).error);
+                    fragment.showError(((OperationResult.Error) result).error);
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class LanviVikStateObserver implements Observer {
                 int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    List authorizationTypes = (List) ((OperationResult.Success) result).data;
+                    List authorizationTypes = (List) ((OperationResult.Success) result).value;
                     // The loader is hidden before the null check, so a Success without data still
                     // clears it.
                     fragment.hideLoading();
@@ -92,11 +92,11 @@ public final class LanviVikStateObserver implements Observer {
                                 .getAuthenticationTypeCode();
                         // Confirmation receives whichever package is selected in the view model at
                         // the moment the result arrives.
-                        GetOrderPackagesV4Response selectedPackage = fragment.getPackagesViewModel().getSelectedOrderPackage();
+                        GetOrderPackagesV4Response selectedPackage = fragment.getPackagesViewModel().currentPackage();
                         controller.navigate(new SymeLiaToConfirmationDirections(null, null, selectedPackage, authenticationTypeCode, "", false, 1));
                     }
                 } else if (result instanceof OperationResult.Error) {
-                    fragment.handleError(((OperationResult.Error) result).error);
+                    fragment.showError(((OperationResult.Error) result).error);
                 }
                 return;
             }

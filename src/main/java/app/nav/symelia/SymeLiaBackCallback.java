@@ -18,6 +18,6 @@ public final class SymeLiaBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).n();
+        FragmentNavigation.findNavController(this.fragment).navigateUp();
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler for rows of the foreign orders list; only the options button opens a bottom sheet.
  */
-public final class ForeignOrderOptionsListener implements ItemClickListener {
+public final class ForeignOrderOptionsListener implements ItemClickListener<GetServerOrdersV4Response> {
     public final SymeLiaFragment fragment;
 
     public ForeignOrderOptionsListener(SymeLiaFragment symeLiaFragment) {
@@ -23,23 +23,23 @@ public final class ForeignOrderOptionsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
+    public final void onItemClick(View view, GetServerOrdersV4Response obj) {
         // A details click only checks its arguments; nothing is opened for it.
-        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+        GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(getServerOrdersV4Response, "item");
     }
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
-        GetServerOrdersV4Response getServerOrdersV4Response = (GetServerOrdersV4Response) obj;
+    public final void onOptionsClick(View view, GetServerOrdersV4Response obj) {
+        GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int defaultId = OptionsBottomSheetDialog.DEFAULT_ID;
+        int defaultId = OptionsBottomSheetDialog.DEFAULT_INDEX;
         OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
         SymeLiaFragment symeLiaFragment = this.fragment;
         // The clicked row's order is bound into the option listener, so the chosen option acts on
         // that specific order.
-        newInstance.optionsListener = new ForeignOrderOptionListener(symeLiaFragment, getServerOrdersV4Response);
+        newInstance.setItemClickListener(new ForeignOrderOptionListener(symeLiaFragment, getServerOrdersV4Response));
         // Showing it through the child fragment manager ties the sheet to this fragment's
         // lifecycle.
         newInstance.show(symeLiaFragment.getChildFragmentManager(), "");

@@ -10,7 +10,6 @@ import app.nav.symelia.SymeLiaToConfirmationDirections;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     // Null and empty lists are handled alike: content is cleared and the list is
                     // reset with null instead of showing orders.
                     if (list == null || list.isEmpty()) {
-                        BaseFragment.clearContent(symeLiaFragment);
+                        symeLiaFragment.showEmpty();
                         symeLiaFragment.setupRecyclerView(null);
                         return;
                     }
@@ -58,7 +57,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     OperationResult.Error error = (OperationResult.Error) operationResult;
                     Intrinsics.checkNotNullParameter(error.error, "error");
                     symeLiaFragment.hideLoading();
-                    symeLiaFragment.showNetworkError(error.error);
+                    symeLiaFragment.handleNetworkError(error.error);
                 } else if (operationResult instanceof OperationResult.Loading) {
                     // Only this branch reacts to Loading; the other branches here ignore it.
                     symeLiaFragment.showLoading();
@@ -75,7 +74,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     if (str2 != null) {
                         // "UploadNewServer" selects the copy message; any other non-null string
                         // shows the date change message.
-                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialogWithDefaultIcon(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok")).show(symeLiaFragment2.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok"), "img_izvrseno.png").show(symeLiaFragment2.getChildFragmentManager(), "");
                         return;
                     }
                     return;
@@ -100,7 +99,7 @@ public final class SymeLiaDialogObserver implements Observer {
                         // requests commission. If it is unset here, this branch throws rather than
                         // navigating.
                         if (str3 != null) {
-                            PaymentOrderOrder order = PaymentOrderOrder.Companion.parse2(str3);
+                            PaymentOrderOrder order = PaymentOrderOrder.OrderParser.fromOrderXml(str3);
                             List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
                             // Only the first authentication type is read; a null list, a null
                             // first entry or a null code leaves str null.

@@ -3,7 +3,6 @@ package app.symelia.ui;
 import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
-import utils.DimensionUtils;
 import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import navigation.NavigationActions;
@@ -64,7 +63,7 @@ public final class SymeLiaObserver implements Observer {
                     // no-account alert is shown.
                     if (list != null) {
                         for (AuthorizedActiveDebitAccount account : list) {
-                            String accountNumber = account.accountNumber;
+                            String accountNumber = account.getAccountNumber();
                             GetServerOrdersV4Response orderToEdit = symeLiaFragment.orderToEdit;
                             // orderToEdit must be assigned before this result arrives; otherwise
                             // the branch throws instead of navigating or alerting.
@@ -84,11 +83,11 @@ public final class SymeLiaObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
-                        NavigationViewModel navigationViewModel = (NavigationViewModel) symeLiaFragment.navigationViewModelDelegate.getValue();
-                        NavigationOptions navigationOptions = DimensionUtils.navOptions(0, 3);
+                        NavigationViewModel navigationViewModel = symeLiaFragment.getNavigationViewModel();
+                        NavigationOptions navigationOptions = new NavigationOptions();
                         // The order travels as the "editOrder" argument, tagged with the foreign
                         // payment order graph id.
-                        navigationOptions.arguments = BundleUtils.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, getServerOrdersV4Response))});
+                        navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, getServerOrdersV4Response))});
                         NavigationActions.navigateTo(R.id.payments_menu, navigationOptions, navigationViewModel);
                         return;
                     }
@@ -103,7 +102,7 @@ public final class SymeLiaObserver implements Observer {
                     // placeholders would throw MissingFormatArgumentException.
                     String format = String.format(encrypt, Arrays.copyOf(new Object[]{StringExtKt.formatAccountNumber(order.getDebitAccount())}, 1));
                     symeLiaFragment.hideLoading();
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialogWithDefaultIcon(symeLiaFragment.getLanguageApi().encrypt("General", "error"), format, symeLiaFragment.getLanguageApi().encrypt("General", "ok")).show(symeLiaFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(symeLiaFragment.getLanguageApi().encrypt("General", "error"), format, symeLiaFragment.getLanguageApi().encrypt("General", "ok"), "img_odbijen.png").show(symeLiaFragment.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     symeLiaFragment.showError(((OperationResult.Error) operationResult).error);
@@ -131,7 +130,7 @@ public final class SymeLiaObserver implements Observer {
                     // commission is requested.
                     String responseString = downloadOrdersForSigningV4Response == null ? null : downloadOrdersForSigningV4Response.getResponseString();
                     if (responseString != null) {
-                        String extractBetween = BundleUtils.extractBetween(StringExtKt.minifyXml(responseString), "OrderEnvelope");
+                        String extractBetween = BundleUtils.extractTag(StringExtKt.minifyXml(responseString), "OrderEnvelope");
                         OrdersViewModel ordersViewModel = symeLiaFragment3.getOrdersViewModel();
                         Objects.requireNonNull(ordersViewModel);
                         // The envelope must be stored before commission is requested.

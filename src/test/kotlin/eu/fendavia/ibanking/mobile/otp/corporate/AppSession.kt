@@ -82,6 +82,13 @@ object AppSession {
         return value()
     }
 
+    /** Measures and lays out [view] on a screen 1080 wide and [height] high, so that a list makes its rows. */
+    fun <V : View> layOut(view: V, height: Int = 1920): V {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, height)
+        return view
+    }
+
     fun idle(seconds: Int) {
         waitFor<Unit>(seconds) { null }
     }

@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.barcode.ViewFinder
 import app.binding.DorneVelBinding
-import app.click.ClickHandler
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.nav.symelia.SymeLiaBackCallback
 import com.google.android.material.tabs.TabLayoutMediator
-import dashboard.actions.TabConfigurator
+import app.nav.inflows.TabTitleConfigurator
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.lanviVik.LanviVikFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
@@ -52,7 +54,7 @@ class SymeLiaAndPackagesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backButton.setOnClickListener(ClickHandler(19, this))
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
 
         setupViewPager()
     }
@@ -63,7 +65,7 @@ class SymeLiaAndPackagesFragment : Fragment() {
             1 to IPSDataMapper.translations.translate("DorneVel", "packagesTab")
         )
 
-        binding.contentView.apply {
+        (binding.contentView as ViewPager2).apply {
             adapter = object : FragmentStateAdapter(this@SymeLiaAndPackagesFragment) {
                 override fun getItemCount(): Int = tabs.size
 
@@ -84,17 +86,17 @@ class SymeLiaAndPackagesFragment : Fragment() {
             offscreenPageLimit = 1
         }
 
-        binding.progressBar.let { tabLayout ->
+        (binding.progressBar as TabLayout).let { tabLayout ->
             TabLayoutMediator(
                 tabLayout,
-                binding.contentView,
-                TabConfigurator(1, tabs)
+                binding.contentView as ViewPager2,
+                TabTitleConfigurator(1, tabs)
             ).attach()
         }
         // Jumps straight to the stored tab without a scroll animation once the mediator is
         // attached.
-        binding.progressBar.getTabAt(selectedTab)?.select()
-        binding.contentView.setCurrentItem(selectedTab, false)
+        (binding.progressBar as TabLayout).getTabAt(selectedTab)?.select()
+        (binding.contentView as ViewPager2).setCurrentItem(selectedTab, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

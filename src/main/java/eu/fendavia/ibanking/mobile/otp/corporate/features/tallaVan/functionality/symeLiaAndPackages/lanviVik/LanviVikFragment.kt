@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
 import app.barcode.PackagesFragmentBinding
-import app.core2.hideViewsFromLayout
-import app.core2.startShimmer
-import app.core2.stopShimmer
+import common.hideShimmer
+import common.showShimmer
+import views.showOnly
 import app.lanvivik.ui.LanviVikActionObserver
 import app.lanvivik.ui.LanviVikOptionsListener
 import app.lanvivik.ui.LanviVikStateObserver
@@ -21,15 +22,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.adapter.PackagesAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import java.text.SimpleDateFormat
-import session.SessionHolder
-import listeners.PreDrawListener
 import app.network.NetworkError
-import viewmodel.ViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the order packages list and switches between the list, the shimmer and LnceView according
@@ -38,29 +37,14 @@ import viewmodel.ViewModelFactory
 class LanviVikFragment : BaseFragment<Any>() {
 
     // View models are resolved lazily, owned by this fragment's store and saved state
-    internal val packagesViewModel: PackagesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SessionHolder.getSessionViewModel(
-            this,
-            null,
-            PackagesViewModel::class,
-            { ViewModelFactory(viewModelStore, this as? SavedStateRegistryOwner) },
-            null
-        )
-    }
-    private val quariTiaOrderViewModel: QuariTiaOrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SessionHolder.getSessionViewModel(
-            this,
-            null,
-            QuariTiaOrderViewModel::class,
-            { ViewModelFactory(viewModelStore, this as? SavedStateRegistryOwner) },
-            null
-        )
-    }
+    val packagesViewModel: PackagesViewModel by viewModel()
+    private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
 
     /**
      * Stays empty until the codebook arrives. Each adapter gets the list as it is when a content
      * state is handled.
      */
+    @JvmField
     var currencyCodes: List<GetCurrencyCodeCodebookResponse> = emptyList()
 
     private lateinit var binding: PackagesFragmentBinding
@@ -78,7 +62,7 @@ class LanviVikFragment : BaseFragment<Any>() {
         // Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed
         // and is attached again on the next view.
         with(quariTiaOrderViewModel) {
-            currencyCodes.observe(
+            currencyCodeCodebook.observe(
                 viewLifecycleOwner,
                 LanviVikStateObserver(
                     this@LanviVikFragment,
@@ -95,42 +79,42 @@ class LanviVikFragment : BaseFragment<Any>() {
                     0
                 )
             )
-            packagesResult.observe(
+            downloadOrderPackageResult.observe(
                 viewLifecycleOwner,
                 LanviVikResultObserver(
                     this@LanviVikFragment,
                     0
                 )
             )
-            packagesState.observe(
+            orderPackageResetDatesResult.observe(
                 viewLifecycleOwner,
                 LanviVikStateObserver(
                     this@LanviVikFragment,
                     1
                 )
             )
-            packagesAction.observe(
+            deleteOrderPackagesResult.observe(
                 viewLifecycleOwner,
                 LanviVikActionObserver(
                     this@LanviVikFragment,
                     1
                 )
             )
-            sendResult.observe(
+            sendOrderPackageToCoreResult.observe(
                 viewLifecycleOwner,
                 LanviVikResultObserver(
                     this@LanviVikFragment,
                     1
                 )
             )
-            packageOptionState.observe(
+            packageAuthorizationTypesResult.observe(
                 viewLifecycleOwner,
                 LanviVikStateObserver(
                     this@LanviVikFragment,
                     2
                 )
             )
-            packageOptionAction.observe(
+            orderPackageSignatureListResult.observe(
                 viewLifecycleOwner,
                 LanviVikActionObserver(
                     this@LanviVikFragment,
@@ -144,22 +128,22 @@ class LanviVikFragment : BaseFragment<Any>() {
     }
 
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
-        binding.container.hideViewsFromLayout(intArrayOf(R.id.lnceView))
+        (binding.container as ViewGroup).showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Content -> {
                 // Content state: a null item list keeps the current adapter. Otherwise packages
                 // are sorted by a date pattern like yyyy-MM-dd'T'HH:mm:ss, parsed with the default
                 // locale and time zone.
-                binding.shimmerLayout.stopShimmer()
-                binding.packagesList.show()
-                binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
+                hideShimmer(binding.shimmerLayout as ShimmerFrameLayout)
+                (binding.packagesList as View).show()
+                (binding.lnceView as LnceView).setState(LnceView.State.SHOW_CONTENT)
 
-                (newState.items as List<GetOrderPackagesV4Response>?)?.let { packages ->
+                (newState.data as List<GetOrderPackagesV4Response>?)?.let { packages ->
                     setPackagesAdapter(
                         PackagesAdapter(
                             packages.sortedWith(
-                                OrderPackageDateComparator(
-                                    dateFormat = SimpleDateFormat(
+                                OrderPackageDateComparator<GetOrderPackagesV4Response>(
+                                    SimpleDateFormat(
                                         "yyyy-MM-dd'T'HH:mm:ss"
                                     )
                                 )
@@ -177,25 +161,25 @@ class LanviVikFragment : BaseFragment<Any>() {
             is ViewState.EmptyState -> {
                 // Empty state hides the list and shows the no-content view instead of an empty
                 // adapter.
-                binding.packagesList.hide()
-                binding.shimmerLayout.stopShimmer()
-                binding.lnceView.setState(LnceView.State.NO_CONTENT)
+                (binding.packagesList as View).hide()
+                hideShimmer(binding.shimmerLayout as ShimmerFrameLayout)
+                (binding.lnceView as LnceView).setState(LnceView.State.NO_CONTENT)
             }
 
             is ViewState.Error -> {
-                binding.shimmerLayout.stopShimmer()
-                binding.packagesList.hide()
+                hideShimmer(binding.shimmerLayout as ShimmerFrameLayout)
+                (binding.packagesList as View).hide()
                 // The retry action on the error view reloads packages through the view model.
-                binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
-                    packagesViewModel.refreshPackages()
+                (binding.lnceView as LnceView).setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                    packagesViewModel.getOrderPackages()
                 }
             }
 
             is ViewState.Loading -> {
                 // Loading leaves the LnceView state unchanged and only swaps the list for the
                 // shimmer.
-                binding.packagesList.hide()
-                binding.shimmerLayout.startShimmer()
+                (binding.packagesList as View).hide()
+                showShimmer(binding.shimmerLayout as ShimmerFrameLayout)
             }
 
             is ViewState.Idle -> Unit
@@ -208,15 +192,15 @@ class LanviVikFragment : BaseFragment<Any>() {
     override fun showError(error: NetworkError) {
         hideLoading()
         error.message?.let { errorMessage ->
-            createErrorAlertBottomSheetDialogWithDefaultIcon(
+            createErrorAlertBottomSheetDialog(
                 title = languageApi.translate(
-                    section = "General",
-                    key = "error"
+                    "General",
+                    "error"
                 ),
                 message = errorMessage,
                 buttonText = languageApi.translate(
-                    section = "General",
-                    key = "ok"
+                    "General",
+                    "ok"
                 )
             ).show(childFragmentManager, "")
         }
@@ -225,13 +209,26 @@ class LanviVikFragment : BaseFragment<Any>() {
     /**
      * Runs for every content state, replacing both the adapter and the layout manager.
      */
-    fun setPackagesAdapter(adapter: PackagesAdapter) = with(binding.packagesList) {
+    fun setPackagesAdapter(adapter: PackagesAdapter?) = with(binding.packagesList as RecyclerView) {
         this.adapter = adapter
         layoutManager = LinearLayoutManager(context)
         setHasFixedSize(true)
 
         // The enter transition is postponed before the pre-draw listener is added to the list.
         postponeEnterTransition()
-        viewTreeObserver.addOnPreDrawListener(PreDrawListener(this@LanviVikFragment, 2))
+        viewTreeObserver.addOnPreDrawListener {
+            startPostponedEnterTransition()
+            true
+        }
+    }
+
+    /** The loaded packages, shown through the Content state. */
+    fun showPackages(packages: List<GetOrderPackagesV4Response>) {
+        showContent(packages)
+    }
+
+    companion object {
+        const val FLAGS = 0
+        const val TAB_PACKAGES = 0
     }
 }

@@ -41,7 +41,7 @@ public final class LanviVikOptionListener implements StringCallback {
                     Number packageVersion = orderPackage.getPackageVersion();
                     if (packageVersion != null) {
                         int version = packageVersion.intValue();
-                        lanviVikFragment.getViewModel().loadSignatures(String.valueOf(packageId), String.valueOf(version));
+                        lanviVikFragment.getPackagesViewModel().getOrderPackageSignatureList(String.valueOf(packageId), String.valueOf(version));
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public final class LanviVikOptionListener implements StringCallback {
                         int version = packageVersion.intValue();
                         // "Server" selects the rights for date correction. The "Sign" option makes
                         // the same call with "ForSigning".
-                        lanviVikFragment.getViewModel().loadPackageRights(String.valueOf(packageId), String.valueOf(version), "Server");
+                        lanviVikFragment.getPackagesViewModel().downloadOrderPackage(String.valueOf(packageId), String.valueOf(version), "Server");
                     }
                 }
                 break;
@@ -69,26 +69,26 @@ public final class LanviVikOptionListener implements StringCallback {
                     Number packageVersion = orderPackage.getPackageVersion();
                     if (packageVersion != null) {
                         int version = packageVersion.intValue();
-                        lanviVikFragment.getViewModel().sendPackage(String.valueOf(packageId), String.valueOf(version));
+                        lanviVikFragment.getPackagesViewModel().sendOrderPackageToCore(String.valueOf(packageId), String.valueOf(version));
                     }
                 }
                 break;
             }
             case "Sign": {
                 lanviVikFragment.showLoading();
-                PackagesViewModel viewModel = lanviVikFragment.getViewModel();
+                PackagesViewModel viewModel = lanviVikFragment.getPackagesViewModel();
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(orderPackage, "<set-?>");
                 // The package is stored on the view model before the rights request is issued, so
                 // it is already set when that result is handled.
-                viewModel.selectedPackage = orderPackage;
+                viewModel.pkg = orderPackage;
                 Number orderPackageID = orderPackage.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageId = orderPackageID.intValue();
                     Number packageVersion = orderPackage.getPackageVersion();
                     if (packageVersion != null) {
                         int version = packageVersion.intValue();
-                        lanviVikFragment.getViewModel().loadPackageRights(String.valueOf(packageId), String.valueOf(version), "ForSigning");
+                        lanviVikFragment.getPackagesViewModel().downloadOrderPackage(String.valueOf(packageId), String.valueOf(version), "ForSigning");
                     }
                 }
                 break;
@@ -96,7 +96,7 @@ public final class LanviVikOptionListener implements StringCallback {
             case "Delete":
                 // Delete shows no loading and sends nothing here. Removal happens only if the user
                 // confirms in the bottom sheet, whose callback gets this package.
-                BottomSheetUtilsKt.createConfirmationBottomSheet("", lanviVikFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), lanviVikFragment.getLanguageApi().getTranslation("General", "yes"), lanviVikFragment.getLanguageApi().getTranslation("General", "no"), new LanviVikFragment$onPackageOptionSelected$5(lanviVikFragment, orderPackage)).show(lanviVikFragment.getChildFragmentManager(), "");
+                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", lanviVikFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), lanviVikFragment.getLanguageApi().getTranslation("General", "yes"), lanviVikFragment.getLanguageApi().getTranslation("General", "no"), new PackageOptionSelectedAction(lanviVikFragment, orderPackage), null).show(lanviVikFragment.getChildFragmentManager(), "");
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.jalvovia.SendPackageResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Observes OperationResult values for the foreign packages screen. One class serves two result
@@ -47,11 +47,11 @@ public final class LanviVikResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(lanviVikFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     OperationResult.Success success = (OperationResult.Success) operationResult;
-                    SendPackageResponse response = (SendPackageResponse) success.value;
+                    ResponseBody response = (ResponseBody) success.value;
                     // Loading is hidden before the success sheet appears. The sheet's button
                     // callback runs the fragment's after-send step.
                     lanviVikFragment.hideLoading();
-                    BottomSheetUtilsKt.createInfoBottomSheet(lanviVikFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), lanviVikFragment.getLanguageApi().getTranslation("Packages", "sendSuccess"), lanviVikFragment.getLanguageApi().getTranslation("General", "ok"), new LanviVikFragment$onSendOrderPackageToCoreSuccess$1(lanviVikFragment)).show(lanviVikFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(lanviVikFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), lanviVikFragment.getLanguageApi().getTranslation("Packages", "sendSuccess"), lanviVikFragment.getLanguageApi().getTranslation("General", "ok"), "img_izvrseno.png", new SendOrderPackageSuccessAction(lanviVikFragment)).show(lanviVikFragment.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     lanviVikFragment.showError(((OperationResult.Error) operationResult).error);

@@ -7,6 +7,6 @@ internal class SendOrderPackageSuccessAction(
      * Reloads the package list after a package is sent successfully.
      */
     override fun invoke() {
-        fragment.packagesViewModel.refreshPackages()
+        fragment.packagesViewModel.getOrderPackages()
     }
 }

@@ -1,7 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveDebitAccountsSOGV4;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAuthorizedActiveDebitAccountsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
@@ -22,7 +21,7 @@ public final class ForeignOrderOptionListener implements StringCallback {
     }
 
     @Override
-    public final void invoke(String optionId) {
+    public final void accept(String optionId) {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         SymeLiaFragment symeLiaFragment = this.fragment;
         GetServerOrdersV4Response getServerOrdersV4Response = this.response;
@@ -31,14 +30,14 @@ public final class ForeignOrderOptionListener implements StringCallback {
         switch (optionId) {
             case "EditOrder":
                 // The order is stored on the fragment before the debit accounts request is made.
-                symeLiaFragment.selectedOrder = getServerOrdersV4Response;
+                symeLiaFragment.orderToEdit = getServerOrdersV4Response;
                 symeLiaFragment.showLoader();
-                ((GetAuthorizedActiveDebitAccountsViewModel) symeLiaFragment.authorizedAccountsViewModel.getValue()).getAuthorizedActiveDebitAccounts(new GetAuthorizedActiveDebitAccountsSOGV4("FRN"));
+                symeLiaFragment.getAuthorizedDebitAccountsViewModel().getAuthorizedActiveDebitAccounts(new GetAuthorizedActiveDebitAccountsSOGV4("FRN"));
                 return;
             case "Delete":
                 // Delete only asks for confirmation here. The order is handed to the dialog's
                 // callback along with the fragment.
-                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialogWithoutNegative("", symeLiaFragment.getLanguageApi().translate("Orders", "deleteOrderDialogMessage"), symeLiaFragment.getLanguageApi().translate("General", "yes"), symeLiaFragment.getLanguageApi().translate("General", "no"), new SymeLiaFragment$onOrderOptionSelected$6(symeLiaFragment, getServerOrdersV4Response)).show(symeLiaFragment.getChildFragmentManager(), "");
+                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", symeLiaFragment.getLanguageApi().translate("Orders", "deleteOrderDialogMessage"), symeLiaFragment.getLanguageApi().translate("General", "yes"), symeLiaFragment.getLanguageApi().translate("General", "no"), new OrderOptionSelectedAction(symeLiaFragment, getServerOrdersV4Response), null).show(symeLiaFragment.getChildFragmentManager(), "");
                 return;
             case "Send":
                 // showLoader runs before the id checks. When paymentOrderID or orderVersion is

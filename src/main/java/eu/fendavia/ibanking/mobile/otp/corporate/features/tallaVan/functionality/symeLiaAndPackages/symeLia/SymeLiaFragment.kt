@@ -15,18 +15,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.adapter.OrdersAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetServerOrdersV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDefaultIcon
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
-import listeners.PreDrawListener
 import moduleinstall.OrdersFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import common.hideShimmer
 import common.showShimmer
-import utils.updateStyle
+import app.symelia.ui.ForeignOrderOptionsListener
+import views.showOnly
 
 /**
  * Screen listing foreign ("FRN") payment orders. Each ViewModel result is handled by an observer
@@ -44,21 +44,23 @@ class SymeLiaFragment : BaseFragment<Any>() {
      */
     val ordersViewModel: OrdersViewModel by viewModel()
 
-    var selectedOrder: GetServerOrdersV4Response? = null
+    @JvmField
+    var orderToEdit: GetServerOrdersV4Response? = null
 
     /**
      * Scoped to the activity by Koin, unlike the fragment-scoped ViewModels around it.
      */
-    private val navigationViewModel: NavigationViewModel by sharedViewModel()
+    val navigationViewModel: NavigationViewModel by sharedViewModel()
 
     private val quariTiaOrderViewModel: QuariTiaOrderViewModel by viewModel()
 
-    private val authorizedDebitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
+    val authorizedDebitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
 
     /**
      * Starts empty. Each OrdersAdapter receives the list held when it is built, so replacing this
      * later does not change existing adapters.
      */
+    @JvmField
     var currencyCodes = emptyList<GetCurrencyCodeCodebookResponse>()
 
     // endregion
@@ -71,7 +73,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
         savedInstanceState: Bundle?
     ): View {
         binding = OrdersFragmentBinding.inflate(inflater, container)
-        return binding.root
+        return binding.getRoot()
     }
 
     /**
@@ -84,7 +86,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
         // region Subscribe to observers
 
         // Currency Codes
-        quariTiaOrderViewModel.currencyCodes.observe(viewLifecycleOwner, SymeLiaObserver(this, 0))
+        quariTiaOrderViewModel.currencyCodeCodebook.observe(viewLifecycleOwner, SymeLiaObserver(this, 0))
 
         // Orders
         ordersViewModel.liveData.observe(viewLifecycleOwner, SymeLiaDialogObserver(this, 0))
@@ -123,7 +125,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
         )
 
         // Authorized debit accounts
-        authorizedDebitAccountsViewModel.authorizedAccounts.observe(
+        authorizedDebitAccountsViewModel.liveData.observe(
             viewLifecycleOwner,
             app.symelia.ui.SymeLiaObserver(this, 0)
         )
@@ -140,7 +142,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
     /**
      * Called on each Success state with a newly built adapter, replacing the previous one.
      */
-    fun setupRecyclerView(adapter: OrdersAdapter) {
+    fun setupRecyclerView(adapter: OrdersAdapter?) {
         binding.recyclerView.run {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
@@ -151,19 +153,20 @@ class SymeLiaFragment : BaseFragment<Any>() {
             // Stays postponed until startPostponedEnterTransition is called, paired with the
             // pre-draw listener below.
             postponeEnterTransition()
-            viewTreeObserver.addOnPreDrawListener(PreDrawListener(this@SymeLiaFragment, 1))
+            viewTreeObserver.addOnPreDrawListener {
+                startPostponedEnterTransition()
+                true
+            }
         }
     }
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
-        binding.container.updateStyle(
-            excludedViews = *intArrayOf(R.id.lnceView)
-        )
+        binding.getRoot().showOnly(R.id.lnceView)
 
         when (newState) {
             is ViewState.Error -> {
-                binding.shimmerLayout.hideShimmer()
-                hide(binding.recyclerView)
+                hideShimmer(binding.shimmerLayout)
+                binding.recyclerView.hide()
                 // The retry action reloads the same "FRN" order list.
                 binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                     ordersViewModel.getServerOrders("FRN")
@@ -173,36 +176,31 @@ class SymeLiaFragment : BaseFragment<Any>() {
             is ViewState.Idle -> Unit
 
             is ViewState.Success<*> -> {
-                binding.shimmerLayout.hideShimmer()
-                show(binding.recyclerView)
+                hideShimmer(binding.shimmerLayout)
+                binding.recyclerView.show()
                 binding.lnceView.setState(LnceView.State.SHOW_CONTENT)
 
                 // With null data the previous adapter, if any, stays in place.
-                newState.data?.run {
+                (newState.data as List<GetServerOrdersV4Response>?)?.run {
                     setupRecyclerView(
                         OrdersAdapter(
                             this,
                             currencyCodes,
-                            "FRN"
-                        ) {
-                            // postValue delivers on the main thread later, so a tap may reach
-                            // observers after this returns.
-                            ordersViewModel.liveData.postValue(
-                                it
-                            )
-                        })
+                            "FRN",
+                            ForeignOrderOptionsListener(this@SymeLiaFragment)
+                        ))
                 }
             }
 
             is ViewState.Loading -> {
                 // lnceView keeps its previous state while loading.
-                hide(binding.recyclerView)
-                binding.shimmerLayout.showShimmer()
+                binding.recyclerView.hide()
+                showShimmer(binding.shimmerLayout)
             }
 
             is ViewState.Empty -> {
-                hide(binding.recyclerView)
-                binding.shimmerLayout.hideShimmer()
+                binding.recyclerView.hide()
+                hideShimmer(binding.shimmerLayout)
                 binding.lnceView.setState(LnceView.State.NO_CONTENT)
             }
         }
@@ -213,11 +211,29 @@ class SymeLiaFragment : BaseFragment<Any>() {
         hideProgress()
 
         error.message?.let { message ->
-            createErrorAlertBottomSheetDialogWithDefaultIcon(
-                titleContent = languageApi.getTranslation("General", "error"),
-                bodyContent = message,
-                buttonContent = languageApi.getTranslation("General", "ok")
+            createErrorAlertBottomSheetDialog(
+                languageApi.getTranslation("General", "error"),
+                message,
+                languageApi.getTranslation("General", "ok")
             ).show(childFragmentManager, "")
         }
+    }
+
+    /** The loaded orders, shown through the Success state. */
+    fun showOrders(orders: List<GetServerOrdersV4Response>) {
+        showContent(orders)
+    }
+
+    /** A failed load: the list's error state, with its retry. */
+    fun handleNetworkError(error: NetworkError) {
+        setViewState(ViewState.Error(error))
+    }
+
+    fun showLoader() = showProgress()
+
+    fun hideLoader() = hideProgress()
+
+    companion object {
+        const val DEFAULT_ID = 0
     }
 }

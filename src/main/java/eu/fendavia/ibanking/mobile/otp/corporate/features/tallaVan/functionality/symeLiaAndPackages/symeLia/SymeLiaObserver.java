@@ -74,7 +74,7 @@ public final class SymeLiaObserver implements Observer {
                     // The loader is hidden before the info sheet is shown. Loading results are not
                     // handled in this branch or in the send branch.
                     symeLiaFragment3.hideLoader();
-                    BottomSheetUtilsKt.createInfoBottomSheetDialog(symeLiaFragment3.getLanguageApi().translate("General", "bottomSheetSuccess"), symeLiaFragment3.getLanguageApi().translate("Orders", "deleteSuccess"), symeLiaFragment3.getLanguageApi().translate("General", "ok")).show(symeLiaFragment3.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment3.getLanguageApi().translate("General", "bottomSheetSuccess"), symeLiaFragment3.getLanguageApi().translate("Orders", "deleteSuccess"), symeLiaFragment3.getLanguageApi().translate("General", "ok"), "img_izvrseno.png").show(symeLiaFragment3.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult3 instanceof OperationResult.Error) {
                     symeLiaFragment3.showError(((OperationResult.Error) operationResult3).error);
@@ -92,7 +92,7 @@ public final class SymeLiaObserver implements Observer {
                     symeLiaFragment4.hideLoader();
                     // Unlike the delete sheet, the send sheet carries an action built from the
                     // fragment.
-                    BottomSheetUtilsKt.createInfoBottomSheetDialogWithAction(symeLiaFragment4.getLanguageApi().translate("General", "bottomSheetSuccess"), symeLiaFragment4.getLanguageApi().translate("Orders", "sendSuccess"), symeLiaFragment4.getLanguageApi().translate("General", "ok"), new SymeLiaFragment$onSendServerOrderSuccess$1(symeLiaFragment4)).show(symeLiaFragment4.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment4.getLanguageApi().translate("General", "bottomSheetSuccess"), symeLiaFragment4.getLanguageApi().translate("Orders", "sendSuccess"), symeLiaFragment4.getLanguageApi().translate("General", "ok"), "img_izvrseno.png", new SendServerOrderSuccessAction(symeLiaFragment4)).show(symeLiaFragment4.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult4 instanceof OperationResult.Error) {
                     symeLiaFragment4.showError(((OperationResult.Error) operationResult4).error);
