@@ -73,9 +73,9 @@ class IpsShowTest {
         val sheet = AppSession.waitFor {
             show.childFragmentManager.fragments.filterIsInstance<EvneTorAccountSelectionBottomSheet>().firstOrNull { it.view != null }
         } ?: error("no account choice: ${show.scanViewModel.accountsUnauthorized.value}")
-        val entities = layout(sheet.requireView().findViewById(R.id.recycler_view))
+        val entities = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view))
         assertEquals(1, entities.adapter!!.itemCount)
-        val accounts = layout(entities.getChildAt(0).findViewById(R.id.account_recycler_view))
+        val accounts = AppSession.layOut(entities.getChildAt(0).findViewById<RecyclerView>(R.id.account_recycler_view))
         assertEquals(2, accounts.adapter!!.itemCount)
         accounts.getChildAt(1).performClick()
 
@@ -101,12 +101,6 @@ class IpsShowTest {
         assertEquals(scan.languageApi.translate("Token", "tokenDoesntExistMessage"), message.text.toString())
         assertFalse(scan.requireView().findViewById<View>(R.id.bottomControls).isShown)
         assertTrue(scan.childFragmentManager.fragments.any { it is AlertBottomSheet })
-    }
-
-    private fun layout(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
     }
 
     companion object {
