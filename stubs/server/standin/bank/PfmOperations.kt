@@ -491,6 +491,20 @@ object PfmOperations {
         return json(JsonObject().apply { add("SavingGoalID", goal["SavingGoalID"]) })
     }
 
+    /** A goal that a savings account's forms workflow carries (its SavingGoalData), recorded on the new [accountNumber] as InsertSavingGoalV2 records one. */
+    internal fun recordSavingGoal(state: BankState, g: JsonObject, accountNumber: String?): Int {
+        val goal = JsonObject().apply {
+            addProperty("SavingGoalID", state.nextId("pfmSavingGoals", "SavingGoalID")); addProperty("Status", "1")
+            addProperty("StartGoalDate", LocalDate.now().atStartOfDay().format(isoDate))
+        }
+        g.entrySet().filter { (k, v) -> k != "SavingGoalID" && !v.isJsonNull }.forEach { (k, v) -> goal.add(k, v) }
+        goal.addProperty("GoalAmount", g["GoalAmount"].asString.replace(",", ".").toDouble())
+        dueDate(g["GoalDate"]?.takeUnless { it.isJsonNull }?.asString)?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
+        accountNumber?.let { goal.addProperty("ProductNumber", it) }
+        state.array("pfmSavingGoals").add(goal)
+        return goal["SavingGoalID"].asInt
+    }
+
     private fun standingOrders(ex: Exchange): MockResponse = json(JsonArray().apply {
         ex.state.objects("pfmStandingOrders").filter { it["AccountFrom"].asString == ex.string("accountNumber") || it["AccountTo"].asString == ex.string("accountNumber") }.forEach(::add)
     })

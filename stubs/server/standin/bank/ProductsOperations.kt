@@ -246,11 +246,18 @@ object ProductsOperations {
     private fun formData(ex: Exchange, name: String, instance: JsonObject?, message: String? = null): MockResponse {
         val form = forms(ex).getAsJsonObject("definitions")[name]?.asJsonObject ?: return refuse(500, "Unknown form: $name", 500)
         return json(form.deepCopy().apply {
-            addProperty("Name", name)
+            // The form's renderer, when its definition names one, else the form's own name.
+            addProperty("Name", form.str("Name") ?: name)
             addProperty("InstanceId", instance?.str("InstanceId"))
             addProperty("IsEditableState", instance?.get("IsCompleted")?.asBoolean != true)
             addProperty("IsWorkflowComplete", instance?.get("IsCompleted")?.asBoolean ?: false)
             if (instance != null) add("OutputParameters", instance["Values"])
+            // The form shows what the workflow already holds: the instance's values fill the content's data.
+            if (instance != null) form.str("Content")?.let { c -> runCatching { JsonParser.parseString(c).asJsonObject }.getOrNull() }?.let { content ->
+                val data = content.getAsJsonObject("data") ?: JsonObject().also { content.add("data", it) }
+                instance.getAsJsonObject("Values").entrySet().forEach { (k, v) -> data.add(k, v) }
+                addProperty("Content", content.toString())
+            }
             if (message != null) addProperty("StateMessage", message)
         })
     }
@@ -277,22 +284,33 @@ object ProductsOperations {
         val instance = JsonObject().apply {
             addProperty("InstanceId", UUID.randomUUID().toString()); addProperty("Entity", entity); addProperty("WorkflowType", type)
             addProperty("Step", 0); addProperty("IsCompleted", false); add("Values", JsonObject())
-            ex.string("inputData")?.let { d -> runCatching { JsonParser.parseString(d).asJsonObject }.getOrNull()?.let { add("Values", it) } }
+            obj(ex, "inputData")?.let { add("Values", it) }
         }
+        // A savings account's workflow (its input carries a saving goal) is given the new account's number.
+        if (instance.getAsJsonObject("Values").has("SavingGoalData"))
+            instance.getAsJsonObject("Values").addProperty("Request-AccountNumber", String.format(Locale.US, "325-%013d-%02d", 9_300_000_000L + instances(ex).size(), 11 + instances(ex).size() % 80))
         instances(ex).add(instance)
         formData(ex, flow.getAsJsonArray("Steps")[0].asString, instance)
     }
+
+    /** A request member that holds a JSON object, sent as an object or as its text. */
+    private fun obj(ex: Exchange, name: String): JsonObject? = ex.body[name]?.let { v ->
+        if (v.isJsonObject) v.asJsonObject else if (v.isJsonPrimitive) runCatching { JsonParser.parseString(v.asString).asJsonObject }.getOrNull() else null
+    }
+
+    /** The request's own keys of a sent form, not field values. */
+    private val formKeys = setOf("action", "formId", "formName", "postbackId", "instanceId", "InstanceId")
 
     private fun instance(ex: Exchange, entity: String, id: String?) =
         instances(ex).map { it.asJsonObject }.firstOrNull { it.str("InstanceId") == id && it.str("Entity") == entity }
 
     /** A step sent: its values are checked against the form's required fields and kept; the next step follows. */
     private fun continueWorkflow(ex: Exchange) = withEntity(ex) { entity ->
-        val data = runCatching { JsonParser.parseString(ex.string("data") ?: "").asJsonObject }.getOrNull() ?: return@withEntity refuse(500, "Invalid form data", 500)
-        val instance = instance(ex, entity, data.str("InstanceId")) ?: return@withEntity refuse(500, "Unknown workflow instance", 500)
+        val data = obj(ex, "data") ?: return@withEntity refuse(500, "Invalid form data", 500)
+        val instance = instance(ex, entity, data.str("InstanceId") ?: data.str("instanceId")) ?: return@withEntity refuse(500, "Unknown workflow instance", 500)
         val steps = forms(ex).getAsJsonObject("workflows").getAsJsonObject(instance.str("WorkflowType")).getAsJsonArray("Steps").map { it.asString }
         val step = instance["Step"].asInt
-        val values = data["Values"]?.takeIf { it.isJsonObject }?.asJsonObject ?: data
+        val values = data["Values"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject().apply { data.entrySet().filter { it.key !in formKeys }.forEach { (k, v) -> add(k, v) } }
         val required = forms(ex).getAsJsonObject("definitions").getAsJsonObject(steps[step]).getAsJsonArray("Required")?.map { it.asString } ?: emptyList()
         val missing = required.filter { values.str(it).isNullOrBlank() }
         if (missing.isNotEmpty()) return@withEntity json(JsonObject().apply {
@@ -306,6 +324,10 @@ object ProductsOperations {
             formData(ex, steps[step + 1], instance)
         } else {
             instance.addProperty("IsCompleted", true)
+            // The savings account's workflow done: the bank records the goal it carries on the new account.
+            instance.getAsJsonObject("Values").getAsJsonObject("SavingGoalData")?.let { goal ->
+                PfmOperations.recordSavingGoal(ex.state, goal, instance.getAsJsonObject("Values").str("Request-AccountNumber"))
+            }
             formData(ex, steps[step], instance, forms(ex)["completedMessage"].asString)
         }
     }
@@ -318,8 +340,8 @@ object ProductsOperations {
 
     /** A single form sent outside a workflow: kept as a completed submission. */
     private fun uploadForm(ex: Exchange) = withEntity(ex) { entity ->
-        val data = runCatching { JsonParser.parseString(ex.string("data") ?: "").asJsonObject }.getOrNull() ?: return@withEntity refuse(500, "Invalid form data", 500)
-        val name = data.str("FormName") ?: data.str("Name") ?: return@withEntity refuse(500, "No form name", 500)
+        val data = obj(ex, "data") ?: return@withEntity refuse(500, "Invalid form data", 500)
+        val name = data.str("FormName") ?: data.str("formName") ?: data.str("Name") ?: return@withEntity refuse(500, "No form name", 500)
         val instance = JsonObject().apply {
             addProperty("InstanceId", UUID.randomUUID().toString()); addProperty("Entity", entity); addProperty("Form", name)
             addProperty("IsCompleted", true); add("Values", data)

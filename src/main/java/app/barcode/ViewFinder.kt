@@ -182,5 +182,55 @@ class ViewFinder(private val tag: String) {
         fun navigateWithTitle(result: Bundle, fragment: Fragment, requestKey: String) {
             fragment.parentFragmentManager.setFragmentResult(requestKey, result)
         }
+
+        /** The field views of the form types the forms themselves name (FormFieldType), by type. */
+        private val basicFieldViews = mapOf(
+            "label" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormTextView",
+            "hidden" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormHiddenEditText",
+            "text" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText",
+            "select" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormSelectView",
+            "date" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormDateEditText",
+            "float" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormFloatEditText",
+            "integer" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormIntegerEditText",
+            "checkbox" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormCheckbox",
+            "range" to "eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText",
+        )
+
+        /**
+         * The form's fields (FormParser's buffer) in their order, each as the field view its type
+         * names (FormRegistry's "<type>_field" views first), added to [container]; a type with no
+         * view is left out. All views share one FormViewListener over the returned list.
+         */
+        internal fun buildFormViews(
+            context: android.content.Context,
+            viewModel: eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel,
+            container: android.widget.LinearLayout,
+            styleApi: style.StyleApi,
+            fragment: Fragment? = null,
+        ): ArrayList<eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView> {
+            val views = ArrayList<eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView>()
+            val action = app.forms2.FormViewListener(viewModel, views)
+            container.removeAllViews()
+            viewModel.formData.fields.sortedWith(app.forms2.ItemOrderComparator<forms.field.FormField>()).forEach { field ->
+                val className = app.forms2.FormRegistry.fieldViews[field.type + "_field"] ?: basicFieldViews[field.type]
+                if (className == null) {
+                    logging.Logger.error("No field view for ${field.name} of type ${field.type}")
+                    return@forEach
+                }
+                // As with the forms themselves, a view whose class is not there is only logged.
+                val view = try {
+                    Class.forName(className)
+                        .getConstructor(android.content.Context::class.java, forms.field.FormField::class.java, eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView.FormViewAction::class.java)
+                        .newInstance(context, field, action) as eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView
+                } catch (error: ClassNotFoundException) {
+                    logging.Logger.error(error, "Field view failed to create ${field.name}")
+                    return@forEach
+                }
+                views.add(view)
+                container.addView(view)
+                view.onAttached()
+            }
+            return views
+        }
     }
 }

@@ -38,7 +38,7 @@ public final class FormViewListener implements FormView.FormViewAction {
         } while (!Intrinsics.areEqual(((FormView) next).getFormField().name, fieldName));
         FormView formView = (FormView) next;
         if (formView != null) {
-            formView.updateDependency(value, "", extra);
+            formView.updateVisibility(value, "", extra);
         }
     }
 
@@ -47,7 +47,7 @@ public final class FormViewListener implements FormView.FormViewAction {
         Intrinsics.checkNotNullParameter(fieldName, "fieldName");
         for (FormView formView : this.formViews) {
             if (formView.getDependencies().containsKey(fieldName)) {
-                formView.updateDependency(value, fieldName, null);
+                formView.updateVisibility(value, fieldName, null);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class FormViewListener implements FormView.FormViewAction {
         FormsViewModel formsViewModel = this.viewModel;
         FieldValue fieldValue = new FieldValue(fieldName, value);
         formsViewModel.getClass();
-        formsViewModel.formStatus.setValue(fieldValue);
+        formsViewModel.getFormStatus().setValue(fieldValue);
     }
 
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView.FormViewAction
@@ -68,6 +68,6 @@ public final class FormViewListener implements FormView.FormViewAction {
 
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView.FormViewAction
     public final void sendEvent(NamedOption namedOption) {
-        this.viewModel.formState.setValue(namedOption);
+        this.viewModel.getFormState().setValue(namedOption);
     }
 }

@@ -7,9 +7,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slider.SliderTouchListener;
 
-public final class FormSliderTouchListener implements SliderTouchListener {
+public final class FormSliderTouchListener implements Slider.OnSliderTouchListener {
 
     public final FormEditText editText;
 
@@ -18,16 +17,16 @@ public final class FormSliderTouchListener implements SliderTouchListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(Object slider) {
+    public final void onStartTrackingTouch(Slider slider) {
         // The cast comes first, so a non-Slider argument throws ClassCastException before the null
         // check.
         Intrinsics.checkNotNullParameter((Slider) slider, "slider");
     }
 
     @Override
-    public final void onStopTrackingTouch(Object slider) {
+    public final void onStopTrackingTouch(Slider slider) {
         Intrinsics.checkNotNullParameter((Slider) slider, "slider");
         // Postback fires only when the drag ends, not on every value change.
-        FormView.triggerPostback(editText);
+        FormView.Companion.triggerPostback(editText);
     }
 }

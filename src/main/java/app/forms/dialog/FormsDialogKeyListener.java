@@ -7,12 +7,11 @@ import android.view.KeyEvent;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment;
 
-import jz.a_2;
-import jz.y0_2;
+import kotlinx.coroutines.Job;
+import logging.Logger;
 
 import kotlin.Unit;
 
-import app.core2.c;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
   public final FormsLandingFragment landingFragment;
 
   public FormsDialogKeyListener(FormsLandingFragment formsLandingFragment,
-      androidx.appcompat.app.b_2 dialog) {
+      androidx.appcompat.app.AlertDialog dialog) {
     landingFragment = formsLandingFragment;
     this.dialog = dialog;
   }
@@ -31,7 +30,6 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
     FormsLandingFragment fragment = landingFragment;
     Dialog dialog = this.dialog;
-    int defaultFlags = FormsLandingFragment.DEFAULT_FLAGS;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(dialog, "$this_apply");
     // Only the release of Back is handled, so one press runs this once rather than for both down
@@ -41,22 +39,22 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
       viewModel.getClass();
       // cancel the running job, if any, before the dialog closes
       try {
-        a_2 job = viewModel.job2;
+        Job job = viewModel.job;
         boolean isRunning = false;
-        if (job != null && job.c()) {
+        if (job != null && job.isActive()) {
           isRunning = true;
         }
         if (isRunning) {
-          y0_2 job2 = viewModel.job2;
+          Job job2 = viewModel.job;
           if (job2 != null) {
-            job2.e(null);
+            job2.cancel(null);
           }
         }
         Unit unit = Unit.INSTANCE;
       } catch (Throwable throwable) {
-        // A failure while checking or stopping the job goes to c.T, and the dialog is still
+        // A failure while checking or stopping the job is logged, and the dialog is still
         // dismissed.
-        c.T(throwable);
+        Logger.exception(throwable);
       }
       dialog.dismiss();
     }

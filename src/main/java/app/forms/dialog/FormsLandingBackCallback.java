@@ -24,7 +24,7 @@ public final class FormsLandingBackCallback extends OnBackPressedCallback {
   public final void handleOnBackPressed() {
     FormsLandingFragment fragment = this.fragment;
     fragment.getClass();
-    DimensionUtils.navigateTo$default(fragment, R.id.digital_bank_nav_graph, null, null,
+    DimensionUtils.navigateTo(fragment, R.id.digital_bank_nav_graph, null, null,
         R.id.digital_bank_nav_graph, true, 6);
   }
 }

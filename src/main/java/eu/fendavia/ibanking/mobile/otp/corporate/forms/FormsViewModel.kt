@@ -65,12 +65,13 @@ internal class FormsViewModel internal constructor(
      * Holds only the latest launched request. Starting a new one does not cancel the earlier
      * coroutine.
      */
-    private var job: Job? = null
+    @JvmField
+    internal var job: Job? = null
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    internal lateinit var formData: FormData
+    lateinit var formData: FormData
 
     // A successful response that carries messages is published as an error with the first message's label
     private fun SingleEventLiveData<OperationResult<FormData>>.publishResult(resource: DataResource<FormData>) {
@@ -101,7 +102,7 @@ internal class FormsViewModel internal constructor(
         postValue(result ?: return)
     }
 
-    internal fun continueWorkflow(data: LinkedHashMap<String, Any>, attachments: List<Map<String, String>>?) {
+    internal fun continueWorkflow(data: LinkedHashMap<String, Any?>, attachments: List<Map<String, String>>?) {
         job = viewModelScope.launch {
             continueWorkflowResult.postValue(OperationResult.Loading)
             // Null and empty attachment lists both go to the data-only request.
@@ -181,7 +182,7 @@ internal class FormsViewModel internal constructor(
     }
 
 
-    internal fun uploadForm(data: LinkedHashMap<String, Any>) {
+    internal fun uploadForm(data: LinkedHashMap<String, Any?>) {
         job = viewModelScope.launch {
             uploadFormResult.postValue(OperationResult.Loading)
             val response = repository.uploadForm(UploadForm(data))

@@ -27,26 +27,26 @@ class DefaultFormFragment : FormFragment() {
     override fun renderFields() {
         // The binding's containers must really be a LinearLayout and a StepsView, or these casts
         // throw ClassCastException.
-        FormActionButtons.populateFormActions(requireContext(), viewModel, binding.contentContainer as LinearLayout, formViews)
+        FormActionButtons.populateFormActions(requireContext(), viewModel, binding.actionContainer as LinearLayout, formViews)
     }
 
     override fun createFormViews(): ArrayList<FormView> {
-        return ViewFinder.buildFormViews(requireContext(), viewModel, binding.scrollView as LinearLayout, dataProvider, fragment = parentFragment)
+        return ViewFinder.buildFormViews(requireContext(), viewModel, binding.viewContainer as LinearLayout, dataProvider, fragment = parentFragment)
     }
 
     override fun updateSteps() {
         // The steps view is configured only when the form has workflow data; otherwise it stays as
         // inflated.
         viewModel.formData.workflowData?.let {
-            val stepsView = binding.viewContainer as StepsView
+            val stepsView = binding.stepsView as StepsView
             stepsView.distanceInBetween = StyleUtils.dpToPx(20f)
             stepsView.setDefaults()
-            it.stepsCount.let { stepsView.setNumberOfSteps(it) }
-            val currentStep = viewModel.formData.workflowData?.steps?.firstOrNull { it.formName == viewModel.formData.formName }
+            it.stepsCount.let { stepsView.numberOfSteps = it }
+            val currentStep = viewModel.formData.workflowData?.steps?.firstOrNull { it.formName == viewModel.formData.name }
             val currentStepValue = currentStep?.step ?: -1
             // Shown steps are one-based: step 0 makes 1 active, step 2 makes 3 active. A form
             // missing from the steps also shows step 1.
-            stepsView.setActiveStep(if (currentStepValue != -1) currentStepValue + 1 else 1)
+            stepsView.activeStep = if (currentStepValue != -1) currentStepValue + 1 else 1
         }
     }
 

@@ -22,23 +22,23 @@ class DepositRequestAvistaFormFragment : FormFragment() {
     lateinit var binding: FragmentLayoutBinding
 
     override fun renderFields() {
-        FormActionButtons.populateFormActions(requireContext(), viewModel, binding.contentContainer as LinearLayout, formViews)
+        FormActionButtons.populateFormActions(requireContext(), viewModel, binding.actionContainer as LinearLayout, formViews)
     }
 
     override fun createFormViews(): ArrayList<FormView> {
-        return ViewFinder.buildFormViews(requireContext(), viewModel, binding.scrollView as LinearLayout, dataProvider, fragment = parentFragment)
+        return ViewFinder.buildFormViews(requireContext(), viewModel, binding.viewContainer as LinearLayout, dataProvider, fragment = parentFragment)
     }
 
     override fun updateSteps() {
         viewModel.formData.workflowData?.let {
-            val stepsView = binding.viewContainer as StepsView
+            val stepsView = binding.stepsView as StepsView
             stepsView.distanceInBetween = StyleUtils.dpToPx(20f)
             stepsView.setDefaults()
-            it.stepsCount.let { stepsView.setNumberOfSteps(it) }
-            val currentStep = viewModel.formData.workflowData?.steps?.firstOrNull { it.formName == viewModel.formData.formName }
+            it.stepsCount.let { stepsView.numberOfSteps = it }
+            val currentStep = viewModel.formData.workflowData?.steps?.firstOrNull { it.formName == viewModel.formData.name }
             val currentStepValue = currentStep?.step ?: -1
             // Step 0 shows as 1; a form not found in the steps, or a step of -1, also shows as 1.
-            stepsView.setActiveStep(if (currentStepValue != -1) currentStepValue + 1 else 1)
+            stepsView.activeStep = if (currentStepValue != -1) currentStepValue + 1 else 1
         }
     }
 

@@ -57,20 +57,22 @@ import files.UploadedFile
 import bundles.BundleUtils
 import utils.DimensionUtils
 import viewbindings.AuthError
+import app.core2.OperationResult
 
 class FormsLandingFragment : BaseFragment<Any>() {
 
-    private val viewModel: FormsViewModel by viewModel()
+    @get:JvmName("getViewModel")
+    internal val viewModel: FormsViewModel by viewModel()
     private val configRepository: LayoutCache by inject()
     private val moshi: Moshi by inject()
     private val wizardDialogHelper: WizardDialogHelper by inject()
     private lateinit var binding: AuthError
     private var inputArgs: FormsInputArgs? = null
     private lateinit var form: FormFragment
-    private var progressDialog: androidx.appcompat.app.b_2? = null
+    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var widgetState: TelleTiaState
 
-    private var savingsGoalArgs: SavingsConfirmArgs? = null
+    internal var savingsGoalArgs: SavingsConfirmArgs? = null
     private var standingOrderArgs: SavingGoal? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,17 +106,20 @@ class FormsLandingFragment : BaseFragment<Any>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.formByNameResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.createWorkflowResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.continueWorkflowResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.continueWorkflowFromListResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.uploadFormResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.deleteResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.updateResult.observe(viewLifecycleOwner) { handleFormData(it) }
-        viewModel.formState.observe(viewLifecycleOwner) { showLoading() }
-        viewModel.formStatus.observe(viewLifecycleOwner) { showErrorResponse(it) }
-        viewModel.formAction.observe(viewLifecycleOwner) { proceedWithAction(it) }
-        viewModel.formItems.observe(viewLifecycleOwner) { saveDocument(it) }
+        viewModel.formByNameResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.createWorkflowResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.continueWorkflowResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.continueWorkflowFromListResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.uploadFormResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.deleteResult.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.updateResult.observe(viewLifecycleOwner) { handleResult(it) }
+        // The view model's events under their own names: the actions and postbacks the field views
+        // send (formState), a file field asking for a file (formStatus), a document to save
+        // (formAction) and the documents to write into a folder (formItems).
+        viewModel.formState.observe(viewLifecycleOwner) { proceedWithAction(it) }
+        viewModel.formStatus.observe(viewLifecycleOwner) { pickFile(it) }
+        viewModel.formAction.observe(viewLifecycleOwner) { saveDocument(it) }
+        viewModel.formItems.observe(viewLifecycleOwner) { saveDocuments(it) }
         // Arguments are read before loadFormData below, which depends on inputArgs.
         inputArgs = arguments?.getParcelable("formsInputArgs")
         savingsGoalArgs = arguments?.getParcelable("savingGoalProcessStart")
@@ -168,30 +173,52 @@ class FormsLandingFragment : BaseFragment<Any>() {
         // Fields whose value fails isValidText are left out of the request entirely rather than
         // sent empty.
         formViews.forEach { formView ->
-            if (formView.inputValue.isValidText()) {
+            if (formView.getInputValue().isValidText()) {
                 if (formView is FormRefreshable) {
                     // JSON-valued fields contribute each of their keys separately
                     runCatching {
                         // If the value is not a JSON object, runCatching drops this field
                         // silently. Keys copied before a failure stay in the request.
-                        val jsonElement = JSONObject(formView.inputValue)
+                        val jsonElement = JSONObject(formView.getInputValue())
                         jsonElement.keys().forEach { key ->
                             uploadRequestData[key] = jsonElement.getString(key)
                         }
                     }
                 } else {
-                    uploadRequestData[formView.formField.name] = formView.inputValue
+                    uploadRequestData[formView.formField.name] = formView.getInputValue()
                 }
             }
         }
 
         // Workflow forms also send the files from every file-selection view, flattened into one
         // list. Plain forms send only the field map.
-        if (widgetState.isWorkflowType) {
+        if (widgetState.workflowType) {
             viewModel.continueWorkflow(uploadRequestData, formViews.filterIsInstance<FileSelectionCallback>().flatMap { it.files }.toCollection(ArrayList()))
         } else {
             viewModel.uploadForm(uploadRequestData)
         }
+    }
+
+    private fun handleResult(result: OperationResult<FormData>) {
+        when (result) {
+            is OperationResult.Success -> handleFormData(result.value)
+            is OperationResult.Error -> showErrorResponse(result.error)
+            is OperationResult.Loading -> showLoading()
+        }
+    }
+
+    private fun pickFile(fieldValue: FieldValue) {
+        formFilePick = fieldValue
+        filePickLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "*/*"
+        })
+    }
+
+    private fun saveDocuments(documents: List<Document2>?) {
+        documents ?: return
+        documentsToSave = documents
+        documentsTreeLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
     }
 
     private fun handleFormData(formData: FormData?) {
@@ -215,7 +242,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                 args.putParcelable("standingOrderProcessStartData", standingOrderArgs )
                 dialog.arguments = args
                 dialog.show(childFragmentManager, "")
-            } else if (formData.renderKey.isNullOrEmpty()) {
+            } else if (formData.content.isNullOrEmpty()) {
                 if (formData.stateMessage.isValidText()) {
                     formData.stateMessage?.let {
                         DialogHelper.showMessageDialog(
@@ -226,7 +253,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                         ) {
                             // Dismissing the message pops the whole digital_bank_nav_graph,
                             // including itself, before navigating to it again.
-                            DimensionUtils.navigate(this, R.id.digital_bank_nav_graph, popUpToID = R.id.digital_bank_nav_graph, inclusive = true)
+                            DimensionUtils.navigate(this, R.id.digital_bank_nav_graph, popUpTo = R.id.digital_bank_nav_graph, inclusive = true)
                         }
                     }
                 }
@@ -280,7 +307,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
     private fun loadFormData() {
         // Only a FORM input type with non-workflow widget state reaches getFormByName. A null
         // inputArgs also takes the workflow path, because null never equals FORM.
-        if (widgetState.isWorkflowType || inputArgs?.formType != FormType.FORM) {
+        if (widgetState.workflowType || inputArgs?.formType != FormType.FORM) {
             if (inputArgs?.formType == FormType.CONTINUE_WORKFLOW_FROM_LIST) {
                 viewModel.continueWorkflowFromList(
                     ContinueWorkFlowFromList(
@@ -297,8 +324,8 @@ class FormsLandingFragment : BaseFragment<Any>() {
                 }
                 viewModel.createWorkflow(
                     CreateWorkFlow(
-                        workflow = inputArgs?.name ?: widgetState.name,
-                        data = data as Map<String, String>?
+                        workflowType = inputArgs?.name ?: widgetState.name,
+                        inputData = data as Map<String, String>?
                     )
                 )
             }

@@ -26,11 +26,11 @@ public final class FormActionButtons {
         // Clearing first keeps repeated calls from stacking a second set of buttons under the
         // first.
         liForm.removeAllViews();
-        Iterable<FormAction> formActions = viewModel.getFormData().formAction;
+        Iterable<FormAction> formActions = viewModel.getFormData().getActions();
         // With no action list the container is left empty.
         if (formActions != null) {
             for (final FormAction action : formActions) {
-                final StyleableMaterialButton button = new StyleableMaterialButton(context, null, 0, 6, null);
+                final StyleableMaterialButton button = new StyleableMaterialButton(context);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the wrap height is replaced by the
                 // fixed button height below.
                 final ViewGroup.MarginLayoutParams buttonParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -41,27 +41,27 @@ public final class FormActionButtons {
                 button.setLayoutParams(buttonParams);
                 // 17 is Gravity.CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
                 button.setGravity(17);
-                Boolean requestConfirmation = action.requestConfirmation;
+                Boolean requestConfirmation = action.getRequestConfirmation();
                 // A missing requestConfirmation counts as false.
-                NamedOption namedOption = new NamedOption(action.id, null, action.triggerValidation, requestConfirmation != null ? requestConfirmation.booleanValue() : false, 2);
+                NamedOption namedOption = new NamedOption(action.getId(), null, action.getTriggerValidation(), requestConfirmation != null ? requestConfirmation.booleanValue() : false, 2);
                 button.setTag(namedOption);
                 button.setStyle("StyleableMaterialButton.PrimaryButtonStyle");
                 // The primary style is applied first so an action-specific style, when one is
                 // defined, overrides it.
-                if (button.styleExists("FormAction." + action.id)) {
-                    button.setStyle("FormAction." + action.id);
+                if (button.styleExists("FormAction." + action.getId())) {
+                    button.setStyle("FormAction." + action.getId());
                 }
                 StyleableMaterialButton styleableMaterialButton = button;
-                String str = action.resourceKey;
+                String str = action.getResourceKey();
                 // A null resource key is passed as an empty key.
                 button.loadTranslation("FormAction", str == null ? "" : str);
                 // Without a translation the button shows the action's name
                 CharSequence buttonText = button.getText();
                 if (buttonText == null || buttonText.length() == 0) {
-                    button.setText(action.name);
+                    button.setText(action.getName());
                 }
                 SafeClickListenerKt.setSafeOnClickListener(button,
-                        new DefaultFormActionsGenerator$create$1$1$2(formViews, action, viewModel, button));
+                        new FormActionClickListener(formViews, action, viewModel, button));
                 liForm.addView(styleableMaterialButton);
             }
         }

@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormAction
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
-import app.forms.parser.FormActionType
+import app.forms.parser.NamedOption
 
 /**
  * Implements (View) -> Unit, so an instance can be passed directly wherever a click lambda is
@@ -25,8 +25,8 @@ internal class FormActionClickListener(
             }
 
         // The action type comes from the button's tag, not from the clicked view or formAction. A
-        // tag that isn't a FormActionType throws ClassCastException.
-        val tag: FormActionType = button.tag as FormActionType
-        this.viewModel.formState.j(tag)
+        // tag that isn't a NamedOption throws ClassCastException.
+        val tag: NamedOption = button.tag as NamedOption
+        this.viewModel.formState.value = tag
     }
 }

@@ -35,7 +35,7 @@ internal class FormCheckbox(
     val checkBoxStyle = styleApi.getStyle(CheckBoxStyle::class.java, "$styleName.CheckBox")
     // Without a style the gravity is left as inflated. An unrecognised alignment falls back to
     // START.
-    checkBoxStyle?.alignment?.let { alignment ->
+    checkBoxStyle?.gravity?.let { alignment ->
       binding.checkBox.gravity =
         when (alignment) {
           "bottom" -> Gravity.BOTTOM
@@ -77,7 +77,7 @@ internal class FormCheckbox(
   // Language-specific label first, then the generic one
   private val rightLabel: String
     get() =
-      formField.options["${FormFieldProperty.RIGHT_LABEL.value}.${languageUtil.currentLanguage()}"]
+      formField.options["${FormFieldProperty.RIGHT_LABEL.value}.${languageUtil.language}"]
         ?.toString()
         ?: formField.options[FormFieldProperty.RIGHT_LABEL.value]?.toString() ?: ""
 }

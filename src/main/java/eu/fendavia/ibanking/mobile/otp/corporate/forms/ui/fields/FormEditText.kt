@@ -43,7 +43,7 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
 
             // Per-field style key made of the form name, "FormView" and the field name. When it
             // exists it takes precedence over the shared styleName.
-            val formFieldStyle = "${formField.formData.formName}.FormView.${formField.name}"
+            val formFieldStyle = "${formField.formData.name}.FormView.${formField.name}"
 
             val styleExists = styleExists(formFieldStyle)
 
@@ -147,8 +147,8 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
             addOnChangeListener(FormSliderValueListener(this@FormEditText))
             addOnSliderTouchListener(FormSliderTouchListener(this@FormEditText))
 
-            imageApi.loadImage("ic_slider_krug.png") {
-                it ?: return@loadImage
+            imageApi.loadImageWithCallback("ic_slider_krug.png") {
+                it ?: return@loadImageWithCallback
                 setCustomThumbDrawable(it)
             }
         }
@@ -162,7 +162,7 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
     // Localized option labels first, then the default ones
     @Suppress("UNCHECKED_CAST")
     private val sliderValues: ArrayList<String>
-        get() = formField.schema[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.appLanguageCode()] as? ArrayList<String>
+        get() = formField.schema[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.language] as? ArrayList<String>
             ?: formField.schema[FormFieldProperty.OPTION_LABELS.value] as? ArrayList<String>
             ?: ArrayList()
 

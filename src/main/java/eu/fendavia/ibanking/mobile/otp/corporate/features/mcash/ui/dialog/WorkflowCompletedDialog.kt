@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -136,7 +137,7 @@ class WorkflowCompletedDialog: DialogFragment() {
             is OperationResult.Success -> {
                // With no saving-goal arguments, both values fall back to empty strings.
                manageRetailAccountCustomNameViewModel.manageRetailAccountCustomName(
-                  savingsConfirmArgs?.title ?: "", savingsConfirmArgs?.customName ?: ""
+                  savingsConfirmArgs?.title ?: "", savingsConfirmArgs?.accountNumber ?: ""
                )
                DialogHelper.showSuccessBottomSheetWithCallback(
                   this,
@@ -156,7 +157,7 @@ class WorkflowCompletedDialog: DialogFragment() {
       val message = arguments?.getString("message")
       // Only the case with neither parcelable argument keeps this text; both branches below
       // overwrite it.
-      message?.let { binding.titleText.text = it }
+      message?.let { (binding.titleText as TextView).text = it }
 
       savingsConfirmArgs = arguments?.getParcelable("savingsGoalData")
       savingGoal = arguments?.getParcelable("standingOrderProcessStartData")
@@ -172,13 +173,13 @@ class WorkflowCompletedDialog: DialogFragment() {
                // The codebook stays empty when loading fails
             }
          }
-         this.binding.titleText.text =
+         (this.binding.titleText as TextView).text =
             languageApi.encrypt("Forms", "avistaPfmWorkflowSuccessMessage")
-         this.binding.secondaryButton.text =
+         (this.binding.secondaryButton as TextView).text =
             languageApi.encrypt("Forms", "createPfmAvistaDeposit")
       } else if (savingGoal != null) {
-         this.binding.titleText.text = languageApi.encrypt("DigitalBank", "standingOrderContractSuccessTitle")
-         this.binding.secondaryButton.text =
+         (this.binding.titleText as TextView).text = languageApi.encrypt("DigitalBank", "standingOrderContractSuccessTitle")
+         (this.binding.secondaryButton as TextView).text =
             languageApi.encrypt("General", "ok")
       }
 

@@ -72,4 +72,8 @@ data class FormData(
     @IgnoredOnParcel
     @Transient
     var buffer: ArrayList<Any> = ArrayList()
+
+    /** The form's fields, as FormParser put them into buffer. */
+    val fields: List<forms.field.FormField>
+        get() = buffer.filterIsInstance<forms.field.FormField>()
 }
