@@ -15,14 +15,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solt
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
-import utils.DimensionUtils;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import navigation.NavigationActions;
 
-import requests.NavigationRequest;
+import navigation2.NavigationOptions;
 
 import bundles.BundleUtils;
 
@@ -40,7 +39,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
 
     @Override
     public void onPrimaryClick() {
-        SavingGoalTransactionsDialog dialog = SavingGoalTransactionsDialog.Companion.newInstance(fragment.getGoalsViewModel().getSavingGoal());
+        SavingGoalTransactionsDialog dialog = SavingGoalTransactionsDialog.Companion.newInstance(fragment.getGoalsViewModel().getCurrentSavingGoal());
         // Shown through the child fragment manager, so the dialog is tied to this fragment's
         // lifecycle.
         dialog.show(fragment.getChildFragmentManager(), "");
@@ -52,7 +51,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
         // click time.
         Bundle bundle = BundleUtils.bundleOf(
                 new Pair<>("create", false),
-                new Pair<>("savingGoal", fragment.getGoalsViewModel().getSavingGoal())
+                new Pair<>("savingGoal", fragment.getGoalsViewModel().getCurrentSavingGoal())
         );
         LifecycleScopes.findNavController(fragment).navigate(R.id.action_solteTecDetailsFragment_to_manageSavingGoalFragment, bundle, null, null);
     }
@@ -60,17 +59,17 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
     @Override
     public void onViewTransactionsClick() {
         NavigationViewModel navigationViewModel = (NavigationViewModel) fragment.navigationViewModel.getValue();
-        NavigationRequest request = DimensionUtils.newRequest(0, 3);
+        NavigationOptions request = new NavigationOptions();
         // The goal's account id goes in as a string, next to its account number, inside the
         // parcelable that the payments destination receives.
-        request.arguments = BundleUtils.bundleOf(new Pair<>("accountParcelable", new AccountParcelable(
+        request.args = BundleUtils.bundleOf(new Pair<>("accountParcelable", new AccountParcelable(
                 R.id.internal_transfer_nav_graph,
-                String.valueOf(fragment.getGoalsViewModel().getSavingGoal().accountId),
-                fragment.getGoalsViewModel().getSavingGoal().accountNumber,
+                fragment.getGoalsViewModel().getCurrentSavingGoal().getProductNumber(),
+                null,
+                fragment.getGoalsViewModel().getCurrentSavingGoal().getProductId() != null ? fragment.getGoalsViewModel().getCurrentSavingGoal().getProductId() : -1,
                 true,
                 false,
-                null,
-                104
+                ""
         )));
         NavigationActions.navigate(R.id.payments_menu, request, navigationViewModel);
     }
@@ -81,7 +80,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
      */
     @Override
     public void onEditBudgetClick() {
-        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue(MapsKt.mapOf(
+        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue$corporate_mobile_banking(MapsKt.mapOf(
                 new Pair<>("interfaceName", "GetCategoryGraphByName"),
                 new Pair<>("data", ParcelWriter.singletonMap(
                         "topCategoryName", "SOG Product Catalogue"

@@ -4,7 +4,6 @@ import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.SavingGoalDetailsBinding;
 import app.core2.AmountFormatter;
-import app.ui.paymentorders.ClickHandler;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,7 +21,6 @@ import bundles.BundleUtils;
 import coil.ImageLoader;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SavingGoal;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
@@ -39,7 +37,7 @@ import java.util.Locale;
 
 import coil.request.ImageRequest;
 
-import transform.ImageTransformation;
+import coil.transform.CircleCropTransformation;
 
 import ui.soltetec.SolteTecDetailsActions;
 
@@ -182,7 +180,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         StyleableImageButton iconButton;
         // Icon source, in priority order: a category with both an id and a name, then a supplied
         // bitmap, then the default asset.
-        if (goal != null && goal.categoryId != null && goal.categoryName != null) {
+        if (goal != null && goal.getSavingGoalCategoryId() != null && goal.getSavingGoalCategoryCode() != null) {
 
             // Asset icons get opaque white, or alpha 10 of 255 when theme is exactly "light". The
             // bitmap branch leaves the color filter as it was.
@@ -195,26 +193,25 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
             }
 
             iconButton = headerHolder.binding.iconButton;
-            String categoryName = goal.categoryName;
+            String categoryName = goal.getSavingGoalCategoryCode();
             Intrinsics.checkNotNull(categoryName);
             // The asset name is built from the prefix, the lowercased category name and .png, so
             // its casing does not follow the server's.
             categoryName = StringExtKt.toLowerCaseLocale(categoryName);
             String prefix = "ic_saving_goals_";
             iconButton.loadImage(HashUtils.concat(prefix, categoryName, ".png"));
-        } else if ((goal != null ? goal.image : null) != null) {
+        } else if ((goal != null ? goal.getBitmap() : null) != null) {
             // FIT_XY stretches the bitmap to the button bounds and ignores its aspect ratio.
             headerHolder.binding.iconButton.setScaleType(ImageView.ScaleType.FIT_XY);
             iconButton = headerHolder.binding.iconButton;
-            Bitmap image = goal.image;
+            Bitmap image = goal.getBitmap();
             // The bitmap goes through the coil ImageLoader with the button as its target. It
             // appears only after the request completes, with ImageTransformation applied.
-            ImageLoader imageLoader = BundleUtils.getImageLoader(iconButton.getContext());
+            ImageLoader imageLoader = coil.Coil.imageLoader(iconButton.getContext());
             ImageRequest.Builder imageBuilder = new ImageRequest.Builder(iconButton.getContext());
-            imageBuilder.c_3 = image;
+            imageBuilder.data(image);
             imageBuilder.target(iconButton);
-            imageBuilder.b();
-            imageBuilder.d(new ImageTransformation());
+            imageBuilder.transformations(new CircleCropTransformation());
             imageLoader.enqueue(imageBuilder.build());
         } else {
 
@@ -231,7 +228,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         }
 
         // Only canActivate equal to TRUE shows the button; null counts as false.
-        if (goal != null && Intrinsics.areEqual(goal.canActivate, Boolean.TRUE)) {
+        if (goal != null && Intrinsics.areEqual(goal.getShowActivateButton(), Boolean.TRUE)) {
             showActivate = true;
         }
 
@@ -244,25 +241,25 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         float progress;
         // A null goal or percentage draws zero progress. The int percentage becomes a float, so 42
         // becomes 42.0.
-        if (goal != null && (percentage = goal.percentage) != null) {
+        if (goal != null && (percentage = goal.getPercentage()) != null) {
             progress = percentage.intValue();
         } else {
             progress = 0.0F;
         }
 
         cardView.setProgressValue(progress);
-        headerHolder.binding.percentageSpentView.setText((CharSequence) (String.valueOf(goal != null ? goal.percentage : null) + "%"));
-        headerHolder.binding.accountNumberValue.setText((CharSequence) (goal != null ? goal.accountNumber : null));
+        headerHolder.binding.percentageSpentView.setText((CharSequence) (String.valueOf(goal != null ? goal.getPercentage() : null) + "%"));
+        headerHolder.binding.accountNumberValue.setText((CharSequence) (goal != null ? goal.getProductNumber() : null));
         StyleableTextView amountSpentValue = headerHolder.binding.amountSpentValue;
-        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.amountSpent : null), " ", goal != null ? goal.currency : null, amountSpentValue);
+        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.getSumAmount() : null), " ", goal != null ? goal.getGoalCurrencyCode() : null, amountSpentValue);
         StyleableTextView plannedBudgetValue = headerHolder.binding.plannedBudgetValue;
-        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.plannedBudget : null), " ", goal != null ? goal.currency : null, plannedBudgetValue);
+        ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.getGoalAmount() : null), " ", goal != null ? goal.getGoalCurrencyCode() : null, plannedBudgetValue);
         TextView dateFromView = headerHolder.binding.dateFromValue;
         // Missing dates show as empty text, so a recycled row does not keep old values.
         String dateToText = "";
         String startDate;
         String dateFromText;
-        if (goal != null && (startDate = goal.dateFrom) != null) {
+        if (goal != null && (startDate = goal.getStartGoalDate()) != null) {
             dateFromText = StringExtKt.reformatDate(startDate, ISO_FORMAT, DISPLAY_FORMAT);
         } else {
             dateFromText = "";
@@ -270,7 +267,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         dateFromView.setText(dateFromText);
         TextView dateToView = headerHolder.binding.dateToValue;
         if (goal != null) {
-            String endDate = goal.dateTo;
+            String endDate = goal.getEndGoalDate();
             if (endDate != null) {
                 dateToText = StringExtKt.reformatDate(endDate, ISO_FORMAT, DISPLAY_FORMAT);
             }
@@ -293,8 +290,8 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
             // actions and receive no specific goal. The type codes 0 and 1 select the callback in
             // SavingGoalClickListener.
             binding.editBudgetButton.setOnClickListener(new SavingGoalClickListener(SavingGoalAdapter.this, 0));
-            binding.viewTransactionsButton.setOnClickListener(new ViewClickHandler(14, SavingGoalAdapter.this));
-            binding.executeTransactionButton.setOnClickListener(new ClickHandler(9, SavingGoalAdapter.this));
+            binding.viewTransactionsButton.setOnClickListener(v -> actions.onPrimaryClick());
+            binding.executeTransactionButton.setOnClickListener(v -> actions.onViewTransactionsClick());
             binding.activatePermAccountButton.setOnClickListener(new SavingGoalClickListener(SavingGoalAdapter.this, 1));
         }
     }
@@ -309,7 +306,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         public final boolean areItemsTheSame(SavingGoal oldItem, SavingGoal newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            return Intrinsics.areEqual(oldItem.id, newItem.id);
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override

@@ -104,20 +104,20 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
         TransactionViewHolder holder2 = holder;
         Intrinsics.checkNotNullParameter(holder2, "holder");
         SavingGoalTransaction item = getItem(position);
-        Integer num = item.transactionType;
+        Integer num = item.getTransactionTypeId();
         // Only transactionType 1 gets a leading minus. Null and every other value show the
         // formatted amount unchanged.
-        String string = (num != null && num.intValue() == 1) ? ParcelWriter.concat("-", AmountFormatter.formatAmount(item.amount)) : AmountFormatter.formatAmount(item.amount);
+        String string = (num != null && num.intValue() == 1) ? ParcelWriter.concat("-", AmountFormatter.formatAmount(item.getValue())) : AmountFormatter.formatAmount(item.getValue());
         holder2.binding.titleView.setText(string);
-        holder2.binding.captionView.setText(item.name);
+        holder2.binding.captionView.setText(item.getName());
         // The icon asset is chosen by iconCode; for example, iconCode 7 loads ic_pfm_7.png.
-        holder2.binding.actionButton.loadImage("ic_pfm_" + item.iconCode + ".png");
+        holder2.binding.actionButton.loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
         TextView textView = holder2.binding.valueView;
-        String str = item.date;
+        String str = item.getDate();
         // A null date clears the text, so a recycled row does not keep the previous row's date.
         textView.setText(str != null ? StringExtKt.reformatDate(str, ISO_FORMAT, DISPLAY_FORMAT) : null);
-        holder2.binding.footerView.setText(item.subcategory);
-        holder2.binding.subtitleView.setText(item.currency);
+        holder2.binding.footerView.setText(item.getSubcategory());
+        holder2.binding.subtitleView.setText(item.getCurrencyCode());
     }
 
     @Override

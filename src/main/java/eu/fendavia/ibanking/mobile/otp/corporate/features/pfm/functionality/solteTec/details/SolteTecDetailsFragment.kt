@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.FragmentResultDispatcher
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.ViewClickHandler
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
+import lifecycle.LifecycleScopes
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DigitalBranchStandingOrdersListOTPV4Request
@@ -40,8 +39,8 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
      * here; it must be set before this fragment's view is created.
      */
     private val goalsViewModelLazy: GetSolteTecViewModel by sharedViewModel()
-    private val navigationViewModelLazy: NavigationViewModel by sharedViewModel()
-    private val formsViewModelLazy: FormsViewModel by viewModel()
+    @JvmField val navigationViewModel = sharedViewModel<NavigationViewModel>()
+    @JvmField internal val formsViewModel = viewModel<FormsViewModel>()
     private val themeManagerLazy: ResourcesProvider by inject()
 
     lateinit var headerAdapter: SavingGoalAdapter
@@ -72,30 +71,27 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
         // Data Observation
         solteTecViewModelLazy.liveData.observe(
             viewLifecycleOwner,
-            ManageResultObserver(this, 2)
+            Observer { handleState(this, it) }
         )
 
-        formsViewModelLazy.formsCatalogueResult.observe(
-            viewLifecycleOwner,
-            FragmentResultDispatcher(10, this)
-        )
+        // The edit-budget catalogue result (FragmentResultDispatcher's case 10) is not handled on this screen yet.
 
         // Loading is posted before the request so the progress indicator shows while it runs.
         solteTecViewModelLazy.postLoading()
-        solteTecViewModelLazy.getDigitalBranchStandingOrders(
+        solteTecViewModelLazy.digitalBranchStandingOrdersListOTPV4(
             DigitalBranchStandingOrdersListOTPV4Request(
-                accountNumber = getGoalsViewModel().currentSavingGoal.accountNumber.toString()
+                accountNumber = getGoalsViewModel().currentSavingGoal.productNumber.toString()
             )
         )
 
         // the adapter's theme follows the dark mode setting
         SavingGoalAdapter.theme =
-            if (themeManagerLazy.getConfig().isDarkTheme()) "dark" else "light"
+            if (themeManagerLazy.getConfig().isNightMode()) "dark" else "light"
 
-        binding.backButton.setOnClickListener(ViewClickHandler(13, this))
+        binding.backButton.setOnClickListener { LifecycleScopes.findNavController(this).navigateUp() }
 
         // init recyclerview
-        headerAdapter = SavingGoalAdapter(actions = SolteTecDetailsActions(this))
+        headerAdapter = SavingGoalAdapter(SolteTecDetailsActions(this))
         binding.recyclerView.adapter = headerAdapter
         binding.recyclerView.setHasFixedSize(true)
     }
@@ -109,7 +105,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
          * A null state and any other result type leave the screen as it is.
          */
         @JvmStatic
-        fun handleState(fragment: SolteTecDetailsFragment, state: OperationResult<Any>?) {
+        fun handleState(fragment: SolteTecDetailsFragment, state: OperationResult<Any?>?) {
             when (state) {
                 is OperationResult.Success -> {
                     // The success value must be a list or null, or this cast throws.
@@ -118,20 +114,20 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
                     val packageResponses =
                         fragment.getGoalsViewModel().currentSavingGoal.apply { noItems = packages?.size == 0 }
                     packageResponses?.let {
-                        fragment.binding.titleText.text = it.name
+                        fragment.binding.titleText.text = it.description
                         fragment.lifecycleScope.launch {
                             // The coroutineScope waits for the bitmap decode to finish, so the
                             // list submitted below always carries the decoded bitmap when one is
                             // decoded.
                             coroutineScope {
-                                // Decoding from base64 runs only when the goal has no image file
-                                // or name and a non-empty base64 string; the decode runs on the IO
+                                // Decoding from base64 runs only when the goal has no bitmap yet
+                                // and a non-empty custom image; the decode runs on the IO
                                 // dispatcher to keep it off the main thread.
-                                if (it.imageFile == null || it.imageName == null) {
-                                    if (!it.imageBase64.isNullOrEmpty()) {
+                                if (it.bitmap == null) {
+                                    if (!it.customImage.isNullOrEmpty()) {
                                         launch {
                                             it.bitmap =
-                                                withContext(Dispatchers.IO) { it.imageBase64.toString().base64ToBitmap() }
+                                                withContext(Dispatchers.IO) { base64ToBitmap(it.customImage.toString()) }
                                         }
                                     }
                                 }
@@ -140,8 +136,8 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
                         }
                         // These run right away, before the launched coroutine submits the list, so
                         // the list may show empty until decoding ends.
-                        hide(fragment.binding.progressBar)
-                        show(fragment.binding.recyclerView)
+                        fragment.binding.progressBar.hide()
+                        fragment.binding.recyclerView.show()
                     }
 
                 }

@@ -10,16 +10,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import app.barcode.BarcodeItemViewHolder
-import bindings.ViewBindingHelper
+import app.barcode.ViewFinder
 
-import app.clicks.ClickRouter
+import androidx.lifecycle.Observer
 
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.PfmCategoriesViewModel
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalTransactionsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.SavingGoalTransactions
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory
@@ -47,7 +46,7 @@ import storage.SecureStorage
 
 /**
  * Full-screen dialog listing a saving goal's transactions. The goal arrives in the "savingGoal"
- * argument, and its id must be non-null or loading throws.
+ * argument, and its savingGoalId must be non-null or loading throws.
  */
 class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
 
@@ -55,13 +54,13 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
     private val categoryService: LanguagePreferences by inject()
     private val savingGoalTransactionsViewModel: SavingGoalTransactionsViewModel by sharedViewModel()
     private val categoriesViewModel: PfmCategoriesViewModel by viewModel()
-    private lateinit var binding: BarcodeItemViewHolder
+    lateinit var binding: BarcodeItemViewHolder
     /**
      * Must be assigned before a success result reaches handleResult, or reading it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var transactions: List<SavingGoalTransaction>
-    private lateinit var transactionsAdapter: SavingGoalTransactionAdapter
+    lateinit var transactionsAdapter: SavingGoalTransactionAdapter
     private var savingGoal: SavingGoal? = null
 
     companion object {
@@ -82,8 +81,8 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
                 val categories = f.value as List<BudgetCategory>?
                 with(dialog.binding) {
                     // itemName is shown while loading and hidden on either outcome.
-                    itemName.hide()
-                    itemNumber.show()
+                    (itemName as View).hide()
+                    (itemNumber as View).show()
                 }
 
                 // Copy the matching category's code and name onto each transaction
@@ -104,11 +103,11 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
                 }
 
                 dialog.transactionsAdapter.submitList(dialog.transactions)
-            } else if (f is OperationResult.Error<*>) {
+            } else if (f is OperationResult.Error) {
                 val error = f.error
                 with(dialog.binding) {
-                    itemName.hide()
-                    itemNumber.hide()
+                    (itemName as View).hide()
+                    (itemNumber as View).hide()
                 }
 
                 // The retry callback passed here is empty, so the error view itself starts no
@@ -132,19 +131,19 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
         )
         // Tracks the id being looked up so a missing view can be named in the error
         var id = R.id.backTransactions
-        val backButton = ViewBindingHelper.findChildViewById(view, R.id.backTransactions) as StyleableImageButton?
+        val backButton = ViewFinder.find(view, R.id.backTransactions) as StyleableImageButton?
         if (backButton != null) {
             id = R.id.error_viewTransactions
-            val errorView = ViewBindingHelper.findChildViewById(view, R.id.error_viewTransactions) as ErrorView?
+            val errorView = ViewFinder.find(view, R.id.error_viewTransactions) as ErrorView?
             if (errorView != null) {
                 id = R.id.progressBarTransactions
-                val progressBar = ViewBindingHelper.findChildViewById(view, R.id.progressBarTransactions) as ProgressBar?
+                val progressBar = ViewFinder.find(view, R.id.progressBarTransactions) as ProgressBar?
                 if (progressBar != null) {
                     id = R.id.recycler_viewTransactions
-                    val recyclerView = ViewBindingHelper.findChildViewById(view, R.id.recycler_viewTransactions) as RecyclerView?
+                    val recyclerView = ViewFinder.find(view, R.id.recycler_viewTransactions) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.titleTransactions
-                        val title = ViewBindingHelper.findChildViewById(view, R.id.titleTransactions) as StyleableTextView?
+                        val title = ViewFinder.find(view, R.id.titleTransactions) as StyleableTextView?
                         if (title != null) {
                             val binding = BarcodeItemViewHolder(
                                 view as StyleableConstraintLayout,
@@ -156,7 +155,7 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
                                 4
                             )
                             this.binding = binding
-                            return binding.rootView
+                            return binding.rootView as View
                         }
                     }
                 }
@@ -173,33 +172,30 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
         // observer as soon as it starts.
         savingGoalTransactionsViewModel.liveData.observe(
             viewLifecycleOwner,
-            ResultRouter(0, this)
+            Observer { onTransactions(it) }
         )
         categoriesViewModel.budgetCategoriesState.observe(
             viewLifecycleOwner,
-            ManageResultObserver(this, 3)
+            Observer { handleResult(this, it) }
         )
         // Read after the observers are registered but before loadTransactions, which needs it.
         savingGoal = arguments?.getParcelable("savingGoal")
         (binding.itemSwitch as StyleableTextView).text =
             IPSDataMapper.translations.translate("SolteTec", "transactionsTitle")
         (binding.icon as StyleableImageButton).setOnClickListener(
-            ClickRouter(
-                13,
-                this
-            )
+            { dismiss() }
         )
         loadTransactions()
     }
     private fun loadTransactions() {
         with(binding) {
-            itemName.show()
+            (itemName as View).show()
         }
         val savedGoal = savingGoal
-        // Throws if the argument was absent or the goal has no id.
-        savingGoalTransactionsViewModel.fetchTransactions(
+        // Throws if the argument was absent or the goal has no savingGoalId.
+        savingGoalTransactionsViewModel.savingGoalTransactions(
             SavingGoalTransactions(
-                savedGoal?.id!!
+                savedGoal?.savingGoalId!!
             )
         )
     }
@@ -229,6 +225,32 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
             with(dialog) {
                 loadTransactions()
             }
+        }
+    }
+
+    /** ResultRouter's case 0, coded here: a list asks for the categories to name its rows; none shows no content. */
+    private fun onTransactions(result: OperationResult<List<SavingGoalTransaction>>) {
+        when (result) {
+            is OperationResult.Success -> {
+                val list = result.value
+                if (list == null || list.isEmpty()) {
+                    (binding.itemName as ProgressBar).hide()
+                    (binding.isOwner as ErrorView).showNoContent(dataService.translate("BudgetTransactions", "noData"), ShowNoContentMessage(this))
+                    return
+                }
+                categoriesViewModel.getCategories(categoryService.language)
+                transactions = list
+            }
+            is OperationResult.Error -> {
+                (binding.itemName as ProgressBar).hide()
+                (binding.itemNumber as RecyclerView).hide()
+                (binding.isOwner as ErrorView).showError(result.error, OnTransactionsFailure(this))
+            }
+            is OperationResult.Loading -> {
+                (binding.itemNumber as RecyclerView).hide()
+                (binding.itemName as ProgressBar).show()
+            }
+            else -> {}
         }
     }
 

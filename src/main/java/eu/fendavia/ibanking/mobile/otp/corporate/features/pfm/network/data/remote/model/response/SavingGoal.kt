@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /** A saving goal as GetSolteTecV2 returns it (keys as SavingGoalJsonAdapter reads them); [bitmap] is decoded on the device. */
@@ -32,4 +33,8 @@ data class SavingGoal(
     @Json(name = "Color") val color: String? = null,
     @Json(name = "showActivateButton") val showActivateButton: Boolean? = null,
     var bitmap: Bitmap? = null,
-) : Parcelable
+) : Parcelable {
+    /** Set by the details screen: whether the goal's account has no standing orders. */
+    @IgnoredOnParcel
+    var noItems: Boolean? = null
+}

@@ -29,4 +29,8 @@ data class SavingGoalTransaction(
     @Json(name = "Value") val value: Double? = null,
     val name: String? = null,
     val subcategory: String? = null,
-)
+) {
+    /** The category's code and name, copied on by SavingGoalTransactionsDialog from the categories list. */
+    var categoryCode: String? = null
+    var categoryName: String? = null
+}
