@@ -7,7 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import navigation.FragmentNavigation;
 
 /**
- * Back-key handler for the payment order details screen. It makes the same n() call as
+ * Back-key handler for the payment order details screen. It makes the same navigateUp() call as
  * ClickHandler case 0.
  */
 public final class PaymentOrderBackCallback extends OnBackPressedCallback {
@@ -15,7 +15,7 @@ public final class PaymentOrderBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).n();
+        FragmentNavigation.findNavController(this.fragment).navigateUp();
     }
 
     public PaymentOrderBackCallback(PaymentOrderDetailsFragment paymentOrderDetailsFragment) {
