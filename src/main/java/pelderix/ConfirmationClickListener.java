@@ -28,7 +28,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 fragment.confirmOnBackPressed();
                 return;
             default:
-                ((PaymentsViewModel) fragment.paymentsViewModel.getValue()).submitOrder(fragment.getArgs().orderEnvelope.orderType, fragment.getArgs().orderEnvelope.toXml(), fragment.getArgs().commissionData.getEncryptedOrderContent());
+                fragment.getViewModel().persistOrderInCoreSystemV4(fragment.getArgs().orderEnvelope.getOrderType(), fragment.getArgs().orderEnvelope.toXml());
                 return;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in bank server: cards (list, balance, authorized cards, turnover and its details, BrisaVia,
-// installments; activate, block, rename, change limits, pay an installment) and loans (list,
+// installments; activate, block, rename, change limits, pay an installment, repay a credit card's debt) and loans (list,
 // details, payments history, annuity plan and its PDF), all from stubs/data/cards.json.
 package standin.bank
 
@@ -204,6 +204,47 @@ object CardsOperations {
         card.addProperty("CardBalance", card["CardBalance"].asDouble + amount)
         installment.addProperty("Status", "P"); installment.addProperty("IsDue", 0)
         return json(JsonArray().apply { add(installment) })
+    }
+
+    /**
+     * An early repayment of a credit card's debt (order type INTTRCA, PeldeRix; PaymentsOperations
+     * hands its commission and its persist over): the envelope names the entity's debit account
+     * (DebitAccountID), the amount and the credit card (CreditAccount, the card's ID). The bank
+     * charges no commission and asks no authentication for it; persisted, the amount leaves the
+     * debit account and lowers the card's debt (its balance and available balance go up).
+     */
+    fun repaymentCommission(ex: Exchange): MockResponse = repayment(ex, persist = false)
+
+    fun repay(ex: Exchange): MockResponse = repayment(ex, persist = true)
+
+    private fun repayment(ex: Exchange, persist: Boolean): MockResponse {
+        val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString ?: return refuse(401, "No session", 401)
+        val xml = ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1)
+        fun tag(name: String) = Regex("<$name>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</$name>").find(xml)?.groupValues?.get(1)?.trim()
+        val amount = tag("Amount")?.replace(",", ".")?.toDoubleOrNull()?.takeIf { it > 0 }
+            ?: return refuse(500, "Iznos naloga nije ispravan.", 2)
+        val card = cards(ex).firstOrNull { it["CardID"].asString == tag("CreditAccount") && it["CreditCardFlag"].asInt == 1 }
+            ?: return refuse(500, "Kreditna kartica nije pronađena.", 4)
+        val debit = ex.state.data.getAsJsonObject("accounts")[entity]?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { it["BankAccountID"]?.asString == tag("DebitAccountID") }
+            ?: return refuse(500, "Račun nalogodavca nije pronađen.", 3)
+        if (amount > debit["AvailableBalance"].asDouble) return refuse(500, "Nema dovoljno raspoloživih sredstava na računu.", 5)
+        if (!persist) return json(JsonObject().apply {
+            add("AuthenticationTypes", JsonArray().apply { add(JsonObject().apply { addProperty("AuthenticationTypeCode", "NOAUTH") }) })
+            addProperty("CommissionAmount", money(0.0))
+            addProperty("CommissionCurrencyCode", debit["CurrencyCode"].asString)
+            addProperty("OutputAmount", money(amount))
+        })
+        listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit[it].asDouble - amount) }
+        listOf("CardBalance", "AvailableBalance").forEach { card.addProperty(it, card[it].asDouble + amount) }
+        val reference = "PR-" + card["CardID"].asString + "-" + System.currentTimeMillis()
+        return json(JsonObject().apply {
+            addProperty("Success", true)
+            addProperty("ResponseString", reference)
+            addProperty("Reference", reference)
+            add("GridData", JsonArray().apply { add(JsonArray().apply { add(reference) }) })
+            add("ErrorList", JsonObject())
+        })
     }
 
     /** An inactive card becomes active with the user's token code (the token's one-time password). */

@@ -175,6 +175,7 @@ object PaymentsOperations {
     }
 
     private fun orderCommission(ex: Exchange) = withEntity(ex) { entity ->
+        if (orderType(ex, false) == "INTTRCA") return@withEntity CardsOperations.repaymentCommission(ex)
         val order = Order(ex.string("orderXmlString") ?: return@withEntity refuse(500, "Nalog nije poslat.", 1))
         problem(ex, entity, order, orderType(ex, false))?.let { (code, message) -> return@withEntity refuse(500, message, code) }
         val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.debitAccount }
@@ -774,6 +775,7 @@ object PaymentsOperations {
      * once its signatures are complete.
      */
     private fun persistInCore(ex: Exchange) = withEntity(ex) { entity ->
+        if (orderType(ex, false) == "INTTRCA") return@withEntity CardsOperations.repay(ex)
         val xml = ex.string("orderXmlString") ?: return@withEntity result(false, "Nalog nije poslat.", 1)
         val order = Order(xml)
         order.debitAccount = order.debitAccount

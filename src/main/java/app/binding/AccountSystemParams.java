@@ -27,6 +27,10 @@ public final class AccountSystemParams {
     public View secondView;
     public View thirdView;
 
+    /** The early repayment's toggle and card rows (DueAmountView, TotalChargesView, ToCreditCardView): the leading view, the hint. */
+    public View leadingView;
+    public View hint;
+
     public AccountSystemParams(View rootView, View iconButton, View titleView) {
         this.rootView = rootView;
         this.root = rootView;
@@ -44,6 +48,8 @@ public final class AccountSystemParams {
         this.firstView = container;
         this.secondView = icon;
         this.thirdView = text;
+        this.leadingView = container;
+        this.hint = icon;
     }
 
     public View getRoot() {

@@ -47,6 +47,9 @@ public final class ContentBinding2 {
 
   public final View fab;
 
+  /** The early repayment's failure screen (PeldeRixOnCreditCardFailedFragment): its back-to-cards button, the contentLayout slot. */
+  public View backToHomeButton;
+
   public ContentBinding2(ConstraintLayout root, ConstraintLayout contentLayout,
       Guideline guideline, StyleableImageButton primaryButton,
       StyleableImageButton secondaryButton, RecyclerView recyclerView,
@@ -130,6 +133,7 @@ public final class ContentBinding2 {
       StyleableImageView lnceView, StyleableTextView subtitleText, StyleableTextView fab,
       StyleableTextView primaryButton, Guideline guideline, Guideline secondaryButton,
       Guideline recyclerView) {
+    this.backToHomeButton = contentLayout;
     this.pageType = 1;
     this.root = root;
     this.contentLayout = contentLayout;

@@ -23,12 +23,34 @@ public final class QuariTiaOrderFailureBinding {
 
     public final RecyclerView failedRecyclerView;
 
+    /** Variant 1, the early repayment's success screen (PeldeRixOnCreditCardSuccessFragment): its back-to-home button and options list. */
+    public final int variant;
+    public final StyleableMaterialButton backToHomeScreenButton;
+    public final RecyclerView recyclerView;
+    public final StyleableTextView messageTextView;
+
     public QuariTiaOrderFailureBinding(StyleableConstraintLayout root, StyleableMaterialButton failedBackToHomeScreenButton,
             StyleableTextView failedMessageTextView, RecyclerView failedRecyclerView) {
         this.root = root;
         this.failedBackToHomeScreenButton = failedBackToHomeScreenButton;
         this.failedMessageTextView = failedMessageTextView;
         this.failedRecyclerView = failedRecyclerView;
+        this.variant = 0;
+        this.backToHomeScreenButton = null;
+        this.recyclerView = null;
+        this.messageTextView = null;
+    }
+
+    public QuariTiaOrderFailureBinding(StyleableConstraintLayout root, StyleableMaterialButton backToHomeScreenButton,
+            RecyclerView recyclerView, StyleableTextView messageTextView, int variant) {
+        this.root = root;
+        this.failedBackToHomeScreenButton = null;
+        this.failedMessageTextView = null;
+        this.failedRecyclerView = null;
+        this.variant = variant;
+        this.backToHomeScreenButton = backToHomeScreenButton;
+        this.recyclerView = recyclerView;
+        this.messageTextView = messageTextView;
     }
 
     /** The binding of an inflated layout; a missing view fails with its resource name. */

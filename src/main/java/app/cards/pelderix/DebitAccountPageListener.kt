@@ -16,6 +16,6 @@ class DebitAccountPageListener(
         // The position indexes the adapter's accounts list directly, so the adapter must be of
         // this type and hold that index.
         fragment.getLandingViewModel().selectedDebitAccount = (pager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter).accounts[position]
-        (fragment.binding.amountEditText as OutlineRoundedStyleableEditText).setEndText(fragment.getLandingViewModel().selectedDebitAccount.currency)
+        (fragment.binding.amountEditText as OutlineRoundedStyleableEditText).setEndText(fragment.getLandingViewModel().selectedDebitAccount.currencyCode)
     }
 }

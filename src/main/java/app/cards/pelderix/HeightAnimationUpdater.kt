@@ -9,7 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 
 // Applies the animated height value to the expandable view of the given landing fragment.
 class HeightAnimationUpdater(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val variant: Int,
 ) : ValueAnimator.AnimatorUpdateListener
 {
@@ -42,10 +42,10 @@ class HeightAnimationUpdater(
 
             else ->
             {
-                (fragment as InternalTransferLandingFragment).binding.expandableSection.let {
+                (fragment as InternalTransferLandingFragment).binding.header.let {
                     val layoutParams = it.layoutParams
                     layoutParams.height = animator.animatedValue as Int
-                    fragment.binding.expandableSection.layoutParams = layoutParams
+                    fragment.binding.header.layoutParams = layoutParams
                 }
             }
         }

@@ -10,9 +10,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 
 import app.binding.OrderItemBinding;
 
-import app.transition.AutoTransition;
-import app.transition.TransitionManager;
-import app.transition.TransitionSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +38,11 @@ public final class PeldeRixAnimationListener extends AnimatorListenerAdapter {
             // The transition starts before the state changes below, so the switch to content and
             // the showing of the root view animate together over 600 ms.
             TransitionSet transitionSet = new AutoTransition();
-            transitionSet.duration = 600L;
+            transitionSet.setDuration(600L);
             TransitionManager.beginDelayedTransition(styleableConstraintLayout, transitionSet);
             OrderItemBinding lnceBinding = peldeRixOnCreditCardLandingFragment.binding;
             if (lnceBinding != null) {
-                LnceView.setStateDefaults((LnceView) lnceBinding.lnceView, LnceView.State.SHOW_CONTENT, null, null, 6);
+                ((LnceView) lnceBinding.lnceView).setState(LnceView.State.SHOW_CONTENT, null, null);
                 OrderItemBinding rootBinding = peldeRixOnCreditCardLandingFragment.binding;
                 if (rootBinding != null) {
                     ViewExtensionsKt.show(rootBinding.rootView);

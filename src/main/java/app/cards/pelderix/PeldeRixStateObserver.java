@@ -40,7 +40,6 @@ public final class PeldeRixStateObserver implements Observer {
         switch (i) {
             case 0: {
                 OperationResult operationResult = (OperationResult) obj;
-                int stable = PeldeRixOnCreditCardLandingFragment.$stable;
                 Intrinsics.checkNotNullParameter(peldeRixOnCreditCardLandingFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     PreposessIdForOrderCreatingV4Response preposessIdForOrderCreatingV4Response = (PreposessIdForOrderCreatingV4Response) ((OperationResult.Success) operationResult).value;
@@ -49,22 +48,22 @@ public final class PeldeRixStateObserver implements Observer {
                     if (peldeRixOnCreditCardLandingFragment.getLandingViewModel().selectedDebitAccount != null && preposessIdForOrderCreatingV4Response != null) {
                         // The shared envelope is filled in place: order ID, order type, debit
                         // account, card and amount are all set before toXml() serialises it for
-                        // submitOrder.
-                        PeldeRixOnCreditCardOrderEnvelope peldeRixOnCreditCardOrderEnvelope = (PeldeRixOnCreditCardOrderEnvelope) peldeRixOnCreditCardLandingFragment.orderEnvelope.getValue();
-                        peldeRixOnCreditCardOrderEnvelope.orderId = preposessIdForOrderCreatingV4Response.getOrderID();
-                        peldeRixOnCreditCardOrderEnvelope.orderType = "INTTRCA";
+                        // the commission request.
+                        PeldeRixOnCreditCardOrderEnvelope peldeRixOnCreditCardOrderEnvelope = peldeRixOnCreditCardLandingFragment.getOrderEnvelope();
+                        peldeRixOnCreditCardOrderEnvelope.setOrderId(preposessIdForOrderCreatingV4Response.getOrderID());
+                        peldeRixOnCreditCardOrderEnvelope.setOrderType("INTTRCA");
                         AuthorizedActiveDebitAccount selectedDebitAccount = peldeRixOnCreditCardLandingFragment.getLandingViewModel().selectedDebitAccount;
                         if (selectedDebitAccount != null) {
-                            peldeRixOnCreditCardOrderEnvelope.debitAccount = selectedDebitAccount;
-                            peldeRixOnCreditCardOrderEnvelope.creditCard = peldeRixOnCreditCardLandingFragment.getLandingViewModel().selectedCard;
+                            peldeRixOnCreditCardOrderEnvelope.setDebitAccount(selectedDebitAccount);
+                            peldeRixOnCreditCardOrderEnvelope.setCreditCard(peldeRixOnCreditCardLandingFragment.getLandingViewModel().selectedCard);
                             OrderItemBinding orderItemBinding = peldeRixOnCreditCardLandingFragment.binding;
                             if (orderItemBinding != null) {
                                 // The amount is read from the input when the response arrives, not
                                 // when the request was sent.
                                 BigDecimal amountValue = ((OutlineRoundedStyleableEditText) orderItemBinding.amountInput).getAmountValue();
                                 Intrinsics.checkNotNullParameter(amountValue, "<set-?>");
-                                peldeRixOnCreditCardOrderEnvelope.amount = amountValue;
-                                ((PaymentsViewModel) peldeRixOnCreditCardLandingFragment.paymentsViewModel.getValue()).submitOrder(((PeldeRixOnCreditCardOrderEnvelope) peldeRixOnCreditCardLandingFragment.orderEnvelope.getValue()).orderType, ((PeldeRixOnCreditCardOrderEnvelope) peldeRixOnCreditCardLandingFragment.orderEnvelope.getValue()).toXml());
+                                peldeRixOnCreditCardOrderEnvelope.setAmount(amountValue);
+                                peldeRixOnCreditCardLandingFragment.getPaymentsViewModel().getCommissionForOrderSendingV4(peldeRixOnCreditCardLandingFragment.getOrderEnvelope().getOrderType(), peldeRixOnCreditCardLandingFragment.getOrderEnvelope().toXml());
                                 return;
                             }
                             // binding is null when the fragment has no view, and then this throws
@@ -94,7 +93,6 @@ public final class PeldeRixStateObserver implements Observer {
             // Every type other than 0 ends up here.
             default: {
                 OperationResult operationResult = (OperationResult) obj;
-                int stable = PeldeRixOnCreditCardLandingFragment.$stable;
                 Intrinsics.checkNotNullParameter(peldeRixOnCreditCardLandingFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     // On success the amount input is reset to zero and the debit account list is
@@ -105,7 +103,7 @@ public final class PeldeRixStateObserver implements Observer {
                         OutlineRoundedStyleableEditText amountView = (OutlineRoundedStyleableEditText) orderItemBinding.amountInput;
                         peldeRixOnCreditCardLandingFragment.getLandingViewModel().getClass();
                         amountView.setAmountValue(BigDecimal.ZERO);
-                        peldeRixOnCreditCardLandingFragment.showDebitAccounts(peldeRixOnCreditCardLandingFragment.debitAccounts);
+                        peldeRixOnCreditCardLandingFragment.showDebitAccounts(peldeRixOnCreditCardLandingFragment.getDebitAccounts());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

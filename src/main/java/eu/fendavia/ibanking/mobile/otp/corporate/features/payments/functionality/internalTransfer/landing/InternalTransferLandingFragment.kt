@@ -149,7 +149,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
     private var rootView: ScrollView? = null
 
-    private lateinit var binding: InternalTransferLandingFragmentBinding
+    lateinit var binding: InternalTransferLandingFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The inflated view is kept in rootView and handed back whenever the view is created

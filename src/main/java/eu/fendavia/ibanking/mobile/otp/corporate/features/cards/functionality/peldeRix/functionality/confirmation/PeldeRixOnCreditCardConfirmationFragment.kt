@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.camera.camera2.internal.f_2
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchingCallback
+import app.core2.OperationResult
 import payment.confirmation2.PaymentConfirmationKeyValue
 import app.transfer.confirmation.ConfirmationAdapter
 import app.binding.ScreenBinding
@@ -39,13 +38,13 @@ import app.barcode.ViewFinder
 
 class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
 
-    private val args: ConfirmationFragmentArgs by navArgs()
+    val args: ConfirmationFragmentArgs by navArgs()
 
     /**
      * Koin's sharedViewModel scopes this to the host activity, so the confirmation and the earlier
      * steps read the same PaymentsViewModel state.
      */
-    private val viewModel: PaymentsViewModel by sharedViewModel()
+    val viewModel: PaymentsViewModel by sharedViewModel()
 
     private lateinit var binding: ScreenBinding
 
@@ -166,50 +165,50 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
         val languageApi = this.languageApi
 
         // Inside this block, context is the RecyclerView's own context.
-        with(binding.recyclerView) {
+        with(binding.recyclerView as RecyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = ConfirmationAdapter(
-                items = buildList {
+                ArrayList(buildList<PaymentConfirmationKeyValue> {
 
                     // The value dereferences debitAccount with !!, so a missing debit account
                     // throws here before any row is shown.
                     PaymentConfirmationKeyValue(
-                        key = "fromAccount",
-                        value = orderEnvelope.debitAccount?.accountNumberFormatted!!,
-                        sub = if (orderEnvelope.debitAccount != null) {
+                        "fromAccount",
+                        orderEnvelope.debitAccount?.accountNumberFormatted!!,
+                        orderEnvelope.debitAccount?.let { debitAccount ->
                             when {
                                 // The custom name is used only when it is valid text and differs
                                 // from the raw account number; otherwise the account type, then
                                 // the formatted number.
-                                orderEnvelope.debitAccount.accountCustomName.isValidText() && orderEnvelope.debitAccount.accountCustomName != orderEnvelope.debitAccount.accountNumber ->
-                                    orderEnvelope.debitAccount.accountCustomName
+                                debitAccount.accountCustomName.isValidText() && debitAccount.accountCustomName != debitAccount.accountNumber ->
+                                    debitAccount.accountCustomName
 
-                                orderEnvelope.debitAccount.accountType.isValidText() ->
-                                    orderEnvelope.debitAccount.accountType
+                                debitAccount.accountType.isValidText() ->
+                                    debitAccount.accountType
 
-                                else -> orderEnvelope.debitAccount.accountNumberFormatted
+                                else -> debitAccount.accountNumberFormatted
                             }
-                        } else null,
+                        },
                     ).also(::add)
 
                     // formatCardNumber is called on a possibly null card ID, and the sub line is
                     // null when there is no credit card.
                     PaymentConfirmationKeyValue(
-                        key = "toCard",
-                        value = orderEnvelope.creditCard?.protectedCardID.formatCardNumber(),
-                        sub = orderEnvelope.creditCard?.let {
-                            CardCustomNameTextView.resolveName(it, languageApi)
+                        "toCard",
+                        formatCardNumber(orderEnvelope.creditCard?.protectedCardID),
+                        orderEnvelope.creditCard?.let {
+                            CardCustomNameTextView.NameResolver.resolveName(it, languageApi)
                         },
                     ).also(::add)
 
                     // Amount, commission and total all carry the credit card's currency code, so
                     // they are shown in one currency.
                     PaymentConfirmationKeyValue(
-                        key = "amount",
-                        value = "${
+                        "amount",
+                        "${
                             orderEnvelope.amount.formatAmount()
                         } ${orderEnvelope.creditCard?.currencyCode}",
-                        sub = null,
+                        null,
                     ).also(::add)
 
                     // A null or empty commission counts as zero, so the total then equals the
@@ -218,37 +217,64 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
                         ?.toBigDecimalOrZero() ?: BigDecimal.ZERO
 
                     PaymentConfirmationKeyValue(
-                        key = "commission",
-                        value = "${commission.formatAmount()} ${orderEnvelope.creditCard?.currencyCode}",
-                        sub = null,
+                        "commission",
+                        "${commission.formatAmount()} ${orderEnvelope.creditCard?.currencyCode}",
+                        null,
                     ).also(::add)
 
                     // The total is the amount plus the commission, e.g. 100.00 + 2.50 gives
                     // 102.50.
                     PaymentConfirmationKeyValue(
-                        key = "totalAmount",
-                        value = "${
+                        "totalAmount",
+                        "${
                             orderEnvelope.amount.add(commission).formatAmount()
                         } ${orderEnvelope.creditCard?.currencyCode}",
-                        sub = null,
+                        null,
                     ).also(::add)
-                },
-                languageApi = this@PeldeRixOnCreditCardConfirmationFragment.languageApi,
+                }),
+                this@PeldeRixOnCreditCardConfirmationFragment.languageApi,
             )
         }
 
         // Both observers use viewLifecycleOwner, so they stop receiving updates once the view is
         // destroyed.
-        viewModel.confirmationResult.observe(viewLifecycleOwner, f_2(16, this))
-        viewModel.confirmationStatus.observe(viewLifecycleOwner, SwitchingCallback(19, this))
+        // The bank's answer: the success screen, or the failure screen with the bank's message
+        // (an error without one stays here); both first bring back the confirm button.
+        viewModel.persistCoreSystemLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
+                    hideProgress()
+                    FragmentNavigation.findNavController(this)
+                        .navigate(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardSuccessFragment, Bundle())
+                }
+
+                is OperationResult.Error -> {
+                    hideProgress()
+                    result.error.message?.let { message ->
+                        FragmentNavigation.findNavController(this).navigate(
+                            R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardFailedFragment,
+                            Bundle().apply { putString("errorMessage", message) },
+                        )
+                    }
+                }
+
+                is OperationResult.Loading -> showProgress()
+                else -> {}
+            }
+        }
     }
 
     /**
      * The progress bar is shown in place of the secondary button.
      */
-    fun showProgress() {
+    override fun showProgress() {
         binding.secondaryButton.hide()
         binding.progressBar.show()
+    }
+
+    override fun hideProgress() {
+        binding.secondaryButton.show()
+        binding.progressBar.hide()
     }
 
     /**

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import app.layout.LayoutCache as PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
-import utils.DimensionUtils
+import navigation2.NavigationOptions
 import views.ViewLookup
 
 /**
@@ -153,7 +153,7 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
             navigationViewModel.navigate(
                 NavDirection.ToPage(
                     it.pageID,
-                    DimensionUtils.buildParameter(0, 3)
+                    NavigationOptions()
                 )
             )
         }

@@ -15,6 +15,13 @@ import app.cards.pelderix.PeldeRixAnimationListener
 import app.cards.pelderix.PeldeRixBackCallback
 import app.cards.pelderix.HeightAnimationUpdater
 import app.cards.pelderix.OffsetPageTransformer
+import app.cards.pelderix.PeldeRixConfirmationAction
+import app.cards.pelderix.PeldeRixStateObserver
+import app.core2.OperationResult
+import androidx.navigation.fragment.findNavController
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetPrimaryCardBalance
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveDebitAccountsSOGV4
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
@@ -26,6 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.li
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatCardNumber
+import ui.validation.ValidatableTextInput
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -38,7 +46,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import amountinput.AmountInputFilter
 import app.cards.pelderix.PeldeRixViewModel as LandingViewModel
 import app.binding.OrderItemBinding
-import ui.validation.Toggleable
 import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
 
@@ -49,31 +56,32 @@ import app.validation.NotEmptyValidator
  */
 class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
 
-    private lateinit var binding: OrderItemBinding
+    lateinit var binding: OrderItemBinding
     private var valueAnimator: ValueAnimator? = null
 
     private val debitAccountsViewModel: GetAuthorizedActiveDebitAccountsViewModel by viewModel()
     private val cardDetailsViewModel: PrimaryCardBalanceViewModel by viewModel()
-    private val paymentsViewModel: PaymentsViewModel by sharedViewModel()
+    val paymentsViewModel: PaymentsViewModel by sharedViewModel()
 
     private val peldeRixViewModel: LandingViewModel by viewModel()
-    private val inputFields = ArrayList<Toggleable>()
+    private val inputFields = ArrayList<ValidatableTextInput>()
     private var contentView: ScrollView? = null
     /**
      * Created lazily once per fragment instance, so it survives view re-creation together with the
      * cached content view.
      */
-    private val orderEnvelope: PeldeRixOnCreditCardOrderEnvelope by lazy {
-        PeldeRixOnCreditCardOrderEnvelope(0)
+    val orderEnvelope: PeldeRixOnCreditCardOrderEnvelope by lazy {
+        PeldeRixOnCreditCardOrderEnvelope()
     }
 
-    private var debitAccounts: List<AuthorizedActiveDebitAccount> = emptyList()
+    var debitAccounts: List<AuthorizedActiveDebitAccount> = emptyList()
     private var amountFieldCleared = false
+    private var initialized = false
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
         when (newState) {
             is ViewState.Success<*> -> {
                 // Unchecked cast. A Success from this source is assumed to carry the account list.
-                val data = newState.items as List<AuthorizedActiveDebitAccount>
+                val data = newState.data as List<AuthorizedActiveDebitAccount>
                 (binding.viewPager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter)
                     .apply {
                         accounts = data
@@ -158,60 +166,51 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
 
         DialogHelper.attach(this)
 
-        debitAccountsViewModel.accounts.observe(viewLifecycleOwner) { data ->
-            onStateChanged(data)
+        debitAccountsViewModel.liveData.observe(viewLifecycleOwner) { data ->
+            updateState(data)
         }
 
-        cardDetailsViewModel.loadedState.observe(viewLifecycleOwner) { newState ->
+        cardDetailsViewModel.liveData.observe(viewLifecycleOwner) { newState ->
             when (newState) {
-                is ViewState.Success<*> -> {
-                }
-
-                is ViewState.Error -> {
+                is OperationResult.Error -> {
                     binding.lnceView.show()
                     binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message){
                         cardDetailsViewModel.resetState()
-                        cardDetailsViewModel.getCardBalance(orderEnvelope.sourceCard)
+                        loadCardBalance()
                     }
                 }
 
-                is ViewState.Idle -> {}
-                is ViewState.Loading -> {
-                }
-
-                is ViewState.Empty -> {}
+                else -> {}
             }
         }
 
-        // Loading locks the inputs while the request runs, and Error unlocks them. The error text
-        // is the first server error message, or null when the error is not a ServerError.
-        paymentsViewModel.paymentDataState.observe(viewLifecycleOwner) { newState ->
-            when (newState) {
-                is ViewState.Success<*> -> {
-                    extendedNavController.navigateToOtpLandingScreen(
-                        classType = PeldeRixOnCreditCardOtpEnvelope::class.java.type,
-                        onPositiveClick = {
-                        }
-                    )
-                }
+        // The order ID fills the envelope and asks the bank's commission for it (PeldeRixStateObserver 0).
+        paymentsViewModel.preposessIdLiveData.observe(viewLifecycleOwner, PeldeRixStateObserver(this, 0))
 
-                is ViewState.Error -> {
-                    showError(R.id.landing_container, (newState.error as? HttpError.ServerError)?.errors?.firstOrNull()?.message)
+        // The commission goes with the envelope to the confirmation; its first authentication type
+        // is the order's (NOAUTH when the bank gives none). Loading locks the inputs, an error shows
+        // the bank's message.
+        paymentsViewModel.commissionLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> {
                     enableInputs()
+                    val commissionData = result.value ?: return@observe
+                    paymentsViewModel.paymentAuthType = commissionData.authenticationTypes?.firstOrNull()
+                        ?: CommissionData.AuthenticationType(authenticationTypeCode = "NOAUTH")
+                    findNavController().navigate(PeldeRixConfirmationAction(orderEnvelope, commissionData))
                 }
 
-                is ViewState.Idle -> {}
-                is ViewState.Loading -> {
-                    disableInputs()
+                is OperationResult.Error -> {
+                    enableInputs()
+                    result.error.message?.let {
+                        DialogHelper.showErrorDialog(this, translate("General", "error"), it, translate("General", "ok"))
+                    }
                 }
 
-                is ViewState.Empty -> {}
+                is OperationResult.Loading -> disableInputs()
+                else -> {}
             }
         }
-
-        paymentsViewModel.sessionData.observe(viewLifecycleOwner, Observer { session->
-            extendedNavController.navigateToInternalTransferScreen(SessionEnvelope(session))
-        })
 
         // On the first creation the card comes from the arguments and listeners are wired. When
         // the cached view is reused, its listeners are already attached, so only the pager
@@ -224,8 +223,8 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
             initListeners()
         } else {
             val selectedAccount = getLandingViewModel().selectedDebitAccount
-            val accountId = selectedAccount.accountId
-            val accountIban = selectedAccount.iban
+            val accountId = selectedAccount.accountID
+            val accountIban = selectedAccount.accountNumber
 
             (binding.viewPager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter)
                 .apply {
@@ -233,8 +232,8 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
                     // IBAN is known and differs, it falls back to page 0. The loop never stops
                     // early, so if several accounts match, the last one wins.
                     accounts.forEachIndexed { index, element ->
-                        if (element.accountId == accountId) {
-                            if (accountIban != null && accountIban != element.iban)
+                        if (element.accountID == accountId) {
+                            if (accountIban != null && accountIban != element.accountNumber)
                                 binding.viewPager.setCurrentItem(0)
                             else
                                 binding.viewPager.setCurrentItem(index)
@@ -289,14 +288,14 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         binding.dueAmountView.run {
             setHint(translate("dueAmount"))
             setOnClickListener {
-                infoLabel.toggle()
+                checked = !checked
             }
         }
 
         binding.totalChargesView.run {
             setHint(translate("totalCharges"))
             setOnClickListener {
-                infoLabel.toggle()
+                checked = !checked
             }
         }
 
@@ -322,7 +321,7 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         }
 
         binding.continueButton.run {
-            text = language.translate(
+            text = languageApi.translate(
                 "PeldeRixOnCreditCard.Landing",
                 "continueButtonText"
             )
@@ -336,6 +335,22 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
                 "INTTRCA"
             )
         )
+        loadCardBalance()
+    }
+
+    /** The card's balance at the bank (GetPrimaryCardBalance), as the card's details load it. */
+    fun loadCardBalance() {
+        getLandingViewModel().selectedCard?.let { card ->
+            cardDetailsViewModel.loadPrimaryCardBalance(GetPrimaryCardBalance(card.ID), card)
+        }
+    }
+
+    /** The debit accounts on the pager again. */
+    fun showDebitAccounts(accounts: List<AuthorizedActiveDebitAccount>) {
+        (binding.viewPager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter).apply {
+            this.accounts = accounts
+            notifyDataSetChanged()
+        }
     }
 
     /**
@@ -352,9 +367,9 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         var amountInputValidator = -1f
 
         inputFields.forEach { inputField ->
+            inputField.validate()
             if (!inputField.isValid()) {
                 amountInputValidator = 99f
-                inputField.showError()
             }
         }
 
@@ -362,34 +377,10 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
             return
         }
 
-        orderEnvelope.sDebitAccount = account
-        orderEnvelope.amount = binding.amountEdit.amountInitialValue.toDouble()
-        // When no balance Success state is present, an empty string is parsed. A null parse result
-        // falls back to 0.00.
-        orderEnvelope.dueAmount = cardDetailsViewModel.loadedState.value?.let { state ->
-            if (state is ViewState.Success<*>) {
-                (state.items as? CardBalanceDetails)?.dueAmount.orEmpty()
-            } else {
-                ""
-            }
-        }.orEmpty().parse()?.toDouble() ?: 0.00
-        // The first authorized person's userID is used, or an empty string when the list is empty.
-        orderEnvelope.authCd = account.authorizedPersons.firstOrNull()?.userID.orEmpty()
-        orderEnvelope.description =
-            language.translate("Settings", "peldeRixOnCreditCard")
+        orderEnvelope.debitAccount = account
+        orderEnvelope.amount = binding.amountEdit.amountValue
 
-        paymentsViewModel.getPaymentData(
-            PaymentRequestData(
-                sCurrency = account.currency,
-                sOTP = "",
-                currency = orderEnvelope.sourceCard.creditCardCurrency,
-                amount = orderEnvelope.amount,
-                transactionPayload = getLandingViewModel().createTransactionPayload(
-                    orderEnvelope
-                ),
-                type = PaymentData.INTERNAL_TRANSFER
-            )
-        )
+        paymentsViewModel.prepossessIdForOrderCreating("INTTRCA")
     }
 
     /**
@@ -420,17 +411,16 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         binding.toCreditCardView.run {
             setHint(translate("toCard"))
             setText(
-                card?.let { CardCustomNameTextView.NameResolver.resolveName(it, language) }
+                card?.let { CardCustomNameTextView.NameResolver.resolveName(it, languageApi) }
                     ?: ""
             )
             setHelperText(
-                card?.protectedCardID.formatCardNumber()
+                formatCardNumber(card?.protectedCardID)
             )
         }
     }
 
-    override val screenName: String
-        get() = "PeldeRixOnCreditCard.Landing"
+    override fun getScreenName(): String = "PeldeRixOnCreditCard.Landing"
 
     /**
      * Listeners are removed before cancel(), because cancel() fires the cancel and end callbacks.

@@ -27,6 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.layout.LayoutCache as PageRepository
 import utils.DimensionUtils
+import navigation2.NavigationOptions
 
 /**
  * The screen shown after an early repayment on a credit card, with a button back to the cards home
@@ -141,7 +142,7 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
         // happens and the user stays on this screen.
         val page = pageProvider.findPage(LayoutType.CORPORATE_AUTHORIZED, "cards")
         page?.let {
-            navigationViewModel.navigate(NavDirection.ToPage(it.getPageID(), DimensionUtils.pageArguments(0, 3)))
+            navigationViewModel.navigate(NavDirection.ToPage(it.pageID, NavigationOptions()))
         }
     }
 }

@@ -36,7 +36,7 @@ class PeldeRixOnCreditCardDebitAccountsAdapter : RecyclerView.Adapter<PeldeRixOn
 
         // Weak references let the icon lookup run without keeping the item's context or the image
         // source alive.
-        AccountIcon(WeakReference(holder.itemView.context), WeakReference(repository)).setIcon(data.accountIcon) {
+        AccountIcon(WeakReference(holder.itemView.context), WeakReference(repository)).setIcon(data.productCodeCore) {
             holder.binding.icon.setImageDrawable(it)
         }
 
@@ -44,8 +44,8 @@ class PeldeRixOnCreditCardDebitAccountsAdapter : RecyclerView.Adapter<PeldeRixOn
         holder.binding.name.text = when {
             // A custom name equal to the account number is skipped, since the number line below
             // would show the same value twice.
-            isValidText(data.accountCustomName) && data.accountCustomName != data.accountNumber -> data.accountCustomName
-            isValidText(data.accountType) -> data.accountType
+            data.accountCustomName.isValidText() && data.accountCustomName != data.accountNumber -> data.accountCustomName
+            data.accountType.isValidText() -> data.accountType
             else -> data.accountNumberFormatted
         }
 
@@ -54,7 +54,7 @@ class PeldeRixOnCreditCardDebitAccountsAdapter : RecyclerView.Adapter<PeldeRixOn
         // the same availableBalance value.
         holder.binding.balanceInt.text = AmountFormatter.formatInt(data.availableBalance)
         holder.binding.balanceDecimal.text = AmountFormatter.formatDecimal(data.availableBalance)
-        holder.binding.balanceCurrency.text = data.currency
+        holder.binding.balanceCurrency.text = data.currencyCode
 
     }
 

@@ -6,6 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 class PeldeRixOnCreditCardOrderEnvelope (
     var orderId: String? = "",
@@ -22,7 +23,7 @@ class PeldeRixOnCreditCardOrderEnvelope (
     fun toXml():String {
         return "<OrderEnvelope><Order Id=\"${orderId}\" Type=\"${orderType}\"><Data>"
                 .plus("RSDRSD".toCdataElement("Type"))
-                .plus(debitAccount?.accountId?.toCdataElement("DebitAccountID"))
+                .plus(debitAccount?.accountID?.toCdataElement("DebitAccountID"))
                 .plus(amount.toCdataElement("Amount"))
                 .plus(creditCard?.ID?.toCdataElement("CreditAccount"))
                 .plus(debitAccount?.currencyCode?.toCdataElement("DebitCurrencyCode"))
@@ -68,8 +69,8 @@ class PeldeRixOnCreditCardOrderEnvelope (
             par.readString(),
             par.readString()!!,
             par.readSerializable() as BigDecimal,
-            if (par.readInt() == 0) null else AuthorizedActiveDebitAccount.CREATOR.createFromParcel(par),
-            if (par.readInt() == 0) null else CardItem.CREATOR.createFromParcel(par)
+            if (par.readInt() == 0) null else parcelableCreator<AuthorizedActiveDebitAccount>().createFromParcel(par),
+            if (par.readInt() == 0) null else parcelableCreator<CardItem>().createFromParcel(par)
         )
 
         override fun newArray(size: Int): Array<PeldeRixOnCreditCardOrderEnvelope?> {

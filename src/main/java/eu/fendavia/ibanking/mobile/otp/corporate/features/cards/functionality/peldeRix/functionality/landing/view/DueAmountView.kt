@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.barcode.ViewFinder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import savings.SavingGoalCategoryBinding
+import app.binding.AccountSystemParams
 
 /**
  * A selectable card that swaps its background and its hint and text styles when `checked` changes.
  */
 class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), org.koin.core.component.KoinComponent {
-    private lateinit var binding: SavingGoalCategoryBinding
+    private lateinit var binding: AccountSystemParams
 
     init {
         // The view is inflated with attachToRoot false and then added by hand, so `root` is the
@@ -35,7 +35,7 @@ class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             ?: missingView(R.id.hint)
         val textView = ViewFinder.findChild(root, com.karumi.dexter.R.id.text) as StyleableTextView?
             ?: missingView(com.karumi.dexter.R.id.text)
-        binding = SavingGoalCategoryBinding(layout, layout, hintView, textView, 3)
+        binding = AccountSystemParams(layout, layout, hintView, textView, 3)
     }
 
     fun setHint(hint: String) {

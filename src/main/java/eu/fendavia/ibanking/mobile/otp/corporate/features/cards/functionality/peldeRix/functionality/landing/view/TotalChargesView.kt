@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.view
 
-import accounts.AccountSystemParams
+import app.binding.AccountSystemParams
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
