@@ -10,9 +10,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.activateCard.ActivateCardBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
@@ -47,23 +44,7 @@ class CardActivateTest {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
-        val cards = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
-        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
-        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } } ?: error("no inactive card")
-        AppSession.layOut(list)
-        list.getChildAt(2).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
-
-        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
-        val dialog = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no card options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "UnblockCard" }).performClick()
+        val menu = CardMenu.choose(activity, 2, "UnblockCard")
 
         val sheet = AppSession.waitFor {
             menu.childFragmentManager.fragments.filterIsInstance<ActivateCardBottomSheet>().firstOrNull()?.view

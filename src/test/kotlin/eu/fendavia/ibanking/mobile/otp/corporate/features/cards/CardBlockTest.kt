@@ -8,9 +8,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardSuccessBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,24 +35,7 @@ class CardBlockTest {
     @Test
     fun `blocking an active card from its menu blocks it at the bank`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
-        val cards = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
-        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
-        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        AppSession.layOut(list)
-        list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
-
-        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
-        val dialog = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no card options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        val block = dialog.options!!.indexOfFirst { it.id == "BlockCard" }
-        options.getChildAt(block).performClick()
+        val menu = CardMenu.choose(activity, 0, "BlockCard")
 
         val sheet = AppSession.waitFor {
             menu.childFragmentManager.fragments.filterIsInstance<BlockCardBottomSheet>().firstOrNull()?.view

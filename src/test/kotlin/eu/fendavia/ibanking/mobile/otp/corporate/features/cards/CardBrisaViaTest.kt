@@ -8,9 +8,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.brisaVia.CardBrisaViaFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,23 +35,7 @@ class CardBrisaViaTest {
     @Test
     fun `a card's reserved funds option lists its reservations`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
-        val cards = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
-        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
-        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no cards")
-        AppSession.layOut(list)
-        list.getChildAt(1).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
-
-        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
-        val dialog = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no card options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "BrisaVia" }).performClick()
+        CardMenu.choose(activity, 1, "BrisaVia")
 
         val brisaVia = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardBrisaViaFragment

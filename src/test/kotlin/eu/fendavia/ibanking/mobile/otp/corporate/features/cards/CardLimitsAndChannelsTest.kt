@@ -6,10 +6,7 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.limitsAndChannels.LimitsAndChannelsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,23 +36,7 @@ class CardLimitsAndChannelsTest {
     @Test
     fun `a card's menu opens its limits and channels`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
-        val cards = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
-        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
-        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        AppSession.layOut(list)
-        list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
-
-        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
-        val dialog = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no card options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "LimitsAndChannels" }).performClick()
+        CardMenu.choose(activity, 0, "LimitsAndChannels")
 
         val limits = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LimitsAndChannelsFragment

@@ -7,10 +7,7 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,23 +35,7 @@ class CardTurnoverTest {
     @Test
     fun `a card's turnover option lists the card's movements`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "cards")
-        val cards = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment
-        } ?: error("no cards list, at ${AppSession.navController(activity).currentDestination}")
-        val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
-        AppSession.layOut(list)
-        list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
-
-        val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
-        val dialog = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no card options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "CardTurnover" }).performClick()
+        CardMenu.choose(activity, 0, "CardTurnover")
 
         val turnover = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment
