@@ -42,7 +42,7 @@ object LoginOperations {
         return ticket(ex, user, ex.string("password") == digest)
     }
 
-    /** A new ticket (a JSON string) when the secret matches; failed attempts block the user. */
+    /** A new ticket (a JSON string: XML naming the user) when the secret matches; failed attempts block the user. */
     private fun ticket(ex: Exchange, user: JsonObject, matches: Boolean): MockResponse {
         val key = user["username"].asString
         val failed = ex.state.failedAttempts[key] ?: 0
@@ -54,7 +54,8 @@ object LoginOperations {
             return refuse(500, "WRONGPASSWORD", 1)
         }
         ex.state.failedAttempts.remove(key)
-        val ticket = UUID.randomUUID().toString()
+        // The app reads the signer's id from the ticket's User element (the id attribute) when it signs orders.
+        val ticket = "<Ticket Id=\"${UUID.randomUUID()}\"><User id=\"${user["holosUserId"].asString}\" /></Ticket>"
         ex.state.tickets[ticket] = user
         return json(ticket)
     }

@@ -411,7 +411,7 @@ object PaymentsOperations {
 
     private fun String.withId(id: String) = replace(Regex("<Order Id=\"[^\"]*\""), "<Order Id=\"$id\"")
 
-    /** Signatures on the uploaded order envelopes; each signed order is executed once complete. */
+    /** Signatures on the uploaded order envelopes (each the session user's, as its User id says); each signed order is executed once complete. */
     private fun uploadSignedOrders(ex: Exchange) = withEntity(ex) { entity ->
         val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Nalozi nisu poslati.", 1))
         val signed = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(content).map { it.value }.toList()
@@ -421,6 +421,7 @@ object PaymentsOperations {
             val order = orders(ex, entity).map { it.asJsonObject }.firstOrNull { it.str("PaymentOrderID") == id }
                 ?: return@withEntity result(false, "Nalog $id nije pronađen.", 9)
             if (!validSignature(ex, tag(envelope, "SignatureValue"))) return@withEntity result(false, "Nalog $id nije ispravno potpisan.", 10)
+            if (attribute(envelope, "User", "id") != ex.session()!!.user!!.str("holosUserId")) return@withEntity result(false, "Nalog $id nije potpisao korisnik sesije.", 10)
             addSignature(ex, entity, order, tag(envelope, "AuthenticationType"))?.let { return@withEntity result(false, it, 9) }
         }
         result(true, "${signed.size}")
@@ -457,31 +458,41 @@ object PaymentsOperations {
         result(true, ids.joinToString(","))
     }
 
-    /** SignatureData of [orders] as the Data string: the required signatures and who signed. */
-    private fun signatureData(orders: List<JsonObject>) = JsonArray().apply {
+    /**
+     * SignatureData of [orders] as the Data string: the entity's authorization profile has one workflow
+     * per authentication type of `signatureWorkflows` (payments.json), each needing the order's required
+     * signatures and listing who signed with that type; a workflow is validated once the order has all
+     * its signatures (of any type).
+     */
+    private fun signatureData(ex: Exchange, orders: List<JsonObject>) = JsonArray().apply {
         orders.forEach { o ->
             add(JsonObject().apply {
                 addProperty("OrderID", o["PaymentOrderID"].asInt)
                 add("NotValidSignatures", JsonArray())
                 add("OrderSignatureTypes", JsonArray())
                 add("AuthorizationProfileTierWorkflows", JsonArray().apply {
-                    add(JsonObject().apply {
-                        addProperty("AuthorizationProfileName", "Potpisnici")
-                        addProperty("AuthorizationProfileTierAuthorizationEnabled", true)
-                        addProperty("AuthorizationProfileTierName", "Nivo 1")
-                        addProperty("AuthorizationProfileTierWorkflowId", 1)
-                        addProperty("RequiredAuthorizations", o["RequiredSignatures"].asInt)
-                        addProperty("ValidationResult", o["SignatureCount"].asInt >= o["RequiredSignatures"].asInt)
-                        add("AuthorizationProfileTierWorkflowItems", JsonArray().apply {
-                            add(JsonObject().apply {
-                                addProperty("AuthenticationType", o.getAsJsonArray("Signatures").firstOrNull()?.asJsonObject?.str("AuthenticationType"))
-                                addProperty("ChannelID", 11)
-                                addProperty("UserGroupId", 1)
-                                addProperty("UserGroupName", "Ovlašćena lica")
-                                add("ValidatedUsers", o.getAsJsonArray("Signatures").deepCopy())
+                    payments(ex).getAsJsonArray("signatureWorkflows").forEachIndexed { i, type ->
+                        add(JsonObject().apply {
+                            addProperty("AuthorizationProfileName", "Potpisnici")
+                            addProperty("AuthorizationProfileTierAuthorizationEnabled", true)
+                            addProperty("AuthorizationProfileTierName", "Nivo 1")
+                            addProperty("AuthorizationProfileTierWorkflowId", i + 1)
+                            addProperty("RequiredAuthorizations", o["RequiredSignatures"].asInt)
+                            addProperty("ValidationResult", o["SignatureCount"].asInt >= o["RequiredSignatures"].asInt)
+                            add("AuthorizationProfileTierWorkflowItems", JsonArray().apply {
+                                add(JsonObject().apply {
+                                    addProperty("AuthenticationType", type.asString)
+                                    addProperty("ChannelID", 11)
+                                    addProperty("UserGroupId", 1)
+                                    addProperty("UserGroupName", "Ovlašćena lica")
+                                    add("ValidatedUsers", JsonArray().apply {
+                                        o.getAsJsonArray("Signatures").filter { it.asJsonObject.str("AuthenticationType") == type.asString }
+                                            .forEach { add(it.deepCopy()) }
+                                    })
+                                })
                             })
                         })
-                    })
+                    }
                 })
             })
         }
@@ -502,12 +513,12 @@ object PaymentsOperations {
 
     private fun orderSignatures(ex: Exchange) = withEntity(ex) { entity ->
         val ids = pairIds(ex.body["orderVersionPairs"])
-        signaturesAnswer(signatureData(orders(ex, entity).map { it.asJsonObject }.filter { it.str("PaymentOrderID") in ids }))
+        signaturesAnswer(signatureData(ex, orders(ex, entity).map { it.asJsonObject }.filter { it.str("PaymentOrderID") in ids }))
     }
 
     private fun packageSignatures(ex: Exchange) = withEntity(ex) { entity ->
         val ids = pairIds(ex.body["packageVersionPairs"])
-        signaturesAnswer(signatureData(orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") in ids }))
+        signaturesAnswer(signatureData(ex, orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") in ids }))
     }
 
     /**

@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.ViewFinder;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 /**
  * Binds choose_login_type_bottom_sheet: a row with a radio button for each login type (PIN,
- * fingerprint), and the yes/no buttons.
+ * fingerprint), and the yes/no buttons; or (inflateSignatures) orders_and_packages_signatures_fragment:
+ * back, title, the order's or package's ID and the workflows list (the other variant's fields null).
  */
 public final class ChooseLoginTypeBottomSheetBinding {
     public final ConstraintLayout root;
@@ -24,6 +28,10 @@ public final class ChooseLoginTypeBottomSheetBinding {
     public final AppCompatRadioButton fingerprintRadioButton;
     public final StyleableMaterialButton btnYes;
     public final StyleableMaterialButton btnNo;
+    public final StyleableImageButton signaturesBackButton;
+    public final StyleableTextView signaturesTitle;
+    public final StyleableTextView idLabelAndValue;
+    public final RecyclerView signaturesRecyclerView;
 
     public ChooseLoginTypeBottomSheetBinding(ConstraintLayout root, ConstraintLayout pinLoginType,
             AppCompatRadioButton pinCodeRadioButton, ConstraintLayout fingerprintLoginType,
@@ -35,6 +43,37 @@ public final class ChooseLoginTypeBottomSheetBinding {
         this.fingerprintRadioButton = fingerprintRadioButton;
         this.btnYes = btnYes;
         this.btnNo = btnNo;
+        this.signaturesBackButton = null;
+        this.signaturesTitle = null;
+        this.idLabelAndValue = null;
+        this.signaturesRecyclerView = null;
+    }
+
+    public ChooseLoginTypeBottomSheetBinding(ConstraintLayout root, StyleableImageButton signaturesBackButton,
+            StyleableTextView signaturesTitle, StyleableTextView idLabelAndValue, RecyclerView signaturesRecyclerView) {
+        this.root = root;
+        this.pinLoginType = null;
+        this.pinCodeRadioButton = null;
+        this.fingerprintLoginType = null;
+        this.fingerprintRadioButton = null;
+        this.btnYes = null;
+        this.btnNo = null;
+        this.signaturesBackButton = signaturesBackButton;
+        this.signaturesTitle = signaturesTitle;
+        this.idLabelAndValue = idLabelAndValue;
+        this.signaturesRecyclerView = signaturesRecyclerView;
+    }
+
+    public static ChooseLoginTypeBottomSheetBinding inflateSignatures(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.orders_and_packages_signatures_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ChooseLoginTypeBottomSheetBinding((ConstraintLayout) root,
+                (StyleableImageButton) ScreenLayoutBinding.required(root, R.id.signatures_back_button),
+                (StyleableTextView) ScreenLayoutBinding.required(root, R.id.signatures_title),
+                (StyleableTextView) ScreenLayoutBinding.required(root, R.id.id_label_and_value),
+                (RecyclerView) ScreenLayoutBinding.required(root, R.id.signatures_recycler_view));
     }
 
     public final ConstraintLayout getRoot() {

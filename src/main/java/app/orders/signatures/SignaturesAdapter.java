@@ -195,74 +195,74 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // missingId is updated before each lookup, so the error at the end names the first view
         // that was not found.
-        int missingId = R.ViewIds.guideline_horizontal_begin_16;
+        int missingId = R.id.guideline_horizontal_begin_16;
 
         // The first six guidelines are only checked for presence; they are not kept in the
         // binding.
         if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-            missingId = R.ViewIds.guideline_horizontal_begin_56;
+            missingId = R.id.guideline_horizontal_begin_56;
 
             if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-                missingId = R.ViewIds.guideline_horizontal_end_16;
+                missingId = R.id.guideline_horizontal_end_16;
 
                 if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-                    missingId = R.ViewIds.guideline_vertical_begin_16;
+                    missingId = R.id.guideline_vertical_begin_16;
 
                     if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-                        missingId = R.ViewIds.guideline_vertical_begin_72;
+                        missingId = R.id.guideline_vertical_begin_72;
 
                         if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-                            missingId = R.ViewIds.guideline_vertical_end_16;
+                            missingId = R.id.guideline_vertical_end_16;
 
                             if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
 
-                                missingId = R.ViewIds.guideline_vertical_end_60;
+                                missingId = R.id.guideline_vertical_end_60;
 
                                 // Only this guideline is passed on to the binding.
                                 Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, missingId);
                                 if (guideline != null) {
 
-                                    missingId = R.ViewIds.order_item_icon;
+                                    missingId = R.id.order_item_icon;
 
                                     StyleableImageButton orderItemIcon = (StyleableImageButton) ViewFinder.findChildViewById(view, missingId);
                                     if (orderItemIcon != null) {
 
-                                        missingId = R.ViewIds.separator;
+                                        missingId = R.id.separator;
 
                                         View form_item_separator = ViewFinder.findChildViewById(view, missingId);
                                         if (form_item_separator != null) {
 
-                                            missingId = R.ViewIds.signature_status_indicator;
+                                            missingId = R.id.signature_status_indicator;
 
                                             StyleableImageButton statusIndicator = (StyleableImageButton) ViewFinder.findChildViewById(view, missingId);
                                             if (statusIndicator != null) {
 
-                                                missingId = R.ViewIds.signature_status_label;
+                                                missingId = R.id.signature_status_label;
 
                                                 StyleableTextView statusLabel = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
                                                 if (statusLabel != null) {
 
-                                                    missingId = R.ViewIds.signature_type;
+                                                    missingId = R.id.signature_type;
 
                                                     StyleableTextView signatureType = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
                                                     if (signatureType != null) {
 
-                                                        missingId = R.ViewIds.signatures_group;
+                                                        missingId = R.id.signatures_group;
 
                                                         Group group = (Group) ViewFinder.findChildViewById(view, missingId);
                                                         if (group != null) {
 
-                                                            missingId = R.ViewIds.signatures_needed;
+                                                            missingId = R.id.signatures_needed;
 
                                                             StyleableTextView signaturesNeeded = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
                                                             if (signaturesNeeded != null) {
 
-                                                                missingId = R.ViewIds.users_recycler_view;
+                                                                missingId = R.id.users_recycler_view;
 
                                                                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, missingId);
                                                                 if (recyclerView != null) {

@@ -56,8 +56,8 @@ public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
         UserViewHolder userViewHolder = (UserViewHolder) holder;
         ValidatedUsers validatedUsers = this.users.get(i);
         userViewHolder.user = validatedUsers;
-        userViewHolder.binding.userName.setText(validatedUsers.getCommonName());
-        TextView textView = userViewHolder.binding.validationDate;
+        userViewHolder.binding.titleText.setText(validatedUsers.getCommonName());
+        TextView textView = userViewHolder.binding.subtitleText;
         ValidatedUsers boundUser = userViewHolder.user;
         String str = null;
         if (boundUser == null) {
@@ -75,13 +75,13 @@ public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
         View view = ViewInflater.inflate(parent, R.layout.orders_and_packages_signature_user_item, parent, false);
         // missingId tracks the current lookup, so the exception at the end names the first missing
         // view.
-        int missingId = R.ViewIds.user_name;
+        int missingId = R.id.user_name;
 
         StyleableTextView userName = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
 
         if (userName != null) {
 
-            missingId = R.ViewIds.validation_date;
+            missingId = R.id.validation_date;
 
             StyleableTextView validationDate = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
             if (validationDate != null) {

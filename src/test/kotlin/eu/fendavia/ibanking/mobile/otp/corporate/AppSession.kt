@@ -32,8 +32,8 @@ object AppSession {
     const val PASSWORD = "Lozinka#2026"
     private const val WAIT_SECONDS = 30
 
-    /** The main activity on the dashboard, the session started. */
-    fun logIn(): MainActivity {
+    /** The main activity on the dashboard, the session started for the user's legal entity at [entity] in the choice. */
+    fun logIn(entity: Int = 0): MainActivity {
         val activity = start()
         val host = host(activity)
         val login = waitFor { host.childFragmentManager.primaryNavigationFragment as? UsernameLoginFragment }
@@ -47,7 +47,7 @@ object AppSession {
             ?: error("no legal entity choice")
         val list = choice.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         layOut(list)
-        list.getChildAt(0).performClick()
+        list.getChildAt(entity).performClick()
 
         waitFor { navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
             ?: error("not on the dashboard, at ${navController(activity).currentDestination}")

@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertBottomSheet
 import com.seldedex.holos.data.common.LayoutType
@@ -11,18 +10,18 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.DorneVelConfirmationFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelOrdersList.chooseOption
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelOrdersList.names
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelOrdersList.ordersTab
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -94,37 +93,11 @@ class DorneVelOrdersTest {
         assertEquals(balance - 12400.0 - 12.4, savingsBalance(), 0.001)
     }
 
-    private fun ordersTab(activity: MainActivity): OrdersFragment {
-        val tabs = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment
-        } ?: error("no orders and packages, at ${AppSession.navController(activity).currentDestination}")
-        return AppSession.waitFor {
-            tabs.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no orders tab")
-    }
-
-    /** Opens the options of the listed order of [creditor] and picks [option]. */
-    private fun chooseOption(orders: OrdersFragment, list: RecyclerView, creditor: String, option: String) {
-        list.getChildAt(names(list).indexOf(creditor)).findViewById<View>(R.id.order_item_context_menu_button).performClick()
-        val dialog = AppSession.waitFor {
-            orders.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no order options")
-        val options = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(options)
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == option }).performClick()
-    }
-
     private fun bankOrders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
         .getAsJsonArray("7001").map { it.asJsonObject }
 
     private fun savingsBalance() = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
         .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930090010370494" }["AvailableBalance"].asDouble
-
-    private fun names(list: RecyclerView): List<String> {
-        AppSession.layOut(list)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.order_item_name).text.toString() }
-    }
 
     companion object {
         @BeforeClass

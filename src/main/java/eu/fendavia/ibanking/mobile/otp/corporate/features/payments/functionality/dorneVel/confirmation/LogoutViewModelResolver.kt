@@ -25,7 +25,7 @@ class LogoutViewModelResolver(
             callbacks,
             qualifier,
             LogoutViewModel::class,
-            owner,
+            owner::invoke,
             parameters
         )
     }

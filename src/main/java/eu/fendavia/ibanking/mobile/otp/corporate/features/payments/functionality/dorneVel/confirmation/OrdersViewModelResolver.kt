@@ -25,7 +25,7 @@ class OrdersViewModelResolver(
             callbacks,
             qualifier,
             OrdersViewModel::class,
-            owner,
+            owner::invoke,
             parameters
         )
     }

@@ -25,7 +25,7 @@ class PackagesViewModelResolver(
             callbacks,
             qualifier,
             PackagesViewModel::class,
-            owner,
+            owner::invoke,
             parameters
         )
     }

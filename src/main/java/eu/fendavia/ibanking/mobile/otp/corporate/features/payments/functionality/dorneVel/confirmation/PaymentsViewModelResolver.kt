@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation
 
 import androidx.fragment.app.Fragment
-import app.core2.AmountFormatter
+import session.SessionHolder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -21,11 +21,11 @@ class PaymentsViewModelResolver(
      * built from its host activity; qualifier and parameters are always null.
      */
     override fun invoke(): PaymentsViewModel {
-        return AmountFormatter.resolveViewModel(
+        return SessionHolder.resolveViewModel(
             fragment,
             qualifier,
             PaymentsViewModel::class,
-            owner,
+            owner::invoke,
             parameters
         )
     }

@@ -26,7 +26,7 @@ class QuariTiaOrderViewModelResolver(
             callbacks,
             qualifier,
             QuariTiaOrderViewModel::class,
-            owner,
+            owner::invoke,
             parameters
         )
     }

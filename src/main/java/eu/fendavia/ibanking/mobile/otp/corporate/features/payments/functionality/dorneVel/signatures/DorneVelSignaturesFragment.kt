@@ -30,7 +30,7 @@ internal class DorneVelSignaturesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ChooseLoginTypeBottomSheetBinding.inflate(inflater, container, false)
+        binding = ChooseLoginTypeBottomSheetBinding.inflateSignatures(inflater, container, false)
         return binding.root
     }
 
@@ -39,7 +39,7 @@ internal class DorneVelSignaturesFragment : Fragment() {
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            DorneVelSignaturesBackCallback(fragment = this),
+            DorneVelSignaturesBackCallback(this),
         )
     }
 
@@ -52,14 +52,14 @@ internal class DorneVelSignaturesFragment : Fragment() {
             // throw.
             signatureData = Gson().fromJson(data, Array<SignatureData>::class.java).toList()
 
-            signatureData[ZERO].authorizationProfileTierWorkflows?.get(0)?.authorizationProfileTierWorkflowItems?.get(0)
-                ?.authenticationType = "CERT"
+            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(0)?.AuthorizationProfileTierWorkflowItems?.get(0)
+                ?.AuthenticationType = "CERT"
 
-            signatureData[ZERO].authorizationProfileTierWorkflows?.get(1)?.authorizationProfileTierWorkflowItems?.get(0)
-                ?.authenticationType = "QRSR"
+            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(1)?.AuthorizationProfileTierWorkflowItems?.get(0)
+                ?.AuthenticationType = "QRSR"
 
-            signatureData[ZERO].authorizationProfileTierWorkflows?.get(2)?.authorizationProfileTierWorkflowItems?.get(0)
-                ?.authenticationType = "MTKRO"
+            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(2)?.AuthorizationProfileTierWorkflowItems?.get(0)
+                ?.AuthenticationType = "MTKRO"
         }
 
         binding.apply {
@@ -67,27 +67,27 @@ internal class DorneVelSignaturesFragment : Fragment() {
                 navigateBackWithResult()
             }
             signaturesTitle.text =
-                IPSDataMapper.translations.retrieveTranslation(prefix = "DorneVel", key = "signaturesTitle")
+                IPSDataMapper.translations.getTranslation("DorneVel", "signaturesTitle")
             // The translated label and the order ID are joined with no separator.
             idLabelAndValue.text =
                 (
-                    IPSDataMapper.translations.retrieveTranslation(
-                        prefix = "DorneVel",
-                        key = if (
+                    IPSDataMapper.translations.getTranslation(
+                        "DorneVel",
+                        if (
                             navArgs.isOrder
                         ) {
                             "signatureOrderId"
                         } else {
                             "signaturePackageId"
                         },
-                    ) + signatureData[ZERO].orderID
+                    ) + signatureData[ZERO].OrderID
                     )
 
             signaturesRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 // If the first entry has no workflows, the adapter stays null and the list shows
                 // nothing.
-                adapter = signatureData[ZERO].authorizationProfileTierWorkflows?.let { SignaturesAdapter(it) }
+                adapter = signatureData[ZERO].AuthorizationProfileTierWorkflows?.let { SignaturesAdapter(it) }
                 setHasFixedSize(true)
             }
         }
