@@ -138,6 +138,11 @@ class InflowsTest {
         assertEquals("P", inflow["State"].asString)
         val stored = inflow.getAsJsonArray("Statistics").single().asJsonObject
         assertEquals(listOf("112", "F-2026-204", "2026", "3200.5"), listOf("SifraOsnovaPlacanja", "BrojUgovora", "GodinaUgovora", "Iznos").map { stored[it].asString })
+
+        // Back on the inflows screen, its tabs show again: the unprocessed tab lists the other inflow.
+        val again = unprocessedList(activity)
+        assertEquals(1, rows(again))
+        assertEquals("0102026INF000101", again.getChildAt(0).findViewById<StyleableTextView>(R.id.inflow_item_number).text.toString())
     }
 
     /** Opens a dropdown's sheet as a tap does and takes its first item. */

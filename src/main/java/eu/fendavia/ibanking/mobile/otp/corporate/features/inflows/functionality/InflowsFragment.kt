@@ -183,6 +183,9 @@ class InflowsFragment : BaseFragment<Any>() {
         )
 
         with(binding.actions as ViewPager2) {
+            // The root view (and this pager) is kept across view re-creation and gets a new adapter here, which
+            // drops the old pages; restoring the saved pager state would look those pages up again.
+            isSaveEnabled = false
             adapter = InflowsPagerAdapter(this@InflowsFragment, tabsMap)
             // Swiping is turned off, so pages change only through the tabs.
             isUserInputEnabled = false
