@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.binding.DashboardLayoutBinding
+import app.binding.InvoicesPaymentSheetBinding
 import bottomsheet.listeners.InvoiceAccountSpinnerListener
 import storage.SecureStorage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,7 +34,7 @@ class InvoicesPaymentBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    lateinit var binding: DashboardLayoutBinding
+    lateinit var binding: InvoicesPaymentSheetBinding
     /**
      * Empty means no OTP account has been picked yet.
      */
@@ -46,7 +46,7 @@ class InvoicesPaymentBottomSheet : BottomSheetDialogFragment() {
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DashboardLayoutBinding.inflate(inflater, container, false)
+        binding = InvoicesPaymentSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -98,9 +98,9 @@ class InvoicesPaymentBottomSheet : BottomSheetDialogFragment() {
         (binding.headerLayout as OutlineRoundedDropDownSpinner).apply {
             setErrorTextHeight(DEFAULT_VALUE)
             // Zero height and margins hide the spinner's error area.
-            setErrorTextMargin(left = 0, top = DEFAULT_VALUE, right = DEFAULT_VALUE, bottom = DEFAULT_VALUE)
+            setErrorTextMargin(start = 0, top = DEFAULT_VALUE, end = DEFAULT_VALUE, bottom = DEFAULT_VALUE)
             setHint(translator.encrypt("Invoice.Details", "chooseAccount"))
-            setAdapter(FilterItemAdapter(context, accounts, 1))
+            adapter = FilterItemAdapter(context, accounts, 1)
             // A single OTP account is preselected
             if (accounts.size == 1) {
                 val accNumber = accounts[0].accountNumber

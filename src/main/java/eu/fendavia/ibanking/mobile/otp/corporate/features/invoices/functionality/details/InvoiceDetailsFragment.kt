@@ -28,6 +28,8 @@ import app.network.NetworkError
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesPaymentBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceOtpAccountItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.GetDetailsPurchaseInvoicesPreviewResponse
@@ -281,8 +283,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The screen observes its view model itself (the numbered observers of the project are another version's);
-        // pay waits on its sheet, which is not in the build yet.
+        // The screen observes its view model itself (the numbered observers of the project are another version's).
         invoiceViewModel.run {
             purchaseInvoicePreview.observe(viewLifecycleOwner) { onDetails(it) }
             salesInvoiceDetails.observe(viewLifecycleOwner) { onDetails(it) }
@@ -354,6 +355,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                     "accept" -> showAcceptRejectInvoiceBottomSheet(true)
                     "reject" -> showAcceptRejectInvoiceBottomSheet(false)
                     "storno" -> showStornoBottomSheet()
+                    "pay" -> showInvoicePaymentBottomSheet()
                     "markAsPaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, true) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, true)
                     "markAsUnpaid" -> if (args.type == 0) invoiceViewModel.putInvoicePaidMark(args.invoiceId, false) else invoiceViewModel.putSalesInvoicePaidMark(null, args.invoiceId, false)
                 }
@@ -480,6 +482,20 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
         InvoicesStornoBottomSheet.newInstance(languageApi.translate("Invoice.Details", "stornoTitle"), languageApi.translate("Invoice.Details", "stornoDescription")).run {
             // The comment and the storno document's number go to the bank with the invoice's id.
             onConfirm = { comment, stornoNumber -> invoiceViewModel.putSalesInvoiceStorno(this@InvoiceDetailsFragment.args.invoiceId, comment, stornoNumber) }
+            show(this@InvoiceDetailsFragment.childFragmentManager, "")
+        }
+    }
+
+    /**
+     * Pay: no account of the payee at this bank goes straight to the payment order; else the sheet offers the
+     * invoice's account or one of them (none listed, or no invoice account: nothing happens).
+     */
+    fun showInvoicePaymentBottomSheet() {
+        val accounts = details.otpBeneficiaryAccounts ?: return
+        if (accounts.isEmpty()) return navigateToPayment(this)
+        val invoiceAccount = details.invoiceBeneficiaryAccount ?: return
+        InvoicesPaymentBottomSheet.newInstance(invoiceAccount, ArrayList(accounts.map { InvoiceOtpAccountItem(it ?: "") })).run {
+            onAccountChosen = { account -> navigateToPayment(this@InvoiceDetailsFragment, account) }
             show(this@InvoiceDetailsFragment.childFragmentManager, "")
         }
     }

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality
 
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.getKoin
 import auth.AuthMethodProvider
 
@@ -13,7 +14,7 @@ private class AuthMethodProviderInjector(
      * AuthMethodProvider binding.
      */
     private val qualifier: Qualifier? = null
-    private val parameters: Function0<Any?>? = null
+    private val parameters: ParametersDefinition? = null
     override fun invoke(): AuthMethodProvider {
         return callbacks.getKoin().get(parameters = parameters, clazz = AuthMethodProvider::class, qualifier = qualifier)
     }

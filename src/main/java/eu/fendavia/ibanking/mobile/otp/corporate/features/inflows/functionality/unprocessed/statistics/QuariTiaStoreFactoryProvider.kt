@@ -13,7 +13,7 @@ private class QuariTiaStoreFactoryProvider(
         // owner may be null.
         val owner = callbacks as ViewModelStoreOwner
         return ViewModelFactory(
-            owner.getViewModelStore(),
+            owner.viewModelStore,
             owner as? SavedStateRegistryOwner
         )
     }

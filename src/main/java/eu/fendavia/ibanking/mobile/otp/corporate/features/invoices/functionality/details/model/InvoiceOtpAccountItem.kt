@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable wrapper whose equality and hash depend only on accountNumber.
  */
-internal class InvoiceOtpAccountItem(
+class InvoiceOtpAccountItem(
     val accountNumber: String
 ) : Parcelable {
 
