@@ -499,8 +499,18 @@ object PfmOperations {
         }
         g.entrySet().filter { (k, v) -> k != "SavingGoalID" && !v.isJsonNull }.forEach { (k, v) -> goal.add(k, v) }
         goal.addProperty("GoalAmount", g["GoalAmount"].asString.replace(",", ".").toDouble())
-        dueDate(g["GoalDate"]?.takeUnless { it.isJsonNull }?.asString)?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
+        // The workflow carries the goal's date as yyyy-MM-dd.
+        g.str("GoalDate")?.let { LocalDate.parse(it).atStartOfDay().format(isoDate) }?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
         accountNumber?.let { goal.addProperty("ProductNumber", it) }
+        // The new savings account joins the entity's products; the goal follows its transactions.
+        val product = JsonObject().apply {
+            addProperty("ProductID", state.nextId("pfmProducts", "ProductID")); addProperty("Code", "SR"); addProperty("ProductNumber", accountNumber)
+            addProperty("ProductCustomName", g.str("Description")); addProperty("RealCustomName", g.str("Description")); addProperty("ProductTypeID", 2)
+            addProperty("SubsystemProductID", 2); addProperty("MaskedCardNumber", ""); addProperty("ProtectedCardID", "")
+            addProperty("LastUpdated", LocalDateTime.now().withNano(0).format(isoDate))
+        }
+        state.array("pfmProducts").add(product)
+        goal.add("ProductID", product["ProductID"])
         state.array("pfmSavingGoals").add(goal)
         return goal["SavingGoalID"].asInt
     }

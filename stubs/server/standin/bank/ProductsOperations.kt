@@ -316,7 +316,7 @@ object ProductsOperations {
         if (missing.isNotEmpty()) return@withEntity json(JsonObject().apply {
             addProperty("InstanceId", instance.str("InstanceId")); addProperty("Id", 0); addProperty("IsEditableState", true)
             addProperty("IsWorkflowComplete", false); add("Content", null)
-            add("Messages", JsonArray().apply { missing.forEach { f -> add(JsonObject().apply { addProperty("ResourceKey", "Required"); addProperty("Text", f); addProperty("Type", "Error"); add("Params", JsonArray()) }) } })
+            add("Messages", JsonArray().apply { missing.forEach { f -> add(JsonObject().apply { addProperty("ResourceKey", "Required"); addProperty("Text", f); addProperty("Type", 1); add("Params", JsonArray()) }) } })
         })
         values.entrySet().forEach { (k, v) -> instance.getAsJsonObject("Values").add(k, v) }
         if (step + 1 < steps.size) {

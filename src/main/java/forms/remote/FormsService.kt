@@ -32,8 +32,9 @@ interface FormsService {
 
     /**
      * The body is a free-form map, not a request model, and the response comes back as a raw
-     * ResponseBody that is not parsed into FormData.
+     * ResponseBody that is not parsed into FormData. Retrofit takes no wildcard in a body's type, which
+     * Kotlin's Map<String, Any?> is (Map<String, ?>) unless its values suppress wildcards.
      */
     @POST("Protected/Services/FormsService.svc/ExecuteExternalInInterface")
-    suspend fun executeExternalInInterface(@Body request: Map<String, Any?>): ResponseBody
+    suspend fun executeExternalInInterface(@Body request: Map<String, @JvmSuppressWildcards Any?>): ResponseBody
 }

@@ -1,6 +1,14 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormCheckbox
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -28,7 +36,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * My finances, saving goals: a new goal from the list's add button, its name, amount and date
- * filled in on the form (the monthly amount computed from them) and shown on its confirmation.
+ * filled in on the form (the monthly amount computed from them) and shown on its confirmation; confirmed, the
+ * savings account's forms workflow sent, the bank records the goal and the saving goals list shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -57,6 +66,46 @@ class SavingGoalCreateTest {
         assertEquals("Novi automobil", view.findViewById<StyleableTextView>(R.id.title).text.toString())
         assertEquals(until.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + ".", view.findViewById<StyleableTextView>(R.id.until_date).text.toString())
         assertTrue(view.findViewById<StyleableTextView>(R.id.end_text).text.toString().startsWith("250,00 RSD"))
+
+        // Confirmed: the savings account's workflow from the product catalogue, its two steps sent.
+        view.findViewById<View>(R.id.btn_apply).performClick()
+        val landing = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? FormsLandingFragment }
+            ?: error("not on the forms, at ${AppSession.navController(activity).currentDestination}")
+        val account = field(landing, "Request-AccountNumber").getInputValue()
+        (field(landing, "Request-Amount") as FormEditText).binding.editText.setText("1000")
+        action(landing)
+        (field(landing, "Request-Confirm") as FormCheckbox).binding.checkBox.isChecked = true
+        action(landing)
+        val done = AppSession.waitFor { landing.childFragmentManager.fragments.filterIsInstance<WorkflowCompletedDialog>().firstOrNull() }
+            ?: error("the workflow did not complete")
+        done.requireView().findViewById<View>(R.id.back_to_home).performClick()
+
+        // The bank recorded the goal on the new account; the saving goals list shows it.
+        val goal = StandInBankServer.state.array("pfmSavingGoals").map { it.asJsonObject }.last()
+        assertEquals("Novi automobil", goal["Description"].asString)
+        assertEquals(account, goal["ProductNumber"].asString)
+        val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
+            ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
+        val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppSession.waitFor { AppSession.layOut(list, 4000); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains("Novi automobil") } }
+            ?: error("the new goal is not in the list")
+    }
+
+    /** The field [name] of the form the forms screen shows, once it shows it. */
+    private fun field(landing: FormsLandingFragment, name: String): FormView =
+        AppSession.waitFor { landing.childFragmentManager.fragments.filterIsInstance<FormFragment>().lastOrNull()?.formViews?.firstOrNull { it.formField.name == name } }
+            ?: error("no field $name on the form")
+
+    /** The form's (only) action button. */
+    private fun action(landing: FormsLandingFragment) {
+        val form = landing.childFragmentManager.fragments.filterIsInstance<FormFragment>().last()
+        ((form.requireView().findViewById<ViewGroup>(R.id.action_container)).getChildAt(0)).performClick()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 
     @Test

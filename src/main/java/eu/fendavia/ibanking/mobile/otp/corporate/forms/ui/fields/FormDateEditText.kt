@@ -25,8 +25,8 @@ internal class FormDateEditText(
   formField: FormField,
   formViewAction: FormView.FormViewAction,
 ) : FormEditText(context, formField, formViewAction) {
-  override fun initField() {
-    super.initField()
+  override fun initViews() {
+    super.initViews()
 
     val yearRangeString = (formField.options[FormFieldProperty.DATE_PICKER.value] as? Map<*, *>)?.get("yearRange")?.toString()
     // A missing key stringifies to "null", which fails parsing and yields DEFAULT_INT.
@@ -51,7 +51,7 @@ internal class FormDateEditText(
       fromDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + minDate
     }
 
-    binding.inputField.apply {
+    binding.editText.apply {
       // No keyboard or focus, so the value can only come from the picker.
       inputType = InputType.TYPE_NULL
       editText.isFocusable = false
@@ -128,15 +128,15 @@ internal class FormDateEditText(
         // day in any time zone.
         timeZone = TimeZone.getTimeZone("UTC")
       }
-      binding.inputField.setText(format.format(Date(selection)))
+      binding.editText.setText(format.format(Date(selection)))
     }
     // Requires the context to be an AppCompatActivity.
     picker.show((context as AppCompatActivity).supportFragmentManager, "")
   }
 
   private fun getCurrentCalendar(): Calendar? {
-    return binding.inputField
-      .text
+    return binding.editText
+      .getText()
       .parseUtcDate(format = "dd.MM.yyyy")
       ?.let {
         Calendar.getInstance()

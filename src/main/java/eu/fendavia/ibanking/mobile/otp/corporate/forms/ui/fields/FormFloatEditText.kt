@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
-import androidx.appcompat.widget.t_2
 import amountinput.AmountInputFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormFieldProperty
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
@@ -39,11 +38,11 @@ class FormFloatEditText(
     }
 
     final override fun onValidatorsChanged(validators: MutableList<Validator>) {
-        // Dependency name and rule come from attributes, not from the schema.
+        // Dependency name and rule come from the field's options, not from the schema.
         val dependencyPropertyName =
-            t_2.e(formField.attributes, FormFieldProperty.DEPENDENCIES.value)?.toString() // dependency name
+            formField.options[FormFieldProperty.DEPENDENCIES.value]?.toString() // dependency name
         val dependencyRule =
-            t_2.e(formField.attributes, FormFieldProperty.DEPENDENCY_RULE.value)
+            formField.options[FormFieldProperty.DEPENDENCY_RULE.value]
 
         // Only the "maximum" rule is handled, and only when a field with that name is present.
         // Otherwise no dependency validator is added.
@@ -57,7 +56,7 @@ class FormFloatEditText(
                 validators.addAll(
                     listOf(
                         DependencyAmountMaximumValidator(
-                            binding.editText.getAmountValue(),
+                            binding.editText.amountValue,
                             value.formatAmount().parseAmount()
                         )
                     )
@@ -68,7 +67,7 @@ class FormFloatEditText(
 
         // Required amount fields also get a non-zero check.
         if (isAmount() && required) {
-            validators.addAll(listOf(AmountNotZeroValidator(binding.editText.getAmountValue())))
+            validators.addAll(listOf(AmountNotZeroValidator(binding.editText.amountValue)))
         }
     }
 
@@ -77,7 +76,7 @@ class FormFloatEditText(
     }
 
     override fun getInputValue(): String {
-        return if (isAmount()) binding.editText.getAmountValue().toString()
+        return if (isAmount()) binding.editText.amountValue.toString()
         else super.getInputValue()
     }
 

@@ -35,7 +35,7 @@ class FormRadio(
         }
 
         // Hidden fields change silently. Only a visible field reports KEY_VALUE_CHANGED.
-        if (visibility == VISIBLE) formViewAction.fireFormViewEvent(selectedRadioButton, KEY_VALUE_CHANGED)
+        if (visibility == VISIBLE) formViewAction.onFieldChanged(selectedRadioButton, formField.name)
     }
 
     /**

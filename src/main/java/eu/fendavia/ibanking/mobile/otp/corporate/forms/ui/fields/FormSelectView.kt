@@ -45,10 +45,10 @@ class FormSelectView(
 
         // Prefers the language-specific property (name + "." + language code) and falls back to
         // the unsuffixed one. The enum keys below are looked up the same way.
-        val labels = (formField.options[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.getLanguageCode()]
+        val labels = (formField.options[FormFieldProperty.OPTION_LABELS.value + "." + languageUtil.language]
             ?: formField.options[FormFieldProperty.OPTION_LABELS.value]) as? List<*>
 
-        val keys = (formField.schema[FormFieldProperty.ENUM.value + "." + languageUtil.getLanguageCode()]
+        val keys = (formField.schema[FormFieldProperty.ENUM.value + "." + languageUtil.language]
             ?: formField.schema[FormFieldProperty.ENUM.value]) as? List<*>
 
         // Numeric enum keys come in as doubles; they are turned into integer strings
@@ -75,7 +75,7 @@ class FormSelectView(
                     // cleared and the postback is triggered.
                     updateSelectedOption()
                     clearError()
-                    triggerPostback()
+                    triggerPostback(this@FormSelectView)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -84,7 +84,7 @@ class FormSelectView(
             // Labels are paired with keys by index, so keyList must be at least as long as labels.
             if (labels != null && labels.isNotEmpty() && keyList.isNotEmpty()) {
                 val data = labels.mapIndexed { index, s -> Pair(keyList[index], s as String) }
-                adapter = DropdownAdapter(context, R.layout.forms_spinner_item_layout, data)
+                adapter = DropdownAdapter(context, R.layout.forms_spinner_item_layout, data, 2)
                 // indexOfFirst gives -1 when initialValue is not among the keys. That index is
                 // raised to 0, so the first option is shown. With no valid initialValue, the first
                 // option is also used.

@@ -175,16 +175,17 @@ class WorkflowCompletedDialog: DialogFragment() {
          }
          (this.binding.titleText as TextView).text =
             languageApi.encrypt("Forms", "avistaPfmWorkflowSuccessMessage")
-         (this.binding.secondaryButton as TextView).text =
+         (this.binding.errorView as TextView).text =
             languageApi.encrypt("Forms", "createPfmAvistaDeposit")
       } else if (savingGoal != null) {
          (this.binding.titleText as TextView).text = languageApi.encrypt("DigitalBank", "standingOrderContractSuccessTitle")
-         (this.binding.secondaryButton as TextView).text =
+         (this.binding.errorView as TextView).text =
             languageApi.encrypt("General", "ok")
       }
 
-      // Both buttons only dismiss; the destination is chosen in onDismiss.
-      binding.secondaryButton.apply {
+      // Both buttons only dismiss; the destination is chosen in onDismiss. The button under the
+      // texts (back_to_home) is this binding variant's errorView.
+      binding.errorView.apply {
          setOnClickListener {
             dismiss()
          }

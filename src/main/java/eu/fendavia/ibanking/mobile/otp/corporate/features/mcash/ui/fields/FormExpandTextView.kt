@@ -25,7 +25,7 @@ class FormExpandTextView(context: Context, formField: FormField, formViewAction:
         addView(customView)
         // The inflated root is itself the ExpandableTextView, which is why it is cast before
         // binding.
-        binding = ExpandableTextBinding.bind(customView as ExpandableTextView)
+        binding = ExpandableTextBinding(customView as ExpandableTextView)
         binding.expandableText.setText(label, labelExpanded)
         // Orientation is set to vertical before the separator is added, so the two stack instead
         // of sitting side by side.
@@ -40,7 +40,7 @@ class FormExpandTextView(context: Context, formField: FormField, formViewAction:
         get() {
             // The localized key is the property name, a dot, then the language code. An empty
             // string is used when neither key exists.
-            return formField.options["${FormFieldProperty.LABEL_EXPANDED.value}.${languageUtil.language()}"]?.toString()
+            return formField.options["${FormFieldProperty.LABEL_EXPANDED.value}.${languageUtil.language}"]?.toString()
                 ?: formField.options[FormFieldProperty.LABEL_EXPANDED.value]?.toString()
                 ?: ""
         }
@@ -48,8 +48,7 @@ class FormExpandTextView(context: Context, formField: FormField, formViewAction:
     /**
      * This field takes no input, so it reports an empty value and never blocks validation.
      */
-    override val inputValue: String
-        get() = ""
+    override fun getInputValue(): String = ""
 
     override fun isValid(): Boolean {
         return true
