@@ -502,6 +502,8 @@ object PfmOperations {
         // The workflow carries the goal's date as yyyy-MM-dd.
         g.str("GoalDate")?.let { LocalDate.parse(it).atStartOfDay().format(isoDate) }?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
         accountNumber?.let { goal.addProperty("ProductNumber", it) }
+        // The workflow carries no colour: the bank gives the goal its default one (the list draws it).
+        if (!goal.has("Color")) goal.addProperty("Color", "#2E7D32")
         // The new savings account joins the entity's products; the goal follows its transactions.
         val product = JsonObject().apply {
             addProperty("ProductID", state.nextId("pfmProducts", "ProductID")); addProperty("Code", "SR"); addProperty("ProductNumber", accountNumber)
