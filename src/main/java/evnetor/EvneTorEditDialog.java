@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class EvneTorEditDialog extends IpsEditDialog {
     public final int kind;
 
-    public EvneTorEditDialog(int kind, Function1 callback) {
+    public EvneTorEditDialog(int kind, Function1<? super String, kotlin.Unit> callback) {
         super(callback);
         this.kind = kind;
     }

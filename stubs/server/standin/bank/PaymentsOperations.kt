@@ -5,7 +5,7 @@
 // stubs/data/accounts.json), reach the credit account where it is one of the bank's, show in both
 // accounts' transactions and count against the legal entity's daily limit. Orders, packages and
 // signatures are listed from what was sent (and the account's orders for the payment orders list); an
-// IPS payment may also be sent without login, signed by the token device's serial and the user's PIN.
+// IPS payment may also be sent without login, signed by the token device's serial and its PIN's OTP.
 // A signature is the signer's token OTP. Limits, commission tariffs, authentication types,
 // payment codes, CAS aliases and the IPS QR content come from stubs/data/payments.json.
 package standin.bank
@@ -119,7 +119,7 @@ object PaymentsOperations {
     private class Order(val xml: String) {
         val amount = tag(xml, "Iznos") ?: tag(xml, "Amount")
         val debitAccountId = tag(xml, "DebitAccountID")
-        var debitAccount = tag(xml, "RacunNalogodavca")
+        var debitAccount = tag(xml, "RacunNalogodavca") ?: tag(xml, "DebitAccount")?.takeIf { it.isNotEmpty() }
         val creditAccount = tag(xml, "RacunKorisnika") ?: tag(xml, "CreditAccount")
         val signatureValue = tag(xml, "SignatureValue")
         val authenticationType = tag(xml, "AuthenticationType")
@@ -246,13 +246,13 @@ object PaymentsOperations {
             addProperty("DebitAccount", order.debitAccount)
             addProperty("DebitCurrencyCode", debit.str("CurrencyCode"))
             addProperty("CreditAccount", order.creditAccount)
-            addProperty("CreditorName", tag(order.xml, "NazivKorisnika"))
+            addProperty("CreditorName", tag(order.xml, "NazivKorisnika") ?: tag(order.xml, "CreditorName"))
             addProperty("CreditorModel", tag(order.xml, "ModelKorisnika"))
             addProperty("PBO", tag(order.xml, "PozivNaBrojNalogodavca"))
             addProperty("PBZ", tag(order.xml, "PozivNaBrojKorisnika"))
             addProperty("DebtorModel", tag(order.xml, "ModelNalogodavca"))
-            addProperty("PaymentCode", tag(order.xml, "SifraPlacanja"))
-            addProperty("PaymentPurpose", tag(order.xml, "SvrhaDoznake"))
+            addProperty("PaymentCode", tag(order.xml, "SifraPlacanja") ?: tag(order.xml, "PaymentCode"))
+            addProperty("PaymentPurpose", tag(order.xml, "SvrhaDoznake") ?: tag(order.xml, "PaymentPurpose"))
             addProperty("Priority", tag(order.xml, "Prioritet"))
             addProperty("ValueDate", tag(order.xml, "DatumValute"))
             addProperty("OrderContent", order.xml)
@@ -609,10 +609,13 @@ object PaymentsOperations {
         val order = Order(ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1))
         val entity = entityOf(ex, order.debitAccount)?.takeIf { e -> user.getAsJsonArray("legalEntities").any { it.asJsonObject.str("LegalEntityID") == e } }
             ?: return refuse(500, "Račun nalogodavca nije pronađen.", 3)
-        problem(ex, entity, order, orderType(ex, false) ?: "IPS")?.let { (code, message) -> return refuse(500, message, code) }
+        // Funds short of amount and commission are no refusal here: the answer says so.
+        val problem = problem(ex, entity, order, orderType(ex, false) ?: "IPS")
+        problem?.takeIf { it.first != 5 }?.let { (code, message) -> return refuse(500, message, code) }
         val debit = entityAccounts(ex, entity).first { it.str("AccountNumber") == order.debitAccount }
         val fee = commission(ex, entity, debit, order.creditAccount, amount(order.amount)!!)
         return json(JsonObject().apply {
+            addProperty("IsPaymentOrderInsufficientFunds", if (problem != null) "YES" else "NO")
             add("AuthenticationTypes", payments(ex)["authenticationTypes"])
             addProperty("CommissionAmount", String.format(Locale.US, "%.2f", fee))
             addProperty("CommissionCurrencyCode", debit.str("CurrencyCode"))
@@ -622,13 +625,22 @@ object PaymentsOperations {
         })
     }
 
-    /** An IPS payment without login: the device's serial and the user's PIN sign it; it runs as a sent, signed order. */
+    /**
+     * An IPS payment without login: the token's user (the user id the token keeps) signs it with the token's one-time
+     * password made with the PIN (pin: the next HOTP of the user's token) for one of the user's
+     * principals; it runs as a sent, signed order.
+     */
     private fun unauthorizedSend(ex: Exchange): MockResponse {
-        val user = tokenUser(ex, ex.string("sin")) ?: return refuse(500, "Nepoznat token.", 12)
+        // sin: the user id the token keeps (as at the PIN login) or its serial.
+        val user = ex.state.users.firstOrNull { it.str("username") == ex.string("sin") } ?: tokenUser(ex, ex.string("sin"))
+            ?: return refuse(500, "Nepoznat token.", 12)
         val key = user.str("username")!!
         val failed = ex.state.failedAttempts[key] ?: 0
         if (user["blocked"].asBoolean || failed >= ex.state.data["maxFailedAttempts"].asInt) return refuse(500, "USERBLOCKED", 3)
-        if (ex.string("pin") != user.str("pin")) {
+        if (ex.string("principalID") != user.str("principalId")) return refuse(500, "Nepoznat korisnik.", 12)
+        val token = ex.state.data.getAsJsonObject("enrollment")?.getAsJsonArray("tokens")?.map { it.asJsonObject }
+            ?.firstOrNull { it.str("serialNumber") == user.str("sin") } ?: return refuse(500, "Nepoznat token.", 12)
+        if (!LoginXOperations.acceptOtp(token, ex.string("pin"))) {
             ex.state.failedAttempts[key] = failed + 1
             return refuse(500, "WRONGPASSWORD", 1)
         }

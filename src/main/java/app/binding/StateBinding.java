@@ -131,4 +131,58 @@ public final class StateBinding {
     this.firstInput=firstInput;
   }
 
+
+  /**
+   * Variant 4, layout ips_edit_dialog (the IPS confirmation's amount or purpose edit, IpsEditDialog):
+   * title in titleView, message in labelView, the field in firstInput, confirm in container and
+   * cancel in cancelButton.
+   */
+  public StateBinding(ConstraintLayout rootView, StyleableTextView title, StyleableTextView message,
+      OutlineRoundedStyleableEditText editField, StyleableMaterialButton btnConfirm,
+      StyleableMaterialButton btnCancel) {
+    variant = 4;
+    this.rootView = rootView;
+    this.titleView = title;
+    this.labelView = message;
+    this.firstInput = editField;
+    this.container = btnConfirm;
+    this.cancelButton = btnCancel;
+    this.secondInput = null;
+    this.footerView = null;
+    this.separatorView = null;
+  }
+
+  public static StateBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_edit_dialog, parent, attachToParent);
+    return new StateBinding((ConstraintLayout) view,
+        (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_title),
+        (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_message),
+        (OutlineRoundedStyleableEditText) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_field),
+        (StyleableMaterialButton) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_confirm),
+        (StyleableMaterialButton) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_cancel));
+  }
+
+  public ViewGroup getRoot() {
+    return rootView;
+  }
+
+  public TextView getTitle() {
+    return titleView;
+  }
+
+  public StyleableTextView getMessage() {
+    return labelView;
+  }
+
+  public OutlineRoundedStyleableEditText getEditField() {
+    return (OutlineRoundedStyleableEditText) firstInput;
+  }
+
+  public View getBtnConfirm() {
+    return container;
+  }
+
+  public View getBtnCancel() {
+    return cancelButton;
+  }
 }

@@ -23,8 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import common.VoidResult;
-import functions.SingleArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import payment.confirmation.IpsPaymentConfirmationKeyValue;
 
@@ -37,16 +37,17 @@ import binding.AuthError;
 public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<IpsPaymentConfirmationKeyValue> items;
-    public final SingleArgFunction<IpsPaymentConfirmationKeyValue, VoidResult> onItemClick;
+    public final Function1<IpsPaymentConfirmationKeyValue, Unit> onItemClick;
     public final SecureStorage resources;
     public boolean expanded;
     public boolean ready;
+    public boolean insufficientFunds;
 
     /**
      * Keeps the given list itself, not a copy, so later changes to it by the caller show up here.
      * Callers should notify the adapter when they make such changes.
      */
-    public PaymentConfirmationAdapter (ArrayList<IpsPaymentConfirmationKeyValue> items, SecureStorage resourcesManager, boolean expanded, SingleArgFunction<IpsPaymentConfirmationKeyValue, VoidResult> onItemClick) {
+    public PaymentConfirmationAdapter (ArrayList<IpsPaymentConfirmationKeyValue> items, SecureStorage resourcesManager, boolean expanded, Function1<IpsPaymentConfirmationKeyValue, Unit> onItemClick) {
         super();
         this.items = items;
         this.resources = resourcesManager;
@@ -117,12 +118,12 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             ((StyleableTextView) confirmationHolder.binding.value).setText(currentItem.value);
             // Marks whether a secondary value was shown. Recycled holders may still show an old
             // one, so it is hidden when there is none.
-            VoidResult currentItemSecondaryValue = null;
+            Unit currentItemSecondaryValue = null;
             if (currentItem.secondaryValue != null) {
                 String secondaryValue = currentItem.secondaryValue;
                 ViewExtensionsKt.showView((StyleableTextView) confirmationHolder.binding.secondaryValue);
                 ((StyleableTextView) confirmationHolder.binding.secondaryValue).setText(secondaryValue);
-                currentItemSecondaryValue = VoidResult.INSTANCE;
+                currentItemSecondaryValue = Unit.INSTANCE;
             }
 
             if (currentItemSecondaryValue == null) {
@@ -137,8 +138,8 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
                 case -1257401156:
                     if (key.equals("totalAmount")) {
                         if (!this.expanded) {
-                            ViewExtensionsKt.collapseView((StyleableTextView) confirmationHolder.binding.key);
-                            ViewExtensionsKt.collapseView((StyleableTextView) confirmationHolder.binding.value);
+                            ViewExtensionsKt.collapse((StyleableTextView) confirmationHolder.binding.key);
+                            ViewExtensionsKt.collapse((StyleableTextView) confirmationHolder.binding.value);
                             // Returns early, so the expandView calls at the end are not reached
                             // while collapsed. The key is collapsed even if its translation was
                             // shown above.
@@ -161,8 +162,8 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
                 case 1018264811:
                     if (key.equals("commission")) {
                         if (!this.expanded) {
-                            ViewExtensionsKt.collapseView((StyleableTextView) confirmationHolder.binding.key);
-                            ViewExtensionsKt.collapseView((StyleableTextView) confirmationHolder.binding.value);
+                            ViewExtensionsKt.collapse((StyleableTextView) confirmationHolder.binding.key);
+                            ViewExtensionsKt.collapse((StyleableTextView) confirmationHolder.binding.value);
                             return;
                         }
                     } else {
@@ -174,8 +175,8 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             }
 
             // Undoes an earlier collapse on a recycled holder for rows that get this far.
-            ViewExtensionsKt.expandView((StyleableTextView) confirmationHolder.binding.key);
-            ViewExtensionsKt.expandView((StyleableTextView) confirmationHolder.binding.value);
+            ViewExtensionsKt.show((StyleableTextView) confirmationHolder.binding.key);
+            ViewExtensionsKt.show((StyleableTextView) confirmationHolder.binding.value);
         }
 
     }
@@ -245,6 +246,11 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             this.notifyItemChanged(position);
         }
 
+    }
+
+    /** Whether the debit account lacks the funds for the order, as the bank's commission answer said. */
+    public final void setInsufficientFundsState (boolean insufficientFunds) {
+        this.insufficientFunds = insufficientFunds;
     }
 
     public final class ConfirmationViewHolder extends RecyclerView.ViewHolder {

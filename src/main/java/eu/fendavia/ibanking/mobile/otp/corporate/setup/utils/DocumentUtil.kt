@@ -1,8 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.setup.utils
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import androidx.activity.result.ActivityResultLauncher
+import storage.SecureStorage
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,5 +22,22 @@ object DocumentUtil {
                 it.close()
             }
         }
+    }
+
+    /**
+     * The name a document (its Base64 [content]) is offered under when saved: [title] (the
+     * option's name) as a PDF file.
+     */
+    fun getPdfDocumentName(content: String, languageApi: SecureStorage, title: String): String =
+        if (title.endsWith(".pdf", ignoreCase = true)) title else "$title.pdf"
+
+    /** Asks the system's document picker (through [launcher]) where to save a PDF named [name]. */
+    fun startFromExternal(context: Context?, name: String, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(
+            Intent(Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("application/pdf")
+                .putExtra(Intent.EXTRA_TITLE, name)
+        )
     }
 }

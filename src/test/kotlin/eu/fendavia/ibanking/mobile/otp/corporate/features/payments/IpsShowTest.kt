@@ -1,12 +1,15 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.AlertBottomSheet
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -36,7 +39,8 @@ import standin.bank.StandInBankServer
  * The IPS show tab: the IPS page (IpsPaymentsFragment, page ipsPayments) opens on its scan tab; its
  * show tab, chosen in the page's tabs, asks for the token's PIN, which gives the one-time password;
  * the bank lists the token user's legal entity with its dinar accounts in the account choice, and
- * another account chosen there gets the bank's QR content for that account. Without a token on the
+ * another account chosen there gets the bank's QR content for that account, which the token's
+ * application 5 signs into the QR the tab draws. Without a token on the
  * device the scan tab says so and offers no scanning.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,12 @@ class IpsShowTest {
         assertEquals(SAVINGS, content.accountNumber)
         assertEquals("Primer d.o.o.", content.legalEntityName)
         assertTrue("the bank took no one-time password", EnrolledToken.token()["counter"].asLong > counter)
+        // The token's application 5 signs the account's two parts and the serial: the QR is drawn,
+        // valid for the bank's period less 3 seconds.
+        val qr = AppSession.waitFor { show.view?.findViewById<ImageView>(R.id.qr_image)?.takeIf { it.drawable != null && it.isShown } }
+            ?: error("no QR drawn")
+        assertTrue(qr.drawable is BitmapDrawable)
+        assertEquals(297, show.requireView().findViewById<LinearProgressIndicator>(R.id.progress_indicator).max)
     }
 
     @Test

@@ -30,6 +30,8 @@ object IPSDataMapper : KoinComponent {
         var parsedLine = line
 
         data.rawValue = parsedLine
+        // The structural check reads the name and address block as debtorCountry.
+        data.debtorCountry = parsedLine
 
         var line1 = ""
         var line2 = ""
@@ -98,7 +100,11 @@ object IPSDataMapper : KoinComponent {
                     "K" -> ipsData.identificationCode = splitValue
                     "O" -> ipsData.payerInfo = splitValue
                     "RP" -> ipsData.replyTo = splitValue ?: ""
-                    "R" -> ipsData.creditAccount = splitValue
+                    "R" -> {
+                        // The checks of the scanned content read the account as debtorAccount.
+                        ipsData.creditAccount = splitValue
+                        ipsData.debtorAccount = splitValue
+                    }
                     "RL" -> ipsData.referenceLabel = splitValue ?: ""
                     "RO" -> {
                         ipsData.roTagRaw = splitValue

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -21,11 +22,10 @@ class EvneTorFragmentSpecialInlinedViewModelDefault2(
      * Null qualifier and parameters select the default Koin definition, built without arguments.
      */
     override fun invoke(): Any {
-        return callbacks.getViewModel(
-            qualifier,
-            EvneTorViewModel::class,
-            owner,
-            parameters
+        return (callbacks as Fragment).getViewModel<EvneTorViewModel>(
+            qualifier = qualifier,
+            ownerProducer = owner,
+            parameters = parameters
         )
     }
 }

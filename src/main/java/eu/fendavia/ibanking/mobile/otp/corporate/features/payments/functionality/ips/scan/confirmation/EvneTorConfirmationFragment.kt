@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.confirmation
 
-import app.barcode.compareWith
+import app.barcode.ViewFinder
 import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.payments.ips.IpsPaymentConfirmationFactory
+import app.payments.ips.IpsPaymentParams
 import c7.orderedValues
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSDK
@@ -29,9 +29,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toBigDecimalOrZero
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.FragmentState
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState as FragmentState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithCallback
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisible
@@ -42,9 +43,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import app.dialog.AlertBottomSheet
 import app.evnetor.EvneTorBackCallback
+import app.evnetor.EvneTorConfirmationAction
 import app.evnetor.EvneTorConfirmationFragmentArgs
 import g7.handleSessionExpired
-import ips.confirmation.IpsPaymentConfirmationAdapter
+import ips.confirmation.PaymentConfirmationAdapter
 import evnetor.EvneTorEditDialog
 import dialogs.DialogHelper
 import dates.DateUtils
@@ -53,7 +55,9 @@ import app.binding.EvneTorConfirmationFragmentBinding
 import data.result.ApiResult
 import auth.AuthMethodProvider
 import app.core2.LayoutState
-import app.core2.formatDecimalAmount
+import common.toFormattedString
+import app.core2.OperationResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dateformat.format
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
@@ -76,7 +80,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
     private var commissionData: CommissionData? = null
 
     private lateinit var binding: EvneTorConfirmationFragmentBinding
-    private lateinit var ipsPaymentConfirmationFactory: IpsPaymentConfirmationFactory
+    private lateinit var ipsPaymentConfirmationFactory: IpsPaymentParams
     /**
      * These are filled from the Vasco SDK and secure storage when the view is created.
      */
@@ -96,7 +100,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                 with(binding) {
                     recyclerView.show()
                     confirmButton.show()
-                    lnceView.updateState(LnceView.State.SHOW_CONTENT)
+                    lnceView.setState(LnceView.State.SHOW_CONTENT)
                 }
             }
             is FragmentState.Error -> {
@@ -104,7 +108,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     confirmButton.hide()
                     progressBar.gone()
                     recyclerView.invisible()
-                    lnceView.updateState(LnceView.State.NETWORK_ERROR, newState.error.message) {
+                    lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
                         // Retry repeats the commission request.
                         sendTokenHash()
                     }
@@ -115,7 +119,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     confirmButton.hide()
                     progressBar.visible()
                     recyclerView.invisible()
-                    lnceView.updateState(LnceView.State.LOADING)
+                    lnceView.setState(LnceView.State.LOADING)
                 }
             }
             else -> Unit
@@ -151,7 +155,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
             // String.toBigDecimal throws on non-numeric text, so the amount must be numeric or
             // null.
             val amount = navArgs.ipsData.amount?.toBigDecimal()
-            if (amount == null || !amount.compareWith(Operator.GREATER_THAN, BigDecimal.valueOf(0L))) {
+            if (amount == null || !ViewFinder.compare(amount, Operator.GREATER_THAN, BigDecimal.valueOf(0L))) {
                 DialogHelper.showErrorDialog(
                     this@EvneTorConfirmationFragment,
                     translate("IPS.Payments", "title"),
@@ -171,13 +175,13 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         object : BiometryListener {
                             override fun onStart() = Unit
 
-                            override fun onAuthenticated() = Unit
+                            override fun onDismiss() = Unit
 
-                            override fun onBiometryScanSucceeded() {
+                            override fun onAuthenticated() {
                                 lifecycleScope.launch {
                                     // With no stored fingerprint key the flow ends silently, with
                                     // no dialog.
-                                    val fingerprintKey = VascoFingerprintManager.getFingerprintKey(requireContext())
+                                    val fingerprintKey = VascoFingerprintManager.decryptAndGet(requireContext())
                                         ?: return@launch
 
                                     // The fingerprint key stands in for the PIN here, and it is
@@ -199,7 +203,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                 }
                             }
 
-                            override fun onBiometryScanError() {
+                            override fun onFailure() {
                                 val alertFragment = AlertBottomSheet.create(
                                     languageApi.text("Payments", "fingerprintAlternativeAuthDialogTitle"),
                                     languageApi.text("Payments", "fingerprintAlternativeAuthDialogMessage"),
@@ -214,7 +218,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                 alertFragment.setFirstButton(languageApi.text("General", "cancel")) {
                                     alertFragment.dismissAllowingStateLoss()
                                 }
-                                alertFragment.buttonStyle = "StyleableMaterialButton.WhiteButtonStyle"
+                                alertFragment.style = "StyleableMaterialButton.WhiteButtonStyle"
                                 alertFragment.show(childFragmentManager, "")
                             }
                         })
@@ -224,32 +228,38 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
             }
         }
 
-        ipsPaymentConfirmationFactory = IpsPaymentConfirmationFactory(navArgs.ipsData)
+        ipsPaymentConfirmationFactory = IpsPaymentParams(navArgs.ipsData)
         val ipsData = ipsPaymentConfirmationFactory.ipsData
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
 
-            val list = mutableListOf<IpsPaymentConfirmationKeyValue>()
+            val list = arrayListOf<IpsPaymentConfirmationKeyValue>()
 
             // The rows depend on the type. "PR" adds creditor, debtor, debit account, payment code
             // and purpose. Every type except "PT" and "EK" adds the credit account and
             // model/reference. "EK" and "PT" add only the creditor. The amount is always the last
             // row.
-            if (ipsData.type == "PR") {
+            if (ipsData.identificationCode == "PR") {
 
                 if (ipsData.creditorName.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "creditorName",
-                            "${ipsData.creditorName} ${ipsData.creditorCity}".trim()
+                            "${ipsData.creditorName} ${ipsData.creditorLocality}".trim(),
+                            false,
+                            false,
+                            0
                         )
                     )
                 if (ipsData.debtorName.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "debtorName",
-                            ipsData.debtorName
+                            ipsData.debtorName,
+                            false,
+                            false,
+                            0
                         )
                     )
                 if (ipsData.debitAccount.isValidText())
@@ -257,14 +267,19 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         IpsPaymentConfirmationKeyValue(
                             "debitAccount",
                             ipsData.debitAccount ?: "",
-                            isActionButtonAdded = true
+                            false,
+                            true,
+                            0
                         )
                     )
                 if (ipsData.paymentCode.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "paymentCode",
-                            ipsData.paymentCode ?: ""
+                            ipsData.paymentCode ?: "",
+                            false,
+                            false,
+                            0
                         )
                     )
                 if (ipsData.paymentPurpose.isValidText()) {
@@ -272,74 +287,90 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         IpsPaymentConfirmationKeyValue(
                             "paymentPurpose",
                             ipsData.paymentPurpose ?: "",
-                            isValueTextSmall = ipsData.type == "PR"
+                            false,
+                            false,
+                            0
                         )
                     )
                 }
             }
-            if (ipsData.type != "PT" && ipsData.type != "EK") {
-                if (ipsData.creditAccountNumber.isValidText())
+            if (ipsData.identificationCode != "PT" && ipsData.identificationCode != "EK") {
+                if (ipsData.creditAccount.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "creditAccountNumber",
-                            ipsData.creditAccountNumber ?: ""
+                            ipsData.creditAccount ?: "",
+                            false,
+                            false,
+                            0
                         )
                     )
-                if (ipsData.modelReference.isValidText())
+                if (ipsData.creditReferenceNumber.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "modelAndReference",
-                            if (ipsData.modelPrefix.isEmpty())
-                                ipsData.modelReference ?: ""
+                            if (ipsData.creditorModel.isEmpty())
+                                ipsData.creditReferenceNumber ?: ""
                             else
-                                "${ipsData.modelPrefix}-${ipsData.modelReference}"
+                                "${ipsData.creditorModel}-${ipsData.creditReferenceNumber}",
+                            false,
+                            false,
+                            0
                         )
                     )
             }
-            if (ipsData.type == "EK") {
+            if (ipsData.identificationCode == "EK") {
 
                 if (ipsData.creditorName.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "creditorName",
-                            "${ipsData.creditorName} ${ipsData.creditorCity}".trim()
+                            "${ipsData.creditorName} ${ipsData.creditorLocality}".trim(),
+                            false,
+                            false,
+                            0
                         )
                     )
             }
-            if (ipsData.type == "PT")
+            if (ipsData.identificationCode == "PT")
 
                 if (ipsData.creditorName.isValidText())
                     list.add(
                         IpsPaymentConfirmationKeyValue(
                             "creditorName",
-                            "${ipsData.creditorName} ${ipsData.creditorCity}, ${ipsData.creditorCountry}".trim()
+                            "${ipsData.creditorName} ${ipsData.creditorLocality}, ${ipsData.creditorAddress}".trim(),
+                            false,
+                            false,
+                            0
                         )
                     )
 
             list.add(
                 IpsPaymentConfirmationKeyValue(
                     "amount",
-                    "${ipsData.amount?.formatAmount()} ${ipsData.currency}",
-                    isValueTextSmall = ipsData.type == "PR"
+                    "${ipsData.amount?.formatAmount()} ${ipsData.currencyCode}",
+                    false,
+                    false,
+                    0
                 )
             )
 
             // Tapping the amount row opens the edit dialog in mode 0, and tapping the purpose row
             // opens it in mode 1. Edits are written back into navArgs.ipsData, which is the data
             // later signed and sent.
-            adapter = IpsPaymentConfirmationAdapter(list, languageApi, hasSufficientFunds) {
+            adapter = PaymentConfirmationAdapter(list, languageApi, hasSufficientFunds) {
                 if (it.key == "amount") {
                     val fragment = EvneTorEditDialog(0) { amount ->
                         navArgs.ipsData.amount = amount
-                        getAdapter().setItemValue("amount", "${navArgs.ipsData.amount?.formatAmount()} ${navArgs.ipsData.currency}")
+                        this@EvneTorConfirmationFragment.getAdapter().setItemValue("amount", "${navArgs.ipsData.amount?.formatAmount()} ${navArgs.ipsData.currencyCode}")
                         // The total is the amount plus the commission, and a missing or
                         // non-numeric commission counts as 0. A commission of "25.50" adds 25.5 to
                         // the amount before formatting.
-                        getAdapter().setItemValue("totalAmount", "${navArgs.ipsData.amount?.toBigDecimalOrZero()?.plus(BigDecimal("${commissionData?.commissionAmount?.toDoubleOrNull() ?: 0.0}")).formatDecimalAmount()} ${navArgs.ipsData.currency}")
+                        this@EvneTorConfirmationFragment.getAdapter().setItemValue("totalAmount", "${navArgs.ipsData.amount?.toBigDecimalOrZero()?.plus(BigDecimal("${commissionData?.commissionAmount?.toDoubleOrNull() ?: 0.0}")).toFormattedString()} ${navArgs.ipsData.currencyCode}")
                         // Amounts up to and including 300000 fetch a fresh commission. A larger
                         // amount shows the limit error, and the dialog's callback calls
                         // handleSessionExpired.
-                        if (BigDecimal.valueOf(300000) >= navArgs.ipsData.amountValue())
+                        if (BigDecimal.valueOf(300000) >= navArgs.ipsData.getAmount())
                             sendTokenHash()
                         else {
                             DialogHelper.showErrorDialogWithCallback(
@@ -356,7 +387,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                 } else if (it.key == "paymentPurpose") {
                     val fragment = EvneTorEditDialog(1) { description ->
                         navArgs.ipsData.paymentPurpose = description
-                        getAdapter().setItemValue("paymentPurpose", navArgs.ipsData.paymentPurpose ?: "")
+                        this@EvneTorConfirmationFragment.getAdapter().setItemValue("paymentPurpose", navArgs.ipsData.paymentPurpose ?: "")
                     }
                     fragment.show(childFragmentManager, "")
                 } else if (it.key == "debitAccount") {
@@ -372,12 +403,11 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
             }
         }
 
-        // ProcessIpsPaymentResult leads to the result screen with the returned clientOrderId.
-        // CommissionResult refreshes the total, the funds flag and the limit check.
+        // The commission refreshes the total, the funds flag and the limit check; its request shows
+        // the loading state, and a refused one the error state.
         viewModel.liveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ProcessIpsPaymentResult -> navigate(EvneTorConfirmationFragmentDirections.actionEvneTorConfirmationFragmentToIpsPaymentConfirmationFragment(result.data.clientOrderId,  null, false), safe = false)
-                is CommissionResult -> {
+                is OperationResult.Success -> {
 
                     val amount = navArgs.ipsData.amount?.toBigDecimal()
                     // A missing or non-positive amount marks funds as insufficient. The handler
@@ -393,10 +423,10 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     }
 
                     val amount2 = navArgs.ipsData.amount
-                    commissionData = result.commissionData
+                    commissionData = result.value
 
-                    result.commissionData.let { commissionData ->
-                        val totalAmountText = "${amount2?.toBigDecimalOrZero()?.plus(BigDecimal(commissionData.commissionAmount ?: "0.0")).formatDecimalAmount()} ${navArgs.ipsData.currency}"
+                    result.value?.let { commissionData ->
+                        val totalAmountText = "${amount2?.toBigDecimalOrZero()?.plus(BigDecimal(commissionData.commissionAmount ?: "0.0")).toFormattedString()} ${navArgs.ipsData.currencyCode}"
                         getAdapter().setItemValue("totalAmount", totalAmountText)
                         // A "YES" flag in the commission response marks funds as insufficient. The
                         // adapter is refreshed only when the flag flips back to true.
@@ -413,9 +443,9 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         binding.progressBar.hide()
                         // This is the same inclusive 300000 limit. Here an over-limit amount still
                         // returns to content once the dialog's callback runs.
-                        if (BigDecimal.valueOf(300000).compareTo(navArgs.ipsData.amountValue()) >= 0) {
+                        if (BigDecimal.valueOf(300000).compareTo(navArgs.ipsData.getAmount()) >= 0) {
                             binding.confirmButton.show()
-                            state = FragmentState.Content
+                            setViewState(FragmentState.Success(Unit))
                         } else {
                             DialogHelper.showErrorDialogWithCallback(
                                 this@EvneTorConfirmationFragment,
@@ -424,17 +454,42 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                 languageApi.text("General", "ok")
                             ) {
                                 binding.confirmButton.show()
-                                state = FragmentState.Content
+                                setViewState(FragmentState.Success(Unit))
                             }
                         }
                     }
                 }
+                is OperationResult.Loading -> setViewState(FragmentState.Loading)
+                is OperationResult.Error -> setViewState(FragmentState.Error(result.error))
             }
         }
 
-        // Navigates to the result screen with an empty order id and the flag set to true.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) {
-            navigate(EvneTorConfirmationFragmentDirections.actionEvneTorConfirmationFragmentToIpsPaymentConfirmationFragment("", languageApi, true), safe = false)
+        // The sent order: the success screen with its options, or the failure screen with the bank's
+        // message.
+        viewModel.sendClientOrderResult.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is OperationResult.Success -> result.value?.let { response ->
+                    val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.encrypt("IPS.Scan.Success", "newPayment"), null)
+                    val options = mutableListOf(newPayment)
+                    // Corporate-authorized users also get the receipt download and the orders overview.
+                    if (storage.isCorporateAuthorized()) {
+                        options.add(0, OptionItem("Download", "ic_preuzmi_potvrdu.png", languageApi.encrypt("IPS.Scan.Success", "downloadReceipt"), null))
+                        options.add(OptionItem("PaymentOverview", "ic_lista_placanja.png", languageApi.encrypt("IPS.Scan.Success", "paymentOverview"), null))
+                    }
+                    findNavController().navigate(EvneTorConfirmationAction(options.toTypedArray(), navArgs.ipsData, response, navArgs.deeplinkCallbackUrl))
+                }
+                is OperationResult.Error -> result.error.message?.let { showFailure(it) }
+                is OperationResult.Loading -> {
+                    binding.confirmButton.hide()
+                    binding.progressBar.show()
+                    getAdapter().ready = false
+                }
+            }
+        }
+
+        // Navigates to the failure screen with an empty message.
+        viewModel.eventFlow.observe(viewLifecycleOwner) {
+            showFailure("")
         }
         lifecycleScope.launch {
             // The token number and user ID must be loaded before sendTokenHash, so both run first
@@ -443,13 +498,13 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
             VascoSecureStorage.getUserId(requireContext())?.let {  userId = it }
             // The commission is requested on open only for "PR" orders with a positive amount.
             // Other orders show content at once, and no total is set until the amount is edited.
-            if (navArgs.ipsData.type == "PR" && navArgs.ipsData.amountValue() > BigDecimal.ZERO)
+            if (navArgs.ipsData.identificationCode == "PR" && navArgs.ipsData.getAmount() > BigDecimal.ZERO)
                 sendTokenHash()
             else {
                 with(binding) {
                     recyclerView.show()
                     confirmButton.show()
-                    lnceView.updateState(LnceView.State.SHOW_CONTENT)
+                    lnceView.setState(LnceView.State.SHOW_CONTENT)
                 }
             }
         }
@@ -470,14 +525,14 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
             // Takes the first 16 characters (indices 0 through 15 inclusive), and the next line
             // takes the rest. The account number must be non-null and at least 16 characters long,
             // or this throws. An 18-digit number splits into 16 digits and 2 digits.
-            signedFieldsValues["AccountNumber1"] = ipsData.creditAccountNumber!!.substring(0..15)
-            signedFieldsValues["AccountNumber2"] = ipsData.creditAccountNumber!!.substring(16)
+            signedFieldsValues["AccountNumber1"] = ipsData.creditAccount!!.substring(0..15)
+            signedFieldsValues["AccountNumber2"] = ipsData.creditAccount!!.substring(16)
             signedFieldsValues["Amount"] = ipsData.amount ?: ""
             signedFieldsValues["TokenNumber"] = tokenNumber
 
             val arrayToList = orderedValues(signedFieldsValues, signedFields)
 
-            when (val result = VascoDigipass.generateSignature(5, requireContext(), pin, arrayToList)) {
+            when (val result = VascoDigipass.generateSignature(5, requireContext(), pin, *arrayToList)) {
                 is ApiResult.Success -> {
                     val signature = result.data
                     // Joins the non-empty values with "|" in signing order and skips empty ones.
@@ -506,11 +561,12 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     // pipe-joined values as a SignedFields CDATA element, and a "yyyy-MM-dd
                     // HH:mm:ss" timestamp.
                     viewModel.sendClientOrderUnauthorized(
-                        "<OrderEnvelope>${ipsData.signatureData()}" +
+                        "QRPR",
+                        "<OrderEnvelope>${ipsData.toOrderXml()}" +
                             "<Signature Id=\"\"><User id=\"\" /><Type>VASCOIK_SIGN</Type><ApplicationType>SIGN_1</ApplicationType><AuthenticationType>MTKSGN</AuthenticationType><SignatureValue>" +
                             "$signature</SignatureValue>" +
                             "${signedFieldTags.toCdataElement("SignedFields")}<TimeStamp>${DateUtils.now().format("yyyy-MM-dd HH:mm:ss")}</TimeStamp></Signature></OrderEnvelope>",
-                        otp, userId, ipsData.signKey)
+                        otp, ipsData.remark, userId)
                 }
                 is ApiResult.Error -> {
                     DialogHelper.showErrorDialogWithCallback(
@@ -548,7 +604,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
         // SHA-256 gives 32 bytes, which Base64.DEFAULT encodes as 44 characters followed by a line
         // break. The trim below strips that break before the hash is sent.
         viewModel.requestCommissionForOrder(
-            "<OrderEnvelope>${navArgs.ipsData.signatureData()}</OrderEnvelope>",
+            "<OrderEnvelope>${navArgs.ipsData.toOrderXml()}</OrderEnvelope>",
             tokenHash.trim()
         )
     }
@@ -562,6 +618,15 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
         ) {
             findNavController().navigateUp()
         }
+    }
+
+    private fun showFailure(message: String) {
+        val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.encrypt("IPS.Scan.Success", "newPayment"), null)
+        findNavController().navigate(R.id.action_evneTorConfirmationFragment_to_ipsPaymentFailureFragment, bundleOf(
+            "options" to arrayOf(newPayment),
+            "errorMessage" to message,
+            "deeplinkCallbackUrl" to navArgs.deeplinkCallbackUrl
+        ))
     }
 
     private fun showPinInputBottomSheetDialog() {
@@ -614,26 +679,26 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
      * Confirming the sheet restores the content state.
      */
     private fun showAmountError(message : String) {
-    createErrorAlertBottomSheetDialogWithCallback(
-        title = IPSDataMapper.translations.text("General", "error"),
-        description = message,
-        buttonText = IPSDataMapper.translations.text("General", "ok"),
-        imageUrl = "img_odbijen.png",
-        markupEnabled = true,
-        confirmed = {
+    createErrorAlertBottomSheetDialog(
+        IPSDataMapper.translations.text("General", "error"),
+        message,
+        IPSDataMapper.translations.text("General", "ok"),
+        "img_odbijen.png",
+        true,
+        {
 
             binding.confirmButton.visible()
             binding.progressBar.hide()
             binding.recyclerView.show()
 
             binding.confirmButton.show()
-            binding.lnceView.updateState(LnceView.State.SHOW_CONTENT)}).show(childFragmentManager, "")
+            binding.lnceView.setState(LnceView.State.SHOW_CONTENT)}).show(childFragmentManager, "")
 
     }
 
     /**
      * This is valid only after the adapter is set in onViewCreated; before that the cast throws.
      */
-    private fun getAdapter(): IpsPaymentConfirmationAdapter =
-        binding.recyclerView.adapter as IpsPaymentConfirmationAdapter
+    private fun getAdapter(): PaymentConfirmationAdapter =
+        binding.recyclerView.adapter as PaymentConfirmationAdapter
 }

@@ -35,7 +35,7 @@ import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.core2.LayoutState
+import app.core2.OperationResult
 
 class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
@@ -67,7 +67,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
                         openPdf(fileUri)
                     } catch (e: Exception) {
                         Logger.d(e)
-                        showError(getTranslation("pdfSaveError"))
+                        showError(translate("pdfSaveError"))
                     }
                 }
                 return@registerForActivityResult
@@ -76,7 +76,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
             return@registerForActivityResult
         }
 
-        showError(getTranslation("pdfSaveError"))
+        showError(translate("pdfSaveError"))
     }
 
     override fun onCreateView(
@@ -106,14 +106,14 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
         paymentPreviewViewModel.liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is LayoutState.Success -> {
-                    state.result.also { result ->
+                is OperationResult.Success -> {
+                    state.value?.also { result ->
                         DocumentUtil.getPdfDocumentName(
-                            result.payloadMultiPartBody,
+                            result,
                             getLanguageApi(),
-                            options.find { it.id == "Download" }!!.displayName
+                            options.find { it.id == "Download" }!!.name
                         ).also { documentName ->
-                            pdfDocument = result.payloadMultiPartBody
+                            pdfDocument = result
                             DocumentUtil.startFromExternal(
                                 context,
                                 documentName,
@@ -143,9 +143,9 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
                     if (transfer != null) {
                         val previewDetail = transfer.let {
                             GetPaymentPreviewDetailPDF(
-                                OpId = transfer.debitAccountCreditAccount,
-                                PaymentOrderDate = null,
-                                Reference = it.reference
+                                gridName = null,
+                                transactionID = it.reference,
+                                accountNumber = transfer.debitAccountCreditAccount
                             )
                         }
 
@@ -161,9 +161,9 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SimpleItemDecorator(
-                    spaceVer = RES_NOT_SET,
-                    spaceHor = RES_NOT_SET,
-                    spaceVer2 = 4.toPx()
+                    RES_NOT_SET,
+                    RES_NOT_SET,
+                    4.toPx()
                 )
             )
             optionsAdapter.also {
@@ -202,10 +202,10 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
         context?.let { ctx ->
             try {
-                ctx.startActivity(Intent.createChooser(pdfIntent, getTranslation("openReceiptTitle")))
+                ctx.startActivity(Intent.createChooser(pdfIntent, translate("openReceiptTitle")))
             } catch (e: Exception) {
                 Logger.d(e)
-                showError(getTranslation("pdfOpenError"))
+                showError(translate("pdfOpenError"))
             }
         }
     }

@@ -38,7 +38,9 @@ data class CommissionData(
     @Json(name = "NickName")
     val nickName: String?,
     @Json(name = "CreditAccount")
-    val creditAccount: String?
+    val creditAccount: String?,
+    @Json(name = "IsPaymentOrderInsufficientFunds")
+    val isPaymentOrderInsufficientFunds: String? = null
 ) : Parcelable {
 
     @Parcelize

@@ -20,7 +20,7 @@ class CommissionDataJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("AuthenticationTypes",
       "CommissionAmount", "CommissionCurrencyCode", "FakeJsonParam", "EncryptedOrderContent",
       "ExchangeRate", "OutputAmount", "OrderObject", "DomesticAmount", "DomesticCurrencyCode",
-      "Name", "NickName", "CreditAccount")
+      "Name", "NickName", "CreditAccount", "IsPaymentOrderInsufficientFunds")
 
   /**
    * Element parsing is delegated to the adapter Moshi resolves for AuthenticationType, and a JSON
@@ -53,6 +53,7 @@ class CommissionDataJsonAdapter(
     var name: String? = null
     var nickName: String? = null
     var creditAccount: String? = null
+    var isPaymentOrderInsufficientFunds: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // A repeated key overwrites the earlier value. Unknown keys are skipped below, so added
@@ -72,6 +73,7 @@ class CommissionDataJsonAdapter(
         10 -> name = nullableStringAdapter.fromJson(reader)
         11 -> nickName = nullableStringAdapter.fromJson(reader)
         12 -> creditAccount = nullableStringAdapter.fromJson(reader)
+        13 -> isPaymentOrderInsufficientFunds = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -96,7 +98,8 @@ class CommissionDataJsonAdapter(
         domesticCurrencyCode = domesticCurrencyCode,
         name = name,
         nickName = nickName,
-        creditAccount = creditAccount
+        creditAccount = creditAccount,
+        isPaymentOrderInsufficientFunds = isPaymentOrderInsufficientFunds
     )
   }
 
@@ -136,6 +139,8 @@ class CommissionDataJsonAdapter(
     nullableStringAdapter.toJson(writer, value_.nickName)
     writer.name("CreditAccount")
     nullableStringAdapter.toJson(writer, value_.creditAccount)
+    writer.name("IsPaymentOrderInsufficientFunds")
+    nullableStringAdapter.toJson(writer, value_.isPaymentOrderInsufficientFunds)
     writer.endObject()
   }
 

@@ -1,0 +1,157 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AlertBottomSheet
+import com.seldedex.holos.data.common.LayoutType
+import data.result.ApiResult
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.accountSelection.EvneTorAccountSelectionBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.landing.IpsPaymentsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.confirmation.EvneTorConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success.IpsPaymentSuccessFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * A scanned IPS payment: the scan tab of the IPS page (page ipsPayments) gets the QR's text through
+ * its own path for a decoded scan (onQrCodeScanned), checks it, and the bank lists the token user's
+ * dinar accounts in the account choice; the chosen one is the debit account of the confirmation,
+ * which asks the bank for the commission. Confirmed with the token's PIN (its one-time password,
+ * the order signed with the token's application 5), the bank executes the order: the success
+ * screen shows and the debit account pays amount and commission. An amount past the account's
+ * funds is refused on the confirmation, before any PIN.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class IpsScanPaymentTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a scanned payment confirmed with the token PIN is executed at the bank`() {
+        val activity = start()
+        val before = availableBalance(CURRENT)
+        val confirmation = scanAndChoose(activity, qr("1500,00"), 0)
+        val rows = AppSession.layOut(confirmation.requireView().findViewById<RecyclerView>(R.id.evne_tor_recycler_view))
+        assertTrue("no debit account row", (0 until rows.childCount).any { i ->
+            rows.getChildAt(i).findViewById<android.widget.TextView>(R.id.confirmation_item_value).text.toString() == CURRENT
+        })
+
+        confirmation.requireView().findViewById<android.view.View>(R.id.evne_tor_confirm_button).performClick()
+        val pinSheet = AppSession.waitFor {
+            confirmation.parentFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null }
+        } ?: error("no PIN sheet")
+        (pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).apply {
+            setText(EnrolledToken.PIN)
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentSuccessFragment }
+            ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
+        val order = orders().last()
+        assertEquals("QRPR", order["OrderType"].asString)
+        assertEquals(CREDIT, order["CreditAccount"].asString)
+        assertEquals(CURRENT, order["DebitAccount"].asString)
+        assertEquals("E", order["State"].asString)
+        // 1500.00 and the tariff's least commission, 25.00
+        assertEquals(before - 1525.0, availableBalance(CURRENT), 0.001)
+    }
+
+    @Test
+    fun `an amount past the account's funds is refused on the confirmation`() {
+        val activity = start()
+        val sent = orders().size()
+        val confirmation = scanAndChoose(activity, qr("250000,00"), 1)
+        AppSession.waitFor { confirmation.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull() }
+            ?: error("no insufficient funds message")
+        AppSession.waitFor { confirmation.view?.findViewById<android.view.View>(R.id.evne_tor_confirm_button)?.takeIf { it.isShown } }
+            ?.performClick() ?: error("no confirm button")
+        AppSession.waitFor { confirmation.childFragmentManager.fragments.count { it is AlertBottomSheet }.takeIf { it == 2 } }
+            ?: error("the confirmation took the amount")
+        assertTrue(confirmation.parentFragmentManager.fragments.none { it is PinInputBottomSheet })
+        assertEquals(sent, orders().size())
+    }
+
+    private fun start(): MainActivity {
+        val activity = AppSession.logIn()
+        val activated = EnrolledToken.activate()
+        assertTrue("$activated", activated is ApiResult.Success)
+        return activity
+    }
+
+    /** The IPS page's scan tab gets [qr]; the account choice's [account]-th account leads to the confirmation. */
+    private fun scanAndChoose(activity: MainActivity, qr: String, account: Int): EvneTorConfirmationFragment {
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
+        val page = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment
+        } ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
+        val scan = AppSession.waitFor {
+            (page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment)?.takeIf { it.viewModel.accountsUnauthorized.hasObservers() }
+        } ?: error("the IPS page opens on no scan tab")
+        scan.lifecycleScope.launch { scan.onQrCodeScanned(qr, null) }
+
+        val sheet = AppSession.waitFor {
+            scan.childFragmentManager.fragments.filterIsInstance<EvneTorAccountSelectionBottomSheet>().firstOrNull { it.view != null }
+        } ?: error("no account choice: ${scan.viewModel.accountsUnauthorized.value}")
+        val entities = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view))
+        val accounts = AppSession.layOut(entities.getChildAt(0).findViewById<RecyclerView>(R.id.account_recycler_view))
+        accounts.getChildAt(account).performClick()
+
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EvneTorConfirmationFragment
+        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view?.findViewById<android.view.View>(R.id.evne_tor_confirm_button)?.takeIf { it.isShown } }
+            ?: error("no commission")
+        return confirmation
+    }
+
+    private fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
+
+    private fun availableBalance(account: String): Double =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
+
+    companion object {
+        const val CURRENT = "325930050010370593"
+        const val CREDIT = "160000000012345654"
+
+        /** An IPS payment order's QR text (PR), of [amount] dinars. */
+        fun qr(amount: String) = "K:PR|V:01|C:1|R:$CREDIT|N:Primalac d.o.o.\nUlica 1\nBeograd|I:RSD$amount|SF:289|S:Placanje racuna"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+            EnrolledToken.deviceSalts()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
