@@ -71,7 +71,7 @@ class IpsScanPaymentTest {
 
         AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentSuccessFragment }
             ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
-        val order = orders().last()
+        val order = orders().last().asJsonObject
         assertEquals("QRPR", order["OrderType"].asString)
         assertEquals(CREDIT, order["CreditAccount"].asString)
         assertEquals(CURRENT, order["DebitAccount"].asString)
