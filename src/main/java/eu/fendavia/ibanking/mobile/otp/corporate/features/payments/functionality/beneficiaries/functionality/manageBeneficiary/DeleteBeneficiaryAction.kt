@@ -10,7 +10,7 @@ class DeleteBeneficiaryAction(
      * predefinedCreditorId.
      */
     override fun invoke() {
-        fragment.viewModel.userOrderTemplate?.let {
+        fragment.viewModel.template?.let {
             fragment.deleteViewModel.value.deleteUserOrderTemplate(
                 DeleteUserOrderTemplate(it.predefinedCreditorId)
             )

@@ -139,10 +139,10 @@ class InitButtonValidation(
                 // An existing template whose custom name is unchanged skips the name check and
                 // navigates back. A new template, or a changed name, goes through
                 // checkTemplateExists.
-                if (this@with.isNewTemplate().not() && viewModel.userOrderTemplate?.customName == this@with.contentView.customNameInput.text) {
+                if (this@with.isNewTemplate().not() && viewModel.template?.customName == this@with.contentView.customNameInput.text) {
                     navigateBack()
                 } else {
-                    viewModel.checkTemplateExists(
+                    viewModel.creditorExists(
                         IsCreditorTemplateForPrincipalExist(
                             IsCreditorTemplateForPrincipalExist.FilterParam(
                                 this@with.contentView.customNameInput.text

@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.core2.OperationResult
 import dialogs.DialogHelper
-import eu.fendavia.ibanking.mobile.otp.corporate.R
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
-import extensions.createDialog
+import utils.DimensionUtils
 import kotlinx.coroutines.launch
 
 // type 0 observes the payer accounts, any other value observes the template deletion
@@ -26,7 +26,7 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
     private fun onDeleteUserTemplateSuccess(fragment: ManageBeneficiaryFragment): DialogInterface.OnClickListener {
         return DialogInterface.OnClickListener { _, _ ->
             fragment.contentView.root.findNavController()
-                .popBackStack(R.id.beneficiariesFragment, false)
+                .popBackStack(R.id.beneficiariesListFragment, false)
         }
     }
 
@@ -39,9 +39,7 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                     // Runs in the fragment's lifecycle scope, so an unfinished image pick is
                     // cancelled when the fragment is destroyed.
                     fragment.lifecycleScope.launch {
-                        handleImagePick(
-                            fragment, it
-                        )
+                        fragment.uploadPickedImage(it)
                     }
                 }
             }
@@ -88,8 +86,8 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                             // Once accounts are present, space for the error text is collapsed.
                             payersAccount.setErrorTextHeight(0)
                             payersAccount.setErrorTextMargin(0, 0, 0, 0)
-                            payersAccount.hint =
-                                fragment.languageApi.translate("ManageBeneficiary", "payersAccount")
+                            payersAccount.setHint(
+                                fragment.languageApi.translate("ManageBeneficiary", "payersAccount"))
 
                             if (fragment.payerAccounts.isNotEmpty()) {
                                 payersAccount.setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
@@ -98,7 +96,7 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                                 // Without debit accounts, the payer account saved in the template
                                 // is preselected. If there is none, the text stays unchanged.
                                 if (!fragment.usesDebitAccounts()) {
-                                    displayInfo = fragment.viewModel().userOrderTemplate
+                                    displayInfo = fragment.viewModel.template
                                         ?.userTemplateEnvelope?.userTemplate?.payersAccount
 
                                     if (displayInfo != null) {
@@ -114,7 +112,7 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                                 payersAccount
                                     // setting the callback to make the dropdown a bottomsheet type
                                     .setOnBottomSheetDropDownCallback(
-                                        PayerAccountsCallback(
+                                        ManageBeneficiaryFragmentPayerAccountsSpinnerOpener(
                                             fragment,
                                             payersAccount
                                         )
@@ -162,7 +160,7 @@ class ManageBeneficiaryCallback(@JvmField val fragment: ManageBeneficiaryFragmen
                     OperationResult.Loading -> {
                         // Returns no dialog when the fragment has no context. Each Loading
                         // replaces the stored dialog reference.
-                        fragment.loadingDialog = fragment.context?.createDialog()
+                        fragment.loadingDialog = fragment.context?.let { DimensionUtils.createLoadingDialog(it) }
                         fragment.loadingDialog?.show()
                     }
 

@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import listeners.SpinnerSelectedListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens a bottom sheet listing the fragment's payer accounts. The spinner passed in receives the

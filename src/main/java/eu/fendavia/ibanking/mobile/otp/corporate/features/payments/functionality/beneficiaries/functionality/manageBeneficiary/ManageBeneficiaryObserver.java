@@ -17,7 +17,7 @@ public final class ManageBeneficiaryObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // A Loading result puts the screen into this state in both branches.
-        ManageBeneficiaryFragment.UIState state = ManageBeneficiaryFragment.UIState.INIT_SAVE_BENEFICIARY;
+        ManageBeneficiaryFragment.UIState state = ManageBeneficiaryFragment.UIState.LOADING;
         switch (this.type) {
             case 0: {
                 ManageBeneficiaryFragment manageBeneficiaryFragment = this.fragment;
@@ -30,16 +30,16 @@ public final class ManageBeneficiaryObserver implements Observer {
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
                             manageBeneficiaryFragment.getLanguageApi().getString("ManageBeneficiary", "beneficiaryHasBeenUpdated"),
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "ok"),
-                            new ManageBeneficiaryFragment$onUpdateUserTemplateSuccess$1(manageBeneficiaryFragment));
+                            new ManageBeneficiaryFragmentOnUpdateUserTemplateSuccess(manageBeneficiaryFragment));
                 } else if (result instanceof OperationResult.Error) {
                     String message = ((OperationResult.Error) result).error.message;
                     // An error without a message shows nothing, so the user gets no feedback for
                     // it.
                     if (message != null) {
-                        manageBeneficiaryFragment.showErrorMessage(message);
+                        manageBeneficiaryFragment.showError(message);
                     }
                 } else if (result instanceof OperationResult.Loading) {
-                    manageBeneficiaryFragment.updateUiState(state);
+                    manageBeneficiaryFragment.changeState(state);
                 }
                 return;
             }
@@ -51,14 +51,14 @@ public final class ManageBeneficiaryObserver implements Observer {
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
                             manageBeneficiaryFragment.getLanguageApi().getString("ManageBeneficiary", "beneficiaryHasBeenAdded"),
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "ok"),
-                            new ManageBeneficiaryFragment$onAddUserTemplateSuccess$1(manageBeneficiaryFragment));
+                            new ManageBeneficiaryFragmentOnAddUserTemplateSuccess(manageBeneficiaryFragment));
                 } else if (result instanceof OperationResult.Error) {
                     String message = ((OperationResult.Error) result).error.message;
                     if (message != null) {
-                        manageBeneficiaryFragment.showErrorMessage(message);
+                        manageBeneficiaryFragment.showError(message);
                     }
                 } else if (result instanceof OperationResult.Loading) {
-                    manageBeneficiaryFragment.updateUiState(state);
+                    manageBeneficiaryFragment.changeState(state);
                 }
                 return;
             }

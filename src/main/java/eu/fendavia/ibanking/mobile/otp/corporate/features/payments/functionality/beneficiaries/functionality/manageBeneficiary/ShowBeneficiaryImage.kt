@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import coil.imageLoader
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
 
 suspend fun ManageBeneficiaryFragment.showBeneficiaryImage(base64Image: String) {
@@ -18,7 +19,7 @@ suspend fun ManageBeneficiaryFragment.showBeneficiaryImage(base64Image: String) 
                             .data(it)
                             .target(this)
                             .crossfade(true)
-                            .transformations(w3.a_2())
+                            .transformations(CircleCropTransformation())
                             .build()
                     )
                 }

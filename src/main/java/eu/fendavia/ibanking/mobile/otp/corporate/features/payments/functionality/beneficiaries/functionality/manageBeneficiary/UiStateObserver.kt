@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
 
 import common.switchViews
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.clearText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import kotlin.properties.ObservableProperty
@@ -41,14 +41,14 @@ class UiStateObserver(
                 }
                 ManageBeneficiaryFragment.UIState.ERROR -> {
                     with(fragment.contentView) {
-                        stateLayout.e()
+                        stateLayout.setState(LnceView.State.NETWORK_ERROR)
                         switchViews(errorLayout, contentLayout)
                     }
                 }
                 ManageBeneficiaryFragment.UIState.CONTENT -> {
                     with(fragment.contentView) {
-                        stateLayout.i()
-                        contentLayout.clearText()
+                        stateLayout.setState(LnceView.State.SHOW_CONTENT)
+                        contentLayout.show()
                     }
                 }
             }

@@ -1,9 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary
 
 import android.net.Uri
-import common.decodeBitmap
-import imaging.compressBitmap
-import imaging.encodeBase64
+import app.core2.AmountFormatter
+import bundles.BundleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,10 +11,9 @@ suspend fun ManageBeneficiaryFragment.uploadPickedImage(uri: Uri) {
     // from the Base64 text. With no attached context the result is null.
     imageBase64 = withContext(Dispatchers.IO) {
         context?.let { context ->
-            context.decodeBitmap(uri)
+            AmountFormatter.loadBitmap(context, uri)
                 .let { bitmap ->
-                    compressBitmap(ManageBeneficiaryFragment.imageArgKey, bitmap)
-                        .encodeBase64()
+                    BundleUtils.toBase64(BundleUtils.scaleBitmap(ManageBeneficiaryFragment.imageArgKey, bitmap))
                         .replace(" ", "")
                         .replace("\n", "")
                 }
