@@ -361,8 +361,6 @@ object AccountsOperations {
         val types = filter.str("OrderTypeCode")?.let { com.google.gson.JsonParser.parseString(it).asJsonArray.map { t -> t.asString } }
         val sort = filter.str("SortOrder")
         val rows = entityList(ex, "fastPay", entity).map { it.asJsonObject }
-            // the bank names each template by its PredefinedCreditorID too (the app deletes and changes templates by it)
-            .onEach { if (!it.has("PredefinedCreditorID")) it.addProperty("PredefinedCreditorID", it["UserOrderTemplateID"].asInt) }
             .filter { favorite == null || it["IsFavorite"].asBoolean == favorite }
             .filter { types == null || it.str("OrderTypeCode") in types }
             .let { list -> if (sort == "Name") list.sortedBy { it.str("CustomName") ?: it.str("TemplateName") } else list }

@@ -76,8 +76,11 @@ class ManageBeneficiaryTest {
         val done = AppSession.waitFor {
             latestDialog()?.takeIf { it !== question && it.getButton(DialogInterface.BUTTON_POSITIVE)?.visibility == View.VISIBLE }
         } ?: error("no message after deleting")
+        val message = done.findViewById<TextView>(android.R.id.message)?.text
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
+        AppSession.waitFor { current<BeneficiariesListFragment>(activity) }
+            ?: error("not back on the list after \"$message\", at ${AppSession.navController(activity).currentDestination}")
         assertFalse(listedNames(activity).contains("Papir Plus"))
         assertFalse(bankTemplates().contains("Papir Plus"))
     }

@@ -4,7 +4,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 
 /**
- * A () -> Unit action that deletes the template by its predefinedCreditorId.
+ * A () -> Unit action that deletes the template by its userOrderTemplateId (the list's templates carry no predefinedCreditorId).
  */
 class DeleteBeneficiaryAction(
     private val fragment: BeneficiariesListFragment,
@@ -15,7 +15,7 @@ class DeleteBeneficiaryAction(
         fragment.deleteTemplateViewModel.resetState()
         fragment.deleteTemplateViewModel.deleteUserOrderTemplate(
             request = DeleteUserOrderTemplate(
-                userOrderTemplateID = template.predefinedCreditorId
+                userOrderTemplateID = template.userOrderTemplateId ?: -1
             )
         )
     }

@@ -7,12 +7,12 @@ class DeleteBeneficiaryAction(
 ) : () -> Unit {
     /**
      * Does nothing when no template is loaded. Otherwise the template is deleted by its
-     * predefinedCreditorId.
+     * userOrderTemplateId (the list's templates carry no predefinedCreditorId).
      */
     override fun invoke() {
-        fragment.viewModel.template?.let {
+        fragment.viewModel.template?.userOrderTemplateId?.let {
             fragment.deleteViewModel.value.deleteUserOrderTemplate(
-                DeleteUserOrderTemplate(it.predefinedCreditorId)
+                DeleteUserOrderTemplate(it)
             )
         }
     }

@@ -201,7 +201,7 @@ class ManageBeneficiaryFragment : BaseFragment<Any>() {
         updateViewModel.updateUserOrderTemplateWithSingleDetail(
             UpdateUserOrderTemplateWithSingleDetail(
                 mapOf(template.orderTypeCode to "NOAUTH"),
-                template.predefinedCreditorId,
+                template.userOrderTemplateId ?: -1,
                 linkedMapOf(
                     "Content" to userTemplate().toXml(),
                     "CustomName" to contentView.customNameInput.text,
