@@ -22,7 +22,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         SplitTransactionFragment splitTransactionFragment = this.fragment;
-        int i = SplitTransactionFragment.DEFAULT_VALUE;
         // Throws NullPointerException before navigating if fragment is null.
         splitTransactionFragment.getClass();
         DimensionUtils.navigateUp(-1,splitTransactionFragment,  false);

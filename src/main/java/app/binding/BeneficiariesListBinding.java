@@ -77,6 +77,38 @@ public final class BeneficiariesListBinding {
   // Identifies which layout this binding was created for.
   public final int switching_field;
 
+  /** The split's category picker (fragment_split_categories_dialog, bind): its category list and subcategory rows. */
+  public RecyclerView categories;
+
+  public LinearLayout subcategoriesContainer;
+
+  /** Variant 4: the split's category picker, fragment_split_categories_dialog. */
+  public static BeneficiariesListBinding bind(final View view) {
+    BeneficiariesListBinding binding = new BeneficiariesListBinding((StyleableConstraintLayout) view,
+        (StyleableImageButton) view.findViewById(R.id.backButton), view.findViewById(R.id.contentLayout));
+    binding.categories = view.findViewById(R.id.categories);
+    binding.subcategoriesContainer = view.findViewById(R.id.subcategoriesContainer);
+    return binding;
+  }
+
+  private BeneficiariesListBinding(final StyleableConstraintLayout rootView, final StyleableImageButton backButton,
+      final View contentLayout) {
+    switching_field = 4;
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.contentLayout = contentLayout;
+    this.addButton = null;
+    this.closeButton = null;
+    this.emptyStateView = null;
+    this.footerText = null;
+    this.listTitleText = null;
+    this.progressBar = null;
+    this.searchButton = null;
+    this.subtitleText = null;
+    this.titleButton = null;
+    this.titleText = null;
+  }
+
   /**
    * switching_field is 2. rootView is the eleventh argument, not the first. The many text and
    * button parameters let two arguments swap without a compile error.

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,6 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.widgets.CustomSubcategoriesView;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.split.widget.SplitTransactionsView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
@@ -287,4 +290,34 @@ public final class MultiLayoutBinding {
         this.guidelineEnd = captionText;
         this.actionButton = valueText;
     }
+
+    /** Variant 2, the split screen (fragment_split_transaction), by the names the split fragment uses. */
+    public static MultiLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_split_transaction, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new MultiLayoutBinding((StyleableConstraintLayout) root,
+                (StyleableTextView) root.findViewById(R.id.amount_label),
+                (StyleableTextView) root.findViewById(R.id.amount_left_label),
+                (StyleableTextView) root.findViewById(R.id.amount_left_value),
+                (StyleableImageButton) root.findViewById(R.id.back),
+                (StyleableMaterialButton) root.findViewById(R.id.btn_save),
+                (StyleableImageButton) root.findViewById(R.id.delete),
+                (StyleableTextView) root.findViewById(R.id.error_message),
+                (ProgressBar) root.findViewById(R.id.progress_bar),
+                (SplitTransactionsView) root.findViewById(R.id.split_transactions_view),
+                (StyleableTextView) root.findViewById(R.id.subtitle),
+                (StyleableTextView) root.findViewById(R.id.title));
+    }
+
+    public final StyleableConstraintLayout getRoot() { return getStyledRootLayout(); }
+    public final StyleableTextView getAmountLeftValue() { return (StyleableTextView) recyclerView; }
+    public final StyleableImageButton getBack() { return (StyleableImageButton) contentLayout; }
+    public final StyleableMaterialButton getBtnSave() { return (StyleableMaterialButton) primaryButton; }
+    public final StyleableImageButton getDelete() { return (StyleableImageButton) secondaryButton; }
+    public final StyleableTextView getErrorMessage() { return (StyleableTextView) lnceView; }
+    public final ProgressBar getProgressBar() { return (ProgressBar) guidelineStart; }
+    public final SplitTransactionsView getSplitTransactionsView() { return (SplitTransactionsView) guidelineTop; }
+    public final StyleableTextView getSubtitle() { return (StyleableTextView) guidelineEnd; }
 }

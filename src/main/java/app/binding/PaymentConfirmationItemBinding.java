@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 /**
  * Binds the payment confirmation item layout; switching_field is whatever the caller passes.
@@ -27,9 +29,24 @@ public final class PaymentConfirmationItemBinding {
   // Identifies which layout this binding was created for.
   public final int switching_field;
 
+  /** A split row's views (view_split_transaction, bind): amount, number, category picker, remove button. */
+  public final OutlineRoundedStyleableEditText valueView1;
+  public final StyleableTextView valueView2;
+  public final OutlineRoundedStyleableEditText keyView;
+  public final View containerView;
+
   public PaymentConfirmationItemBinding(final ConstraintLayout rootView, final int switchingField) {
     switching_field = switchingField;
     this.rootView = rootView;
+    this.valueView1 = rootView.findViewById(R.id.valueView1);
+    this.valueView2 = rootView.findViewById(R.id.valueView2);
+    this.keyView = rootView.findViewById(R.id.keyView);
+    this.containerView = rootView.findViewById(R.id.containerView);
+  }
+
+  /** Binds a split row, view_split_transaction. */
+  public static PaymentConfirmationItemBinding bind(final View view) {
+    return new PaymentConfirmationItemBinding((ConstraintLayout) view, 0);
   }
 
   /**

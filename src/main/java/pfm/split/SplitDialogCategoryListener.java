@@ -22,6 +22,6 @@ public final class SplitDialogCategoryListener implements BudgetCategoryClickLis
     @Override
     public final void onCategoryClick(BudgetCategory category) {
         // Redraws the dialog with the clicked category's subcategories.
-        SplitCategoriesDialog.drawSubcategories(dialog, category);
+        dialog.drawSubcategories(category);
     }
 }

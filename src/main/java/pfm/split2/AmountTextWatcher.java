@@ -22,7 +22,7 @@ public final class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // The listener is read from the widget on each change, so a later replacement takes
         // effect; it must be set before the first edit, since a null one throws.
-        Function1 listener = this.widget.amountChangeListener;
+        Function1 listener = this.widget.getOnAmountChangeListener();
         // The listener receives the edit text view itself, not the Editable.
         listener.invoke(this.editText);
     }

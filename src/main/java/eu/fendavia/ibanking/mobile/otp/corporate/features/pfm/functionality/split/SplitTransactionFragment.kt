@@ -5,10 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import app.core2.AmountFormatter
+import app.core2.OperationResult
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.CreateSplitTransaction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateSplitTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.createSplitTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.deleteSplitTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.splitAccountTransactions
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.updateSplitTransaction
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.SplitTransaction
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -18,13 +26,18 @@ import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.MultiLayoutBinding
 import java.math.BigDecimal
+import kotlinx.coroutines.launch
+import navargs.BackPressCallback
+import navargs.SplitTransactionFragmentArgs
+import navargs.SplitTransactionsViewModel
+import utils.DimensionUtils
 
 class SplitTransactionFragment :
-    BaseFragment() {
+    BaseFragment<Any>() {
 
     private val args by navArgs<SplitTransactionFragmentArgs>()
 
-    private val viewModel: PfmSplitViewModel by viewModel()
+    private val viewModel: SplitTransactionsViewModel by viewModel()
 
     lateinit var binding: MultiLayoutBinding
 
@@ -54,7 +67,7 @@ class SplitTransactionFragment :
 
         viewModel.statusLiveData.observe(viewLifecycleOwner, statusChanged())
         // A route result and a save result both close this screen.
-        viewModel.resultRouteLiveData.observe(viewLifecycleOwner, backToParentReturnResult())
+        viewModel.createResultLiveData.observe(viewLifecycleOwner, backToParentReturnResult())
         viewModel.saveResultLiveData.observe(viewLifecycleOwner, backToParentReturnResult())
 
         viewModel.splitTransactionsLiveData.observe(viewLifecycleOwner, getSplitTransactions())
@@ -76,12 +89,12 @@ class SplitTransactionFragment :
 
         // In update mode the existing splits come from the view model. In create mode the view
         // starts from the initial amount with a single blank split.
-        if (args.transaction.isUpdate.toBoolean()) {
-            args.transaction.transactionId?.let { transactionId ->
-                viewModel.splitAccountTransactions(transactionId)
+        if (args.transaction.splitted.toBoolean()) {
+            args.transaction.transactionID?.let { transactionId ->
+                lifecycleScope.launch { viewModel.splitAccountTransactions(transactionId) }
             }
         } else {
-            amount = args.transaction.initialAmount
+            amount = args.transaction.value
             updateAmountLabel()
 
             binding.splitTransactionsView.show()
@@ -96,34 +109,45 @@ class SplitTransactionFragment :
         binding.amountLeftValue.text = binding.splitTransactionsView.calculateRemainingAmount().amount
     }
 
-    private fun getSplitTransactions() = Observer<Data<List<SplitTransaction>>> { data ->
-        binding.splitTransactionsView.setSplits(
-            data.value_
-                ?.map { splitTransaction ->
-                    SplitTransactionsView.Split(
-                        splitTransaction.amount.toString(),
-                        splitTransaction.subcategoryId.toString(),
-                        splitTransaction.subcategoryName,
-                        splitTransaction.categoryName
-                    )
-                }
-        )
+    private fun getSplitTransactions() = Observer<OperationResult<List<SplitTransaction>>> { data ->
+        // The splits' total is the transaction's amount; each split becomes a row (as the other
+        // version's SplitTransactionObserver does).
+        if (data is OperationResult.Success) {
+            val splits = data.value
+            amount = splits?.fold(BigDecimal.ZERO) { total, split -> total.add(BigDecimal((split.value ?: 0.0).toString())) }?.toString()
+            updateAmountLabel()
+            binding.splitTransactionsView.show()
+            binding.splitTransactionsView.categories = args.categories.toList()
+            binding.splitTransactionsView.totalAmount = amount?.toBigDecimal()
+            splits?.forEach { split ->
+                binding.splitTransactionsView.addSplit(split.categoryID, AmountFormatter.format(split.value), split.subcategoryID)
+            }
+        } else if (data is OperationResult.Error) {
+            showError(data.error)
+        }
     }
 
-    private fun backToParentReturnResult() = Observer<String> {
-        finish()
-    }
-
-    private fun statusChanged() = Observer<Status> {
+    // A save closes the screen once it succeeded; an error is shown.
+    private fun backToParentReturnResult() = Observer<OperationResult<Unit>> {
         when (it) {
-            Loading -> showLoading()
-            is Failed -> showError(it.value_)
-            Success -> hideLoading()
+            is OperationResult.Success -> finish()
+            is OperationResult.Error -> showError(it.error)
+            else -> {}
+        }
+    }
+
+    private fun statusChanged() = Observer<OperationResult<Unit>> {
+        when (it) {
+            is OperationResult.Loading -> showLoading()
+            is OperationResult.Error -> showError(it.error)
+            is OperationResult.Success -> hideLoading()
         }
 
     }
 
-    fun showError(error: NetworkError) {
+    private fun finish() = DimensionUtils.navigateUp(-1, this, false)
+
+    override fun showError(error: NetworkError) {
         hideLoading()
         // Loading is always hidden, but the dialog only appears when the error has a message.
         kotlin.run { error.message }?.let { message ->
@@ -140,7 +164,7 @@ class SplitTransactionFragment :
         DialogHelper.showConfirmation(
             this,
             languageApi, "", languageApi.translate("PfmSplitTransaction", "deleteConfirmation"), onConfirm = {
-                viewModel.deleteSplitTransaction(args.transaction.transactionId.orEmpty())
+                lifecycleScope.launch { viewModel.deleteSplitTransaction(args.transaction.transactionID.orEmpty()) }
             })
     }
 
@@ -149,7 +173,7 @@ class SplitTransactionFragment :
         // Despite its name, this counts invalid items. Saving goes ahead only while it stays at
         // zero.
         var valid = 0
-        for (child in binding.splitTransactionsView.splitViews) {
+        for (child in binding.splitTransactionsView.splits) {
             // Both inputs of every row are validated before any result is read, so every row shows
             // its errors at once rather than stopping at the first bad one.
             child.amountInput.validate()
@@ -166,16 +190,16 @@ class SplitTransactionFragment :
         // Saving needs both clean rows and a split total the view accepts. Otherwise nothing is
         // sent, and the row and amount errors stay on screen.
         if (valid == 0 && binding.splitTransactionsView.validSplitAmount) {
-            val remainingAmount = binding.splitTransactionsView.calculateRemainingAmount()
-            if (args.transaction.isUpdate.toBoolean()) viewModel.updateSplitTransaction(
+            val remainingAmount = binding.splitTransactionsView.calculateRemainingAmount()!!
+            if (args.transaction.splitted.toBoolean()) lifecycleScope.launch { viewModel.updateSplitTransaction(
                 UpdateSplitTransaction(
                     binding.splitTransactionsView.splits.map { split ->
                         UpdateSplitTransaction.Split(
                             split.categoryText,
                             split.selectedSubcategoryID ?: -1,
-                            split.amount.toDouble(),
-                            split.amount.toDouble(),
-                            args.transaction.transactionId?.toIntOrNull()
+                            split.getAmount().toDouble(),
+                            split.getAmount().toDouble(),
+                            args.transaction.transactionID?.toIntOrNull()
                                 ?: -1
                         )
                     }
@@ -189,25 +213,25 @@ class SplitTransactionFragment :
                             if (remainingAmount > BigDecimal.ZERO)
                                 add(
                                     UpdateSplitTransaction.Split(
-                                        args.transaction.categoryName.orEmpty(),
-                                        args.transaction.categoryId?.toIntOrNull() ?: -1,
+                                        args.transaction.subcategory.orEmpty(),
+                                        args.transaction.subcategoryID?.toIntOrNull() ?: -1,
                                         remainingAmount.toDouble(),
                                         remainingAmount.toDouble(),
-                                        args.transaction.transactionId?.toIntOrNull() ?: -1
+                                        args.transaction.transactionID?.toIntOrNull() ?: -1
                                     )
                                 )
                         }
                 )
-            )
-            else viewModel.createSplitTransaction(
+            ) }
+            else lifecycleScope.launch { viewModel.createSplitTransaction(
                 CreateSplitTransaction(
                     binding.splitTransactionsView.splits.map { split ->
                         CreateSplitTransaction.Split(
                             split.subcategory?.name ?: "",
                             split.subcategory?.subcategoryID ?: -1,
-                            split.amount.toString(),
-                            split.amount.toDouble(),
-                            args.transaction.transactionId ?: ""
+                            split.getAmount().toString(),
+                            split.getAmount().toDouble(),
+                            args.transaction.transactionID ?: ""
                         )
                     }
                         .toMutableList()
@@ -218,16 +242,16 @@ class SplitTransactionFragment :
                             if (remainingAmount > BigDecimal.ZERO)
                                 add(
                                     CreateSplitTransaction.Split(
-                                        args.transaction.categoryName ?: "",
-                                        args.transaction.categoryId?.toIntOrNull() ?: -1,
+                                        args.transaction.subcategory ?: "",
+                                        args.transaction.subcategoryID?.toIntOrNull() ?: -1,
                                         remainingAmount.toString(),
                                         remainingAmount.toDouble(),
-                                        args.transaction.transactionId ?: ""
+                                        args.transaction.transactionID ?: ""
                                     )
                                 )
                         }
                 )
-            )
+            ) }
         }
     }
 
@@ -236,12 +260,12 @@ class SplitTransactionFragment :
             "${amount?.formatAmount()} RSD"
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.btnSave.hide()
         binding.progressBar.show()
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.btnSave.show()
         binding.progressBar.hide()
     }

@@ -23,18 +23,13 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.binding.ScreenBinding
-import app.clicks.ClickRouter
-import app.accounts.history.ClickDispatcher
-import app.listeners.DispatchingClickListener
-import app.ui.paymentorders.ClickHandler
 import app.core2.OperationResult
 import app.ui.style.StyleUtils
 import app.tag.TagBackCallback
 import app.tag.TagTransactionFragmentArgs
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageResultObserver
-import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.ResultRouter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.PfmTagsViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.TagTransaction
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -186,11 +181,13 @@ class TagTransactionFragment : BaseFragment<Any>() {
         DialogHelper.attach(this)
         // Observers use viewLifecycleOwner, so they detach with the view and are attached again if
         // the view is recreated.
-        viewModel.transactionTagsResult.observe(viewLifecycleOwner, ResultRouter(8, this))
-        viewModel.successResult.observe(viewLifecycleOwner, ManageResultObserver(this, 9))
-        binding.primaryButton.setOnClickListener(ClickHandler(17, this))
-        binding.secondGuideline.addListeners({ removedTag ->
-            val chipGroup = binding.thirdGuideline
+        // The shared numbered dispatchers' branches (ResultRouter 8, ManageResultObserver 9,
+        // ClickHandler 17, ClickRouter 24, DispatchingClickListener 26, ClickDispatcher 24) coded here.
+        viewModel.transactionTagsResult.observe(viewLifecycleOwner) { onTagsState(it) }
+        viewModel.successResult.observe(viewLifecycleOwner) { onTagTransactionState(it) }
+        binding.primaryButton.setOnClickListener { DimensionUtils.navigateBack(-1, this, false) }
+        (binding.secondGuideline as TagInputView).addListeners({ removedTag ->
+            val chipGroup = binding.thirdGuideline as ChipGroup
             val chip =
                 chipGroup.children.firstOrNull { (it.tag as? PfmTag)?.tagId == removedTag.tagId }
             if (chip != null) {
@@ -202,10 +199,26 @@ class TagTransactionFragment : BaseFragment<Any>() {
                 addChip(it)
             }
         })
-        binding.secondaryButton.setOnClickListener(ClickRouter(24, this))
+        binding.secondaryButton.setOnClickListener { saveTags() }
         // The request is made only after the observers and listeners are registered, so its
         // results find them in place.
         viewModel.getAllTagsAndTransactionTags(navArgs.transactionId)
+    }
+
+    private fun saveTags() {
+        val addedTags = (binding.secondGuideline as TagInputView).getAddedTags()
+        // A stored tag counts as removed when no added tag has its tagId.
+        val tagsToRemove = tags.filter { tag -> addedTags.none { it.tagId == tag.tagId } }
+        // A new tag (id -1) is sent by its name, any other by its id.
+        val entries = addedTags.map { tag ->
+            if (tag.tagId == -1L) mapOf("FctTransactionID" to navArgs.transactionId, "Value" to tag.value)
+            else mapOf("FctTransactionID" to navArgs.transactionId, "TagID" to tag.tagId.toInt())
+        }.toMutableList()
+        // Removal entries (TagTransactionID -1) only when the input holds no tags at all.
+        if (addedTags.isEmpty()) {
+            tagsToRemove.forEach { entries.add(mapOf("FctTransactionID" to navArgs.transactionId, "TagID" to it.tagId, "TagTransactionID" to -1)) }
+        }
+        viewModel.tagTransaction(TagTransaction(entries))
     }
 
     private fun addChip(tag: PfmTag) {
@@ -227,7 +240,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                         R.color.field_stroke
                     )
                 )
-                chipStrokeWidth = DimensionUtils.dpToPx(1)
+                chipStrokeWidth = DimensionUtils.dpToPx(1).toFloat()
                 chipBackgroundColor = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
@@ -242,7 +255,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                 )
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.primary))
                 shapeAppearanceModel = shapeAppearanceModel.withCornerSize(
-                    DimensionUtils.dpToPx(16)
+                    DimensionUtils.dpToPx(16).toFloat()
                 )
                 text = tag.value
                 // The view tag carries the PfmTag. The removal lookup in onViewCreated depends on
@@ -250,17 +263,11 @@ class TagTransactionFragment : BaseFragment<Any>() {
                 this.tag = tag
                 // The close icon and a click on the chip body both dispatch with this chip's
                 // PfmTag.
-                setOnCloseIconClickListener(
-                    DispatchingClickListener(
-                        26,
-                        this@TagTransactionFragment,
-                        tag
-                    )
-                )
-                setOnClickListener(ClickDispatcher(24, this@TagTransactionFragment, tag))
+                setOnCloseIconClickListener { (binding.secondGuideline as TagInputView).addNewTag(tag) }
+                setOnClickListener { (binding.secondGuideline as TagInputView).addNewTag(tag) }
                 isCloseIconVisible = true
             }
-        binding.thirdGuideline.addView(chip)
+        (binding.thirdGuideline as ChipGroup).addView(chip)
     }
 
     fun onTagsState(operationResult: OperationResult<*>) {
@@ -268,7 +275,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
             is OperationResult.Success -> {
                 // A null payload is allowed. Both lists then fall back to empty through orEmpty.
                 with(operationResult.value as PfmTagsData?) {
-                    with(binding.thirdGuideline) {
+                    with(binding.thirdGuideline as ChipGroup) {
                         show()
                         // Existing chips are cleared first, so a retry or a second Success does
                         // not add the same chips twice.
@@ -287,7 +294,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                             }
                             // secondGuideline receives the full list only after every chip has
                             // been added.
-                            binding.secondGuideline.tags = tags
+                            (binding.secondGuideline as TagInputView).setTags(tags)
 
                         }
                     }
@@ -297,7 +304,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                     val transactionTags = this?.transactionTags.orEmpty()
                     this@TagTransactionFragment.transactionTags = transactionTags
                     transactionTags.forEach {
-                        binding.secondGuideline.addNewTag(it)
+                        (binding.secondGuideline as TagInputView).addNewTag(it)
                     }
                 }
             }
@@ -308,7 +315,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                     hide()
                 }
                 binding.progressBar.hide()
-                with(binding.stepLayout) {
+                with(binding.stepLayout as ErrorView) {
                     // Retry repeats the same request for the same transaction id.
                     showError(error) {
                         viewModel.getAllTagsAndTransactionTags(navArgs.transactionId)
@@ -332,7 +339,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
      */
     fun resetSaveButton() {
         binding.secondaryButton.makeVisible()
-        binding.buttonProgressBar.makeInvisible()
+        binding.recyclerView.makeInvisible()
     }
 
     fun onTagTransactionState(operationResult: OperationResult<*>) {
@@ -374,7 +381,7 @@ class TagTransactionFragment : BaseFragment<Any>() {
                 // While a save is in flight, the button's progress bar takes the button's place so
                 // the save cannot be tapped again.
                 binding.secondaryButton.makeInvisible()
-                binding.buttonProgressBar.makeVisible()
+                binding.recyclerView.makeVisible()
             }
         }
     }

@@ -8,7 +8,7 @@ suspend fun selectPreselected(
     dialog: SplitCategoriesDialog,
     preselected: Ref.ObjectRef<BudgetCategory?>
 ) {
-    dialog.drawSubcategories(preselected.element)
+    dialog.drawSubcategories(preselected.element ?: return)
 
     // Waits 500 ms after drawing before searching subcategoryViews; if no view's ID matches
     // selectedSubcategoryId, nothing gets checked.

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.BeneficiariesListBinding
 import app.pfm.budget.BudgetCategoryAdapter
 import kotlinx.coroutines.launch
-import app.ui.paymentorders.ClickHandler
 import budget.rules.SubcategoryView
 import pfm.split.SplitDialogCategoryListener
 import utils.DimensionUtils
@@ -29,9 +28,9 @@ class SplitCategoriesDialog(
     private lateinit var categoriesAdapter: BudgetCategoryAdapter
     private var categories: List<BudgetCategory>? = null
 
-    private var selectedSubcategoryId: Int? = null
+    var selectedSubcategoryId: Int? = null
     private var selectedCategoryId: Int? = null
-    private val subcategoryViews = arrayListOf<SubcategoryView>()
+    val subcategoryViews = arrayListOf<SubcategoryView>()
 
     companion object {
         fun newInstance(
@@ -100,11 +99,16 @@ class SplitCategoriesDialog(
             backButton.setOnClickListener {
                 dismiss()
             }
-            contentLayout.setOnClickListener(ClickHandler(16, this@SplitCategoriesDialog))
+            // The shared dispatcher ClickHandler's case 16: the first checked subcategory is passed
+            // on and the dialog dismissed.
+            contentLayout.setOnClickListener {
+                onSubcategorySelected(subcategoryViews.first { it.binding.radioButton.isChecked }.data)
+                dismiss()
+            }
         }
     }
 
-    private fun drawSubcategories(category: BudgetCategory) {
+    fun drawSubcategories(category: BudgetCategory) {
         // The container is emptied first so a redraw replaces the earlier subcategory rows.
         binding.subcategoriesContainer.removeAllViews()
         category.subcategories?.forEachIndexed { index, itemValue ->
@@ -115,10 +119,10 @@ class SplitCategoriesDialog(
             )
             layoutParams.topMargin = DimensionUtils.dpToPx(16)
             view.layoutParams = layoutParams
-            view.setOnCheckListener(SubcategoryCheckedListener(this))
+            view.setOnCheckListener(UncheckOtherSubcategories(this))
             // A null entry still gets a row, but no data is bound to it.
             itemValue?.run {
-                view.bindData(this)
+                SubcategoryView.bindData(view, this)
             }
             // The first subcategory is always checked, whatever selectedSubcategoryId holds.
             view.setChecked(index == 0)

@@ -27,13 +27,14 @@ class SplitTransactionView(context: Context) : LinearLayout(context, null, 0), K
         private const val EMPTY_VALUE = 0
     }
 
-    private val binding: PaymentConfirmationItemBinding
-    private var onAmountChangeListener: ((View) -> Unit)? = null
+    internal val binding: PaymentConfirmationItemBinding
+    var onAmountChangeListener: ((View) -> Unit)? = null
+        private set
     private var onRemoveListener: ((View) -> Unit)? = null
 
     var categories: List<BudgetCategory> = listOf()
     var subcategory: BudgetCategory.Subcategory? = null
-        private set
+        internal set
 
     var selectedCategoryID: Int? = null
     var selectedSubcategoryID: Int? = null
@@ -45,7 +46,7 @@ class SplitTransactionView(context: Context) : LinearLayout(context, null, 0), K
         binding = PaymentConfirmationItemBinding.bind(view)
 
         binding.valueView1.setInputStyle(OutlineRoundedStyleableEditText.InputStyle.SINGLE_AMOUNT)
-        binding.valueView1.setValidators(listOf(AmountNotZeroValidator(binding.valueView1.getAmountValue())))
+        binding.valueView1.setValidators(listOf(AmountNotZeroValidator(binding.valueView1.amountValue)))
         binding.valueView1.editText.addTextChangedListener(AmountTextWatcher(this, binding.valueView1))
 
         // Input type 0 plus no focus means a tap opens the category dialog instead of a keyboard.
@@ -94,24 +95,18 @@ class SplitTransactionView(context: Context) : LinearLayout(context, null, 0), K
         this.onRemoveListener = listener
     }
 
+    /** The row's amount and category inputs, as the split screen validates them. */
+    val amountInput get() = binding.valueView1
+    val categoryInput get() = binding.keyView
+
     fun getAmount(): BigDecimal {
-        return binding.valueView1.getAmountValue()
+        return binding.valueView1.amountValue
     }
 
-    private fun openCategories() {
-        // The dialog opens on the current selection. A category with no subcategory clears
-        // selectedSubcategoryID and shows only the category name; otherwise the text reads
-        // "Category : Subcategory".
-        val splitCategoriesDialog = SplitCategoriesDialog.newInstance(categories, selectedCategoryID, selectedSubcategoryID) { category, subcategory ->
-            selectedCategoryID = category.id
-            selectedSubcategoryID = subcategory?.subcategoryId
-            this.subcategory = subcategory
-            categoryText = if (subcategory == null) {
-                category.categoryDescription.toString()
-            } else {
-                "${category.categoryDescription} : ${subcategory.subcategoryDescription}"
-            }
-        }
+    internal fun openCategories() {
+        // The dialog opens on the current selection; the subcategory picked there is copied into
+        // this row (its ids, and its name as the category text).
+        val splitCategoriesDialog = SplitCategoriesDialog.newInstance(categories, selectedCategoryID, selectedSubcategoryID, SubcategorySelectedAction(this))
         // Throws ClassCastException unless this view's context is an AppCompatActivity.
         splitCategoriesDialog.show((context as AppCompatActivity).supportFragmentManager, "")
     }

@@ -84,7 +84,7 @@ class SplitTransactionsView(context: Context, attributeSet: AttributeSet?) : Lin
             subcategory = it
         }
         subcategory?.also {
-            view.setCategoryText(it.name.orEmpty())
+            view.categoryText = it.name.orEmpty()
         }
         view.setOnRemoveListener {
             splits.remove(it)

@@ -11,7 +11,7 @@ internal class SubcategorySelectedAction(private val owner: SplitTransactionView
     owner.selectedSubcategoryID = subcategory.subcategoryID
     owner.selectedCategoryID = subcategory.categoryID
     owner.subcategory = subcategory
-    with(owner.binding.editText) {
+    with(owner.binding.keyView) {
       setText(subcategory.name.orEmpty())
       // A valid pick removes any earlier error shown on the field.
       clearError()
