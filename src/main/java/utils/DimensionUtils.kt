@@ -160,5 +160,10 @@ class DimensionUtils {
 
         @JvmStatic
         fun <T : Fragment> applyArguments(fragment: T, block: Bundle.() -> Unit): T = withArguments(fragment, block)
+
+        /** The text style of a card installment's status: a paid one ("P") green, any other the plain label. */
+        @JvmStatic
+        fun styleForStatus(status: String?): String =
+            if (status == "P") "StyleableTextView.ProductDetails.LabelGreenStyle" else "StyleableTextView.ProductDetails.LabelStyle"
     }
 }

@@ -9,3 +9,6 @@ fun Date.formatDate(pattern: String): String = SimpleDateFormat(pattern, Locale.
 
 @JvmName("formatDateOf")
 fun formatDate(date: Date, pattern: String): String = date.formatDate(pattern)
+
+/** This date written with [format]. */
+fun Date.formatDate(format: java.text.DateFormat): String = format.format(this)

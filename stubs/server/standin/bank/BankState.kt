@@ -69,6 +69,9 @@ class BankState(val data: JsonObject) {
             moveToToday(keyedLists(data.getAsJsonObject("payments")?.getAsJsonObject("orders")), "ReceiveDate", "ValueDate", "ExecutedDate")
             data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("turnover")?.map { it.asJsonObject }.orEmpty() }
                 ?.let { moveToToday(it, "ValueDate", "ProcessedDate") }
+            // The cards' installments: the installments list shows the purchases of the last months.
+            data.getAsJsonArray("cards")?.flatMap { c -> c.asJsonObject.getAsJsonArray("installments")?.map { it.asJsonObject }.orEmpty() }
+                ?.let { moveToToday(it, "CardTransactionDate", "InstallmentDueDate") }
             // My finances' transactions: the spending analysis shows the last month.
             data.getAsJsonArray("pfmTransactions")?.let { list -> moveToToday(list.map { it.asJsonObject }, "Date") }
             // The CRM offers in force: each offer keeps its span, the newest starting today.

@@ -136,17 +136,23 @@ object CardsOperations {
     private fun installmentsOf(ex: Exchange): List<JsonObject>? =
         card(ex, "cardId")?.getAsJsonArray("installments")?.map { it.asJsonObject }
 
-    /** Unpaid installments of the card, narrowed by the filter (dates, amounts, text, due ones, one purchase). */
+    /**
+     * Unpaid installments of the card, narrowed by the filter (the purchases made in its period, amounts,
+     * text, due ones, one purchase). The app sends the period from today back (FromDate today, ToDate
+     * months ago): two dates are taken in either order.
+     */
     private fun installments(ex: Exchange): MockResponse {
         val f = filter(ex)
         val list = installmentsOf(ex) ?: return refuse(500, "Unknown card", 500)
-        val from = f["FromDate"]?.let(::date); val to = f["ToDate"]?.let(::date)
+        val period = listOfNotNull(f["FromDate"]?.let(::date), f["ToDate"]?.let(::date))
+        val from = if (period.size == 2) period.min() else f["FromDate"]?.let(::date)
+        val to = if (period.size == 2) period.max() else f["ToDate"]?.let(::date)
         val min = f["AmountFrom"]?.toDoubleOrNull(); val max = f["AmountTo"]?.toDoubleOrNull()
         return json(JsonArray().apply {
             list.filter { it["Status"].asString == "U" }.filter { i ->
-                val due = LocalDateTime.parse(i["InstallmentDueDate"].asString).toLocalDate()
+                val bought = LocalDateTime.parse(i["CardTransactionDate"].asString).toLocalDate()
                 val amount = i["InstallmentAmount"].asDouble
-                (from == null || !due.isBefore(from)) && (to == null || !due.isAfter(to)) &&
+                (from == null || !bought.isBefore(from)) && (to == null || !bought.isAfter(to)) &&
                     (min == null || amount >= min) && (max == null || amount <= max) &&
                     (f["Description"] == null || i["CardTransactionLocation"].asString.contains(f["Description"]!!, true)) &&
                     (f["IsDue"] == null || i["IsDue"].asString == f["IsDue"]) &&
@@ -183,6 +189,11 @@ object CardsOperations {
                     add("InstallmentsTotalNumber", first["InstallmentsTotalNumber"])
                     addProperty("InstallmentsPaidNumber", (parts.size - unpaid.size).toString())
                     addProperty("InstallmentNextDueDate", unpaid.minOfOrNull { it["InstallmentDueDate"].asString })
+                    // The installment to pay next (the first unpaid one) and its due date.
+                    unpaid.minByOrNull { it["InstallmentNumber"].asInt }?.let { next ->
+                        add("InstallmentNumber", next["InstallmentNumber"]); add("InstalmentDueDate", next["InstallmentDueDate"])
+                    }
+                    addProperty("InstallmentFee", parts.sumOf { it["FeeAmount"].asDouble })
                     addProperty("InstallmentStatus", if (unpaid.isEmpty()) "P" else "U")
                     add("FeeAmount", first["FeeAmount"])
                 })

@@ -48,7 +48,7 @@ public final class CardInstallmentAdapter extends RecyclerView.Adapter {
             super(invoiceItemBinding.getRootLayout());
             this.binding = invoiceItemBinding;
             // One listener per holder, set once here rather than on every bind.
-            this.itemView.setOnClickListener(v -> CardInstallmentAdapter.this.onItemClick.invoke(this.itemView, this.cardInstallment));
+            this.itemView.setOnClickListener(v -> CardInstallmentAdapter.this.onItemClick.invoke(this.itemView, this.installment));
         }
     }
 

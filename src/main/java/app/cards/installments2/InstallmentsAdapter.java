@@ -36,7 +36,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
     }
 
     @Override
-    public final u00.a_2 getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
@@ -131,17 +131,17 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
         // Every field is set on each bind, so a recycled holder never shows text from an earlier
         // row.
         InstallmentItemBinding binding = installmentViewHolder.binding;
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentNumberValue).setText(String.valueOf(payCardInstallmentSuccessModel.installmentNumber));
-        String installmentAmount = payCardInstallmentSuccessModel.installmentAmount;
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentNumberValue).setText(String.valueOf(payCardInstallmentSuccessModel.getInstallmentNumber()));
+        String installmentAmount = payCardInstallmentSuccessModel.getInstallmentAmount();
         // A null amount gives setText(null), which clears the field instead of leaving stale text.
         binding.payCardInstallmentSuccessInstallmentAmountValue.setText(installmentAmount != null ? StringExtKt.formatAmount(installmentAmount) : null);
         // Amount and fee show the same currency, because the model carries a single currency.
-        binding.payCardInstallmentSuccessInstallmentAmountCurrency.setText(payCardInstallmentSuccessModel.currency);
-        String feeAmount = payCardInstallmentSuccessModel.feeAmount;
+        binding.payCardInstallmentSuccessInstallmentAmountCurrency.setText(payCardInstallmentSuccessModel.getCurrency());
+        String feeAmount = payCardInstallmentSuccessModel.getFeeAmount();
         ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeValue).setText(feeAmount != null ? StringExtKt.formatAmount(feeAmount) : null);
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeCurrency).setText(payCardInstallmentSuccessModel.currency);
-        String installmentDueDate = payCardInstallmentSuccessModel.installmentDueDate;
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeCurrency).setText(payCardInstallmentSuccessModel.getCurrency());
+        String installmentDueDate = payCardInstallmentSuccessModel.getInstallmentDueDate();
         ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentDateValue).setText(installmentDueDate != null ? StringExtKt.reformatDate(installmentDueDate, DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat) : null);
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentStatusValue).setText(payCardInstallmentSuccessModel.statusDescription);
+        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentStatusValue).setText(payCardInstallmentSuccessModel.getStatusDescription());
     }
 }

@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ChooseLoginTypeBottomSheetBinding
-import app.clicks2.ClickRouter
+import app.binding.PayCardInstallmentConfirmationBottomSheetBinding
 import app.core2.format
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.ClickDispatcher
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -21,7 +19,7 @@ import app.barcode.ViewFinder
  */
 class PayCardInstallmentConfirmationBottomSheet: BottomSheetDialogFragment() {
 
-    lateinit var binding: ChooseLoginTypeBottomSheetBinding
+    lateinit var binding: PayCardInstallmentConfirmationBottomSheetBinding
 
     var onYes: (() -> Unit)? = null
     var onNo: (() -> Unit)? = null
@@ -63,7 +61,7 @@ class PayCardInstallmentConfirmationBottomSheet: BottomSheetDialogFragment() {
 
         // The layout root must be a ConstraintLayout; any other root fails this cast.
         this.binding =
-            ChooseLoginTypeBottomSheetBinding(
+            PayCardInstallmentConfirmationBottomSheetBinding(
                 binding as ConstraintLayout,
                 buttonNo,
                 buttonYes,
@@ -104,8 +102,8 @@ class PayCardInstallmentConfirmationBottomSheet: BottomSheetDialogFragment() {
 
         // No and Yes are wired through different click classes, each given its own code and this
         // sheet.
-        binding.buttonNo.setOnClickListener(ClickRouter(5, this))
-        binding.buttonYes.setOnClickListener(ClickDispatcher(8, this))
+        binding.buttonNo.setOnClickListener { onNo?.invoke() }
+        binding.buttonYes.setOnClickListener { onYes?.invoke() }
     }
 
 }

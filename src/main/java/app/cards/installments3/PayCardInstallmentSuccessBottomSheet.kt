@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentLayoutBinding
 import app.cards.installments2.InstallmentsAdapter
-import app.click.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.dialog.PayCardInstallmentSuccessLayoutManager
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -66,7 +66,7 @@ class PayCardInstallmentSuccessBottomSheet : BottomSheetDialogFragment() {
                 subtitle,
                 title
             )
-        return this.binding.root
+        return this.binding.scrollView
     }
 
 
@@ -78,11 +78,11 @@ class PayCardInstallmentSuccessBottomSheet : BottomSheetDialogFragment() {
         // wrong elements fail later in the adapter.
         val installmentPayments = arguments?.get("installments") as List<PayCardInstallmentSuccessModel>
         with(binding.recyclerView as RecyclerView) {
-            layoutManager = InstallmentsLayoutManager()
+            layoutManager = PayCardInstallmentSuccessLayoutManager(context)
             adapter = InstallmentsAdapter(installmentPayments)
         }
 
-        binding.submitButton.setOnClickListener(ClickHandler(9, this))
+        binding.submitButton.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun getTheme(): Int {

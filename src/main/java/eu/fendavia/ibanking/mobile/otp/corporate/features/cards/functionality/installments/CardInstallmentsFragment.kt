@@ -36,7 +36,7 @@ import common.showShimmer
 import databinding.CardInstallmentsFragmentBinding
 import utils.formatDate
 import app.ui.dimension.dp
-import app.transactions.filter2.TransactionFilterViewModel
+import app.transactionfilter.TransactionFilterViewModel
 import dialogs.DialogHelper
 import app.card.installment.CardInstallmentFilterParams
 import appbar.AppBarOffsetBinder
@@ -46,6 +46,7 @@ import utils.toMap
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.GetCardInstallmentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.view.CardCustomNameTextView
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardInstallments
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardInstallment
@@ -54,7 +55,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatCardNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible as invisibleView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
@@ -68,15 +69,15 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 		arguments?.getParcelable<CardItem>("cardItemArgs") ?: navArgs.cardItem
 	}
 
-	private val itemDecorator = TopBottomItemDecorator(lastOffset = 16.dp)
+	private val itemDecorator = TopBottomItemDecorator(paddingBottomOnLast = 16.dp)
 	private val systemParams: SystemParams by inject()
 	private val navArgs: CardInstallmentsFragmentArgs by navArgs()
 	private val filterState: TransactionFilterViewModel by viewModel()
 
 	private lateinit var binding: CardInstallmentsFragmentBinding
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		return inflateView {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		return getOrCreateView {
 			CardInstallmentsFragmentBinding
 				.inflate(inflater, container, false)
 				.also { binding = it }
@@ -104,13 +105,13 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 					fromDate = today,
 					toDate = monthsAgoMax,
 					amountFrom = "",
-					days = defaultDays
+					maxMonthDifference = defaultDays
 				)
 			)
 		}
 
 		sharedElementEnterTransition = context?.let {
-			TransitionInflater.from(it).inflateTransition(android.R.transition.move).apply {
+			TransitionInflater.from(it).inflateTransition(android.R.transition.move)?.apply {
 				duration = 500
 				interpolator = LinearInterpolator()
 			}
@@ -138,10 +139,10 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 		DialogHelper.dismissAll(this)
 		// The lines below run only the first time this view is created; later calls only dismiss
 		// dialogs, so observers, listeners and card bindings are not added again.
-		if (viewInitialized) return
-		viewInitialized = true
+		if (isReady) return
+		isReady = true
 
-		viewModel.liveData.observe(viewLifecycleOwner) { setState(it) }
+		viewModel.liveData.observe(viewLifecycleOwner) { updateState(it) }
 
 		AppBarOffsetBinder(binding.appBar).bind(binding.title, binding.titleAlt, binding.subtitle)
 
@@ -158,7 +159,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 			toggleAmountButton.invisibleView()
 			cardItem?.also {
 				customName.setNameBy(it)
-				cardNumber.text = it.protectedCardID.formatCardNumber()
+				cardNumber.text = formatCardNumber(it.protectedCardID)
 				clientName.text = it.clientName
 
 				balanceInt.text = it.balance.formatIntegerPart()
@@ -169,7 +170,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 				currency.text = it.currencyCode
 
 				binding.titleAlt.text = CardCustomNameTextView.NameResolver.resolveName(it, languageApi)
-				binding.subtitle.text = it.protectedCardID.formatCardNumber()
+				binding.subtitle.text = formatCardNumber(it.protectedCardID)
 			}
 
 		}
@@ -187,7 +188,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 	 * after it ends, so the list request waits for the animation.
 	 */
 	private fun animateHeaderBackground() {
-		ValueAnimator.ofFloat((-250).dp, 0f).apply {
+		ValueAnimator.ofFloat((-250).dp.toFloat(), 0f).apply {
 			addUpdateListener { animator ->
 				binding.headerBg.translationY = animator.animatedValue as Float
 			}
@@ -255,7 +256,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 
 			is ViewState.Success<*> -> {
 				// Success items are expected to be CardInstallment elements.
-				val items = (newState.items as List<CardInstallment>)
+				val items = (newState.data as List<CardInstallment>)
 
 				binding.recyclerView.let {bindingRecyclerView ->
 					with(bindingRecyclerView) {
@@ -269,7 +270,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 						// gets the current filter.
 						adapter = CardInstallmentAdapter(languageApi, items) { _, item ->
 							cardItem?.let { cardItem ->
-								findNavController().navigate(CardInstallmentDetailsAction(cardItem, item, filterState.currentPaymentOrderFilterParams))
+								findNavController().navigate(CardInstallmentDetailsAction(cardItem, item as CardInstallment, filterState.draftFilter))
 							}
 						}
 
@@ -302,8 +303,8 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 	}
 
 	private fun openTransactionFilterDialog() {
-		val currentFilter = filterState.currentPaymentOrderFilterParams
-		val initialFilter = filterState.initialPaymentOrderFilterParams
+		val currentFilter = filterState.draftFilter
+		val initialFilter = filterState.appliedFilter
 
 		val typeHint = localize("CardInstallments.Filter", "filterByStatusHint")
 		// The status codes sent for the filter: empty for all, "2" for paid and arrived, "0" for
@@ -315,25 +316,17 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 		)
 
 		val config = TransactionFilterDialog.Configuration(
-			filterTypeVisible = false,
-			filterTypeInstant = false,
-			filterTypeCopy = true,
 			transactionTypes = types,
-			typeHint = typeHint,
-			selectLastMonth = false,
-			minFilterDate = null,
-			filterTimeVisible = true,
-			hasDescription = true,
-			title = localize("CardInstallments.Filter", "title"),
-			infoLabelContent = null,
-			resetButtonVisible = true
+			transactionTypeHint = typeHint,
+			transactionDescription = true,
+			title = localize("CardInstallments.Filter", "title")
 		)
 
 		val dialog = TransactionFilterDialog.newInstance(initialFilter, currentFilter, config)
 		// Only the current filter changes, and the initial one is kept as the reset target. The
 		// list is then reloaded with the new filter.
 		dialog.onApply = { filter ->
-			filterState.currentPaymentOrderFilterParams = filter
+			filterState.draftFilter = filter
 
 			reloadInstallments()
 		}
@@ -343,29 +336,29 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 	private fun setTransactionFilter(filter: TransactionFilter) {
 		// The initial filter is always overwritten. The current filter is only filled when none
 		// exists yet, so a user's applied filter survives.
-		filterState.initialPaymentOrderFilterParams = filter
+		filterState.appliedFilter = filter
 
 		// Copies the initial filter into the current one when none is set yet
-		filterState.initCurrentFilterIfNeeded()
+		if (filterState.draftFilter == null) filterState.draftFilter = filterState.appliedFilter.copy()
 	}
 
 	private fun reloadInstallments() {
 		// The request is still sent when no card item is available, with a null id.
 		val cardItemId = cardItem?.ID
-		val filter = filterState.currentPaymentOrderFilterParams
+		val filter = filterState.draftFilter
 		val filterParams = filter.run {
 			// Both dates use the payment orders date format, and the currency is sent as its
 			// numeric code.
 			CardInstallmentFilterParams(
-				dateFrom = filter.fromDate.formatDate(PaymentOrdersFragment.dateFormat),
-				dateTo = filter.toDate.formatDate(PaymentOrdersFragment.dateFormat),
-				amountFrom = amountFrom,
-				amountTo = amountTo,
-				description = description,
-				currencyCode = currencyCodeNumeric
+				filter.fromDate.formatDate(PaymentOrdersFragment.dateFormat),
+				filter.toDate.formatDate(PaymentOrdersFragment.dateFormat),
+				amountFrom,
+				amountTo,
+				description,
+				isDue
 			)
 		}
 
-		viewModel.getCardInstallments2(GetCardInstallments(cardItemId = cardItemId, filterParams =  filterParams.toMap()))
+		viewModel.getCardInstallments2(GetCardInstallments(cardId = cardItemId, filterParam = filterParams.toMap()))
 	}
 }

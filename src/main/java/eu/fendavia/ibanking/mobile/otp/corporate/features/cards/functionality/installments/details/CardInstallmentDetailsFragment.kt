@@ -14,7 +14,7 @@ import app.cards.navigation.CardInstallmentDetailsDirections
 import app.core2.AmountFormatter
 import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
-import dialogs.initDialogHelper
+import dialogs.DialogHelper
 import utils.DimensionUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.details.factory.CardInstallmentsDetailsFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.GetCardInstallmentTransactionsViewModel
@@ -34,16 +34,15 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
     private val transactionsViewModel: GetCardInstallmentTransactionsViewModel by viewModel()
     private val stateViewModel: CardInstallmentsViewModel by viewModel()
 
-    override val viewModel: ResourceViewModel<List<ProductDetails>>
-        get() = ResourceViewModel()
+    override fun provideViewModel(): ResourceViewModel<List<ProductDetails>> = ResourceViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initDialogHelper()
+        DialogHelper.attach(this)
         // The fetch, observer and header setup run only while isLoaded is false, and the flag is
         // set before any of them.
-        if (!isLoaded) {
-            isLoaded = true
+        if (!isReady) {
+            isReady = true
             transactionsViewModel.liveData.observe(viewLifecycleOwner, ::handleTransactionsState)
             loadTransactions()
 
@@ -55,7 +54,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
                 )
             }
             bindSubtitle()
-            binding.statusText.setStyle(DimensionUtils.styleForStatus(args.cardInstallment.status))
+            binding.product_details_header_secondary_text.setStyle(DimensionUtils.styleForStatus(args.cardInstallment.status))
         }
     }
 
@@ -63,7 +62,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
      * Rows come from showData rather than from the base view model, so this mapping yields
      * nothing.
      */
-    override fun transformData(list: List<ProductDetails>) = emptyList<Any>()
+    override fun transformData(list: List<ProductDetails>?) = emptyList<Any>()
 
     private fun handleTransactionsState(state: OperationResult<List<CardInstallmentTransaction>>) {
         when (state) {
@@ -93,7 +92,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
                 // Only an error with a message is shown; its retry repeats the same request.
                 state.error.message?.let {
                     binding.loadingErrorView.showError(
-                        it
+                        state.error
                     ) { loadTransactions() }
                 }
             }
@@ -105,7 +104,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
     fun loadTransactions() {
         transactionsViewModel.getCardInstallmentTransactions(
             GetCardInstallmentTransactions(
-                cardId = args.cardItem.id,
+                cardId = args.cardItem.ID,
                 filterParam = mutableMapOf("TransactionID" to args.cardInstallment.cardTransactionId)
             )
         )
@@ -126,13 +125,13 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
-            binding.titleText.text = TextUtils.concat(
+            binding.product_details_header_primary_text.text = TextUtils.concat(
                 productData.subtitle,
                 " ",
                 spanFooter
             )
         } else {
-            binding.titleText.text = productData.subtitle
+            binding.product_details_header_primary_text.text = productData.subtitle
         }
     }
 
@@ -141,7 +140,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
             "CardInstallments.Details",
             "title"
         ),
-        icon = "ico_bags.png",
+        value = "ico_bags.png",
         subtitle = args.cardInstallment.installmentAmount?.let { AmountFormatter.format(it) },
         actionIcon = "",
     )
@@ -199,14 +198,14 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
                         // A missing stored transaction or card currency is passed as an empty
                         // string.
                         findNavController().navigate(
-                            CardInstallmentDetailsDirections.payInstallment(
-                                cardInstallmentTransactionId = stateViewModel.installments.getOrNull(
+                            CardInstallmentDetailsDirections(
+                                cardTransactionId = stateViewModel.installments.getOrNull(
                                     0
                                 )?.cardTransactionId
                                     ?: "",
-                                cardId = args.cardItem.id,
+                                cardId = args.cardItem.ID,
                                 cardCurrency = args.cardItem.currencyCode ?: "",
-                                installmentDue = stateViewModel.installments.getOrNull(
+                                installmentNumber = stateViewModel.installments.getOrNull(
                                     0
                                 )?.installmentNumber
                                     ?: "",

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.seldedex.holos.data.common.DataResource
-import app.binding.BeneficiariesListBinding
+import app.binding.PayCardInstallmentFragmentBinding
 import app.cards.installment.InstallmentAmountComparator
 import app.cards.installment.PayCardInstallmentArgs
 import app.cards.installment.PayCardInstallmentToCardInstallmentsAction
@@ -22,8 +22,9 @@ import dialogs.DialogHelper
 import app.core2.OperationResult
 import views.showOnly
 import viewmodel.counter.CounterViewModel
-import navigation.popBack
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.adapter.PayCardInstallmentAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.updateState
+import utils.DimensionUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.GetCardFutureInstallmentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.vm.SetCardInstallmentsViewModel
@@ -41,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PayCardInstallmentFragment : BaseFragment<Any>() {
 
-    private lateinit var binding: BeneficiariesListBinding
+    lateinit var binding: PayCardInstallmentFragmentBinding
 
     private val getCardFutureInstallmentsViewModel: GetCardFutureInstallmentsViewModel by viewModel()
     private val selectionViewModel: CounterViewModel by viewModel()
@@ -72,7 +73,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                 // one; if none match, it stays null and the list is not scrolled.
                 installments.forEachIndexed { index, item ->
                     item.isChecked =
-                        item.installmentNumber == navArgs.selectedId && item.enabled
+                        item.installmentNumber == navArgs.installmentNumber && item.enabled
                     if (item.isChecked) {
                         finalPosition = index
                     }
@@ -85,16 +86,16 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                     onItemChecked = { position ->
                         // -1 and -2 add or remove one selected item; other values set the selected count
                         when (position) {
-                            -1 -> selectionViewModel.liveData.value =
-                                selectionViewModel.liveData.value?.plus(1)
-                            -2 -> selectionViewModel.liveData.value =
-                                selectionViewModel.liveData.value?.minus(1)
+                            -1 -> selectionViewModel.counter.value =
+                                selectionViewModel.counter.value?.plus(1)
+                            -2 -> selectionViewModel.counter.value =
+                                selectionViewModel.counter.value?.minus(1)
                             // The exact values 0 and installments.size set the count outright; any
                             // other position changes nothing. When the list is empty, size is 0
                             // and the 0 branch handles it. With a null counter value, plus and
                             // minus also give null.
-                            0 -> selectionViewModel.liveData.value = 0
-                            installments.size -> selectionViewModel.liveData.value = installments.size
+                            0 -> selectionViewModel.counter.value = 0
+                            installments.size -> selectionViewModel.counter.value = installments.size
                         }
                     },
                 )
@@ -112,7 +113,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                 binding.closeButton.hide()
                 binding.subtitleText.setState(
                     state = LnceView.State.NETWORK_ERROR,
-                    text = newState.exception.errorMessage
+                    message = newState.error.message
                 ) {
                     // Retry repeats the same request using the card and transaction ids from the
                     // navigation args.
@@ -128,7 +129,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
             ViewState.Idle -> {
                 // Nothing to do here
             }
-            ViewState.Empty -> {
+            is ViewState.Empty -> {
                 binding.closeButton.hide()
                 binding.subtitleText.setState(LnceView.State.NO_CONTENT)
             }
@@ -141,7 +142,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.pay_card_installment_fragment, container, false)
-        binding = BeneficiariesListBinding.bind(view)
+        binding = PayCardInstallmentFragmentBinding.bind(view)
         return binding.contentLayout
     }
 
@@ -160,13 +161,13 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
         DialogHelper.attach(this)
 
         binding.backButton.setSafeOnClickListener {
-            popBack()
+            DimensionUtils.navigateBack(this)
         }
 
         binding.addButton.setSafeOnClickListener {
             // A null count is treated as 0. With nothing selected this selects every enabled item;
             // otherwise it clears every item.
-            if ((selectionViewModel.liveData.value ?: 0) <= 0) {
+            if ((selectionViewModel.counter.value ?: 0) <= 0) {
                 val adapter = binding.emptyStateView.adapter as PayCardInstallmentAdapter
                 for (installment in adapter.modelList) {
                     installment.isChecked = installment.enabled
@@ -203,7 +204,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                     // here.
                     totalAmount += installment.installmentAmount?.toDouble()!!
                 }
-                val currency = navArgs.currency
+                val currency = navArgs.cardCurrency
                 PayCardInstallmentConfirmationBottomSheet().apply {
                     arguments = Bundle().apply {
                         putInt("numberOfSelectedInstallments", numberOfSelectedInstallments)
@@ -211,12 +212,12 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                         putDouble("feeAmount", feeAmount)
                         putString("currency", currency)
                     }
-                    onCancelCallback = {
+                    onNo = {
                         dismissAllowingStateLoss()
                     }
-                    onConfirmCallback = {
+                    onYes = {
                         dismissAllowingStateLoss()
-                        setInstallmentsViewModel.setCardInstallments(navArgs.cardId, selected)
+                        setInstallmentsViewModel.payAll(navArgs.cardId, selected)
                     }
                     show(this@PayCardInstallmentFragment.childFragmentManager, "")
                 }
@@ -230,12 +231,12 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                         putString("message", message)
                         putBoolean("cancelable", true)
                     }
-                    setPositiveButton(
+                    setFirstButton(
                         this@PayCardInstallmentFragment.languageApi.getString("General", "ok")
                     ) {
                         dismissAllowingStateLoss()
                     }
-                    imageName = "img_odbijen.png"
+                    imageUrl = "img_odbijen.png"
                     show(this@PayCardInstallmentFragment.childFragmentManager, "")
                 }
             }
@@ -254,7 +255,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
             viewLifecycleOwner,
             this::onGetCardFutureInstallmentResult
         )
-        selectionViewModel.liveData.observe(
+        selectionViewModel.counter.observe(
             viewLifecycleOwner,
             this::onSelectedCountChanged
         )
@@ -265,13 +266,15 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
         )
     }
 
+    private fun onGetCardFutureInstallmentResult(result: OperationResult<List<CardFutureInstallment>>) = updateState(result)
+
     private fun fetchInstallments() {
         val transactionId = navArgs.cardTransactionId
         val cardId = navArgs.cardId
         getCardFutureInstallmentsViewModel.getCardFutureInstallments(
             GetCardFutureInstallments(
                 cardId = cardId,
-                fields =
+                filterParam =
                 mutableMapOf<String, String?>().apply {
                     this["CardTransactionID"] =
                         transactionId
@@ -307,19 +310,19 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                     (result.value as List<Pair<SetCardInstallments, DataResource<CardFutureInstallment>>>?)
                         ?.mapNotNull {
                             PayCardInstallmentSuccessModel(
-                                id = it.first.selectedId,
-                                amount = it.first.amount,
-                                fee = it.first.fee,
-                                note = it.first.note,
-                                label = it.first.label,
-                                status = translate(
+                                installmentNumber = it.first.selectedId,
+                                installmentAmount = it.first.amount,
+                                feeAmount = it.first.fee,
+                                currency = it.first.note,
+                                installmentDueDate = it.first.label,
+                                statusDescription = translate(
                                     "PayCardInstallment.Success",
                                     if (it.second.status == DataResource.Status.SUCCESS) "installmentStatusYes" else "installmentStatusNo"
                                 ),
-                                isSuccess = it.second.status == DataResource.Status.SUCCESS
+                                status = it.second.status == DataResource.Status.SUCCESS
                             )
                         }
-                        ?.sortedWith(InstallmentAmountComparator()) ?: return
+                        ?.sortedWith(InstallmentAmountComparator<PayCardInstallmentSuccessModel>()) ?: return
 
                 PayCardInstallmentSuccessBottomSheet().apply {
                     arguments = Bundle().apply {
@@ -331,7 +334,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                         dismissAllowingStateLoss()
                         findNavController().navigate(
                             PayCardInstallmentToCardInstallmentsAction(
-                                navArgs.transactionFilter,
+                                navArgs.filter,
                                 navArgs.cardItem
                             )
                         )
@@ -340,7 +343,7 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                 }
             }
 
-            is OperationResult.Fail -> Unit
+            is OperationResult.Error -> Unit
         }
     }
 }

@@ -10,7 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import kotlin.properties.Delegates
-import app.binding.EmailBottomSheetBinding
+import app.binding.PayCardInstallmentItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -19,8 +19,8 @@ import org.koin.core.component.inject
  * the current selection.
  */
 class PayCardInstallmentAdapter(
-    private val installments: ArrayList<CardFutureInstallment>,
-    private val onItemChecked: (checked:Int) -> Unit,
+    val modelList: List<CardFutureInstallment>,
+    val onItemChecked: (checked:Int) -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
@@ -30,7 +30,7 @@ class PayCardInstallmentAdapter(
         // The cast holds because onCreateViewHolder only ever creates
         // PayCardInstallmentViewHolder.
         with(holder as PayCardInstallmentViewHolder) {
-            item = installments[position]
+            item = modelList[position]
             // Kept so the click handler set up in init can find the item it toggles.
             positionIndex = position
 
@@ -55,16 +55,16 @@ class PayCardInstallmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PayCardInstallmentViewHolder(
-            EmailBottomSheetBinding.inflate(
+            PayCardInstallmentItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false,
             )
         )
 
-    override fun getItemCount() = installments.size
+    override fun getItemCount() = modelList.size
 
-    inner class PayCardInstallmentViewHolder(val binding: EmailBottomSheetBinding) :
+    inner class PayCardInstallmentViewHolder(val binding: PayCardInstallmentItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         lateinit var item: CardFutureInstallment
         /**
@@ -79,11 +79,11 @@ class PayCardInstallmentAdapter(
                 if (!item.enabled)
                     return@setSafeOnClickListener
 
-                installments[positionIndex].isChecked = !installments[positionIndex].isChecked
+                modelList[positionIndex].isChecked = !modelList[positionIndex].isChecked
                 // Rebinds the row so the checkbox image matches the new state.
                 notifyItemChanged(positionIndex)
                 // The callback gets -1 after checking and -2 after unchecking, not the position.
-                onItemChecked(if (installments[positionIndex].isChecked) -1 else -2)
+                onItemChecked(if (modelList[positionIndex].isChecked) -1 else -2)
             }
         }
     }

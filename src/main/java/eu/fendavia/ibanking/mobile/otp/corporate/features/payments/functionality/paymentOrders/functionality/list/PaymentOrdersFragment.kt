@@ -49,7 +49,7 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
     override fun getScreenName(): String = "PaymentOrders"
 
     companion object {
-        private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
     }
     private val velveNixViewModel: GetDomesticManagedOrdersViewModel by viewModel()
     private val authorizedAccountsViewModel: GetAuthorizedAccountsForOrderManagedDomesticPreviewViewModel by viewModel()
