@@ -6,10 +6,15 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment.InsurancesEndowmentFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.OTPInsuranceFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,55 @@ class InsurancesTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    private fun listScreen(activity: MainActivity): InsurancesListFragment = AppSession.waitFor {
+        AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InsurancesListFragment
+    } ?: error("no insurances screen, at ${AppSession.navController(activity).currentDestination}")
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun `the endowment offer opens its details and back returns to the list`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
+        val card = listScreen(activity).requireView().findViewById<View>(R.id.endowmentCard)
+        AppSession.waitFor { card.visibility.takeIf { it == View.VISIBLE } }
+        card.performClick()
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InsurancesEndowmentFragment
+        } ?: error("no endowment screen, at ${AppSession.navController(activity).currentDestination}")
+        val view = details.requireView()
+        // The bank's record (products.json): order number, insured amount with its currency, dates shown as dd.MM.yyyy.
+        assertEquals("END-7001-1", text(view, R.id.orderNumberValue))
+        assertEquals("10.000,00 EUR", text(view, R.id.amountValue))
+        assertEquals("01.03.2024", text(view, R.id.dateStartValue))
+        assertEquals("01.03.2034", text(view, R.id.dateEndValue))
+        activity.onBackPressedDispatcher.onBackPressed()
+        listScreen(activity)
+    }
+
+    @Test
+    fun `an OTP insurance opens its policy with the debt to pay`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
+        val list = listScreen(activity).requireView().findViewById<RecyclerView>(R.id.recyclerViewOTPInsurance)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        AppSession.layOut(list)
+        list.getChildAt(0).performClick()
+        val policy = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? OTPInsuranceFragment
+        } ?: error("no OTP insurance screen, at ${AppSession.navController(activity).currentDestination}")
+        val view = policy.requireView()
+        assertEquals("OTP-2026-0001", text(view, R.id.orderNumberValue))
+        assertEquals("01.03.2024", text(view, R.id.dateStartValue))
+        assertEquals("12.000,00", text(view, R.id.premiaAmountValue))
+        // The bone-fracture sum and the loan number are given, so their rows show; the trouble sum is not.
+        assertEquals("150.000,00", text(view, R.id.amountBreakValue))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.creditNumberValue).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.amountTroubleValue).visibility)
+        // A positive debt offers the payment.
+        assertTrue(view.findViewById<View>(R.id.action_debt_icon).visibility == View.VISIBLE)
     }
 
     @Test

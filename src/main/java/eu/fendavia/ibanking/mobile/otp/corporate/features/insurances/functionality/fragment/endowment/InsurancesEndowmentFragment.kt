@@ -9,7 +9,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.FormScreenBinding
-import app.clicks2.ClickRouter
+import dialogs.DialogHelper
+import utils.DimensionUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailEndowmentSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
@@ -18,11 +19,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import views.ViewLookup
-import app.accounts.history.ClickDispatcher
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.listeners.DispatchingClickListener
-import app.calromex.ClickHandler
 import app.calromex.InsurancesEndowmentBackCallback
 
 /**
@@ -142,35 +140,34 @@ class InsurancesEndowmentFragment : BaseFragment<Any>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uiBinding.titleLabel.text = languageApi.translate("Insurances", "titleEndowment")
-        uiBinding.backButton.setOnClickListener(ClickRouter(28, this))
+        uiBinding.footerText.text = languageApi.translate("Insurances", "titleEndowment")
+        uiBinding.actionButton.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
         // Null when the argument is absent, and every label below reads it through safe calls. A
         // value of another type under this key throws ClassCastException.
         endowmentSog = arguments?.get("retailEndowmentSOG") as RetailEndowmentSOG?
-        uiBinding.orderNumberLabel.text = endowmentSog?.orderNumber
+        uiBinding.currencyText.text = endowmentSog?.orderNumber
         // For example, insuranceAmount 1500 and currencyName "EUR" give "1500 EUR".
         uiBinding.titleText.text = "${endowmentSog?.insuranceAmount} ${endowmentSog?.currencyName}"
-        uiBinding.currencyLabel.text = endowmentSog?.currencyName
+        uiBinding.valueText.text = endowmentSog?.currencyName
         // Dates are parsed with the pattern "yyyy-MM-dd'T'HH:mm:ss" and shown as "dd.MM.yyyy".
         // Locale.US keeps the parsing and the digits independent of the device locale. A null
         // startDate sets null text, so the label shows nothing.
-        uiBinding.startDateLabel.text = endowmentSog?.startDate?.let {
-            reformatDate(
-                it, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+        uiBinding.noteText.text = endowmentSog?.startDate?.let {
+            it.reformatDate(
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
                 SimpleDateFormat("dd.MM.yyyy", Locale.US)
             )
         }
         // Uses the same conversion as the start date. A null endDate leaves the label empty.
-        uiBinding.endDateLabel.text = endowmentSog?.endDate?.let {
-            reformatDate(
-                it, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
+        uiBinding.infoText.text = endowmentSog?.endDate?.let {
+            it.reformatDate(
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US),
                 SimpleDateFormat("dd.MM.yyyy", Locale.US)
             )
         }
-        uiBinding.navigationButton.setOnClickListener(ClickHandler(0, this))
-        uiBinding.group.setOnClickListener(
-            DispatchingClickListener(7, this, uiBinding))
-        uiBinding.image.setOnClickListener(
-            ClickDispatcher(8, this, uiBinding))
+        uiBinding.submitButton.setOnClickListener { DialogHelper.openUrl(this, "https://www.insurer.example/") }
+        // "(0)" and all spaces are stripped from the phone number before dialling.
+        uiBinding.group.setOnClickListener { DialogHelper.dialPhone(this, uiBinding.statusText.text.toString().replace("(0)", "").replace(" ", "")) }
+        uiBinding.image.setOnClickListener { DialogHelper.showTextDialog(this, uiBinding.headerText.text.toString()) }
     }
 }

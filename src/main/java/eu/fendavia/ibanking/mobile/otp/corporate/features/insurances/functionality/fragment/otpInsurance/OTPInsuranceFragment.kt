@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance
 
-import app.insurances.ActionClickListener
+import dialogs.DialogHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,9 +12,6 @@ import androidx.constraintlayout.widget.Guideline
 import app.insurance.otp.InsuranceBackCallback
 import app.binding.FragmentOtpInsuranceBinding
 import bundles.BundleUtils
-import app.holder.ClickDispatcher
-import app.ui.handlers.ClickHandler
-import app.listeners.DispatchingClickListener
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceCreditorItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
@@ -36,7 +33,8 @@ import navigation.NavigationActions
 import utils.DimensionUtils
 import parsing.StringParsing
 import views.ViewLookup
-import viewmodel.ViewModelFactory
+import navigation2.NavigationOptions
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -60,21 +58,9 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
         SessionHolder.scopeOf(this).resolve(null, SystemParams::class, null)
     }
     /**
-     * This lazy has no locking. It is first read inside a click listener, so all access comes from
-     * the UI thread.
+     * Shared with the activity; first read inside a click listener.
      */
-    private val navigationViewModel: NavigationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        AmountFormatter.resolveViewModel(
-            this,
-            null,
-            NavigationViewModel::class,
-            {
-                val requireActivity = this.requireActivity()
-                ViewModelFactory(requireActivity.viewModelStore, this.requireActivity())
-            },
-            null
-        )
-    }
+    private val navigationViewModel: NavigationViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -189,7 +175,8 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.back.setOnClickListener(ClickHandler(2, this))
+        // Back leads to the insurances list, as the back callback does.
+        binding.back.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
 
         // With no argument under this key, the response is null and every optional field below
         // resolves to null text. A value of any other type throws ClassCastException.
@@ -213,7 +200,6 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             // keeps the digits and parsing independent of the device locale.
             dateStartValue.text = insuranceResponse?.startDate?.run {
                 reformatDate(
-                    this,
                     SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss",
                         Locale.US
@@ -223,7 +209,6 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             }
             dateEndValue.text = insuranceResponse?.endDate?.run {
                 reformatDate(
-                    this,
                     SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss",
                         Locale.US
@@ -236,8 +221,8 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             // is null.
             binding.amountDeath.apply {
                 amountDeathValue.text = insuranceResponse?.insuredSumDeath?.let {
-                    show(binding.amountDeath)
-                    show(binding.amountDeathValue)
+                    binding.amountDeath.show()
+                    binding.amountDeathValue.show()
 
                     // Only numeric values are formatted; other text is shown as it is.
                     if (StringParsing.parseDoubleOrNull(it) != null) it.formatAmount() else it
@@ -248,32 +233,32 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
                     // Unlike the death sum above, this value is not checked first, so non-numeric
                     // text throws NumberFormatException.
                     val insuredSumBreak = it.toDouble()
-                    show(binding.amountBreak)
-                    show(binding.amountBreakValue)
+                    binding.amountBreak.show()
+                    binding.amountBreakValue.show()
 
-                    AmountFormatter.toAmount(insuredSumBreak)
+                    AmountFormatter.formatAmount(insuredSumBreak)
                 }
 
             }
             binding.amountTrouble.apply {
                 amountTroubleValue.text = insuranceResponse?.insuredSumTrouble?.let {
                     val insuredSumTrouble = it.toDouble()
-                    show(binding.amountTroubleValue)
-                    show(binding.amountTrouble)
+                    binding.amountTroubleValue.show()
+                    binding.amountTrouble.show()
 
-                    AmountFormatter.toAmount(insuredSumTrouble)
+                    AmountFormatter.formatAmount(insuredSumTrouble)
                 }
             }
             amountSumFull.apply {
                 amountSumFullValue.text = insuranceResponse?.insuredSumFull?.let {
                     val insuredSumFull = it.toDouble()
-                    show(binding.amountSumFull)
-                    show(binding.amountSumFullValue)
+                    binding.amountSumFull.show()
+                    binding.amountSumFullValue.show()
 
-                    AmountFormatter.toAmount(insuredSumFull)
+                    AmountFormatter.formatAmount(insuredSumFull)
                 }
             }
-            premiaAmountValue.text = AmountFormatter.toAmount(insuranceResponse?.amountPremium)
+            premiaAmountValue.text = AmountFormatter.formatAmount(insuranceResponse?.amountPremium)
 
             dynamicValue.text = languageApi.encrypt(
                 "Insurances",
@@ -282,8 +267,8 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
 
             binding.creditNumber.apply {
                 creditNumberValue.text = insuranceResponse?.creditNumber?.let {
-                    show(binding.creditNumber)
-                    show(binding.creditNumberValue)
+                    binding.creditNumber.show()
+                    binding.creditNumberValue.show()
 
                     it
                 }
@@ -294,16 +279,16 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             // A missing response or missing dugRsd throws NullPointerException here. The debt note
             // and pay action appear only for a strictly positive debt, so 0.0 leaves them hidden.
             if (insuranceResponse?.dugRsd!! > 0.0) {
-                showView(binding.debtAmountDescription)
+                binding.debtAmountDescription.showView()
                 debtAmountDescription.text = languageApi.encrypt(
                     "Insurances",
                     "debtAmountDescription"
                 )
 
-                showView(binding.actionDebtIcon)
+                binding.actionDebtIcon.showView()
                 actionDebtIcon.setSafeOnClickListener {
                     val viewModel = navigationViewModel
-                    val request = DimensionUtils.buildRequest(0, 3)
+                    val request = NavigationOptions()
                     // The policy number is taken before the response is re-read from arguments. It
                     // throws if absent.
                     val policyNumber = insuranceResponse?.policyNumber!!
@@ -330,9 +315,10 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
                 }
             }
 
-            noteText.setOnClickListener(ActionClickListener(4, this@OTPInsuranceFragment))
-            phoneImage.setOnClickListener(ClickDispatcher(8, this@OTPInsuranceFragment, binding))
-            emailImage.setOnClickListener(DispatchingClickListener(11, this@OTPInsuranceFragment, binding))
+            noteText.setOnClickListener { DialogHelper.openUrl(this@OTPInsuranceFragment, "https://www.insurer.example/") }
+            // "(0)" and all spaces are removed before dialling.
+            phoneImage.setOnClickListener { DialogHelper.callPhone(this@OTPInsuranceFragment, binding.phoneText.text.toString().replace("(0)", "").replace(" ", "")) }
+            emailImage.setOnClickListener { DialogHelper.dialPhoneNumber(this@OTPInsuranceFragment, binding.phoneText.text.toString()) }
         }
 
     }
