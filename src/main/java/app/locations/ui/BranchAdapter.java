@@ -73,9 +73,9 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
         // This must be set on every bind. Otherwise a click on an unbound holder throws, and a
         // recycled one reports its old item.
         viewHolder.branch = branch;
-        ((StyleableTextView) viewHolder.binding.ANIMATION_DURATION).setText(LocationListUtilKt.DEFAULT_MODE(branch));
-        ((StyleableTextView) viewHolder.binding.style).setText(branch.serviceTypeName);
-        ((StyleableImageView) viewHolder.binding.scheduledDate).loadImage(LocationListUtilKt.TOKEN_TYPE(branch));
+        ((StyleableTextView) viewHolder.binding.firstChild).setText(LocationListUtilKt.formattedName(branch));
+        ((StyleableTextView) viewHolder.binding.thirdChild).setText(branch.serviceTypeName);
+        ((StyleableImageView) viewHolder.binding.secondChild).loadImage(common.MarkerIconNameKt.markerIconName(branch));
     }
 
     @Override

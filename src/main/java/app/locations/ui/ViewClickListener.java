@@ -41,7 +41,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             default: {
                 eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet sheet = (eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet) this.target;
-                int i2 = eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet.$stable;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 AtmBranch atmBranch = sheet.branch;
                 // With no branch or no email address the click does nothing.

@@ -14,7 +14,10 @@ import android.widget.TextView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import java.math.BigDecimal
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +66,7 @@ class InsurancesTest {
     }
 
     @Test
-    fun `an OTP insurance opens its policy with the debt to pay`() {
+    fun `an OTP insurance's debt is paid to the insurer, not more than the debt`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
         val list = listScreen(activity).requireView().findViewById<RecyclerView>(R.id.recyclerViewOTPInsurance)
@@ -81,8 +84,29 @@ class InsurancesTest {
         assertEquals("150.000,00", text(view, R.id.amountBreakValue))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.creditNumberValue).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.amountTroubleValue).visibility)
-        // A positive debt offers the payment.
-        assertTrue(view.findViewById<View>(R.id.action_debt_icon).visibility == View.VISIBLE)
+        // A positive debt offers the payment: a payment order to the insurer (the bank's system
+        // parameters), the debt as its amount and the policy number as its reference.
+        val pay = view.findViewById<View>(R.id.action_debt_icon)
+        assertEquals(View.VISIBLE, pay.visibility)
+        pay.performClick()
+        val landing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
+        } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { landing.view }
+        AppSession.layOut(landing.requireView())
+        with(landing.binding) {
+            assertEquals("Osiguravač a.d.o.", AppSession.waitFor { landingBeneficiaryNameEditText.text.takeIf { it.isNotEmpty() } })
+            assertEquals("Novi Sad", landingBeneficiaryPlaceEditText.text)
+            assertEquals("325950070004123471", landingBeneficiaryAccountEditText.getAccountNumber().replace("-", ""))
+            assertEquals("OTP-2026-0001", landingApprovalReferenceNumberEditText.text)
+            // More than the debt is refused: the form stays.
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1250000.01"))
+            landingAmountOutlineStyleableEditText.validate()
+            assertFalse(landingAmountOutlineStyleableEditText.isValid())
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1250000.00"))
+            landingAmountOutlineStyleableEditText.validate()
+            assertTrue(landingAmountOutlineStyleableEditText.isValid())
+        }
     }
 
     @Test

@@ -36,8 +36,8 @@ class LocationAtmBranchBottomSheet : BottomSheetDialogFragment() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // Inside apply, adapter refers to the RecyclerView's adapter, not the fragment's.
-            // Tapping any row dismisses the sheet.
-            adapter = BranchAdapter(items) { dismiss() }
+            // Tapping any row passes the branch to the sheet's callback and dismisses the sheet.
+            adapter = BranchAdapter(items, BranchSelectedHandler(this@LocationAtmBranchBottomSheet))
         }
     }
 
