@@ -1,5 +1,7 @@
 package app.validation;
 
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
+
 import app.core2.AmountFormatter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
@@ -30,6 +32,11 @@ public final class AmountMaximumValidator extends Validator {
     @Override
     public final void validate() {
         ValidationResult validationError;
+        // The runner gives the field's current text before each run (validateInput), as for the
+        // other amount validators.
+        if (getInput() != null) {
+            inputAmount = StringExtKt.parseAmount(getInput().toString());
+        }
         // compareTo ignores scale, so 100.00 against a maximum of 100 passes. maxAmount is not
         // null-checked and must be set before validate runs.
         if (inputAmount.compareTo(maxAmount) > 0) {

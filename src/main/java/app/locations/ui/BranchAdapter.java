@@ -74,7 +74,7 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
         // recycled one reports its old item.
         viewHolder.branch = branch;
         ((StyleableTextView) viewHolder.binding.firstChild).setText(LocationListUtilKt.formattedName(branch));
-        ((StyleableTextView) viewHolder.binding.thirdChild).setText(branch.serviceTypeName);
+        ((StyleableTextView) viewHolder.binding.thirdChild).setText(branch.getServiceTypeName());
         ((StyleableImageView) viewHolder.binding.secondChild).loadImage(common.MarkerIconNameKt.markerIconName(branch));
     }
 

@@ -42,10 +42,10 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet sheet = (eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationDetailsBottomSheet) this.target;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                AtmBranch atmBranch = sheet.branch;
+                AtmBranch atmBranch = sheet.getBranch();
                 // With no branch or no email address the click does nothing.
                 if (atmBranch != null) {
-                    String email = atmBranch.email;
+                    String email = atmBranch.getEmail();
                     if (email != null) {
                         DialogHelper.sendEmail(sheet, email);
                     }

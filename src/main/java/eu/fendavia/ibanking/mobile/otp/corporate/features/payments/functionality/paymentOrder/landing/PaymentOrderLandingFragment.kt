@@ -681,8 +681,10 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
                             val otpInsuranceParcelable =
                                 arguments?.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable")!!
+                            // The debt is carried as plain digits ("1250000.0"), as fillOrder reads the
+                            // amount, not in the display form that parseAmount takes.
                             val maxAmount = otpInsuranceParcelable.item.OTPInsuranceAmount?.let {
-                                it.parseAmount()
+                                it.toBigDecimalOrNull()
                             }
 
                             listOf(
