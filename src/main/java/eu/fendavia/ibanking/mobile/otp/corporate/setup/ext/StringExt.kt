@@ -153,7 +153,7 @@ fun String?.formatTwoDecimals(): String {
 
 internal fun String.formatAmount(): String {
     val amount = (this).toDoubleOrNull()
-    return amount?.let { format(it) } ?: "0,00"
+    return amount?.let { app.core2.format(it) } ?: "0,00"
 }
 
 fun LanguageApi.formatLoanPeriod(periodDisplay: String): String {
