@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.InsertSavingGoalViewModel
 
-import app.core2.c
+import viewmodelext.getViewModel
 
 class InsertSavingGoalViewModelProvider(
     private val fragment: Fragment,
@@ -17,7 +17,7 @@ class InsertSavingGoalViewModelProvider(
      * than this fragment's; no qualifier or parameters.
      */
     override fun invoke(): InsertSavingGoalViewModel =
-        c.q0(fragment, qualifier, InsertSavingGoalViewModel::class, owner, parameters)
+        getViewModel(fragment, qualifier, InsertSavingGoalViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.SavingGoalCategoriesViewModel
 
-import app.core2.c
+import viewmodelext.getViewModel
 
 class SavingGoalCategoriesViewModelProvider(
     private val fragment: Fragment,
@@ -16,7 +16,7 @@ class SavingGoalCategoriesViewModelProvider(
      * Paired with SharedViewModelFactory1, which is built on the hosting activity's store rather
      * than this fragment's; no qualifier or parameters.
      */
-    override fun invoke(): SavingGoalCategoriesViewModel = c.q0(fragment, qualifier, SavingGoalCategoriesViewModel::class, owner, parameters)
+    override fun invoke(): SavingGoalCategoriesViewModel = getViewModel(fragment, qualifier, SavingGoalCategoriesViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null

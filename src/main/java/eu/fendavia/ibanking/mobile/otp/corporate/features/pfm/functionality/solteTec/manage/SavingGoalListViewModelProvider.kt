@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import goals.SavingGoalListViewModel
 
-import app.core2.c
+import viewmodelext.getViewModel
 
 class SavingGoalListViewModelProvider(
     private val fragment: Fragment,
@@ -16,7 +16,7 @@ class SavingGoalListViewModelProvider(
      * Paired with SharedViewModelFactory3, built on the hosting activity's store; no qualifier or
      * parameters.
      */
-    override fun invoke(): SavingGoalListViewModel = c.q0(fragment, qualifier, SavingGoalListViewModel::class, owner, parameters)
+    override fun invoke(): SavingGoalListViewModel = getViewModel(fragment, qualifier, SavingGoalListViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null

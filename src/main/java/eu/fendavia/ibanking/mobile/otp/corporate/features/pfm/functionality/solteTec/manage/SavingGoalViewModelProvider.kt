@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 
-import app.core2.c
+import viewmodelext.getViewModel
 
 class SavingGoalViewModelProvider(
     private val fragment: Fragment,
@@ -16,7 +16,7 @@ class SavingGoalViewModelProvider(
      * Paired with SharedViewModelFactory9, built on the hosting activity's store, not this
      * fragment's; no qualifier or parameters.
      */
-    override fun invoke(): PfmSolteTecViewModel = c.q0(fragment, qualifier, PfmSolteTecViewModel::class, owner, parameters)
+    override fun invoke(): PfmSolteTecViewModel = getViewModel(fragment, qualifier, PfmSolteTecViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null

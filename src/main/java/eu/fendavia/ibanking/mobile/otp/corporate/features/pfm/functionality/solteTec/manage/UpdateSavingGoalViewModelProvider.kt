@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.UpdateSavingGoalViewModel
 
-import app.core2.c
+import viewmodelext.getViewModel
 
 class UpdateSavingGoalViewModelProvider(
     private val fragment: Fragment,
@@ -17,7 +17,7 @@ class UpdateSavingGoalViewModelProvider(
      * than this fragment's; no qualifier or parameters.
      */
     override fun invoke(): UpdateSavingGoalViewModel =
-        c.q0(fragment, qualifier, UpdateSavingGoalViewModel::class, owner, parameters)
+        getViewModel(fragment, qualifier, UpdateSavingGoalViewModel::class, owner, parameters)
 
     private val qualifier: Qualifier? = null
     private val parameters: (() -> Nothing)? = null
