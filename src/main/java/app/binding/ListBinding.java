@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -10,6 +11,10 @@ public final class ListBinding {
 
     public ListBinding(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+    }
+
+    public static ListBinding bind(View view) {
+        return new ListBinding((RecyclerView) view);
     }
 
 }
