@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accounts.history.ClickDispatcher;
-
 import document.Document2;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -36,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rows of Document2. A row with no data shows the add button, and a row with data shows the remove
  * button.
  */
-public final class FilePickerAdapter extends ListAdapter {
+public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView.ViewHolder> {
 
     public final Function1<Document2, Unit> onItemClick;
 
@@ -53,7 +51,7 @@ public final class FilePickerAdapter extends ListAdapter {
     public final void updateItem(String id, String contentType, String content, String name) {
         int i;
         Intrinsics.checkNotNullParameter(id, "id");
-        Iterator<Document2> it = a.f.iterator();
+        Iterator<Document2> it = getCurrentList().iterator();
         int index = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -67,7 +65,7 @@ public final class FilePickerAdapter extends ListAdapter {
             index++;
         }
         if (i != -1) {
-            Document2 document2 = (Document2) a.f.get(i);
+            Document2 document2 = (Document2) getCurrentList().get(i);
             // The item is changed in place and only that position is refreshed, so the diff
             // callback is not involved. Its data is replaced as a whole.
             document2.name = name;
@@ -130,8 +128,8 @@ public final class FilePickerAdapter extends ListAdapter {
         public FilePickerViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
             super((StyleableCardView) savingGoalCategoryBinding.root);
             this.binding = savingGoalCategoryBinding;
-            ((StyleableMaterialButton) savingGoalCategoryBinding.addButton).setOnClickListener(new ClickDispatcher(27, this, FilePickerAdapter.this));
-            ((StyleableMaterialButton) savingGoalCategoryBinding.removeButton).setOnClickListener(new app.holder.ClickDispatcher(29, FilePickerAdapter.this, this));
+            ((StyleableMaterialButton) savingGoalCategoryBinding.addButton).setOnClickListener(v -> onItemClick.invoke(item));
+            ((StyleableMaterialButton) savingGoalCategoryBinding.removeButton).setOnClickListener(v -> { item.data = null; notifyItemChanged(getBindingAdapterPosition()); });
         }
     }
 }

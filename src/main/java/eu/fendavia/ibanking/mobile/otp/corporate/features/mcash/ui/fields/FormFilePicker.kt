@@ -42,20 +42,20 @@ class FormFilePicker(
                 // The label for the current language comes first, then the plain label, then an
                 // empty string.
                 val label =
-                    (it.value as Map<*, *>)["${FormFieldProperty.LABEL.value}.${languageUtil.language()}"]?.toString()
+                    (it.value as Map<*, *>)["${FormFieldProperty.LABEL.value}.${languageUtil.language}"]?.toString()
                         ?: (it.value as Map<*, *>)[FormFieldProperty.LABEL.value]?.toString()
                         ?: ""
 
                 Document2(
-                    id = id,
-                    name = label
+                    id,
+                    label
                 )
 
             }
         // The submit callback reports only the slot id to the form. The file itself is attached
         // through onFileSelected.
         filePickAdapter =
-            FilePickerAdapter(submitFile = {
+            FilePickerAdapter({
                 formViewAction.onFieldUpdated(formField.name, it.id)
             })
         binding.recyclerView.apply {
@@ -103,6 +103,5 @@ class FormFilePicker(
         return true
     }
 
-    override val inputValue: String
-        get() = ""
+    override fun getInputValue(): String = ""
 }
