@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.controls.StepTracker;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -136,5 +137,14 @@ public final class FormBinding2  {
         this.footerView = sessionExpire;
         this.valueText = valueText;
         this.labelText = labelText;
+    }
+
+    /** Binds insurances_generali_first_layout (the first constructor; views it does not hold stay null). */
+    public static FormBinding2 bind(View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new FormBinding2(root, root.findViewById(R.id.back), root.findViewById(R.id.btnContinue),
+                root.findViewById(R.id.details2), null, root.findViewById(R.id.details4), null,
+                root.findViewById(R.id.insuranceGeneraliTitle), root.findViewById(R.id.contentLayout), null,
+                root.findViewById(R.id.notes1), null, null, root.findViewById(R.id.stepTracker), null);
     }
 }

@@ -5,22 +5,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.FormBinding2
-import app.click.ClickHandler
 import app.insurances.InsurancesFirstBackCallback
-import app.clicks2.ClickRouter
+import utils.DimensionUtils
 import app.ui.style.StyleUtils
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.controls.StepTracker
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.invisible
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
+    companion object {
+        const val ZERO = 0
+    }
+
     private lateinit var ui: FormBinding2
     private var rootLayout: ConstraintLayout? = null
     /**
@@ -54,9 +60,9 @@ class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ui.errorView.text= getLanguageApi().getTranslation("Insurances", "titleGenerali")
-        ui.backButton.setOnClickListener(ClickHandler(28, this))
-        ui.stepTracker.setCurrentStep(1)
+        (ui.errorView as TextView).text= getLanguageApi().getTranslation("Insurances", "titleGenerali")
+        ui.backButton.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
+        (ui.stepTracker as StepTracker).setCurrentStep(1)
 
         // With a density of 2.75 this gives 2 * 16 = 32 px, not 44.
         val minSpacing = 16
@@ -66,8 +72,12 @@ class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
 
         ui.headerText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details2"))
         ui.valueText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details4"))
-        ui.hintText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "notes1"))
-        ui.confirmButton.setOnClickListener(ClickRouter(29, this))
+        (ui.hintText as TextView).text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "notes1"))
+        ui.confirmButton.setOnClickListener {
+            // The content is hidden while all account balances are requested again.
+            ui.contentView.invisible()
+            viewModel.getAllAccountBalance()
+        }
 
     }
 }
