@@ -122,6 +122,9 @@ abstract class BaseFragment<T> : Fragment() {
 
     open fun hideProgress() = dismissLoadingDialog()
 
+    /** Leaves the screen as the back button does. */
+    open fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
     // TRANSLATION
     fun translate(string: String?): String = languageApi.encrypt(getScreenName(), string)
 

@@ -97,6 +97,9 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     var filters: Array<InputFilter>
         get() = editText.filters
         @JvmName("assignFilters") set(value) = setFilters(value)
+    var imeOptions: Int
+        get() = editText.imeOptions
+        @JvmName("assignImeOptions") set(value) = setImeOptions(value)
     private var hasError = false
     private var currentText: String? = null
 
@@ -565,6 +568,9 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
     }
 
     fun hasValidators() = validation != null
+
+    /** The field's validators decide where it has any; else it must hold some text. */
+    fun isInputValid() = if (hasValidators()) isValid() else getText().isNotBlank()
 
     /**
      * Hides the soft keyboard.

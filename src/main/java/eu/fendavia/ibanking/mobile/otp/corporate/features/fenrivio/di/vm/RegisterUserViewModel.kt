@@ -11,11 +11,15 @@ internal class RegisterUserViewModel(
     private val dispatchers: AppDispatchers
 ) : ResourceViewModel<Any>() {
 
+    /** What the mailbox's registration of the user answered; null until it succeeded. */
+    var registrationData: Any? = null
+
     fun registerUser() {
         // Launched on the main dispatcher in viewModelScope, so the refresh is cancelled when this
         // ViewModel is cleared.
         viewModelScope.launch(dispatchers.mainDispatcher) {
-            repository.refreshMessages()
+            val result = repository.refreshMessages()
+            if (result.isSuccess()) registrationData = result.data
         }
     }
 }

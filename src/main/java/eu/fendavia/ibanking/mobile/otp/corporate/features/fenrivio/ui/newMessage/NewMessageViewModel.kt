@@ -39,6 +39,45 @@ class NewMessageViewModel(
         )
     }
 
+    /** A shake report's form: its text and subject, what it reports and the files attached. */
+    data class MessageInput(
+        val threadID: String,
+        val text: String,
+        val subject: String,
+        val category: String,
+        val channel: String,
+        val type: String,
+        val attachments: List<PostAttachment>?
+    )
+
+    /** A shake report of a problem, sent to the bank as a complaint with the session's ticket. */
+    fun sendMessage(input: MessageInput) {
+        val json = reportJson(input.subject, input.text, input.attachments.orEmpty(), input.threadID.toLongOrNull() ?: 0) ?: return
+        postComplaint(json)
+    }
+
+    /** A shake report from the suggestions tab (isProblem false: a suggestion, else a complaint). */
+    fun send(attachments: List<PostAttachment>, subject: String, text: String, isProblem: Boolean) {
+        val json = reportJson(subject, text, attachments, 0) ?: return
+        if (isProblem) postComplaint(json) else postSuggestion(json)
+    }
+
+    private fun reportJson(subject: String, text: String, attachments: List<PostAttachment>, threadID: Long): PostCommentJson? {
+        val ticket = SessionHolder.legalEntityResult?.ticket ?: return null
+        val body = "&lt;span&gt;" + Html.escapeHtml(text) + "&lt;/span&gt;"
+        return PostCommentJson(
+            PostCommentData(
+                threadID = threadID,
+                languageCulture = languagePreferences.language,
+                contentType = "Content-Type:multipart/form-data",
+                subject = subject,
+                post = body
+            ),
+            ticket,
+            attachments
+        )
+    }
+
     /**
      * All three posts follow the same path: show loading, make the call, then navigate on success
      * or report the error message.

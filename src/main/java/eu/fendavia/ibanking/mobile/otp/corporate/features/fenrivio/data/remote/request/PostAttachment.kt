@@ -11,4 +11,8 @@ data class PostAttachment(
     @Json(name = "FileName") val fileName: String,
     @Json(name = "ContentType") val contentType: String,
     @Json(name = "Content") val content: String
-)
+) {
+    /** A picked file's bytes, sent as Base64. */
+    constructor(fileName: String, contentType: String, content: ByteArray) :
+        this(fileName, contentType, android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP))
+}

@@ -15,7 +15,7 @@ import navigation.FragmentNavigation
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import app.binding.MultiLayoutBinding
+import app.binding.ShakeAndReportFragmentBinding
 import app.nav.inflows.TabTitleConfigurator
 import app.shake.ShakeAndReportAttachmentEvent
 
@@ -63,7 +63,7 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
 
     private val navigationViewModel: NavigationViewModel by activityViewModel()
 
-    private lateinit var binding: MultiLayoutBinding
+    private lateinit var binding: ShakeAndReportFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -159,9 +159,9 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
                                             val viewPager = ViewLookup.findChildView(view, R.id.view_pager) as ViewPager2?
                                             if (viewPager != null) {
                                                 // The arguments are positional and must follow
-                                                // MultiLayoutBinding's constructor order. The root
+                                                // ShakeAndReportFragmentBinding's constructor order. The root
                                                 // layout fills two of the slots.
-                                                MultiLayoutBinding(
+                                                ShakeAndReportFragmentBinding(
                                                     rootLayout,
                                                     addAttachment,
                                                     guidelineHorizontalBegin56,

@@ -74,7 +74,7 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
 
     private val attachments = ArrayList<eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.PostAttachment>()
 
-    override fun getModuleName() = "FenriVio"
+    override fun getScreenName() = "FenriVio"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

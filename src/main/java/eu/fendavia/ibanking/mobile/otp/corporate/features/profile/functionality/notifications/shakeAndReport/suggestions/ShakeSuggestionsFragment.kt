@@ -27,7 +27,6 @@ import attachment.AttachmentViewDataUpload
 import app.binding.ShakeSuggestionsBinding
 import app.core2.LanguagePreferences
 import app.core2.OperationResult
-import core.fileType
 import core.readContent
 import helpers.requestPermission
 import dialogs.showErrorDialog
@@ -90,7 +89,7 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
      * Loading disables input and swaps the send button for the progress bar. Success restores both
      * and then shows the confirmation dialog.
      */
-    private fun handleSendState(state: OperationResult<Void>) {
+    private fun handleSendState(state: OperationResult<Void?>) {
         when (state) {
             is OperationResult.Loading -> {
                 setInputsEnabled(false)
@@ -218,15 +217,15 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
             val size = uploadedFile.size.toInt()
             attachments.add(attachment)
             val itemView = AttachmentView(
-                context = requireContext(),
-                data = AttachmentViewDataUpload(attachment.fileName, attachment, size),
-                binding = ListItemBinding(
+                requireContext(),
+                AttachmentViewDataUpload(attachment.fileName, attachment, size),
+                ListItemBinding(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.attachment_view_bg
                     )
                 ),
-                onDeleteClickListener = { data, view ->
+                { data, view ->
                     attachmentsTotalSize -= size
                     if (attachmentsTotalSize < 0) {
                         // The total is clamped so that repeated or mismatched deletions can never
@@ -480,7 +479,7 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
         }
     }
 
-    override fun getModuleName(): String = "FenriVio"
+    override fun getScreenName(): String = "FenriVio"
 
     private fun setInputsEnabled(isEnabled: Boolean) {
         if (isEnabled) {

@@ -1,0 +1,3 @@
+package utils
+
+fun dpAsPx(dp: Int): Int = dp.dpToPx()
