@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSensorManager
+import org.robolectric.shadows.SensorEventBuilder
 import standin.bank.StandInBankServer
 
 /**
@@ -88,14 +88,12 @@ class ShakeAndReportTest {
 
     /** A third of a second of strong acceleration, as the accelerometer reports a shake. */
     private fun shake(activity: MainActivity) {
-        val sensors: ShadowSensorManager = shadowOf(activity.getSystemService(SensorManager::class.java))
+        val sensors = activity.getSystemService(SensorManager::class.java)
+        val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: error("no accelerometer")
         for (i in 0..6) {
-            val event = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER)
-            event.values[0] = 20f
-            event.values[1] = 20f
-            event.values[2] = 20f
-            event.timestamp = i * 60_000_000L
-            sensors.sendSensorEventToListeners(event)
+            val event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(floatArrayOf(20f, 20f, 20f)).setTimestamp(i * 60_000_000L).build()
+            shadowOf(sensors).sendSensorEventToListeners(event, accelerometer)
         }
     }
 
