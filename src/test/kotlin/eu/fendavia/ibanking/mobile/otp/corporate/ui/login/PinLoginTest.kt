@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
- * PIN login on an enrolled device (the token activated with PIN 12345): the login graph's PIN
- * screen asks for the PIN, the token's one-time password signs the user in at the bank, the user's
+ * PIN login on an enrolled device (the token activated with PIN 12345): the app's next start opens
+ * the login graph on the PIN screen, which asks for the PIN, the token's one-time password signs the user in at the bank, the user's
  * legal entities are offered and the chosen one starts the session on the dashboard; a wrong PIN is
  * refused.
  */
@@ -45,8 +45,7 @@ class PinLoginTest {
 
     @Test
     fun `PIN login through the legal entity choice starts the session on the dashboard`() {
-        val activity = AppSession.start()
-        val login = openPinLogin(activity)
+        val (activity, login) = openPinLogin()
         enterPin(activity, login, EnrolledToken.PIN)
 
         val choice = AppSession.waitFor { login.childFragmentManager.fragments.filterIsInstance<ChooseLegalEntityDialog>().firstOrNull()?.takeIf { it.view != null } }
@@ -65,8 +64,7 @@ class PinLoginTest {
 
     @Test
     fun `a wrong PIN is refused`() {
-        val activity = AppSession.start()
-        val login = openPinLogin(activity)
+        val (activity, login) = openPinLogin()
         val sessions = StandInBankServer.state.sessions.values.count { it.legalEntity != null }
         enterPin(activity, login, "54321")
 
@@ -79,21 +77,26 @@ class PinLoginTest {
         assertTrue(login.requireView().findViewById<View>(R.id.login_button).isEnabled)
     }
 
-    /** The PIN login of the enrolled device (the token activated with [EnrolledToken.PIN]). */
-    private fun openPinLogin(activity: MainActivity): NewPinLoginFragment {
-        val navController = AppSession.navController(activity)
-        AppSession.waitFor { navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
+    /**
+     * The token activated with [EnrolledToken.PIN] on the device whose first start opened the
+     * username login; the next start opens the PIN login of the enrolled device.
+     */
+    private fun openPinLogin(): Pair<MainActivity, NewPinLoginFragment> {
+        val first = AppSession.start()
+        val username = AppSession.waitFor { AppSession.navController(first).currentDestination?.takeIf { it.id == R.id.usernameLoginFragment } }
+        assertNotNull("a device not enrolled starts at ${AppSession.navController(first).currentDestination}", username)
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
+        first.finish()
 
-        navController.navigate(R.id.newPinLoginFragment)
+        val activity = AppSession.start()
         val host = AppSession.host(activity)
         val login = AppSession.waitFor {
             (host.childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
                 ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
         }
-        assertNotNull("no PIN login for the enrolled device", login)
-        return login!!
+        assertNotNull("no PIN login for the enrolled device, at ${AppSession.navController(activity).currentDestination}", login)
+        return activity to login!!
     }
 
     private fun enterPin(activity: MainActivity, login: NewPinLoginFragment, pin: String) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.seldedex.holos.data.common.LayoutType
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException
@@ -298,11 +297,8 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
      * check returns.
      */
     private fun initLandingUI() {
-        lifecycleScope.launch {
-            val isEnrolled = pinLoginViewModel.isEnrolled(requireContext())
-            binding.loginContainer.isVisible = isEnrolled
-            binding.enrollmentGroup.isVisible = !isEnrolled
-        }
+        // loadLandingUi also reads the login type chosen after enrollment (AuthMethodProvider).
+        lifecycleScope.launch { loadLandingUi(this@NewPinLoginFragment) }
     }
 
     /**
