@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -46,6 +47,7 @@ import appstatus.AppStatus
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.bottomNavigation.BottomNavigationView
 import eu.fendavia.ibanking.mobile.otp.corporate.vasco.RootedDeviceDetector
+import com.seldedex.vasco.VascoSDK
 import keystore.KeyManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -435,14 +437,24 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         lifecycleScope.launchWhenStarted {
             navigationViewModel.navigationCommandsFlow.collect { command ->
                 if (command is NavDirection.ToDestination) {
+                    selectLoginStart(command.destId)
                     navController.navigate(command.destId, command.navigationOptions?.args)
                 } else if (command is NavDirection.ToPage) {
                     // A page opens the destination its url names in the layout shown.
                     val destId = navigationMenu.getDestinationId(command.pageId, navigationViewModel.layoutType)
+                    selectLoginStart(destId)
                     if (destId != -1) navController.navigate(destId, command.navigationOptions?.args)
                 }
             }
         }
+    }
+
+    /** The login graph starts at the PIN login on an enrolled device (the token's licence activated). */
+    private suspend fun selectLoginStart(destId: Int) {
+        if (destId != R.id.login_nav_graph) return
+        (navController.graph.findNode(R.id.login_nav_graph) as NavGraph).setStartDestination(
+            if (VascoSDK.isLicenceActivated(this)) R.id.newPinLoginFragment else R.id.usernameLoginFragment
+        )
     }
 
     private fun observeForAppState() {

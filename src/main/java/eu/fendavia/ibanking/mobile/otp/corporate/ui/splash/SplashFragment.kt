@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.vasco.VascoSDK
@@ -73,11 +71,6 @@ class SplashFragment : BaseFragment<Any>() {
                         withContext(Dispatchers.IO) {
                             VascoSDK.config.token =
                                 vascoTokenProvider.findStaticVectorValue(LayoutType.ANONYMOUS.getValue())
-                        }
-                        // An enrolled device (the token's licence activated) starts the login on the PIN login.
-                        if (VascoSDK.isLicenceActivated(requireContext())) {
-                            (findNavController().graph.findNode(R.id.login_nav_graph) as NavGraph)
-                                .setStartDestination(R.id.newPinLoginFragment)
                         }
 
                         //fetch labels
