@@ -38,7 +38,7 @@ import standin.bank.StandInBankServer
  * Enrollment on one's own, from the PIN screen's enrollment offer: username, token serial and mobile
  * number go to the bank, which knows the user and sends the activation code by SMS; the activation
  * code step checks the typed code at the bank, the PIN step activates the token with a new PIN and the
- * bank binds the device; the success screen shows.
+ * bank binds the device; the success screen shows and hands over to the PIN login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -87,6 +87,14 @@ class EnrollmentIndependentlyTest {
         // The bank bound this device to the user's token, and the token is active here.
         assertEquals(1, token("1207345").getAsJsonArray("devices").size())
         assertTrue(runBlocking { VascoSDK.isLicenceActivated(RuntimeEnvironment.getApplication()) })
+
+        // The success screen hands over to the login graph, which opens on the enrolled device's PIN login.
+        success!!.requireView().findViewById<View>(R.id.continue_button).performClick()
+        val login = AppSession.waitFor {
+            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
+                ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
+        }
+        assertNotNull("no PIN login after enrollment, at ${AppSession.navController(activity).currentDestination}", login)
     }
 
     @Test
