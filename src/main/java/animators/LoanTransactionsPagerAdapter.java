@@ -2,7 +2,7 @@ package animators;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import bundles.BundleUtils;
 import app.core2.AmountFormatter;
@@ -20,7 +20,7 @@ import kotlin.Pair;
  * Two fixed loan tabs, the annuity plan followed by the history. Titles are built in the same
  * order as the pages.
  */
-public final class LoanTransactionsPagerAdapter extends z_2 {
+public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
     public final List<String> titles;
@@ -28,13 +28,12 @@ public final class LoanTransactionsPagerAdapter extends z_2 {
     public LoanTransactionsPagerAdapter(LoanTransactionsFragment fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
 
-        int DEFAULT_INDEX = LoansAnnuityPlanFragment.DEFAULT_INDEX;
         int defaultIndex = LoanTransactionsFragment.defaultIndex;
 
         // Both values are read from the loan held by the view model when the adapter is created,
         // so a later change to the loan is not reflected.
-        String loanAccountNumber = fragment.getViewModel().getLoan().loanAccountNumber;
-        String currencyCode = fragment.getViewModel().getLoan().currencyCode;
+        String loanAccountNumber = fragment.getViewModel().getLoanItem().getLoanAccountNumber();
+        String currencyCode = fragment.getViewModel().getLoanItem().getCurrencyCode();
 
         LoansAnnuityPlanFragment loansAnnuityPlanFragment = new LoansAnnuityPlanFragment();
 
@@ -47,11 +46,9 @@ public final class LoanTransactionsPagerAdapter extends z_2 {
 
         loansAnnuityPlanFragment.setArguments(BundleUtils.bundleOf(pairs));
 
-        int DEFAULT_INDEX2 = LoanHistoryFragment.DEFAULT_INDEX;
-
-        // History uses the loan's accountNumber, while the annuity plan uses loanAccountNumber.
-        // Both are passed under the same "argLoanAccountNumber" key.
-        String loanAccountNumber2 = fragment.getViewModel().getLoan().accountNumber;
+        // History gets the loan's loanAccountNumber too (a LoanItem holds no other account
+        // number), under the same "argLoanAccountNumber" key.
+        String loanAccountNumber2 = fragment.getViewModel().getLoanItem().getLoanAccountNumber();
 
         LoanHistoryFragment loanHistoryFragment = new LoanHistoryFragment();
 
@@ -71,7 +68,7 @@ public final class LoanTransactionsPagerAdapter extends z_2 {
 
         String[] stringArray = new String[2];
 
-        SecureStorage instance = (SecureStorage) fragment.service.getValue();
+        SecureStorage instance = fragment.getSecureStorage();
 
         String transactions = "LoanTransactions";
         String transactions2 = "tabAnnuityPlan";
@@ -82,7 +79,7 @@ public final class LoanTransactionsPagerAdapter extends z_2 {
         String encrypted_title = instance.encrypt(transactions, transactions2);
 
         stringArray[0] = encrypted_title;
-        String encrypted_title2 = ((SecureStorage) fragment.service.getValue()).encrypt(transactions, transactions3);
+        String encrypted_title2 = (fragment.getSecureStorage()).encrypt(transactions, transactions3);
 
         // stringArray[1] must line up with fragments[1], so titles and pages stay in step.
         stringArray[1] = encrypted_title2;
@@ -91,12 +88,17 @@ public final class LoanTransactionsPagerAdapter extends z_2 {
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions outside 0 to 1 throw IndexOutOfBoundsException.
         String title = titles.get(position);
 

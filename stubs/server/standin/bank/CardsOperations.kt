@@ -369,6 +369,7 @@ object CardsOperations {
     private fun annuityPlan(ex: Exchange): MockResponse {
         val loan = loan(ex) ?: return refuse(500, "Unknown loan", 500)
         val paid = loan.getAsJsonArray("payments").size()
+        val rate = loan["annualRate"].asDouble / 1200
         return json(JsonArray().apply {
             plan(loan).forEach { i ->
                 add(JsonObject().apply {
@@ -379,6 +380,10 @@ object CardsOperations {
                     addProperty("UnpaidAmount", money(if (i.n <= paid) 0.0 else i.annuity))
                     addProperty("RepaymentStatus", if (i.n <= paid) "paid" else "unpaid")
                     addProperty("Description", if (i.n <= paid) "paid" else "unpaid")
+                    // An installment row pays out nothing and costs nothing besides principal and interest;
+                    // its net cash flow is the installment, discounted at the loan's monthly rate.
+                    addProperty("Disbursement", money(0.0)); addProperty("OtheExpenses", money(0.0)); addProperty("CashCollateral", money(0.0))
+                    addProperty("NetCashFlow", money(i.annuity)); addProperty("DiscountedNetCashFlow", money(i.annuity / (1 + rate).pow(i.n)))
                 })
             }
         })

@@ -10,6 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.details.LoanAnnuityPlanDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.LoanHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -27,7 +28,8 @@ import standin.bank.StandInBankServer
 /**
  * Loans: a loan's menu offers its payments (LoanViewPayment), which lists the loan's payments from
  * the bank, newest first, and its annuity plan (LoanAnnuityPlan), the bank's monthly installments
- * from the amount, term and rate (stubs/data/cards.json, LN-0001: 36 months from 15.09.2026, two paid).
+ * from the amount, term and rate (stubs/data/cards.json, LN-0001: 36 months from 15.09.2026, two paid),
+ * and a plan row opens that installment's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -74,6 +76,37 @@ class LoanMenuTest {
         assertEquals("15", first.findViewById<StyleableTextView>(R.id.date_icon_day).text.toString())
         assertEquals("2026", first.findViewById<StyleableTextView>(R.id.date_icon_year).text.toString())
         assertEquals("RSD", first.findViewById<StyleableTextView>(R.id.inflow_item_description).text.toString())
+    }
+
+    @Test
+    fun `an annuity plan row opens its installment's details`() {
+        val activity = openLoanOption("LoanAnnuityPlan")
+        val plan = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansAnnuityPlanFragment
+        } ?: error("no annuity plan, at ${AppSession.navController(activity).currentDestination}")
+        val rows = plan.binding.recyclerView
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no installments")
+        rows.scrollToPosition(0)
+        AppSession.layOut(rows)
+        rows.getChildAt(0).performClick()
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanAnnuityPlanDetailsFragment
+        } ?: error("no installment details, at ${AppSession.navController(activity).currentDestination}")
+        val list = details.binding.product_details_recycler_view
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no installment rows")
+        AppSession.layOut(list, 4000)
+        // The first of 36 installments of 1,200,000.00 RSD at 7.2% a year: 7,200.00 interest, the rest principal.
+        assertEquals(12, list.adapter!!.itemCount)
+        fun value(i: Int) = list.getChildAt(i).findViewById<StyleableTextView>(R.id.product_value).text.toString()
+        assertEquals("1", value(0))
+        assertEquals("15.10.2026.", value(1))
+        assertEquals("29.962,35 RSD", value(3))
+        assertEquals("37.162,35 RSD", value(4))
+        assertEquals("7.200,00 RSD", value(5))
+        assertEquals("1.170.037,65 RSD", value(7))
+        assertEquals("36.940,70 RSD", value(11))
+        assertEquals("paid", details.binding.product_details_header_secondary_text.text.toString())
     }
 
     /** Logs in, opens the loans page and, from the first loan's menu, the option [id]. */

@@ -36,11 +36,12 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 
 import storage.SecureStorage
 
-import window.WindowInfoProviderImpl
+import dialogs.DialogHelper
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon.Companion.setIconByLoanType
 
 class LoanTransactionsFragment : Fragment() {
 
-    private val secureStorage: SecureStorage by inject()
+    val secureStorage: SecureStorage by inject()
     /**
      * Shared with the activity, so selectedLoan is the loan picked on the previous screen.
      */
@@ -51,7 +52,7 @@ class LoanTransactionsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // With no context there is no shared-element transition and the screen simply appears.
         sharedElementEnterTransition = context?.let {
-            TransitionInflater.from(it).inflateTransition(android.R.transition.move).apply {
+            TransitionInflater.from(it).inflateTransition(android.R.transition.move)?.apply {
                 setDuration(500)
                 setInterpolator(LinearInterpolator())
             }
@@ -81,7 +82,7 @@ class LoanTransactionsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowInfoProviderImpl.setupWindowUI(this)
+        DialogHelper.register(this)
 
         // Reusing the fragment found by this tag keeps the instance the child manager restored
         // after recreation instead of stacking a fresh menu on top.
@@ -97,22 +98,22 @@ class LoanTransactionsFragment : Fragment() {
 
             // This name has to equal the one set on the row in the previous list, or the move
             // transition cannot pair the two views.
-            listItem.secondInput.transitionName = viewModel.selectedLoan.loanHistoryKey()
+            listItem.secondInput.transitionName = viewModel.loanItem.loanHistoryKey()
             listItem.secondInput.isFocusable = false
             listItem.secondInput.isClickable = false
 
             backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-            val loan = viewModel.selectedLoan
+            val loan = viewModel.loanItem
 
             listItem.apply {
                 progressBar.setName(loan)
                 titleText.text = loan.arrangementNumber
 
-                amountValueText.text = formatAmountPrimary(loan.amount)
+                labelH.text = formatAmountPrimary(loan.amount)
                 labelText.text = formatAmountSecondary(loan.amount)
 
-                radioGroup.setIconType(loan.type)
+                radioGroup.setIconByLoanType(loan.type)
 
                 amountText.text = loan.currencyCode
             }

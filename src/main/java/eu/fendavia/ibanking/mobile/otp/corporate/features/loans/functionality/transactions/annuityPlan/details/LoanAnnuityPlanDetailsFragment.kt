@@ -24,10 +24,10 @@ import app.viewmodel.ResourceViewModel
  * "currencyCode" arguments.
  */
 class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
-    private val viewModel: ProductDetailsList by viewModel()
-    override fun provideViewModel(): ResourceViewModel = viewModel
+    private val productDetailsList: ProductDetailsList by viewModel()
+    override fun provideViewModel(): ResourceViewModel<List<ProductDetails>> = productDetailsList
 
-    override fun transformData(list: List<ProductDetails>): List<Any> {
+    override fun transformData(list: List<ProductDetails>?): List<Any> {
         return emptyList()
     }
 
@@ -45,7 +45,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                 arrayListOf<ProductDetails>().also { details ->
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "ordinal"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "ordinal"),
                             value = annuityPlanItem.annuityOrderNumber
                         )
                     )
@@ -54,7 +54,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     // collateral, description, net cash flow and discounted net cash flow.
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "date"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "date"),
                             value = annuityPlanItem.annuityDate?.reformatDate(
                                 DateFormats.dateTimeFormat,
                                 DateFormats.dottedDateFormat
@@ -63,61 +63,61 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "disbursement"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "disbursement"),
                             value = (annuityPlanItem.disbursement?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "principal"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "principal"),
                             value = (annuityPlanItem.principal?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "annuity"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "annuity"),
                             value = (annuityPlanItem.equalAnnuities?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "interest"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "interest"),
                             value = (annuityPlanItem.interest?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "otherExpenses"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "otherExpenses"),
                             value = (annuityPlanItem.otherExpenses?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "outstandingBalance"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "outstandingBalance"),
                             value = (annuityPlanItem.outstandingBalance?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "cashCollateral"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "cashCollateral"),
                             value = (annuityPlanItem.cashCollateral?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "description"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "description"),
                             value = annuityPlanItem.description
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt("LoanAnnuityPlanDetails", "netCashFlow"),
+                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "netCashFlow"),
                             value = (annuityPlanItem.netCashFlow?.formatAmount()) + " " + currencyCode
                         )
                     )
                     details.add(
                         ProductDetails(
-                            titleRes = languageApi.encrypt(
+                            label = languageApi.encrypt(
                                 "LoanAnnuityPlanDetails",
                                 "discountedNetCashFlow"
                             ),
@@ -147,12 +147,9 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
             }
             return ProductData(
                 title = languageApi.encrypt("LoanAnnuityPlanDetails", "title"),
-                titleIconUrl = "ic_loan_default.png",
+                value = "ic_loan_default.png",
                 subtitle = amount?.formatAmount(),
                 footer = translate("LoansAnnuityPlan", annuityPlanItem.description ?: ""),
-                bottomIconUrl = "ic_loan_default.png",
-                currencyCode = (arguments)?.getString("currencyCode"),
-                isTextBold = false
             )
         }
         // Without an item argument, only the title is set and every other header field keeps its
@@ -183,11 +180,11 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
             }
             // TextUtils.concat keeps the span on the footer part. Plain string concatenation would
             // drop it.
-            binding.titleText.text = TextUtils.concat(
+            binding.product_details_header_primary_text.text = TextUtils.concat(
                 productData.subtitle, " ", spannableString
             )
         } else {
-            binding.titleText.text = productData.subtitle
+            binding.product_details_header_primary_text.text = productData.subtitle
         }
     }
 
@@ -196,13 +193,13 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
         val arguments = arguments
         if (arguments != null) {
             arguments.getParcelable<LoanAnnuityPlanItem>("loanArg")?.let {
-                binding.subtitleText.text = languageApi.encrypt(
+                binding.product_details_header_secondary_text.text = languageApi.encrypt(
                     "LoansAnnuityPlan",
                     it.repaymentStatus.toString()
                 )
                 // "paid" and "unpaid" get SecondaryTextStyle2. Any other status, including null,
                 // gets the default secondary style.
-                binding.subtitleText.setStyle(
+                binding.product_details_header_secondary_text.setStyle(
                     if (it.repaymentStatus == "paid" || it.repaymentStatus == "unpaid") {
                         "StyleableTextView.ProductDetails.SecondaryTextStyle2"
                     }
