@@ -4,7 +4,7 @@ import analytics.AnalyticsBridge;
 import analytics.ListenerHandle;
 import app.accounts.state.AccountBalanceViewModel;
 import app.barcode.ViewFinder;
-import app.binding.AccountHistoryDetailsBinding;
+import databinding.AccountHistoryDetailsBinding;
 import databinding.DashboardBinding;
 import app.cards.pelderix.PeldeRixConfirmationAction;
 import app.core.ObjectHolder;

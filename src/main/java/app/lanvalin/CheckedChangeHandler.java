@@ -3,7 +3,7 @@ package app.lanvalin;
 import android.widget.CompoundButton;
 
 import app.binding.QuariTiaOrderDetailsBinding;
-import app.binding.InvoicesApiKeyBinding;
+import databinding.InvoicesApiKeyBinding;
 import app.callbacks.DeferredActionRunner;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.details.QuariTiaOrderDetailsFragment;

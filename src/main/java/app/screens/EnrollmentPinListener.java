@@ -3,7 +3,7 @@ package app.screens;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.pinStep.EnrollmentIndependentlyPinStep;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView;
 
-import app.binding.EnrollmentIndependentlyPinStepBinding;
+import databinding.EnrollmentIndependentlyPinStepBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -52,7 +52,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner;
 
-import binding.AccountHistoryDetailsBinding;
+import databinding.AccountHistoryDetailsBinding;
 import app.binding.ChooseLoginTypeBottomSheetBinding;
 import app.binding.SoldaZoLandingBinding;
 import app.binding.LimitsAndChannelsBinding;

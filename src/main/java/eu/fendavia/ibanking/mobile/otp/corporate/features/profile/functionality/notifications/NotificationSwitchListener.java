@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import transition.FragmentManageCategoryBinding;
+import databinding.FragmentManageCategoryBinding;
 
 /**
  * One listener class serves two screens. The type must match the fragment's class, because each

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.CircleCropTransformation
-import eu.fendavia.ibanking.mobile.otp.corporate.databinding.LegalEntityItemBinding
+import databinding.LegalEntityItemBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.normalize
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
