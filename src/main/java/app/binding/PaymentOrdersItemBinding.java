@@ -186,6 +186,16 @@ public final class PaymentOrdersItemBinding {
     }
   }
 
+  /**
+   * Binds insurances_generali_success_layout (InsurancesGeneraliSuccessFragment) as variant 2: the
+   * back button (monthText), the finish button (dateIcon) and the title (dayText).
+   */
+  public static PaymentOrdersItemBinding bind(View view) {
+    return new PaymentOrdersItemBinding((ConstraintLayout) view, (StyleableImageButton) view.findViewById(R.id.back),
+        (StyleableMaterialButton) view.findViewById(R.id.btnFinish), (Guideline) null, (Guideline) null, (Guideline) null,
+        (StyleableTextView) view.findViewById(R.id.insuranceGeneraliTitle), (StyleableImageView) null, (StyleableTextView) null, (StyleableTextView) null);
+  }
+
   public static PaymentOrdersItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // Passing false leaves the row unattached: parent only supplies layout parameters, and
     // attaching the row is up to the caller.

@@ -12,21 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
-import actions.CalculateClickListener
-import callbacks.DelayedCallback
+import app.core2.OperationResult
 import databinding.InsurancesGeneraliSecondBinding
 import app.dialog.AlertBottomSheet
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.email.events.EmailEvent
-import extensions.asString
-import app.filter.callbacks.DateSelectionDispatcher
-import app.holder.ClickDispatcher
-import app.insurances.ActionClickListener
+import utils.formatDate
 import app.insurances.InsurancesGeneraliSecondBackCallback
-import app.listeners.DispatchingClickListener
-import navigation.navigateToDestinationInMainNavigation
+import dialogs.DialogHelper
+import navigation.navigateTo
 import dates.DateUtils
+import utils.DimensionUtils
 import ui.validation.ValidatableTextInput
 import app.validation.NotEmptyValidator
 
@@ -36,12 +33,14 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali.dialog.CalculationBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliTravelPremiumSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 
@@ -72,7 +71,10 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
                     // Bring the first invalid field into view once the layout has settled
                     fragment.validatedFields.firstOrNull { !it.isValid() }?.let { firstInvalidField ->
-                        fragment.ui.scrollView.postDelayed(DelayedCallback(15, fragment, firstInvalidField), 300L)
+                        fragment.ui.scrollView.postDelayed({
+                            fragment.ui.scrollView.smoothScrollTo(0, firstInvalidField.scrollToBottom)
+                            firstInvalidField.requestTextFocus()
+                        }, 300L)
                     }
                     return
                 }
@@ -164,7 +166,17 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
             )
             datePickerBuilder.setCalendarConstraints(constraintBuilder.build())
             val materialDatePicker = datePickerBuilder.build()
-            materialDatePicker.addOnPositiveButtonClickListener(DateSelectionDispatcher(4, fragment))
+            // The left-out DateSelectionDispatcher's case 4, written here: the start date is set
+            // and the end note is computed from it and the chosen length (start day included).
+            materialDatePicker.addOnPositiveButtonClickListener { selection ->
+                val time = Calendar.getInstance().apply { timeInMillis = selection }.time
+                fragment.ui.insuranceDate.text = time.formatDate("dd.MM.yyyy")
+                val calendar = Calendar.getInstance()
+                calendar.time = time
+                calendar.add(Calendar.DAY_OF_MONTH, fragment.ui.spinnerInsuranceTime.selectedItem.toString().toInt() - 1)
+                val noteLabel = fragment.languageApi.encrypt("Insurances", "insuranceTimeNote")
+                fragment.ui.timeNote.text = "$noteLabel${calendar.get(Calendar.DAY_OF_MONTH)}.${calendar.get(Calendar.MONTH) + 1}.${calendar.get(Calendar.YEAR)}."
+            }
             materialDatePicker.show(fragment.childFragmentManager, "")
         }
     }
@@ -213,9 +225,9 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
      */
     @Subscribe
     fun onEvent(event: EmailEvent) {
-        navigateToDestinationInMainNavigation(
-            direction = R.id.insurancesGeneraliThirdFragment,
-            data = bundleOf(
+        navigateTo(
+            destination = R.id.insurancesGeneraliThirdFragment,
+            args = bundleOf(
                 "availableBalance" to availableBalance,
                 "accountId" to accountId,
                 "accountNumber" to accountNumber,
@@ -246,7 +258,23 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(ui) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentCallbackAdapter(this@InsurancesGeneraliSecondFragment, 11))
+        // The left-out FragmentCallbackAdapter's case 11, written here: the computed premium is
+        // kept and shown in the calculation sheet.
+        viewModel.liveData.observe(viewLifecycleOwner) { res ->
+            progressBar.gone()
+            when (res) {
+                is OperationResult.Success -> {
+                    deltaGeneraliTravelPremium = res.value
+                    val dialog = CalculationBottomSheet()
+                    dialog.arguments = Bundle().apply { putString("premium", deltaGeneraliTravelPremium?.premium) }
+                    dialog.show(childFragmentManager, "")
+                }
+                is OperationResult.Error -> res.error.message?.let { message ->
+                    DialogHelper.showErrorSheet(this@InsurancesGeneraliSecondFragment, translate("General", "error"), message, translate("General", "ok"))
+                }
+                is OperationResult.Loading -> showLoading()
+            }
+        }
 
          // Missing arguments leave these values null, and they are passed on unchanged to the next
          // screen.
@@ -260,7 +288,9 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
         titleGenerali.text = languageApi.getTranslation("Insurances", "titleGenerali")
 
-        btnBack.setOnClickListener(ActionClickListener(0 , this@InsurancesGeneraliSecondFragment))
+        btnBack.setOnClickListener {
+            DimensionUtils.navigate(this@InsurancesGeneraliSecondFragment, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true)
+        }
 
         stepTracker.setCurrentStep(2)
 
@@ -268,19 +298,33 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         // package.
         packageOption1.isChecked = true
 
-        packageOption1.setOnClickListener(ClickDispatcher(7, this, this@InsurancesGeneraliSecondFragment))
+        // The left-out dispatchers' cases 7 and 10, written here: the package's note, and the
+        // person counts with their name fields only for package 2.
+        packageOption1.setOnClickListener {
+            packageNote.text = languageApi.translate("Insurances", "packageNote1")
+            spinnerParents.gone()
+            spinnerChildren.gone()
+            validatedFields.clear()
+            updateVisibleFields(0)
+        }
 
-        packageOption2.setOnClickListener(DispatchingClickListener(10 , this, this@InsurancesGeneraliSecondFragment))
+        packageOption2.setOnClickListener {
+            packageNote.text = languageApi.getString("Insurances", "packageNote2")
+            spinnerParents.visible()
+            spinnerChildren.visible()
+            validatedFields.clear()
+            updateVisibleFields(spinnerParents.selectedItem.toString().toInt() - 1 + spinnerChildren.selectedItem.toString().toInt())
+        }
 
         // Parents are 1..2, so the name-field formula never subtracts below the children count.
         for (i in 1..2) parentsOptions.add(i.toString())
 
-        spinnerParents.hint = languageApi.getTranslation("Insurances", "parentsNumber")
+        spinnerParents.setHint(languageApi.getTranslation("Insurances", "parentsNumber"))
         spinnerParents.setAdapter(
             ArrayAdapter(
                 requireContext(),
-                    R.layout.dropdown_list_item,
-                R.id.item,
+                    R.layout.dropdown_item_layout,
+                R.id.text,
                 parentsOptions
             )
         )
@@ -289,12 +333,12 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         // Children are 0..5, which together with at most 2 parents allows up to six name fields.
         for (i in INITIAL_INDEX..5) childrenOptions.add(i.toString())
 
-        spinnerChildren.hint = languageApi.getTranslation("Insurances", "childrenNumber")
+        spinnerChildren.setHint(languageApi.getTranslation("Insurances", "childrenNumber"))
         spinnerChildren.setAdapter(
             ArrayAdapter(
                 requireContext(),
-                    R.layout.dropdown_list_item,
-                R.id.item,
+                    R.layout.dropdown_item_layout,
+                R.id.text,
                 childrenOptions
             )
         )
@@ -303,12 +347,12 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         // Insurance length can be 1..183 days. The selected string is later parsed with toInt.
         for (i in 1..183) insuranceTimeOptions.add(i.toString())
 
-        spinnerInsuranceTime.hint = languageApi.getTranslation("Insurances", "insuranceTime")
+        spinnerInsuranceTime.setHint(languageApi.getTranslation("Insurances", "insuranceTime"))
         spinnerInsuranceTime.setAdapter(
             ArrayAdapter(
                 requireContext(),
-                    R.layout.dropdown_list_item,
-                R.id.item,
+                    R.layout.dropdown_item_layout,
+                R.id.text,
                 insuranceTimeOptions
             )
         )
@@ -323,7 +367,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
             setEndIconMargin(0, 0, 24, 0)
             // The default is today, in the same dd.MM.yyyy format that
             // InsuranceTimeSpinnerListener parses.
-            text = Calendar.getInstance().time.asString("dd.MM.yyyy")
+            text = Calendar.getInstance().time.formatDate("dd.MM.yyyy")
             setEndIconClickHandler {
                 if (isEnabled) {
                     showDatePicker(this@InsurancesGeneraliSecondFragment)
@@ -336,7 +380,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
             }
         }
 
-        btnCalculate.setOnClickListener(CalculateClickListener(9, this@InsurancesGeneraliSecondFragment, this))
+        btnCalculate.setOnClickListener { submitForm(this, this@InsurancesGeneraliSecondFragment) }
     }
 
     class ParentsSpinnerListener(val binding: InsurancesGeneraliSecondBinding, val fragment: InsurancesGeneraliSecondFragment): AdapterView.OnItemSelectedListener {

@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.PaymentOrdersItemBinding
-import app.click.ClickHandler
 import app.insurances.InsurancesGeneraliSuccessBackCallback
-import calromex.NavClickHandler
+import utils.DimensionUtils
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -48,8 +47,9 @@ class InsurancesGeneraliSuccessFragment : BaseFragment<Any>() {
 
         // This runs again for a reused layout, resetting text and listeners on the same views.
         ui.dayText.text= getLanguageApi().getTranslation("Insurances", "titleGenerali")
-        ui.monthText.setOnClickListener(NavClickHandler(3, this))
-        ui.dateIcon.setOnClickListener(ClickHandler(29, this))
+        // Both return to the insurances list (the left-out dispatchers' cases, written here).
+        ui.monthText.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
+        ui.dateIcon.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
 
     }
 }

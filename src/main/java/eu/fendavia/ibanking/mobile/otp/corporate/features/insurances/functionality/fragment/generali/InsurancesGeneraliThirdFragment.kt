@@ -6,15 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import app.core2.OperationResult
 import databinding.InsurancesGeneraliThirdLayoutBinding
-import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep.FragmentCallbackAdapter
+import dialogs.DialogHelper
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliMailContactDataSOGViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliMailContactDataSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliMailContactDataSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import app.insurances.ActionClickListener
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import app.insurances.InsurancesGeneraliThirdBackCallback
-import app.calromex.ClickHandler
+import navigation.navigateTo
+import utils.DimensionUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import session.SessionHolder
 
@@ -73,7 +80,35 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         // The observer is tied to the view lifecycle, so it stops receiving updates once the view
         // is gone.
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentCallbackAdapter(this, 12))
+        // The left-out FragmentCallbackAdapter's case 12, written here: the customer's e-mail goes
+        // on to the fourth step with all that was gathered.
+        viewModel.liveData.observe(viewLifecycleOwner) { res ->
+            ui.progressBar.gone()
+            when (res) {
+                is OperationResult.Success -> {
+                    val contactData = res.value as DeltaGeneraliMailContactDataSOG?
+                    val args = bundleOf(
+                        "availableBalance" to availableBalance,
+                        "accountId" to accountId,
+                        "accountNumber" to accountNumber,
+                        "deltaGeneraliTravelPremiumSOG" to travelPremium,
+                        "travelPurpose" to travelPurpose,
+                        "travelType" to travelType,
+                        "numberOfParents" to numberOfParents,
+                        "numberOfChildren" to numberOfChildren,
+                        "insuredPersons" to insuredPersons,
+                        "insuranceDateText" to insuranceDateText,
+                        "insuranceTime" to insuranceTime,
+                        "email" to contactData?.email
+                    )
+                    navigateTo(R.id.insurancesGeneraliFourthFragment, args, popUpTo = R.id.insurancesGeneraliFourthFragment, inclusive = true)
+                }
+                is OperationResult.Error -> res.error.message?.let { message ->
+                    DialogHelper.showErrorSheet(this, translate("General", "error"), message, translate("General", "ok"))
+                }
+                is OperationResult.Loading -> showLoading()
+            }
+        }
         // Nullable casts leave a field null when its key is absent from the arguments.
         availableBalance = arguments?.get("availableBalance") as Double?
         accountId = arguments?.get("accountId") as Int?
@@ -88,9 +123,9 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         insuranceTime = arguments?.get("insuranceTime") as String?
 
         ui.insuranceGeneraliTitle.text = languageApi.encrypt("Insurances", "titleGenerali")
-        ui.back.setOnClickListener(
-            ActionClickListener(1, this)
-        )
+        ui.back.setOnClickListener {
+            DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true)
+        }
         ui.stepTracker.setCurrentStep(3)
 
         ui.insuredAmountValue.text = languageApi.encrypt("Insurances", "reviewInsuredAmountValue")
@@ -112,8 +147,10 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
 
         ui.participationValue.text = languageApi.encrypt("Insurances", "reviewParticipationValue")
 
-        ui.btnContinue.setOnClickListener(
-            ClickHandler(4, this)
-        )
+        // The left-out ClickHandler's case 4, written here: the mail contact data is requested.
+        ui.btnContinue.setOnClickListener {
+            ui.progressBar.show()
+            viewModel.loadDeltaGeneraliMailContactData(GetDeltaGeneraliMailContactDataSOG())
+        }
     }
 }

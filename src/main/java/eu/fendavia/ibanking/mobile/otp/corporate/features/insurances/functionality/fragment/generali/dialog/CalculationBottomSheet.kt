@@ -16,9 +16,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import app.insurances.ActionClickListener as ClickHandler
-import sheetclicks.SheetClickListener
 import app.barcode.ViewFinder
+import app.email.events.EmailEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that shows the premium passed in its arguments, formatted and followed by a
@@ -107,9 +107,15 @@ class CalculationBottomSheet : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             // The text is the formatted premium, a space, the translated currency and a closing
             // period.
-            ui.amountView.text = "${premium?.formatAmount()} ${IPSDataMapper.translations.translate("Insurances", "reviewCurrency")}."
-            ui.primaryButton.setOnClickListener(ClickHandler(2, this@CalculationBottomSheet))
-            ui.secondaryButton.setOnClickListener(SheetClickListener(5, this@CalculationBottomSheet))
+            (ui.lnceView as StyleableTextView).text = "${premium?.formatAmount()} ${IPSDataMapper.translations.translate("Insurances", "reviewCurrency")}."
+            // The left-out dispatchers' cases, written here: cancel closes the sheet; continue
+            // closes it and posts the event that the second step goes on to the third with (the
+            // other dispatcher's CalculationClosedEvent has no class and no subscriber).
+            ui.primaryButton.setOnClickListener { dismiss() }
+            ui.secondaryButton.setOnClickListener {
+                dismiss()
+                EventBus.getDefault().post(EmailEvent(null))
+            }
         }
     }
 }

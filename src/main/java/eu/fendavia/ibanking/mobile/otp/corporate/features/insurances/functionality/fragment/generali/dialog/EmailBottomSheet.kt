@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.EmailBottomSheetBinding
-import app.accounts.history.ClickDispatcher
+import app.email.events.EmailEvent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import handlers.ButtonClickHandler
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that reads an "email" argument and wires its close and confirm buttons.
@@ -37,9 +38,16 @@ class EmailBottomSheet : BottomSheetDialogFragment() {
         email = arguments?.get("email") as String
 
         lifecycleScope.launch {
-            ui.closeButton.setOnClickListener(ButtonClickHandler(0, this@EmailBottomSheet))
-            // Unlike the close handler, the confirm handler also receives the binding.
-            ui.confirmButton.setOnClickListener(ClickDispatcher(10, ui, this@EmailBottomSheet))
+            ui.closeButton.setOnClickListener { dismiss() }
+            // The left-out ClickDispatcher's case 10, written here: only an address equal to the
+            // sheet's own closes it and publishes the EmailEvent; otherwise the "emailMatch" error.
+            ui.confirmButton.setOnClickListener {
+                if (ui.emailInput.getText() == email) {
+                    ui.emailInput.clearError()
+                    dismiss()
+                    EventBus.getDefault().post(EmailEvent(ui.emailInput.getText()))
+                } else ui.emailInput.setError(IPSDataMapper.getTranslations().getTranslation("Insurances", "emailMatch"))
+            }
         }
     }
 }
