@@ -464,7 +464,7 @@ object PaymentsOperations {
      * signatures and listing who signed with that type; a workflow is validated once the order has all
      * its signatures (of any type).
      */
-    private fun signatureData(ex: Exchange, orders: List<JsonObject>) = JsonArray().apply {
+    fun signatureData(ex: Exchange, orders: List<JsonObject>) = JsonArray().apply {
         orders.forEach { o ->
             add(JsonObject().apply {
                 addProperty("OrderID", o["PaymentOrderID"].asInt)
@@ -498,7 +498,7 @@ object PaymentsOperations {
         }
     }
 
-    private fun signaturesAnswer(data: JsonArray) = json(JsonObject().apply {
+    fun signaturesAnswer(data: JsonArray) = json(JsonObject().apply {
         addProperty("Data", data.toString())
         add("ErrorList", JsonObject())
     })

@@ -33,6 +33,10 @@ object TallaVanOperations {
     private val uploadDocuments: Handler = ::uploadDocument
     private val serverOrders: Handler = { ex -> if (ex.string("orderTypeName") == "FRN") foreignServerOrders(ex) else other(ex, DATA + "GetServerOrdersV4") }
     private val deleteOrders: Handler = { ex -> if (foreignPairs(ex).isNotEmpty()) deleteForeignOrders(ex) else other(ex, DATA + "DeleteOrdersV4") }
+    private val forSigning: Handler = { ex -> if (foreignPairs(ex).isNotEmpty()) foreignOrdersForSigning(ex) else other(ex, DATA + "DownloadOrdersForSigningV4") }
+    private val uploadSigned: Handler = { ex -> if (isForeign(ex)) uploadSignedForeignOrders(ex) else other(ex, DATA + "UploadPaymentSignedOrdersV4") }
+    private val signatures: Handler = { ex -> if (foreignPairs(ex, "orderVersionPairs").isNotEmpty()) foreignSignatures(ex) else other(ex, DATA + "GetOrderSignaturePreviewV4") }
+    private val shared by lazy { setOf(send, commission, uploadDocuments, serverOrders, deleteOrders, forSigning, uploadSigned, signatures) }
 
     val table: List<Pair<String, Handler>> = listOf(
         DATA + "GetAuthorizedAccountsForFRNPayments" to ::frnAccounts,
@@ -63,6 +67,9 @@ object TallaVanOperations {
         DATA + "SendOrderPackageToCoreV4" to ::sendPackageToCore,
         DATA + "GetServerOrdersV4" to serverOrders,
         DATA + "DeleteOrdersV4" to deleteOrders,
+        DATA + "DownloadOrdersForSigningV4" to forSigning,
+        DATA + "UploadPaymentSignedOrdersV4" to uploadSigned,
+        DATA + "GetOrderSignaturePreviewV4" to signatures,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -74,7 +81,7 @@ object TallaVanOperations {
 
     /** The handler another area gives for [path]: the same path's other entry of the dispatch table. */
     private fun other(ex: Exchange, path: String): MockResponse =
-        operations.flatten().lastOrNull { it.first == path && it.second !== send && it.second !== commission && it.second !== uploadDocuments && it.second !== serverOrders && it.second !== deleteOrders }?.second?.invoke(ex)
+        operations.flatten().lastOrNull { it.first == path && it.second !in shared }?.second?.invoke(ex)
             ?: refuse(404, "Not found: $path", 404)
 
     /** Whether the request's order type is FRN (the key of its orderType map, {"FRN": "MTKRO"}). */
@@ -237,21 +244,10 @@ object TallaVanOperations {
         val (order, refusal) = parse(ex, entity, xml)
         if (order == null) return@withEntity refusal!!
         val id = Regex("<Order\\s[^>]*Id=\"(\\d+)\"").find(xml)?.groupValues?.get(1)?.toIntOrNull() ?: nextId(ex, "nextOrderId")
-        order.addProperty("ID", id); order.addProperty("TransactionID", 770000 + id)
-        order.addProperty("Reference", "FRN-$entity-$id"); order.addProperty("ReferenceNumber", id.toString())
-        order.addProperty("ReceptionDate", isoDate.format(Date()))
-        order.addProperty("Status", "Čeka potpis")
+        listed(order, entity, id)
         if (!tag(xml, "SignatureValue").isNullOrEmpty()) {
             if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refuse(500, "Nalog nije ispravno potpisan.", 10)
-            val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
-            // In another currency than the account's, the amount and the commission (in the order's currency) are bought at the day's rates (ProductsOperations').
-            val perUnit = if (order.str("CurrencyCode") == debit.str("CurrencyCode")) 1.0
-                else ProductsOperations.convert(ProductsOperations.rates(ex, Date()), 1.0, debit.str("CurrencyCode")!!, order.str("CurrencyCode")!!)
-                    ?: return@withEntity refuse(500, "Nema kursa za ${order.str("CurrencyCode")}.", 6)
-            val total = Math.round((order.num("Amount") + order.num("Commission")) / perUnit * 100) / 100.0
-            if (total > debit.num("AvailableBalance")) return@withEntity refuse(500, "Nema dovoljno sredstava na računu.", 5)
-            listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - total) }
-            order.addProperty("Status", "Izvršen")
+            pay(ex, entity, order)?.let { return@withEntity it }
         }
         orders(ex, entity).add(order)
         json(JsonObject().apply {
@@ -259,6 +255,28 @@ object TallaVanOperations {
             add("GridData", JsonArray().apply { add(JsonArray().apply { add(id.toString()); add(order.str("Reference")); add(order.str("Status")) }) })
             add("ErrorList", JsonObject())
         })
+    }
+
+    /** [order] as the foreign orders list shows it, waiting for its signature. */
+    private fun listed(order: JsonObject, entity: String, id: Int) = order.apply {
+        addProperty("ID", id); addProperty("TransactionID", 770000 + id)
+        addProperty("Reference", "FRN-$entity-$id"); addProperty("ReferenceNumber", id.toString())
+        addProperty("ReceptionDate", isoDate.format(Date()))
+        addProperty("Status", "Čeka potpis")
+    }
+
+    /** Executes a signed order: the debit account pays amount and commission; the bank's refusal, or null. */
+    private fun pay(ex: Exchange, entity: String, order: JsonObject): MockResponse? {
+        val debit = accounts(ex, entity).first { it.str("AccountNumber") == order.str("DebitAccount") }
+        // In another currency than the account's, the amount and the commission (in the order's currency) are bought at the day's rates (ProductsOperations').
+        val perUnit = if (order.str("CurrencyCode") == debit.str("CurrencyCode")) 1.0
+            else ProductsOperations.convert(ProductsOperations.rates(ex, Date()), 1.0, debit.str("CurrencyCode")!!, order.str("CurrencyCode")!!)
+                ?: return refuse(500, "Nema kursa za ${order.str("CurrencyCode")}.", 6)
+        val total = Math.round((order.num("Amount") + order.num("Commission")) / perUnit * 100) / 100.0
+        if (total > debit.num("AvailableBalance")) return refuse(500, "Nema dovoljno sredstava na računu.", 5)
+        listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit.num(it) - total) }
+        order.addProperty("Status", "Izvršen")
+        return null
     }
 
     /** The fields the user confirms with the token, and the QR content the token signs. */
@@ -448,8 +466,8 @@ object TallaVanOperations {
     }
 
     /** The ids of the asked orders (OrderID, Version and OrderType triples) when all are foreign ones. */
-    private fun foreignPairs(ex: Exchange): List<String> {
-        val pairs = ex.body["orderIdVersionPairs"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: return emptyList()
+    private fun foreignPairs(ex: Exchange, key: String = "orderIdVersionPairs"): List<String> {
+        val pairs = ex.body[key]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: return emptyList()
         return if (pairs.isNotEmpty() && pairs.all { it.str("OrderType") == "FRN" }) pairs.mapNotNull { it.str("OrderID") } else emptyList()
     }
 
@@ -464,5 +482,64 @@ object TallaVanOperations {
         }
         found.forEach { list.remove(it) }
         json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", ids.joinToString(",")); add("ErrorList", JsonObject()) })
+    }
+
+    private fun waiting(ex: Exchange, entity: String) = byEntity(tallavan(ex), "serverOrders", entity).map { it.asJsonObject }
+
+    /** A waiting order's envelope as the foreign order form writes it (QuariTiaOrder.buildOrderXml), in its debit currency. */
+    private fun envelope(o: JsonObject) = "<OrderEnvelope OrderVersion=\"${o.str("OrderVersion")}\"><Order Id=\"${o.str("PaymentOrderID")}\" Type=\"FRN\">" +
+        "<Nalog ImeFajla=\"\"><Data><Korisnik><![CDATA[${o.str("CreditorName")}]]></Korisnik><RacunKorisnika>${o.str("CreditAccount")}</RacunKorisnika>" +
+        "<DetaljiPlacanja><![CDATA[${o.str("PaymentPurpose")}]]></DetaljiPlacanja><SifraValute>${o.str("DebitCurrencyCode")}</SifraValute>" +
+        "<Iznos>${String.format(Locale.US, "%.2f", o.num("Amount"))}</Iznos><TrazeniDatumValute>${o.str("ValueDate").orEmpty().take(10)}</TrazeniDatumValute>" +
+        "<Partija>${o.str("DebitAccount")}</Partija></Data></Nalog></Order></OrderEnvelope>"
+
+    /** The envelopes of the asked foreign orders, each still waiting for signatures. */
+    private fun foreignOrdersForSigning(ex: Exchange) = withEntity(ex) { entity ->
+        val asked = foreignPairs(ex).map { id -> waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
+            ?: return@withEntity sendResult(id, null, "FRN", "Nalog $id nije na potpisu.") }
+        json(JsonObject().apply {
+            addProperty("Success", true); addProperty("ResponseString", "<Orders>" + asked.joinToString("") { envelope(it) } + "</Orders>")
+            add("GridData", JsonArray().apply { asked.forEach { add(it.str("PaymentOrderID")) } }); add("ErrorList", JsonObject())
+        })
+    }
+
+    /**
+     * The session user's signatures (the token code, as PaymentsOperations checks it) on foreign orders; the
+     * one that completes an order's signatures executes it: paid, it joins the foreign orders list.
+     */
+    private fun uploadSignedForeignOrders(ex: Exchange) = withEntity(ex) { entity ->
+        val signed = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(ex.string("zippedContent").orEmpty()).map { it.value }.toList()
+        if (signed.isEmpty()) return@withEntity sendResult(null, null, "FRN", "Nalozi nisu poslati.")
+        val user = ex.session()!!.user!!
+        signed.forEach { xml ->
+            val id = Regex("<Order\\s[^>]*Id=\"(\\d+)\"").find(xml)?.groupValues?.get(1)
+            fun refused(message: String) = sendResult(id, null, "FRN", message)
+            val stored = waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
+                ?: return@withEntity refused("Nalog $id nije na potpisu.")
+            if (!PaymentsOperations.validSignature(ex, tag(xml, "SignatureValue"))) return@withEntity refused("Nalog $id nije ispravno potpisan.")
+            if (Regex("<User\\s[^>]*id=\"([^\"]*)\"").find(xml)?.groupValues?.get(1) != user.str("holosUserId")) return@withEntity refused("Nalog $id nije potpisao korisnik sesije.")
+            val signatures = stored.getAsJsonArray("Signatures")
+            if (signatures.any { it.asJsonObject.num("UserId") == user.num("holosUserId") }) return@withEntity refused("Nalog je već potpisan.")
+            if (signatures.size() + 1 >= stored["RequiredSignatures"].asInt) {
+                val (order, refusal) = parse(ex, entity, xml)
+                if (order == null) return@withEntity refusal!!
+                pay(ex, entity, listed(order, entity, id!!.toInt()))?.let { return@withEntity it }
+                orders(ex, entity).add(order)
+                stored.addProperty("State", "E"); stored.addProperty("Status", "Izvršen")
+            }
+            signatures.add(JsonObject().apply {
+                addProperty("UserId", user.num("holosUserId")); addProperty("CommonName", user.str("fullName"))
+                addProperty("SignatureDate", isoDate.format(Date())); addProperty("Status", "Validan")
+                addProperty("AuthenticationType", tag(xml, "AuthenticationType"))
+            })
+            stored.addProperty("SignatureCount", signatures.size())
+        }
+        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", signed.size.toString()); add("GridData", JsonArray()); add("ErrorList", JsonObject()) })
+    }
+
+    /** The signatures of the asked foreign orders, in the bank's authorization workflows (PaymentsOperations'). */
+    private fun foreignSignatures(ex: Exchange) = withEntity(ex) { entity ->
+        val ids = foreignPairs(ex, "orderVersionPairs")
+        PaymentsOperations.signaturesAnswer(PaymentsOperations.signatureData(ex, waiting(ex, entity).filter { it.str("PaymentOrderID") in ids }))
     }
 }

@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertBottomSheet
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.bankOrders
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.chooseOption
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.names
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.open
+import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.text
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +27,7 @@ import standin.bank.StandInBankServer
  * Foreign orders and packages (page url symeLiaAndPackages): the orders tab lists the entity's foreign
  * orders waiting for signature at the bank (stubs/data/tallavan.json "serverOrders", entity 7001: orders
  * 9102 and 9101, newest first), the creditor's IBAN as given; one deleted from its options is gone at the
- * bank and from the list.
+ * bank and from the list; an order's signatures (its "SignaturesList" option) show the bank's workflows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -38,26 +40,11 @@ class SymeLiaOrdersTest {
 
     @Test
     fun `the foreign orders waiting for signature are listed, and one deleted from its options is gone at the bank`() {
-        val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "symeLiaAndPackages")
-        val tabs = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SymeLiaAndPackagesFragment
-        } ?: error("no foreign orders and packages, at ${AppSession.navController(activity).currentDestination}")
-        val orders = AppSession.waitFor {
-            tabs.childFragmentManager.fragments.filterIsInstance<SymeLiaFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no orders tab")
-        val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
-        AppSession.waitFor { names(list).takeIf { it.isNotEmpty() } } ?: error("no orders listed")
+        val (orders, list) = open(AppSession.logIn(), "Maschinenbau Keller GmbH")
         assertEquals(listOf("Donau Verpackung GmbH", "Maschinenbau Keller GmbH"), names(list))
         assertEquals("DE76500700100000123456", text(list, 1, R.id.order_item_recipient_account_value))
 
-        list.getChildAt(1).findViewById<View>(R.id.order_item_context_menu_button).performClick()
-        val dialog = AppSession.waitFor {
-            orders.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no order options")
-        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "Delete" }).performClick()
+        chooseOption(orders, list, "Maschinenbau Keller GmbH", "Delete")
         val confirm = AppSession.waitFor {
             orders.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view
         } ?: error("no delete confirmation")
@@ -65,16 +52,34 @@ class SymeLiaOrdersTest {
 
         AppSession.waitFor { names(list).takeIf { it.size == 1 } } ?: error("the list still shows ${names(list)}")
         assertEquals(listOf("Donau Verpackung GmbH"), names(list))
-        assertEquals(listOf(9102), StandInBankServer.state.data.getAsJsonObject("tallavan").getAsJsonObject("serverOrders")
-            .getAsJsonArray("7001").map { it.asJsonObject["PaymentOrderID"].asInt })
+        assertEquals(listOf(9102), bankOrders().map { it["PaymentOrderID"].asInt })
     }
 
-    private fun text(list: RecyclerView, row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id).text.toString()
+    @Test
+    fun `a foreign order's signatures show the bank's workflows and the signatures it needs`() {
+        val activity = AppSession.logIn()
+        val (orders, list) = open(activity, "Donau Verpackung GmbH")
 
-    private fun names(list: RecyclerView): List<String> {
-        AppSession.layOut(list)
-        return (0 until list.childCount).map { text(list, it, R.id.order_item_name) }
+        chooseOption(orders, list, "Donau Verpackung GmbH", "SignaturesList")
+
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment?.view
+                ?.takeIf { AppSession.navController(activity).currentDestination?.id == R.id.dorneVelSignaturesFragment }
+        } ?: error("no signatures, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals("signatureOrderId9102", screen.findViewById<TextView>(R.id.id_label_and_value).text.toString())
+        val workflows = AppSession.layOut(screen.findViewById<RecyclerView>(R.id.signatures_recycler_view), 4000)
+        val rows = (0 until workflows.childCount).map { workflows.getChildAt(it) }
+        assertEquals(listOf("signature_CERT", "signature_QRSR", "signature_MTKRO"), rows.map { it.text(R.id.signature_type) })
+        assertEquals(List(3) { "signaturesNeeded1" }, rows.map { it.text(R.id.signatures_needed) })
+        // Nobody has signed it yet: no workflow lists a signer.
+        assertEquals(List(3) { View.GONE }, rows.map { it.findViewById<View>(R.id.users_recycler_view).visibility })
+
+        screen.findViewById<View>(R.id.signatures_back_button).performClick()
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SymeLiaAndPackagesFragment }
+            ?: error("not back on the tabs, at ${AppSession.navController(activity).currentDestination}")
     }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     companion object {
         @BeforeClass
