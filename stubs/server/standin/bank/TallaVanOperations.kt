@@ -8,7 +8,8 @@
 // with their SWIFT confirmation once executed and the documents uploaded for them. SymeLia and
 // LanviVik send the orders and packages that PaymentsOperations keeps (orders by PaymentOrderID,
 // packages by OrderPackageID) on to the core once they hold their signatures. Templates are the
-// ones GetUserOrderTemplateList lists (accounts' "fastPay"): added, changed and deleted in memory.
+// ones GetUserOrderTemplateList lists (accounts' "fastPay"): added, changed and deleted in memory (the app names
+// a foreign template by its PredefinedCreditorID, the same as its UserOrderTemplateID).
 // SendClientOrderV4 and GetCommissionForOrderSendingV4 of other order types, and UploadDocumentsV4
 // of other documents, go on to the other areas' handlers of the same path (so this table comes after theirs).
 // GetServerOrdersV4 and DeleteOrdersV4 of foreign orders (orderTypeName / OrderType FRN) list and delete the
@@ -395,6 +396,7 @@ object TallaVanOperations {
         val user = ex.session()!!.user
         list.add(JsonObject().apply {
             addProperty("ID", list.size() + 1); addProperty("UserOrderTemplateID", id); addProperty("UserOrderTemplateDetailID", id * 10 + 1)
+            addProperty("PredefinedCreditorID", id)
             addProperty("TemplateName", name); addProperty("CustomName", name); addProperty("IsFavorite", false)
             addProperty("TemplateTypeCode", "ORDER"); addProperty("UserID", user?.str("holosUserId")?.toDoubleOrNull()?.toInt())
             fill(data)
