@@ -452,7 +452,7 @@ object PaymentsOperations {
         ids.forEach { id ->
             val members = orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") == id && it.str("State") == "W" }
             if (members.isEmpty()) return@withEntity result(false, "Paket $id nema naloga na potpisu.", 9)
-            val refusals = members.mapNotNull { addSignature(ex, entity, it, ex.string("authenticationType")) }
+            val refusals = members.mapNotNull { addSignature(ex, entity, it, tag(content, "AuthenticationType")) }
             if (refusals.size == members.size) return@withEntity result(false, refusals.first(), 9)
         }
         result(true, ids.joinToString(","))
@@ -942,7 +942,7 @@ object PaymentsOperations {
     private fun packageMembers(ex: Exchange, entity: String, id: String?) =
         orders(ex, entity).map { it.asJsonObject }.filter { it.str("PackageID") == id }
 
-    /** The asked package as a PackageEnvelope whose Content holds its orders' envelopes. */
+    /** The asked package as the Content of its PackageEnvelope, whose OrderPackage holds its orders' envelopes. */
     private fun downloadPackage(ex: Exchange) = withEntity(ex) { entity ->
         val id = pairIdList(ex, "packageIdVersionPairs").firstOrNull()
         val pkg = entityList(payments(ex), "packages", entity).map { it.asJsonObject }.firstOrNull { it.str("OrderPackageID") == id }
@@ -950,7 +950,8 @@ object PaymentsOperations {
         val content = packageMembers(ex, entity, id).joinToString("") { it.str("OrderContent")!!.withId(it.str("PaymentOrderID")!!) }
         json(JsonObject().apply {
             addProperty("Success", true)
-            addProperty("ResponseString", "<PackageEnvelope><OrderPackage Id=\"$id\" Version=\"${pkg.str("Version") ?: "1"}\"><Content>$content</Content></OrderPackage></PackageEnvelope>")
+            val version = pkg.str("PackageVersion") ?: "1"
+            addProperty("ResponseString", "<Content><PackageEnvelope PackageVersion=\"$version\"><OrderPackage Id=\"$id\" Version=\"$version\">$content</OrderPackage></PackageEnvelope></Content>")
             add("GridData", JsonArray())
             add("ErrorList", JsonObject())
         })
