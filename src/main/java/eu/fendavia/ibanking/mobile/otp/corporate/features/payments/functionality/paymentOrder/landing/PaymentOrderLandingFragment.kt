@@ -52,6 +52,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.BeneficiaryAccount
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PayWithTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
@@ -397,6 +398,15 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
                     ?.let {
                         it.historyItem.payerAccount?.let { value -> showDebitAccount(value) }
                     }
+
+                // A template to pay with (the beneficiaries list's payment) fills the form, its
+                // payer account chosen; the fields stay editable.
+                arguments?.getParcelable<PayWithTemplate>("payWithTemplate")?.let {
+                    selectedTemplate = it.data
+                    fillBeneficiaryAccounts()
+                    showEditable(true)
+                    it.data.userTemplateEnvelope?.userTemplate?.let { template -> setPaymentCode(template.paymentCode, template.paymentPurpose) }
+                }
 
                 arguments?.getParcelable<EditOrder>("editOrder")?.let {
                     it.item.debitAccount?.let { value -> showDebitAccount(value) }
