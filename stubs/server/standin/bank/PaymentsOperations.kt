@@ -390,7 +390,7 @@ object PaymentsOperations {
     }
 
     private fun envelopes(content: String): String {
-        val bytes = runCatching { Base64.getDecoder().decode(content) }.getOrNull() ?: return content
+        val bytes = runCatching { Base64.getDecoder().decode(content.filterNot { it.isWhitespace() }) }.getOrNull() ?: return content
         return runCatching { GZIPInputStream(ByteArrayInputStream(bytes)).readBytes().toString(Charsets.UTF_8) }
             .getOrElse { String(bytes, Charsets.UTF_8).takeIf { it.trimStart().startsWith("<") } ?: content }
     }
