@@ -88,7 +88,8 @@ object CardsOperations {
         val f = filter(ex)
         val card = card(ex, "PrimaryCardID", "CardID") ?: return refuse(500, "Unknown card", 500)
         val from = f["FromDate"]?.let(::date); val to = f["ToDate"]?.let(::date)
-        val min = f["FromAmount"]?.toDoubleOrNull(); val max = f["ToAmount"]?.toDoubleOrNull()
+        // The filter's amounts come as the app shows them ("5.000,00").
+        val min = f["FromAmount"]?.let(::amount); val max = f["ToAmount"]?.let(::amount)
         val text = f["Description"]?.lowercase()
         var balance = card["CardBalance"].asDouble
         val rows = card.getAsJsonArray("turnover").map { it.asJsonObject }.sortedByDescending { it["ValueDate"].asString }
@@ -427,6 +428,8 @@ object CardsOperations {
             }
         })
     }
+
+    private fun amount(text: String) = (if (',' in text) text.replace(".", "").replace(',', '.') else text).toDoubleOrNull()
 
     private fun date(text: String): LocalDate? = listOf("dd.MM.yyyy", "yyyy-MM-dd", "dd/MM/yyyy").firstNotNullOfOrNull {
         runCatching { LocalDate.parse(text.take(10), DateTimeFormatter.ofPattern(it)) }.getOrNull()
