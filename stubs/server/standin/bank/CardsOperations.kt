@@ -89,7 +89,7 @@ object CardsOperations {
         val card = card(ex, "PrimaryCardID", "CardID") ?: return refuse(500, "Unknown card", 500)
         val from = f["FromDate"]?.let(::date); val to = f["ToDate"]?.let(::date)
         // The filter's amounts come as the app shows them ("5.000,00").
-        val min = f["FromAmount"]?.let(::amount); val max = f["ToAmount"]?.let(::amount)
+        val min = f["FromAmount"]?.let(::parseAmount); val max = f["ToAmount"]?.let(::parseAmount)
         val text = f["Description"]?.lowercase()
         var balance = card["CardBalance"].asDouble
         val rows = card.getAsJsonArray("turnover").map { it.asJsonObject }.sortedByDescending { it["ValueDate"].asString }
@@ -224,6 +224,8 @@ object CardsOperations {
      * (DebitAccountID), the amount and the credit card (CreditAccount, the card's ID). The bank
      * charges no commission and asks no authentication for it; persisted, the amount leaves the
      * debit account and lowers the card's debt (its balance and available balance go up).
+     * The same order type carries a debit card's transfer to one of the entity's accounts: the
+     * envelope then names the card (DebitAccountID) and the account's number (CreditAccount).
      */
     fun repaymentCommission(ex: Exchange): MockResponse = repayment(ex, persist = false)
 
@@ -233,22 +235,25 @@ object CardsOperations {
         val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString ?: return refuse(401, "No session", 401)
         val xml = ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1)
         fun tag(name: String) = Regex("<$name>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</$name>").find(xml)?.groupValues?.get(1)?.trim()
-        val amount = tag("Amount")?.replace(",", ".")?.toDoubleOrNull()?.takeIf { it > 0 }
+        val amount = tag("Amount")?.let(::parseAmount)?.takeIf { it > 0 }
             ?: return refuse(500, "Iznos naloga nije ispravan.", 2)
-        val card = cards(ex).firstOrNull { it["CardID"].asString == tag("CreditAccount") && it["CreditCardFlag"].asInt == 1 }
-            ?: return refuse(500, "Kreditna kartica nije pronađena.", 4)
-        val debit = ex.state.data.getAsJsonObject("accounts")[entity]?.asJsonArray?.map { it.asJsonObject }
-            ?.firstOrNull { it["BankAccountID"]?.asString == tag("DebitAccountID") }
+        val toCard = cards(ex).firstOrNull { it["CardID"].asString == tag("CreditAccount") && it["CreditCardFlag"].asInt == 1 }
+        val fromCard = if (toCard != null) null else cards(ex).firstOrNull { it["CardID"].asString == tag("DebitAccountID") && it["CreditCardFlag"].asInt == 0 }
+        val card = toCard ?: fromCard ?: return refuse(500, "Kreditna kartica nije pronađena.", 4)
+        val accounts = ex.state.data.getAsJsonObject("accounts")[entity]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        val debit = (if (fromCard == null) accounts.firstOrNull { it["BankAccountID"]?.asString == tag("DebitAccountID") }
+            else accounts.firstOrNull { it["AccountNumber"]?.asString == tag("CreditAccount") })
             ?: return refuse(500, "Račun nalogodavca nije pronađen.", 3)
-        if (amount > debit["AvailableBalance"].asDouble) return refuse(500, "Nema dovoljno raspoloživih sredstava na računu.", 5)
+        if (amount > (fromCard ?: debit)["AvailableBalance"].asDouble) return refuse(500, "Nema dovoljno raspoloživih sredstava na računu.", 5)
         if (!persist) return json(JsonObject().apply {
             add("AuthenticationTypes", JsonArray().apply { add(JsonObject().apply { addProperty("AuthenticationTypeCode", "NOAUTH") }) })
             addProperty("CommissionAmount", money(0.0))
             addProperty("CommissionCurrencyCode", debit["CurrencyCode"].asString)
             addProperty("OutputAmount", money(amount))
         })
-        listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit[it].asDouble - amount) }
-        listOf("CardBalance", "AvailableBalance").forEach { card.addProperty(it, card[it].asDouble + amount) }
+        val moved = if (fromCard == null) amount else -amount
+        listOf("Balance", "AvailableBalance").forEach { debit.addProperty(it, debit[it].asDouble - moved) }
+        listOf("CardBalance", "AvailableBalance").forEach { card.addProperty(it, card[it].asDouble + moved) }
         val reference = "PR-" + card["CardID"].asString + "-" + System.currentTimeMillis()
         return json(JsonObject().apply {
             addProperty("Success", true)
@@ -429,7 +434,7 @@ object CardsOperations {
         })
     }
 
-    private fun amount(text: String) = (if (',' in text) text.replace(".", "").replace(',', '.') else text).toDoubleOrNull()
+    private fun parseAmount(text: String) = (if (',' in text) text.replace(".", "").replace(',', '.') else text).toDoubleOrNull()
 
     private fun date(text: String): LocalDate? = listOf("dd.MM.yyyy", "yyyy-MM-dd", "dd/MM/yyyy").firstNotNullOfOrNull {
         runCatching { LocalDate.parse(text.take(10), DateTimeFormatter.ofPattern(it)) }.getOrNull()
