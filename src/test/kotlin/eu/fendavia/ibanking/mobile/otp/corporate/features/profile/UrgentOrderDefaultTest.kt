@@ -1,0 +1,76 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
+
+import android.view.View
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * Urgent orders by default, from the profile's settings tab: the switch turned on is kept at the
+ * bank (the default flag), and a new payment order then opens with its urgent switch on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class UrgentOrderDefaultTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `urgent orders by default are kept at the bank and preset on a new order`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
+        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
+            ?: error("no profile")
+        profile.binding.tabLayout.getTabAt(1)!!.select()
+        val settings = AppSession.waitFor {
+            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
+                .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
+        } ?: error("no settings page")
+        assertFalse(flag())
+
+        settings.binding.urgentOrderSwitch.isChecked = true
+        AppSession.waitFor { flag().takeIf { it } } ?: error("the bank kept no default flag")
+        assertEquals(View.VISIBLE, settings.binding.contentLayout.visibility)
+
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOrder")
+        val landing = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
+        } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { landing.view?.let { landing.binding.landingUrgentOrder.isChecked.takeIf { it } } }
+            ?: error("the new order is not urgent")
+    }
+
+    private fun flag(): Boolean =
+        StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)["defaultFlag"].asBoolean
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
