@@ -227,12 +227,7 @@ object ProfileOperations {
         val thread = ex.body["threadID"]?.asInt
         return json(JsonArray().apply {
             posts(p).filter { it["ThreadID"].asInt == thread }.sortedBy { it["PostCreatedDateTime"].asString }
-                .forEach { post ->
-                    add(listItem(post).apply {
-                        addProperty("PageNumber", 0); addProperty("MaxPageNumber", 0)
-                        add("attachmentList", remove("AttachmentList")) // the preview's item reads it under this name
-                    })
-                }
+                .forEach { post -> add(listItem(post).apply { addProperty("PageNumber", 0); addProperty("MaxPageNumber", 0) }) }
         })
     }
 
