@@ -1,7 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
+import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
+import attachment.AttachmentView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
@@ -23,7 +26,8 @@ import standin.bank.StandInBankServer
 
 /**
  * A new message written from the inbox's new-message button: sent to the bank's mailbox (the
- * subject and the escaped text in span markers), then the success dialog.
+ * subject and the escaped text in span markers), then the success dialog; a file picked with the
+ * add-attachment button listed on the form and sent with the message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -36,6 +40,45 @@ class NewMessageTest {
 
     @Test
     fun `a new message reaches the mailbox`() {
+        val form = newMessageForm()
+        val view = form.requireView()
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_subject).getEditText().setText("Izvod za mart")
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_text).getEditText().setText("Molim izvod <PDF>")
+        view.findViewById<View>(R.id.btn_send).performClick()
+
+        AppSession.waitFor { form.childFragmentManager.fragments.filterIsInstance<NewMessageSuccessDialog>().firstOrNull() }
+            ?: error("no success dialog")
+        val sent = sentPosts().last()
+        assertEquals("Izvod za mart", sent["Subject"].asString)
+        assertEquals("&lt;span&gt;Molim izvod &lt;PDF&gt;&lt;/span&gt;", sent["ContentData"].asString)
+    }
+
+    @Test
+    fun `a file attached to a new message reaches the mailbox with it`() {
+        val form = newMessageForm()
+        val view = form.requireView()
+        view.findViewById<View>(R.id.new_message_add_attachment).performClick()
+        val content = "ugovor, strana 1".toByteArray()
+        PickedFiles.pick(form.requireActivity(), "ugovor.txt", content)
+        val row = AppSession.waitFor { view.findViewById<ViewGroup>(R.id.attachment_container).getChildAt(0) as? AttachmentView<*> }
+            ?: error("the file is not listed")
+        assertEquals("ugovor.txt", row.attachmentName.text.toString())
+
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_subject).getEditText().setText("Potpisan ugovor")
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_text).getEditText().setText("U prilogu")
+        view.findViewById<View>(R.id.btn_send).performClick()
+
+        AppSession.waitFor { form.childFragmentManager.fragments.filterIsInstance<NewMessageSuccessDialog>().firstOrNull() }
+            ?: error("no success dialog")
+        val sent = sentPosts().last()
+        assertEquals("Potpisan ugovor", sent["Subject"].asString)
+        val attachment = sent.getAsJsonArray("AttachmentList").single().asJsonObject
+        assertEquals("ugovor.txt", attachment["AttachmentName"].asString)
+        assertEquals(Base64.encodeToString(content, Base64.NO_WRAP), attachment["AttachmentContent"].asString)
+    }
+
+    /** The new-message form, opened from the inbox's new-message button. */
+    private fun newMessageForm(): NewMessageFragment {
         val activity = AppSession.logIn()
         AppSession.navController(activity).navigate(R.id.fenriVioMenuFragment)
         val hub = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? FenriVioFragment }
@@ -44,20 +87,12 @@ class NewMessageTest {
         val inbox = AppSession.waitFor { tabs.childFragmentManager.primaryNavigationFragment as? MessagesFragment }
             ?: error("no inbox")
         inbox.requireView().findViewById<View>(R.id.new_message).performClick()
-        val form = AppSession.waitFor { tabs.childFragmentManager.primaryNavigationFragment as? NewMessageFragment }
+        return AppSession.waitFor { tabs.childFragmentManager.primaryNavigationFragment as? NewMessageFragment }
             ?: error("no new message form")
-        val view = form.requireView()
-        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_subject).getEditText().setText("Izvod za mart")
-        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message_text).getEditText().setText("Molim izvod <PDF>")
-        view.findViewById<View>(R.id.btn_send).performClick()
-
-        AppSession.waitFor { form.childFragmentManager.fragments.filterIsInstance<NewMessageSuccessDialog>().firstOrNull() }
-            ?: error("no success dialog")
-        val sent = StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)
-            .getAsJsonArray("posts").map { it.asJsonObject }.last()
-        assertEquals("Izvod za mart", sent["Subject"].asString)
-        assertEquals("&lt;span&gt;Molim izvod &lt;PDF&gt;&lt;/span&gt;", sent["ContentData"].asString)
     }
+
+    private fun sentPosts() = StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)
+        .getAsJsonArray("posts").map { it.asJsonObject }
 
     companion object {
         @BeforeClass

@@ -1,13 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
-import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.OpenableColumns
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +14,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.shakeAndReport.ShakeAndReportFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.shakeAndReport.suggestions.ShakeSuggestionsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
-import java.io.ByteArrayInputStream
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,9 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
@@ -65,12 +54,8 @@ class ShakeSuggestionTest {
             ?: error("no suggestions tab")
         AppSession.idle(2)
 
-        Robolectric.setupContentProvider(PickedFiles::class.java, "standin.files")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(FILE) { ByteArrayInputStream(CONTENT) }
         root.findViewById<View>(R.id.add_attachment).performClick()
-        val picker = AppSession.waitFor { shadowOf(activity).peekNextStartedActivityForResult() } ?: error("no file picker opened")
-        assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FILE))
+        PickedFiles.pick(activity, "predlog.pdf", CONTENT)
 
         val view = form.requireView()
         val listed = view.findViewById<ViewGroup>(R.id.attachment_container)
@@ -94,23 +79,7 @@ class ShakeSuggestionTest {
         assertEquals(Base64.encodeToString(CONTENT, Base64.NO_WRAP), attachment["AttachmentContent"].asString)
     }
 
-    /** The device's documents provider: the picked file's name and size, as the picker's provider answers them. */
-    class PickedFiles : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val columns = projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
-            return MatrixCursor(columns).apply {
-                addRow(columns.map { if (it == OpenableColumns.SIZE) CONTENT.size.toLong() else "predlog.pdf" })
-            }
-        }
-        override fun getType(uri: Uri) = "application/pdf"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     companion object {
-        private val FILE = Uri.parse("content://standin.files/document/predlog.pdf")
         private val CONTENT = "%PDF-1.4 predlog".toByteArray()
 
         @BeforeClass
