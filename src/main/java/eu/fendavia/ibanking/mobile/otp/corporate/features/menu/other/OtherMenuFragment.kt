@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.menu.other
 
 import app.menu2.PageAdapter
+import appstatus.AppStatus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,6 +101,11 @@ class OtherMenuFragment : Fragment() {
 
         // The empty observer keeps logoutViewModel.liveData observed while the view exists.
         logoutViewModel.liveData.observe(viewLifecycleOwner) {}
+        // After the bank ended the session and the anonymous login, the view model's navigation
+        // event takes the app back to the anonymous layout.
+        logoutViewModel.events.observe(viewLifecycleOwner) {
+            otpViewModel.updateAppStatus(AppStatus.NavigationEvent)
+        }
 
         // An account passed in the arguments is opened at once under the same key; if both
         // parcelables are present, both navigations run, account first.
