@@ -458,6 +458,8 @@ object PfmOperations {
             addProperty("SumAmount", sum); addProperty("Percentage", if (target == 0.0) 0 else (sum * 100 / target).toInt().coerceIn(0, 100))
             addProperty("DynamicStatus", if (sum >= target) "ACHIEVED" else "ACTIVE")
             add("SavingGoalCategoryCode", ex.state.objects("pfmSavingGoalCategories").firstOrNull { c -> c["SavingGoalCategoryID"].asInt == goal["SavingGoalCategoryID"]?.asInt }?.get("Code") ?: JsonNull.INSTANCE)
+            // A standing order can be activated for a goal whose account none pays into yet.
+            addProperty("showActivateButton", ex.state.objects("pfmStandingOrders").none { it["AccountTo"].asString == goal.str("ProductNumber") })
         }
     }
 

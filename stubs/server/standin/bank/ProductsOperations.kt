@@ -286,8 +286,8 @@ object ProductsOperations {
             addProperty("Step", 0); addProperty("IsCompleted", false); add("Values", JsonObject())
             obj(ex, "inputData")?.let { add("Values", it) }
         }
-        // A savings account's workflow (its input carries a saving goal) is given the new account's number.
-        if (instance.getAsJsonObject("Values").has("SavingGoalData"))
+        // A savings account's workflow (it records a saving goal) is given the new account's number.
+        if (flow.str("Records") == "savingGoal")
             instance.getAsJsonObject("Values").addProperty("Request-AccountNumber", String.format(Locale.US, "325-%013d-%02d", 9_300_000_000L + instances(ex).size(), 11 + instances(ex).size() % 80))
         instances(ex).add(instance)
         formData(ex, flow.getAsJsonArray("Steps")[0].asString, instance)
@@ -308,7 +308,8 @@ object ProductsOperations {
     private fun continueWorkflow(ex: Exchange) = withEntity(ex) { entity ->
         val data = obj(ex, "data") ?: return@withEntity refuse(500, "Invalid form data", 500)
         val instance = instance(ex, entity, data.str("InstanceId") ?: data.str("instanceId")) ?: return@withEntity refuse(500, "Unknown workflow instance", 500)
-        val steps = forms(ex).getAsJsonObject("workflows").getAsJsonObject(instance.str("WorkflowType")).getAsJsonArray("Steps").map { it.asString }
+        val flow = forms(ex).getAsJsonObject("workflows").getAsJsonObject(instance.str("WorkflowType"))
+        val steps = flow.getAsJsonArray("Steps").map { it.asString }
         val step = instance["Step"].asInt
         val values = data["Values"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject().apply { data.entrySet().filter { it.key !in formKeys }.forEach { (k, v) -> add(k, v) } }
         val required = forms(ex).getAsJsonObject("definitions").getAsJsonObject(steps[step]).getAsJsonArray("Required")?.map { it.asString } ?: emptyList()
@@ -324,10 +325,16 @@ object ProductsOperations {
             formData(ex, steps[step + 1], instance)
         } else {
             instance.addProperty("IsCompleted", true)
-            // The savings account's workflow done: the bank records the goal it carries on the new account.
-            instance.getAsJsonObject("Values").getAsJsonObject("SavingGoalData")?.let { goal ->
-                PfmOperations.recordSavingGoal(ex.state, goal, instance.getAsJsonObject("Values").str("Request-AccountNumber"))
+            // The savings account's workflow done: the bank records the goal it carries on the new account;
+            // a standing order's: the bank records the order to its product's account.
+            val v = instance.getAsJsonObject("Values")
+            if (flow.str("Records") == "savingGoal") v.getAsJsonObject("SavingGoalData")?.let { goal ->
+                PfmOperations.recordSavingGoal(ex.state, goal, v.str("Request-AccountNumber"))
             }
+            if (flow.str("Records") == "standingOrder") ex.state.array("pfmStandingOrders").add(JsonObject().apply {
+                addProperty("AccountFrom", v.str("Request-AccountFrom")); addProperty("AccountTo", v.getAsJsonObject("Product").str("ProductNumber"))
+                addProperty("Amount", v.str("Request-Amount")); addProperty("FirstDate", v.str("Request-FirstDate")); addProperty("Entity", entity)
+            })
             formData(ex, steps[step], instance, forms(ex)["completedMessage"].asString)
         }
     }

@@ -18,8 +18,8 @@ public final class SavingGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Type 0 calls onExecuteClick. Every other value, including 1, calls
-        // onViewTransactionsClick.
+        // Type 0 calls onExecuteClick. Every other value, including 1 (the standing-order button),
+        // calls onEditBudgetClick, which asks the product catalogue for the standing order.
         switch (this.type) {
             case 0: {
                 SavingGoalAdapter owner = this.owner;
@@ -30,7 +30,7 @@ public final class SavingGoalClickListener implements View.OnClickListener {
             default: {
                 SavingGoalAdapter owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.actions.onViewTransactionsClick();
+                owner.actions.onEditBudgetClick();
                 return;
             }
         }

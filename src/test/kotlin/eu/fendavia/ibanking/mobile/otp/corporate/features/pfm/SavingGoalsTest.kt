@@ -46,7 +46,7 @@ class SavingGoalsTest {
         val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
             ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
         val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+        assertEquals(2, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
         AppSession.layOut(list, 4000)
         val row = list.getChildAt(0)
         assertEquals("Letovanje", row.findViewById<TextView>(R.id.category_name).text.toString())

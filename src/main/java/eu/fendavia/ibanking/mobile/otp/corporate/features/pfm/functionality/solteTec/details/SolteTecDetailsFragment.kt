@@ -19,6 +19,17 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import app.binding.ErrorStateBinding
 import app.core2.OperationResult
 import app.savings.ui.SavingGoalAdapter
+import app.ui.style.StyleUtils
+import androidx.core.os.bundleOf
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormType
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormsInputArgs
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormCatalogue
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import navigation.NavigationActions
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Locale
 import dialogs.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -74,7 +85,8 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
             Observer { handleState(this, it) }
         )
 
-        // The edit-budget catalogue result (FragmentResultDispatcher's case 10) is not handled on this screen yet.
+        // The catalogue asked by the standing-order button (FragmentResultDispatcher's case 10).
+        formsViewModel.value.formsCatalogueResult.observe(viewLifecycleOwner) { onFormsCatalogue(it) }
 
         // Loading is posted before the request so the progress indicator shows while it runs.
         solteTecViewModelLazy.postLoading()
@@ -97,6 +109,51 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
     }
 
     fun getGoalsViewModel() = goalsViewModelLazy
+
+    /**
+     * The product catalogue's answer: under the child with code 400, the first group's candidate
+     * offering the SOGStandingOrderInternal workflow; its first workflow opens the forms screen
+     * with the goal's account as the order's product and the goal's data.
+     */
+    fun onFormsCatalogue(result: OperationResult<FormCatalogue>) {
+        when (result) {
+            is OperationResult.Success -> {
+                val groups = result.value?.children?.firstOrNull { it?.id == 400 }?.children ?: return
+                val matched = groups.firstNotNullOfOrNull { group ->
+                    group?.children?.firstOrNull { c -> c?.workflows?.any { it?.type == "SOGStandingOrderInternal" } == true }
+                } ?: return
+                val workflow = matched.workflows?.get(0) ?: return
+                val goal = getGoalsViewModel().currentSavingGoal
+                val requestData = JSONObject(workflow.inputData.toString())
+                requestData.getJSONObject("Product").put("ProductNumber", goal.productNumber)
+                requestData.getJSONObject("Product").put("CurrencyCodeNumeric", goal.goalCurrencyCodeNumeric)
+                val savingGoalData = JSONObject()
+                savingGoalData.put("ProductNumber", goal.productNumber)
+                savingGoalData.put("GoalCurrencyCode", goal.goalCurrencyCode)
+                savingGoalData.put("GoalCurrencyCodeNumeric", goal.goalCurrencyCodeNumeric)
+                savingGoalData.put("ProductCodeCore", (if (goal.goalCurrencyCode == "RSD") 2 else 5).toString())
+                savingGoalData.put("Description", goal.description ?: "")
+                savingGoalData.put("GoalAmount", goal.goalAmount.toString())
+                // From dd/MM/yyyy to yyyy-MM-dd; a date in another form goes as it is.
+                savingGoalData.put("GoalDate", goal.goalDate?.reformatDate(SimpleDateFormat("dd/MM/yyyy", Locale.US), SimpleDateFormat("yyyy-MM-dd", Locale.US)) ?: "")
+                savingGoalData.put("CustomImage", goal.customImage)
+                savingGoalData.put("SavingGoalCategoryID", goal.savingGoalCategoryId)
+                savingGoalData.put("SavingGoalCategoryCode", goal.savingGoalCategoryCode)
+                requestData.put("SavingGoalData", savingGoalData)
+                // Pops back to the goal's details while opening the forms screen.
+                val options = StyleUtils.navOptions(R.id.solteTecDetailsFragment)
+                options.args = bundleOf(
+                    "formsInputArgs" to workflow.type?.let { FormsInputArgs(it, FormType.CREATE_WORKFLOW, null, requestData.toString()) },
+                    "standingOrderProcessStart" to goal
+                )
+                NavigationActions.navigate(R.id.formsLandingFragment, options, navigationViewModel.value)
+            }
+            is OperationResult.Error -> result.error.message?.let { message ->
+                DialogHelper.showErrorDialog(this, translate("General", "error"), message, translate("General", "ok"))
+            }
+            is OperationResult.Loading -> {}
+        }
+    }
 
     companion object {
         const val INITIAL_STATE = 0
