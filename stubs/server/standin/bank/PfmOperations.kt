@@ -489,7 +489,8 @@ object PfmOperations {
         g.entrySet().filter { (k, v) -> k != "SavingGoalID" && !v.isJsonNull }.forEach { (k, v) -> goal.add(k, v) }
         goal.addProperty("GoalAmount", g["GoalAmount"]?.asString?.replace(",", ".")?.toDouble() ?: goal["GoalAmount"].asDouble)
         dueDate(g["GoalDate"]?.takeUnless { it.isJsonNull }?.asString)?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
-        ex.body["accountNumber"]?.takeUnless { it.isJsonNull }?.let { goal.add("ProductNumber", it) }
+        // An update sends an empty account number: the goal keeps its account.
+        ex.body["accountNumber"]?.takeUnless { it.isJsonNull || it.asString.isBlank() }?.let { goal.add("ProductNumber", it) }
         return json(JsonObject().apply { add("SavingGoalID", goal["SavingGoalID"]) })
     }
 
