@@ -458,6 +458,8 @@ object PfmOperations {
             addProperty("SumAmount", sum); addProperty("Percentage", if (target == 0.0) 0 else (sum * 100 / target).toInt().coerceIn(0, 100))
             addProperty("DynamicStatus", if (sum >= target) "ACHIEVED" else "ACTIVE")
             add("SavingGoalCategoryCode", ex.state.objects("pfmSavingGoalCategories").firstOrNull { c -> c["SavingGoalCategoryID"].asInt == goal["SavingGoalCategoryID"]?.asInt }?.get("Code") ?: JsonNull.INSTANCE)
+            // A standing order can be activated for a goal whose account none pays into yet.
+            addProperty("showActivateButton", ex.state.objects("pfmStandingOrders").none { it["AccountTo"].asString == goal.str("ProductNumber") })
         }
     }
 
@@ -487,7 +489,8 @@ object PfmOperations {
         g.entrySet().filter { (k, v) -> k != "SavingGoalID" && !v.isJsonNull }.forEach { (k, v) -> goal.add(k, v) }
         goal.addProperty("GoalAmount", g["GoalAmount"]?.asString?.replace(",", ".")?.toDouble() ?: goal["GoalAmount"].asDouble)
         dueDate(g["GoalDate"]?.takeUnless { it.isJsonNull }?.asString)?.let { goal.addProperty("GoalDate", it); goal.addProperty("EndGoalDate", it) }
-        ex.body["accountNumber"]?.takeUnless { it.isJsonNull }?.let { goal.add("ProductNumber", it) }
+        // An update sends an empty account number: the goal keeps its account.
+        ex.body["accountNumber"]?.takeUnless { it.isJsonNull || it.asString.isBlank() }?.let { goal.add("ProductNumber", it) }
         return json(JsonObject().apply { add("SavingGoalID", goal["SavingGoalID"]) })
     }
 
