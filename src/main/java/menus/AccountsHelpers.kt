@@ -30,6 +30,8 @@ object AccountsHelpers {
         val code = item.productCodeCore
         val ids = buildList {
             add("Turnover")
+            // The turnover's own screen (which leaves "Turnover" out) offers its documents.
+            if (excluded?.contains("Turnover") == true) addAll(listOf("DownloadPDFTurnover", "DownloadXMLTurnover"))
             if (allows(params.productCodes, code)) add("PayFromAccount")
             add("AccountDetails")
             if (allows(params.accountProductCodesAllowedForStatements, code)) add("Statements")

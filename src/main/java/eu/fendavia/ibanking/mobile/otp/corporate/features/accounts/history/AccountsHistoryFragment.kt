@@ -445,8 +445,8 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         val filterPairs = linkedMapOf(
             "FromDate" to viewModel.appliedFilter?.fromDate?.toFormattedString("dd.MM.yyyy"),
             "ToDate" to viewModel.appliedFilter?.toDate?.toFormattedString("dd.MM.yyyy"),
-            "FromAmount" to viewModel.appliedFilter?.amountFrom,
-            "ToAmount" to viewModel.appliedFilter?.amountTo,
+            "FromAmount" to viewModel.appliedFilter?.fromAmount,
+            "ToAmount" to viewModel.appliedFilter?.toAmount,
             "ItemType" to viewModel.appliedFilter?.accountType,
             "Description" to viewModel.appliedFilter?.description,
             "ItemCount" to viewModel.appliedFilter?.itemCount,
