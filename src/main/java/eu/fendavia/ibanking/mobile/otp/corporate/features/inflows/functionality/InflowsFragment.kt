@@ -239,7 +239,8 @@ class InflowsFragment : BaseFragment<Any>() {
                 // Stores the chosen filter and publishes an update event so listeners can reload
                 // with the new params.
                 onApply = {
-                    filterViewModel.currentInflowsFilterParams = it
+                    // The dialog keeps the picked type, here the currency, as accountType; the lists send currencyCodeNumeric.
+                    filterViewModel.currentInflowsFilterParams = it.apply { currencyCodeNumeric = accountType }
                     EventBus.getDefault().post(InflowsUpdateEvent())
                 }
             }
