@@ -1,0 +1,82 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * The received e-invoices' sync (stubs/data/inflows.json): the list's sync button asks the bank to
+ * fetch the invoices waiting at the e-invoice system (entity 7001: one, from Water Works j.p.);
+ * the bank takes them in, the list reloads with them and shows the time of the last sync.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class InvoicesSyncTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the sync button brings the invoices waiting at the e-invoice system into the list`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
+        val menu = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
+        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
+        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
+        AppSession.layOut(entries)
+        entries.getChildAt(0).performClick()
+        val received = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val view = received.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.invoices_recyclerView)
+        assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+
+        val sync = view.findViewById<View>(R.id.sync_button)
+        AppSession.waitFor { sync.takeIf { it.visibility == View.VISIBLE } } ?: error("no sync button")
+        sync.performClick()
+
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 2 } } ?: error("the list has ${list.adapter?.itemCount} invoices after the sync")
+        AppSession.layOut(list)
+        val suppliers = (0 until list.childCount).map { list.getChildAt(it).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString() }
+        assertTrue(suppliers.toString(), "Water Works j.p." in suppliers)
+        assertTrue(StandInBankServer.state.data.getAsJsonObject("invoices").getAsJsonObject("purchase").getAsJsonArray("7001")
+            .any { it.asJsonObject["InvoiceId"].asString == "505" })
+        assertTrue(view.findViewById<StyleableTextView>(R.id.invoices_sync_info).text.isNotEmpty())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
