@@ -100,7 +100,9 @@ class InvoicePdfAndPaidTest {
                 .map { it.asJsonObject }.first { it["InvoiceId"].asString == "601" }.takeIf { it["Paid"].asBoolean }
         } ?: error("the bank did not mark the invoice paid")
         assertEquals("Sent", invoice["Status"].asString)
-        val note = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no paid note")
+        val note = AppSession.waitFor {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true }
+        } ?: error("no paid note")
         note.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesOutgoingFragment }
             ?: error("not back on the outgoing invoices, at ${AppSession.navController(activity).currentDestination}")

@@ -70,6 +70,7 @@ class SavingGoalEditTest {
         assertEquals("01/06/2027", form.ui.manageDate.text)
         form.ui.manageName.setText("Letovanje na moru")
         form.ui.manageAmount.setText("120000")
+        AppSession.waitFor { form.ui.footerView.adapter } ?: error("the categories did not load")
         form.ui.btnApply.performClick()
 
         val confirm = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageSavingGoalConfirmFragment }
