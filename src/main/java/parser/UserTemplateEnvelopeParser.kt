@@ -37,6 +37,7 @@ fun InputStream?.toUserTemplateEnvelope(): UserTemplateEnvelope {
             creditorReference2 = v("CreditorReference2"), creditAccount3 = v("CreditAccount3"),
             creditorModel3 = v("CreditorModel3"), creditorReference3 = v("CreditorReference3"),
             creditAddress = v("CreditorAddress"), creditLocality = v("CreditorLocality"),
+            creditorAddress = v("CreditorAddress"), creditorCity = v("CreditorLocality"),
             image = v("Image"), debtorAddress = v("DebtorAddress"), debtorPlace = v("DebtorPlace"),
         )
     )

@@ -144,10 +144,8 @@ object AccountsOperations {
             }
         val from = parseAppDate(filter.str("FromDate"))
         val to = parseAppDate(filter.str("ToDate"))
-        // Amounts as the filter writes them (1.234,50) or plain (1234.5).
-        fun amount(t: String?) = t?.let { if (it.contains(',')) it.replace(".", "").replace(',', '.') else it }?.toDoubleOrNull()
-        val fromAmount = amount(filter.str("FromAmount"))
-        val toAmount = amount(filter.str("ToAmount"))
+        val fromAmount = PaymentsOperations.amount(filter.str("FromAmount"))
+        val toAmount = PaymentsOperations.amount(filter.str("ToAmount"))
         val type = filter.str("ItemType")?.takeIf { it.isNotBlank() }
         val text = filter.str("Description")?.takeIf { it.isNotBlank() }
         val count = filter.str("ItemCount")?.toIntOrNull()

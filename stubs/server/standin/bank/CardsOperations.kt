@@ -89,7 +89,7 @@ object CardsOperations {
         val card = card(ex, "PrimaryCardID", "CardID") ?: return refuse(500, "Unknown card", 500)
         val from = f["FromDate"]?.let(::date); val to = f["ToDate"]?.let(::date)
         // The filter's amounts come as the app shows them ("5.000,00").
-        val min = f["FromAmount"]?.let(::parseAmount); val max = f["ToAmount"]?.let(::parseAmount)
+        val min = f["FromAmount"]?.let(PaymentsOperations::amount); val max = f["ToAmount"]?.let(PaymentsOperations::amount)
         val text = f["Description"]?.lowercase()
         var balance = card["CardBalance"].asDouble
         val rows = card.getAsJsonArray("turnover").map { it.asJsonObject }.sortedByDescending { it["ValueDate"].asString }
@@ -235,7 +235,7 @@ object CardsOperations {
         val entity = ex.session()?.legalEntity?.get("LegalEntityID")?.asString ?: return refuse(401, "No session", 401)
         val xml = ex.string("orderXmlString") ?: return refuse(500, "Nalog nije poslat.", 1)
         fun tag(name: String) = Regex("<$name>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</$name>").find(xml)?.groupValues?.get(1)?.trim()
-        val amount = tag("Amount")?.let(::parseAmount)?.takeIf { it > 0 }
+        val amount = tag("Amount")?.let(PaymentsOperations::amount)?.takeIf { it > 0 }
             ?: return refuse(500, "Iznos naloga nije ispravan.", 2)
         val toCard = cards(ex).firstOrNull { it["CardID"].asString == tag("CreditAccount") && it["CreditCardFlag"].asInt == 1 }
         val fromCard = if (toCard != null) null else cards(ex).firstOrNull { it["CardID"].asString == tag("DebitAccountID") && it["CreditCardFlag"].asInt == 0 }
@@ -433,8 +433,6 @@ object CardsOperations {
             }
         })
     }
-
-    private fun parseAmount(text: String) = (if (',' in text) text.replace(".", "").replace(',', '.') else text).toDoubleOrNull()
 
     private fun date(text: String): LocalDate? = listOf("dd.MM.yyyy", "yyyy-MM-dd", "dd/MM/yyyy").firstNotNullOfOrNull {
         runCatching { LocalDate.parse(text.take(10), DateTimeFormatter.ofPattern(it)) }.getOrNull()

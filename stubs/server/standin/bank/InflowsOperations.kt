@@ -97,8 +97,8 @@ object InflowsOperations {
 
     private fun inflows(ex: Exchange, entity: String, states: Set<String>, type: String): MockResponse {
         val currency = ex.filter("CurrencyCodeNumeric")
-        val fromAmount = ex.filter("FromAmount")?.toDoubleOrNull()
-        val toAmount = ex.filter("ToAmount")?.toDoubleOrNull()
+        val fromAmount = PaymentsOperations.amount(ex.filter("FromAmount"))
+        val toAmount = PaymentsOperations.amount(ex.filter("ToAmount"))
         val fromDate = parseDate(ex.filter("FromDate"))
         val toDate = parseDate(ex.filter("ToDate"))
         return json(JsonArray().apply {

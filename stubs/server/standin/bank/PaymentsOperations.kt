@@ -110,7 +110,7 @@ object PaymentsOperations {
         Regex("<$element\\s[^>]*$name=\"([^\"]*)\"").find(xml)?.groupValues?.get(1)
 
     /** "1234.5", "1234,50" and "1.234,50" are all 1234.5. */
-    private fun amount(text: String?): Double? {
+    internal fun amount(text: String?): Double? {
         val t = text?.trim()?.takeIf { it.isNotEmpty() } ?: return null
         return (if (t.contains(',')) t.replace(".", "").replace(',', '.') else t).toDoubleOrNull()
     }

@@ -32,8 +32,8 @@ import java.math.BigDecimal
 /**
  * Paying a beneficiary: on the beneficiaries page a template's options offer a new payment to it; the
  * payment order form opens filled from the template (stubs/data/accounts.json `fastPay`, "Zakup
- * prostora": creditor, account, payment code, purpose and the payer account), the user adds the
- * place and the amount, and the order is confirmed, signed with the token's PIN and executed.
+ * prostora": creditor, account, place, payment code, purpose and the payer account), the user adds
+ * the amount, and the order is confirmed, signed with the token's PIN and executed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -72,7 +72,7 @@ class PayWithTemplateTest {
             assertEquals("Nekretnine Centar d.o.o.", landingBeneficiaryNameEditText.getText())
             assertEquals(CREDIT_ACCOUNT, landingBeneficiaryAccountEditText.getAccountNumber())
             assertEquals("Zakup poslovnog prostora", landingPaymentPurposeEditText.getText())
-            landingBeneficiaryPlaceEditText.setText("Beograd")
+            assertEquals("Beograd", landingBeneficiaryPlaceEditText.getText())
             landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
         }
         assertEquals(DEBIT_ACCOUNT, landing.debitAccountSelectionViewModel.account?.accountNumber)
