@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate
 
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -32,9 +33,9 @@ object AppSession {
     const val PASSWORD = "Lozinka#2026"
     private const val WAIT_SECONDS = 30
 
-    /** The main activity on the dashboard, the session started for the user's legal entity at [entity] in the choice. */
-    fun logIn(entity: Int = 0): MainActivity {
-        val activity = start()
+    /** The main activity on the dashboard (or [at]), the session started for the user's legal entity at [entity] in the choice; [intent] starts it. */
+    fun logIn(entity: Int = 0, intent: Intent? = null, at: Int = R.id.dashboardFragment): MainActivity {
+        val activity = start(intent)
         val host = host(activity)
         val login = waitFor { host.childFragmentManager.primaryNavigationFragment as? UsernameLoginFragment }
             ?: error("no login screen, at ${navController(activity).currentDestination}")
@@ -49,17 +50,17 @@ object AppSession {
         layOut(list)
         list.getChildAt(entity).performClick()
 
-        waitFor { navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
-            ?: error("not on the dashboard, at ${navController(activity).currentDestination}")
+        waitFor { navController(activity).currentDestination?.takeIf { isAt(activity, at) } }
+            ?: error("not at $at, at ${navController(activity).currentDestination}")
         return activity
     }
 
-    /** The launcher activity, started; the device has the sensors the app listens to. */
-    fun start(): MainActivity {
+    /** The launcher activity, started (by [intent] when given); the device has the sensors the app listens to. */
+    fun start(intent: Intent? = null): MainActivity {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     fun host(activity: MainActivity): NavHostFragment =
