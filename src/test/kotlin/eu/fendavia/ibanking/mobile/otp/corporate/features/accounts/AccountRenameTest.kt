@@ -1,14 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.rename.AccountRenameDialog
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,27 +31,8 @@ class AccountRenameTest {
     @Test
     fun `an account renamed from its history's options keeps the name at the bank`() {
         val activity = AppSession.logIn()
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
-        val accounts = pager.getChildAt(0) as RecyclerView
-        AppSession.layOut(accounts)
-        accounts.getChildAt(0).performClick()
-        val history = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
-        } ?: error("no account history")
-
-        history.binding.accountItem.copyButton.performClick()
-        val options = AppSession.waitFor {
-            history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        } ?: error("no account options")
-        AppSession.layOut(options)
-        val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == "RenameAccount" }
-        options.getChildAt(position).performClick()
+        val history = openAccountHistory(activity)
+        history.pickAccountOption("RenameAccount")
 
         val dialog = AppSession.waitFor {
             history.childFragmentManager.fragments.filterIsInstance<AccountRenameDialog>().firstOrNull()?.takeIf { it.view != null }

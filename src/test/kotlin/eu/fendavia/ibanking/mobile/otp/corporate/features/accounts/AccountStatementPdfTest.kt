@@ -4,14 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,26 +39,8 @@ class AccountStatementPdfTest {
     @Test
     fun `a statement's PDF is saved where the user picks and opened`() {
         val activity = AppSession.logIn()
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
-        val accounts = pager.getChildAt(0) as RecyclerView
-        AppSession.layOut(accounts)
-        accounts.getChildAt(0).performClick()
-        val history = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
-        } ?: error("no account history")
-        history.binding.accountItem.copyButton.performClick()
-        val options = AppSession.waitFor {
-            history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        } ?: error("no account options")
-        AppSession.layOut(options)
-        val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == "Statements" }
-        options.getChildAt(position).performClick()
+        val history = openAccountHistory(activity)
+        history.pickAccountOption("Statements")
 
         val statements = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountStatementsFragment

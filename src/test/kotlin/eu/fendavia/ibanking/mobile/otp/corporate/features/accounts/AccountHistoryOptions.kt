@@ -1,0 +1,37 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+
+/** The first account's history, opened from the dashboard's accounts tab. */
+internal fun openAccountHistory(activity: MainActivity): AccountsHistoryFragment {
+    val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+    val tab = AppSession.waitFor {
+        dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+    } ?: error("no accounts tab")
+    val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
+    AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
+    val accounts = pager.getChildAt(0) as RecyclerView
+    AppSession.layOut(accounts)
+    accounts.getChildAt(0).performClick()
+    return AppSession.waitFor {
+        AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
+    } ?: error("no account history")
+}
+
+/** Picks the account's option [id] from the options sheet of the history's account card. */
+internal fun AccountsHistoryFragment.pickAccountOption(id: String) {
+    binding.accountItem.copyButton.performClick()
+    val options = AppSession.waitFor {
+        childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+    } ?: error("no account options")
+    AppSession.layOut(options)
+    options.getChildAt(contextMenuItems(productDetails.currentAccount, false).indexOfFirst { it.id == id }).performClick()
+}
