@@ -3,7 +3,7 @@ package app.cellular;
 import android.content.Context;
 import android.net.Network;
 
-import auth.AuthRequest;
+import com.cyteto.mobile.sdk.android.request.AuthRequest;
 
 import callbacks.ResultCallback;
 

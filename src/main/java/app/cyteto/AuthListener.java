@@ -11,7 +11,7 @@ import app.enrollment.input.EnrollmentInputStepCallback;
 import com.cyteto.mobile.sdk.android.IPConfiguration;
 import auth.AuthError;
 import moduleinstall.OrdersFragmentBinding;
-import request.AuthRequest;
+import com.cyteto.mobile.sdk.android.request.AuthRequest;
 import response.AuthResult;
 import response.DataResponse;
 import response.RedirectResult;

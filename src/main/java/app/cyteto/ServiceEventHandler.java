@@ -23,7 +23,7 @@ import auth.AuthError;
 import messaging.MessagingApp;
 import moduleinstall.OrdersFragmentBinding;
 import repository.ImRepository;
-import request.AuthRequest;
+import com.cyteto.mobile.sdk.android.request.AuthRequest;
 import response.ApiResponse;
 import response.AuthResult;
 import response.RedirectResponse;

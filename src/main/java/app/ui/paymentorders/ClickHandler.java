@@ -79,7 +79,7 @@ import kotlin.Pair;
 
 import navigation.FragmentNavigation;
 
-import offers.OffersAdapter;
+import adapters.OffersAdapter;
 
 import app.options.OptionsAdapter;
 

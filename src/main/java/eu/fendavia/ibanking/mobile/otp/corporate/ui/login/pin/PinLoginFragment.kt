@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import banner.BannerAdapter
+import kv.BannerAdapter
 import app.biometry.BiometryHelper
 import app.callbacks.DeferredActionRunner
 import com.google.android.play.core.review.ReviewManagerFactory

@@ -19,7 +19,7 @@ import dialogs.DialogHelper
 import app.cyteto.AuthListener
 import app.cyteto.SdkState
 
-import qb.AuthRequest
+import com.cyteto.mobile.sdk.android.request.AuthRequest
 
 import app.core2.OperationResult
 
