@@ -3,6 +3,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -11,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 import java.math.BigDecimal
 
@@ -51,6 +55,53 @@ class DomesticPaymentOrderTest {
         assertTrue("$activated", activated is ApiResult.Success)
         val before = available()
 
+        val landing = filledForm(activity, CREDIT_ACCOUNT)
+        landing.binding.landingContinueButton.performClick()
+        signOnConfirmation(activity)
+        // The amount and the tariff's commission (0.1 %, at least 25) left the account.
+        assertEquals(before - 1500.0 - 25.0, available(), 0.001)
+    }
+
+    /** The form's "save as template" switch with a name: once the order is sent the bank keeps the template. */
+    @Test
+    fun `an order saved as a template is kept by the bank once sent`() {
+        val activity = AppSession.logIn()
+        assertTrue(EnrolledToken.activate() is ApiResult.Success)
+
+        val landing = filledForm(activity, CREDIT_ACCOUNT)
+        landing.binding.landingSaveTemplate.isChecked = true
+        assertEquals(View.VISIBLE, landing.binding.landingTemplateNameEditText.visibility)
+        landing.binding.landingTemplateNameEditText.setText("Papir Plus Beograd")
+        landing.binding.landingContinueButton.performClick()
+        signOnConfirmation(activity)
+
+        val template = AppSession.waitFor {
+            StandInBankServer.state.data.getAsJsonObject("fastPay").getAsJsonArray("7001")
+                .map { it.asJsonObject }.firstOrNull { it["CustomName"]?.asString == "Papir Plus Beograd" }
+        } ?: error("no template at the bank")
+        val content = template["Content"].asString
+        assertTrue(content, content.contains(CREDIT_ACCOUNT) && content.contains("Papir Plus d.o.o.") && content.contains("221"))
+    }
+
+    /** An account number whose check digits are wrong: the bank refuses the order and the form shows why. */
+    @Test
+    fun `an order to a wrong account number is refused on the form`() {
+        val activity = AppSession.logIn()
+        val orders = sentOrders()
+
+        val landing = filledForm(activity, "160000001234567800")
+        landing.binding.landingContinueButton.performClick()
+
+        val refusal = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            ?: error("no refusal shown")
+        assertEquals("Račun primaoca nije ispravan.", refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is PaymentOrderLandingFragment)
+        assertTrue(landing.binding.landingContinueButton.isEnabled)
+        assertEquals(orders, sentOrders())
+    }
+
+    /** Opens the payment order page and fills its form for 1500 to [creditAccount] from the first account. */
+    private fun filledForm(activity: MainActivity, creditAccount: String): PaymentOrderLandingFragment {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "paymentOrder")
         val landing = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
@@ -67,12 +118,15 @@ class DomesticPaymentOrderTest {
         with(landing.binding) {
             landingBeneficiaryNameEditText.setText("Papir Plus d.o.o.")
             landingBeneficiaryPlaceEditText.setText("Beograd")
-            landingBeneficiaryAccountEditText.setAccountNumber(CREDIT_ACCOUNT)
+            landingBeneficiaryAccountEditText.setAccountNumber(creditAccount)
             landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
         }
         landing.setPaymentCode("221", "Kancelarijski materijal")
-        landing.binding.landingContinueButton.performClick()
+        return landing
+    }
 
+    /** Confirms the order, signs it with the token's PIN and waits for the success page. */
+    private fun signOnConfirmation(activity: MainActivity) {
         val confirmation = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderConfirmationFragment
         } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
@@ -90,9 +144,10 @@ class DomesticPaymentOrderTest {
         AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderSuccessFragment
         } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
-        // The amount and the tariff's commission (0.1 %, at least 25) left the account.
-        assertEquals(before - 1500.0 - 25.0, available(), 0.001)
     }
+
+    private fun sentOrders(): Int =
+        StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001").size()
 
     private fun available(): Double =
         StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
