@@ -10,7 +10,9 @@ import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.failure.PaymentOrderFailedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
@@ -57,7 +59,8 @@ class DomesticPaymentOrderTest {
 
         val landing = filledForm(activity, CREDIT_ACCOUNT)
         landing.binding.landingContinueButton.performClick()
-        signOnConfirmation(activity)
+        sign(activity)
+        reach<PaymentOrderSuccessFragment>(activity)
         // The amount and the tariff's commission (0.1 %, at least 25) left the account.
         assertEquals(before - 1500.0 - 25.0, available(), 0.001)
     }
@@ -73,7 +76,8 @@ class DomesticPaymentOrderTest {
         assertEquals(View.VISIBLE, landing.binding.landingTemplateNameEditText.visibility)
         landing.binding.landingTemplateNameEditText.setText("Papir Plus Beograd")
         landing.binding.landingContinueButton.performClick()
-        signOnConfirmation(activity)
+        sign(activity)
+        reach<PaymentOrderSuccessFragment>(activity)
 
         val template = AppSession.waitFor {
             StandInBankServer.state.data.getAsJsonObject("fastPay").getAsJsonArray("7001")
@@ -98,6 +102,29 @@ class DomesticPaymentOrderTest {
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is PaymentOrderLandingFragment)
         assertTrue(landing.binding.landingContinueButton.isEnabled)
         assertEquals(orders, sentOrders())
+    }
+
+    /** The account's funds fall short by the time the signed order reaches the bank: the failure page shows the bank's reason. */
+    @Test
+    fun `an order the bank refuses when it is sent ends on the failure page`() {
+        val activity = AppSession.logIn()
+        assertTrue(EnrolledToken.activate() is ApiResult.Success)
+        val orders = sentOrders()
+        val before = available()
+
+        filledForm(activity, CREDIT_ACCOUNT).binding.landingContinueButton.performClick()
+        try {
+            // Another payment takes the account's funds while the order waits on its confirmation.
+            sign(activity) { debitAccount().addProperty("AvailableBalance", 1000.0) }
+
+            val failure = reach<PaymentOrderFailedFragment>(activity)
+            val title = AppSession.waitFor { failure.view?.findViewById<TextView>(R.id.result_title_text) }
+            assertEquals("Nema dovoljno raspoloživih sredstava na računu.", title?.text.toString())
+            assertEquals(orders, sentOrders())
+            assertEquals(1000.0, available(), 0.001)
+        } finally {
+            debitAccount().addProperty("AvailableBalance", before)
+        }
     }
 
     /** Opens the payment order page and fills its form for 1500 to [creditAccount] from the first account. */
@@ -125,12 +152,11 @@ class DomesticPaymentOrderTest {
         return landing
     }
 
-    /** Confirms the order, signs it with the token's PIN and waits for the success page. */
-    private fun signOnConfirmation(activity: MainActivity) {
-        val confirmation = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderConfirmationFragment
-        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+    /** Confirms the order (after [meanwhile], once the confirmation shows) and signs it with the token's PIN. */
+    private fun sign(activity: MainActivity, meanwhile: () -> Unit = {}) {
+        val confirmation = reach<PaymentOrderConfirmationFragment>(activity)
         AppSession.waitFor { confirmation.view }
+        meanwhile()
         confirmation.binding.confirmButton.performClick()
 
         val pinSheet = AppSession.waitFor {
@@ -140,18 +166,20 @@ class DomesticPaymentOrderTest {
         val pinField = pinSheet!!.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
         pinField.setText(EnrolledToken.PIN)
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
-        AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderSuccessFragment
-        } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
     }
+
+    private inline fun <reified T : Fragment> reach(activity: MainActivity): T = AppSession.waitFor {
+        AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? T
+    } ?: error("no ${T::class.simpleName}, at ${AppSession.navController(activity).currentDestination}")
 
     private fun sentOrders(): Int =
         StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001").size()
 
-    private fun available(): Double =
+    private fun debitAccount() =
         StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }["AvailableBalance"].asDouble
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }
+
+    private fun available(): Double = debitAccount()["AvailableBalance"].asDouble
 
     companion object {
         const val DEBIT_ACCOUNT = "325930050010370593"
