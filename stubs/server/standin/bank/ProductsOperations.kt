@@ -145,7 +145,8 @@ object ProductsOperations {
         val debit = accounts.firstOrNull { it.str("AccountNumber") == xml(order, "RacunNalogodavca") }
         val credit = accounts.firstOrNull { it.str("AccountNumber") == xml(order, "RacunKorisnika") }
         val amount = xml(order, "Iznos")?.replace(',', '.')?.toDoubleOrNull()
-        val from = xml(order, "SifraValute"); val to = xml(order, "SifraValuteNa")
+        // Currencies left empty in the order are the accounts' own (the landing sends them empty without its codebook).
+        val from = xml(order, "SifraValute") ?: debit?.str("CurrencyCode"); val to = xml(order, "SifraValuteNa") ?: credit?.str("CurrencyCode")
         val converted = if (amount != null && from != null && to != null) convert(rates(ex, Date()), amount, from, to) else null
         when {
             debit == null -> errors.addProperty("RacunNalogodavca", "Unknown debit account")

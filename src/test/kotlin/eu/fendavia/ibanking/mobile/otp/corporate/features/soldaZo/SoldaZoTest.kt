@@ -7,6 +7,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.adapter.SoldaZoDebitAccountsAdapter
 import app.accounts.CreditAccountAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.confirmation.SoldaZoConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.success.SoldaZoSuccessFragment
 import ui.summary.SummaryAdapter
 import android.os.Looper
 import android.view.View
@@ -29,8 +30,9 @@ import standin.bank.StandInBankServer
  * entity's foreign-currency accounts (the pager: its EUR account) and offers its dinar accounts to
  * be credited (the current and the savings account, stubs/data/accounts.json); an amount to sell
  * from the shown EUR account to the first dinar account gets the order's ID from the bank and goes
- * on to the confirmation, which lists both accounts and the amount; without an amount it stays on
- * the landing with the amount's error.
+ * on to the confirmation, which lists both accounts and the amount; confirmed, the bank makes the
+ * exchange (the balances move) and the success screen shows; without an amount it stays on the
+ * landing with the amount's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -75,6 +77,32 @@ class SoldaZoTest {
         assertEquals("325-9300500103705-93", lines.getValue("toAccount").second)
         assertEquals("150,00 EUR", lines.getValue("amount").first)
     }
+
+    @Test
+    fun `a confirmed exchange is made at the bank and the success screen shows`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
+        } ?: error("no exchange office")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val eur = balance("325930070010370417"); val rsd = balance("325930050010370593")
+        screen.binding.amountInput.setText("100")
+        screen.binding.continueButton.performClick()
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoConfirmationFragment
+        } ?: error("no confirmation")
+        confirmation.binding.secondaryButton.performClick()
+        AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoSuccessFragment
+        } ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
+        // 100 EUR sold at the buying rate in force today (116.83, stubs/data/accounts.json).
+        assertEquals(eur - 100.0, balance("325930070010370417"), 0.001)
+        assertEquals(rsd + 11683.0, balance("325930050010370593"), 0.001)
+    }
+
+    private fun balance(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }["AvailableBalance"].asDouble
 
     @Test
     fun `no amount to sell is refused on the landing`() {

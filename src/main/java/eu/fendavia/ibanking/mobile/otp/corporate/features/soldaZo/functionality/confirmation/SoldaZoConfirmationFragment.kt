@@ -16,8 +16,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewM
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import soldazo.confirmation.SoldaZoBackPressCallback
 import soldazo.confirmation.SoldaZoConfirmationFragmentArgs
 import payment.confirmation2.PaymentConfirmationKeyValue
@@ -76,7 +78,12 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
         // The primary button does not confirm; it asks before leaving, and navigates up only when
         // the user accepts the dialog.
         binding.primaryButton.setOnClickListener { showBackConfirmationDialog() }
-        binding.secondaryButton.setOnClickListener {  }
+        // The confirm button sends the order (the view model's call that the left-out shared
+        // dispatcher's case 18 makes).
+        binding.secondaryButton.setOnClickListener {
+            exchangeRateViewModel.sendCurrencyExchangeOrder(getArgs.orderId, getArgs.orderType, getArgs.currencyCodeFrom,
+                getArgs.currencyCodeTo, getArgs.amount, getArgs.fromAccountNumber, getArgs.toAccountNumber, getArgs.reference)
+        }
 
         val fromAccountName = getArgs.fromAccountName
         val fromAccountNumber = getArgs.fromAccountNumber
@@ -135,7 +142,12 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
 
             when(result){
                 is OperationResult.Success -> {
-
+                    // As the left-out observer (FragmentCallbackAdapter's case 2): idle buttons, then
+                    // the success screen.
+                    binding.secondaryButton.visible()
+                    binding.progressBar.gone()
+                    FragmentNavigation.findNavController(this).navigate(
+                        R.id.action_soldaZoConfirmationFragment_to_soldaZoSuccessFragment, Bundle(), null, null)
                 }
                 is OperationResult.Error -> {
                     updateButtonVisibility()
