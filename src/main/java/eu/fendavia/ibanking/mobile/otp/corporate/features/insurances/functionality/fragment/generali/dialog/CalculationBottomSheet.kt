@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
 import app.barcode.ViewFinder
-import app.email.events.EmailEvent
+import app.email.events.CalculationClosedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -109,12 +109,11 @@ class CalculationBottomSheet : BottomSheetDialogFragment() {
             // period.
             (ui.lnceView as StyleableTextView).text = "${premium?.formatAmount()} ${IPSDataMapper.translations.translate("Insurances", "reviewCurrency")}."
             // The left-out dispatchers' cases, written here: cancel closes the sheet; continue
-            // closes it and posts the event that the second step goes on to the third with (the
-            // other dispatcher's CalculationClosedEvent has no class and no subscriber).
+            // closes it and posts CalculationClosedEvent (its own dispatcher's case 5).
             ui.primaryButton.setOnClickListener { dismiss() }
             ui.secondaryButton.setOnClickListener {
                 dismiss()
-                EventBus.getDefault().post(EmailEvent(null))
+                EventBus.getDefault().post(CalculationClosedEvent())
             }
         }
     }
