@@ -9,6 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.endowment.InsurancesEndowmentFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.OTPInsuranceFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.uniqa.CytaVikFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import android.widget.TextView
 import org.junit.After
@@ -28,7 +29,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Insurances: the "Osiguranja" page (url insurances) lists the entity's OTP insurances and shows
- * the Uniqa and endowment offers the bank holds for it (stubs/data/products.json, entity 7001).
+ * the Uniqa and endowment offers the bank holds for it (stubs/data/products.json, entity 7001); each
+ * offer opens its policy's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -62,6 +64,24 @@ class InsurancesTest {
         assertEquals("01.03.2024", text(view, R.id.dateStartValue))
         assertEquals("01.03.2034", text(view, R.id.dateEndValue))
         activity.onBackPressedDispatcher.onBackPressed()
+        listScreen(activity)
+    }
+
+    @Test
+    fun `the CytaVik offer opens its travel policy and its back button returns to the list`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
+        val card = listScreen(activity).requireView().findViewById<View>(R.id.uniqaCard)
+        AppSession.waitFor { card.visibility.takeIf { it == View.VISIBLE } }
+        card.performClick()
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CytaVikFragment
+        } ?: error("no CytaVik screen, at ${AppSession.navController(activity).currentDestination}")
+        // The bank's record (products.json): order number, days covered within the year up to its end date, start date.
+        assertEquals("UNQ-7001-1", details.ui.orderNumberValue.text.toString())
+        assertEquals("90 dana u toku 12 meseci do 01.01.2027", details.ui.timeValue.text.toString())
+        assertEquals("01.01.2026", details.ui.dateStartValue.text.toString())
+        details.ui.back.performClick()
         listScreen(activity)
     }
 
