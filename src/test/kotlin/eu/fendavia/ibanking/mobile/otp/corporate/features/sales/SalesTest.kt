@@ -24,7 +24,8 @@ import standin.bank.StandInBankServer
 /**
  * Partner offers: the "Partnerske ponude" page (url sales) opens on the bank's suggestions, the
  * offers running today in the bank's order (stubs/data/products.json: two of three run today); an
- * offer opens its details, its parts in their order (title, then the discount).
+ * offer opens its details, its parts in their order (title, then the discount); the popularity tab
+ * orders them by how often they were opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -66,6 +67,23 @@ class SalesTest {
         assertEquals(2, parts.childCount)
         assertEquals("20% popusta na sve okvire", parts.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
         assertEquals("20%", parts.getChildAt(1).findViewById<TextView>(R.id.noteText).text.toString())
+    }
+
+    @Test
+    fun `the popularity tab lists today's offers most opened first`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "sales")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SalesFragment
+        } ?: error("no offers screen")
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        screen.requireView().findViewById<View>(R.id.tab3).performClick()
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no popular offers")
+        AppSession.layOut(list)
+        // The bank's click counts (products.json): Optika Vid 40, Hotel Dunav 31; the third offer ran out last year.
+        assertEquals(listOf("Optika Vid", "Hotel Dunav"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.offer_name).text.toString() })
     }
 
     companion object {
