@@ -9,8 +9,11 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormCheckbox
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormSelectView
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView
@@ -31,7 +34,8 @@ import standin.bank.StandInBankServer
 /**
  * The forms page ("forms"): the deposit request workflow's first form, one field of each kind (label, HTML,
  * expandable label, amount, date, select, radio), filled in and sent; the bank keeps the values and the
- * workflow's next step shows. A period not chosen is refused by the bank and the form stays.
+ * workflow's next step shows; its terms accepted there, the bank completes the request and the completion
+ * dialog shows the bank's message, then leads home. A period not chosen is refused by the bank and the form stays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -72,6 +76,25 @@ class FormsTest {
             ?: error("no error shown")
         assertEquals(0, instance()["Step"].asInt)
         assertFalse(instance()["Values"].asJsonObject.has("Request-Amount"))
+    }
+
+    @Test
+    fun `a deposit request confirmed is completed at the bank and its completion dialog leads home`() {
+        val landing = openForms()
+        fill(landing)
+        choosePeriod(landing, "12")
+        action(landing)
+        (field(landing, "Request-Confirm") as FormCheckbox).binding.checkBox.isChecked = true
+        action(landing)
+
+        val done = AppSession.waitFor { landing.childFragmentManager.fragments.filterIsInstance<WorkflowCompletedDialog>().firstOrNull() }
+            ?: error("the workflow did not complete")
+        assertTrue(instance()["IsCompleted"].asBoolean)
+        assertTrue(texts(done.requireView()).contains("Zahtev je uspešno poslat."))
+        val activity = landing.requireActivity() as MainActivity
+        done.requireView().findViewById<View>(R.id.back_to_home).performClick()
+        AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
+            ?: error("not home, at ${AppSession.navController(activity).currentDestination}")
     }
 
     private fun openForms(): FormsLandingFragment {
