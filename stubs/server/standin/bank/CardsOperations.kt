@@ -395,13 +395,13 @@ object CardsOperations {
         })
     }
 
-    /** The plan as a document: one string, Base64 of its text lines. */
+    /** The plan as a document: one string, Base64 of a PDF of its lines (AccountsOperations.pdf). */
     private fun annuityPlanPdf(ex: Exchange): MockResponse {
         val loan = loan(ex) ?: return refuse(500, "Unknown loan", 500)
-        val text = plan(loan).joinToString("\n", "${loan["ProductName"].asString} ${loan["ArrangementNumber"].asString}\n") {
+        val lines = listOf("${loan["ProductName"].asString} ${loan["ArrangementNumber"].asString}") + plan(loan).map {
             "${it.n};${it.date};${money(it.annuity)};${money(it.principal)};${money(it.interest)};${money(it.balance)}"
         }
-        return json(JsonArray().apply { add(Base64.getEncoder().encodeToString(text.toByteArray())) })
+        return json(JsonArray().apply { add(Base64.getEncoder().encodeToString(AccountsOperations.pdf(lines))) })
     }
 
     /** mCard: the wallet of the caller's own token, for the wallet application; an error code otherwise. */

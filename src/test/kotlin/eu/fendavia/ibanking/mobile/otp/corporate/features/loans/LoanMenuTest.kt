@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.loans
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
@@ -17,19 +20,23 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.io.ByteArrayOutputStream
 
 /**
  * Loans: a loan's menu offers its payments (LoanViewPayment), which lists the loan's payments from
  * the bank, newest first, and its annuity plan (LoanAnnuityPlan), the bank's monthly installments
  * from the amount, term and rate (stubs/data/cards.json, LN-0001: 36 months from 15.09.2026, two paid),
- * and a plan row opens that installment's details.
+ * and a plan row opens that installment's details; its plan as a PDF (LoanDownloadPlan), the bank's
+ * document, is saved where the user picks and opened in a viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -107,6 +114,25 @@ class LoanMenuTest {
         assertEquals("1.170.037,65 RSD", value(7))
         assertEquals("36.940,70 RSD", value(11))
         assertEquals("paid", details.binding.product_details_header_secondary_text.text.toString())
+    }
+
+    @Test
+    fun `a loan's plan PDF is saved where the user picks and opened`() {
+        val activity = openLoanOption("LoanDownloadPlan")
+
+        val picker = AppSession.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("no document picker")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val uri = Uri.parse("content://standin.documents/otplatni-plan.pdf")
+        val written = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(uri, written)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val chooser = AppSession.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+            ?: error("no viewer started")
+        // The plan's first installment as the bank computes it: 1,200,000.00 RSD over 36 months at 7.2%.
+        val pdf = String(written.toByteArray())
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Investicioni kredit LN-0001")
+            && pdf.contains("1;2026-10-15;37162.35;29962.35;7200.00;1170037.65"))
+        assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data)
     }
 
     /** Logs in, opens the loans page and, from the first loan's menu, the option [id]. */
