@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
 /**
- * Cards: the "Kartice" page (url cards) lists the entity's cards; a card's menu button opens its
+ * Cards: the "Kartice" page (url cards) lists the entity's cards, each under the name the user gave it
+ * at the bank (its CustomName, not the product's CardName); a card's menu button opens its
  * options, and "card details" (the first option) shows the card's balance entry from the bank:
  * its account, holder and currency (stubs/data/cards.json, card 4001).
  */
@@ -45,6 +47,7 @@ class CardDetailsTest {
         val list = cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
         AppSession.layOut(list)
+        assertEquals("Office card", list.getChildAt(0).findViewById<TextView>(R.id.cards_list_item_name).text.toString())
         list.getChildAt(0).findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
 
         val menu = cards.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment

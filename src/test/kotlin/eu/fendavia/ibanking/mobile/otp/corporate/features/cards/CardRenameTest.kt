@@ -25,7 +25,7 @@ import standin.bank.StandInBankServer
 /**
  * Cards: on a card's turnover, the card's menu (without "turnover") offers "rename card"; the new
  * name is kept by the bank (stubs/data/cards.json, card 4001) and the turnover's card header shows it
- * in place of the card's product name.
+ * in place of the name it had ("Office card").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -44,7 +44,7 @@ class CardRenameTest {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment
         } ?: error("no card turnover, at ${AppSession.navController(activity).currentDestination}")
         val header = turnover.requireView().findViewById<TextView>(R.id.cards_list_item_name)
-        assertEquals("Visa Business", header.text.toString())
+        assertEquals("Office card", header.text.toString())
 
         turnover.requireView().findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
         val menu = turnover.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment

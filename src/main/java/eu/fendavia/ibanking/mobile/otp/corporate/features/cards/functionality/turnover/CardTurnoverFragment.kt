@@ -346,7 +346,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
         }
 
         selectedCard?.let { card ->
-            cardsListItemName.text = card.cardName
+            cardsListItemName.setNameBy(card)
             cardsListItemCardNumber.text = card.maskPan
             cardsListItemCardClientName.text = card.cardHolder
 

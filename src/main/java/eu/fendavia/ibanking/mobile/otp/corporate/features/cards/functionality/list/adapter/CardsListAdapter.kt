@@ -66,7 +66,7 @@ internal open class CardsListAdapter(
                 // Only the first card of the group is shown in this layout; cardItems still passes
                 // the whole group to the click listeners.
                 val cardItem = cardItemsList[0]
-                nameView.text = cardItem.cardName
+                nameView.setNameBy(cardItem)
                 numberView.text = cardItem.maskPan
                 clientNameView.text = cardItem.cardHolder
                 balanceIntView.text = cardItem.balance.formatIntegerPart()
