@@ -7,7 +7,9 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.confirmation.PeldeRixOnCreditCardConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.failure.PeldeRixOnCreditCardFailedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.PeldeRixOnCreditCardLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.adapter.PeldeRixOnCreditCardDebitAccountsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.success.PeldeRixOnCreditCardSuccessFragment
@@ -31,7 +33,9 @@ import java.math.BigDecimal
  * stubs/data/cards.json) opens the landing on the card and the entity's debit accounts; an amount
  * paid from the first one goes on through the bank's order ID and commission to the confirmation,
  * confirmed, to the success screen, and the bank lowers both the account and the card's debt. An
- * empty amount keeps the form.
+ * empty amount keeps the form. One the account no longer covers when confirmed (another order took its
+ * funds meanwhile) is refused by the bank: the failure screen gives its message and leads back to the
+ * cards page, nothing moved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -81,6 +85,38 @@ class PeldeRixTest {
         assertEquals(View.VISIBLE, landing.binding.continueButton.visibility)
     }
 
+    @Test
+    fun `an amount the account no longer covers ends on the failure screen`() {
+        val debtBefore = card()["CardBalance"].asDouble
+        val (activity, landing) = openLanding()
+        landing.binding.amountEdit.setAmountValue(BigDecimal("5000"))
+        landing.binding.continueButton.performClick()
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PeldeRixOnCreditCardConfirmationFragment
+        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view?.findViewById<RecyclerView>(R.id.confirmation_recycler_view) }
+
+        val account = account(DEBIT_ACCOUNT)
+        val funds = account["AvailableBalance"].asDouble
+        account.addProperty("AvailableBalance", 1000.0)
+        try {
+            confirmation.requireView().findViewById<View>(R.id.confirmation_confirm__button).performClick()
+            val failed = AppSession.waitFor {
+                AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PeldeRixOnCreditCardFailedFragment
+            } ?: error("no failure page, at ${AppSession.navController(activity).currentDestination}")
+            assertEquals("Nema dovoljno raspoloživih sredstava na računu.",
+                failed.requireView().findViewById<TextView>(R.id.failed_message_text_view).text.toString())
+            assertEquals(1000.0, available(DEBIT_ACCOUNT), 0.001)
+            assertEquals(debtBefore, card()["CardBalance"].asDouble, 0.001)
+
+            failed.requireView().findViewById<View>(R.id.failed_back_to_home_screen_button).performClick()
+            AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsListFragment }
+                ?: error("not back on the cards page, at ${AppSession.navController(activity).currentDestination}")
+        } finally {
+            account.addProperty("AvailableBalance", funds)
+        }
+    }
+
     /** Logs in, opens the credit card's menu on the cards page and its PeldeRix option; the landing once its accounts are on the pager. */
     private fun openLanding(): Pair<MainActivity, PeldeRixOnCreditCardLandingFragment> {
         val activity = AppSession.logIn()
@@ -96,9 +132,10 @@ class PeldeRixTest {
         return activity to landing
     }
 
-    private fun available(account: String): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
+    private fun account(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }
+
+    private fun available(account: String): Double = account(account)["AvailableBalance"].asDouble
 
     private fun card() = StandInBankServer.state.array("cards").map { it.asJsonObject }.first { it["CardID"].asString == "5002" }
 
