@@ -1,29 +1,37 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.loans
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.details.LoanDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.io.ByteArrayOutputStream
 
 /**
  * Loans: the "Krediti" page (url loans) opens the loans list, which asks the bank for the entity's
  * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
- * the first loan opens its details, the bank's LoanDetailFlat rows.
+ * the first loan opens its details, the bank's LoanDetailFlat rows; their last option, the plan's PDF,
+ * is saved where the user picks (the details' download result had no observer body: mended).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -51,15 +59,48 @@ class LoansTest {
         assertEquals("RSD", row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_currency).text.toString())
 
         row.performClick()
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanDetailsFragment
-        } ?: error("no loan details, at ${AppSession.navController(activity).currentDestination}")
-        val rows = details.requireView().findViewById<RecyclerView>(R.id.product_details_recycler_view)
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } }
+        val rows = detailsRows(activity)
         AppSession.layOut(rows)
         val first = rows.getChildAt(0)
         assertEquals("Broj kredita", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
         assertEquals("LN-0001", first.findViewById<StyleableTextView>(R.id.product_value).text.toString())
+    }
+
+    @Test
+    fun `the details' plan option saves the plan's PDF where the user picks`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
+        val loans = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansListFragment
+        } ?: error("no loans list, at ${AppSession.navController(activity).currentDestination}")
+        val list = loans.requireView().findViewById<RecyclerView>(R.id.loans_list_recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loans")
+        AppSession.layOut(list).getChildAt(0).performClick()
+        val rows = detailsRows(activity)
+        val last = rows.adapter!!.itemCount - 1
+        rows.scrollToPosition(last)
+        AppSession.layOut(rows)
+        rows.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+
+        val picker = AppSession.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("no document picker")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val uri = Uri.parse("content://standin.documents/plan.pdf")
+        val written = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(uri, written)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        AppSession.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } } ?: error("no viewer started")
+        val pdf = String(written.toByteArray())
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Investicioni kredit LN-0001"))
+    }
+
+    /** The loan details opened from the list: their rows once the bank's details are in. */
+    private fun detailsRows(activity: MainActivity): RecyclerView {
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanDetailsFragment
+        } ?: error("no loan details, at ${AppSession.navController(activity).currentDestination}")
+        val rows = details.requireView().findViewById<RecyclerView>(R.id.product_details_recycler_view)
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loan details rows")
+        return rows
     }
 
     companion object {

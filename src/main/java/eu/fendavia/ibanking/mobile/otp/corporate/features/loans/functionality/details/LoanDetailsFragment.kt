@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.DateFormats
 import app.common.ProductDetailsComparator
 import app.loans.LoanSelectionViewModel
+import app.core2.OperationResult
 import app.viewmodel.ResourceViewModel
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -108,8 +109,16 @@ class LoanDetailsFragment : ProductDetailsFragment() {
         DialogHelper.setup(this)
 
 
+        // The plan's PDF, as the loan menu takes it: saved where the user picks, else the error.
         annuityDownloadViewModel.liveData.observe(viewLifecycleOwner) { result ->
-
+            when (result) {
+                is OperationResult.Success<*> -> {
+                    pdfDocument = (result.value as List<*>?)?.getOrNull(0) as String? ?: ""
+                    documentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf"))
+                }
+                is OperationResult.Error -> showPdfError()
+                else -> {}
+            }
         }
     }
 
