@@ -1,18 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertBottomSheet
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.DorneVelConfirmationFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -74,17 +69,7 @@ class DorneVelOrdersTest {
         val balance = savingsBalance()
 
         chooseOption(orders, list, "Kancelarija Plus d.o.o.", "Sign")
-        val confirmation = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelConfirmationFragment
-        } ?: error("no signing confirmation, at ${AppSession.navController(activity).currentDestination}")
-        AppSession.waitFor { confirmation.view?.findViewById<View>(R.id.confirmation_confirm__button)?.takeIf { it.hasOnClickListeners() } }
-        confirmation.requireView().findViewById<View>(R.id.confirmation_confirm__button).performClick()
-        val pinSheet = AppSession.waitFor {
-            confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.view
-        } ?: error("no PIN sheet")
-        val pinField = pinSheet.findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
-        pinField.setText(EnrolledToken.PIN)
-        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        DorneVelSigning.confirmWithPin(activity)
 
         AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment }
             ?: error("not back on the tabs, at ${AppSession.navController(activity).currentDestination}")

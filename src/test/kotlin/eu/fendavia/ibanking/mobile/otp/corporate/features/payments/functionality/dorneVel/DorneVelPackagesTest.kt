@@ -1,8 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -10,13 +8,10 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.DorneVelConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,19 +50,7 @@ class DorneVelPackagesTest {
         val balance = balance()
 
         chooseOption(packages, list, "Dobavljači 15.12.", "Sign")
-        val confirmation = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelConfirmationFragment
-        } ?: error("no signing confirmation, at ${AppSession.navController(activity).currentDestination}")
-        val confirm = AppSession.waitFor {
-            confirmation.view?.findViewById<View>(R.id.confirmation_confirm__button)?.takeIf { it.hasOnClickListeners() }
-        } ?: error("no confirm button")
-        confirm.performClick()
-        val pinSheet = AppSession.waitFor {
-            confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.view
-        } ?: error("no PIN sheet")
-        val pinField = pinSheet.findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
-        pinField.setText(EnrolledToken.PIN)
-        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        DorneVelSigning.confirmWithPin(activity)
 
         AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelFragment }
             ?: error("not back on the tabs, at ${AppSession.navController(activity).currentDestination}")

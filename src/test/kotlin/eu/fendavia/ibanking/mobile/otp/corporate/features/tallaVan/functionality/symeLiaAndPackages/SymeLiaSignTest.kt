@@ -1,20 +1,15 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages
 
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation.DorneVelConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.DorneVelSigning
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.bankOrders
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.chooseOption
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.names
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.open
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaOrdersList.ordersTab
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,17 +45,7 @@ class SymeLiaSignTest {
         val balance = euroBalance()
 
         chooseOption(orders, list, "Maschinenbau Keller GmbH", "Sign")
-        val confirmation = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? DorneVelConfirmationFragment
-        } ?: error("no signing confirmation, at ${AppSession.navController(activity).currentDestination}")
-        AppSession.waitFor { confirmation.view?.findViewById<View>(R.id.confirmation_confirm__button)?.takeIf { it.hasOnClickListeners() } }
-        confirmation.requireView().findViewById<View>(R.id.confirmation_confirm__button).performClick()
-        val pinSheet = AppSession.waitFor {
-            confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.view
-        } ?: error("no PIN sheet")
-        val pinField = pinSheet.findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
-        pinField.setText(EnrolledToken.PIN)
-        pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        DorneVelSigning.confirmWithPin(activity)
 
         val tab = ordersTab(activity)
         val after = tab.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
