@@ -8,7 +8,8 @@ import java.io.InputStream
 
 /**
  * Reads a template's content, the XML UserTemplate.toXml writes
- * (<UserTemplateEnvelope><UserTemplate><TemplateName>...</UserTemplate></UserTemplateEnvelope>).
+ * (<UserTemplateEnvelope><UserTemplate><TemplateName>...</UserTemplate></UserTemplateEnvelope>), or a
+ * foreign template's, as QuariTiaOrder.buildTemplateXml writes it (CreditorCity, CreditorAccount, ...).
  * A null stream or content without a UserTemplate gives an envelope without a template.
  */
 fun InputStream?.toUserTemplateEnvelope(): UserTemplateEnvelope {
@@ -37,7 +38,11 @@ fun InputStream?.toUserTemplateEnvelope(): UserTemplateEnvelope {
             creditorReference2 = v("CreditorReference2"), creditAccount3 = v("CreditAccount3"),
             creditorModel3 = v("CreditorModel3"), creditorReference3 = v("CreditorReference3"),
             creditAddress = v("CreditorAddress"), creditLocality = v("CreditorLocality"),
-            creditorAddress = v("CreditorAddress"), creditorCity = v("CreditorLocality"),
+            creditorAddress = v("CreditorAddress"), creditorCity = v("CreditorCity").ifEmpty { v("CreditorLocality") },
+            creditorCountryCodeCore = v("CreditorCountryCodeCore"), creditorAccount = v("CreditorAccount"),
+            creditorBankName = v("CreditorBankName"), creditorSwift = v("CreditorSwift"), countryCodeCore = v("CountryCodeCore"),
+            intermediateBankAccount = v("IntermediateBankAccount"), intermediateBankName = v("IntermediateBankName"),
+            intermediateBankBIC = v("IntermediateBankBIC"),
             image = v("Image"), debtorAddress = v("DebtorAddress"), debtorPlace = v("DebtorPlace"),
         )
     )
