@@ -88,7 +88,7 @@ class ForeignPaymentOrderTest {
     }
 
     @Test
-    fun `a filled order goes through its statistics and details, is signed with the token and executed`() {
+    fun `a filled order goes through its statistics and details, is signed with the token, executed and repeated`() {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
         val before = available()
@@ -130,9 +130,17 @@ class ForeignPaymentOrderTest {
         pinField.setText(EnrolledToken.PIN)
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
-        current<QuariTiaOrderSuccessFragment>(activity)
+        val success = current<QuariTiaOrderSuccessFragment>(activity)
         // The euros, amount and commission, are bought from the dinar account at the day's selling rate (117.53).
         assertEquals(before - (1500.0 + 10.0) * 117.53, available(), 0.001)
+
+        // The success screen's first option, Repeat, opens the form again filled in with the order.
+        AppSession.layOut(success.requireView().findViewById<RecyclerView>(R.id.recyclerView)).getChildAt(0).performClick()
+        val again = current<QuariTiaOrderLandingFragment>(activity)
+        AppSession.waitFor { again.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } } ?: error("the form is empty")
+        assertEquals("Maschinenbau Keller GmbH", again.binding.landingBeneficiaryNameEditText.getText())
+        assertEquals(DE_IBAN, again.binding.landingBeneficiaryIbanEditText.getText())
+        assertEquals("Frankfurter Handelsbank AG", again.binding.landingBeneficiaryUserBankInfoEditText.getText())
     }
 
     private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
