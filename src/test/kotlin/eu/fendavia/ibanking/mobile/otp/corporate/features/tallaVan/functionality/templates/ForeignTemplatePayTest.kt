@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -9,6 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.ForeignTemplateForm.current
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.list.TemplatesListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +25,8 @@ import standin.bank.StandInBankServer
 /**
  * A foreign template of entity 7002 (stubs/data/accounts.json "fastPay": "Alpen Logistik", detail 8111)
  * paid from its options: the payments menu opens the foreign payment order's form, which finds the
- * template among the bank's templates and fills in its beneficiary, account, countries and middleman bank.
+ * template among the bank's templates and fills in its beneficiary, account, countries and middleman bank;
+ * the same template chosen on the form itself (the beneficiary name's template icon) fills it in alike.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -51,6 +54,28 @@ class ForeignTemplatePayTest {
 
         val landing = AppSession.waitFor { current<QuariTiaOrderLandingFragment>(activity)?.takeIf { it.view != null } }
             ?: error("no foreign order form, at ${AppSession.navController(activity).currentDestination}")
+        assertFilled(landing)
+    }
+
+    @Test
+    fun `a template chosen on the foreign order's form fills it in`() {
+        val activity = AppSession.logIn(entity = 1)
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "foreignOrder")
+        val landing = AppSession.waitFor { current<QuariTiaOrderLandingFragment>(activity)?.takeIf { it.view != null } }
+            ?: error("no foreign order form, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { landing.userOrderTemplates.takeIf { it.isNotEmpty() && landing.countries.isNotEmpty() } }
+            ?: error("no templates on the form")
+        // The beneficiary name's end icon opens the bank's templates to choose from.
+        landing.binding.landingBeneficiaryNameEditText.findViewById<View>(R.id.end_icon).performClick()
+        val sheet = AppSession.waitFor {
+            landing.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().lastOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no templates to choose from")
+        AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)).getChildAt(0).performClick()
+        assertFilled(landing)
+    }
+
+    private fun assertFilled(landing: QuariTiaOrderLandingFragment) {
         AppSession.waitFor { landing.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } }
             ?: error("the form was not filled from the template")
         with(landing.binding) {
