@@ -58,7 +58,12 @@ class UsernameLoginFragment : BaseFragment<Any>() {
         // Registered before the observers below, which pass this fragment to DialogHelper.alert.
         DialogHelper.register(this)
 
-        languagesViewModel.liveData.observe(viewLifecycleOwner) {
+        // Only a loaded list is kept and shown (ManageResultObserver, id 13).
+        languagesViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            if (result is OperationResult.Success) {
+                languagesViewModel.languages = result.value
+                showLanguages()
+            }
         }
 
         usernameLoginViewModel.liveData.observe(viewLifecycleOwner) { result ->
