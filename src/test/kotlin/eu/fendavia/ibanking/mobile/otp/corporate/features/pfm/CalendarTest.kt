@@ -29,7 +29,8 @@ import standin.bank.StandInBankServer
 
 /**
  * My finances, calendar: a reminder added on today's date is saved at the stand-in bank and listed
- * under today; changed from its options, the day lists it under its new name.
+ * under today; changed from its options, the day lists it under its new name; deleted from them,
+ * the bank drops it and the day lists it no more.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -41,7 +42,7 @@ class CalendarTest {
     }
 
     @Test
-    fun `a reminder added for today is listed and can be changed`() {
+    fun `a reminder added for today is listed, changed and deleted`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
         val host = AppSession.host(activity)
@@ -74,6 +75,19 @@ class CalendarTest {
         assertEquals("Porez na imovinu", AppSession.waitFor {
             reminders.children.filterIsInstance<ReminderView>().map { it.binding.description.text.toString() }.firstOrNull { it != "Porez" }
         })
+
+        // Deleted from its options: confirmed, the bank drops it and the day lists it no more.
+        reminders.children.filterIsInstance<ReminderView>().first().binding.root.performClick()
+        val options = AppSession.waitFor { calendar.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().lastOrNull()?.takeIf { it !== sheet } }
+            ?: error("no options sheet")
+        options.itemClickListener!!.accept("delete")
+        val ask = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation")
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val deleted = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== ask } }
+            ?: error("the reminder was not deleted")
+        assertEquals(listOf("Kirija"), StandInBankServer.state.array("pfmReminders").map { it.asJsonObject["Description"].asString })
+        deleted.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppSession.waitFor { reminders.takeIf { it.children.none { v -> v is ReminderView } } } ?: error("the reminder is still listed")
     }
 
     /** Fills the reminder dialog (its name [shown] first when changing one), applies and confirms the bank's answer. */

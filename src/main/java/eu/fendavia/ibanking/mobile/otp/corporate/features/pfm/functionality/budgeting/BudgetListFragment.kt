@@ -83,6 +83,8 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
 
         viewModel.budgetsResult.observe(viewLifecycleOwner, ::onBudgetsState)
         viewModel.transactionsResult.observe(viewLifecycleOwner) { }
+        // A deleted budget leaves the list once it is loaded again.
+        viewModel.deleteResult.observe(viewLifecycleOwner) { if (it is OperationResult.Success) loadBudgets() }
 
         binding.backButton.setOnClickListener {
             requireActivity().onBackPressed()

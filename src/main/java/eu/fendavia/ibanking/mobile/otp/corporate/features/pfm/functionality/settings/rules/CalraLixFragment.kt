@@ -9,6 +9,7 @@ import app.core2.OperationResult
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalraLixBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.rules.dialog.ManageRulesDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Rule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.RulesData
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
@@ -86,7 +87,7 @@ class CalraLixFragment : BaseFragment<RulesData>() {
                 // The listener gets the id of the option chosen above: edit or delete
                 itemClickListener = {
                     when (it) {
-                        "edit" -> showManageRulesDialog()
+                        "edit" -> showManageRulesDialog(item)
                         // A null ruleID sends no delete request and gives the user no feedback.
                         "delete" -> item.ruleID?.toInt()?.let { ruleId -> viewModel.deleteRule(ruleId) }
                         else -> {}
@@ -150,10 +151,10 @@ class CalraLixFragment : BaseFragment<RulesData>() {
             if (state is OperationResult.Loading) View.VISIBLE else View.GONE
     }
 
-    private fun showManageRulesDialog() {
+    private fun showManageRulesDialog(rule: Rule? = null) {
         // Reloads the rules when the dialog calls back, so changes made there appear in the list.
         val rulesData = rulesData ?: return
-        ManageRulesDialog.newInstance(rulesData, null) { loadRules() }
+        ManageRulesDialog.newInstance(rulesData, rule) { loadRules() }
             .show(childFragmentManager, "")
     }
 
