@@ -110,8 +110,9 @@ object AccountsOperations {
         json(gridRows(listOf(account), columns))
     }
 
-    /** Keeps the account's new custom name for every later read. */
-    private fun rename(ex: Exchange) = withAccount(ex, ex.string("accountNumber")) { account ->
+    /** Keeps the account's new custom name for every later read (a goal's savings account, which only My finances holds, among its products). */
+    private fun rename(ex: Exchange) = if (ex.session() != null && PfmOperations.renameProduct(ex.state, ex.string("accountNumber"), ex.string("customName"))) json(JsonObject())
+    else withAccount(ex, ex.string("accountNumber")) { account ->
         account.addProperty("AccountCustomName", ex.string("customName"))
         json(JsonObject())
     }

@@ -520,6 +520,13 @@ object PfmOperations {
         return goal["SavingGoalID"].asInt
     }
 
+    /** A product's new custom name (ManageAccountCustomName, as a goal's update sends it); false for an account that is not among the products. */
+    internal fun renameProduct(state: BankState, number: String?, name: String?): Boolean {
+        val product = state.objects("pfmProducts").firstOrNull { it.str("ProductNumber") == number } ?: return false
+        product.addProperty("ProductCustomName", name)
+        return true
+    }
+
     private fun standingOrders(ex: Exchange): MockResponse = json(JsonArray().apply {
         ex.state.objects("pfmStandingOrders").filter { it["AccountFrom"].asString == ex.string("accountNumber") || it["AccountTo"].asString == ex.string("accountNumber") }.forEach(::add)
     })

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.NavDirection
@@ -18,6 +19,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sett
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.settings.tags.ManageTagsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import pfm.views.SubcategoryView
 import menu.MenuManager
 import org.junit.After
 import org.junit.AfterClass
@@ -36,7 +39,8 @@ import standin.bank.StandInBankServer
 /**
  * My finances: after the login the "my_finances" page of the user's layout opens its menu (the
  * pages under it in the stand-in layout); its settings entry opens the settings pages, and the tags
- * page there deletes the tags the user picks.
+ * page there deletes the tags the user picks; on the categories page a subcategory is added, and
+ * one of the user's own renamed and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -101,6 +105,49 @@ class MyFinancesMenuTest {
         dialog.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.custom_name_field).setText("Pekara")
         dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals(listOf("Supermarket", "Restorani", "Pekara"), AppSession.waitFor { names().takeIf { it.size == 3 } })
+    }
+
+    @Test
+    fun `a subcategory of the user's own renamed and then deleted on the categories page`() {
+        val activity = AppSession.logIn()
+        click(openSettings(activity).requireView().findViewById(R.id.recycler_view), 1)
+        val categories = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ManageCategoriesFragment }
+            ?: error("not on the categories, at ${AppSession.navController(activity).currentDestination}")
+        val subcategories = categories.binding.customSubcategoriesView
+        fun rows() = subcategories.getSubcategories().filter { it.parent != null }
+        AppSession.waitFor { rows().takeIf { it.size == 2 } }
+        // Režije: Struja and the user's own Internet.
+        val cards = AppSession.layOut(categories.binding.recyclerView, 4000)
+        (0 until cards.childCount).map { cards.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Režije" }.findViewById<View>(R.id.card).performClick()
+        AppSession.waitFor { rows().takeIf { r -> r.map { it.binding.subcategory.text.toString() } == listOf("Struja", "Internet") } }
+            ?: error("Režije's subcategories are not shown")
+
+        option(categories, rows().last(), "edit")
+        val dialog = AppSession.waitFor { categories.childFragmentManager.fragments.filterIsInstance<ManageSubcategoryDialog>().firstOrNull { it.view != null } }
+            ?: error("no subcategory dialog")
+        dialog.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.custom_name_field).setText("Internet i TV")
+        dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals(listOf("Struja", "Internet i TV"), AppSession.waitFor { rows().map { it.binding.subcategory.text.toString() }.takeIf { "Internet i TV" in it } })
+        fun bank() = StandInBankServer.state.array("pfmCategories").map { it.asJsonObject }.first { it["CategoryID"].asInt == 3 }
+            .getAsJsonArray("Subcategories").map { it.asJsonObject["Name"].asString }
+        assertEquals(listOf("Struja", "Internet i TV"), bank())
+
+        // Deleted, once confirmed: gone at the bank and from the page.
+        option(categories, rows().last(), "delete")
+        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("Struja"), AppSession.waitFor { rows().map { it.binding.subcategory.text.toString() }.takeIf { it.size == 1 } })
+        assertEquals(listOf("Struja"), bank())
+    }
+
+    /** Picks [id] from the options of subcategory [row]. */
+    private fun option(categories: ManageCategoriesFragment, row: SubcategoryView, id: String) {
+        val before = categories.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().size
+        row.binding.options.performClick()
+        val sheet = AppSession.waitFor { categories.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().drop(before).firstOrNull() }
+            ?: error("no options sheet")
+        sheet.itemClickListener!!.accept(id)
     }
 
     /** The settings page, reached as a user does: the "my_finances" page, then its last entry. */

@@ -30,7 +30,8 @@ import standin.bank.StandInBankServer
 /**
  * My finances, a saving goal edited from its details: the edit button opens the goal's form filled in
  * (date and currency locked), the new name and amount go on to the confirmation, whose button
- * updates the goal at the bank; after the success dialog the saving goals list shows the new name.
+ * updates the goal at the bank and names the goal's account after it; after the success dialog the
+ * saving goals list shows the new name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -84,6 +85,10 @@ class SavingGoalEditTest {
         assertEquals("Letovanje na moru", goal["Description"].asString)
         assertEquals(120000.0, goal["GoalAmount"].asDouble, 0.001)
         assertEquals("325-0000000054321-89", goal["ProductNumber"].asString)
+        // The goal's account takes the goal's new name.
+        assertEquals("Letovanje na moru", AppSession.waitFor {
+            StandInBankServer.state.array("pfmProducts").map { it.asJsonObject }.first { it["ProductID"].asInt == 102 }["ProductCustomName"].asString.takeIf { it != "Štedni račun" }
+        })
 
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val again = AppSession.waitFor { (host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment)?.takeIf { it !== goals } }

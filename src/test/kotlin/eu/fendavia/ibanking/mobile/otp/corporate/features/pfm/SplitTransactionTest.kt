@@ -1,8 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import budget.rules.SubcategoryView
 import com.seldedex.holos.data.common.LayoutType
@@ -26,13 +28,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
  * My finances, splitting a transaction into categories: from the spending analysis, a transaction's
  * options open the split screen; a part put in another subcategory and saved is recorded at the bank
  * with the rest left in the transaction's own subcategory, and the screen opened again shows both
- * parts. Parts over the transaction's amount are refused on the screen.
+ * parts. Parts over the transaction's amount are refused on the screen. A split's parts are changed,
+ * and the split deleted, at the bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -90,6 +94,41 @@ class SplitTransactionTest {
         AppSession.idle(2)
         assertFalse(StandInBankServer.state.array("pfmSplits").any { it.asJsonObject["FctTransactionID"].asString == "5003" })
         assertEquals(split, AppSession.host(activity).childFragmentManager.primaryNavigationFragment)
+    }
+
+    @Test
+    fun `a split transaction's parts changed and then the split deleted`() {
+        val activity = openSpendingAnalysis()
+        // RESTORAN DVA JELENA, 3.600,00, split at the bank: Restorani 2.400,00 and Supermarket 1.200,00.
+        val split = openSplit(activity, "RESTORAN DVA JELENA")
+        val rows = AppSession.waitFor { split.binding.splitTransactionsView.splits.takeIf { it.size == 2 } } ?: error("the parts are not shown")
+        assertEquals(listOf("Restorani" to "2.400,00", "Supermarket" to "1.200,00"), rows.map { it.categoryText to it.amountInput.getText() })
+        rows[0].amountInput.editText.setText("3000")
+        rows[1].amountInput.editText.setText("600")
+        split.binding.btnSave.performClick()
+        fun parts() = StandInBankServer.state.array("pfmSplits").map { it.asJsonObject }.filter { it["FctTransactionID"].asString == "5002" }
+        assertEquals(listOf(12 to 3000.0, 11 to 600.0), AppSession.waitFor {
+            parts().map { it["SubcategoryID"].asInt to it["Value"].asDouble }.takeIf { it.firstOrNull()?.second == 3000.0 }
+        })
+
+        // Opened again, its delete button (confirmed) undoes the split at the bank.
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
+            ?: error("the split screen did not close")
+        val again = openSplit(activity, "RESTORAN DVA JELENA")
+        AppSession.waitFor { again.binding.splitTransactionsView.splits.takeIf { it.size == 2 } } ?: error("the parts are not shown")
+        again.binding.delete.performClick()
+        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppSession.waitFor { parts().takeIf { it.isEmpty() } } ?: error("the split is still at the bank")
+        assertFalse(StandInBankServer.state.array("pfmTransactions").map { it.asJsonObject }.first { it["TransactionID"].asInt == 5002 }["Splitted"].asBoolean)
+
+        // Back on the transactions, the transaction opens unsplit: one blank part, the whole amount left.
+        again.binding.back.performClick()
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
+            ?: error("the split screen did not close")
+        val unsplit = openSplit(activity, "RESTORAN DVA JELENA")
+        assertEquals(1, unsplit.binding.splitTransactionsView.splits.size)
+        assertEquals("3.600,00", unsplit.binding.amountLeftValue.text.toString())
     }
 
     private fun openSpendingAnalysis(): MainActivity {

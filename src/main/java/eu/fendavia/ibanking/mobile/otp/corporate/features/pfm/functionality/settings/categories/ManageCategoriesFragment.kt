@@ -76,6 +76,8 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
         // whether it is visible.
         viewModel.categoriesState.observe(viewLifecycleOwner) { state ->
             binding.progressBar.isVisible = state is OperationResult.Loading
+            // A subcategory deleted: its category's subcategories are loaded again.
+            if (state is OperationResult.Success) selectCategory(categoriesAdapter.getSelectedCategory()?.categoryID)
         }
 
         viewModel.subcategoryState.observe(viewLifecycleOwner) { state ->
