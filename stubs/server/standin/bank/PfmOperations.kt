@@ -455,6 +455,8 @@ object PfmOperations {
         val sum = goalTransactions(ex, goal).sumOf { if (it["TransactionTypeID"].asInt == 2) it["Value"].asDouble else -it["Value"].asDouble }
         val target = goal["GoalAmount"].asDouble
         return goal.deepCopy().apply {
+            // The goal's reference id, under the key every PFM model of the app reads it ("$"id).
+            addProperty("\"\$\"id", goal["SavingGoalID"].asString)
             addProperty("SumAmount", sum); addProperty("Percentage", if (target == 0.0) 0 else (sum * 100 / target).toInt().coerceIn(0, 100))
             addProperty("DynamicStatus", if (sum >= target) "ACHIEVED" else "ACTIVE")
             add("SavingGoalCategoryCode", ex.state.objects("pfmSavingGoalCategories").firstOrNull { c -> c["SavingGoalCategoryID"].asInt == goal["SavingGoalCategoryID"]?.asInt }?.get("Code") ?: JsonNull.INSTANCE)
@@ -518,6 +520,11 @@ object PfmOperations {
         goal.add("ProductID", product["ProductID"])
         state.array("pfmSavingGoals").add(goal)
         return goal["SavingGoalID"].asInt
+    }
+
+    /** A goal whose savings account a closing workflow (its Items.SavingGoalID) has closed. */
+    internal fun closeSavingGoal(state: BankState, id: String?) {
+        state.array("pfmSavingGoals").removeAll { it.asJsonObject.str("SavingGoalID") == id }
     }
 
     /** A product's new custom name (ManageAccountCustomName, as a goal's update sends it); false for an account that is not among the products. */

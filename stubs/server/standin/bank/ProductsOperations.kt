@@ -274,7 +274,9 @@ object ProductsOperations {
         ex.session() ?: return refuse(401, "No session", 401)
         if (ex.string("interfaceName") != "GetCategoryGraphByName") return refuse(500, "Unknown interface: ${ex.string("interfaceName")}", 500)
         val name = ex.body["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("topCategoryName")
-        val catalogue = forms(ex).getAsJsonObject("catalogues")[name ?: ""] ?: return refuse(500, "Unknown category: $name", 500)
+        // A saving goal's deletion asks for its account's closing ("delete"), where the catalogue has one.
+        val delete = ex.body["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("delete")
+        val catalogue = forms(ex).getAsJsonObject("catalogues").let { it["$name/$delete"] ?: it[name ?: ""] } ?: return refuse(500, "Unknown category: $name", 500)
         return json(catalogue)
     }
 
@@ -326,11 +328,12 @@ object ProductsOperations {
         } else {
             instance.addProperty("IsCompleted", true)
             // The savings account's workflow done: the bank records the goal it carries on the new account;
-            // a standing order's: the bank records the order to its product's account.
+            // its closing's: the goal it carries goes; a standing order's: the bank records the order to its product's account.
             val v = instance.getAsJsonObject("Values")
             if (flow.str("Records") == "savingGoal") v.getAsJsonObject("SavingGoalData")?.let { goal ->
                 PfmOperations.recordSavingGoal(ex.state, goal, v.str("Request-AccountNumber"))
             }
+            if (flow.str("Records") == "savingGoalClosed") PfmOperations.closeSavingGoal(ex.state, v.getAsJsonObject("Items")?.str("SavingGoalID"))
             if (flow.str("Records") == "standingOrder") ex.state.array("pfmStandingOrders").add(JsonObject().apply {
                 addProperty("AccountFrom", v.str("Request-AccountFrom")); addProperty("AccountTo", v.getAsJsonObject("Product").str("ProductNumber"))
                 addProperty("Amount", v.str("Request-Amount")); addProperty("FirstDate", v.str("Request-FirstDate")); addProperty("Entity", entity)

@@ -1,0 +1,102 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.bank.StandInBankServer
+
+/**
+ * My finances, a saving goal deleted from its options: a goal with nothing saved and no standing
+ * order into its account, once confirmed, goes to the product catalogue's termination workflow of
+ * its savings account; its form sent, the bank closes the goal and the saving goals list no longer
+ * shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class SavingGoalDeleteTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a goal with nothing saved is deleted through its account's termination`() {
+        val activity = AppSession.logIn()
+        val goals = openGoals(activity)
+        val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 2 } } ?: error("the goals are not listed")
+        // Novi kombi: nothing saved yet.
+        AppSession.layOut(list, 4000).getChildAt(1).findViewById<View>(R.id.options).performClick()
+        val sheet = AppSession.waitFor { goals.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
+            ?: error("no options sheet")
+        sheet.itemClickListener!!.accept("deleteSavingGoal")
+        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The termination workflow, carrying the goal and its account; its form sent.
+        val host = AppSession.host(activity)
+        val landing = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? FormsLandingFragment }
+            ?: error("not on the forms, at ${AppSession.navController(activity).currentDestination}")
+        val form = AppSession.waitFor { landing.childFragmentManager.fragments.filterIsInstance<FormFragment>().lastOrNull()?.takeIf { it.formViews.isNotEmpty() } }
+            ?: error("no termination form")
+        form.requireView().findViewById<ViewGroup>(R.id.action_container).getChildAt(0).performClick()
+        val done = AppSession.waitFor { landing.childFragmentManager.fragments.filterIsInstance<WorkflowCompletedDialog>().firstOrNull() }
+            ?: error("the workflow did not complete")
+        assertEquals(listOf("Letovanje"), StandInBankServer.state.array("pfmSavingGoals").map { it.asJsonObject["Description"].asString })
+
+        done.requireView().findViewById<View>(R.id.back_to_home).performClick()
+        val again = openGoals(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(1, AppSession.waitFor { again.adapter?.itemCount?.takeIf { it > 0 } })
+        assertEquals("Letovanje", AppSession.layOut(again, 4000).getChildAt(0).findViewById<TextView>(R.id.category_name).text.toString())
+    }
+
+    private fun openGoals(activity: MainActivity): SolteTecListFragment {
+        val host = AppSession.host(activity)
+        val before = host.childFragmentManager.primaryNavigationFragment
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+        val menu = AppSession.waitFor { (host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment)?.takeIf { it !== before } }
+            ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(1).performClick()
+        return AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
+            ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
