@@ -31,14 +31,14 @@ public final class CardItemBinding {
 
     private CardItemBinding(View root) {
         this.root = (ConstraintLayout) root;
-        this.title = find(root, R.id.title);
-        this.ruleName = find(root, R.id.rule_name);
-        this.recycler = find(root, R.id.recycler);
-        this.subcategoriesContainer = find(root, R.id.subcategories_container);
-        this.orAnd = find(root, R.id.or_and);
-        this.conditionsView = find(root, R.id.conditions_view);
-        this.appliesTo = find(root, R.id.applies_to);
-        this.btnApply = find(root, R.id.btn_apply);
+        this.title = ScreenLayoutBinding.required(root, R.id.title);
+        this.ruleName = ScreenLayoutBinding.required(root, R.id.rule_name);
+        this.recycler = ScreenLayoutBinding.required(root, R.id.recycler);
+        this.subcategoriesContainer = ScreenLayoutBinding.required(root, R.id.subcategories_container);
+        this.orAnd = ScreenLayoutBinding.required(root, R.id.or_and);
+        this.conditionsView = ScreenLayoutBinding.required(root, R.id.conditions_view);
+        this.appliesTo = ScreenLayoutBinding.required(root, R.id.applies_to);
+        this.btnApply = ScreenLayoutBinding.required(root, R.id.btn_apply);
     }
 
     public ConstraintLayout getRoot() {
@@ -51,15 +51,5 @@ public final class CardItemBinding {
             parent.addView(root);
         }
         return new CardItemBinding(root);
-    }
-
-    /** A missing view fails with its resource name. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

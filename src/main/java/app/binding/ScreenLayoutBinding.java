@@ -215,12 +215,13 @@ public final class ScreenLayoutBinding {
   }
 
   /** The child of root with this id; a layout without it is a programming error. */
-  static View required(View root, int id) {
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T required(View root, int id) {
     View view = ViewBindings.findChildViewById(root, id);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
-    return view;
+    return (T) view;
   }
 
   /**

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ScreenLayoutBinding;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -35,27 +36,17 @@ public final class FragmentManageSavingGoalBinding {
 
     private FragmentManageSavingGoalBinding(View root) {
         this.root = (StyleableConstraintLayout) root;
-        this.back = find(root, R.id.back);
-        this.title = find(root, R.id.title);
-        this.footerView = find(root, R.id.footer_view);
-        this.manageName = find(root, R.id.manage_name);
-        this.manageAmount = find(root, R.id.manage_amount);
-        this.manageCurrency = find(root, R.id.manage_currency);
-        this.manageDate = find(root, R.id.manage_date);
-        this.endText = find(root, R.id.end_text);
-        this.btnApply = find(root, R.id.btn_apply);
-        this.errorView = find(root, R.id.error_view);
-        this.progressBar = find(root, R.id.progress_bar);
-    }
-
-    /** A missing view fails with its resource name. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
+        this.back = ScreenLayoutBinding.required(root, R.id.back);
+        this.title = ScreenLayoutBinding.required(root, R.id.title);
+        this.footerView = ScreenLayoutBinding.required(root, R.id.footer_view);
+        this.manageName = ScreenLayoutBinding.required(root, R.id.manage_name);
+        this.manageAmount = ScreenLayoutBinding.required(root, R.id.manage_amount);
+        this.manageCurrency = ScreenLayoutBinding.required(root, R.id.manage_currency);
+        this.manageDate = ScreenLayoutBinding.required(root, R.id.manage_date);
+        this.endText = ScreenLayoutBinding.required(root, R.id.end_text);
+        this.btnApply = ScreenLayoutBinding.required(root, R.id.btn_apply);
+        this.errorView = ScreenLayoutBinding.required(root, R.id.error_view);
+        this.progressBar = ScreenLayoutBinding.required(root, R.id.progress_bar);
     }
 
     public StyleableConstraintLayout getRoot() {

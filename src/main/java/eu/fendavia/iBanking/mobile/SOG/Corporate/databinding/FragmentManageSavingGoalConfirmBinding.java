@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import app.binding.ScreenLayoutBinding;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -30,27 +31,17 @@ public final class FragmentManageSavingGoalConfirmBinding {
 
     private FragmentManageSavingGoalConfirmBinding(View root) {
         this.root = root;
-        this.back = find(root, R.id.back);
-        this.icon = find(root, R.id.icon);
-        this.title = find(root, R.id.title);
-        this.toSaveLabel = find(root, R.id.to_save_label);
-        this.toSaveAmount = find(root, R.id.to_save_amount);
-        this.description = find(root, R.id.description);
-        this.untilLabel = find(root, R.id.until_label);
-        this.untilDate = find(root, R.id.until_date);
-        this.endText = find(root, R.id.end_text);
-        this.btnApply = find(root, R.id.btn_apply);
-        this.progressBar = find(root, R.id.progress_bar);
-    }
-
-    /** A missing view fails with its resource name. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
+        this.back = ScreenLayoutBinding.required(root, R.id.back);
+        this.icon = ScreenLayoutBinding.required(root, R.id.icon);
+        this.title = ScreenLayoutBinding.required(root, R.id.title);
+        this.toSaveLabel = ScreenLayoutBinding.required(root, R.id.to_save_label);
+        this.toSaveAmount = ScreenLayoutBinding.required(root, R.id.to_save_amount);
+        this.description = ScreenLayoutBinding.required(root, R.id.description);
+        this.untilLabel = ScreenLayoutBinding.required(root, R.id.until_label);
+        this.untilDate = ScreenLayoutBinding.required(root, R.id.until_date);
+        this.endText = ScreenLayoutBinding.required(root, R.id.end_text);
+        this.btnApply = ScreenLayoutBinding.required(root, R.id.btn_apply);
+        this.progressBar = ScreenLayoutBinding.required(root, R.id.progress_bar);
     }
 
     public View getRoot() {
