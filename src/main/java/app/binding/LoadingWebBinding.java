@@ -7,8 +7,6 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.barcode.ViewFinder;
-
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView;
@@ -80,16 +78,9 @@ public final class LoadingWebBinding  {
     }
 
     public static LoadingWebBinding bind(View rootView) {
-        int id = R.id.loadingErrorView;
-        LoadingErrorView errorView = ViewFinder.findChildViewById(rootView, id);
-        if (errorView != null) {
-            id = R.id.webView;
-            WebView webView = ViewFinder.findChildViewById(rootView, id);
-            if (webView != null) {
-                ConstraintLayout layout = (ConstraintLayout) rootView;
-                return new LoadingWebBinding(layout, layout, errorView, webView, 0);
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        LoadingErrorView errorView = ScreenLayoutBinding.required(rootView, R.id.loadingErrorView);
+        WebView webView = ScreenLayoutBinding.required(rootView, R.id.webView);
+        ConstraintLayout layout = (ConstraintLayout) rootView;
+        return new LoadingWebBinding(layout, layout, errorView, webView, 0);
     }
 }
