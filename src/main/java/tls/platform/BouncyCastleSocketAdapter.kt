@@ -3,8 +3,10 @@ package tls.platform
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import platforms.BouncyCastleTlsPlatform
-import platforms.TlsPlatform
+import okhttp3.internal.platform.BouncyCastlePlatform as BouncyCastleTlsPlatform
+import okhttp3.internal.platform.Platform as TlsPlatform
+import okhttp3.internal.platform.android.DeferredSocketAdapter as DeferredTlsSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
 
 class BouncyCastleSocketAdapter : TlsSocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = sslSocket is BCSSLSocket
@@ -29,7 +31,7 @@ class BouncyCastleSocketAdapter : TlsSocketAdapter {
     if (matchesSocket(sslSocket)) {
       val bcSocket = sslSocket as BCSSLSocket
       val socketParams = bcSocket.parameters
-      socketParams.applicationProtocols = TlsPlatform.protocolNames(protocols).toTypedArray()
+      socketParams.applicationProtocols = TlsPlatform.alpnProtocolNames(protocols).toTypedArray()
       bcSocket.setParameters(socketParams)
     }
   }
@@ -38,8 +40,8 @@ class BouncyCastleSocketAdapter : TlsSocketAdapter {
    * Creates an adapter only when BouncyCastle is supported and the socket is a BCSSLSocket.
    * Adapters hold no state, so each call builds a new one.
    */
-  companion object Factory : DeferredTlsSocketAdapter.Factory() {
-    override fun canCreate(sslSocket: SSLSocket): Boolean {
+  companion object Factory : DeferredTlsSocketAdapter.Factory {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
       return BouncyCastleTlsPlatform.isSupported && sslSocket is BCSSLSocket
     }
 

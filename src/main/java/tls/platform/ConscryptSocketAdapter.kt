@@ -3,8 +3,10 @@ package tls.platform
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platforms.ConscryptTlsPlatform
-import platforms.TlsPlatform
+import okhttp3.internal.platform.ConscryptPlatform as ConscryptTlsPlatform
+import okhttp3.internal.platform.Platform as TlsPlatform
+import okhttp3.internal.platform.android.DeferredSocketAdapter as DeferredTlsSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
 
 class ConscryptSocketAdapter : TlsSocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
@@ -25,17 +27,13 @@ class ConscryptSocketAdapter : TlsSocketAdapter {
       // Session tickets are enabled before ALPN is set, in the same order as the API 29 adapter.
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setApplicationProtocols(sslSocket,
-          TlsPlatform.protocolNames(protocols).toTypedArray())
+          TlsPlatform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
-  companion object Factory : DeferredTlsSocketAdapter.Factory() {
-    /**
-     * This uses isAvailable(), while isSupported() above uses the isSupported property; the two
-     * checks are separate.
-     */
-    override fun canCreate(sslSocket: SSLSocket) =
-      ConscryptTlsPlatform.isAvailable() && Conscrypt.isConscrypt(sslSocket)
+  companion object Factory : DeferredTlsSocketAdapter.Factory {
+    override fun matchesSocket(sslSocket: SSLSocket) =
+      ConscryptTlsPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
     override fun create(sslSocket: SSLSocket): TlsSocketAdapter {
       return ConscryptSocketAdapter()
