@@ -65,6 +65,7 @@ class InsurancesTest {
         assertEquals("01.03.2034", text(view, R.id.dateEndValue))
         activity.onBackPressedDispatcher.onBackPressed()
         listScreen(activity)
+        AppSession.idle(3)
     }
 
     @Test
@@ -83,6 +84,8 @@ class InsurancesTest {
         assertEquals("01.01.2026", details.ui.dateStartValue.text.toString())
         details.ui.back.performClick()
         listScreen(activity)
+        // Back on the list, it asks the bank for the policies again: its answer lands before the test ends.
+        AppSession.idle(3)
     }
 
     @Test
