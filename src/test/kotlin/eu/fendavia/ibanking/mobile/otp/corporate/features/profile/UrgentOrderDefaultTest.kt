@@ -10,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,9 @@ import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
 /**
- * Urgent orders by default, from the profile's settings tab: the switch turned on is kept at the
- * bank (the default flag), and a new payment order then opens with its urgent switch on.
+ * Urgent orders by default, from the profile's settings tab: the switch shows the bank's flag at
+ * opening; turned off and on it is kept at the bank (the default flag), and a new payment order then
+ * opens with its urgent switch on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -33,7 +33,8 @@ class UrgentOrderDefaultTest {
     }
 
     @Test
-    fun `urgent orders by default are kept at the bank and preset on a new order`() {
+    fun `urgent orders by default are shown, kept at the bank and preset on a new order`() {
+        profile().addProperty("defaultFlag", true)
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
         val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
@@ -43,8 +44,10 @@ class UrgentOrderDefaultTest {
             profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
                 .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
         } ?: error("no settings page")
-        assertFalse(flag())
+        AppSession.waitFor { settings.binding.urgentOrderSwitch.isChecked.takeIf { it } } ?: error("the bank's flag not shown")
 
+        settings.binding.urgentOrderSwitch.isChecked = false
+        AppSession.waitFor { flag().takeIf { !it } } ?: error("the bank kept the flag on")
         settings.binding.urgentOrderSwitch.isChecked = true
         AppSession.waitFor { flag().takeIf { it } } ?: error("the bank kept no default flag")
         assertEquals(View.VISIBLE, settings.binding.contentLayout.visibility)
@@ -57,8 +60,9 @@ class UrgentOrderDefaultTest {
             ?: error("the new order is not urgent")
     }
 
-    private fun flag(): Boolean =
-        StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)["defaultFlag"].asBoolean
+    private fun profile() = StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)
+
+    private fun flag(): Boolean = profile()["defaultFlag"].asBoolean
 
     companion object {
         @BeforeClass

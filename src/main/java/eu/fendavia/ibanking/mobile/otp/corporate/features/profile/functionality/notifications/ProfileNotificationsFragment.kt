@@ -155,6 +155,14 @@ class ProfileNotificationsFragment :
         }
 
         profileViewModel.defaultFlag.observe(viewLifecycleOwner, ProfileNotificationsObserver(this, 0))
+        // The bank's flag (getDefaultFlag posts it as the view model's result) shows on the urgent order
+        // switch; its listener is set after it, so that showing the flag writes nothing back.
+        profileViewModel.liveData.observe(viewLifecycleOwner) {
+            if (it is OperationResult.Success) {
+                binding.urgentOrderSwitch.isChecked = it.value as Boolean
+                binding.urgentOrderSwitch.setOnCheckedChangeListener { _, isChecked -> profileViewModel.setDefaultFlag(isChecked) }
+            }
+        }
 
         binding.progressIndicator.makeGone()
         binding.standardDataErrorPlaceholder.makeGone()
@@ -171,8 +179,6 @@ class ProfileNotificationsFragment :
         binding.defaultAccountButton.setSafeOnClickListener {
             invokeGetIPSAccounts()
         }
-        binding.urgentOrderSwitch.setOnCheckedChangeListener { _, isChecked -> profileViewModel.setDefaultFlag(isChecked) }
-
         profileViewModel.getDefaultFlag()
 
         invokeGetIPSAccounts()
