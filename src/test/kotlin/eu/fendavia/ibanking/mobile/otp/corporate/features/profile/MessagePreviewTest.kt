@@ -15,6 +15,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.FenriVioFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview.MessagePreviewFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messages.MessagesFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage.NewMessageFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import app.fenrivio.success.NewMessageSuccessDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import java.io.ByteArrayOutputStream
 import org.junit.After
@@ -31,7 +34,8 @@ import standin.bank.StandInBankServer
 
 /**
  * A thread opened from the inbox: its posts shown, and its unread post marked read at the bank; a
- * post's attachment asked from the bank, saved where the user picks and opened.
+ * post's attachment asked from the bank, saved where the user picks and opened; a reply written from
+ * the thread's reply button sent to the bank in that thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -73,6 +77,26 @@ class MessagePreviewTest {
             ?: error("no viewer started")
         assertEquals("%PDF-1.4", String(written.toByteArray().copyOf(8)))
         assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data)
+    }
+
+    @Test
+    fun `a reply to a thread reaches the bank in that thread`() {
+        val preview = openFirstThread(AppSession.logIn())
+        val view = preview.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.reply_container).visibility)
+        view.findViewById<View>(R.id.btn_reply).performClick()
+        val tabs = preview.requireParentFragment() as NavHostFragment
+        val form = AppSession.waitFor { tabs.childFragmentManager.primaryNavigationFragment as? NewMessageFragment }
+            ?: error("no reply form")
+        form.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.message_text).getEditText().setText("Hvala, primljeno")
+        form.requireView().findViewById<View>(R.id.btn_send).performClick()
+
+        AppSession.waitFor { form.childFragmentManager.fragments.filterIsInstance<NewMessageSuccessDialog>().firstOrNull() }
+            ?: error("no success dialog")
+        val sent = StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)
+            .getAsJsonArray("posts").map { it.asJsonObject }.last()
+        assertEquals(101, sent["ThreadID"].asInt)
+        assertEquals("&lt;span&gt;Hvala, primljeno&lt;/span&gt;", sent["ContentData"].asString)
     }
 
     /** The first thread of the inbox, opened from its row, with its posts loaded. */

@@ -2,10 +2,13 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.fenrivio.success.NewMessageSuccessDialog
+import attachment.AttachmentView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
@@ -29,8 +32,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Shaking the device (the app's shake detector on the accelerometer) opens shake and report; a
- * problem written on its first tab reaches the bank as a complaint, and a problem without its text
- * is not sent.
+ * problem written on its first tab reaches the bank as a complaint (with a file picked by the
+ * add-attachment button, listed under the form), and a problem without its text is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -58,6 +61,32 @@ class ShakeAndReportTest {
         val comment = report.getAsJsonObject("commentData")
         assertEquals("Aplikacija se zatvara", comment["subject"].asString)
         assertEquals("&lt;span&gt;Pri otvaranju izvoda &lt;PDF&gt;&lt;/span&gt;", comment["post"].asString)
+    }
+
+    @Test
+    fun `a problem with an attachment reaches the bank with the file`() {
+        val form = problemsAfterShake()
+        AppSession.idle(2)
+        form.requireParentFragment().requireView().findViewById<View>(R.id.add_attachment).performClick()
+        PickedFiles.pick(form.requireActivity(), "greska.png", SCREENSHOT)
+        val view = form.requireView()
+        val row = AppSession.waitFor { view.findViewById<ViewGroup>(R.id.attachment_container).getChildAt(0) as? AttachmentView<*> }
+            ?: error("the file is not listed")
+        assertEquals("greska.png", row.attachmentName.text.toString())
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.subject).getEditText().setText("Prazan ekran")
+        view.findViewById<OutlineRoundedStyleableEditText>(R.id.message).getEditText().setText("Snimak ekrana u prilogu")
+        view.findViewById<View>(R.id.btn_send).performClick()
+
+        AppSession.waitFor { form.childFragmentManager.fragments.filterIsInstance<NewMessageSuccessDialog>().firstOrNull() }
+            ?: error("no success dialog")
+        val report = StandInBankServer.state.data.getAsJsonArray("shakeReports").last().asJsonObject
+        assertEquals("COMPLAINT" to 1, report["kind"].asString to report["attachments"].asInt)
+        val sent = StandInBankServer.state.data.getAsJsonObject("profiles").getAsJsonObject(AppSession.USERNAME)
+            .getAsJsonArray("posts").map { it.asJsonObject }.last()
+        assertEquals("Prazan ekran", sent["Subject"].asString)
+        val attachment = sent.getAsJsonArray("AttachmentList").single().asJsonObject
+        assertEquals("greska.png", attachment["AttachmentName"].asString)
+        assertEquals(Base64.encodeToString(SCREENSHOT, Base64.NO_WRAP), attachment["AttachmentContent"].asString)
     }
 
     @Test
@@ -98,6 +127,8 @@ class ShakeAndReportTest {
     }
 
     companion object {
+        private val SCREENSHOT = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A, 1, 2, 3)
+
         @BeforeClass
         @JvmStatic
         fun startServer() {

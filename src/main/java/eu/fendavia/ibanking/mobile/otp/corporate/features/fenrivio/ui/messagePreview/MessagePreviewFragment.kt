@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.iterator
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import attachment.AttachmentView
 import attachment.AttachmentViewDataDownload
 import databinding.MessagePreviewFragmentBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.AttachmentDownload
@@ -157,9 +159,11 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                 showArchiveDialog()
             }
 
-            // Reply only returns to the previous screen; nothing is sent from here.
+            // Reply opens the new message form for this thread (type 1), as the shared click
+            // dispatcher's case 17 of the first commit does.
             binding.btnReply.setOnClickListener {
-                navigateBack()
+                findNavController().navigate(R.id.action_messagePreviewFragment_to_newMessageFragment, bundleOf(
+                    "type" to 1, "threadID" to args.threadID, "subject" to entryPost.subject, "postTypeID" to entryPost.postTypeID))
             }
 
             threadPreviewViewModel.liveData.observe(viewLifecycleOwner) { result ->
