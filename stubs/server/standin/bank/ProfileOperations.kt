@@ -192,7 +192,7 @@ object ProfileOperations {
         val from = value("dateFrom")?.asString?.let { day.parse(it) }
         val to = value("dateTo")?.asString?.let { Date(day.parse(it).time + 86_400_000L) }
         val search = value("searchString")?.asString?.lowercase()
-        val postType = value("filterPostTypeID")?.asInt
+        val postType = value("filterPostTypeID")?.asInt?.takeIf { it != -1 } // -1: the filter's "All"
         val matching = posts(p)
             .filter { it["PostTypeID"].asInt in types && (postType == null || it["PostTypeID"].asInt == postType) }
             .filter { value("unreadOnly")?.asBoolean != true || unread(it) }
