@@ -313,14 +313,14 @@ object AccountsOperations {
         })
     }
 
-    /** The bank's instructions for payments in the asked currency to this account. */
+    /** The bank's instructions for payments in the asked currency to this account, as a PDF (Base64), which the app saves and opens. */
     private fun swiftInstructions(ex: Exchange) = withAccount(ex, ex.string("accountNumber")) { account ->
         val currency = ex.string("currencyCode")
         val lines = ex.state.data.getAsJsonObject("swiftInstructions")[currency]?.asJsonArray
             ?: return@withAccount json(JsonArray())
-        json(JsonArray().apply {
-            lines.forEach { add(it.asString + "; IBAN korisnika: ${account.str("IBANNumber")}; korisnik: ${account.str("AccountOwner")}") }
-        })
+        val text = listOf("SWIFT instrukcije za racun ${account.str("AccountNumber")}, valuta $currency", "") + lines.map { it.asString } +
+            listOf("IBAN korisnika: ${account.str("IBANNumber")}", "Korisnik: ${account.str("AccountOwner")}")
+        json(JsonArray().apply { add(Base64.getEncoder().encodeToString(pdf(text))) })
     }
 
     /** The rate list in force on the asked date (yyyy.MM.dd): the latest one published on or before it. */

@@ -9,17 +9,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 
-/** The first account's history, opened from the dashboard's accounts tab. */
-internal fun openAccountHistory(activity: MainActivity): AccountsHistoryFragment {
+/** The history of the entity's first account (or the one at [account]), opened from its page on the dashboard's accounts tab. */
+internal fun openAccountHistory(activity: MainActivity, account: Int = 0): AccountsHistoryFragment {
     val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
     val tab = AppSession.waitFor {
         dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
     } ?: error("no accounts tab")
     val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-    AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
+    AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > account } } ?: error("no account $account")
+    pager.setCurrentItem(account, false)
     val accounts = pager.getChildAt(0) as RecyclerView
     AppSession.layOut(accounts)
-    accounts.getChildAt(0).performClick()
+    accounts.findViewHolderForAdapterPosition(account)!!.itemView.performClick()
     return AppSession.waitFor {
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
     } ?: error("no account history")

@@ -1,13 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,19 +31,7 @@ class AccountHistoryTest {
     @Test
     fun `an account on the dashboard opens its history with the last week's transactions`() {
         val activity = AppSession.logIn()
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
-        val accounts = pager.getChildAt(0) as RecyclerView
-        AppSession.layOut(accounts)
-        accounts.getChildAt(0).performClick()
-
-        val history = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
-        } ?: error("no account history, at ${AppSession.navController(activity).currentDestination}")
+        val history = openAccountHistory(activity)
         assertEquals("325930050010370593", history.productDetails.currentAccount.accountNumber)
         val rows = history.binding.historyList
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")

@@ -4,15 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -47,7 +41,7 @@ class AccountTurnoverTest {
     @Test
     fun `the history's filter narrows the turnover by amount at the bank`() {
         val activity = AppSession.logIn()
-        val history = openHistory(activity)
+        val history = openAccountHistory(activity)
         val rows = history.binding.historyList
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } } ?: error("no week's transactions")
 
@@ -66,15 +60,8 @@ class AccountTurnoverTest {
     @Test
     fun `the history's PDF turnover option saves the bank's document and opens it`() {
         val activity = AppSession.logIn()
-        val history = openHistory(activity)
-        history.binding.accountItem.copyButton.performClick()
-        val options = AppSession.waitFor {
-            history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        } ?: error("no account options")
-        AppSession.layOut(options)
-        val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == "DownloadPDFTurnover" }
-        options.getChildAt(position).performClick()
+        val history = openAccountHistory(activity)
+        history.pickAccountOption("DownloadPDFTurnover")
 
         val picker = AppSession.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("no document picker")
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
@@ -89,21 +76,6 @@ class AccountTurnoverTest {
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf.contains("Promet po racunu 325930050010370593") && pdf.contains("TX-0593-0004") && pdf.contains("TX-0593-0003"))
         assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data)
-    }
-
-    private fun openHistory(activity: MainActivity): AccountsHistoryFragment {
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
-        val accounts = pager.getChildAt(0) as RecyclerView
-        AppSession.layOut(accounts)
-        accounts.getChildAt(0).performClick()
-        return AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
-        } ?: error("no account history")
     }
 
 
