@@ -3,17 +3,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.brisaVia.AccountBrisaViaFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,7 +37,7 @@ class AccountScreensTest {
     @Test
     fun `a history row opens the transaction's details`() {
         val activity = AppSession.logIn()
-        val history = openHistory(activity)
+        val history = openAccountHistory(activity)
         val rows = history.binding.historyList
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
         AppSession.layOut(rows)
@@ -60,8 +55,8 @@ class AccountScreensTest {
     @Test
     fun `the history's reserved funds option lists the account's reservations`() {
         val activity = AppSession.logIn()
-        val history = openHistory(activity)
-        pickOption(history, "BrisaVia")
+        val history = openAccountHistory(activity)
+        history.pickAccountOption("BrisaVia")
 
         val brisaVia = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountBrisaViaFragment
@@ -76,8 +71,8 @@ class AccountScreensTest {
     @Test
     fun `the history's statements option lists the last month's statements`() {
         val activity = AppSession.logIn()
-        val history = openHistory(activity)
-        pickOption(history, "Statements")
+        val history = openAccountHistory(activity)
+        history.pickAccountOption("Statements")
 
         val statements = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountStatementsFragment
@@ -85,32 +80,6 @@ class AccountScreensTest {
         val rows = statements.requireView().findViewById<RecyclerView>(R.id.account_statements_recycler_view)
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no statements listed")
         assertEquals(2, rows.adapter!!.itemCount)
-    }
-
-    private fun openHistory(activity: MainActivity): AccountsHistoryFragment {
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no accounts")
-        val accounts = pager.getChildAt(0) as RecyclerView
-        AppSession.layOut(accounts)
-        accounts.getChildAt(0).performClick()
-        return AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
-        } ?: error("no account history")
-    }
-
-    private fun pickOption(history: AccountsHistoryFragment, id: String) {
-        history.binding.accountItem.copyButton.performClick()
-        val options = AppSession.waitFor {
-            history.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        } ?: error("no account options")
-        AppSession.layOut(options)
-        val position = history.contextMenuItems(history.productDetails.currentAccount, false).indexOfFirst { it.id == id }
-        options.getChildAt(position).performClick()
     }
 
 
