@@ -1,17 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.openDetails
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.rows
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesAcceptRejectBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.outgoing.InvoicesOutgoingFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
@@ -39,28 +35,9 @@ class InvoiceDetailsTest {
     }
 
 
-    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
-
     @Test
     fun `a received invoice opens its details and is accepted`() {
-        val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rows(entries)
-        entries.getChildAt(0).performClick()
-        val received = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
-        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
-        val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
-        rows(list)
-        list.getChildAt(0).performClick()
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
-        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
+        val details = openDetails(AppSession.logIn(), 0)
         val currency = details.requireView().findViewById<StyleableTextView>(R.id.currency)
         AppSession.waitFor { currency.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("RSD", currency.text.toString())
@@ -81,24 +58,7 @@ class InvoiceDetailsTest {
 
     @Test
     fun `an outgoing invoice is cancelled by storno`() {
-        val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rows(entries)
-        entries.getChildAt(1).performClick()
-        val outgoing = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesOutgoingFragment
-        } ?: error("no outgoing invoices, at ${AppSession.navController(activity).currentDestination}")
-        val list = outgoing.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
-        rows(list)
-        list.getChildAt(0).performClick()
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
-        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
+        val details = openDetails(AppSession.logIn(), 1)
         val options = details.requireView().findViewById<RecyclerView>(R.id.invoice_options_recyclerView)
         rows(options)
         options.getChildAt(0).performClick()

@@ -5,15 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.openDetails
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.rows
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.outgoing.InvoicesOutgoingFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,28 +39,6 @@ class InvoicePdfAndPaidTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
-
-    /** The e-invoice menu's [entry] (0 received, 1 outgoing), its first invoice's details. */
-    private fun openDetails(activity: MainActivity, entry: Int): InvoiceDetailsFragment {
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rows(entries)
-        entries.getChildAt(entry).performClick()
-        val list = AppSession.waitFor {
-            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment
-                ?.takeIf { it is InvoicesReceivedFragment || it is InvoicesOutgoingFragment })?.view?.findViewById<RecyclerView>(R.id.invoices_recyclerView)
-        } ?: error("no invoices list, at ${AppSession.navController(activity).currentDestination}")
-        rows(list)
-        list.getChildAt(0).performClick()
-        return AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
-        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
     }
 
     @Test

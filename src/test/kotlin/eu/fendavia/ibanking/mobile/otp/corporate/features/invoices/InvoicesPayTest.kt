@@ -4,15 +4,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
-import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.openDetails
+import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.InvoiceScreens.rows
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesPaymentBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
@@ -48,27 +46,9 @@ class InvoicesPayTest {
         stopKoin()
     }
 
-    private fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
-
     /** The e-invoice menu's received invoices, the week's invoice 501 (approved), its pay option: the pay sheet. */
     private fun paySheet(activity: MainActivity): InvoicesPaymentBottomSheet {
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rows(entries)
-        entries.getChildAt(0).performClick()
-        val received = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
-        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
-        val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
-        rows(list)
-        list.getChildAt(0).performClick()
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoiceDetailsFragment
-        } ?: error("no invoice details, at ${AppSession.navController(activity).currentDestination}")
+        val details = openDetails(activity, 0)
         val options = details.requireView().findViewById<RecyclerView>(R.id.invoice_options_recyclerView)
         // pay and mark as paid
         assertEquals(2, rows(options))
