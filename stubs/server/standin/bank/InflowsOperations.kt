@@ -8,7 +8,8 @@
 // signed with the token's OTP, sent: the inflow moves to "P". Other order types go to PaymentsOperations.
 // Invoices: only with the entity's API key set, and only a key the e-invoice system issued for it
 // (invoiceApiKeys.issued); purchase (received) and sales (outgoing) invoices filtered by filterParam
-// FromDate/ToDate (IssueDate), InvoiceStatus, PaymentStatus (paid/unpaid), DocumentType (InvoiceType),
+// FromDate/ToDate (IssueDate), InvoiceStatus, PaymentStatus (paid/unpaid), DocumentType (InvoiceType; status
+// and type whatever the case: the app sends "sent", "invoice"),
 // SearchText (number, partner, contract); by InvoiceId: details, PDF, attachment (DocumentName),
 // accept or reject (Accept true/false, Comment), paid mark (Paid, Note), storno (Comment, StornoNumber);
 // a sync moves the invoices waiting at the e-invoice system (invoicesPending) into the lists. Invoice
@@ -250,9 +251,9 @@ object InflowsOperations {
         json(JsonArray().apply {
             invoices(ex, entity, side).map { it.asJsonObject }
                 .filter { i -> val d = parseDate(i.str("IssueDate")); d == null || (from == null || !d.before(from)) && (to == null || !d.after(to)) }
-                .filter { status == null || it.str("Status") == status }
+                .filter { status == null || it.str("Status").equals(status, ignoreCase = true) }
                 .filter { payment == null || (it["Paid"]?.asBoolean == true) == (payment == "paid") }
-                .filter { type == null || it.str("InvoiceType") == type }
+                .filter { type == null || it.str("InvoiceType").equals(type, ignoreCase = true) }
                 .filter { i -> text == null || listOf("InvoiceNumber", "SupplierName", "BuyerName", "ContractNo").any { i.str(it)?.lowercase()?.contains(text) == true } }
                 .sortedByDescending { parseDate(it.str("IssueDate")) }
                 .forEach { add(appDates(it).apply { remove("Attachments"); remove("Pdf") }) }
