@@ -15,11 +15,15 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
+import java.math.BigDecimal
 
 /**
  * My finances, a saving goal deleted from its options: a goal with nothing saved and no standing
  * order into its account, once confirmed, goes to the product catalogue's termination workflow of
  * its savings account; its form sent, the bank closes the goal and the saving goals list no longer
- * shows it.
+ * shows it. A goal with savings, once confirmed, first opens the internal transfer of its savings
+ * out of its account, the amount locked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -73,6 +79,33 @@ class SavingGoalDeleteTest {
         val again = openGoals(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(1, AppSession.waitFor { again.adapter?.itemCount?.takeIf { it > 0 } })
         assertEquals("Letovanje", AppSession.layOut(again, 4000).getChildAt(0).findViewById<TextView>(R.id.category_name).text.toString())
+    }
+
+    @Test
+    fun `a goal with savings, deleted, first opens the transfer of its savings out of its account`() {
+        val activity = AppSession.logIn()
+        val goals = openGoals(activity)
+        val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("the goals are not listed")
+        // Letovanje: 20.000 saved since its start (the deposit of December).
+        val rows = AppSession.layOut(list, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Letovanje" }.findViewById<View>(R.id.options).performClick()
+        val sheet = AppSession.waitFor { goals.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
+            ?: error("no options sheet")
+        sheet.itemClickListener!!.accept("deleteSavingGoal")
+        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The payments menu hands the goal's account on to the internal transfer, its amount the
+        // goal's savings, locked.
+        val landing = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
+            ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
+        val amount = AppSession.waitFor { landing.view }!!.findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
+        assertEquals(0, BigDecimal("20000").compareTo(amount.amountValue))
+        assertFalse(amount.isEnabled)
+        // Nothing is closed before the savings are moved out.
+        assertTrue(StandInBankServer.state.array("pfmSavingGoals").any { it.asJsonObject["Description"].asString == "Letovanje" })
     }
 
     private fun openGoals(activity: MainActivity): SolteTecListFragment {

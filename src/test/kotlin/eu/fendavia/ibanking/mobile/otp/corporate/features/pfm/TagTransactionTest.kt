@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -31,7 +34,7 @@ import standin.bank.StandInBankServer
 /**
  * My finances, tagging a transaction: from the spending analysis, a transaction's options open the
  * tag screen; a tag picked from the offered ones and saved is recorded at the bank, and the screen
- * opened again shows it among the transaction's tags.
+ * opened again shows it among the transaction's tags. A new tag typed there is made at the bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -45,13 +48,8 @@ class TagTransactionTest {
     @Test
     fun `a tag added to a transaction is recorded and shown`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
         val host = AppSession.host(activity)
-        val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
-            ?: error("not on My finances")
-        AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(3).performClick()
-        val chart = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
-            ?: error("not on the spending analysis")
+        val chart = openChart(activity)
 
         // MAXI SUPERMARKET (no tags yet) tagged "odmor".
         val tag = openTagScreen(activity, chart)
@@ -75,12 +73,44 @@ class TagTransactionTest {
         assertEquals(listOf("odmor"), AppSession.waitFor { input.getAddedTags().map(PfmTag::value).takeIf { it.isNotEmpty() } })
     }
 
-    private fun openTagScreen(activity: MainActivity, chart: CategoriesChartFragment): TagTransactionFragment {
+    @Test
+    fun `a new tag typed on the tag screen is made at the bank and put on the transaction`() {
+        val activity = AppSession.logIn()
+        // NIS PETROL (no tags yet).
+        val tag = openTagScreen(activity, openChart(activity), "NIS PETROL")
+        // A name no tag has yet, typed and closed with the keyboard's done.
+        val field = tag.requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete)
+        field.setText("putovanje")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val input = tag.requireView().findViewById<TagInputView>(R.id.tag_input_view)
+        assertEquals(listOf("putovanje"), input.getAddedTags().map(PfmTag::value))
+        tag.requireView().findViewById<android.view.View>(R.id.save_change).performClick()
+
+        val link = AppSession.waitFor {
+            StandInBankServer.state.array("pfmTransactionTags").map { it.asJsonObject }.firstOrNull { it["FctTransactionID"].asString == "5003" }
+        } ?: error("the tag was not recorded at the bank")
+        val made = StandInBankServer.state.array("pfmTags").map { it.asJsonObject }.first { it["TagID"].asInt == link["TagID"].asInt }
+        assertEquals("putovanje", made["Value"].asString)
+        assertEquals(1, StandInBankServer.state.array("pfmTags").count { it.asJsonObject["Value"].asString == "putovanje" })
+    }
+
+    private fun openChart(activity: MainActivity): CategoriesChartFragment {
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+        val host = AppSession.host(activity)
+        val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
+            ?: error("not on My finances")
+        AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(3).performClick()
+        return AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
+            ?: error("not on the spending analysis")
+    }
+
+    private fun openTagScreen(activity: MainActivity, chart: CategoriesChartFragment, description: String = "MAXI SUPERMARKET"): TagTransactionFragment {
         val tab = AppSession.waitFor { chart.childFragmentManager.findFragmentByTag("f1") as? TransactionsTabFragment }
             ?: error("no transactions tab")
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no transactions")
-        AppSession.layOut(list, 4000).getChildAt(0).performClick()
+        val rows = AppSession.layOut(list, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.description).text.toString() == description }.performClick()
         val sheet = AppSession.waitFor { tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
             ?: error("no transaction options")
         val options = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000)
