@@ -3,8 +3,14 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,7 +30,9 @@ import java.io.ByteArrayOutputStream
  * SWIFT instructions: the foreign-currency account 325930070010370417 (EUR, product code 201, the
  * second page of the dashboard's accounts tab; stubs/data/accounts.json) offers them in its
  * history's options, as bank.json's AccountsProductCodesAllowedForSWIFT allows; the bank's
- * instructions for EUR payments to it are saved where the user picks and opened in a viewer.
+ * instructions for EUR payments to it are saved where the user picks and opened in a viewer. The
+ * account's options on the dashboard offer them too (the dashboard's tab had no observer of the
+ * answer, so nothing was saved).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -43,7 +51,32 @@ class SwiftInstructionsTest {
         assertEquals("325930070010370417", account.accountNumber)
         assertTrue(history.contextMenuItems(account, false).any { it.id == "ShareInstructions" })
         history.pickAccountOption("ShareInstructions")
+        savedAndOpened(activity)
+    }
 
+    @Test
+    fun `the dashboard's account options save the SWIFT instructions too`() {
+        val activity = AppSession.logIn()
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+        val tab = AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no accounts tab")
+        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
+        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no second account")
+        pager.setCurrentItem(1, false)
+        val accounts = AppSession.layOut(pager.getChildAt(0) as RecyclerView)
+        accounts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.accounts_list_item_context_menu_button).performClick()
+        val dialog = AppSession.waitFor {
+            tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no account options")
+        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "ShareInstructions" }).performClick()
+        savedAndOpened(activity)
+    }
+
+    /** The picker asked where to save the bank's PDF; saved there and opened in a viewer. */
+    private fun savedAndOpened(activity: MainActivity) {
         val picker = AppSession.waitFor { shadowOf(activity).nextStartedActivityForResult } ?: error("no document picker")
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
         assertEquals("application/pdf", picker.intent.type)

@@ -9,6 +9,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +26,8 @@ import standin.bank.StandInBankServer
 /**
  * The dashboard's exchange rates: today's rates from the bank (stubs/data/accounts.json,
  * exchangeRates: the latest list on or before today), and its options' calculator, opened with
- * that list: 1,000 dinars buy 1000 / 117.53 euros.
+ * that list: 1,000 dinars buy 1000 / 117.53 euros; its options' exchange rate opens the full list
+ * (with the middle rates), which the dashboard's graph lacked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -38,10 +41,7 @@ class ExchangeRateListTest {
     @Test
     fun `the dashboard's exchange rates show today's list and open the calculator with it`() {
         val activity = AppSession.logIn()
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val rates = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<ExchangeRateListFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no exchange rates")
+        val rates = dashboardRates(activity)
         val list = rates.requireView().findViewById<RecyclerView>(R.id.home_exchange_rates_recyclerView)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no rates")
         AppSession.layOut(list)
@@ -51,13 +51,7 @@ class ExchangeRateListTest {
         }
         assertEquals(listOf("1 EUR | 116,83 | 117,53", "1 USD | 100,75 | 101,35", "1 CHF | 124,90 | 125,70"), rows)
 
-        rates.requireView().findViewById<View>(R.id.home_exchange_rates_context_menu_button).performClick()
-        val dialog = AppSession.waitFor {
-            rates.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no exchange rate options")
-        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
-        options.getChildAt(dialog.options!!.indexOfFirst { it.id == "calculator" }).performClick()
+        pickOption(rates, "calculator")
 
         val calculator = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoCalculatorFragment
@@ -67,6 +61,41 @@ class ExchangeRateListTest {
         screen.amountTop.editText.setText("1000")
         screen.amountTop.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("8,51", AppSession.waitFor { screen.amountBottom.editText.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun `the dashboard's exchange rate option opens the full list of the day`() {
+        val activity = AppSession.logIn()
+        pickOption(dashboardRates(activity), "exchange rate")
+        val full = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ExchangeRateFragment
+        } ?: error("no exchange rates, at ${AppSession.navController(activity).currentDestination}")
+        val list = full.binding.exchangeRatesRecyclerView
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no rates")
+        AppSession.layOut(list)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            listOf(R.id.exchange_rate_currency_code, R.id.exchange_rate_value_buy, R.id.exchange_rate_value_mid, R.id.exchange_rate_value_sell)
+                .joinToString(" | ") { row.findViewById<TextView>(it).text.toString() }
+        }
+        assertEquals(listOf("1 EUR | 116,83 | 117,18 | 117,53", "1 USD | 100,75 | 101,05 | 101,35", "1 CHF | 124,90 | 125,30 | 125,70"), rows)
+    }
+
+    private fun dashboardRates(activity: MainActivity): ExchangeRateListFragment {
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+        return AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<ExchangeRateListFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no exchange rates")
+    }
+
+    /** Opens the dashboard rates' options and picks [id]. */
+    private fun pickOption(rates: ExchangeRateListFragment, id: String) {
+        rates.requireView().findViewById<View>(R.id.home_exchange_rates_context_menu_button).performClick()
+        val dialog = AppSession.waitFor {
+            rates.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no exchange rate options")
+        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == id }).performClick()
     }
 
 

@@ -1,11 +1,16 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.accountlabel.ProductDetailsAccount
 import app.accounts.state.AccountBalanceViewModel
@@ -17,17 +22,21 @@ import app.dashboard.TabSelectionViewModel
 import app.dashboard2.DashboardAccountsAdapter
 import brisavia.BrisaViaViewModel
 import bundles.BundleUtils
+import dialogs.DialogHelper
 import databinding.DashboardAccountsTabBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import home.AccountBalanceState
 import home.DismissEvent
+import kotlinx.coroutines.launch
+import logging.Logger
 import app.image.ImageSource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,6 +65,11 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
     @JvmField val notesViewModel: Lazy<BrisaViaViewModel> = activityViewModel()
     @JvmField val settingsViewModel: Lazy<AccountDetailsViewModel> = activityViewModel()
 
+    /** The bank's SWIFT instructions (a Base64 PDF), kept until the user picks where to save them. */
+    var pdfContent: String? = null
+    @JvmField val createDocumentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDocumentResult(this, it) }
+
     /** Which options each account's product code allows; set in onCreate. */
     @JvmField var accountSystemParams: AccountSystemParams? = null
 
@@ -80,6 +94,33 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
         EventBus.getDefault().register(this)
         accountsViewModel.liveData.observe(viewLifecycleOwner) { onAccountsResult(it) }
         accountsViewModel.getAllAccountBalance()
+        instructionsViewModel.value.liveData.observe(viewLifecycleOwner) { onInstructionsResult(it) }
+    }
+
+    /** The SWIFT instructions an account's options asked for: the user picks where to save them. */
+    private fun onInstructionsResult(result: OperationResult<List<String>>) {
+        when (result) {
+            is OperationResult.Success -> {
+                hideProgress()
+                val data = result.value ?: return
+                pdfContent = data[0]
+                try {
+                    val account = transactionsViewModel.value.accountBalance
+                    createDocumentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                        addCategory(Intent.CATEGORY_OPENABLE)
+                        type = "application/pdf"
+                        putExtra(Intent.EXTRA_TITLE, "SWIFT_INSTRUKCIJE: ${account.accountNumber}")
+                    })
+                } catch (e: Exception) {
+                    DialogHelper.showErrorDialog(this, translate("pdfSaveError"))
+                }
+            }
+            is OperationResult.Error -> {
+                hideProgress()
+                result.error.message?.let { DialogHelper.showErrorDialog(this, it) }
+            }
+            is OperationResult.Loading -> showProgress()
+        }
     }
 
     private fun onAccountsResult(result: OperationResult<List<AccountBalanceItem>>) {
@@ -148,5 +189,29 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
     companion object {
         const val DEFAULT_FLAGS: Int = 0
         const val initMarker: Int = 0
+
+        /** The place the user picked: the SWIFT instructions are written there and opened; a cancel says nothing. */
+        @JvmStatic
+        fun onDocumentResult(fragment: DashboardAccountsTabFragment, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_CANCELED) return
+            val uri = result.data?.data
+            if (result.resultCode != Activity.RESULT_OK || uri == null) {
+                DialogHelper.showErrorDialog(fragment, fragment.translate("pdfSaveError"))
+                return
+            }
+            fragment.lifecycleScope.launch {
+                try {
+                    DocumentUtil.writeToFile(fragment.context, uri, fragment.pdfContent!!)
+                    val view = Intent(Intent.ACTION_VIEW).apply {
+                        flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        setDataAndType(uri, "application/pdf")
+                    }
+                    fragment.startActivity(Intent.createChooser(view, fragment.translate("openReceiptTitle")))
+                } catch (e: Exception) {
+                    Logger.d(e)
+                    DialogHelper.showErrorDialog(fragment, fragment.translate("pdfSaveError"))
+                }
+            }
+        }
     }
 }
