@@ -14,6 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.username.UsernameLoginFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +58,9 @@ object AppSession {
 
     /** The launcher activity, started (by [intent] when given); the device has the sensors the app listens to. */
     fun start(intent: Intent? = null): MainActivity {
+        // As in a new process, a new default EventBus: no subscriber of an earlier test's screens (still registered, they
+        // took the dashboard's sticky account event away from the new ones) and no sticky event of it is left.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
