@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.start
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarItemView
@@ -52,7 +51,7 @@ class HelpMenuTest {
         AppSession.waitFor { moreList.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no menu entries")
         AppSession.layOut(moreList, 4000)
         (0 until moreList.childCount).map { moreList.getChildAt(it) }
-            .firstOrNull { "Pomoć" in texts(it) }?.performClick() ?: error("no help entry")
+            .firstOrNull { "Pomoć" in AppSession.texts(it) }?.performClick() ?: error("no help entry")
 
         val help = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? HelpMenuFragment
@@ -64,20 +63,14 @@ class HelpMenuTest {
         assertEquals(
             listOf("Upoznajte aplikaciju", "Aktivacija tokena", "Kartice", "IPS plaćanja", "Plaćanja u zemlji",
                 "Plaćanja u inostranstvu", "Šabloni", "Prilivi iz inostranstva"),
-            rows.map { texts(it).single() })
+            rows.map { AppSession.texts(it).single() })
 
-        rows.first { texts(it).single() == "IPS plaćanja" }.performClick()
+        rows.first { AppSession.texts(it).single() == "IPS plaćanja" }.performClick()
         val wizard = AppSession.waitFor { help.childFragmentManager.fragments.filterIsInstance<WizardDialog>().firstOrNull() }
             ?: error("no wizard")
         AppSession.waitFor { wizard.takeIf { it.isResumed } }
         assertEquals(true, wizard.dialog?.isShowing)
         assertEquals("https://banka.example/wizard/?media=otp_corp_ipsQR", shadowOf(wizard.binding.webView).lastLoadedUrl)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun itemViews(view: View): List<NavigationBarItemView> = when (view) {

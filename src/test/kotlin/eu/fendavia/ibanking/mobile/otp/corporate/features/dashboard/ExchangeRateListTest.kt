@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.shownRates
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateFragment
@@ -73,10 +74,7 @@ class ExchangeRateListTest {
         val list = full.binding.exchangeRatesRecyclerView
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no rates")
         AppSession.layOut(list)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            listOf(R.id.exchange_rate_currency_code, R.id.exchange_rate_value_buy, R.id.exchange_rate_value_mid, R.id.exchange_rate_value_sell)
-                .joinToString(" | ") { row.findViewById<TextView>(it).text.toString() }
-        }
+        val rows = shownRates(list)
         assertEquals(listOf("1 EUR | 116,83 | 117,18 | 117,53", "1 USD | 100,75 | 101,05 | 101,35", "1 CHF | 124,90 | 125,30 | 125,70"), rows)
     }
 

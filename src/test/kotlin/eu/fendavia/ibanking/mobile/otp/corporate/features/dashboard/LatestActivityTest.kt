@@ -1,8 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -46,8 +44,8 @@ class LatestActivityTest {
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no latest activity rows")
         AppSession.layOut(rows)
         assertEquals(2, rows.adapter!!.itemCount)
-        assertTrue(texts(rows.getChildAt(0)).contains("Nabavka kancelarijskog materijala"))
-        assertTrue(texts(rows.getChildAt(1)).contains("Uplata po fakturi 118/2026"))
+        assertTrue(AppSession.texts(rows.getChildAt(0)).contains("Nabavka kancelarijskog materijala"))
+        assertTrue(AppSession.texts(rows.getChildAt(1)).contains("Uplata po fakturi 118/2026"))
 
         rows.getChildAt(1).performClick()
         val details = AppSession.waitFor {
@@ -55,12 +53,6 @@ class LatestActivityTest {
                 ?.takeIf { it.binding.descriptionValue.text.isNotEmpty() }
         } ?: error("no transaction details, at ${AppSession.navController(activity).currentDestination}")
         assertEquals("Uplata po fakturi 118/2026", details.binding.descriptionValue.text.toString())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
 

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
@@ -87,7 +86,7 @@ class SavingGoalCreateTest {
         val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
             ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
         val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        AppSession.waitFor { AppSession.layOut(list, 4000); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains("Novi automobil") } }
+        AppSession.waitFor { AppSession.layOut(list, 4000); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppSession.texts(row).contains("Novi automobil") } }
             ?: error("the new goal is not in the list")
     }
 
@@ -100,12 +99,6 @@ class SavingGoalCreateTest {
     private fun action(landing: FormsLandingFragment) {
         val form = landing.childFragmentManager.fragments.filterIsInstance<FormFragment>().last()
         ((form.requireView().findViewById<ViewGroup>(R.id.action_container)).getChildAt(0)).performClick()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 
     @Test

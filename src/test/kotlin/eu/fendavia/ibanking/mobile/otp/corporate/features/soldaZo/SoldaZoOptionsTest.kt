@@ -48,10 +48,7 @@ class SoldaZoOptionsTest {
         val list = rates.binding.exchangeRatesRecyclerView
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no rates")
         AppSession.layOut(list)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            listOf(R.id.exchange_rate_currency_code, R.id.exchange_rate_value_buy, R.id.exchange_rate_value_mid, R.id.exchange_rate_value_sell)
-                .joinToString(" | ") { row.findViewById<TextView>(it).text.toString() }
-        }
+        val rows = shownRates(list)
         assertEquals(listOf("1 EUR | 116,83 | 117,18 | 117,53", "1 USD | 100,75 | 101,05 | 101,35", "1 CHF | 124,90 | 125,30 | 125,70"), rows)
     }
 
@@ -107,4 +104,10 @@ class SoldaZoOptionsTest {
             StandInBankServer.stop()
         }
     }
+}
+
+/** The rows of the exchange rates list (laid out): currency, buying, middle and selling rate. */
+internal fun shownRates(list: RecyclerView): List<String> = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+    listOf(R.id.exchange_rate_currency_code, R.id.exchange_rate_value_buy, R.id.exchange_rate_value_mid, R.id.exchange_rate_value_sell)
+        .joinToString(" | ") { row.findViewById<TextView>(it).text.toString() }
 }

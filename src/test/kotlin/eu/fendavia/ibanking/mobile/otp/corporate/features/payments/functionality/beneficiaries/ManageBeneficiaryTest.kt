@@ -60,7 +60,7 @@ class ManageBeneficiaryTest {
         val activity = AppSession.logIn()
         val list = openList(activity)
         val rows = rows(list)
-        rows.first { texts(it).contains("Papir Plus") }.performClick()
+        rows.first { AppSession.texts(it).contains("Papir Plus") }.performClick()
         val sheet = AppSession.waitFor {
             list.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
@@ -144,7 +144,7 @@ class ManageBeneficiaryTest {
     private fun listedNames(activity: MainActivity): List<String> {
         val list = AppSession.waitFor { current<BeneficiariesListFragment>(activity) } ?: error("not back on the list")
         AppSession.idle(2)
-        return rows(list).flatMap { texts(it) }
+        return rows(list).flatMap { AppSession.texts(it) }
     }
 
     private fun bankTemplates(): List<String> =
@@ -152,12 +152,6 @@ class ManageBeneficiaryTest {
 
     private inline fun <reified T> current(activity: MainActivity): T? =
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? T
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         @BeforeClass

@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -55,7 +54,7 @@ class PayWithTemplateTest {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.user_template_recycler_view)
         AppSession.waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no beneficiaries listed")
         AppSession.layOut(recycler, 4000)
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Zakup prostora" in texts(it) }.performClick()
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Zakup prostora" in AppSession.texts(it) }.performClick()
         val sheet = AppSession.waitFor {
             list.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
@@ -105,12 +104,6 @@ class PayWithTemplateTest {
 
     private inline fun <reified T> current(activity: eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity): T? =
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? T
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         const val DEBIT_ACCOUNT = "325930050010370593"

@@ -1,7 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -57,13 +56,7 @@ class ForeignTemplateCreateTest {
         AppSession.waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } }
         AppSession.layOut(recycler)
         assertEquals(1, recycler.adapter?.itemCount)
-        assertTrue(texts(recycler.getChildAt(0)).contains("Keller Minhen"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(AppSession.texts(recycler.getChildAt(0)).contains("Keller Minhen"))
     }
 
     companion object {

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
@@ -48,7 +47,7 @@ class ForeignTemplateDeleteTest {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.user_template_recycler_view)
         AppSession.waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no templates listed")
         AppSession.layOut(recycler)
-        assertTrue(texts(recycler.getChildAt(0)).contains("Alpen Logistik"))
+        assertTrue(AppSession.texts(recycler.getChildAt(0)).contains("Alpen Logistik"))
 
         recycler.getChildAt(0).performClick()
         val dialog = AppSession.waitFor {
@@ -65,12 +64,6 @@ class ForeignTemplateDeleteTest {
             ?: error("no deletion notice")
         assertEquals(0, StandInBankServer.state.data.getAsJsonObject("fastPay").getAsJsonArray("7002").size())
         AppSession.waitFor { recycler.takeIf { it.visibility != View.VISIBLE } } ?: error("the list still shows the template")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {
