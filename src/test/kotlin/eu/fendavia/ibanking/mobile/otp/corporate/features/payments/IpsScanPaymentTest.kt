@@ -14,6 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.landing.IpsPaymentsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.confirmation.EvneTorConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.failure.IpsPaymentFailedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success.IpsPaymentSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
@@ -38,8 +39,9 @@ import standin.bank.StandInBankServer
  * dinar accounts in the account choice; the chosen one is the debit account of the confirmation,
  * which asks the bank for the commission. Confirmed with the token's PIN (its one-time password,
  * the order signed with the token's application 5), the bank executes the order: the success
- * screen shows and the debit account pays amount and commission. An amount past the account's
- * funds is refused on the confirmation, before any PIN.
+ * screen shows and the debit account pays amount and commission; refused by the bank when sent, the
+ * failure screen gives its reason. An amount past the account's funds is refused on the confirmation,
+ * before any PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -60,15 +62,7 @@ class IpsScanPaymentTest {
             rows.getChildAt(i).findViewById<android.widget.TextView>(R.id.confirmation_item_value).text.toString() == CURRENT
         })
 
-        confirmation.requireView().findViewById<android.view.View>(R.id.evne_tor_confirm_button).performClick()
-        val pinSheet = AppSession.waitFor {
-            confirmation.parentFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null }
-        } ?: error("no PIN sheet")
-        (pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).apply {
-            setText(EnrolledToken.PIN)
-            onEditorAction(EditorInfo.IME_ACTION_DONE)
-        }
-
+        sign(confirmation)
         AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentSuccessFragment }
             ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
         val order = orders().last().asJsonObject
@@ -93,6 +87,40 @@ class IpsScanPaymentTest {
             ?: error("the confirmation took the amount")
         assertTrue(confirmation.parentFragmentManager.fragments.none { it is PinInputBottomSheet })
         assertEquals(sent, orders().size())
+    }
+
+    /** The bank refuses the signed order (the account's funds fell short after the commission): the failure screen gives its reason. */
+    @Test
+    fun `a payment the bank refuses when it is sent ends on the failure screen`() {
+        val activity = start()
+        val sent = orders().size()
+        val before = availableBalance(CURRENT)
+        val confirmation = scanAndChoose(activity, qr("1500,00"), 0)
+        try {
+            // Another payment takes the account's funds while the order waits on its confirmation.
+            account(CURRENT).addProperty("AvailableBalance", 1000.0)
+            sign(confirmation)
+            val failure = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentFailedFragment }
+                ?: error("no failure screen, at ${AppSession.navController(activity).currentDestination}")
+            val message = AppSession.waitFor { failure.view?.findViewById<android.widget.TextView>(R.id.failed_message_text_view) }
+            assertEquals("Nema dovoljno raspoloživih sredstava na računu.", message?.text.toString())
+            assertEquals(sent, orders().size())
+            assertEquals(1000.0, availableBalance(CURRENT), 0.001)
+        } finally {
+            account(CURRENT).addProperty("AvailableBalance", before)
+        }
+    }
+
+    /** The confirmation's button, then the token's PIN in its sheet. */
+    private fun sign(confirmation: EvneTorConfirmationFragment) {
+        confirmation.requireView().findViewById<android.view.View>(R.id.evne_tor_confirm_button).performClick()
+        val pinSheet = AppSession.waitFor {
+            confirmation.parentFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null }
+        } ?: error("no PIN sheet")
+        (pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).apply {
+            setText(EnrolledToken.PIN)
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
     }
 
     private fun start(): MainActivity {
@@ -130,9 +158,10 @@ class IpsScanPaymentTest {
 
     private fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
 
-    private fun availableBalance(account: String): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
+    private fun account(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }
+
+    private fun availableBalance(number: String): Double = account(number)["AvailableBalance"].asDouble
 
     companion object {
         const val CURRENT = "325930050010370593"
