@@ -1,0 +1,100 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.ui.push
+
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.JsonPrimitive
+import com.seldedex.holos.data.common.LayoutType
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.push.OtpFirebaseMessagingService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.TokenPreferences
+import standin.bank.StandInBankServer
+import standin.firebase.StandInInstanceId
+
+/**
+ * The app registers its push token with the bank: Firebase issues the device a new token and hands
+ * it to the app's messaging service (which forgets the token the app kept), so the profile's
+ * settings show push off; switched on, the app asks Firebase for the token and activates it at the
+ * bank, which records it, and keeps it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class PushTokenTest {
+
+    @After
+    fun tearDown() {
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+        StandInInstanceId.issued = null
+        stopKoin()
+    }
+
+    @Test
+    fun `switching push on registers the new token with the bank`() {
+        // Firebase as the app starts it, with the project's options.
+        FirebaseApp.initializeApp(
+            RuntimeEnvironment.getApplication(),
+            FirebaseOptions.Builder().setApplicationId("1:100000000001:android:5f1e2d3c4b5a6978")
+                .setApiKey("standin-api-key").setProjectId("standin-corporate").setGcmSenderId("100000000001").build()
+        )
+        val activity = AppSession.logIn()
+        val kept = GlobalContext.get().get<TokenPreferences>().sharedPreferences!!
+        kept.edit().putString("token", "fcm-device-token-1").commit()
+        StandInInstanceId.issued = TOKEN
+        Robolectric.buildService(OtpFirebaseMessagingService::class.java).create().get().onNewToken(TOKEN)
+        assertNull(kept.getString("token", null))
+
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
+        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
+            ?: error("no profile")
+        profile.binding.tabLayout.getTabAt(1)!!.select()
+        val settings = AppSession.waitFor {
+            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
+                .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
+        } ?: error("no settings")
+        assertFalse(settings.binding.pushSwitch.isChecked)
+
+        settings.binding.pushSwitch.isChecked = true
+        AppSession.waitFor { tokens().contains(JsonPrimitive(TOKEN)).takeIf { it } } ?: error("the bank holds no new token: ${tokens()}")
+        val dialog = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } ?: error("no confirmation")
+        assertEquals(settings.languageApi.translate("Profile", "pushActivated"), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(TOKEN, kept.getString("token", null))
+    }
+
+    private fun tokens() = StandInBankServer.state.data.getAsJsonObject("profiles")
+        .getAsJsonObject(AppSession.USERNAME).getAsJsonArray("pushTokens")
+
+    companion object {
+        const val TOKEN = "fcm-device-token-2"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
