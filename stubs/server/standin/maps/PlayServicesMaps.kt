@@ -2,8 +2,8 @@
 // loads from the device's Play services; Robolectric has none, so the SDK's SupportMapFragment never
 // hands out a map. install() puts this module where the SDK keeps the one it loaded (its creator), and
 // the SDK's own classes (SupportMapFragment, GoogleMap, Marker, CameraUpdateFactory) run over it. It
-// draws nothing: a map keeps the markers added to it (position, tag, visibility) and the marker-click
-// listener the app sets; click() taps a marker as the map does.
+// draws nothing: a map keeps the markers added to it (position, tag, visibility), where its camera was
+// last moved and the marker-click listener the app sets; click() taps a marker as the map does.
 package standin.maps
 
 import android.os.IInterface
@@ -28,11 +28,14 @@ object PlayServicesMaps {
 
     /** The markers on the map (their delegates, the SDK's IMarkerDelegate), in the order they were added. */
     val markers = mutableListOf<Pair<zzah, MarkerState>>()
+    /** The camera update last applied (CameraUpdateFactory's argument: a LatLng for newLatLng, newLatLngZoom). */
+    var camera: Any? = null
     private var markerClickListener: zzav? = null
 
     fun install() {
         markers.clear()
         markerClickListener = null
+        camera = null
         val creator = delegate(zzf::class.java) { _, method, _ -> if (method.name == "zzf") mapFragment() else null }
         zzcc::class.java.getDeclaredField("zzc").apply { isAccessible = true }.set(null, creator)
     }
@@ -55,6 +58,8 @@ object PlayServicesMaps {
             when (method.name) {
                 "addMarker" -> marker(args[0] as MarkerOptions)
                 "setOnMarkerClickListener" -> { markerClickListener = args[0] as zzav?; Unit }
+                "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" ->
+                    { camera = ObjectWrapper.unwrap<Any?>(args[0] as IObjectWrapper); Unit }
                 else -> null
             }
         }

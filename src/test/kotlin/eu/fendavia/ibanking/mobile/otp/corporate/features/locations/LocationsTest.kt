@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.locations.ui.LocationFilterBottomSheet
+import com.google.android.gms.maps.model.LatLng
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -56,6 +57,13 @@ class LocationsTest {
 
         (list.rootView.findViewById<EditText>(R.id.etSearch)).setText("slavija")
         assertEquals(listOf("Trg Slavija 1"), AppSession.waitFor { rows(list).takeIf { it.size == 1 } })
+
+        // The result tapped: the search closes and the map's camera goes to the location.
+        val slavija = LatLng(44.8023, 20.4666)
+        list.getChildAt(0).performClick()
+        assertEquals(slavija, AppSession.waitFor { (PlayServicesMaps.camera as? LatLng)?.takeIf { it == slavija } })
+        AppSession.waitFor { screen.childFragmentManager.fragments.none { it is LocationSearchDialog }.takeIf { it } }
+            ?: error("the search stayed open")
     }
 
     @Test
@@ -75,6 +83,13 @@ class LocationsTest {
         assertEquals("683 m", text(R.id.distance))
         assertEquals("021 480 2000", text(R.id.phone))
         assertEquals("ns@bank.example", text(R.id.email))
+
+        // "Take me there": the maps app asked for the way to the location.
+        val activity = shadowOf(screen.requireActivity())
+        val intent = AppSession.waitFor { sheet.findViewById<View>(R.id.take_me_there_button).performClick(); activity.nextStartedActivity }
+            ?: error("nothing started")
+        assertEquals("com.google.android.apps.maps", intent.`package`)
+        assertEquals("http://maps.google.com/maps?daddr=45.2541,19.8335", intent.dataString)
     }
 
     @Test
