@@ -4,6 +4,8 @@
 // the SDK's own classes (SupportMapFragment, GoogleMap, Marker, CameraUpdateFactory) run over it. It
 // draws nothing: a map keeps the markers added to it (position, tag, visibility), where its camera was
 // last moved and the marker-click listener the app sets; click() taps a marker as the map does.
+// The SDK's internal names (zzcc.zzc, zzf, zzah, zzat, zzav and the marker's zz* calls) are those of
+// play-services-maps 19.0.0, the version pom.xml names.
 package standin.maps
 
 import android.os.IInterface
