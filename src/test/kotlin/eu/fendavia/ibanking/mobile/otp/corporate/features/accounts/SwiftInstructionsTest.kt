@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
@@ -31,8 +32,8 @@ import java.io.ByteArrayOutputStream
  * second page of the dashboard's accounts tab; stubs/data/accounts.json) offers them in its
  * history's options, as bank.json's AccountsProductCodesAllowedForSWIFT allows; the bank's
  * instructions for EUR payments to it are saved where the user picks and opened in a viewer. The
- * account's options on the dashboard offer them too (the dashboard's tab had no observer of the
- * answer, so nothing was saved).
+ * account's options on the dashboard and on its details screen offer them too (the dashboard's tab
+ * and the details screen had no observer of the answer, so nothing was saved).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -72,6 +73,22 @@ class SwiftInstructionsTest {
         } ?: error("no account options")
         val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
         options.getChildAt(dialog.options!!.indexOfFirst { it.id == "ShareInstructions" }).performClick()
+        savedAndOpened(activity)
+    }
+
+    @Test
+    fun `the account details' options save the SWIFT instructions too`() {
+        val activity = AppSession.logIn()
+        val history = openAccountHistory(activity, 1)
+        val share = history.contextMenuItems(history.productDetails.currentAccount, true).first { it.id == "ShareInstructions" }
+        history.pickAccountOption("AccountDetails")
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
+        } ?: error("no account details")
+        val rows = details.binding.product_details_recycler_view
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
+        AppSession.layOut(rows, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { share.name in AppSession.texts(it) }.performClick()
         savedAndOpened(activity)
     }
 

@@ -22,6 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.reformatDate
+import app.core2.OperationResult
 import app.core2.setStatusBarColor
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
@@ -144,7 +145,25 @@ class AccountDetailsFragment : ProductDetailsFragment() {
 
         activity?.setStatusBarColor(R.color.surface)
 
+        // The SWIFT instructions the options asked for: the user picks where the PDF is saved.
         instructionsViewModel.liveData.observe(viewLifecycleOwner) {
+            if (it !is OperationResult.Loading) hideProgress()
+            when (it) {
+                is OperationResult.Success -> {
+                    pdfDocument = it.value?.firstOrNull() ?: return@observe
+                    try {
+                        documentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                            addCategory(Intent.CATEGORY_OPENABLE)
+                            type = "application/pdf"
+                            putExtra(Intent.EXTRA_TITLE, "SWIFT_INSTRUKCIJE: ${accountViewModel.currentAccount.accountNumber}")
+                        })
+                    } catch (e: Exception) {
+                        showError(translate("pdfSaveError"))
+                    }
+                }
+                is OperationResult.Error -> it.error.message?.let { message -> showError(message) }
+                is OperationResult.Loading -> showProgress()
+            }
         }
     }
 
