@@ -1,0 +1,83 @@
+package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.bank.StandInBankServer
+
+/**
+ * The dashboard's cards tab: the entity's cards from the bank (stubs/data/cards.json), one page
+ * each; the second card tapped opens its turnover, which the screen loads after its header's
+ * animation (a draw pass) and lists that card's movements, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OTPApplication::class)
+class DashboardCardsTabTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the cards tab lists the entity's cards and a card opens its turnover`() {
+        val activity = AppSession.logIn()
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment as DashboardFragment
+        dashboard.binding.tabLayout.getTabAt(1)!!.select()
+        val tab = AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardCardsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no cards tab")
+        val pager = tab.contentView.fifth
+        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
+        assertEquals(listOf("4001", "5002", "4003"), (0 until pager.adapter!!.itemCount).map { tab.getPageCards(it).first })
+
+        pager.setCurrentItem(1, false)
+        val pages = AppSession.layOut(pager.getChildAt(0) as RecyclerView)
+        val card = pages.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(AppSession.texts(card).contains("5002 **** **** 9876"))
+        card.performClick()
+
+        val turnover = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment
+        } ?: error("no card turnover, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals("5002", turnover.selectedCard?.ID)
+        assertEquals("5002 **** **** 9876", turnover.cardsListItemCardNumber.text.toString())
+        val rows = turnover.recyclerView
+        AppSession.waitFor {
+            AppSession.layOut(turnover.requireView())
+            rows.adapter?.itemCount?.takeIf { it > 0 }
+        } ?: error("no turnover")
+        AppSession.layOut(rows)
+        // The card's newest movement (card 4001's is "MAXI MARKET BEOGRAD").
+        assertEquals("BOOKING.COM AMSTERDAM", rows.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+    }
+
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInBankServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInBankServer.stop()
+        }
+    }
+}
