@@ -636,6 +636,8 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 }
             } else {
                 navigateToDefaultPage(layout)
+                // The link is handed on once the layout's pages (its IPS page) are loaded.
+                EventBus.getDefault().post(DeepLinkEvent())
             }
         }
     }
