@@ -10,8 +10,11 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.details.LoanDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.LoansListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.history.LoanHistoryFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
@@ -31,7 +34,8 @@ import java.io.ByteArrayOutputStream
  * Loans: the "Krediti" page (url loans) opens the loans list, which asks the bank for the entity's
  * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
  * the first loan opens its details, the bank's LoanDetailFlat rows; their last option, the plan's PDF,
- * is saved where the user picks (the details' download result had no observer body: mended).
+ * is saved where the user picks (the details' download result had no observer body: mended); their
+ * payments option opens the loan's payments from the bank, whose menu offers no payments or plan again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -91,6 +95,45 @@ class LoansTest {
         AppSession.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } } ?: error("no viewer started")
         val pdf = String(written.toByteArray())
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Investicioni kredit LN-0001"))
+    }
+
+    @Test
+    fun `the details' payments option lists the loan's payments from the bank`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "loans")
+        val loans = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoansListFragment
+        } ?: error("no loans list, at ${AppSession.navController(activity).currentDestination}")
+        val list = loans.requireView().findViewById<RecyclerView>(R.id.loans_list_recycler_view)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no loans")
+        AppSession.layOut(list).getChildAt(0).performClick()
+        val rows = detailsRows(activity)
+        // The options close the page: payments, annuity plan, the plan's PDF.
+        val payments = rows.adapter!!.itemCount - 3
+        rows.scrollToPosition(payments)
+        AppSession.layOut(rows)
+        rows.findViewHolderForAdapterPosition(payments)!!.itemView.performClick()
+
+        val history = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? LoanHistoryFragment
+        } ?: error("no loan payments, at ${AppSession.navController(activity).currentDestination}")
+        val bank = StandInBankServer.state.array("loans").map { it.asJsonObject }
+            .first { it["ArrangementNumber"].asString == "LN-0001" }.getAsJsonArray("payments").map { it.asJsonObject }
+        val shown = history.binding.recyclerView
+        AppSession.waitFor { shown.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
+        AppSession.layOut(shown)
+        assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
+        assertEquals(bank.size, shown.adapter!!.itemCount)
+        val newest = bank.maxByOrNull { it["ValueDate"].asString }!!
+        assertEquals(newest["Description"].asString, shown.getChildAt(0).findViewById<StyleableTextView>(R.id.loan_description).text.toString())
+        assertEquals("-37.162,35", shown.getChildAt(0).findViewById<StyleableTextView>(R.id.loan_payment_amount).text.toString())
+
+        history.binding.loanListItem.contextMenuButton.performClick()
+        val menu = history.childFragmentManager.findFragmentByTag("LoanMenuFragment") as LoanMenuFragment
+        val dialog = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+        } ?: error("no loan options")
+        assertEquals(listOf("LoanDetails", "LoanDownloadPlan"), dialog.options!!.map { it.id })
     }
 
     /** The loan details opened from the list: their rows once the bank's details are in. */
