@@ -35,7 +35,8 @@ import java.io.ByteArrayOutputStream
  * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
  * the first loan opens its details, the bank's LoanDetailFlat rows; their last option, the plan's PDF,
  * is saved where the user picks (the details' download result had no observer body: mended); their
- * payments option opens the loan's payments from the bank, whose menu offers no payments or plan again.
+ * payments option opens the loan's payments from the bank, whose menu offers no payments or plan again
+ * and whose details option goes back to those details (the graph lacked the label the menu looks for).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -134,6 +135,14 @@ class LoansTest {
             menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
         } ?: error("no loan options")
         assertEquals(listOf("LoanDetails", "LoanDownloadPlan"), dialog.options!!.map { it.id })
+
+        // Their details option goes back to the details page they came from, not a second one.
+        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        options.getChildAt(0).performClick()
+        val nav = AppSession.navController(activity)
+        AppSession.waitFor { nav.currentDestination?.takeIf { it.id == R.id.loanDetailsFragment } }
+            ?: error("not back on the details, at ${nav.currentDestination}")
+        assertEquals(R.id.loansListFragment, nav.previousBackStackEntry?.destination?.id)
     }
 
     /** The loan details opened from the list: their rows once the bank's details are in. */
