@@ -10,6 +10,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details.CardsDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -26,7 +28,9 @@ import standin.bank.StandInBankServer
  * Cards: the "Kartice" page (url cards) lists the entity's cards, each under the name the user gave it
  * at the bank (its CustomName, not the product's CardName); a card's menu button opens its
  * options, and "card details" (the first option) shows the card's balance entry from the bank:
- * its account, holder and currency (stubs/data/cards.json, card 4001).
+ * its account, holder and currency (stubs/data/cards.json, card 4001). The details' turnover opens the
+ * card's turnover, whose details option goes back to them; from the turnover, the details' turnover goes
+ * back to it (the cards graph lacked the route and label that the menu and details look for: added).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -67,6 +71,51 @@ class CardDetailsTest {
         assertEquals("RSD", details.binding.currencyValue.text.toString())
     }
 
+    @Test
+    fun `the details' turnover and the turnover's details go back to each other`() {
+        val activity = AppSession.logIn()
+        val nav = AppSession.navController(activity)
+        CardMenu.choose(activity, 0, "CardDetails")
+        openTurnoverFromDetails(activity)
+        val turnover = AppSession.host(activity).childFragmentManager.primaryNavigationFragment as CardTurnoverFragment
+        val rows = turnover.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no turnover")
+        assertEquals("Office card", turnover.requireView().findViewById<TextView>(R.id.cards_list_item_name).text.toString())
+        turnoverOption(turnover, "CardDetails")
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsDetailsFragment }
+            ?: error("no card details, at ${nav.currentDestination}")
+        assertEquals(R.id.cards_card_listFragment, nav.previousBackStackEntry?.destination?.id)
+
+        CardMenu.choose(activity, 0, "CardTurnover")
+        val fromList = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment }
+            ?: error("no card turnover, at ${nav.currentDestination}")
+        turnoverOption(fromList, "CardDetails")
+        openTurnoverFromDetails(activity)
+        assertEquals(R.id.cards_card_listFragment, nav.previousBackStackEntry?.destination?.id)
+    }
+
+    /** On the card's details once the bank's balance is in, their turnover; the turnover it opens. */
+    private fun openTurnoverFromDetails(activity: MainActivity) {
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardsDetailsFragment
+        } ?: error("no card details, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { details.binding.accountNumberValue.text?.toString()?.takeIf { it.isNotEmpty() } } ?: error("no balance")
+        details.binding.turnoverContainer.performClick()
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment }
+            ?: error("no card turnover, at ${AppSession.navController(activity).currentDestination}")
+    }
+
+    /** The turnover's card menu and its option [id]. */
+    private fun turnoverOption(turnover: CardTurnoverFragment, id: String) {
+        turnover.requireView().findViewById<View>(R.id.cards_list_item_context_menu_button).performClick()
+        val menu = turnover.childFragmentManager.findFragmentByTag("CardMenuFragment") as CardMenuFragment
+        val dialog = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no card options on the turnover")
+        val options = AppSession.layOut(dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        options.getChildAt(dialog.options!!.indexOfFirst { it.id == id }).performClick()
+    }
 
     companion object {
         @BeforeClass
