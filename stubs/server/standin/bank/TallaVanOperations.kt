@@ -14,17 +14,21 @@
 // of other documents, go on to the other areas' handlers of the same path (so this table comes after theirs).
 // GetServerOrdersV4 and DeleteOrdersV4 of foreign orders (orderTypeName / OrderType FRN) list and delete the
 // foreign orders waiting for signatures at the bank (tallavan.json "serverOrders"); other types go on the same way.
+// DownloadOrdersForCreatingV4 gives their envelopes, and UploadOrdersV4 of such an envelope as the existing order
+// (flow UploadExistingServer, a CorrectDate) gives the order the envelope's value date.
 package standin.bank
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
+import java.io.ByteArrayInputStream
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
+import java.util.zip.GZIPInputStream
 
 object TallaVanOperations {
     private const val DATA = "Protected/Services/DataServiceCorporate.svc/"
@@ -37,7 +41,13 @@ object TallaVanOperations {
     private val forSigning: Handler = { ex -> if (foreignPairs(ex).isNotEmpty()) foreignOrdersForSigning(ex) else other(ex, DATA + "DownloadOrdersForSigningV4") }
     private val uploadSigned: Handler = { ex -> if (isForeign(ex)) uploadSignedForeignOrders(ex) else other(ex, DATA + "UploadPaymentSignedOrdersV4") }
     private val signatures: Handler = { ex -> if (foreignPairs(ex, "orderVersionPairs").isNotEmpty()) foreignSignatures(ex) else other(ex, DATA + "GetOrderSignaturePreviewV4") }
-    private val shared by lazy { setOf(send, commission, uploadDocuments, serverOrders, deleteOrders, forSigning, uploadSigned, signatures) }
+    private val forCreating: Handler = { ex -> if (foreignPairs(ex, "transactionIds").isNotEmpty()) foreignOrdersForSigning(ex, "transactionIds") else other(ex, DATA + "DownloadOrdersForCreatingV4") }
+    private val upload: Handler = { ex ->
+        val sent = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(unzipped(ex.string("zippedContent"))).map { it.value }.toList()
+        if (ex.string("flowOrderType") == "UploadExistingServer" && sent.isNotEmpty() && sent.all { Regex("<Order\\s[^>]*Type=\"FRN\"").containsMatchIn(it) }) correctForeignOrders(ex, sent)
+        else other(ex, DATA + "UploadOrdersV4")
+    }
+    private val shared by lazy { setOf(send, commission, uploadDocuments, serverOrders, deleteOrders, forSigning, uploadSigned, signatures, forCreating, upload) }
 
     val table: List<Pair<String, Handler>> = listOf(
         DATA + "GetAuthorizedAccountsForFRNPayments" to ::frnAccounts,
@@ -71,6 +81,8 @@ object TallaVanOperations {
         DATA + "DownloadOrdersForSigningV4" to forSigning,
         DATA + "UploadPaymentSignedOrdersV4" to uploadSigned,
         DATA + "GetOrderSignaturePreviewV4" to signatures,
+        DATA + "DownloadOrdersForCreatingV4" to forCreating,
+        DATA + "UploadOrdersV4" to upload,
     )
 
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -495,14 +507,31 @@ object TallaVanOperations {
         "<Iznos>${String.format(Locale.US, "%.2f", o.num("Amount"))}</Iznos><TrazeniDatumValute>${o.str("ValueDate").orEmpty().take(10)}</TrazeniDatumValute>" +
         "<Partija>${o.str("DebitAccount")}</Partija></Data></Nalog></Order></OrderEnvelope>"
 
-    /** The envelopes of the asked foreign orders, each still waiting for signatures. */
-    private fun foreignOrdersForSigning(ex: Exchange) = withEntity(ex) { entity ->
-        val asked = foreignPairs(ex).map { id -> waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
+    /** The envelopes of the asked foreign orders ([key]'s pairs), each still waiting for signatures. */
+    private fun foreignOrdersForSigning(ex: Exchange, key: String = "orderIdVersionPairs") = withEntity(ex) { entity ->
+        val asked = foreignPairs(ex, key).map { id -> waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
             ?: return@withEntity sendResult(id, null, "FRN", "Nalog $id nije na potpisu.") }
         json(JsonObject().apply {
             addProperty("Success", true); addProperty("ResponseString", "<Orders>" + asked.joinToString("") { envelope(it) } + "</Orders>")
             add("GridData", JsonArray().apply { asked.forEach { add(it.str("PaymentOrderID")) } }); add("ErrorList", JsonObject())
         })
+    }
+
+    /** The content of UploadOrdersV4 (zippedContent): GZIP, then Base64. */
+    private fun unzipped(content: String?): String =
+        runCatching { GZIPInputStream(ByteArrayInputStream(Base64.getMimeDecoder().decode(content))).readBytes().toString(Charsets.UTF_8) }.getOrDefault(content.orEmpty())
+
+    /** Waiting foreign orders uploaded again as themselves (CorrectDate): each takes its envelope's value date; its version goes up. */
+    private fun correctForeignOrders(ex: Exchange, sent: List<String>) = withEntity(ex) { entity ->
+        sent.forEach { xml ->
+            val id = Regex("<Order\\s[^>]*Id=\"(\\d+)\"").find(xml)?.groupValues?.get(1)
+            val stored = waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
+                ?: return@withEntity sendResult(id, null, "FRN", "Nalog $id nije na potpisu.")
+            val date = runCatching { SimpleDateFormat("dd.MM.yyyy", Locale.US).parse(tag(xml, "TrazeniDatumValute")) }.getOrNull()
+                ?: return@withEntity sendResult(id, null, "FRN", "Datum valute naloga $id nije ispravan.")
+            stored.addProperty("ValueDate", isoDate.format(date)); stored.addProperty("OrderVersion", stored["OrderVersion"].asInt + 1)
+        }
+        json(JsonObject().apply { addProperty("Success", true); addProperty("ResponseString", sent.size.toString()); add("GridData", JsonArray()); add("ErrorList", JsonObject()) })
     }
 
     /**
