@@ -1,6 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import data.result.ApiResult
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 import java.math.BigDecimal
 
@@ -92,6 +95,45 @@ class ForeignPaymentOrderTest {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
         val before = available()
+        // The bank gave the order its id and priced it: 0.2 %, at least 10.
+        signWithPin(toConfirmation(activity, "1500.00"))
+
+        val success = current<QuariTiaOrderSuccessFragment>(activity)
+        // The euros, amount and commission, are bought from the dinar account at the day's selling rate (117.53).
+        assertEquals(before - (1500.0 + 10.0) * 117.53, available(), 0.001)
+
+        // The success screen's first option, Repeat, opens the form again filled in with the order.
+        AppSession.layOut(success.requireView().findViewById<RecyclerView>(R.id.recyclerView)).getChildAt(0).performClick()
+        val again = current<QuariTiaOrderLandingFragment>(activity)
+        AppSession.waitFor { again.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } } ?: error("the form is empty")
+        assertEquals("Maschinenbau Keller GmbH", again.binding.landingBeneficiaryNameEditText.getText())
+        assertEquals(DE_IBAN, again.binding.landingBeneficiaryIbanEditText.getText())
+        assertEquals("Frankfurter Handelsbank AG", again.binding.landingBeneficiaryUserBankInfoEditText.getText())
+    }
+
+    @Test
+    fun `an order the debit account doesn't cover is refused by the bank when signed`() {
+        val activity = AppSession.logIn()
+        assertTrue(EnrolledToken.activate() is ApiResult.Success)
+        val before = available()
+        // 15,000 euros bought at 117.53 are more than the dinar account's 1,180,000.
+        val confirmation = toConfirmation(activity, "15000.00")
+        signWithPin(confirmation)
+
+        // This version's confirmation gives a refusal in a message dialog and stays (the failure
+        // screen is opened only by the left-out f_2.kt's case of another version).
+        val refusal = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            ?: error("no refusal shown, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals(confirmation.getLanguageApi().getMessage("General", "receivingOfDataFailed"),
+            refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is QuariTiaOrderConfirmationFragment)
+        assertEquals(before, available(), 0.001)
+        assertTrue(StandInBankServer.state.data.getAsJsonObject("tallavan").getAsJsonObject("orders").getAsJsonArray("7001")
+            .none { it.asJsonObject["Amount"].asDouble == 15000.0 })
+    }
+
+    /** Fills in the order of [amount] euros to Maschinenbau Keller from the first dinar account, through statistics and details, to its confirmation. */
+    private fun toConfirmation(activity: MainActivity, amount: String): QuariTiaOrderConfirmationFragment {
         val landing = openForm(activity)
         with(landing.binding) {
             landingBeneficiaryNameEditText.setText("Maschinenbau Keller GmbH")
@@ -100,7 +142,7 @@ class ForeignPaymentOrderTest {
             landingBeneficiaryIbanEditText.setText(DE_IBAN)
             landingBeneficiaryUserBankSwiftEditText.setText("FHBKDEFFXXX")
             landingBeneficiaryUserBankInfoEditText.setText("Frankfurter Handelsbank AG")
-            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
+            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal(amount))
         }
         pickFirst(landing, R.id.landing_beneficiary_country)
         pickFirst(landing, R.id.user_bank_country)
@@ -114,14 +156,16 @@ class ForeignPaymentOrderTest {
         pickFirst(statistics, R.id.base_code_edit_text)
         item.invoiceNumberField.setText("F-2026-118")
         item.invoiceYearField.setText("2026")
-        item.amountField.setAmountValue(BigDecimal("1500.00"))
+        item.amountField.setAmountValue(BigDecimal(amount))
         statistics.binding.statisticsContinueButton.performClick()
 
         val details = current<QuariTiaOrderDetailsFragment>(activity)
         details.requireView().findViewById<View>(R.id.details_continue_button).performClick()
+        return current<QuariTiaOrderConfirmationFragment>(activity)
+    }
 
-        // The bank gave the order its id and priced it: 0.2 %, at least 10.
-        val confirmation = current<QuariTiaOrderConfirmationFragment>(activity)
+    /** Confirms the order and enters the token's PIN in the sheet. */
+    private fun signWithPin(confirmation: QuariTiaOrderConfirmationFragment) {
         confirmation.binding.secondaryButton.performClick()
         val pinSheet = AppSession.waitFor {
             confirmation.childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null }
@@ -129,18 +173,6 @@ class ForeignPaymentOrderTest {
         val pinField = pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText
         pinField.setText(EnrolledToken.PIN)
         pinField.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
-        val success = current<QuariTiaOrderSuccessFragment>(activity)
-        // The euros, amount and commission, are bought from the dinar account at the day's selling rate (117.53).
-        assertEquals(before - (1500.0 + 10.0) * 117.53, available(), 0.001)
-
-        // The success screen's first option, Repeat, opens the form again filled in with the order.
-        AppSession.layOut(success.requireView().findViewById<RecyclerView>(R.id.recyclerView)).getChildAt(0).performClick()
-        val again = current<QuariTiaOrderLandingFragment>(activity)
-        AppSession.waitFor { again.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } } ?: error("the form is empty")
-        assertEquals("Maschinenbau Keller GmbH", again.binding.landingBeneficiaryNameEditText.getText())
-        assertEquals(DE_IBAN, again.binding.landingBeneficiaryIbanEditText.getText())
-        assertEquals("Frankfurter Handelsbank AG", again.binding.landingBeneficiaryUserBankInfoEditText.getText())
     }
 
     private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
