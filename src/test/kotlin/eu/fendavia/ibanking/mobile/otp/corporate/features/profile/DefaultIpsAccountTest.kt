@@ -1,13 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.defaultIpsAccount.DefaultIPSAccountFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
@@ -44,14 +40,9 @@ class DefaultIpsAccountTest {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
-        profile.binding.tabLayout.getTabAt(1)!!.select()
-        val settings = AppSession.waitFor {
-            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
-                .firstOrNull { it.view != null && it.binding.accountNumberText.text.isNotEmpty() }
-        } ?: error("no default account shown: ${profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>().map { (it.evneTorViewModel.accountsUnauthorized.value as? OperationResult.Error)?.error?.message to it.defaultIpsAccountViewModel.liveData.value }}")
+        val settings = openProfileSettings(activity)
+        AppSession.waitFor { settings.binding.accountNumberText.text.isNotEmpty().takeIf { it } }
+            ?: error("no default account shown: ${(settings.evneTorViewModel.accountsUnauthorized.value as? OperationResult.Error)?.error?.message to settings.defaultIpsAccountViewModel.liveData.value}")
         assertEquals(formatAccountNumber(DEFAULT), settings.binding.accountNumberText.text.toString())
 
         settings.binding.defaultAccountButton.performClick()

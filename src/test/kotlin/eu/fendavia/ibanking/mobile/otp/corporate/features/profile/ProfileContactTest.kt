@@ -1,11 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
 import android.widget.TextView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.contacts.ProfileContactFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -31,9 +29,7 @@ class ProfileContactTest {
     @Test
     fun `the my-info tab shows the company and the user`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
+        val profile = openProfile(activity)
         val info = AppSession.waitFor {
             profile.childFragmentManager.fragments.filterIsInstance<ProfileContactFragment>().firstOrNull { it.view != null }
         } ?: error("no my-info tab")

@@ -3,13 +3,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -43,9 +40,7 @@ class ProfilePhotoTest {
     @Test
     fun `a picture from the gallery becomes the profile photo at the bank`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
+        val profile = openProfile(activity)
         profile.binding.changePhoto.performClick()
         val sheet = AppSession.waitFor {
             profile.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().firstOrNull { it.view != null }

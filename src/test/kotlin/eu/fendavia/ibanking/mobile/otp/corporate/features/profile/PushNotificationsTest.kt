@@ -1,13 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
-import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonPrimitive
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,14 +38,8 @@ class PushNotificationsTest {
         // Registered earlier: the token kept on the device and held by the bank.
         GlobalContext.get().get<TokenPreferences>().sharedPreferences!!.edit().putString("token", TOKEN).commit()
         tokens().add(TOKEN)
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
-        profile.binding.tabLayout.getTabAt(1)!!.select()
-        val settings = AppSession.waitFor {
-            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
-                .firstOrNull { it.view != null && it.binding.pushSwitch.isChecked && it.binding.contentLayout.visibility == View.VISIBLE }
-        } ?: error("push not shown on")
+        val settings = openProfileSettings(activity)
+        AppSession.waitFor { settings.binding.pushSwitch.isChecked.takeIf { it } } ?: error("push not shown on")
 
         settings.binding.pushSwitch.isChecked = false
         AppSession.waitFor { (!tokens().contains(JsonPrimitive(TOKEN))).takeIf { it } } ?: error("the bank kept the token")

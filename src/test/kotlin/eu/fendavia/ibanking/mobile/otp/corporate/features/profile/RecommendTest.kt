@@ -2,12 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
 import android.view.View
 import android.widget.TextView
-import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.recommend.RecommendFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import org.junit.After
@@ -40,9 +38,7 @@ class RecommendTest {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
+        val profile = openProfile(activity)
         assertEquals(View.VISIBLE, profile.binding.recommendToFriend.visibility)
 
         profile.binding.recommendToFriend.performClick()

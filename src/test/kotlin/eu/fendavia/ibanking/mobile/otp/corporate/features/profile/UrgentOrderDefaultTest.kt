@@ -5,8 +5,6 @@ import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,14 +34,7 @@ class UrgentOrderDefaultTest {
     fun `urgent orders by default are shown, kept at the bank and preset on a new order`() {
         profile().addProperty("defaultFlag", true)
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
-        profile.binding.tabLayout.getTabAt(1)!!.select()
-        val settings = AppSession.waitFor {
-            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
-                .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
-        } ?: error("no settings page")
+        val settings = openProfileSettings(activity)
         AppSession.waitFor { settings.binding.urgentOrderSwitch.isChecked.takeIf { it } } ?: error("the bank's flag not shown")
 
         settings.binding.urgentOrderSwitch.isChecked = false

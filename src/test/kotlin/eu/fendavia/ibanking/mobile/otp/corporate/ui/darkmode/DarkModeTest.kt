@@ -1,14 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.darkmode
 
 import android.content.Context
-import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.openProfileSettings
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,14 +36,7 @@ class DarkModeTest {
     fun `dark mode set on the settings tab is kept and sets the night mode at the next start`() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
-        profile.binding.tabLayout.getTabAt(1)!!.select()
-        val settings = AppSession.waitFor {
-            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
-                .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
-        } ?: error("no settings page")
+        val settings = openProfileSettings(activity)
         assertFalse(settings.binding.darkModeSwitch.isChecked)
 
         settings.binding.darkModeSwitch.isChecked = true

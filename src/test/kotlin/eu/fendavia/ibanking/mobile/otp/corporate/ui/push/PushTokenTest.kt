@@ -1,15 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.push
 
-import android.view.View
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonPrimitive
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.ProfileFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.ProfileNotificationsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.openProfileSettings
 import eu.fendavia.ibanking.mobile.otp.corporate.push.OtpFirebaseMessagingService
 import org.junit.After
 import org.junit.AfterClass
@@ -62,14 +59,7 @@ class PushTokenTest {
         Robolectric.buildService(OtpFirebaseMessagingService::class.java).create().get().onNewToken(TOKEN)
         assertNull(kept.getString("token", null))
 
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "profile")
-        val profile = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-            ?: error("no profile")
-        profile.binding.tabLayout.getTabAt(1)!!.select()
-        val settings = AppSession.waitFor {
-            profile.childFragmentManager.fragments.filterIsInstance<ProfileNotificationsFragment>()
-                .firstOrNull { it.view != null && it.binding.contentLayout.visibility == View.VISIBLE }
-        } ?: error("no settings")
+        val settings = openProfileSettings(activity)
         assertFalse(settings.binding.pushSwitch.isChecked)
 
         settings.binding.pushSwitch.isChecked = true
