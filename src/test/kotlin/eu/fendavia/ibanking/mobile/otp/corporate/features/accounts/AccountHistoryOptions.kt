@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -9,8 +10,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionalit
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 
-/** The history of the entity's first account (or the one at [account]), opened from its page on the dashboard's accounts tab. */
-internal fun openAccountHistory(activity: MainActivity, account: Int = 0): AccountsHistoryFragment {
+/** The dashboard's accounts tab turned to the entity's account at [account]; the tab and that account's page. */
+internal fun dashboardAccount(activity: MainActivity, account: Int = 0): Pair<DashboardAccountsTabFragment, View> {
     val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
     val tab = AppSession.waitFor {
         dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
@@ -18,9 +19,13 @@ internal fun openAccountHistory(activity: MainActivity, account: Int = 0): Accou
     val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
     AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > account } } ?: error("no account $account")
     pager.setCurrentItem(account, false)
-    val accounts = pager.getChildAt(0) as RecyclerView
-    AppSession.layOut(accounts)
-    accounts.findViewHolderForAdapterPosition(account)!!.itemView.performClick()
+    val accounts = AppSession.layOut(pager.getChildAt(0) as RecyclerView)
+    return tab to accounts.findViewHolderForAdapterPosition(account)!!.itemView
+}
+
+/** The history of the entity's first account (or the one at [account]), opened from its page on the dashboard's accounts tab. */
+internal fun openAccountHistory(activity: MainActivity, account: Int = 0): AccountsHistoryFragment {
+    dashboardAccount(activity, account).second.performClick()
     return AppSession.waitFor {
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountsHistoryFragment
     } ?: error("no account history")

@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
@@ -58,15 +56,8 @@ class SwiftInstructionsTest {
     @Test
     fun `the dashboard's account options save the SWIFT instructions too`() {
         val activity = AppSession.logIn()
-        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
-        val tab = AppSession.waitFor {
-            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardAccountsTabFragment>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no accounts tab")
-        val pager = tab.requireView().findViewById<ViewPager2>(R.id.dashboard_accounts_viewPager)
-        AppSession.waitFor { pager.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no second account")
-        pager.setCurrentItem(1, false)
-        val accounts = AppSession.layOut(pager.getChildAt(0) as RecyclerView)
-        accounts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.accounts_list_item_context_menu_button).performClick()
+        val (tab, account) = dashboardAccount(activity, 1)
+        account.findViewById<android.view.View>(R.id.accounts_list_item_context_menu_button).performClick()
         val dialog = AppSession.waitFor {
             tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()
                 ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
