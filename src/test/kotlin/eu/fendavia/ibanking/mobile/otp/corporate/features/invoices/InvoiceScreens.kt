@@ -16,8 +16,8 @@ internal object InvoiceScreens {
     /** The count of [list]'s rows once it has some, the list laid out so that it makes them. */
     fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
 
-    /** The e-invoice menu's [entry] (0 received, 1 outgoing), its first invoice's details. */
-    fun openDetails(activity: MainActivity, entry: Int): InvoiceDetailsFragment {
+    /** The e-invoice menu opened and its [entry] (0 received, 1 outgoing, 2 settings) chosen. */
+    fun openEntry(activity: MainActivity, entry: Int) {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
         val menu = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
@@ -25,6 +25,11 @@ internal object InvoiceScreens {
         val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         rows(entries)
         entries.getChildAt(entry).performClick()
+    }
+
+    /** The e-invoice menu's [entry] (0 received, 1 outgoing), its first invoice's details. */
+    fun openDetails(activity: MainActivity, entry: Int): InvoiceDetailsFragment {
+        openEntry(activity, entry)
         val list = AppSession.waitFor {
             (AppSession.host(activity).childFragmentManager.primaryNavigationFragment
                 ?.takeIf { it is InvoicesReceivedFragment || it is InvoicesOutgoingFragment })?.view?.findViewById<RecyclerView>(R.id.invoices_recyclerView)

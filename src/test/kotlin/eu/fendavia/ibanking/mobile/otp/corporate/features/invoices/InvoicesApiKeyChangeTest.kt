@@ -1,12 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
-import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesModifyApiKeyBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.settings.InvoicesSettingsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -38,14 +35,7 @@ class InvoicesApiKeyChangeTest {
     @Test
     fun `the settings' modify sheet puts another issued API key in force`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        AppSession.layOut(list)
-        list.getChildAt(2).performClick()
+        InvoiceScreens.openEntry(activity, 2)
         val settings = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesSettingsFragment
         } ?: error("no e-invoice settings, at ${AppSession.navController(activity).currentDestination}")

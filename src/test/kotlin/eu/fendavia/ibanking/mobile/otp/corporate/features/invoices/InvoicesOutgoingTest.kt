@@ -2,12 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.outgoing.InvoicesOutgoingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -40,14 +38,7 @@ class InvoicesOutgoingTest {
 
     /** The e-invoice menu's outgoing invoices. */
     private fun outgoing(activity: MainActivity): InvoicesOutgoingFragment {
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
-        AppSession.layOut(entries)
-        entries.getChildAt(1).performClick()
+        InvoiceScreens.openEntry(activity, 1)
         return AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesOutgoingFragment
         } ?: error("no outgoing invoices, at ${AppSession.navController(activity).currentDestination}")

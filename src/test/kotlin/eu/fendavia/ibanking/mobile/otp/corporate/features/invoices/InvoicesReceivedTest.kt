@@ -2,12 +2,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
@@ -39,14 +37,7 @@ class InvoicesReceivedTest {
     @Test
     fun `the received invoices list the week's invoices and the status filter narrows them`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
-        AppSession.layOut(entries)
-        entries.getChildAt(0).performClick()
+        InvoiceScreens.openEntry(activity, 0)
 
         val received = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment

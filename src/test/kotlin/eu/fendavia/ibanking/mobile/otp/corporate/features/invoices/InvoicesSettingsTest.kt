@@ -1,12 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.settings.InvoicesSettingsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
@@ -36,14 +32,7 @@ class InvoicesSettingsTest {
     @Test
     fun `the e-invoice settings show the entity's API key`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        AppSession.layOut(list)
-        list.getChildAt(2).performClick()
+        InvoiceScreens.openEntry(activity, 2)
 
         val settings = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesSettingsFragment

@@ -2,11 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.menu.InvoicesMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
@@ -38,14 +36,7 @@ class InvoicesSyncTest {
     @Test
     fun `the sync button brings the invoices waiting at the e-invoice system into the list`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "e_invoices")
-        val menu = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesMenuFragment
-        } ?: error("no e-invoice menu, at ${AppSession.navController(activity).currentDestination}")
-        val entries = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { entries.adapter?.itemCount?.takeIf { it > 0 } }
-        AppSession.layOut(entries)
-        entries.getChildAt(0).performClick()
+        InvoiceScreens.openEntry(activity, 0)
         val received = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
         } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
