@@ -110,8 +110,9 @@ object AccountsOperations {
         json(gridRows(listOf(account), columns))
     }
 
-    /** Keeps the account's new custom name for every later read (a goal's savings account, which only My finances holds, among its products). */
-    private fun rename(ex: Exchange) = if (ex.session() != null && PfmOperations.renameProduct(ex.state, ex.string("accountNumber"), ex.string("customName"))) json(JsonObject())
+    /** Keeps the account's new custom name for every later read, and My finances' product of the account's number (a goal's savings account, which My finances alone may hold). */
+    private fun rename(ex: Exchange) = if (ex.session() != null && PfmOperations.renameProduct(ex.state, ex.string("accountNumber"), ex.string("customName")) &&
+        ex.session()?.legalEntity?.let { accounts(ex, it["LegalEntityID"].asString) }.orEmpty().none { it["AccountNumber"].asString == ex.string("accountNumber") }) json(JsonObject())
     else withAccount(ex, ex.string("accountNumber")) { account ->
         account.addProperty("AccountCustomName", ex.string("customName"))
         json(JsonObject())

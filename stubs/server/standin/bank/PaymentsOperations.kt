@@ -337,6 +337,7 @@ object PaymentsOperations {
                 addProperty("RecipientAccount", order.str("CreditAccount"))
                 addProperty("Commission", if (debitAmount > 0) fee else 0.0)
             })
+            PfmOperations.recordMovement(ex.state, account.str("AccountNumber"), debitAmount, creditAmount, order.str("PaymentPurpose"), now)
         }
         transaction(debit, amount + fee, 0.0)
         credit?.let { transaction(it, 0.0, amount) }

@@ -527,6 +527,18 @@ object PfmOperations {
         state.array("pfmSavingGoals").removeAll { it.asJsonObject.str("SavingGoalID") == id }
     }
 
+    /** An executed order's movement on an account that is one of the products (a goal's savings follow it), as the bank sorts a savings transfer. */
+    internal fun recordMovement(state: BankState, accountNumber: String?, debit: Double, credit: Double, description: String?, date: String) {
+        val product = state.objects("pfmProducts").firstOrNull { it.str("ProductNumber") == accountNumber } ?: return
+        val id = state.nextId("pfmTransactions", "TransactionID")
+        state.array("pfmTransactions").add(JsonObject().apply {
+            addProperty("TransactionID", id); addProperty("FctTransactionID", id); add("ProductID", product["ProductID"]); addProperty("Date", date)
+            addProperty("Description", description ?: "INTERNI PRENOS"); addProperty("Value", debit + credit); addProperty("TransactionTypeID", if (debit > 0) 1 else 2)
+            addProperty("CurrencyCode", "RSD"); addProperty("CurrencyCodeNumeric", "941"); addProperty("CategoryID", 4); addProperty("SubcategoryID", 41)
+            addProperty("Splitted", false); addProperty("SubcategoryFixed", false); addProperty("ChannelID", 1); addProperty("ProductType", product.str("Code"))
+        })
+    }
+
     /** A product's new custom name (ManageAccountCustomName, as a goal's update sends it); false for an account that is not among the products. */
     internal fun renameProduct(state: BankState, number: String?, name: String?): Boolean {
         val product = state.objects("pfmProducts").firstOrNull { it.str("ProductNumber") == number } ?: return false

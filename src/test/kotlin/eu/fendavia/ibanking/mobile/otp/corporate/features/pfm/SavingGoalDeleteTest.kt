@@ -15,8 +15,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.confirmation.InternalTransferConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.success.InternalTransferSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import org.junit.After
@@ -39,7 +43,8 @@ import java.math.BigDecimal
  * order into its account, once confirmed, goes to the product catalogue's termination workflow of
  * its savings account; its form sent, the bank closes the goal and the saving goals list no longer
  * shows it. A goal with savings, once confirmed, first opens the internal transfer of its savings
- * out of its account, the amount locked.
+ * out of its account (one of the entity's accounts), the amount locked; sent, the bank moves them
+ * and the goal shows nothing saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -82,7 +87,7 @@ class SavingGoalDeleteTest {
     }
 
     @Test
-    fun `a goal with savings, deleted, first opens the transfer of its savings out of its account`() {
+    fun `a goal with savings, deleted, first has its savings transferred out of its account`() {
         val activity = AppSession.logIn()
         val goals = openGoals(activity)
         val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -106,7 +111,36 @@ class SavingGoalDeleteTest {
         assertFalse(amount.isEnabled)
         // Nothing is closed before the savings are moved out.
         assertTrue(StandInBankServer.state.array("pfmSavingGoals").any { it.asJsonObject["Description"].asString == "Letovanje" })
+
+        // From the goal's account (one of the entity's) to the current account, the first the bank offers.
+        val root = landing.requireView()
+        val spinner = root.findViewById<OutlineRoundedDropDownSpinner>(R.id.landing_credit_accounts_drop_down_spinner)
+        assertEquals(CURRENT, AppSession.waitFor { AppSession.layOut(root); (spinner.selectedItem as? AuthorizedActiveCreditAssets)?.number })
+        val goalBefore = available(GOAL_ACCOUNT)
+        val currentBefore = available(CURRENT)
+        root.findViewById<View>(R.id.landing_continue_button).performClick()
+        val host = AppSession.host(activity)
+        val confirmation = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferConfirmationFragment }
+            ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view }
+        confirmation.binding.confirmButton.performClick()
+        AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferSuccessFragment }
+            ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals(goalBefore - 20000, available(GOAL_ACCOUNT), 0.001)
+        assertEquals(currentBefore + 20000, available(CURRENT), 0.001)
+
+        // The goal, its savings moved out, shows nothing saved.
+        val again = openGoals(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppSession.waitFor { again.adapter?.itemCount?.takeIf { it > 0 } }
+        val row = AppSession.layOut(again, 4000).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Letovanje" }
+        assertEquals("0,00 RSD", row.findViewById<TextView>(R.id.spent_value).text.toString())
+        assertEquals("0%", row.findViewById<TextView>(R.id.percentage).text.toString())
     }
+
+    private fun available(account: String): Double =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
 
     private fun openGoals(activity: MainActivity): SolteTecListFragment {
         val host = AppSession.host(activity)
@@ -120,6 +154,9 @@ class SavingGoalDeleteTest {
     }
 
     companion object {
+        const val GOAL_ACCOUNT = "325930090010370494"
+        const val CURRENT = "325930050010370593"
+
         @BeforeClass
         @JvmStatic
         fun startServer() {

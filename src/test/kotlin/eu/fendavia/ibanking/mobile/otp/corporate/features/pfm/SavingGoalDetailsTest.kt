@@ -13,12 +13,18 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solt
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.SolteTecDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.SavingGoalTransactionsDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.confirmation.InternalTransferConfirmationFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.response.AuthorizedActiveCreditAssets
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.success.InternalTransferSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,12 +35,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.math.BigDecimal
 
 /**
  * My finances, a saving goal's details: a goal's options open its details: its amounts and dates,
  * whether its account has standing orders (asked of the stand-in bank by the goal's account), and
  * its transactions; for a goal whose account has none, the standing order activated from the
- * details through the product catalogue's workflow.
+ * details through the product catalogue's workflow; a payment into the goal from its details (the
+ * internal transfer to its account, one of the entity's) moves the amount and the goal shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -51,7 +59,7 @@ class SavingGoalDetailsTest {
         val details = openDetails(activity, 0)
         val header = header(details)
         assertEquals("Letovanje", details.binding.titleText.text.toString())
-        assertEquals("325-0000000054321-89", header.findViewById<TextView>(R.id.account_number_value).text.toString())
+        assertEquals("325930090010370494", header.findViewById<TextView>(R.id.account_number_value).text.toString())
         assertEquals("100.000,00 RSD", header.findViewById<TextView>(R.id.planned_budget_value).text.toString())
         assertEquals("20.000,00 RSD", header.findViewById<TextView>(R.id.amount_spent_value).text.toString())
         assertEquals("20%", header.findViewById<TextView>(R.id.percentage_spent).text.toString())
@@ -87,7 +95,7 @@ class SavingGoalDetailsTest {
         val host = AppSession.host(activity)
         val landing = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? FormsLandingFragment }
             ?: error("not on the forms, at ${AppSession.navController(activity).currentDestination}")
-        (field(landing, "Request-AccountFrom") as FormEditText).binding.editText.setText("325-0000000012345-67")
+        (field(landing, "Request-AccountFrom") as FormEditText).binding.editText.setText("325930050010370593")
         (field(landing, "Request-Amount") as FormEditText).binding.editText.setText("5000")
         (field(landing, "Request-FirstDate") as FormEditText).binding.editText.setText("15.01.2027")
         val form = landing.childFragmentManager.fragments.filterIsInstance<FormFragment>().last()
@@ -97,7 +105,7 @@ class SavingGoalDetailsTest {
 
         // The bank recorded the order from the current account to the goal's account.
         val order = StandInBankServer.state.array("pfmStandingOrders").map { it.asJsonObject }.last()
-        assertEquals("325-0000000012345-67", order["AccountFrom"].asString)
+        assertEquals("325930050010370593", order["AccountFrom"].asString)
         assertEquals("325-0000000067890-12", order["AccountTo"].asString)
         assertEquals("5000", order["Amount"].asString)
         assertEquals("15.01.2027", order["FirstDate"].asString)
@@ -108,6 +116,41 @@ class SavingGoalDetailsTest {
             ?: error("not back on the goal's details, at ${AppSession.navController(activity).currentDestination}")
         assertEquals(false, AppSession.waitFor { again.getGoalsViewModel().currentSavingGoal.noItems?.takeIf { !it } })
     }
+
+    @Test
+    fun `a payment into the goal from its details moves the amount to its account`() {
+        val activity = AppSession.logIn()
+        val goalBefore = available("325930090010370494")
+        val currentBefore = available("325930050010370593")
+        header(openDetails(activity, 0)).findViewById<View>(R.id.execute_transaction).performClick()
+
+        // The internal transfer, its credit account fixed to the goal's account (one of the entity's).
+        val host = AppSession.host(activity)
+        val landing = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
+            ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
+        val root = AppSession.waitFor { landing.view }!!
+        val spinner = root.findViewById<OutlineRoundedDropDownSpinner>(R.id.landing_credit_accounts_drop_down_spinner)
+        assertEquals("325930090010370494", AppSession.waitFor { AppSession.layOut(root); (spinner.selectedItem as? AuthorizedActiveCreditAssets)?.number })
+        root.findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text).setAmountValue(BigDecimal("5000"))
+        root.findViewById<View>(R.id.landing_continue_button).performClick()
+        val confirmation = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferConfirmationFragment }
+            ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { confirmation.view }
+        confirmation.binding.confirmButton.performClick()
+        AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferSuccessFragment }
+            ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
+
+        // The bank moved it from the current account; the goal shows it saved.
+        assertEquals(goalBefore + 5000, available("325930090010370494"), 0.001)
+        assertEquals(currentBefore - 5000, available("325930050010370593"), 0.001)
+        val header = header(openDetails(activity, 0))
+        assertEquals("25.000,00 RSD", header.findViewById<TextView>(R.id.amount_spent_value).text.toString())
+        assertEquals("25%", header.findViewById<TextView>(R.id.percentage_spent).text.toString())
+    }
+
+    private fun available(account: String): Double =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
 
     /** My finances' saving goals, the goal at [position]'s options and its details. */
     private fun openDetails(activity: MainActivity, position: Int): SolteTecDetailsFragment {

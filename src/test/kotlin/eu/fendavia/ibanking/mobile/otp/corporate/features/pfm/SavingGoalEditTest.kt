@@ -30,7 +30,7 @@ import standin.bank.StandInBankServer
 /**
  * My finances, a saving goal edited from its details: the edit button opens the goal's form filled in
  * (date and currency locked), the new name and amount go on to the confirmation, whose button
- * updates the goal at the bank and names the goal's account after it; after the success dialog the
+ * updates the goal at the bank and names the goal's account (one of the entity's) after it; after the success dialog the
  * saving goals list shows the new name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,11 +84,13 @@ class SavingGoalEditTest {
         val goal = StandInBankServer.state.array("pfmSavingGoals").map { it.asJsonObject }.first { it["SavingGoalID"].asInt == 1 }
         assertEquals("Letovanje na moru", goal["Description"].asString)
         assertEquals(120000.0, goal["GoalAmount"].asDouble, 0.001)
-        assertEquals("325-0000000054321-89", goal["ProductNumber"].asString)
+        assertEquals("325930090010370494", goal["ProductNumber"].asString)
         // The goal's account takes the goal's new name.
         assertEquals("Letovanje na moru", AppSession.waitFor {
             StandInBankServer.state.array("pfmProducts").map { it.asJsonObject }.first { it["ProductID"].asInt == 102 }["ProductCustomName"].asString.takeIf { it != "Štedni račun" }
         })
+        assertEquals("Letovanje na moru", StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930090010370494" }["AccountCustomName"].asString)
 
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val again = AppSession.waitFor { (host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment)?.takeIf { it !== goals } }
