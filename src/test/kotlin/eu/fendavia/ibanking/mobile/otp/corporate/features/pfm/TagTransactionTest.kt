@@ -34,7 +34,8 @@ import standin.bank.StandInBankServer
 /**
  * My finances, tagging a transaction: from the spending analysis, a transaction's options open the
  * tag screen; a tag picked from the offered ones and saved is recorded at the bank, and the screen
- * opened again shows it among the transaction's tags. A new tag typed there is made at the bank.
+ * opened again shows it among the transaction's tags. A new tag typed there is made at the bank. A
+ * tag taken off a transaction (its chip's close icon) and saved is dropped at the bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -92,6 +93,34 @@ class TagTransactionTest {
         val made = StandInBankServer.state.array("pfmTags").map { it.asJsonObject }.first { it["TagID"].asInt == link["TagID"].asInt }
         assertEquals("putovanje", made["Value"].asString)
         assertEquals(1, StandInBankServer.state.array("pfmTags").count { it.asJsonObject["Value"].asString == "putovanje" })
+    }
+
+    @Test
+    fun `a tag removed from a transaction is dropped at the bank`() {
+        val activity = AppSession.logIn()
+        val host = AppSession.host(activity)
+        // RESTORAN DVA JELENA, tagged "posao" at the bank: its chip's close icon takes it off.
+        val tag = openTagScreen(activity, openChart(activity), "RESTORAN DVA JELENA")
+        val input = tag.requireView().findViewById<TagInputView>(R.id.tag_input_view)
+        val added = input.findViewById<ChipGroup>(R.id.chips_tag_input)
+        val posao = AppSession.waitFor { (0 until added.childCount).map { added.getChildAt(it) }.filterIsInstance<Chip>().firstOrNull { it.text == "posao" } }
+            ?: error("the transaction's tag is not shown")
+        posao.performCloseIconClick()
+        assertEquals(emptyList<PfmTag>(), input.getAddedTags())
+        tag.requireView().findViewById<android.view.View>(R.id.save_change).performClick()
+
+        AppSession.waitFor { StandInBankServer.state.array("pfmTransactionTags").none { it.asJsonObject["FctTransactionID"].asString == "5002" }.takeIf { it } }
+            ?: error("the tag is still on the transaction at the bank")
+        (AppSession.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog } ?: error("no success dialog"))
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // Opened again, the transaction has no tags and "posao" is offered again.
+        val again = openTagScreen(activity, AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? CategoriesChartFragment }
+            ?: error("not back on the spending analysis"), "RESTORAN DVA JELENA")
+        val offered = again.requireView().findViewById<ChipGroup>(R.id.tags_group)
+        AppSession.waitFor { (0 until offered.childCount).map { (offered.getChildAt(it) as Chip).text.toString() }.takeIf { "posao" in it } }
+            ?: error("the tag is not offered again")
+        assertEquals(emptyList<PfmTag>(), again.requireView().findViewById<TagInputView>(R.id.tag_input_view).getAddedTags())
     }
 
     private fun openChart(activity: MainActivity): CategoriesChartFragment {
