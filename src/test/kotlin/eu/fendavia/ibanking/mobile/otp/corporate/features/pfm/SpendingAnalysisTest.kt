@@ -13,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cate
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.manage.ManageCategoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.TransactionsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.menu.MyFinancesMenuFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import budget.rules.SubcategoryView
@@ -33,7 +34,7 @@ import standin.bank.StandInBankServer
  * My finances, spending analysis: the My finances page's fourth entry opens the categories chart
  * over the last month, its totals computed by the stand-in bank from the account transactions, and
  * the transactions tab lists that month's transactions of the entity's products; the filter set to
- * income turns the chart to the income.
+ * income turns the chart to the income, set to a tag narrows both to the tagged transactions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -60,6 +61,24 @@ class SpendingAnalysisTest {
         filter.binding.transactionFilterDialogFilterByTransactionType.setSelection(2)
         filter.binding.btnApply.performClick()
         assertEquals("140.000,00 RSD", AppSession.waitFor { chart.binding.secondTitle.text.toString().takeIf { it != "19.200,00 RSD" } })
+    }
+
+    @Test
+    fun `the filter's tag narrows the chart and the transactions to the tagged ones`() {
+        val (chart, _) = openTransactions()
+        chart.binding.lnceView.performClick()
+        val filter = AppSession.waitFor { chart.childFragmentManager.fragments.filterIsInstance<CategoriesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
+        // The bank's tags are offered; "posao" is on RESTORAN DVA JELENA (3.600,00, split in two).
+        val tags = filter.binding.tagsFilterDropdown
+        val posao = AppSession.waitFor { tags.adapter?.let { a -> (0 until a.count).firstOrNull { (a.getItem(it) as? PfmTag)?.value == "posao" } } }
+            ?: error("no tags offered")
+        tags.setSelection(posao)
+        filter.binding.btnApply.performClick()
+        assertEquals("3.600,00 RSD", AppSession.waitFor { chart.binding.secondTitle.text.toString().takeIf { it != "19.200,00 RSD" } })
+        val list = (chart.childFragmentManager.findFragmentByTag("f1") as TransactionsTabFragment).requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 1 } } ?: error("the transactions are not narrowed to the tagged one")
+        assertEquals("RESTORAN DVA JELENA", AppSession.layOut(list, 4000).getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
     }
 
     @Test
