@@ -873,11 +873,30 @@ object PaymentsOperations {
         })
     }
 
-    /** New orders from the uploaded envelopes, each checked and stored waiting for signatures. */
+    /** The order envelopes of an UploadOrdersV4 (its zippedContent). */
+    internal fun uploadedEnvelopes(ex: Exchange): List<String> =
+        Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(envelopes(ex.string("zippedContent").orEmpty())).map { it.value }.toList()
+
+    /**
+     * New orders from the uploaded envelopes, each checked and stored waiting for signatures; uploaded as the
+     * existing orders (UploadExistingServer, a CorrectDate), each waiting order keeps its id and takes its
+     * envelope and the envelope's value date, and its version goes up.
+     */
     private fun uploadOrders(ex: Exchange) = withEntity(ex) { entity ->
-        val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Nalozi nisu poslati.", 1))
-        val sent = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(content).map { it.value }.toList()
+        val sent = uploadedEnvelopes(ex)
         if (sent.isEmpty()) return@withEntity result(false, "Nalozi nisu poslati.", 1)
+        if (ex.string("flowOrderType") == "UploadExistingServer") {
+            val found = sent.map { xml ->
+                val id = attribute(xml, "Order", "Id")
+                xml to (order(ex, entity, id)?.takeIf { it.str("State") == "W" } ?: return@withEntity result(false, "Nalog $id nije na potpisu.", 9))
+            }
+            found.forEach { (xml, stored) ->
+                stored.addProperty("ValueDate", tag(xml, "DatumValute"))
+                stored.addProperty("OrderContent", xml)
+                stored.addProperty("OrderVersion", stored["OrderVersion"].asInt + 1)
+            }
+            return@withEntity result(true, found.joinToString(",") { it.second.str("PaymentOrderID")!! })
+        }
         val type = orderType(ex, false)?.takeIf { it.isNotBlank() } ?: "RSD"
         val stored = sent.map { xml ->
             val order = Order(xml)

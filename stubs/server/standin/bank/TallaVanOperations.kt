@@ -22,13 +22,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
-import java.io.ByteArrayInputStream
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
-import java.util.zip.GZIPInputStream
 
 object TallaVanOperations {
     private const val DATA = "Protected/Services/DataServiceCorporate.svc/"
@@ -43,7 +41,7 @@ object TallaVanOperations {
     private val signatures: Handler = { ex -> if (foreignPairs(ex, "orderVersionPairs").isNotEmpty()) foreignSignatures(ex) else other(ex, DATA + "GetOrderSignaturePreviewV4") }
     private val forCreating: Handler = { ex -> if (foreignPairs(ex, "transactionIds").isNotEmpty()) foreignOrdersForSigning(ex, "transactionIds") else other(ex, DATA + "DownloadOrdersForCreatingV4") }
     private val upload: Handler = { ex ->
-        val sent = Regex("<OrderEnvelope.*?</OrderEnvelope>", RegexOption.DOT_MATCHES_ALL).findAll(unzipped(ex.string("zippedContent"))).map { it.value }.toList()
+        val sent = PaymentsOperations.uploadedEnvelopes(ex)
         if (ex.string("flowOrderType") == "UploadExistingServer" && sent.isNotEmpty() && sent.all { Regex("<Order\\s[^>]*Type=\"FRN\"").containsMatchIn(it) }) correctForeignOrders(ex, sent)
         else other(ex, DATA + "UploadOrdersV4")
     }
@@ -516,10 +514,6 @@ object TallaVanOperations {
             add("GridData", JsonArray().apply { asked.forEach { add(it.str("PaymentOrderID")) } }); add("ErrorList", JsonObject())
         })
     }
-
-    /** The content of UploadOrdersV4 (zippedContent): GZIP, then Base64. */
-    private fun unzipped(content: String?): String =
-        runCatching { GZIPInputStream(ByteArrayInputStream(Base64.getMimeDecoder().decode(content))).readBytes().toString(Charsets.UTF_8) }.getOrDefault(content.orEmpty())
 
     /** Waiting foreign orders uploaded again as themselves (CorrectDate): each takes its envelope's value date; its version goes up. */
     private fun correctForeignOrders(ex: Exchange, sent: List<String>) = withEntity(ex) { entity ->

@@ -139,12 +139,13 @@ class OrdersViewModel(
 
     /**
      * Stamps the envelope with dates before upload. DatumValute is set to today and DatumValuteDo
-     * to two days later, both as dd.MM.yyyy.
+     * to two days later, both as dd.MM.yyyy; then it is compressed (RSD envelopes also normalized).
      */
     private suspend fun uploadOrders(orderEnvelope: String, flowOrderType: String?, orderType: String?) {
         val updateOrderEnvelopeWithData =
             orderEnvelope.replaceTagValue("DatumValute", ClockSource.now().formatDate("dd.MM.yyyy"))
                 .replaceTagValue("DatumValuteDo", ClockSource.daysFromNow(2).formatDate("dd.MM.yyyy"))
+                .compressEnvelope().let { if (orderType == "RSD") it.normalizeEnvelope() else it }
         uploadOrdersResult.setValue(OperationResult.Loading)
         val orderTypes = "".toOrderTypeMap("NOAUTH")
         val ticket = SessionHolder.legalEntityResult?.ticket
@@ -184,12 +185,12 @@ class OrdersViewModel(
                     // preposessResult if fetching the id fails. A null responseString leaves this
                     // stream at Loading.
                     result.data?.responseString?.let {
-                        // RSD envelopes are compressed and then normalized. Other types get
-                        // TrazeniDatumValute set to today and are compressed without normalizing.
+                        // Other types than RSD get TrazeniDatumValute set to today; the envelope
+                        // is compressed in uploadOrders, once its id and dates are set.
                         val isRsd = orderType == "RSD"
                         val orderEnvelope = it.minifyXml().extractElement("OrderEnvelope").let { inputXml ->
-                            if (isRsd) inputXml.compressEnvelope().normalizeEnvelope()
-                            else inputXml.replaceTagValue("TrazeniDatumValute", SimpleDateFormat("dd.MM.yyyy").format(Date())).compressEnvelope()
+                            if (isRsd) inputXml
+                            else inputXml.replaceTagValue("TrazeniDatumValute", SimpleDateFormat("dd.MM.yyyy").format(Date()))
                         }
                         // New server orders need a fresh id before they are uploaded
                         if (flow == "UploadNewServer") preposessEntityIdentifiersList(orderEnvelope, flow, orderType)
