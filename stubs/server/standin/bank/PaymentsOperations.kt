@@ -71,6 +71,11 @@ object PaymentsOperations {
     private val isoDate get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     private val today get() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
+    /** An envelope's date (dd.MM.yyyy as the app writes it, or yyyy-MM-dd) in the form the bank keeps and serves, yyyy-MM-dd'T'HH:mm:ss. */
+    private fun bankDate(text: String?): String? = listOf("dd.MM.yyyy", "yyyy-MM-dd")
+        .firstNotNullOfOrNull { runCatching { SimpleDateFormat(it, Locale.US).apply { isLenient = false }.parse(text!!) }.getOrNull() }
+        ?.let { isoDate.format(it) } ?: text
+
     private fun JsonObject.num(name: String): Double = get(name)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
     private fun payments(ex: Exchange): JsonObject = ex.state.data.getAsJsonObject("payments")
 
@@ -254,7 +259,7 @@ object PaymentsOperations {
             addProperty("PaymentCode", tag(order.xml, "SifraPlacanja") ?: tag(order.xml, "PaymentCode"))
             addProperty("PaymentPurpose", tag(order.xml, "SvrhaDoznake") ?: tag(order.xml, "PaymentPurpose"))
             addProperty("Priority", tag(order.xml, "Prioritet"))
-            addProperty("ValueDate", tag(order.xml, "DatumValute"))
+            addProperty("ValueDate", bankDate(tag(order.xml, "DatumValute")))
             addProperty("OrderContent", order.xml)
             addProperty("ReceiveDate", isoDate.format(Date()))
             addProperty("RequiredSignatures", debit.str("SignatureCount")?.toIntOrNull() ?: 1)
@@ -892,7 +897,7 @@ object PaymentsOperations {
                 xml to (order(ex, entity, id)?.takeIf { it.str("State") == "W" } ?: return@withEntity result(false, "Nalog $id nije na potpisu.", 9))
             }
             found.forEach { (xml, stored) ->
-                stored.addProperty("ValueDate", tag(xml, "DatumValute"))
+                stored.addProperty("ValueDate", bankDate(tag(xml, "DatumValute")))
                 stored.addProperty("OrderContent", xml)
                 stored.addProperty("OrderVersion", stored["OrderVersion"].asInt + 1)
             }
@@ -918,7 +923,7 @@ object PaymentsOperations {
         stored.addProperty("CreditAccount", order.creditAccount)
         stored.addProperty("CreditorName", tag(xml, "NazivKorisnika"))
         stored.addProperty("PaymentPurpose", tag(xml, "SvrhaDoznake"))
-        stored.addProperty("ValueDate", tag(xml, "DatumValute"))
+        stored.addProperty("ValueDate", bankDate(tag(xml, "DatumValute")))
         stored.addProperty("OrderContent", xml)
         stored.addProperty("OrderVersion", stored["OrderVersion"].asInt + 1)
         result(true, stored.str("PaymentOrderID"))
@@ -985,7 +990,7 @@ object PaymentsOperations {
         val content = envelopes(ex.string("zippedContent") ?: return@withEntity result(false, "Paket nije poslat.", 1))
         val ids = Regex("<OrderPackage\\s[^>]*Id=\"([^\"]*)\"").findAll(content).map { it.groupValues[1] }.toList()
         if (ids.isEmpty()) return@withEntity result(false, "Paket nije poslat.", 1)
-        val date = SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Date())
+        val date = "${today}T00:00:00"
         ids.forEach { id -> packageMembers(ex, entity, id).filter { it.str("State") == "W" }.forEach { it.addProperty("ValueDate", date) } }
         result(true, ids.joinToString(","))
     }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertBottomSheet
 import com.seldedex.holos.data.common.LayoutType
@@ -28,7 +29,7 @@ import java.util.Locale
  * orders tab (stubs/data/payments.json, entity 7001: order 3 of Kancelarija Plus, dated tomorrow):
  * the bank gives its envelope, the app sets today's date in it and uploads it again as the
  * existing order; the bank keeps the order under its id with today's value date and a new version, and
- * makes no new order.
+ * makes no new order. The tab shows the order's value date (dd.MM.yyyy.), tomorrow's before and today's after.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -38,6 +39,9 @@ class DorneVelCorrectDateTest {
     fun tearDown() {
         stopKoin()
     }
+
+    private fun shownDate(list: RecyclerView, creditor: String) =
+        list.getChildAt(names(list).indexOf(creditor)).findViewById<TextView>(R.id.order_item_date).text.toString()
 
     private fun bankOrders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
         .getAsJsonArray("7001").map { it.asJsonObject }
@@ -50,6 +54,8 @@ class DorneVelCorrectDateTest {
         val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
         AppSession.waitFor { names(list).takeIf { it.size == 2 } } ?: error("orders 3 and 2 not listed")
         val ids = bankOrders().map { it["PaymentOrderID"].asInt }
+        val shown = SimpleDateFormat("dd.MM.yyyy.", Locale.US)
+        assertEquals(shown.format(Date(System.currentTimeMillis() + 86_400_000)), shownDate(list, "Kancelarija Plus d.o.o."))
 
         chooseOption(orders, list, "Kancelarija Plus d.o.o.", "CorrectDate")
 
@@ -57,10 +63,12 @@ class DorneVelCorrectDateTest {
             ?: error("no date change note")
         val order = AppSession.waitFor { bankOrders().firstOrNull { it["PaymentOrderID"].asInt == 3 && it["OrderVersion"].asInt == 2 } }
             ?: error("the bank did not change order 3: ${bankOrders()}")
-        assertEquals(SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Date()), order["ValueDate"].asString)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(Date()), order["ValueDate"].asString)
         assertEquals("W", order["State"].asString)
         assertEquals(ids, bankOrders().map { it["PaymentOrderID"].asInt })
         assertEquals(listOf("Kancelarija Plus d.o.o.", "Elektro Snabdevanje d.o.o."), names(list))
+        AppSession.waitFor { shown.format(Date()).takeIf { shownDate(list, "Kancelarija Plus d.o.o.") == it } }
+            ?: error("the tab shows ${shownDate(list, "Kancelarija Plus d.o.o.")}")
     }
 
     companion object {

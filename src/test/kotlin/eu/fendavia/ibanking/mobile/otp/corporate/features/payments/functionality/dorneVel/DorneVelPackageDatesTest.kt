@@ -67,7 +67,7 @@ class DorneVelPackageDatesTest {
 
         AppSession.waitFor { packages.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view }
             ?: error("no date change confirmation")
-        val today = SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Date())
+        val today = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(Date())
         val orders = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
             .getAsJsonArray("7002").map { it.asJsonObject }.filter { it["PackageID"]?.takeUnless { p -> p.isJsonNull }?.asString == "501" }
         assertEquals(listOf(today, today), orders.map { it["ValueDate"].asString })
