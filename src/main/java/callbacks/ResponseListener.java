@@ -1,7 +1,7 @@
 package callbacks;
 
 import moduleinstall.OrdersFragmentBinding;
-import responses.ApiResponse;
+import response.ApiResponse;
 
 /**
  * Delivers either an ApiResponse result or an error object to the caller.

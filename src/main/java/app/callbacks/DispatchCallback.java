@@ -37,7 +37,7 @@ import logging.Logger;
 import navigation.FragmentNavigation;
 import stacktrace.ListItemBinding;
 import appstatus.AppStatus;
-import storage.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.gms.tasks.Task;
 import callbacks.ResultCallback;
 import tasks.ResultSource;

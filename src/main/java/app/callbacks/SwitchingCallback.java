@@ -66,7 +66,7 @@ import nativecrash.NativeComponent;
 import nativecrash.NativeComponentProxy;
 import navargs.AccountHistoryDetailsArgs;
 import packages.PackageUtils;
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import encoding.Encoding;
 import pipeline.CameraLog;
 import pipeline.PostProcessingPipeline;

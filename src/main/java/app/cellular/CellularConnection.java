@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
 
-import result.ApiResponse;
+import response.ApiResponse;
 import response.AuthResult;
-import result.RedirectResult;
+import redirect.RedirectResult;
 
 import app.cyteto.DnsResolver;
 import app.cyteto.ServiceEventHandler;

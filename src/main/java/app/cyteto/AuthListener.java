@@ -14,7 +14,7 @@ import moduleinstall.OrdersFragmentBinding;
 import com.cyteto.mobile.sdk.android.request.AuthRequest;
 import response.AuthResult;
 import response.DataResponse;
-import response.RedirectResult;
+import redirect.RedirectResult;
 
 import java.util.HashMap;
 

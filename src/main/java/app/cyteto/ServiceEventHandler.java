@@ -27,7 +27,7 @@ import com.cyteto.mobile.sdk.android.request.AuthRequest;
 import response.ApiResponse;
 import response.AuthResult;
 import response.RedirectResponse;
-import response.RedirectResult;
+import redirect.RedirectResult;
 import session.CompleteListener;
 import session.ImCallback;
 

@@ -23,7 +23,7 @@ import app.binding.FormScreenBinding;
 import app.binding.FragmentOtpInsuranceBinding;
 import app.binding.QuariTiaStatisticsBinding;
 import binding.InsurancesGeneraliFifthBinding;
-import binding.InsurancesGeneraliSecondBinding;
+import databinding.InsurancesGeneraliSecondBinding;
 import app.binding.CytaVikBinding;
 import app.binding.OrderItemBinding;
 import app.binding.ScreenBinding;

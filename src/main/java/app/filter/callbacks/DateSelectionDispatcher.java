@@ -23,7 +23,7 @@ import java.util.Date;
 import app.binding.TransactionFilterBinding;
 import app.binding.MessagesFilterBinding;
 import app.binding.ExchangeRateBinding;
-import app.binding.InsurancesGeneraliSecondBinding;
+import databinding.InsurancesGeneraliSecondBinding;
 import app.binding.QuariTiaOrderLandingBinding;
 import app.binding.QuariTiaStatisticsBinding;
 import app.binding.CategoriesFilterDialogBinding;

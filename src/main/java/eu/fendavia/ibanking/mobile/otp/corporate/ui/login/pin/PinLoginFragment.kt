@@ -16,7 +16,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.vasco.VascoSDK
 import config.LoginConfig
-import data.Storage
+import app.layout.LayoutCache as Storage
 import databinding.PinLoginBinding
 import dialogs.DialogHelper
 import app.ui.dimension.dp

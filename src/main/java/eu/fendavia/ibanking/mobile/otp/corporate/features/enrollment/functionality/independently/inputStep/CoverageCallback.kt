@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moduleinstall.OrdersFragmentBinding
 import navigation.navigateBack
-import responses.ApiResponse
+import response.ApiResponse
 
 /**
  * Listener for the coverage check; both outcomes end by setting step.cytetoCovered, and any

@@ -15,7 +15,7 @@ import bundles.BundleUtils;
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
 import app.binding.MultiLayoutBinding;
-import databinding.ProblemsBinding;
+import app.binding.ProblemsBinding;
 import app.binding.CalmeVelBinding;
 import app.binding.ScreenBinding;
 
