@@ -57,13 +57,13 @@ class DashboardCardsTabTest {
         assertEquals("5002", turnover.selectedCard?.ID)
         assertEquals("5002 **** **** 9876", turnover.cardsListItemCardNumber.text.toString())
         val rows = turnover.recyclerView
-        AppSession.waitFor {
+        // The card's newest movement (card 4001's, "MAXI MARKET BEOGRAD", may show until the header's animation ends).
+        val newest = AppSession.waitFor {
             AppSession.layOut(turnover.requireView())
-            rows.adapter?.itemCount?.takeIf { it > 0 }
-        } ?: error("no turnover")
-        AppSession.layOut(rows)
-        // The card's newest movement (card 4001's is "MAXI MARKET BEOGRAD").
-        assertEquals("BOOKING.COM AMSTERDAM", rows.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+            AppSession.layOut(rows)
+            rows.getChildAt(0)?.findViewById<TextView>(R.id.description)?.text?.toString()?.takeIf { it == "BOOKING.COM AMSTERDAM" }
+        }
+        assertEquals("BOOKING.COM AMSTERDAM", newest)
     }
 
 
