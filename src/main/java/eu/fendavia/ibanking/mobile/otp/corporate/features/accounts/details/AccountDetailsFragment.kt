@@ -152,11 +152,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                 is OperationResult.Success -> {
                     pdfDocument = it.value?.firstOrNull() ?: return@observe
                     try {
-                        documentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-                            addCategory(Intent.CATEGORY_OPENABLE)
-                            type = "application/pdf"
-                            putExtra(Intent.EXTRA_TITLE, "SWIFT_INSTRUKCIJE: ${accountViewModel.currentAccount.accountNumber}")
-                        })
+                        DocumentUtil.startFromExternal(context, "SWIFT_INSTRUKCIJE: ${accountViewModel.currentAccount.accountNumber}", documentLauncher)
                     } catch (e: Exception) {
                         showError(translate("pdfSaveError"))
                     }

@@ -106,11 +106,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
                 pdfContent = data[0]
                 try {
                     val account = transactionsViewModel.value.accountBalance
-                    createDocumentLauncher.launch(Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-                        addCategory(Intent.CATEGORY_OPENABLE)
-                        type = "application/pdf"
-                        putExtra(Intent.EXTRA_TITLE, "SWIFT_INSTRUKCIJE: ${account.accountNumber}")
-                    })
+                    DocumentUtil.startFromExternal(context, "SWIFT_INSTRUKCIJE: ${account.accountNumber}", createDocumentLauncher)
                 } catch (e: Exception) {
                     DialogHelper.showErrorDialog(this, translate("pdfSaveError"))
                 }
