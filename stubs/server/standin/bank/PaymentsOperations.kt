@@ -111,7 +111,7 @@ object PaymentsOperations {
         Regex("<$name(?:\\s[^>]*)?>(.*?)</$name>", RegexOption.DOT_MATCHES_ALL).find(xml)?.groupValues?.get(1)
             ?.removePrefix("<![CDATA[")?.removeSuffix("]]>")?.trim()
 
-    private fun attribute(xml: String, element: String, name: String): String? =
+    internal fun attribute(xml: String, element: String, name: String): String? =
         Regex("<$element\\s[^>]*$name=\"([^\"]*)\"").find(xml)?.groupValues?.get(1)
 
     /** "1234.5", "1234,50" and "1.234,50" are all 1234.5. */

@@ -42,7 +42,7 @@ object TallaVanOperations {
     private val forCreating: Handler = { ex -> if (foreignPairs(ex, "transactionIds").isNotEmpty()) foreignOrdersForSigning(ex, "transactionIds") else other(ex, DATA + "DownloadOrdersForCreatingV4") }
     private val upload: Handler = { ex ->
         val sent = PaymentsOperations.uploadedEnvelopes(ex)
-        if (ex.string("flowOrderType") == "UploadExistingServer" && sent.isNotEmpty() && sent.all { Regex("<Order\\s[^>]*Type=\"FRN\"").containsMatchIn(it) }) correctForeignOrders(ex, sent)
+        if (ex.string("flowOrderType") == "UploadExistingServer" && sent.isNotEmpty() && sent.all { PaymentsOperations.attribute(it, "Order", "Type") == "FRN" }) correctForeignOrders(ex, sent)
         else other(ex, DATA + "UploadOrdersV4")
     }
     private val shared by lazy { setOf(send, commission, uploadDocuments, serverOrders, deleteOrders, forSigning, uploadSigned, signatures, forCreating, upload) }
@@ -518,7 +518,7 @@ object TallaVanOperations {
     /** Waiting foreign orders uploaded again as themselves (CorrectDate): each takes its envelope's value date; its version goes up. */
     private fun correctForeignOrders(ex: Exchange, sent: List<String>) = withEntity(ex) { entity ->
         sent.forEach { xml ->
-            val id = Regex("<Order\\s[^>]*Id=\"(\\d+)\"").find(xml)?.groupValues?.get(1)
+            val id = PaymentsOperations.attribute(xml, "Order", "Id")
             val stored = waiting(ex, entity).firstOrNull { it.str("PaymentOrderID") == id && it.str("State") == "W" }
                 ?: return@withEntity sendResult(id, null, "FRN", "Nalog $id nije na potpisu.")
             val date = runCatching { SimpleDateFormat("dd.MM.yyyy", Locale.US).parse(tag(xml, "TrazeniDatumValute")) }.getOrNull()
