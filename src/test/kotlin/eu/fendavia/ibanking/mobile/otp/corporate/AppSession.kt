@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.legalEntities.ChooseLegalEntityDialog
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
+import standin.bank.StandInBankServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,6 +37,14 @@ object AppSession {
     const val USERNAME = "firma.test"
     const val PASSWORD = "Lozinka#2026"
     private const val WAIT_SECONDS = 30
+
+    /** The bank's record (the stand-in's data) of the legal entity's account [number]. */
+    fun bankAccount(number: String, entity: String = "7001"): JsonObject =
+        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray(entity)
+            .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }
+
+    /** The available balance the bank holds on the legal entity's account [number]. */
+    fun available(number: String, entity: String = "7001"): Double = bankAccount(number, entity)["AvailableBalance"].asDouble
 
     /** The main activity on the dashboard (or [at]), the session started for the user's legal entity at [entity] in the choice; [intent] starts it. */
     fun logIn(entity: Int = 0, intent: Intent? = null, at: Int = R.id.dashboardFragment): MainActivity {

@@ -48,7 +48,7 @@ class PeldeRixTest {
 
     @Test
     fun `an amount paid from a debit account lowers the account and the card's debt`() {
-        val accountBefore = available(DEBIT_ACCOUNT)
+        val accountBefore = AppSession.available(DEBIT_ACCOUNT)
         val debtBefore = card()["CardBalance"].asDouble
         val (activity, landing) = openLanding()
         val binding = landing.binding
@@ -69,7 +69,7 @@ class PeldeRixTest {
         AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PeldeRixOnCreditCardSuccessFragment
         } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
-        assertEquals(accountBefore - 5000, available(DEBIT_ACCOUNT), 0.001)
+        assertEquals(accountBefore - 5000, AppSession.available(DEBIT_ACCOUNT), 0.001)
         assertEquals(debtBefore + 5000, card()["CardBalance"].asDouble, 0.001)
     }
 
@@ -96,7 +96,7 @@ class PeldeRixTest {
         } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
         AppSession.waitFor { confirmation.view?.findViewById<RecyclerView>(R.id.confirmation_recycler_view) }
 
-        val account = account(DEBIT_ACCOUNT)
+        val account = AppSession.bankAccount(DEBIT_ACCOUNT)
         val funds = account["AvailableBalance"].asDouble
         account.addProperty("AvailableBalance", 1000.0)
         try {
@@ -106,7 +106,7 @@ class PeldeRixTest {
             } ?: error("no failure page, at ${AppSession.navController(activity).currentDestination}")
             assertEquals("Nema dovoljno raspoloživih sredstava na računu.",
                 failed.requireView().findViewById<TextView>(R.id.failed_message_text_view).text.toString())
-            assertEquals(1000.0, available(DEBIT_ACCOUNT), 0.001)
+            assertEquals(1000.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
             assertEquals(debtBefore, card()["CardBalance"].asDouble, 0.001)
 
             failed.requireView().findViewById<View>(R.id.failed_back_to_home_screen_button).performClick()
@@ -131,11 +131,6 @@ class PeldeRixTest {
         AppSession.layOut(landing.requireView())
         return activity to landing
     }
-
-    private fun account(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }
-
-    private fun available(account: String): Double = account(account)["AvailableBalance"].asDouble
 
     private fun card() = StandInBankServer.state.array("cards").map { it.asJsonObject }.first { it["CardID"].asString == "5002" }
 

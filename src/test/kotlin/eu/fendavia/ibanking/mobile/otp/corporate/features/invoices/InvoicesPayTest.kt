@@ -72,7 +72,7 @@ class InvoicesPayTest {
         invoice().addProperty("Status", "Approved")
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
-        val before = available()
+        val before = AppSession.available(DEBIT_ACCOUNT)
         val sheet = paySheet(activity)
         // the supplier's one account at this bank is chosen already
         assertEquals("325930050010370011", sheet.selectedOtpAccount)
@@ -102,7 +102,7 @@ class InvoicesPayTest {
         val order = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
             .map { it.asJsonObject }.last()
         assertEquals(listOf("EINVOICE", "325930050010370011", "45600.0"), listOf("OrderType", "CreditAccount", "Amount").map { order[it].asString })
-        assertEquals(before - 45600.0 - 45.6, available(), 0.001)
+        assertEquals(before - 45600.0 - 45.6, AppSession.available(DEBIT_ACCOUNT), 0.001)
     }
 
     @Test
@@ -123,10 +123,6 @@ class InvoicesPayTest {
 
     private fun invoice() = StandInBankServer.state.data.getAsJsonObject("invoices").getAsJsonObject("purchase").getAsJsonArray("7001")
         .map { it.asJsonObject }.first { it["InvoiceId"].asString == "501" }
-
-    private fun available(): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }["AvailableBalance"].asDouble
 
     companion object {
         const val DEBIT_ACCOUNT = "325930050010370593"

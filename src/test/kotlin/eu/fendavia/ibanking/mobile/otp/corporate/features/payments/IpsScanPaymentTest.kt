@@ -55,7 +55,7 @@ class IpsScanPaymentTest {
     @Test
     fun `a scanned payment confirmed with the token PIN is executed at the bank`() {
         val activity = start()
-        val before = availableBalance(CURRENT)
+        val before = AppSession.available(CURRENT)
         val confirmation = scanAndChoose(activity, qr("1500,00"), 0)
         val rows = AppSession.layOut(confirmation.requireView().findViewById<RecyclerView>(R.id.evne_tor_recycler_view))
         assertTrue("no debit account row", (0 until rows.childCount).any { i ->
@@ -71,7 +71,7 @@ class IpsScanPaymentTest {
         assertEquals(CURRENT, order["DebitAccount"].asString)
         assertEquals("E", order["State"].asString)
         // 1500.00 and the tariff's least commission, 25.00
-        assertEquals(before - 1525.0, availableBalance(CURRENT), 0.001)
+        assertEquals(before - 1525.0, AppSession.available(CURRENT), 0.001)
     }
 
     @Test
@@ -94,20 +94,20 @@ class IpsScanPaymentTest {
     fun `a payment the bank refuses when it is sent ends on the failure screen`() {
         val activity = start()
         val sent = orders().size()
-        val before = availableBalance(CURRENT)
+        val before = AppSession.available(CURRENT)
         val confirmation = scanAndChoose(activity, qr("1500,00"), 0)
         try {
             // Another payment takes the account's funds while the order waits on its confirmation.
-            account(CURRENT).addProperty("AvailableBalance", 1000.0)
+            AppSession.bankAccount(CURRENT).addProperty("AvailableBalance", 1000.0)
             sign(confirmation)
             val failure = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentFailedFragment }
                 ?: error("no failure screen, at ${AppSession.navController(activity).currentDestination}")
             val message = AppSession.waitFor { failure.view?.findViewById<android.widget.TextView>(R.id.failed_message_text_view) }
             assertEquals("Nema dovoljno raspoloživih sredstava na računu.", message?.text.toString())
             assertEquals(sent, orders().size())
-            assertEquals(1000.0, availableBalance(CURRENT), 0.001)
+            assertEquals(1000.0, AppSession.available(CURRENT), 0.001)
         } finally {
-            account(CURRENT).addProperty("AvailableBalance", before)
+            AppSession.bankAccount(CURRENT).addProperty("AvailableBalance", before)
         }
     }
 
@@ -157,11 +157,6 @@ class IpsScanPaymentTest {
     }
 
     private fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
-
-    private fun account(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }
-
-    private fun availableBalance(number: String): Double = account(number)["AvailableBalance"].asDouble
 
     companion object {
         const val CURRENT = "325930050010370593"

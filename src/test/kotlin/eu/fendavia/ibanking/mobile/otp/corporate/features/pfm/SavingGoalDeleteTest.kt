@@ -116,8 +116,8 @@ class SavingGoalDeleteTest {
         val root = landing.requireView()
         val spinner = root.findViewById<OutlineRoundedDropDownSpinner>(R.id.landing_credit_accounts_drop_down_spinner)
         assertEquals(CURRENT, AppSession.waitFor { AppSession.layOut(root); (spinner.selectedItem as? AuthorizedActiveCreditAssets)?.number })
-        val goalBefore = available(GOAL_ACCOUNT)
-        val currentBefore = available(CURRENT)
+        val goalBefore = AppSession.available(GOAL_ACCOUNT)
+        val currentBefore = AppSession.available(CURRENT)
         root.findViewById<View>(R.id.landing_continue_button).performClick()
         val host = AppSession.host(activity)
         val confirmation = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferConfirmationFragment }
@@ -126,8 +126,8 @@ class SavingGoalDeleteTest {
         confirmation.binding.confirmButton.performClick()
         AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? InternalTransferSuccessFragment }
             ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
-        assertEquals(goalBefore - 20000, available(GOAL_ACCOUNT), 0.001)
-        assertEquals(currentBefore + 20000, available(CURRENT), 0.001)
+        assertEquals(goalBefore - 20000, AppSession.available(GOAL_ACCOUNT), 0.001)
+        assertEquals(currentBefore + 20000, AppSession.available(CURRENT), 0.001)
 
         // The goal, its savings moved out, shows nothing saved.
         val again = openGoals(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -137,10 +137,6 @@ class SavingGoalDeleteTest {
         assertEquals("0,00 RSD", row.findViewById<TextView>(R.id.spent_value).text.toString())
         assertEquals("0%", row.findViewById<TextView>(R.id.percentage).text.toString())
     }
-
-    private fun available(account: String): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
 
     private fun openGoals(activity: MainActivity): SolteTecListFragment {
         val host = AppSession.host(activity)

@@ -120,8 +120,8 @@ class SavingGoalDetailsTest {
     @Test
     fun `a payment into the goal from its details moves the amount to its account`() {
         val activity = AppSession.logIn()
-        val goalBefore = available("325930090010370494")
-        val currentBefore = available("325930050010370593")
+        val goalBefore = AppSession.available("325930090010370494")
+        val currentBefore = AppSession.available("325930050010370593")
         header(openDetails(activity, 0)).findViewById<View>(R.id.execute_transaction).performClick()
 
         // The internal transfer, its credit account fixed to the goal's account (one of the entity's).
@@ -141,16 +141,12 @@ class SavingGoalDetailsTest {
             ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
 
         // The bank moved it from the current account; the goal shows it saved.
-        assertEquals(goalBefore + 5000, available("325930090010370494"), 0.001)
-        assertEquals(currentBefore - 5000, available("325930050010370593"), 0.001)
+        assertEquals(goalBefore + 5000, AppSession.available("325930090010370494"), 0.001)
+        assertEquals(currentBefore - 5000, AppSession.available("325930050010370593"), 0.001)
         val header = header(openDetails(activity, 0))
         assertEquals("25.000,00 RSD", header.findViewById<TextView>(R.id.amount_spent_value).text.toString())
         assertEquals("25%", header.findViewById<TextView>(R.id.percentage_spent).text.toString())
     }
-
-    private fun available(account: String): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
 
     /** My finances' saving goals, the goal at [position]'s options and its details. */
     private fun openDetails(activity: MainActivity, position: Int): SolteTecDetailsFragment {

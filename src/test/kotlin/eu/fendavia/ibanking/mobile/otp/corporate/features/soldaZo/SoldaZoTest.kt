@@ -86,7 +86,7 @@ class SoldaZoTest {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
         } ?: error("no exchange office")
         AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
-        val eur = balance("325930070010370417"); val rsd = balance("325930050010370593")
+        val eur = AppSession.available("325930070010370417"); val rsd = AppSession.available("325930050010370593")
         screen.binding.amountInput.setText("100")
         screen.binding.continueButton.performClick()
         val confirmation = AppSession.waitFor {
@@ -97,12 +97,9 @@ class SoldaZoTest {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoSuccessFragment
         } ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
         // 100 EUR sold at the buying rate in force today (116.83, stubs/data/accounts.json).
-        assertEquals(eur - 100.0, balance("325930070010370417"), 0.001)
-        assertEquals(rsd + 11683.0, balance("325930050010370593"), 0.001)
+        assertEquals(eur - 100.0, AppSession.available("325930070010370417"), 0.001)
+        assertEquals(rsd + 11683.0, AppSession.available("325930050010370593"), 0.001)
     }
-
-    private fun balance(number: String) = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-        .map { it.asJsonObject }.first { it["AccountNumber"].asString == number }["AvailableBalance"].asDouble
 
     @Test
     fun `no amount to sell is refused on the landing`() {

@@ -47,7 +47,7 @@ class DorneVelPackagesTest {
         val list = packages.requireView().findViewById<RecyclerView>(R.id.packages_list_recycler_view)
         AppSession.waitFor { names(list).takeIf { it.isNotEmpty() } } ?: error("no packages listed")
         assertEquals(listOf("Dobavljači 15.12."), names(list))
-        val balance = balance()
+        val balance = AppSession.available("325930050020480611", "7002")
 
         chooseOption(packages, list, "Dobavljači 15.12.", "Sign")
         DorneVelSigning.confirmWithPin(activity)
@@ -58,7 +58,7 @@ class DorneVelPackagesTest {
         assertEquals(listOf("E", "E"), orders.map { it["State"].asString })
         assertEquals(listOf(2, 2), orders.map { it["SignatureCount"].asInt })
         // orders 1 and 2: 42,000 + 42 and 18,500 + 25 commission
-        assertEquals(balance - 42042.0 - 18525.0, balance(), 0.001)
+        assertEquals(balance - 42042.0 - 18525.0, AppSession.available("325930050020480611", "7002"), 0.001)
     }
 
     private fun packagesTab(activity: MainActivity): PackagesFragment {
@@ -88,9 +88,6 @@ class DorneVelPackagesTest {
 
     private fun bankOrders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
         .getAsJsonArray("7002").map { it.asJsonObject }
-
-    private fun balance() = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7002")
-        .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930050020480611" }["AvailableBalance"].asDouble
 
     companion object {
         @BeforeClass

@@ -42,28 +42,28 @@ class InternalTransferTest {
 
     @Test
     fun `a transfer within the balance moves the amount to the other account`() {
-        val debitBefore = available(DEBIT_ACCOUNT)
-        val creditBefore = available(CREDIT_ACCOUNT)
+        val debitBefore = AppSession.available(DEBIT_ACCOUNT)
+        val creditBefore = AppSession.available(CREDIT_ACCOUNT)
 
         val activity = confirm("1000")
 
         AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferSuccessFragment
         } ?: error("no success page, at ${AppSession.navController(activity).currentDestination}")
-        assertEquals(debitBefore - 1000, available(DEBIT_ACCOUNT), 0.001)
-        assertEquals(creditBefore + 1000, available(CREDIT_ACCOUNT), 0.001)
+        assertEquals(debitBefore - 1000, AppSession.available(DEBIT_ACCOUNT), 0.001)
+        assertEquals(creditBefore + 1000, AppSession.available(CREDIT_ACCOUNT), 0.001)
     }
 
     @Test
     fun `a transfer past the available balance is refused`() {
-        val before = available(DEBIT_ACCOUNT)
+        val before = AppSession.available(DEBIT_ACCOUNT)
 
         val activity = confirm("5000000")
 
         AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferFailedFragment
         } ?: error("no failure page, at ${AppSession.navController(activity).currentDestination}")
-        assertEquals(before, available(DEBIT_ACCOUNT), 0.001)
+        assertEquals(before, AppSession.available(DEBIT_ACCOUNT), 0.001)
     }
 
     /** Logs in, fills the landing (current account to the savings account, [amount]) and confirms. */
@@ -92,10 +92,6 @@ class InternalTransferTest {
         confirmation.binding.confirmButton.performClick()
         return activity
     }
-
-    private fun available(account: String): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == account }["AvailableBalance"].asDouble
 
     companion object {
         const val DEBIT_ACCOUNT = "325930050010370593"

@@ -55,14 +55,14 @@ class DomesticPaymentOrderTest {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
         assertTrue("$activated", activated is ApiResult.Success)
-        val before = available()
+        val before = AppSession.available(DEBIT_ACCOUNT)
 
         val landing = filledForm(activity, CREDIT_ACCOUNT)
         landing.binding.landingContinueButton.performClick()
         sign(activity)
         reach<PaymentOrderSuccessFragment>(activity)
         // The amount and the tariff's commission (0.1 %, at least 25) left the account.
-        assertEquals(before - 1500.0 - 25.0, available(), 0.001)
+        assertEquals(before - 1500.0 - 25.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
     }
 
     /** The form's "save as template" switch with a name: once the order is sent the bank keeps the template. */
@@ -110,20 +110,20 @@ class DomesticPaymentOrderTest {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
         val orders = sentOrders()
-        val before = available()
+        val before = AppSession.available(DEBIT_ACCOUNT)
 
         filledForm(activity, CREDIT_ACCOUNT).binding.landingContinueButton.performClick()
         try {
             // Another payment takes the account's funds while the order waits on its confirmation.
-            sign(activity) { debitAccount().addProperty("AvailableBalance", 1000.0) }
+            sign(activity) { AppSession.bankAccount(DEBIT_ACCOUNT).addProperty("AvailableBalance", 1000.0) }
 
             val failure = reach<PaymentOrderFailedFragment>(activity)
             val title = AppSession.waitFor { failure.view?.findViewById<TextView>(R.id.result_title_text) }
             assertEquals("Nema dovoljno raspoloživih sredstava na računu.", title?.text.toString())
             assertEquals(orders, sentOrders())
-            assertEquals(1000.0, available(), 0.001)
+            assertEquals(1000.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
         } finally {
-            debitAccount().addProperty("AvailableBalance", before)
+            AppSession.bankAccount(DEBIT_ACCOUNT).addProperty("AvailableBalance", before)
         }
     }
 
@@ -174,12 +174,6 @@ class DomesticPaymentOrderTest {
 
     private fun sentOrders(): Int =
         StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001").size()
-
-    private fun debitAccount() =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }
-
-    private fun available(): Double = debitAccount()["AvailableBalance"].asDouble
 
     companion object {
         const val DEBIT_ACCOUNT = "325930050010370593"

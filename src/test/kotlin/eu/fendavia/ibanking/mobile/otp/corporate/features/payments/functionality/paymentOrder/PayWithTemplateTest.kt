@@ -47,7 +47,7 @@ class PayWithTemplateTest {
     fun `a payment to a beneficiary opens the form filled from its template and is executed`() {
         val activity = AppSession.logIn()
         EnrolledToken.activate()
-        val before = available()
+        val before = AppSession.available(DEBIT_ACCOUNT)
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "beneficiaries")
         val list = AppSession.waitFor { current<BeneficiariesListFragment>(activity) }
             ?: error("no beneficiaries list, at ${AppSession.navController(activity).currentDestination}")
@@ -95,12 +95,8 @@ class PayWithTemplateTest {
             .getAsJsonArray("7001").map { it.asJsonObject }.maxByOrNull { it["PaymentOrderID"].asInt }!!
         assertEquals(listOf("E", CREDIT_ACCOUNT, "Nekretnine Centar d.o.o.", "221"),
             listOf("State", "CreditAccount", "CreditorName", "PaymentCode").map { order[it].asString })
-        assertEquals(before - 1500.0 - 25.0, available(), 0.001)
+        assertEquals(before - 1500.0 - 25.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
     }
-
-    private fun available(): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == DEBIT_ACCOUNT }["AvailableBalance"].asDouble
 
     private inline fun <reified T> current(activity: eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity): T? =
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? T

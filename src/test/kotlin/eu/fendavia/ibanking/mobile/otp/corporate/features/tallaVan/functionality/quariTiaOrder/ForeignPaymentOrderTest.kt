@@ -94,13 +94,13 @@ class ForeignPaymentOrderTest {
     fun `a filled order goes through its statistics and details, is signed with the token, executed and repeated`() {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
-        val before = available()
+        val before = AppSession.available(RSD_ACCOUNT)
         // The bank gave the order its id and priced it: 0.2 %, at least 10.
         signWithPin(toConfirmation(activity, "1500.00"))
 
         val success = current<QuariTiaOrderSuccessFragment>(activity)
         // The euros, amount and commission, are bought from the dinar account at the day's selling rate (117.53).
-        assertEquals(before - (1500.0 + 10.0) * 117.53, available(), 0.001)
+        assertEquals(before - (1500.0 + 10.0) * 117.53, AppSession.available(RSD_ACCOUNT), 0.001)
 
         // The success screen's first option, Repeat, opens the form again filled in with the order.
         AppSession.layOut(success.requireView().findViewById<RecyclerView>(R.id.recyclerView)).getChildAt(0).performClick()
@@ -115,7 +115,7 @@ class ForeignPaymentOrderTest {
     fun `an order the debit account doesn't cover is refused by the bank when signed`() {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
-        val before = available()
+        val before = AppSession.available(RSD_ACCOUNT)
         // 15,000 euros bought at 117.53 are more than the dinar account's 1,180,000.
         val confirmation = toConfirmation(activity, "15000.00")
         signWithPin(confirmation)
@@ -127,7 +127,7 @@ class ForeignPaymentOrderTest {
         assertEquals(confirmation.getLanguageApi().getMessage("General", "receivingOfDataFailed"),
             refusal.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is QuariTiaOrderConfirmationFragment)
-        assertEquals(before, available(), 0.001)
+        assertEquals(before, AppSession.available(RSD_ACCOUNT), 0.001)
         assertTrue(StandInBankServer.state.data.getAsJsonObject("tallavan").getAsJsonObject("orders").getAsJsonArray("7001")
             .none { it.asJsonObject["Amount"].asDouble == 15000.0 })
     }
@@ -178,10 +178,6 @@ class ForeignPaymentOrderTest {
     private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? F
     }?.also { AppSession.waitFor { it.view } } ?: error("not on ${F::class.simpleName}, at ${AppSession.navController(activity).currentDestination}")
-
-    private fun available(): Double =
-        StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7001")
-            .map { it.asJsonObject }.first { it["AccountNumber"].asString == RSD_ACCOUNT }["AvailableBalance"].asDouble
 
     /** Opens a dropdown's sheet as a tap does and takes its first item. */
     private fun pickFirst(fragment: Fragment, spinnerId: Int) {

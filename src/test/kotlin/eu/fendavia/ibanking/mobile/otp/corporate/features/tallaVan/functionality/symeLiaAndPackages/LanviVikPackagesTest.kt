@@ -56,14 +56,14 @@ class LanviVikPackagesTest {
         } ?: error("the package's card did not open")
         assertEquals("501", row.findViewById<TextView>(R.id.package_item_id_value).text.toString())
         assertEquals("2", row.findViewById<TextView>(R.id.package_item_number_of_orders_value).text.toString())
-        val balance = balance()
+        val balance = AppSession.available("325930050020480611", "7002")
 
         chooseOption(packages, list, "Sign")
         DorneVelSigning.confirmWithPin(activity)
         AppSession.waitFor { bankOrders().takeIf { o -> o.all { it["State"].asString == "E" } } } ?: error("the package's orders were not executed")
         assertEquals(listOf(2, 2), bankOrders().map { it["SignatureCount"].asInt })
         // orders 1 and 2: 42,000 + 42 and 18,500 + 25 commission
-        assertEquals(balance - 42042.0 - 18525.0, balance(), 0.001)
+        assertEquals(balance - 42042.0 - 18525.0, AppSession.available("325930050020480611", "7002"), 0.001)
 
         // The confirmation goes back to the tabs on the packages tab.
         packagesTab(activity, select = false).let { packages = it.first; list = it.second }
@@ -111,9 +111,6 @@ class LanviVikPackagesTest {
 
     private fun bankOrders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
         .getAsJsonArray("7002").map { it.asJsonObject }.filter { it["PackageID"]?.takeUnless { p -> p.isJsonNull }?.asString == "501" }
-
-    private fun balance() = StandInBankServer.state.data.getAsJsonObject("accounts").getAsJsonArray("7002")
-        .map { it.asJsonObject }.first { it["AccountNumber"].asString == "325930050020480611" }["AvailableBalance"].asDouble
 
     companion object {
         @BeforeClass
