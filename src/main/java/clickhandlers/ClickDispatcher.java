@@ -4,7 +4,7 @@ import android.view.View;
 
 import navigation.FragmentNavigation;
 
-import app.binding.TransactionFilterBinding;
+import databinding.TransactionFilterDialogBinding;
 import app.dialog.AlertBottomSheet;
 import app.options.OptionItemsAdapter;
 
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Clear the account number inputs when the account filter is editable
                 if (configuration.accountFilterEnabled && !configuration.accountFixed) {
-                    TransactionFilterBinding binding = dialog.binding;
+                    TransactionFilterDialogBinding binding = dialog.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

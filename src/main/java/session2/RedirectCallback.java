@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import callbacks.StringListener;
 
-import connection.HttpCall;
+import okhttp3.Call;
 
 import net.jalvovia.HttpBody;
 import net.jalvovia.HttpCallback;
-import net.jalvovia.HttpResponse;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class RedirectCallback implements HttpCallback {
   }
 
   @Override
-  public void onResponse(HttpCall call, HttpResponse response) {
+  public void onResponse(Call call, Response response) {
     Intrinsics.checkNotNullParameter(call, "call");
 
     // Redirects count as success here. The Location header, tried as "Location" then "location",
@@ -29,9 +29,9 @@ public final class RedirectCallback implements HttpCallback {
     if (response.isSuccessful() || response.isRedirect()) {
       HttpBody body = response.body;
       String content = body == null ? null : body.readString();
-      String location = HttpResponse.header(response, "Location");
+      String location = response.header("Location");
       if (location == null)
-        location = HttpResponse.header(response, "location");
+        location = response.header("location");
 
       // The listener never receives null: missing values become "", which StringEmitter requires.
       if (location != null || content != null)
@@ -54,7 +54,7 @@ public final class RedirectCallback implements HttpCallback {
   }
 
   @Override
-  public void onFailure(HttpCall call, IOException e) {
+  public void onFailure(Call call, IOException e) {
     Intrinsics.checkNotNullParameter(call, "call");
     // Failures report an empty string rather than an error.
     this.listener.onResult("");

@@ -6,11 +6,11 @@ import auth.AuthError;
 
 import callbacks.SessionListener;
 
-import connection.HttpCall;
+import okhttp3.Call;
 
 import net.jalvovia.HttpBody;
 import net.jalvovia.HttpCallback;
-import net.jalvovia.HttpResponse;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class SessionCallback implements HttpCallback {
   }
 
   @Override
-  public void onResponse(HttpCall call, HttpResponse response) {
+  public void onResponse(Call call, Response response) {
     Intrinsics.checkNotNullParameter(call, "call");
     if (response.isSuccessful()) {
       HttpBody requestB = response.body;
@@ -92,7 +92,7 @@ public final class SessionCallback implements HttpCallback {
   }
 
   @Override
-  public void onFailure(HttpCall call, IOException e) {
+  public void onFailure(Call call, IOException e) {
     Intrinsics.checkNotNullParameter(call, "call");
     AuthError error = new AuthError(2);
     error.exception = e;

@@ -74,7 +74,7 @@ import pipeline.TaggedImageReader;
 import reports.ReportExecutors;
 import reports.ReportResult;
 import reports.ReportSender;
-import resource.Resource;
+import app.core2.OperationResult;
 import resource.ViewUtils;
 import scheduling.StartupScheduler;
 import selection.ProviderSelection;
@@ -405,11 +405,11 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
             }
             case 16: {
                 AccountHistoryDetailsFragment accountHistoryDetailsFragment = (AccountHistoryDetailsFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = AccountHistoryDetailsFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(accountHistoryDetailsFragment, "this$0");
-                if (resource instanceof Resource.Success) {
-                    List currencyCodes = (List) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    List currencyCodes = (List) ((OperationResult.Success) resource).value;
                     // A successful result with a null list changes nothing.
                     if (currencyCodes != null) {
                         accountHistoryDetailsFragment.currencyCodes = currencyCodes;
@@ -425,23 +425,23 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                             }
                         }
                     }
-                } else if (resource instanceof Resource.Error) {
-                    accountHistoryDetailsFragment.showError(((Resource.Error) resource).error);
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Error) {
+                    accountHistoryDetailsFragment.showError(((OperationResult.Error) resource).error);
+                } else if (resource instanceof OperationResult.Loading) {
                     accountHistoryDetailsFragment.showLoading();
                 }
                 return;
             }
             case 18:
-                AccountStatementsFragment.onStatementPdfResult((AccountStatementsFragment) this.target, (Resource) obj);
+                AccountStatementsFragment.onStatementPdfResult((AccountStatementsFragment) this.target, (OperationResult) obj);
                 return;
             case 19: {
                 PeldeRixOnCreditCardConfirmationFragment peldeRixOnCreditCardConfirmationFragment = (PeldeRixOnCreditCardConfirmationFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = PeldeRixOnCreditCardConfirmationFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(peldeRixOnCreditCardConfirmationFragment, "this$0");
-                if (resource instanceof Resource.Success) {
-                    PersistOrderInCoreSystemV4Response persistOrderInCoreSystemV4Response = (PersistOrderInCoreSystemV4Response) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    PersistOrderInCoreSystemV4Response persistOrderInCoreSystemV4Response = (PersistOrderInCoreSystemV4Response) ((OperationResult.Success) resource).value;
                     EarlyRepaymentConfirmationBinding binding = peldeRixOnCreditCardConfirmationFragment.binding;
                     if (binding == null) {
                         // throwUninitialized throws, and the throw null after it only tells the
@@ -462,8 +462,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     LifecycleScopes.findNavController(peldeRixOnCreditCardConfirmationFragment)
                             .k(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardSuccessFragment,
                                     new Bundle(), null, null);
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     EarlyRepaymentConfirmationBinding binding = peldeRixOnCreditCardConfirmationFragment.binding;
                     if (binding == null) {
                         NullChecks.throwUninitialized("binding");
@@ -485,7 +485,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         navController.k(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardFailedFragment,
                                 bundle, null, null);
                     }
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     peldeRixOnCreditCardConfirmationFragment.showButtonProgress();
                 }
                 return;
@@ -495,14 +495,14 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                 return;
             case 21: {
                 LimitsAndChannelsFragment limitsAndChannelsFragment = (LimitsAndChannelsFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int initialPosition = LimitsAndChannelsFragment.INITIAL_POSITION;
                 NullChecks.checkNotNullParameter(limitsAndChannelsFragment, "this$0");
                 // Here isCardImageLoaded, isNavigating and isInitialized hold the current on or
                 // off state of the "atm", "shops" and remaining channel respectively. A successful
                 // update flips the matching flag and its switch.
-                if (resource instanceof Resource.Success) {
-                    Object value = ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    Object value = ((OperationResult.Success) resource).value;
                     limitsAndChannelsFragment.hideLoading();
                     // The success sheet is shown for both directions of the toggle.
                     BottomSheetUtilsKt.successSheet(limitsAndChannelsFragment.getLanguageApi().translate("Insurances", "successTitle"),
@@ -597,8 +597,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         channelSwitch = binding.scProgressShoppingAtPOS;
                     }
                     channelSwitch.setChecked(true);
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     NullChecks.checkNotNullParameter(error, "error");
                     limitsAndChannelsFragment.hideLoading();
                     BottomSheetUtilsKt.errorSheet(IPSDataMapper.Companion.getLanguageApi().translate("General", "error"),
@@ -632,18 +632,18 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         checked = limitsAndChannelsFragment.isInitialized;
                     }
                     channelSwitch.setChecked(checked);
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     limitsAndChannelsFragment.showLoading();
                 }
                 return;
             }
             case 22: {
                 CardBrisaViaFragment cardBrisaViaFragment = (CardBrisaViaFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = CardBrisaViaFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(cardBrisaViaFragment, "this$0");
-                if (resource instanceof Resource.Success) {
-                    List brisaVia = (List) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    List brisaVia = (List) ((OperationResult.Success) resource).value;
                     // Null and empty lists both show the empty state.
                     if ((brisaVia != null && !brisaVia.isEmpty() ? 0 : trueFlag) != 0) {
                         BaseFragment.showEmptyState(cardBrisaViaFragment);
@@ -670,25 +670,25 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         ViewInflater.setFormattedText(ViewUtils.formatAmount(total), " ",
                                 ((CardBrisaVia) brisaVia.get(0)).getCurrencyDescription(), styleableTextView);
                     }
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     NullChecks.checkNotNullParameter(error, "error");
                     cardBrisaViaFragment.showError(error);
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     cardBrisaViaFragment.showLoadingState();
                 }
                 return;
             }
             case 23:
-                CardTurnoverFragment.onCurrenciesResult((CardTurnoverFragment) this.target, (Resource) obj);
+                CardTurnoverFragment.onCurrenciesResult((CardTurnoverFragment) this.target, (OperationResult) obj);
                 return;
             case 24: {
                 ExchangeRateListFragment exchangeRateListFragment = (ExchangeRateListFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = ExchangeRateListFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(exchangeRateListFragment, "this$0");
-                if (resource instanceof Resource.Success) {
-                    List exchangeRates = (List) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    List exchangeRates = (List) ((OperationResult.Success) resource).value;
                     // Null and empty lists both render NO_CONTENT and hide the list and the
                     // full-list button.
                     if ((exchangeRates != null && !exchangeRates.isEmpty() ? 0 : 1) != 0) {
@@ -762,8 +762,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         }
                         LnceView.render((LnceView) contentView2.lnceView, LnceView.State.SHOW_CONTENT, null, null, 6);
                     }
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     NullChecks.checkNotNullParameter(error, "error");
                     // On error the list is hidden and the branch, currency, amount and edit-branch
                     // controls are disabled. This branch does not enable them again.
@@ -809,7 +809,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         throw null;
                     }
                     ViewExtensionsKt.disable((StyleableImageButton) contentView7.mbtnEditBranch);
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     ExchangeRateListBinding contentView = exchangeRateListFragment.contentView;
                     if (contentView == null) {
                         NullChecks.throwUninitialized("contentView");
@@ -839,11 +839,11 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
             }
             case 26: {
                 EnrollmentIndependentlyActivationCodeStep enrollmentIndependentlyActivationCodeStep = (EnrollmentIndependentlyActivationCodeStep) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int stepIndex = EnrollmentIndependentlyActivationCodeStep.defaultStepIndex;
                 NullChecks.checkNotNullParameter(enrollmentIndependentlyActivationCodeStep, "this$0");
-                if (resource instanceof Resource.Success) {
-                    ActivateLicenceResponse activateLicenceResponse = (ActivateLicenceResponse) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    ActivateLicenceResponse activateLicenceResponse = (ActivateLicenceResponse) ((OperationResult.Success) resource).value;
                     if (activateLicenceResponse != null) {
                         // getSyroNiaData acts as a flag here. True navigates on with
                         // title, hotpCode and the whole response; false shows a generic error
@@ -862,8 +862,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                                     enrollmentIndependentlyActivationCodeStep.getLanguageApi().translate("General", "ok"));
                         }
                     }
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     enrollmentIndependentlyActivationCodeStep.hideLoading();
                     // The server message itself is never shown. A non-null message produces the
                     // fixed invalidSmsError text, and a null message shows nothing.
@@ -875,20 +875,20 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     }
                 } else {
                     // Loading triggers no UI change in this step.
-                    boolean loading = resource instanceof Resource.Loading;
+                    boolean loading = resource instanceof OperationResult.Loading;
                 }
                 return;
             }
             case 27:
-                EnrollmentIndependentlyPinStep.onBindTokenResult((EnrollmentIndependentlyPinStep) this.target, (Resource) obj);
+                EnrollmentIndependentlyPinStep.onBindTokenResult((EnrollmentIndependentlyPinStep) this.target, (OperationResult) obj);
                 return;
             case 28: {
                 EnrollmentViaBranchOfficeOrContactCentre enrollmentViaBranchOfficeOrContactCentre = (EnrollmentViaBranchOfficeOrContactCentre) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = EnrollmentViaBranchOfficeOrContactCentre.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(enrollmentViaBranchOfficeOrContactCentre, "this$0");
-                if (resource instanceof Resource.Success) {
-                    SyroNiaData syroNiaData = (SyroNiaData) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    SyroNiaData syroNiaData = (SyroNiaData) ((OperationResult.Success) resource).value;
                     // Loading is hidden before the null check, so a null success value only clears
                     // it.
                     enrollmentViaBranchOfficeOrContactCentre.hideLoading();
@@ -925,8 +925,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         NullChecks.checkNotNullParameter(hotpCode, "hotpCode");
                         navController.m(new BranchEnrollmentDirections(title, hotpCode, activateLicenceResponse));
                     }
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     enrollmentViaBranchOfficeOrContactCentre.hideLoading();
                     String message = error.message;
                     if (message != null) {
@@ -934,20 +934,20 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                                 enrollmentViaBranchOfficeOrContactCentre.localized("General", "error"), message,
                                 enrollmentViaBranchOfficeOrContactCentre.localized("General", "ok"));
                     }
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     enrollmentViaBranchOfficeOrContactCentre.showLoading();
                 }
                 return;
             }
             default: {
                 SoldaZoConfirmationFragment soldaZoConfirmationFragment = (SoldaZoConfirmationFragment) this.target;
-                Resource resource = (Resource) obj;
+                OperationResult resource = (OperationResult) obj;
                 int defaultIndex = SoldaZoConfirmationFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(soldaZoConfirmationFragment, "this$0");
                 // Success only restores the submit button; unlike the early-repayment case, no
                 // navigation happens.
-                if (resource instanceof Resource.Success) {
-                    PersistOrderInCoreSystemV4Response persistOrderInCoreSystemV4Response = (PersistOrderInCoreSystemV4Response) ((Resource.Success) resource).value;
+                if (resource instanceof OperationResult.Success) {
+                    PersistOrderInCoreSystemV4Response persistOrderInCoreSystemV4Response = (PersistOrderInCoreSystemV4Response) ((OperationResult.Success) resource).value;
                     ExchangeOfficeConfirmationBinding binding = soldaZoConfirmationFragment.binding;
                     if (binding == null) {
                         NullChecks.throwUninitialized("binding");
@@ -960,8 +960,8 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         throw null;
                     }
                     ViewExtensionsKt.makeInvisible(binding2.progressBarSubmitButton);
-                } else if (resource instanceof Resource.Error) {
-                    ApiError error = ((Resource.Error) resource).error;
+                } else if (resource instanceof OperationResult.Error) {
+                    ApiError error = ((OperationResult.Error) resource).error;
                     ExchangeOfficeConfirmationBinding binding = soldaZoConfirmationFragment.binding;
                     if (binding == null) {
                         NullChecks.throwUninitialized("binding");
@@ -984,7 +984,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         navController.k(R.id.action_soldaZoConfirmationFragment_to_soldaZoFailedFragment,
                                 bundle, null, null);
                     }
-                } else if (resource instanceof Resource.Loading) {
+                } else if (resource instanceof OperationResult.Loading) {
                     soldaZoConfirmationFragment.showButtonProgress();
                 }
                 return;

@@ -21,7 +21,7 @@ import java.util.List;
 import app.binding.CategoriesFilterDialogBinding;
 import app.binding.FormBinding2;
 import app.binding.MessagesFilterBinding;
-import app.binding.TransactionFilterBinding;
+import databinding.TransactionFilterDialogBinding;
 
 import bundles.BundleUtils;
 
@@ -162,7 +162,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
                 Date time = calendar.getTime();
-                TransactionFilterBinding transactionFilterBinding = transactionFilterDialog.binding;
+                TransactionFilterDialogBinding transactionFilterBinding = transactionFilterDialog.binding;
                 if (transactionFilterBinding != null) {
                     transactionFilterBinding.dateInput.setText(BundleUtils.formatDate(time, "dd/MM/yyyy"));
                     return;

@@ -70,7 +70,7 @@ import paymentlimit.PaymentLimitChangeEvent
 import locations3.LocationLiveData
 import appstatus.AppStatus
 import common.DialogFactory
-import common.MapHandle
+import com.google.android.gms.maps.GoogleMap
 import navigation.FragmentNavigation
 import resource.ResourceListener
 import dates.DateUtils
@@ -84,13 +84,13 @@ class FragmentObserver(
     val target: Any?,
 ) : Observer<Any?>,
   ActivityResultCallback<Any?>,
-  MapHandle.LocationUpdateListener,
+  GoogleMap.OnMyLocationChangeListener,
   ResourceListener {
   /**
    * Null locations are dropped rather than forwarded, so the live data only ever receives real
    * fixes. The target must be a LocationLiveData for this listener role.
    */
-  override fun onLocationUpdate(location: Location?) {
+  override fun onMyLocationChange(location: Location?) {
     val liveData = target as LocationLiveData
     if(location != null) {
       liveData.j(location)

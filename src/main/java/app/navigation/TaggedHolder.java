@@ -16,7 +16,7 @@ import app.barcode.ViewFinder;
 
 import bitmap.BitmapResource;
 
-import call.HttpCall;
+import okhttp3.internal.connection.RealCall;
 
 import coil.ImageLoader;
 
@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import gif.GifDrawable;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import net.jalvovia.Request;
 
 import java.util.ArrayList;
@@ -181,11 +181,11 @@ public final class TaggedHolder implements Transcoder {
             Request.Builder builder = new Request.Builder();
             builder.url(str);
             Request request = builder.build();
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.addInterceptor(new RedirectInterceptor(String.valueOf(IPConfiguration.i.getInstance().e)));
             // The request is enqueued, so the returned live data receives its value later through
             // SessionCallback.
-            new HttpCall(new HttpClient(clientBuilder), request, false).enqueue(new SessionCallback(resultEmitter));
+            new RealCall(new OkHttpClient(clientBuilder), request, false).enqueue(new SessionCallback(resultEmitter));
             return singleEventLiveData;
         }
         return null;
@@ -199,13 +199,13 @@ public final class TaggedHolder implements Transcoder {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // With redirects off, the callback gets the first response itself rather than the redirect
         // target.
         clientBuilder.followRedirects = false;
         clientBuilder.followSslRedirects = false;
-        HttpClient client = new HttpClient(clientBuilder);
-        new HttpCall(client, request, false).enqueue(new RedirectCallback(stringEmitter));
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        new RealCall(client, request, false).enqueue(new RedirectCallback(stringEmitter));
         return singleEventLiveData;
     }
 

@@ -12,7 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 
-import app.binding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
 
     // Each read of binding throws an uninitialized-property exception while it is still null, so
     // this must not run when the fragment has no binding.
-    final PaymentOrderLandingBinding paymentOrderLandingBinding = fragment.binding;
+    final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding = fragment.binding;
     if (paymentOrderLandingBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -47,7 +47,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
 
     TransitionManager.beginDelayedTransition(paymentOrderLandingBinding.rootLayout, transition);
 
-    final PaymentOrderLandingBinding paymentOrderLandingBinding2 = fragment.binding;
+    final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding2 = fragment.binding;
     if (paymentOrderLandingBinding2 == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -58,7 +58,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
     // single transition.
     LnceView.setStateDefaults(paymentOrderLandingBinding2.stateView, LnceView.State.SHOW_CONTENT, null, null, 6);
 
-    final PaymentOrderLandingBinding paymentOrderLandingBinding3 = fragment.binding;
+    final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding3 = fragment.binding;
     if (paymentOrderLandingBinding3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -66,7 +66,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
 
     ViewExtensionsKt.show(paymentOrderLandingBinding3.formView);
 
-    final PaymentOrderLandingBinding paymentOrderLandingBinding4 = fragment.binding;
+    final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding4 = fragment.binding;
     if (paymentOrderLandingBinding4 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -80,7 +80,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
     boolean isEditing = (arguments != null ? (EditOrder) arguments.getParcelable("editOrder") : null) != null;
 
     if (isEditing) {
-      final PaymentOrderLandingBinding paymentOrderLandingBinding5 = fragment.binding;
+      final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding5 = fragment.binding;
       if (paymentOrderLandingBinding5 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -88,7 +88,7 @@ public final class LandingTransitionListener extends AnimatorListenerAdapter {
       
       ViewExtensionsKt.hide(paymentOrderLandingBinding5.templateView);
       
-      final PaymentOrderLandingBinding paymentOrderLandingBinding6 = fragment.binding;
+      final PaymentOrderLandingFragmentBinding paymentOrderLandingBinding6 = fragment.binding;
       if (paymentOrderLandingBinding6 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

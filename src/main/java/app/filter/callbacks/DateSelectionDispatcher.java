@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import java.util.Calendar;
 import java.util.Date;
 
-import app.binding.TransactionFilterBinding;
+import databinding.TransactionFilterDialogBinding;
 import app.binding.MessagesFilterBinding;
 import app.binding.ExchangeRateBinding;
 import databinding.InsurancesGeneraliSecondBinding;
@@ -28,7 +28,7 @@ import app.binding.QuariTiaOrderLandingBinding;
 import app.binding.QuariTiaStatisticsBinding;
 import app.binding.CategoriesFilterDialogBinding;
 import app.binding.ChooseLoginTypeBottomSheetBinding;
-import app.binding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
 import app.binding.InvoicesFilterBinding;
 
 import navigation.NavigationActions;
@@ -212,7 +212,7 @@ implements MaterialPickerOnPositiveButtonClickListener {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(selection);
                 Date time = calendar.getTime();
-                PaymentOrderLandingBinding paymentOrderBinding = paymentOrderLandingFragment.binding;
+                PaymentOrderLandingFragmentBinding paymentOrderBinding = paymentOrderLandingFragment.binding;
                 if (paymentOrderBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -258,7 +258,7 @@ implements MaterialPickerOnPositiveButtonClickListener {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(selection);
                 Date time = calendar.getTime();
-                TransactionFilterBinding transactionFilterBinding = transactionFilterDialog.binding;
+                TransactionFilterDialogBinding transactionFilterBinding = transactionFilterDialog.binding;
                 if (transactionFilterBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

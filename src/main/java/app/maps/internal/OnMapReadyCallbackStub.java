@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import maps.BinderStub;
-import map.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 public abstract class OnMapReadyCallbackStub extends BinderStub {
    public OnMapReadyCallbackStub() {
@@ -21,11 +21,11 @@ public abstract class OnMapReadyCallbackStub extends BinderStub {
             delegate = null;
          } else {
             // Binders from the same process yield the local object, and others go through a proxy.
-            // A null binder still reaches onMapReady, as a MapHandle over null.
+            // A null binder still reaches onMapReady, as a GoogleMap over null.
             IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
             delegate = local instanceof GoogleMapDelegate ? (GoogleMapDelegate)local : new GoogleMapDelegateProxy(binder);
          }
-         ((com.google.android.gms.maps.a_2)this).a.onMapReady(new MapHandle(delegate));
+         ((com.google.android.gms.maps.a_2)this).a.onMapReady(new GoogleMap(delegate));
          reply.writeNoException();
          return true;
       } else {

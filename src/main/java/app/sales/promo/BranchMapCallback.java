@@ -15,7 +15,7 @@ import app.core2.AmountFormatter;
 
 import maps.CameraUpdateHandle;
 import maps.MapCallbackStub;
-import maps.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 import maps.OnMapReadyListener;
 
 import markers.MarkerHandle;
@@ -39,7 +39,7 @@ public final class BranchMapCallback implements OnMapReadyListener {
 
    // Adds a marker per branch; the camera is centred on the first one and its info window opened.
    @Override
-   public final void onMapReady(MapHandle map) {
+   public final void onMapReady(GoogleMap map) {
       int index = 0;
       FragmentResultDispatcher loadedCallback = new FragmentResultDispatcher(19, this.scrollView);
 

@@ -68,7 +68,7 @@ import parsing.TagParser
 import progress.ProgressDialogs
 import proxy.HandlerProxy
 import resource.Formats
-import resource.Resource
+import app.core2.OperationResult as Resource
 import shared.AccountSharedViewModel
 import storage.Storage
 import surface.ProcessorSurface

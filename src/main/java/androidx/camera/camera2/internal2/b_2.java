@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal2;
 
 import app.binding.FormScreenBinding;
 import app.binding.QuariTiaStatisticsBinding;
-import app.binding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
 import app.callbacks.Marker;
 import app.callbacks.TimedTask;
 
@@ -283,7 +283,7 @@ public final class b_2 implements Runnable {
                 int layoutFlag = PaymentOrderLandingFragment.DEFAULT_LAYOUT_FLAG;
                 Intrinsics.d((Object) fragment, "this$0");
                 Intrinsics.d((Object) input, "$it");
-                PaymentOrderLandingBinding binding = fragment.binding;
+                PaymentOrderLandingFragmentBinding binding = fragment.binding;
                 if (binding != null) {
                     binding.scrollView.smoothScrollTo(0, input.getScrollToBottom());
                     input.requestTextFocus();

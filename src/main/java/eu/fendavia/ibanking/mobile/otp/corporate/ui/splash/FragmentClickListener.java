@@ -4,7 +4,7 @@ import app.barcode.ViewFinder;
 
 import android.view.View;
 
-import binding.TransactionFilterBinding;
+import databinding.TransactionFilterDialogBinding;
 
 import app.core2.AmountFormatter;
 
@@ -108,13 +108,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // An end date before the start date is rejected with the invalidDates alert at
                     // the bottom. Equal dates pass.
                     if (!(LocalDateTime.parse(toDateCalendar2.get(1) + "-" + (toDateCalendar2.get(2) + 1) + "-" + toDateCalendar2.get(5) + "T09:00:00").compareTo(fromDate2) < 0)) {
-                        TransactionFilterBinding transactionFilterBinding = transactionFilterDialog.binding;
+                        TransactionFilterDialogBinding transactionFilterBinding = transactionFilterDialog.binding;
                         if (transactionFilterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         BigDecimal amountValue = transactionFilterBinding.fromAmountField.getAmountValue();
-                        TransactionFilterBinding transactionFilterBinding2 = transactionFilterDialog.binding;
+                        TransactionFilterDialogBinding transactionFilterBinding2 = transactionFilterDialog.binding;
                         if (transactionFilterBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -132,7 +132,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                 throw null;
                             }
-                            TransactionFilterBinding transactionFilterBinding3 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding3 = transactionFilterDialog.binding;
                             if (transactionFilterBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -147,7 +147,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                             if (fromAmountIsZero) {
                                 fromAmount = "";
                             } else {
-                                TransactionFilterBinding transactionFilterBinding4 = transactionFilterDialog.binding;
+                                TransactionFilterDialogBinding transactionFilterBinding4 = transactionFilterDialog.binding;
                                 if (transactionFilterBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -160,13 +160,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                 throw null;
                             }
-                            TransactionFilterBinding transactionFilterBinding5 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding5 = transactionFilterDialog.binding;
                             if (transactionFilterBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             if (!ViewFinder.compare(transactionFilterBinding5.toAmountField.getAmountValue(), operator, BigDecimal.ZERO)) {
-                                TransactionFilterBinding transactionFilterBinding6 = transactionFilterDialog.binding;
+                                TransactionFilterDialogBinding transactionFilterBinding6 = transactionFilterDialog.binding;
                                 if (transactionFilterBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -174,7 +174,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 toAmount = transactionFilterBinding6.toAmountField.getAmountValue().toString();
                             }
                             transactionFilter5.toAmount = toAmount;
-                            TransactionFilterBinding transactionFilterBinding7 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding7 = transactionFilterDialog.binding;
                             if (transactionFilterBinding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -191,7 +191,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 }
                                 transactionFilter6.fromDate = parseUtcDate;
                             }
-                            TransactionFilterBinding transactionFilterBinding8 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding8 = transactionFilterDialog.binding;
                             if (transactionFilterBinding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -210,7 +210,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                 throw null;
                             }
-                            TransactionFilterBinding transactionFilterBinding9 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding9 = transactionFilterDialog.binding;
                             if (transactionFilterBinding9 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -225,7 +225,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                 throw null;
                             }
-                            TransactionFilterBinding transactionFilterBinding10 = transactionFilterDialog.binding;
+                            TransactionFilterDialogBinding transactionFilterBinding10 = transactionFilterDialog.binding;
                             if (transactionFilterBinding10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -243,7 +243,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                     throw null;
                                 }
-                                TransactionFilterBinding transactionFilterBinding11 = transactionFilterDialog.binding;
+                                TransactionFilterDialogBinding transactionFilterBinding11 = transactionFilterDialog.binding;
                                 if (transactionFilterBinding11 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -257,7 +257,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("currentTransactionFilter");
                                     throw null;
                                 }
-                                TransactionFilterBinding transactionFilterBinding12 = transactionFilterDialog.binding;
+                                TransactionFilterDialogBinding transactionFilterBinding12 = transactionFilterDialog.binding;
                                 if (transactionFilterBinding12 != null) {
                                     String text4 = transactionFilterBinding12.accountNumberField.getText();
                                     Intrinsics.checkNotNullParameter(text4, "<set-?>");

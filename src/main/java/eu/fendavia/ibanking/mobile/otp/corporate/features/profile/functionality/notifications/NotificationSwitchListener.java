@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.binding.PaymentOrderLandingBinding;
+import databinding.PaymentOrderLandingFragmentBinding;
 import app.callbacks.DeferredActionRunner;
 import app.core2.AmountFormatter;
 
@@ -44,7 +44,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
       }
       default: {
          PaymentOrderLandingFragment landingFragment = (PaymentOrderLandingFragment)this.fragment;
-         PaymentOrderLandingBinding binding = landingFragment.binding;
+         PaymentOrderLandingFragmentBinding binding = landingFragment.binding;
          // The transition starts before the visibility change so that the change falls inside it.
          FragmentManageCategoryBinding.beginDelayedTransition(binding.contentLayout, null);
          View section = landingFragment.binding.expandableSection;

@@ -89,13 +89,13 @@ import app.core2.OperationResult;
 import tokennav.SyroNiaDirections;
 
 import utils.DimensionUtils;
-import viewutils.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Shared observer and activity result callback; {@code kind} selects the screen
  * whose handler receives the value.
  */
-public final class FragmentResultDispatcher implements Observer, ActivityResultCallback, MapHandle.Listener {
+public final class FragmentResultDispatcher implements Observer, ActivityResultCallback, GoogleMap.OnMapLoadedCallback {
 
     /**
      * Selects the branch in onChanged or onActivityResult. The target must be of the type that
