@@ -99,7 +99,8 @@ object IPSDataMapper : KoinComponent {
                     "C" -> ipsData.characterCode = splitValue
                     "K" -> ipsData.identificationCode = splitValue
                     "O" -> ipsData.payerInfo = splitValue
-                    "RP" -> ipsData.replyTo = splitValue ?: ""
+                    // The payee's payment reference is the order's end-to-end id (EK and PT codes).
+                    "RP" -> ipsData.endToEndID = splitValue ?: ""
                     "R" -> {
                         // The checks of the scanned content read the account as debtorAccount.
                         ipsData.creditAccount = splitValue

@@ -53,7 +53,6 @@ class IPSData: Parcelable {
     var rawValue: String = ""
     var rawPayeeAddress: String = ""
     var payerInfo: String = ""
-    var replyTo: String = ""
     var referenceLabel: String = ""
     var roTagRaw: String = ""
     var iTagRaw: String = ""
