@@ -111,18 +111,6 @@ class IpsScanPaymentTest {
         }
     }
 
-    /** The confirmation's button, then the token's PIN in its sheet. */
-    private fun sign(confirmation: EvneTorConfirmationFragment) {
-        confirmation.requireView().findViewById<android.view.View>(R.id.evne_tor_confirm_button).performClick()
-        val pinSheet = AppSession.waitFor {
-            confirmation.parentFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null }
-        } ?: error("no PIN sheet")
-        (pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).apply {
-            setText(EnrolledToken.PIN)
-            onEditorAction(EditorInfo.IME_ACTION_DONE)
-        }
-    }
-
     private fun start(): MainActivity {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
@@ -140,23 +128,8 @@ class IpsScanPaymentTest {
             (page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment)?.takeIf { it.viewModel.accountsUnauthorized.hasObservers() }
         } ?: error("the IPS page opens on no scan tab")
         scan.lifecycleScope.launch { scan.onQrCodeScanned(qr, null) }
-
-        val sheet = AppSession.waitFor {
-            scan.childFragmentManager.fragments.filterIsInstance<EvneTorAccountSelectionBottomSheet>().firstOrNull { it.view != null }
-        } ?: error("no account choice: ${scan.viewModel.accountsUnauthorized.value}")
-        val entities = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view))
-        val accounts = AppSession.layOut(entities.getChildAt(0).findViewById<RecyclerView>(R.id.account_recycler_view))
-        accounts.getChildAt(account).performClick()
-
-        val confirmation = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EvneTorConfirmationFragment
-        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
-        AppSession.waitFor { confirmation.view?.findViewById<android.view.View>(R.id.evne_tor_confirm_button)?.takeIf { it.isShown } }
-            ?: error("no commission")
-        return confirmation
+        return choose(activity, scan, account)
     }
-
-    private fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
 
     companion object {
         const val CURRENT = "325930050010370593"
@@ -164,6 +137,38 @@ class IpsScanPaymentTest {
 
         /** An IPS payment order's QR text (PR), of [amount] dinars. */
         fun qr(amount: String) = "K:PR|V:01|C:1|R:$CREDIT|N:Primalac d.o.o.\nUlica 1\nBeograd|I:RSD$amount|SF:289|S:Placanje racuna"
+
+        /** The legal entity's orders at the bank. */
+        fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")
+
+        /** The confirmation's button, then the token's PIN in its sheet. */
+        fun sign(confirmation: EvneTorConfirmationFragment) {
+            confirmation.requireView().findViewById<android.view.View>(R.id.evne_tor_confirm_button).performClick()
+            val pinSheet = AppSession.waitFor {
+                confirmation.parentFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null }
+            } ?: error("no PIN sheet")
+            (pinSheet.requireView().findViewById<PinView>(R.id.pin_view).getChildAt(0) as EditText).apply {
+                setText(EnrolledToken.PIN)
+                onEditorAction(EditorInfo.IME_ACTION_DONE)
+            }
+        }
+
+        /** The account choice the scan tab opens: its [account]-th account leads to the confirmation, which shows the confirm button. */
+        fun choose(activity: MainActivity, scan: EvneTorFragment, account: Int): EvneTorConfirmationFragment {
+            val sheet = AppSession.waitFor {
+                scan.childFragmentManager.fragments.filterIsInstance<EvneTorAccountSelectionBottomSheet>().firstOrNull { it.view != null }
+            } ?: error("no account choice: ${scan.viewModel.accountsUnauthorized.value}")
+            val entities = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view))
+            val accounts = AppSession.layOut(entities.getChildAt(0).findViewById<RecyclerView>(R.id.account_recycler_view))
+            accounts.getChildAt(account).performClick()
+
+            val confirmation = AppSession.waitFor {
+                AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EvneTorConfirmationFragment
+            } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+            AppSession.waitFor { confirmation.view?.findViewById<android.view.View>(R.id.evne_tor_confirm_button)?.takeIf { it.isShown } }
+                ?: error("no confirm button")
+            return confirmation
+        }
 
         @BeforeClass
         @JvmStatic
