@@ -1,6 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment
 
+import android.content.Context
 import android.view.View
+import android.widget.RadioButton
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.seldedex.vasco.VascoSDK
@@ -13,10 +15,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionali
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.pinStep.EnrollmentIndependentlyPinStep
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.landing.EnrollmentLanding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.success.EnrollmentSuccess
+import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.success.dialog.ChooseLoginTypeBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin.NewPinLoginFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import org.junit.After
@@ -38,7 +42,8 @@ import standin.bank.StandInBankServer
  * Enrollment on one's own, from the PIN screen's enrollment offer: username, token serial and mobile
  * number go to the bank, which knows the user and sends the activation code by SMS; the activation
  * code step checks the typed code at the bank, the PIN step activates the token with a new PIN and the
- * bank binds the device; the success screen shows and hands over to the PIN login.
+ * bank binds the device; the success screen shows, offers the login type after its two seconds (the
+ * PIN chosen is kept) and hands over to the PIN login, whose login button asks for the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -88,6 +93,18 @@ class EnrollmentIndependentlyTest {
         assertEquals(1, token("1207345").getAsJsonArray("devices").size())
         assertTrue(runBlocking { VascoSDK.isLicenceActivated(RuntimeEnvironment.getApplication()) })
 
+        // After two seconds the success screen offers the login type: fingerprint tapped, then PIN, confirmed.
+        val sheet = AppSession.waitFor(4) { success!!.childFragmentManager.fragments.filterIsInstance<ChooseLoginTypeBottomSheet>().firstOrNull { it.view != null } }
+        assertNotNull("no login type offered", sheet)
+        val choice = sheet!!.requireView()
+        choice.findViewById<View>(R.id.fingerprint_login_type).performClick()
+        choice.findViewById<View>(R.id.pin_login_type).performClick()
+        assertEquals(listOf(true, false), listOf(R.id.pin_code_radio_button, R.id.fingerprint_radio_button).map { choice.findViewById<RadioButton>(it).isChecked })
+        choice.findViewById<View>(R.id.btn_yes).performClick()
+        AppSession.waitFor { sheet.takeIf { it.view == null } }
+        val kept = RuntimeEnvironment.getApplication().getSharedPreferences("auth_method", Context.MODE_PRIVATE)
+        assertEquals("PIN", kept.getString("authMethod", null))
+
         // The success screen hands over to the login graph, which opens on the enrolled device's PIN login.
         success!!.requireView().findViewById<View>(R.id.continue_button).performClick()
         val login = AppSession.waitFor {
@@ -95,6 +112,9 @@ class EnrollmentIndependentlyTest {
                 ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
         }
         assertNotNull("no PIN login after enrollment, at ${AppSession.navController(activity).currentDestination}", login)
+        login!!.requireView().findViewById<View>(R.id.login_button).performClick()
+        val pin = AppSession.waitFor { AppSession.host(activity).childFragmentManager.fragments.filterIsInstance<PinInputBottomSheet>().firstOrNull { it.view != null } }
+        assertNotNull("the login asks for no PIN", pin)
     }
 
     @Test

@@ -9,6 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.SoldaZoLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.dialog.ChooseCurrencyBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
@@ -28,7 +29,8 @@ import standin.bank.StandInBankServer
  * The exchange office's options (its landing's options button): the exchange rates, the bank's
  * rate list in force today (stubs/data/accounts.json, exchangeRates: the latest list on or before
  * today), and the calculator, which asks the bank what an amount comes to at that list (dinars buy
- * foreign currency at its selling rate; foreign currency is bought for dinars at its buying rate).
+ * foreign currency at its selling rate; foreign currency is bought for dinars at its buying rate);
+ * another currency chosen from the calculator's currency sheet is calculated at its own rate.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -70,6 +72,28 @@ class SoldaZoOptionsTest {
         // Swapped: 1,000 euros sold at 116.83.
         assertEquals("EUR" to "RSD", screen.iconCurrencyPickerViewTop.value?.currencyCode to screen.iconCurrencyPickerViewBottom.value?.currencyCode)
         assertEquals("116.830,00", AppSession.waitFor { result.text.toString().takeIf { it != "8,51" } })
+    }
+
+    @Test
+    fun `another currency chosen in the calculator is calculated at its rate`() {
+        val activity = openOption("calculator")
+        val calculator = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoCalculatorFragment
+        } ?: error("no calculator, at ${AppSession.navController(activity).currentDestination}")
+        val screen = calculator.binding
+        screen.amountTop.editText.setText("1000")
+        screen.iconCurrencyPickerViewBottom.performClick()
+        val sheet = AppSession.waitFor {
+            calculator.childFragmentManager.fragments.filterIsInstance<ChooseCurrencyBottomSheetDialog>()
+                .firstOrNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no currency sheet")
+        val currencies = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        val rows = (0 until currencies.childCount).map { currencies.getChildAt(it) }
+        assertEquals(listOf("RSD", "EUR", "USD", "CHF"), rows.map { it.findViewById<TextView>(R.id.currencyCode).text.toString() })
+        rows[2].performClick()
+        // 1,000 dinars buy 1000 / 101.35 dollars (the bank's selling rate of USD).
+        assertEquals("RSD" to "USD", screen.iconCurrencyPickerViewTop.value?.currencyCode to screen.iconCurrencyPickerViewBottom.value?.currencyCode)
+        assertEquals("9,87", AppSession.waitFor { screen.amountBottom.editText.text.toString().takeIf { it.isNotEmpty() } })
     }
 
     /** Logs in, opens the exchange office once its rates are in, and picks [key] from its options. */

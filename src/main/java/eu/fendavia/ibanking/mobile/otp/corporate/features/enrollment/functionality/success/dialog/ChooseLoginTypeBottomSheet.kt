@@ -89,10 +89,18 @@ class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
         // checked.
         radioButtons.find { selectedLoginType == it.tag }?.setChecked(true)
 
-        // Tapping the whole row checks its radio button.
-        binding.fingerprintLoginType.setOnClickListener { binding.fingerprintRadioButton.setChecked(true) }
+        // Tapping the whole row checks its radio button alone and makes its type the one confirmed.
+        binding.fingerprintLoginType.setOnClickListener {
+            clearSelection()
+            selectedLoginType = "FINGERPRINT"
+            binding.fingerprintRadioButton.setChecked(true)
+        }
 
-        binding.pinLoginType.setOnClickListener { binding.pinCodeRadioButton.setChecked(true) }
+        binding.pinLoginType.setOnClickListener {
+            clearSelection()
+            selectedLoginType = "PIN"
+            binding.pinCodeRadioButton.setChecked(true)
+        }
     }
 
     private suspend fun confirmLoginType() {
