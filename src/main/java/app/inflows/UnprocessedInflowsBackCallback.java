@@ -22,6 +22,6 @@ public final class UnprocessedInflowsBackCallback extends OnBackPressedCallback 
         UnprocessedInflowsStatisticsFragment unprocessedInflowsStatisticsFragment = this.fragment;
         SimpleDateFormat simpleDateFormat = UnprocessedInflowsStatisticsFragment.DATE_FORMAT;
         // All back handling is delegated to the fragment.
-        unprocessedInflowsStatisticsFragment.handleBackPressed();
+        unprocessedInflowsStatisticsFragment.confirmOnBackPressed();
     }
 }

@@ -28,7 +28,7 @@ public final class PackageChecker {
             // The miss is logged with the package name and exception message before false is
             // returned.
             IPLogs instance = IPLogs.Companion.getInstance();
-            instance.b(instance.a() + packageName + " " + e.getMessage() + "\n");
+            instance.b(instance.a + packageName + " " + e.getMessage() + "\n");
             installed = false;
         }
         return installed;

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.manageTemplate.ManageTemplateFragment;
 
 /**
- * Starts enabled, so while registered it takes every back press and hands it to goBack.
+ * Starts enabled, so while registered it takes every back press and hands it to handleOnBack.
  */
 public final class TemplateBackCallback extends OnBackPressedCallback {
 
@@ -18,6 +18,6 @@ public final class TemplateBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        fragment.goBack();
+        fragment.handleOnBack();
     }
 }

@@ -46,7 +46,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
     private val navArgs: EnrollmentIndependentlyPinStepArgs by navArgs()
 
     /* View binding for accessing UI elements. */
-    private lateinit var binding: EnrollmentIndependentlyPinStepBinding
+    lateinit var binding: EnrollmentIndependentlyPinStepBinding
 
     /* ViewModel for retrieving server time. */
     private val serverTimeViewModel: GetServerTimeViewModel by viewModel()

@@ -449,7 +449,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
         )
     }
 
-    private fun handleOnBack() {
+    fun handleOnBack() {
         showConfirmationDialog(
             languageApi,
             "",
