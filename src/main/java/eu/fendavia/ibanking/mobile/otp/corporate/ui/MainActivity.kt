@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     private val promoViewModel: PromoViewModel by viewModel()
     private val languagesViewModel: LanguagesViewModel by viewModel()
 
-    private val logoutViewModel: LogoutViewModel by viewModel()
+    internal val logoutViewModel: LogoutViewModel by viewModel()
 
     private val otpViewModel: OTPViewModel by viewModel()
 

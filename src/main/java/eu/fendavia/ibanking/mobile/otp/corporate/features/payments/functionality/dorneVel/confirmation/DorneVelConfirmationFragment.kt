@@ -193,7 +193,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         )
     }
 
-    private fun showPinWithoutQR() {
+    internal fun showPinWithoutQR() {
         // The button stays hidden until the OTP succeeds, the sheet is cancelled, or an upload
         // fails.
         binding.confirmButton.hide()

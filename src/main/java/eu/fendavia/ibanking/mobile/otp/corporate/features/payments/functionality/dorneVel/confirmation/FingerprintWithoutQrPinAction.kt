@@ -7,7 +7,7 @@ import app.dialog.AlertBottomSheet
  */
 class FingerprintWithoutQrPinAction (private val fragment: DorneVelConfirmationFragment, private val dialog: AlertBottomSheet): Function0<Unit> {
     override fun invoke() {
-        fragment.showPinWithoutQr()
+        fragment.showPinWithoutQR()
         dialog.dismissAllowingStateLoss()
     }
 }

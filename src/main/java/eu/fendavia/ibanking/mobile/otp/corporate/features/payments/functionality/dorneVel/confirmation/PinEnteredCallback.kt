@@ -47,7 +47,7 @@ internal class PinEnteredCallback(
                         {
                             // Error code -4030 logs the user out
                             if (signatureValue.returnCode == -4030)
-                                (fragment.logoutHandler.value as LogoutViewModel).logout()
+                                (fragment.logoutHandler as LogoutViewModel).logout()
                         }
                     )
                 }

@@ -6,7 +6,7 @@ internal class SignaturePinCallback(
     override fun invoke(signatureValue: String) {
         // Without a payment order, the value always goes to signPackage, even if paymentPackage is
         // null.
-        if (fragment.args.paymentOrder != null)
+        if (fragment.args.order != null)
             fragment.signOrder(signatureValue)
         else
             fragment.signPackage(signatureValue)

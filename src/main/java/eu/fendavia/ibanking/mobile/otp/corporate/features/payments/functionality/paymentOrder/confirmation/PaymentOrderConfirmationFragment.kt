@@ -205,7 +205,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
      * Runs in lifecycleScope, so it is cancelled with the fragment. On error the PIN is cleared so
      * the user can retry in the same sheet.
      */
-    private fun generateOTP(pin: String, pinInputBottomSheet: PinInputBottomSheet) {
+    internal fun generateOTP(pin: String, pinInputBottomSheet: PinInputBottomSheet) {
         lifecycleScope.launch {
             when (val result = VascoDigipass.generateOTP(1, requireContext(), pin)) {
                 is ApiResult.Success -> {

@@ -15,13 +15,13 @@ private class PinInputSubmitHandler(
     private val fragment: PaymentOrderConfirmationFragment
 ) : (String) -> Unit {
     /**
-     * Only starts the submission; the caller gets control back before submitPinInput finishes.
+     * Only starts the submission; the caller gets control back before submitPin finishes.
      */
     override fun invoke(pin: String) {
         // lifecycleScope is cancelled when the sheet's lifecycle is destroyed, and that cancels an
         // unfinished submission.
         sheet.lifecycleScope.launch {
-            sheet.submitPinInput(pin, signatureRequest, fragment)
+            fragment.submitPin(sheet, pin, signatureRequest)
         }
     }
 }

@@ -39,7 +39,7 @@ suspend fun PaymentOrderConfirmationFragment.submitPin(
             ) {
                 // Return code -4030 triggers logout, but only from the alert's callback.
                 if (apiResult.returnCode == -4030) {
-                    logoutViewModel.value.logout()
+                    logoutViewModel.logout()
                 }
             }
         }

@@ -22,7 +22,7 @@ internal class PinEnteredCallback(private val sheet: PinInputBottomSheet, privat
                     // sheet.
                     sheet.clearPin()
                     sheet.dismiss()
-                    sendSignedOrder(fragment, result.data)
+                    fragment.sendSignedOrder(result.data)
                 }
 
                 is ApiResult.Error -> {
@@ -34,7 +34,7 @@ internal class PinEnteredCallback(private val sheet: PinInputBottomSheet, privat
                         fragment.languageApi.translate("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
                         VascoSdkUtil.getErrorMessage(result),
                         fragment.languageApi.translate("General", "ok"),
-                        { if (result.returnCode == -4030) fragment.logoutManager.value.logout() }
+                        { if (result.returnCode == -4030) fragment.logoutManager.logout() }
                     )
                 }
             }

@@ -68,7 +68,7 @@ class QuariTiaOrderConfirmationFragment :
     private val viewModel: QuariTiaOrderViewModel by viewModel()
 
     private val injectedService by inject<SessionHolder>()
-    private val logoutManager by viewModel<LogoutViewModel>()
+    internal val logoutManager by viewModel<LogoutViewModel>()
 
     lateinit var sendClientOrderResponse: SendClientOrderV4Response
 
@@ -423,7 +423,7 @@ class QuariTiaOrderConfirmationFragment :
         }
     }
 
-    private fun sendSignedOrder(signature: String) {
+    internal fun sendSignedOrder(signature: String) {
         navArgs.quariTiaOrder?.let { order ->
 
             val authType = navArgs.authType ?: "QRSR"
@@ -491,7 +491,7 @@ class QuariTiaOrderConfirmationFragment :
      * The buttons are restored before the sheet opens, so the screen does not keep the progress
      * state. The sheet cannot be cancelled by touching outside it.
      */
-    private fun showPinWithoutQR() {
+    internal fun showPinWithoutQR() {
         showButtons()
         val pinTitle = getLanguageApi().getMessage("StandardPayment.Confirmation.Pin", "title")
         val pinMessage = getLanguageApi().getMessage("StandardPayment.Confirmation.Pin", "description")

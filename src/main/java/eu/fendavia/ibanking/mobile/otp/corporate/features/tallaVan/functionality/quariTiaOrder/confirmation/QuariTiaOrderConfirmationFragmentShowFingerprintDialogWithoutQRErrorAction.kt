@@ -11,7 +11,7 @@ class QuariTiaOrderConfirmationFragmentShowFingerprintDialogWithoutQRErrorAction
 ) : Function0<Unit> {
 
     override fun invoke() {
-        fragment.showPinInput()
+        fragment.showPinWithoutQR()
         bottomSheet.dismissAllowingStateLoss()
     }
 }

@@ -6,6 +6,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionalit
 internal class SignatureSentCallback(private val fragment: QuariTiaOrderConfirmationFragment) : (String) -> Unit {
     override fun invoke(signatureValue: String) {
         // The entered value is sent unchanged, with no local signing step.
-        sendSignedOrder(fragment, signatureValue)
+        fragment.sendSignedOrder(signatureValue)
     }
 }

@@ -48,7 +48,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
     private val navArgs by navArgs<QuariTiaOrderDetailsFragmentArgs>()
 
     private var specialMarkCodebook: List<GetSpecialMarkCodebookResponse> = emptyList()
-    private var specialMarkCode = ""
+    internal var specialMarkCode = ""
     private val validatedInputs = ArrayList<OutlineRoundedStyleableEditText>()
     private var initialized = false
 
