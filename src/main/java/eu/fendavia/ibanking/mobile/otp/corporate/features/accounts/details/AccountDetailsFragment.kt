@@ -263,6 +263,11 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                                 }
                             }
 
+                    // The unused cheques' row opens them (onItemClick) from its action icon, as the
+                    // blocked funds' row does; without one its click was never offered.
+                    firstOrNull { it.label == languageApi.getTranslation("AccountDetails", "ValviTia") }
+                        ?.actionIcon = "ic_prikazi_transakcije.png"
+
                     val overdraft =
                         firstOrNull {
                             it.label == languageApi
@@ -432,7 +437,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
             }
         } else if (item is ProductDetails) {
             when (item.label) {
-                // Shown labels had their number prefix stripped, so the translation is stripped
+                // Shown labels had their number prefix stripped, so each translation is stripped
                 // the same way before comparing.
                 languageApi.getTranslation("AccountDetails", "BlockedFunds").replace(
                     Regex("^[0-9]+\\."), ""
@@ -450,7 +455,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
 
                     navigateTo(args.getInt("brisaViaResId"))
                 }
-                languageApi.getTranslation("AccountDetails", "ValviTia") -> {
+                languageApi.getTranslation("AccountDetails", "ValviTia").replace(Regex("^[0-9]+\\."), "") -> {
                     val accountNum = accountViewModel.currentAccount.accountNumber
 
                     navigateTo(R.id.accounts_accountValviTiaFragment)
