@@ -288,14 +288,14 @@ object PfmOperations {
 
     // --- diagram ---
 
-    /** Expenses and income of the filtered transactions; one point per category (or per subcategory of the chosen one). */
+    /** Expenses and income of the filtered transactions; one point per category (or per subcategory of the chosen one) of the type asked (3, the filter's "all", as the listed data reads it: every type). */
     private fun diagram(ex: Exchange): MockResponse {
         val txs = transactionsInBody(ex, ex.body)
         val expenses = txs.filter { it["TransactionTypeID"].asInt == 1 }.sumOf { it["Value"].asDouble }
         val income = txs.filter { it["TransactionTypeID"].asInt == 2 }.sumOf { it["Value"].asDouble }
         val type = ex.body["transactionTypeId"]?.asInt ?: 1
         val category = ex.string("categoryID")?.takeIf { it.isNotBlank() }
-        val parts = txs.filter { it["TransactionTypeID"].asInt == type }.flatMap { parts(ex, it) }
+        val parts = txs.filter { type == 0 || type == 3 || it["TransactionTypeID"].asInt == type }.flatMap { parts(ex, it) }
             .filter { category == null || it["CategoryID"]?.asString == category }
         val total = parts.sumOf { it["Value"].asDouble }
         val groups = parts.groupBy { if (category == null) it["CategoryID"]?.asString ?: "" else it["SubcategoryID"]?.asString ?: "" }
