@@ -60,9 +60,12 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setDrawSlicesUnderHole(enabled: Boolean) = Unit
     fun setOnChartValueSelectedListener(l: OnChartValueSelectedListener?) { listener = l }
 
-    /** Highlights the entry at index [x] of the data set (no listener call), or clears the highlight. */
+    /** Highlights the entry at index [x] of the data set and, as the library's does, calls the listener (nothing there: cleared). */
     fun highlightValue(x: Float, dataSetIndex: Int) {
-        highlightValues(arrayOf(Highlight(x, dataSetIndex)))
+        val h = Highlight(x, dataSetIndex)
+        val entry = data.dataSet.entries.getOrNull(x.toInt())?.takeIf { dataSetIndex == 0 }
+        highlightValues(entry?.let { arrayOf(h) }); onTouchListener.setLastHighlighted(entry?.let { h })
+        if (entry == null) listener?.onNothingSelected() else listener?.onValueSelected(entry, h)
     }
 
     fun highlightValues(highs: Array<Highlight>?) {
