@@ -103,12 +103,12 @@ object AccountsOperations {
         })
     }
 
-    /** The balance grid: one row of the account's values in the order of the grid's columns (ValviTia: its unused cheques' count). */
+    /** The balance grid: one row of the account's values in the order of the grid's columns (ValviTia: its unused cheques' count; BlockedFunds: its BlockedAmount). */
     private fun accountBalance(ex: Exchange) = withAccount(ex, ex.string("accountNumber")) { account ->
         val columns = ex.state.gridColumns(ex.string("gridName"))
             ?: return@withAccount refuse(500, "Unknown grid: ${ex.string("gridName")}", 500)
         val cheques = byAccount(ex, "cheques", account["AccountNumber"].asString).size
-        json(gridRows(listOf(account.deepCopy().apply { addProperty("ValviTia", cheques) }), columns))
+        json(gridRows(listOf(account.deepCopy().apply { addProperty("ValviTia", cheques); addProperty("BlockedFunds", account.num("BlockedAmount")) }), columns))
     }
 
     /** Keeps the account's new custom name for every later read, and My finances' product of the account's number (a goal's savings account, which My finances alone may hold). */

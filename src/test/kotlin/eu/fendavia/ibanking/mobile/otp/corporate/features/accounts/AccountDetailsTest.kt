@@ -1,9 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts
 
 import android.view.View
+import android.widget.TextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.brisaVia.AccountBrisaViaFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
@@ -21,7 +23,8 @@ import standin.bank.StandInBankServer
 /**
  * Account details: from an account's history its options open "AccountDetails", which shows the
  * account's number and its balance grid from the bank (stubs/data/accounts.json, the
- * AccountBalanceDomesticPreview grid), first the balance.
+ * AccountBalanceDomesticPreview grid), first the balance; its blocked funds' row opens the
+ * account's reserved funds (BrisaVia).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -48,6 +51,41 @@ class AccountDetailsTest {
         val first = rows.getChildAt(0)
         assertEquals("Stanje", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
         assertTrue(first.findViewById<StyleableTextView>(R.id.product_value).text.toString().endsWith(" RSD"))
+    }
+
+    @Test
+    fun `the details' blocked funds row shows the bank's blocked amount and opens the reserved funds`() {
+        val activity = AppSession.logIn()
+        val history = openAccountHistory(activity)
+        val number = history.productDetails.currentAccount.accountNumber
+        history.pickAccountOption("AccountDetails")
+
+        val details = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
+        } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
+        val rows = details.binding.product_details_recycler_view
+        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
+        AppSession.layOut(rows, 4000)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Blokirana sredstva" in AppSession.texts(it) }
+        val shown = row.findViewById<TextView>(R.id.product_value).text.toString()
+        val blocked = AppSession.bankAccount(number)["BlockedAmount"].asDouble
+        assertTrue(blocked > 0.0)
+        assertEquals(Math.round(blocked * 100).toString(), shown.substringBefore(" ").filter { it.isDigit() })
+        assertTrue(shown.endsWith(" RSD"))
+        row.findViewById<View>(R.id.action_icon).performClick()
+
+        val brisaVia = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountBrisaViaFragment
+        } ?: error("no reserved funds, at ${AppSession.navController(activity).currentDestination}")
+        assertEquals(shown, (brisaVia.binding.itemName as TextView).text.toString())
+        val list = brisaVia.binding.recyclerView
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no reservations")
+        AppSession.layOut(list)
+        val reserved = StandInBankServer.state.data.getAsJsonObject("reservations").getAsJsonArray(number)
+            .map { it.asJsonObject["Description"].asString }
+        assertEquals(reserved, (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.accounts_history_item_description).text.toString()
+        })
     }
 
 
