@@ -29,7 +29,8 @@ object IPSDataMapper : KoinComponent {
     private fun parseMultiLineValue(data: IPSData, line: String) {
         var parsedLine = line
 
-        data.rawValue = parsedLine
+        // The checks read the payee's whole name and address block as creditorAddressDetail.
+        data.creditorAddressDetail = parsedLine
         // The structural check reads the name and address block as debtorCountry.
         data.debtorCountry = parsedLine
 
@@ -108,10 +109,11 @@ object IPSDataMapper : KoinComponent {
                     }
                     "RL" -> ipsData.referenceLabel = splitValue ?: ""
                     "RO" -> {
-                        ipsData.roTagRaw = splitValue
+                        // The checks read the whole reference as paymentReference, the model as its prefix.
+                        ipsData.paymentReference = splitValue
                         val decodedString = Html.fromHtml(splitValue).toString()
                         // Prefix and number come from the HTML-decoded text. Under two characters,
-                        // substring throws and the section stops, with roTagRaw already set.
+                        // substring throws and the section stops, with paymentReference already set.
                         ipsData.creditorModel = decodedString.substring(0,2)
                         ipsData.creditReferenceNumber = decodedString.substring(2)
                     }
@@ -167,7 +169,8 @@ object IPSDataMapper : KoinComponent {
                         if (splitValue.contains("\n\r"))
                             toParse = splitValue.replace("\r", "")
 
-                        ipsData.rawPayeeAddress = toParse
+                        // The checks read the payer's whole name and address block as debtorAddressDetail.
+                        ipsData.debtorAddressDetail = toParse
                         parseAddressLines(ipsData, toParse)
                     }
                     "S" -> {

@@ -50,11 +50,8 @@ class IPSData: Parcelable {
     var remark: String = ""
 
     // The scanned payload's raw sections and flags, as IPSDataMapper.parseIpsData records them.
-    var rawValue: String = ""
-    var rawPayeeAddress: String = ""
     var payerInfo: String = ""
     var referenceLabel: String = ""
-    var roTagRaw: String = ""
     var iTagRaw: String = ""
     var isValid: Boolean = true
     var purposeAutoFilled: Boolean = true
