@@ -15,8 +15,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -73,11 +75,11 @@ class IpsScanReferenceTest {
     }
 
     companion object {
-        @org.junit.BeforeClass
+        @BeforeClass
         @JvmStatic
         fun startServer() = IpsScanPaymentTest.startServer()
 
-        @org.junit.AfterClass
+        @AfterClass
         @JvmStatic
         fun stopServer() = IpsScanPaymentTest.stopServer()
     }
