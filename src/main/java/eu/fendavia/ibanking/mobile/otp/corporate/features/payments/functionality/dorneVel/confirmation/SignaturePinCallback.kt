@@ -4,7 +4,7 @@ internal class SignaturePinCallback(
     private val fragment: DorneVelConfirmationFragment
 ) : (String) -> Unit {
     override fun invoke(signatureValue: String) {
-        // Without a payment order, the value always goes to signPackage, even if paymentPackage is
+        // Without a payment order, the value always goes to signPackage, even if orderPackages is
         // null.
         if (fragment.args.order != null)
             fragment.signOrder(signatureValue)
