@@ -120,13 +120,7 @@ class IpsScanPaymentTest {
 
     /** The IPS page's scan tab gets [qr]; the account choice's [account]-th account leads to the confirmation. */
     private fun scanAndChoose(activity: MainActivity, qr: String, account: Int): EvneTorConfirmationFragment {
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
-        val page = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment
-        } ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
-        val scan = AppSession.waitFor {
-            (page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment)?.takeIf { it.viewModel.accountsUnauthorized.hasObservers() }
-        } ?: error("the IPS page opens on no scan tab")
+        val scan = scanTab(activity)
         scan.lifecycleScope.launch { scan.onQrCodeScanned(qr, null) }
         return choose(activity, scan, account)
     }
@@ -137,6 +131,17 @@ class IpsScanPaymentTest {
 
         /** An IPS payment order's QR text (PR), of [amount] dinars. */
         fun qr(amount: String) = "K:PR|V:01|C:1|R:$CREDIT|N:Primalac d.o.o.\nUlica 1\nBeograd|I:RSD$amount|SF:289|S:Placanje racuna"
+
+        /** The IPS page opened from the menu's layout, on its scan tab, once the tab observes the accounts it asks for. */
+        fun scanTab(activity: MainActivity): EvneTorFragment {
+            activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
+            val page = AppSession.waitFor {
+                AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment
+            } ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
+            return AppSession.waitFor {
+                (page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment)?.takeIf { it.viewModel.accountsUnauthorized.hasObservers() }
+            } ?: error("the IPS page opens on no scan tab")
+        }
 
         /** The legal entity's orders at the bank. */
         fun orders() = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7001")

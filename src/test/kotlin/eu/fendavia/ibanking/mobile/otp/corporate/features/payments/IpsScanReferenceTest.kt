@@ -3,14 +3,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import com.seldedex.holos.data.common.LayoutType
 import data.result.ApiResult
-import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.accountSelection.EvneTorAccountSelectionBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.landing.IpsPaymentsFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.EvneTorFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success.IpsPaymentSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import kotlinx.coroutines.launch
@@ -47,12 +43,7 @@ class IpsScanReferenceTest {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
         val sent = IpsScanPaymentTest.orders().size()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "ipsPayments")
-        val page = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentsFragment }
-            ?: error("no IPS page, at ${AppSession.navController(activity).currentDestination}")
-        val scan = AppSession.waitFor {
-            (page.childFragmentManager.findFragmentById(R.id.tab_frame_layout) as? EvneTorFragment)?.takeIf { it.viewModel.accountsUnauthorized.hasObservers() }
-        } ?: error("the IPS page opens on no scan tab")
+        val scan = IpsScanPaymentTest.scanTab(activity)
         val qr = IpsScanPaymentTest.qr("1500,00")
 
         for (refused in listOf("$qr|RO:97911234567890", "$qr|P:Firma d.o.o.\nUlica 2\n11000 Beograd\nSrbija")) {
