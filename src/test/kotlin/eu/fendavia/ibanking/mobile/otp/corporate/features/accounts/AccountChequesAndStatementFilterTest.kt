@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.filter.StatementsFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.valviTia.AccountValviTiaFragment
@@ -46,16 +45,8 @@ class AccountChequesAndStatementFilterTest {
         val activity = AppSession.logIn()
         val history = openAccountHistory(activity)
         val number = history.productDetails.currentAccount.accountNumber
-        history.pickAccountOption("AccountDetails")
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
-        } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
-        val rows = details.binding.product_details_recycler_view
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
-        AppSession.layOut(rows, 4000)
+        val row = history.openAccountDetails(activity).balanceRow("Neiskorišćeni čekovi")
         val cheques = bankList("cheques", number).map { it.asString }
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Neiskorišćeni čekovi" in AppSession.texts(it) }
         assertEquals(cheques.size.toString(), row.findViewById<TextView>(R.id.product_value).text.toString())
         row.findViewById<View>(R.id.action_icon).performClick()
 

@@ -6,7 +6,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.brisaVia.AccountBrisaViaFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
@@ -39,15 +38,9 @@ class AccountDetailsTest {
     fun `the history's account details option shows the account's balance`() {
         val activity = AppSession.logIn()
         val history = openAccountHistory(activity)
-        history.pickAccountOption("AccountDetails")
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
-        } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
+        val details = history.openAccountDetails(activity)
         assertEquals(history.productDetails.currentAccount.accountNumberFormatted, details.binding.product_details_title.text.toString())
-        val rows = details.binding.product_details_recycler_view
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
-        AppSession.layOut(rows)
+        val rows = AppSession.layOut(details.binding.product_details_recycler_view)
         val first = rows.getChildAt(0)
         assertEquals("Stanje", first.findViewById<StyleableTextView>(R.id.product_label).text.toString())
         assertTrue(first.findViewById<StyleableTextView>(R.id.product_value).text.toString().endsWith(" RSD"))
@@ -58,15 +51,7 @@ class AccountDetailsTest {
         val activity = AppSession.logIn()
         val history = openAccountHistory(activity)
         val number = history.productDetails.currentAccount.accountNumber
-        history.pickAccountOption("AccountDetails")
-
-        val details = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
-        } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
-        val rows = details.binding.product_details_recycler_view
-        AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
-        AppSession.layOut(rows, 4000)
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Blokirana sredstva" in AppSession.texts(it) }
+        val row = history.openAccountDetails(activity).balanceRow("Blokirana sredstva")
         val shown = row.findViewById<TextView>(R.id.product_value).text.toString()
         val blocked = AppSession.bankAccount(number)["BlockedAmount"].asDouble
         assertTrue(blocked > 0.0)

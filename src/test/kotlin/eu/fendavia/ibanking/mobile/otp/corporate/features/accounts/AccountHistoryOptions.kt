@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
@@ -40,4 +41,21 @@ internal fun AccountsHistoryFragment.pickAccountOption(id: String) {
     } ?: error("no account options")
     AppSession.layOut(options)
     options.getChildAt(contextMenuItems(productDetails.currentAccount, false).indexOfFirst { it.id == id }).performClick()
+}
+
+/** The account's details, opened from the history's "AccountDetails" option, once they list the bank's balance grid. */
+internal fun AccountsHistoryFragment.openAccountDetails(activity: MainActivity): AccountDetailsFragment {
+    pickAccountOption("AccountDetails")
+    val details = AppSession.waitFor {
+        AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? AccountDetailsFragment
+    } ?: error("no account details, at ${AppSession.navController(activity).currentDestination}")
+    val rows = details.binding.product_details_recycler_view
+    AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("no account balance")
+    return details
+}
+
+/** The row of the details' balance grid that shows [label], with every row laid out. */
+internal fun AccountDetailsFragment.balanceRow(label: String): View {
+    val rows = AppSession.layOut(binding.product_details_recycler_view, 4000)
+    return (0 until rows.childCount).map { rows.getChildAt(it) }.first { label in AppSession.texts(it) }
 }
