@@ -220,12 +220,15 @@ object PfmOperations {
         return ex.state.objects("pfmTransactions").filter { tx ->
             val d = txDate(tx)
             (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)) &&
-                (type == null || type == 0 || type == 3 || tx["TransactionTypeID"].asInt == type) &&
+                ofType(tx, type) &&
                 (category == null || parts(ex, tx).any { it["CategoryID"]?.asString == category }) &&
                 (tag == null || tx["FctTransactionID"].asString in tagged) &&
                 (products.isEmpty() || tx["ProductID"].asInt in products)
         }
     }
+
+    /** Whether [tx] is of the filter's transaction [type]; none, 0 and 3 (the filter's "all transactions") take every type. */
+    private fun ofType(tx: JsonObject, type: Int?) = type == null || type == 0 || type == 3 || tx["TransactionTypeID"].asInt == type
 
     private fun listedData(ex: Exchange): MockResponse = json(rows(ex, ex.string("gridName"), transactionsIn(ex).map { tx ->
         tx.deepCopy().apply {
@@ -288,14 +291,14 @@ object PfmOperations {
 
     // --- diagram ---
 
-    /** Expenses and income of the filtered transactions; one point per category (or per subcategory of the chosen one) of the type asked (3, the filter's "all", as the listed data reads it: every type). */
+    /** Expenses and income of the filtered transactions; one point per category (or per subcategory of the chosen one) of the type asked ([ofType], as the listed data reads it). */
     private fun diagram(ex: Exchange): MockResponse {
         val txs = transactionsInBody(ex, ex.body)
         val expenses = txs.filter { it["TransactionTypeID"].asInt == 1 }.sumOf { it["Value"].asDouble }
         val income = txs.filter { it["TransactionTypeID"].asInt == 2 }.sumOf { it["Value"].asDouble }
         val type = ex.body["transactionTypeId"]?.asInt ?: 1
         val category = ex.string("categoryID")?.takeIf { it.isNotBlank() }
-        val parts = txs.filter { type == 0 || type == 3 || it["TransactionTypeID"].asInt == type }.flatMap { parts(ex, it) }
+        val parts = txs.filter { ofType(it, type) }.flatMap { parts(ex, it) }
             .filter { category == null || it["CategoryID"]?.asString == category }
         val total = parts.sumOf { it["Value"].asDouble }
         val groups = parts.groupBy { if (category == null) it["CategoryID"]?.asString ?: "" else it["SubcategoryID"]?.asString ?: "" }
