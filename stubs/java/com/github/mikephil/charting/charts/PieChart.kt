@@ -82,11 +82,10 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val total = set.entries.sumOf { it.y.toDouble() }.toFloat()
         var start = 0f
         val index = set.entries.indexOfFirst { e -> (start + e.y / total * 360f).let { end -> (angle in start..end).also { start = end } } }
-        val h = Highlight(index.toFloat(), 0)
-        if (index < 0 || highlighted?.firstOrNull()?.x == h.x) {
+        if (index < 0 || highlighted?.firstOrNull()?.x == index.toFloat()) {
             highlightValues(null); listener?.onNothingSelected()
         } else {
-            highlightValues(arrayOf(h)); onTouchListener.setLastHighlighted(h); listener?.onValueSelected(set.getEntryForIndex(index), h)
+            highlightValue(index.toFloat(), 0)
         }
         return true
     }
