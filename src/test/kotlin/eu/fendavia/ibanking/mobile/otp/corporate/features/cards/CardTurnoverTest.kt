@@ -21,7 +21,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Cards: a card's "turnover" option shows the card's movements of the last month, newest first,
- * debits with a minus (stubs/data/cards.json, card 4001).
+ * debits with a minus (stubs/data/cards.json, card 5002); the list loads once the card's icon, looked
+ * up by the card's name, is drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -35,7 +36,7 @@ class CardTurnoverTest {
     @Test
     fun `a card's turnover option lists the card's movements`() {
         val activity = AppSession.logIn()
-        CardMenu.choose(activity, 0, "CardTurnover")
+        CardMenu.choose(activity, 1, "CardTurnover")
 
         val turnover = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardTurnoverFragment
@@ -43,10 +44,10 @@ class CardTurnoverTest {
         val rows = turnover.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no turnover")
         AppSession.layOut(rows)
-        assertEquals(3, rows.adapter!!.itemCount)
+        assertEquals(2, rows.adapter!!.itemCount)
         val first = rows.getChildAt(0)
-        assertEquals("MAXI MARKET BEOGRAD", first.findViewById<TextView>(R.id.description).text.toString())
-        assertEquals("-4.520,00", first.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals("BOOKING.COM AMSTERDAM", first.findViewById<TextView>(R.id.description).text.toString())
+        assertEquals("-11.730,00", first.findViewById<TextView>(R.id.amount).text.toString())
     }
 
 
