@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -8,6 +9,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardSuccessBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +23,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Cards: an active card's menu offers "block card"; confirming it blocks the card at the bank
- * (stubs/data/cards.json, card 4001) and shows the success sheet with the card's number.
+ * (stubs/data/cards.json, card 4001) and shows the success sheet with the card's number; closing it
+ * shows the card as blocked in the cards list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -43,11 +46,19 @@ class CardBlockTest {
         AppSession.waitFor { sheet.findViewById<View>(R.id.btnConfirm).takeIf { it.hasOnClickListeners() } }
         sheet.findViewById<View>(R.id.btnConfirm).performClick()
 
-        AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.fragments.filterIsInstance<BlockCardSuccessBottomSheet>().firstOrNull()
+        val success = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.fragments.filterIsInstance<BlockCardSuccessBottomSheet>().firstOrNull()?.view
         } ?: error("no block success, at ${AppSession.navController(activity).currentDestination}")
         val card = StandInBankServer.state.data.getAsJsonArray("cards").map { it.asJsonObject }.first { it["CardID"].asString == "4001" }
         assertEquals("BLOKIRANA", card["Status"].asString)
+
+        // Closing the sheet shows the card as blocked in the cards list at once.
+        AppSession.waitFor { success.findViewById<View>(R.id.btnLarge).takeIf { it.hasOnClickListeners() } }
+        success.findViewById<View>(R.id.btnLarge).performClick()
+        val cards = AppSession.host(activity).childFragmentManager.primaryNavigationFragment as CardsListFragment
+        val list = AppSession.layOut(cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view))
+        assertEquals(cards.translate("CardDetails", "blocked").uppercase(),
+            list.getChildAt(0).findViewById<TextView>(R.id.cards_list_item_account_status).text.toString())
     }
 
 

@@ -53,7 +53,6 @@ class CardsDataMapper(
                     protectedCardID = it.protectedCardID,
                     productCodeCard = it.productCodeCard,
                     isCreditCardFlag = it.creditCardFlag?.let { credit -> credit == 1 },
-                    status = it.status,
                     primarySupplementary = it.primarySupplementary,
                     validTo = it.validTo,
                     hasForeignAccountFlag = it.hasForeignAccountFlag,

@@ -20,7 +20,6 @@ data class CardItem(
     val protectedCardID: String?,
     val productCodeCard: String?,
     val isCreditCardFlag: Boolean?,
-    var status: String?,
     val primarySupplementary: String?,
     val validTo: String?,
     val hasForeignAccountFlag: String?,
@@ -29,7 +28,7 @@ data class CardItem(
     val currencyCodeNumeric: String?,
     val reservation: Double?,
     val accountNumber: String?,
-    val cardStatus: String?,
+    var cardStatus: String?,
     val cardHolder: String?,
     val cardCategory: String?,
     val cardName: String?,
@@ -42,6 +41,11 @@ data class CardItem(
     val currency: String? get() = currencyCode
     val balance: Double get() = availableBalance
     val description: String? get() = cardTypeDescription
+
+    /** The card's status as block and activate set it: one value with cardStatus, which the screens read. */
+    var status: String?
+        get() = cardStatus
+        set(value) { cardStatus = value }
 
     /** Shared-element transition name of the card's view (one per card). */
     val transitionName: String get() = "card_$cardID"
