@@ -23,7 +23,7 @@ import standin.bank.StandInBankServer
  * Fast pay: the dashboard's fast pay row lists the entity's favourite dinar templates from the bank
  * by name (stubs/data/accounts.json `fastPay`: "Papir Plus" and "Zakup prostora"; "Porez na dobit"
  * is no favourite), then the add-beneficiary button; a tapped one opens the payment order form
- * filled from its template.
+ * filled from its template ("Papir Plus").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -47,16 +47,16 @@ class FastPayTest {
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.fast_pay_item_name).text.toString() }
         assertEquals(listOf("Papir Plus", "Zakup prostora", ""), names)
 
-        list.getChildAt(1).findViewById<View>(R.id.fast_pay_item_card).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.fast_pay_item_card).performClick()
         val landing = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? PaymentOrderLandingFragment
         } ?: error("no payment order form, at ${AppSession.navController(activity).currentDestination}")
         AppSession.waitFor { landing.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } }
             ?: error("the form is not filled from the template")
         with(landing.binding) {
-            assertEquals("Nekretnine Centar d.o.o.", landingBeneficiaryNameEditText.getText())
-            assertEquals("205000000098765488", landingBeneficiaryAccountEditText.getAccountNumber())
-            assertEquals("Zakup poslovnog prostora", landingPaymentPurposeEditText.getText())
+            assertEquals("Papir Plus d.o.o.", landingBeneficiaryNameEditText.getText())
+            assertEquals("265000000011122233", landingBeneficiaryAccountEditText.getAccountNumber())
+            assertEquals("Kancelarijski materijal", landingPaymentPurposeEditText.getText())
         }
     }
 
