@@ -164,6 +164,8 @@ object AccountsOperations {
                 row.addProperty("FromDate", from?.let { isoDate.format(it) })
                 row.addProperty("ToDate", to?.let { isoDate.format(it) })
                 row.addProperty("ValueDate", turnoverDate(row.str("ValueDate")!!))
+                // A credit comes without DebitAmount and a debit without CreditAmount, as the app reads them.
+                listOf("DebitAmount", "CreditAmount").filter { row.num(it) == 0.0 }.forEach { row.remove(it) }
             }
     }
 

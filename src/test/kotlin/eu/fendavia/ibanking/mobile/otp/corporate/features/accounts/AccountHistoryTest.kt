@@ -16,8 +16,8 @@ import standin.bank.StandInBankServer
 
 /**
  * Accounts: the dashboard's accounts tab opens an account's history, which lists the account's
- * transactions of the last week from the bank, newest first (stubs/data/accounts.json, account
- * 325930050010370593).
+ * transactions of the last week from the bank, newest first, debits with a minus, under the account
+ * shown as active (stubs/data/accounts.json, account 325930050010370593).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -39,6 +39,11 @@ class AccountHistoryTest {
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Nabavka kancelarijskog materijala", rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
         assertEquals("Uplata po fakturi 118/2026", rows.getChildAt(1).findViewById<android.widget.TextView>(R.id.accounts_history_item_description).text.toString())
+        // A debit shows with a minus, an incoming payment without one.
+        assertEquals("-35.000,00", rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.accounts_history_item_amount).text.toString())
+        assertEquals("96.000,00", rows.getChildAt(1).findViewById<android.widget.TextView>(R.id.accounts_history_item_amount).text.toString())
+        // The header shows the account as active.
+        assertEquals(history.translate("AccountDetails", "effective").uppercase(), history.binding.accountItem.statusText.text.toString())
     }
 
 
