@@ -73,10 +73,15 @@ object AppSession {
         // As in a new process, a new default EventBus: no subscriber of an earlier test's screens (still registered, they
         // took the dashboard's sticky account event away from the new ones) and no sticky event of it is left.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        addPhoneSensors()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** Gives the device the sensors of a phone that the app listens to (sensorModule): Robolectric's default device has none. */
+    fun addPhoneSensors() {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     fun host(activity: MainActivity): NavHostFragment =
