@@ -10,6 +10,7 @@ import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.Fingerprint
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.failure.PaymentOrderFailedFragment
@@ -17,6 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.success.PaymentOrderSuccessFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.PinLogin
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import org.junit.After
@@ -62,6 +64,20 @@ class DomesticPaymentOrderTest {
         sign(activity)
         reach<PaymentOrderSuccessFragment>(activity)
         // The amount and the tariff's commission (0.1 %, at least 25) left the account.
+        assertEquals(before - 1500.0 - 25.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
+    }
+
+    /** Fingerprint chosen as the login type: the fingerprint gives the PIN kept at the PIN login, which signs the order. */
+    @Test
+    fun `an order signed with the fingerprint is executed`() {
+        val activity = PinLogin.logIn()
+        assertEquals(EnrolledToken.PIN, Fingerprint.keptPin())
+        Fingerprint.choose()
+        val before = AppSession.available(DEBIT_ACCOUNT)
+
+        filledForm(activity, CREDIT_ACCOUNT).binding.landingContinueButton.performClick()
+        sign(activity, fingerprint = true)
+        reach<PaymentOrderSuccessFragment>(activity)
         assertEquals(before - 1500.0 - 25.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
     }
 
@@ -152,12 +168,13 @@ class DomesticPaymentOrderTest {
         return landing
     }
 
-    /** Confirms the order (after [meanwhile], once the confirmation shows) and signs it with the token's PIN. */
-    private fun sign(activity: MainActivity, meanwhile: () -> Unit = {}) {
+    /** Confirms the order (after [meanwhile], once the confirmation shows) and signs it with the token's PIN, or the [fingerprint]. */
+    private fun sign(activity: MainActivity, fingerprint: Boolean = false, meanwhile: () -> Unit = {}) {
         val confirmation = reach<PaymentOrderConfirmationFragment>(activity)
         AppSession.waitFor { confirmation.view }
         meanwhile()
         confirmation.binding.confirmButton.performClick()
+        if (fingerprint) return Fingerprint.scan(activity, recognised = true)
 
         val pinSheet = AppSession.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<SignaturePinInputBottomSheet>().firstOrNull()?.takeIf { it.view != null }
