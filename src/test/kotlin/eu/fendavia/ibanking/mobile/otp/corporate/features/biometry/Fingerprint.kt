@@ -3,6 +3,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.biometry
 import android.Manifest
 import android.app.Activity
 import android.hardware.fingerprint.FingerprintManager
+import app.biometry.BiometryHelper
+import app.fingerprint.FingerprintAuthenticator
 import auth.AuthMethodProvider
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,10 @@ object Fingerprint {
      */
     fun choose() {
         val app = RuntimeEnvironment.getApplication()
+        // As in a new process, no request of an earlier test's prompt is left listening (one that a finger not
+        // recognised left open would refuse the next prompt).
+        FingerprintAuthenticator.instance = null
+        BiometryHelper.instance = null
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         sensor().setIsHardwareDetected(true)
         sensor().setDefaultFingerprints(1)
