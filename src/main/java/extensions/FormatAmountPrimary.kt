@@ -1,14 +1,12 @@
 package extensions
 
-import app.format.numbers.NumberFormats
+import amounts.formatIntegerPart
 
 /**
- * The whole part of the amount, grouped and ending in the decimal separator, written large
- * before the two decimals: 1234.5 gives "1.234,".
+ * The whole part of the amount, grouped, written large before its decimals with their comma
+ * (formatAmountSecondary): 1234.5 gives "1.234".
  */
-fun Double.formatAmountPrimary(): String =
-    NumberFormats.getDecimalFormat().format(this).substringBefore(NumberFormats.decimalSeparator) +
-        NumberFormats.decimalSeparator
+fun Double.formatAmountPrimary(): String = formatIntegerPart()
 
 @JvmName("formatAmountPrimaryOf")
 fun formatAmountPrimary(amount: Double): String = amount.formatAmountPrimary()

@@ -317,7 +317,12 @@ object CardsOperations {
     private fun loanView(loan: JsonObject) = JsonObject().apply {
         loan.entrySet().filter { it.key != "payments" && it.key != "annualRate" }.forEach { (k, v) -> add(k, v) }
         addProperty("TotalInstallments", loan["Term"].asString)
+        // The loans list reads the amount still owed from Alias.
+        addProperty("Alias", money(owed(loan)))
     }
+
+    /** The principal of the installments not yet paid. */
+    private fun owed(loan: JsonObject) = plan(loan).drop(loan.getAsJsonArray("payments").size()).sumOf { it.principal }
 
     /** The loans, with their custom names; the status narrows them when given (the app asks for "effective": the active ones). */
     private fun loans(ex: Exchange): MockResponse {
@@ -332,10 +337,9 @@ object CardsOperations {
     private fun loanDetails(ex: Exchange): MockResponse {
         val loan = loan(ex) ?: return refuse(500, "Unknown loan", 500)
         val plan = plan(loan); val paid = loan.getAsJsonArray("payments").size()
-        val owed = plan.drop(paid).sumOf { it.principal }
         // The grid's rows come as the first element of the answer (the app parses that element).
         return json(JsonArray().apply { add(row(loan["ArrangementNumber"], loan["ProductName"], loan["Bban"], loan["PrimaryCurrency"],
-            loan["InitialAmount"], money(owed), loan["Annuity"], "$paid/${plan.size}",
+            loan["InitialAmount"], money(owed(loan)), loan["Annuity"], "$paid/${plan.size}",
             plan.getOrNull(paid)?.date?.toString(), loan["MaturityDate"], loan["Napr"], loan["Eapr"])) })
     }
 

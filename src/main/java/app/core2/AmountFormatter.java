@@ -129,7 +129,7 @@ public final class AmountFormatter {
         return FormatDecimalPartKt.formatDecimalPart(amount);
     }
 
-    /** The large first part of a split amount: "1.234," for 1234.5. */
+    /** The large first part of a split amount: "1.234" for 1234.5. */
     public static String formatPrimary(double amount) {
         return FormatAmountPrimaryKt.formatAmountPrimary(amount);
     }

@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream
 
 /**
  * Loans: the "Krediti" page (url loans) opens the loans list, which asks the bank for the entity's
- * effective loans and shows each with its number and currency (stubs/data/cards.json: two active);
+ * effective loans and shows each with its number, what is owed and currency (stubs/data/cards.json: two active);
  * the first loan opens its details, the bank's LoanDetailFlat rows; their last option, the plan's PDF,
  * is saved where the user picks (the details' download result had no observer body: mended); their
  * payments option opens the loan's payments from the bank, whose menu offers no payments or plan again
@@ -62,6 +62,9 @@ class LoansTest {
         val row = list.getChildAt(0)
         assertEquals("LN-0001", row.findViewById<StyleableTextView>(R.id.loan_list_item_loan_number).text.toString())
         assertEquals("RSD", row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_currency).text.toString())
+        // What is still owed: the principal of the 34 installments not yet paid (the bank sends it as Alias).
+        assertEquals(OWED, row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_int).text.toString() +
+            row.findViewById<StyleableTextView>(R.id.loans_list_item_available_balance_decimal).text.toString())
 
         row.performClick()
         val rows = detailsRows(activity)
@@ -124,6 +127,7 @@ class LoansTest {
         AppSession.waitFor { shown.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no payments")
         AppSession.layOut(shown)
         assertEquals("LN-0001", history.binding.loanListItem.titleText.text.toString())
+        assertEquals(OWED, history.binding.loanListItem.labelH.text.toString() + history.binding.loanListItem.labelText.text.toString())
         assertEquals(bank.size, shown.adapter!!.itemCount)
         val newest = bank.maxByOrNull { it["ValueDate"].asString }!!
         assertEquals(newest["Description"].asString, shown.getChildAt(0).findViewById<StyleableTextView>(R.id.loan_description).text.toString())
@@ -156,6 +160,8 @@ class LoansTest {
     }
 
     companion object {
+        private const val OWED = "1.139.895,53"
+
         @BeforeClass
         @JvmStatic
         fun startServer() {
