@@ -76,11 +76,13 @@ class BudgetsTest {
         AppSession.layOut(list, 4000)
         list.getChildAt(0).findViewById<View>(R.id.add_new_budget).performClick()
 
-        // The first category without a budget (Prevoz) is preselected with its two subcategories.
+        // The categories without a budget are offered (Prevoz, preselected, Režije, Prihodi); Režije is picked.
         val dialog = AppSession.waitFor { budgets.childFragmentManager.fragments.filterIsInstance<ManageBudgetDialog>().firstOrNull() }
             ?: error("no budget dialog")
         val amounts = dialog.requireView().findViewById<ViewGroup>(R.id.subcategories_container)
         AppSession.waitFor { amounts.childCount.takeIf { it == 2 } }
+        click(dialog.requireView().findViewById(R.id.recycler_view), 1, R.id.card)
+        assertEquals(listOf(31, 32), (0 until amounts.childCount).map { amounts.getChildAt(it).tag })
         (amounts.getChildAt(0) as OutlineRoundedStyleableEditText).setText("5000")
         (amounts.getChildAt(1) as OutlineRoundedStyleableEditText).setText("3000")
         dialog.requireView().findViewById<View>(R.id.btn_apply).performClick()
@@ -90,14 +92,14 @@ class BudgetsTest {
 
         assertEquals(3, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } })
         AppSession.layOut(list, 4000)
-        val row = (1..2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Prevoz" }
+        val row = (1..2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Režije" }
         assertEquals("8.000,00 RSD", row.findViewById<TextView>(R.id.limit_value).text.toString())
     }
 
 
-    private fun click(list: RecyclerView, position: Int) {
+    private fun click(list: RecyclerView, position: Int, view: Int = View.NO_ID) {
         AppSession.layOut(list, 4000)
-        list.getChildAt(position).performClick()
+        list.getChildAt(position).let { if (view == View.NO_ID) it else it.findViewById(view) }.performClick()
     }
 
     companion object {

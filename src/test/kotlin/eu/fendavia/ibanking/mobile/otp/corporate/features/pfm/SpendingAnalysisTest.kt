@@ -17,6 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import budget.rules.SubcategoryView
+import app.pfm.budget.BudgetCategoryAdapter
 import android.widget.LinearLayout
 import org.junit.After
 import org.junit.AfterClass
@@ -84,7 +85,7 @@ class SpendingAnalysisTest {
     @Test
     fun `a transaction's category changed from its options moves it at the bank`() {
         val (chart, list) = openTransactions()
-        // MAXI SUPERMARKET (Food / Supermarket) moved to Food / Restaurants.
+        // MAXI SUPERMARKET (Food / Supermarket) moved to Transport / Fuel, picked from the category list.
         list.getChildAt(0).performClick()
         val tab = chart.childFragmentManager.findFragmentByTag("f1") as TransactionsTabFragment
         val sheet = AppSession.waitFor { tab.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
@@ -95,16 +96,21 @@ class SpendingAnalysisTest {
         val manage = AppSession.waitFor { AppSession.host(chart.requireActivity() as MainActivity).childFragmentManager.primaryNavigationFragment as? ManageCategoryFragment }
             ?: error("not on edit category")
         val subcategories = manage.requireView().findViewById<LinearLayout>(R.id.subcategories_container)
-        val restaurants = AppSession.waitFor { (0 until subcategories.childCount).map { subcategories.getChildAt(it) as SubcategoryView }.firstOrNull { it.data.subcategoryID == 12 } }
-            ?: error("no subcategories")
-        restaurants.binding.radioButton.performClick()
+        fun shown(id: Int) = (0 until subcategories.childCount).map { subcategories.getChildAt(it) as SubcategoryView }.firstOrNull { it.data.subcategoryID == id }
+        // The transaction's own subcategory is checked first.
+        AppSession.waitFor { shown(11)?.takeIf { it.binding.radioButton.isChecked } } ?: error("no subcategories")
+        val categories = AppSession.layOut(manage.requireView().findViewById<RecyclerView>(R.id.recycler_view_categories))
+        val transport = (categories.adapter as BudgetCategoryAdapter).currentList.indexOfFirst { it.categoryID == 2 }
+        categories.getChildAt(transport).findViewById<View>(R.id.card).performClick()
+        val fuel = AppSession.waitFor { shown(21) } ?: error("the transport subcategories are not shown")
+        fuel.binding.radioButton.performClick()
         manage.requireView().findViewById<View>(R.id.btn_apply).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val moved = AppSession.waitFor {
             StandInBankServer.state.array("pfmTransactions").map { it.asJsonObject }.first { it["TransactionID"].asInt == 5001 }.takeIf { it["SubcategoryFixed"].asBoolean }
         } ?: error("the transaction was not moved at the bank")
-        assertEquals(12, moved["SubcategoryID"].asInt)
+        assertEquals(listOf(2, 21), listOf(moved["CategoryID"].asInt, moved["SubcategoryID"].asInt))
     }
 
     private fun openTransactions(): Pair<CategoriesChartFragment, RecyclerView> {
