@@ -201,9 +201,11 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
             handleCheckSyncInvoices(result)
         }
 
-        // An observer is attached so the request LiveData has an active observer. Its result is
-        // not used here.
-        viewModel.salesSyncRequest.observe(viewLifecycleOwner) { }
+        // After a sync request succeeds, the status is checked again. That check then either
+        // shows the progress sheet or reloads the list.
+        viewModel.salesSyncRequest.observe(viewLifecycleOwner) {
+            if (it is OperationResult.Success) viewModel.checkSyncSalesInvoices()
+        }
 
         // Invoices are not loaded here. The sync check result triggers the load: directly when no
         // sync is running, after the progress sheet is dismissed, or after the error dialog is
