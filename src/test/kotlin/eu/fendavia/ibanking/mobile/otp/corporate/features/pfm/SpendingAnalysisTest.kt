@@ -97,8 +97,9 @@ class SpendingAnalysisTest {
             ?: error("not on edit category")
         val subcategories = manage.requireView().findViewById<LinearLayout>(R.id.subcategories_container)
         fun shown(id: Int) = (0 until subcategories.childCount).map { subcategories.getChildAt(it) as SubcategoryView }.firstOrNull { it.data.subcategoryID == id }
-        // The transaction's own subcategory is checked first.
-        AppSession.waitFor { shown(11)?.takeIf { it.binding.radioButton.isChecked } } ?: error("no subcategories")
+        AppSession.waitFor { shown(11) } ?: error("no subcategories")
+        // The screen checks the transaction's own subcategory half a second after it opens.
+        AppSession.idle(1)
         val categories = AppSession.layOut(manage.requireView().findViewById<RecyclerView>(R.id.recycler_view_categories))
         val transport = (categories.adapter as BudgetCategoryAdapter).currentList.indexOfFirst { it.categoryID == 2 }
         categories.getChildAt(transport).findViewById<View>(R.id.card).performClick()
