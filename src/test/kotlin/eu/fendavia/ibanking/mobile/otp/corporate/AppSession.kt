@@ -4,6 +4,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * `@BeforeClass`, `stop()` in `@AfterClass`) and calls `stopKoin()` in `@After`.
  */
 object AppSession {
-    const val USERNAME = "firma.test"
+    const val USERNAME = "ppetrov"
     const val PASSWORD = "Lozinka#2026"
     private const val WAIT_SECONDS = 30
 
@@ -110,6 +111,16 @@ object AppSession {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Types [text] into [field] key by key, as a keyboard does: the field's key listener and filters
+     * drop what it doesn't take. Gives the field's text.
+     */
+    fun type(field: OutlineRoundedStyleableEditText, text: String): String {
+        field.getEditText().requestFocus()
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { field.getEditText().dispatchKeyEvent(it) }
+        return field.getEditText().text.toString()
     }
 
     fun idle(seconds: Int) {

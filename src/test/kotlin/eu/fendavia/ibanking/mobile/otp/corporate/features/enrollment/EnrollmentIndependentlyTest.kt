@@ -59,15 +59,18 @@ class EnrollmentIndependentlyTest {
         val activity = AppSession.start()
         val step = openInputStep(activity)
         val sent = LoginXOperations.sms.size
-        fill(step, "mmarkov", "1207345", "0651234321")
+        // The main user of the stand-in, with the token the bank holds for them.
+        val held = EnrolledToken.token()
+        val serial = held["serialNumber"].asString
+        fill(step, AppSession.USERNAME, serial, held["mobileNo"].asString)
         step.requireView().findViewById<View>(R.id.continue_button).performClick()
 
         val code = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentIndependentlyActivationCodeStep
         }
         assertNotNull("no activation code step, at ${AppSession.navController(activity).currentDestination}", code)
-        assertEquals(listOf("0651234321" to "730215"), LoginXOperations.sms.drop(sent))
-        assertEquals("1207345", code!!.getNavArgs().tokenNumber)
+        assertEquals(listOf(held["mobileNo"].asString to held["activationCode"].asString), LoginXOperations.sms.drop(sent))
+        assertEquals(serial, code!!.getNavArgs().tokenNumber)
 
         (code.binding.stepLayout as OutlineRoundedStyleableEditText).setText("111111")
         code.binding.footerView.performClick()
@@ -76,7 +79,7 @@ class EnrollmentIndependentlyTest {
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is EnrollmentIndependentlyActivationCodeStep)
         error!!.dismiss()
 
-        (code.binding.stepLayout as OutlineRoundedStyleableEditText).setText("730215")
+        (code.binding.stepLayout as OutlineRoundedStyleableEditText).setText(held["activationCode"].asString)
         code.binding.footerView.performClick()
         val pinStep = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentIndependentlyPinStep
@@ -90,7 +93,7 @@ class EnrollmentIndependentlyTest {
         val success = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? EnrollmentSuccess }
         assertNotNull("no success, at ${AppSession.navController(activity).currentDestination}", success)
         // The bank bound this device to the user's token, and the token is active here.
-        assertEquals(1, token("1207345").getAsJsonArray("devices").size())
+        assertEquals(1, token(serial).getAsJsonArray("devices").size())
         assertTrue(runBlocking { VascoSDK.isLicenceActivated(RuntimeEnvironment.getApplication()) })
 
         // After two seconds the success screen offers the login type: fingerprint tapped, then PIN, confirmed.
@@ -156,10 +159,11 @@ class EnrollmentIndependentlyTest {
         StandInBankServer.state.data.getAsJsonObject("enrollment").getAsJsonArray("tokens")
             .map { it.asJsonObject }.first { it["serialNumber"].asString == serial }
 
+    /** The username and the serial typed as a user types them (the fields take 8 characters, and 7 digits or "/"). */
     private fun fill(step: EnrollmentIndependentlyInputStep, username: String, serial: String, mobile: String) {
         val view = step.requireView()
-        view.findViewById<OutlineRoundedStyleableEditText>(R.id.username).setText(username)
-        view.findViewById<OutlineRoundedStyleableEditText>(R.id.token_serial_number).setText(serial)
+        assertEquals(username, AppSession.type(view.findViewById(R.id.username), username))
+        assertEquals(serial, AppSession.type(view.findViewById(R.id.token_serial_number), serial))
         view.findViewById<OutlineRoundedStyleableEditText>(R.id.phone_number).setText(mobile)
     }
 

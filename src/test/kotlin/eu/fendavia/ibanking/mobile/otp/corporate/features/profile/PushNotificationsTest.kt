@@ -49,7 +49,7 @@ class PushNotificationsTest {
     }
 
     private fun tokens() = StandInBankServer.state.data.getAsJsonObject("profiles")
-        .getAsJsonObject("firma.test").getAsJsonArray("pushTokens")
+        .getAsJsonObject(AppSession.USERNAME).getAsJsonArray("pushTokens")
 
     companion object {
         const val TOKEN = "fcm-device-token-1"

@@ -90,7 +90,9 @@ class TokenActivationTest {
     private fun submit(form: SyroNiaFragment, smsCode: String) {
         val view = form.requireView()
         view.findViewById<OutlineRoundedStyleableEditText>(R.id.sms_code).getEditText().setText(smsCode)
-        view.findViewById<OutlineRoundedStyleableEditText>(R.id.token_serial_number).getEditText().setText(EnrolledToken.token()["serialNumber"].asString)
+        // The serial as typed: the field takes digits only.
+        val serial = EnrolledToken.token()["serialNumber"].asString
+        assertEquals(serial, AppSession.type(view.findViewById(R.id.token_serial_number), serial))
         view.findViewById<View>(R.id.btn_continue).performClick()
     }
 

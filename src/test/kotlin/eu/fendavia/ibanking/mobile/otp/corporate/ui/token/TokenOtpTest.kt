@@ -31,7 +31,7 @@ import tokenmenu.TokenMenuItem
 
 /**
  * The mToken code from the token menu of the login screens: on a device whose token is activated
- * (firma.test's token from the stand-in's enrollment data, PIN 12345), the menu's "mToken kod"
+ * (ppetrov's token from the stand-in's enrollment data, PIN 12345), the menu's "mToken kod"
  * option asks for the PIN and shows the token's one-time password, which the bank accepts.
  */
 @RunWith(RobolectricTestRunner::class)
