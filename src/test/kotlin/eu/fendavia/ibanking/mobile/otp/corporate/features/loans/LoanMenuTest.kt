@@ -113,7 +113,7 @@ class LoanMenuTest {
         assertEquals("7.200,00 RSD", value(5))
         assertEquals("1.170.037,65 RSD", value(7))
         assertEquals("36.940,70 RSD", value(11))
-        assertEquals("paid", details.binding.product_details_header_secondary_text.text.toString())
+        assertEquals("Plaćena", details.binding.product_details_header_secondary_text.text.toString())
     }
 
     @Test

@@ -62,11 +62,11 @@ class SymeLiaOptionsTest {
                 ?.takeIf { AppSession.navController(activity).currentDestination?.id == R.id.dorneVelSignaturesFragment }
         } ?: error("no signatures, at ${AppSession.navController(activity).currentDestination}")
         // The package's label, with the first entry's OrderID (the only id the bank's signature data holds).
-        assertEquals("signaturePackageId1", screen.findViewById<TextView>(R.id.id_label_and_value).text.toString())
+        assertEquals("Paket br. 1", screen.findViewById<TextView>(R.id.id_label_and_value).text.toString())
         val workflows = AppSession.layOut(screen.findViewById<RecyclerView>(R.id.signatures_recycler_view), 4000)
         val rows = (0 until workflows.childCount).map { workflows.getChildAt(it) }
-        assertEquals(listOf("signature_CERT", "signature_QRSR", "signature_MTKRO"), rows.map { it.findViewById<TextView>(R.id.signature_type).text.toString() })
-        assertEquals(List(3) { "signaturesNeeded2" }, rows.map { it.findViewById<TextView>(R.id.signatures_needed).text.toString() })
+        assertEquals(listOf("Sertifikat", "QR potpis", "mToken"), rows.map { it.findViewById<TextView>(R.id.signature_type).text.toString() })
+        assertEquals(List(3) { "Potrebno potpisa: 2" }, rows.map { it.findViewById<TextView>(R.id.signatures_needed).text.toString() })
         // Only the token workflow (MTKRO) lists the second signatory.
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.users_recycler_view).visibility })
 

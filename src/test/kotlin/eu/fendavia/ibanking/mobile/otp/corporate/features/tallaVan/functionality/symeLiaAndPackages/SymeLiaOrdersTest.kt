@@ -66,11 +66,11 @@ class SymeLiaOrdersTest {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment?.view
                 ?.takeIf { AppSession.navController(activity).currentDestination?.id == R.id.dorneVelSignaturesFragment }
         } ?: error("no signatures, at ${AppSession.navController(activity).currentDestination}")
-        assertEquals("signatureOrderId9102", screen.findViewById<TextView>(R.id.id_label_and_value).text.toString())
+        assertEquals("Nalog br. 9102", screen.findViewById<TextView>(R.id.id_label_and_value).text.toString())
         val workflows = AppSession.layOut(screen.findViewById<RecyclerView>(R.id.signatures_recycler_view), 4000)
         val rows = (0 until workflows.childCount).map { workflows.getChildAt(it) }
-        assertEquals(listOf("signature_CERT", "signature_QRSR", "signature_MTKRO"), rows.map { it.text(R.id.signature_type) })
-        assertEquals(List(3) { "signaturesNeeded1" }, rows.map { it.text(R.id.signatures_needed) })
+        assertEquals(listOf("Sertifikat", "QR potpis", "mToken"), rows.map { it.text(R.id.signature_type) })
+        assertEquals(List(3) { "Potrebno potpisa: 1" }, rows.map { it.text(R.id.signatures_needed) })
         // Nobody has signed it yet: no workflow lists a signer.
         assertEquals(List(3) { View.GONE }, rows.map { it.findViewById<View>(R.id.users_recycler_view).visibility })
 
