@@ -21,9 +21,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import standin.bank.StandInBankServer
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,7 +77,15 @@ object AppSession {
         // took the dashboard's sticky account event away from the new ones) and no sticky event of it is left.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         addPhoneSensors()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get().also { started[it] = controller }
+    }
+
+    private val started = WeakHashMap<MainActivity, ActivityController<MainActivity>>()
+
+    /** The app closed, as Android closes it: [activity] paused, stopped and destroyed (finish() alone leaves it running here). */
+    fun close(activity: MainActivity) {
+        started.remove(activity)?.pause()?.stop()?.destroy()
     }
 
     /** Gives the device the sensors of a phone that the app listens to (sensorModule): Robolectric's default device has none. */

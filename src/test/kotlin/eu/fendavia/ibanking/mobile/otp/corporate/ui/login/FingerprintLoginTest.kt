@@ -39,7 +39,7 @@ class FingerprintLoginTest {
     fun `the fingerprint gives the PIN kept at the PIN login and signs in to the dashboard`() {
         val first = PinLogin.logIn()
         assertEquals(EnrolledToken.PIN, Fingerprint.keptPin())
-        first.finish()
+        AppSession.close(first)
 
         Fingerprint.choose()
         val earlier = StandInBankServer.state.sessions.keys.toSet()

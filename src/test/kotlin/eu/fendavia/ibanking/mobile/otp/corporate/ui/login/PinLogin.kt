@@ -36,9 +36,16 @@ object PinLogin {
     fun open(): Pair<MainActivity, NewPinLoginFragment> {
         val activity = AppSession.start()
         val host = AppSession.host(activity)
+        // After a session, the start may open the login graph once more as it settles: the screen is the one that
+        // stays shown over ten looper steps.
+        var shown: NewPinLoginFragment? = null
+        var steps = 0
         val login = AppSession.waitFor {
-            (host.childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
+            val now = (host.childFragmentManager.primaryNavigationFragment as? NewPinLoginFragment)
                 ?.takeIf { it.view?.findViewById<View>(R.id.login_container)?.visibility == View.VISIBLE }
+            steps = if (now != null && now === shown) steps + 1 else 0
+            shown = now
+            now?.takeIf { steps >= 10 }
         }
         assertNotNull("no PIN login for the enrolled device, at ${AppSession.navController(activity).currentDestination}", login)
         return activity to login!!
