@@ -76,7 +76,8 @@ class ForeignTemplatePayTest {
     }
 
     private fun assertFilled(landing: QuariTiaOrderLandingFragment) {
-        AppSession.waitFor { landing.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() } }
+        // The form fills in again when the second of its two lists (templates, countries) comes: then the countries too.
+        AppSession.waitFor { landing.binding.landingBeneficiaryNameEditText.getText().takeIf { it.isNotEmpty() && landing.countries.isNotEmpty() } }
             ?: error("the form was not filled from the template")
         with(landing.binding) {
             assertEquals("Alpen Logistik AG", landingBeneficiaryNameEditText.getText())
