@@ -321,8 +321,8 @@ object CardsOperations {
         addProperty("Alias", money(owed(loan)))
     }
 
-    /** The principal of the installments not yet paid. */
-    private fun owed(loan: JsonObject) = plan(loan).drop(loan.getAsJsonArray("payments").size()).sumOf { it.principal }
+    /** The principal of the installments of [plan] (the loan's) not yet paid. */
+    private fun owed(loan: JsonObject, plan: List<Installment> = plan(loan)) = plan.drop(loan.getAsJsonArray("payments").size()).sumOf { it.principal }
 
     /** The loans, with their custom names; the status narrows them when given (the app asks for "effective": the active ones). */
     private fun loans(ex: Exchange): MockResponse {
@@ -339,7 +339,7 @@ object CardsOperations {
         val plan = plan(loan); val paid = loan.getAsJsonArray("payments").size()
         // The grid's rows come as the first element of the answer (the app parses that element).
         return json(JsonArray().apply { add(row(loan["ArrangementNumber"], loan["ProductName"], loan["Bban"], loan["PrimaryCurrency"],
-            loan["InitialAmount"], money(owed(loan)), loan["Annuity"], "$paid/${plan.size}",
+            loan["InitialAmount"], money(owed(loan, plan)), loan["Annuity"], "$paid/${plan.size}",
             plan.getOrNull(paid)?.date?.toString(), loan["MaturityDate"], loan["Napr"], loan["Eapr"])) })
     }
 
