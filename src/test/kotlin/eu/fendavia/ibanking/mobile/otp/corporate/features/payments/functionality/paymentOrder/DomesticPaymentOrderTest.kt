@@ -12,6 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.Fingerprint
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation.PaymentOrderConfirmationFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.failure.PaymentOrderFailedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
@@ -21,6 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.Signature
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.login.PinLogin
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.EnrolledToken
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownBottomSheetDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -164,7 +166,18 @@ class DomesticPaymentOrderTest {
             landingBeneficiaryAccountEditText.setAccountNumber(creditAccount)
             landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
         }
-        landing.setPaymentCode("221", "Kancelarijski materijal")
+        // The payment code as a user chooses it: the field opens the bank's codes, and 221 is tapped.
+        root.findViewById<View>(R.id.landing_payment_code_drop_down_spinner).findViewById<View>(R.id.drop_down_container).performClick()
+        val sheet = AppSession.waitFor {
+            landing.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().lastOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        } ?: error("no payment codes offered")
+        val codes = AppSession.layOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView))
+        (0 until codes.childCount).map { codes.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text.startsWith("221 ") }.performClick()
+        AppSession.idle(1)
+        assertEquals("221", landing.selectedPaymentCode)
+        assertEquals("Promet robe i usluga - finalna potrošnja", landing.binding.landingPaymentPurposeEditText.getText())
         return landing
     }
 
