@@ -268,7 +268,7 @@ object CardsOperations {
     private fun activate(ex: Exchange): MockResponse {
         val card = card(ex, "cardId") ?: return refuse(500, "Unknown card", 500)
         if (card["Status"].asString != "N") return refuse(500, "Card is not waiting for activation", 500)
-        if (!PaymentsOperations.validSignature(ex, ex.string("responseCode"))) return refuse(500, "WRONGOTP", 1)
+        if (!PaymentsOperations.validSignature(ex, ex.string("responseCode"))) return refuse(500, "Kod tokena nije ispravan.", 1)
         card.addProperty("Status", "AKTIVNA"); card.addProperty("CardStatus", "AKTIVNA")
         return json(true)
     }

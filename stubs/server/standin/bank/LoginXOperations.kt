@@ -59,7 +59,7 @@ object LoginXOperations {
                 (username == null || it["username"].asString == username) &&
                 (mobile == null || localMobile(it["mobileNo"].asString) == localMobile(mobile)) &&
                 (serial != null || username != null || mobile != null)
-        } ?: return refuse(500, "USERNOTFOUND", 500)
+        } ?: return refuse(500, "Korisnik nije pronađen.", 500)
         return json(issue(token))
     }
 
@@ -72,7 +72,7 @@ object LoginXOperations {
         val token = tokens(ex).firstOrNull {
             it["mobileNo"].asString == ex.string("phoneNumber") &&
                 (ex.string("userName") == null || it["username"].asString == ex.string("userName"))
-        } ?: return refuse(500, "WRONGPHONENUMBER", 500)
+        } ?: return refuse(500, "Broj mobilnog telefona nije ispravan.", 500)
         return json(issue(token))
     }
 
@@ -113,7 +113,7 @@ object LoginXOperations {
     private fun securityTicket(ex: Exchange): MockResponse {
         val token = pending[ex.string("session")] ?: pending[ex.string("secTicket")]
             ?: return refuse(401, "Invalid session", 401)
-        if (ex.string("code") != token["activationCode"].asString) return refuse(500, "WRONGACTIVATIONCODE", 500)
+        if (ex.string("code") != token["activationCode"].asString) return refuse(500, "Aktivacioni kod nije ispravan.", 500)
         return json(issue(token))
     }
 
@@ -143,7 +143,7 @@ object LoginXOperations {
     private fun activateLicence(ex: Exchange): MockResponse {
         val token = pending[ex.string("ticket")] ?: return refuse(401, "Invalid ticket", 401)
         if (ex.string("serialNumber") != null && ex.string("serialNumber") != token["serialNumber"].asString) {
-            return refuse(500, "WRONGSERIALNUMBER", 500)
+            return refuse(500, "Serijski broj tokena nije ispravan.", 500)
         }
         return json(JsonObject().apply {
             // The answer carries the token's activation data.
@@ -168,8 +168,8 @@ object LoginXOperations {
      */
     private fun bindToken(ex: Exchange): MockResponse {
         val token = tokens(ex).firstOrNull { it["serialNumber"].asString == ex.string("tokenSerialNumber") }
-            ?: return refuse(500, "WRONGSERIALNUMBER", 500)
-        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "WRONGACTIVATIONCODE", 500)
+            ?: return refuse(500, "Serijski broj tokena nije ispravan.", 500)
+        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "Aktivacioni kod nije ispravan.", 500)
         token.getAsJsonArray("devices").add(JsonObject().apply {
             addProperty("deviceInfo", ex.string("deviceInfo"))
             addProperty("derivationCode", ex.string("derivationCode"))
@@ -180,8 +180,8 @@ object LoginXOperations {
     /** The token's activation data for this device, on the token's serial and the activation code sent by SMS. */
     private fun syroNiaData(ex: Exchange): MockResponse {
         val token = tokens(ex).firstOrNull { it["serialNumber"].asString == ex.string("tokenSerialNumber") }
-            ?: return refuse(500, "WRONGSERIALNUMBER", 500)
-        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "WRONGACTIVATIONCODE", 500)
+            ?: return refuse(500, "Serijski broj tokena nije ispravan.", 500)
+        if (ex.string("hotpCode") != token["activationCode"].asString) return refuse(500, "Aktivacioni kod nije ispravan.", 500)
         return json(activation(ex, token).apply { addProperty("qrCode", token["serialNumber"].asString) })
     }
 

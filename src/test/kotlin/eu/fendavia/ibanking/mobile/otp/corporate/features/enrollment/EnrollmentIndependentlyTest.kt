@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.RadioButton
 import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -76,6 +77,7 @@ class EnrollmentIndependentlyTest {
         code.binding.footerView.performClick()
         val error = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertNotNull("no error shown for a wrong code", error)
+        assertEquals("Aktivacioni kod nije ispravan.", error!!.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is EnrollmentIndependentlyActivationCodeStep)
         error!!.dismiss()
 

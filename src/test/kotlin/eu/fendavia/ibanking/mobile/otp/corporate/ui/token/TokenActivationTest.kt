@@ -2,6 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.token
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -71,8 +73,9 @@ class TokenActivationTest {
         val form = openActivation(activity)
         submit(form, "111111")
 
-        val error = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertNotNull("no error shown", error)
+        val error = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertNotNull("no error shown, the latest dialog is ${ShadowDialog.getLatestDialog()}", error)
+        assertEquals("Aktivacioni kod nije ispravan.", error!!.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is SyroNiaFragment)
         assertFalse(runBlocking { VascoSDK.isLicenceActivated(RuntimeEnvironment.getApplication()) })
     }
