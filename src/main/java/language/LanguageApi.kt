@@ -25,8 +25,8 @@ abstract class LanguageApi(
 
     abstract suspend fun init()
 
-    /** The text of key in group; the key itself when there is none. */
-    override fun getText(group: String, key: String): String = languageMap[group]?.get(key) ?: key
+    /** The text of key in group; empty when there is none (callers fall back on an empty text). */
+    override fun getText(group: String, key: String): String = languageMap[group]?.get(key) ?: ""
 
     override fun getString(group: String, key: String): String = getText(group, key)
 

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.token
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.token.menu.TokenMenuAdapter
 import com.seldedex.vasco.VascoDigipass
@@ -15,6 +16,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,7 +34,8 @@ import tokenmenu.TokenMenuItem
 
 /**
  * The token's PIN change from the token menu: the old PIN, the new one twice; afterwards the token
- * makes its one-time passwords (which the bank accepts) with the new PIN, and no longer with the old.
+ * makes its one-time passwords (which the bank accepts) with the new PIN, and no longer with the old;
+ * a wrong old PIN is refused first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -66,6 +69,15 @@ class TokenChangePinTest {
         val change = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? TokenChangePinFragment }
         assertNotNull("no PIN change, at ${navController.currentDestination}", change)
         val view = change!!.requireView()
+        // A wrong old PIN: the token refuses it (-4034), and the dialog says so in a sentence.
+        (view.findViewById<PinView>(R.id.old_pin_view).getChildAt(0) as EditText).setText("97531")
+        (view.findViewById<PinView>(R.id.new_pin_view).getChildAt(0) as EditText).setText(NEW_PIN)
+        (view.findViewById<PinView>(R.id.repeat_pin_view).getChildAt(0) as EditText).setText(NEW_PIN)
+        view.findViewById<View>(R.id.btn_continue).performClick()
+        val refusal = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Greška tokena (-4034).", refusal?.findViewById<TextView>(android.R.id.message)?.text.toString())
+        refusal!!.dismiss()
+
         (view.findViewById<PinView>(R.id.old_pin_view).getChildAt(0) as EditText).setText(EnrolledToken.PIN)
         (view.findViewById<PinView>(R.id.new_pin_view).getChildAt(0) as EditText).setText(NEW_PIN)
         (view.findViewById<PinView>(R.id.repeat_pin_view).getChildAt(0) as EditText).setText(NEW_PIN)
