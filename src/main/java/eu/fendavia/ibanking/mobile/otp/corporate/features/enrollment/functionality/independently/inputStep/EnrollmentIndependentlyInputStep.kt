@@ -381,6 +381,8 @@ class EnrollmentIndependentlyInputStep : BaseFragment<Any>() {
                         putString("securityUserId", securityUserId)
                         putString("mobileNumber", binding.phoneNumber.text)
                         putString("tokenNumber", binding.tokenSerialNumberField.text)
+                        // The title the PIN step and the success screen show, handed on by the code step.
+                        putString("title", translate("Enrollment", "landingTitleIndependently"))
                     }
                     findNavController().navigate(R.id.action_enrollmentIndependentlyInputStep_to_enrollmentIndependentlyActivationCodeStep, args)
                 }
