@@ -166,6 +166,9 @@ class ProfileNotificationsFragment :
 
         binding.progressIndicator.makeGone()
         binding.standardDataErrorPlaceholder.makeGone()
+        binding.pushSwitch.text = languageApi.getString("Profile", "pushNotifications")
+        binding.darkModeSwitch.text = languageApi.getString("Profile", "darkMode")
+        binding.urgentOrderSwitch.text = languageApi.getString("Profile", "urgentOrderDefault")
         // Initial state is read from config before the listener is attached, so this assignment
         // does not trigger the listener.
         binding.darkModeSwitch.isChecked =
