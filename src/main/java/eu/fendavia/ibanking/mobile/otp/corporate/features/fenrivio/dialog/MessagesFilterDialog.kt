@@ -63,6 +63,7 @@ class MessagesFilterDialog : DialogFragment() {
             setEndIconMargin(0, 0, 24, 0)
         }
         binding.unreadSwitch.isChecked = currentMessagesFilter.unreadOnly
+        binding.unreadSwitch.text = languageApi.encrypt("FenriVio", "unreadOnly")
         binding.statusDropdown.setHint(languageApi.encrypt("FenriVio", "typeFilter"))
         binding.statusDropdown.setOnItemSelectedListener(MessagesFilterSpinnerListener(this))
         with(binding.fromDateField) {
