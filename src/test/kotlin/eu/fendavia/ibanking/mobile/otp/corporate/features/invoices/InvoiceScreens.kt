@@ -13,8 +13,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 /** The steps the e-invoice details tests share: from the e-invoice menu to an invoice's details. */
 internal object InvoiceScreens {
 
-    /** The count of [list]'s rows once it has some, the list laid out so that it makes them. */
-    fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list) }
+    /** The count of [list]'s rows once it has some, its screen laid out so that the list makes them in its place. */
+    fun rows(list: RecyclerView): Int? = AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.also { AppSession.layOut(list.rootView) }
 
     /** The e-invoice menu opened and its [entry] (0 received, 1 outgoing, 2 settings) chosen. */
     fun openEntry(activity: MainActivity, entry: Int) {
