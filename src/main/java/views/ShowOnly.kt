@@ -1,12 +1,14 @@
 package views
 
-import android.view.View
+import android.transition.AutoTransition
+import android.transition.TransitionManager
 import android.view.ViewGroup
 
-/** Shows the children whose ids are given and hides (GONE) every other child. */
+/**
+ * Sets up the container's next change of layout to animate, leaving out the children whose ids are given: the callers
+ * call it before they show and hide the views of a new state, as `revealView` does for one view. It changes no view's
+ * visibility itself.
+ */
 fun ViewGroup.showOnly(vararg viewIds: Int) {
-    for (i in 0 until childCount) {
-        val child = getChildAt(i)
-        child.visibility = if (child.id in viewIds) View.VISIBLE else View.GONE
-    }
+    TransitionManager.beginDelayedTransition(this, AutoTransition().apply { viewIds.forEach { excludeTarget(it, true) } })
 }
