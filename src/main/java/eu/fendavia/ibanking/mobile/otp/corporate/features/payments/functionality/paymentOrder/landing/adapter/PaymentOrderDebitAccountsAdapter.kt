@@ -60,11 +60,11 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
 
         holder.binding.statusText.text = debitAccount.accountNumberFormatted
         /**
-         * The same availableBalance fills two views: dateText gets the currency format and
-         * amountText the number format.
+         * The same availableBalance fills two views: dateText (the layout's balance_int) gets the
+         * whole part and amountText (its balance_decimal) the decimal part.
          */
-        holder.binding.dateText.text = debitAccount.availableBalance.formatDecimalPart()
-        holder.binding.amountText.text = debitAccount.availableBalance.formatIntegerPart();
+        holder.binding.dateText.text = debitAccount.availableBalance.formatIntegerPart()
+        holder.binding.amountText.text = debitAccount.availableBalance.formatDecimalPart();
 
         holder.binding.titleText.text = debitAccount.accountDescription
     }

@@ -48,10 +48,11 @@ class QuariTiaOrderAccountsAdapter : ListAdapter<ForeignOrderAccount, QuariTiaOr
         holder.binding.detailText.text = item.accountType
         holder.binding.statusText.text = formatAccountNumber(item.accountNumber)
 
-        // The row layout is reused from another screen: the date field shows the secondary balance
-        // format and the status field shows the account number.
-        holder.binding.dateText.text = AmountFormatter.formatSecondary(item.availableBalance)
-        holder.binding.amountText.text = AmountFormatter.formatPrimary(item.availableBalance ?: 0.0)
+        // The row layout is reused from another screen: the date field (its balance_int) shows the
+        // primary balance format, the amount field (its balance_decimal) the secondary, and the
+        // status field the account number.
+        holder.binding.dateText.text = AmountFormatter.formatPrimary(item.availableBalance ?: 0.0)
+        holder.binding.amountText.text = AmountFormatter.formatSecondary(item.availableBalance)
         holder.binding.titleText.text = item.currencyCode
     }
 
