@@ -272,8 +272,10 @@ class FormsLandingFragment : BaseFragment<Any>() {
                 }
 
                 if (dialogFragment != null) {
+                    // The step's form takes the place of the one before it, which would otherwise
+                    // stay drawn under it in the container.
                     childFragmentManager.commit {
-                        add(R.id.forms_fragment_container, dialogFragment, "")
+                        replace(R.id.forms_fragment_container, dialogFragment, "")
                     }
                     form = dialogFragment as FormFragment
                 }
