@@ -66,6 +66,8 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
         holder.binding.dateText.text = debitAccount.availableBalance.formatIntegerPart()
         holder.binding.amountText.text = debitAccount.availableBalance.formatDecimalPart();
 
-        holder.binding.titleText.text = debitAccount.accountDescription
+        // The balance's currency, as the foreign and exchange landings show it (accountDescription
+        // is the account's status).
+        holder.binding.titleText.text = debitAccount.currencyCode
     }
 }
