@@ -10,6 +10,7 @@ import data.result.ApiResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.changePin.TokenChangePinFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.menu.TokenMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.pinView.PinView
@@ -85,6 +86,9 @@ class TokenChangePinTest {
 
         assertNotNull("no confirmation", AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
         val app = RuntimeEnvironment.getApplication()
+        // After the confirmation the screen saves the new PIN in the fingerprint vault, in the token's secure storage, on
+        // another thread: the token's code is read once that save is done, as the two would race on the storage.
+        AppSession.waitFor(5) { runBlocking { VascoFingerprintManager.decryptAndGet(app) }?.takeIf { it == NEW_PIN } }
         val otp = runBlocking { VascoDigipass.generateOTP(1, app, NEW_PIN) }
         assertTrue("$otp", otp is ApiResult.Success && LoginXOperations.acceptOtp(EnrolledToken.token().deepCopy(), otp.data as String))
         // With the old PIN the token's code is not one the bank takes.
