@@ -66,8 +66,6 @@ class PaymentOrderDebitAccountsAdapter : ListAdapter<AuthorizedActiveDebitAccoun
         holder.binding.dateText.text = debitAccount.availableBalance.formatIntegerPart()
         holder.binding.amountText.text = debitAccount.availableBalance.formatDecimalPart();
 
-        // The balance's currency, as the foreign and exchange landings show it (accountDescription
-        // is the account's status).
-        holder.binding.titleText.text = debitAccount.currencyCode
+        holder.binding.titleText.text = debitAccount.accountDescription
     }
 }
