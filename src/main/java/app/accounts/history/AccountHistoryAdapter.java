@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import java.util.List;
 
-import app.common.DateFormats;
+import app.format.DateFormats;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

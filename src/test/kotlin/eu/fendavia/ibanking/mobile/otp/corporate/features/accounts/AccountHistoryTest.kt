@@ -42,6 +42,13 @@ class AccountHistoryTest {
         // A debit shows with a minus, an incoming payment without one.
         assertEquals("-35.000,00", rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.accounts_history_item_amount).text.toString())
         assertEquals("96.000,00", rows.getChildAt(1).findViewById<android.widget.TextView>(R.id.accounts_history_item_amount).text.toString())
+        // The newest row's date badge: its day, month and year, as the bank's value date (moved to this run's dates).
+        val valueDate = java.time.LocalDate.parse(StandInBankServer.state.data.getAsJsonObject("transactions").getAsJsonArray("325930050010370593")
+            .map { it.asJsonObject }.first { it["Description"].asString == "Nabavka kancelarijskog materijala" }["ValueDate"].asString.take(10))
+        val months = listOf("JAN", "FEB", "MAR", "APR", "MAJ", "JUN", "JUL", "AVG", "SEP", "OKT", "NOV", "DEC")
+        assertEquals("%02d".format(valueDate.dayOfMonth), rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.date_icon_day).text.toString())
+        assertEquals(months[valueDate.monthValue - 1], rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.date_icon_month).text.toString())
+        assertEquals(valueDate.year.toString(), rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.date_icon_year).text.toString())
         // The header shows the account as active.
         assertEquals(history.translate("AccountDetails", "effective").uppercase(), history.binding.accountItem.statusText.text.toString())
     }
