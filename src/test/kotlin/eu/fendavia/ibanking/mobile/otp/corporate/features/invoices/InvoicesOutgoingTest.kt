@@ -13,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class InvoicesOutgoingTest {
         val outgoing = outgoing(AppSession.logIn())
         val list = outgoing.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+        assertTrue("the filter button is not shown", outgoing.requireView().findViewById<View>(R.id.invoices_filter_button).isShown)
         AppSession.layOut(list)
         assertEquals("Retail Chain a.d.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
     }

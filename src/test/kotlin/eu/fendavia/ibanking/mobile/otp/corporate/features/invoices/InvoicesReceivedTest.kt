@@ -12,6 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class InvoicesReceivedTest {
         } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
         val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+        assertTrue("the filter button is not shown", received.requireView().findViewById<View>(R.id.invoices_filter_button).isShown)
         AppSession.layOut(list)
         assertEquals("Office Supplies d.o.o.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
 

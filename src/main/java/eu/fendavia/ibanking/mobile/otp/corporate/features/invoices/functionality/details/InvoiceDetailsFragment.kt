@@ -59,6 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import amounts.formatDecimalPart
 import amounts.formatIntegerPart
 import views.revealView
+import views.showOnly
 
 class InvoiceDetailsFragment : BaseFragment<Any>() {
 
@@ -96,9 +97,9 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
     }
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
-        // Every state starts with all container children hidden except lnceView, so each branch
-        // only reveals what that state needs.
-        for (i in 0 until binding.container.childCount) binding.container.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
+        // The change of state animates, lnceView left out, and each branch shows and hides what
+        // that state needs.
+        binding.container.showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Loading -> {
                 binding.invoiceDetailsRecyclerView.hide()

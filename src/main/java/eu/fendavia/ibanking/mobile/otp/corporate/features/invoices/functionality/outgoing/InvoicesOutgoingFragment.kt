@@ -48,6 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core2.OperationResult
 import app.core2.AmountFormatter
+import views.showOnly
 
 class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
@@ -238,9 +239,9 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
     }
 
     override fun onStateChanged(oldState: ViewState, newState: ViewState) {
-        // Every view except lnceView is hidden first, and each branch then shows only what it
-        // needs.
-        for (i in 0 until binding.contentLayout.childCount) binding.contentLayout.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
+        // The change of state animates, lnceView left out, and each branch then shows and hides
+        // what it needs.
+        binding.contentLayout.showOnly(R.id.lnceView)
         when (newState) {
             is ViewState.Loading -> {
                 binding.recyclerView.hide()

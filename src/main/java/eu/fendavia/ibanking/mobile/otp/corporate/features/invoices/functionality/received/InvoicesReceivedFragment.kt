@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.showOnly
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -80,8 +81,8 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
     }
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
-        // Every view but the LnceView is hidden; each state shows what it needs.
-        for (i in 0 until binding.root.childCount) binding.root.getChildAt(i).let { if (it.id != R.id.lnceView) it.hide() }
+        // The change of state animates, the LnceView left out; each state shows and hides what it needs.
+        binding.root.showOnly(R.id.lnceView)
         val lnceView = binding.lnceView
         when (newState) {
             is ViewState.Loading -> {
