@@ -85,6 +85,9 @@ class LimitsAndChannelsFragment : BaseFragment<Any>() {
                 findNavController().navigateUp()
             }
             productDetailsTitle.text = languageApi.getLabel("CardLimitsAndChannels", "title")
+            limitAtmSwitch.text = languageApi.getLabel("CardLimitsAndChannels", "atm")
+            limitShopsSwitch.text = languageApi.getLabel("CardLimitsAndChannels", "shops")
+            limitInternetSwitch.text = languageApi.getLabel("CardLimitsAndChannels", "internet")
             productDetailsLargeHeaderCardView.showView()
             setCardImage()
 

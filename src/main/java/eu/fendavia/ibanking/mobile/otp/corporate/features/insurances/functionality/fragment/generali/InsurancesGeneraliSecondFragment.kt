@@ -287,6 +287,9 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         EventBus.getDefault().register(this@InsurancesGeneraliSecondFragment)
 
         titleGenerali.text = languageApi.getTranslation("Insurances", "titleGenerali")
+        packageOption1.text = languageApi.getTranslation("Insurances", "package1")
+        packageOption2.text = languageApi.getTranslation("Insurances", "package2")
+        additionalSwitch.text = languageApi.getTranslation("Insurances", "skiing")
 
         btnBack.setOnClickListener {
             DimensionUtils.navigate(this@InsurancesGeneraliSecondFragment, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true)

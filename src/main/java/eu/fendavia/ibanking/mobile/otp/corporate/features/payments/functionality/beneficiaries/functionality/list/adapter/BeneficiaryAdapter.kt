@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.ToggleButton
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -21,6 +22,7 @@ import databinding.UserTemplateItemBinding
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCountriesCodebookResponse
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.base64ToBitmap
 
@@ -120,6 +122,8 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
         // Clear the old listener first, or setting isChecked on a recycled row would report a
         // favorite change for whichever template it showed before.
         favoriteToggleButton.setOnCheckedChangeListener(null)
+        (favoriteToggleButton as ToggleButton).textOn = IPSDataMapper.translations.encrypt("Beneficiaries", "favorite")
+        favoriteToggleButton.textOff = IPSDataMapper.translations.encrypt("Beneficiaries", "addToFavorites")
         favoriteToggleButton.isChecked = newTemplate.isFavorite
         // Reads holder.template at click time, so it reports the template currently bound to this
         // holder.
