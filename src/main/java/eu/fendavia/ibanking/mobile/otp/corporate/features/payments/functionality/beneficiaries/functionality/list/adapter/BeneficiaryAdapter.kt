@@ -122,8 +122,6 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
         // Clear the old listener first, or setting isChecked on a recycled row would report a
         // favorite change for whichever template it showed before.
         favoriteToggleButton.setOnCheckedChangeListener(null)
-        (favoriteToggleButton as ToggleButton).textOn = IPSDataMapper.translations.encrypt("Beneficiaries", "favorite")
-        favoriteToggleButton.textOff = IPSDataMapper.translations.encrypt("Beneficiaries", "addToFavorites")
         favoriteToggleButton.isChecked = newTemplate.isFavorite
         // Reads holder.template at click time, so it reports the template currently bound to this
         // holder.
@@ -169,6 +167,11 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserTemplateViewHolder {
         val binder = UserTemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The same on and off texts for every row; binding's isChecked shows the one that applies.
+        (binder.beneficiariesItemFavoriteToggleButton as ToggleButton).apply {
+            textOn = IPSDataMapper.translations.encrypt("Beneficiaries", "favorite")
+            textOff = IPSDataMapper.translations.encrypt("Beneficiaries", "addToFavorites")
+        }
          return UserTemplateViewHolder(binder)
     }
 
