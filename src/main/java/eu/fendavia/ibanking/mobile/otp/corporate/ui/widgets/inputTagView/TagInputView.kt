@@ -54,6 +54,7 @@ class TagInputView : ConstraintLayout, KoinComponent {
         addView(view)
 
         binding = ViewTagInputBinding.bind(view)
+        binding.autoComplete.hint = languageApi.encrypt("PfmTagTransaction", "addTag")
         // Suggestion items come from setTags, so each is a PfmTag.
         binding.autoComplete.setOnItemClickListener { adapterView, _, position, _ ->
             addNewTag(adapterView.getItemAtPosition(position) as PfmTag)
