@@ -11,17 +11,23 @@ import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
+/** A density folder of the app's screens (ContextUtils.folderName): the data defines mdpi's files, served for each. */
+private val densityFolder = Regex("/(ldpi|mdpi|hdpi|xhdpi|xxhdpi|xxxhdpi)/")
+
 /** The file at [path], which the app forms as file + relative path (or relative path + file). */
 fun serveResource(state: BankState, path: String): MockResponse? {
     val resources = state.data.getAsJsonObject("resources")
     val relative = resources["relativePath"].asString
     val name = path.removeSuffix(relative).removePrefix(relative).trim('/')
-    val file = resources.getAsJsonObject("files")[name]?.asJsonObject ?: return null
+    val density = densityFolder.find(name)?.groupValues?.get(1) ?: "mdpi"
+    val file = resources.getAsJsonObject("files")[name.replace("/$density/", "/mdpi/")]?.asJsonObject ?: return null
     file["json"]?.let { return json(it) }
     val zip = ByteArrayOutputStream()
     ZipOutputStream(zip).use { out ->
         val written = mutableSetOf<String>()
-        for ((entry, section) in file.getAsJsonObject("zip").entrySet()) {
+        for ((mdpiEntry, section) in file.getAsJsonObject("zip").entrySet()) {
+            // An images zip's files sit in the folder of its density, where the app looks them up.
+            val entry = mdpiEntry.replaceFirst(Regex("^mdpi/"), "$density/")
             // Each folder gets its own entry before the files in it, as zip tools write them.
             entry.split('/').dropLast(1).runningReduce { dir, part -> "$dir/$part" }
                 .filter { written.add("$it/") }

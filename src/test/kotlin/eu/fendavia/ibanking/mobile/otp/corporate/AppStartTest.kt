@@ -41,6 +41,16 @@ class AppStartTest {
         assertTrue("at ${navController.currentDestination}", R.id.login_nav_graph in graphs || R.id.enrollment_nav_graph in graphs)
     }
 
+    /** On a phone's screen the app asks the resources server for the styles and images of the screen's density. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun `on a phone's screen (xxhdpi) the app goes on to the login`() {
+        val activity = AppSession.start()
+        AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id != R.id.splashFragment } }
+
+        assertTrue("at ${AppSession.navController(activity).currentDestination}", AppSession.isAt(activity, R.id.login_nav_graph))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
