@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
@@ -12,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,10 @@ class PaymentsMenuTest {
         val list = openPaymentsMenu(activity)
         // the domestic header and its six options, the foreign header and its four options
         assertEquals(12, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } })
+        // the activity's own layout pass puts the first row (the domestic header) within the screen
+        val row = AppSession.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isLaidOut } }
+        val shown = Rect()
+        assertTrue("first row at $shown", row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.height)
     }
 
     @Test
