@@ -93,6 +93,8 @@ class AlertBottomSheet : BottomSheetDialogFragment() {
                 title.text = it.getString("title", "")
                 message.text = it.getString("message", "")
             }
+            // As with the buttons and the icon, a title that the caller does not give is not shown.
+            if (!title.text.isValidText()) title.hide()
             btnNo.apply {
                 text = firstText
                 // Clicking does not dismiss the sheet, so the action must dismiss it if needed.
