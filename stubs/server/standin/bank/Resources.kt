@@ -6,13 +6,36 @@ package standin.bank
 
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
+import kotlin.math.roundToInt
 
 /** A density folder of the app's screens (ContextUtils.folderName): the data defines mdpi's files, served for each. */
 private val densityFolder = Regex("/(ldpi|mdpi|hdpi|xhdpi|xxhdpi|xxxhdpi)/")
+
+/** Pixels per dp of each density: a density's images are mdpi's scaled by it, so that they keep their size on the screen. */
+private val densityScale = mapOf("ldpi" to 0.75, "mdpi" to 1.0, "hdpi" to 1.5, "xhdpi" to 2.0, "xxhdpi" to 3.0, "xxxhdpi" to 4.0)
+private val scaledImages = mutableMapOf<Pair<String, String>, ByteArray>()
+
+private fun scaled(png: ByteArray, scale: Double): ByteArray {
+    if (scale == 1.0) return png
+    val image = ImageIO.read(ByteArrayInputStream(png)) ?: return png
+    val width = (image.width * scale).roundToInt().coerceAtLeast(1)
+    val height = (image.height * scale).roundToInt().coerceAtLeast(1)
+    val result = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+    result.createGraphics().apply {
+        setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+        drawImage(image, 0, 0, width, height, null)
+        dispose()
+    }
+    return ByteArrayOutputStream().also { ImageIO.write(result, "png", it) }.toByteArray()
+}
 
 /** The file at [path], which the app forms as file + relative path (or relative path + file). */
 fun serveResource(state: BankState, path: String): MockResponse? {
@@ -35,8 +58,10 @@ fun serveResource(state: BankState, path: String): MockResponse? {
             if (entry.endsWith("/")) continue
             out.putNextEntry(ZipEntry(entry))
             val value = state.data[section.asString]
-            // A string section is a file's bytes in Base64 (an image); any other is written as JSON.
-            out.write(if (value.isJsonPrimitive) Base64.getDecoder().decode(value.asString) else value.toString().toByteArray())
+            // A string section is a file's bytes in Base64 (an image, sized for the density); any other is written as JSON.
+            out.write(if (value.isJsonPrimitive) scaledImages.getOrPut(section.asString to density) {
+                scaled(Base64.getDecoder().decode(value.asString), densityScale.getValue(density))
+            } else value.toString().toByteArray())
             out.closeEntry()
         }
     }
