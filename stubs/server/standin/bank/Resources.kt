@@ -21,7 +21,6 @@ private val densityFolder = Regex("/(ldpi|mdpi|hdpi|xhdpi|xxhdpi|xxxhdpi)/")
 
 /** Pixels per dp of each density: a density's images are mdpi's scaled by it, so that they keep their size on the screen. */
 private val densityScale = mapOf("ldpi" to 0.75, "mdpi" to 1.0, "hdpi" to 1.5, "xhdpi" to 2.0, "xxhdpi" to 3.0, "xxxhdpi" to 4.0)
-private val scaledImages = mutableMapOf<Pair<String, String>, ByteArray>()
 
 private fun scaled(png: ByteArray, scale: Double): ByteArray {
     if (scale == 1.0) return png
@@ -46,6 +45,8 @@ fun serveResource(state: BankState, path: String): MockResponse? {
     val file = resources.getAsJsonObject("files")[name.replace("/$density/", "/mdpi/")]?.asJsonObject ?: return null
     file["json"]?.let { return json(it) }
     val zip = ByteArrayOutputStream()
+    // Many names share one image section: each is scaled once a zip.
+    val scaledSections = mutableMapOf<String, ByteArray>()
     ZipOutputStream(zip).use { out ->
         val written = mutableSetOf<String>()
         for ((mdpiEntry, section) in file.getAsJsonObject("zip").entrySet()) {
@@ -59,7 +60,7 @@ fun serveResource(state: BankState, path: String): MockResponse? {
             out.putNextEntry(ZipEntry(entry))
             val value = state.data[section.asString]
             // A string section is a file's bytes in Base64 (an image, sized for the density); any other is written as JSON.
-            out.write(if (value.isJsonPrimitive) scaledImages.getOrPut(section.asString to density) {
+            out.write(if (value.isJsonPrimitive) scaledSections.getOrPut(section.asString) {
                 scaled(Base64.getDecoder().decode(value.asString), densityScale.getValue(density))
             } else value.toString().toByteArray())
             out.closeEntry()
