@@ -179,15 +179,13 @@ class ForeignPaymentOrderTest {
         AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? F
     }?.also { AppSession.waitFor { it.view } } ?: error("not on ${F::class.simpleName}, at ${AppSession.navController(activity).currentDestination}")
 
-    /** Opens a dropdown's sheet as a tap does and takes its first item. */
+    /** Opens a dropdown's sheet as a tap does and takes the first row that the sheet shows. */
     private fun pickFirst(fragment: Fragment, spinnerId: Int) {
         fragment.requireView().findViewById<View>(spinnerId).findViewById<View>(R.id.drop_down_container).performClick()
-        val sheet = AppSession.waitFor {
+        val items = AppSession.waitFor {
             fragment.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().lastOrNull()
-                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
-        } ?: error("no sheet")
-        val items = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.layOut(items)
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 && it.height > 0 }
+        } ?: error("the sheet shows no row")
         items.getChildAt(0).performClick()
         AppSession.idle(1)
     }
