@@ -16,11 +16,11 @@ import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 import kotlin.math.roundToInt
 
-/** A density folder of the app's screens (ContextUtils.folderName): the data defines mdpi's files, served for each. */
-private val densityFolder = Regex("/(ldpi|mdpi|hdpi|xhdpi|xxhdpi|xxxhdpi)/")
-
 /** Pixels per dp of each density: a density's images are mdpi's scaled by it, so that they keep their size on the screen. */
 private val densityScale = mapOf("ldpi" to 0.75, "mdpi" to 1.0, "hdpi" to 1.5, "xhdpi" to 2.0, "xxhdpi" to 3.0, "xxxhdpi" to 4.0)
+
+/** A density folder of the app's screens (ContextUtils.folderName): the data defines mdpi's files, served for each. */
+private val densityFolder = Regex("/(${densityScale.keys.joinToString("|")})/")
 
 private fun scaled(png: ByteArray, scale: Double): ByteArray {
     if (scale == 1.0) return png
