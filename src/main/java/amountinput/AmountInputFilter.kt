@@ -50,7 +50,7 @@ class AmountInputFilter : InputFilter {
 
         when {
             // With a separator present, a second one is refused. A digit passes if it goes before
-            // the separator while fewer than 13 digits are used, or if fewer than 2 decimals
+            // the separator while fewer than 13 digits are used, or after it if fewer than 2 decimals
             // exist. For example, "12.5" gives 4-2=2, so a digit is allowed; "12.50" gives 3, so
             // it is refused.
             separatorState >= 0 -> {
@@ -60,7 +60,7 @@ class AmountInputFilter : InputFilter {
                     source.toString() != decimalSeparator.toString() &&
                             ((dEnd <= separatorState &&
                                     remainingDigits(thousands, dest.toString()) < maxDigits) ||
-                                    (len - separatorState <= maxDecimals))
+                                    (dStart > separatorState && len - separatorState <= maxDecimals))
             }
             // A separator may still follow a full 13-digit integer part.
             source.toString() == decimalSeparator.toString() &&
