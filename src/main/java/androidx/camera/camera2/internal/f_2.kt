@@ -493,6 +493,7 @@ class f_2(
                 } else if (state is Resource.Loading) {
                     // Each loading event creates a new dialog. Without a context the field becomes
                     // null and nothing is shown.
+                    fragment.progressDialog?.dismiss()
                     fragment.progressDialog = fragment.context?.let { ProgressDialogs.create(it) }
                     fragment.progressDialog?.show()
                 }
