@@ -128,6 +128,10 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
             brisaViaViewHolder.binding.dateIconDay.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
             brisaViaViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
             brisaViaViewHolder.binding.dateIconYear.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
+        } else {
+            brisaViaViewHolder.binding.dateIconDay.setText(null);
+            brisaViaViewHolder.binding.dateIconMonth.setText(null);
+            brisaViaViewHolder.binding.dateIconYear.setText(null);
         }
         // reservedFund was set just above, so getReservedFund cannot throw here.
         String amount = brisaViaViewHolder.getReservedFund().getAmount();
