@@ -42,7 +42,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         public AccountViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
             super(savingGoalCategoryBinding.getRoot());
             this.binding = savingGoalCategoryBinding;
-            this.itemView.setOnClickListener(v -> AccountAdapter.this.selectionCallback.onItemClick(this.itemView, this.account.getAccountNumber() + "|" + this.account.getPrincipalID()));
+            this.itemView.setOnClickListener(v -> AccountAdapter.this.selectionCallback.onItemClick(this.itemView, this.account.getAccountNumber() + "|" + (this.account.getPrincipalID() != null ? this.account.getPrincipalID() : "")));
         }
     }
 

@@ -202,7 +202,7 @@ class ClickDispatcher(
                     payload.legalEntity.legalEntity?.street,
                     payload.legalEntity.legalEntity?.locality,
                     payload.legalEntity.legalEntity?.companyIdentityNumber,
-                    payload.legalEntity.authorizedAccounts?.get(0)?.principalID.toString()
+                    payload.legalEntity.authorizedAccounts?.get(0)?.principalID?.toString().orEmpty()
                 )
             )
 
