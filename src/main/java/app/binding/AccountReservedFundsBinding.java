@@ -40,7 +40,10 @@ public final class AccountReservedFundsBinding {
   }
 
   public static AccountReservedFundsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.account_reserved_funds_fragment, parent, attachToParent);
+    View root = inflater.inflate(R.layout.account_reserved_funds_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     int id = R.id.backButton;
     StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(root, id);
     if (icon != null) {
