@@ -92,7 +92,8 @@ class ActiveDebitAssetsItemBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActiveDebitAssetsItemBinding {
-            val view = inflater.inflate(R.layout.active_debit_assets_item, parent, attachToParent)
+            val view = inflater.inflate(R.layout.active_debit_assets_item, parent, false)
+            if (attachToParent) parent?.addView(view)
             return ActiveDebitAssetsItemBinding(
                 view as StyleableCardView,
                 view.findViewById(R.id.landing_debit_account_icon),
