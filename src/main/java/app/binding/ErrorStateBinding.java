@@ -55,7 +55,10 @@ public final class ErrorStateBinding {
 
   /** Inflates fragment_saving_goal_details, the saving goal details screen. */
   public static ErrorStateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.fragment_saving_goal_details, parent, attachToParent);
+    android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.fragment_saving_goal_details, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new ErrorStateBinding((StyleableConstraintLayout) view,
         view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.backSavingGoalDetails),
         view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.error_viewSavingGoalDetails),

@@ -153,7 +153,10 @@ public final class StateBinding {
   }
 
   public static StateBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_edit_dialog, parent, attachToParent);
+    View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_edit_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new StateBinding((ConstraintLayout) view,
         (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_title),
         (StyleableTextView) view.findViewById(eu.fendavia.iBanking.mobile.SOG.Corporate.R.id.ips_edit_message),
