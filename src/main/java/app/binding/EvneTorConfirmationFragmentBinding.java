@@ -40,7 +40,10 @@ public final class EvneTorConfirmationFragmentBinding {
     }
 
     public static EvneTorConfirmationFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.evne_tor_confirmation_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.evne_tor_confirmation_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new EvneTorConfirmationFragmentBinding((StyleableConstraintLayout) view,
                 view.findViewById(R.id.evne_tor_back_button),
                 view.findViewById(R.id.evne_tor_recycler_view),
