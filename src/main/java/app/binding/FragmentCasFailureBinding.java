@@ -27,7 +27,10 @@ public final class FragmentCasFailureBinding {
     }
 
     public static FragmentCasFailureBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_cas_failure, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fragment_cas_failure, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new FragmentCasFailureBinding((StyleableConstraintLayout) view);
     }
 }
