@@ -31,7 +31,8 @@ class LoanHistoryBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoanHistoryBinding {
-            val root = inflater.inflate(R.layout.loan_history_fragment, parent, attachToParent)
+            val root = inflater.inflate(R.layout.loan_history_fragment, parent, false)
+            if (attachToParent) parent?.addView(root)
             return LoanHistoryBinding(
                 root,
                 root.findViewById(R.id.app_bar),
