@@ -334,7 +334,10 @@ public final class ScreenBinding {
 
   /** Binds self_administration_fragment (SelfAdministrationFragment) in variant 7's slots: back, list, progress, confirm. */
   public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.self_administration_fragment, parent, attachToParent);
+    View root = inflater.inflate(R.layout.self_administration_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     int id = R.id.back;
     StyleableImageButton back = (StyleableImageButton) ViewFinder.findView(root, id);
     if (back != null) {
