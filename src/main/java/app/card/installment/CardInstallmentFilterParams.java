@@ -69,7 +69,7 @@ public final class CardInstallmentFilterParams {
     public int hashCode() {
         // Fields are folded in declaration order with multiplier 31, and the last field is added
         // without a final multiply. Reordering the steps changes every hash value.
-        int result = this.fromDate.hashCode() * 31;
+        int result = (this.fromDate != null ? this.fromDate.hashCode() : 0) * 31;
         result = HashUtils.addHash(this.toDate, result, 31);
         result = HashUtils.addHash(this.amountFrom, result, 31);
         result = HashUtils.addHash(this.amountTo, result, 31);
