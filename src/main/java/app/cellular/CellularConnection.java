@@ -117,10 +117,10 @@ public final class CellularConnection<T> {
                     header = "error=empty_location";
                 }
                 RedirectResult redirectResult = new RedirectResult(response.e, header, response.g);
-                // Unlike the branch above, validity alone is not enough here. Only an
-                // error-carrying location succeeds; any other location fails, with the location
-                // and redirect URL attached for the caller.
-                if (redirectResult.getError() != null) {
+                // As in the branch above, a location that carries an error or is valid succeeds;
+                // any other location fails, with the location and redirect URL attached for the
+                // caller.
+                if (redirectResult.getError() != null || redirectResult.isValid()) {
                     cellularConnection.notifySuccess(redirectResult);
                     return;
                 }
@@ -298,6 +298,10 @@ public final class CellularConnection<T> {
                         }
                         if (!StringsKt.startsWith(location, String.valueOf(currentRequest.redirectHost), false)) {
                             log(Intrinsics.stringPlus("redirect ", location));
+                            ResponseBody redirectBody = response.h;
+                            if (redirectBody != null) {
+                                redirectBody.close();
+                            }
                             // Recurses on this same instance, so cookies and the single-use
                             // callback carry across hops.
                             CellularConnection.this.sendRequest(location, true);
