@@ -34,10 +34,7 @@ public final class CellularCookieJar implements j_2 {
         IPConfiguration.Companion companion = IPConfiguration.i;
         companion.getInstance().getClass();
         companion.getInstance().getClass();
-        ArrayList<i_2> result = this.cookies.get(url.h());
-        if (result == null) {
-            result = new ArrayList<>();
-        }
+        ArrayList<i_2> result = new ArrayList<>();
         companion.getInstance().getClass();
         if (this.cookies.get(url.h()) != null) {
             ArrayList<i_2> stored = this.cookies.get(url.h());
