@@ -164,8 +164,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     var mobileDataEnabled = false
                     // Mobile data state is read through a non-public ConnectivityManager method
                     // found by reflection. If the context is null, the cast fails, or the method
-                    // is missing or throws, the exception is caught and mobileDataEnabled stays
-                    // false, so the coverage error dialog is shown.
+                    // is missing or throws, the exception is caught and mobileDataEnabled is set
+                    // to true, since the state is unknown, so enrollment is not blocked.
                     try {
                         val connectivityManager =
                             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -174,6 +174,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         mobileDataEnabled = getMobileDataEnabled.invoke(connectivityManager) as Boolean
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        mobileDataEnabled = true
                     }
                     if (mobileDataEnabled.not()) {
                         DialogHelper.showDialog(
