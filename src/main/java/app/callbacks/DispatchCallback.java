@@ -454,7 +454,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                 if (operationResult2 instanceof OperationResult.Success) {
                     accountsListFragment.hideLoading();
                     List list2 = (List) ((OperationResult.Success) operationResult2).value;
-                    if (list2 != null) {
+                    if (list2 != null && !list2.isEmpty()) {
                         // The first list element is stored before the try block. It therefore
                         // stays set even if building or handing off the picker intent fails below.
                         accountsListFragment.pdfDocument = (String) list2.get(0);

@@ -49,7 +49,7 @@ public final class AccountsHistoryObserver implements Observer {
                 if (result instanceof OperationResult.Success) {
                     List files = (List) ((OperationResult.Success) result).data;
                     fragment.hideLoading();
-                    if (files != null) {
+                    if (files != null && !files.isEmpty()) {
                         fragment.pendingFileContent = (String) files.get(0);
                         // Any exception here ends in the translated pdfSaveError message instead
                         // of propagating. That includes the throw for a missing account.

@@ -153,7 +153,7 @@ class f_2(
                 if (state is Resource.Success) {
                     val data = state.value as List<String>?
                     fragment.hideProgress()
-                    if (data != null) {
+                    if (!data.isNullOrEmpty()) {
                         // Only the first element is kept, as the PDF body. It stays on the
                         // fragment so it can be written once the document picker returns a
                         // location.
@@ -408,7 +408,7 @@ class f_2(
                 if (state is Resource.Success) {
                     val data = state.value as List<String>?
                     fragment.hideProgress()
-                    if (data != null) {
+                    if (!data.isNullOrEmpty()) {
                         // Same flow as kind 10, but errors go through showErrorDialog.
                         fragment.pdfContent = data[0]
                         try {

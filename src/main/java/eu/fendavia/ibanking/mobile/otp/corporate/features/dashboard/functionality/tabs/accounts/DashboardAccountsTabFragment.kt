@@ -103,7 +103,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
             is OperationResult.Success -> {
                 hideProgress()
                 val data = result.value ?: return
-                pdfContent = data[0]
+                pdfContent = data.firstOrNull() ?: return
                 try {
                     val account = transactionsViewModel.value.accountBalance
                     DocumentUtil.startFromExternal(context, "SWIFT_INSTRUKCIJE: ${account.accountNumber}", createDocumentLauncher)
