@@ -156,9 +156,9 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                         target.navigationViewModel.value
                     )
                 } else {
-                    // Any item that is not ACCOUNT assumes the card tab state is Success. Any
-                    // other state throws ClassCastException.
-                    val model = target.cardTabEvent
+                    // Any item that is not ACCOUNT uses the card tab state only when it is
+                    // Success. In any other state the click does nothing.
+                    val model = target.cardTabEvent as? CardListState.Success ?: return
                     val event = CardListAction.DashboardNavigateTo(
                         null,
                         (model as CardListState.Success).cardItem.items()
@@ -344,20 +344,20 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                         300L
                     )
                 } else {
-                    var statisticsAmount = 0.0
+                    var statisticsAmount = BigDecimal.valueOf(0L)
 
                     target.statisticsModels.forEach {
-                        statisticsAmount += formatAmount(it.amount).parseAmount().toDouble()
+                        statisticsAmount = statisticsAmount.add(formatAmount(it.amount).parseAmount())
                     }
 
                     val orderAmount =
                         target.selectedOrder.order?.amountText?.let {
-                             formatAmount(it).parseAmount().toDouble()
+                             formatAmount(it).parseAmount()
                         }
 
                     // A missing order or amount text counts as a mismatch, so the amount error is
                     // shown rather than navigating.
-                    if (orderAmount == null || statisticsAmount != orderAmount) {
+                    if (orderAmount == null || statisticsAmount.compareTo(orderAmount) != 0) {
                         target.binding.amountInput.setError(target.languageApi.translate(
                             "QuariTia.Statistics",
                             "amountError"
@@ -460,7 +460,7 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                     )
                 } else {
                     // Inflow amounts are summed as BigDecimal and start from 0. Foreign payment
-                    // statistics are summed as Double instead.
+                    // statistics are summed as BigDecimal too.
                     var statisticsAmount = BigDecimal.valueOf(0L)
 
                     target.statisticsModels.forEach {
