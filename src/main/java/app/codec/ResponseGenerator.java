@@ -1491,7 +1491,7 @@ public final class ResponseGenerator {
                         // Each of bytes 4..6 is replaced through substitutionTable, then the 24
                         // bits are rotated right by 4.
                         prepared[j + 4] = (byte) substitutionTable[
-                                ((byte) (((prepared[j + 4] & 0xF0) >> 4) << 4))
+                                ((((prepared[j + 4] & 0xF0) >> 4) << 4))
                                         + (byte) (prepared[j + 4] & 0x0F)];
                     }
 
