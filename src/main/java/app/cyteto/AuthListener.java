@@ -53,8 +53,8 @@ public final class AuthListener implements ResultCallback<RedirectResult> {
         String str1 = authError.code + "|" + (authError.detail == null ? "" : authError.detail);
         HashMap<String, String> hashMap = this.request.params;
         // The login_hint from the request params goes into the report, or null when the request
-        // has no params.
-        ErrorReporter.report(activity, "AUTH", str2, str1, hashMap == null ? null : (String) kotlin.collections.MapsKt.getValue(hashMap, "login_hint"));
+        // has no params or no login_hint.
+        ErrorReporter.report(activity, "AUTH", str2, str1, hashMap == null ? null : hashMap.get("login_hint"));
     }
 
     @Override
