@@ -41,7 +41,7 @@ public final class RateLimiter {
      * @param key the key for which permission is being acquired
      * @return {@code true} if permission is granted, {@code false} otherwise
      */
-    public final boolean tryAcquire(String key) {
+    public final synchronized boolean tryAcquire(String key) {
         long currentTime = System.currentTimeMillis();
         // Evicting first frees slots whose timestamps are at least windowMillis old. With 2000 ms
         // and 1 request, a call 1999 ms after the last is refused and one at 2000 ms is allowed.
@@ -66,7 +66,7 @@ public final class RateLimiter {
     /**
      * Evicts expired timestamps from the timestamps map.
      */
-    public final void evictExpired() {
+    public final synchronized void evictExpired() {
         long currentTime = System.currentTimeMillis();
 
         for (Map.Entry<String, List<Long>> entry : timestamps.entrySet()) {
