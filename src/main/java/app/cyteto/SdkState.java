@@ -11,7 +11,7 @@ public final class SdkState {
     public static boolean authInFlight;
 
     // 1 request per 2 seconds
-    public static RateLimiter rateLimiter = new RateLimiter(2_000, 1);
+    public static RateLimiter rateLimiter;
 
     static {
         IPConfiguration.Companion companion = IPConfiguration.Companion;
