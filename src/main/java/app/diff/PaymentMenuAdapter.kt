@@ -90,8 +90,10 @@ class PaymentMenuAdapter(
                     }
                 }
                 (holder.binding.shimmerLayout as StyleableTextView).text = item.item.page.title?.text
-                // With a null icon class the button keeps whatever image it already shows.
-                item.item.page.iconCssClass?.let { (holder.binding.lnceView as StyleableImageButton).loadImage(it) }
+                // With a null icon class the button's image is cleared.
+                val iconButton = holder.binding.lnceView as StyleableImageButton
+                val iconCssClass = item.item.page.iconCssClass
+                if (iconCssClass != null) iconButton.loadImage(iconCssClass) else iconButton.setImageDrawable(null)
             }
             is SectionViewHolder -> {
                 item as PaymentMenuItem.Section

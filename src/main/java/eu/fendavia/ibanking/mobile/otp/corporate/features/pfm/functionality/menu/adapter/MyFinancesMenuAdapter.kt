@@ -44,7 +44,7 @@ internal class MyFinancesMenuAdapter(
 
                 item.iconCssClass?.let {
                     itemName.loadImage(it)
-                }
+                } ?: itemName.setImageDrawable(null)
 
                 // The subtitle key is built from the page url, e.g. url "budget" gives key
                 // "subtitle_budget".
@@ -57,7 +57,7 @@ internal class MyFinancesMenuAdapter(
 
                 item.iconCssClass?.let {
                     valueView2.loadImage(it)
-                }
+                } ?: valueView2.setImageDrawable(null)
                 separatorView.text = item.title?.text
                 containerView.text = stringProvider.getString("MyFinances", "subtitle_${item.url}")
                 // The picture file name is derived from the url, e.g. "budget" gives
