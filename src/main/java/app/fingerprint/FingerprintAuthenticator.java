@@ -55,12 +55,15 @@ public final class FingerprintAuthenticator extends FingerprintManager.Authentic
     public boolean viewDestroyed = false;
     public boolean listening = false;
     public boolean fallbackRequested = false;
+    // Requests cancelled by reset while still running; each one still reports a cancel error.
+    private int staleCancels = 0;
 
     /*
      * Resets everything
      */
     public void reset() {
         // Make sure we stop listening...
+        boolean wasListening = this.listening;
         this.listening = false;
         // Only a live signal is cancelled, and it is then dropped. Once it is null, a later
         // onDestroyView of the dialog neither cancels again nor sets viewDestroyed.
@@ -68,7 +71,16 @@ public final class FingerprintAuthenticator extends FingerprintManager.Authentic
             if (!cancellationSignal.isCanceled()) {
                 cancellationSignal.cancel();
             }
+            if (wasListening) {
+                staleCancels++;
+            }
             cancellationSignal = null;
+        }
+        // A dialog still shown is closed now, while no signal is set, so its onDestroyView
+        // touches nothing.
+        if (dialog != null && activity != null && !activity.isDestroyed()) {
+            dialog.dismiss();
+            activity.getFragmentManager().executePendingTransactions();
         }
         // Flags and references are cleared so the next authenticate starts from a clean state.
         this.viewDestroyed = false;
@@ -94,6 +106,11 @@ public final class FingerprintAuthenticator extends FingerprintManager.Authentic
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
+        // The cancel error of a request ended by reset belongs to no current request.
+        if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED && staleCancels > 0) {
+            staleCancels--;
+            return;
+        }
         // Every error ends the request: the dialog is closed and listening is cleared before the
         // callback is told.
         dismissDialog();
