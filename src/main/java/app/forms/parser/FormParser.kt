@@ -25,8 +25,8 @@ class FormParser(private val moshi: Moshi) {
             // Workflow data is optional; a failure while reading it is ignored
             runCatching {
                 if (rootData != null && rootData.containsKey("WorkflowData")) {
-                    formData.workflowData = moshi.adapter(WorkflowData::class.java).fromJson(
-                        rootData["WorkflowData"].toString()
+                    formData.workflowData = moshi.adapter(WorkflowData::class.java).fromJsonValue(
+                        rootData["WorkflowData"]
                     )
                 }
             }
@@ -38,10 +38,9 @@ class FormParser(private val moshi: Moshi) {
                     val nextKey = propertyKeys.next()
                     val propertySchema = mapAdapter.fromJson(properties.getJSONObject(nextKey).toString())
                     // Without "fields" no property gets options and all are skipped below; with
-                    // "fields" but no entry for this key, getJSONObject throws and ends the whole
-                    // parse.
+                    // "fields" but no entry for this key, only this property is skipped.
                     val propertyOptions = when (rootOptions.has("fields")) {
-                        true -> mapAdapter.fromJson(rootOptions.getJSONObject("fields").getJSONObject(nextKey).toString())
+                        true -> rootOptions.getJSONObject("fields").optJSONObject(nextKey)?.let { mapAdapter.fromJson(it.toString()) }
                         else -> null
                     }
                     if (propertySchema != null && propertyOptions != null && rootData != null) {
