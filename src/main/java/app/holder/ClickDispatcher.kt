@@ -124,7 +124,7 @@ class ClickDispatcher(
                 else base.setHiddenPreference(base.itemView.context, "true")
                 // The event is posted before the local redraw and asks for both cards and accounts
                 // to refresh.
-                EventBus.post(ToggleBalancePreviewEvent(refreshCards = true, refreshAccounts = true))
+                EventBus.getDefault().post(ToggleBalancePreviewEvent(refreshCards = true, refreshAccounts = true))
                 // The positions redrawn come from cardItems, one notifyItemChanged per index
                 // rather than a full data-set change.
                 base.cardItems.forEachIndexed { position, _ ->
