@@ -81,14 +81,14 @@ public abstract class SdkImageLoader implements ImageSource {
                 if (this.config.imageSource == ResourcesSdkImageSource.VECTOR || this.config.imageSource == ResourcesSdkImageSource.MIX_VECTOR) {
                     builder.decoderFactory(new SvgDecoder.Factory());
                 }
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.DEFAULT), ForcedImageType.DEFAULT));
                 break;
             case 1:
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.SCALAR), ForcedImageType.SCALAR));
                 break;
             case 2:
                 builder.decoderFactory(new SvgDecoder.Factory());
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.VECTOR), ForcedImageType.VECTOR));
                 break;
         }
 
@@ -111,14 +111,14 @@ public abstract class SdkImageLoader implements ImageSource {
                 if (this.config.imageSource == ResourcesSdkImageSource.VECTOR || this.config.imageSource == ResourcesSdkImageSource.MIX_VECTOR) {
                     builder.decoderFactory(new SvgDecoder.Factory());
                 }
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.DEFAULT));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.DEFAULT), ForcedImageType.DEFAULT));
                 break;
             case 1:
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.SCALAR));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.SCALAR), ForcedImageType.SCALAR));
                 break;
             case 2:
                 builder.decoderFactory(new SvgDecoder.Factory());
-                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName), ForcedImageType.VECTOR));
+                builder.data(this.imageLoader.getImageFile(resolveDarkModePath(fileName, ForcedImageType.VECTOR), ForcedImageType.VECTOR));
                 break;
         }
 
@@ -131,6 +131,10 @@ public abstract class SdkImageLoader implements ImageSource {
 
     // Uses the "_night" variant of the file when dark mode applies and that variant exists
     public final String resolveDarkModePath(String fileName) {
+        return resolveDarkModePath(fileName, ForcedImageType.DEFAULT);
+    }
+
+    private String resolveDarkModePath(String fileName, ForcedImageType forceImageType) {
         Context context = this.context;
         DarkMode mode = this.darkMode;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -157,9 +161,9 @@ public abstract class SdkImageLoader implements ImageSource {
 
         if (isDarkMode) {
             // A null fileName gives the literal name "null_night.null".
-            String nightFileName = (fileName == null ? null : kotlin.text.StringsKt.substringBefore(fileName, ".", fileName)) + "_night." + (fileName == null ? null : kotlin.text.StringsKt.substringAfterLast(fileName, ".", fileName));
-            // Existence is checked with DEFAULT whatever forced type the caller asked for.
-            boolean fileExists = this.imageLoader.getImageFile(nightFileName, ForcedImageType.DEFAULT).exists();
+            String nightFileName = (fileName == null ? null : kotlin.text.StringsKt.substringBeforeLast(fileName, ".", fileName)) + "_night." + (fileName == null ? null : kotlin.text.StringsKt.substringAfterLast(fileName, ".", fileName));
+            // Existence is checked with the same forced type that is used to load the file.
+            boolean fileExists = this.imageLoader.getImageFile(nightFileName, forceImageType).exists();
             if (fileExists) {
                 return nightFileName;
             }
