@@ -487,6 +487,9 @@ class FragmentObserver(
             navController.navigate(EvneTorConfirmationAction(options, ipsData, response, callbackUrl))
           }
         } else if(result is OperationResult.Error) {
+          fragment.binding.confirmButton.show()
+          fragment.binding.progressBar.hide()
+          fragment.getConfirmAdapter().enabled = true
           val message = result.error.message
           // Without a message the user stays on the confirmation screen with no feedback.
           if(message != null) {
@@ -585,7 +588,7 @@ class FragmentObserver(
               var rows = if(order != null) {
                 // show the codebook label in place of the currency code
                 val currency = currencies.firstOrNull { it.currencyCode == order.currencyCode }
-                order.currencyLabel = (currency?.label).toString()
+                order.currencyLabel = currency?.label ?: order.currencyCode ?: ""
                 // commission is asserted non-null, so an order without a commission throws here.
                 OrderConfirmationRows(order = order, commission = fragment.getArgs().commission!!, languageApi = fragment.languageApi, showDetails = fragment.getArgs().showDetails)
               } else {

@@ -478,7 +478,12 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     }
                     findNavController().navigate(EvneTorConfirmationAction(options.toTypedArray(), navArgs.ipsData, response, navArgs.deeplinkCallbackUrl))
                 }
-                is OperationResult.Error -> result.error.message?.let { showFailure(it) }
+                is OperationResult.Error -> {
+                    binding.confirmButton.show()
+                    binding.progressBar.hide()
+                    getAdapter().ready = true
+                    result.error.message?.let { showFailure(it) }
+                }
                 is OperationResult.Loading -> {
                     binding.confirmButton.hide()
                     binding.progressBar.show()
