@@ -199,7 +199,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // touched.
                     DialogHelper.showMessageDialog(dialog, dialog.getLanguageApi().getText("TransactionFilter", "title"),
                             String.format(dialog.getLanguageApi()
-                                    .getText("TransactionFilter", "maxDaysDifferenceErrorMessage"), "7"),
+                                    .getText("TransactionFilter", "maxDaysDifferenceErrorMessage"),
+                                    String.valueOf(dialog.currentInvoicesFilter.maxMonths)),
                             dialog.getLanguageApi().getText("General", "ok"));
                 }
                 return;
