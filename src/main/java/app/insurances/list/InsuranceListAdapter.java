@@ -75,11 +75,13 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         insuranceViewHolder.insuranceItem = item;
         Double dugRsd = item.getDugRsd();
-        // A null dugRsd throws here. Only a value strictly above 0.0 shows purposeText; this
-        // method never hides it.
+        // A null dugRsd throws here. Only a value strictly above 0.0 shows purposeText; any
+        // other value hides it.
         Intrinsics.checkNotNull(dugRsd);
         if (dugRsd.doubleValue() > 0.0d) {
             ViewExtensionsKt.show((TextView) insuranceViewHolder.binding.purposeText);
+        } else {
+            ((TextView) insuranceViewHolder.binding.purposeText).setVisibility(View.GONE);
         }
         StyleableTextView styleableTextView = (StyleableTextView) insuranceViewHolder.binding.statusText;
         SecureStorage secureStorage = InsuranceListAdapter.this.languageApi;
