@@ -66,7 +66,7 @@ public final class InvoiceDetailsObserver implements Observer {
                 int i2 = InvoiceDetailsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (it2 instanceof OperationResult.Loading) {
-                    this$02.hideLoading();
+                    this$02.showLoading();
                     return;
                 } else if (it2 instanceof OperationResult.Success) {
                     // Only the fact of success matters here; the response body is not read for
