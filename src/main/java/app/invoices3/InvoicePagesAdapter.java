@@ -75,6 +75,8 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
         String iconCssClass = page.getIconCssClass();
         if (iconCssClass != null) {
             ((StyleableImageButton) pageViewHolder.binding.secondChild).loadImage(iconCssClass);
+        } else {
+            ((StyleableImageButton) pageViewHolder.binding.secondChild).setImageDrawable(null);
         }
     }
 
