@@ -49,7 +49,9 @@ public final class SaveOrderClickListener implements View.OnClickListener {
             ArrayList validatedInputs = quariTiaOrderDetailsFragment.validatedInputs;
             QuariTiaOrderDetailsBinding checkedBinding = quariTiaOrderDetailsFragment.binding;
             if (checkedBinding != null) {
-                validatedInputs.add(checkedBinding.templateNameInput);
+                if (!validatedInputs.contains(checkedBinding.templateNameInput)) {
+                    validatedInputs.add(checkedBinding.templateNameInput);
+                }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

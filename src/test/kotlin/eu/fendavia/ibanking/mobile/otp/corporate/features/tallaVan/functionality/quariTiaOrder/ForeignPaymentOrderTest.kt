@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
@@ -132,8 +133,32 @@ class ForeignPaymentOrderTest {
             .none { it.asJsonObject["Amount"].asDouble == 15000.0 })
     }
 
+    @Test
+    fun `the template switch turned off after two refusals of its empty name lets the order go on`() {
+        val activity = AppSession.logIn()
+        // An amount no other case orders, so the bank finds no same order already given.
+        val details = toDetails(activity, "1250.00")
+        val templateSwitch = details.requireView().findViewById<CompoundButton>(R.id.landing_save_template)
+        val continueButton = details.requireView().findViewById<View>(R.id.details_continue_button)
+        templateSwitch.isChecked = true
+        continueButton.performClick()
+        continueButton.performClick()
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is QuariTiaOrderDetailsFragment)
+
+        templateSwitch.isChecked = false
+        continueButton.performClick()
+        current<QuariTiaOrderConfirmationFragment>(activity)
+    }
+
     /** Fills in the order of [amount] euros to Maschinenbau Keller from the first dinar account, through statistics and details, to its confirmation. */
     private fun toConfirmation(activity: MainActivity, amount: String): QuariTiaOrderConfirmationFragment {
+        val details = toDetails(activity, amount)
+        details.requireView().findViewById<View>(R.id.details_continue_button).performClick()
+        return current<QuariTiaOrderConfirmationFragment>(activity)
+    }
+
+    /** Fills in the order of [amount] euros to Maschinenbau Keller from the first dinar account, through statistics, to its details. */
+    private fun toDetails(activity: MainActivity, amount: String): QuariTiaOrderDetailsFragment {
         val landing = openForm(activity)
         with(landing.binding) {
             landingBeneficiaryNameEditText.setText("Maschinenbau Keller GmbH")
@@ -159,9 +184,7 @@ class ForeignPaymentOrderTest {
         item.amountField.setAmountValue(BigDecimal(amount))
         statistics.binding.statisticsContinueButton.performClick()
 
-        val details = current<QuariTiaOrderDetailsFragment>(activity)
-        details.requireView().findViewById<View>(R.id.details_continue_button).performClick()
-        return current<QuariTiaOrderConfirmationFragment>(activity)
+        return current<QuariTiaOrderDetailsFragment>(activity)
     }
 
     /** Confirms the order and enters the token's PIN in the sheet. */

@@ -272,7 +272,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
      * is changed at the bank instead.
      */
     private fun saveOrder(isEdit: Boolean) {
-        if (binding.landingSaveTemplate.isChecked) validatedInputs.add(binding.landingTemplateNameEditText)
+        if (binding.landingSaveTemplate.isChecked) { if (binding.landingTemplateNameEditText !in validatedInputs) validatedInputs.add(binding.landingTemplateNameEditText) }
         else validatedInputs.remove(binding.landingTemplateNameEditText)
         validatedInputs.forEach { it.validate() }
         if (validatedInputs.any { !it.isValid() }) return
