@@ -84,7 +84,7 @@ public final class LanviVikStateObserver implements Observer {
                     // The loader is hidden before the null check, so a Success without data still
                     // clears it.
                     fragment.hideLoading();
-                    if (authorizationTypes != null) {
+                    if (authorizationTypes != null && !authorizationTypes.isEmpty()) {
                         NavController controller = FragmentNavigation.findNavController(fragment);
                         // Only the first authorization type is used. The list needs at least one
                         // entry, because get(0) on an empty list throws IndexOutOfBoundsException.
