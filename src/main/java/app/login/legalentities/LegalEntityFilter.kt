@@ -25,7 +25,7 @@ class LegalEntityFilter(
             originalData
         } else {
             // The match ignores case, and an entity whose name is null never matches.
-            filteredData.filter { entity ->
+            originalData.filter { entity ->
                 entity.name?.contains(query, ignoreCase = true) == true
             }
         }
