@@ -51,13 +51,16 @@ public final class MainActivityNavigationListener implements Observer, Navigatio
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (bool.booleanValue()) {
             // Logout is scheduled after a 5 second delay.
+            if (mainActivity.lifecycleListener != null) {
+                mainActivity.mainHandler.removeCallbacks(mainActivity.lifecycleListener);
+            }
             MainActivityLogoutRunnable mainActivityLogoutRunnable = new MainActivityLogoutRunnable(mainActivity);
             // Stored so that a later false value can cancel this exact runnable.
             mainActivity.lifecycleListener = mainActivityLogoutRunnable;
             mainActivity.mainHandler.postDelayed(mainActivityLogoutRunnable, 5000L);
             return;
         }
-        // Only the runnable stored last is removed, and the field is not cleared afterwards.
+        // The pending runnable is removed; the field is not cleared afterwards.
         MainActivityLogoutRunnable pendingLogout = mainActivity.lifecycleListener;
         if (pendingLogout != null) {
             mainActivity.mainHandler.removeCallbacks(pendingLogout);
