@@ -122,9 +122,11 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A page without a title gets null text, which TextView shows as empty.
         viewItemTitle.setText((title != null) ? title.getText() : null);
         final String iconCssClass = item.getIconCssClass();
-        // The image is loaded only when a CSS class is present.
+        // The image is loaded only when a CSS class is present, and cleared otherwise.
         if (iconCssClass != null) {
             gridHolder.binding.actionButton.loadImage(iconCssClass);
+        } else {
+            gridHolder.binding.actionButton.setImageDrawable(null);
         }
         final View ivPageIcon = gridHolder.binding.actionButton;
         // The result of checking the url against "logout" chooses between the alternate and the
