@@ -105,6 +105,8 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String iconCssClass = page.getIconCssClass();
         if (iconCssClass != null) {
             pageViewHolder.binding.actionButton.loadImage(iconCssClass);
+        } else {
+            pageViewHolder.binding.actionButton.setImageDrawable(null);
         }
         View actionButton = pageViewHolder.binding.actionButton;
         // Only the page whose url is exactly "logout" gets the alternate icon background.
