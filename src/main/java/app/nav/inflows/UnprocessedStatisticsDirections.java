@@ -54,7 +54,7 @@ public final class UnprocessedStatisticsDirections implements NavDirections {
     @Override
     public final int hashCode() {
         // The hash depends on reference alone, matching equals, which compares only that field.
-        return reference.hashCode();
+        return reference == null ? 0 : reference.hashCode();
     }
 
     @Override
