@@ -16,7 +16,7 @@ class CrmOffersFragmentArgs(
 
     other as CrmOffersFragmentArgs
 
-    if (offers != other.offers) return false
+    if (!offers.contentEquals(other.offers)) return false
 
     return true
   }
