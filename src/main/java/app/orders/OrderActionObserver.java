@@ -96,10 +96,9 @@ public final class OrderActionObserver implements Observer {
                         if (str2 != null) {
                             PaymentOrderOrder parsedOrder = PaymentOrderOrder.OrderParser.fromOrderXml(str2);
                             List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
-                            if (authenticationTypes != null) {
-                                // Only the first authentication type is used; a null list or null
-                                // first entry leaves the code null, and an empty list would throw
-                                // on get(0).
+                            if (authenticationTypes != null && !authenticationTypes.isEmpty()) {
+                                // Only the first authentication type is used; a null or empty list
+                                // or a null first entry leaves the code null.
                                 CommissionData.AuthenticationType authenticationType = authenticationTypes.get(0);
                                 if (authenticationType != null) {
                                     authenticationTypeCode = authenticationType.getAuthenticationTypeCode();
