@@ -143,10 +143,8 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             validatedUsersCount = null;
         }
-        // Unboxing below throws on a null count, so the group is only toggled when a count exists.
-        Intrinsics.checkNotNull(validatedUsersCount);
-        // The group shows for one or more validated users; zero hides it.
-        if (validatedUsersCount.intValue() > 0) {
+        // The group shows for one or more validated users; zero or a null count hides it.
+        if (validatedUsersCount != null && validatedUsersCount.intValue() > 0) {
             ViewExtensionsKt.show((Group) workflowViewHolder.binding.signaturesGroup);
         } else {
             ViewExtensionsKt.hide((Group) workflowViewHolder.binding.signaturesGroup);
