@@ -85,8 +85,8 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
                 : holder.getOrder().getCreditorName();
         styleableTextView.setText(purpouseName == null ? "" : purpouseName);
 
-        // With no valueDate, the day, month and year views keep whatever a recycled holder showed
-        // before.
+        // With no valueDate, the day, month and year views are cleared, so a recycled holder shows
+        // no earlier date.
         if (item.getValueDate() != null) {
             String orderDate = StringExtKt.reformatDate(
                     item.getValueDate(), isoDateTimeFormat, dateFormat
@@ -97,10 +97,14 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
             holder.binding.dayText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(0));
             ((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
             ((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(2));
+        } else {
+            holder.binding.dayText.setText("");
+            ((StyleableTextView) holder.binding.monthText).setText("");
+            ((StyleableTextView) holder.binding.yearText).setText("");
         }
 
         ((StyleableTextView) holder.binding.amountText).setText(
-                new StringBuilder("-").append(item.getAmount() != null ? AmountFormatter.format(item.getAmount()) : null).toString()
+                item.getAmount() != null ? new StringBuilder("-").append(AmountFormatter.format(item.getAmount())).toString() : ""
         );
         ((StyleableTextView) holder.binding.currencyText).setText(item.getCurrencyCode());
 
