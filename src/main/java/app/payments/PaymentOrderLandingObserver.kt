@@ -81,6 +81,8 @@ class PaymentOrderLandingObserver(private val fragment: PaymentOrderLandingFragm
                             // createOrder, which reads type and subtype back from the same order.
                             order.prepare()
                             b.paymentOrderViewModel().createOrder(b.paymentOrder().orderType, b.paymentOrder().orderSubtype)
+                        } else {
+                            b.hideLoading()
                         }
                     }
                     is OperationResult.Error -> {
