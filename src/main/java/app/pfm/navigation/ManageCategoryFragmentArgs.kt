@@ -63,7 +63,7 @@ class ManageCategoryFragmentArgs(
         if (other !is ManageCategoryFragmentArgs) return false
 
         if (selectedTransaction != other.selectedTransaction) return false
-        if (categories != other.categories) return false
+        if (!categories.contentEquals(other.categories)) return false
 
         return true
     }
