@@ -19,6 +19,22 @@ public final class DataEncoder {
     public static final class Builder implements EncoderConfig<Builder> {
 
         public static final NoEncoderFallback defaultEncoder = new NoEncoderFallback();
+
+        private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+
+        private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
+
+        @Override
+        public <U> Builder registerEncoder(Class<U> type, ObjectEncoder<? super U> encoder) {
+            objectEncoders.put(type, encoder);
+            return this;
+        }
+
+        @Override
+        public <U> Builder registerEncoder(Class<U> type, ValueEncoder<? super U> encoder) {
+            valueEncoders.put(type, encoder);
+            return this;
+        }
     }
 
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
