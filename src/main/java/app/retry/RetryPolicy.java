@@ -40,7 +40,7 @@ public final class RetryPolicy {
                     delay = DEFAULT_DELAY_MILLIS;
                 } else {
                     // Exponential backoff plus random jitter, capped at MAX_DELAY_MILLIS.
-                    double backoff = Math.pow(2, failureCount);
+                    double backoff = Math.pow(2, failureCount) * TimeUnit.SECONDS.toMillis(1);
                     long jitter = (long) (Math.random() * 1000);
                     delay = (long) Math.min(backoff + jitter, MAX_DELAY_MILLIS);
                 }
