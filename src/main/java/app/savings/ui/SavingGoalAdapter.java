@@ -234,6 +234,8 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
 
         if (showActivate) {
             ViewExtensionsKt.show(headerHolder.binding.activatePermAccountButton);
+        } else {
+            headerHolder.binding.activatePermAccountButton.setVisibility(View.GONE);
         }
 
         StyleableProgressCardView cardView = headerHolder.binding.cardView;
@@ -248,7 +250,7 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         }
 
         cardView.setProgressValue(progress);
-        headerHolder.binding.percentageSpentView.setText((CharSequence) (String.valueOf(goal != null ? goal.getPercentage() : null) + "%"));
+        headerHolder.binding.percentageSpentView.setText((CharSequence) (String.valueOf((int) progress) + "%"));
         headerHolder.binding.accountNumberValue.setText((CharSequence) (goal != null ? goal.getProductNumber() : null));
         StyleableTextView amountSpentValue = headerHolder.binding.amountSpentValue;
         ViewInflater.setJoinedText(AmountFormatter.formatAmount(goal != null ? goal.getSumAmount() : null), " ", goal != null ? goal.getGoalCurrencyCode() : null, amountSpentValue);
