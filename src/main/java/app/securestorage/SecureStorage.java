@@ -19,6 +19,7 @@ import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -389,7 +390,7 @@ public final class SecureStorage {
             final String p = CryptoUtils.toHex(input);
             // Splits on the hex text of the separators, so entries and fields are cut in the hex
             // form of the data.
-            final String[] pairs = p.split(CryptoUtils.toHex(entrySeparator.getBytes()));
+            final String[] pairs = splitHex(p, CryptoUtils.toHex(entrySeparator.getBytes()));
 
             // An empty store serializes to zero bytes, which splits into a single empty element;
             // that means no entries, not a malformed one.
@@ -398,7 +399,7 @@ public final class SecureStorage {
             }
 
             for (final String pair : pairs) {
-                final String[] field = pair.split(CryptoUtils.toHex(fieldSeparator.getBytes()));
+                final String[] field = splitHex(pair, CryptoUtils.toHex(fieldSeparator.getBytes()));
 
                 // Each entry must be exactly key, value and flag, the layout saveToFile writes.
                 if (field.length != 3) {
@@ -431,6 +432,24 @@ public final class SecureStorage {
         } finally {
             CryptoUtils.wipe(input);
         }
+    }
+
+    // Splits hex text on sep, only where sep starts on a whole byte (even offset).
+    private static String[] splitHex(String hex, String sep) {
+        final ArrayList<String> parts = new ArrayList<String>();
+        int start = 0;
+        int i = hex.indexOf(sep);
+        while (i >= 0) {
+            if (i % 2 == 0) {
+                parts.add(hex.substring(start, i));
+                start = i + sep.length();
+                i = hex.indexOf(sep, start);
+            } else {
+                i = hex.indexOf(sep, i + 1);
+            }
+        }
+        parts.add(hex.substring(start));
+        return parts.toArray(new String[0]);
     }
 
     // Derives the storage key from the password; optionally passes it through an HMAC held in the Android keystore.
@@ -583,9 +602,12 @@ public final class SecureStorage {
             local.write(content.getBytes());
         } finally {
             if (local != null) {
-                local.flush();
-                local.getFD().sync();
-                local.close();
+                try {
+                    local.flush();
+                    local.getFD().sync();
+                } finally {
+                    local.close();
+                }
             }
         }
     }
