@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -171,10 +172,13 @@ public final class RootChecker {
 					continue;
 				StringBuilder cmdline = new StringBuilder();
 				BufferedReader frd = new BufferedReader(new FileReader(procFile));
-				String str;
-				while ((str = frd.readLine()) != null)
-					cmdline.append(str);
-				frd.close();
+				try {
+					String str;
+					while ((str = frd.readLine()) != null)
+						cmdline.append(str);
+				} finally {
+					frd.close();
+				}
 				// Lines are joined without separators, and lowercasing uses Locale.US so the match
 				// doesn't depend on the device locale.
 				String str2 = cmdline.toString().toLowerCase(Locale.US);
@@ -288,20 +292,31 @@ public final class RootChecker {
 		for (Object command : commandKeys) {
 			try {
 				Process process = Runtime.getRuntime().exec((String)command);
+				process.getOutputStream().close();
+				drain(process.getInputStream());
+				drain(process.getErrorStream());
 				process.waitFor();
 				String exitValue = Integer.toString(process.exitValue());
 				String rule = (String) commands.get(command);
 				if (rule != null && rule.equals(exitValue))
 					return true;
 			} catch (IOException e) {
-				// A command that can't be started ends the loop, so the remaining commands are
-				// never run and the result is false. InterruptedException propagates to the
-				// caller.
-				break;
+				// A command that can't be started is skipped, and the remaining commands still
+				// run. InterruptedException propagates to the caller.
+				continue;
 			}
 		}
 
 		return false;
+	}
+
+	private static void drain(InputStream in) throws IOException {
+		byte[] buf = new byte[1024];
+		try {
+			while (in.read(buf) != -1) {}
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
