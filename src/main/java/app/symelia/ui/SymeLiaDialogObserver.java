@@ -101,9 +101,9 @@ public final class SymeLiaDialogObserver implements Observer {
                         if (str3 != null) {
                             PaymentOrderOrder order = PaymentOrderOrder.OrderParser.fromOrderXml(str3);
                             List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
-                            // Only the first authentication type is read; a null list, a null
-                            // first entry or a null code leaves str null.
-                            if (!(authenticationTypes == null || (authenticationType = authenticationTypes.get(0)) == null || (authenticationTypeCode = authenticationType.getAuthenticationTypeCode()) == null)) {
+                            // Only the first authentication type is read; a null or empty list, a
+                            // null first entry or a null code leaves str null.
+                            if (!(authenticationTypes == null || authenticationTypes.isEmpty() || (authenticationType = authenticationTypes.get(0)) == null || (authenticationTypeCode = authenticationType.getAuthenticationTypeCode()) == null)) {
                                 str = authenticationTypeCode;
                             }
                             SymeLiaToConfirmationDirections symeLiaToConfirmationDirections = new SymeLiaToConfirmationDirections(order, commissionData, null, str, "FRN", false, 0);
