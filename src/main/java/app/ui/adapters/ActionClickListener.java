@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				int defaultIndex = SalesPromoContactControl.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(text, "$value");
 				Intrinsics.checkNotNullParameter(context, "$context");
-				String url = "http://maps.google.co.in/maps?q=" + text;
+				String url = "http://maps.google.co.in/maps?q=" + Uri.encode(text);
 				try {
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 					Object lock = ContextHelper.lock;

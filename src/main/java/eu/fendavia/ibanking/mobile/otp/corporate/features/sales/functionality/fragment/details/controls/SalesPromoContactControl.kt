@@ -89,7 +89,7 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
                     // The address is a maps search query; without a maps app nothing opens.
                     try {
                         ContextCompat.startActivity(context,
-                            Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=$value")), null)
+                            Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=${Uri.encode(value)}")), null)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
