@@ -61,13 +61,17 @@ public final class UndownloadedInflowsAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(item, "item");
       holder.inflow = item;
       String date = item.getCurrencyDate();
-      // When date is null, the day, month and year views keep the text they already held.
+      // When date is null, the day, month and year views are cleared.
       if (date != null) {
          // the display date "dd.MM.yyyy." is split into day, month and year
          String formatted = StringExtKt.reformatDate(date, SERVER_DATE_FORMAT, DISPLAY_DATE_FORMAT);
          holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
          holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
          holder.binding.yearText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
+      } else {
+         holder.binding.dayText.setText("");
+         holder.binding.monthText.setText("");
+         holder.binding.yearText.setText("");
       }
 
       TextView titleText = holder.binding.numberText;

@@ -64,7 +64,7 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
     final DocumentViewHolder viewHolder = (DocumentViewHolder) holder;
     viewHolder.document = documents.get(position);
 
-    // With no receiveDate the three date views are not set at all.
+    // With no receiveDate the three date views are cleared.
     if (viewHolder.document.getReceiveDate() != null) {
       // Display date has the form dd.MM.yyyy.
       final String receiveDate = StringExtKt.reformatDate(viewHolder.document.getReceiveDate(), isoDateTimeFormat, displayDateFormat);
@@ -74,6 +74,10 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
       // Only the first four characters of the third element are kept for the year; an element
       // shorter than four characters throws StringIndexOutOfBoundsException.
       viewHolder.binding.dateYear.setText(StringsKt.split(receiveDate, new String[]{"."}, false, 0).get(2).substring(0, 4));
+    } else {
+      viewHolder.binding.dateDay.setText("");
+      viewHolder.binding.dateMonth.setText("");
+      viewHolder.binding.dateYear.setText("");
     }
 
     viewHolder.binding.documentName.setText(viewHolder.document.getClientFileName());

@@ -51,7 +51,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullParameter(response, "item");
 		holder.invoice = response;
 		String issueDate = response.getIssueDate();
-		// The date views are written only when an issue date is present.
+		// The date views are written when an issue date is present and cleared otherwise.
 		if (issueDate != null) {
 			String formatted = StringExtKt.reformatDate(issueDate, apiDateFormat, displayDateFormat);
 			// The display pattern ends in a dot, so the split gives four parts whose last is
@@ -60,6 +60,10 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 			holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
 			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
 			((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
+		} else {
+			holder.binding.dayText.setText("");
+			((StyleableTextView) holder.binding.monthText).setText("");
+			((StyleableTextView) holder.binding.yearText).setText("");
 		}
 		TextView description = (StyleableTextView) holder.binding.descriptionText;
 		GetListPurchaseInvoicesResponse invoice = holder.invoice;

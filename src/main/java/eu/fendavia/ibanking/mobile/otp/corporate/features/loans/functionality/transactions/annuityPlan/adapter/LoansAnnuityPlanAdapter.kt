@@ -51,6 +51,10 @@ class LoansAnnuityPlanAdapter(
                     binding.dayText.text = reformatted.split(".")[0]
                     binding.monthText.text = reformatted.split(".")[1].monthAbbreviation()
                     binding.yearText.text = reformatted.split(".")[2]
+                } ?: run {
+                    binding.dayText.text = ""
+                    binding.monthText.text = ""
+                    binding.yearText.text = ""
                 }
                 // Payment amount
                 val annuity = if (eventKind.equals("disbursement")) {

@@ -37,8 +37,7 @@ class LoansHistoryAdapter(val itemClickListener: (View, LoanHistoryItem) -> Unit
 
             binding.loanDescription.text = item.description
 
-            // When valueDate is null these views are not set, so a recycled holder keeps the date
-            // it last showed.
+            // When valueDate is null these views are cleared.
             item.valueDate?.let {
                 val formattedDate =
                     it.reformatDate(dateTimeFormat, dateFormat)
@@ -48,6 +47,10 @@ class LoansHistoryAdapter(val itemClickListener: (View, LoanHistoryItem) -> Unit
                 binding.dateIconDay.text = formattedDate.split(".").get(0)
                 binding.dateIconMonth.text = formattedDate.split(".").get(1).monthAbbreviation()
                 binding.dateIconYear.text = formattedDate.split(".").get(2)
+            } ?: run {
+                binding.dateIconDay.text = ""
+                binding.dateIconMonth.text = ""
+                binding.dateIconYear.text = ""
             }
             // A "d" description shows the amount unsigned in the green style; every other row gets
             // a "-" prefix.

@@ -63,6 +63,10 @@ class PaymentOrdersAdapter(
                 dayText.text = parts[0]
                 (monthText as StyleableTextView).text = parts[1].monthAbbreviation()
                 (yearText as StyleableTextView).text = parts[2]
+            } ?: run {
+                dayText.text = ""
+                (monthText as StyleableTextView).text = ""
+                (yearText as StyleableTextView).text = ""
             }
             (amountText as StyleableTextView).text = "-" + (order.amount?.let { AmountFormatter.formatAmount(it) } ?: "")
             (currencyText as StyleableTextView).text = order.debitCurrencyCode
