@@ -52,7 +52,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullParameter(response, "item");
 		holder.invoice = response;
 		String issueDate = response.getIssueDate();
-		// The date views are written only when an issue date is present.
+		// The date views are filled from the issue date when present and cleared otherwise.
 		if (issueDate != null) {
 			String formatted = StringExtKt.reformatDate(issueDate, apiDateFormat, displayDateFormat);
 			// The display pattern ends in a dot, so splitting on "." gives four parts with an
@@ -61,6 +61,10 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 			holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
 			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
 			((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
+		} else {
+			holder.binding.dayText.setText("");
+			((StyleableTextView) holder.binding.monthText).setText("");
+			((StyleableTextView) holder.binding.yearText).setText("");
 		}
 		TextView description = (StyleableTextView) holder.binding.descriptionText;
 		GetListSalesInvoicesResponse invoice = holder.invoice;
