@@ -183,14 +183,14 @@ public final class DialogHelperKt {
     }
     
     /**
-     * The mask is read before the null checks. Bit 8 picks the default icon, bit 0x10 makes the
+     * The mask is read before the null checks. The default icon is always used, bit 0x10 makes the
      * sheet dismissible; for example, a mask of 0x18 gives "img_odbijen.png" and a dismissible
      * sheet.
      */
     public static void showFailedMessage(Fragment $this$showFailedMessage, String title, String message,
             String buttonText, Function0<Unit> onButtonClickCallback, int mask) {
-        // Bits of the mask select the default icon and flag.
-        String iconName = (mask & 8) != 0 ? "img_odbijen.png" : null;
+        // No parameter supplies an icon, so the default icon is used; a bit of the mask selects the flag.
+        String iconName = "img_odbijen.png";
         boolean isDismissible = (mask & 0x10) != 0;
         Intrinsics.checkNotNullParameter($this$showFailedMessage, "<this>");
         Intrinsics.checkNotNullParameter(title, "title");
