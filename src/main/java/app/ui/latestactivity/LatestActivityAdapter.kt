@@ -66,6 +66,7 @@ class LatestActivityAdapter constructor(val onItemClick: (View, LatestActivityMo
                 hide()
                 with(holder.binding.amountText.layoutParams as ConstraintLayout.LayoutParams) {
                     topToTop = holder.binding.dateIconLayout.id
+                    topMargin = 0
                     holder.binding.amountText.layoutParams = this
                 }
             }
