@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.joda.time.LocalDateTime;
 
@@ -37,7 +38,7 @@ public final class DateValidator extends Validator {
     @SuppressLint("SimpleDateFormat")
     public final void validate() {
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        Calendar today = Calendar.getInstance();
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // Formatting and re-parsing today's date drops the time of day.
         Date todayDate = StringExtKt.parseUtcDate(dateFormat.format(new Date()), "dd/MM/yyyy");
         Intrinsics.checkNotNull(todayDate);
@@ -46,7 +47,7 @@ public final class DateValidator extends Validator {
         // Field 5 is DAY_OF_MONTH. Adding to it rolls over month and year ends, so 31 December
         // plus 1 is 1 January.
         limit.add(5, this.days);
-        Calendar selected = Calendar.getInstance();
+        Calendar selected = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         String str = this.text;
         Date selectedDate;
         if (str != null) {
