@@ -31,7 +31,10 @@ public final class SavingGoalCategoryBinding {
     }
 
     public static SavingGoalCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.locations_search_dialog, parent, attachToParent);
+        View view = inflater.inflate(R.layout.locations_search_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new SavingGoalCategoryBinding((ConstraintLayout) view, view.findViewById(R.id.searchLayout),
                 view.findViewById(R.id.etSearch), view.findViewById(R.id.locationsRecyclerView));
     }
