@@ -86,7 +86,10 @@ public final class ProfileContactBinding {
     }
 
     public static ProfileContactBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.profile_contact_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.profile_contact_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new ProfileContactBinding((FrameLayout) view,
                 view.findViewById(R.id.container),
                 view.findViewById(R.id.error),
