@@ -28,11 +28,11 @@ public final class BitMatrix {
     public byte[] transform(byte[] M) {
         byte[] out;
         // One output byte per 8 rows; with rows=20, outLen is 2 and rows 16-19 are dropped. M must
-        // hold at least outLen bytes.
+        // hold at least cols / 8 bytes.
         int outLen = rows / 8;
         // Expand the input bytes into a single-column bit vector
-        BitMatrix a = new BitMatrix(rows, 1);
-        for(int i = 0; i < outLen; ++i) {
+        BitMatrix a = new BitMatrix(cols, 1);
+        for(int i = 0; i < cols / 8; ++i) {
             byte b = M[i];
             int c = 8;
             for(int r = 8 * i; r < a.rows; ++r) {
