@@ -100,10 +100,12 @@ public final class TransactionAdapter extends ListAdapter implements KoinCompone
                     }
                     BudgetItem.SplitBudget splitBudget3 = (BudgetItem.SplitBudget) obj;
                     String str;
-                    // When there is no match, or the name is null, the footer is left untouched,
-                    // so a recycled holder keeps the text from its previous binding.
+                    // When there is no match, or the name is null, the footer is cleared,
+                    // so a recycled holder does not keep the text from its previous binding.
                     if (splitBudget3 != null && (str = splitBudget3.getSubcategoryName()) != null) {
                         transactionViewHolder.binding.footerView.setText(str);
+                    } else {
+                        transactionViewHolder.binding.footerView.setText(null);
                     }
                 }
             }
