@@ -46,13 +46,14 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         public final ImageTextBinding binding;
         public boolean expanded;
         public GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse legalEntityItem;
+        private View.OnClickListener toggleListener;
 
         public LegalEntityViewHolder(ImageTextBinding imageTextBinding) {
             super(imageTextBinding.rootLayout);
             this.binding = imageTextBinding;
             this.expanded = true;
             if (!LegalEntityAdapter.this.readOnly) {
-                this.itemView.setOnClickListener(v -> {
+                this.toggleListener = v -> {
                     // A click on a collapsed row (expanded still true) shows its accounts.
                     if (this.expanded) {
                         this.expanded = false;
@@ -65,7 +66,8 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
                         this.binding.itemList.setVisibility(View.GONE);
                         this.binding.labelText.setTextColor(Color.parseColor(LegalEntityAdapter.this.readOnly ? "#FFFFFF" : "#FF000000"));
                     }
-                });
+                };
+                this.itemView.setOnClickListener(this.toggleListener);
             } else {
                 imageTextBinding.labelText.setTextColor(Color.parseColor("#52AE30"));
             }
@@ -119,6 +121,10 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
             } else {
                 ViewExtensionsKt.show(styleableImageView);
                 legalEntityViewHolder.binding.itemList.setVisibility(8);
+                legalEntityViewHolder.expanded = true;
+                styleableImageView.loadImage("ic_expand.png");
+                legalEntityViewHolder.binding.labelText.setTextColor(Color.parseColor("#FF000000"));
+                legalEntityViewHolder.itemView.setOnClickListener(legalEntityViewHolder.toggleListener);
             }
         }
         TextView textView = legalEntityViewHolder.binding.labelText;
