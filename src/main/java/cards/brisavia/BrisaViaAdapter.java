@@ -91,7 +91,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
          // currency, and the other three the date parts.
          holder.reservedFund = item;
          ((StyleableTextView)holder.binding.backButton).setText((CharSequence) item.getDescription());
-         // When the reservation time is null, the three date views are not touched in this call.
+         // When the reservation time is null, the three date views are cleared.
          String reservationTime = holder.reservedFund.getReservationTime();
          if (reservationTime != null) {
              // The formatted date goes to N0 with "." three times, and items 0, 1 and 2 of each
@@ -101,6 +101,10 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
              ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(0));
              ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.monthAbbreviation((String) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
              ((StyleableTextView)holder.binding.contentView).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(2));
+         } else {
+             ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) "");
+             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) "");
+             ((StyleableTextView)holder.binding.contentView).setText((CharSequence) "");
          }
          // The active value style is applied only when this check against "-" is false. Nothing
          // here sets a different style in the other case.
