@@ -73,10 +73,10 @@ public class QRCodeScannerSDKJNIWrapper {
                 int decryptedDataSize; // get the actual length of decrypted data, stored at the start
                 // code point == 25 case containes 1 byte for length value
                 if (res.getCodePoints() == 25) {
-                    decryptedDataSize = decryptedCrontoImage[offset];
+                    decryptedDataSize = decryptedCrontoImage[offset] & 0xff;
                     offset += 1;
                 } else { // other code points contain 2 bytes for length value
-                    decryptedDataSize = ((decryptedCrontoImage[offset] << 8) + (decryptedCrontoImage[offset + 1] & 0xff));
+                    decryptedDataSize = (((decryptedCrontoImage[offset] & 0xff) << 8) + (decryptedCrontoImage[offset + 1] & 0xff));
                     offset += 2;
                 }
                 // Extract data given its size
