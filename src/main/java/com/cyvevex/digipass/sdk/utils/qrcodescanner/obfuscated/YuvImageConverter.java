@@ -93,14 +93,14 @@ public final class YuvImageConverter {
                         int v = yuvPlanes.vBytes[chromaOffset];
                         int u = yuvPlanes.uBytes[chromaOffset];
 
-                        y = y < 0 ? y + 255 : y;
-                        u = u < 0 ? u + 127 : u - 128;
-                        v = v < 0 ? v + 127 : v - 128;
+                        y = y < 0 ? y + 256 : y;
+                        u = u < 0 ? u + 128 : u - 128;
+                        v = v < 0 ? v + 128 : v - 128;
 
                         int r = y + v + (v >> 2) + (v >> 3) + (v >> 5);
                         r = r < 0 ? 0 : r > 255 ? 255 : r;
 
-                        int g = y - (u >> 2) + (u >> 4) + (u >> 5) - (v >> 1) + (v >> 3) + (v >> 4) + (v >> 5);
+                        int g = y - (u >> 2) - (u >> 4) - (u >> 5) - (v >> 1) - (v >> 3) - (v >> 4) - (v >> 5);
                         g = g < 0 ? 0 : g > 255 ? 255 : g;
 
                         int b = y + u + (u >> 1) + (u >> 2) + (u >> 6);
