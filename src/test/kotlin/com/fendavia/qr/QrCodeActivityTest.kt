@@ -1,12 +1,15 @@
 package com.fendavia.qr
 
 import android.Manifest
+import android.view.View
 import org.junit.After
 import org.koin.core.context.stopKoin
 import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,10 @@ class QrCodeActivityTest {
     /** Android starts the manifest's providers with the process; Robolectric only on first use. */
     @Before
     fun startMlKit() {
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "eu.fendavia.iBanking.mobile.SOG.Corporate.mlkitinitprovider")
+        // Once per process, as on Android: ML Kit keeps its context across the class's tests.
+        if (runCatching { MlKitContext.getInstance() }.isFailure) {
+            Robolectric.setupContentProvider(MlKitInitProvider::class.java, "eu.fendavia.iBanking.mobile.SOG.Corporate.mlkitinitprovider")
+        }
     }
 
     private fun currentDestination(activity: QrCodeActivity): Int? {
@@ -46,5 +52,16 @@ class QrCodeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val granted = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
         assertEquals(R.id.readQrCodeFragment, currentDestination(granted))
+    }
+
+    @Test
+    fun readersCloseButtonLeavesTheScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
+        assertEquals(R.id.readQrCodeFragment, currentDestination(activity))
+
+        activity.findViewById<View>(R.id.camera_controls_close_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -58,6 +58,7 @@ class ReadQrCodeFragment : Fragment(), View.OnClickListener {
     private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private lateinit var cameraExecutor: ExecutorService
+    private var barcodeAnalyzer: BarcodeAnalyzer? = null
 
     @SuppressLint("UnsafeOptInUsageError", "RestrictedApi")
     private fun bindCameraUseCases() {
@@ -92,6 +93,9 @@ class ReadQrCodeFragment : Fragment(), View.OnClickListener {
                         intent.putExtra("qrCodeData", barcode)
                         activity?.setResult(Activity.RESULT_OK, intent)
                         activity?.finish()
+                    }.also { analyzer ->
+                        barcodeAnalyzer?.close()
+                        barcodeAnalyzer = analyzer
                     }
                 )
             }
@@ -160,6 +164,8 @@ class ReadQrCodeFragment : Fragment(), View.OnClickListener {
         viewFinder = rootView.findViewById(R.id.view_finder)
         closeButton = rootView.findViewById(R.id.camera_controls_close_button)
         flashButton = rootView.findViewById(R.id.camera_controls_flash_button)
+        closeButton?.setOnClickListener(this)
+        flashButton.setOnClickListener(this)
 
         return rootView
     }
@@ -168,6 +174,8 @@ class ReadQrCodeFragment : Fragment(), View.OnClickListener {
         super.onDestroyView()
 
         cameraExecutor.shutdown()
+        barcodeAnalyzer?.close()
+        barcodeAnalyzer = null
     }
 
     @SuppressLint("MissingPermission")
@@ -190,6 +198,8 @@ class ReadQrCodeFragment : Fragment(), View.OnClickListener {
                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
                 .build()
         )
+
+        fun close() = scanner.close()
 
         @SuppressLint("UnsafeOptInUsageError")
         override fun analyze(imageProxy: ImageProxy) {
