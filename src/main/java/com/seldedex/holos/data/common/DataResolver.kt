@@ -54,7 +54,7 @@ abstract class DataResolver<Result>(
                 // Mask 6: the message starts empty and the code 0, the throwable is kept.
                 val error = NetworkError(6, null, e)
 
-                if (e is IOException) {
+                if (e is IOException && e !is SocketTimeoutException) {
                     error.message = String.format("IO error. (%s)", e.message ?: "")
                     error.code = 4001
                 } else if (e is HttpException) {
