@@ -7,6 +7,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import navigation.FragmentNavigation;
 
@@ -502,5 +503,11 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             },
             cont
         );
+    }
+
+    @Override
+    public final Object insertAll(DbSystemParameters record, Continuation<? super Unit> cont) {
+        // As Room does for a @Transaction method: all of insertAll's steps run in one transaction.
+        return RoomDatabaseKt.withTransaction(database, c -> super.insertAll(record, c), cont);
     }
 }

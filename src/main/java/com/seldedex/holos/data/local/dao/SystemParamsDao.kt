@@ -44,7 +44,8 @@ abstract class SystemParamsDao {
      * them through the CASCADE foreign key. Columns are inserted last because they need generated
      * grid ids.
      */
-    suspend fun insertAll(record: DbSystemParameters) {
+    @Transaction
+    open suspend fun insertAll(record: DbSystemParameters) {
         deleteByGridId(record.systemParamsId)
         insertLayout(record)
 
