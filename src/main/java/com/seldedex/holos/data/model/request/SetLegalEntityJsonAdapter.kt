@@ -26,7 +26,7 @@ class SetLegalEntityJsonAdapter(
         "loginCertificateID")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "multipleUser")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "multipleUser")
 
     private val nullableUserDataAdapter: JsonAdapter<SetLegalEntity.UserData?> =
         moshi.adapter(SetLegalEntity.UserData::class.java, emptySet(), "userData")
