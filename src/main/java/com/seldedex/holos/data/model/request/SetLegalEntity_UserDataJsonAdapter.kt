@@ -19,7 +19,7 @@ class SetLegalEntity_UserDataJsonAdapter(
         moshi.adapter(Any::class.java, emptySet(), "lastSuccessfulLogon")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "multipleUser")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "multipleUser")
 
     /**
      * Missing keys stay null and unknown keys are skipped, so any object shape parses.
