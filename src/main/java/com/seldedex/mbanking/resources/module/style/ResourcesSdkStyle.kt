@@ -3,6 +3,7 @@ package com.seldedex.mbanking.resources.module.style
 import android.content.Context
 import android.content.res.Configuration
 import style.StyleApi
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
@@ -55,7 +56,7 @@ abstract class ResourcesSdkStyle(
         // Round trip through a JSON tree maps the string map onto clazz's fields; a missing or
         // empty style returns null.
         returnedClass = GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(styleMap), clazz)
-      } catch (e: JSONException) {
+      } catch (e: JsonParseException) {
       }
     }
     return returnedClass
