@@ -1,5 +1,6 @@
 package com.seldedex.mbanking.resources.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -9,11 +10,14 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 /**
- * Any Throwable becomes a Result2.Error, so callers check the result instead of catching.
+ * Any Throwable other than a cancellation becomes a Result2.Error, so callers check the result
+ * instead of catching. Cancellation propagates to the caller.
  */
 internal suspend fun <T : Any> performNetworkOperation(networkCall: suspend () -> T): Result2<T> {
     return try {
         Result2.Success(networkCall.invoke())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Throwable) {
         handleNetworkError(error)
     }
