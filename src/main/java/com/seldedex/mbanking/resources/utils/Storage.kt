@@ -49,7 +49,7 @@ suspend fun Context.copyAssetsFile(
         launch(coroutineDispatcher) {
             val inputStream = assets.open(fromPath + File.separator + fileName)
             val outputFile = toPath + File.separator + fileName
-            inputStream saveToFileOutputStream outputFile
+            inputStream.use { inputStream saveToFileOutputStream outputFile }
         }
     }
 }
@@ -86,12 +86,15 @@ suspend fun unzipAndCopyAssetsToDataDir(zipPath: String, destinationPath: String
                     ) {
                         entry saveZipEntry entryDestinationPath
                         if (entry.isDirectory.not()) {
+                            File(entryDestinationPath).parentFile?.mkdirs()
                             zipInputStream saveToFileOutputStream entryDestinationPath
                         }
                     }
                 } ?: throw ZipInputStreamEntryException.END_OF_STREAM
             }
         } catch (e: ZipInputStreamEntryException) {
+        } finally {
+            zipInputStream.close()
         }
     }
 }
