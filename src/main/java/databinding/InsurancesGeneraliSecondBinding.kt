@@ -46,7 +46,8 @@ class InsurancesGeneraliSecondBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): InsurancesGeneraliSecondBinding {
-            val view = inflater.inflate(R.layout.insurances_generali_second_layout, parent, attachToParent) as ConstraintLayout
+            val view = inflater.inflate(R.layout.insurances_generali_second_layout, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(view)
             return InsurancesGeneraliSecondBinding(
                 view,
                 view.findViewById(R.id.scrollView),
