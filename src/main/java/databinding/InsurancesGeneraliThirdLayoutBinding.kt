@@ -36,7 +36,8 @@ class InsurancesGeneraliThirdLayoutBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): InsurancesGeneraliThirdLayoutBinding {
-            val view = inflater.inflate(R.layout.insurances_generali_third_layout, parent, attachToParent) as ConstraintLayout
+            val view = inflater.inflate(R.layout.insurances_generali_third_layout, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(view)
             return InsurancesGeneraliThirdLayoutBinding(
                 view,
                 view.findViewById(R.id.back),
