@@ -33,7 +33,8 @@ class LoansAnnuityPlanBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoansAnnuityPlanBinding {
-            val root = inflater.inflate(R.layout.loans_annuity_plan_fragment, parent, attachToParent)
+            val root = inflater.inflate(R.layout.loans_annuity_plan_fragment, parent, false)
+            if (attachToParent && parent != null) parent.addView(root)
             return LoansAnnuityPlanBinding(
                 root,
                 root.findViewById(R.id.app_bar),
