@@ -35,7 +35,10 @@ public final class LoansListFragmentBinding {
     }
 
     public static LoansListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.loans_list_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.loans_list_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new LoansListFragmentBinding((StyleableConstraintLayout) view, view.findViewById(R.id.back),
                 view.findViewById(R.id.loans_list_shimmer_layout), view.findViewById(R.id.loans_list_recycler_view),
                 view.findViewById(R.id.lnceView));
