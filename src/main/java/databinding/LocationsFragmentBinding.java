@@ -39,7 +39,10 @@ public final class LocationsFragmentBinding {
     }
 
     public static LocationsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.locations_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.locations_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new LocationsFragmentBinding((ConstraintLayout) view, view.findViewById(R.id.map),
                 view.findViewById(R.id.searchLayout), view.findViewById(R.id.searchField),
                 view.findViewById(R.id.fabMyLocation), view.findViewById(R.id.fabFilter),
