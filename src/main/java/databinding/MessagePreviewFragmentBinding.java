@@ -47,6 +47,10 @@ public final class MessagePreviewFragmentBinding {
     }
 
     public static MessagePreviewFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.message_preview_fragment, parent, attachToParent));
+        View view = inflater.inflate(R.layout.message_preview_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 }
