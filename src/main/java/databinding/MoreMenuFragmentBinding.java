@@ -28,7 +28,11 @@ public final class MoreMenuFragmentBinding {
     }
 
     public static MoreMenuFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.more_menu_fragment, parent, attachToParent));
+        View view = inflater.inflate(R.layout.more_menu_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static MoreMenuFragmentBinding inflate(LayoutInflater inflater) {
