@@ -25,7 +25,10 @@ public final class OptionsBottomSheetBinding {
     }
 
     public static OptionsBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.options_bottom_sheet, parent, attachToParent);
+        View view = inflater.inflate(R.layout.options_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new OptionsBottomSheetBinding((LinearLayout) view, view.findViewById(R.id.close),
                 view.findViewById(R.id.recyclerView));
     }
