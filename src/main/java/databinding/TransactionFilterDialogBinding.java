@@ -71,7 +71,11 @@ public final class TransactionFilterDialogBinding {
     }
 
     public static TransactionFilterDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.transaction_filter_dialog, parent, attachToParent));
+        View view = inflater.inflate(R.layout.transaction_filter_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static TransactionFilterDialogBinding inflate(LayoutInflater inflater) {
