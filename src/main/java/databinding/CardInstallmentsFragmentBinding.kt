@@ -48,7 +48,8 @@ class CardInstallmentsFragmentBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardInstallmentsFragmentBinding {
-            val view = inflater.inflate(R.layout.card_installments_fragment, parent, attachToParent)
+            val view = inflater.inflate(R.layout.card_installments_fragment, parent, false)
+            if (attachToParent) parent?.addView(view)
             return CardInstallmentsFragmentBinding(
                 view,
                 view.findViewById(R.id.app_bar),

@@ -29,7 +29,10 @@ public final class CardReservedFundsLayoutBinding {
     }
 
     public static CardReservedFundsLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.card_reserved_funds_layout, parent, attachToParent);
+        View view = inflater.inflate(R.layout.card_reserved_funds_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new CardReservedFundsLayoutBinding((ConstraintLayout) view, view.findViewById(R.id.backButton),
                 view.findViewById(R.id.card_reserved_funds_recycler_view), view.findViewById(R.id.loadingErrorView));
     }

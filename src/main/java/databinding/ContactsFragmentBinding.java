@@ -80,7 +80,11 @@ public final class ContactsFragmentBinding {
     }
 
     public static ContactsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.contacts_fragment, parent, attachToParent));
+        View view = inflater.inflate(R.layout.contacts_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static ContactsFragmentBinding inflate(LayoutInflater inflater) {

@@ -38,7 +38,10 @@ public final class FastPayItemBinding {
     }
 
     public static FastPayItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fast_pay_item, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fast_pay_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int[] ids = {R.id.fast_pay_item_card, R.id.fast_pay_item_image, R.id.fast_pay_item_add_image,
                 R.id.fast_pay_item_add_horizontal, R.id.fast_pay_item_add_vertical, R.id.fast_pay_item_initial, R.id.fast_pay_item_name};
         for (int id : ids) {

@@ -36,7 +36,10 @@ public final class UserTemplateItemBinding {
     }
 
     public static UserTemplateItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.user_template_item, parent, attachToParent);
+        View view = inflater.inflate(R.layout.user_template_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int[] ids = {R.id.beneficiaries_item_image, R.id.beneficiaries_item_initials, R.id.beneficiaries_item_name,
                 R.id.beneficiaries_item_favorite_toggle_button, R.id.beneficiaries_item_context_menu_button};
         for (int id : ids) {
