@@ -34,7 +34,11 @@ public final class ViewTagInputBinding {
     }
 
     public static ViewTagInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.view_tag_input, parent, attachToParent));
+        View view = inflater.inflate(R.layout.view_tag_input, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static ViewTagInputBinding inflate(LayoutInflater inflater) {
