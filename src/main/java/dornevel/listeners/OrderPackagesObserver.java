@@ -12,6 +12,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 import java.util.List;
 
 import app.core2.OperationResult;
+import app.network.NetworkError;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,12 +90,13 @@ public final class OrderPackagesObserver implements Observer {
                 if (operationResult3 instanceof OperationResult.Success) {
                     List list2 = (List) ((OperationResult.Success) operationResult3).value;
                     fragment3.hideLoading();
-                    if (list2 != null) {
+                    if (list2 != null && !list2.isEmpty()) {
                         // Only the first element's authentication type code is used. It is passed
                         // with the view model's current order packages to the confirmation screen.
                         LifecycleScopes.findNavController(fragment3).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment3.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) list2.get(0)).getAuthenticationTypeCode(), "", true, 1));
                         return;
                     }
+                    fragment3.showError(new NetworkError());
                     return;
                 } else if (operationResult3 instanceof OperationResult.Error) {
                     fragment3.showError(((OperationResult.Error) operationResult3).error);
