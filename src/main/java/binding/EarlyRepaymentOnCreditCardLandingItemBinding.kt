@@ -23,7 +23,8 @@ class EarlyRepaymentOnCreditCardLandingItemBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EarlyRepaymentOnCreditCardLandingItemBinding {
-            val view = inflater.inflate(R.layout.early_repayment_on_credit_card_landing_item, parent, attachToParent)
+            val view = inflater.inflate(R.layout.early_repayment_on_credit_card_landing_item, parent, false)
+            if (attachToParent) parent?.addView(view)
             return EarlyRepaymentOnCreditCardLandingItemBinding(
                 view as StyleableCardView,
                 view.findViewById(R.id.early_repayment_debit_account_icon),

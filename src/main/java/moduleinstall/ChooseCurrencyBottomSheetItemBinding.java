@@ -31,7 +31,10 @@ public final class ChooseCurrencyBottomSheetItemBinding {
     }
 
     public static ChooseCurrencyBottomSheetItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.choose_currency_bottom_sheet_item, parent, attachToParent);
+        View view = inflater.inflate(R.layout.choose_currency_bottom_sheet_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new ChooseCurrencyBottomSheetItemBinding((ConstraintLayout) view, view.findViewById(R.id.container),
                 view.findViewById(R.id.icon), view.findViewById(R.id.currencyCode), view.findViewById(R.id.description));
     }

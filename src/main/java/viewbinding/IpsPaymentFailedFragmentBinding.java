@@ -30,7 +30,10 @@ public final class IpsPaymentFailedFragmentBinding {
     }
 
     public static IpsPaymentFailedFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.ips_payment_failed_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.ips_payment_failed_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new IpsPaymentFailedFragmentBinding((StyleableConstraintLayout) view);
     }
 }

@@ -95,7 +95,10 @@ public final class ConstraintRecyclerBinding  {
     }
 
     public static ConstraintRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.payment_order_failed_fragment, parent, attachToParent);
+        android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.payment_order_failed_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return bind(view);
     }
 }

@@ -38,7 +38,8 @@ class LimitsAndChannelsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LimitsAndChannelsBinding {
-            val root = inflater.inflate(R.layout.limits_and_channels, parent, attachToParent)
+            val root = inflater.inflate(R.layout.limits_and_channels, parent, false)
+            if (attachToParent) parent?.addView(root)
             return LimitsAndChannelsBinding(
                 root,
                 root.findViewById(R.id.product_details_back_button),

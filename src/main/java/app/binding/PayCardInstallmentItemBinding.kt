@@ -20,7 +20,8 @@ class PayCardInstallmentItemBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PayCardInstallmentItemBinding {
-            val view = inflater.inflate(R.layout.pay_card_installment_item, parent, attachToParent)
+            val view = inflater.inflate(R.layout.pay_card_installment_item, parent, false)
+            if (attachToParent) parent?.addView(view)
             return PayCardInstallmentItemBinding(
                 view as ConstraintLayout,
                 view.findViewById(R.id.checkbox),

@@ -85,6 +85,10 @@ public final class PaymentBinding {
   }
 
   public static PaymentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    return bind(inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_payment_success_fragment, parent, attachToParent));
+    android.view.View view = inflater.inflate(eu.fendavia.iBanking.mobile.SOG.Corporate.R.layout.ips_payment_success_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
   }
 }

@@ -47,7 +47,8 @@ class PaymentOrderDetailsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PaymentOrderDetailsBinding {
-            val view = inflater.inflate(R.layout.payment_order_details, parent, attachToParent)
+            val view = inflater.inflate(R.layout.payment_order_details, parent, false)
+            if (attachToParent) parent?.addView(view)
             return PaymentOrderDetailsBinding(
                 view as ConstraintLayout,
                 view.findViewById(R.id.product_details_back_button),

@@ -255,7 +255,10 @@ public final class ScreenLayoutBinding {
 
   /** Inflates payment_orders_fragment (the list layout, switching_field 1). */
   public static ScreenLayoutBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
-    View root = inflater.inflate(R.layout.payment_orders_fragment, parent, attachToParent);
+    View root = inflater.inflate(R.layout.payment_orders_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new ScreenLayoutBinding(
       (ConstraintLayout) root,
       (Guideline) root.findViewById(R.id.guideline_horizontal_begin_70),

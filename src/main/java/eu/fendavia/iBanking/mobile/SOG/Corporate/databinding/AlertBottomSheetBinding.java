@@ -46,7 +46,10 @@ public final class AlertBottomSheetBinding {
 
     public static AlertBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(R.layout.alert_bottom_sheet, parent, attachToParent);
+        View view = inflater.inflate(R.layout.alert_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new AlertBottomSheetBinding((LinearLayout) view,
                 view.findViewById(R.id.icon), view.findViewById(R.id.title),
                 view.findViewById(R.id.message), view.findViewById(R.id.btn_no),

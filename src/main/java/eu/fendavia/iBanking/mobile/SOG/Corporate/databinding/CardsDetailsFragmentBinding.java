@@ -70,7 +70,10 @@ public final class CardsDetailsFragmentBinding {
     }
 
     public static CardsDetailsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.cards_details_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.cards_details_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new CardsDetailsFragmentBinding((ConstraintLayout) view);
     }
 }

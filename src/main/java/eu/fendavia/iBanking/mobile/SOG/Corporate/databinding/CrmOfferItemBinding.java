@@ -25,7 +25,10 @@ public final class CrmOfferItemBinding {
     }
 
     public static CrmOfferItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.crm_offer_item, parent, attachToParent);
+        View view = inflater.inflate(R.layout.crm_offer_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new CrmOfferItemBinding((LinearLayout) view,
                 view.findViewById(R.id.text),
                 view.findViewById(R.id.text2));

@@ -20,7 +20,10 @@ public final class DialogRecommendInfoBinding {
     }
 
     public static DialogRecommendInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.dialog_recommend_info, parent, attachToParent);
+        View view = inflater.inflate(R.layout.dialog_recommend_info, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new DialogRecommendInfoBinding((LinearLayout) view);
     }
 }

@@ -25,7 +25,10 @@ public final class FenriVioFragmentBinding {
     }
 
     public static FenriVioFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fenri_vio_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fenri_vio_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new FenriVioFragmentBinding((ConstraintLayout) view, view.findViewById(R.id.fenri_vio_bottom_nav_view));
     }
 }

@@ -20,7 +20,8 @@ class LoanHistoryItemLayoutBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoanHistoryItemLayoutBinding {
-            val root = inflater.inflate(R.layout.loan_history_item_layout, parent, attachToParent)
+            val root = inflater.inflate(R.layout.loan_history_item_layout, parent, false)
+            if (attachToParent) parent?.addView(root)
             return LoanHistoryItemLayoutBinding(
                 root,
                 root.findViewById(R.id.date_icon_day),
