@@ -33,7 +33,11 @@ public final class RenameDialogBinding {
     }
 
     public static RenameDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.rename_dialog, parent, attachToParent));
+        View view = inflater.inflate(R.layout.rename_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static RenameDialogBinding bind(View view) {

@@ -39,7 +39,11 @@ public final class RecommendFragmentBinding {
     }
 
     public static RecommendFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.recommend_fragment, parent, attachToParent));
+        View view = inflater.inflate(R.layout.recommend_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static RecommendFragmentBinding inflate(LayoutInflater inflater) {
