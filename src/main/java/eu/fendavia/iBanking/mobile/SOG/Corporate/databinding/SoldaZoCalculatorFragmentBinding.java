@@ -47,7 +47,10 @@ public final class SoldaZoCalculatorFragmentBinding {
     }
 
     public static SoldaZoCalculatorFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.solda_zo_calculator_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.solda_zo_calculator_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new SoldaZoCalculatorFragmentBinding((ConstraintLayout) view, view.findViewById(R.id.landing_back_button),
                 view.findViewById(R.id.icon_currency_picker_view_top), view.findViewById(R.id.amount_top),
                 view.findViewById(R.id.switch_currency_button), view.findViewById(R.id.icon_currency_picker_view_bottom),
