@@ -29,7 +29,10 @@ public final class SoldaZoSuccessFragmentBinding {
     }
 
     public static SoldaZoSuccessFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.solda_zo_success_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.solda_zo_success_fragment, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new SoldaZoSuccessFragmentBinding((ConstraintLayout) view, view.findViewById(R.id.recyclerView),
                 view.findViewById(R.id.back_to_home_screen_button));
     }
