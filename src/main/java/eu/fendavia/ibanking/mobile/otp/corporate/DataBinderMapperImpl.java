@@ -51,10 +51,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 			switch(localizedLayoutId) {
 				case 1: {
-					// Only the "_0" tag variant is accepted; any other tag throws instead of
-					// returning null.
+					// Only the "_0" tag variant is accepted; any other tag of this layout throws,
+					// while tags of other layouts return null for the dependency mappers.
 					if("layout/languages_item_text_only_0".equals(tag)) {
 						return new LanguagesItemTextOnlyBinding(bindingComponent, view);
+					}
+					if(!String.valueOf(tag).startsWith("layout/languages_item_text_only_")) {
+						return null;
 					}
 					throw new IllegalArgumentException("The tag for languages_item_text_only is invalid. Received: " + tag);
 				}
