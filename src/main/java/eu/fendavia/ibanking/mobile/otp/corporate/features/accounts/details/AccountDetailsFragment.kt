@@ -134,10 +134,10 @@ class AccountDetailsFragment : ProductDetailsFragment() {
     private fun updateBlockedFunds() {
         // Matches the translated label because transformData relabels these same objects in place,
         // so this finds the row only after transformData has run. With no match, searchText
-        // becomes the text "null".
+        // is empty.
         val blockedFundsText =
             productDetails?.firstOrNull { it.label == languageApi.getTranslation("AccountDetails", "BlockedFunds") }?.value
-        blockedFundsViewModel.searchText = blockedFundsText.toString()
+        blockedFundsViewModel.searchText = blockedFundsText.orEmpty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

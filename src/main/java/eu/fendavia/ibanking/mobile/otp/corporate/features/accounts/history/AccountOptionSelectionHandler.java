@@ -139,7 +139,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 String str7 = currentAccount.getBlocked();
                 // The search text is the formatted blocked amount, a space, then the currency
                 // code.
-                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : null) + " " + currentAccount.getCurrencyCode();
+                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : "") + " " + currentAccount.getCurrencyCode();
                 brisaViaViewModel.getClass();
                 Intrinsics.checkNotNullParameter(str8, "<set-?>");
                 brisaViaViewModel.searchText = str8;

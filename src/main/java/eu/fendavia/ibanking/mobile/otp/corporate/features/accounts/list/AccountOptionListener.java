@@ -92,7 +92,7 @@ public final class AccountOptionListener implements StringCallback {
             defaultsMask = 28;
             break;
          case "BrisaVia":
-            ((BrisaViaViewModel)listFragment.ownerViewModel.getValue()).setSearchText(String.valueOf((new StringBuilder()).append(item.getBlocked() != null ? StringExtKt.formatAmount(item.getBlocked()) : null).append(" ").append(item.getCurrencyCode())));
+            ((BrisaViaViewModel)listFragment.ownerViewModel.getValue()).setSearchText(String.valueOf((new StringBuilder()).append(item.getBlocked() != null ? StringExtKt.formatAmount(item.getBlocked()) : "").append(" ").append(item.getCurrencyCode())));
             listFragment.setSelectedAccount(item);
             args = null;
             defaultsMask = 30;

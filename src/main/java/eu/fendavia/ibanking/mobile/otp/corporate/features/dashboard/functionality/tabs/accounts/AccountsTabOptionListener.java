@@ -125,10 +125,10 @@ public final class AccountsTabOptionListener implements StringCallback {
                     fragment.setSelectedAccount(accountItem);
                     // The search text is prepared before navigation so the reserved-funds screen
                     // opens already filtered. Example: blocked "1500" with currency EUR gives the
-                    // formatted amount followed by " EUR". A null blocked value gives "null EUR".
+                    // formatted amount followed by " EUR". A null blocked value gives " EUR".
                     BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) fragment.notesViewModel.getValue();
                     String blocked = accountItem.getBlocked();
-                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : null) + " " + accountItem.getCurrencyCode();
+                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : "") + " " + accountItem.getCurrencyCode();
                     brisaViaViewModel.getClass();
                     Intrinsics.checkNotNullParameter(str, "<set-?>");
                     brisaViaViewModel.searchText = str;
