@@ -34,7 +34,7 @@ internal fun openAccountHistory(activity: MainActivity, account: Int = 0): Accou
 
 /** Picks the account's option [id] from the options sheet of the history's account card. */
 internal fun AccountsHistoryFragment.pickAccountOption(id: String) {
-    binding.accountItem.copyButton.performClick()
+    binding.accountItem.contextMenuButton.performClick()
     val options = AppSession.waitFor {
         childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }

@@ -1,5 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Handler
@@ -288,9 +291,6 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
 
     override fun onResume() {
         super.onResume()
-        // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
-        // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, AccountsHistoryBackCallback(this))
         binding.shimmerLayout.startShimmer()
     }
 
@@ -312,10 +312,14 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         val statusBarHeight = AppBarOffsetBinder(binding.appBarLayout)
         statusBarHeight.bindTitles(binding.subtitle, binding.title, binding.titleAlt)
 
-        binding.accountItem.copyButton.setOnClickListener {
+        binding.accountItem.contextMenuButton.setOnClickListener {
             val modal = OptionsBottomSheetDialog.newInstance(contextMenuItems(productDetails.currentAccount, false))
             modal.itemClickListener = AccountOptionSelectionHandler(this)
             modal.show(childFragmentManager, "")
+        }
+        binding.accountItem.copyButton.setOnClickListener {
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("arbitrary label", productDetails.currentAccount.accountNumber))
         }
 
         binding.accountItem.cardView.let {
@@ -373,6 +377,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // after the header card and titles have their text.
         view.parent?.let { (it as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() } }
         binding.backButton.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
+        // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, AccountsHistoryBackCallback(this))
 
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
             // Every scroll posts a check 500 ms later: refresh is allowed only while the account
