@@ -55,19 +55,16 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
         return rootView
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogHelper.setSurfaceStatusBar(this)
+
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             AccountHistoryDetailsBackCallback(this)
         )
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        DialogHelper.setSurfaceStatusBar(this)
 
         // Codes are cached when they arrive; currency names resolve only against codes already
         // received when details are rendered.
@@ -91,11 +88,10 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
                 amountInt.text = response.find { it.eventDescription == "TRN" }
                     ?.krediString
                     ?.substringBefore(".")
-                amountDecimal.text = ".${
-                    response.find { it.eventDescription == "TRN" }
-                        ?.krediString
-                        ?.substringAfter(".")
-                }"
+                amountDecimal.text = response.find { it.eventDescription == "TRN" }
+                    ?.krediString
+                    ?.takeIf { it.contains(".") }
+                    ?.let { ".${it.substringAfter(".")}" }
 
                 modelAndRefCreditValue.text =
                     response.find { it.eventDescription == "TRN" }?.refPdString
@@ -104,10 +100,9 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
 
                 // balanceDate arrives as month/day/year with time and is shown as day.month.year
                 // without the time.
-                dateValue.text = dateFormat.format(
-                    response.find { it.eventDescription == "TRN" }
-                        ?.balanceDate?.let { dateTimeFormat.parse(it) }
-                )
+                dateValue.text = response.find { it.eventDescription == "TRN" }
+                    ?.balanceDate?.let { runCatching { dateTimeFormat.parse(it) }.getOrNull() }
+                    ?.let { dateFormat.format(it) }
 
                 recipientsNameValue.text =
                     response.find { it.eventDescription == "TRN" }?.kreditnaString
@@ -125,12 +120,12 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
                     response.find { it.eventDescription == "TRN" }?.description
 
                 referenceValue.text =
-                    response.find { it.eventDescription == "TRN" }?.reference.toString()
+                    response.find { it.eventDescription == "TRN" }?.reference?.toString()
 
                 currencyValue.text =
                     findCurrencyName(response.find { it.eventDescription == "TRN" }?.currency)
 
-                posIdValue.text = response.find { it.eventDescription == "TRN" }?.posid.toString()
+                posIdValue.text = response.find { it.eventDescription == "TRN" }?.posid
             }
         }
 
@@ -141,7 +136,7 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
 
         // Toggles the extra details group and swaps the icon and the translated "view more" or
         // "view less" label.
-        binding.showHideGroup.setOnClickListener {
+        binding.showMoreLessText.setOnClickListener {
             if (binding.showHideGroup.isVisible) {
                 binding.showHideGroup.isVisible = false
                 binding.showMoreLessIcon.setVectorImageWithColor(
