@@ -258,6 +258,7 @@ class StatementsFilterDialog : DialogFragment() {
 
     fun disableNumberField() {
         binding.numberField.disable()
+        binding.yearSpinner.isEnabled = false
         binding.yearSpinner.post { initialState }
     }
 
