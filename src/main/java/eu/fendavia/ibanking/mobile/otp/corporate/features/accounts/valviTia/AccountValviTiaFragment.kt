@@ -35,6 +35,7 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
 
     private val viewModel by sharedViewModel<AccountValviTiaViewModel>()
     private val productDetailsAccount by sharedViewModel<ProductDetailsAccount>()
+    private var backCallback: AccountValviTiaBackCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,9 +80,11 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
+        backCallback = AccountValviTiaBackCallback(this@AccountValviTiaFragment)
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            AccountValviTiaBackCallback(this@AccountValviTiaFragment)
+            backCallback!!
         )
     }
 
