@@ -13,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.li
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,31 @@ class CardBlockTest {
         val list = AppSession.layOut(cards.requireView().findViewById<RecyclerView>(R.id.cards_list_recycler_view))
         assertEquals(cards.translate("CardDetails", "blocked").uppercase(),
             list.getChildAt(0).findViewById<TextView>(R.id.cards_list_item_account_status).text.toString())
+    }
+
+    @Test
+    fun `a block the bank refuses opens no success sheet`() {
+        // Card 4001 active, whichever test of this class ran first; put back as found.
+        val card = StandInBankServer.state.data.getAsJsonArray("cards").map { it.asJsonObject }.first { it["CardID"].asString == "4001" }
+        val status = card["Status"]
+        val cardStatus = card["CardStatus"]
+        card.addProperty("Status", "AKTIVNA"); card.addProperty("CardStatus", "AKTIVNA")
+        try {
+            val activity = AppSession.logIn()
+            val menu = CardMenu.choose(activity, 0, "BlockCard")
+
+            val sheet = AppSession.waitFor {
+                menu.childFragmentManager.fragments.filterIsInstance<BlockCardBottomSheet>().firstOrNull()?.view
+            } ?: error("no block confirmation")
+            AppSession.waitFor { sheet.findViewById<View>(R.id.btnConfirm).takeIf { it.hasOnClickListeners() } }
+            // Blocked meanwhile at the bank, which then refuses this block.
+            card.addProperty("Status", "BLOKIRANA")
+            sheet.findViewById<View>(R.id.btnConfirm).performClick()
+            AppSession.idle(3)
+            assertTrue(AppSession.host(activity).childFragmentManager.fragments.none { it is BlockCardSuccessBottomSheet })
+        } finally {
+            card.add("Status", status); card.add("CardStatus", cardStatus)
+        }
     }
 
 

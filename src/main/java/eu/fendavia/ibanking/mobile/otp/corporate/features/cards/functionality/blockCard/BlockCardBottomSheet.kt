@@ -12,6 +12,7 @@ import cards.CardsViewModel
 import cards.blockCard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CustomizableBottomSheetBinding
+import app.core2.OperationResult
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
@@ -27,6 +28,7 @@ class BlockCardBottomSheet : BottomSheetDialogFragment() {
     private lateinit var ui: CustomizableBottomSheetBinding
     private lateinit var cardId: String
     private lateinit var protectedCardId: String
+    private var blockRequested = false
 
     private val viewModel by sharedViewModel<CardsViewModel>()
 
@@ -42,9 +44,11 @@ class BlockCardBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Any emission opens the success sheet, whatever its value. The observer is bound to the
-        // view lifecycle, so it stops when this sheet's view is destroyed.
-        viewModel.liveData.observe(viewLifecycleOwner) { dispatch() }
+        // A success, once the user has confirmed blocking, opens the success sheet. The observer is
+        // bound to the view lifecycle, so it stops when this sheet's view is destroyed.
+        viewModel.liveData.observe(viewLifecycleOwner) {
+            if (blockRequested && it is OperationResult.Success<*>) dispatch()
+        }
 
         // Both arguments must be present Strings. A missing one makes the cast throw.
         protectedCardId = arguments?.get("protectedCardId") as String
@@ -77,6 +81,7 @@ class BlockCardBottomSheet : BottomSheetDialogFragment() {
 
     private fun blockCard() {
         // Navigation happens later, through the liveData observer.
+        blockRequested = true
         viewModel.blockCard(cardId)
     }
 
