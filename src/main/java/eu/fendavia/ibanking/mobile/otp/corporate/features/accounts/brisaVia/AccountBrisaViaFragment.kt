@@ -95,13 +95,6 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
     }
 
 
-    override fun onResume() {
-        super.onResume()
-        // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
-        // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BrisaViaBackCallback(this))
-    }
-
     /**
      * Both view models are shared across fragments of the host activity, so currentAccount is
      * whatever another screen last set there.
@@ -117,6 +110,9 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BrisaViaBackCallback(this))
         activity?.let {
             setStatusBarColor(it, R.color.surface)
         }

@@ -47,6 +47,8 @@ class CardBrisaViaFragment : BaseFragment<Any>() {
     private val viewModel by sharedViewModel<CardBrisaViaLoader>()
     private val systemParamsDao by inject<SystemParamsDao>()
 
+    private var backCallback: CardBrisaViaBackCallback? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.setup(this)
@@ -64,9 +66,12 @@ class CardBrisaViaFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle, so the callback is removed with the view.
+        backCallback?.remove()
+        val callback = CardBrisaViaBackCallback(this)
+        backCallback = callback
         this.activity?.onBackPressedDispatcher?.addCallback(
             this.viewLifecycleOwner,
-            CardBrisaViaBackCallback(this)
+            callback
         )
     }
 
