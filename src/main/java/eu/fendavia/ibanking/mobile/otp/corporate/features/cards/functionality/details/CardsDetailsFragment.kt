@@ -173,15 +173,11 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the dispatcher drops this callback when the view is
         // destroyed and runs it only while started.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, CardDetailsBackCallback(this))
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is not touched after that.
         primaryCardBalanceViewModel.liveData.observe(viewLifecycleOwner) { handleBalanceResult(it) }
