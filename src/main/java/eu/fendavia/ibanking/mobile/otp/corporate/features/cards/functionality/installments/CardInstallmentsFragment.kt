@@ -126,14 +126,10 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 		}
 	}
 
-	override fun onResume() {
-		super.onResume()
-		// Tied to viewLifecycleOwner, so each callback is removed when the view is destroyed.
-		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, CardInstallmentsBackCallback(this))
-	}
-
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, CardInstallmentsBackCallback(this))
 
 		// Runs before the guard, so dialogs are dismissed every time the view is created.
 		DialogHelper.dismissAll(this)

@@ -50,6 +50,8 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
 
     private val navArgs: PayCardInstallmentArgs by navArgs()
 
+    private var backCallback: PayInstallmentBackCallback? = null
+
     override fun getScreenName(): String = "PayCardInstallment"
 
     override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
@@ -150,9 +152,12 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
+        val callback = PayInstallmentBackCallback(this)
+        backCallback?.remove()
+        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            PayInstallmentBackCallback(this)
+            callback
         )
     }
 
@@ -343,7 +348,10 @@ class PayCardInstallmentFragment : BaseFragment<Any>() {
                 }
             }
 
-            is OperationResult.Error -> Unit
+            is OperationResult.Error -> {
+                hideLoading()
+                DialogHelper.showErrorDialog(this, result.error.message)
+            }
         }
     }
 }
