@@ -34,13 +34,13 @@ class PayCardInstallmentAdapter(
             // Kept so the click handler set up in init can find the item it toggles.
             positionIndex = position
 
-            // The image depends on both flags. An item that is not enabled always gets the off
+            // The image depends on both flags. An item that is not enabled always gets the disabled
             // image, whatever isChecked says.
             binding.checkbox.loadImage(
                 when {
                     item.enabled && item.isChecked -> "ic_checkbox_on.png"
-                    item.enabled && !item.isChecked -> "ic_checkbox_disabled.png"
-                    else -> "ic_checkbox_off.png"
+                    item.enabled && !item.isChecked -> "ic_checkbox_off.png"
+                    else -> "ic_checkbox_disabled.png"
                 }
             )
             // The looked-up text is a format pattern that is filled with the installment number.
