@@ -48,6 +48,8 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
 
     private lateinit var binding: ScreenBinding
 
+    private var backCallback: ConfirmationBackCallback? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
@@ -134,10 +136,13 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
 
+        // Only one callback stays registered; the one from an earlier resume is removed first.
+        backCallback?.remove()
+
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            ConfirmationBackCallback(this),
+            ConfirmationBackCallback(this).also { backCallback = it },
         )
     }
 
