@@ -152,19 +152,15 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         return contentView
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogHelper.attach(this)
 
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             PeldeRixBackCallback(this@PeldeRixOnCreditCardLandingFragment)
         )
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        DialogHelper.attach(this)
 
         debitAccountsViewModel.liveData.observe(viewLifecycleOwner) { data ->
             updateState(data)
@@ -253,6 +249,7 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
         inputFields += binding.amountEdit
         binding.backButton.setOnClickListener {
             DialogHelper.attach(this)
+            (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
 
         val pagePadding = resources.getDimensionPixelOffset(R.dimen.view_pager_page_margin)
@@ -354,12 +351,13 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
     }
 
     /**
-     * The account is read from the current pager page, so at least one account must be loaded, or
-     * the index lookup throws.
+     * The account is read from the current pager page; while no account is loaded, the tap does
+     * nothing.
      */
     fun onContinueClicked() {
         val account =
-            (binding.viewPager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter).accounts[binding.viewPager.currentItem]
+            (binding.viewPager.adapter as PeldeRixOnCreditCardDebitAccountsAdapter).accounts.getOrNull(binding.viewPager.currentItem)
+                ?: return
         getLandingViewModel().selectedDebitAccount = account
 
         // -1 means every field passed. Validation does not stop at the first failure, so each
