@@ -23,11 +23,11 @@ class PeldeRixOnCreditCardOrderEnvelope (
     fun toXml():String {
         return "<OrderEnvelope><Order Id=\"${orderId}\" Type=\"${orderType}\"><Data>"
                 .plus("RSDRSD".toCdataElement("Type"))
-                .plus(debitAccount?.accountID?.toCdataElement("DebitAccountID"))
+                .plus(debitAccount?.accountID?.toCdataElement("DebitAccountID") ?: "")
                 .plus(amount.toCdataElement("Amount"))
-                .plus(creditCard?.ID?.toCdataElement("CreditAccount"))
-                .plus(debitAccount?.currencyCode?.toCdataElement("DebitCurrencyCode"))
-                .plus(creditCard?.currencyCodeNumeric?.toCdataElement("CreditCurrencyCode"))
+                .plus(creditCard?.ID?.toCdataElement("CreditAccount") ?: "")
+                .plus(debitAccount?.currencyCode?.toCdataElement("DebitCurrencyCode") ?: "")
+                .plus(creditCard?.currencyCodeNumeric?.toCdataElement("CreditCurrencyCode") ?: "")
                 .plus("</Data></Order></OrderEnvelope>")
     }
 
