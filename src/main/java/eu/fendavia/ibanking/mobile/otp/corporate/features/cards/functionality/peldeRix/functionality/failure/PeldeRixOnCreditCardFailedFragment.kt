@@ -120,21 +120,17 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The callback is tied to viewLifecycleOwner, so the dispatcher drops it when this
-        // fragment's view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, PeldeRixFailedBackCallback(this)
-        )
-    }
-
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // The callback is tied to viewLifecycleOwner, so the dispatcher drops it when this
+        // fragment's view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner, PeldeRixFailedBackCallback(this)
+        )
         DialogHelper.attach(this)
         // binding is assigned in onCreateView, which always runs before onViewCreated, so the
         // lateinit property is initialised here.

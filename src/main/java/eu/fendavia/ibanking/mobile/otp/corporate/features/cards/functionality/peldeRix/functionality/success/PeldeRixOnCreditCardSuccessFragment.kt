@@ -38,6 +38,7 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
     private lateinit var binding: QuariTiaOrderFailureBinding
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
     private val pageProvider: PageRepository by inject()
+    private var backCallback: EarlyRepaymentSuccessBackCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,13 +91,16 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
 
     /**
      * The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed, and
-     * a new callback is added on every resume.
+     * on every resume the callback added before is removed and a new callback is added.
      */
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
+        val callback = EarlyRepaymentSuccessBackCallback(this)
+        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            EarlyRepaymentSuccessBackCallback(this)
+            callback
         )
     }
 
