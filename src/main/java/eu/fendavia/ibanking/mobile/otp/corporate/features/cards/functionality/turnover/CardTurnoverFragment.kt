@@ -128,7 +128,7 @@ class CardTurnoverFragment : BaseFragment<Any>() {
                 val transactions: List<CardTurnoverItem> = newState.data as List<CardTurnoverItem>
                 recyclerView.apply {
                     layoutManager = LinearLayoutManager(context)
-                    addItemDecoration(TopBottomItemDecorator(paddingBottom = 16.dp))
+                    if (itemDecorationCount == 0) addItemDecoration(TopBottomItemDecorator(paddingBottom = 16.dp))
                     // With no selected card the adapter is null and the list stays empty.
                     adapter = selectedCard?.let {
                         it.currency
