@@ -76,11 +76,11 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
                 OperationResult operationResult2 = (OperationResult) obj;
                 UserProfileWidgetState userProfileWidgetState2 = DashboardFragment.userProfileConfig;
                 Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
-                // As in case 0, a null list and any result that is neither Success nor Error leave
-                // the name unchanged.
+                // As in case 0, a null or empty list and any result that is neither Success nor
+                // Error leave the name unchanged.
                 if (operationResult2 instanceof OperationResult.Success) {
                     List list2 = (List) ((OperationResult.Success) operationResult2).value;
-                    if (list2 != null) {
+                    if (list2 != null && !list2.isEmpty()) {
                         GetUserDataProfileSOGResponse getUserDataProfileSOGResponse = (GetUserDataProfileSOGResponse) list2.get(0);
                         // On success, the legal entity name is refreshed only when the first
                         // profile entry exists and has a firstName.
