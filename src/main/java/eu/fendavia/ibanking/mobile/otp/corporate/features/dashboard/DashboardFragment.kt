@@ -356,7 +356,7 @@ class DashboardFragment : BaseFragment<Any>() {
      */
     override fun onResume() {
         super.onResume()
-        observePromos()
+        promoViewModel.showPromoOffers(childFragmentManager)
     }
 
     @SuppressLint("CheckResult")
