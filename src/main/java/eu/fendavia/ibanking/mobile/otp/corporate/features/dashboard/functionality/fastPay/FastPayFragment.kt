@@ -148,8 +148,8 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
             // it shows.
             setHasFixedSize(true)
         }
-        // The adapter is a LifecycleObserver and receives this fragment's lifecycle events.
-        lifecycle.addObserver(fastPayAdapter)
+        // The adapter is a LifecycleObserver and receives this fragment view's lifecycle events.
+        viewLifecycleOwner.lifecycle.addObserver(fastPayAdapter)
 
         contentView.contextMenuButton.setSafeOnClickListener {
             val fragment = OptionsBottomSheetDialog.newInstance(listOf(
