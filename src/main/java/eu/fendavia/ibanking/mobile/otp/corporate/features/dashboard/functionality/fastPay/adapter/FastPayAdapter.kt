@@ -61,6 +61,8 @@ class FastPayAdapter(
 		holder.run {
 			val item = items[position]
 			userOrderTemplate = item
+			imageJob?.cancel()
+			Glide.with(holder.itemView).clear(binding.itemImage)
 			// A placeholder entry is shown as the "add beneficiary" button
 			if (item.userID == -1 && item.content == "dummy") {
 				binding.itemImage.hide()
@@ -85,13 +87,13 @@ class FastPayAdapter(
 				binding.cardView.setSafeOnClickListener {
 					onFastPayClick(userOrderTemplate)
 				}
-				// first() throws on an empty customName.
-				binding.titleText.text = item.customName.first().toString()
+				// take(1) gives an empty title for an empty customName.
+				binding.titleText.text = item.customName.take(1)
 				binding.subtitleText.text = item.customName
 				
 				// Decoding runs on Default, then returns to Main because Glide must be started on
 				// the main thread.
-				launch {
+				imageJob = launch {
 					item.userTemplateEnvelope?.userTemplate?.let { userTemplate ->
 						val bitmap = withContext(Dispatchers.Default) {
 							BitmapFactory.Options().run {
@@ -123,6 +125,7 @@ class FastPayAdapter(
 		val binding: FastPayItemBinding,
 	) : RecyclerView.ViewHolder(binding.root) {
 		lateinit var userOrderTemplate: UserOrderTemplate
+		var imageJob: Job? = null
 		
 		/**
 		 * userOrderTemplate is set in onBindViewHolder, before any click can happen.
