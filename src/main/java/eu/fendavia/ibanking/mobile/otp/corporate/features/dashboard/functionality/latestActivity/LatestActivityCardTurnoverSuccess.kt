@@ -21,7 +21,7 @@ fun LatestActivityFragment.onGetCardTurnoverSuccess(data: List<CardTurnoverItem>
                 LatestActivityModel(
                     it,
                     LatestActivityModel.Type.CARD,
-                    it.description.first().toString().uppercase(Locale.getDefault()),
+                    it.description.take(1).uppercase(Locale.getDefault()),
                     it.description, it.valueDate,
                     balance = if (!(it.creditAmount == null || it.creditAmount == 0.00)) it.creditAmount.formatAmount()
                     else "-" + it.debitAmount.formatAmount(),
