@@ -7,6 +7,8 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.crmOffers.CrmOffersFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia
+import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmSaleModule
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.CrmOffersWizardDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -65,6 +67,14 @@ class CrmOffersTest {
             }
         } ?: error("no offers screen again")
         assertEquals(1, again.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `an offer's call to action opens the dashboard or the push settings`() {
+        fun offer(target: String) =
+            CrmIxveTia(null, null, null, null, null, null, "2026-12-01T00:00:00", null, null, null, target, null, null)
+        assertEquals(CrmSaleModule.DASHBOARD, offer("SmeDashboard").resolveTarget()?.module)
+        assertEquals(CrmSaleModule.PUSH_SETTINGS, offer("SmePushSettings").resolveTarget()?.module)
     }
 
     companion object {

@@ -36,13 +36,13 @@ data class CrmIxveTia(
         // "smepayments" keeps its prefix but still contains "payments".
         val module = when {
             // A null ctaTarget yields null from let, and "== true" turns that into no match.
-            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("dahsboard")} == true -> CrmSaleModule.DASHBOARD
+            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("dashboard")} == true -> CrmSaleModule.DASHBOARD
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("myinfo")} == true -> CrmSaleModule.MY_INFO
+            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("pushsettings")} == true -> CrmSaleModule.PUSH_SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("settings")} == true -> CrmSaleModule.SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("crmofficer")} == true -> CrmSaleModule.OFFICER
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("packagedetails")} == true -> CrmSaleModule.PACKAGE_DETAILS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("darkmode")} == true -> CrmSaleModule.DARK_MODE
-            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("pushsettings")} == true -> CrmSaleModule.PUSH_SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("reportissue")} == true -> CrmSaleModule.REPORT_ISSUE
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("suggestion")} == true -> CrmSaleModule.SUGGESTION
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("payments")} == true ->  CrmSaleModule.PAYMENTS
@@ -65,13 +65,13 @@ data class CrmIxveTia(
         // Uses the same keys as the module lookup, so it finds an action whenever a module was
         // found.
         val action = when {
-            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("dahsboard")} == true -> CrmSaleAction.DASHBOARD
+            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("dashboard")} == true -> CrmSaleAction.DASHBOARD
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("myinfo")} == true -> CrmSaleAction.MY_INFO
+            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("pushsettings")} == true -> CrmSaleAction.PUSH_SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("settings")} == true -> CrmSaleAction.SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("crmofficer")} == true -> CrmSaleAction.OFFICER
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("packagedetails")} == true -> CrmSaleAction.PACKAGE_DETAILS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("darkmode")} == true -> CrmSaleAction.DARK_MODE
-            ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("pushsettings")} == true -> CrmSaleAction.PUSH_SETTINGS
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("reportissue")} == true -> CrmSaleAction.REPORT_ISSUE
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("suggestion")} == true -> CrmSaleAction.SUGGESTION
             ctaTarget?.replace("Sme", "").let { it?.lowercase()?.contains("payments")} == true -> CrmSaleAction.PAYMENTS
