@@ -670,8 +670,8 @@ class FragmentCallbackAdapter(
                     is OperationResult.Error -> {
                         f.hasSufficientFunds = false
                         f.adapter.setSufficientFunds(f.hasSufficientFunds)
-                        // toString on a null message passes the text "null" to the failure view.
-                        f.showFailure(res.error.message.toString())
+                        // A null message is replaced by a generic text for the failure view.
+                        f.showFailure(res.error.message ?: "Unknown Error!")
                     }
                     is OperationResult.Loading -> f.showLoadingState()
                 }
