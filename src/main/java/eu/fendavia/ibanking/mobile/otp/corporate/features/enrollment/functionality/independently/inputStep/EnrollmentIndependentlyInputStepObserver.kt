@@ -177,9 +177,9 @@ class EnrollmentIndependentlyInputStepObserver(
                     val exception = it.error
                     step.hideLoading()
 
-                    // hideLoading runs first, so an error without a message only clears the
-                    // loading state and shows no dialog.
-                    exception.message?.let {
+                    // hideLoading runs first; an error without a message shows the generic
+                    // error text in the dialog.
+                    (exception.message ?: step.getString("General", "error")).let {
                         DialogHelper.showDialog(
                             fragment = step,
                             title = step.getString("General", "error"),
