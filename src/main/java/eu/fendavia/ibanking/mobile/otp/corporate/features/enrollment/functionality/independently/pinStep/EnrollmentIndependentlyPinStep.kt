@@ -221,8 +221,13 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                val serverTime = result.value as String?
                 lifecycleScope.launch {
                     // The server time must be a numeric string. A null or non-numeric value ends
-                    // this coroutine without syncing or binding.
-                    val   dateLong = serverTime?.toLongOrNull() ?: return@launch
+                    // this coroutine with an error, without syncing or binding.
+                    val   dateLong = serverTime?.toLongOrNull() ?: run {
+                        hideProgress()
+                        VascoSecureStorage.deleteVascoStorage(requireContext())
+                        showErrorDialog(null)
+                        return@launch
+                    }
 
                     //Syncing the server time
                     val syncClientServerTime =
@@ -261,6 +266,7 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                                                     // used here.
                                                     val webView: WebView = WebView(requireContext())
                                                     val webViewUserAgent: String = webView.getSettings().getUserAgentString()
+                                                    webView.destroy()
                                                     // The result has the form "<model> <release> <user
                                                     // agent>", for example "SM-G991B 13 Mozilla/5.0
                                                     // (Linux; Android 13 ...)". It is sent as osVersion.
@@ -274,6 +280,14 @@ class EnrollmentIndependentlyPinStep : BaseFragment<Any>() {
                                                         hotpCode = navArgs.activateLicence?.result?.tokenSmsCode!!,
                                                         deviceInfo =deviceInfo.toString()
                                                     ))
+                                            } else {
+                                                hideProgress()
+                                                this@EnrollmentIndependentlyPinStep.context?.let {
+                                                    VascoSecureStorage.deleteVascoStorage(it)
+                                                    showErrorDialog(
+                                                        if (fingerprintData is ApiResult.Error) fingerprintData.message else null
+                                                    )
+                                                }
                                             }
 
                                         }
