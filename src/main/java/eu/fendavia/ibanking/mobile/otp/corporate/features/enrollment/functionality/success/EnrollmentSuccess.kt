@@ -48,6 +48,8 @@ class EnrollmentSuccess : BaseFragment<Any>() {
 
     // Navigation view model shared with the hosting activity
     private val viewModel: NavigationViewModel by activityViewModel()
+    private var timerPending = false
+
     /**
      * Runs once for 2000 ms. Ticks are ignored, so only onFinish has an effect. The sheet goes
      * through childFragmentManager, so it belongs to this fragment.
@@ -55,6 +57,7 @@ class EnrollmentSuccess : BaseFragment<Any>() {
     private val timer = object : CountDownTimer(2000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
+            timerPending = false
             ChooseLoginTypeBottomSheet().show(childFragmentManager, "")
         }
     }
@@ -131,6 +134,7 @@ class EnrollmentSuccess : BaseFragment<Any>() {
         }
         // The countdown starts on every view creation, including a recreation after the back
         // stack.
+        timerPending = true
         timer.start()
     }
 
@@ -153,5 +157,9 @@ class EnrollmentSuccess : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         DialogHelper.attach(this, viewLifecycleOwner) { }
+        if (timerPending) {
+            timer.cancel()
+            timer.start()
+        }
     }
 }
