@@ -66,6 +66,9 @@ class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             // Replaces the "PIN" default with the stored preference.
             selectedLoginType = loginTypeManager.getLoginType()
+            // Keeps the checked button in step with the loaded preference.
+            binding.pinCodeRadioButton.setChecked(selectedLoginType == "PIN")
+            binding.fingerprintRadioButton.setChecked(selectedLoginType == "FINGERPRINT")
         }
 
         // Store RadioButton instances for easier one-time setup
