@@ -136,6 +136,6 @@ class FenriVioFragment : Fragment() {
         binding.fenriVioBottomNavView.setOnNavigationItemSelectedListener { item -> NavigationUI.onNavDestinationSelected(item, navController) }
         // Registration lasts until onDestroy, not onDestroyView, and onEvent reads binding, so it
         // must happen after onCreateView.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 }

@@ -44,6 +44,22 @@ class MessagesInboxTest {
         assertEquals(listOf("Novi cenovnik usluga", "Vaš zahtev je obrađen"), inbox.messagesAdapter.snapshot().items.map { it.subject })
     }
 
+    @Test
+    fun `the message hub opens again after another screen is left`() {
+        val activity = AppSession.logIn()
+        val navController = AppSession.navController(activity)
+        navController.navigate(R.id.fenriVioMenuFragment)
+        val hub = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? FenriVioFragment }
+            ?: error("no message hub")
+        navController.navigate(R.id.tokenMenuFragment)
+        AppSession.idle(1)
+        // The hub keeps its instance on the back stack; going back creates its view again.
+        navController.popBackStack()
+        AppSession.idle(1)
+        assertEquals(hub, AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? FenriVioFragment })
+        assertEquals(true, hub.view != null)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
