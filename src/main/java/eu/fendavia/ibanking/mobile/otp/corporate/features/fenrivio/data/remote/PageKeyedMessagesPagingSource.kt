@@ -19,8 +19,7 @@ class PageKeyedMessagesPagingSource(
 ) : PagingSource<Int, MessageListItem>(), KoinComponent {
 
     /**
-     * Taken only from the first page's maxPageNumber; stays 0 if that page is empty, so loading
-     * ends after page 0.
+     * Taken from the maxPageNumber of the latest non-empty page; an empty page ends loading.
      */
     private var lastMessageId = 0
 
@@ -54,12 +53,12 @@ class PageKeyedMessagesPagingSource(
         }.build().getResource().run {
             if (isSuccess()) {
                 data?.let {
-                    if (nextPage == 0 && it.isNotEmpty()) {
+                    if (it.isNotEmpty()) {
                         lastMessageId = it.first().maxPageNumber
                     }
 
-                    // No next page once the page number from the first page is reached
-                    val nextPageNumber = if (nextPage == lastMessageId) {
+                    // No next page once the reported last page is reached or a page comes back empty
+                    val nextPageNumber = if (it.isEmpty() || nextPage == lastMessageId) {
                         null
                     } else {
                         nextPage
