@@ -121,6 +121,13 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        activity?.run {
+            // The callback is bound to this fragment's lifecycle, so back navigates up only while
+            // this fragment is at least started.
+            onBackPressedDispatcher.addCallback(this@MessagePreviewFragment) {
+                findNavController().navigateUp()
+            }
+        }
         // Registration spans the whole fragment lifetime, not just the view, so a MessageEvent
         // reloads the thread even while the fragment sits on the back stack.
         EventBus.getDefault().register(this)
@@ -129,17 +136,6 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        activity?.run {
-            // The callback is bound to this fragment's lifecycle, so back navigates up only while
-            // this fragment is at least started.
-            onBackPressedDispatcher.addCallback(this@MessagePreviewFragment) {
-                findNavController().navigateUp()
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,20 +162,20 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                     "type" to 1, "threadID" to args.threadID, "subject" to entryPost.subject, "postTypeID" to entryPost.postTypeID))
             }
 
-            threadPreviewViewModel.liveData.observe(viewLifecycleOwner) { result ->
+            threadPreviewViewModel.liveData.observe(this@MessagePreviewFragment) { result ->
                 handlePreviewState(result)
             }
 
-            threadPreviewViewModel.attachments.observe(viewLifecycleOwner) { result ->
+            threadPreviewViewModel.attachments.observe(this@MessagePreviewFragment) { result ->
                 handleAttachmentDownload(result)
             }
 
             // Any emission of save shows the error, whatever its value.
-            messagesViewModel.save.observe(viewLifecycleOwner) {
+            messagesViewModel.save.observe(this@MessagePreviewFragment) {
                 showSaveError()
             }
 
-            messagesViewModel.deleteList.observe(viewLifecycleOwner) { result ->
+            messagesViewModel.deleteList.observe(this@MessagePreviewFragment) { result ->
                 handleDeleteThread(result)
             }
 
@@ -432,6 +428,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
             is OperationResult.Success -> {
                 // Loading on the attachment view is cleared later by resetAttachmentView, not
                 // here.
+                progressBar.gone()
                 onAttachmentDownloadSuccess(state.value)
             }
             is OperationResult.Error -> {
@@ -452,6 +449,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                 findNavController().navigateUp()
             }
             is OperationResult.Error -> {
+                binding.progressBar.gone()
                 state.error.message?.let { DialogHelper.showMessage(this@MessagePreviewFragment, it) }
             }
             is OperationResult.Loading -> {}
