@@ -210,6 +210,8 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
             String html = content.replace("\n", "<br>");
             HtmlTextView contentView = (HtmlTextView) holder.binding.divider;
             contentView.setHtml(html, new HtmlHttpImageGetter(contentView));
+        } else {
+            ((HtmlTextView) holder.binding.divider).setText("");
         }
         TextView dateView = (StyleableTextView) holder.binding.progress;
         String date = item.getPostCreatedDateTime();
