@@ -109,10 +109,6 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 		// Registration spans the whole fragment lifetime, not just the view. It must stay paired
 		// with the unregister in onDestroy.
 		EventBus.getDefault().register(this)
-	}
-
-	override fun onResume() {
-		super.onResume()
 		// The callback is bound to this fragment's lifecycle, so it is only active while the
 		// fragment is started and is removed when it is destroyed.
 		activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -291,7 +287,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 				onRefresh()
 			}
 		)
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			// collectLatest cancels an unfinished submission when a new PagingData arrives.
 			// launchWhenStarted suspends collection while the fragment is below STARTED.
 			viewModel.threadListFlow.collectLatest { pagingData ->
