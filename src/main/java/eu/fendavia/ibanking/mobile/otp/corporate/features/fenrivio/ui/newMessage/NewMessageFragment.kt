@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -80,6 +81,7 @@ class NewMessageFragment : BaseFragment<Any>() {
     private val navArgs by navArgs<NewMessageFragmentArgs>()
     private var attachmentsBytes = 0
     private val attachmentNames = arrayListOf<String>()
+    private var backCallback: OnBackPressedCallback? = null
     lateinit var binding : BeneficiariesListBinding
 
     override fun onCreateView(
@@ -131,7 +133,8 @@ class NewMessageFragment : BaseFragment<Any>() {
         super.onResume()
         // Registered with this fragment as lifecycle owner, so system back navigates up instead of
         // running the default handling while the fragment is active.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             findNavController().navigateUp()
         }
     }
@@ -235,6 +238,7 @@ class NewMessageFragment : BaseFragment<Any>() {
             is OperationResult.Success -> {
                 setInputsEnabled(true)
                 binding.searchButton.show()
+                binding.searchButton.isEnabled = true
                 binding.progressBar.hide()
                 NewMessageSuccessDialog(null) {
                     // Type 0 goes back to the list and asks it to refresh. Any other type rebuilds
@@ -261,6 +265,7 @@ class NewMessageFragment : BaseFragment<Any>() {
             is OperationResult.Error -> {
                 setInputsEnabled(true)
                 binding.searchButton.show()
+                binding.searchButton.isEnabled = true
                 binding.progressBar.hide()
                 // An error with a null message only unlocks the form and shows no dialog.
                 state.error.message?.let {
@@ -315,18 +320,22 @@ class NewMessageFragment : BaseFragment<Any>() {
                     // Duplicates are detected by display name only, so two different files with
                     // the same name count as one.
                     if(attachmentNames.contains(model.name)){
-                        createErrorAlertBottomSheetDialog(languageApi.encrypt("General", "error"), languageApi.encrypt("FenriVio", "attachmentAlreadyAdded"), languageApi.encrypt("General", "ok")).show(
-                            childFragmentManager,
-                            ""
-                        )
+                        withContext(Dispatchers.Main) {
+                            createErrorAlertBottomSheetDialog(languageApi.encrypt("General", "error"), languageApi.encrypt("FenriVio", "attachmentAlreadyAdded"), languageApi.encrypt("General", "ok")).show(
+                                childFragmentManager,
+                                ""
+                            )
+                        }
                     }else {
                         // Entries carry a leading dot and are matched by exact, case-sensitive
                         // equality against fileExtension().
                         val invalidExtensions = listOf(".mp4", ".mp3", ".m4a", ".wav", ".mkv", ".ogg")
                         if(invalidExtensions.contains(model.fileExtension())){
-                            showInfoDialog(translate("General", "info"), translate("FenriVio", "forbiddenExtensions"),
-                                translate("General", "ok")
-                            )
+                            withContext(Dispatchers.Main) {
+                                showInfoDialog(translate("General", "info"), translate("FenriVio", "forbiddenExtensions"),
+                                    translate("General", "ok")
+                                )
+                            }
                         }else{
                             // The name is recorded before the attachment view exists, so later
                             // duplicate checks see it straight away.
@@ -370,6 +379,7 @@ class NewMessageFragment : BaseFragment<Any>() {
             if (attachmentsBytes < 0)
                 attachmentsBytes = 0
             attachments.remove(item.attachment)
+            attachmentNames.remove(name)
             view.fadeOutThen {
                 (binding.addButton as LinearLayout).removeView(view)
             }
