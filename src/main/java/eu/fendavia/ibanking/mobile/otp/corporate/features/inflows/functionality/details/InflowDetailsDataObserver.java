@@ -52,10 +52,10 @@ public final class InflowDetailsDataObserver implements Observer {
                     if (operationResult instanceof OperationResult.Success) {
                         List inflows = (List) ((OperationResult.Success) operationResult).value;
                         inflowDetailsFragment.hideLoading();
-                        if (inflows != null) {
+                        if (inflows != null && !inflows.isEmpty()) {
                             // Header fields come only from the first entry, and every entry
-                            // including the first becomes a statistics row. An empty list makes
-                            // get(0) throw. A null first entry skips the whole fill, including the
+                            // including the first becomes a statistics row. An empty list leaves
+                            // the content hidden. A null first entry skips the whole fill, including the
                             // statistics and the document load.
                             GetInflowResponse response = (GetInflowResponse) inflows.get(0);
                             if (response != null) {
