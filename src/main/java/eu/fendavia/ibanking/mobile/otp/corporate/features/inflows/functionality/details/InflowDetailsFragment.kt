@@ -55,7 +55,7 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
 
     companion object {
         @SuppressLint("SimpleDateFormat")
-        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss")
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         @SuppressLint("SimpleDateFormat")
         val dateFormat = SimpleDateFormat("dd/MM/yyyy")
     }
@@ -78,14 +78,10 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InflowDetailsBackCallback(this))
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InflowDetailsBackCallback(this))
 
         with(inflowsViewModel) {
             inflow.observe(viewLifecycleOwner, InflowDetailsDataObserver(this@InflowDetailsFragment, 0))
@@ -105,6 +101,8 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
                                 binding.uploadedDocumentsRecyclerView.hideView()
                                 binding.emptyView.showView()
                             } else {
+                                binding.uploadedDocumentsRecyclerView.showView()
+                                binding.emptyView.hideView()
                                 val adapter = binding.uploadedDocumentsRecyclerView.adapter as UploadedDocumentsAdapter
                                 adapter.documents = documents
                                 adapter.notifyDataSetChanged()
@@ -193,9 +191,10 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
                                     )
                                 } else {
                                     this@InflowDetailsFragment.selectedFileUri = path
-                                    // Only '&' is escaped for the XML content built next. For
-                                    // example, "a&b.pdf" becomes "a&amp;b.pdf".
-                                    this@InflowDetailsFragment.selectedFileName = file.name?.replace("&", "&amp;").toString()
+                                    // '&', '<' and '>' are escaped for the XML content built next. For
+                                    // example, "a&b.pdf" becomes "a&amp;b.pdf". A file without a name gives "".
+                                    this@InflowDetailsFragment.selectedFileName = file.name.orEmpty().replace("&", "&amp;")
+                                        .replace("<", "&lt;").replace(">", "&gt;")
                                     quariTiaOrdersViewModel.generateXmlContent()
                                 }
                             }
