@@ -93,14 +93,16 @@ public final class DropDownObserver implements Observer {
                         outlineRoundedDropDownSpinner2.setErrorTextHeight(0);
                         outlineRoundedDropDownSpinner2.setErrorTextMargin(0, 0, 0, 0);
                         outlineRoundedDropDownSpinner2.setHint(unprocessedInflowsStatisticsFragment2.getLanguageApi().translate("QuariTia.Landing", "paymentInstrument"));
-                        // The first instrument is preselected. An empty list makes get(0) throw
-                        // IndexOutOfBoundsException.
+                        // The first instrument is preselected. An empty list leaves nothing
+                        // preselected.
+                        if (!list2.isEmpty()) {
                         GetCorporatePaymentInstrumentCodebookResponse getCorporatePaymentInstrumentCodebookResponse = unprocessedInflowsStatisticsFragment2.paymentInstrumentCodes.get(0);
                         // The instrument is stored as the text of its numeric code, so code 7
                         // becomes "7". This string is what the order XML sends as
                         // InstrumentPlacanja.
                         unprocessedInflowsStatisticsFragment2.selectedPaymentInstrumentCode = String.valueOf(getCorporatePaymentInstrumentCodebookResponse.getPaymentInstrumentCodeNumeric());
                         outlineRoundedDropDownSpinner2.setText(getCorporatePaymentInstrumentCodebookResponse.getDisplayInfo(), false);
+                        }
                         outlineRoundedDropDownSpinner2.setOnBottomSheetDropDownCallback(new PaymentInstrumentDropdownAction(unprocessedInflowsStatisticsFragment2, outlineRoundedDropDownSpinner2));
                         return;
                     }
@@ -136,9 +138,9 @@ public final class DropDownObserver implements Observer {
                 OrderObject orderObject2;
                 String str2;
                 // The order content falls back to an empty string when the response, its
-                // orderObject list, the first entry or its content is null. An empty orderObject
-                // list throws at get(0) instead.
-                if (getCommissionForOrderSendingV4Response == null || (orderObject = getCommissionForOrderSendingV4Response.getOrderObject()) == null || (orderObject2 = orderObject.get(0)) == null || (str2 = orderObject2.getOrderContent()) == null) {
+                // orderObject list, the first entry or its content is null, or when the
+                // orderObject list is empty.
+                if (getCommissionForOrderSendingV4Response == null || (orderObject = getCommissionForOrderSendingV4Response.getOrderObject()) == null || orderObject.isEmpty() || (orderObject2 = orderObject.get(0)) == null || (str2 = orderObject2.getOrderContent()) == null) {
                     str2 = "";
                 }
                 unprocessedInflowsStatisticsFragment3.commissionXml = str2;
@@ -176,7 +178,7 @@ public final class DropDownObserver implements Observer {
                 if (Intrinsics.areEqual(unprocessedInflowsStatisticsFragment3.authType, "QRSR")) {
                     if (getCommissionForOrderSendingV4Response != null) {
                         List<OrderObject> orderObject3 = getCommissionForOrderSendingV4Response.getOrderObject();
-                        if (orderObject3 != null) {
+                        if (orderObject3 != null && !orderObject3.isEmpty()) {
                             OrderObject orderObject4 = orderObject3.get(0);
                             if (orderObject4 != null) {
                                 String orderContent = orderObject4.getOrderContent();
