@@ -49,9 +49,9 @@ public final class InflowDetailsObserver implements Observer {
             if (operationResult instanceof OperationResult.Success) {
                 List<GetInflowResponse> list = (List) ((OperationResult.Success) operationResult).value;
                 unprocessedInflowsStatisticsFragment.hideLoading();
-                if (list != null) {
-                    // Only the first inflow is used. An empty list makes get(0) throw, and a null
-                    // first entry only hides the loader.
+                if (list != null && !list.isEmpty()) {
+                    // Only the first inflow is used. An empty list or a null first entry only
+                    // hides the loader.
                     GetInflowResponse getInflowResponse = list.get(0);
                     if (getInflowResponse != null) {
                         // The inflow is stored here because the order XML later reads its
