@@ -181,8 +181,8 @@ public final class OrderStatisticsObserver implements Observer {
                                     String xmlElement14 = StringExtKt.toXmlElement(sb.toString(), "Statistika");
                                     StringBuilder sb2 = new StringBuilder();
                                     // The order id from the response becomes the Id attribute. The
-                                    // type INFLOW is written here and passed to sendOrder below,
-                                    // so keep the two in step.
+                                    // type INFLOW is written here and passed to the commission
+                                    // request below, so keep the two in step.
                                     sb2.append("<OrderEnvelope><Order Id=\"");
                                     sb2.append(orderId);
                                     sb2.append("\" Type=\"");
@@ -190,13 +190,13 @@ public final class OrderStatisticsObserver implements Observer {
                                     sb2.append("\"><Priliv><Data>");
                                     // The append order fixes the element order inside Data, so
                                     // rearranging these lines changes the document that is sent.
-                                    sb2.append(xmlElement);
+                                    sb2.append(xmlElement != null ? xmlElement : "");
                                     sb2.append(xmlElement2);
-                                    sb2.append(reference);
-                                    sb2.append(reference2);
-                                    sb2.append(accountNumber);
-                                    sb2.append(currencyCodeElement);
-                                    sb2.append(approvedAmountElement);
+                                    sb2.append(reference != null ? reference : "");
+                                    sb2.append(reference2 != null ? reference2 : "");
+                                    sb2.append(accountNumber != null ? accountNumber : "");
+                                    sb2.append(currencyCodeElement != null ? currencyCodeElement : "");
+                                    sb2.append(approvedAmountElement != null ? approvedAmountElement : "");
                                     sb2.append(xmlElement3);
                                     sb2.append(xmlElement4);
                                     sb2.append(xmlElement5);
@@ -205,8 +205,8 @@ public final class OrderStatisticsObserver implements Observer {
                                     sb2.append("</Data></Priliv></Order></OrderEnvelope>");
                                     String sb3 = sb2.toString();
                                     if (sb3 != null) {
-                                        // The result of this send comes back through the last
-                                        // branch, the one for any kind other than 0 and 1.
+                                        // The commission comes back through DropDownObserver's kind 1,
+                                        // which signs the order (sendSignedOrder) and sends it.
                                         unprocessedInflowsStatisticsFragment2.getForeignViewModel().getCommissionForOrderSending(sb3, "INFLOW");
                                     }
                                     return;
