@@ -126,7 +126,7 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         // Only "MTKRO" maps to VASCOIK_RO; every other value, including the default "NOAUTH",
         // gives VASCOIK_QRSIGN.
         val signatureType = if (authType == "MTKRO") "VASCOIK_RO" else "VASCOIK_QRSIGN"
-        // Uses a 24-hour clock (HH), unlike DATE_TIME_FORMAT below.
+        // Uses a 24-hour clock (HH), like DATE_TIME_FORMAT below.
         val timeStamp = formatDate(DateProvider.now(), "yyyy-MM-dd HH:mm:ss")
         // All caller-supplied values are escaped; signatureType and timeStamp are built only from
         // fixed text and digits.
@@ -182,15 +182,11 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, StatisticsBackPressedCallback(this))
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // The second argument tells apart the LiveData sources that share an observer class. Each
         // class and index pair is used exactly once.
         viewModel.paymentCodebook.observe(viewLifecycleOwner, OrderStatisticsObserver(this, 0))
@@ -371,7 +367,7 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
     companion object {
         @JvmField
         @SuppressLint("SimpleDateFormat")
-        val DATE_TIME_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss")
+        val DATE_TIME_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
         @JvmField
         @SuppressLint("SimpleDateFormat")
