@@ -29,6 +29,7 @@ class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
 
     private lateinit var ui: FormBinding2
     private var rootLayout: ConstraintLayout? = null
+    private var backCallback: InsurancesFirstBackCallback? = null
     /**
      * Scoped to the activity, so this instance is shared with other fragments of the same
      * activity.
@@ -54,7 +55,10 @@ class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InsurancesFirstBackCallback(this))
+        val callback = InsurancesFirstBackCallback(this)
+        backCallback?.remove()
+        backCallback = callback
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,11 +68,11 @@ class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
         ui.backButton.setOnClickListener { DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true) }
         (ui.stepTracker as StepTracker).setCurrentStep(1)
 
-        // With a density of 2.75 this gives 2 * 16 = 32 px, not 44.
+        // With a density of 2.75 this gives 2.75 * 16 = 44 px.
         val minSpacing = 16
         val color = Color.parseColor("#52AE30")
-        // The density is truncated to a whole number before it is scaled
-        val pixelSpacing = resources.displayMetrics.density.toInt() * minSpacing
+        // The density is scaled first and the result is truncated to whole pixels
+        val pixelSpacing = (resources.displayMetrics.density * minSpacing).toInt()
 
         ui.headerText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details2"))
         ui.valueText.text = StyleUtils.createBulletedText(pixelSpacing, color, getLanguageApi().getTranslation("Insurances", "details4"))
