@@ -167,7 +167,9 @@ class InsurancesGeneraliFourthFragment : BaseFragment<Any>() {
         insuranceTime = arguments?.get("insuranceTime") as String?
         email = arguments?.get("email") as String?
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         ui.insuranceGeneraliTitle.text = languageApi.translate("Insurances", "titleGenerali")
 
