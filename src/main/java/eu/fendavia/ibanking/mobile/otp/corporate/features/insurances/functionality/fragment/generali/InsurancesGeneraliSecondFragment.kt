@@ -284,7 +284,9 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
          accountNumber = arguments?.get("accountNumber") as String?
 
-        EventBus.getDefault().register(this@InsurancesGeneraliSecondFragment)
+        if (!EventBus.getDefault().isRegistered(this@InsurancesGeneraliSecondFragment)) {
+            EventBus.getDefault().register(this@InsurancesGeneraliSecondFragment)
+        }
 
         titleGenerali.text = languageApi.getTranslation("Insurances", "titleGenerali")
         packageOption1.text = languageApi.getTranslation("Insurances", "package1")
@@ -320,6 +322,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         }
 
         // Parents are 1..2, so the name-field formula never subtracts below the children count.
+        parentsOptions.clear()
         for (i in 1..2) parentsOptions.add(i.toString())
 
         spinnerParents.setHint(languageApi.getTranslation("Insurances", "parentsNumber"))
@@ -334,6 +337,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         spinnerParents.setOnItemSelectedListener(ParentsSpinnerListener(this, this@InsurancesGeneraliSecondFragment))
 
         // Children are 0..5, which together with at most 2 parents allows up to six name fields.
+        childrenOptions.clear()
         for (i in INITIAL_INDEX..5) childrenOptions.add(i.toString())
 
         spinnerChildren.setHint(languageApi.getTranslation("Insurances", "childrenNumber"))
@@ -348,6 +352,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
         spinnerChildren.setOnItemSelectedListener(ChildrenSpinnerListener(this, this@InsurancesGeneraliSecondFragment))
 
         // Insurance length can be 1..183 days. The selected string is later parsed with toInt.
+        insuranceTimeOptions.clear()
         for (i in 1..183) insuranceTimeOptions.add(i.toString())
 
         spinnerInsuranceTime.setHint(languageApi.getTranslation("Insurances", "insuranceTime"))
