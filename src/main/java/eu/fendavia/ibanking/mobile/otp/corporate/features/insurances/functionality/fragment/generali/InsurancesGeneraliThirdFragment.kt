@@ -45,6 +45,8 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
     private var insuredPersons: List<String>? = null
     private var insuranceDateText: String? = null
     private var insuranceTime: String? = null
+    private var backCallback: InsurancesGeneraliThirdBackCallback? = null
+    private var awaitingContactData = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,8 +72,10 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
         // destroyed.
+        backCallback?.remove()
+        backCallback = InsurancesGeneraliThirdBackCallback(this@InsurancesGeneraliThirdFragment)
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, InsurancesGeneraliThirdBackCallback(this@InsurancesGeneraliThirdFragment)
+            viewLifecycleOwner, backCallback!!
         )
     }
 
@@ -85,7 +89,8 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         viewModel.liveData.observe(viewLifecycleOwner) { res ->
             ui.progressBar.gone()
             when (res) {
-                is OperationResult.Success -> {
+                is OperationResult.Success -> if (awaitingContactData) {
+                    awaitingContactData = false
                     val contactData = res.value as DeltaGeneraliMailContactDataSOG?
                     val args = bundleOf(
                         "availableBalance" to availableBalance,
@@ -150,6 +155,7 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         // The left-out ClickHandler's case 4, written here: the mail contact data is requested.
         ui.btnContinue.setOnClickListener {
             ui.progressBar.show()
+            awaitingContactData = true
             viewModel.loadDeltaGeneraliMailContactData(GetDeltaGeneraliMailContactDataSOG())
         }
     }
