@@ -194,7 +194,7 @@ class InsurancesListFragment() : BaseFragment<Any>() {
 
     private fun getInsuranceOTPV4() {
 
-        // Only the Success branch hides progressBarOTP.
+        // The Success and Error branches hide progressBarOTP.
         insuranceOtpViewModel.liveData.observe(viewLifecycleOwner) { result ->
             if (result is OperationResult.Success) {
 
@@ -233,7 +233,10 @@ class InsurancesListFragment() : BaseFragment<Any>() {
 
                 }
 
-            } else if (result is OperationResult.Error) showError(result.error)
+            } else if (result is OperationResult.Error) {
+                ui.progressBarOTP.hide()
+                showError(result.error)
+            }
             else if (result is OperationResult.Loading) showLoading()
         }
 
