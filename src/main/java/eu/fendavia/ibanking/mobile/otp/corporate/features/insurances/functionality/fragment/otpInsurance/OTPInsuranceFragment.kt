@@ -50,6 +50,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
     private var rootLayout: ConstraintLayout? = null
     private lateinit var binding: FragmentOtpInsuranceBinding
     private var insuranceResponse: OTPInsuranceResponse? = null
+    private var backCallback: InsuranceBackCallback? = null
     /**
      * Resolved from the session scope on first access, which happens only inside the debt click
      * handler.
@@ -166,9 +167,12 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        backCallback?.remove()
+        val callback = InsuranceBackCallback(this)
+        backCallback = callback
         activity
             ?.onBackPressedDispatcher
-            ?.addCallback(this.viewLifecycleOwner, InsuranceBackCallback(this))
+            ?.addCallback(this.viewLifecycleOwner, callback)
     }
 
     @SuppressLint("SetTextI18n")
