@@ -22,6 +22,7 @@ class CytaVikFragment : BaseFragment<Any>() {
     var rootLayout: ConstraintLayout? = null
     lateinit var ui: CytaVikBinding
     var insuranceSog: RetailUniqaSOG? = null
+    private var backCallback: CytaVikBackCallback? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -49,8 +50,14 @@ class CytaVikFragment : BaseFragment<Any>() {
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             this.viewLifecycleOwner,
-            CytaVikBackCallback(this)
+            CytaVikBackCallback(this).also { backCallback = it }
         )
+    }
+
+    override fun onPause() {
+        backCallback?.remove()
+        backCallback = null
+        super.onPause()
     }
 
     /**
