@@ -37,6 +37,8 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
 
     private val viewModel: InvoicesViewModel by viewModel()
 
+    private var backCallback: InvoicesApiKeyBackCallback? = null
+
     /**
      * These are the inputs checked when the continue button is pressed.
      */
@@ -63,8 +65,12 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
 
     private fun backButtonCallback() {
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        // Any earlier callback is removed first, so only one stays registered.
+        backCallback?.remove()
+        val callback = InvoicesApiKeyBackCallback(this)
+        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, InvoicesApiKeyBackCallback(this)
+            viewLifecycleOwner, callback
         )
     }
 
