@@ -49,6 +49,8 @@ import java.util.Calendar
 
 class AccountStatementsFragment : BaseFragment<Any>() {
 
+    private var backCallback: StatementsBackCallback? = null
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -235,9 +237,10 @@ class AccountStatementsFragment : BaseFragment<Any>() {
 
         // The back callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            StatementsBackCallback(this@AccountStatementsFragment)
+            StatementsBackCallback(this@AccountStatementsFragment).also { backCallback = it }
         )
     }
 

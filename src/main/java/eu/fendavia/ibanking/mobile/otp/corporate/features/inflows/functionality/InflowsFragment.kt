@@ -46,6 +46,7 @@ import events.InflowsUpdateEvent
 
 class InflowsFragment : BaseFragment<Any>() {
 
+    private var backCallback: InflowsBackCallback? = null
     private lateinit var binding: MultiViewBinding
 
     companion object {
@@ -132,8 +133,9 @@ class InflowsFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle and is removed when the view is destroyed,
-        // but each resume registers another one.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InflowsBackCallback(this))
+        // and each resume removes the earlier one first.
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InflowsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,6 +36,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 class InvoicesFragment : BaseFragment<Any>() {
 
+	private var backCallback: InvoicesBackCallback? = null
 	private lateinit var binding: ContentBinding2
 	private var rootView: StyleableConstraintLayout? = null
 
@@ -248,8 +249,9 @@ class InvoicesFragment : BaseFragment<Any>() {
 	override fun onResume() {
 		super.onResume()
 		// Bound to viewLifecycleOwner, so the callback is dropped when this view is destroyed.
+		backCallback?.remove()
 		activity?.getOnBackPressedDispatcher()?.let {
-			it.addCallback(viewLifecycleOwner, InvoicesBackCallback(this))
+			it.addCallback(viewLifecycleOwner, InvoicesBackCallback(this).also { backCallback = it })
 		}
 	}
 

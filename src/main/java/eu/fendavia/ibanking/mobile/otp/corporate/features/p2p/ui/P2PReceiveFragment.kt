@@ -22,6 +22,7 @@ import app.core2.LanguagePreferences
 
 class P2PReceiveFragment : BaseFragment<ApiUrl>() {
 
+    private var backCallback: P2PReceiveBackCallback? = null
     private lateinit var binding: LoadingWebBinding
 
     private val viewModel: GetP2PeWalletDataViewModel by viewModel()
@@ -43,7 +44,8 @@ class P2PReceiveFragment : BaseFragment<ApiUrl>() {
         super.onResume()
         // Registered with viewLifecycleOwner, so the dispatcher drops this callback when the view
         // is destroyed. The most recently added enabled callback handles back first.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, P2PReceiveBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, P2PReceiveBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,6 +25,7 @@ import stacktrace.ListItemBinding
 
 class P2PSendFragment : BaseFragment<ApiUrl>() {
 
+    private var backCallback: P2PSendBackCallback? = null
     private lateinit var binding: ListItemBinding
 
     private val viewModel: GetP2PeWalletDataViewModel by viewModel()
@@ -46,7 +47,8 @@ class P2PSendFragment : BaseFragment<ApiUrl>() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed with the view. As the latest
         // added enabled callback, it takes back presses before earlier ones.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, P2PSendBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, P2PSendBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -63,6 +63,7 @@ import views.showOnly
 
 class InvoiceDetailsFragment : BaseFragment<Any>() {
 
+    private var backCallback: InvoiceDetailsBackCallback? = null
     lateinit var details: GetDetailsPurchaseInvoicesPreviewResponse
     lateinit var binding: InvoiceDetailsFragmentBinding
     lateinit var action: String
@@ -279,7 +280,8 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoiceDetailsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoiceDetailsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,6 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
  */
 class InvoicesMenuFragment : Fragment() {
 
+    private var backCallback: InvoicesMenuBackCallback? = null
     private lateinit var binding : PackagesFragmentBinding
 
     private val layoutRepository: LayoutCache by inject()
@@ -79,7 +80,8 @@ class InvoicesMenuFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this.viewLifecycleOwner, InvoicesMenuBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(this.viewLifecycleOwner, InvoicesMenuBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,6 +52,7 @@ import views.showOnly
 
 class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
+    private var backCallback: InvoicesOutgoingBackCallback? = null
     private val viewModel: InvoicesViewModel by viewModel()
     val sharedViewModel: InvoicesFilterViewModel by sharedViewModel()
     private var filterInitialized = false
@@ -184,7 +185,8 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoicesOutgoingBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoicesOutgoingBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

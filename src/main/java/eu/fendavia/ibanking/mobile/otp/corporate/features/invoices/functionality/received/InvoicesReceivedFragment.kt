@@ -44,6 +44,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesResponse>>() {
+    private var backCallback: InvoicesReceivedBackCallback? = null
+
     private var filterInitialized = false
 
     private val invoicesViewModel: InvoicesViewModel by viewModel()
@@ -141,8 +143,9 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
 
     override fun onResume() {
         super.onResume()
-        // a new back callback is registered for the view lifecycle on every resume
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoicesReceivedBackCallback(this))
+        // a new back callback is registered for the view lifecycle on every resume, in place of the earlier one
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InvoicesReceivedBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

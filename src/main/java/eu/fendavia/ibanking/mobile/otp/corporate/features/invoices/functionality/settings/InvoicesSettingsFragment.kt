@@ -40,6 +40,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.unregisterFromEventBus
 
 class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
+    private var backCallback: InvoicesSettingsBackCallback? = null
+
     val viewModel by viewModel<InvoicesViewModel>()
     lateinit var binding: InvoicesSettingsBinding
 
@@ -64,9 +66,10 @@ class InvoicesSettingsFragment : BaseFragment<GetApiKeyResponse>() {
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         this.activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            InvoicesSettingsBackCallback(this)
+            InvoicesSettingsBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -43,6 +43,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 class LoansListFragment : BaseFragment<Any>() {
 
+    private var backCallback: LoansBackCallback? = null
     val loansViewModel: GetAllLoansViewModel by viewModel()
     val sharedViewModel by sharedViewModel<LoanSelectionViewModel>()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
@@ -116,9 +117,10 @@ class LoansListFragment : BaseFragment<Any>() {
         super.onResume()
         // The back callback is bound to viewLifecycleOwner, so it is dropped when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            LoansBackCallback(this)
+            LoansBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -41,6 +41,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.li
 
 class LoanTransactionsFragment : Fragment() {
 
+    private var backCallback: LoanTransactionsBackCallback? = null
     val secureStorage: SecureStorage by inject()
     /**
      * Shared with the activity, so selectedLoan is the loan picked on the previous screen.
@@ -77,7 +78,8 @@ class LoanTransactionsFragment : Fragment() {
         super.onResume()
 
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, LoanTransactionsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, LoanTransactionsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,6 +28,8 @@ import app.calromex.InsurancesEndowmentBackCallback
  * "retailEndowmentSOG".
  */
 class InsurancesEndowmentFragment : BaseFragment<Any>() {
+    private var backCallback: InsurancesEndowmentBackCallback? = null
+
     /**
      * Holds the inflated root across view recreations. onCreateView inflates only while this is
      * null and afterwards hands back the same layout.
@@ -131,7 +133,8 @@ class InsurancesEndowmentFragment : BaseFragment<Any>() {
         val dispatcher = activity?.onBackPressedDispatcher
         // Tied to viewLifecycleOwner, so the callback is removed when the fragment's view is
         // destroyed.
-        dispatcher?.addCallback(this.viewLifecycleOwner, InsurancesEndowmentBackCallback(this))
+        backCallback?.remove()
+        dispatcher?.addCallback(this.viewLifecycleOwner, InsurancesEndowmentBackCallback(this).also { backCallback = it })
     }
 
     /**

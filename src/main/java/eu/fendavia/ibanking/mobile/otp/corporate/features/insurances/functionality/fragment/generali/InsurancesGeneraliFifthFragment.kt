@@ -33,6 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 
 class InsurancesGeneraliFifthFragment : BaseFragment<Any>() {
 
+    private var backCallback: InsurancesFifthBackCallback? = null
+
     companion object {
         const val zeroValue = 0
     }
@@ -76,9 +78,10 @@ class InsurancesGeneraliFifthFragment : BaseFragment<Any>() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            InsurancesFifthBackCallback(this)
+            InsurancesFifthBackCallback(this).also { backCallback = it }
         )
     }
 

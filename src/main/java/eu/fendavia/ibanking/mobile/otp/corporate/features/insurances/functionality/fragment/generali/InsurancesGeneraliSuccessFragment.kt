@@ -16,6 +16,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 class InsurancesGeneraliSuccessFragment : BaseFragment<Any>() {
 
+    private var backCallback: InsurancesGeneraliSuccessBackCallback? = null
     private lateinit var ui: PaymentOrdersItemBinding
     private var rootLayout: ConstraintLayout? = null
 
@@ -39,7 +40,8 @@ class InsurancesGeneraliSuccessFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Register the custom back press callback
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InsurancesGeneraliSuccessBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, InsurancesGeneraliSuccessBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

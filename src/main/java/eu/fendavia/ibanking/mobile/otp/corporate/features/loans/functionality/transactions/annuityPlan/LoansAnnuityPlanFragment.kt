@@ -42,6 +42,7 @@ import androidx.core.view.OneShotPreDrawListener
 
 class LoansAnnuityPlanFragment : BaseFragment<Any>() {
 
+    private var backCallback: AnnuityPlanBackCallback? = null
     private val annuityPlanViewModel by viewModel<LoansAnnuityPlanViewModel>()
 
     private val loanSelectionViewModel by sharedViewModel<LoanSelectionViewModel>()
@@ -129,9 +130,10 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            AnnuityPlanBackCallback(this)
+            AnnuityPlanBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -49,6 +49,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoanHistoryFragment : BaseFragment<Any>() {
 
+    private var backCallback: LoanHistoryBackCallback? = null
+
     override fun getScreenName(): String =
         "LoanHistory"
 
@@ -123,9 +125,10 @@ class LoanHistoryFragment : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.let {
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-            it.addCallback(viewLifecycleOwner, LoanHistoryBackCallback(this))
+            it.addCallback(viewLifecycleOwner, LoanHistoryBackCallback(this).also { backCallback = it })
         }
     }
 
