@@ -25,6 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 
 class DorneVelFragment : Fragment() {
 
+    private var backCallback: DorneVelBackCallback? = null
     lateinit var binding: DorneVelBinding
 
     /**
@@ -34,7 +35,8 @@ class DorneVelFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, DorneVelBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, DorneVelBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

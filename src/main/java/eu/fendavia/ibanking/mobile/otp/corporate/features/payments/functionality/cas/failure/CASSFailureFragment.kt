@@ -28,6 +28,8 @@ import navigation.FragmentNavigation
 
 class CASSFailureFragment : BaseFragment<Any>() {
 
+    private var backCallback: NoOpBackCallback? = null
+
     /**
      * Shared with the host activity, so navigation requests reach the activity-level observer.
      */
@@ -48,9 +50,10 @@ class CASSFailureFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so it is dropped when the view is
         // destroyed. While it is active, it takes system back presses.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            NoOpBackCallback()
+            NoOpBackCallback().also { backCallback = it }
         )
     }
 

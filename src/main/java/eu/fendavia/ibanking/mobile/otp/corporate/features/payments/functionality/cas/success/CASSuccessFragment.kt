@@ -37,6 +37,8 @@ import views.ViewLookup
  * swallows system back.
  */
 class CASSuccessFragment : BaseFragment<Any>() {
+    private var backCallback: NoOpBackPressCallback? = null
+
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
 
     lateinit var binding: PaymentBinding
@@ -86,9 +88,10 @@ class CASSuccessFragment : BaseFragment<Any>() {
         super.onResume()
         // Back presses do nothing while this screen is shown. Because the callback is bound to
         // viewLifecycleOwner, it is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            NoOpBackPressCallback()
+            NoOpBackPressCallback().also { backCallback = it }
         )
     }
 

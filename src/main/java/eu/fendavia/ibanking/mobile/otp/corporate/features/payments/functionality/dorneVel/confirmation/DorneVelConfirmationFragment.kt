@@ -44,6 +44,8 @@ import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 
 class DorneVelConfirmationFragment : BaseFragment<Any>() {
+    private var backCallback: SyteTorBackCallback? = null
+
     private val paymentsViewModel by sharedViewModel<PaymentsViewModel>()
     private val ordersViewModel by viewModel<OrdersViewModel>()
 
@@ -403,9 +405,10 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
     private fun setupOnBackPressed() {
         // The callback is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             this@DorneVelConfirmationFragment.viewLifecycleOwner,
-            SyteTorBackCallback(this)
+            SyteTorBackCallback(this).also { backCallback = it }
         )
     }
 

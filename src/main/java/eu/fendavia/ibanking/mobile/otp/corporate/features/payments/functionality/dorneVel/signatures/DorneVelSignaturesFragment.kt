@@ -20,6 +20,7 @@ import app.velnelix.nav.DorneVelSignaturesFragmentArgs
 
 internal class DorneVelSignaturesFragment : Fragment() {
 
+    private var backCallback: DorneVelSignaturesBackCallback? = null
     private val navArgs: DorneVelSignaturesFragmentArgs by navArgs()
 
     private lateinit var binding: ChooseLoginTypeBottomSheetBinding
@@ -37,9 +38,10 @@ internal class DorneVelSignaturesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            DorneVelSignaturesBackCallback(this),
+            DorneVelSignaturesBackCallback(this).also { backCallback = it },
         )
     }
 

@@ -48,6 +48,8 @@ import java.math.BigDecimal
 
 class InternalTransferConfirmationFragment : BaseFragment<Any>() {
 
+    private var backCallback: ConfirmationBackCallback? = null
+
     /**
      * The view model is shared with the activity, so the transfer result and errors outlive this
      * fragment.
@@ -104,7 +106,8 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ConfirmationBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ConfirmationBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,6 +21,8 @@ import dialogs.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class InternalTransferFailedFragment : BaseFragment<Any>() {
+    private var backCallback: InternalTransferFailedBackCallback? = null
+
     private lateinit var binding: PaymentBinding
     private val args: InternalTransferFailedFragmentArgs by navArgs()
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
@@ -39,10 +41,11 @@ class InternalTransferFailedFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner and is dropped when the view is destroyed.
-        // Every resume adds another one.
+        // Every resume removes the earlier one first.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            InternalTransferFailedBackCallback()
+            InternalTransferFailedBackCallback().also { backCallback = it }
         )
     }
 

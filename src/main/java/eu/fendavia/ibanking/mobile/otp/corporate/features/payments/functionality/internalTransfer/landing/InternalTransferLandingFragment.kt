@@ -65,6 +65,7 @@ import java.math.BigDecimal
 
 class InternalTransferLandingFragment : BaseFragment<Any>() {
 
+    private var backCallback: OnBackPressedCallback? = null
     private val debitAssetsViewModel: GetAuthorizedActiveDebitAssetsViewModel by viewModel()
 
     private val internalTransferViewModel: AuthorizedActiveCreditAssetsViewModel by viewModel()
@@ -391,11 +392,12 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
         // Back navigates up in the nav graph. The callback is tied to the view lifecycle and is
         // removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 findNavController().navigateUp()
             }
-        })
+        }.also { backCallback = it })
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -29,6 +29,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import utils.DimensionUtils
 
 class InternalTransferSuccessFragment : BaseFragment<Any>() {
+    private var backCallback: InternalTransferSuccessBackCallback? = null
+
     lateinit var binding: PaymentBinding
     var options: List<OptionItem> = emptyList()
     private val navArgsLazy: InternalTransferSuccessFragmentArgs by navArgs()
@@ -108,9 +110,10 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // The most recently added callback gets back presses first, so this overrides the default
         // back navigation on this screen.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            InternalTransferSuccessBackCallback()
+            InternalTransferSuccessBackCallback().also { backCallback = it }
         )
     }
 

@@ -26,6 +26,8 @@ import payment.confirmation.TextValue
 
 class IpsPaymentsFragment : BaseFragment<Any>() {
 
+    private var backCallback: IpsPaymentsBackCallback? = null
+
     companion object {
         const val SCAN_TAB_INDEX = 0
     }
@@ -116,7 +118,8 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed when this fragment's view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, IpsPaymentsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, IpsPaymentsBackCallback(this).also { backCallback = it })
     }
 
     // androidx.fragment.app.Fragment

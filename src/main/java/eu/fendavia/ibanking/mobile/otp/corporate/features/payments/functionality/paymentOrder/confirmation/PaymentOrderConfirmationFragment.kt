@@ -51,6 +51,8 @@ import paymentsummary.OrderConfirmationRows
  */
 class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
 
+    private var backCallback: PaymentConfirmationBackCallback? = null
+
     /**
      * Set in onCreateView. BiometryScanErrorAction reads it, so it is not private.
      */
@@ -238,7 +240,8 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed with the view.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, PaymentConfirmationBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, PaymentConfirmationBackCallback(this).also { backCallback = it })
     }
 
     override fun showProgress() {

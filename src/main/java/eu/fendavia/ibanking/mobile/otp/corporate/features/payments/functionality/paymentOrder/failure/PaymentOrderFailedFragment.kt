@@ -24,6 +24,7 @@ import utils.DimensionUtils
 
 class PaymentOrderFailedFragment : BaseFragment<Any>() {
 
+    private var backCallback: PaymentOrderFailedBackCallback? = null
     val viewModel: NavigationViewModel by sharedViewModel()
 
     private val navArgs: PaymentOrderFailedFragmentArgs by navArgs()
@@ -42,10 +43,11 @@ class PaymentOrderFailedFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed; since
-        // this runs on every resume, each resume registers another instance.
+        // this runs on every resume, the earlier instance is removed first.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            PaymentOrderFailedBackCallback(this)
+            PaymentOrderFailedBackCallback(this).also { backCallback = it }
         )
     }
 

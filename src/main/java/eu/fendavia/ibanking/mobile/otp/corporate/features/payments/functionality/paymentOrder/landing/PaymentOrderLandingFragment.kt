@@ -109,6 +109,8 @@ import java.util.Locale
 
 class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
+    private var backCallback: BackPressHandler? = null
+
     /**
      * Assigned only on the first onCreateView and reused together with rootLayout.
      */
@@ -561,9 +563,10 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
 
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            BackPressHandler(this)
+            BackPressHandler(this).also { backCallback = it }
         )
     }
 

@@ -39,6 +39,7 @@ import rateapp.RateAppHelper
 
 class PaymentOrderSuccessFragment : BaseFragment<Any>() {
 
+    private var backCallback: NoOpBackCallback? = null
     private val paymentPreviewViewModel by viewModel<GetPaymentPreviewDetailPDFViewModel>()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
@@ -93,7 +94,8 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
         super.onResume()
 
         // Back navigation is swallowed on the success screen
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, NoOpBackCallback())
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, NoOpBackCallback().also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,6 +60,8 @@ import navigation.navigateTo
  * after each successful delete. A row tap opens an options sheet.
  */
 class BeneficiariesListFragment : BaseFragment<Any>() {
+    private var backCallback: BeneficiariesBackCallback? = null
+
     private lateinit var binding: BeneficiariesListBinding
     private var dialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var userTemplateAdapter: BeneficiaryAdapter
@@ -117,7 +119,8 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
         super.onResume()
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BeneficiariesBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BeneficiariesBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(

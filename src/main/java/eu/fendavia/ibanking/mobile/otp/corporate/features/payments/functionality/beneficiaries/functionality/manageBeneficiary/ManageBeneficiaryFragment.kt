@@ -40,6 +40,8 @@ import ui.validation.Toggleable
  */
 class ManageBeneficiaryFragment : BaseFragment<Any>() {
 
+    private var backCallback: ManageBeneficiaryBackCallback? = null
+
     @Keep
     enum class WidgetState {
         UNKNOWN,
@@ -87,7 +89,8 @@ class ManageBeneficiaryFragment : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ManageBeneficiaryBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ManageBeneficiaryBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

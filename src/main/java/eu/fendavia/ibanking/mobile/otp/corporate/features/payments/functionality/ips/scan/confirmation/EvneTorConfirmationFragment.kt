@@ -73,6 +73,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class EvneTorConfirmationFragment  : BaseFragment<Any>() {
 
+    private var backCallback: EvneTorBackCallback? = null
     private val viewModel: EvneTorViewModel by viewModel()
     private val authTypeProvider: AuthMethodProvider by inject()
     private val storage: LayoutState by inject()
@@ -134,7 +135,8 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed together with the view.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EvneTorBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EvneTorBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

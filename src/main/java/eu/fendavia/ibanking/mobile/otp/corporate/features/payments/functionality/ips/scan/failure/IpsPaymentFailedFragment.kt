@@ -29,6 +29,8 @@ import app.core2.LayoutState
 import viewbinding.IpsPaymentFailedFragmentBinding
 
 class IpsPaymentFailedFragment : BaseFragment<Any>() {
+    private var backCallback: IpsPaymentFailedBackCallback? = null
+
     private val navArgs: IpsPaymentFailedFragmentArgs by navArgs()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
     private val dependency: LayoutState by lazy(
@@ -55,9 +57,10 @@ class IpsPaymentFailedFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so it is removed when this fragment's view
         // is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            IpsPaymentFailedBackCallback(this)
+            IpsPaymentFailedBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -39,6 +39,8 @@ import app.core2.OperationResult
 
 class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
+    private var backCallback: IpsPaymentSuccessBackCallback? = null
+
     companion object {
         private const val RES_NOT_SET = 0
     }
@@ -91,9 +93,10 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            IpsPaymentSuccessBackCallback(this)
+            IpsPaymentSuccessBackCallback(this).also { backCallback = it }
         )
     }
 

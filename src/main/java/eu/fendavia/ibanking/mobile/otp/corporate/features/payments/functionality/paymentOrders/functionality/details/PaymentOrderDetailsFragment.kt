@@ -57,6 +57,8 @@ import timber.log.Timber
  * its confirmation as a PDF.
  */
 class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionIDV4Response>() {
+    private var backCallback: OnBackPressedCallback? = null
+
     companion object {
         private const val PAYMENT_ORDER_DETAILS_PARCELABLE = "paymentOrderDetailsParcelable"
     }
@@ -121,12 +123,13 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navigateBack()
                 }
-            })
+            }.also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,6 +46,8 @@ import views.showOnly
 
 class PaymentOrdersFragment : BaseFragment<Any>() {
 
+    private var backCallback: PaymentOrdersBackCallback? = null
+
     override fun getScreenName(): String = "PaymentOrders"
 
     companion object {
@@ -115,7 +117,8 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, PaymentOrdersBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, PaymentOrdersBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
