@@ -34,6 +34,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -193,6 +194,7 @@ class ImageSourceSelectedListener(
 
 class ProfileFragment : Fragment() {
 
+    private var backCallback: OnBackPressedCallback? = null
     var eventText: String = ""
 
 
@@ -374,7 +376,8 @@ class ProfileFragment : Fragment() {
         super.onResume()
         // The callback is owned by this fragment. It only fires while the fragment is at least
         // STARTED, and the dispatcher drops it when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             navigateBack()
         }
     }

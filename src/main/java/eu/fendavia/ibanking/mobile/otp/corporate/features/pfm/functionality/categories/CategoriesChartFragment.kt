@@ -42,6 +42,8 @@ import java.util.Locale
 
 class CategoriesChartFragment : BaseFragment<ValneVioData>() {
 
+    private var backCallback: MyFinancesBackCallback? = null
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -71,9 +73,10 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            MyFinancesBackCallback(this)
+            MyFinancesBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -23,6 +23,7 @@ import app.ui.style.StyleUtils
 
 class MyFinancesMenuFragment : BaseFragment<Any>() {
 
+    private var backCallback: OtherMenuBackCallback? = null
     private lateinit var binding: ButtonRecyclerBinding
 
     private val layoutRepository by inject<LayoutCache>()
@@ -48,7 +49,8 @@ class MyFinancesMenuFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is dropped when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, OtherMenuBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, OtherMenuBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

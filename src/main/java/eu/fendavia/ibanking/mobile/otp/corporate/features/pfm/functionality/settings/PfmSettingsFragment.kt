@@ -24,6 +24,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentPfmSettings
 
 class PfmSettingsFragment : BaseFragment<Any>() {
 
+    private var backCallback: BackPressedCallback? = null
     val layoutRepository by inject<LayoutCache>()
     val pageIndexProvider by inject<MenuManager>()
 
@@ -72,7 +73,8 @@ class PfmSettingsFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -35,6 +35,7 @@ import utils.DimensionUtils
 class SplitTransactionFragment :
     BaseFragment<Any>() {
 
+    private var backCallback: BackPressCallback? = null
     private val args by navArgs<SplitTransactionFragmentArgs>()
 
     private val viewModel: SplitTransactionsViewModel by viewModel()
@@ -57,7 +58,8 @@ class SplitTransactionFragment :
 
         val callbackParent = activity
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-        callbackParent?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this))
+        backCallback?.remove()
+        callbackParent?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

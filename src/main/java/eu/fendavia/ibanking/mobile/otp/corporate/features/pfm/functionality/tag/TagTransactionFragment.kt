@@ -55,6 +55,7 @@ import tagdata.PfmTagsData
  */
 class TagTransactionFragment : BaseFragment<Any>() {
 
+    private var backCallback: TagBackCallback? = null
     lateinit var binding: ScreenBinding
 
     /**
@@ -167,9 +168,10 @@ class TagTransactionFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            TagBackCallback(this)
+            TagBackCallback(this).also { backCallback = it }
         )
     }
 

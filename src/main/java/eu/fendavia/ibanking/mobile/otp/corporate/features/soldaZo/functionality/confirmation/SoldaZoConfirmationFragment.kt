@@ -30,6 +30,8 @@ import ui.summary.SummaryAdapter
 
 class SoldaZoConfirmationFragment: BaseFragment<Any>() {
 
+    private var backCallback: SoldaZoBackPressCallback? = null
+
     companion object {
         const val ZERO = 0
     }
@@ -67,7 +69,8 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the dispatcher drops this callback once the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SoldaZoBackPressCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SoldaZoBackPressCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,6 +41,8 @@ import java.util.Collections
 
 internal class SoldaZoFailedFragment : BaseFragment<Any>() {
 
+    private var backCallback: SoldaZoBackCallback? = null
+
     /**
      * Resolved lazily from the fragment arguments; absent arguments throw on first access, not at
      * construction.
@@ -113,9 +115,10 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback is removed automatically when this
         // fragment's view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             this@SoldaZoFailedFragment.viewLifecycleOwner,
-            SoldaZoBackCallback()
+            SoldaZoBackCallback().also { backCallback = it }
         )
     }
 

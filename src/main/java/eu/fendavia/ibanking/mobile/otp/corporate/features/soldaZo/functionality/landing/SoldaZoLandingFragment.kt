@@ -68,6 +68,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SoldaZoLandingFragment : BaseFragment<Any>() {
 
+    private var backCallback: SoldaZoBackCallback? = null
     lateinit var binding: SoldaZoLandingBinding
 
     val debitAccountsViewModel: SoldaZoDebitAccountsViewModel by viewModel()
@@ -272,7 +273,8 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so the dispatcher drops it when the view is
         // destroyed.
-        SoldaZoBackCallback(this).run {
+        backCallback?.remove()
+        SoldaZoBackCallback(this).also { backCallback = it }.run {
             activity?.onBackPressedDispatcher
                 ?.addCallback(viewLifecycleOwner, this)
         }

@@ -42,6 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SoldaZoSuccessFragment:BaseFragment<Any>(){
 
+    private var backCallback: NoOpBackCallback? = null
     private lateinit var binding: SoldaZoSuccessFragmentBinding
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val successViewModel: SuccessViewModel by viewModel()
@@ -98,10 +99,11 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
 
     override fun onResume() {
         super.onResume()
-        // The no-op callback swallows system back, so only the home button leaves this screen. One
-        // is added on every resume, and all are removed when the view lifecycle ends.
-        val backCallback = activity?.onBackPressedDispatcher
-        backCallback?.addCallback(viewLifecycleOwner, NoOpBackCallback())
+        // The no-op callback swallows system back, so only the home button leaves this screen. The
+        // earlier one is removed on every resume, and the last when the view lifecycle ends.
+        val dispatcher = activity?.onBackPressedDispatcher
+        backCallback?.remove()
+        dispatcher?.addCallback(viewLifecycleOwner, NoOpBackCallback().also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

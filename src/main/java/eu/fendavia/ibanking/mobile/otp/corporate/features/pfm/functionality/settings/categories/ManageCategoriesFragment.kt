@@ -28,6 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
 
+    private var backCallback: ManageCategoriesBackCallback? = null
+
     companion object {
         const val INITIAL_VALUE = 0
     }
@@ -61,9 +63,10 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
         super.onResume()
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            ManageCategoriesBackCallback(this)
+            ManageCategoriesBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -25,6 +25,7 @@ import ui.pfm.rules.RuleAdapter
 
 class CalraLixFragment : BaseFragment<RulesData>() {
 
+    private var backCallback: CalraLixBackHandler? = null
     private val languageProvider: LanguagePreferences by inject()
     private val viewModel: CalraLixViewModel by viewModel()
     private lateinit var binding: FragmentCalraLixBinding
@@ -43,10 +44,11 @@ class CalraLixFragment : BaseFragment<RulesData>() {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
-        // destroyed. It is added on each resume, not once per view.
+        // destroyed. It is added on each resume, in place of the earlier one.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            CalraLixBackHandler(this)
+            CalraLixBackHandler(this).also { backCallback = it }
         )
     }
 

@@ -42,6 +42,7 @@ import views.ViewLookup
 
 class ManageTagsFragment : BaseFragment<Any>() {
 
+    private var backCallback: ManageTagsBackCallback? = null
     lateinit var binding: FragmentManageTagsBinding
     private val viewModel: PfmTagsViewModel by viewModel()
     var selectedTags: ArrayList<PfmTag> = arrayListOf()
@@ -107,7 +108,8 @@ class ManageTagsFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ManageTagsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ManageTagsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

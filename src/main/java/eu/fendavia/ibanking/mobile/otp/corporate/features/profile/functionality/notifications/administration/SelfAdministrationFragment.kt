@@ -31,6 +31,8 @@ import profile.administration.SelfAdministrationBackCallback
 import resourcesprovider.ResourcesProvider
 
 class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>>() {
+    private var backCallback: SelfAdministrationBackCallback? = null
+
     val accountsViewModel by viewModel<AccountsAdministrationViewModel>()
     val cardsViewModel by viewModel<CardsAdministrationViewModel>()
     lateinit var binding: ScreenBinding
@@ -53,7 +55,8 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed when the fragment's view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SelfAdministrationBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SelfAdministrationBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,6 +31,7 @@ import app.profile2.UserConfigurationViewModel
 
 class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationResponse>() {
 
+    private var backCallback: DefaultIpsAccountBackHandler? = null
     private val navArgs: IpsAccountFragmentArgs by navArgs()
     private lateinit var binding: CalmeVelBinding
     private lateinit var accounts: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>
@@ -53,10 +54,12 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
 
     override fun onResume() {
         super.onResume()
-        // Registered on every resume and tied to the view lifecycle, so it is dropped when the
-        // view is destroyed.
-        val backCallback = DefaultIpsAccountBackHandler(this)
-        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
+        // Registered on every resume in place of the earlier one and tied to the view lifecycle,
+        // so it is dropped when the view is destroyed.
+        backCallback?.remove()
+        val callback = DefaultIpsAccountBackHandler(this)
+        backCallback = callback
+        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

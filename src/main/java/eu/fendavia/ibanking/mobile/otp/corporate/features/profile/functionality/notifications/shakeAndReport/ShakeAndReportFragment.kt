@@ -46,16 +46,19 @@ import views.ViewLookup
 
 class ShakeAndReportFragment : GenericBaseFragment<Any>() {
 
+    private var backCallback: ShakeReportBackCallback? = null
+
     /**
      * The back callback is tied to viewLifecycleOwner, so it is removed when the view is
      * destroyed. Shake is off while this screen is resumed, and onPause turns it back on.
      */
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.let {
             it.onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                ShakeReportBackCallback(this)
+                ShakeReportBackCallback(this).also { backCallback = it }
             )
         }
         (activity as? MainActivity)?.shakeEnabled = false

@@ -40,6 +40,8 @@ import app.sales.promo.SalesPromoPercentageControl
  * container, in sorted order.
  */
 class DetailsFragment: BaseFragment<Any>() {
+    private var backCallback: BackPressedCallback? = null
+
     private lateinit var ui: DetailsFragmentBinding
     private var root: ConstraintLayout? = null
     private var details: List<PartnerOfferDetail>? = null
@@ -49,7 +51,8 @@ class DetailsFragment: BaseFragment<Any>() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the dispatcher drops this callback when the view
         // lifecycle is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(this).also { backCallback = it })
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {

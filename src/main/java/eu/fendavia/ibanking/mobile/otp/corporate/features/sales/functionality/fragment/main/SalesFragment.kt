@@ -52,6 +52,8 @@ import java.util.ArrayList
 import java.util.Date
 
 class SalesFragment : BaseFragment<List<PartnerOffer>>() {
+    private var backCallback: OtherMenuBackCallback? = null
+
     var selectedId: Long? = null
     val cachedCards: MutableList<Any?> = mutableListOf()
     private val cacheHashes: MutableList<Any?> = mutableListOf()
@@ -171,9 +173,10 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the dispatcher drops this back callback when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            OtherMenuBackCallback(this)
+            OtherMenuBackCallback(this).also { backCallback = it }
         )
     }
 

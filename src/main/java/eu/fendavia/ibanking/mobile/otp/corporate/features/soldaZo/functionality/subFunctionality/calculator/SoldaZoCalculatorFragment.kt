@@ -38,6 +38,8 @@ import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
 
 class SoldaZoCalculatorFragment : Fragment() {
+    private var backCallback: CalculatorBackCallback? = null
+
     /**
      * Resolved on first read from currencyList, so it must first be read after onViewCreated fills
      * that list. Read earlier, it would find nothing and keep null for the fragment's lifetime.
@@ -66,11 +68,12 @@ class SoldaZoCalculatorFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.apply {
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
             this.onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                CalculatorBackCallback(this@SoldaZoCalculatorFragment)
+                CalculatorBackCallback(this@SoldaZoCalculatorFragment).also { backCallback = it }
             )
         }
     }

@@ -52,6 +52,8 @@ import java.util.Date
 
 class ExchangeRateFragment : BaseFragment<Any>() {
 
+    private var backCallback: ExchangeRateBackCallback? = null
+
     /**
      * Assigned in onCreateView; renderState or onViewCreated before that throws.
      */
@@ -225,9 +227,10 @@ class ExchangeRateFragment : BaseFragment<Any>() {
         super.onResume()
         val activity: ComponentActivity? = activity
         // Tied to the view lifecycle owner, so the callback is dropped when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            ExchangeRateBackCallback(this)
+            ExchangeRateBackCallback(this).also { backCallback = it }
         )
     }
 
