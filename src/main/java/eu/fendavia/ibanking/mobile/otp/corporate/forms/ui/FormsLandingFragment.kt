@@ -61,6 +61,8 @@ import app.core2.OperationResult
 
 class FormsLandingFragment : BaseFragment<Any>() {
 
+    private var backCallback: FormsLandingBackCallback? = null
+
     @get:JvmName("getViewModel")
     internal val viewModel: FormsViewModel by viewModel()
     private val configRepository: LayoutCache by inject()
@@ -98,9 +100,10 @@ class FormsLandingFragment : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.apply {
             // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-            onBackPressedDispatcher?.addCallback(viewLifecycleOwner, FormsLandingBackCallback(this@FormsLandingFragment))
+            onBackPressedDispatcher?.addCallback(viewLifecycleOwner, FormsLandingBackCallback(this@FormsLandingFragment).also { backCallback = it })
         }
     }
 

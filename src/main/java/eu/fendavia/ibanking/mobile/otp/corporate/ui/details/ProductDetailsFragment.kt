@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 
 abstract class ProductDetailsFragment : BaseFragment<List<ProductDetails>>() {
 
+    private var backCallback: ProductDetailsBackCallback? = null
     lateinit var viewModel: ResourceViewModel<List<ProductDetails>>
 
     abstract fun provideViewModel(): ResourceViewModel<List<ProductDetails>>
@@ -49,7 +50,8 @@ abstract class ProductDetailsFragment : BaseFragment<List<ProductDetails>>() {
     final override fun onResume() {
         super.onResume()
         // Registered against viewLifecycleOwner so the callback is removed along with the view.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ProductDetailsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ProductDetailsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
 
+    private var backCallback: ZenreNexBackCallback? = null
     private lateinit var binding: StateBinding
 
     private val viewModel: ZenreNexViewModel by viewModel()
@@ -36,8 +37,9 @@ class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
     override fun onResume() {
         super.onResume()
         // Registered against viewLifecycleOwner so the callback is removed when the fragment's
-        // view is destroyed, even though it is added on every resume.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ZenreNexBackCallback(this))
+        // view is destroyed; each resume removes the earlier one first.
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ZenreNexBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,6 +34,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SyroNiaFragment : BaseFragment<Any>(){
+    private var backCallback: SyroNiaBackCallback? = null
+
     private lateinit var binding : ProblemsBinding
     private val viewModel: SyroNiaViewModel by viewModel()
     private val wizardManager: WizardDialogHelper by inject()
@@ -84,8 +86,9 @@ class SyroNiaFragment : BaseFragment<Any>(){
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed with the view. It is
-        // registered again on each resume.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SyroNiaBackCallback(this))
+        // registered again on each resume, in place of the earlier one.
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, SyroNiaBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,6 +44,8 @@ import app.syronia.nav.SyroNiaPinInputArgs
  */
 class SyroNiaPinInputFragment : BaseFragment<Any>() {
 
+    private var backCallback: SyroNiaPinBackCallback? = null
+
     override fun getScreenName(): String = "Token.Activation"
 
     private lateinit var binding: ScreenLayoutBinding
@@ -69,10 +71,11 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher
             ?.addCallback(
                 viewLifecycleOwner,
-                SyroNiaPinBackCallback(this)
+                SyroNiaPinBackCallback(this).also { backCallback = it }
             )
     }
 

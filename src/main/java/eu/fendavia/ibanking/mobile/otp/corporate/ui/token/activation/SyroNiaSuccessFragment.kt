@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
  */
 class SyroNiaSuccessFragment : BaseFragment<Any>() {
 
+    private var backCallback: SyroNiaSuccessBackCallback? = null
     lateinit var binding: FragmentLayoutBinding
 
     override fun getScreenName() = "Token.Activation"
@@ -92,8 +93,9 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
         super.onResume()
         // Because it is tied to viewLifecycleOwner, the callback is removed when the view is
         // destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, SyroNiaSuccessBackCallback(this)
+            viewLifecycleOwner, SyroNiaSuccessBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -52,6 +52,7 @@ import java.util.concurrent.Executors
 
 class TokenCalmeVelFragment : BaseFragment<Any>() {
 
+    private var backCallback: FragmentBackCallback? = null
     private var preview: q_2? = null
     private var imageAnalysis: h_2? = null
     private var cameraSelector: LensSelector? = null
@@ -142,7 +143,8 @@ class TokenCalmeVelFragment : BaseFragment<Any>() {
         super.onResume()
         // Bound to the view lifecycle owner, so the callback is removed when the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this.viewLifecycleOwner, FragmentBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(this.viewLifecycleOwner, FragmentBackCallback(this).also { backCallback = it })
     }
 
     private suspend fun onImageScanned(string: String) {

@@ -29,6 +29,7 @@ import data.result.ApiResult
  */
 class TokenChangePinFragment : BaseFragment<Any>() {
 
+    private var backCallback: BackCallback? = null
     private lateinit var binding: CalmeVelBinding
 
     // The PIN change form's three PIN views.
@@ -48,7 +49,8 @@ class TokenChangePinFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle and is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackCallback(this).also { backCallback = it })
     }
 
     override fun getScreenName(): String = "Token.ChangePin"

@@ -22,6 +22,7 @@ import backpress.BackPressCallback
 
 class TokenInfoFragment : BaseFragment<Any>() {
 
+    private var backCallback: BackPressCallback? = null
     lateinit var binding: ButtonRecyclerBinding
 
     override fun onCreateView(
@@ -40,7 +41,8 @@ class TokenInfoFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,6 +20,7 @@ import app.core2.OperationResult
 
 class TokenSynchronizationFragment : BaseFragment<String>() {
 
+    private var backCallback: BackPressHandler? = null
     private val viewModel by viewModel<TokenSynchronizationViewModel>()
     private lateinit var binding: TokenSynchronizationFragmentBinding
 
@@ -143,7 +144,8 @@ class TokenSynchronizationFragment : BaseFragment<String>() {
     override fun onResume() {
         super.onResume()
         // The handler is bound to viewLifecycleOwner, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressHandler(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressHandler(this).also { backCallback = it })
     }
 
 

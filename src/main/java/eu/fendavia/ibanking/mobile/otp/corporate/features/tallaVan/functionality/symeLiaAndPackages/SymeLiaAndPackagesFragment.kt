@@ -24,6 +24,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
  */
 class SymeLiaAndPackagesFragment : Fragment() {
 
+    private var backCallback: SymeLiaBackCallback? = null
     private lateinit var binding: DorneVelBinding
     private var selectedTab: Int = TAB_ORDERS
 
@@ -45,9 +46,10 @@ class SymeLiaAndPackagesFragment : Fragment() {
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed, not
         // just when the fragment is.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            SymeLiaBackCallback(this)
+            SymeLiaBackCallback(this).also { backCallback = it }
         )
     }
 

@@ -57,6 +57,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 class QuariTiaOrderConfirmationFragment :
     BaseFragment<GenerateQRSignatureRequestResponse>() {
 
+    private var backCallback: OnBackPressedCallback? = null
+
     companion object {
         const val defaultStep = 0
     }
@@ -183,13 +185,14 @@ class QuariTiaOrderConfirmationFragment :
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         super.onResume()
         // back press asks for confirmation before leaving the confirmation step
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     confirmOnBackPressed()
                 }
-            }
+            }.also { backCallback = it }
         )
     }
 

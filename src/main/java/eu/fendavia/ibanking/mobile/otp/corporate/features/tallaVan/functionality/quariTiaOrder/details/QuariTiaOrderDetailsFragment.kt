@@ -42,6 +42,7 @@ import app.validation.NotEmptyValidator
 
 class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
 
+    private var backCallback: BackPressCallback? = null
     private var rootView: StyleableConstraintLayout? = null
     private lateinit var binding: QuariTiaOrderDetailsBinding
 
@@ -76,9 +77,10 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
 
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            BackPressCallback(this)
+            BackPressCallback(this).also { backCallback = it }
         )
     }
 

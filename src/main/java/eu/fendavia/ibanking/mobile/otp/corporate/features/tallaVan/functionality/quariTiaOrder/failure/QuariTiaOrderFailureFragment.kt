@@ -35,6 +35,8 @@ import views.ViewLookup
  * options taken from the navigation arguments.
  */
 class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
+    private var backCallback: EmptyBackCallback? = null
+
     lateinit var binding: QuariTiaOrderFailureBinding
     private val navViewModel: NavigationViewModel by sharedViewModel()
     private val args: IxneZaFragmentArgs by navArgs()
@@ -89,7 +91,8 @@ class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so the dispatcher drops it when this
         // fragment's view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EmptyBackCallback())
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EmptyBackCallback().also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,6 +77,8 @@ import validators.ValidTextValidator
 
 class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
+    private var backCallback: LandingBackPressCallback? = null
+
     //region Variables
     val viewModel: QuariTiaOrderViewModel by viewModel()
     val ordersViewModel: OrdersViewModel by viewModel()
@@ -188,7 +190,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
         super.onResume()
         // The callback is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, LandingBackPressCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, LandingBackPressCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,6 +41,7 @@ import androidx.fragment.app.setFragmentResultListener
 
 class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
 
+    private var backCallback: QuariTiaBackCallback? = null
     private val navArgsLazy = navArgs<QuariTiaOrderStatisticsFragmentArgs>()
 
     private var rootView: StyleableConstraintLayout? = null
@@ -79,7 +80,8 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
         super.onResume()
 
         // The callback is bound to viewLifecycleOwner and is dropped when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, QuariTiaBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, QuariTiaBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,6 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 
 class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
 
+    private var backCallback: EmptyBackCallback? = null
     private val args: QuariTiaOrderSuccessFragmentArgs by navArgs()
     private val navigationViewModel: NavigationViewModel by sharedViewModel()
 
@@ -85,8 +86,9 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is dropped with the view. Each resume
-        // adds one more, and the newest is checked first.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EmptyBackCallback())
+        // replaces the earlier one, so only one stays registered.
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, EmptyBackCallback().also { backCallback = it })
     }
 
     private fun openDocument(documentUri: Uri?) {

@@ -29,6 +29,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExchangeDetailsFragment : BaseFragment<GetExcellDetailsSOGResponse>() {
+    private var backCallback: ExchangeDetailsBackCallback? = null
+
     private val quariTiaOrdersViewModel by viewModel<QuariTiaOrdersViewModel>()
     private val quariTiaOrderViewModel by viewModel<QuariTiaOrderViewModel>()
 
@@ -56,7 +58,8 @@ class ExchangeDetailsFragment : BaseFragment<GetExcellDetailsSOGResponse>() {
     override fun onResume() {
         super.onResume()
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ExchangeDetailsBackCallback(this))
+        backCallback?.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ExchangeDetailsBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

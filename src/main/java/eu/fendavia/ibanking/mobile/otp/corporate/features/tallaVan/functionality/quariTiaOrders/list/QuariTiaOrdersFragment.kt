@@ -43,6 +43,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class QuariTiaOrdersFragment : BaseFragment<Any>() {
+    private var backCallback: TallaVanBackCallback? = null
+
     override fun getScreenName(): String = "PaymentOrders"
 
     val viewModel: QuariTiaOrdersViewModel by viewModel()
@@ -178,9 +180,10 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner and is dropped when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            TallaVanBackCallback(this)
+            TallaVanBackCallback(this).also { backCallback = it }
         )
     }
 

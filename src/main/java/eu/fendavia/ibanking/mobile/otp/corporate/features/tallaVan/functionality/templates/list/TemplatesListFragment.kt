@@ -59,6 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TemplatesListFragment : BaseFragment<Any>() {
 
+    private var backCallback: TemplatesListBackCallback? = null
     lateinit var binding: BeneficiariesListBinding
     private val beneficiariesViewModel: BeneficiariesViewModel by viewModel()
     internal val deleteTemplateViewModel: DeleteUserOrderTemplateViewModel by viewModel()
@@ -121,9 +122,10 @@ class TemplatesListFragment : BaseFragment<Any>() {
      */
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         (activity as? ComponentActivity)
             ?.onBackPressedDispatcher
-            ?.addCallback(viewLifecycleOwner, TemplatesListBackCallback(this))
+            ?.addCallback(viewLifecycleOwner, TemplatesListBackCallback(this).also { backCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

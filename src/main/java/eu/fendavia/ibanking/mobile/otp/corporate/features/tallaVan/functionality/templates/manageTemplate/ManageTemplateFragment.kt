@@ -60,6 +60,8 @@ import app.validation.NotEmptyValidator
 import java.util.Collections
 
 class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>() {
+    private var backCallback: OnBackPressedCallback? = null
+
     private val quariTiaViewModel by viewModel<QuariTiaOrderViewModel>()
     private val beneficiaryViewModel by sharedViewModel<ManageBeneficiaryViewModel>()
     private val deleteViewModel by viewModel<DeleteUserOrderTemplateViewModel>()
@@ -133,11 +135,12 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleOnBack()
             }
-        })
+        }.also { backCallback = it })
 
     }
 
