@@ -10,6 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.blockCard.BlockCardSuccessBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.CardsListFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,13 +40,7 @@ class CardBlockTest {
     @Test
     fun `blocking an active card from its menu blocks it at the bank`() {
         val activity = AppSession.logIn()
-        val menu = CardMenu.choose(activity, 0, "BlockCard")
-
-        val sheet = AppSession.waitFor {
-            menu.childFragmentManager.fragments.filterIsInstance<BlockCardBottomSheet>().firstOrNull()?.view
-        } ?: error("no block confirmation")
-        AppSession.waitFor { sheet.findViewById<View>(R.id.btnConfirm).takeIf { it.hasOnClickListeners() } }
-        sheet.findViewById<View>(R.id.btnConfirm).performClick()
+        openBlockSheet(activity).findViewById<View>(R.id.btnConfirm).performClick()
 
         val success = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.fragments.filterIsInstance<BlockCardSuccessBottomSheet>().firstOrNull()?.view
@@ -71,12 +66,7 @@ class CardBlockTest {
         card.addProperty("Status", "AKTIVNA"); card.addProperty("CardStatus", "AKTIVNA")
         try {
             val activity = AppSession.logIn()
-            val menu = CardMenu.choose(activity, 0, "BlockCard")
-
-            val sheet = AppSession.waitFor {
-                menu.childFragmentManager.fragments.filterIsInstance<BlockCardBottomSheet>().firstOrNull()?.view
-            } ?: error("no block confirmation")
-            AppSession.waitFor { sheet.findViewById<View>(R.id.btnConfirm).takeIf { it.hasOnClickListeners() } }
+            val sheet = openBlockSheet(activity)
             // Blocked meanwhile at the bank, which then refuses this block.
             card.addProperty("Status", "BLOKIRANA")
             sheet.findViewById<View>(R.id.btnConfirm).performClick()
@@ -87,6 +77,15 @@ class CardBlockTest {
         }
     }
 
+    /** Opens the first card's block confirmation from its menu; returns the sheet's view once it is wired. */
+    private fun openBlockSheet(activity: MainActivity): View {
+        val menu = CardMenu.choose(activity, 0, "BlockCard")
+        val sheet = AppSession.waitFor {
+            menu.childFragmentManager.fragments.filterIsInstance<BlockCardBottomSheet>().firstOrNull()?.view
+        } ?: error("no block confirmation")
+        AppSession.waitFor { sheet.findViewById<View>(R.id.btnConfirm).takeIf { it.hasOnClickListeners() } }
+        return sheet
+    }
 
     companion object {
         @BeforeClass
