@@ -161,7 +161,7 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                     val model = target.cardTabEvent as? CardListState.Success ?: return
                     val event = CardListAction.DashboardNavigateTo(
                         null,
-                        (model as CardListState.Success).cardItem.items()
+                        model.cardItem.items()
                     )
                     EventDispatcher.instance().post(event)
                 }

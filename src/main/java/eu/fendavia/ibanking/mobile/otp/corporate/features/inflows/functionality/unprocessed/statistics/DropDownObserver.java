@@ -96,12 +96,12 @@ public final class DropDownObserver implements Observer {
                         // The first instrument is preselected. An empty list leaves nothing
                         // preselected.
                         if (!list2.isEmpty()) {
-                        GetCorporatePaymentInstrumentCodebookResponse getCorporatePaymentInstrumentCodebookResponse = unprocessedInflowsStatisticsFragment2.paymentInstrumentCodes.get(0);
-                        // The instrument is stored as the text of its numeric code, so code 7
-                        // becomes "7". This string is what the order XML sends as
-                        // InstrumentPlacanja.
-                        unprocessedInflowsStatisticsFragment2.selectedPaymentInstrumentCode = String.valueOf(getCorporatePaymentInstrumentCodebookResponse.getPaymentInstrumentCodeNumeric());
-                        outlineRoundedDropDownSpinner2.setText(getCorporatePaymentInstrumentCodebookResponse.getDisplayInfo(), false);
+                            GetCorporatePaymentInstrumentCodebookResponse getCorporatePaymentInstrumentCodebookResponse = unprocessedInflowsStatisticsFragment2.paymentInstrumentCodes.get(0);
+                            // The instrument is stored as the text of its numeric code, so code 7
+                            // becomes "7". This string is what the order XML sends as
+                            // InstrumentPlacanja.
+                            unprocessedInflowsStatisticsFragment2.selectedPaymentInstrumentCode = String.valueOf(getCorporatePaymentInstrumentCodebookResponse.getPaymentInstrumentCodeNumeric());
+                            outlineRoundedDropDownSpinner2.setText(getCorporatePaymentInstrumentCodebookResponse.getDisplayInfo(), false);
                         }
                         outlineRoundedDropDownSpinner2.setOnBottomSheetDropDownCallback(new PaymentInstrumentDropdownAction(unprocessedInflowsStatisticsFragment2, outlineRoundedDropDownSpinner2));
                         return;
