@@ -80,6 +80,7 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
                 is OperationResult.Error -> {
                     val errorMessage = state.error.message
                     if (errorMessage != null) {
+                        sheet.handler.removeCallbacks(sheet.pollRunnable)
                         // Closing the error sheet runs the back listener wrapper, which also stops
                         // polling.
                         DialogHelper.showBottomSheet(
@@ -201,6 +202,11 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
             }
             onDismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(pollRunnable)
+        super.onDestroyView()
     }
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
