@@ -208,7 +208,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             is ViewState.Error -> {
                 binding.invoiceDetailsRecyclerView.hide()
                 binding.lnceView.setState(LnceView.State.NETWORK_ERROR, newState.error.message) {
-                    loadDetails()
+                    if (args.type == 1) invoiceViewModel.getSalesInvoicePreview(args.invoiceId, args.invoiceType) else loadDetails()
                 }
             }
             else -> {}
@@ -509,7 +509,12 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             // expanded value. The listener is simply replaced each time.
             showMoreLessIcon.run { loadImage(if (expanded) "ic_manje.png" else "ic_vise.png") }
             showMoreLessText.text = localized("Invoice.Details", if (expanded) "showLess" else "showMore")
-            showMoreLess.setOnClickListener { expanded = !expanded; updateShowMoreButton() }
+            showMoreLess.setOnClickListener {
+                expanded = !expanded; updateShowMoreButton()
+                if (this@InvoiceDetailsFragment::details.isInitialized) {
+                    setupDetailsRecycler(InvoiceDetailAdapter().apply { items = InvoiceDetailsUtil.generateDetails(languageApi, details, args.invoiceStatus, expanded, args.type) })
+                }
+            }
         }
     }
 
