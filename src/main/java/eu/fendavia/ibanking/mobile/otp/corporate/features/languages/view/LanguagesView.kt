@@ -133,9 +133,12 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
                 }
                 bottomSheetItems = languageCollection
             }
-            // selectedLanguage must have been set by the search above, so the saved language has
-            // to be in the list.
+            // selectedLanguage is set by the search above, or falls back to the first language
+            // when the saved one is not in the list.
             Type.IN_LINE -> {
+                if (!::selectedLanguage.isInitialized && languages.isNotEmpty()) {
+                    selectedLanguage = languages[0]
+                }
                 val adapter = LanguagesInLineAdapter(
                     languages,
                     selectedLanguage
