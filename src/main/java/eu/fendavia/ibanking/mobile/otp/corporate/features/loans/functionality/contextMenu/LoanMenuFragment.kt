@@ -99,6 +99,11 @@ class LoanMenuFragment : Fragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
