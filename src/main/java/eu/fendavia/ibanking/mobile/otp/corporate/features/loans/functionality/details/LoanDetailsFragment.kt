@@ -209,10 +209,10 @@ class LoanDetailsFragment : ProductDetailsFragment() {
             list.find{ it.label ==  languageApi.encrypt("LoanDetails", "MaturityDate")}?.let {
                 it.value = it.value?.reformatDate(DateFormats.dateTimeFormat, DateFormats.dateFormat)
             }
-            // Only an empty referenceRate gives the short form. For example, with value 3.5, bank
+            // Only an empty or missing referenceRate gives the short form. For example, with value 3.5, bank
             // margin 1.25 and reference rate R, the result is "3.50% (R+1.25%)".
             list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Napr")}?.let {
-                it.value = if (referenceRate == "") {
+                it.value = if (referenceRate.isNullOrEmpty()) {
                     "${it.value?.formatTwoDecimals()} %"
                 } else {
                     "${it.value?.formatTwoDecimals()}% (${referenceRate}+${bankMargin?.formatTwoDecimals()}%)"
