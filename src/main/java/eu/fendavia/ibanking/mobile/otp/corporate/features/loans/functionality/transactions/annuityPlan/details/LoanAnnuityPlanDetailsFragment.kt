@@ -64,43 +64,43 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "disbursement"),
-                            value = (annuityPlanItem.disbursement?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.disbursement?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "principal"),
-                            value = (annuityPlanItem.principal?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.principal?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "annuity"),
-                            value = (annuityPlanItem.equalAnnuities?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.equalAnnuities?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "interest"),
-                            value = (annuityPlanItem.interest?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.interest?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "otherExpenses"),
-                            value = (annuityPlanItem.otherExpenses?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.otherExpenses?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "outstandingBalance"),
-                            value = (annuityPlanItem.outstandingBalance?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.outstandingBalance?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "cashCollateral"),
-                            value = (annuityPlanItem.cashCollateral?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.cashCollateral?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
@@ -112,7 +112,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     details.add(
                         ProductDetails(
                             label = languageApi.encrypt("LoanAnnuityPlanDetails", "netCashFlow"),
-                            value = (annuityPlanItem.netCashFlow?.formatAmount()) + " " + currencyCode
+                            value = annuityPlanItem.netCashFlow?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
@@ -121,8 +121,8 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                                 "LoanAnnuityPlanDetails",
                                 "discountedNetCashFlow"
                             ),
-                            value = (annuityPlanItem.discountedNetCashFlow?.formatAmount()) +
-                                " " + currencyCode
+                            value = annuityPlanItem.discountedNetCashFlow?.formatAmount()
+                                ?.let { "$it $currencyCode" }
                         )
                     )
                 }
