@@ -24,7 +24,7 @@ data class LoanItem(
             amount = parcel.readDouble(),
             type = parcel.readString(),
             loanAccountNumber = parcel.readString(),
-            loanNumberFormatted = parcel.readString(),
+            loanNumberFormatted = parcel.readString()!!,
             arrangementNumber = parcel.readString(),
             currencyCode = parcel.readString(),
             paymentStartDate = parcel.readString(),
