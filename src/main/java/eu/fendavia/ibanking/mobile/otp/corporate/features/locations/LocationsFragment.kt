@@ -203,8 +203,8 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
             // The search dialog gets both the full list and the list that matches the current
             // filter.
             dialog.arguments = Bundle().apply {
-                putParcelableArrayList("data", branches as ArrayList<AtmBranch>)
-                putParcelableArrayList("filteredData", filteredBranches as ArrayList<AtmBranch>)
+                putParcelableArrayList("data", ArrayList(branches.orEmpty()))
+                putParcelableArrayList("filteredData", filteredBranches ?: ArrayList())
             }
             dialog.show(childFragmentManager, "")
         }
@@ -218,6 +218,7 @@ class LocationsFragment : BaseFragment<List<AtmBranch>>() {
         )
         viewModel.result.observe(viewLifecycleOwner) {
             if (it is OperationResult.Success) {
+                binding.progressBar.hide()
                 onSuccess(it.value)
             } else if (it is OperationResult.Error) {
                 binding.progressBar.hide()
