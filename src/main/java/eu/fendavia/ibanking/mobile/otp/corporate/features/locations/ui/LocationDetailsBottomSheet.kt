@@ -159,8 +159,8 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
                     val next: Int = i + 1
                     // The final entry has no successor to compare with, so it always falls through
                     // to the else branch and flushes its line.
-                    if (i < days.size - 1) {
-                        val nextDay = days[next]
+                    if (i < filtered.size - 1) {
+                        val nextDay = filtered[next]
                         if (currentDay?.opens == nextDay?.opens) {
                             if (currentDay?.closes == nextDay?.closes) {
                                 // Only the first day of a run of equal hours is remembered, so the
