@@ -168,10 +168,12 @@ class OtherMenuFragment : Fragment() {
                             }
                         }
                     )
-                    // Span count is taken from displayInMenu before "shake_and_report" is removed,
-                    // so 5 visible pages, one of them "shake_and_report", give 5 columns for 4
-                    // items.
-                    layoutManager = GridLayoutManager(context, displayInMenu.size)
+                    // Span count is taken from displayInMenu after "shake_and_report" is removed,
+                    // with at least one column when no page is shown.
+                    layoutManager = GridLayoutManager(
+                        context,
+                        displayInMenu.count { it.url != "shake_and_report" }.coerceAtLeast(1)
+                    )
                     addItemDecoration(SpacingItemDecoration(dpToPx(8)))
                     setHasFixedSize(true)
                 }
