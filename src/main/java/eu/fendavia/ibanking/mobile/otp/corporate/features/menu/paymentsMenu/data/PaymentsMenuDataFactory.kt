@@ -35,21 +35,18 @@ internal object PaymentsMenuDataFactory : KoinComponent {
                 PaymentMenuItem.PaymentOption(PaymentMenuData(menuData))
             } ?: return@apply
 
-            var index = 0
-
             items.forEach { item ->
                 if (item.item.page.metadata?.metaProperties?.singleOrNull {
                         it.name == "section"
                                 && it.value == "domestic"
                     } != null) {
                     add(item)
-                    index++
                 }
             }
 
             add(PaymentMenuItem.Section(stringProvider.encrypt("Payments.Menu", "foreign")))
-            // Skips as many leading options as were listed under the domestic section
-            addAll(items.drop(index))
+            // Adds every option that was not listed under the domestic section
+            addAll(items.filter { item -> none { it === item } })
         }
     }
 }
