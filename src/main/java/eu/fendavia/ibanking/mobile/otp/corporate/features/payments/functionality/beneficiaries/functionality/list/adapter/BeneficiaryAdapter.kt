@@ -147,6 +147,7 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
 
         // Runs on Main in the adapter scope. Without an envelope or inner template, no image
         // request is made.
+        holder.binding.beneficiariesItemImage.setImageDrawable(null)
         launch {
             val userTemplate =
                 userTemplate.userTemplateEnvelope?.userTemplate ?: return@launch
