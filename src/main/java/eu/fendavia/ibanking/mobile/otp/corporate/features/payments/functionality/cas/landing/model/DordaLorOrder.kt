@@ -50,7 +50,7 @@ data class DordaLorOrder(
         val cityOfPayer = debtorLocality.toCdataElement("MestoNalogodavca")
 
         var currency =
-            debitAccount?.currencyCodeNumeric?.toCdataElement("SifraValute")
+            debitAccount?.currencyCodeNumeric?.toCdataElement("SifraValute") ?: "".toCdataElement("SifraValute")
 
         // Each local shadows its property only after its own declaration, so the right-hand side
         // still reads the property.
