@@ -323,8 +323,13 @@ public final class FragmentResultDispatcher implements Observer, ActivityResultC
                             if (workflows != null) {
                                 // matchedChild is only set when its workflows list held an entry
                                 // named SOGStandingOrderInternal, so the list is non-empty here.
-                                // The first entry of that list is taken, whichever it is.
-                                workflow = workflows.get(0);
+                                // The entry with that name is taken.
+                                for (FormCatalogue.Children.Workflow item : workflows) {
+                                    if (Objects.equals(item != null ? item.name : null, "SOGStandingOrderInternal")) {
+                                        workflow = item;
+                                        break;
+                                    }
+                                }
                             }
                         }
 
@@ -534,14 +539,16 @@ public final class FragmentResultDispatcher implements Observer, ActivityResultC
                         // Cleared on every successful load, whether or not the list is null.
                         fragment.isInitialized = false;
                         if (accounts != null) {
-                            // The progress bar is hidden only when the list is present. The Error
-                            // branch leaves it as it was.
+                            // On success the progress bar is hidden only when the list is present.
+                            // The Error branch hides it too.
                             CalmeVelBinding binding = fragment.binding;
                             ViewExtensionsKt.hide(binding.progressBar);
                         }
                     } else if (result instanceof OperationResult.Error) {
                         NetworkError networkError =
                             ((OperationResult.Error) result).error;
+                        CalmeVelBinding binding = fragment.binding;
+                        ViewExtensionsKt.hide(binding.progressBar);
                         BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(
                                 fragment.getLanguageApi().translate("General", "error"),
                                 String.valueOf(networkError.message),
@@ -704,6 +711,11 @@ public final class FragmentResultDispatcher implements Observer, ActivityResultC
                 ShakeSuggestionsFragment.handleFilePickerResult((ShakeSuggestionsFragment) this.target, (ActivityResult) value);
                 return;
         }
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        // no screen handles this callback
     }
 
     @SuppressWarnings("unchecked")
