@@ -124,7 +124,7 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
 
         // The cast target is non-null, so a missing "options" argument throws here instead of
         // yielding an empty list.
-        val optionsArray = arguments?.getParcelableArray("options") as Array<OptionItem>
+        val optionsArray = (arguments?.getParcelableArray("options") as Array<*>).map { it as OptionItem }
         options = optionsArray.toList()
         // The options list only appears after a plain transfer. After deleting savings or a
         // saving-goal transfer, the RecyclerView never gets an adapter and stays empty.
