@@ -205,11 +205,13 @@ object IPSDataMapper : KoinComponent {
             // if all above fails, use default
             val defaultPurpose = translations.encrypt("IPS.Scan", "defaultPaymentPurpose")
 
+            if (payCodePurpose.isNullOrEmpty()) {
+                payCodePurpose = defaultPurpose
+            }
+            ipsData.paymentPurpose = payCodePurpose
+
             // cut if purpose larger than 32 characters
             if (!ipsData.paymentPurpose.isNullOrEmpty() && ipsData.paymentPurpose!!.length > 32) {
-                if (payCodePurpose.isNullOrEmpty()) {
-                    payCodePurpose = defaultPurpose
-                }
                 ipsData.paymentPurpose = payCodePurpose.substring(0, 32) + "..."
             }
         }
