@@ -73,14 +73,14 @@ class IPSData: Parcelable {
         val debitAccountXml = this.debitAccount.toXmlElement("DebitAccount")
         val debitAccountIdXml = "".toXmlElement("DebitAccountID")
         val currencyCodeXml = "RSD".toXmlElement("CurrencyCode")
-        val paymentCodeXml = this.paymentCode?.toXmlElement("PaymentCode")
+        val paymentCodeXml = this.paymentCode?.toXmlElement("PaymentCode") ?: ""
         // The free-text purpose and creditor name are written with the CDATA variant; every other
         // field uses the plain element.
-        val paymentPurposeXml = this.paymentPurpose?.toCdataElement("PaymentPurpose")
-        val creditorNameXml = this.creditorName?.toCdataElement("CreditorName")
+        val paymentPurposeXml = this.paymentPurpose?.toCdataElement("PaymentPurpose") ?: ""
+        val creditorNameXml = this.creditorName?.toCdataElement("CreditorName") ?: ""
         val creditorAddressXml = this.creditorAddress.toXmlElement("CreditorAddress")
         val creditorLocalityXml = this.creditorLocality.toXmlElement("CreditorLocality")
-        val creditAccountXml = this.creditAccount?.toXmlElement("CreditAccount")
+        val creditAccountXml = this.creditAccount?.toXmlElement("CreditAccount") ?: ""
         val creditorModelXml = this.creditorModel.toXmlElement("CreditorModel")
         val creditReferenceNumberXml =
             this.creditReferenceNumber.toXmlElement("CreditReferenceNumber")
@@ -104,7 +104,7 @@ class IPSData: Parcelable {
         val orderStatus = "0".toXmlElement("OrderStatus")
         val calculationMethod = "0".toXmlElement("CalculationMethod")
         val noReservation = "0".toXmlElement("NoReservation")
-        val identificationCodeXml = this.identificationCode?.toXmlElement("IdentificationCode")
+        val identificationCodeXml = this.identificationCode?.toXmlElement("IdentificationCode") ?: ""
         val merchantCodeCategoryXml =
             this.merchantCodeCategory.toXmlElement("MerchantCodeCategory")
 
@@ -252,10 +252,7 @@ class IPSData: Parcelable {
             // The tag is the text before the first ':' in a segment and must be one of
             // keysChecker. "K:PR" has the tag "K".
             if (removeString.map {
-                    it.substring(
-                        0,
-                        it.indexOf(":")
-                    )
+                    it.substringBefore(":", "")
                 }.none { it !in listOf(*keysChecker) }) {
                 // The value is everything after the first ':'. It may not be empty or a single
                 // space, so "K:" and "K: " both fail.
@@ -548,7 +545,7 @@ class IPSData: Parcelable {
                 !(amount
                     ?.replace(",", ".")
                     ?.run { indexOf(".") == 0 } ?: false) &&
-                (identificationCode == "PR" || getAmount() != BigDecimal.ZERO) &&
+                (identificationCode == "PR" || getAmount().compareTo(BigDecimal.ZERO) != 0) &&
                 currencyCode == "RSD"
     }
 
