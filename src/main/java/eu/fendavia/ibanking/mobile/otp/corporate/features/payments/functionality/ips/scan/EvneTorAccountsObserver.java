@@ -163,7 +163,8 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             String companyIdentityNumber;
                             iPSData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = currentEntity.getLegalEntity();
-                            iPSData.setRemark(String.valueOf(legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId));
+                            Integer principalId5 = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
+                            iPSData.setRemark(principalId5 == null ? "" : String.valueOf(principalId5));
                             // ipsData is filled in place, so the fragment's own field holds the
                             // chosen account when the action is built from it.
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);
@@ -203,7 +204,8 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             String companyIdentityNumber2;
                             iPSData2.setDebtorIdentityNumber((legalEntity12 == null || (companyIdentityNumber2 = legalEntity12.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber2);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity13 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            iPSData2.setRemark(String.valueOf(legalEntity13 != null ? legalEntity13.getPrincipalID() : noPrincipalId));
+                            Integer principalId13 = legalEntity13 != null ? legalEntity13.getPrincipalID() : noPrincipalId;
+                            iPSData2.setRemark(principalId13 == null ? "" : String.valueOf(principalId13));
                             NavController navController2 = FragmentNavigation.findNavController(evneTorFragment);
                             String confirmationArgument2 = evneTorFragment.getCallbackArgument();
                             navController2.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(iPSData2, confirmationArgument2));
