@@ -14,6 +14,7 @@ import com.google.mlkit.vision.common.InputImage
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -36,6 +37,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import databinding.IpsScanFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
@@ -100,24 +102,35 @@ class EvneTorFragment : BaseFragment<Any>() {
                 val parcelFileDescriptor =
                     requireContext().getContentResolver().openFileDescriptor(pdfUri, "r")
                         ?: return@withContext null
-                val pdfRenderer = PdfRenderer(parcelFileDescriptor)
-
-                // Only the first three pages are rendered
-                val pageCount =
-                    if (pdfRenderer.pageCount > 3) 3 else pdfRenderer.pageCount
-                for (i in 0..<pageCount) {
-                    val page = pdfRenderer.openPage(i)
-                    // Page sizes are in points (1/72 inch), scaled to the screen density
-                    val bitmap = Bitmap.createBitmap(
-                        resources.displayMetrics.densityDpi / 72 * page.width,
-                        resources.displayMetrics.densityDpi / 72 * page.height,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    bitmaps.add(bitmap)
-                    page.close()
+                val pdfRenderer = try {
+                    PdfRenderer(parcelFileDescriptor)
+                } catch (e: Exception) {
+                    parcelFileDescriptor.close()
+                    throw e
                 }
-                pdfRenderer.close()
+
+                try {
+                    // Only the first three pages are rendered
+                    val pageCount =
+                        if (pdfRenderer.pageCount > 3) 3 else pdfRenderer.pageCount
+                    for (i in 0..<pageCount) {
+                        val page = pdfRenderer.openPage(i)
+                        try {
+                            // Page sizes are in points (1/72 inch), scaled to the screen density
+                            val bitmap = Bitmap.createBitmap(
+                                resources.displayMetrics.densityDpi / 72 * page.width,
+                                resources.displayMetrics.densityDpi / 72 * page.height,
+                                Bitmap.Config.ARGB_8888
+                            )
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                            bitmaps.add(bitmap)
+                        } finally {
+                            page.close()
+                        }
+                    }
+                } finally {
+                    pdfRenderer.close()
+                }
             } catch (e: Exception) {
             }
             Unit
@@ -155,7 +168,7 @@ class EvneTorFragment : BaseFragment<Any>() {
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
             .build()
 
-        lifecycleScope.launch {
+        coroutineScope {
             for ((index, bitmap) in bitmaps.withIndex()) {
                 val image = InputImage.fromBitmap(bitmap, 0)
 
@@ -173,7 +186,7 @@ class EvneTorFragment : BaseFragment<Any>() {
                 if (!barcodes.isEmpty()) {
                     val code = barcodes[0].rawValue ?: ""
                     onQrCodeScanned(code, null)
-                    return@launch
+                    return@coroutineScope
                 } else if (index == bitmaps.size - 1) {
                     showNoQrCodeInPdfMessage()
                 }
@@ -365,7 +378,13 @@ class EvneTorFragment : BaseFragment<Any>() {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
             .also { it.setAnalyzer(analysisExecutor!!, QrCodeAnalyzer()) }
-        camera = runCatching { cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis) }.getOrNull()
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        cameraProviderFuture.addListener({
+            camera = runCatching {
+                cameraProvider = cameraProviderFuture.get()
+                cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis)
+            }.getOrNull()
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     override fun onPause() {
@@ -376,8 +395,9 @@ class EvneTorFragment : BaseFragment<Any>() {
 
     override fun onResume() {
         super.onResume()
-        // With no provider yet, nothing is bound and camera stays null.
-        camera = cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis)
+        // With no provider yet, nothing is bound and camera stays null, as where no camera can be
+        // bound.
+        camera = runCatching { cameraProvider?.bindToLifecycle(this, cameraSelector, imageCapture, imageAnalysis) }.getOrNull()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
