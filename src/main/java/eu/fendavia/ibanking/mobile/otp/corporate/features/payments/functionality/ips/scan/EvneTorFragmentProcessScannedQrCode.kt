@@ -89,13 +89,13 @@ private fun isStructurallyValid(qrCodeData: String, ipsData: IPSData): Boolean {
   valid = valid && qrCodeData.split("|").all { field ->
     val key = field.split(":")[0]
     key.isNotEmpty() &&
-        !(key.contains(" ") && key.contains("_") && key.contains("-") && key.contains("|"))
+        !(key.contains(" ") || key.contains("_") || key.contains("-") || key.contains("|"))
   }
   if (!valid) {
     return false
   }
   //check all data available
-  valid = qrCodeData.split("|").all { it.split(":")[1] != " " && it.split(":")[1].isNotEmpty() }
+  valid = qrCodeData.split("|").all { it.split(":").getOrNull(1).let { v -> !v.isNullOrEmpty() && v != " " } }
   valid = valid && !qrCodeData.startsWith("|")
   valid = valid && !qrCodeData.endsWith("|")
   valid = valid && !qrCodeData.endsWith(" ")
