@@ -104,7 +104,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.hideLoading(this)
 
-        val optionsArray = arguments?.getParcelableArray("options") as Array<OptionItem>
+        val optionsArray = (arguments?.getParcelableArray("options") as Array<*>).filterIsInstance<OptionItem>()
         options = optionsArray.toList()
 
         paymentPreviewViewModel.liveData.observe(viewLifecycleOwner) { state ->
