@@ -9,6 +9,7 @@ import app.dialog.AlertBottomSheet
 import com.seldedex.vasco.VascoDigipass
 import com.seldedex.vasco.VascoSDK
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import java.io.UnsupportedEncodingException
@@ -62,6 +63,7 @@ class FingerprintDialogListener(val fragment: IpsShowFragment) : BiometryListene
                     }
                 }
                 is ApiResult.Error -> {
+                    fragment.binding.progressBar.hide()
                     DialogHelper.showAlert(
                         fragment,
                         fragment.getText("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
