@@ -13,9 +13,9 @@ internal suspend fun IpsShowFragment.loadQrForAccount(
     val legalEntityId = account.principalID?.toInt() ?: return
 
     // Only the first authorized account is used, and an empty IBAN is sent when none is found. A
-    // present but empty list makes get(0) throw.
+    // present but empty list also falls back to the empty IBAN.
     val iban = account.authorizedAccounts
-        ?.get(0)
+        ?.firstOrNull()
         ?.AccountNumber
         ?: ""
 
