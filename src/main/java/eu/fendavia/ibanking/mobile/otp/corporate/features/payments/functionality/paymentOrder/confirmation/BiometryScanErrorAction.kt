@@ -42,6 +42,17 @@ class BiometryScanErrorAction(
 
                         // A failed e-signature submits nothing.
                         val signature = VascoDigipass.generateSignature(data.type, fragment.requireContext(), pin, *data.fields.toTypedArray())
+                        if (signature is ApiResult.Error) {
+                            fragment.binding.confirmButton.visible()
+                            fragment.binding.progressBar.gone()
+                            DialogHelper.showInfoDialog(
+                                fragment,
+                                fragment.languageApi.encrypt("Token.GenerateOTP", "pinInputTitle"),
+                                VascoSdkUtil.getErrorMessage(signature),
+                                fragment.languageApi.encrypt("General", "ok"),
+                                {}
+                            )
+                        }
                         (signature as? ApiResult.Success)?.data?.let {
                             fragment.submitPaymentOrder(it as String)
                         }
