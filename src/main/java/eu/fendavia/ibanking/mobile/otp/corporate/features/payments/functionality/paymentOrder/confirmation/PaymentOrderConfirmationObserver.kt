@@ -19,6 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErr
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideLoading
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 
 import session.SessionHolder
 
@@ -124,6 +125,8 @@ class PaymentOrderConfirmationObserver(
 				is OperationResult.Loading -> fragment.showProgress()
 				is OperationResult.Error ->{
 					val error = result.error
+					fragment.binding.confirmButton.visible()
+					fragment.binding.progressBar.hideLoading()
 					// Unlike mode 0, an error here shows a dialog and keeps the user on this
 					// screen.
 					createErrorAlertBottomSheetDialog(
