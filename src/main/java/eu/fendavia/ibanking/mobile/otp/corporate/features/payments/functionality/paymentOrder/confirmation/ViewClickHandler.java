@@ -215,11 +215,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SecureStorage language;
                 String section;
                 String key;
-                // intValue() truncates toward zero, so the check is on the whole-unit part of the
-                // sum. For example, inputs of 0.40 and 0.30 sum to 0.70, intValue() gives 0, and
-                // the "noNewDataMessage" dialog is shown instead of saving. Amounts that cancel
-                // out, such as 5 and -5, also give 0.
-                if (total.intValue() == 0) {
+                // signum() checks the exact sum, so inputs of 0.40 and 0.30 (sum 0.70) are not
+                // treated as zero. Only a sum of exactly 0 shows the "noNewDataMessage" dialog
+                // instead of saving. Amounts that cancel out, such as 5 and -5, also give 0.
+                if (total.signum() == 0) {
                     title = dialog.getLanguage().getText("General", "error");
                     language = dialog.getLanguage();
                     section = "BudgetList";
