@@ -114,7 +114,7 @@ internal class ContinueButtonClickHandler(
                                     invalidInput.id == fragment.binding.debtorLocalityInput.id)
 
                 if (enableInputs) {
-                    fragment.setInputsEnabled(false)
+                    fragment.setInputsEnabled(true)
                 }
 
                 fragment.binding.scrollContainer.postDelayed({
