@@ -118,6 +118,8 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
     lateinit var valueAnimator: ValueAnimator
     var selectedOrderId: String? = null
+    // The loaded order's XML, which modifying the order reads its id and version from.
+    var orderDetailXml: String? = null
     var rootLayout: ConstraintLayout? = null
     var selectedTemplate: UserOrderTemplate? = null
 

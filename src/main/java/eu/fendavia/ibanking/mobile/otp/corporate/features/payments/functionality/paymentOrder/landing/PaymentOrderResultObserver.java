@@ -83,8 +83,9 @@ public final class PaymentOrderResultObserver implements Observer {
                     String str = (String) ((OperationResult.Success) operationResult2).value;
                     paymentOrderLandingFragment2.hideProgress();
                     if (str != null) {
-                        // orderXml is stored before any field is filled, so it stays set even if a
-                        // later step throws.
+                        paymentOrderLandingFragment2.setOrderDetailXml(str);
+                        // orderDetailXml is stored before any field is filled, so it stays set even
+                        // if a later step throws.
                         // binding is read again before every field. If it is null at any step, an
                         // exception naming "binding" is thrown. Fields set before that keep their
                         // new values and later ones keep their old values, so the form can end up
