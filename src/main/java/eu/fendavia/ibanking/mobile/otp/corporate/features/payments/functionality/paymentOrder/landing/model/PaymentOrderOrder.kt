@@ -160,7 +160,7 @@ class PaymentOrderOrder @JvmOverloads constructor(
             creditorLocality.toCdataElement("MestoKorisnika") +
             "<BrojGrupnogNaloga></BrojGrupnogNaloga>" +
             "<BrojZbirnogNaloga></BrojZbirnogNaloga>" +
-            "${guid?.let { it.toCdataElement("GuidKey") }}" +
+            "${guid?.let { it.toCdataElement("GuidKey") } ?: ""}" +
             "<Status></Status>" +
             "<Prioritet>$priority</Prioritet>" +
             "</Data></Nalog></Order></OrderEnvelope>"
