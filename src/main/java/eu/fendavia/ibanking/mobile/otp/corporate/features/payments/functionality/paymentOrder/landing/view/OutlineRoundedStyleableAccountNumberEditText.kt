@@ -315,7 +315,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
 
     fun setEndIcon(resourceName: String?, size: OutlineRoundedStyleableEditText.EndIconSize) {
         resourcesSdk.storage.loadImageWithCallback(
-                "ic_detalji_racuna_night.png"
+                resourceName ?: "ic_detalji_racuna_night.png"
         ) {
             (views.endIconView as StyleableImageView).clearImage()
             (views.endIconView as StyleableImageView).setImageDrawable(it)
