@@ -126,7 +126,8 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
                     if (task.isSuccessful) {
                         // Counts are reset only after a review flow was granted and launched; a
                         // failed request leaves them growing.
-                        manager.launchReviewFlow(requireActivity(), task.result).addOnCompleteListener {
+                        val hostActivity = activity ?: return@addOnCompleteListener
+                        manager.launchReviewFlow(hostActivity, task.result).addOnCompleteListener {
                             lifecycleScope.launch(Dispatchers.IO) {
                                 RateAppHelper.resetCounts(context)
                             }
