@@ -185,6 +185,7 @@ class PaymentOrderDetailsFragment : BaseFragment<GetOrderFromCOREByTransactionID
     private fun initRepeatPayment() {
         binding.repeatContainer.setSafeOnClickListener {
             // This reads order, which is assigned only after the order response arrives.
+            if (!::order.isInitialized) return@setSafeOnClickListener
             val request = NavigationOptions().apply {
                 args = bundleOf(
                     PAYMENT_ORDER_DETAILS_PARCELABLE to PaymentOrderDetailsParcelable(
