@@ -33,17 +33,17 @@ data class UserTemplate(val templateName: String="", val currencyCode: String=""
             // A parcel carries no field names. The 32 strings are read back by position, so this
             // argument order must match the write order in writeToParcel exactly. Adding, removing
             // or moving a field means changing both places together.
-            return UserTemplate(parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString())
+            return UserTemplate(parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty())
         }
 
         override fun newArray(size: Int): Array<UserTemplate?> {
