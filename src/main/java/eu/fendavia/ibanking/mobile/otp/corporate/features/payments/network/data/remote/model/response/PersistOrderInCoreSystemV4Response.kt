@@ -67,14 +67,14 @@ data class PersistOrderInCoreSystemV4Response(
 		override fun createFromParcel(parcel: Parcel): PersistOrderInCoreSystemV4Response {
 			return PersistOrderInCoreSystemV4Response(
 				(parcel.readInt().takeIf { it != 0 })?.let { parcel.readInt() != 0 },
-				(parcel.readInt().takeIf { it != 0 })?.let { readInt ->
+				(parcel.readInt().takeIf { it != 0 })?.let { parcel.readInt() }?.let { readInt ->
 					LinkedHashMap<String?, String?>(readInt).apply {
 						// Arguments are evaluated left to right, so the key is read before its
 						// value, matching the write order.
 						repeat(readInt) { put(parcel.readString(), parcel.readString()) }
 					}
 				} as Map<String, String>?,
-				(parcel.readInt().takeIf { it != 0 })?.let { readInt ->
+				(parcel.readInt().takeIf { it != 0 })?.let { parcel.readInt() }?.let { readInt ->
 					ArrayList<List<String>?>(readInt).apply {
 						repeat(readInt) { add(parcel.createStringArrayList()) }
 					}
