@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class SentOrdersDomesticFlat(
     @Json(name = "OrderID") val orderID: String?,
-    @Json(name = "OrderName") val orderNumberCore: String?,
-    @Json(name = "ErrorCode") val orderName: String?,
-    @Json(name = "OrderNumberCore") val errorCode: String?,
+    @Json(name = "OrderNumberCore") val orderNumberCore: String?,
+    @Json(name = "OrderName") val orderName: String?,
+    @Json(name = "ErrorCode") val errorCode: String?,
     @Json(name = "ValueDate") val valueDate: String?,
     @Json(name = "SpecificErrorCode") val specificErrorCode: String?,
     @Json(name = "CoreMessage") val coreMessage: String?,

@@ -13,8 +13,8 @@ class SentOrdersDomesticFlatJsonAdapter(
      * depend on this order. A name inserted mid-list would send every later value to the wrong
      * property.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("OrderID", "OrderName",
-            "ErrorCode", "OrderNumberCore", "ValueDate", "SpecificErrorCode", "CoreMessage",
+    private val options: JsonReader.Options = JsonReader.Options.of("OrderID", "OrderNumberCore",
+            "OrderName", "ErrorCode", "ValueDate", "SpecificErrorCode", "CoreMessage",
             "DebitAccount/CreditAccount", "Amount", "DebitCurrencyCode", "CreditorName",
             "ErrorDescription", "ExchangeRate", "DebtorName", "CurrencyCode", "OrderDate",
             "ReceivedDate", "Reference", "Status", "PaymentPurpose")
@@ -125,11 +125,11 @@ class SentOrdersDomesticFlatJsonAdapter(
         writer.beginObject()
         writer.name("OrderID")
         nullableStringAdapter.toJson(writer, value_.orderID)
-        writer.name("OrderName")
-        nullableStringAdapter.toJson(writer, value_.orderNumberCore)
-        writer.name("ErrorCode")
-        nullableStringAdapter.toJson(writer, value_.orderName)
         writer.name("OrderNumberCore")
+        nullableStringAdapter.toJson(writer, value_.orderNumberCore)
+        writer.name("OrderName")
+        nullableStringAdapter.toJson(writer, value_.orderName)
+        writer.name("ErrorCode")
         nullableStringAdapter.toJson(writer, value_.errorCode)
         writer.name("ValueDate")
         nullableStringAdapter.toJson(writer, value_.valueDate)
