@@ -102,8 +102,8 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
             // waits for the other call.
             val categoriesResource = categoriesDeferred.await()
             val budgetsResource = budgetsDeferred.await()
-            // The state is built only when both calls succeed; on failure only the budgets
-            // request's error is passed on, which can be null when only categories failed.
+            // The state is built only when both calls succeed; on failure the error of the
+            // failed request is passed on, the categories request's first.
             if (categoriesResource.isSuccess() && budgetsResource.isSuccess()) {
                 // attach the matching category to each budget
                 budgetsResource.data?.map { budget ->
@@ -118,7 +118,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
                     )
                 )
             } else {
-                postError(budgetsResource.error)
+                postError(if (!categoriesResource.isSuccess()) categoriesResource.error else budgetsResource.error)
             }
         }
     }
