@@ -55,6 +55,9 @@ class ManageBudgetDialog(
     private val userSession by inject<LanguagePreferences>()
     private val categoryAmountViews = mutableListOf<OutlineRoundedStyleableEditText>()
 
+    // Used by the system when it recreates the dialog; the callback then does nothing.
+    constructor() : this({})
+
     companion object {
         // Both values go into the arguments bundle and are read back in onViewCreated; the
         // onSuccess callback is passed only through the constructor.
