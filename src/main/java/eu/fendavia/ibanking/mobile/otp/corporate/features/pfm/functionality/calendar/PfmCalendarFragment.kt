@@ -302,7 +302,7 @@ class PfmCalendarFragment : BaseFragment<List<Reminder>>() {
                 binding.calendarView.show()
                 state.value?.let { reminders ->
                     val filteredList = reminders.filter {
-                        val time: Date? = it.tempDueDate?.parseUtcDate("yyyy-MM-dd'T'HH:mm:ss")
+                        val time: Date = it.tempDueDate?.parseUtcDate("yyyy-MM-dd'T'HH:mm:ss") ?: return@filter false
                         val calendar = Calendar.getInstance()
                         calendar.time = time
 
