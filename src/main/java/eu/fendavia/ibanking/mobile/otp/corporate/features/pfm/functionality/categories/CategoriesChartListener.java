@@ -40,7 +40,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
             // Only the first diagram is used. Its data points get their categoryCode rewritten in
             // place before setData below receives those same objects, so the tabs already see the
             // resolved codes.
-            if (diagrams != null) {
+            if (diagrams != null && !diagrams.isEmpty()) {
                 DiagramResponse diagramResponse = diagrams.get(0);
                 if (diagramResponse != null) {
                     Iterable dataPoints = diagramResponse.getDataPoints();
@@ -62,7 +62,7 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
                 List list;
                 // A missing diagram list, a null first diagram or null dataPoints all give an
                 // empty list, so setData is never handed null.
-                if (diagrams == null || (diagramResponse = diagrams.get(0)) == null || (list = diagramResponse.getDataPoints()) == null) {
+                if (diagrams == null || diagrams.isEmpty() || (diagramResponse = diagrams.get(0)) == null || (list = diagramResponse.getDataPoints()) == null) {
                     list = EmptyList.INSTANCE;
                 }
                 categoriesTabFragment.setData(list);
