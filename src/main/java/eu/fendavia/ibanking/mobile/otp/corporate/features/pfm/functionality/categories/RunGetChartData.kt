@@ -42,7 +42,7 @@ internal fun PfmCategoriesViewModel.runGetChartData(getDiagram: DiagramV2) {
         if (products.isSuccess() && budgetCategories.isSuccess() && diagram.isSuccess()) {
             // Only the data points of the first diagram entry get their categoryCode replaced by
             // the name from getCategoryName.
-            diagram.data?.get(0)?.dataPoints?.let { dataPoints: List<DataPoint?> ->
+            diagram.data?.firstOrNull()?.dataPoints?.let { dataPoints: List<DataPoint?> ->
                 for (dataPoint in dataPoints) {
                     if (dataPoint != null) {
                         dataPoint.categoryCode = getCategoryName(dataPoint, null)
@@ -61,7 +61,7 @@ internal fun PfmCategoriesViewModel.runGetChartData(getDiagram: DiagramV2) {
                     )
             )
         } else {
-            postError(products.error)
+            postError(products.error ?: budgetCategories.error ?: diagram.error)
         }
     }
 }
