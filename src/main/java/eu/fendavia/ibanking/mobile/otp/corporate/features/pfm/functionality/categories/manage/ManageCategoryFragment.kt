@@ -114,6 +114,7 @@ internal class ManageCategoryFragment : BaseFragment<Any>() {
 
     fun drawSubcategories(budgetCategory: BudgetCategory) {
         binding.subcategoriesContainer.removeAllViews()
+        subcategoryViews.clear()
         budgetCategory.subcategories?.forEach {
             SubcategoryView(requireContext()).apply {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
