@@ -218,7 +218,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                         }
                     }
 
-                    is OperationResult.Loading -> f.hideProgress()
+                    is OperationResult.Loading -> f.binding.progressBar.show()
                 }
             }
 
