@@ -98,7 +98,7 @@ class TransactionsTabFragment : BaseFragment<Any>() {
                 mutableListOf<OptionItem>().apply {
                     // Edit category is offered only when splitted equals "False", ignoring case.
                     // Any other value leaves it out.
-                    if (transaction.splitted.equals("False", false)) {
+                    if (transaction.splitted.equals("False", true)) {
                         add(
                             OptionItem(
                                 "editCategory",
