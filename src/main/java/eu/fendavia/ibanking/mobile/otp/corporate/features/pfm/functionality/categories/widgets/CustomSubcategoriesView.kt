@@ -39,6 +39,7 @@ class CustomSubcategoriesView(context: Context, attrs: AttributeSet) : LinearLay
 
     fun renderSubcategories(subcategoriesNullable: ArrayList<BudgetCategory.Subcategory?>?) {
         binding.container.removeAllViews()
+        subcategories.clear()
 
         // A null list only clears the container; a null entry still gets a row, with an empty
         // name.
