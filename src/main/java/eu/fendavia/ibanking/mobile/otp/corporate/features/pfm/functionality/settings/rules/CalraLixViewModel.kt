@@ -114,7 +114,7 @@ class CalraLixViewModel(
                         categories = categories
                     )
                 )
-            } else postError(rulesResult.error)
+            } else postError(rulesResult.error ?: categoriesResult.error)
         }
     }
 
