@@ -46,6 +46,8 @@ import org.koin.core.component.inject
  */
 class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), KoinComponent {
 
+    constructor() : this({})
+
     lateinit var binding : CardItemBinding
     private lateinit var categoriesAdapter : BudgetCategoryAdapter
 
@@ -277,7 +279,7 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
                         if (rule == null || rule?.products.isNullOrEmpty() || rule!!.products!!.size > 1)
                             setSelection(0)
                         else
-                            setSelection(catItems.indexOfFirst { it.productCustomName == rule!!.products!![0]?.productCustomName })
+                            setSelection(catItems.indexOfFirst { it.productCustomName == rule!!.products!![0]?.productCustomName }.coerceAtLeast(0))
                         setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT, "")
                     }
                 }
