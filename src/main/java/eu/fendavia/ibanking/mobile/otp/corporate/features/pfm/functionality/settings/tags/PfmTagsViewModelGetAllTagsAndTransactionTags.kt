@@ -37,9 +37,10 @@ internal suspend fun PfmTagsViewModel.getAllTagsAndTransactionTags(transactionId
                     ),
                 )
         } else {
-            // Only the all-tags error is read. If only the transaction-tags request fails,
-            // result.error is null and the state becomes null rather than Error.
-            transactionTagsResult.value = result.error?.let { OperationResult.Error(it) }
+            // The all-tags error is read first. If only the transaction-tags request fails,
+            // its error is used instead.
+            transactionTagsResult.value =
+                (result.error ?: transactionResult.error)?.let { OperationResult.Error(it) }
         }
     }
 }
