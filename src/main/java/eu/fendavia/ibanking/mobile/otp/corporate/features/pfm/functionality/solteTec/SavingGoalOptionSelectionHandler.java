@@ -49,7 +49,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
         // unknown id.
         model.currentSavingGoal = savingGoal;
         PfmSolteTecViewModel value = solteTecListFragment.getSolteTecViewModel();
-        Integer integer = null;
+        Integer integer = 0;
         value.confirmArgs = null;
         // Dispatch checks String.hashCode first and then equals. Renaming an option id also
         // requires updating its hash constant here.
@@ -61,11 +61,11 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                             .navigate(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
                 }
             } else if (str.equals("deleteSavingGoal")) {
-                // savedAmount is truncated to int, so 0.75 becomes 0 and takes the plain
+                // savedAmount is rounded up to int, so 0.75 becomes 1 and takes the transfer
                 // confirmation path.
                 Double savedAmount = savingGoal.getSumAmount();
                 if (savedAmount != null) {
-                    integer = (int) savedAmount.doubleValue();
+                    integer = (int) Math.ceil(savedAmount.doubleValue());
                 }
                 Intrinsics.checkNotNull(integer);
                 int intValue = integer;
