@@ -203,6 +203,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
                     val error = state.error
                     fragment.hideProgress()
                     println(error)
+                    DialogHelper.showErrorDialog(fragment, fragment.translate("General", "error"), error.message ?: fragment.translate("General", "error"), fragment.translate("General", "ok"))
                 }
 
                 is OperationResult.Loading -> {
