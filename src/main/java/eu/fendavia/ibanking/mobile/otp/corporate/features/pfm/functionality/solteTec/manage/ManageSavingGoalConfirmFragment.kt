@@ -121,7 +121,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
             binding.icon.layoutParams.width = 55.dp
             binding.icon.layoutParams.height = 55.dp
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val bitmap = base64ToBitmap(args.savingsConfirmArgs.customImageParam)
 
                 // The tint is cleared so the decoded bitmap shows its own colours instead of the
@@ -203,7 +203,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
                 val product = result.value?.children?.firstOrNull { it?.id == 300 }
                     ?.children?.firstOrNull { it?.id == 350 }
                     ?.children?.firstOrNull { it?.name != null && it.name.contains(currencyCode) } ?: return
-                val workflow = product.workflows?.get(0) ?: return
+                val workflow = product.workflows?.firstOrNull() ?: return
                 val type = workflow.type ?: return
                 val input = JSONObject(workflow.inputData.toString())
                 // ProductID is overwritten with "50" whatever the catalogue sent.
@@ -218,7 +218,7 @@ class ManageSavingGoalConfirmFragment : BaseFragment<Any>() {
                 goalData.put("GoalAmount", confirmArgs.amount.parseAmount().toString())
                 goalData.put("GoalDate", confirmArgs.untilDate.reformatDate(SimpleDateFormat("dd/MM/yyyy", Locale.US), SimpleDateFormat("yyyy-MM-dd", Locale.US)))
                 // A custom image is sent only when no predefined image is set.
-                goalData.put("CustomImage", if (confirmArgs.image == null) confirmArgs.customImageParam else "")
+                goalData.put("CustomImage", if (confirmArgs.image == "null") confirmArgs.customImageParam else "")
                 goalData.put("SavingGoalCategoryID", confirmArgs.imagePosition)
                 goalData.put("SavingGoalCategoryCode", confirmArgs.categoryCode)
                 input.put("SavingGoalData", goalData)
