@@ -68,7 +68,9 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -118,9 +120,9 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
         picker.addOnPositiveButtonClickListener { selection ->
-            val calendar = Calendar.getInstance()
-            calendar.timeInMillis = selection
-            ui.manageDate.setText(calendar.time.toFormattedString("dd/MM/yyyy"))
+            // The picker reports the selected day as UTC midnight, so it is formatted in UTC
+            val utcFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            ui.manageDate.setText(utcFormat.format(Date(selection)))
             updateMonthlyAmount()
         }
         picker.show(childFragmentManager, "")
@@ -317,6 +319,8 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
 
     @SuppressLint("SetTextI18n")
     fun updateMonthlyAmount() {
+        // A goal without a target date leaves the date blank: there are no months to count.
+        if (ui.manageDate.text.toString().isBlank()) return
         // Only whole months count. Example: from 15/01 to 14/03 is 1 month and 27 days, so 1.
         val monthsBetween: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
@@ -400,7 +404,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
         ui.btnApply.isEnabled = enabled
         ui.manageName.isEnabled = enabled
         ui.manageAmount.isEnabled = enabled
-        ui.manageCurrency.isEnabled = enabled
-        ui.manageDate.isEnabled = enabled
+        ui.manageCurrency.isEnabled = enabled && isCreateMode != false
+        ui.manageDate.isEnabled = enabled && isCreateMode != false
     }
 }
