@@ -69,11 +69,11 @@ class SplitCategoriesDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A null arguments bundle leaves every value null. A missing id key reads as 0, which
-        // matches no category unless one has ID 0.
+        // A null arguments bundle leaves every value null. A missing category id key reads as -1,
+        // so the first category is used.
         categories = arguments?.get("categories") as List<BudgetCategory>
         selectedSubcategoryId = arguments?.getInt("selectedSubcategoryId")
-        selectedCategoryId = arguments?.getInt("selectedCategoryId")
+        selectedCategoryId = arguments?.getInt("selectedCategoryId", -1)
         categoriesAdapter = BudgetCategoryAdapter(SplitDialogCategoryListener(this))
         binding.categories.adapter = categoriesAdapter
 
@@ -102,7 +102,7 @@ class SplitCategoriesDialog(
             // The shared dispatcher ClickHandler's case 16: the first checked subcategory is passed
             // on and the dialog dismissed.
             contentLayout.setOnClickListener {
-                onSubcategorySelected(subcategoryViews.first { it.binding.radioButton.isChecked }.data)
+                subcategoryViews.firstOrNull { it.binding.radioButton.isChecked }?.let { onSubcategorySelected(it.data) }
                 dismiss()
             }
         }
@@ -111,6 +111,7 @@ class SplitCategoriesDialog(
     fun drawSubcategories(category: BudgetCategory) {
         // The container is emptied first so a redraw replaces the earlier subcategory rows.
         binding.subcategoriesContainer.removeAllViews()
+        subcategoryViews.clear()
         category.subcategories?.forEachIndexed { index, itemValue ->
             val view = SubcategoryView(requireContext())
             val layoutParams = ViewGroup.MarginLayoutParams(
