@@ -30,6 +30,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,15 +99,15 @@ internal suspend fun ProfileFragment.uploadCameraAvatar(avatarImage: Bitmap) {
 
     uploadProfileImage(
         content = pendingValue,
-        name = pendingValue.toString()
+        name = "profile_image"
     )
 }
 
 /** Decodes the captured photo, applies its EXIF orientation, encodes and uploads it. */
 internal suspend fun ProfileFragment.uploadCapturedPhoto() {
     pendingValue = withContext(Dispatchers.IO) {
-        // Without a context (fragment detached) the value becomes null, and uploadDocument below
-        // still runs with that null.
+        // Without a context (fragment detached) the value becomes null, and uploadProfileImage below
+        // then sends nothing.
         val currentContext = context ?: return@withContext null
         // photoUri and photoPath must both be set before this call; a null in either throws here.
         var bmp = AmountFormatter.loadBitmap(currentContext, cameraImageUri!!)
@@ -269,6 +270,7 @@ class ProfileFragment : Fragment() {
                 UserProfileWidgetState::class.java
             )?.let { config ->
                 canChangePhoto = config.showRecommendApp == true
+                if (canChangePhoto && view != null) binding.recommendToFriend.show()
             }
         }
     }
@@ -374,6 +376,7 @@ class ProfileFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // The callback is owned by this fragment. It only fires while the fragment is at least
         // STARTED, and the dispatcher drops it when the fragment is destroyed.
         backCallback?.remove()
@@ -394,7 +397,10 @@ class ProfileFragment : Fragment() {
 
         // expand the collapsing toolbar from zero to its measured height
         val toolbar = binding.collapsingToolbar
-        toolbar.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        toolbar.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val measuredHeight = toolbar.measuredHeight
         // The toolbar is shown at height 0 and then grown to its measured height over 600 ms. This
         // way it never appears at full size before the animation starts.
@@ -481,15 +487,15 @@ class ProfileFragment : Fragment() {
         binding.changePhoto.setOnClickListener { showPhotoModeDialog() }
 
         val recommendToFriend = binding.recommendToFriend
-        // This is decided once, when the view is created. A config that finishes loading later
-        // does not change the button's visibility. The photo click handler checks the flag again
+        // Visibility is set here from the flag, and a config that finishes loading later shows the
+        // button. The photo click handler checks the flag again
         // on each tap.
+        recommendToFriend.setOnClickListener {
+            Navigation.findNavController(recommendToFriend).navigate(
+                R.id.action_profile_to_recommendFragment, Bundle().apply { putString("clientSegment", eventText) }
+            )
+        }
         if (canChangePhoto) {
-            recommendToFriend.setOnClickListener {
-                Navigation.findNavController(recommendToFriend).navigate(
-                    R.id.action_profile_to_recommendFragment, Bundle().apply { putString("clientSegment", eventText) }
-                )
-            }
             recommendToFriend.show()
         } else {
             recommendToFriend.hide()
@@ -524,17 +530,19 @@ class ProfileFragment : Fragment() {
     }
 
     /**
-     * The name and content are placed into the XML exactly as given, so any escaping is the
-     * caller's job. lastUploadedValue is recorded right after the request is made, without waiting
+     * The name is escaped for XML and the content is placed as given; a null content sends
+     * nothing. lastUploadedValue is recorded right after the request is made, without waiting
      * for the upload result.
      */
     fun uploadProfileImage(content: String?, name: String?) {
+        if (content == null) return
+        val safeName = name?.let { TextUtils.htmlEncode(it) }
         profileViewModel.uploadDocumentsV4(
             UploadDocumentsV4(
                 ParcelWriter.singleEntryMap("UPLOADIMG", "NOAUTH"),
                 SessionHolder.legalEntity?.ticket,
                 UploadDocumentsV4.XmlEntity(
-                    "<Document><Name>$name</Name><FileDefinitionID>73</FileDefinitionID><Content>$content</Content></Document>"
+                    "<Document><Name>$safeName</Name><FileDefinitionID>73</FileDefinitionID><Content>$content</Content></Document>"
                 )
             )
         )
