@@ -15,8 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import dialogs.DialogHelper;
 
 import java.io.File;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import app.core2.AmountFormatter;
 
@@ -61,7 +62,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
                         if (context != null) {
                             // The "JPEG_" prefix meets createTempFile's minimum prefix length of
                             // three characters.
-                            String str = "JPEG_" + DateFormat.getDateTimeInstance().format(new Date()) + '_';
+                            String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + '_';
                             Context cacheContext = fragment.getContext();
                             File cacheDir = cacheContext != null ? cacheContext.getCacheDir() : null;
                             // If cacheDir is null, createTempFile falls back to the default
