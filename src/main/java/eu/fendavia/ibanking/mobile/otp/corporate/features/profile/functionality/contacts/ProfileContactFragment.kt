@@ -269,10 +269,10 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
                                 }
                             }
 
-                            // With a packageId and a non-empty services list, the services are
-                            // shown. Otherwise the "NoPackage" layout with packagesSubheader is
-                            // used.
-                            if (packageId != null && !services.isNullOrEmpty()) {
+                            // With a packageId and a services list, the services are shown, or
+                            // the old package info when the list is empty. Otherwise the
+                            // "NoPackage" layout with packagesSubheader is used.
+                            if (packageId != null && services != null) {
                                 if (services.isEmpty()) {
                                     // code developed to show Old Package relative info.
                                     contactViewModel.parseLinks(linksList)?.run {
@@ -427,10 +427,10 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
         const val ZERO_INDEX = 0
 
         /**
-         * The ProfileTab goes in only if arguments already holds a Bundle.
+         * The ProfileTab goes into arguments, which is created when it does not exist yet.
          */
         fun newInstance(data: ProfileTab) = ProfileContactFragment().apply {
-            arguments?.putParcelable("data", data)
+            arguments = (arguments ?: Bundle()).apply { putParcelable("data", data) }
         }
     }
 
