@@ -127,8 +127,11 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         // when its result arrives. A null list stores nothing and starts no load.
                         this$02.accounts = list2;
                         ((DefaultIPSAccountViewModel) this$02.getDefaultIpsAccountViewModel()).loadDefaultIpsAccount();
-                        // Only the first legal entity counts; a non-null list must not be empty,
-                        // or get(0) throws.
+                        // Only the first legal entity counts; an empty list leaves the default
+                        // account selection as it is.
+                        if (list2.isEmpty()) {
+                            return;
+                        }
                         List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.get(0).getAuthorizedAccounts();
                         // Only an existing but empty account list disables the default account selection
                         if (authorizedAccounts == null || !authorizedAccounts.isEmpty()) {
