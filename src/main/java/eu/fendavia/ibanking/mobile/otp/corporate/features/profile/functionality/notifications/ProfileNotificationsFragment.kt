@@ -299,7 +299,7 @@ class ProfileNotificationsFragment :
     }
 
     fun showContent() {
-        binding.progressIndicator.makeVisible()
+        binding.progressIndicator.makeGone()
         binding.standardDataErrorPlaceholder.makeGone()
     }
 }
