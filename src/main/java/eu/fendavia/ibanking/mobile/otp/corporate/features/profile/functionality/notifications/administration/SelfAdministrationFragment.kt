@@ -79,10 +79,10 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
             if (visibleAccountItem.isVisible != 1) {
                 // A null selectedAccountId makes this test null rather than false, so nothing is
                 // added and the !! below cannot throw.
-                if (accountsViewModel.selectedAccountId?.contains(visibleAccountItem.accountNumber.orEmpty()) == false && visibleAccountItem.accountNumber != null) {
+                if (accountsViewModel.selectedAccountId?.split(",")?.contains(visibleAccountItem.accountNumber.orEmpty()) == false && visibleAccountItem.accountNumber != null) {
                     // The new number goes first: adding "12" to "34,56" gives "12,34,56".
                     var selectedAccounts =
-                        visibleAccountItem.accountNumber?.let { it1 -> listOf(it1) + accountsViewModel.selectedAccountId?.split(",")!! }
+                        visibleAccountItem.accountNumber?.let { it1 -> listOf(it1) + accountsViewModel.selectedAccountId?.split(",")!!.filter { it.isNotEmpty() } }
                     accountsViewModel.selectedAccountId = selectedAccounts?.joinToString(",")
                     accountsViewModel.selectedAccountId =
                         if (accountsViewModel.selectedAccountId!!.indexOf(",") != 0)
@@ -128,9 +128,9 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
             if (visibleCardItem.isVisible != 1) {
                 // Same rules as the accounts list, applied to the comma-joined card numbers held
                 // in title.
-                if (cardsViewModel.title?.contains(visibleCardItem.cardID.orEmpty()) == false && visibleCardItem.cardID != null) {
+                if (cardsViewModel.title?.split(",")?.contains(visibleCardItem.cardID.orEmpty()) == false && visibleCardItem.cardID != null) {
                     var selectedCards =
-                        listOf(visibleCardItem.cardID) + cardsViewModel.title?.split(",")!!
+                        listOf(visibleCardItem.cardID) + cardsViewModel.title?.split(",")!!.filter { it.isNotEmpty() }
                     cardsViewModel.title = selectedCards.joinToString(",")
                     cardsViewModel.title =
                         if (cardsViewModel.title!!.indexOf(",") != 0) cardsViewModel.title
@@ -210,7 +210,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 )
                 errorAlertBottomSheet.show(fragment.childFragmentManager, "")
             } else if (operationState is OperationResult.Loading) {
-                fragment.hideProgress()
+                fragment.binding.progressBar.visibility = View.VISIBLE
             }
         }
         //endregion
