@@ -66,7 +66,7 @@ public final class DefaultIPSAccountObserver implements Observer {
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError2 = ((OperationResult.Error) operationResult).error;
                     CalmeVelBinding calmeVelBinding2 = defaultIPSAccountFragment.binding;
-                    ViewExtensionsKt.show(calmeVelBinding2.progressBar);
+                    ViewExtensionsKt.hide(calmeVelBinding2.progressBar);
                     String message = networkError2.message;
                     // With a null message no alert appears, so the error passes without any
                     // dialog.
