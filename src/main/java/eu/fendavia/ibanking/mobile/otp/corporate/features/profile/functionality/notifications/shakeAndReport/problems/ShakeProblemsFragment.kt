@@ -237,7 +237,7 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
             }
 
             is OperationResult.Error -> {
-                setInputsEnabled(false)
+                setInputsEnabled(true)
                 binding.sendButton.show()
                 binding.progressBar.hide()
                 val message = state.error.message
@@ -308,7 +308,8 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
                         // The running total is raised before the bytes are read, so a file picked
                         // while this read is still running is checked against a total that already
                         // includes this one.
-                        totalAttachmentSize += file.length().toInt()
+                        val addedSize = file.length().toInt()
+                        totalAttachmentSize += addedSize
                         lifecycleScope.launch {
                             // The file is read on the IO dispatcher to keep the main thread free,
                             // and the attachment list and views are changed only after switching
@@ -321,7 +322,10 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
                                         if (size <= maxAttachmentSizeMb * 1024 * 1024) {
                                             // A file with no display name is neither added to the
                                             // list nor shown.
-                                            val fileName = file.name ?: return@withContext
+                                            val fileName = file.name ?: run {
+                                                totalAttachmentSize -= addedSize
+                                                return@withContext
+                                            }
                                             val attachmentName = fileName
                                             val mimeType = AmountFormatter.getMimeType(file)
                                             val attachment = PostAttachment(attachmentName, mimeType, bytes)
@@ -367,6 +371,10 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
                                             binding.attachmentContainer.show()
                                             binding.attachmentContainer.addView(attachmentView)
                                         }
+                                    }
+                                } else {
+                                    withContext(Dispatchers.Main) {
+                                        totalAttachmentSize -= addedSize
                                     }
                                 }
                             }
