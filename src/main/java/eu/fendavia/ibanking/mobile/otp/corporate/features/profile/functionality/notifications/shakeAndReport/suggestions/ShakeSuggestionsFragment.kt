@@ -120,7 +120,7 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
             }
 
             is OperationResult.Error -> {
-                setInputsEnabled(false)
+                setInputsEnabled(true)
                 showView(binding.btnSend)
                 hideView(binding.progressBar)
                 val message = state.error.message
@@ -188,9 +188,11 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
                     lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             val base64File = requireContext().readContent(uri)
-                            if (base64File != null) {
-                                withContext(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
+                                if (base64File != null && uploadedFile.name != null) {
                                     createFormAttachment(uploadedFile, base64File)
+                                } else {
+                                    attachmentsTotalSize -= uploadedFile.size.toInt()
                                 }
                             }
                         }
