@@ -34,9 +34,9 @@ class RecommendViewModel(
             try {
                 recommendUrl = systemParams.getParameterValue("RecommendTheAppURLPath")
                 userId = VascoSecureStorage.getUserId(context)
-                // Built before the id check, and string concatenation writes a null as "null":
-                // path "r" and id "42" give "r?id=42", while a missing id gives "r?id=null".
-                sharingLink = recommendUrl + "?id=" + userId
+                // Built before the id check: path "r" and id "42" give "r?id=42", while a
+                // missing or empty id leaves no link.
+                sharingLink = if (userId.isNullOrEmpty()) null else recommendUrl + "?id=" + userId
 
                 // A null or empty id is a failure. Otherwise the id itself is the Success text.
                 if (userId.isNullOrEmpty()) {
