@@ -48,6 +48,7 @@ public final class SoldaZoLandingResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(soldaZoLandingFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     CommissionData commissionData = (CommissionData) ((OperationResult.Success) operationResult).value;
+                    soldaZoLandingFragment.showIdleState();
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) operationResult).error;
