@@ -73,10 +73,9 @@ class QuariTiaOrderConfirmationFragmentShowFingerprintDialog1(
                 dismissAllowingStateLoss()
             }
             setFirstButton(title = fragment.languageApi.localize(category = "General", code = "cancel")) {
-                // Inside apply these calls resolve against the bottom sheet, not against fragment
-                // as in onStart.
-                setFragmentResult("step 4 of 5", bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder))
-                findNavController().navigateUp()
+                // Inside apply these calls are made on fragment explicitly, as in onStart.
+                fragment.setFragmentResult("step 4 of 5", bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder))
+                fragment.findNavController().navigateUp()
                 dismissAllowingStateLoss()
             }
             style = "StyleableMaterialButton.WhiteButtonStyle"
