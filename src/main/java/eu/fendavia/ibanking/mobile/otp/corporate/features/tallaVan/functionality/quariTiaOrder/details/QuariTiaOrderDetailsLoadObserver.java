@@ -166,7 +166,7 @@ public final class QuariTiaOrderDetailsLoadObserver implements Observer {
                         String orderXml;
                         // A null response, null list, null first object or null content each yield
                         // an empty orderXml.
-                        if (getCommissionForOrderSendingV4Response == null || (orderObjects = getCommissionForOrderSendingV4Response.orderObject) == null || (orderObject = orderObjects.get(0)) == null || (orderXml = orderObject.orderContent) == null) {
+                        if (getCommissionForOrderSendingV4Response == null || (orderObjects = getCommissionForOrderSendingV4Response.orderObject) == null || orderObjects.isEmpty() || (orderObject = orderObjects.get(0)) == null || (orderXml = orderObject.orderContent) == null) {
                             orderXml = "";
                         }
                         orderToUpdate.orderXml = orderXml;
