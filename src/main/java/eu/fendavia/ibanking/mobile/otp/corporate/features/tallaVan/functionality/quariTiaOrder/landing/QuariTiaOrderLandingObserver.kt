@@ -158,9 +158,11 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
 
                             // The first instrument becomes the default selection. It is stored as
                             // the string form of its numeric code.
-                            val defaultPaymentInstrument = fragment.paymentInstruments[0]
-                            fragment.selectedPaymentInstrument = defaultPaymentInstrument.paymentInstrumentCodeNumeric.toString()
-                            setText(defaultPaymentInstrument.displayInfo, false)
+                            val defaultPaymentInstrument = fragment.paymentInstruments.firstOrNull()
+                            if (defaultPaymentInstrument != null) {
+                                fragment.selectedPaymentInstrument = defaultPaymentInstrument.paymentInstrumentCodeNumeric.toString()
+                                setText(defaultPaymentInstrument.displayInfo, false)
+                            }
                             // The sheet reads fragment.paymentInstruments when opened, so it shows
                             // the latest list.
                             setOnBottomSheetDropDownCallback {
