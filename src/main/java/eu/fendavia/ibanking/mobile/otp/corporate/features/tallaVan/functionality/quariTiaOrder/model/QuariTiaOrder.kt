@@ -87,7 +87,7 @@ data class QuariTiaOrder(
         val intermediarySWIFTElement = middlemanSWIFT.toXmlElement("SWIFTAdresaPosrednickeBanke")
         val intermediaryBankElement = middlemanInfo.toXmlElement("PosrednickaBanka")
         val accountNumberAtIntermediaryBankElement =  userBankAccount.toXmlElement("RacunBankeKorisnikaKodPosrednickeBanke")
-        val messageForBeneficiaryElement = description.toXmlElement("DetaljiPlacanja")
+        val messageForBeneficiaryElement = description.toCdataElement("DetaljiPlacanja")
         val currencyCodeElement = currency.toXmlElement("SifraValute")
         val amountElement = amount.toXmlElement("Iznos")
         val valueDateOfFundsElement = paymentDate.toXmlElement("TrazeniDatumValute")
