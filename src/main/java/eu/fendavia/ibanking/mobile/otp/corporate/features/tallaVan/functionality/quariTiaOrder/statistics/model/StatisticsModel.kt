@@ -29,11 +29,11 @@ data class StatisticsModel(
         val CREATOR: Parcelable.Creator<StatisticsModel> = object : Parcelable.Creator<StatisticsModel> {
 
             override fun createFromParcel(parcel: Parcel): StatisticsModel = StatisticsModel(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: ""
             )
 
             // Returns an array of the requested size filled with nulls, which Parcelable.Creator
