@@ -197,8 +197,8 @@ class StatisticsView<M : StatisticsModel>(context: Context,
 
         // This check uses the parameter, while the two update calls above read the baseCode field.
         if (noInvoiceNumberCodes.contains(baseCode)) {
-            validators.add(invoiceNumberField)
-            validators.add(invoiceYearField)
+            if (!validators.contains(invoiceNumberField)) validators.add(invoiceNumberField)
+            if (!validators.contains(invoiceYearField)) validators.add(invoiceYearField)
         } else {
             if (validators.contains(invoiceNumberField)) {
                 validators.remove(invoiceNumberField)
