@@ -56,7 +56,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
                         // If the context or the stream is null, the !! throws, and the catch below
                         // turns that into the pdfSaveError dialog.
                         val outputStream = (appContext?.contentResolver?.openOutputStream(uri))!!
-                        document.writeTo(outputStream)
+                        outputStream.use { document.writeTo(it) }
                         // Closing after writeTo means this same document cannot be written to a
                         // second chosen URI.
                         document.close()
@@ -115,7 +115,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        options = (arguments?.getParcelableArray("options") as Array<OptionItem>).toList()
+        options = arguments?.getParcelableArray("options")?.filterIsInstance<OptionItem>() ?: listOf()
         options.takeIf { it != null }?.let { options ->
 
             binding.failedRecyclerView.apply {
