@@ -90,7 +90,7 @@ class QuariTiaOrdersDetailsCallback(
 
                         fragment.hideLoading()
 
-                        if (response != null) {
+                        if (!response.isNullOrEmpty()) {
                             val result = response[0].documentContent.toString()
                             // Stored before the save dialog opens because the chosen location
                             // arrives later, in a separate result.
@@ -219,7 +219,16 @@ class QuariTiaOrdersDetailsCallback(
 
                         // The kind 2 branch reads fragment.order when it renders, so it must be
                         // assigned before that branch runs.
-                        fragment.order = result!!
+                        if (result == null) {
+                            DialogHelper.showErrorDialog(
+                                fragment,
+                                fragment.languageApi.encrypt("General", "error"),
+                                fragment.languageApi.encrypt("General", "error"),
+                                fragment.languageApi.encrypt("General", "ok")
+                            )
+                            return
+                        }
+                        fragment.order = result
 
                         val navArgs = fragment.navArgs
                         val orderXml = navArgs.orderArgs.orderXml
