@@ -53,7 +53,7 @@ public final class TemplatesListObserver implements Observer {
                         DialogHelper.showAlert(templatesListFragment, templatesListFragment.getLanguageApi().getText("General", "error"), str, templatesListFragment.getLanguageApi().getText("General", "ok"));
                     }
                 } else if (operationResult instanceof OperationResult.Loading) {
-                    templatesListFragment.hideLoading();
+                    templatesListFragment.showProgress();
                 }
                 break;
             default:
