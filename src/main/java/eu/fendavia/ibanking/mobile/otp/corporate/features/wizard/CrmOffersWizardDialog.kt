@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.wizard
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,10 +41,11 @@ class CrmOffersWizardDialog(
         // Requires the list written by CrmOffersArgsWriter; if the argument is absent, the cast
         // throws.
         offers = arguments?.getParcelableArrayList<CrmIxveTia>(CrmOffersArgsWriter.ARG_OFFERS) as ArrayList<CrmIxveTia>
-        // Values are comma-joined in offer order, so the two lists line up by index. For offers
+        // Each value is URL-encoded, then values are comma-joined in offer order, so the two lists
+        // line up by index. For offers
         // (a, X) and (b, Y): path + "?media=a,b&actionTitles=X,Y". An empty list gives
         // "?media=&actionTitles=".
-        url = systemParams.getParameterValue("CRMWizardURLPath") + "?media=" + offers.map { it.popUpMedia }.joinToString(",") + "&actionTitles=" + offers.map { it.ctaMsg }.joinToString(",")
+        url = systemParams.getParameterValue("CRMWizardURLPath") + "?media=" + offers.map { Uri.encode(it.popUpMedia) }.joinToString(",") + "&actionTitles=" + offers.map { Uri.encode(it.ctaMsg) }.joinToString(",")
 
         binding.webView.apply {
             webChromeClient = WebChromeClient()
