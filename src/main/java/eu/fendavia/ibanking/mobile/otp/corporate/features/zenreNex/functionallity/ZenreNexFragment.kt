@@ -52,7 +52,7 @@ class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
                 }
                 is OperationResult.Error -> {
                     val error = it.error
-                    showLoading()
+                    hideLoading()
                     // An error with a null message shows no dialog, so the screen does not
                     // navigate up on its own.
                     error.message?.let { message ->
