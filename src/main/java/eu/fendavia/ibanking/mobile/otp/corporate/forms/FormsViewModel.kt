@@ -148,7 +148,7 @@ internal class FormsViewModel internal constructor(
             withContext(Dispatchers.IO) {
                 try {
                     // A null payload turns into the text "null" here. Moshi returns null for it,
-                    // so nothing is posted.
+                    // so only a failed response posts its error.
                     val data = "${response.data}"
                     // Parsing runs before the success check, so a failed response with an
                     // unparsable body reports the parse error instead of response.error.
@@ -160,6 +160,8 @@ internal class FormsViewModel internal constructor(
                                 formsCatalogueResult.postValue(OperationResult.Error(it))
                             }
                         }
+                    } ?: response.error?.takeIf { !response.isSuccess() }?.let {
+                        formsCatalogueResult.postValue(OperationResult.Error(it))
                     }
                 } catch (e: Throwable) {
 
