@@ -183,7 +183,8 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
 
     override fun getInputValue(): String {
         // Leading and trailing whitespace is never submitted.
-        return binding.editText.text.trim().toString()
+        // The display suffix is not part of the value.
+        return binding.editText.text.trim().toString().removeSuffix(" $suffix").trim()
     }
 
     /**
