@@ -24,8 +24,8 @@ class FormFloatEditText(
     final override fun initViews() {
         super.initViews()
 
-        // Plain number keyboard. For amounts, the filter added below shapes the text.
-        binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER)
+        // Number keyboard with a decimal separator. For amounts, the filter added below shapes the text.
+        binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
         // Unlike the base class, the field also needs visible to be true.
         visibility = if (visible && hidden.not()) VISIBLE else GONE
