@@ -148,7 +148,7 @@ fun String.toBigDecimalOrZero(): BigDecimal {
 fun String?.formatTwoDecimals(): String {
     // DecimalFormat rounds HALF_EVEN by default, so "2.345" becomes "2.34".
     val decimalFormat = DecimalFormat("0.00")
-    return decimalFormat.format(BigDecimal(this))
+    return decimalFormat.format(this?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
 }
 
 internal fun String.formatAmount(): String {
