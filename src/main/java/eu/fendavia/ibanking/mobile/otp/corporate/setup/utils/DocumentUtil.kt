@@ -16,7 +16,7 @@ object DocumentUtil {
         return withContext(Dispatchers.IO) {
             // Malformed Base64 throws here, before the target is opened.
             val bytes = Base64.decode(content, Base64.DEFAULT)
-            context?.contentResolver?.openOutputStream(uri)?.let {
+            context?.contentResolver?.openOutputStream(uri)?.use {
                 it.write(bytes)
                 it.flush()
                 it.close()
