@@ -20,6 +20,7 @@ internal class MainActivityAppStateCollector(
         } else if (appState is AppStatus.Authorized) {
             Logger.log("SESSION_TIMER START")
             // Each authorization starts a fresh timer with the activity's timeout.
+            activity.sessionTimer?.cancel()
             activity.sessionTimer =
                 SessionTimer(activity, activity.sessionTimeoutMillis).start()
             activity.showLayout(
