@@ -30,8 +30,12 @@ final class LegalEntitiesAdapter$LegalEntitiesViewHolder$bind$1 implements Funct
         String content = legalEntity.getDocumentContent();
         Bitmap image = null;
         if (content != null && !content.isEmpty()) {
-            byte[] bytes = Base64.decode(content, Base64.DEFAULT);
-            image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            try {
+                byte[] bytes = Base64.decode(content, Base64.DEFAULT);
+                image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IllegalArgumentException e) {
+                image = null;
+            }
         }
         if (image != null) {
             holder.binding.itemImage.setImageBitmap(image);
