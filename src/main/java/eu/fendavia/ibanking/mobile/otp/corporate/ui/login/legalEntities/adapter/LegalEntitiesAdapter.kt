@@ -90,7 +90,7 @@ class LegalEntitiesAdapter(
 
     private fun String.getInitials(delimiter: CharSequence = " "): String {
         // First letter of each delimited word, uppercased, e.g. "alpha beta" gives "AB".
-        return split(delimiter.toString()).joinToString("") { it.first().toString().uppercase() }
+        return split(delimiter.toString()).filter { it.isNotEmpty() }.joinToString("") { it.first().toString().uppercase() }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -137,6 +137,7 @@ class LegalEntitiesAdapter(
      * The displayed list changes only after the async diff finishes, not when this call returns.
      */
     fun submitList(list: List<LegalEntity>) {
+        listEE = list
         differ.submitList(list)
     }
 
@@ -170,7 +171,7 @@ class LegalEntitiesAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                submitList(filteredList)
+                differ.submitList(filteredList)
             }
 
         }
