@@ -491,7 +491,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                             userId,
                             authType.mtkRo,
                             StyleUtils.getAppVersionName(requireContext()),
-                            userAgent!!,
+                            userAgent,
                         )
                     }
                 }
@@ -500,6 +500,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                     setButtonsEnabled(true)
                     // Hide custom loader view
                     binding.loadingView.hideLoading()
+                    binding.progressBar.gone()
 
                     DialogHelper.showError(
                         fragment = this@NewPinLoginFragment,
