@@ -129,11 +129,12 @@ class PinLoginFragment: BaseFragment<Any>() {
                 }
 
                 is OperationResult.Error -> {
+                    resetLoginButtons()
                 }
 
                 is OperationResult.Loading -> {
-                    // Loading disables PIN and fingerprint input. Only showError turns them back
-                    // on through resetLoginButtons.
+                    // Loading disables PIN and fingerprint input. An error here or showError turns
+                    // them back on through resetLoginButtons.
                     disableLogin()
                 }
             }
@@ -204,7 +205,9 @@ class PinLoginFragment: BaseFragment<Any>() {
         lifecycleScope.launch {
             // WebView settings must be read on the main thread, so only buildUserAgent moves to
             // IO. Until it returns, userAgent stays null and tryLogin sends a null userAgent.
-            val userAgentString = WebView(requireContext()).settings.userAgentString
+            val webView = WebView(requireContext())
+            val userAgentString = webView.settings.userAgentString
+            webView.destroy()
             userAgent = withContext(Dispatchers.IO) {
                 viewModel.buildUserAgent(userAgentString)
             }
@@ -330,7 +333,8 @@ class PinLoginFragment: BaseFragment<Any>() {
             val request = reviewManager?.requestReviewFlow()
             request?.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    reviewManager?.launchReviewFlow(requireActivity(), task.result)
+                    val host = activity ?: return@addOnCompleteListener
+                    reviewManager?.launchReviewFlow(host, task.result)
                         ?.addOnCompleteListener { _ ->
                             lifecycleScope.launch(Dispatchers.IO) {
                                 viewModel.onReviewCompleted()
