@@ -148,7 +148,7 @@ public final class PinLoginStateObserver implements Observer {
                                             str = StringExtKt.formatAmount(balance);
                                         }
                                     }
-                                    textView.setText(str + " RSD");
+                                    textView.setText(str != null ? str + " RSD" : "");
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
