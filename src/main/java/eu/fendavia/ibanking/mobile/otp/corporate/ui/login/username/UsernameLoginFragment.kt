@@ -110,7 +110,7 @@ class UsernameLoginFragment : BaseFragment<Any>() {
                         }
 
                         val dialog = ChooseLegalEntityDialog.newInstance(
-                            ArrayList(legalEntities!!)
+                            ArrayList(legalEntities.orEmpty())
                         )
                         // A null legalEntityID reaches setLegalEntity as the text "null", because
                         // toString() on a null value gives that string.
@@ -156,7 +156,8 @@ class UsernameLoginFragment : BaseFragment<Any>() {
         // Set up UI
         binding.username.setImeOptions(EditorInfo.IME_ACTION_NEXT)
         // The no-suggestions flag keeps the keyboard from offering or learning entered usernames.
-        binding.username.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        binding.username.setInputType(
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         binding.password.setImeOptions(EditorInfo.IME_ACTION_GO)
         // The password variation needs the text class to take effect; together they mask the typed
         // characters.
