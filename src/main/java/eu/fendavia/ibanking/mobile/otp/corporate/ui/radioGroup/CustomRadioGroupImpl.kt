@@ -46,6 +46,7 @@ class CustomRadioGroupImpl(
 
     fun setData(data: List<RadioItem>) {
         radioData = data
+        (binding.container as LinearLayout).removeAllViews()
 
         // Child i of the container is the button for data[i]; onItemClick relies on this order. In
         // edit mode no buttons are added.
