@@ -201,6 +201,7 @@ class TokenCalmeVelFragment : BaseFragment<Any>() {
                             onImageScanned(text)
                         }
                     } catch (e: Exception) {
+                        scanned = true
                         // SDK errors look up a "Token" text keyed by their numeric error code; any
                         // other exception uses the generic internal-error text.
                         val replace = getText(
@@ -209,12 +210,13 @@ class TokenCalmeVelFragment : BaseFragment<Any>() {
                                 else -> "qrCodeInternalError"
                             }
                         )
-                        DialogHelper.showRejectedBottomSheet(
+                        // Scanning goes on once the sheet is closed.
+                        DialogHelper.showBottomSheet(
                             this@TokenCalmeVelFragment,
                             getText("title"),
                             replace,
                             this@TokenCalmeVelFragment.languageApi.getString("General", "ok")
-                        )
+                        ) { scanned = false }
                     }
                 }
                 // Reached on every path, including skipped frames and after a decode exception, so
