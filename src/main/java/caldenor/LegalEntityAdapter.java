@@ -117,7 +117,7 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
                 legalEntityViewHolder.binding.itemList.setVisibility(8);
                 // This replaces the row listener set when the holder was created.
                 GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount single = authorizedAccounts.get(0);
-                legalEntityViewHolder.itemView.setOnClickListener(v -> new LegalEntityItemBinder(this, legalEntityViewHolder).onItemClick(v, single.getAccountNumber() + "|" + single.getPrincipalID()));
+                legalEntityViewHolder.itemView.setOnClickListener(v -> new LegalEntityItemBinder(this, legalEntityViewHolder).onItemClick(v, single.getAccountNumber() + "|" + (single.getPrincipalID() != null ? single.getPrincipalID() : "")));
             } else {
                 ViewExtensionsKt.show(styleableImageView);
                 legalEntityViewHolder.binding.itemList.setVisibility(8);
