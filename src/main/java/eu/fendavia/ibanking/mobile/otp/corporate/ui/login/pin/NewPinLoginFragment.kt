@@ -185,7 +185,8 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                         val reviewManager = context?.let { ReviewManagerFactory.create(it) }
                         reviewManager?.requestReviewFlow()?.addOnCompleteListener { task ->
                             if (task.isSuccessful) {
-                                reviewManager.launchReviewFlow(requireActivity(), task.result)
+                                val hostActivity = activity ?: return@addOnCompleteListener
+                                reviewManager.launchReviewFlow(hostActivity, task.result)
                                     .addOnCompleteListener(NewPinLoginCompleteListener(this))
                             }
                         }
