@@ -67,6 +67,10 @@ class DomesticPaymentOrderTest {
         reach<PaymentOrderSuccessFragment>(activity)
         // The amount and the tariff's commission (0.1 %, at least 25) left the account.
         assertEquals(before - 1500.0 - 25.0, AppSession.available(DEBIT_ACCOUNT), 0.001)
+        // A new order has no GUID: its envelope holds no GuidKey, not the text "null".
+        val content = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders")
+            .getAsJsonArray("7001").last().asJsonObject["OrderContent"].asString
+        assertTrue(content, content.contains("</BrojZbirnogNaloga><Status>"))
     }
 
     /** Fingerprint chosen as the login type: the fingerprint gives the PIN kept at the PIN login, which signs the order. */
