@@ -179,7 +179,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
             loadListedData()
         }
         // Only the first diagram feeds the categories tab.
-        data?.diagrams?.get(0)?.let { response ->
+        data?.diagrams?.firstOrNull()?.let { response ->
             getCategoriesTabFragment()?.setData(response.dataPoints?.filterNotNull() ?: emptyList())
         }
         lifecycleScope.launch {
@@ -268,11 +268,11 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
     }
 
     private suspend fun setChartData(response: List<DiagramResponse>?, transactionTypeId: Int?) {
-        // A null response leaves the chart and totals as they were.
+        // A null or empty response leaves the chart and totals as they were.
         if (response == null) {
             return
         }
-        val diagram = response[0] ?: return
+        val diagram = response.firstOrNull() ?: return
         binding.chart.setBudgetDataPoints(diagram.dataPoints ?: emptyList())
 
         val totalTitle: String
