@@ -134,9 +134,9 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                                 if (f.rule == null || f.rule?.products.isNullOrEmpty() || f.rule!!.products!!.size > 1)
                                     setSelection(0)
                                 else {
-                                    // Stays -1 and is passed to setSelection as is when no entry's
-                                    // productCustomName matches.
-                                    var selectedIndex = -1
+                                    // Stays 0, the blank entry, when no entry's productCustomName
+                                    // matches.
+                                    var selectedIndex = 0
                                     // Example: items [A, B] become [blank, A, B]; a rule whose
                                     // single product is named like B gives index 2.
                                     for((i, value) in catItems.withIndex()){
