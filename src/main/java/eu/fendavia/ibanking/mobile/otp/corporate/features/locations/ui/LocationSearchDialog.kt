@@ -36,6 +36,9 @@ class LocationSearchDialog(private val block: (AtmBranch) -> Unit) : DialogFragm
     private var branches: List<AtmBranch> = emptyList()
     private var filteredBranches: MutableList<AtmBranch> = mutableListOf()
 
+    // Used by the system when it recreates the dialog; the callback then does nothing.
+    constructor() : this({})
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SavingGoalCategoryBinding.inflate(inflater, container, false)
         return binding.root

@@ -57,6 +57,9 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
 
     val validatedInputs = arrayListOf<OutlineRoundedStyleableEditText>()
 
+    // Used by the system when it recreates the dialog; the callback then does nothing.
+    constructor() : this({})
+
     companion object {
         const val INITIAL_STATE = 0
         fun newInstance(selectedDate: CalendarDay?, reminder: Reminder?, onInsertSuccess: () -> Unit) =

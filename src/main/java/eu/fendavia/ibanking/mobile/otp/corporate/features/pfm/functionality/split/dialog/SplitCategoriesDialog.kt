@@ -32,6 +32,9 @@ class SplitCategoriesDialog(
     private var selectedCategoryId: Int? = null
     val subcategoryViews = arrayListOf<SubcategoryView>()
 
+    // Used by the system when it recreates the dialog; the callback then does nothing.
+    constructor() : this({})
+
     companion object {
         fun newInstance(
             categories: List<BudgetCategory>,

@@ -57,6 +57,9 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
     private val viewModel: PfmCategoriesViewModel by viewModel()
     private val validatedFields = mutableListOf<OutlineRoundedStyleableEditText>()
 
+    // Used by the system when it recreates the dialog; the callback then does nothing.
+    constructor() : this({ _, _ -> })
+
     /**
      * Hides progress bar and shows error message in a dialog when network error occurs.
      *
