@@ -138,6 +138,44 @@ class SavingGoalDeleteTest {
         assertEquals("0%", row.findViewById<TextView>(R.id.percentage).text.toString())
     }
 
+    @Test
+    fun `a goal with less than one dinar saved, deleted, first has its savings transferred out`() {
+        // A goal of its own on the goal account's savings, with 0,50 saved on it.
+        val goals = StandInBankServer.state.array("pfmSavingGoals")
+        val goal = goals.map { it.asJsonObject }.first { it["SavingGoalID"].asInt == 1 }.deepCopy().apply {
+            addProperty("SavingGoalID", 3); addProperty("ProductID", 199); addProperty("Description", "Zimovanje")
+        }
+        val transactions = StandInBankServer.state.array("pfmTransactions")
+        val deposit = transactions.map { it.asJsonObject }.first { it["TransactionID"].asInt == 5007 }.deepCopy().apply {
+            addProperty("TransactionID", 5099); addProperty("FctTransactionID", 5099); addProperty("ProductID", 199)
+            addProperty("Value", 0.5); addProperty("Balance", 0.5)
+        }
+        goals.add(goal)
+        transactions.add(deposit)
+        try {
+            val activity = AppSession.logIn()
+            val list = openGoals(activity)
+            val rows = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("the goals are not listed")
+            AppSession.layOut(rows, 4000)
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Zimovanje" }.findViewById<View>(R.id.options).performClick()
+            val sheet = AppSession.waitFor { list.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
+                ?: error("no options sheet")
+            sheet.itemClickListener!!.accept("deleteSavingGoal")
+            (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            val landing = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
+                ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
+            val amount = AppSession.waitFor { landing.view }!!.findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
+            assertEquals(0, BigDecimal("0.5").compareTo(amount.amountValue))
+        } finally {
+            goals.remove(goal)
+            transactions.remove(deposit)
+        }
+    }
+
     private fun openGoals(activity: MainActivity): SolteTecListFragment {
         val host = AppSession.host(activity)
         val before = host.childFragmentManager.primaryNavigationFragment

@@ -101,6 +101,40 @@ class SavingGoalEditTest {
         })
     }
 
+    @Test
+    fun `a goal without a target date opens its form and takes a new amount`() {
+        val goal = StandInBankServer.state.array("pfmSavingGoals").map { it.asJsonObject }.first { it["SavingGoalID"].asInt == 2 }
+        val date = goal.remove("GoalDate")
+        try {
+            val activity = AppSession.logIn()
+            activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "my_finances")
+            val host = AppSession.host(activity)
+            val menu = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? MyFinancesMenuFragment }
+                ?: error("not on My finances, at ${AppSession.navController(activity).currentDestination}")
+            AppSession.layOut(menu.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000).getChildAt(1).performClick()
+            val goals = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? SolteTecListFragment }
+                ?: error("not on the saving goals, at ${AppSession.navController(activity).currentDestination}")
+            val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 1 } } ?: error("the goals are not listed")
+            val rows = AppSession.layOut(list, 4000)
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Novi kombi" }.findViewById<View>(R.id.options).performClick()
+            val sheet = AppSession.waitFor { goals.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
+                ?: error("no options sheet")
+            sheet.itemClickListener!!.accept("editSavingGoal")
+
+            // The form opens with the goal, its date left blank, and takes a new amount.
+            val form = AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment as? ManageSavingGoalFragment }
+                ?: error("not on the goal's form, at ${AppSession.navController(activity).currentDestination}")
+            assertEquals("Novi kombi", form.ui.manageName.text)
+            assertEquals("", form.ui.manageDate.text.toString())
+            form.ui.manageAmount.setText("650000")
+            assertEquals(form, AppSession.waitFor { host.childFragmentManager.primaryNavigationFragment })
+        } finally {
+            goal.add("GoalDate", date)
+        }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
