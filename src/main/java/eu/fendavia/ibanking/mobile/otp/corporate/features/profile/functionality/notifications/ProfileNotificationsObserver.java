@@ -278,9 +278,8 @@ public final class ProfileNotificationsObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("accounts");
                             throw null;
                         }
-                        // Only the first legal entity is searched. The accounts list must hold at
-                        // least one entry, or get(0) throws IndexOutOfBoundsException.
-                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.get(0).getAuthorizedAccounts();
+                        // Only the first legal entity is searched. An empty list finds no account.
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.isEmpty() ? null : list2.get(0).getAuthorizedAccounts();
                         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = null;
                         if (authorizedAccounts != null) {
                             // Linear search that stops at the first account whose number equals
