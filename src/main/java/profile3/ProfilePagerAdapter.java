@@ -36,12 +36,13 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
                 ProfileTab data = (ProfileTab)this.profileFragment.getVisibleTabs().get(position);
                 Intrinsics.checkNotNullParameter(data, "data");
                 Fragment fragment = (Fragment)(new ProfileNotificationsFragment());
-                // The tab is stored only if the new fragment already has an arguments bundle. With
-                // no bundle, no tab data reaches it.
+                // A new fragment has no arguments bundle yet, so one is made for the tab.
                 Bundle arguments = fragment.getArguments();
-                if (arguments != null) {
-                    arguments.putParcelable("data", data);
+                if (arguments == null) {
+                    arguments = new Bundle();
+                    fragment.setArguments(arguments);
                 }
+                arguments.putParcelable("data", data);
 
                 result = fragment;
                 break;
