@@ -258,11 +258,11 @@ class QuariTiaOrderConfirmationFragment :
                     )
                 )
                 // The debit account comes from the first commission order object. It is null when
-                // that list is null.
+                // that list is null or empty.
                 orderParams.add(
                     QuariTiaKeyValue(
                         "fromAccount", it.fromAccount,
-                        commissionResponse.orderObject?.get(0)?.debitAccount
+                        commissionResponse.orderObject?.firstOrNull()?.debitAccount
                     )
                 )
                 orderParams.add(
