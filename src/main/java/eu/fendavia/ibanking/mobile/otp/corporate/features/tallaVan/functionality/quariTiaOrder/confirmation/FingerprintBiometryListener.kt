@@ -59,10 +59,10 @@ internal class FingerprintBiometryListener(private val fragment: QuariTiaOrderCo
         ).apply {
             setSecondButton(fragment.languageApi.translate("Payments", "fingerprintAlternativeAuthDialogConfirm"), FingerprintConfirmAction(fragment, this))
             setFirstButton(fragment.languageApi.translate("General", "cancel")) {
-                // Result and navigation go through the sheet here, not the fragment. Dismissing
-                // last with state loss allowed avoids a crash if state was saved during
-                // navigation.
-                FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), this, "step 4 of 5")
+                // The result goes through the fragment, as in onCancelled; navigation through the
+                // sheet. Dismissing last with state loss allowed avoids a crash if state was saved
+                // during navigation.
+                FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
                 FragmentNavigation.navigator(this).navigateBack()
                 dismissAllowingStateLoss()
             }
