@@ -76,6 +76,16 @@ class SelfAdministrationTest {
         assertEquals("C-21", screen.cardsViewModel.title)
     }
 
+    @Test
+    fun `an account shown again after all were hidden is the only one selected`() {
+        val activity = AppSession.logIn()
+        val screen = open(activity)
+        (0 until 3).map { laidOut(screen).getChildAt(it).findViewById<SwitchCompat>(R.id.item_switch) }.filter { it.isChecked }.forEach { it.performClick() }
+        laidOut(screen).getChildAt(0).findViewById<SwitchCompat>(R.id.item_switch).performClick()
+
+        assertEquals(screen.visibleAccountsAdapter.accounts[0].accountNumber, screen.accountsViewModel.selectedAccountId)
+    }
+
     private fun open(activity: MainActivity): SelfAdministrationFragment {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "self_administration")
         return AppSession.waitFor {
