@@ -207,11 +207,15 @@ class LoansListFragment : BaseFragment<Any>() {
         // The enter transition waits until the list has laid out its rows: the list's pre-draw
         // resumes it (the case PostponedTransitionListener runs for DEFAULT_POSITION).
         postponeEnterTransition()
-        binding.loansListRecyclerView.viewTreeObserver.addOnPreDrawListener(
-            ViewTreeObserver.OnPreDrawListener {
-                // Returning true lets the current frame draw.
-                startPostponedEnterTransition()
-                true
+        val list = binding.loansListRecyclerView
+        list.viewTreeObserver.addOnPreDrawListener(
+            object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    list.viewTreeObserver.removeOnPreDrawListener(this)
+                    // Returning true lets the current frame draw.
+                    startPostponedEnterTransition()
+                    return true
+                }
             }
         )
     }
