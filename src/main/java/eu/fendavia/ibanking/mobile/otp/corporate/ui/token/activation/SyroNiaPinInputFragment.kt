@@ -249,6 +249,7 @@ class SyroNiaPinInputFragment : BaseFragment<Any>() {
                 // default agent string.
                 val userAgent =
                     Build.MODEL + " " + Build.VERSION.RELEASE + " " + webView.settings.userAgentString
+                webView.destroy()
 
                 // The server receives the derivation code computed from the PIN, not the PIN
                 // itself.
