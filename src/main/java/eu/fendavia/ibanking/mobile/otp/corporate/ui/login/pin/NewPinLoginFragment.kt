@@ -166,7 +166,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
                             ?.firstOrNull { it.companyIdentityNumber == pushMessage.genericData?.get("CIN") }
                         pinLoginViewModel.proceedWithSelectedLegalEntity(entity, null)
                     } else if (result.value != null) {
-                        val dialog = ChooseLegalEntityDialog.newInstance(ArrayList(LegalEntity.toLegalEntities(result.value)!!))
+                        val dialog = ChooseLegalEntityDialog.newInstance(ArrayList(LegalEntity.toLegalEntities(result.value).orEmpty()))
                         dialog.onEntitySelected = LegalEntitySelected()
                         dialog.onClose = EmptyAction()
                         dialog.show(childFragmentManager, "")
