@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -95,6 +96,35 @@ class FormsTest {
         done.requireView().findViewById<View>(R.id.back_to_home).performClick()
         AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
             ?: error("not home, at ${AppSession.navController(activity).currentDestination}")
+    }
+
+    @Test
+    fun `a prefilled field's unit is shown beside its value and not sent with it`() {
+        // The confirmation step also shows the chosen period, a text field with its unit.
+        val confirm = StandInBankServer.state.data.getAsJsonObject("products").getAsJsonObject("forms")
+            .getAsJsonObject("definitions").getAsJsonObject("DepositRequestConfirm")
+        val content = confirm["Content"].asString
+        confirm.addProperty("Content", JsonParser.parseString(content).asJsonObject.apply {
+            getAsJsonObject("schema").getAsJsonObject("properties").add("Request-Period", JsonObject().apply { addProperty("type", "string") })
+            getAsJsonObject("options").getAsJsonObject("fields").add("Request-Period", JsonObject().apply {
+                addProperty("type", "text"); addProperty("label", "Rok"); addProperty("suffix", "meseci"); addProperty("order", 2)
+            })
+        }.toString())
+        try {
+            val landing = openForms()
+            fill(landing)
+            choosePeriod(landing, "12")
+            action(landing)
+            val confirmed = field(landing, "Request-Confirm") as FormCheckbox
+            assertEquals("12 meseci", (field(landing, "Request-Period") as FormEditText).binding.editText.text.toString())
+            confirmed.binding.checkBox.isChecked = true
+            action(landing)
+
+            AppSession.waitFor { instance()["IsCompleted"].asBoolean.takeIf { it } } ?: error("the workflow did not complete")
+            assertEquals("12", instance()["Values"].asJsonObject["Request-Period"].asString)
+        } finally {
+            confirm.addProperty("Content", content)
+        }
     }
 
     private fun openForms(): FormsLandingFragment {
