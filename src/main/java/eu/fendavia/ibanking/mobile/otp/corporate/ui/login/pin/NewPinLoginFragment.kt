@@ -218,7 +218,9 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         // WebView is built on the main dispatcher and only the string work runs on IO. userAgent
         // stays null until this completes, and logins before then pass null.
         lifecycleScope.launch {
-            val userAgentString = WebView(requireContext()).settings.userAgentString
+            val webView = WebView(requireContext())
+            val userAgentString = webView.settings.userAgentString
+            webView.destroy()
             userAgent = withContext(Dispatchers.IO) {
                 getUserAgent(userAgentString)
             }
