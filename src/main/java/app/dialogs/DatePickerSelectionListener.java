@@ -12,11 +12,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import app.binding.CategoriesFilterDialogBinding;
 import app.binding.FormBinding2;
@@ -41,8 +44,8 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
         switch (kind) {
             case 0: {
                 MessagesFilterDialog messagesFilterDialog = (MessagesFilterDialog) target;
-                // The selection is epoch milliseconds, read through a Calendar in the default time
-                // zone. A null selection fails when it is unboxed.
+                // The selection is epoch milliseconds of UTC midnight, formatted in UTC. A null
+                // selection fails when it is unboxed.
                 Long l = (Long) obj;
 
                 int ignored = MessagesFilterDialog.DEFAULT_INT;
@@ -56,7 +59,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 if (messagesFilterBinding != null) {
                     // The messages filter shows dots as separators, unlike the categories and
                     // transaction filters.
-                    messagesFilterBinding.dateInput.setText(BundleUtils.formatDate(time, "dd.MM.yyyy"));
+                    messagesFilterBinding.dateInput.setText(formatUtc(time, "dd.MM.yyyy"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +74,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Intrinsics.checkNotNullParameter(styleableEditText, "$field");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(l);
-                styleableEditText.setText(BundleUtils.formatDate(calendar.getTime(), "dd.MM.yyyy"));
+                styleableEditText.setText(formatUtc(calendar.getTime(), "dd.MM.yyyy"));
                 return;
             }
             case 2: {
@@ -86,7 +89,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 CategoriesFilterDialogBinding categoriesFilterDialogBinding = categoriesFilterDialog.binding;
                 if (categoriesFilterDialogBinding != null) {
                     // This dialog uses slashes as separators, not dots.
-                    categoriesFilterDialogBinding.dateInput.setText(BundleUtils.formatDate(time2, "dd/MM/yyyy"));
+                    categoriesFilterDialogBinding.dateInput.setText(formatUtc(time2, "dd/MM/yyyy"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,7 +107,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Date time3 = calendar.getTime();
                 FormBinding2 formBinding2 = manageSavingGoalFragment.ui;
                 if (formBinding2 != null) {
-                    ((OutlineRoundedStyleableEditText) formBinding2.formView).setText(BundleUtils.formatDate(time3, "dd/MM/yyyy"));
+                    ((OutlineRoundedStyleableEditText) formBinding2.formView).setText(formatUtc(time3, "dd/MM/yyyy"));
                     // Runs after the field holds the new text, so whatever it reads from that
                     // field is already up to date.
                     manageSavingGoalFragment.updateMonthlyAmount();
@@ -120,9 +123,9 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
 
                 int ignored = FormDateEditText.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(formDateEditText, "this$0");
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 calendar.setTimeInMillis(l);
-                formDateEditText.getBinding().editText.setText(BundleUtils.formatDate(calendar.getTime(), "dd.MM.yyyy"));
+                formDateEditText.getBinding().editText.setText(formatUtc(calendar.getTime(), "dd.MM.yyyy"));
                 // Field 5 of Calendar is DAY_OF_MONTH, so dependents get only the day number, such
                 // as "7", and not the whole date.
                 int dayOfMonth = calendar.get(5);
@@ -164,7 +167,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 Date time = calendar.getTime();
                 TransactionFilterDialogBinding transactionFilterBinding = transactionFilterDialog.binding;
                 if (transactionFilterBinding != null) {
-                    transactionFilterBinding.dateInput.setText(BundleUtils.formatDate(time, "dd/MM/yyyy"));
+                    transactionFilterBinding.dateInput.setText(formatUtc(time, "dd/MM/yyyy"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -172,6 +175,13 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 }
             }
         }
+    }
+
+    /** The picker's selection is UTC midnight of the picked day, so it is formatted in UTC. */
+    private static String formatUtc(Date date, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return BundleUtils.formatDate(date, format);
     }
 
     public DatePickerSelectionListener(int kind, Object target) {

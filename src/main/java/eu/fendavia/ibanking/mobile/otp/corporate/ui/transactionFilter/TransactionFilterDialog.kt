@@ -31,9 +31,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import app.transactions.filter.AccountSelectionListener as TransactionFilterAccountSelectionListener
 import app.transactions.filter.TypeSelectionListener as TransactionFilterTypeSelectionListener
@@ -194,7 +197,7 @@ class TransactionFilterDialog : DialogFragment() {
                     currentTransactionFilter.fromDate = date
 
                     with(binding.fromDateField) {
-                        text = currentTransactionFilter.fromDate.formatDate("dd/MM/yyyy")
+                        text = currentTransactionFilter.fromDate.formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") })
                     }
                 }
             }
@@ -283,7 +286,7 @@ class TransactionFilterDialog : DialogFragment() {
                     currentTransactionFilter.toDate = date
 
                     with(binding.toDateField) {
-                        text = currentTransactionFilter.toDate.formatDate("dd/MM/yyyy")
+                        text = currentTransactionFilter.toDate.formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") })
                     }
                 }
             }

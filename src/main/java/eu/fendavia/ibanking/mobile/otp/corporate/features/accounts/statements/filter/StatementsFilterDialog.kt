@@ -32,8 +32,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.Styleabl
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.withArgs
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -112,7 +115,7 @@ class StatementsFilterDialog : DialogFragment() {
                 .build()
                 .apply {
                     addOnPositiveButtonClickListener { selection ->
-                        statementsFilterDialog.binding.fromDateField.setText(updateDate(Date(selection), "dd/MM/yyyy"))
+                        statementsFilterDialog.binding.fromDateField.setText(Date(selection).updateDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
                     }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }
@@ -155,7 +158,7 @@ class StatementsFilterDialog : DialogFragment() {
                 .build()
                 .apply {
                     addOnPositiveButtonClickListener { selection ->
-                        statementsFilterDialog.binding.toDateField.setText(updateDate(Date(selection), "dd/MM/yyyy"))
+                        statementsFilterDialog.binding.toDateField.setText(Date(selection).updateDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
                     }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }

@@ -35,6 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.Outli
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import app.exchangerate.listeners.ExchangeRateSpinnerListener
 import app.exchangerate.listeners.OptionsSheetListener
 import utils.DimensionUtils
@@ -201,7 +202,8 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             .build()
         picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
             // The picked day is kept, shown and the rates of that day reloaded for the selected band
-            selectedDate = Calendar.getInstance().apply { timeInMillis = selection }.time
+            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
+            selectedDate = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
             (contentView.dateField as OutlineRoundedStyleableEditText).text = BundleUtils.formatDate(selectedDate, "dd/MM/yyyy")
             loadExchangeRates(selectedPref)
         })

@@ -18,7 +18,10 @@ import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import extensions.withArgs
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import invoices.filter.listeners.PrimaryFilterSelectionListener
 import invoices.filter.listeners.SecondaryFilterSelectionListener
@@ -85,7 +88,7 @@ class InvoicesFilterDialog : DialogFragment() {
             .setCalendarConstraints(calendarConstraints)
             .build()
         datePicker.addOnPositiveButtonClickListener { selection ->
-            binding.fromDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, "dd/MM/yyyy"))
+            binding.fromDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
         }
         datePicker.show(childFragmentManager, "")
     }
@@ -144,7 +147,7 @@ class InvoicesFilterDialog : DialogFragment() {
             .setCalendarConstraints(calendarConstraints)
             .build()
         datePicker.addOnPositiveButtonClickListener { selection ->
-            binding.toDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, "dd/MM/yyyy"))
+            binding.toDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
         }
         datePicker.show(childFragmentManager, "")
     }

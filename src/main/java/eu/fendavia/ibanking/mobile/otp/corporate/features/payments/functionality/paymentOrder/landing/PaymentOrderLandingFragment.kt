@@ -106,6 +106,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
@@ -206,7 +207,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         }.build()
 
         picker.addOnPositiveButtonClickListener { selection ->
-            binding.landingPaymentDateEditText.setText(formatDate(Date(selection), "dd/MM/yyyy"))
+            binding.landingPaymentDateEditText.setText(Date(selection).formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
         }
         picker.show(childFragmentManager, "")
     }

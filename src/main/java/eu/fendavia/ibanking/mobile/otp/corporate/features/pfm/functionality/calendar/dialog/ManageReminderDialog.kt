@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import pfm.reminder.ReminderRecurrenceItemSelectedListener
 import pfm.reminder.ReminderTypeItemSelectedListener
 import storage.SecureStorage
@@ -143,7 +144,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
 
 
                 datePicker.addOnPositiveButtonClickListener { selection ->
-                    binding.endDate.text = Date(selection).toFormattedString("dd.MM.yyyy")
+                    binding.endDate.text = SimpleDateFormat("dd.MM.yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(selection))
                 }
                 datePicker.show(childFragmentManager, "")
             }
@@ -195,7 +196,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
                     .build()
 
                 datePicker.addOnPositiveButtonClickListener {
-                    binding.date.text = Date(it).toFormattedString("dd.MM.yyyy")
+                    binding.date.text = SimpleDateFormat("dd.MM.yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))
                 }
                 datePicker.show(childFragmentManager, "")
             }

@@ -49,6 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class ExchangeRateFragment : BaseFragment<Any>() {
 
@@ -126,7 +127,8 @@ class ExchangeRateFragment : BaseFragment<Any>() {
 
             val picker = builder.build()
             picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
-                selectedDate = Calendar.getInstance().apply { timeInMillis = selection }.time
+                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
+                selectedDate = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
                 binding.dateField.setText(selectedDate.toFormattedString("dd/MM/yyyy"))
                 loadRates(selectedPreference)
             })

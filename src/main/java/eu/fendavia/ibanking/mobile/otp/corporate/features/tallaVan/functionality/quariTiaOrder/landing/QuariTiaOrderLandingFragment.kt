@@ -57,8 +57,11 @@ import app.core2.OperationResult
 import dateformat.format
 import amountinput.AmountInputFilter
 import java.io.StringReader
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 import utils.DimensionUtils
@@ -1213,7 +1216,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                         it.addOnPositiveButtonClickListener { selection ->
                             val calendar = Calendar.getInstance()
                             calendar.timeInMillis = selection
-                            frag.binding.landingPaymentDateEditText.text = calendar.time.format("dd/MM/yyyy")
+                            frag.binding.landingPaymentDateEditText.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.time)
                         }
                     }
 
