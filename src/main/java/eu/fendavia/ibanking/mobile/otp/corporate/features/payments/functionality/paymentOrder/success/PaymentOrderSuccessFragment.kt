@@ -141,7 +141,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
     private fun initOptions() {
         // The options array is read from the raw arguments and is required. A missing array makes
         // the non-null cast throw.
-        options = (arguments?.getParcelableArray("options") as Array<OptionItem>).toList()
+        options = (arguments?.getParcelableArray("options") as Array<*>).map { it as OptionItem }
         options?.let { options ->
             binding.itemList.apply {
                 layoutManager = LinearLayoutManager(context)
