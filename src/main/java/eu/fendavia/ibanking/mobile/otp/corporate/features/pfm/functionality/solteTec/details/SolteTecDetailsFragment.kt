@@ -112,7 +112,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
 
     /**
      * The product catalogue's answer: under the child with code 400, the first group's candidate
-     * offering the SOGStandingOrderInternal workflow; its first workflow opens the forms screen
+     * offering the SOGStandingOrderInternal workflow; that workflow opens the forms screen
      * with the goal's account as the order's product and the goal's data.
      */
     fun onFormsCatalogue(result: OperationResult<FormCatalogue>) {
@@ -122,7 +122,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
                 val matched = groups.firstNotNullOfOrNull { group ->
                     group?.children?.firstOrNull { c -> c?.workflows?.any { it?.type == "SOGStandingOrderInternal" } == true }
                 } ?: return
-                val workflow = matched.workflows?.get(0) ?: return
+                val workflow = matched.workflows?.firstOrNull { it?.type == "SOGStandingOrderInternal" } ?: return
                 val goal = getGoalsViewModel().currentSavingGoal
                 val requestData = JSONObject(workflow.inputData.toString())
                 requestData.getJSONObject("Product").put("ProductNumber", goal.productNumber)
