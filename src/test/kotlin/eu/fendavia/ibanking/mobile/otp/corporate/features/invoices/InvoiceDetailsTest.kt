@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
@@ -54,6 +55,18 @@ class InvoiceDetailsTest {
                 .map { it.asJsonObject }.first { it["InvoiceId"].asString == "501" }.takeIf { it["Status"].asString == "Approved" }
         } ?: error("the bank did not approve the invoice")
         assertEquals("Goods received", invoice["Comment"].asString)
+    }
+
+    @Test
+    fun `show more lists all the invoice's rows, show less the first five`() {
+        val details = openDetails(AppSession.logIn(), 0)
+        val list = details.requireView().findViewById<RecyclerView>(R.id.invoice_details_recyclerView)
+        assertEquals(5, rows(list))
+        val showMoreLess = details.requireView().findViewById<View>(R.id.show_more_less)
+        showMoreLess.performClick()
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 5 } } ?: error("show more added no rows")
+        showMoreLess.performClick()
+        assertEquals(5, list.adapter?.itemCount)
     }
 
     @Test
