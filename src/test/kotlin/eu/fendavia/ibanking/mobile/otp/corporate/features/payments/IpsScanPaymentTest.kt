@@ -111,6 +111,17 @@ class IpsScanPaymentTest {
         }
     }
 
+    @Test
+    fun `a scanned payment without a purpose is sent with its payment code's purpose`() {
+        val activity = start()
+        sign(scanAndChoose(activity, qr("1500,00").substringBefore("|S:"), 0))
+        AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? IpsPaymentSuccessFragment }
+            ?: error("no success screen, at ${AppSession.navController(activity).currentDestination}")
+        // SF:289's purpose (IPS.Scan paymentCode_289 in stubs/data/bank.json)
+        val content = orders().last().asJsonObject["OrderContent"].asString
+        assertTrue(content, "<PaymentPurpose><![CDATA[Transakcije po nalogu građana]]></PaymentPurpose>" in content)
+    }
+
     private fun start(): MainActivity {
         val activity = AppSession.logIn()
         val activated = EnrolledToken.activate()
