@@ -65,6 +65,17 @@ class IpsScanReferenceTest {
         assertTrue(content, "<CreditorModel>97</CreditorModel><CreditReferenceNumber>921234567890</CreditReferenceNumber>" in content)
     }
 
+    @Test
+    fun `a QR with a section that has no tag is refused`() {
+        val activity = AppSession.logIn()
+        assertTrue(EnrolledToken.activate() is ApiResult.Success)
+        val scan = IpsScanPaymentTest.scanTab(activity)
+        scan.lifecycleScope.launch { scan.onQrCodeScanned(IpsScanPaymentTest.qr("1500,00") + "|Racun 42", null) }
+        val dialog = AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            ?: error("no refusal")
+        assertEquals(scan.getMessage("invalidData"), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
