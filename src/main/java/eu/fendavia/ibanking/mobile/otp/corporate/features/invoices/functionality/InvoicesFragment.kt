@@ -37,6 +37,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 class InvoicesFragment : BaseFragment<Any>() {
 
 	private var backCallback: InvoicesBackCallback? = null
+	private var pageChangeListener: InvoicesPageChangeListener? = null
 	private lateinit var binding: ContentBinding2
 	private var rootView: StyleableConstraintLayout? = null
 
@@ -279,7 +280,8 @@ class InvoicesFragment : BaseFragment<Any>() {
 		val viewPager = binding.recyclerView as ViewPager2
 		viewPager.adapter = InvoicesPagerAdapter(this, tabs)
 
-		viewPager.registerOnPageChangeCallback(InvoicesPageChangeListener(this))
+		pageChangeListener?.let { viewPager.unregisterOnPageChangeCallback(it) }
+		viewPager.registerOnPageChangeCallback(InvoicesPageChangeListener(this).also { pageChangeListener = it })
 
 		// Swiping is disabled, so pages change only through the tabs or setCurrentItem.
 		viewPager.isUserInputEnabled = false
