@@ -194,8 +194,8 @@ class SoldaZoCalculatorFragment : Fragment() {
         viewModel.getCurrencyCalculatedAmount(
             GetCurrencyCalculatedAmount(
                 inputAmount = getAmountText(),
-                inputCurrencyCodeNumeric = binding.iconCurrencyPickerViewTop.value?.currencyCode,
-                outputCurrencyCodeNumeric = binding.iconCurrencyPickerViewBottom.value?.currencyCode,
+                inputCurrencyCodeNumeric = binding.iconCurrencyPickerViewTop.value?.currencyCodeNumeric,
+                outputCurrencyCodeNumeric = binding.iconCurrencyPickerViewBottom.value?.currencyCodeNumeric,
                 date = formatDate(DateUtils.ClockSource.now(), "yyyy.MM.dd")
             )
         )
