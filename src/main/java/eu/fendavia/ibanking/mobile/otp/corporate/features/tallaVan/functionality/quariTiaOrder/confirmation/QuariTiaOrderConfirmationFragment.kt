@@ -216,6 +216,7 @@ class QuariTiaOrderConfirmationFragment :
                 }
                 is OperationResult.Error -> {
                     requireActivity().runOnUiThread {
+                        showButtons()
                         // Only a NetworkError produces a message. Errors of any other type are not
                         // shown.
                         val error = it.error as? NetworkError
@@ -394,6 +395,7 @@ class QuariTiaOrderConfirmationFragment :
      * An error without a message shows no dialog.
      */
     private fun onError(error: NetworkError) {
+        showButtons()
         val message = error.message
         if (message != null) {
             showMessage(
@@ -459,10 +461,10 @@ class QuariTiaOrderConfirmationFragment :
             val timeStamp = Date().format("yyyy-MM-dd HH:mm:ss")
 
 
-            // The values are placed into the XML text exactly as they are. A null signer becomes
-            // the text "null" in the Id attribute.
+            // The signer and user id are escaped for XML; the other values are placed as they
+            // are. A null signer becomes the text "null" in the Id attribute.
             var signatureNode =
-                "<Signature Id=\"$signer\"><User id=\"$userId\" /><Type>$signType</Type><ApplicationType>$appType</ApplicationType><AuthenticationType>$authType</AuthenticationType><SignatureValue>$signature</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>$timeStamp</TimeStamp></Signature>"
+                "<Signature Id=\"${escapeXml(signer)}\"><User id=\"${escapeXml(userId)}\" /><Type>$signType</Type><ApplicationType>$appType</ApplicationType><AuthenticationType>$authType</AuthenticationType><SignatureValue>$signature</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>$timeStamp</TimeStamp></Signature>"
 
             // the signature goes right before the envelope's closing tag
             val closeTagPosition = order.orderXml.indexOf("</OrderEnvelope>")
@@ -571,4 +573,12 @@ class QuariTiaOrderConfirmationFragment :
         binding.secondaryButton.hide()
         binding.progressBar.fadeIn()
     }
+
+    /** Escapes a value for use in XML text or attribute content. */
+    private fun escapeXml(value: String?): String =
+        value.toString()
+            .replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
+            .replace("\"", "&quot;")
 }
