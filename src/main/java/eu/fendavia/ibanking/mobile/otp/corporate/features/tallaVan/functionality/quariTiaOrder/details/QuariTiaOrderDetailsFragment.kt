@@ -35,8 +35,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 
-import utils.DimensionUtils
-
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
 
@@ -89,7 +87,11 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         // Observers are registered on every view creation, since each new view lifecycle owner
         // drops the old registrations. The one-time setup below is not repeated.
         viewModel.specialMarkCodeBook.observe(viewLifecycleOwner) { result ->
-            onResult(result) { specialMarkCodebook = it ?: emptyList() }
+            onResult(result) {
+                specialMarkCodebook = it ?: emptyList()
+                // The order's stored mark is shown once the codebook is in.
+                specialMarkCodebook.firstOrNull { mark -> mark.code == specialMarkCode }?.let { mark -> binding.specialMark.setText(mark.description, false) }
+            }
         }
         // The bank answers whether the same order was already given: the user decides to go on.
         viewModel.paymentCheckResult.observe(viewLifecycleOwner) { result ->
@@ -195,10 +197,9 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
                 setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 setValidators(listOf(MaxLengthValidator(this.text, 140)))
                 filters = arrayOf(InputFilter.LengthFilter(140))
-                // The minimum height is 10% of the screen height, passed through dpToPx. For
-                // example, a 2000 px screen gives 200 before conversion.
-                editText.minHeight =
-                    DimensionUtils.dpToPx((resources.displayMetrics.heightPixels * 0.10f).toInt())
+                // The minimum height is 10% of the screen height, in pixels. For example, a 2000 px
+                // screen gives 200.
+                editText.minHeight = (resources.displayMetrics.heightPixels * 0.10f).toInt()
             }
 
             if (navArgs.quariTiaOrder?.isEditOrder == true) {
