@@ -888,7 +888,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
                 val mustOneNumberAndLetter = text?.matches(Regex(regex)) ?: false
 
-                if (mustOneNumberAndLetter) {
+                if (!mustOneNumberAndLetter) {
                     setError(
                         getLanguageApi().translate(
                             "Validation",
