@@ -86,8 +86,9 @@ class ExchangeDetailsFragment : BaseFragment<GetExcellDetailsSOGResponse>() {
         binding.bottomLayout.setSafeOnClickListener {
             val viewModel = navigationViewModel
             val options = navigationOptions()
-            // The "repeatPayment" key must match what the more menu reads. transaction must
-            // already be loaded here, or the click throws.
+            // The "repeatPayment" key must match what the more menu reads. The click does
+            // nothing until transaction is loaded.
+            if (!::transaction.isInitialized) return@setSafeOnClickListener
             options.args = bundleOf("repeatPayment" to ExchangeDetailParcelable(R.id.exchange_office_nav_graph, transaction))
             navigate(R.id.moreMenu, options, viewModel)
         }
