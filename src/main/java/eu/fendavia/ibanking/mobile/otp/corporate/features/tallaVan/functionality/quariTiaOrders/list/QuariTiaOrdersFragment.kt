@@ -70,7 +70,7 @@ class QuariTiaOrdersFragment : BaseFragment<Any>() {
                     (newState.data as GetForeignManagedOrdersResponse?)
                         ?.gridData
                         ?.also {
-                            (paymentOrdersRecyclerView.adapter as QuariTiaOrdersAdapter).apply {
+                            (paymentOrdersRecyclerView.adapter as? QuariTiaOrdersAdapter)?.apply {
                                 // The grid data is copied into a new mutable list that the adapter
                                 // holds.
                                 items = it
