@@ -78,10 +78,10 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
             }
             is ViewState.Success<*> -> {
                 (newState.data as GetDomesticManagedOrdersResponse?)?.DomesticOrder?.let { accounts ->
-                    val adapter = (contentView.recyclerView as RecyclerView).adapter as PaymentOrdersAdapter
+                    val adapter = (contentView.recyclerView as RecyclerView).adapter as? PaymentOrdersAdapter
                     // When the response or its gridData is null, the adapter keeps the rows it
                     // already had.
-                    adapter.orders = accounts
+                    adapter?.orders = accounts
                 }
                 (contentView.lnceView as LnceView).setState(LnceView.State.SHOW_CONTENT)
                 (contentView.contentLayout as ViewGroup).revealView(contentView.recyclerView)
@@ -279,7 +279,7 @@ class PaymentOrdersFragment : BaseFragment<Any>() {
         dialog.onApply = { newFilter ->
             filterViewModel.draftFilter = newFilter
             // Clear list and reload data
-            ((contentView.recyclerView as RecyclerView).adapter as PaymentOrdersAdapter).apply {
+            ((contentView.recyclerView as RecyclerView).adapter as? PaymentOrdersAdapter)?.apply {
                 // Old rows are cleared at once, so orders from the previous filter are not shown
                 // while the new request runs.
                 orders = emptyList()
