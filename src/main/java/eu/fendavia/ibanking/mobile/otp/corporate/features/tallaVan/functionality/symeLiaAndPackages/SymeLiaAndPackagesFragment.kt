@@ -25,6 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 class SymeLiaAndPackagesFragment : Fragment() {
 
     private var backCallback: SymeLiaBackCallback? = null
+    private var tabMediator: TabLayoutMediator? = null
     private lateinit var binding: DorneVelBinding
     private var selectedTab: Int = TAB_ORDERS
 
@@ -89,11 +90,12 @@ class SymeLiaAndPackagesFragment : Fragment() {
         }
 
         (binding.progressBar as TabLayout).let { tabLayout ->
-            TabLayoutMediator(
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(
                 tabLayout,
                 binding.contentView as ViewPager2,
                 TabTitleConfigurator(1, tabs)
-            ).attach()
+            ).also { it.attach() }
         }
         // Jumps straight to the stored tab without a scroll animation once the mediator is
         // attached.
