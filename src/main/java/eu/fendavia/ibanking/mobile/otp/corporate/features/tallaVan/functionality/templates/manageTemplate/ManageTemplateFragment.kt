@@ -290,7 +290,7 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
             // The beneficiary SWIFT is optional. It joins validation only when filled in, and is
             // removed again when blank at the next save.
             if (binding.beneficiarySwift.text.isNotBlank()) {
-                validatableInputs.add(binding.beneficiarySwift)
+                if (binding.beneficiarySwift !in validatableInputs) validatableInputs.add(binding.beneficiarySwift)
             } else {
                 validatableInputs.remove(binding.beneficiarySwift)
             }
@@ -309,19 +309,18 @@ class ManageTemplateFragment : BaseFragment<List<GetCountriesCodebookResponse>?>
                 return@setSafeOnClickListener
             }
 
-            // For an IBAN starting with "RS" this click only requests bank details. That result
-            // arrives in setBankCountry, which fills the bank country and sends nothing.
+            // For an IBAN starting with "RS" this click also requests bank details. That result
+            // arrives in setBankCountry, which fills the bank country.
             if (binding.beneficiaryIban.text.startsWith("RS")) {
                 quariTiaViewModel.getBankDetailByIBAN(binding.beneficiaryIban.text)
+            }
+            // Editing without renaming updates directly. A new or renamed template first
+            // checks whether the name is in use, and handleCheckCreditorTemplateResponse
+            // updates only when it is not.
+            if (!isAddNew() && beneficiaryViewModel.template?.customName == binding.templateName.text) {
+                updateTemplate()
             } else {
-                // Editing without renaming updates directly. A new or renamed template first
-                // checks whether the name is in use, and handleCheckCreditorTemplateResponse
-                // updates only when it is not.
-                if (!isAddNew() && beneficiaryViewModel.template?.customName == binding.templateName.text) {
-                    updateTemplate()
-                } else {
-                    checkCreditorTemplate()
-                }
+                checkCreditorTemplate()
             }
         }
 
