@@ -266,12 +266,13 @@ class FormsLandingFragment : BaseFragment<Any>() {
                 // "DefaultForm".
                 val name = if (BundleUtils.hasText(formData.name.orEmpty())) formData.name else if (BundleUtils.hasText(widgetState.customFormName)) widgetState.customFormName else "DefaultForm"
                 try {
-                    // An unregistered name throws inside this try and is only logged. No fragment
-                    // is added, and form keeps whatever it held before.
+                    // An unregistered name throws inside this try; it is logged and an error is
+                    // shown. No fragment is added, and form keeps whatever it held before.
                     val fqcn = FormRegistry.formFragments[name.orEmpty()]
                     dialogFragment = Class.forName(fqcn!!).newInstance() as Fragment
                 } catch (error: Exception) {
                     Logger.error("Custom form failed to create $name")
+                    showError(localize("General", "error"))
                 }
 
                 if (dialogFragment != null) {
@@ -346,7 +347,8 @@ class FormsLandingFragment : BaseFragment<Any>() {
 
     /**
      * Each document is written into the file of the same name in the chosen tree, and names with
-     * no matching file are skipped. The success dialog appears even if nothing matched.
+     * no matching file are skipped. The success dialog appears only if a file was written;
+     * otherwise documentsError is shown.
      */
     val documentsTreeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -356,6 +358,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                         val root: UploadedFile = TreeUploadedFile(requireContext(), DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)))
                         // documentsToSave is lateinit. If it was never set, the exception reaches
                         // the catch below and documentsError is shown.
+                        var saved = false
                         documentsToSave.forEach { doc ->
                             val name = doc.name.orEmpty()
                             val foundFile = root.findFile(name)
@@ -363,12 +366,17 @@ class FormsLandingFragment : BaseFragment<Any>() {
                                 val fileUri = file.uri
                                 val content = doc.content.orEmpty()
                                 DocumentUtil.writeToFile(context, fileUri, content)
+                                saved = true
                                 // The JSON form view is refreshed after every written file, not
                                 // once at the end.
                                 findJsonFormView(this@FormsLandingFragment)?.refresh()
                             }
                         }
 
+                        if (!saved) {
+                            showError(localize("Forms", "documentsError"))
+                            return@launch
+                        }
                         DialogHelper.showSuccessDialog(
                             this@FormsLandingFragment,
                             localize("Forms", "documentationSavedTitle"),
