@@ -108,13 +108,14 @@ class LoansListFragment : BaseFragment<Any>() {
     }
 
     override fun onPause() {
-        // The shimmer animation is stopped while paused and started again in onStart.
+        // The shimmer animation is stopped while paused and started again in onResume.
         binding.loansListShimmerLayout.stopShimmer()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        binding.loansListShimmerLayout.startShimmer()
         // The back callback is bound to viewLifecycleOwner, so it is dropped when the view is
         // destroyed.
         backCallback?.remove()
@@ -122,11 +123,6 @@ class LoansListFragment : BaseFragment<Any>() {
             viewLifecycleOwner,
             LoansBackCallback(this).also { backCallback = it }
         )
-    }
-
-    override fun onStart() {
-        super.onStart()
-        binding.loansListShimmerLayout.startShimmer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
