@@ -179,7 +179,7 @@ class ManageBeneficiaryFragment : BaseFragment<Any>() {
             creditorReference2 = secondReferenceInput.text,
             creditorModel3 = thirdCodeInput.text,
             creditorReference3 = thirdReferenceInput.text,
-            image = imageBase64 ?: viewModel.template?.userTemplateEnvelope?.userTemplate?.image ?: ""
+            image = imageBase64 ?: viewModel.template?.takeIf { !isNewTemplate() }?.userTemplateEnvelope?.userTemplate?.image ?: ""
         )
     }
 
