@@ -374,6 +374,8 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
                     asset.currencyCode
                 )
             }
+            // Registered again once the stored debit page has been applied.
+            binding.debitAccountsPager.doOnPreDraw { binding.debitAccountsPager.registerOnPageChangeCallback(pageChangeListener) }
 
             landingViewModel.selectedCreditAssets.let { asset ->
                 selectCreditAsset(
@@ -601,7 +603,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
 
     private fun enableInput() {
         enableFields()
-        binding.debitAccountsPager.isUserInputEnabled = true
+        binding.debitAccountsPager.isUserInputEnabled = !isAmountLocked()
         binding.continueButton.show()
         binding.progressBar.hide()
     }
