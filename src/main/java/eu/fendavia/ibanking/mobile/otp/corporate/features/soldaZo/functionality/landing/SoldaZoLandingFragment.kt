@@ -93,7 +93,7 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
 
     /**
      * Set only by a successful rates result with a non-null value. The calculator option reads it,
-     * so it must be set before that option is picked.
+     * and does nothing until it is set.
      */
     lateinit var exchangeRates: List<Exchange>
 
@@ -230,13 +230,13 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                 binding.pager.registerOnPageChangeCallback(pageChangeListener)
                 (navArgs.orderEnvelope)?.run {
                     creditAccount?.let {
-                        selectDebitAccount(this@SoldaZoLandingFragment, target = "${it.accountID}",
-                            currencyCode = it.currencyCode, compare = Compare.ACCOUNT_ID)
+                        selectDebitAccount(this@SoldaZoLandingFragment, target = it.accountNumber,
+                            currencyCode = it.currencyCode, compare = Compare.ACCOUNT_NUMBER)
                     }
                 }
                 (arguments)?.getParcelable<AccountParcelable>("accountParcelable")?.let {
-                    selectDebitAccount(this@SoldaZoLandingFragment, target = it.accountID.toString(),
-                        currencyCode = it.currency, compare = Compare.ACCOUNT_ID)
+                    selectDebitAccount(this@SoldaZoLandingFragment, target = it.accountNumber,
+                        currencyCode = it.currency, compare = Compare.ACCOUNT_NUMBER)
                 }
             }
             is ViewState.Empty -> binding.lnceView.setState(State.NO_CONTENT)
@@ -323,7 +323,6 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                 setHint(languageApi.translate("SoldaZo.Landing", "toAccount"))
                 setonItemSelectionListener(AccountSelectionListener(this@SoldaZoLandingFragment, this))
             }
-            binding.root.setOnClickListener { navigateToOtherMenu() }
             binding.optionsButton.setSafeOnClickListener {
                 OptionsBottomSheetDialog
                     .newInstance(
@@ -341,8 +340,9 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
                                     ActionOnlyNavDirections(R.id.action_soldaZoLandingFragment_to_exchangeRateFragment)
                                 )
                             } else {
-                                // Reads exchangeRates, which throws if no successful rates result
-                                // has set it yet.
+                                // Does nothing until a successful rates result has set
+                                // exchangeRates.
+                                if (!::exchangeRates.isInitialized) return@StringCallback
                                 val action = ActionToExchangeCalculator(exchangeRates.toTypedArray())
                                 findNavController().navigate(action)
                             }
@@ -438,8 +438,8 @@ class SoldaZoLandingFragment : BaseFragment<Any>() {
 
     fun restoreSelectedAccounts() {
         accountsState.debitAccount?.let {
-            selectDebitAccount(this, target = "${it.accountID}",
-                currencyCode = it.currencyCode, compare = Compare.ACCOUNT_ID)
+            selectDebitAccount(this, target = it.accountNumber,
+                currencyCode = it.currencyCode, compare = Compare.ACCOUNT_NUMBER)
         }
         accountsState.secondaryDebitAccount?.let {
             selectCreditAccount(this, target = "${it.accountID}", animated = false, hideEmptyView = false,
