@@ -50,7 +50,7 @@ class CategoriesChartFragment : BaseFragment<ValneVioData>() {
 
     lateinit var binding: FragmentCategoriesBinding
 
-    private lateinit var products: List<Product>
+    private var products: List<Product> = emptyList()
 
     val viewModel by viewModel<PfmCategoriesViewModel>()
 
