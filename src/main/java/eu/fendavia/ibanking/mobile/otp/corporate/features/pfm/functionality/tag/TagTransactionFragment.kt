@@ -209,8 +209,8 @@ class TagTransactionFragment : BaseFragment<Any>() {
 
     private fun saveTags() {
         val addedTags = (binding.secondGuideline as TagInputView).getAddedTags()
-        // A stored tag counts as removed when no added tag has its tagId.
-        val tagsToRemove = tags.filter { tag -> addedTags.none { it.tagId == tag.tagId } }
+        // A tag of the transaction counts as removed when no added tag has its tagId.
+        val tagsToRemove = transactionTags.filter { tag -> addedTags.none { it.tagId == tag.tagId } }
         // A new tag (id -1) is sent by its name, any other by its id.
         val entries = addedTags.map { tag ->
             if (tag.tagId == -1L) mapOf("FctTransactionID" to navArgs.transactionId, "Value" to tag.value)
