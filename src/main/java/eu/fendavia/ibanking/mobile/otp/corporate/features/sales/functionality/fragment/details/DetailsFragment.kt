@@ -100,6 +100,8 @@ class DetailsFragment: BaseFragment<Any>() {
         // so this order is the display order.
         Collections.sort(details, compareBy<PartnerOfferDetail> { it.subDetailOrder })
         val ctx = requireContext()
+        // A reused root still holds the views of the last pass.
+        ui.container.removeAllViews()
         for(detail in details?: emptyList()) {
             // Only BODY parts are rendered, and the code match is case-sensitive.
             if(!detail.notificationDetailPartTypeCode.equals("BODY", false))
