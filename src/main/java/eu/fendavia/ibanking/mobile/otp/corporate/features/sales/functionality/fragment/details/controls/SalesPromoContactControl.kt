@@ -69,17 +69,26 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
                 ui.titleView.text = IPSDataMapper.translations.getString("Sales", "phone")
                 ui.iconView.loadImage("ic_support_contact_center.png")
                 ui.iconView.setOnClickListener {
-                    // ACTION_DIAL only fills in the dialler and places no call.
-                    ContextCompat.startActivity(context,
-                        Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value.replace("(0)", "").replace(" ", ""))), null)
+                    // ACTION_DIAL only fills in the dialler and places no call; without a dialler
+                    // nothing opens.
+                    try {
+                        ContextCompat.startActivity(context,
+                            Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value.replace("(0)", "").replace(" ", ""))), null)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             ContactType.EMAIL -> {
                 ui.titleView.text = IPSDataMapper.translations.getString("Sales", "email")
                 ui.iconView.loadImage("ic_support_email.png")
                 ui.iconView.setOnClickListener {
-                    ContextCompat.startActivity(context,
-                        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_EMAIL, arrayOf(value)), null)
+                    try {
+                        ContextCompat.startActivity(context,
+                            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_EMAIL, arrayOf(value)), null)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             ContactType.ADDRESS -> {
