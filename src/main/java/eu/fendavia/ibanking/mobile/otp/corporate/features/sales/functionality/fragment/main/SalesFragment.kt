@@ -339,6 +339,9 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
             if (offerList.isEmpty()) {
                 showNoContentMessage()
             } else {
+                // An earlier empty result's message gives way to the list again.
+                ui.errorView.gone()
+                ui.recyclerView.show()
                 offersAdapter.items = offerList
                 offersAdapter.notifyDataSetChanged()
             }
