@@ -153,7 +153,9 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
                         R.id.action_soldaZoConfirmationFragment_to_soldaZoSuccessFragment, Bundle(), null, null)
                 }
                 is OperationResult.Error -> {
-                    updateButtonVisibility()
+                    // The confirm button comes back, so the order can be sent again.
+                    binding.secondaryButton.visible()
+                    binding.progressBar.gone()
                 }
                 else -> {}
             }
@@ -183,7 +185,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
     }
 
     /**
-     * Called on an exchange-rate failure and on any confirm result or error. It hides the
+     * Called on the payments view model's order results and error events. It hides the
      * secondary button and shows the progress bar in every case.
      */
     fun updateButtonVisibility() {
