@@ -359,7 +359,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 val signatureType = if (authenticationType == "MTKRO") "VASCOIK_RO" else "VASCOIK_QRSIGN"
                 // The timestamp uses a 24-hour clock with zero-padded fields and no zone.
                 val timeStamp = DateUtils.now().toFormattedString("yyyy-MM-dd HH:mm:ss")
-                val signatureXml = "<Signature Id=\"$fullName\"><User id=\"$userId\" /><Type>" +
+                val signatureXml = "<Signature Id=\"${escapeXml(fullName)}\"><User id=\"${escapeXml(userId)}\" /><Type>" +
                         "$signatureType</Type><ApplicationType>$applicationType</ApplicationType><AuthenticationType>" +
                         "$authenticationType</AuthenticationType><SignatureValue>$it" +
                         "</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>" +
@@ -411,6 +411,14 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
             SyteTorBackCallback(this).also { backCallback = it }
         )
     }
+
+    /** Escapes a value for use in XML text or attribute content. */
+    private fun escapeXml(value: String?): String =
+        value.toString()
+            .replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
+            .replace("\"", "&quot;")
 
     companion object {
         const val INITIAL_INDEX = 0
