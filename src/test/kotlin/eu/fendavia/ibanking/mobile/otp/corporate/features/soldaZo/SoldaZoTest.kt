@@ -118,6 +118,19 @@ class SoldaZoTest {
         })
     }
 
+    @Test
+    fun `a tap on the form's background keeps the exchange office`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
+        } ?: error("no exchange office")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        screen.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen, AppSession.host(activity).childFragmentManager.primaryNavigationFragment)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
