@@ -92,6 +92,18 @@ class ForeignPaymentOrderTest {
     }
 
     @Test
+    fun `an IBAN left on the form shows no account error`() {
+        val activity = AppSession.logIn()
+        val landing = openForm(activity)
+        val iban = landing.binding.landingBeneficiaryIbanEditText
+        iban.editText.requestFocus()
+        iban.setText(DE_IBAN)
+        landing.binding.landingBeneficiaryNameEditText.editText.requestFocus()
+        AppSession.idle(1)
+        assertTrue(iban.findViewById<View>(R.id.outline_edit_text_error_text).visibility != View.VISIBLE)
+    }
+
+    @Test
     fun `a filled order goes through its statistics and details, is signed with the token, executed and repeated`() {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
