@@ -16,6 +16,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +100,27 @@ class SoldaZoTest {
         // 100 EUR sold at the buying rate in force today (116.83, stubs/data/accounts.json).
         assertEquals(eur - 100.0, AppSession.available("325930070010370417"), 0.001)
         assertEquals(rsd + 11683.0, AppSession.available("325930050010370593"), 0.001)
+    }
+
+    @Test
+    fun `an exchange the bank refuses leaves the confirm button to try again`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
+        val screen = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
+        } ?: error("no exchange office")
+        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        // More euros than the account holds (48,200.50 available): the bank refuses the order.
+        screen.binding.amountInput.setText("60000")
+        screen.binding.continueButton.performClick()
+        val confirmation = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoConfirmationFragment
+        } ?: error("no confirmation, at ${AppSession.navController(activity).currentDestination}")
+        confirmation.binding.secondaryButton.performClick()
+        AppSession.idle(2)
+        assertTrue(AppSession.host(activity).childFragmentManager.primaryNavigationFragment is SoldaZoConfirmationFragment)
+        assertEquals(View.VISIBLE, confirmation.binding.secondaryButton.visibility)
+        assertEquals(View.GONE, confirmation.binding.progressBar.visibility)
     }
 
     @Test
