@@ -89,24 +89,11 @@ class SavingGoalDeleteTest {
     @Test
     fun `a goal with savings, deleted, first has its savings transferred out of its account`() {
         val activity = AppSession.logIn()
-        val goals = openGoals(activity)
-        val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } ?: error("the goals are not listed")
         // Letovanje: 20.000 saved since its start (the deposit of December).
-        val rows = AppSession.layOut(list, 4000)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Letovanje" }.findViewById<View>(R.id.options).performClick()
-        val sheet = AppSession.waitFor { goals.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
-            ?: error("no options sheet")
-        sheet.itemClickListener!!.accept("deleteSavingGoal")
-        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
         // The payments menu hands the goal's account on to the internal transfer, its amount the
         // goal's savings, locked.
-        val landing = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
-            ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
-        val amount = AppSession.waitFor { landing.view }!!.findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
+        val landing = deleteGoal(activity, "Letovanje")
+        val amount = landing.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
         assertEquals(0, BigDecimal("20000").compareTo(amount.amountValue))
         assertFalse(amount.isEnabled)
         // Nothing is closed before the savings are moved out.
@@ -153,27 +140,33 @@ class SavingGoalDeleteTest {
         goals.add(goal)
         transactions.add(deposit)
         try {
-            val activity = AppSession.logIn()
-            val list = openGoals(activity)
-            val rows = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            AppSession.waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } } ?: error("the goals are not listed")
-            AppSession.layOut(rows, 4000)
-            (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.category_name).text.toString() == "Zimovanje" }.findViewById<View>(R.id.options).performClick()
-            val sheet = AppSession.waitFor { list.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
-                ?: error("no options sheet")
-            sheet.itemClickListener!!.accept("deleteSavingGoal")
-            (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-            val landing = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
-                ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
-            val amount = AppSession.waitFor { landing.view }!!.findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
+            val landing = deleteGoal(AppSession.logIn(), "Zimovanje")
+            val amount = landing.requireView().findViewById<OutlineRoundedStyleableEditText>(R.id.landing_amount_outline_styleable_edit_text)
             assertEquals(0, BigDecimal("0.5").compareTo(amount.amountValue))
         } finally {
             goals.remove(goal)
             transactions.remove(deposit)
         }
+    }
+
+    /** Deletes the goal named [name] from its row's options and returns the internal transfer that this opens. */
+    private fun deleteGoal(activity: MainActivity, name: String): InternalTransferLandingFragment {
+        val goals = openGoals(activity)
+        val list = goals.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val row = AppSession.waitFor {
+            val rows = AppSession.layOut(list, 4000)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.category_name).text.toString() == name }
+        } ?: error("$name is not listed")
+        row.findViewById<View>(R.id.options).performClick()
+        val sheet = AppSession.waitFor { goals.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheetDialog>().firstOrNull() }
+            ?: error("no options sheet")
+        sheet.itemClickListener!!.accept("deleteSavingGoal")
+        (AppSession.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } ?: error("no confirmation"))
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val landing = AppSession.waitFor { AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InternalTransferLandingFragment }
+            ?: error("not on the internal transfer, at ${AppSession.navController(activity).currentDestination}")
+        AppSession.waitFor { landing.view }
+        return landing
     }
 
     private fun openGoals(activity: MainActivity): SolteTecListFragment {

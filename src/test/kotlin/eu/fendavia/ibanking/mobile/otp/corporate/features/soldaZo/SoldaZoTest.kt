@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.SoldaZoLandingFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.landing.adapter.SoldaZoDebitAccountsAdapter
 import app.accounts.CreditAccountAdapter
@@ -63,11 +64,7 @@ class SoldaZoTest {
     @Test
     fun `an amount to sell goes on to the order's confirmation`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
-        val screen = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
-        } ?: error("no exchange office")
-        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val screen = openExchangeOffice(activity)
         screen.binding.amountInput.setText("150")
         screen.binding.continueButton.performClick()
         val confirmation = AppSession.waitFor {
@@ -82,11 +79,7 @@ class SoldaZoTest {
     @Test
     fun `a confirmed exchange is made at the bank and the success screen shows`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
-        val screen = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
-        } ?: error("no exchange office")
-        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val screen = openExchangeOffice(activity)
         val eur = AppSession.available("325930070010370417"); val rsd = AppSession.available("325930050010370593")
         screen.binding.amountInput.setText("100")
         screen.binding.continueButton.performClick()
@@ -105,11 +98,7 @@ class SoldaZoTest {
     @Test
     fun `an exchange the bank refuses leaves the confirm button to try again`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
-        val screen = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
-        } ?: error("no exchange office")
-        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val screen = openExchangeOffice(activity)
         // More euros than the account holds (48,200.50 available): the bank refuses the order.
         screen.binding.amountInput.setText("60000")
         screen.binding.continueButton.performClick()
@@ -126,11 +115,7 @@ class SoldaZoTest {
     @Test
     fun `no amount to sell is refused on the landing`() {
         val activity = AppSession.logIn()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
-        val screen = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
-        } ?: error("no exchange office")
-        AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
+        val screen = openExchangeOffice(activity)
         screen.binding.continueButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val amountError = screen.binding.amountInput.findViewById<TextView>(R.id.outline_edit_text_error_text)
@@ -143,14 +128,20 @@ class SoldaZoTest {
     @Test
     fun `a tap on the form's background keeps the exchange office`() {
         val activity = AppSession.logIn()
+        val screen = openExchangeOffice(activity)
+        screen.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen, AppSession.host(activity).childFragmentManager.primaryNavigationFragment)
+    }
+
+    /** Opens the exchange office and waits for its dinar accounts. */
+    private fun openExchangeOffice(activity: MainActivity): SoldaZoLandingFragment {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "exchange_office")
         val screen = AppSession.waitFor {
             AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? SoldaZoLandingFragment
         } ?: error("no exchange office")
         AppSession.waitFor { screen.debitAccounts.takeIf { it.isNotEmpty() } } ?: error("no dinar accounts")
-        screen.binding.root.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(screen, AppSession.host(activity).childFragmentManager.primaryNavigationFragment)
+        return screen
     }
 
     companion object {

@@ -53,27 +53,7 @@ class ForeignOrderStatisticsTest {
     fun `an order's statistics need a base code, take a second item and reach the bank with the order`() {
         val activity = AppSession.logIn()
         EnrolledToken.activate()
-        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "foreignOrder")
-        val landing = current<QuariTiaOrderLandingFragment>(activity)
-        AppSession.waitFor {
-            AppSession.layOut(landing.requireView())
-            (landing.binding.landingDebitAccountsViewpager.adapter as? QuariTiaOrderAccountsAdapter)?.takeIf { it.itemCount > 0 }
-        } ?: error("no debit accounts")
-        AppSession.waitFor { landing.countries.takeIf { it.isNotEmpty() && landing.currencies.isNotEmpty() } } ?: error("no codebooks")
-        with(landing.binding) {
-            landingBeneficiaryNameEditText.setText("Maschinenbau Keller GmbH")
-            landingBeneficiaryAddressEditText.setText("Hauptstrasse 5")
-            landingBeneficiaryPlaceEditText.setText("Frankfurt")
-            landingBeneficiaryIbanEditText.setText("DE23500700100000654321")
-            landingBeneficiaryUserBankSwiftEditText.setText("FHBKDEFFXXX")
-            landingBeneficiaryUserBankInfoEditText.setText("Frankfurter Handelsbank AG")
-            landingAmountOutlineStyleableEditText.setAmountValue(BigDecimal("1500.00"))
-        }
-        listOf(R.id.landing_beneficiary_country, R.id.user_bank_country, R.id.landing_currency_drop_down_spinner,
-            R.id.landing_payment_instrument_dropdown_spinner).forEach { pick(landing, landing.requireView().findViewById(it), 0) }
-        landing.binding.landingContinueButton.performClick()
-
-        val statistics = current<QuariTiaOrderStatisticsFragment>(activity)
+        val statistics = toStatistics(activity)
         val first = AppSession.waitFor { statistics.statisticsPairs.firstOrNull()?.first } ?: error("no statistics item")
         first.amountField.setAmountValue(BigDecimal("1000.00"))
         // No base code: the form stays and the item's code says it is mandatory.
@@ -119,6 +99,20 @@ class ForeignOrderStatisticsTest {
     @Test
     fun `an item's code changed from one needing the invoice to one that does not goes on without it`() {
         val activity = AppSession.logIn()
+        val statistics = toStatistics(activity)
+        val first = AppSession.waitFor { statistics.statisticsPairs.firstOrNull()?.first } ?: error("no statistics item")
+        first.amountField.setAmountValue(BigDecimal("1500.00"))
+        // Export of goods (112) picked twice, then import of goods (161), which needs no invoice.
+        pick(statistics, first.baseCodeField, 0)
+        pick(statistics, first.baseCodeField, 0)
+        pick(statistics, first.baseCodeField, 1)
+        statistics.binding.statisticsContinueButton.performClick()
+
+        current<QuariTiaOrderDetailsFragment>(activity)
+    }
+
+    /** Fills the foreign order's first step for 1500.00 to a German beneficiary and goes on to the statistics. */
+    private fun toStatistics(activity: MainActivity): QuariTiaOrderStatisticsFragment {
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "foreignOrder")
         val landing = current<QuariTiaOrderLandingFragment>(activity)
         AppSession.waitFor {
@@ -139,16 +133,7 @@ class ForeignOrderStatisticsTest {
             R.id.landing_payment_instrument_dropdown_spinner).forEach { pick(landing, landing.requireView().findViewById(it), 0) }
         landing.binding.landingContinueButton.performClick()
 
-        val statistics = current<QuariTiaOrderStatisticsFragment>(activity)
-        val first = AppSession.waitFor { statistics.statisticsPairs.firstOrNull()?.first } ?: error("no statistics item")
-        first.amountField.setAmountValue(BigDecimal("1500.00"))
-        // Export of goods (112) picked twice, then import of goods (161), which needs no invoice.
-        pick(statistics, first.baseCodeField, 0)
-        pick(statistics, first.baseCodeField, 0)
-        pick(statistics, first.baseCodeField, 1)
-        statistics.binding.statisticsContinueButton.performClick()
-
-        current<QuariTiaOrderDetailsFragment>(activity)
+        return current(activity)
     }
 
     private inline fun <reified F : Fragment> current(activity: MainActivity): F = AppSession.waitFor {
