@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics
 
+import android.text.TextUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
@@ -130,9 +131,9 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         val timeStamp = formatDate(DateProvider.now(), "yyyy-MM-dd HH:mm:ss")
         // All caller-supplied values are escaped; signatureType and timeStamp are built only from
         // fixed text and digits.
-        val signature = "<Signature Id=\"${escapeXml(fullName)}\"><User id=\"${escapeXml(userId)}\" /><Type>" +
-            "$signatureType</Type><ApplicationType>${escapeXml(applicationType)}</ApplicationType><AuthenticationType>" +
-            "${escapeXml(authType)}</AuthenticationType><SignatureValue>${escapeXml(signatureValue)}" +
+        val signature = "<Signature Id=\"${TextUtils.htmlEncode(fullName.toString())}\"><User id=\"${TextUtils.htmlEncode(userId.toString())}\" /><Type>" +
+            "$signatureType</Type><ApplicationType>${TextUtils.htmlEncode(applicationType.toString())}</ApplicationType><AuthenticationType>" +
+            "${TextUtils.htmlEncode(authType.toString())}</AuthenticationType><SignatureValue>${TextUtils.htmlEncode(signatureValue.toString())}" +
             "</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>" +
             "$timeStamp</TimeStamp></Signature>"
         // The signature is placed right before the closing envelope tag
@@ -146,13 +147,6 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         )
     }
 
-    /** Escapes a value for use in XML text or attribute content. */
-    private fun escapeXml(value: String?): String =
-        value.toString()
-            .replace("&", "&amp;")
-            .replace("<", "&lt;")
-            .replace(">", "&gt;")
-            .replace("\"", "&quot;")
 
     /**
      * The sheet cannot be dismissed by the user. The token's one-time password from the entered PIN becomes

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation
 
+import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -359,7 +360,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 val signatureType = if (authenticationType == "MTKRO") "VASCOIK_RO" else "VASCOIK_QRSIGN"
                 // The timestamp uses a 24-hour clock with zero-padded fields and no zone.
                 val timeStamp = DateUtils.now().toFormattedString("yyyy-MM-dd HH:mm:ss")
-                val signatureXml = "<Signature Id=\"${escapeXml(fullName)}\"><User id=\"${escapeXml(userId)}\" /><Type>" +
+                val signatureXml = "<Signature Id=\"${TextUtils.htmlEncode(fullName.toString())}\"><User id=\"${TextUtils.htmlEncode(userId.toString())}\" /><Type>" +
                         "$signatureType</Type><ApplicationType>$applicationType</ApplicationType><AuthenticationType>" +
                         "$authenticationType</AuthenticationType><SignatureValue>$it" +
                         "</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>" +
@@ -412,13 +413,6 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         )
     }
 
-    /** Escapes a value for use in XML text or attribute content. */
-    private fun escapeXml(value: String?): String =
-        value.toString()
-            .replace("&", "&amp;")
-            .replace("<", "&lt;")
-            .replace(">", "&gt;")
-            .replace("\"", "&quot;")
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
+import android.text.TextUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
@@ -464,7 +465,7 @@ class QuariTiaOrderConfirmationFragment :
             // The signer and user id are escaped for XML; the other values are placed as they
             // are. A null signer becomes the text "null" in the Id attribute.
             var signatureNode =
-                "<Signature Id=\"${escapeXml(signer)}\"><User id=\"${escapeXml(userId)}\" /><Type>$signType</Type><ApplicationType>$appType</ApplicationType><AuthenticationType>$authType</AuthenticationType><SignatureValue>$signature</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>$timeStamp</TimeStamp></Signature>"
+                "<Signature Id=\"${TextUtils.htmlEncode(signer.toString())}\"><User id=\"${TextUtils.htmlEncode(userId.toString())}\" /><Type>$signType</Type><ApplicationType>$appType</ApplicationType><AuthenticationType>$authType</AuthenticationType><SignatureValue>$signature</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>$timeStamp</TimeStamp></Signature>"
 
             // the signature goes right before the envelope's closing tag
             val closeTagPosition = order.orderXml.indexOf("</OrderEnvelope>")
@@ -574,11 +575,4 @@ class QuariTiaOrderConfirmationFragment :
         binding.progressBar.fadeIn()
     }
 
-    /** Escapes a value for use in XML text or attribute content. */
-    private fun escapeXml(value: String?): String =
-        value.toString()
-            .replace("&", "&amp;")
-            .replace("<", "&lt;")
-            .replace(">", "&gt;")
-            .replace("\"", "&quot;")
 }
