@@ -61,14 +61,12 @@ object TokenMenuDataFactory : KoinComponent {
             }
 
             // Options marked with the authentication section go under the management header;
-            // the options after the first idx ones follow the mBanking auth header.
-            var idx = 0
+            // the remaining options follow the mBanking auth header.
             options.forEach { opt ->
                 val section = opt.flags.item.metadata?.metaProperties?.singleOrNull {
                     it.name == "section" && it.value == "authentication"
                 }
                 if (section != null) {
-                    idx += 1
                     menuItems.add(opt)
                 }
             }
@@ -81,7 +79,11 @@ object TokenMenuDataFactory : KoinComponent {
                     )
                 )
             )
-            menuItems.addAll(options.drop(idx))
+            menuItems.addAll(options.filterNot { opt ->
+                opt.flags.item.metadata?.metaProperties?.singleOrNull {
+                    it.name == "section" && it.value == "authentication"
+                } != null
+            })
         }
         return menuItems
     }
