@@ -153,12 +153,12 @@ class LnceView @JvmOverloads constructor(
         with(context.obtainStyledAttributes(attrs, R.styleable.lnceView)) {
             try {
                 styleName = getString(8)
-                bodyStyle = getString(8)
+                bodyStyle = getString(3)
                 headerStyle = getString(6)
                 contentErrorKey = getString(1)
                 secondaryImageUrl = getString(2)
                 primaryImageUrl = getString(4)
-                getString(0)
+                val contentErrorImageUrl = getString(0)
                 messageKey = getString(7)
                 messageFallback = getString(5)
 
@@ -170,7 +170,7 @@ class LnceView @JvmOverloads constructor(
                 // where the injected dependencies are not available.
                 if (!isInEditMode) {
                     primaryImageUrl?.let { binding.noContentIcon.loadImage(it) }
-                    contentErrorKey?.let { binding.contentErrorIcon.loadImage(it) }
+                    contentErrorImageUrl?.let { binding.contentErrorIcon.loadImage(it) }
                     secondaryImageUrl?.let { binding.networkErrorIcon.loadImage(it) }
                 }
 
