@@ -105,7 +105,7 @@ class BottomNavigationView @JvmOverloads constructor(
         kotlin.runCatching {
             val states = arrayOf(
                 intArrayOf(android.R.attr.state_pressed, android.R.attr.state_selected),
-                intArrayOf(android.R.attr.state_focused, android.R.attr.state_hovered),
+                intArrayOf(android.R.attr.state_focused, android.R.attr.state_hovered, android.R.attr.state_selected),
                 intArrayOf(android.R.attr.state_focused, android.R.attr.state_selected),
                 intArrayOf(android.R.attr.state_hovered, android.R.attr.state_selected),
                 intArrayOf(android.R.attr.state_selected),
