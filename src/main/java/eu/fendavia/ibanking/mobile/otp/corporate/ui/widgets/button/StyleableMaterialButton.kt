@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.Log
 import app.image.ImageSource
 import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
 import resourcesprovider.ResourcesProvider
@@ -36,19 +37,28 @@ class StyleableMaterialButton @JvmOverloads constructor(
         attrs?.also {
             val typedAttrs = context.obtainStyledAttributes(attrs, StyleUtils.IconStyle)
 
-            // One exception here skips every later step, and the empty catch swallows it.
+            // Each apply step runs on its own, so an exception in one is logged and later steps still run.
             try {
                 iconName = typedAttrs.getString(0)
                 styleName = typedAttrs.getString(3)
                 resourceGroup = typedAttrs.getString(1)
                 resourceKey = typedAttrs.getString(2)
-                loadIcon()
-                applyStyle()
-                applyResources()
+                runStep { loadIcon() }
+                runStep { applyStyle() }
+                runStep { applyResources() }
             } catch (e: Exception) {
+                Log.w("StyleableMaterialButton", "Could not read button attributes", e)
             } finally {
                 typedAttrs.recycle()
             }
+        }
+    }
+
+    private fun runStep(step: () -> Unit) {
+        try {
+            step()
+        } catch (e: Exception) {
+            Log.w("StyleableMaterialButton", "Could not apply button attribute", e)
         }
     }
 
@@ -92,7 +102,7 @@ class StyleableMaterialButton @JvmOverloads constructor(
 
                 style.backgroundColor?.also {
                     // Color.parseColor throws IllegalArgumentException on an unparseable string,
-                    // and fields applied before it stay applied. From init the catch swallows it;
+                    // and fields applied before it stay applied. From init it is logged;
                     // from setStyle it reaches the caller.
                     this.setBackgroundColor(Color.parseColor(it))
                 }
