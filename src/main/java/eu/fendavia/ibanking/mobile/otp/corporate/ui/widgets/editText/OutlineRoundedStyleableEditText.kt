@@ -111,7 +111,7 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
         obtainStyledAttributes(attrs)
         applyStyle()
         applyResources()
-        setUiMode()
+        setUiMode(uiMode)
 
         currentText = ""
     }
