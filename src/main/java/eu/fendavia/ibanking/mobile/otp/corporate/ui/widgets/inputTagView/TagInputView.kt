@@ -66,7 +66,7 @@ class TagInputView : ConstraintLayout, KoinComponent {
                 // code are checked.
                 actionId == EditorInfo.IME_ACTION_DONE
                         || event?.keyCode == KeyEvent.KEYCODE_ENTER -> {
-                    addNewTag(
+                    if (binding.autoComplete.text.isNotBlank()) addNewTag(
                         pfmTag = PfmTag(
                             value = binding.autoComplete.text.toString()
                         )
