@@ -49,7 +49,7 @@ class CirclePagerIndicatorDecoration(context: Context) : RecyclerView.ItemDecora
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // The dots are drawn in the bottom indicatorHeight px of the parent; see indicatorPosY.
-        outRect.bottom = -indicatorHeight
+        outRect.bottom = indicatorHeight
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
