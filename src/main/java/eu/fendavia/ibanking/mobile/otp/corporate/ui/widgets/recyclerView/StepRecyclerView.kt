@@ -58,13 +58,16 @@ class StepRecyclerView @JvmOverloads constructor(
             return
         }
 
+        timer?.cancel()
         timer = Timer()
         timer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                if (endReached()) {
-                    startFromBeginning()
-                } else {
-                    moveToNext()
+                post {
+                    if (endReached()) {
+                        startFromBeginning()
+                    } else {
+                        moveToNext()
+                    }
                 }
             }
         }, 3000L, 3000L)
