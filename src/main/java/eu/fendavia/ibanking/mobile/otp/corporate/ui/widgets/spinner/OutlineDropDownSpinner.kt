@@ -223,6 +223,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
 
     private fun showContent() {
         showLoading(false)
+        enable()
         clearError()
     }
     
