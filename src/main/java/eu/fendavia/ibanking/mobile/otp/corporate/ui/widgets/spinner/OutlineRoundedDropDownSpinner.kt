@@ -380,7 +380,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
 
     fun setErrorTextHeight(heightInDp: Int) {
         val layoutParams = errorText.layoutParams as ViewGroup.LayoutParams
-        errorText.height = heightInDp
+        errorText.height = heightInDp.toDpPx()
         errorText.layoutParams = layoutParams
     }
 
@@ -399,6 +399,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
             params.topMargin = top.toDpPx()
             params.marginEnd = end.toDpPx()
             params.bottomMargin = bottom.toDpPx()
+            errorText.layoutParams = params
         }
     }
 
@@ -474,6 +475,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
                         listOf(
                             dropDownSpinnerHint,
                             dropDownSpinnerText,
+                            dropDownSpinnerText2,
                             dropDownSpinnerHelperText,
                             errorText,
                             noDataText
