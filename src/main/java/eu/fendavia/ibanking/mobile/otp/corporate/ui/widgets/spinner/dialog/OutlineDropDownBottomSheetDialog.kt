@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import extensions.withArgs
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.adapter.OutlineDropDownBottomSheetAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
 import utils.DimensionUtils
@@ -78,7 +78,7 @@ class OutlineDropDownBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun initSearch() {
-        binding.searchLayout.hide()
+        binding.searchLayout.show()
         binding.recyclerView.layoutParams.height = DimensionUtils.toPx(0)
         lifecycleScope.launch {
             binding.searchLayout.apply {
