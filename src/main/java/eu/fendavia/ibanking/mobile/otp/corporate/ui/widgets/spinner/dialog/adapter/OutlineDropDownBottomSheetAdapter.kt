@@ -31,6 +31,7 @@ class OutlineDropDownBottomSheetAdapter(
 ) : RecyclerView.Adapter<OutlineDropDownBottomSheetAdapter.OutlineDropDownItemViewHolder>(), KoinComponent, Filterable {
 
     var filteredData = mutableListOf<OutlineDropDownSpinnerItem>()
+    private val allData = data
     /**
      * The list passed here is what the filter returns for an empty query, whatever data holds
      * later.
@@ -73,9 +74,9 @@ class OutlineDropDownBottomSheetAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OutlineDropDownItemViewHolder {
-        // Each new holder resets filteredData to a copy of the current data and gives it to the
+        // Each new holder resets filteredData to a copy of the full item list and gives it to the
         // filter as its search list.
-        filteredData = data.toMutableList()
+        filteredData = allData.toMutableList()
         searchFilter.data = filteredData
         updateData(data)
 
