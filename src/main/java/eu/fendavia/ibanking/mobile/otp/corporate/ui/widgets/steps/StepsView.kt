@@ -45,6 +45,7 @@ class StepsView : View {
         set(value) {
             // Capped at 6. Nothing below is clamped.
             field = if (value > 6) 6 else value
+            requestLayout()
             invalidate()
         }
 
