@@ -67,15 +67,15 @@ open class StyleableTextView @JvmOverloads constructor(
             }
 
             if (paddingBottom != -1) {
-                setPadding(paddingLeft, this.paddingTop, paddingRight, paddingBottom)
+                setPadding(paddingLeft, this.paddingTop, paddingRight, toPixels(paddingBottom))
             }
 
             if (paddingStart != -1) {
-                setPadding(paddingStart, this.paddingTop, paddingRight, this.paddingBottom)
+                setPadding(toPixels(paddingStart), this.paddingTop, paddingRight, this.paddingBottom)
             }
 
             if (paddingEnd != -1) {
-                setPadding(paddingLeft, this.paddingTop, paddingEnd, this.paddingBottom)
+                setPadding(paddingLeft, this.paddingTop, toPixels(paddingEnd), this.paddingBottom)
             }
 
             // Unknown names fall back to START. A null gravity keeps the current one.
