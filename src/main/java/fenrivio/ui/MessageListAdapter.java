@@ -132,6 +132,8 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             // Post type 4 rows show no menu button. ItemLongClickListener also never selects them.
             if (postTypeID != null && postTypeID.intValue() == 4) {
                 ViewExtensionsKt.hide((StyleableImageButton) messageViewHolder.binding.messageMenu);
+            } else {
+                ViewExtensionsKt.show((StyleableImageButton) messageViewHolder.binding.messageMenu);
             }
             // selectionMode starts as false and is only ever given booleans by this adapter.
             Boolean isSelecting = this.selectionMode.getValue();
