@@ -154,7 +154,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
                 case -356311225:
                     if (key.equals("creditorName")) {
                         ((StyleableTextView) confirmationHolder.binding.value).setStyle("StyleableTextView.PaymentConfirmationValueBoldStyle");
-                        return;
+                        break;
                     }
 
                     ((StyleableTextView) confirmationHolder.binding.value).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
@@ -166,6 +166,8 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
                             ViewExtensionsKt.collapse((StyleableTextView) confirmationHolder.binding.value);
                             return;
                         }
+
+                        ((StyleableTextView) confirmationHolder.binding.value).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
                     } else {
                         ((StyleableTextView) confirmationHolder.binding.value).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
                     }
