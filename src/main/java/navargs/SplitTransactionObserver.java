@@ -78,7 +78,7 @@ public final class SplitTransactionObserver implements Observer {
                     }
                     // amount must be set before updateAmountLabel runs and before it is read back
                     // below for totalAmount.
-                    splitTransactionFragment.amount = String.valueOf(total);
+                    splitTransactionFragment.amount = total != null ? String.valueOf(total) : null;
                     splitTransactionFragment.updateAmountLabel();
 
                     MultiLayoutBinding multiLayoutBinding = splitTransactionFragment.binding;
