@@ -80,6 +80,9 @@ public final class RedirectInterceptor implements q_2 {
                 builder.c = 200;
                 builder.d = "success";
                 builder.g = body;
+                if (responseBody != null) {
+                    responseBody.close();
+                }
                 response = builder.b();
             }
         }
