@@ -76,10 +76,12 @@ public final class PageAdapter extends RecyclerView.Adapter implements org.koin.
         // A page without a title clears the text instead of keeping the recycled holder's old one.
         styleableTextView.setText(title != null ? title.getText() : null);
         String iconCssClass = page.getIconCssClass();
-        // Without an icon class the button is left untouched, so a recycled holder can keep the
-        // previous page's icon.
+        // Without an icon class the button's image is cleared, so a recycled holder does not show
+        // the previous page's icon.
         if (iconCssClass != null) {
             ((StyleableImageButton) pageViewHolder.binding.secondChild).loadImage(iconCssClass);
+        } else {
+            ((StyleableImageButton) pageViewHolder.binding.secondChild).setImageDrawable(null);
         }
     }
 
