@@ -46,7 +46,7 @@ public final class PaymentConfirmationKeyValue {
     public final int hashCode() {
         // Folds key, value1, value2 and viewType with the multiplier 31, in the same field order
         // as equals. A null value2 adds 0 before the final multiply.
-        return ((HashUtils.hash(this.value1, this.key.hashCode() * 31, 31) + (this.value2 == null ? 0 : this.value2.hashCode())) * 31) + this.viewType;
+        return ((HashUtils.hash(this.value1, (this.key == null ? 0 : this.key.hashCode()) * 31, 31) + (this.value2 == null ? 0 : this.value2.hashCode())) * 31) + this.viewType;
     }
 
     @Override
