@@ -118,7 +118,7 @@ public final class PaymentOrderFilterParams {
      */
     @Override
     public int hashCode() {
-        return (((((((((((((((((((((this.fromDate.hashCode() * 31) + this.toDate.hashCode()) * 31) + this.fromAmount.hashCode()) * 31) + this.toAmount.hashCode()) * 31) + this.status.hashCode()) * 31) + this.channel.hashCode()) * 31) + this.description.hashCode()) * 31) + this.name.hashCode()) * 31) + this.accountNumber.hashCode()) * 31) + this.accountRecipient.hashCode()) * 31) + this.creditorName.hashCode()) * 31) + this.creditorAccountNumber.hashCode();
+        return ((((((((((((((((((((((this.fromDate == null ? 0 : this.fromDate.hashCode()) * 31) + (this.toDate == null ? 0 : this.toDate.hashCode())) * 31) + this.fromAmount.hashCode()) * 31) + this.toAmount.hashCode()) * 31) + this.status.hashCode()) * 31) + this.channel.hashCode()) * 31) + this.description.hashCode()) * 31) + this.name.hashCode()) * 31) + this.accountNumber.hashCode()) * 31) + this.accountRecipient.hashCode()) * 31) + this.creditorName.hashCode()) * 31) + this.creditorAccountNumber.hashCode();
     }
 
     @Override
