@@ -218,7 +218,7 @@ public final class OrderConfirmationRows {
                             BundleUtils.extractValue(envelope, "AdresaKorisnika"), ", ", BundleUtils.extractValue(envelope, "GradKorisnika"));
                     keyValue = new PaymentConfirmationKeyValue("creditorName", result, null, 0, 12);
                     rows.add(keyValue);
-                    result = paymentOrder.creditAccount;
+                    result = StringExtKt.formatAccountNumber(paymentOrder.creditAccount);
                     keyValue = new PaymentConfirmationKeyValue("toAccount", result, null, 0, 12);
                     rows.add(keyValue);
                     result = BundleUtils.extractValue(envelope, "TrazeniDatumValute");
