@@ -100,7 +100,7 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
         // Only a transactionTypeID equal to the string "1" gets a leading minus, so a formatted
         // amount X shows as "-X". The test compares text, so " 1" or "01" stay unsigned.
         String amount = value != null ? StringExtKt.formatAmount(value) : null;
-        ((StyleableTextView) holder.binding.actionContainer).setText(Intrinsics.areEqual((Object) item.getTransactionTypeID(), (Object) "1") ? "-" + amount : amount);
+        ((StyleableTextView) holder.binding.actionContainer).setText(amount != null && Intrinsics.areEqual((Object) item.getTransactionTypeID(), (Object) "1") ? "-" + amount : amount);
         ((StyleableTextView) holder.binding.viewContainer).setText(item.getSubcategoryName());
         ((StyleableImageButton) holder.binding.stepsView).loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
     }
