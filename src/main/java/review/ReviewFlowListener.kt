@@ -20,8 +20,8 @@ class ReviewFlowListener(
         // A failed request ends here without a review prompt or a callback.
         if (task.isSuccessful) {
             val reviewInfo = task.result
-            // This throws if the fragment is detached or its activity is not MainActivity.
-            val activity = loginFragment.context?.findActivity() as MainActivity
+            // Nothing is launched if the fragment is detached or its activity is not MainActivity.
+            val activity = loginFragment.context?.findActivity() as? MainActivity ?: return
             reviewManager.launchReviewFlow(activity, reviewInfo)
                 .addOnCompleteListener(ReviewCompleteCallback(1, loginFragment))
         }
