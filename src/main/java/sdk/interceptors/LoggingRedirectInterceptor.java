@@ -56,7 +56,7 @@ public final class LoggingRedirectInterceptor<T> implements Interceptor {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         Request request = realInterceptorChain.request;
         ensureConfigured();
-        Intrinsics.stringPlus(request.url, "url: ");
+        Intrinsics.stringPlus(String.valueOf(request.url), "url: ");
         ensureConfigured();
         // Timing starts before the request goes down the chain, so the measured time includes the
         // round trip and every later interceptor.
@@ -67,7 +67,7 @@ public final class LoggingRedirectInterceptor<T> implements Interceptor {
         Response response;
         // This is a prefix match on the host. Requests to any other host are passed on unchanged.
         if (StringsKt.startsWith(request.url.host, requestHost, false)) {
-            Intrinsics.stringPlus(loggingEnabled, "request setHeader ");
+            Intrinsics.stringPlus(String.valueOf(loggingEnabled), "request setHeader ");
             Request.Builder requestBuilder = new Request.Builder(request);
             requestBuilder.header("ip-sdk-version", "2.1.3");
             requestBuilder.header("device-type", "android");
@@ -145,7 +145,7 @@ public final class LoggingRedirectInterceptor<T> implements Interceptor {
         requestArr[2] = response.headers;
         String.format("<-- Received response for %s in %.1fms%n%s", Arrays.copyOf(requestArr, 3));
         ensureConfigured();
-        Intrinsics.stringPlus(response.code, "response - status code: ");
+        Intrinsics.stringPlus(String.valueOf(response.code), "response - status code: ");
         ensureConfigured();
         ensureConfigured();
         Intrinsics.stringPlus(response.headers.get("location"), "location ");
