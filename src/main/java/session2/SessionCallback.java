@@ -64,10 +64,7 @@ public final class SessionCallback implements HttpCallback {
           ((ResultEmitter) this.listener).postStatus(error);
         } catch (Exception e) {
           e.printStackTrace();
-          HttpBody requestBody = response.body;
-          String str = null;
-          if (requestBody != null)
-            str = requestBody.readString();
+          String str = body;
 
           Intrinsics.stringPlus("error body ", str);
           AuthError error = new AuthError(2);
