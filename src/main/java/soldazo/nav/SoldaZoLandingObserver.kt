@@ -101,6 +101,7 @@ class SoldaZoLandingObserver(
                         val spinner = fragment.binding.spinner
                         spinner.adapter =
                             CreditAccountAdapter(fragment.requireContext(), accounts, fragment.languageApi)
+                        spinner.setSelection(0)
                         // An account handed over in the order envelope is preselected only once
                         val creditAccount = fragment.navArgs.orderEnvelope?.creditAccount
                         if (creditAccount != null) {
@@ -110,7 +111,6 @@ class SoldaZoLandingObserver(
                         } else {
                             spinner.setSelection(0)
                         }
-                        spinner.setSelection(0)
                         fragment.setSpinnerState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT, "")
                         fragment.showIdleState()
                     } else {
@@ -133,7 +133,10 @@ class SoldaZoLandingObserver(
                         OutlineRoundedDropDownSpinner.UIState.ERROR,
                         error.message ?: "Unknown Error!"
                     )
+                    // Idle first: it enables submitting, which stays disabled without debit accounts.
+                    fragment.showIdleState()
                     fragment.disableSubmit()
+                    fragment.hideLoading()
                 }
                 is OperationResult.Loading -> {
                     fragment.setSpinnerState(OutlineRoundedDropDownSpinner.UIState.LOADING, "")
