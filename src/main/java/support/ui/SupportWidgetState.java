@@ -81,7 +81,7 @@ public final class SupportWidgetState {
     result += youtube == null ? 0 : youtube.hashCode();
     result *= 31;
     result += faqUrl == null ? 0 : faqUrl.hashCode();
-    result = result * 31 + objectionsUrl.hashCode();
+    result = result * 31 + (objectionsUrl == null ? 0 : objectionsUrl.hashCode());
     result *= 31;
     result += whatsNewUrl == null ? 0 : whatsNewUrl.hashCode();
     return result;
