@@ -22,7 +22,16 @@ public final class ContinuationTaskListener<TResult> implements OnCompleteListen
 
     @Override
     public final void onComplete(Task<TResult> it) {
-        // Resumes the waiting coroutine with the task's result.
+        // Resumes the waiting coroutine with the task's result, its failure, or cancels it.
+        if (it.isCanceled()) {
+            ((CancellableContinuation) this.continuation).cancel(null);
+            return;
+        }
+        Exception e = it.getException();
+        if (e != null) {
+            ((CancellableContinuation) this.continuation).resumeWith(kotlin.ResultKt.createFailure(e));
+            return;
+        }
         ((CancellableContinuation) this.continuation).resume(it.getResult(), (kotlin.jvm.functions.Function1) null);
     }
 }
