@@ -67,6 +67,9 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         PaymentConfirmationKeyValue item = (PaymentConfirmationKeyValue) this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         StyleableTextView styleableTextView = (StyleableTextView) viewHolder.binding.confirmationItemKey;
+        ViewExtensionsKt.show(styleableTextView);
+        ViewExtensionsKt.show((StyleableTextView) viewHolder.binding.confirmationItemValue1);
+        ViewExtensionsKt.hide(viewHolder.binding.separator);
         // Key text is looked up through resourcesManager under "SoldaZo.Confirmation"; both
         // value lines are shown as given.
         styleableTextView.setText(this.resourcesManager.encrypt("SoldaZo.Confirmation", item.key));
@@ -85,6 +88,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
             ViewExtensionsKt.hide((StyleableTextView) viewHolder.binding.confirmationItemValue2);
         }
         String key = item.key;
+        ((StyleableTextView) viewHolder.binding.confirmationItemValue2).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
         // The hash comparison only narrows the choice. Each branch still confirms the key with
         // equals, and keys that don't match get the regular value style.
         int hashCode = key.hashCode();
@@ -101,7 +105,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
             ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
         } else if (hashCode != -1116997853) {
             // toAccount and fromAccount rows get the bold style on both value lines. Other keys
-            // get the regular style on the first line only.
+            // get the regular style on both lines.
             if (hashCode != 1454433074) {
                 ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setStyle("StyleableTextView.PaymentConfirmationValueStyle");
             } else if (key.equals("toAccount")) {
