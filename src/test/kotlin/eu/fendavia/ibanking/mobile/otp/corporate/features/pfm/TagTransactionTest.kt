@@ -96,6 +96,15 @@ class TagTransactionTest {
     }
 
     @Test
+    fun `the done key on an empty tag field adds no tag`() {
+        val activity = AppSession.logIn()
+        // EPS STRUJA (no tags): the keyboard's done with nothing typed.
+        val tag = openTagScreen(activity, openChart(activity), "EPS STRUJA")
+        tag.requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(emptyList<PfmTag>(), tag.requireView().findViewById<TagInputView>(R.id.tag_input_view).getAddedTags())
+    }
+
+    @Test
     fun `a tag removed from a transaction is dropped at the bank`() {
         val activity = AppSession.logIn()
         val host = AppSession.host(activity)
