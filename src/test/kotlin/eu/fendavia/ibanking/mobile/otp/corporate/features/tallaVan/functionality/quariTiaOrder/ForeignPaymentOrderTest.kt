@@ -104,6 +104,22 @@ class ForeignPaymentOrderTest {
     }
 
     @Test
+    fun `the beneficiary country sheet's search box narrows the countries to the one picked`() {
+        val activity = AppSession.logIn()
+        val landing = openForm(activity)
+        landing.requireView().findViewById<View>(R.id.landing_beneficiary_country).findViewById<View>(R.id.drop_down_container).performClick()
+        val sheet = AppSession.waitFor {
+            landing.childFragmentManager.fragments.filterIsInstance<OutlineDropDownBottomSheetDialog>().lastOrNull()?.view
+        } ?: error("no country sheet")
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.searchLayout).visibility)
+        sheet.findViewById<EditText>(R.id.etSearch).setText("ital")
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { list.adapter?.takeIf { it.itemCount == 1 } } ?: error("the search left ${list.adapter?.itemCount} countries")
+        AppSession.layOut(list).getChildAt(0).performClick()
+        assertEquals("380", landing.selectedBeneficiaryCountry)
+    }
+
+    @Test
     fun `a filled order goes through its statistics and details, is signed with the token, executed and repeated`() {
         val activity = AppSession.logIn()
         assertTrue(EnrolledToken.activate() is ApiResult.Success)
