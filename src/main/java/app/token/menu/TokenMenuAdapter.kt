@@ -51,7 +51,7 @@ class TokenMenuAdapter(
                 holder.binding.text.text = item.title?.text
                 item.iconCssClass?.run {
                     holder.binding.icon.loadImage(this)
-                }
+                } ?: holder.binding.icon.setImageDrawable(null)
             }
         } else if (holder is SectionViewHolder) {
             val tokenSection = menuItem as TokenMenuItem.Section
