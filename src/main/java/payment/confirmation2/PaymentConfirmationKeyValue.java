@@ -60,8 +60,8 @@ public final class PaymentConfirmationKeyValue {
 
     @Override
     public final int hashCode() {
-        // key is dereferenced here and must not be null; a null value or value2 adds 0.
-        int hashCode = this.key.hashCode() * 31;
+        // A null key, value or value2 adds 0.
+        int hashCode = (this.key == null ? 0 : this.key.hashCode()) * 31;
         String str = this.value;
         int iHashCode = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.value2;
