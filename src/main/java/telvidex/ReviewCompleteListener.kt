@@ -29,11 +29,11 @@ class ReviewCompleteListener(
                 // If the request failed, no review flow is launched and no follow-up listener
                 // runs.
                 if (task.isSuccessful()) {
-                    // The fragment must still be attached to a MainActivity. A null context or
-                    // another activity type makes the cast below throw.
+                    // Nothing is launched if the fragment is detached or its activity is not
+                    // MainActivity.
                     val reviewInfo = task.getResult() as ReviewInfo?
                     val flow = reviewManager
-                        .launchReviewFlow(paymentOrderSuccessFragment.context?.findActivity() as MainActivity, reviewInfo)
+                        .launchReviewFlow(paymentOrderSuccessFragment.context?.findActivity() as? MainActivity ?: return, reviewInfo)
                     flow.addOnCompleteListener(
                         PaymentOrderSuccessListener(
                             paymentOrderSuccessFragment,
@@ -47,7 +47,7 @@ class ReviewCompleteListener(
                 if (task.isSuccessful()) {
                     val reviewInfo = task.getResult() as ReviewInfo?
                     val flow = reviewManager
-                        .launchReviewFlow(newPinLoginFragment.context?.findActivity() as MainActivity, reviewInfo)
+                        .launchReviewFlow(newPinLoginFragment.context?.findActivity() as? MainActivity ?: return, reviewInfo)
                     flow.addOnCompleteListener(NewPinLoginCompleteListener(newPinLoginFragment))
                 }
             }
