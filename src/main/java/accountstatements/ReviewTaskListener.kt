@@ -41,11 +41,10 @@ class ReviewTaskListener(
                 val fragment = fragment as AccountStatementsFragment
                 if (task.isSuccessful()) {
                     // Only reached on success, where a non-null ReviewInfo is expected; the !!
-                    // below throws otherwise. The fragment must still be attached, because a null
-                    // context fails the cast to MainActivity.
+                    // below throws otherwise. Nothing is launched if the fragment is detached.
                     val reviewInfo = task.getResult() as ReviewInfo?
                     val task = reviewManager.launchReviewFlow(
-                        fragment.context?.let { findActivity(it) } as MainActivity,
+                        fragment.context?.let { findActivity(it) } as? MainActivity ?: return,
                         reviewInfo!!
                     )
                     // What runs after the review flow ends depends on the screen: ActionCallback
@@ -59,7 +58,7 @@ class ReviewTaskListener(
                 if (task.isSuccessful()) {
                     val reviewInfo = task.getResult() as ReviewInfo?
                     val task = reviewManager.launchReviewFlow(
-                        fragment.context?.let { findActivity(it) } as MainActivity,
+                        fragment.context?.let { findActivity(it) } as? MainActivity ?: return,
                         reviewInfo!!
                     )
                     task.addOnCompleteListener(PaymentOrderSuccessListener(fragment, 1))
