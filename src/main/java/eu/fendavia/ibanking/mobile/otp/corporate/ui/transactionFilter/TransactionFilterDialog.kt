@@ -128,7 +128,7 @@ class TransactionFilterDialog : DialogFragment() {
         val today = MaterialDatePicker.todayInUtcMilliseconds()
 
         fun utcCalendar(todayMillis: Long): Calendar {
-            return Calendar.getInstance().apply { timeInMillis = todayMillis }
+            return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = todayMillis }
         }
 
         // Year, month and day are set in that order, each on the result of the previous step.
@@ -213,7 +213,7 @@ class TransactionFilterDialog : DialogFragment() {
         val today = MaterialDatePicker.todayInUtcMilliseconds()
 
         fun utcCalendar(todayMillis: Long): Calendar {
-            return Calendar.getInstance().apply { timeInMillis = todayMillis }
+            return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = todayMillis }
         }
 
         // With no offsets, this is 5 January of the year ten years before the current one. The
@@ -238,7 +238,7 @@ class TransactionFilterDialog : DialogFragment() {
         fun utcCalendar_(): Calendar {
             // Always 31 December of the year containing today, whatever the configuration offsets
             // are.
-            return Calendar.getInstance().apply {
+            return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                 timeInMillis = today
                 set(Calendar.MONTH, Calendar.DECEMBER)
                 set(Calendar.DAY_OF_MONTH, 31)
