@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
+import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -149,15 +149,7 @@ class OrdersFragment : BaseFragment<Any>() {
             // Holds the enter transition until the list has content to animate.
             postponeEnterTransition()
             // resume the postponed transition once the list is about to be drawn
-            viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
-                override fun onPreDraw(): Boolean {
-                    // Returning true lets the frame draw. The listener removes itself, so it runs
-                    // only on the first pre-draw pass after this setup.
-                    viewTreeObserver.removeOnPreDrawListener(this)
-                    startPostponedEnterTransition()
-                    return true
-                }
-            })
+            doOnPreDraw { startPostponedEnterTransition() }
         }
     }
 

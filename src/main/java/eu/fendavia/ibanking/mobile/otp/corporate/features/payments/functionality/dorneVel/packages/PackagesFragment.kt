@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
+import androidx.core.view.doOnPreDraw
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -153,14 +153,7 @@ class PackagesFragment : BaseFragment<Any>() {
         // The enter transition is held back until the pre-draw listener on the list lets it run.
         // This way the animation starts with the rows already laid out.
         postponeEnterTransition()
-        val list = binding.packagesList as RecyclerView
-        list.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
-            override fun onPreDraw(): Boolean {
-                list.viewTreeObserver.removeOnPreDrawListener(this)
-                startPostponedEnterTransition()
-                return true
-            }
-        })
+        (binding.packagesList as RecyclerView).doOnPreDraw { startPostponedEnterTransition() }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
+import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.symelia.ui.SymeLiaDialogObserver
 import app.network.NetworkError
@@ -154,13 +154,7 @@ class SymeLiaFragment : BaseFragment<Any>() {
             // Stays postponed until startPostponedEnterTransition is called, paired with the
             // pre-draw listener below.
             postponeEnterTransition()
-            viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
-                override fun onPreDraw(): Boolean {
-                    viewTreeObserver.removeOnPreDrawListener(this)
-                    startPostponedEnterTransition()
-                    return true
-                }
-            })
+            doOnPreDraw { startPostponedEnterTransition() }
         }
     }
 
