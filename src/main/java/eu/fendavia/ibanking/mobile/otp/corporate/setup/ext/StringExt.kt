@@ -8,6 +8,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -193,6 +194,19 @@ internal fun String.parseUtcDate(
     } catch (e: ParseException) {
         null
     }
+}
+
+/**
+ * This date written with [format] in UTC, as [parseUtcDate] reads it back. A date picker's selection
+ * is UTC midnight of the picked day, so it shows that day whatever the device's zone.
+ */
+internal fun Date.formatUtcDate(format: String): String =
+    SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)
+
+/** The day that a date picker's selection (UTC midnight, [utcMillis]) names, at local midnight. */
+internal fun utcDayAsLocalDate(utcMillis: Long): Date {
+    val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = utcMillis }
+    return Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
 }
 
 /** This text as a date in the given pattern, read in the device's zone (as the date fields show it); null when it doesn't parse. */

@@ -31,11 +31,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
-import java.util.Locale
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import app.transactions.filter.AccountSelectionListener as TransactionFilterAccountSelectionListener
@@ -45,6 +43,7 @@ import storage.SecureStorage
 import app.validation.AmountNotZeroValidator
 import app.validation.BeneficiaryAccountValidator
 import app.validation.NotEmptyValidator
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 /**
  * The class-wide suppression covers Bundle.get(String), which is deprecated and is used in
@@ -197,7 +196,7 @@ class TransactionFilterDialog : DialogFragment() {
                     currentTransactionFilter.fromDate = date
 
                     with(binding.fromDateField) {
-                        text = currentTransactionFilter.fromDate.formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") })
+                        text = currentTransactionFilter.fromDate.formatUtcDate("dd/MM/yyyy")
                     }
                 }
             }
@@ -286,7 +285,7 @@ class TransactionFilterDialog : DialogFragment() {
                     currentTransactionFilter.toDate = date
 
                     with(binding.toDateField) {
-                        text = currentTransactionFilter.toDate.formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") })
+                        text = currentTransactionFilter.toDate.formatUtcDate("dd/MM/yyyy")
                     }
                 }
             }

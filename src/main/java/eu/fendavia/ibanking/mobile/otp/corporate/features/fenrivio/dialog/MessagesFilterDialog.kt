@@ -33,7 +33,7 @@ import viewmodels.RepositoryViewModel
 
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class MessagesFilterDialog : DialogFragment() {
     private val repositoryViewModel: RepositoryViewModel by viewModel()
@@ -168,8 +168,7 @@ class MessagesFilterDialog : DialogFragment() {
             // The selection is in UTC milliseconds for the chosen day, and the listener only runs
             // on a positive click.
             addOnPositiveButtonClickListener { selection ->
-                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
-                val date = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
+                val date = utcDayAsLocalDate(selection)
                 dialog.currentMessagesFilter = dialog.currentMessagesFilter.copy(fromDate = date)
                 dialog.binding.fromDateField.setText(formatDate(date, "dd.MM.yyyy"))
             }
@@ -224,8 +223,7 @@ class MessagesFilterDialog : DialogFragment() {
         // Show DatePicker
         dialogBuilder.build().apply {
             addOnPositiveButtonClickListener { selection ->
-                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
-                val date = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
+                val date = utcDayAsLocalDate(selection)
                 dialog.currentMessagesFilter = dialog.currentMessagesFilter.copy(toDate = date)
                 dialog.binding.toDateField.setText(formatDate(date, "dd.MM.yyyy"))
             }

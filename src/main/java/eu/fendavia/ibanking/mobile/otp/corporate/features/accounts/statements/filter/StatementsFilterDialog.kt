@@ -32,16 +32,14 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.Styleabl
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import extensions.withArgs
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import storage.SecureStorage
 import utils.formatDate as updateDate
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 class StatementsFilterDialog : DialogFragment() {
 
@@ -115,7 +113,7 @@ class StatementsFilterDialog : DialogFragment() {
                 .build()
                 .apply {
                     addOnPositiveButtonClickListener { selection ->
-                        statementsFilterDialog.binding.fromDateField.setText(Date(selection).updateDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
+                        statementsFilterDialog.binding.fromDateField.setText(Date(selection).formatUtcDate("dd/MM/yyyy"))
                     }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }
@@ -158,7 +156,7 @@ class StatementsFilterDialog : DialogFragment() {
                 .build()
                 .apply {
                     addOnPositiveButtonClickListener { selection ->
-                        statementsFilterDialog.binding.toDateField.setText(Date(selection).updateDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
+                        statementsFilterDialog.binding.toDateField.setText(Date(selection).formatUtcDate("dd/MM/yyyy"))
                     }
                     show(statementsFilterDialog.childFragmentManager, "")
                 }

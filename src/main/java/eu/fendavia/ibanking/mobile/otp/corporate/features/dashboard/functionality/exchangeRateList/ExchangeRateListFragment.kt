@@ -35,7 +35,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.Outli
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 import app.exchangerate.listeners.ExchangeRateSpinnerListener
 import app.exchangerate.listeners.OptionsSheetListener
 import utils.DimensionUtils
@@ -46,6 +45,7 @@ import resourcesprovider.ResourcesProvider
 import dates.DateUtils
 import bundles.BundleUtils
 import app.barcode.ViewFinder
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
     lateinit var exchangeList: List<Exchange>
@@ -202,8 +202,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             .build()
         picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
             // The picked day is kept, shown and the rates of that day reloaded for the selected band
-            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
-            selectedDate = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
+            selectedDate = utcDayAsLocalDate(selection)
             (contentView.dateField as OutlineRoundedStyleableEditText).text = BundleUtils.formatDate(selectedDate, "dd/MM/yyyy")
             loadExchangeRates(selectedPref)
         })

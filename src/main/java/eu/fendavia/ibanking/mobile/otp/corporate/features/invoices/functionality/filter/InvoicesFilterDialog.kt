@@ -14,14 +14,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import app.binding.InvoicesFilterBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
-import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import extensions.withArgs
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
-import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import invoices.filter.listeners.PrimaryFilterSelectionListener
 import invoices.filter.listeners.SecondaryFilterSelectionListener
@@ -29,6 +25,7 @@ import invoices.filter.listeners.TertiaryFilterSelectionListener
 import org.koin.android.ext.android.inject
 import storage.SecureStorage
 import utils.formatDate
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 /**
  * Full-screen dialog for editing an InvoicesFilter. Spinner selections write straight into
@@ -88,7 +85,7 @@ class InvoicesFilterDialog : DialogFragment() {
             .setCalendarConstraints(calendarConstraints)
             .build()
         datePicker.addOnPositiveButtonClickListener { selection ->
-            binding.fromDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
+            binding.fromDateField.setText(Calendar.getInstance().apply { timeInMillis = selection }.time.formatUtcDate("dd/MM/yyyy"))
         }
         datePicker.show(childFragmentManager, "")
     }
@@ -147,7 +144,7 @@ class InvoicesFilterDialog : DialogFragment() {
             .setCalendarConstraints(calendarConstraints)
             .build()
         datePicker.addOnPositiveButtonClickListener { selection ->
-            binding.toDateField.setText(BundleUtils.formatDate(Calendar.getInstance().apply { timeInMillis = selection }.time, SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
+            binding.toDateField.setText(Calendar.getInstance().apply { timeInMillis = selection }.time.formatUtcDate("dd/MM/yyyy"))
         }
         datePicker.show(childFragmentManager, "")
     }

@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.TimeZone
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
 
@@ -170,8 +170,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
             // The left-out DateSelectionDispatcher's case 4, written here: the start date is set
             // and the end note is computed from it and the chosen length (start day included).
             materialDatePicker.addOnPositiveButtonClickListener { selection ->
-                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
-                val time = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
+                val time = utcDayAsLocalDate(selection)
                 fragment.ui.insuranceDate.text = time.formatDate("dd.MM.yyyy")
                 val calendar = Calendar.getInstance()
                 calendar.time = time

@@ -106,7 +106,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 class PaymentOrderLandingFragment : BaseFragment<Any>() {
 
@@ -207,7 +207,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
         }.build()
 
         picker.addOnPositiveButtonClickListener { selection ->
-            binding.landingPaymentDateEditText.setText(Date(selection).formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }))
+            binding.landingPaymentDateEditText.setText(Date(selection).formatUtcDate("dd/MM/yyyy"))
         }
         picker.show(childFragmentManager, "")
     }

@@ -34,14 +34,12 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 class CategoriesFilterDialog : DialogFragment() {
 
@@ -120,7 +118,7 @@ class CategoriesFilterDialog : DialogFragment() {
 
         val datePicker = datePickerBuilder.build()
 
-        datePicker.addOnPositiveButtonClickListener { binding.fromDateField.text = Date(it).formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }) }
+        datePicker.addOnPositiveButtonClickListener { binding.fromDateField.text = Date(it).formatUtcDate("dd/MM/yyyy") }
         datePicker.show(childFragmentManager, "")
     }
 
@@ -141,7 +139,7 @@ class CategoriesFilterDialog : DialogFragment() {
 
         val datePicker = datePickerBuilder.build()
 
-        datePicker.addOnPositiveButtonClickListener { binding.toDateField.text = Date(it).formatDate(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }) }
+        datePicker.addOnPositiveButtonClickListener { binding.toDateField.text = Date(it).formatUtcDate("dd/MM/yyyy") }
         datePicker.show(childFragmentManager, "")
     }
 

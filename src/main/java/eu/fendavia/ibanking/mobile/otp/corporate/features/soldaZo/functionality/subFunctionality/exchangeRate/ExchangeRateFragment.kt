@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class ExchangeRateFragment : BaseFragment<Any>() {
 
@@ -127,8 +127,7 @@ class ExchangeRateFragment : BaseFragment<Any>() {
 
             val picker = builder.build()
             picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selection ->
-                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
-                selectedDate = Calendar.getInstance().apply { clear(); set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH]) }.time
+                selectedDate = utcDayAsLocalDate(selection)
                 binding.dateField.setText(selectedDate.toFormattedString("dd/MM/yyyy"))
                 loadRates(selectedPreference)
             })

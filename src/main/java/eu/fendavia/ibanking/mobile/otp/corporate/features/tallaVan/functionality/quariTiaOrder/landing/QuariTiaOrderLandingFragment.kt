@@ -57,11 +57,8 @@ import app.core2.OperationResult
 import dateformat.format
 import amountinput.AmountInputFilter
 import java.io.StringReader
-import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.Locale
-import java.util.TimeZone
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 import utils.DimensionUtils
@@ -77,6 +74,7 @@ import app.validation.DateValidator
 import app.validation.MaxLengthValidator
 import app.validation.NotEmptyValidator
 import validators.ValidTextValidator
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
 
@@ -1216,7 +1214,7 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
                         it.addOnPositiveButtonClickListener { selection ->
                             val calendar = Calendar.getInstance()
                             calendar.timeInMillis = selection
-                            frag.binding.landingPaymentDateEditText.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.time)
+                            frag.binding.landingPaymentDateEditText.text = calendar.time.formatUtcDate("dd/MM/yyyy")
                         }
                     }
 
