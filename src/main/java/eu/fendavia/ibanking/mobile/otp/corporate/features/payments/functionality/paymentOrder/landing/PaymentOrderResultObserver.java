@@ -34,35 +34,35 @@ public final class PaymentOrderResultObserver implements Observer {
     public final int type;
     public final PaymentOrderLandingFragment fragment;
 
-    public PaymentOrderResultObserver(PaymentOrderLandingFragment paymentOrderLandingFragment, int i) {
-        this.type = i;
-        this.fragment = paymentOrderLandingFragment;
+    public PaymentOrderResultObserver(PaymentOrderLandingFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object result) {
         switch (this.type) {
             case 0:
                 PaymentOrderLandingFragment paymentOrderLandingFragment = this.fragment;
-                OperationResult operationResult = (OperationResult) obj;
+                OperationResult modifyResult = (OperationResult) result;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment, "this$0");
                 // Loading shows progress, and both Success and Error hide it. Keep these paired so
                 // the indicator cannot stay on screen.
-                if (operationResult instanceof OperationResult.Loading) {
+                if (modifyResult instanceof OperationResult.Loading) {
                     paymentOrderLandingFragment.showProgress();
                     return;
-                } else if (operationResult instanceof OperationResult.Success) {
+                } else if (modifyResult instanceof OperationResult.Success) {
                     // Only the fact of success is used. The sheet's OK button runs the fragment's
                     // modify-success callback.
-                    ModifyOrderV4Response modifyOrderV4Response = (ModifyOrderV4Response) ((OperationResult.Success) operationResult).value;
+                    ModifyOrderV4Response modifyOrderV4Response = (ModifyOrderV4Response) ((OperationResult.Success) modifyResult).value;
                     paymentOrderLandingFragment.hideProgress();
                     BottomSheetUtilsKt.createInfoAlertBottomSheetDialog(paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("DorneVel", "modifySuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "ok"), () -> {
                         paymentOrderLandingFragment.navigateToOrders();
                         return Unit.INSTANCE;
                     }).show(paymentOrderLandingFragment.getChildFragmentManager(), "");
                     return;
-                } else if (operationResult instanceof OperationResult.Error) {
-                    NetworkError error = ((OperationResult.Error) operationResult).error;
+                } else if (modifyResult instanceof OperationResult.Error) {
+                    NetworkError error = ((OperationResult.Error) modifyResult).error;
                     paymentOrderLandingFragment.hideProgress();
                     // This branch passes the message text, not the NetworkError object.
                     paymentOrderLandingFragment.showError(error.message);
@@ -72,18 +72,18 @@ public final class PaymentOrderResultObserver implements Observer {
                 }
             case 1:
                 PaymentOrderLandingFragment paymentOrderLandingFragment2 = this.fragment;
-                OperationResult operationResult2 = (OperationResult) obj;
+                OperationResult detailResult = (OperationResult) result;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment2, "this$0");
-                if (operationResult2 instanceof OperationResult.Loading) {
+                if (detailResult instanceof OperationResult.Loading) {
                     paymentOrderLandingFragment2.showProgress();
                     return;
-                } else if (operationResult2 instanceof OperationResult.Success) {
+                } else if (detailResult instanceof OperationResult.Success) {
                     // The payload is the order XML as a string. If it is null, progress is hidden
                     // and the form stays as it was.
-                    String str = (String) ((OperationResult.Success) operationResult2).value;
+                    String orderXml = (String) ((OperationResult.Success) detailResult).value;
                     paymentOrderLandingFragment2.hideProgress();
-                    if (str != null) {
-                        paymentOrderLandingFragment2.setOrderDetailXml(str);
+                    if (orderXml != null) {
+                        paymentOrderLandingFragment2.setOrderDetailXml(orderXml);
                         // orderDetailXml is stored before any field is filled, so it stays set even
                         // if a later step throws.
                         // binding is read again before every field. If it is null at any step, an
@@ -98,62 +98,62 @@ public final class PaymentOrderResultObserver implements Observer {
                             // Each field reads one tag by name from the XML through
                             // BundleUtils.getXmlValue. Tag names must match the XML exactly and
                             // are used as they stand.
-                            paymentOrderLandingFragment2.showDebitAccount(BundleUtils.getXmlValue(str, "RacunNalogodavca"));
+                            paymentOrderLandingFragment2.showDebitAccount(BundleUtils.getXmlValue(orderXml, "RacunNalogodavca"));
                             PaymentOrderLandingFragmentBinding paymentOrderLandingBinding2 = paymentOrderLandingFragment2.binding;
                             if (paymentOrderLandingBinding2 != null) {
-                                paymentOrderLandingBinding2.landingBeneficiaryNameEditText.setText(BundleUtils.getXmlValue(str, "NazivKorisnika"));
+                                paymentOrderLandingBinding2.landingBeneficiaryNameEditText.setText(BundleUtils.getXmlValue(orderXml, "NazivKorisnika"));
                                 PaymentOrderLandingFragmentBinding paymentOrderLandingBinding3 = paymentOrderLandingFragment2.binding;
                                 if (paymentOrderLandingBinding3 != null) {
-                                    paymentOrderLandingBinding3.landingBeneficiaryAddressEditText.setText(BundleUtils.getXmlValue(str, "AdresaKorisnika"));
+                                    paymentOrderLandingBinding3.landingBeneficiaryAddressEditText.setText(BundleUtils.getXmlValue(orderXml, "AdresaKorisnika"));
                                     PaymentOrderLandingFragmentBinding paymentOrderLandingBinding4 = paymentOrderLandingFragment2.binding;
                                     if (paymentOrderLandingBinding4 != null) {
-                                        paymentOrderLandingBinding4.landingBeneficiaryPlaceEditText.setText(BundleUtils.getXmlValue(str, "MestoKorisnika"));
+                                        paymentOrderLandingBinding4.landingBeneficiaryPlaceEditText.setText(BundleUtils.getXmlValue(orderXml, "MestoKorisnika"));
                                         PaymentOrderLandingFragmentBinding paymentOrderLandingBinding5 = paymentOrderLandingFragment2.binding;
                                         if (paymentOrderLandingBinding5 != null) {
                                             // The BigDecimal constructor needs a plain decimal
                                             // string. "1234.50" parses, but "1.234,50" throws
                                             // NumberFormatException. A throw here stops filling
                                             // every field after the amount.
-                                            paymentOrderLandingBinding5.landingAmountOutlineStyleableEditText.setAmountValue(new BigDecimal(BundleUtils.getXmlValue(str, "Iznos")));
+                                            paymentOrderLandingBinding5.landingAmountOutlineStyleableEditText.setAmountValue(new BigDecimal(BundleUtils.getXmlValue(orderXml, "Iznos")));
                                             PaymentOrderLandingFragmentBinding paymentOrderLandingBinding6 = paymentOrderLandingFragment2.binding;
                                             if (paymentOrderLandingBinding6 != null) {
-                                                paymentOrderLandingBinding6.landingBeneficiaryAccountEditText.setAccountNumber(BundleUtils.getXmlValue(str, "RacunKorisnika"));
+                                                paymentOrderLandingBinding6.landingBeneficiaryAccountEditText.setAccountNumber(BundleUtils.getXmlValue(orderXml, "RacunKorisnika"));
                                                 PaymentOrderLandingFragmentBinding paymentOrderLandingBinding7 = paymentOrderLandingFragment2.binding;
                                                 if (paymentOrderLandingBinding7 != null) {
-                                                    paymentOrderLandingBinding7.landingApprovalModelEditText.setText(BundleUtils.getXmlValue(str, "ModelKorisnika"));
+                                                    paymentOrderLandingBinding7.landingApprovalModelEditText.setText(BundleUtils.getXmlValue(orderXml, "ModelKorisnika"));
                                                     PaymentOrderLandingFragmentBinding paymentOrderLandingBinding8 = paymentOrderLandingFragment2.binding;
                                                     if (paymentOrderLandingBinding8 != null) {
-                                                        paymentOrderLandingBinding8.landingApprovalReferenceNumberEditText.setText(BundleUtils.getXmlValue(str, "PozivNaBrojKorisnika"));
+                                                        paymentOrderLandingBinding8.landingApprovalReferenceNumberEditText.setText(BundleUtils.getXmlValue(orderXml, "PozivNaBrojKorisnika"));
                                                         PaymentOrderLandingFragmentBinding paymentOrderLandingBinding9 = paymentOrderLandingFragment2.binding;
                                                         if (paymentOrderLandingBinding9 != null) {
-                                                            paymentOrderLandingBinding9.landingDebitModelEditText.setText(BundleUtils.getXmlValue(str, "ModelNalogodavca"));
+                                                            paymentOrderLandingBinding9.landingDebitModelEditText.setText(BundleUtils.getXmlValue(orderXml, "ModelNalogodavca"));
                                                             PaymentOrderLandingFragmentBinding paymentOrderLandingBinding10 = paymentOrderLandingFragment2.binding;
                                                             if (paymentOrderLandingBinding10 != null) {
-                                                                paymentOrderLandingBinding10.landingDebitReferenceNumberEditText.setText(BundleUtils.getXmlValue(str, "PozivNaBrojNalogodavca"));
+                                                                paymentOrderLandingBinding10.landingDebitReferenceNumberEditText.setText(BundleUtils.getXmlValue(orderXml, "PozivNaBrojNalogodavca"));
                                                                 PaymentOrderLandingFragmentBinding paymentOrderLandingBinding11 = paymentOrderLandingFragment2.binding;
                                                                 if (paymentOrderLandingBinding11 != null) {
                                                                     // The value date moves from "dd.MM.yyyy" to
                                                                     // "dd/MM/yyyy". Day, month and year stay the same
                                                                     // and only the separator changes. Locale.US keeps
                                                                     // both formats using ASCII digits.
-                                                                    paymentOrderLandingBinding11.landingPaymentDateEditText.setText(StringExtKt.reformatDate(BundleUtils.getXmlValue(str, "DatumValute"), new SimpleDateFormat("dd.MM.yyyy", Locale.US), new SimpleDateFormat("dd/MM/yyyy", Locale.US)));
+                                                                    paymentOrderLandingBinding11.landingPaymentDateEditText.setText(StringExtKt.reformatDate(BundleUtils.getXmlValue(orderXml, "DatumValute"), new SimpleDateFormat("dd.MM.yyyy", Locale.US), new SimpleDateFormat("dd/MM/yyyy", Locale.US)));
                                                                     PaymentOrderLandingFragmentBinding paymentOrderLandingBinding12 = paymentOrderLandingFragment2.binding;
                                                                     if (paymentOrderLandingBinding12 != null) {
-                                                                        paymentOrderLandingBinding12.landingDebtorNameEditText.setText(BundleUtils.getXmlValue(str, "NazivNalogodavca"));
+                                                                        paymentOrderLandingBinding12.landingDebtorNameEditText.setText(BundleUtils.getXmlValue(orderXml, "NazivNalogodavca"));
                                                                         PaymentOrderLandingFragmentBinding paymentOrderLandingBinding13 = paymentOrderLandingFragment2.binding;
                                                                         if (paymentOrderLandingBinding13 != null) {
-                                                                            paymentOrderLandingBinding13.landingDebtorAddressEditText.setText(BundleUtils.getXmlValue(str, "AdresaNalogodavca"));
+                                                                            paymentOrderLandingBinding13.landingDebtorAddressEditText.setText(BundleUtils.getXmlValue(orderXml, "AdresaNalogodavca"));
                                                                             PaymentOrderLandingFragmentBinding paymentOrderLandingBinding14 = paymentOrderLandingFragment2.binding;
                                                                             if (paymentOrderLandingBinding14 != null) {
-                                                                                paymentOrderLandingBinding14.landingDebtorPlaceEditText.setText(BundleUtils.getXmlValue(str, "MestoNalogodavca"));
+                                                                                paymentOrderLandingBinding14.landingDebtorPlaceEditText.setText(BundleUtils.getXmlValue(orderXml, "MestoNalogodavca"));
                                                                                 PaymentOrderLandingFragmentBinding paymentOrderLandingBinding15 = paymentOrderLandingFragment2.binding;
                                                                                 if (paymentOrderLandingBinding15 != null) {
                                                                                     // Priority is checked only when the tag text equals
                                                                                     // "99" exactly. Any other text leaves it unchecked.
-                                                                                    paymentOrderLandingBinding15.landingUrgentOrder.setChecked(Intrinsics.areEqual(BundleUtils.getXmlValue(str, "Prioritet"), "99"));
+                                                                                    paymentOrderLandingBinding15.landingUrgentOrder.setChecked(Intrinsics.areEqual(BundleUtils.getXmlValue(orderXml, "Prioritet"), "99"));
                                                                                     PaymentOrderLandingFragmentBinding paymentOrderLandingBinding16 = paymentOrderLandingFragment2.binding;
                                                                                     if (paymentOrderLandingBinding16 != null) {
-                                                                                        paymentOrderLandingBinding16.landingInternalOrderNumberEditText.setText(BundleUtils.getXmlValue(str, "VasBrojNaloga"));
+                                                                                        paymentOrderLandingBinding16.landingInternalOrderNumberEditText.setText(BundleUtils.getXmlValue(orderXml, "VasBrojNaloga"));
                                                                                     } else {
                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         throw null;
@@ -220,13 +220,13 @@ public final class PaymentOrderResultObserver implements Observer {
                         }
                     }
                     return;
-                } else if (operationResult2 instanceof OperationResult.Error) {
+                } else if (detailResult instanceof OperationResult.Error) {
                     // A detail load error opens a dialog only when the message is non-null.
                     // Otherwise progress is hidden and nothing else happens. The dialog's OK runs
                     // the fragment's detail-error callback.
-                    NetworkError error2 = ((OperationResult.Error) operationResult2).error;
+                    NetworkError detailError = ((OperationResult.Error) detailResult).error;
                     paymentOrderLandingFragment2.hideProgress();
-                    String message = error2.message;
+                    String message = detailError.message;
                     if (message != null) {
                         DialogHelper.showAlertDialog(paymentOrderLandingFragment2, paymentOrderLandingFragment2.getLanguageApi().getTranslation("General", "error"), message, paymentOrderLandingFragment2.getLanguageApi().getTranslation("General", "ok"), () -> {
                             paymentOrderLandingFragment2.navigateToOrders();
@@ -240,17 +240,17 @@ public final class PaymentOrderResultObserver implements Observer {
                 }
             default:
                 PaymentOrderLandingFragment paymentOrderLandingFragment3 = this.fragment;
-                OperationResult operationResult3 = (OperationResult) obj;
+                OperationResult creditorCheckResult = (OperationResult) result;
                 Intrinsics.checkNotNullParameter(paymentOrderLandingFragment3, "this$0");
                 // The template check uses showProgressDialog and hideProgressDialog, a different
                 // indicator from the other two branches. Keep each show paired with its own hide.
-                if (operationResult3 instanceof OperationResult.Loading) {
+                if (creditorCheckResult instanceof OperationResult.Loading) {
                     paymentOrderLandingFragment3.showProgress();
                     return;
-                } else if (operationResult3 instanceof OperationResult.Success) {
+                } else if (creditorCheckResult instanceof OperationResult.Success) {
                     boolean exists = false;
                     // a missing response counts as an existing template
-                    if (((CreditorExistsResponse) ((OperationResult.Success) operationResult3).value) != null ? ((CreditorExistsResponse) ((OperationResult.Success) operationResult3).value).isExist() : true) {
+                    if (((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value) != null ? ((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value).isExist() : true) {
                         exists = true;
                     }
                     // Only this path hides the progress dialog before returning. When no template
@@ -262,12 +262,12 @@ public final class PaymentOrderResultObserver implements Observer {
                     }
                     paymentOrderLandingFragment3.createOrder();
                     return;
-                } else if (operationResult3 instanceof OperationResult.Error) {
-                    NetworkError error3 = ((OperationResult.Error) operationResult3).error;
+                } else if (creditorCheckResult instanceof OperationResult.Error) {
+                    NetworkError creditorCheckError = ((OperationResult.Error) creditorCheckResult).error;
                     paymentOrderLandingFragment3.hideProgress();
                     // The message text is passed on unchecked. It is not guarded for null as the
                     // detail error branch is.
-                    paymentOrderLandingFragment3.showError(error3.message);
+                    paymentOrderLandingFragment3.showError(creditorCheckError.message);
                     return;
                 } else {
                     return;
