@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import androidx.lifecycle.Observer;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CreditorExistsResponse;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.ModifyOrderV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
@@ -54,7 +53,6 @@ public final class PaymentOrderResultObserver implements Observer {
                 } else if (modifyResult instanceof OperationResult.Success) {
                     // Only the fact of success is used. The sheet's OK button runs the fragment's
                     // modify-success callback.
-                    ModifyOrderV4Response modifyOrderV4Response = (ModifyOrderV4Response) ((OperationResult.Success) modifyResult).value;
                     paymentOrderLandingFragment.hideProgress();
                     BottomSheetUtilsKt.createInfoAlertBottomSheetDialog(paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("DorneVel", "modifySuccess"), paymentOrderLandingFragment.getLanguageApi().getTranslation("General", "ok"), () -> {
                         paymentOrderLandingFragment.navigateToOrders();
