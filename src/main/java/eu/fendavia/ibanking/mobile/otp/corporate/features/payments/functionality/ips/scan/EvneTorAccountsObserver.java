@@ -41,9 +41,9 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         EvneTorFragment evneTorFragment = this.fragment;
-        OperationResult operationResult = (OperationResult) obj;
+        OperationResult operationResult = (OperationResult) value;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list = (List) ((OperationResult.Success) operationResult).value;
@@ -142,34 +142,34 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                         }
                     }
                     if (currentEntity != null) {
-                        IPSData iPSData = evneTorFragment.getIpsData();
-                        if (iPSData != null) {
+                        IPSData ipsData = evneTorFragment.getIpsData();
+                        if (ipsData != null) {
                             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = currentEntity.getAuthorizedAccounts();
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount;
                             String accountNumber;
                             // Each copied field falls back to "" when the response lacks it, so
                             // IPSData gets no null strings from these fields.
-                            iPSData.setDebitAccount((authorizedAccounts == null || (authorizedAccount = authorizedAccounts.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber);
+                            ipsData.setDebitAccount((authorizedAccounts == null || (authorizedAccount = authorizedAccounts.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = currentEntity.getLegalEntity();
                             String name;
-                            iPSData.setDebtorName((legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name);
+                            ipsData.setDebtorName((legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = currentEntity.getLegalEntity();
                             String street;
-                            iPSData.setDebtorAddress((legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street);
+                            ipsData.setDebtorAddress((legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = currentEntity.getLegalEntity();
                             String locality;
-                            iPSData.setDebtorLocality((legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality);
+                            ipsData.setDebtorLocality((legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = currentEntity.getLegalEntity();
                             String companyIdentityNumber;
-                            iPSData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
+                            ipsData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = currentEntity.getLegalEntity();
-                            Integer principalId5 = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
-                            iPSData.setRemark(principalId5 == null ? "" : String.valueOf(principalId5));
+                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
+                            ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
                             // ipsData is filled in place, so the fragment's own field holds the
                             // chosen account when the action is built from it.
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);
                             String confirmationArgument = evneTorFragment.getCallbackArgument();
-                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(iPSData, confirmationArgument));
+                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, confirmationArgument));
                             return;
                         }
                     }
@@ -185,30 +185,30 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                     // accounts still ends in the picker below.
                     List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
                     if (authorizedAccounts != null && authorizedAccounts.size() == 1) {
-                        IPSData iPSData2 = evneTorFragment.getIpsData();
-                        if (iPSData2 != null) {
+                        IPSData ipsData = evneTorFragment.getIpsData();
+                        if (ipsData != null) {
                             List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount2;
-                            String accountNumber2;
-                            iPSData2.setDebitAccount((authorizedAccounts2 == null || (authorizedAccount2 = authorizedAccounts2.get(0)) == null || (accountNumber2 = authorizedAccount2.getAccountNumber()) == null) ? "" : accountNumber2);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity9 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            String name2;
-                            iPSData2.setDebtorName((legalEntity9 == null || (name2 = legalEntity9.getName()) == null) ? "" : name2);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity10 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            String street2;
-                            iPSData2.setDebtorAddress((legalEntity10 == null || (street2 = legalEntity10.getStreet()) == null) ? "" : street2);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity11 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            String locality2;
-                            iPSData2.setDebtorLocality((legalEntity11 == null || (locality2 = legalEntity11.getLocality()) == null) ? "" : locality2);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity12 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            String companyIdentityNumber2;
-                            iPSData2.setDebtorIdentityNumber((legalEntity12 == null || (companyIdentityNumber2 = legalEntity12.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber2);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity13 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            Integer principalId13 = legalEntity13 != null ? legalEntity13.getPrincipalID() : noPrincipalId;
-                            iPSData2.setRemark(principalId13 == null ? "" : String.valueOf(principalId13));
-                            NavController navController2 = FragmentNavigation.findNavController(evneTorFragment);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount;
+                            String accountNumber;
+                            ipsData.setDebitAccount((authorizedAccounts2 == null || (authorizedAccount = authorizedAccounts2.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            String name;
+                            ipsData.setDebtorName((legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            String street;
+                            ipsData.setDebtorAddress((legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            String locality;
+                            ipsData.setDebtorLocality((legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            String companyIdentityNumber;
+                            ipsData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
+                            ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
+                            NavController navController = FragmentNavigation.findNavController(evneTorFragment);
                             String confirmationArgument2 = evneTorFragment.getCallbackArgument();
-                            navController2.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(iPSData2, confirmationArgument2));
+                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, confirmationArgument2));
                         }
                         // Returns even when ipsData is unset, so the single-account case never
                         // falls through to the picker.
@@ -238,10 +238,10 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception exception) {
         EvneTorFragment evneTorFragment = this.fragment;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
-        Intrinsics.checkNotNullParameter(exc, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         DialogHelper.showMessage(evneTorFragment, evneTorFragment.getLanguageApi().getLabel("General", "error"), evneTorFragment.getLanguageApi().getLabel("IPS.Scan", "qrCodeParseError"), evneTorFragment.getLanguageApi().getLabel("General", "ok"));
     }
 }
