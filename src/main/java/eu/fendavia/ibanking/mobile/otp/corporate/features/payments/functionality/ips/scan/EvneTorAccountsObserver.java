@@ -50,7 +50,6 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
             // Loading is hidden before any branch, so every exit path below leaves the spinner
             // off.
             evneTorFragment.hideLoading();
-            Integer noPrincipalId = null;
             // In the corporate-authorized layout, only the legal entity already selected in the
             // session counts. It is matched by company identity number. If the session has no
             // selection, the null number matches an entity whose identity number is also null.
@@ -163,13 +162,12 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             String companyIdentityNumber;
                             ipsData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = currentEntity.getLegalEntity();
-                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
+                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : null;
                             ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
                             // ipsData is filled in place, so the fragment's own field holds the
                             // chosen account when the action is built from it.
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);
-                            String confirmationArgument = evneTorFragment.getCallbackArgument();
-                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, confirmationArgument));
+                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, evneTorFragment.getCallbackArgument()));
                             return;
                         }
                     }
@@ -204,11 +202,10 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             String companyIdentityNumber;
                             ipsData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
-                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : noPrincipalId;
+                            Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : null;
                             ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);
-                            String confirmationArgument2 = evneTorFragment.getCallbackArgument();
-                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, confirmationArgument2));
+                            navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, evneTorFragment.getCallbackArgument()));
                         }
                         // Returns even when ipsData is unset, so the single-account case never
                         // falls through to the picker.
