@@ -15,9 +15,9 @@ public final class PackageOptionListener implements StringCallback {
     public final PackagesFragment fragment;
     public final GetOrderPackagesV4Response response;
 
-    public PackageOptionListener(PackagesFragment packagesFragment, GetOrderPackagesV4Response getOrderPackagesV4Response) {
-        this.fragment = packagesFragment;
-        this.response = getOrderPackagesV4Response;
+    public PackageOptionListener(PackagesFragment fragment, GetOrderPackagesV4Response response) {
+        this.fragment = fragment;
+        this.response = response;
     }
 
     @Override // app.dialog.StringCallback
@@ -25,7 +25,7 @@ public final class PackageOptionListener implements StringCallback {
         // Option ids must match exactly and are case-sensitive. An unknown id does nothing.
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         PackagesFragment packagesFragment = this.fragment;
-        GetOrderPackagesV4Response getOrderPackagesV4Response = this.response;
+        GetOrderPackagesV4Response response = this.response;
         int i = PackagesFragment.PACKAGES_LAYOUT_FLAG;
         packagesFragment.getClass();
         switch (optionId) {
@@ -34,10 +34,10 @@ public final class PackageOptionListener implements StringCallback {
                 // non-null. Each is sent as the decimal string of its int value, so an id of 42
                 // and version 3 become "42" and "3". A fractional Number is truncated by intValue.
                 packagesFragment.showProgress();
-                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                Number orderPackageID = response.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageIdValue = orderPackageID.intValue();
-                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    Number packageVersion = response.getPackageVersion();
                     if (packageVersion != null) {
                         int versionValue = packageVersion.intValue();
                         packagesFragment.getPackagesViewModel().getOrderPackageSignatureList(String.valueOf(packageIdValue), String.valueOf(versionValue));
@@ -49,10 +49,10 @@ public final class PackageOptionListener implements StringCallback {
             }
             case "CorrectDate": {
                 packagesFragment.showProgress();
-                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                Number orderPackageID = response.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageIdValue = orderPackageID.intValue();
-                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    Number packageVersion = response.getPackageVersion();
                     if (packageVersion != null) {
                         int versionValue = packageVersion.intValue();
                         // CorrectDate and Sign call the same requestOrderAction with the same id
@@ -67,10 +67,10 @@ public final class PackageOptionListener implements StringCallback {
             }
             case "Send": {
                 packagesFragment.showProgress();
-                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                Number orderPackageID = response.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageIdValue = orderPackageID.intValue();
-                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    Number packageVersion = response.getPackageVersion();
                     if (packageVersion != null) {
                         packagesFragment.getPackagesViewModel().sendOrderPackageToCore(String.valueOf(packageIdValue), String.valueOf(packageVersion.intValue()));
                         return;
@@ -83,14 +83,14 @@ public final class PackageOptionListener implements StringCallback {
                 packagesFragment.showProgress();
                 PackagesViewModel packagesViewModel = packagesFragment.getPackagesViewModel();
                 packagesViewModel.getClass();
-                Intrinsics.checkNotNullParameter(getOrderPackagesV4Response, "<set-?>");
+                Intrinsics.checkNotNullParameter(response, "<set-?>");
                 // The response is stored on the view model before the id and version checks. So
                 // selectedResponse is replaced even when no request follows.
-                packagesViewModel.pkg = getOrderPackagesV4Response;
-                Number orderPackageID = getOrderPackagesV4Response.getOrderPackageID();
+                packagesViewModel.pkg = response;
+                Number orderPackageID = response.getOrderPackageID();
                 if (orderPackageID != null) {
                     int packageIdValue = orderPackageID.intValue();
-                    Number packageVersion = getOrderPackagesV4Response.getPackageVersion();
+                    Number packageVersion = response.getPackageVersion();
                     if (packageVersion != null) {
                         int versionValue = packageVersion.intValue();
                         packagesFragment.getPackagesViewModel().downloadOrderPackage(String.valueOf(packageIdValue), String.valueOf(versionValue), "ForSigning");
@@ -104,7 +104,7 @@ public final class PackageOptionListener implements StringCallback {
                 // Delete asks for confirmation first. No progress is shown and no request is made
                 // here. The confirm callback gets this fragment and response, and the sheet title
                 // is left empty.
-                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", packagesFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), packagesFragment.getLanguageApi().getTranslation("General", "yes"), packagesFragment.getLanguageApi().getTranslation("General", "no"), new OnPackageOptionSelectedCallback(packagesFragment, getOrderPackagesV4Response), null).show(packagesFragment.getChildFragmentManager(), "");
+                BottomSheetUtilsKt.createYesNoAlertBottomSheetDialog("", packagesFragment.getLanguageApi().getTranslation("Packages", "deletePackageDialogMessage"), packagesFragment.getLanguageApi().getTranslation("General", "yes"), packagesFragment.getLanguageApi().getTranslation("General", "no"), new OnPackageOptionSelectedCallback(packagesFragment, response), null).show(packagesFragment.getChildFragmentManager(), "");
                 return;
             default:
                 return;

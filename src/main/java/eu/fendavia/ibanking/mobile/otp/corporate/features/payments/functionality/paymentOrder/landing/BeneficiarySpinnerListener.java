@@ -17,31 +17,31 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BeneficiarySpinnerListener implements OutlineDropDownSpinnerSelectedListener {
     public final PaymentOrderLandingFragment fragment;
 
-    public BeneficiarySpinnerListener(PaymentOrderLandingFragment paymentOrderLandingFragment) {
-        this.fragment = paymentOrderLandingFragment;
+    public BeneficiarySpinnerListener(PaymentOrderLandingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
-    public final void onSelected(OutlineDropDownSpinnerItem outlineDropDownSpinnerItem) {
-        Object obj;
+    public final void onSelected(OutlineDropDownSpinnerItem item) {
+        Object matchingAccount;
         // Throws if the selected item is null.
-        Intrinsics.checkNotNullParameter(outlineDropDownSpinnerItem, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         PaymentOrderLandingFragment paymentOrderLandingFragment = this.fragment;
-        String code = outlineDropDownSpinnerItem.getCode();
+        String code = item.getCode();
         // Linear search for the first account whose getAccount equals the item's code. If accounts
         // repeat, the first one wins.
         Iterator it = paymentOrderLandingFragment.getBeneficiaryAccounts().iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                matchingAccount = null;
                 break;
             }
-            obj = it.next();
-            if (Intrinsics.areEqual(((BeneficiaryAccount) obj).getAccount(), code)) {
+            matchingAccount = it.next();
+            if (Intrinsics.areEqual(((BeneficiaryAccount) matchingAccount).getAccount(), code)) {
                 break;
             }
         }
-        BeneficiaryAccount beneficiaryAccount = (BeneficiaryAccount) obj;
+        BeneficiaryAccount beneficiaryAccount = (BeneficiaryAccount) matchingAccount;
         // With no match, nothing changes and all three fields keep their previous values.
         if (beneficiaryAccount != null) {
             // Fields are set in order and binding is checked before each one. If binding is null
