@@ -19,14 +19,14 @@ public final class PackagesResultObserver implements Observer {
     public final int type;
     public final PackagesFragment fragment;
 
-    public PackagesResultObserver(PackagesFragment packagesFragment, int i) {
-        this.type = i;
-        this.fragment = packagesFragment;
+    public PackagesResultObserver(PackagesFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        OperationResult operationResult = (OperationResult) obj;
+    public final void onChanged(Object value) {
+        OperationResult operationResult = (OperationResult) value;
         switch (this.type) {
             case 0:
                 PackagesFragment packagesFragment = this.fragment;
