@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.DeleteOrdersV4Response;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendServerOrderV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
 import java.util.List;
@@ -56,7 +54,6 @@ public final class OrdersObserver
             {
                OperationResult result = (OperationResult) value;
                if (result instanceof OperationResult.Success) {
-                  DeleteOrdersV4Response deleteResponse = (DeleteOrdersV4Response) ((OperationResult.Success) result).value;
                   // Loading is hidden before the success sheet opens; on Error only showError is
                   // called here.
                   this.fragment.hideLoading();
@@ -73,7 +70,6 @@ public final class OrdersObserver
             {
                OperationResult result = (OperationResult) value;
                if (result instanceof OperationResult.Success) {
-                  SendServerOrderV4Response sendResponse = (SendServerOrderV4Response) ((OperationResult.Success) result).value;
                   this.fragment.hideLoading();
                   BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(this.fragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
                         this.fragment.getLanguageApi().getString("Orders", "sendSuccess"), this.fragment.getLanguageApi().getString("General", "ok"), "img_izvrseno.png",

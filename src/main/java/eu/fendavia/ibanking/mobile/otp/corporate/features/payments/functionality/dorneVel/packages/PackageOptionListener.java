@@ -25,8 +25,6 @@ public final class PackageOptionListener implements StringCallback {
         // Option ids must match exactly and are case-sensitive. An unknown id does nothing.
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         PackagesFragment packagesFragment = this.fragment;
-        GetOrderPackagesV4Response response = this.response;
-        int i = PackagesFragment.PACKAGES_LAYOUT_FLAG;
         packagesFragment.getClass();
         switch (optionId) {
             case "SignaturesList": {

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
-import okhttp3.ResponseBody;
 
 import app.core2.OperationResult;
 
@@ -30,7 +29,6 @@ public final class PackagesResultObserver implements Observer {
         switch (this.type) {
             case 0:
                 PackagesFragment packagesFragment = this.fragment;
-                int i = PackagesFragment.PACKAGES_LAYOUT_FLAG;
                 Intrinsics.checkNotNullParameter(packagesFragment, "this$0");
                 // Type 0 acts only on Error. Success and every other state pass through with no
                 // effect.
@@ -41,12 +39,10 @@ public final class PackagesResultObserver implements Observer {
                 return;
             default:
                 PackagesFragment packagesFragment2 = this.fragment;
-                int i2 = PackagesFragment.PACKAGES_LAYOUT_FLAG;
                 Intrinsics.checkNotNullParameter(packagesFragment2, "this$0");
                 // Send result. Progress is hidden before the info sheet shows. Tapping OK runs the
                 // fragment's send-success callback.
                 if (operationResult instanceof OperationResult.Success) {
-                    ResponseBody sendPackageResult = (ResponseBody) ((OperationResult.Success) operationResult).value;
                     packagesFragment2.hideProgress();
                     BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(packagesFragment2.getLanguageApi().getTranslation("General", "bottomSheetSuccess"), packagesFragment2.getLanguageApi().getTranslation("Packages", "sendSuccess"), packagesFragment2.getLanguageApi().getTranslation("General", "ok"), "img_izvrseno.png", new OnSendOrderPackageToCoreSuccessCallback(packagesFragment2)).show(packagesFragment2.getChildFragmentManager(), "");
                     return;
