@@ -32,9 +32,9 @@ public final class EvneTorActivityCallback implements ActivityResultCallback<Act
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object barcodes) {
         EvneTorFragment evneTorFragment = this.fragment;
-        List list = (List) obj;
+        List list = (List) barcodes;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
         // An empty list means the decoder found no QR code in the chosen image, so the user gets a
         // message and no parse is started.

@@ -27,17 +27,17 @@ public final class BeneficiariesOptionListener implements StringCallback {
     public final UserOrderTemplate template;
 
     @Override // app.dialog.StringCallback
-    public final void accept(String str) {
+    public final void accept(String optionId) {
         // The hash code only narrows the choice; each branch still compares the full string, so a
         // colliding value does nothing. Renaming an option means updating both its string and its
         // hash constant.
-        int hashCode = str.hashCode();
+        int hashCode = optionId.hashCode();
         if (hashCode == -1033347713) {
-            if (str.equals("newTransferToBeneficiary")) {
+            if (optionId.equals("newTransferToBeneficiary")) {
                 this.fragment.navigateToPayment(this.template);
             }
         } else if (hashCode != -467095494) {
-            if (hashCode == 1076569723 && str.equals("editBeneficiary")) {
+            if (hashCode == 1076569723 && optionId.equals("editBeneficiary")) {
                 BeneficiariesListFragment beneficiariesListFragment = this.fragment;
                 UserOrderTemplate userOrderTemplate = this.template;
                 ManageBeneficiaryViewModel manageBeneficiaryViewModel = (ManageBeneficiaryViewModel) beneficiariesListFragment.getManageBeneficiaryViewModel();
@@ -56,18 +56,18 @@ public final class BeneficiariesOptionListener implements StringCallback {
                 }
                 navController.navigate(R.id.action_beneficiariesListFragment_to_manageBeneficiaryFragment, bundle, null, null);
             }
-        } else if (str.equals("deleteBeneficiary")) {
-            BeneficiariesListFragment beneficiariesListFragment2 = this.fragment;
-            UserOrderTemplate userOrderTemplate2 = this.template;
-            String format = String.format(beneficiariesListFragment2.getLanguageApi().getString("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate2.getCustomName()}, 1));
+        } else if (optionId.equals("deleteBeneficiary")) {
+            BeneficiariesListFragment beneficiariesListFragment = this.fragment;
+            UserOrderTemplate userOrderTemplate = this.template;
+            String deleteQuestion = String.format(beneficiariesListFragment.getLanguageApi().getString("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate.getCustomName()}, 1));
             // Nothing is deleted here. The deletion callback runs only from the confirmation
             // dialog, whose text carries the beneficiary's custom name.
-            DialogHelper.showConfirmationDialog(beneficiariesListFragment2, beneficiariesListFragment2.getLanguageApi(), beneficiariesListFragment2.getLanguageApi().getString("General", "info"), format, null, null, null, new DeleteBeneficiaryAction(beneficiariesListFragment2, userOrderTemplate2), 56);
+            DialogHelper.showConfirmationDialog(beneficiariesListFragment, beneficiariesListFragment.getLanguageApi(), beneficiariesListFragment.getLanguageApi().getString("General", "info"), deleteQuestion, null, null, null, new DeleteBeneficiaryAction(beneficiariesListFragment, userOrderTemplate), 56);
         }
     }
 
-    public BeneficiariesOptionListener(BeneficiariesListFragment beneficiariesListFragment, UserOrderTemplate userOrderTemplate) {
-        this.fragment = beneficiariesListFragment;
-        this.template = userOrderTemplate;
+    public BeneficiariesOptionListener(BeneficiariesListFragment fragment, UserOrderTemplate template) {
+        this.fragment = fragment;
+        this.template = template;
     }
 }

@@ -15,7 +15,7 @@ public final class ManageBeneficiaryObserver implements Observer {
     public final ManageBeneficiaryFragment fragment;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // A Loading result puts the screen into this state in both branches.
         ManageBeneficiaryFragment.UIState state = ManageBeneficiaryFragment.UIState.LOADING;
         switch (this.type) {
@@ -24,7 +24,7 @@ public final class ManageBeneficiaryObserver implements Observer {
                 // A null value fails every instanceof check and is ignored, as is any result other
                 // than Success, Error or Loading. A value that is not an OperationResult throws
                 // ClassCastException here.
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 if (result instanceof OperationResult.Success) {
                     DialogHelper.showSuccess(manageBeneficiaryFragment,
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
@@ -45,7 +45,7 @@ public final class ManageBeneficiaryObserver implements Observer {
             }
             default: {
                 ManageBeneficiaryFragment manageBeneficiaryFragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 if (result instanceof OperationResult.Success) {
                     DialogHelper.showSuccess(manageBeneficiaryFragment,
                             manageBeneficiaryFragment.getLanguageApi().getString("General", "bottomSheetSuccess"),
@@ -65,8 +65,8 @@ public final class ManageBeneficiaryObserver implements Observer {
         }
     }
 
-    public ManageBeneficiaryObserver(ManageBeneficiaryFragment manageBeneficiaryFragment, int i) {
-        this.type = i;
-        this.fragment = manageBeneficiaryFragment;
+    public ManageBeneficiaryObserver(ManageBeneficiaryFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }

@@ -32,8 +32,8 @@ public final class ManageBeneficiaryViewModel extends ResourceViewModel<Creditor
         AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> BeneficiariesSharedViewModelCreditorExistsKt.creditorExists(this, isCreditorTemplateForPrincipalExist, (Continuation) continuation), 2);
     }
 
-    public ManageBeneficiaryViewModel(PaymentOrderApi2 paymentOrderApi2, AppDispatchers appDispatchers) {
-        this.repository = paymentOrderApi2;
-        this.dispatchers = appDispatchers;
+    public ManageBeneficiaryViewModel(PaymentOrderApi2 repository, AppDispatchers dispatchers) {
+        this.repository = repository;
+        this.dispatchers = dispatchers;
     }
 }
