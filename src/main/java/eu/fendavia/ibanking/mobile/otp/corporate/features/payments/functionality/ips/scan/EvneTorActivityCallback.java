@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -48,12 +49,10 @@ public final class EvneTorActivityCallback implements ActivityResultCallback<Act
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         EvneTorFragment evneTorFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(evneTorFragment, "this$0");
-        // -1 is Activity.RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // A cancelled pick, or a result with no intent or no Uri, is ignored without any
             // message.
             Intent intent = activityResult.getData();
