@@ -50,43 +50,43 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         bundle: Bundle?
     ): View {
         val inflate = layoutInflater.inflate(R.layout.ips_payments_fragment, viewGroup, false)
-        // i7 always holds the ID of the view being looked up, so if a lookup returns null the
+        // id always holds the ID of the view being looked up, so if a lookup returns null the
         // exception below names the first missing view.
-        var i7 = R.id.back_button
+        var id = R.id.back_button
         val styleableImageButton =
             ViewBindings.findChildViewById<StyleableImageButton>(inflate, R.id.back_button)
         if (styleableImageButton != null) {
-            i7 = R.id.guideline_horizontal_begin_70
+            id = R.id.guideline_horizontal_begin_70
             val guideline = ViewBindings.findChildViewById<Guideline>(
                 inflate,
                 R.id.guideline_horizontal_begin_70
             )
             if (guideline != null) {
-                i7 = R.id.guideline_vertical_begin_24
+                id = R.id.guideline_vertical_begin_24
                 val guideline2 = ViewBindings.findChildViewById<Guideline>(
                     inflate,
                     R.id.guideline_vertical_begin_24
                 )
                 if (guideline2 != null) {
-                    i7 = R.id.guideline_vertical_end_24
+                    id = R.id.guideline_vertical_end_24
                     val guideline3 = ViewBindings.findChildViewById<Guideline>(
                         inflate,
                         R.id.guideline_vertical_end_24
                     )
                     if (guideline3 != null) {
-                        i7 = R.id.tab_frame_layout
+                        id = R.id.tab_frame_layout
                         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(
                             inflate,
                             R.id.tab_frame_layout
                         )
                         if (frameLayout != null) {
-                            i7 = R.id.tab_layout
+                            id = R.id.tab_layout
                             val twoTabLayout = ViewBindings.findChildViewById<TwoTabLayout>(
                                 inflate,
                                 R.id.tab_layout
                             )
                             if (twoTabLayout != null) {
-                                i7 = com.karumi.dexter.R.id.title
+                                id = com.karumi.dexter.R.id.title
                                 val styleableTextView =
                                     ViewBindings.findChildViewById<StyleableTextView>(
                                         inflate,
@@ -109,7 +109,7 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         }
         // Reached only when a required view is absent; binding is then never assigned, so later
         // access to it would fail.
-        val resourceName = inflate.resources.getResourceName(i7)
+        val resourceName = inflate.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 

@@ -126,7 +126,7 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
         // Reads holder.template at click time, so it reports the template currently bound to this
         // holder.
         favoriteToggleButton.setOnCheckedChangeListener { _, isChecked ->
-            holder.template?.let { it1 -> listener?.onFavoriteChanged(isChecked, it1) }
+            holder.template?.let { template -> listener?.onFavoriteChanged(isChecked, template) }
         }
 
         // Favorites are not available for foreign beneficiaries
