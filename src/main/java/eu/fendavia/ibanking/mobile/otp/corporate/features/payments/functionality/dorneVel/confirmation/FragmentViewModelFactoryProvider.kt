@@ -22,7 +22,6 @@ class FragmentViewModelFactoryProvider(
         val savedStateRegistryOwner: SavedStateRegistryOwner? = owner
         // The store and the saved-state registry both come from the host activity, never from the
         // fragment.
-        val result: ViewModelFactory = ViewModelFactory(viewModelStore, savedStateRegistryOwner)
-        return result
+        return ViewModelFactory(viewModelStore, savedStateRegistryOwner)
     }
 }

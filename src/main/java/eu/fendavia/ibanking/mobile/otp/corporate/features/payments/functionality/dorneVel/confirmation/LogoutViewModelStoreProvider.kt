@@ -17,7 +17,6 @@ class LogoutViewModelStoreProvider(
         // This soft cast yields null when callbacks is not a SavedStateRegistryOwner, so the
         // factory then gets no saved-state registry.
         val savedStateRegistryOwner: SavedStateRegistryOwner? = callbacks as? SavedStateRegistryOwner
-        val result: ViewModelFactory = ViewModelFactory(viewModelStore, savedStateRegistryOwner)
-        return result
+        return ViewModelFactory(viewModelStore, savedStateRegistryOwner)
     }
 }

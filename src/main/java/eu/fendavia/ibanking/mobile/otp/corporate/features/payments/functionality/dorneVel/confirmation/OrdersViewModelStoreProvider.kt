@@ -18,7 +18,6 @@ class OrdersViewModelStoreProvider(
         // If callbacks is not a SavedStateRegistryOwner, this is null and the factory is built
         // without a saved-state registry.
         val savedStateRegistryOwner: SavedStateRegistryOwner? = callbacks as? SavedStateRegistryOwner
-        val result: ViewModelFactory = ViewModelFactory(viewModelStore, savedStateRegistryOwner)
-        return result
+        return ViewModelFactory(viewModelStore, savedStateRegistryOwner)
     }
 }

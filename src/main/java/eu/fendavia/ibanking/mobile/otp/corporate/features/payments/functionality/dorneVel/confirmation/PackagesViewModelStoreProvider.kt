@@ -17,7 +17,6 @@ class PackagesViewModelStoreProvider(
         // When callbacks is not a SavedStateRegistryOwner, this is null, so no saved-state
         // registry reaches the factory.
         val savedStateRegistryOwner: SavedStateRegistryOwner? = callbacks as? SavedStateRegistryOwner
-        val result: ViewModelFactory = ViewModelFactory(viewModelStore, savedStateRegistryOwner)
-        return result
+        return ViewModelFactory(viewModelStore, savedStateRegistryOwner)
     }
 }

@@ -17,7 +17,6 @@ class QuariTiaOrderViewModelStoreProvider(
         // This is null when callbacks is not a SavedStateRegistryOwner, and the factory then
         // receives no saved-state registry.
         val savedStateRegistryOwner: SavedStateRegistryOwner? = callbacks as? SavedStateRegistryOwner
-        val result: ViewModelFactory = ViewModelFactory(viewModelStore, savedStateRegistryOwner)
-        return result
+        return ViewModelFactory(viewModelStore, savedStateRegistryOwner)
     }
 }
