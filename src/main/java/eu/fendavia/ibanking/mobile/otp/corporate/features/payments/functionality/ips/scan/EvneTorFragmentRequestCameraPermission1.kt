@@ -32,12 +32,9 @@ internal class EvneTorFragmentRequestCameraPermission1(private val owner: EvneTo
             // returns.
             owner.binding.viewFinder.post { owner.setUpCamera() }
             // Localized labels for the import and flash controls
-            val fragment = owner
-            owner.binding.pdfButtonLabel.setText(fragment.languageApi.translate("IPS.Scan", "importFromDocuments"))
-            val fragment1 = owner
-            owner.binding.galleryButtonLabel.setText(fragment1.languageApi.translate("IPS.Scan", "importFromGallery"))
-            val fragment2 = owner
-            owner.binding.flashButtonLabel.setText(fragment2.languageApi.translate("IPS.Scan", "flashOn"))
+            owner.binding.pdfButtonLabel.setText(owner.languageApi.translate("IPS.Scan", "importFromDocuments"))
+            owner.binding.galleryButtonLabel.setText(owner.languageApi.translate("IPS.Scan", "importFromGallery"))
+            owner.binding.flashButtonLabel.setText(owner.languageApi.translate("IPS.Scan", "flashOn"))
             // Set the click listeners for the UI elements
             // The flash toggles the torch, where there is a camera, and the label offers the opposite
             owner.binding.flashButton.setOnClickListener {
