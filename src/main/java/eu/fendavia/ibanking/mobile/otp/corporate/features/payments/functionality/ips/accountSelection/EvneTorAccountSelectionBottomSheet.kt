@@ -126,7 +126,7 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
             // Full height, so the expanded state fills the screen instead of stopping at the
             // content's height.
             bottomSheet?.layoutParams?.height = FrameLayout.LayoutParams.MATCH_PARENT
-            val behavior = BottomSheetBehavior.from(bottomSheet).apply {
+            BottomSheetBehavior.from(bottomSheet).apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
                 skipCollapsed = true
             }

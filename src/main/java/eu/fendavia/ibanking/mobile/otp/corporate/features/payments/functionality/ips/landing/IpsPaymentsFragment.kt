@@ -139,10 +139,8 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
             tabIndex = if (string != "IPS_SCAN") 1 else 0
         }
         val twoTabLayout = binding.contentView as TwoTabLayout
-        val textValue = TextValue(languageApi.getTranslation("IPS.Payments", "scanTitle"))
-        twoTabLayout.tab1 = textValue
-        val textValue2 = TextValue(languageApi.getTranslation("IPS.Payments", "showTitle"))
-        twoTabLayout.tab2 = textValue2
+        twoTabLayout.tab1 = TextValue(languageApi.getTranslation("IPS.Payments", "scanTitle"))
+        twoTabLayout.tab2 = TextValue(languageApi.getTranslation("IPS.Payments", "showTitle"))
         // Set before the initial setSelected call below, so a tab change triggered there can
         // already load a fragment.
         twoTabLayout.callback = { position: Int ->

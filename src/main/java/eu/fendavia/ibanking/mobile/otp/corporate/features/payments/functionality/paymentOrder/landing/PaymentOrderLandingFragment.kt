@@ -1283,8 +1283,7 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
      * An order started from an invoice is created as "EINVOICE", and all others as "RSD".
      */
     fun createOrder() {
-        val viewModel = paymentsViewModel
-        viewModel.prepossessIdForOrderCreating(
+        paymentsViewModel.prepossessIdForOrderCreating(
             if (arguments?.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment") != null) "EINVOICE" else "RSD"
         )
     }

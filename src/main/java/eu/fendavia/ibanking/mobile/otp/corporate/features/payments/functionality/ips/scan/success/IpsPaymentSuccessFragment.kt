@@ -132,8 +132,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
         val optionsAdapter = OptionsAdapter(options) { _, option ->
             when (option.id) {
                 "PaymentOverview" -> {
-                    val paymentOrdersGraph = R.id.payment_orders_nav_graph
-                    navigateTo(paymentOrdersGraph)
+                    navigateTo(R.id.payment_orders_nav_graph)
                 }
 
                 "NewTransfer" -> findNavController().navigate(
