@@ -40,7 +40,7 @@ class IpsShowFragment : BaseFragment<GetQRImageContentResponse>() {
     val showViewModel by viewModel<IpsShowViewModel>()
     val scanViewModel by viewModel<EvneTorViewModel>()
     private val featureFlags: LayoutState by inject()
-    val injectedDependency = inject<AuthMethodProvider>()
+    val authMethodProvider = inject<AuthMethodProvider>()
 
     /** The token's one-time password made with the entered PIN, sent with the QR content's request. */
     var result: String = ""

@@ -3,11 +3,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 internal suspend fun IpsShowFragment.observeAuthMethod() {
     // Any other auth method value opens no dialog.
     when {
-        injectedDependency
+        authMethodProvider
             .value
             .getAuthMethod() == "FINGERPRINT" -> showFingerprintDialog()
 
-        injectedDependency
+        authMethodProvider
             .value
             .getAuthMethod() == "PIN" -> showPinDialog()
     }

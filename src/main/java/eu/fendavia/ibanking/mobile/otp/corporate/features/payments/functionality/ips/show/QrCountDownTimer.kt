@@ -31,7 +31,7 @@ class QrCountDownTimer(private val fragment: IpsShowFragment, millisInFuture: Lo
             // authMethod() is called inside a coroutine, and only after the user confirms the
             // expiry dialog.
             lifecycleScope.launch {
-                if (injectedDependency.value.getAuthMethod() == "FINGERPRINT") {
+                if (authMethodProvider.value.getAuthMethod() == "FINGERPRINT") {
                     showFingerprintDialog()
                 }
             }
@@ -41,8 +41,8 @@ class QrCountDownTimer(private val fragment: IpsShowFragment, millisInFuture: Lo
         // The group is hidden for fingerprint authentication and shown for PIN authentication
         lifecycleScope.launch {
             when {
-                injectedDependency.value.getAuthMethod() == "FINGERPRINT" -> hideGroup(binding.backButton as Group)
-                injectedDependency.value.getAuthMethod() == "PIN" -> showGroup(binding.backButton as Group)
+                authMethodProvider.value.getAuthMethod() == "FINGERPRINT" -> hideGroup(binding.backButton as Group)
+                authMethodProvider.value.getAuthMethod() == "PIN" -> showGroup(binding.backButton as Group)
             }
         }
         binding.groupView.hideView()
