@@ -424,11 +424,11 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         getAdapter().notifyDataSetChanged()
                     }
 
-                    val amount2 = navArgs.ipsData.amount
+                    val amountText = navArgs.ipsData.amount
                     commissionData = result.value
 
                     result.value?.let { commissionData ->
-                        val totalAmountText = "${amount2?.toBigDecimalOrZero()?.plus(BigDecimal(commissionData.commissionAmount ?: "0.0")).toFormattedString()} ${navArgs.ipsData.currencyCode}"
+                        val totalAmountText = "${amountText?.toBigDecimalOrZero()?.plus(BigDecimal(commissionData.commissionAmount ?: "0.0")).toFormattedString()} ${navArgs.ipsData.currencyCode}"
                         getAdapter().setItemValue("totalAmount", totalAmountText)
                         // A "YES" flag in the commission response marks funds as insufficient. The
                         // adapter is refreshed only when the flag flips back to true.
