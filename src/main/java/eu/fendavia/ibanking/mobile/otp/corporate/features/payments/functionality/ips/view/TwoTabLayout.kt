@@ -43,15 +43,15 @@ class TwoTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // Fails fast with the resource name if any required child is absent. The root must be a
         // ConstraintLayout, or the cast below throws.
         binding = layout.run {
-            val container= findViewById<LinearLayout>(R.id.tab1_container)
+            val tab1Container = findViewById<LinearLayout>(R.id.tab1_container)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tab1_container))
-            val icon1= findViewById<StyleableImageView>(R.id.tab1_icon)
+            val tab1Icon = findViewById<StyleableImageView>(R.id.tab1_icon)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tab1_icon))
-            val container1 = findViewById<LinearLayout>(R.id.tab2_container)
+            val tab2Container = findViewById<LinearLayout>(R.id.tab2_container)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tab2_container))
-            val icon2 = findViewById<StyleableImageView>(R.id.tab2_icon)
+            val tab2Icon = findViewById<StyleableImageView>(R.id.tab2_icon)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tab2_icon))
-            PackagesFragmentBinding(this as ConstraintLayout, container, icon1, container1, icon2, 7)
+            PackagesFragmentBinding(this as ConstraintLayout, tab1Container, tab1Icon, tab2Container, tab2Icon, 7)
         }
 
 
@@ -70,8 +70,8 @@ class TwoTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * side gets the selected background and image. selectedTabItem is set before callback runs, so
      * the callback can call getSelected.
      */
-    fun setSelected(it:Int) {
-        selectedTabItem = if (it == DEFAULT_TAB) {
+    fun setSelected(tab: Int) {
+        selectedTabItem = if (tab == DEFAULT_TAB) {
             binding.apply {
                 (container as View).background = ContextCompat.getDrawable(context, R.drawable.two_tab_bg_selected)
                 (packagesList as StyleableImageView).loadImage("img_ips_skeniraj_selected.png")
@@ -88,7 +88,7 @@ class TwoTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             }
             tab2
         }
-        callback(it)
+        callback(tab)
     }
 
     /**
