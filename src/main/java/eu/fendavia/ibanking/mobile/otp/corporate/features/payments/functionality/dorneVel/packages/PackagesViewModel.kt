@@ -284,12 +284,12 @@ class PackagesViewModel(
             val request =
                 "<PackageEnvelope><Package Id=\"$packageId\" Version=\"$version\" /></PackageEnvelope>"
 
-            val request2 = SendOrderPackageToCoreV4(
+            val sendRequest = SendOrderPackageToCoreV4(
                 packageIdXmlString = request,
                 authenticationType = "NOAUTH",
                 ticket = SessionHolder.legalEntity?.ticket
             )
-            val resource = repository.sendOrderPackageToCore(request2)
+            val resource = repository.sendOrderPackageToCore(sendRequest)
             // The body is forwarded as is, and only a failed resource becomes an Error here.
             if (resource.isSuccess()) {
                 sendOrderPackageToCoreResult.setValue(

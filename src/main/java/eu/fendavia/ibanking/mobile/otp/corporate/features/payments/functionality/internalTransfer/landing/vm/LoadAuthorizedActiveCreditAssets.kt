@@ -50,13 +50,13 @@ internal fun AuthorizedActiveCreditAssetsViewModel.getAuthorizedActiveCreditAsse
                 accountsRepository.getAuthorizedCreditAccounts(request)
             }
             val loadCards: Deferred<DataResource<out List<AuthorizedActiveCreditCardV4>?>> = async {
-                val request2: GetAuthorizedActiveCreditCardsV4 =
+                val request: GetAuthorizedActiveCreditCardsV4 =
                     GetAuthorizedActiveCreditCardsV4(
                         productCodeCore,
                         orderTypeName,
                         ""
                     )
-                cardsRepository.getAuthorizedActiveCreditCards(request2)
+                cardsRepository.getAuthorizedActiveCreditCards(request)
             }
 
 
