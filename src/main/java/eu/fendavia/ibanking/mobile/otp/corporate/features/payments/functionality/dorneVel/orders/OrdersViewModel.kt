@@ -283,8 +283,8 @@ class OrdersViewModel(
                 if (result.data?.success == false) {
                     val errorMessage = result.data?.errorList?.values?.joinToString()
                     // Prefer the message from the first grid row, falling back to the error list
-                    val firstGridDataMessage = result.data?.gridData?.let { v ->
-                        if (v.isNotEmpty()) v[0][9].ifEmpty { errorMessage } else errorMessage
+                    val firstGridDataMessage = result.data?.gridData?.let { rows ->
+                        if (rows.isNotEmpty()) rows[0][9].ifEmpty { errorMessage } else errorMessage
                     } ?: errorMessage
                     sendOrderResult.setValue(OperationResult.Error(NetworkError(5, firstGridDataMessage, null)))
                 } else sendOrderResult.setValue(OperationResult.Success(result.data))

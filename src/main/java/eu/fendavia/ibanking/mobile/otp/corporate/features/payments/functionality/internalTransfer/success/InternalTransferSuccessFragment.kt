@@ -152,8 +152,8 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
         }
         // actionButton is the back_to_home_screen_button view, so the id check always matches. Any
         // other id would do nothing.
-        binding.actionButton.setOnClickListener { v ->
-            when (v.id) {
+        binding.actionButton.setOnClickListener { view ->
+            when (view.id) {
                 R.id.back_to_home_screen_button -> {
                     handleResultWithNavigationStack()
                 }
