@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.seldedex.vasco.VascoDigipass
 import data.result.ApiResult
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.logout.LogoutViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.launch
 import signature.SignatureRequest
@@ -47,7 +46,7 @@ internal class PinEnteredCallback(
                         {
                             // Error code -4030 logs the user out
                             if (signatureValue.returnCode == -4030)
-                                (fragment.logoutHandler as LogoutViewModel).logout()
+                                fragment.logoutHandler.logout()
                         }
                     )
                 }

@@ -209,7 +209,7 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
         internalTransferViewModel.liveData.observe(viewLifecycleOwner) { (it as? OperationResult.Success)?.let { result -> setCreditAssets(result.value) } }
 
         accountsViewModel.liveData.observe(viewLifecycleOwner) { result ->
-            (result as? OperationResult.Success)?.let { success -> setCreditAssets((success.value as List<AuthorizedActiveCreditAccount>?)?.map(::creditAsset)) }
+            (result as? OperationResult.Success)?.let { success -> setCreditAssets(success.value?.map(::creditAsset)) }
         }
 
         paymentsViewModel.disableInputEvent.observe(viewLifecycleOwner) { disableInput() }

@@ -54,7 +54,7 @@ class BiometryScanErrorAction(
                             )
                         }
                         (signature as? ApiResult.Success)?.data?.let {
-                            fragment.submitPaymentOrder(it as String)
+                            fragment.submitPaymentOrder(it)
                         }
                     }
                     is ApiResult.Error -> {

@@ -215,7 +215,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                     binding.confirmButton.gone()
                     binding.progressBar.visible()
                     // A null OTP takes the unsigned path in submitPaymentOrder.
-                    submitPaymentOrder(result.data as String?)
+                    submitPaymentOrder(result.data)
                 }
                 is ApiResult.Error -> {
                     pinInputBottomSheet.clearPin()
@@ -288,7 +288,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                                 lifecycleScope.launch {
                                     val pin = VascoFingerprintManager.decryptAndGet(requireContext())
                                     val result = pin?.let { VascoDigipass.generateSignature(signingData.type, requireContext(), it, *signingData.fields.toTypedArray()) }
-                                    if (result is ApiResult.Success) submitPaymentOrder(result.data as String?) else onFailure()
+                                    if (result is ApiResult.Success) submitPaymentOrder(result.data) else onFailure()
                                 }
                             }
 

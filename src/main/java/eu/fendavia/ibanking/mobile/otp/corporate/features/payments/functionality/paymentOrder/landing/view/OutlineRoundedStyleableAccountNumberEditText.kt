@@ -94,7 +94,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
                         styleName?.let {
                             val style = resourcesSdk.style.findStyle(
                                     OutlineRoundedStyleableEditTextStyle::class.java, it
-                            ) as OutlineRoundedStyleableEditTextStyle?
+                            )
                             style?.apply {
                                 // Hint
                                 views.subtitleText colored hintTextColor
