@@ -19,8 +19,8 @@ class OnOrderOptionSelectedAction(
                     // again.
                     showLoading()
                     ordersViewModel.deleteOrder(
-                        orderId.toInt().toString(),
-                        orderVersion.toInt().toString(),
+                        orderId.toString(),
+                        orderVersion.toString(),
                         order.orderType ?: "RSD"
                     )
                 }

@@ -7,12 +7,11 @@ class OnPackageOptionSelectedCallback(
     private val pkg: GetOrderPackagesV4Response
 ) : () -> Unit {
     /**
-     * Nothing is sent if the package ID or the version is null. Both values go through toInt and
-     * back to text before the request.
+     * Nothing is sent if the package ID or the version is null. Both values are sent as text.
      */
     override fun invoke() {
-        pkg.orderPackageID?.toInt()?.let { orderId ->
-            pkg.packageVersion?.toInt()?.let { packageVersion ->
+        pkg.orderPackageID?.let { orderId ->
+            pkg.packageVersion?.let { packageVersion ->
                 fragment.apply {
                     // The blocking wait dialog stays up until a later state dismisses it, for
                     // example showError.

@@ -10,7 +10,7 @@ internal suspend fun IpsShowFragment.loadQrForAccount(
     val internalSerial = VascoSDK
         .getTokenSerialNumber(requireContext()) ?: return
 
-    val legalEntityId = account.principalID?.toInt() ?: return
+    val legalEntityId = account.principalID ?: return
 
     // Only the first authorized account is used, and an empty IBAN is sent when none is found. A
     // present but empty list also falls back to the empty IBAN.

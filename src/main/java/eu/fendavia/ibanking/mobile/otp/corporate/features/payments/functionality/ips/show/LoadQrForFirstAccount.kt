@@ -11,7 +11,7 @@ internal suspend fun IpsShowFragment.loadQrForFirstAccount(
 
     // Requires a non-empty list, since only the first entry is used and accounts[0] throws
     // otherwise.
-    val legalEntityId = accounts[0].principalID?.toInt() ?: return
+    val legalEntityId = accounts[0].principalID ?: return
 
     // Falls back to an empty IBAN when the first entry has no authorized account number.
     val iban = accounts[0]

@@ -269,7 +269,7 @@ class IPSData: Parcelable {
                             this.length > 3 && substring(
                                 3,
                                 4
-                            ).toString() != " "
+                            ) != " "
                         }
                             .takeIf { it }
                             ?.let {

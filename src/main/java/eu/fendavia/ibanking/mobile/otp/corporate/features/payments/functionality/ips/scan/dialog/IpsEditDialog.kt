@@ -83,7 +83,7 @@ abstract class IpsEditDialog(
         binding.btnConfirm.setOnClickListener {
             // Confirm always passes a non-null string, possibly empty. Null is reserved for
             // cancel.
-            onResult(binding.editField.text.toString())
+            onResult(binding.editField.text)
             // Allowing state loss keeps dismissal from throwing if the state has already been
             // saved.
             dismissAllowingStateLoss()
