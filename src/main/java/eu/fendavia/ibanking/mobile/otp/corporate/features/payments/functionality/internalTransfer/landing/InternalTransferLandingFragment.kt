@@ -442,7 +442,6 @@ class InternalTransferLandingFragment : BaseFragment<Any>() {
             is BaseFragment.ViewState.Idle -> Unit
             is BaseFragment.ViewState.Loading -> binding.lnceView.setState(LnceView.State.LOADING)
             is BaseFragment.ViewState.Empty -> binding.lnceView.setState(LnceView.State.NO_CONTENT)
-            else -> Unit
         }
     }
 

@@ -433,7 +433,6 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
             is BaseFragment.ViewState.Idle -> {}
             is BaseFragment.ViewState.Loading -> binding.lnceView.setState(LnceView.State.LOADING)
             is BaseFragment.ViewState.EmptyState -> binding.lnceView.setState(LnceView.State.NO_CONTENT)
-            else -> {}
         }
     }
 

@@ -199,8 +199,6 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                                 languageApi.text("General", "ok")
                                             )
                                         }
-
-                                        else -> Unit
                                     }
                                 }
                             }
@@ -588,7 +586,6 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                             handleSessionExpired()
                     }
                 }
-                else -> Unit
             }
         }
     }
@@ -672,8 +669,6 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                 sheet.dismiss()
                         }
                     }
-
-                    else -> Unit
                 }
             }
         }
