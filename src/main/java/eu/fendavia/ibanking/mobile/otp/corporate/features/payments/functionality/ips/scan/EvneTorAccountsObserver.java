@@ -181,27 +181,27 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                 if (list.size() == 1) {
                     // Only the account count of the single entity decides. An entity with zero
                     // accounts still ends in the picker below.
-                    List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
+                    List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list.get(0).getAuthorizedAccounts();
                     if (authorizedAccounts != null && authorizedAccounts.size() == 1) {
                         IPSData ipsData = evneTorFragment.getIpsData();
                         if (ipsData != null) {
-                            List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getAuthorizedAccounts();
+                            List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = list.get(0).getAuthorizedAccounts();
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount;
                             String accountNumber;
                             ipsData.setDebitAccount((authorizedAccounts2 == null || (authorizedAccount = authorizedAccounts2.get(0)) == null || (accountNumber = authorizedAccount.getAccountNumber()) == null) ? "" : accountNumber);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = list.get(0).getLegalEntity();
                             String name;
                             ipsData.setDebtorName((legalEntity == null || (name = legalEntity.getName()) == null) ? "" : name);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = list.get(0).getLegalEntity();
                             String street;
                             ipsData.setDebtorAddress((legalEntity2 == null || (street = legalEntity2.getStreet()) == null) ? "" : street);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = list.get(0).getLegalEntity();
                             String locality;
                             ipsData.setDebtorLocality((legalEntity3 == null || (locality = legalEntity3.getLocality()) == null) ? "" : locality);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = list.get(0).getLegalEntity();
                             String companyIdentityNumber;
                             ipsData.setDebtorIdentityNumber((legalEntity4 == null || (companyIdentityNumber = legalEntity4.getCompanyIdentityNumber()) == null) ? "" : companyIdentityNumber);
-                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = ((GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse) list.get(0)).getLegalEntity();
+                            GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = list.get(0).getLegalEntity();
                             Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : null;
                             ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
                             NavController navController = FragmentNavigation.findNavController(evneTorFragment);

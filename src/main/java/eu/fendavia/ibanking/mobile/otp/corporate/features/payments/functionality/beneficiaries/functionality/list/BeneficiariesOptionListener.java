@@ -40,7 +40,7 @@ public final class BeneficiariesOptionListener implements StringCallback {
             if (hashCode == 1076569723 && optionId.equals("editBeneficiary")) {
                 BeneficiariesListFragment beneficiariesListFragment = this.fragment;
                 UserOrderTemplate userOrderTemplate = this.template;
-                ManageBeneficiaryViewModel manageBeneficiaryViewModel = (ManageBeneficiaryViewModel) beneficiariesListFragment.getManageBeneficiaryViewModel();
+                ManageBeneficiaryViewModel manageBeneficiaryViewModel = beneficiariesListFragment.getManageBeneficiaryViewModel();
                 // The template is stored in the view model before navigating, so it does not
                 // travel in the bundle.
                 manageBeneficiaryViewModel.template = userOrderTemplate;
