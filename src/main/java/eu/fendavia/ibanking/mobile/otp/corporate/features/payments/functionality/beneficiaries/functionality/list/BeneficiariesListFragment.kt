@@ -147,7 +147,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
         // The image is read on the IO dispatcher. The drawable is then applied on the main thread,
         // where lifecycleScope resumes.
         lifecycleScope.launch {
-            (binding.progressBar as TextInputLayout).setEndIconMode(-1)
+            (binding.progressBar as TextInputLayout).setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
             (binding.progressBar as TextInputLayout).setEndIconDrawable(
                 withContext(Dispatchers.IO) {
                     imageApi.loadImage("ic_search.png")
