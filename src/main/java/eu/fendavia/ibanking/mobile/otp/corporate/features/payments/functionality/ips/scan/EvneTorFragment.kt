@@ -28,6 +28,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.view.Display
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -253,7 +254,7 @@ class EvneTorFragment : BaseFragment<Any>() {
     private var lensFacing = CameraSelector.LENS_FACING_BACK
     private var cameraSelector =
         CameraSelector.Builder().requireLensFacing(lensFacing).build()
-    private var displayId = -1
+    private var displayId = Display.INVALID_DISPLAY
 
     // Keeps the analysis rotation in line with the display the preview is shown on
     internal val displayListener = object : DisplayManager.DisplayListener {
