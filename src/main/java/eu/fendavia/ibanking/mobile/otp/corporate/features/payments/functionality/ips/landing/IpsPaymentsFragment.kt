@@ -49,53 +49,53 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val inflate = layoutInflater.inflate(R.layout.ips_payments_fragment, viewGroup, false)
+        val rootView = layoutInflater.inflate(R.layout.ips_payments_fragment, viewGroup, false)
         // id always holds the ID of the view being looked up, so if a lookup returns null the
         // exception below names the first missing view.
         var id = R.id.back_button
         val styleableImageButton =
-            ViewBindings.findChildViewById<StyleableImageButton>(inflate, R.id.back_button)
+            ViewBindings.findChildViewById<StyleableImageButton>(rootView, R.id.back_button)
         if (styleableImageButton != null) {
             id = R.id.guideline_horizontal_begin_70
             val guideline = ViewBindings.findChildViewById<Guideline>(
-                inflate,
+                rootView,
                 R.id.guideline_horizontal_begin_70
             )
             if (guideline != null) {
                 id = R.id.guideline_vertical_begin_24
                 val guideline2 = ViewBindings.findChildViewById<Guideline>(
-                    inflate,
+                    rootView,
                     R.id.guideline_vertical_begin_24
                 )
                 if (guideline2 != null) {
                     id = R.id.guideline_vertical_end_24
                     val guideline3 = ViewBindings.findChildViewById<Guideline>(
-                        inflate,
+                        rootView,
                         R.id.guideline_vertical_end_24
                     )
                     if (guideline3 != null) {
                         id = R.id.tab_frame_layout
                         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(
-                            inflate,
+                            rootView,
                             R.id.tab_frame_layout
                         )
                         if (frameLayout != null) {
                             id = R.id.tab_layout
                             val twoTabLayout = ViewBindings.findChildViewById<TwoTabLayout>(
-                                inflate,
+                                rootView,
                                 R.id.tab_layout
                             )
                             if (twoTabLayout != null) {
                                 id = com.karumi.dexter.R.id.title
                                 val styleableTextView =
                                     ViewBindings.findChildViewById<StyleableTextView>(
-                                        inflate,
+                                        rootView,
                                         com.karumi.dexter.R.id.title
                                     )
                                 if (styleableTextView != null) {
                                     // Built only once every required child view has been found.
                                     binding = DorneVelBinding(
-                                        inflate as StyleableConstraintLayout,
+                                        rootView as StyleableConstraintLayout,
                                         styleableImageButton,
                                         guideline, guideline2, guideline3, frameLayout, twoTabLayout, styleableTextView
                                     )
@@ -109,7 +109,7 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         }
         // Reached only when a required view is absent; binding is then never assigned, so later
         // access to it would fail.
-        val resourceName = inflate.resources.getResourceName(id)
+        val resourceName = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
