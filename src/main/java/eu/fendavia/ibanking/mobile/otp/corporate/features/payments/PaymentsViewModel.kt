@@ -199,13 +199,13 @@ class PaymentsViewModel(
 
                             for (i in 0 until json.length()) {
                                 JSONObject().run {
-                                    params.columns.mapIndexed { index, paramsDao ->
-                                        paramsDao.columnName?.run {
+                                    params.columns.mapIndexed { index, column ->
+                                        column.columnName?.run {
                                             put(
                                                 this,
                                                 formatValue(
                                                         json.getJSONArray(i).getString(index),
-                                                        paramsDao.dataType,
+                                                        column.dataType,
                                                         DateFormats.dateTimeFormat,
                                                         DateFormats.dateFormat,
                                                     ),
