@@ -14,22 +14,18 @@ class ViewModelLambda14(val callbacks: ComponentCallbacks, val owner: () -> Any)
     0
 ), () -> AddUserOrderTemplateWithSingleDetailViewModel {
     override fun invoke(): AddUserOrderTemplateWithSingleDetailViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // A null qualifier and null parameters mean the lookup goes by class alone. The owner
         // supplier is forwarded without being called here.
         val qualifier: Qualifier? = null
         val clazz = AddUserOrderTemplateWithSingleDetailViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }

@@ -13,22 +13,18 @@ class ViewModelLambda16(val callbacks: ComponentCallbacks, val owner: () -> Any)
     0
 ), () -> PaymentLimitViewModel {
     override fun invoke(): PaymentLimitViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // There is no qualifier and there are no parameters. The callbacks and the uncalled owner
         // supplier go straight to SessionHolder.getViewModel.
         val qualifier: Qualifier? = null
         val clazz = PaymentLimitViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }

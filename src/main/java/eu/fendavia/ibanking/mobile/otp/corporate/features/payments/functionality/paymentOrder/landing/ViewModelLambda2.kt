@@ -13,21 +13,17 @@ import session.SessionHolder
 class ViewModelLambda2(val callbacks: ComponentCallbacks, val owner: () -> Any) :
     Lambda<GetAuthorizedActiveDebitAccountsViewModel>(0), () -> GetAuthorizedActiveDebitAccountsViewModel {
     override fun invoke(): GetAuthorizedActiveDebitAccountsViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // With no qualifier and no parameters, the lookup is by class alone.
         val qualifier: Qualifier? = null
         val clazz = GetAuthorizedActiveDebitAccountsViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }

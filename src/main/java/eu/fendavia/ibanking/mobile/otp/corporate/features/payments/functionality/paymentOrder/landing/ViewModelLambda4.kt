@@ -14,22 +14,18 @@ class ViewModelLambda4(val callbacks: ComponentCallbacks, val owner: () -> Any) 
     0
 ), () -> PaymentCodebookViewModel {
     override fun invoke(): PaymentCodebookViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // The qualifier and parameters stay null, so only the class and the owner supplier shape
         // this lookup.
         val qualifier: Qualifier? = null
         val clazz = PaymentCodebookViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }

@@ -14,22 +14,18 @@ class ViewModelLambda6(
     val owner: () -> Any
 ) : Lambda<BeneficiariesViewModel>(0), () -> BeneficiariesViewModel {
     override fun invoke(): BeneficiariesViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // Only the class and the owner supplier vary here. The qualifier and parameters stay null,
         // as in the other providers.
         val qualifier: Qualifier? = null
         val clazz = BeneficiariesViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }

@@ -13,22 +13,18 @@ class ViewModelLambda8(val callbacks: ComponentCallbacks, val owner: () -> Any) 
     0
 ), () -> DefaultFlagViewModel {
     override fun invoke(): DefaultFlagViewModel {
-        val callbacks = callbacks
-        val owner = owner
-
         // The owner supplier is passed on as-is, not called here. The qualifier and parameters
         // stay null.
         val qualifier: Qualifier? = null
         val clazz = DefaultFlagViewModel::class
         val parameters = null
 
-        val viewModel = SessionHolder.getViewModel(
+        return SessionHolder.getViewModel(
             callbacks,
             qualifier,
             clazz,
             owner,
             parameters
         )
-        return viewModel
     }
 }
