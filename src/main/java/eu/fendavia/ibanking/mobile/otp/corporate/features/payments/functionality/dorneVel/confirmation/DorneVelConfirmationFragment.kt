@@ -297,8 +297,6 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 )
 
                 args.orderType?.let {
-                    val value = ordersViewModel
-
                     // The signature is added to the original envelope, and the result is wrapped
                     // as ClientRequest/Content.
                     val orderEnvelopeWithSign = PaymentOrderOrder.insertSignature(
@@ -313,7 +311,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                                 "</ClientRequest>"
                     // The upload must carry the same authentication type code that was used to
                     // sign, with the same QRSR fallback.
-                    value.uploadPaymentSignedOrders(
+                    ordersViewModel.uploadPaymentSignedOrders(
                         orderEnvelope = request,
                         orderType = it,
                         authType = args.commission?.authenticationTypes.firstAuthenticationType()?.authenticationTypeCode ?: "QRSR"
@@ -323,10 +321,9 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         }
     }
 
-    internal fun signPackage(it: String?) {
-        if (it != null) {
+    internal fun signPackage(signature: String?) {
+        if (signature != null) {
             args.orderPackages?.originalXml?.let { rawPackage ->
-                val value = packagesViewModel
                 val authenticationType = args.authType ?: "QRSR"
                 // ApplicationType is QRSR only for an explicit QRSR authType. A null authType
                 // gives AuthenticationType QRSR but ApplicationType AUTH_1.
@@ -362,7 +359,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 val timeStamp = DateUtils.now().toFormattedString("yyyy-MM-dd HH:mm:ss")
                 val signatureXml = "<Signature Id=\"${TextUtils.htmlEncode(fullName.toString())}\"><User id=\"${TextUtils.htmlEncode(userId.toString())}\" /><Type>" +
                         "$signatureType</Type><ApplicationType>$applicationType</ApplicationType><AuthenticationType>" +
-                        "$authenticationType</AuthenticationType><SignatureValue>$it" +
+                        "$authenticationType</AuthenticationType><SignatureValue>$signature" +
                         "</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>" +
                         "$timeStamp</TimeStamp></Signature>"
                 // The signature goes just before the first closing PackageEnvelope tag, so it
@@ -371,7 +368,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 val index = rawPackage.indexOf("</PackageEnvelope>")
                 val signedPackage =
                     if (index != -1) StringBuilder(rawPackage).insert(index, signatureXml).toString() else rawPackage
-                value.uploadSignedOrderPackages(
+                packagesViewModel.uploadSignedOrderPackages(
                     signedPackage
                         .extractEnvelope("PackageEnvelope")
                         .wrapRequest()
