@@ -50,16 +50,16 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
      * session's legal entity. Otherwise keeps entries with at least one authorized account, and a
      * null account list counts as zero. Empty input gives an empty list.
      */
-    fun filterLegalEntities(it: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>) {
+    fun filterLegalEntities(entities: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>) {
         val filteredList = arrayListOf<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>()
         if (authorizationProvider.isCorporateAuthorized()) {
-            it.forEach { item ->
+            entities.forEach { item ->
                 if (item.legalEntity?.CompanyIdentityNumber == SessionHolder.legalEntityResult?.legalEntity?.companyIdentityNumber) {
                     filteredList.add(item)
                 }
             }
         } else {
-            it.forEach { item ->
+            entities.forEach { item ->
                 if ((item.authorizedAccounts?.size ?: 0) > 0) filteredList.add(item)
             }
         }
