@@ -1272,10 +1272,9 @@ class PaymentOrderLandingFragment : BaseFragment<Any>() {
     }
 
     fun checkCreditorTemplateExists() {
-        val viewModel = paymentsViewModel
         val templateName = binding.landingTemplateNameEditText.text
         val filterParam = IsCreditorTemplateForPrincipalExist.FilterParam(templateName)
-        viewModel.creditorExists(IsCreditorTemplateForPrincipalExist(filterParam))
+        paymentsViewModel.creditorExists(IsCreditorTemplateForPrincipalExist(filterParam))
     }
 
     /**

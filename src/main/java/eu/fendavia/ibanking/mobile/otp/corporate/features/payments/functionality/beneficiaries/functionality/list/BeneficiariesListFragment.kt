@@ -326,7 +326,6 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
      * id.
      */
     fun navigateToPayment(template: UserOrderTemplate) {
-        val viewModel = navigationViewModel
         val request = NavigationOptions().apply {
             args = bundleOf(
                 "payWithTemplate" to PayWithTemplate(
@@ -335,7 +334,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                 )
             )
         }
-        navigateTo(R.id.payments_menu, request, viewModel)
+        navigateTo(R.id.payments_menu, request, navigationViewModel)
     }
 
     override fun onCreateView(
