@@ -9,11 +9,10 @@ import viewmodel.ViewModelFactory
 class StoreFactoryLambda5(val callbacks: ComponentCallbacks) : Lambda<ViewModelFactory>(0),
     () -> ViewModelFactory {
     override fun invoke(): ViewModelFactory {
-        val holder = callbacks
-        // Invoking this throws ClassCastException unless the holder also implements
+        // Invoking this throws ClassCastException unless callbacks also implements
         // ViewModelStoreOwner. The saved-state registry is optional.
-        val storeOwner = holder as ViewModelStoreOwner
-        // The saved-state registry is passed only when the holder provides one.
-        return ViewModelFactory(storeOwner.viewModelStore, holder as? SavedStateRegistryOwner)
+        val storeOwner = callbacks as ViewModelStoreOwner
+        // The saved-state registry is passed only when callbacks provides one.
+        return ViewModelFactory(storeOwner.viewModelStore, callbacks as? SavedStateRegistryOwner)
     }
 }

@@ -9,11 +9,10 @@ import viewmodel.ViewModelFactory
 class StoreFactoryLambda7(val callbacks: ComponentCallbacks) : Lambda<ViewModelFactory>(0),
     () -> ViewModelFactory {
     override fun invoke(): ViewModelFactory {
-        val holder = callbacks
-        // The holder must also be a ViewModelStoreOwner. Otherwise this cast throws
+        // callbacks must also be a ViewModelStoreOwner. Otherwise this cast throws
         // ClassCastException each time the factory is requested.
-        val storeOwner = holder as ViewModelStoreOwner
-        // The saved-state registry is passed only when the holder provides one.
-        return ViewModelFactory(storeOwner.viewModelStore, holder as? SavedStateRegistryOwner)
+        val storeOwner = callbacks as ViewModelStoreOwner
+        // The saved-state registry is passed only when callbacks provides one.
+        return ViewModelFactory(storeOwner.viewModelStore, callbacks as? SavedStateRegistryOwner)
     }
 }

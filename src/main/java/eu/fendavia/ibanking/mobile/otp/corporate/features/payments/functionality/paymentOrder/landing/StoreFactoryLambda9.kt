@@ -9,11 +9,10 @@ import viewmodel.ViewModelFactory
 class StoreFactoryLambda9(val callbacks: ComponentCallbacks) : Lambda<ViewModelFactory>(0),
     () -> ViewModelFactory {
     override fun invoke(): ViewModelFactory {
-        val holder = callbacks
-        // This throws ClassCastException unless the holder is a ViewModelStoreOwner. Only the
+        // This throws ClassCastException unless callbacks is a ViewModelStoreOwner. Only the
         // saved-state registry may be absent.
-        val storeOwner = holder as ViewModelStoreOwner
-        // The saved-state registry is passed only when the holder provides one.
-        return ViewModelFactory(storeOwner.viewModelStore, holder as? SavedStateRegistryOwner)
+        val storeOwner = callbacks as ViewModelStoreOwner
+        // The saved-state registry is passed only when callbacks provides one.
+        return ViewModelFactory(storeOwner.viewModelStore, callbacks as? SavedStateRegistryOwner)
     }
 }
