@@ -135,7 +135,6 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
         // Setup RecyclerView
         val order = navArgs.order
         val commission = navArgs.commission
-        val resources = languageApi
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
 
@@ -187,7 +186,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             val totalValue = order.amount.toBigDecimalOrZero() + commissionValue
             items += PaymentConfirmationKeyValue("totalAmount", listOf(totalValue.format(), toAsset?.currencyCode).joinToString(" "), null)
 
-            adapter = ConfirmationAdapter(items, resources)
+            adapter = ConfirmationAdapter(items, languageApi)
         }
 
         // The delete-savings and pay-to-credit-account flows show the success title instead of the

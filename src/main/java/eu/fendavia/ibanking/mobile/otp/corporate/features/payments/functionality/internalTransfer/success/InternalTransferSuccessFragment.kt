@@ -129,7 +129,6 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
         // The options list only appears after a plain transfer. After deleting savings or a
         // saving-goal transfer, the RecyclerView never gets an adapter and stays empty.
         if (!navArgsLazy.isDeleteSavings && !navArgsLazy.isSavingGoal) {
-            val myData = options
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 val localItemDecoration =
@@ -137,7 +136,7 @@ class InternalTransferSuccessFragment : BaseFragment<Any>() {
                 addItemDecoration(localItemDecoration)
                 // Item ids other than "NewTransfer" and "Repeat" are ignored. A null order starts
                 // a blank transfer, while passing the current order repeats it.
-                val adapter = OptionsAdapter(myData) { _: View, item: OptionItem ->
+                val adapter = OptionsAdapter(options) { _: View, item: OptionItem ->
                     when (item.id) {
                         "NewTransfer" -> findNavController().navigate(
                             InternalTransferSuccessDirections(null)
