@@ -95,7 +95,7 @@ private fun isStructurallyValid(qrCodeData: String, ipsData: IPSData): Boolean {
     return false
   }
   //check all data available
-  valid = qrCodeData.split("|").all { it.split(":").getOrNull(1).let { v -> !v.isNullOrEmpty() && v != " " } }
+  valid = qrCodeData.split("|").all { it.split(":").getOrNull(1).let { value -> !value.isNullOrEmpty() && value != " " } }
   valid = valid && !qrCodeData.startsWith("|")
   valid = valid && !qrCodeData.endsWith("|")
   valid = valid && !qrCodeData.endsWith(" ")
