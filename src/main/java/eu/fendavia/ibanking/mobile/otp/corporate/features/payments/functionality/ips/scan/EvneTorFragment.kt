@@ -210,8 +210,7 @@ class EvneTorFragment : BaseFragment<Any>() {
         if (dataArgument != null) {
             lifecycleScope.launch {
                 delay(500)
-                // Flag 0 is Base64.DEFAULT.
-                val bytes = Base64.decode(dataArgument, 0)
+                val bytes = Base64.decode(dataArgument, Base64.DEFAULT)
 
                 val code = String(bytes, Charsets.UTF_8)
 
