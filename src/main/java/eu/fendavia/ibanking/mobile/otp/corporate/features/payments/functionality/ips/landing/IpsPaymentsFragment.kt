@@ -129,8 +129,8 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
             childFragmentManager,
             WizardDialog.WizardMediaType.OTP_IPS
         )
-        // 0 is View.VISIBLE and 8 is View.GONE, so the back button takes no space for other users.
-        binding.backButton.visibility = if (layoutState.isCorporateAuthorized()) 0 else 8
+        // GONE, so the back button takes no space for other users.
+        binding.backButton.visibility = if (layoutState.isCorporateAuthorized()) View.VISIBLE else View.GONE
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         // A promo other than the scan one opens the second tab
         val string = arguments?.getString("CrmPromo")
