@@ -133,10 +133,10 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
         binding.backButton.visibility = if (layoutState.isCorporateAuthorized()) View.VISIBLE else View.GONE
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         // A promo other than the scan one opens the second tab
-        val string = arguments?.getString("CrmPromo")
+        val promo = arguments?.getString("CrmPromo")
         // Without a promo argument tabIndex keeps its value, which starts at the scan tab.
-        if (string != null) {
-            tabIndex = if (string != "IPS_SCAN") 1 else 0
+        if (promo != null) {
+            tabIndex = if (promo != "IPS_SCAN") 1 else 0
         }
         val twoTabLayout = binding.contentView as TwoTabLayout
         twoTabLayout.tab1 = TextValue(languageApi.getTranslation("IPS.Payments", "scanTitle"))
