@@ -261,11 +261,11 @@ class PaymentsViewModel(
             persistOurSystemLiveData.postValue(OperationResult.Loading.instance)
             // Same precondition as the core persist: paymentAuthType must be set, and a null code
             // returns without a result.
-            val map = paymentAuthType.authenticationTypeCode ?: return@launch
+            val authenticationTypeCode = paymentAuthType.authenticationTypeCode ?: return@launch
             val request = PersistOrderInOurSystemV4(
                 encryptedOrder,
                 languageUtil.getLanguage(),
-                buildAuthenticationMap(orderType, map),
+                buildAuthenticationMap(orderType, authenticationTypeCode),
                 orderXml,
                 SessionHolder.loginResponse?.ticket,
             )

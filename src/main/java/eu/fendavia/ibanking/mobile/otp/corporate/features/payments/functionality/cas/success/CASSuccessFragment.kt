@@ -103,11 +103,9 @@ class CASSuccessFragment : BaseFragment<Any>() {
 
         DialogHelper.onFragmentViewCreated(this)
 
-        val languageApi = this.languageApi
-
         // Item ids must match the branches of the click handler below. An item with any other id
         // does nothing when tapped.
-        val list =
+        val options =
             arrayOf(
                 OptionItem(
                     id = PAYMENT_OVERVIEW_CODE,
@@ -134,7 +132,7 @@ class CASSuccessFragment : BaseFragment<Any>() {
             )
 
             this.adapter =
-                OptionsAdapter(list) { _, (id) ->
+                OptionsAdapter(options) { _, (id) ->
                     when (id) {
                         PAYMENT_OVERVIEW_CODE -> {
                             val navigationOptions = NavigationOptions(0)
