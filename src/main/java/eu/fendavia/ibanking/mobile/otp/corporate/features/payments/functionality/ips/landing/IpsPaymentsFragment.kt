@@ -45,11 +45,11 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
 
     // androidx.fragment.app.Fragment
     override fun onCreateView(
-        layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?,
-        bundle: Bundle?
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        val rootView = layoutInflater.inflate(R.layout.ips_payments_fragment, viewGroup, false)
+        val rootView = inflater.inflate(R.layout.ips_payments_fragment, container, false)
         // id always holds the ID of the view being looked up, so if a lookup returns null the
         // exception below names the first missing view.
         var id = R.id.back_button
@@ -123,8 +123,8 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
     }
 
     // androidx.fragment.app.Fragment
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         wizardLauncher.showWizardMediaIfNotSeen(
             childFragmentManager,
             WizardDialog.WizardMediaType.OTP_IPS
