@@ -8,17 +8,17 @@ import payments.ips.navigation.ActionIpsPaymentFragmentToEvneTorConfirmationFrag
 
 internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_2(private val fragment: EvneTorFragment) :
     Function1<IPSAccountSelectionData, Unit> {
-  override fun invoke(_data: IPSAccountSelectionData) {
+  override fun invoke(account: IPSAccountSelectionData) {
     // Nothing happens when the fragment holds no IPS data. Otherwise the selected account's
     // creditor fields fill the debtor side of the payment before it goes to the confirmation
     // screen.
     fragment.ipsData?.let { data ->
-      data.debitAccount = _data.creditorAccountNumber
-      data.debtorName = _data.creditorName.toString()
-      data.debtorAddress = _data.creditorAddress.toString()
-      data.debtorLocality = _data.creditorLocality.toString()
-      data.debtorIdentityNumber = _data.companyId.toString()
-      data.remark = _data.principalId.toString()
+      data.debitAccount = account.creditorAccountNumber
+      data.debtorName = account.creditorName.toString()
+      data.debtorAddress = account.creditorAddress.toString()
+      data.debtorLocality = account.creditorLocality.toString()
+      data.debtorIdentityNumber = account.companyId.toString()
+      data.remark = account.principalId.toString()
 
       FragmentNavigation.findNavController(fragment).navigate(
           ActionIpsPaymentFragmentToEvneTorConfirmationFragment(
