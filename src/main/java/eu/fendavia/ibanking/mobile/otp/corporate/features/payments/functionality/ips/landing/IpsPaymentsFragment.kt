@@ -129,7 +129,7 @@ class IpsPaymentsFragment : BaseFragment<Any>() {
             childFragmentManager,
             WizardDialog.WizardMediaType.OTP_IPS
         )
-        // GONE, so the back button takes no space for other users.
+        // Other users get GONE, so the back button takes no space for them.
         binding.backButton.visibility = if (layoutState.isCorporateAuthorized()) View.VISIBLE else View.GONE
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         // A promo other than the scan one opens the second tab
