@@ -15,7 +15,6 @@ import org.koin.core.component.KoinComponent;
 
 import org.koin.core.Koin;
 
-import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -50,8 +49,6 @@ import legalentities.LegalEntityClickListener;
 import app.login.legalentities.LegalEntityFilter;
 
 import listeners.ItemClickListener;
-
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import selection.LegalEntitySelectionListener;
 
@@ -98,11 +95,9 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        Job job = this.scope;
-        DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
         // Row work runs on the main dispatcher under the adapter's own job, so cancelling that job
         // cancels all of it.
-        return job.plus(MainDispatcherLoader.dispatcher).plus(this.subscriptions);
+        return this.scope.plus(MainDispatcherLoader.dispatcher).plus(this.subscriptions);
     }
 
     @Override
@@ -122,96 +117,90 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        LegalEntityViewHolder legalEntityViewHolder2 = (LegalEntityViewHolder) viewHolder;
-        LegalEntity legalEntity = this.legalEntities.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LegalEntityViewHolder holder = (LegalEntityViewHolder) viewHolder;
+        LegalEntity legalEntity = this.legalEntities.get(position);
         // The holder keeps the bound entity so later reads on this row use the entity at this
         // position.
-        legalEntityViewHolder2.legalEntity = legalEntity;
+        holder.legalEntity = legalEntity;
         String name = legalEntity.getName();
         // A null name is treated as empty when building initials.
-        legalEntityViewHolder2.binding.itemInitials.setText(getInitials(this, name == null ? "" : name));
+        holder.binding.itemInitials.setText(getInitials(this, name == null ? "" : name));
         // Launched in the adapter's scope, not tied to the individual holder.
-        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LegalEntitiesAdapter$LegalEntitiesViewHolder$bind$1(legalEntityViewHolder2, this, legalEntity, null));
-        legalEntityViewHolder2.binding.companyNameValue.setText(legalEntityViewHolder2.legalEntity.getName());
-        TextView textView = legalEntityViewHolder2.binding.statusValue;
-        LegalEntity legalEntity2 = legalEntityViewHolder2.legalEntity;
-        String str = "legalEntitiesInactive";
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LegalEntitiesAdapter$LegalEntitiesViewHolder$bind$1(holder, this, legalEntity, null));
+        holder.binding.companyNameValue.setText(holder.legalEntity.getName());
+        TextView textView = holder.binding.statusValue;
+        LegalEntity boundEntity = holder.legalEntity;
+        String statusKey = "legalEntitiesInactive";
         // The active flag is a string: only "true", in any letter case, counts as active; null or
         // any other value shows as inactive.
-        boolean parseBoolean = Boolean.parseBoolean(legalEntity2.isActive());
-        if (parseBoolean) {
-            str = "legalEntitiesActive";
+        if (Boolean.parseBoolean(boundEntity.isActive())) {
+            statusKey = "legalEntitiesActive";
         }
         SecureStorage translations = (SecureStorage) getKoin().get(Reflection.getOrCreateKotlinClass(SecureStorage.class), null, null);
-        textView.setText(translations.encrypt("Login", str));
-        legalEntityViewHolder2.binding.cinValue.setText(legalEntityViewHolder2.legalEntity.getCompanyIdentityNumber());
-        legalEntityViewHolder2.binding.companyAddressValue.setText(legalEntityViewHolder2.legalEntity.getStreet());
+        textView.setText(translations.encrypt("Login", statusKey));
+        holder.binding.cinValue.setText(holder.legalEntity.getCompanyIdentityNumber());
+        holder.binding.companyAddressValue.setText(holder.legalEntity.getStreet());
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Snapshot the current items for filtering and refresh the list
-        List<LegalEntity> legalEntities2 = this.legalEntities;
         // allEntities and the filter's data are reset from the current list each time a view
         // holder is created.
-        this.allEntities = CollectionsKt.toMutableList(legalEntities2);
+        this.allEntities = CollectionsKt.toMutableList(this.legalEntities);
         this.entityFilter.setFilteredData(this.allEntities);
-        List<LegalEntity> legalEntities3 = this.legalEntities;
-        List<LegalEntity> list = this.legalEntities;
-        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new LegalEntityDiffCallback(list, legalEntities3));
-        this.legalEntities = legalEntities3;
-        calculateDiff.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
-        View inflate = FragmentCategoriesTabBinding.inflate(viewGroup, R.layout.legal_entity_item, viewGroup, false);
-        // Each required child is looked up in turn; i2 holds the id being checked, so on failure
+        DiffUtil.calculateDiff(new LegalEntityDiffCallback(this.legalEntities, this.legalEntities)).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+        View itemView = FragmentCategoriesTabBinding.inflate(parent, R.layout.legal_entity_item, parent, false);
+        // Each required child is looked up in turn; viewId holds the id being checked, so on failure
         // the exception names the first view that was not found.
-        int i2 = R.id.cin_label;
+        int viewId = R.id.cin_label;
         // Labels, guidelines, the inner card and the separator are only checked for presence; they
         // are not kept in the binding.
-        if (((AccountListItemCustomName) ViewFinder.findChildViewById(inflate, i2)) != null) {
-            i2 = R.id.cin_value;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-            if (styleableTextView != null) {
-                i2 = R.id.company_address_value;
-                StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-                if (styleableTextView2 != null) {
-                    i2 = R.id.company_name_value;
-                    AccountListItemCustomName accountListItemCustomName = (AccountListItemCustomName) ViewFinder.findChildViewById(inflate, i2);
-                    if (accountListItemCustomName != null) {
-                        i2 = R.id.guideline_horizontal_begin_16;
-                        if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                            i2 = R.id.guideline_horizontal_begin_56;
-                            if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                i2 = R.id.guideline_horizontal_end_16;
-                                if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                    i2 = R.id.guideline_vertical_begin_16;
-                                    if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                        i2 = R.id.guideline_vertical_begin_72;
-                                        if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                            i2 = R.id.guideline_vertical_end_120;
-                                            if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                                i2 = R.id.guideline_vertical_end_16;
-                                                if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                                    i2 = R.id.guideline_vertical_middle;
-                                                    if (((Guideline) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                                        i2 = R.id.item_card;
-                                                        if (((StyleableConstraintLayout) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                                            i2 = R.id.item_image;
-                                                            StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(inflate, i2);
-                                                            if (styleableImageView != null) {
-                                                                i2 = R.id.item_initials;
-                                                                StyleableTextView styleableTextView4 = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-                                                                if (styleableTextView4 != null) {
-                                                                    i2 = R.id.separator;
-                                                                    if (ViewFinder.findChildViewById(inflate, i2) != null) {
-                                                                        i2 = R.id.status_label;
-                                                                        if (((AccountListItemCustomName) ViewFinder.findChildViewById(inflate, i2)) != null) {
-                                                                            i2 = R.id.status_value;
-                                                                            StyleableTextView styleableTextView5 = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-                                                                            if (styleableTextView5 != null) {
+        if (((AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+            viewId = R.id.cin_value;
+            StyleableTextView cinValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+            if (cinValue != null) {
+                viewId = R.id.company_address_value;
+                StyleableTextView companyAddressValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                if (companyAddressValue != null) {
+                    viewId = R.id.company_name_value;
+                    AccountListItemCustomName companyNameValue = (AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId);
+                    if (companyNameValue != null) {
+                        viewId = R.id.guideline_horizontal_begin_16;
+                        if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                            viewId = R.id.guideline_horizontal_begin_56;
+                            if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                viewId = R.id.guideline_horizontal_end_16;
+                                if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                    viewId = R.id.guideline_vertical_begin_16;
+                                    if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                        viewId = R.id.guideline_vertical_begin_72;
+                                        if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                            viewId = R.id.guideline_vertical_end_120;
+                                            if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                viewId = R.id.guideline_vertical_end_16;
+                                                if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                    viewId = R.id.guideline_vertical_middle;
+                                                    if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                        viewId = R.id.item_card;
+                                                        if (((StyleableConstraintLayout) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                            viewId = R.id.item_image;
+                                                            StyleableImageView itemImage = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+                                                            if (itemImage != null) {
+                                                                viewId = R.id.item_initials;
+                                                                StyleableTextView itemInitials = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                                                                if (itemInitials != null) {
+                                                                    viewId = R.id.separator;
+                                                                    if (ViewFinder.findChildViewById(itemView, viewId) != null) {
+                                                                        viewId = R.id.status_label;
+                                                                        if (((AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                                            viewId = R.id.status_value;
+                                                                            StyleableTextView statusValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                                                                            if (statusValue != null) {
                                                                                 // The binding keeps the root card and only the views
                                                                                 // that binding a row writes to.
-                                                                                return new LegalEntityViewHolder(new LegalEntityItemBinding((StyleableCardView) inflate, styleableTextView, styleableTextView2, accountListItemCustomName, styleableImageView, styleableTextView4, styleableTextView5));
+                                                                                return new LegalEntityViewHolder(new LegalEntityItemBinding((StyleableCardView) itemView, cinValue, companyAddressValue, companyNameValue, itemImage, itemInitials, statusValue));
                                                                             }
                                                                         }
                                                                     }
@@ -231,12 +220,12 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 
     // Up to two initials taken from the words of the name
-    public static final String getInitials(LegalEntitiesAdapter legalEntitiesAdapter, String str) {
-        List<String> words = new Regex("\\s+").split(kotlin.text.StringsKt.trim((CharSequence) str).toString(), 0);
+    public static final String getInitials(LegalEntitiesAdapter adapter, String name) {
+        List<String> words = new Regex("\\s+").split(kotlin.text.StringsKt.trim((CharSequence) name).toString(), 0);
         // No words means no initials.
         if (words.isEmpty()) {
             return "";
@@ -254,28 +243,28 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         public final List<LegalEntity> oldList;
         public final List<LegalEntity> newList;
 
-        public LegalEntityDiffCallback(List<LegalEntity> list, List<LegalEntity> list2) {
+        public LegalEntityDiffCallback(List<LegalEntity> oldList, List<LegalEntity> newList) {
             super();
-            this.oldList = list;
-            this.newList = list2;
+            this.oldList = oldList;
+            this.newList = newList;
         }
 
         @Override
-        public final boolean areContentsTheSame(int i, int i2) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Null-safe equality, so two null entries count as equal contents.
-            return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+            return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
         }
 
         @Override
-        public final boolean areItemsTheSame(int i, int i2) {
-            String str3 = this.oldList.get(i).getName();
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            String oldName = this.oldList.get(oldItemPosition).getName();
             // A null name is compared as an empty string, so a null name and an empty name count
             // as the same item.
-            String str = str3 == null ? "" : str3;
-            String str4 = this.newList.get(i2).getName();
+            String oldKey = oldName == null ? "" : oldName;
+            String newName = this.newList.get(newItemPosition).getName();
             // Two entities with equal names are treated as the same item even if their other
             // fields differ.
-            return Intrinsics.areEqual(str, str4 != null ? str4 : "");
+            return Intrinsics.areEqual(oldKey, newName != null ? newName : "");
         }
 
         @Override
