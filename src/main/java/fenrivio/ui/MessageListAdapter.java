@@ -43,20 +43,20 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
      * place, not removed and reinserted.
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
-        public boolean areItemsTheSame(Object oldItem, Object obj) {
-            MessageListItem messageListItem = (MessageListItem) oldItem;
-            MessageListItem messageListItem2 = (MessageListItem) obj;
-            Intrinsics.checkNotNullParameter(messageListItem, "oldItem");
-            Intrinsics.checkNotNullParameter(messageListItem2, "newItem");
-            return messageListItem.getPostID() == messageListItem2.getPostID();
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            MessageListItem oldMessage = (MessageListItem) oldItem;
+            MessageListItem newMessage = (MessageListItem) newItem;
+            Intrinsics.checkNotNullParameter(oldMessage, "oldItem");
+            Intrinsics.checkNotNullParameter(newMessage, "newItem");
+            return oldMessage.getPostID() == newMessage.getPostID();
         }
 
-        public boolean areContentsTheSame(Object oldItem, Object obj) {
-            MessageListItem messageListItem = (MessageListItem) oldItem;
-            MessageListItem messageListItem2 = (MessageListItem) obj;
-            Intrinsics.checkNotNullParameter(messageListItem, "oldItem");
-            Intrinsics.checkNotNullParameter(messageListItem2, "newItem");
-            return Intrinsics.areEqual((Object) messageListItem, (Object) messageListItem2);
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            MessageListItem oldMessage = (MessageListItem) oldItem;
+            MessageListItem newMessage = (MessageListItem) newItem;
+            Intrinsics.checkNotNullParameter(oldMessage, "oldItem");
+            Intrinsics.checkNotNullParameter(newMessage, "newItem");
+            return Intrinsics.areEqual((Object) oldMessage, (Object) newMessage);
         }
     };
     public final MessageItemListener listener;
@@ -77,53 +77,51 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
     public MessageListAdapter(MessageItemActionHandler messageItemActionHandler) {
         super(DIFF_CALLBACK);
         this.listener = messageItemActionHandler;
-        Boolean valueOf = Boolean.valueOf(false);
-        this.selectionMode = new MutableLiveData<>(valueOf);
+        this.selectionMode = new MutableLiveData<>(Boolean.valueOf(false));
         this.selectedCount = new MutableLiveData<>(0);
     }
 
     /**
-     * i2 always holds the ID of the lookup in progress. The exception therefore names the first
+     * viewId always holds the ID of the lookup in progress. The exception therefore names the first
      * required view missing from messages_list_item, for example message_date when only that one
      * is absent.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.messages_list_item, viewGroup, false);
-        int i2 = R.id.iconContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, i2);
-        if (linearLayout != null) {
-            i2 = R.id.message_attachment;
-            StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findView(inflate, i2);
-            if (styleableImageView != null) {
-                i2 = R.id.message_date;
-                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findView(inflate, i2);
-                if (styleableTextView != null) {
-                    i2 = R.id.message_icon;
-                    StyleableImageView styleableImageView2 = (StyleableImageView) ViewFinder.findView(inflate, i2);
-                    if (styleableImageView2 != null) {
-                        i2 = R.id.message_menu;
-                        StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findView(inflate, i2);
-                        if (styleableImageButton != null) {
-                            i2 = R.id.message_subject;
-                            StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findView(inflate, i2);
-                            if (styleableTextView2 != null) {
-                                return new MessageViewHolder(new MessagesListItemBinding((ConstraintLayout) inflate, linearLayout, styleableImageView, styleableTextView, styleableImageView2, styleableImageButton, styleableTextView2, 2));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = ViewInflater.inflate(parent, R.layout.messages_list_item, parent, false);
+        int viewId = R.id.iconContainer;
+        LinearLayout iconContainer = (LinearLayout) ViewFinder.findView(itemView, viewId);
+        if (iconContainer != null) {
+            viewId = R.id.message_attachment;
+            StyleableImageView messageAttachment = (StyleableImageView) ViewFinder.findView(itemView, viewId);
+            if (messageAttachment != null) {
+                viewId = R.id.message_date;
+                StyleableTextView messageDate = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+                if (messageDate != null) {
+                    viewId = R.id.message_icon;
+                    StyleableImageView messageIcon = (StyleableImageView) ViewFinder.findView(itemView, viewId);
+                    if (messageIcon != null) {
+                        viewId = R.id.message_menu;
+                        StyleableImageButton messageMenu = (StyleableImageButton) ViewFinder.findView(itemView, viewId);
+                        if (messageMenu != null) {
+                            viewId = R.id.message_subject;
+                            StyleableTextView messageSubject = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+                            if (messageSubject != null) {
+                                return new MessageViewHolder(new MessagesListItemBinding((ConstraintLayout) itemView, iconContainer, messageAttachment, messageDate, messageIcon, messageMenu, messageSubject, 2));
                             }
                         }
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         // Reads the item through the paging differ, flagging the lookup while it runs.
-        MessageListItem messageListItem = getItem(i);
+        MessageListItem messageListItem = getItem(position);
         // A null item leaves the holder untouched, so it keeps showing whatever it was last bound
         // to.
         if (messageListItem != null) {
@@ -138,10 +136,9 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             // selectionMode starts as false and is only ever given booleans by this adapter.
             Boolean isSelecting = this.selectionMode.getValue();
             Intrinsics.checkNotNull(isSelecting);
-            boolean booleanValue = isSelecting.booleanValue();
             // Selected rows decide the subject style from postStateID == 1 directly. Unselected
             // rows use isUnread and also swap the icon.
-            if (booleanValue && this.selectedItems.contains(messageListItem)) {
+            if (isSelecting.booleanValue() && this.selectedItems.contains(messageListItem)) {
                 ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_selected_shape);
                 ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_selected_adaptive_fore.png");
                 MessageListItem current = messageViewHolder.item;
@@ -149,8 +146,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                StyleableTextView styleableTextView = (StyleableTextView) messageViewHolder.binding.messageSubject;
-                styleableTextView.setStyle(current.getPostStateID() == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
+                ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle(current.getPostStateID() == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
             } else {
                 ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_shape);
                 MessageListItem current = messageViewHolder.item;
@@ -166,10 +162,10 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                     ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_procitana.png");
                 }
             }
-            Integer postTypeID2 = messageListItem.getPostTypeID();
+            Integer postType = messageListItem.getPostTypeID();
             // Post type 6 shows contentData in the subject line. Every other type, including a
             // null type, shows subject.
-            if (postTypeID2 == null || postTypeID2.intValue() != 6) {
+            if (postType == null || postType.intValue() != 6) {
                 ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getSubject());
             } else {
                 ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getContentData());
