@@ -66,21 +66,21 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         PaymentConfirmationKeyValue item = (PaymentConfirmationKeyValue) this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        StyleableTextView styleableTextView = (StyleableTextView) viewHolder.binding.confirmationItemKey;
-        ViewExtensionsKt.show(styleableTextView);
+        StyleableTextView keyView = (StyleableTextView) viewHolder.binding.confirmationItemKey;
+        ViewExtensionsKt.show(keyView);
         ViewExtensionsKt.show((StyleableTextView) viewHolder.binding.confirmationItemValue1);
         ViewExtensionsKt.hide(viewHolder.binding.separator);
         // Key text is looked up through resourcesManager under "SoldaZo.Confirmation"; both
         // value lines are shown as given.
-        styleableTextView.setText(this.resourcesManager.encrypt("SoldaZo.Confirmation", item.key));
+        keyView.setText(this.resourcesManager.encrypt("SoldaZo.Confirmation", item.key));
         ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setText(item.value);
         String value2 = item.value2;
         // Holders are recycled, so valueView2 must be shown again when value2 exists. It must also
         // be hidden explicitly when value2 is null, or a previous row's second line stays visible.
         if (value2 != null) {
-            StyleableTextView styleableTextView2 = (StyleableTextView) viewHolder.binding.confirmationItemValue2;
-            ViewExtensionsKt.show(styleableTextView2);
-            styleableTextView2.setText(value2);
+            StyleableTextView valueView2 = (StyleableTextView) viewHolder.binding.confirmationItemValue2;
+            ViewExtensionsKt.show(valueView2);
+            valueView2.setText(value2);
         } else {
             value2 = null;
         }
@@ -125,8 +125,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
         // One view type only, so viewType is ignored.
-        return new SummaryViewHolder(PaymentConfirmationItemBinding2.inflate(from, parent));
+        return new SummaryViewHolder(PaymentConfirmationItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 }
