@@ -33,30 +33,28 @@ public final class OrderPackagesObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        // Every branch casts obj to OperationResult, so an instance must only observe a LiveData
+    public final void onChanged(Object value) {
+        // Every branch casts value to OperationResult, so an instance must only observe a LiveData
         // emitting that type. States a branch does not test for are ignored.
         switch (this.type) {
             case 0:
-                PackagesFragment fragment = this.fragment;
-                OperationResult operationResult = (OperationResult) obj;
-                int defaultId = PackagesFragment.DEFAULT_ID;
+                OperationResult packagesResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (operationResult instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) operationResult).value;
+                if (packagesResult instanceof OperationResult.Success) {
+                    List packages = (List) ((OperationResult.Success) packagesResult).value;
                     // A null success value keeps the previously stored packages and skips the view
                     // model notification.
-                    if (list != null) {
+                    if (packages != null) {
                         // The list is stored on the fragment before the view model is notified.
-                        fragment.currencies = list;
+                        fragment.currencies = packages;
                         fragment.getPackagesViewModel().getOrderPackages();
                         return;
                     }
                     return;
-                } else if (operationResult instanceof OperationResult.Error) {
-                    fragment.showError(((OperationResult.Error) operationResult).error);
+                } else if (packagesResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) packagesResult).error);
                     return;
-                } else if (operationResult instanceof OperationResult.Loading) {
+                } else if (packagesResult instanceof OperationResult.Loading) {
                     // Only this stream shows loading. The other two branches hide it on success
                     // but never show it.
                     fragment.showLoading();
@@ -65,41 +63,37 @@ public final class OrderPackagesObserver implements Observer {
                     return;
                 }
             case 1:
-                PackagesFragment fragment2 = this.fragment;
-                OperationResult operationResult2 = (OperationResult) obj;
-                int defaultId2 = PackagesFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                if (operationResult2 instanceof OperationResult.Success) {
-                    OrderPackageResetDatesV4Response it = (OrderPackageResetDatesV4Response) ((OperationResult.Success) operationResult2).value;
+                OperationResult resetDatesResult = (OperationResult) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (resetDatesResult instanceof OperationResult.Success) {
+                    OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) resetDatesResult).value;
                     // Loading is hidden before the success sheet appears. The response body itself
                     // is not read.
-                    fragment2.hideLoading();
-                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Orders", "successfulDateChange"), fragment2.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment2.getChildFragmentManager(), "");
+                    fragment.hideLoading();
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment.getLanguageApi().getString("Orders", "successfulDateChange"), fragment.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment.getChildFragmentManager(), "");
                     return;
-                } else if (operationResult2 instanceof OperationResult.Error) {
-                    fragment2.showError(((OperationResult.Error) operationResult2).error);
+                } else if (resetDatesResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) resetDatesResult).error);
                     return;
                 } else {
                     return;
                 }
             default:
-                PackagesFragment fragment3 = this.fragment;
-                OperationResult operationResult3 = (OperationResult) obj;
-                int defaultId3 = PackagesFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                if (operationResult3 instanceof OperationResult.Success) {
-                    List list2 = (List) ((OperationResult.Success) operationResult3).value;
-                    fragment3.hideLoading();
-                    if (list2 != null && !list2.isEmpty()) {
+                OperationResult authorizationTypesResult = (OperationResult) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (authorizationTypesResult instanceof OperationResult.Success) {
+                    List authorizationTypes = (List) ((OperationResult.Success) authorizationTypesResult).value;
+                    fragment.hideLoading();
+                    if (authorizationTypes != null && !authorizationTypes.isEmpty()) {
                         // Only the first element's authentication type code is used. It is passed
                         // with the view model's current order packages to the confirmation screen.
-                        LifecycleScopes.findNavController(fragment3).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment3.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) list2.get(0)).getAuthenticationTypeCode(), "", true, 1));
+                        LifecycleScopes.findNavController(fragment).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) authorizationTypes.get(0)).getAuthenticationTypeCode(), "", true, 1));
                         return;
                     }
-                    fragment3.showError(new NetworkError());
+                    fragment.showError(new NetworkError());
                     return;
-                } else if (operationResult3 instanceof OperationResult.Error) {
-                    fragment3.showError(((OperationResult.Error) operationResult3).error);
+                } else if (authorizationTypesResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) authorizationTypesResult).error);
                     return;
                 } else {
                     return;

@@ -34,19 +34,17 @@ public final class OrderPackagesStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // This starts as true, so a null list and an empty list both lead to the empty state. Only
         // a non-empty list clears it.
         boolean isEmpty = true;
         switch (this.type) {
             case 0:
-                PackagesFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
-                int defaultId = PackagesFragment.DEFAULT_ID;
+                OperationResult packagesResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (result instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) result).value;
-                    if (list != null && !list.isEmpty()) {
+                if (packagesResult instanceof OperationResult.Success) {
+                    List packages = (List) ((OperationResult.Success) packagesResult).value;
+                    if (packages != null && !packages.isEmpty()) {
                         isEmpty = false;
                     }
                     if (isEmpty) {
@@ -56,59 +54,55 @@ public final class OrderPackagesStateObserver implements Observer {
                         fragment.setupRecyclerView(null);
                         return;
                     }
-                    fragment.displayPackages((List) list);
+                    fragment.displayPackages(packages);
                     return;
-                } else if (result instanceof OperationResult.Error) {
-                    NetworkError error = ((OperationResult.Error) result).error;
+                } else if (packagesResult instanceof OperationResult.Error) {
+                    NetworkError error = ((OperationResult.Error) packagesResult).error;
                     Intrinsics.checkNotNullParameter(error, "error");
                     // Errors on this stream hide loading and go through handleNetworkError. The
                     // other branches call showError instead.
                     fragment.hideLoading();
                     fragment.handleNetworkError(error);
                     return;
-                } else if (result instanceof OperationResult.Loading) {
+                } else if (packagesResult instanceof OperationResult.Loading) {
                     fragment.showLoading();
                     return;
                 } else {
                     return;
                 }
             case 1:
-                PackagesFragment fragment2 = this.fragment;
-                OperationResult result2 = (OperationResult) obj;
-                int defaultId2 = PackagesFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                if (result2 instanceof OperationResult.Success) {
-                    DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result2).value;
-                    fragment2.hideLoading();
+                OperationResult deleteResult = (OperationResult) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (deleteResult instanceof OperationResult.Success) {
+                    DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) deleteResult).value;
+                    fragment.hideLoading();
                     // The delete success text comes from the "Packages" section. The reset-dates
                     // success in OrderPackagesObserver uses "Orders".
-                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment2.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment2.getLanguageApi().getString("Packages", "deleteSuccess"), fragment2.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment2.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(fragment.getLanguageApi().getString("General", "bottomSheetSuccess"), fragment.getLanguageApi().getString("Packages", "deleteSuccess"), fragment.getLanguageApi().getString("General", "ok"), "img_izvrseno.png").show(fragment.getChildFragmentManager(), "");
                     return;
-                } else if (result2 instanceof OperationResult.Error) {
-                    fragment2.showError(((OperationResult.Error) result2).error);
+                } else if (deleteResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) deleteResult).error);
                     return;
                 } else {
                     return;
                 }
             default:
-                PackagesFragment fragment3 = this.fragment;
-                OperationResult operationResult = (OperationResult) obj;
-                int defaultId3 = PackagesFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                if (operationResult instanceof OperationResult.Success) {
-                    GetOrderSignaturePreviewV4Response it = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) operationResult).value;
-                    fragment3.hideLoading();
+                OperationResult previewResult = (OperationResult) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (previewResult instanceof OperationResult.Success) {
+                    GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) previewResult).value;
+                    fragment.hideLoading();
                     // A null preview hides loading but does not navigate.
-                    if (it != null) {
+                    if (preview != null) {
                         // Tab 1 is set on the preview object itself before it is passed to the
                         // signatures screen.
-                        it.setTab(1);
-                        LifecycleScopes.findNavController(fragment3).navigate(new ActionDorneVelListToSignaturesFragment(it, false));
+                        preview.setTab(1);
+                        LifecycleScopes.findNavController(fragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, false));
                         return;
                     }
                     return;
-                } else if (operationResult instanceof OperationResult.Error) {
-                    fragment3.showError(((OperationResult.Error) operationResult).error);
+                } else if (previewResult instanceof OperationResult.Error) {
+                    fragment.showError(((OperationResult.Error) previewResult).error);
                     return;
                 } else {
                     return;
