@@ -78,11 +78,11 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied, so later changes to it change what the adapter
      * shows.
      */
-    public LegalEntityAdapter(ArrayList arrayList, boolean z, boolean z2, IpsAccountSelectionListener ipsAccountSelectionListener) {
-        this.legalEntities = arrayList;
-        this.expanded = z;
-        this.readOnly = z2;
-        this.selectionCallback = ipsAccountSelectionListener;
+    public LegalEntityAdapter(ArrayList legalEntities, boolean expanded, boolean readOnly, IpsAccountSelectionListener selectionListener) {
+        this.legalEntities = legalEntities;
+        this.expanded = expanded;
+        this.readOnly = readOnly;
+        this.selectionCallback = selectionListener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -91,89 +91,86 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        LegalEntityViewHolder legalEntityViewHolder = (LegalEntityViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(legalEntityViewHolder, "holder");
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.legalEntities.get(i);
-        Intrinsics.checkNotNullParameter(getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse, "item");
-        legalEntityViewHolder.legalEntityItem = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LegalEntityViewHolder holder = (LegalEntityViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse item = this.legalEntities.get(position);
+        Intrinsics.checkNotNullParameter(item, "item");
+        holder.legalEntityItem = item;
         // In read-only mode the icon is hidden and the account list is always shown.
-        boolean z = this.readOnly;
-        int i2 = 0;
-        if (z) {
-            ViewExtensionsKt.hide(legalEntityViewHolder.binding.iconView);
-            legalEntityViewHolder.binding.itemList.setVisibility(0);
+        int singleAccount = 0;
+        if (this.readOnly) {
+            ViewExtensionsKt.hide(holder.binding.iconView);
+            holder.binding.itemList.setVisibility(View.VISIBLE);
         } else {
-            List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.getAuthorizedAccounts();
+            List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = item.getAuthorizedAccounts();
             // Only exactly one account counts. Null, empty or several accounts show the expand
             // icon and hide the list.
             if (authorizedAccounts != null && authorizedAccounts.size() == 1) {
-                i2 = 1;
+                singleAccount = 1;
             }
-            StyleableImageView styleableImageView = legalEntityViewHolder.binding.iconView;
-            if (i2 != 0) {
+            StyleableImageView iconView = holder.binding.iconView;
+            if (singleAccount != 0) {
                 // A single account is selected directly from the row
-                ViewExtensionsKt.hide(styleableImageView);
-                legalEntityViewHolder.binding.itemList.setVisibility(8);
+                ViewExtensionsKt.hide(iconView);
+                holder.binding.itemList.setVisibility(View.GONE);
                 // This replaces the row listener set when the holder was created.
                 GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount single = authorizedAccounts.get(0);
-                legalEntityViewHolder.itemView.setOnClickListener(v -> new LegalEntityItemBinder(this, legalEntityViewHolder).onItemClick(v, single.getAccountNumber() + "|" + (single.getPrincipalID() != null ? single.getPrincipalID() : "")));
+                holder.itemView.setOnClickListener(v -> new LegalEntityItemBinder(this, holder).onItemClick(v, single.getAccountNumber() + "|" + (single.getPrincipalID() != null ? single.getPrincipalID() : "")));
             } else {
-                ViewExtensionsKt.show(styleableImageView);
-                legalEntityViewHolder.binding.itemList.setVisibility(8);
-                legalEntityViewHolder.expanded = true;
-                styleableImageView.loadImage("ic_expand.png");
-                legalEntityViewHolder.binding.labelText.setTextColor(Color.parseColor("#FF000000"));
-                legalEntityViewHolder.itemView.setOnClickListener(legalEntityViewHolder.toggleListener);
+                ViewExtensionsKt.show(iconView);
+                holder.binding.itemList.setVisibility(View.GONE);
+                holder.expanded = true;
+                iconView.loadImage("ic_expand.png");
+                holder.binding.labelText.setTextColor(Color.parseColor("#FF000000"));
+                holder.itemView.setOnClickListener(holder.toggleListener);
             }
         }
-        TextView textView = legalEntityViewHolder.binding.labelText;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 = legalEntityViewHolder.legalEntityItem;
+        TextView textView = holder.binding.labelText;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse boundItem = holder.legalEntityItem;
         AccountAdapter accountAdapter = null;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 == null) {
+        if (boundItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2.getLegalEntity();
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity = boundItem.getLegalEntity();
         textView.setText(legalEntity != null ? legalEntity.getName() : null);
-        RecyclerView recyclerView = legalEntityViewHolder.binding.itemList;
-        recyclerView.getContext();
-        // Orientation 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = legalEntityViewHolder.legalEntityItem;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
+        RecyclerView recyclerView = holder.binding.itemList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse accountsItem = holder.legalEntityItem;
+        if (accountsItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts2 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3.getAuthorizedAccounts();
+        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> nestedAccounts = accountsItem.getAuthorizedAccounts();
         // A new nested adapter is built on every bind. Null accounts leave the nested list without
         // an adapter.
-        if (authorizedAccounts2 != null) {
-            accountAdapter = new AccountAdapter(authorizedAccounts2, new LegalEntityItemBinder(this, legalEntityViewHolder));
+        if (nestedAccounts != null) {
+            accountAdapter = new AccountAdapter(nestedAccounts, new LegalEntityItemBinder(this, holder));
         }
         recyclerView.setAdapter(accountAdapter);
         recyclerView.setHasFixedSize(true);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Each required child is looked up in turn, and i2 always holds the ID of the last lookup.
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Each required child is looked up in turn, and viewId always holds the ID of the last lookup.
         // So the exception names the first missing view.
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.ips_scan_legal_entity_item, viewGroup, false);
-        int i2 = R.id.account_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, i2);
-        if (recyclerView != null) {
-            i2 = R.id.expand_icon;
-            StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(inflate, i2);
-            if (styleableImageView != null) {
-                i2 = R.id.legal_entity_name;
-                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-                if (styleableTextView != null) {
-                    return new LegalEntityViewHolder(new ImageTextBinding((ConstraintLayout) inflate, recyclerView, styleableImageView, styleableTextView));
+        View itemView = ViewInflater.inflate(parent, R.layout.ips_scan_legal_entity_item, parent, false);
+        int viewId = R.id.account_recycler_view;
+        RecyclerView accountRecyclerView = (RecyclerView) ViewFinder.findChildViewById(itemView, viewId);
+        if (accountRecyclerView != null) {
+            viewId = R.id.expand_icon;
+            StyleableImageView expandIcon = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+            if (expandIcon != null) {
+                viewId = R.id.legal_entity_name;
+                StyleableTextView legalEntityName = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                if (legalEntityName != null) {
+                    return new LegalEntityViewHolder(new ImageTextBinding((ConstraintLayout) itemView, accountRecyclerView, expandIcon, legalEntityName));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 }

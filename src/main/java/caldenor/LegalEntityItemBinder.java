@@ -17,60 +17,60 @@ public final class LegalEntityItemBinder implements ItemClickListener {
     public final LegalEntityAdapter adapter;
     public final LegalEntityAdapter.LegalEntityViewHolder holder;
 
-    public LegalEntityItemBinder(LegalEntityAdapter adapter, LegalEntityAdapter.LegalEntityViewHolder legalEntityViewHolder) {
+    public LegalEntityItemBinder(LegalEntityAdapter adapter, LegalEntityAdapter.LegalEntityViewHolder holder) {
         this.adapter = adapter;
-        this.holder = legalEntityViewHolder;
+        this.holder = holder;
     }
 
     @Override // itemclick.ItemClickListener
-    public final void onOptionsClick(View view, Object obj) {
+    public final void onOptionsClick(View view, Object item) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override // itemclick.ItemClickListener
-    public final void onItemClick(View view, Object obj) {
+    public final void onItemClick(View view, Object item) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter((String) obj, "item");
+        Intrinsics.checkNotNullParameter((String) item, "item");
         ItemClickListener<IPSAccountSelectionData> itemClickListener = this.adapter.selectionCallback;
         // The legal entity row's view is passed on, not the clicked account row.
-        View view2 = this.holder.itemView;
+        View entityRowView = this.holder.itemView;
         // The item holds two values separated by "|"
-        String firstPart = (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(0);
+        String firstPart = (String) kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(0);
         // Read at click time, so recycled holders report the entity they are bound to now; a
         // holder that was never bound cannot dispatch.
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse = this.holder.legalEntityItem;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse itemForName = this.holder.legalEntityItem;
         String companyIdentityNumber = null;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse == null) {
+        if (itemForName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity2 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.getLegalEntity();
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity entityForName = itemForName.getLegalEntity();
         // Any field of a missing legal entity is passed as null.
-        String name = legalEntity2 != null ? legalEntity2.getName() : null;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 = this.holder.legalEntityItem;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2 == null) {
+        String name = entityForName != null ? entityForName.getName() : null;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse itemForStreet = this.holder.legalEntityItem;
+        if (itemForStreet == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity3 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse2.getLegalEntity();
-        String street = legalEntity3 != null ? legalEntity3.getStreet() : null;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 = this.holder.legalEntityItem;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3 == null) {
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity entityForStreet = itemForStreet.getLegalEntity();
+        String street = entityForStreet != null ? entityForStreet.getStreet() : null;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse itemForLocality = this.holder.legalEntityItem;
+        if (itemForLocality == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity4 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse3.getLegalEntity();
-        String locality = legalEntity4 != null ? legalEntity4.getLocality() : null;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 = this.holder.legalEntityItem;
-        if (getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4 == null) {
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity entityForLocality = itemForLocality.getLegalEntity();
+        String locality = entityForLocality != null ? entityForLocality.getLocality() : null;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse itemForCin = this.holder.legalEntityItem;
+        if (itemForCin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("legalEntityItem");
             throw null;
         }
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = getLegalEntitiesWithAuthorizedAccountUnauthorizedResponse4.getLegalEntity();
-        if (legalEntity5 != null) {
-            companyIdentityNumber = legalEntity5.getCompanyIdentityNumber();
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity entityForCin = itemForCin.getLegalEntity();
+        if (entityForCin != null) {
+            companyIdentityNumber = entityForCin.getCompanyIdentityNumber();
         }
         // The part after the first "|" becomes the last value of the selection.
-        itemClickListener.onItemClick(view2, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.StringsKt.split((String) obj, new String[]{"|"}, false, 0).get(1)));
+        itemClickListener.onItemClick(entityRowView, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(1)));
     }
 }
