@@ -36,39 +36,39 @@ public final class IpsPaymentConfirmationKeyValue {
     /**
      * Compares all six fields, so two rows that differ only in editable or info are not equal.
      */
-    public final boolean equals(Object paramObject) {
-        if (this == paramObject) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
 
-        if (!(paramObject instanceof IpsPaymentConfirmationKeyValue)) {
+        if (!(other instanceof IpsPaymentConfirmationKeyValue)) {
             return false;
         }
 
-        IpsPaymentConfirmationKeyValue valuePaymentConfirmationKeyValue =
-                ((IpsPaymentConfirmationKeyValue) paramObject);
+        IpsPaymentConfirmationKeyValue otherRow =
+                (IpsPaymentConfirmationKeyValue) other;
 
-        if (!Intrinsics.areEqual(this.key, valuePaymentConfirmationKeyValue.key)) {
+        if (!Intrinsics.areEqual(this.key, otherRow.key)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.value, valuePaymentConfirmationKeyValue.value)) {
+        if (!Intrinsics.areEqual(this.value, otherRow.value)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.secondaryValue, valuePaymentConfirmationKeyValue.secondaryValue)) {
+        if (!Intrinsics.areEqual(this.secondaryValue, otherRow.secondaryValue)) {
             return false;
         }
 
-        if (this.editable != valuePaymentConfirmationKeyValue.editable) {
+        if (this.editable != otherRow.editable) {
             return false;
         }
 
-        if (this.info != valuePaymentConfirmationKeyValue.info) {
+        if (this.info != otherRow.info) {
             return false;
         }
 
-        return this.viewType == valuePaymentConfirmationKeyValue.viewType;
+        return this.viewType == otherRow.viewType;
     }
 
     /**
@@ -77,14 +77,14 @@ public final class IpsPaymentConfirmationKeyValue {
      * moves the row's hash.
      */
     public final int hashCode() {
-        int value1 = ((((0 * 31 + key.hashCode()) * 31 + value.hashCode()) * 31)
+        int fieldsHash = ((((0 * 31 + key.hashCode()) * 31 + value.hashCode()) * 31)
                 + (secondaryValue == null ? 0 : secondaryValue.hashCode())) * 31;
 
-        int value2 = this.editable != false ? 1 : 0;
-        int value3 = (value1 + value2) * 31;
+        int editableBit = this.editable != false ? 1 : 0;
+        int withEditableHash = (fieldsHash + editableBit) * 31;
 
-        int value4 = this.info != false ? 1 : 0;
-        return ((value3 + value4) * 31) + viewType;
+        int infoBit = this.info != false ? 1 : 0;
+        return ((withEditableHash + infoBit) * 31) + viewType;
     }
 
     public final String toString() {

@@ -23,21 +23,21 @@ public final class PaymentConfirmationKeyValue {
         throw null;
     }
 
-    public PaymentConfirmationKeyValue(String str, String str2, String str3) {
-        this.key = str;
-        this.value = str2;
-        this.value2 = str3;
+    public PaymentConfirmationKeyValue(String key, String value, String value2) {
+        this.key = key;
+        this.value = value;
+        this.value2 = value2;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PaymentConfirmationKeyValue)) {
+        if (!(other instanceof PaymentConfirmationKeyValue)) {
             return false;
         }
-        PaymentConfirmationKeyValue paymentConfirmationKeyValue = (PaymentConfirmationKeyValue) obj;
+        PaymentConfirmationKeyValue paymentConfirmationKeyValue = (PaymentConfirmationKeyValue) other;
         if (!Intrinsics.areEqual(this.key, paymentConfirmationKeyValue.key)) {
             return false;
         }
@@ -49,22 +49,17 @@ public final class PaymentConfirmationKeyValue {
 
     @Override
     public final String toString() {
-        String str = this.key;
-        String str2 = this.value;
-        String str3 = this.value2;
         // Output looks like PaymentConfirmationKeyValue(key=k, value=v, value2=w); a null field
         // prints as null.
-        StringBuilder builder = ViewInflater.newBuilder("PaymentConfirmationKeyValue(key=", str, ", value=", str2, ", value2=");
-        return HashUtils.appendToString(builder, str3, ")");
+        StringBuilder builder = ViewInflater.newBuilder("PaymentConfirmationKeyValue(key=", this.key, ", value=", this.value, ", value2=");
+        return HashUtils.appendToString(builder, this.value2, ")");
     }
 
     @Override
     public final int hashCode() {
         // A null key, value or value2 adds 0.
-        int hashCode = (this.key == null ? 0 : this.key.hashCode()) * 31;
-        String str = this.value;
-        int iHashCode = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.value2;
-        return iHashCode + (str2 != null ? str2.hashCode() : 0);
+        int keyHash = (this.key == null ? 0 : this.key.hashCode()) * 31;
+        int valueHash = (keyHash + (this.value == null ? 0 : this.value.hashCode())) * 31;
+        return valueHash + (this.value2 != null ? this.value2.hashCode() : 0);
     }
 }

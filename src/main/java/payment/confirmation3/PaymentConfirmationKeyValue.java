@@ -13,30 +13,30 @@ public final class PaymentConfirmationKeyValue {
     public final int viewType;
 
     /**
-     * Only value1 is checked for null, so key and value2 may be stored as null. In i2, bit 4 drops
-     * str3 to null and bit 8 drops i to 0; with i2 = 12 both fall back whatever was passed.
+     * Only value1 is checked for null, so key and value2 may be stored as null. In defaultsMask, bit 4 drops
+     * value2 to null and bit 8 drops viewType to 0; with defaultsMask = 12 both fall back whatever was passed.
      */
-    public PaymentConfirmationKeyValue(String str, String str2, String str3, int i, int i2) {
-        // bits of i2 mark the trailing arguments that fall back to their defaults
-        str3 = (i2 & 4) != 0 ? null : str3;
-        i = (i2 & 8) != 0 ? 0 : i;
+    public PaymentConfirmationKeyValue(String key, String value1, String value2, int viewType, int defaultsMask) {
+        // bits of defaultsMask mark the trailing arguments that fall back to their defaults
+        value2 = (defaultsMask & 4) != 0 ? null : value2;
+        viewType = (defaultsMask & 8) != 0 ? 0 : viewType;
 
-        Intrinsics.checkNotNullParameter(str2, "value1");
-        this.key = str;
-        this.value1 = str2;
-        this.value2 = str3;
-        this.viewType = i;
+        Intrinsics.checkNotNullParameter(value1, "value1");
+        this.key = key;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.viewType = viewType;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PaymentConfirmationKeyValue)) {
+        if (!(other instanceof PaymentConfirmationKeyValue)) {
             return false;
         }
-        PaymentConfirmationKeyValue paymentConfirmationKeyValue = (PaymentConfirmationKeyValue) obj;
+        PaymentConfirmationKeyValue paymentConfirmationKeyValue = (PaymentConfirmationKeyValue) other;
         // Compares all four fields, matching the fields hashCode mixes, so equal objects hash
         // alike.
         return Intrinsics.areEqual(this.key, paymentConfirmationKeyValue.key) && Intrinsics.areEqual(this.value1, paymentConfirmationKeyValue.value1) && Intrinsics.areEqual(this.value2, paymentConfirmationKeyValue.value2) && this.viewType == paymentConfirmationKeyValue.viewType;
@@ -51,14 +51,10 @@ public final class PaymentConfirmationKeyValue {
 
     @Override
     public final String toString() {
-        String str = this.key;
-        String str2 = this.value1;
-        String str3 = this.value2;
-        int i = this.viewType;
-        StringBuilder concatParts = ViewInflater.concatParts("PaymentConfirmationKeyValue(key=", str, ", value1=", str2, ", value2=");
-        concatParts.append(str3);
+        StringBuilder concatParts = ViewInflater.concatParts("PaymentConfirmationKeyValue(key=", this.key, ", value1=", this.value1, ", value2=");
+        concatParts.append(this.value2);
         concatParts.append(", viewType=");
-        concatParts.append(i);
+        concatParts.append(this.viewType);
         concatParts.append(")");
         return concatParts.toString();
     }
