@@ -74,54 +74,54 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
     }
 
     // Looks up the rows of the old and the new selection, then refreshes both.
-    public final void setSelectedId(int i){
-        int iFindIndex = 0;
-        int previouslySelectedId;
+    public final void setSelectedId(int id){
+        int oldIndex = 0;
+        int previousPosition;
         // This pass finds the row holding the current selectedId, or -1. It must run before
         // selectedId is overwritten below.
-        Iterator it = getCurrentList().iterator();
+        Iterator oldRowIterator = getCurrentList().iterator();
         while (true) {
-            if (!it.hasNext()) {
-                previouslySelectedId = -1;
+            if (!oldRowIterator.hasNext()) {
+                previousPosition = -1;
                 break;
             }
-            Integer num = ((SavingGoalCategory) it.next()).getSavingGoalCategoryID();
+            Integer rowId = ((SavingGoalCategory) oldRowIterator.next()).getSavingGoalCategoryID();
             // Rows with a null category id never match.
-            if (num != null && num.intValue() == SavingGoalCategoryAdapter.this.selectedId) {
-                previouslySelectedId = iFindIndex;
+            if (rowId != null && rowId.intValue() == SavingGoalCategoryAdapter.this.selectedId) {
+                previousPosition = oldIndex;
                 break;
             }
-            iFindIndex++;
+            oldIndex++;
         }
 
-        int newlySelectedId;
+        int newPosition;
         // This pass finds the row of the new id. The first match wins, so a repeated id refreshes
         // only its first row.
-        Iterator it2 = getCurrentList().iterator();
-        int iFindIndex2 = 0;
+        Iterator newRowIterator = getCurrentList().iterator();
+        int newIndex = 0;
         while (true) {
-            if (!it2.hasNext()) {
-                newlySelectedId = -1;
+            if (!newRowIterator.hasNext()) {
+                newPosition = -1;
                 break;
             }
-            Integer num2 = ((SavingGoalCategory) it2.next()).getSavingGoalCategoryID();
-            if (num2 != null && num2.intValue() == i) {
-                newlySelectedId = iFindIndex2;
+            Integer candidateId = ((SavingGoalCategory) newRowIterator.next()).getSavingGoalCategoryID();
+            if (candidateId != null && candidateId.intValue() == id) {
+                newPosition = newIndex;
                 break;
             }
-            iFindIndex2++;
+            newIndex++;
         }
         // Assigned only after the old row was located. The rebinds requested below read this
         // value.
-        SavingGoalCategoryAdapter.this.selectedId = i;
+        SavingGoalCategoryAdapter.this.selectedId = id;
         // Only rows that were found are refreshed. For example, moving from id 3 at row 0 to id 7
         // at row 2 refreshes rows 0 and 2. When the old and new rows are the same, that row is
         // notified twice.
-        if (previouslySelectedId != -1) {
-            notifyItemChanged(previouslySelectedId);
+        if (previousPosition != -1) {
+            notifyItemChanged(previousPosition);
         }
-        if (newlySelectedId != -1) {
-            notifyItemChanged(newlySelectedId);
+        if (newPosition != -1) {
+            notifyItemChanged(newPosition);
         }
     }
 
@@ -131,57 +131,55 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        SavingGoalCategory categoryItem = (SavingGoalCategory) getItem(i);
+        SavingGoalCategory categoryItem = (SavingGoalCategory) getItem(position);
         holder.category = categoryItem;
-        SavingGoalCategoryBinding savingGoalCategoryBinding = holder.binding;
-        ((StyleableTextView) savingGoalCategoryBinding.secondView).setText(categoryItem.getName());
+        SavingGoalCategoryBinding binding = holder.binding;
+        ((StyleableTextView) binding.secondView).setText(categoryItem.getName());
 
-        StyleableImageButton styleableImageButton = (StyleableImageButton) savingGoalCategoryBinding.thirdView;
-        String str = categoryItem.getCode();
+        StyleableImageButton iconButton = (StyleableImageButton) binding.thirdView;
+        String code = categoryItem.getCode();
         // A null code builds the name ic_saving_goals_null.png, since Java concatenates null as
         // the text null.
-        styleableImageButton.loadImage("ic_saving_goals_" + (str != null ? StringExtKt.toLowerCaseLocale(str) : null) + ".png");
+        iconButton.loadImage("ic_saving_goals_" + (code != null ? StringExtKt.toLowerCaseLocale(code) : null) + ".png");
 
-        StyleableCardView styleableCardView = (StyleableCardView) savingGoalCategoryBinding.firstView;
-        int i2 = SavingGoalCategoryAdapter.this.selectedId;
-        Integer num = categoryItem.getSavingGoalCategoryID();
+        StyleableCardView card = (StyleableCardView) binding.firstView;
+        int currentSelectedId = SavingGoalCategoryAdapter.this.selectedId;
+        Integer categoryId = categoryItem.getSavingGoalCategoryID();
         // A row is selected only when its id is non-null and equals selectedId.
-        styleableCardView.setSelected(num != null && i2 == num.intValue());
-        ((StyleableCardView) savingGoalCategoryBinding.firstView).setClickable(!((StyleableCardView) savingGoalCategoryBinding.firstView).isSelected());
+        card.setSelected(categoryId != null && currentSelectedId == categoryId.intValue());
+        ((StyleableCardView) binding.firstView).setClickable(!((StyleableCardView) binding.firstView).isSelected());
         // Style and background follow the selected state just written to the card.
-        if (((StyleableCardView) savingGoalCategoryBinding.firstView).isSelected()) {
-            ((StyleableCardView) savingGoalCategoryBinding.firstView).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
-            ((StyleableCardView) savingGoalCategoryBinding.firstView).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
+        if (((StyleableCardView) binding.firstView).isSelected()) {
+            ((StyleableCardView) binding.firstView).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
+            ((StyleableCardView) binding.firstView).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
         } else {
-            ((StyleableCardView) savingGoalCategoryBinding.firstView).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
-            ((StyleableCardView) savingGoalCategoryBinding.firstView).setBackgroundResource(R.drawable.budget_category_item_bg);
+            ((StyleableCardView) binding.firstView).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+            ((StyleableCardView) binding.firstView).setBackgroundResource(R.drawable.budget_category_item_bg);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = ViewInflater.inflate(parent, R.layout.item_saving_goal_category, parent, false);
 
-        // i2 tracks the id being looked up, so the exception names the first view that is missing.
-        int i2 = R.id.card;
-        StyleableCardView styleableCardView = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
-        if (styleableCardView != null) {
-            i2 = R.id.category_name;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
-            if (styleableTextView != null) {
-                i2 = com.karumi.dexter.R.id.icon;
-                StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
-                if (styleableImageButton != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
-                    return new CategoryViewHolder(new SavingGoalCategoryBinding(constraintLayout, styleableCardView, styleableTextView, styleableImageButton, 7));
+        // viewId tracks the id being looked up, so the exception names the first view that is missing.
+        int viewId = R.id.card;
+        StyleableCardView card = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
+        if (card != null) {
+            viewId = R.id.category_name;
+            StyleableTextView categoryName = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
+            if (categoryName != null) {
+                viewId = com.karumi.dexter.R.id.icon;
+                StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
+                if (icon != null) {
+                    return new CategoryViewHolder(new SavingGoalCategoryBinding((ConstraintLayout) itemView, card, categoryName, icon, 7));
                 }
             }
         }
-        String resourceName = itemView.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 }

@@ -15,22 +15,22 @@ public final class SavingGoalCategoryDiffCallback extends DiffUtil.ItemCallback 
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        SavingGoalCategory oldItem2 = (SavingGoalCategory) oldItem;
-        SavingGoalCategory newItem2 = (SavingGoalCategory) newItem;
-        Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
-        Intrinsics.checkNotNullParameter(newItem2, "newItem");
+        SavingGoalCategory oldCategory = (SavingGoalCategory) oldItem;
+        SavingGoalCategory newCategory = (SavingGoalCategory) newItem;
+        Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+        Intrinsics.checkNotNullParameter(newCategory, "newItem");
 
-        return Intrinsics.areEqual(oldItem2.getId(), newItem2.getId());
+        return Intrinsics.areEqual(oldCategory.getId(), newCategory.getId());
     }
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        SavingGoalCategory oldItem2 = (SavingGoalCategory) oldItem;
-        SavingGoalCategory newItem2 = (SavingGoalCategory) newItem;
-        Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
-        Intrinsics.checkNotNullParameter(newItem2, "newItem");
+        SavingGoalCategory oldCategory = (SavingGoalCategory) oldItem;
+        SavingGoalCategory newCategory = (SavingGoalCategory) newItem;
+        Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+        Intrinsics.checkNotNullParameter(newCategory, "newItem");
 
         // Any field that SavingGoalCategory equality covers triggers a rebind of that row.
-        return Intrinsics.areEqual(oldItem2, newItem2);
+        return Intrinsics.areEqual(oldCategory, newCategory);
     }
 }
