@@ -14,72 +14,72 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TextInputFilter implements InputFilter {
     // 0 removes Cyrillic characters; any other value keeps only letters, digits, '-', '/' and spaces
-    public final int toUpperCase;
+    public final int mode;
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
-        CharSequence spannableString;
-        switch (this.toUpperCase) {
+        CharSequence filtered;
+        switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(source, "source");
-                StringBuilder sb = new StringBuilder(end - start);
-                boolean containsOnly = true;
-                int i = start;
-                while (i < end) {
-                    char charAt = source.charAt(i);
-                    i++;
-                    Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(charAt);
+                StringBuilder withoutCyrillic = new StringBuilder(end - start);
+                boolean nothingDropped = true;
+                int index = start;
+                while (index < end) {
+                    char ch = source.charAt(index);
+                    index++;
+                    Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(ch);
                     if (Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_SUPPLEMENTARY) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_A) || Intrinsics.areEqual(unicodeBlock, Character.UnicodeBlock.CYRILLIC_EXTENDED_B)) {
-                        containsOnly = false;
+                        nothingDropped = false;
                     } else {
-                        sb.append(charAt);
+                        withoutCyrillic.append(ch);
                     }
                 }
                 // When nothing was dropped, null keeps the original insertion and its spans
                 // untouched.
-                if (containsOnly) {
+                if (nothingDropped) {
                     return null;
                 }
                 // Spanned input is given back as a SpannableString so styling can carry over.
                 // Plain input returns the builder itself.
                 if (source instanceof Spanned) {
-                    SpannableString string = new SpannableString(sb);
-                    TextUtils.copySpansFrom((Spanned) source, start, sb.length(), null, string, 0);
-                    spannableString = string;
+                    SpannableString spannable = new SpannableString(withoutCyrillic);
+                    TextUtils.copySpansFrom((Spanned) source, start, withoutCyrillic.length(), null, spannable, 0);
+                    filtered = spannable;
                 } else {
-                    spannableString = sb;
+                    filtered = withoutCyrillic;
                 }
-                return spannableString;
+                return filtered;
             default:
                 Intrinsics.checkNotNullParameter(source, "source");
-                StringBuilder sb2 = new StringBuilder(end - start);
-                boolean containsOnly2 = true;
-                int i2 = start;
-                while (i2 < end) {
-                    char charAt2 = source.charAt(i2);
-                    i2++;
-                    if (!Character.isLetterOrDigit(charAt2) && charAt2 != '-' && charAt2 != '/' && charAt2 != ' ') {
-                        containsOnly2 = false;
+                StringBuilder allowedOnly = new StringBuilder(end - start);
+                boolean allAllowed = true;
+                int position = start;
+                while (position < end) {
+                    char character = source.charAt(position);
+                    position++;
+                    if (!Character.isLetterOrDigit(character) && character != '-' && character != '/' && character != ' ') {
+                        allAllowed = false;
                     } else {
-                        sb2.append(charAt2);
+                        allowedOnly.append(character);
                     }
                 }
                 // This case and the return below work the same as in the Cyrillic branch.
-                if (containsOnly2) {
+                if (allAllowed) {
                     return null;
                 }
                 if (source instanceof Spanned) {
-                    SpannableString string2 = new SpannableString(sb2);
-                    TextUtils.copySpansFrom((Spanned) source, start, sb2.length(), null, string2, 0);
-                    spannableString = string2;
+                    SpannableString allowedSpannable = new SpannableString(allowedOnly);
+                    TextUtils.copySpansFrom((Spanned) source, start, allowedOnly.length(), null, allowedSpannable, 0);
+                    filtered = allowedSpannable;
                 } else {
-                    spannableString = sb2;
+                    filtered = allowedOnly;
                 }
-                return spannableString;
+                return filtered;
         }
     }
 
-    public TextInputFilter(int toUpperCase) {
-        this.toUpperCase = toUpperCase;
+    public TextInputFilter(int mode) {
+        this.mode = mode;
     }
 }
