@@ -28,8 +28,6 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
     public LoanTransactionsPagerAdapter(LoanTransactionsFragment fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
 
-        int defaultIndex = LoanTransactionsFragment.defaultIndex;
-
         // Both values are read from the loan held by the view model when the adapter is created,
         // so a later change to the loan is not reflected.
         String loanAccountNumber = fragment.getViewModel().getLoanItem().getLoanAccountNumber();
@@ -39,25 +37,22 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
 
         Pair<String, Object>[] pairs = new Pair[2];
         // These argument keys must match the keys the annuity plan fragment reads.
-        Pair<String, Object> pair1 = new Pair<>("argLoanAccountNumber", loanAccountNumber);
-        Pair<String, Object> pair2 = new Pair<>("currencyCode", currencyCode);
-        pairs[0] = pair1;
-        pairs[1] = pair2;
+        pairs[0] = new Pair<>("argLoanAccountNumber", loanAccountNumber);
+        pairs[1] = new Pair<>("currencyCode", currencyCode);
 
         loansAnnuityPlanFragment.setArguments(BundleUtils.bundleOf(pairs));
 
         // History gets the loan's loanAccountNumber too (a LoanItem holds no other account
         // number), under the same "argLoanAccountNumber" key.
-        String loanAccountNumber2 = fragment.getViewModel().getLoanItem().getLoanAccountNumber();
+        String historyAccountNumber = fragment.getViewModel().getLoanItem().getLoanAccountNumber();
 
         LoanHistoryFragment loanHistoryFragment = new LoanHistoryFragment();
 
-        Pair<String, Object>[] pairs2 = new Pair[1];
-        Pair<String, Object> pair3 = new Pair<>("argLoanAccountNumber", loanAccountNumber2);
+        Pair<String, Object>[] historyPairs = new Pair[1];
 
-        pairs2[0] = pair3;
+        historyPairs[0] = new Pair<>("argLoanAccountNumber", historyAccountNumber);
 
-        loanHistoryFragment.setArguments(BundleUtils.bundleOf(pairs2));
+        loanHistoryFragment.setArguments(BundleUtils.bundleOf(historyPairs));
 
         // Order here fixes the tab order: index 0 is the annuity plan and index 1 is the history.
         Fragment[] fragments = new Fragment[2];
@@ -66,25 +61,22 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
 
         this.fragments = AmountFormatter.toList(fragments);
 
-        String[] stringArray = new String[2];
+        String[] tabTitles = new String[2];
 
-        SecureStorage instance = fragment.getSecureStorage();
+        SecureStorage secureStorage = fragment.getSecureStorage();
 
-        String transactions = "LoanTransactions";
-        String transactions2 = "tabAnnuityPlan";
-        String transactions3 = "tabRepayments";
+        String section = "LoanTransactions";
+        String annuityPlanKey = "tabAnnuityPlan";
+        String repaymentsKey = "tabRepayments";
 
         // Each title comes from the service's encrypt call, using the "LoanTransactions" section
         // and a tab key.
-        String encrypted_title = instance.encrypt(transactions, transactions2);
+        tabTitles[0] = secureStorage.encrypt(section, annuityPlanKey);
 
-        stringArray[0] = encrypted_title;
-        String encrypted_title2 = (fragment.getSecureStorage()).encrypt(transactions, transactions3);
+        // tabTitles[1] must line up with fragments[1], so titles and pages stay in step.
+        tabTitles[1] = fragment.getSecureStorage().encrypt(section, repaymentsKey);
 
-        // stringArray[1] must line up with fragments[1], so titles and pages stay in step.
-        stringArray[1] = encrypted_title2;
-
-        this.titles = AmountFormatter.toList(stringArray);
+        this.titles = AmountFormatter.toList(tabTitles);
     }
 
     @Override
@@ -100,8 +92,6 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Positions outside 0 to 1 throw IndexOutOfBoundsException.
-        String title = titles.get(position);
-
-        return title;
+        return titles.get(position);
     }
 }
