@@ -40,21 +40,21 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         public static final SubcategoryDiffCallback INSTANCE = new SubcategoryDiffCallback();
 
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) obj;
-            BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj2;
-            Intrinsics.checkNotNullParameter(splitBudget, "oldItem");
-            Intrinsics.checkNotNullParameter(splitBudget2, "newItem");
-            return Intrinsics.areEqual(splitBudget, splitBudget2);
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            BudgetItem.SplitBudget oldBudget = (BudgetItem.SplitBudget) oldItem;
+            BudgetItem.SplitBudget newBudget = (BudgetItem.SplitBudget) newItem;
+            Intrinsics.checkNotNullParameter(oldBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(newBudget, "newItem");
+            return Intrinsics.areEqual(oldBudget, newBudget);
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) obj;
-            BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj2;
-            Intrinsics.checkNotNullParameter(splitBudget, "oldItem");
-            Intrinsics.checkNotNullParameter(splitBudget2, "newItem");
-            return Intrinsics.areEqual(splitBudget.getId(), splitBudget2.getId());
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            BudgetItem.SplitBudget oldBudget = (BudgetItem.SplitBudget) oldItem;
+            BudgetItem.SplitBudget newBudget = (BudgetItem.SplitBudget) newItem;
+            Intrinsics.checkNotNullParameter(oldBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(newBudget, "newItem");
+            return Intrinsics.areEqual(oldBudget.getId(), newBudget.getId());
         }
     }
 
@@ -72,58 +72,58 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        SubcategoryViewHolder subcategoryViewHolder = (SubcategoryViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(subcategoryViewHolder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SubcategoryViewHolder holder = (SubcategoryViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is used without a null check, unlike in the header adapter.
-        BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) getItem(i);
-        ((StyleableTextView) subcategoryViewHolder.binding.categoryName).setText(splitBudget.getSubcategoryName());
+        BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) getItem(position);
+        ((StyleableTextView) holder.binding.categoryName).setText(splitBudget.getSubcategoryName());
         // A null spent or limit counts as 0, so a row with neither shows 0 against 0 and is not
         // overspent.
-        double doubleValue = splitBudget.getSpent() != null ? splitBudget.getSpent().doubleValue() : 0.0d;
-        double doubleValue2 = splitBudget.getValue() != null ? splitBudget.getValue().doubleValue() : 0.0d;
+        double spent = splitBudget.getSpent() != null ? splitBudget.getSpent().doubleValue() : 0.0d;
+        double limit = splitBudget.getValue() != null ? splitBudget.getValue().doubleValue() : 0.0d;
         // Only a strictly greater spend counts as overspent. Spent equal to the limit keeps the
         // primary color.
-        boolean z = doubleValue > doubleValue2;
-        ((StyleableTextView) subcategoryViewHolder.binding.spent).setText(AmountFormatter.format(Double.valueOf(doubleValue)) + " RSD");
-        ((StyleableTextView) subcategoryViewHolder.binding.limit).setText(AmountFormatter.format(Double.valueOf(doubleValue2)) + " RSD");
-        ((ProgressBar) subcategoryViewHolder.binding.progressBar).setMax(z ? (int) doubleValue : (int) doubleValue2);
-        ((ProgressBar) subcategoryViewHolder.binding.progressBar).setProgress((int) doubleValue);
-        if (z) {
-            ((StyleableTextView) subcategoryViewHolder.binding.spent).setTextColor(Color.parseColor("#FF435A"));
-            ((ProgressBar) subcategoryViewHolder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
+        boolean overspent = spent > limit;
+        ((StyleableTextView) holder.binding.spent).setText(AmountFormatter.format(Double.valueOf(spent)) + " RSD");
+        ((StyleableTextView) holder.binding.limit).setText(AmountFormatter.format(Double.valueOf(limit)) + " RSD");
+        ((ProgressBar) holder.binding.progressBar).setMax(overspent ? (int) spent : (int) limit);
+        ((ProgressBar) holder.binding.progressBar).setProgress((int) spent);
+        if (overspent) {
+            ((StyleableTextView) holder.binding.spent).setTextColor(Color.parseColor("#FF435A"));
+            ((ProgressBar) holder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
             // The return skips the primary-color reset below.
             return;
         }
         // The colors must be reset on every non-overspent bind. A recycled holder that last showed
         // an overspent row would otherwise stay red.
-        StyleableTextView styleableTextView = (StyleableTextView) subcategoryViewHolder.binding.spent;
-        styleableTextView.setTextColor(ContextCompat.getColor(styleableTextView.getContext(), R.color.primary));
-        ProgressBar progressBar = (ProgressBar) subcategoryViewHolder.binding.progressBar;
+        StyleableTextView spentView = (StyleableTextView) holder.binding.spent;
+        spentView.setTextColor(ContextCompat.getColor(spentView.getContext(), R.color.primary));
+        ProgressBar progressBar = (ProgressBar) holder.binding.progressBar;
         progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(progressBar.getContext(), R.color.primary)));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_details_subcategory, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = ViewInflater.inflate(parent, R.layout.item_budget_details_subcategory, parent, false);
         int missingId = R.id.category_name;
-        StyleableTextView categoryName = (StyleableTextView) ViewFinder.findView(inflate, R.id.category_name);
+        StyleableTextView categoryName = (StyleableTextView) ViewFinder.findView(itemView, R.id.category_name);
         if (categoryName != null) {
             missingId = R.id.limit;
-            StyleableTextView limit = (StyleableTextView) ViewFinder.findView(inflate, R.id.limit);
+            StyleableTextView limit = (StyleableTextView) ViewFinder.findView(itemView, R.id.limit);
             if (limit != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findView(inflate, R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findView(itemView, R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.spent;
-                    StyleableTextView spent = (StyleableTextView) ViewFinder.findView(inflate, R.id.spent);
+                    StyleableTextView spent = (StyleableTextView) ViewFinder.findView(itemView, R.id.spent);
                     if (spent != null) {
-                        return new SubcategoryViewHolder(new ItemBudgetDetailsSubcategoryBinding((StyleableCardView) inflate, categoryName, limit, progressBar, spent));
+                        return new SubcategoryViewHolder(new ItemBudgetDetailsSubcategoryBinding((StyleableCardView) itemView, categoryName, limit, progressBar, spent));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 }
