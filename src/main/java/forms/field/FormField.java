@@ -64,20 +64,13 @@ public final class FormField {
         // Every reference field must be non-null here, or this throws NullPointerException, though
         // equals accepts nulls. The order mirrors equals. If all hashes are 1 and order is 0, the
         // result is 916163616. Overflow wraps.
-        int hashCode = name.hashCode();
-        int result = hashCode * 31;
-        int hashCode2 = type.hashCode();
-        result = (result + hashCode2) * 31;
-        int hashCode3 = order;
-        result = (result + hashCode3) * 31;
-        int hashCode4 = schema.hashCode();
-        result = (result + hashCode4) * 31;
-        int hashCode5 = options.hashCode();
-        result = (result + hashCode5) * 31;
-        int hashCode6 = data.hashCode();
-        result = (result + hashCode6) * 31;
-        int hashCode7 = formData.hashCode();
-        return result + hashCode7;
+        int result = name.hashCode() * 31;
+        result = (result + type.hashCode()) * 31;
+        result = (result + order) * 31;
+        result = (result + schema.hashCode()) * 31;
+        result = (result + options.hashCode()) * 31;
+        result = (result + data.hashCode()) * 31;
+        return result + formData.hashCode();
 
     }
 
