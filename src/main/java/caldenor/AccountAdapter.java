@@ -39,9 +39,9 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         /**
          * The listener is attached once per holder, not on every bind.
          */
-        public AccountViewHolder(SavingGoalCategoryBinding savingGoalCategoryBinding) {
-            super(savingGoalCategoryBinding.getRoot());
-            this.binding = savingGoalCategoryBinding;
+        public AccountViewHolder(SavingGoalCategoryBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             this.itemView.setOnClickListener(v -> AccountAdapter.this.selectionCallback.onItemClick(this.itemView, this.account.getAccountNumber() + "|" + (this.account.getPrincipalID() != null ? this.account.getPrincipalID() : "")));
         }
     }
@@ -49,9 +49,9 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored by reference and is not copied.
      */
-    public AccountAdapter(List list, LegalEntityItemBinder legalEntityItemBinder) {
-        this.accounts = list;
-        this.selectionCallback = legalEntityItemBinder;
+    public AccountAdapter(List accounts, LegalEntityItemBinder itemBinder) {
+        this.accounts = accounts;
+        this.selectionCallback = itemBinder;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -60,35 +60,35 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(i);
-        Intrinsics.checkNotNullParameter(authorizedAccount, "item");
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AccountViewHolder holder = (AccountViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount account = this.accounts.get(position);
+        Intrinsics.checkNotNullParameter(account, "item");
         // Kept on the holder so a later click can tell which account the row shows.
-        accountViewHolder.account = authorizedAccount;
-        ((StyleableTextView) accountViewHolder.binding.secondView).setText(StringExtKt.formatAccountNumber(authorizedAccount.getAccountNumber()));
+        holder.account = account;
+        ((StyleableTextView) holder.binding.secondView).setText(StringExtKt.formatAccountNumber(account.getAccountNumber()));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Required children are looked up in order, and i2 tracks the current ID. The exception
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Required children are looked up in order, and viewId tracks the current ID. The exception
         // therefore names the first one missing from the layout.
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.ips_scan_legal_entity_account_item, viewGroup, false);
-        int i2 = R.id.account_item_icon;
-        StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(inflate, i2);
-        if (styleableImageView != null) {
-            i2 = R.id.account_item_number;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, i2);
-            if (styleableTextView != null) {
-                i2 = R.id.select_button;
-                StyleableImageView styleableImageView2 = (StyleableImageView) ViewFinder.findChildViewById(inflate, i2);
-                if (styleableImageView2 != null) {
-                    return new AccountViewHolder(new SavingGoalCategoryBinding((ConstraintLayout) inflate, styleableImageView, styleableTextView, styleableImageView2, 6));
+        View itemView = ViewInflater.inflate(parent, R.layout.ips_scan_legal_entity_account_item, parent, false);
+        int viewId = R.id.account_item_icon;
+        StyleableImageView accountItemIcon = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+        if (accountItemIcon != null) {
+            viewId = R.id.account_item_number;
+            StyleableTextView accountItemNumber = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+            if (accountItemNumber != null) {
+                viewId = R.id.select_button;
+                StyleableImageView selectButton = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+                if (selectButton != null) {
+                    return new AccountViewHolder(new SavingGoalCategoryBinding((ConstraintLayout) itemView, accountItemIcon, accountItemNumber, selectButton, 6));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 }
