@@ -58,54 +58,54 @@ public final class TransactionAdapter extends ListAdapter implements KoinCompone
      * "yyyy-MM-dd'T'HH:mm:ss"; output is "dd.MM.yyyy". Both formats are kept per adapter and
      * reused on every bind.
      */
-    public TransactionAdapter(String str, List<BudgetItem.SplitBudget> list) {
+    public TransactionAdapter(String category, List<BudgetItem.SplitBudget> splitBudgets) {
         super(TransactionDiffCallback.INSTANCE);
-        this.category = str;
-        this.splitBudgets = list;
+        this.category = category;
+        this.splitBudgets = splitBudgets;
         Locale locale = Locale.US;
         this.inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
         this.outputDateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
-        Transaction transaction = (Transaction) getItem(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Transaction transaction = (Transaction) getItem(position);
         // transaction type 1 is shown with a leading minus sign
-        transactionViewHolder.binding.titleView.setText(Intrinsics.areEqual(transaction.getTransactionTypeID(), 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.getValue())) : AmountFormatter.format(transaction.getValue()));
-        transactionViewHolder.binding.captionView.setText(transaction.getDescription());
-        transactionViewHolder.binding.actionButton.loadImage("ic_pfm_" + this.category + ".png");
+        holder.binding.titleView.setText(Intrinsics.areEqual(transaction.getTransactionTypeID(), 1) ? ParcelWriter.prepend("-", AmountFormatter.format(transaction.getValue())) : AmountFormatter.format(transaction.getValue()));
+        holder.binding.captionView.setText(transaction.getDescription());
+        holder.binding.actionButton.loadImage("ic_pfm_" + this.category + ".png");
         // Without a date the view's text is set to null, which a TextView shows as empty.
-        transactionViewHolder.binding.valueView.setText(transaction.getDate() != null ? StringExtKt.reformatDate(transaction.getDate(), this.inputDateFormat, this.outputDateFormat) : null);
+        holder.binding.valueView.setText(transaction.getDate() != null ? StringExtKt.reformatDate(transaction.getDate(), this.inputDateFormat, this.outputDateFormat) : null);
         // The footer gets the subcategoryName of the first split budget whose subcategoryID equals
         // the transaction's. Null entries compare as a null id.
-        List<BudgetItem.SplitBudget> list = this.splitBudgets;
-        if (list != null) {
-            for (BudgetItem.SplitBudget splitBudget : list) {
-                List<BudgetItem.SplitBudget> list2 = this.splitBudgets;
-                if (list2 != null) {
-                    Iterator<BudgetItem.SplitBudget> it = list2.iterator();
-                    Object obj;
+        List<BudgetItem.SplitBudget> budgets = this.splitBudgets;
+        if (budgets != null) {
+            for (BudgetItem.SplitBudget splitBudget : budgets) {
+                List<BudgetItem.SplitBudget> candidates = this.splitBudgets;
+                if (candidates != null) {
+                    Iterator<BudgetItem.SplitBudget> it = candidates.iterator();
+                    Object match;
                     while (true) {
                         if (!it.hasNext()) {
-                            obj = null;
+                            match = null;
                             break;
                         }
-                        obj = it.next();
-                        BudgetItem.SplitBudget splitBudget2 = (BudgetItem.SplitBudget) obj;
-                        if (Intrinsics.areEqual(splitBudget2 != null ? splitBudget2.getSubcategoryID() : null, transaction.getSubcategoryID())) {
+                        match = it.next();
+                        BudgetItem.SplitBudget candidate = (BudgetItem.SplitBudget) match;
+                        if (Intrinsics.areEqual(candidate != null ? candidate.getSubcategoryID() : null, transaction.getSubcategoryID())) {
                             break;
                         }
                     }
-                    BudgetItem.SplitBudget splitBudget3 = (BudgetItem.SplitBudget) obj;
-                    String str;
+                    BudgetItem.SplitBudget matchingBudget = (BudgetItem.SplitBudget) match;
+                    String subcategoryName;
                     // When there is no match, or the name is null, the footer is cleared,
                     // so a recycled holder does not keep the text from its previous binding.
-                    if (splitBudget3 != null && (str = splitBudget3.getSubcategoryName()) != null) {
-                        transactionViewHolder.binding.footerView.setText(str);
+                    if (matchingBudget != null && (subcategoryName = matchingBudget.getSubcategoryName()) != null) {
+                        holder.binding.footerView.setText(subcategoryName);
                     } else {
-                        transactionViewHolder.binding.footerView.setText(null);
+                        holder.binding.footerView.setText(null);
                     }
                 }
             }
@@ -113,38 +113,38 @@ public final class TransactionAdapter extends ListAdapter implements KoinCompone
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_transaction, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = ViewInflater.inflate(parent, R.layout.item_budget_transaction, parent, false);
         int missingId = R.id.amount;
-        StyleableTextView amount = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount);
+        StyleableTextView amount = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount);
         if (amount != null) {
             missingId = R.id.currency;
-            StyleableTextView currency = (StyleableTextView) ViewFinder.findView(inflate, R.id.currency);
+            StyleableTextView currency = (StyleableTextView) ViewFinder.findView(itemView, R.id.currency);
             if (currency != null) {
                 missingId = R.id.date;
-                StyleableTextView date = (StyleableTextView) ViewFinder.findView(inflate, R.id.date);
+                StyleableTextView date = (StyleableTextView) ViewFinder.findView(itemView, R.id.date);
                 if (date != null) {
                     missingId = com.karumi.dexter.R.id.icon;
-                    StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(inflate, com.karumi.dexter.R.id.icon);
+                    StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
                     if (icon != null) {
                         missingId = R.id.name;
-                        StyleableTextView name = (StyleableTextView) ViewFinder.findView(inflate, R.id.name);
+                        StyleableTextView name = (StyleableTextView) ViewFinder.findView(itemView, R.id.name);
                         if (name != null) {
                             missingId = R.id.subcategory;
-                            StyleableTextView subcategory = (StyleableTextView) ViewFinder.findView(inflate, R.id.subcategory);
+                            StyleableTextView subcategory = (StyleableTextView) ViewFinder.findView(itemView, R.id.subcategory);
                             if (subcategory != null) {
                                 // The binding field names do not follow the view ids. Bind writes
                                 // the amount through titleView, the date through valueView and the
                                 // subcategory through footerView.
-                                return new TransactionViewHolder(new ContentBinding((StyleableConstraintLayout) inflate, amount, currency, date, icon, name, subcategory, 0));
+                                return new TransactionViewHolder(new ContentBinding((StyleableConstraintLayout) itemView, amount, currency, date, icon, name, subcategory, 0));
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     /**

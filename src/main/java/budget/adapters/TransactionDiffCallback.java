@@ -14,20 +14,20 @@ public final class TransactionDiffCallback extends DiffUtil.ItemCallback {
     public static final TransactionDiffCallback INSTANCE = new TransactionDiffCallback();
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        Transaction transaction = (Transaction) obj;
-        Transaction transaction2 = (Transaction) obj2;
-        Intrinsics.checkNotNullParameter(transaction, "oldItem");
-        Intrinsics.checkNotNullParameter(transaction2, "newItem");
-        return Intrinsics.areEqual(transaction, transaction2);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Transaction oldTransaction = (Transaction) oldItem;
+        Transaction newTransaction = (Transaction) newItem;
+        Intrinsics.checkNotNullParameter(oldTransaction, "oldItem");
+        Intrinsics.checkNotNullParameter(newTransaction, "newItem");
+        return Intrinsics.areEqual(oldTransaction, newTransaction);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        Transaction transaction = (Transaction) obj;
-        Transaction transaction2 = (Transaction) obj2;
-        Intrinsics.checkNotNullParameter(transaction, "oldItem");
-        Intrinsics.checkNotNullParameter(transaction2, "newItem");
-        return Intrinsics.areEqual(transaction.getId(), transaction2.getId());
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Transaction oldTransaction = (Transaction) oldItem;
+        Transaction newTransaction = (Transaction) newItem;
+        Intrinsics.checkNotNullParameter(oldTransaction, "oldItem");
+        Intrinsics.checkNotNullParameter(newTransaction, "newItem");
+        return Intrinsics.areEqual(oldTransaction.getId(), newTransaction.getId());
     }
 }
