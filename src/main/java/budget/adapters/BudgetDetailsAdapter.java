@@ -45,21 +45,21 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         public static final BudgetDiffCallback INSTANCE = new BudgetDiffCallback();
 
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            BudgetItem budgetItem = (BudgetItem) obj;
-            BudgetItem budgetItem2 = (BudgetItem) obj2;
-            Intrinsics.checkNotNullParameter(budgetItem, "oldItem");
-            Intrinsics.checkNotNullParameter(budgetItem2, "newItem");
-            return Intrinsics.areEqual(budgetItem, budgetItem2);
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            BudgetItem oldBudget = (BudgetItem) oldItem;
+            BudgetItem newBudget = (BudgetItem) newItem;
+            Intrinsics.checkNotNullParameter(oldBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(newBudget, "newItem");
+            return Intrinsics.areEqual(oldBudget, newBudget);
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            BudgetItem budgetItem = (BudgetItem) obj;
-            BudgetItem budgetItem2 = (BudgetItem) obj2;
-            Intrinsics.checkNotNullParameter(budgetItem, "oldItem");
-            Intrinsics.checkNotNullParameter(budgetItem2, "newItem");
-            return Intrinsics.areEqual(budgetItem.getBudget().getId(), budgetItem2.getBudget().getId());
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            BudgetItem oldBudget = (BudgetItem) oldItem;
+            BudgetItem newBudget = (BudgetItem) newItem;
+            Intrinsics.checkNotNullParameter(oldBudget, "oldItem");
+            Intrinsics.checkNotNullParameter(newBudget, "newItem");
+            return Intrinsics.areEqual(oldBudget.getBudget().getId(), newBudget.getBudget().getId());
         }
     }
 
@@ -71,86 +71,86 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         public static final int viewType = 0;
         public final OtpScreenBinding binding;
 
-        public HeaderViewHolder(OtpScreenBinding otpScreenBinding) {
-            super((StyleableConstraintLayout) otpScreenBinding.root);
-            this.binding = otpScreenBinding;
-            ((StyleableMaterialButton) otpScreenBinding.secondaryButton).setOnClickListener(view -> listener.onViewTransactionsClick());
-            ((StyleableMaterialButton) otpScreenBinding.primaryButton).setOnClickListener(view -> listener.onEditClick());
+        public HeaderViewHolder(OtpScreenBinding binding) {
+            super((StyleableConstraintLayout) binding.root);
+            this.binding = binding;
+            ((StyleableMaterialButton) binding.secondaryButton).setOnClickListener(view -> listener.onViewTransactionsClick());
+            ((StyleableMaterialButton) binding.primaryButton).setOnClickListener(view -> listener.onEditClick());
         }
     }
 
-    public BudgetDetailsAdapter(BudgetDetailsListener budgetDetailsFragment$initUI$2) {
+    public BudgetDetailsAdapter(BudgetDetailsListener listener) {
         super(BudgetDiffCallback.INSTANCE);
-        this.listener = budgetDetailsFragment$initUI$2;
+        this.listener = listener;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(headerViewHolder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every value read below falls back through a null budget or category. A missing
         // percentage sets the bar to 0. Because intValue() is used, any fraction is dropped before
         // the cast to float.
-        BudgetItem budgetItem = (BudgetItem) getItem(i);
-        ((StyleableProgressCardView) headerViewHolder.binding.contentLayout).setProgressValue((budgetItem == null || budgetItem.getBudget() == null || budgetItem.getBudget().getPercentage() == null) ? 0.0f : (float) budgetItem.getBudget().getPercentage().intValue());
-        ((StyleableTextView) headerViewHolder.binding.hintText).setText((budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getPercentage() : null) + "%");
-        ((StyleableTextView) headerViewHolder.binding.subtitleText).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getSpent() : null) + " RSD");
-        ((StyleableTextView) headerViewHolder.binding.toggleSwitch).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getLimit() : null) + " RSD");
-        ((StyleableImageButton) headerViewHolder.binding.formLayout).loadImage("ic_pfm_" + (budgetItem != null && budgetItem.getCategory() != null ? budgetItem.getCategory().getCode() : null) + ".png");
+        BudgetItem budgetItem = (BudgetItem) getItem(position);
+        ((StyleableProgressCardView) holder.binding.contentLayout).setProgressValue((budgetItem == null || budgetItem.getBudget() == null || budgetItem.getBudget().getPercentage() == null) ? 0.0f : (float) budgetItem.getBudget().getPercentage().intValue());
+        ((StyleableTextView) holder.binding.hintText).setText((budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getPercentage() : null) + "%");
+        ((StyleableTextView) holder.binding.subtitleText).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getSpent() : null) + " RSD");
+        ((StyleableTextView) holder.binding.toggleSwitch).setText(AmountFormatter.format(budgetItem != null && budgetItem.getBudget() != null ? budgetItem.getBudget().getLimit() : null) + " RSD");
+        ((StyleableImageButton) holder.binding.formLayout).loadImage("ic_pfm_" + (budgetItem != null && budgetItem.getCategory() != null ? budgetItem.getCategory().getCode() : null) + ".png");
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the holder's view to the parent itself.
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.item_budget_details_header, viewGroup, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.item_budget_details_header, parent, false);
         // missingId always names the view being looked up. When a lookup returns null, the
         // exception reports the first absent id, and the later lookups never run.
         int missingId = R.id.amount_spent_label;
-        StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount_spent_label);
+        StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount_spent_label);
         if (amountSpentLabel != null) {
             missingId = R.id.amount_spent_value;
-            StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.findView(inflate, R.id.amount_spent_value);
+            StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount_spent_value);
             if (amountSpentValue != null) {
                 missingId = R.id.card;
-                StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.findView(inflate, R.id.card);
+                StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.findView(itemView, R.id.card);
                 if (card != null) {
                     missingId = R.id.edit_budget;
-                    StyleableMaterialButton editBudget = (StyleableMaterialButton) ViewFinder.findView(inflate, R.id.edit_budget);
+                    StyleableMaterialButton editBudget = (StyleableMaterialButton) ViewFinder.findView(itemView, R.id.edit_budget);
                     if (editBudget != null) {
                         // The icon is looked up by the id from the com.karumi.dexter R class, not
                         // the app R class.
                         missingId = com.karumi.dexter.R.id.icon;
-                        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(inflate, com.karumi.dexter.R.id.icon);
+                        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
                         if (icon != null) {
                             missingId = R.id.percentage_spent;
-                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.findView(inflate, R.id.percentage_spent);
+                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.findView(itemView, R.id.percentage_spent);
                             if (percentageSpent != null) {
                                 missingId = R.id.planned_budget_label;
-                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.planned_budget_label);
+                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.planned_budget_label);
                                 if (plannedBudgetLabel != null) {
                                     missingId = R.id.planned_budget_value;
-                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.findView(inflate, R.id.planned_budget_value);
+                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.findView(itemView, R.id.planned_budget_value);
                                     if (plannedBudgetValue != null) {
                                         missingId = R.id.separator;
-                                        View separator = ViewFinder.findView(inflate, R.id.separator);
+                                        View separator = ViewFinder.findView(itemView, R.id.separator);
                                         if (separator != null) {
                                             missingId = R.id.separator_top;
-                                            View separatorTop = ViewFinder.findView(inflate, R.id.separator_top);
+                                            View separatorTop = ViewFinder.findView(itemView, R.id.separator_top);
                                             if (separatorTop != null) {
                                                 missingId = R.id.spent_label;
-                                                StyleableTextView spentLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.spent_label);
+                                                StyleableTextView spentLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.spent_label);
                                                 if (spentLabel != null) {
                                                     missingId = R.id.subcategories_label;
-                                                    StyleableTextView subcategoriesLabel = (StyleableTextView) ViewFinder.findView(inflate, R.id.subcategories_label);
+                                                    StyleableTextView subcategoriesLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.subcategories_label);
                                                     if (subcategoriesLabel != null) {
                                                         missingId = R.id.view_transactions;
-                                                        StyleableMaterialButton viewTransactions = (StyleableMaterialButton) ViewFinder.findView(inflate, R.id.view_transactions);
+                                                        StyleableMaterialButton viewTransactions = (StyleableMaterialButton) ViewFinder.findView(itemView, R.id.view_transactions);
                                                         if (viewTransactions != null) {
                                                             // onBindViewHolder reaches these views through the
                                                             // binding's field names and casts, so the argument
                                                             // order decides which view each field holds.
-                                                            return new HeaderViewHolder(new OtpScreenBinding((StyleableConstraintLayout) inflate, amountSpentLabel, amountSpentValue, card, editBudget, icon, percentageSpent, plannedBudgetLabel, plannedBudgetValue, separator, separatorTop, spentLabel, subcategoriesLabel, viewTransactions));
+                                                            return new HeaderViewHolder(new OtpScreenBinding((StyleableConstraintLayout) itemView, amountSpentLabel, amountSpentValue, card, editBudget, icon, percentageSpent, plannedBudgetLabel, plannedBudgetValue, separator, separatorTop, spentLabel, subcategoriesLabel, viewTransactions));
                                                         }
                                                     }
                                                 }
@@ -166,6 +166,6 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         }
         // Reached only when a lookup above returned null. getResourceName gives
         // "package:type/entry", for example "...:id/card".
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 }
