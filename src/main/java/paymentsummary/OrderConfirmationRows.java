@@ -136,11 +136,11 @@ public final class OrderConfirmationRows {
                         languageApi.encrypt("StandardPayment.Confirmation", "notUrgent");
                 keyValue = new PaymentConfirmationKeyValue("urgentOrder", value, null, 0, 12);
                 rows.add(keyValue);
-                AuthorizedActiveDebitAccount authorizedActiveDebitAccount1 = paymentOrder.debitAccount;
+                AuthorizedActiveDebitAccount currencyAccount = paymentOrder.debitAccount;
                 // The currency comes from debitAccount, not paymentOrder.currency. Without a
                 // debitAccount, null is passed to concat in its place.
                 value = HashUtils.concat(StringExtKt.formatAmount(paymentOrder.amount),
-                        " ", authorizedActiveDebitAccount1 != null ? authorizedActiveDebitAccount1.getCurrencyCode() : null);
+                        " ", currencyAccount != null ? currencyAccount.getCurrencyCode() : null);
                 keyValue = new PaymentConfirmationKeyValue("amount", value, null, 0, 12);
                 rows.add(keyValue);
                 // The empty-key rows with 1 and 2 surround the disclaimer row.
@@ -203,9 +203,9 @@ public final class OrderConfirmationRows {
                     SetLegalEntityResult legalEntity = SessionHolder.legalEntityResult;
                     String result = "";
                     if (legalEntity != null) {
-                        SetLegalEntityResult.LegalEntity legalEntity2 = legalEntity.getLegalEntity();
-                        if (legalEntity2 != null) {
-                            result = legalEntity2.getName();
+                        SetLegalEntityResult.LegalEntity entity = legalEntity.getLegalEntity();
+                        if (entity != null) {
+                            result = entity.getName();
                         }
                     }
                     if (result == null) result = "";
