@@ -71,10 +71,10 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
     }
 
     @Override
-    public final SavingGoalViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final SavingGoalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every view looked up below is required. A missing one throws with its resource name.
-        View rootView = FragmentCategoriesTabBinding.inflate(viewGroup, R.layout.item_saving_goal_list, viewGroup, false);
+        View rootView = FragmentCategoriesTabBinding.inflate(parent, R.layout.item_saving_goal_list, parent, false);
         int idCategoryName = R.id.category_name;
         StyleableTextView categoryName = (StyleableTextView) ViewFinder.find(rootView, R.id.category_name);
         if (categoryName == null) {
@@ -156,24 +156,24 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         holder.goal = item;
 
         // Category icon from the bundled assets, else the goal's own picture, else the default icon
-        Integer num = item.getSavingGoalCategoryId();
-        String str;
+        Integer categoryId = item.getSavingGoalCategoryId();
+        String categoryCode;
         // Asset icons need both categoryId and categoryCode. The code is lowercased into the file
         // name, e.g. "FOOD" loads "ic_saving_goals_food.png".
-        if (num != null && (str = item.getSavingGoalCategoryCode()) != null) {
-            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(str) + ".png");
+        if (categoryId != null && (categoryCode = item.getSavingGoalCategoryCode()) != null) {
+            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(categoryCode) + ".png");
         } else if (item.getBitmap() != null) {
             ((StyleableImageButton) holder.binding.icon).setScaleType(ImageView.ScaleType.FIT_XY);
             // FIT_XY was set just above, so the goal's bitmap stretches to the button bounds
             // whatever its aspect ratio.
-            StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.icon;
+            StyleableImageButton iconButton = (StyleableImageButton) holder.binding.icon;
             Bitmap bitmap = item.getBitmap();
-            View view = styleableImageButton;
+            View view = iconButton;
             ImageLoader loader = Coil.imageLoader(view.getContext());
 
             ImageRequest.Builder builder = new ImageRequest.Builder(view.getContext());
             builder.data(bitmap);
-            builder.target(styleableImageButton);
+            builder.target(iconButton);
             builder.transformations(new CircleCropTransformation());
 
             loader.enqueue(builder.build());
@@ -184,33 +184,31 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         ((StyleableTextView) holder.binding.status).setText(item.getDynamicStatus());
         // statusColor must be a colour string that Color.parseColor accepts, such as "#RRGGBB" or
         // "#AARRGGBB". Any other form throws IllegalArgumentException.
-        StyleableTextView styleableTextView = (StyleableTextView) holder.binding.status;
-        String str2 = item.getColor();
-        styleableTextView.setTextColor(Color.parseColor(str2));
+        StyleableTextView statusView = (StyleableTextView) holder.binding.status;
+        statusView.setTextColor(Color.parseColor(item.getColor()));
 
         holder.binding.categoryName.setText(item.getDescription());
         ((StyleableTextView) holder.binding.percentage).setText(item.getPercentage() + "%");
 
         TextView textView = holder.binding.date;
-        String str3 = item.getGoalDate();
+        String goalDate = item.getGoalDate();
         // A missing target date shows as empty text. Otherwise it is parsed with the ISO pattern
         // and shown in the display pattern.
-        textView.setText(str3 != null ? StringExtKt.reformatDate(str3, ISO_DATE_FORMAT, DISPLAY_DATE_FORMAT) : "");
+        textView.setText(goalDate != null ? StringExtKt.reformatDate(goalDate, ISO_DATE_FORMAT, DISPLAY_DATE_FORMAT) : "");
 
         FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getSumAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.spentValue);
         FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getGoalAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.limitValue);
 
         ProgressBar progressBar = holder.binding.progressBar;
-        Double d = item.getGoalAmount();
+        Double goalAmount = item.getGoalAmount();
         // ProgressBar works in whole units, so the amount is truncated: a target of 1500.75 gives
         // a max of 1500, and a null target gives 0.
-        progressBar.setMax(d != null ? (int) d.doubleValue() : 0);
+        progressBar.setMax(goalAmount != null ? (int) goalAmount.doubleValue() : 0);
 
-        ProgressBar progressBar2 = holder.binding.progressBar;
-        Double d2 = item.getSumAmount();
+        Double sumAmount = item.getSumAmount();
         // The current amount is truncated the same way: 999.9 gives 999 and null gives 0. With a
         // target of 1500 that leaves the bar about two thirds full.
-        progressBar2.setProgress(d2 != null ? (int) d2.doubleValue() : 0);
+        progressBar.setProgress(sumAmount != null ? (int) sumAmount.doubleValue() : 0);
     }
 
     @Override
