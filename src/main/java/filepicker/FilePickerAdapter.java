@@ -49,52 +49,52 @@ public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView
      * notifies nothing.
      */
     public final void updateItem(String id, String contentType, String content, String name) {
-        int i;
+        int position;
         Intrinsics.checkNotNullParameter(id, "id");
         Iterator<Document2> it = getCurrentList().iterator();
         int index = 0;
         while (true) {
             if (!it.hasNext()) {
-                i = -1;
+                position = -1;
                 break;
             }
             if (Intrinsics.areEqual(it.next().id, id)) {
-                i = index;
+                position = index;
                 break;
             }
             index++;
         }
-        if (i != -1) {
-            Document2 document2 = (Document2) getCurrentList().get(i);
+        if (position != -1) {
+            Document2 document = (Document2) getCurrentList().get(position);
             // The item is changed in place and only that position is refreshed, so the diff
             // callback is not involved. Its data is replaced as a whole.
-            document2.name = name;
-            document2.contentType = contentType;
-            document2.data = ParcelWriter.toMap("Content", content);
-            notifyItemChanged(i);
+            document.name = name;
+            document.contentType = contentType;
+            document.data = ParcelWriter.toMap("Content", content);
+            notifyItemChanged(position);
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        FilePickerViewHolder filePickerViewHolder = (FilePickerViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(filePickerViewHolder, "holder");
-        Document2 document2 = (Document2) getItem(i);
-        filePickerViewHolder.item = document2;
-        Map map = document2.data;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FilePickerViewHolder holder = (FilePickerViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Document2 document = (Document2) getItem(position);
+        holder.item = document;
+        Map data = document.data;
         // Null and empty data both count as no file attached.
-        if (map == null || map.isEmpty()) {
-            ViewExtensionsKt.show((StyleableMaterialButton) filePickerViewHolder.binding.addButton);
-            ViewExtensionsKt.hide((StyleableMaterialButton) filePickerViewHolder.binding.removeButton);
+        if (data == null || data.isEmpty()) {
+            ViewExtensionsKt.show((StyleableMaterialButton) holder.binding.addButton);
+            ViewExtensionsKt.hide((StyleableMaterialButton) holder.binding.removeButton);
         } else {
-            ViewExtensionsKt.hide((StyleableMaterialButton) filePickerViewHolder.binding.addButton);
-            ViewExtensionsKt.show((StyleableMaterialButton) filePickerViewHolder.binding.removeButton);
+            ViewExtensionsKt.hide((StyleableMaterialButton) holder.binding.addButton);
+            ViewExtensionsKt.show((StyleableMaterialButton) holder.binding.removeButton);
         }
-        ((StyleableTextView) filePickerViewHolder.binding.nameView).setText(document2.label);
+        ((StyleableTextView) holder.binding.nameView).setText(document.label);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.form_file_picker_item, parent, false);
         // missingId always holds the id being looked up, so the exception names the first view
