@@ -107,20 +107,20 @@ public final class FileTreeWalk implements Sequence<File> {
                         if (listFiles == null) {
                             FileTreeWalk.this.getClass();
                         }
-                        File[] files2 = children;
-                        if (files2 == null) {
+                        File[] listedFiles = children;
+                        if (listedFiles == null) {
                             FileTreeWalk.this.getClass();
                             return null;
-                        } else if (files2.length == 0) {
+                        } else if (listedFiles.length == 0) {
                             FileTreeWalk.this.getClass();
                             return null;
                         }
                     }
-                    File[] files3 = children;
-                    Intrinsics.checkNotNull(files3);
+                    File[] childFiles = children;
+                    Intrinsics.checkNotNull(childFiles);
                     int index = childIndex;
                     childIndex = index + 1;
-                    return files3[index];
+                    return childFiles[index];
                 }
                 FileTreeWalk.this.getClass();
                 return null;
@@ -156,11 +156,11 @@ public final class FileTreeWalk implements Sequence<File> {
                     int index = this.childIndex;
                     Intrinsics.checkNotNull(files);
                     if (index < files.length) {
-                        File[] files2 = this.children;
-                        Intrinsics.checkNotNull(files2);
+                        File[] childFiles = this.children;
+                        Intrinsics.checkNotNull(childFiles);
                         int current = this.childIndex;
                         this.childIndex = current + 1;
-                        return files2[current];
+                        return childFiles[current];
                     }
                 }
                 // rootReturned guarantees the directory comes after every child and only once.
