@@ -22,7 +22,6 @@ public final class StatementsBackCallback extends OnBackPressedCallback {
         // than at a copy.
         LifecycleScopes.from(fragment).navigateUp();
 
-        int defaultValue = AccountStatementsFragment.DEFAULT_VALUE;
         // Restore the default filter and flag it as changed
         fragment.getViewModel().currentFilter = fragment.getViewModel().defaultFilter;
         fragment.getViewModel().filterChanged = Boolean.TRUE;

@@ -21,7 +21,6 @@ public final class CalraLixBackHandler extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int classId = CalraLixFragment.DEFAULT_VALUE;
         this.fragment.getClass();
         // Back is routed through the settings graph id, given as the destination and again as a
         // later argument, rather than through navigateUp.

@@ -25,7 +25,6 @@ public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         InvoicesReceivedFragment invoicesReceivedFragment = this.fragment;
-        int defaultId = InvoicesReceivedFragment.DEFAULT_ID;
         // Reset the filter to its initial state before navigating back.
         InvoicesFilterViewModel filterViewModel = invoicesReceivedFragment.getFilterViewModel();
         InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();

@@ -28,11 +28,9 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         Fragment result;
-        int photoSize = ProfileFragment.photoSize;
         // tab 2 is notifications; every other tab shows contacts
         switch(((ProfileTab)this.profileFragment.getVisibleTabs().get(position)).getId()) {
             case 2:
-                int defaultIndex = ProfileNotificationsFragment.DEFAULT_INDEX;
                 ProfileTab data = (ProfileTab)this.profileFragment.getVisibleTabs().get(position);
                 Intrinsics.checkNotNullParameter(data, "data");
                 Fragment fragment = (Fragment)(new ProfileNotificationsFragment());
@@ -47,7 +45,6 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
                 result = fragment;
                 break;
             default:
-                int contactIndex = ProfileContactFragment.ZERO_INDEX;
                 // Contact tabs receive their tab through the factory rather than through a bundle
                 // put here.
                 result = (Fragment)ProfileContactFragment.Companion.newInstance((ProfileTab)this.profileFragment.getVisibleTabs().get(position));
@@ -58,7 +55,6 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        int photoSize = ProfileFragment.photoSize;
         return this.profileFragment.getVisibleTabs().size();
     }
 }

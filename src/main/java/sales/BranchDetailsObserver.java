@@ -35,7 +35,6 @@ public final class BranchDetailsObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
@@ -69,7 +68,6 @@ public final class BranchDetailsObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {

@@ -33,7 +33,6 @@ public final class BranchListObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {
@@ -67,7 +66,6 @@ public final class BranchListObserver implements Observer {
                 {
                     SalesFragment fragment = this.fragment;
                     OperationResult operation = (OperationResult) o;
-                    int defaultIndex = SalesFragment.ZERO_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ScreenLayoutBinding ui = fragment.ui;
                     if (ui == null) {

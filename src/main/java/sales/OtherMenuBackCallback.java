@@ -23,7 +23,6 @@ public final class OtherMenuBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         SalesFragment fragment = this.fragment;
-        int defaultIndex = SalesFragment.ZERO_FLAG;
         DimensionUtils.navigate(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
     }
 }

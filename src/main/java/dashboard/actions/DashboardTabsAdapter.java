@@ -25,12 +25,10 @@ public final class DashboardTabsAdapter extends FragmentStateAdapter {
         // the cards tab, and any other id throws.
         int tabId = ((Number) ((Pair) this.tabs.get(position)).getFirst()).intValue();
         if (tabId == 1) {
-            int defaultFlags = DashboardAccountsTabFragment.DEFAULT_FLAGS;
             return new DashboardAccountsTabFragment();
         } else if (tabId != 2) {
             throw new IllegalStateException("Invalid adapter position");
         } else {
-            int defaultIndex = DashboardCardsTabFragment.DEFAULT_INDEX;
             return new DashboardCardsTabFragment();
         }
     }

@@ -11,6 +11,5 @@ public final class ProductsPlaceholderClickListener implements View.OnClickListe
      */
     @Override
     public final void onClick(View view) {
-        int i = DashboardProductsFragment.DEFAULT_VALUE;
     }
 }

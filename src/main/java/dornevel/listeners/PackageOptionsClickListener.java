@@ -35,7 +35,6 @@ public final class PackageOptionsClickListener implements ItemClickListener<GetO
     public final void onOptionsClick(View view, GetOrderPackagesV4Response obj) {
         GetOrderPackagesV4Response item = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int defaultId = OptionsBottomSheetDialog.DEFAULT_INDEX;
         // The option entries are whatever ViewFinder.newList(false) returns.
         OptionsBottomSheetDialog optionsBottomSheetDialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.newList(false));
         PackagesFragment fragment = this.fragment;

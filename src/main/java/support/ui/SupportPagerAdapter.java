@@ -31,21 +31,17 @@ public final class SupportPagerAdapter extends FragmentStateAdapter {
         int key = ((Number) pages.get(position).getFirst()).intValue();
         if (key != 1) {
             if (key == 2) {
-                int value = WhatsNewFragment.INITIAL_VALUE;
                 return new WhatsNewFragment();
             }
             if (key == 3) {
-                int value = FaqFragment.INITIAL_VALUE;
                 return new FaqFragment();
             }
             if (key == 4) {
-                int value = ObjectionsFragment.INITIAL_VALUE;
                 return new ObjectionsFragment();
             }
             // Any key outside 1 to 4 throws here when the adapter builds that page.
             throw new IllegalStateException("Invalid adapter position");
         } else {
-            int index = ContactsFragment.INITIAL_INDEX;
             return new ContactsFragment();
         }
     }

@@ -22,7 +22,6 @@ public final class AccountNumberEditorActionListener implements TextView.OnEdito
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         OutlineRoundedStyleableAccountNumberEditText editText = this.editText;
-        int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
 
         // 5 is the IME "next" action; the last part only gives up focus
         if (actionId == 5) {

@@ -31,7 +31,6 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
             case 0: {
                 field = this.field;
                 OutlineRoundedStyleableAccountNumberEditText editText = accountNumberEditText;
-                int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
 
                 // backspace (key code 67) pressed on an empty field moves back to the previous part
                 if (event.getAction() == 0 && keyCode == 67) {
@@ -55,7 +54,6 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
             default: {
                 field = this.field;
                 OutlineRoundedStyleableAccountNumberEditText editText = accountNumberEditText;
-                int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
 
                 // backspace (key code 67) pressed on an empty field moves back to the previous part
                 if (event.getAction() == 0 && keyCode == 67) {

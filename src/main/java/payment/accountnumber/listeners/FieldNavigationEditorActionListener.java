@@ -21,7 +21,6 @@ public final class FieldNavigationEditorActionListener implements TextView.OnEdi
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         OutlineRoundedStyleableAccountNumberEditText editText = this.editText;
-        int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
         boolean handled = false;
         // 5 is the IME "next" action: move from the second part to the third
         if (actionId == 5) {

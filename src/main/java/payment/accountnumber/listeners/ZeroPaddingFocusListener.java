@@ -24,7 +24,6 @@ public final class ZeroPaddingFocusListener implements View.OnFocusChangeListene
     public void onFocusChange(View view, boolean focus) {
         MonitoringEditText field = this.field;
         OutlineRoundedStyleableAccountNumberEditText accountNumberEditText = this.accountNumberEditText;
-        int defStyleAttr = OutlineRoundedStyleableAccountNumberEditText.DEF_STYLE_ATTR;
 
         if (!focus) {
 
