@@ -1,6 +1,7 @@
 package payment.accountnumber.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.MonitoringEditText;
@@ -23,8 +24,8 @@ public final class AccountNumberEditorActionListener implements TextView.OnEdito
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         OutlineRoundedStyleableAccountNumberEditText editText = this.editText;
 
-        // 5 is the IME "next" action; the last part only gives up focus
-        if (actionId == 5) {
+        // On the IME "next" action the last part only gives up focus
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             ((MonitoringEditText) editText.views.part3).clearFocus();
         }
         // Returns false even after "next", so the event is not consumed and the IME's default

@@ -32,8 +32,8 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
                 field = this.field;
                 OutlineRoundedStyleableAccountNumberEditText editText = accountNumberEditText;
 
-                // backspace (key code 67) pressed on an empty field moves back to the previous part
-                if (event.getAction() == 0 && keyCode == 67) {
+                // backspace pressed on an empty field moves back to the previous part
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
 
                     CharSequence text = field.getText();
                     boolean isEmpty = true;
@@ -55,8 +55,8 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
                 field = this.field;
                 OutlineRoundedStyleableAccountNumberEditText editText = accountNumberEditText;
 
-                // backspace (key code 67) pressed on an empty field moves back to the previous part
-                if (event.getAction() == 0 && keyCode == 67) {
+                // backspace pressed on an empty field moves back to the previous part
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
 
                     CharSequence text = field.getText();
                     boolean isEmpty = true;

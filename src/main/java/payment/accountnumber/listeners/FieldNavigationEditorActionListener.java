@@ -1,6 +1,7 @@
 package payment.accountnumber.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.view.MonitoringEditText;
@@ -22,8 +23,8 @@ public final class FieldNavigationEditorActionListener implements TextView.OnEdi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         OutlineRoundedStyleableAccountNumberEditText editText = this.editText;
         boolean handled = false;
-        // 5 is the IME "next" action: move from the second part to the third
-        if (actionId == 5) {
+        // The IME "next" action moves from the second part to the third
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             ((MonitoringEditText) editText.views.part2).clearFocus();
             ((MonitoringEditText) editText.views.part3).requestFocus();
             handled = true;
