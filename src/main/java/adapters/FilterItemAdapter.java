@@ -72,12 +72,12 @@ public final class FilterItemAdapter extends ArrayAdapter {
          ((StyleableTextView)binding.subtitle).setText(transactionType.subName);
          StyleableTextView subtitle = (StyleableTextView)binding.subtitle;
          int visibility;
-         // The subtitle is GONE (8) when subName is null, so no empty line is left, and VISIBLE
-         // (0) otherwise.
+         // The subtitle is GONE when subName is null, so no empty line is left, and VISIBLE
+         // otherwise.
          if (transactionType.subName == null) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          subtitle.setVisibility(visibility);
