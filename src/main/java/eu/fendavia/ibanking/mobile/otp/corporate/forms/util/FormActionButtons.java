@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.forms.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -31,16 +32,14 @@ public final class FormActionButtons {
         if (formActions != null) {
             for (final FormAction action : formActions) {
                 final StyleableMaterialButton button = new StyleableMaterialButton(context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the wrap height is replaced by the
-                // fixed button height below.
-                final ViewGroup.MarginLayoutParams buttonParams = new ViewGroup.MarginLayoutParams(-1, -2);
+                // The wrap height is replaced by the fixed button height below.
+                final ViewGroup.MarginLayoutParams buttonParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 buttonParams.topMargin = DimensionUtils.dpToPx(16);
                 buttonParams.leftMargin = DimensionUtils.dpToPx(24);
                 buttonParams.rightMargin = DimensionUtils.dpToPx(24);
                 buttonParams.height = (int) context.getResources().getDimension(R.dimen.default_button_height);
                 button.setLayoutParams(buttonParams);
-                // 17 is Gravity.CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 Boolean requestConfirmation = action.getRequestConfirmation();
                 // A missing requestConfirmation counts as false.
                 NamedOption namedOption = new NamedOption(action.getId(), null, action.getTriggerValidation(), requestConfirmation != null ? requestConfirmation.booleanValue() : false, 2);
