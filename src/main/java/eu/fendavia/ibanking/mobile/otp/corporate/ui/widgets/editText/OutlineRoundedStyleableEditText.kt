@@ -346,9 +346,9 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
             }
 
             InputStyle.NO_INPUT -> {
-                // An input type of 0 accepts no typed input and, with focus disabled, the
+                // TYPE_NULL accepts no typed input and, with focus disabled, the
                 // container click cannot focus the field.
-                getEditText().inputType = 0
+                getEditText().inputType = InputType.TYPE_NULL
                 getEditText().isFocusable = false
             }
         }
