@@ -67,68 +67,62 @@ public final class AddPictureAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddPictureViewHolder holder = (AddPictureViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ListItemBinding listItemBinding = holder.binding;
-        ((StyleableTextView) listItemBinding.secondChild).setText(IPSDataMapper.INSTANCE.getTranslations().getText("SolteTec", "addPicture"));
-        AddPictureAdapter addPictureAdapter = AddPictureAdapter.this;
+        ListItemBinding binding = holder.binding;
+        ((StyleableTextView) binding.secondChild).setText(IPSDataMapper.INSTANCE.getTranslations().getText("SolteTec", "addPicture"));
         // Selection styling applies only once a bitmap exists. Without one the tile always gets
         // the unselected style and the placeholder icon, whatever selected holds.
-        if (addPictureAdapter.bitmap != null) {
-            if (addPictureAdapter.selected) {
-                ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
+        if (this.bitmap != null) {
+            if (this.selected) {
+                ((StyleableCardView) binding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemSelectedCardStyle");
                 ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_enabled_bg);
             } else {
-                ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+                ((StyleableCardView) binding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
                 ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_bg);
             }
             ((StyleableImageButton) holder.binding.thirdChild).setImageTintList(null);
             ((StyleableImageButton) holder.binding.thirdChild).setScaleType(ImageView.ScaleType.FIT_XY);
             // The tint is cleared and scaling set to FIT_XY beforehand, so the picture keeps its
             // own colours and fills the button.
-            StyleableImageButton styleableImageButton = (StyleableImageButton) holder.binding.thirdChild;
+            StyleableImageButton pictureButton = (StyleableImageButton) holder.binding.thirdChild;
             Bitmap bitmap = AddPictureAdapter.this.bitmap;
-            Context context = styleableImageButton.getContext();
-            ImageLoader imageLoader = Coil.imageLoader(context);
-            Context context2 = styleableImageButton.getContext();
-            ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+            ImageLoader imageLoader = Coil.imageLoader(pictureButton.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(pictureButton.getContext());
             builder.data(bitmap);
-            builder.target(styleableImageButton);
+            builder.target(pictureButton);
             builder.transformations(new CircleCropTransformation());
-            ImageRequest request = builder.build();
             // Coil loads asynchronously, so the picture appears after this bind has returned.
-            imageLoader.enqueue(request);
+            imageLoader.enqueue(builder.build());
         } else {
-            ((StyleableCardView) listItemBinding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
+            ((StyleableCardView) binding.firstChild).setStyle("StyleableCardView.BudgetCategoryItemCardStyle");
             ((StyleableCardView) holder.binding.firstChild).setBackgroundResource(R.drawable.budget_category_item_bg);
             ((StyleableImageButton) holder.binding.thirdChild).loadImage("ic_izmeni_sliku.png");
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = ViewInflater.inflate(parent, R.layout.item_saving_goal_browse, parent, false);
 
-        // i2 tracks the id being looked up, so the exception names the first view that is missing.
-        int i2 = R.id.card;
-        StyleableCardView styleableCardView = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
-        if (styleableCardView != null) {
-            i2 = R.id.category_name;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
-            if (styleableTextView != null) {
-                i2 = com.karumi.dexter.R.id.icon;
-                StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
-                if (styleableImageButton != null) {
+        // viewId tracks the id being looked up, so the exception names the first view that is missing.
+        int viewId = R.id.card;
+        StyleableCardView card = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
+        if (card != null) {
+            viewId = R.id.category_name;
+            StyleableTextView categoryName = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
+            if (categoryName != null) {
+                viewId = com.karumi.dexter.R.id.icon;
+                StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
+                if (icon != null) {
                     // The root of item_saving_goal_browse is expected to be a ConstraintLayout;
                     // the cast fails otherwise.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
-                    return new AddPictureViewHolder(new ListItemBinding(constraintLayout, styleableCardView, styleableTextView, styleableImageButton, 6));
+                    return new AddPictureViewHolder(new ListItemBinding((ConstraintLayout) itemView, card, categoryName, icon, 6));
                 }
             }
         }
-        String resourceName = itemView.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
     }
 }
