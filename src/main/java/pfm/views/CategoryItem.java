@@ -36,30 +36,30 @@ public final class CategoryItem extends LinearLayout implements KoinComponent {
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false and added by hand, so the layout's root becomes this
         // view's single child.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_categories_product, this, false);
-        addView(inflate);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_categories_product, this, false);
+        addView(root);
         // missingId always holds the id being checked, so the exception below names the first
         // absent view in this lookup order.
         int missingId = com.karumi.dexter.R.id.icon;
-        StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChild(inflate, missingId);
-        if (styleableImageButton != null) {
+        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChild(root, missingId);
+        if (icon != null) {
             missingId = R.id.subtitle;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
-            if (styleableTextView != null) {
+            StyleableTextView subtitle = (StyleableTextView) ViewFinder.findChild(root, missingId);
+            if (subtitle != null) {
                 missingId = R.id.switch_button;
-                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChild(inflate, missingId);
-                if (switchCompat != null) {
+                SwitchCompat switchButton = (SwitchCompat) ViewFinder.findChild(root, missingId);
+                if (switchButton != null) {
                     missingId = com.karumi.dexter.R.id.title;
-                    StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
-                    if (styleableTextView2 != null) {
-                        this.binding = new ViewCategoriesProductBinding((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView, switchCompat, styleableTextView2);
+                    StyleableTextView title = (StyleableTextView) ViewFinder.findChild(root, missingId);
+                    if (title != null) {
+                        this.binding = new ViewCategoriesProductBinding((StyleableConstraintLayout) root, icon, subtitle, switchButton, title);
                         return;
                     }
                 }
             }
         }
         // Reached only when a required child is missing, so a partial binding is never kept.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override // org.koin.core.component.KoinComponent

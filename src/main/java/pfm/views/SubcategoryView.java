@@ -38,20 +38,20 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
     public SubcategoryView(Context context) {
         super(context, null, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_new_subcategory, this, false);
-        addView(inflate);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_new_subcategory, this, false);
+        addView(root);
         int missingId = R.id.options;
-        StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChild(inflate, missingId);
-        if (styleableImageButton != null) {
+        StyleableImageButton options = (StyleableImageButton) ViewFinder.findChild(root, missingId);
+        if (options != null) {
             missingId = R.id.subcategory;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChild(inflate, missingId);
-            if (styleableTextView != null) {
-                this.binding = new ViewNewSubcategoryBinding((StyleableConstraintLayout) inflate, styleableImageButton, styleableTextView);
+            StyleableTextView subcategoryName = (StyleableTextView) ViewFinder.findChild(root, missingId);
+            if (subcategoryName != null) {
+                this.binding = new ViewNewSubcategoryBinding((StyleableConstraintLayout) root, options, subcategoryName);
                 this.binding.options.setOnClickListener(v -> optionsListener.invoke(this.binding.subcategory.getText().toString(), subcategory));
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override // org.koin.core.component.KoinComponent
