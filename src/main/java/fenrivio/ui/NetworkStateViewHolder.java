@@ -36,43 +36,41 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder implem
     public final PaymentConfirmationItemBinding2 binding;
     public final Function0<Unit> retryCallback;
 
-    public NetworkStateViewHolder(ViewGroup viewGroup, Function0<Unit> function0) {
+    public NetworkStateViewHolder(ViewGroup parent, Function0<Unit> retryCallback) {
         // The inflation must run inside super, before the parent check. A null parent therefore
         // fails at getContext, not at the check below.
-        super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.network_state_item, viewGroup, false));
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        this.retryCallback = function0;
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.network_state_item, parent, false));
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        this.retryCallback = retryCallback;
         View view = this.itemView;
-        // i always holds the ID of the lookup in progress. The exception therefore names the first
+        // viewId always holds the ID of the lookup in progress. The exception therefore names the first
         // missing view, for example retry_button when only the button is absent.
-        int i = R.id.error_group;
-        Group group = (Group) ViewFinder.findView(view, i);
+        int viewId = R.id.error_group;
+        Group group = (Group) ViewFinder.findView(view, viewId);
         if (group != null) {
-            i = R.id.error_message;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findView(view, i);
-            if (styleableTextView != null) {
-                i = R.id.error_type_icon;
-                StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findView(view, i);
-                if (styleableImageView != null) {
-                    i = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, i);
+            viewId = R.id.error_message;
+            StyleableTextView errorMessage = (StyleableTextView) ViewFinder.findView(view, viewId);
+            if (errorMessage != null) {
+                viewId = R.id.error_type_icon;
+                StyleableImageView errorTypeIcon = (StyleableImageView) ViewFinder.findView(view, viewId);
+                if (errorTypeIcon != null) {
+                    viewId = R.id.progress_bar;
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, viewId);
                     if (progressBar != null) {
-                        i = R.id.retry_button;
-                        StyleableMaterialButton styleableMaterialButton = (StyleableMaterialButton) ViewFinder.findView(view, i);
-                        if (styleableMaterialButton != null) {
-                            PaymentConfirmationItemBinding2 paymentConfirmationItemBinding2 = new PaymentConfirmationItemBinding2((ConstraintLayout) view, group, styleableTextView, styleableImageView, progressBar, styleableMaterialButton);
+                        viewId = R.id.retry_button;
+                        StyleableMaterialButton retryButton = (StyleableMaterialButton) ViewFinder.findView(view, viewId);
+                        if (retryButton != null) {
                             // The binding and retryCallback are both set before the retry button
                             // gets its listener, so a click never sees them unset.
-                            this.binding = paymentConfirmationItemBinding2;
-                            styleableMaterialButton.setOnClickListener(v -> retryCallback.invoke());
+                            this.binding = new PaymentConfirmationItemBinding2((ConstraintLayout) view, group, errorMessage, errorTypeIcon, progressBar, retryButton);
+                            retryButton.setOnClickListener(v -> retryCallback.invoke());
                             return;
                         }
                     }
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     public Koin getKoin() {
