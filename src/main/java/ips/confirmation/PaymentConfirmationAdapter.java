@@ -73,16 +73,16 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         StyleableImageButton button = (StyleableImageButton) ViewFinder.findViewById(view, R.id.action_icon);
         if (button != null) {
             id = R.id.confirmation_item_key;
-            StyleableTextView view1 = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_key);
-            if (view1 != null) {
+            StyleableTextView keyView = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_key);
+            if (keyView != null) {
                 id = R.id.confirmation_item_value;
-                StyleableTextView view2 = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value);
-                if (view2 != null) {
+                StyleableTextView valueView = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value);
+                if (valueView != null) {
                     id = R.id.confirmation_item_value2;
-                    StyleableTextView view3 = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value2);
-                    if (view3 != null) {
+                    StyleableTextView value2View = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value2);
+                    if (value2View != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        AuthError binding = new AuthError(layout, button, view1, view2, view3);
+                        AuthError binding = new AuthError(layout, button, keyView, valueView, value2View);
                         return (RecyclerView.ViewHolder)(new ConfirmationViewHolder(binding));
                     }
                 }
