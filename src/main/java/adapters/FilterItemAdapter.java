@@ -50,27 +50,27 @@ public final class FilterItemAdapter extends ArrayAdapter {
       case 0: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          StatementsFilterDialog.StatementYear statementYear = (StatementsFilterDialog.StatementYear)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(statementYear.year);
-         return (ConstraintLayout)binding.root;
+         binding.title.setText(statementYear.year);
+         return binding.root;
       }
       case 1: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          InvoiceOtpAccountItem accountItem = (InvoiceOtpAccountItem)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(accountItem.getAccountNumber());
-         return (ConstraintLayout)binding.root;
+         binding.title.setText(accountItem.getAccountNumber());
+         return binding.root;
       }
       case 2: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          Pair pair = (Pair)this.values.get(position);
-         ((StyleableTextView)binding.title).setText((CharSequence)pair.getSecond());
-         return (ConstraintLayout)binding.root;
+         binding.title.setText((CharSequence)pair.getSecond());
+         return binding.root;
       }
       default: {
          FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
          TransactionFilterDialog.TransactionType transactionType = (TransactionFilterDialog.TransactionType)this.values.get(position);
-         ((StyleableTextView)binding.title).setText(transactionType.name);
-         ((StyleableTextView)binding.subtitle).setText(transactionType.subName);
-         StyleableTextView subtitle = (StyleableTextView)binding.subtitle;
+         binding.title.setText(transactionType.name);
+         binding.subtitle.setText(transactionType.subName);
+         StyleableTextView subtitle = binding.subtitle;
          int visibility;
          // The subtitle is GONE when subName is null, so no empty line is left, and VISIBLE
          // otherwise.
@@ -81,7 +81,7 @@ public final class FilterItemAdapter extends ArrayAdapter {
          }
 
          subtitle.setVisibility(visibility);
-         return (ConstraintLayout)binding.root;
+         return binding.root;
       }
       }
    }
