@@ -53,7 +53,7 @@ public final class AcceptRejectAmountWatcher implements TextWatcher {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            button = (StyleableMaterialButton)binding.secondGuideline;
+            button = binding.secondGuideline;
             button.setEnabled(false);
             // Enabled state and style are changed together so the button looks the way it behaves.
             button.setStyle("StyleableMaterialButton.PrimaryButtonDisabledStyle");
@@ -64,7 +64,7 @@ public final class AcceptRejectAmountWatcher implements TextWatcher {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            button = (StyleableMaterialButton)binding.secondGuideline;
+            button = binding.secondGuideline;
             button.setEnabled(true);
             button.setStyle("StyleableMaterialButton.PrimaryButtonStyle");
          }

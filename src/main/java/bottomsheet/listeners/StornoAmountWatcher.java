@@ -38,7 +38,7 @@ public final class StornoAmountWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
-         button = (StyleableMaterialButton)binding.cancelButton;
+         button = binding.cancelButton;
          // Enabled state and style change together so the button looks the way it behaves.
          button.setEnabled(false);
          button.setStyle("StyleableMaterialButton.PrimaryButtonDisabledStyle");
@@ -49,7 +49,7 @@ public final class StornoAmountWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
-         button = (StyleableMaterialButton)binding.cancelButton;
+         button = binding.cancelButton;
          button.setEnabled(true);
          button.setStyle("StyleableMaterialButton.PrimaryButtonStyle");
       }
