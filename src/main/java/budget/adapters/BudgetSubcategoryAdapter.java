@@ -77,7 +77,7 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is used without a null check, unlike in the header adapter.
         BudgetItem.SplitBudget splitBudget = (BudgetItem.SplitBudget) getItem(position);
-        ((StyleableTextView) holder.binding.categoryName).setText(splitBudget.getSubcategoryName());
+        holder.binding.categoryName.setText(splitBudget.getSubcategoryName());
         // A null spent or limit counts as 0, so a row with neither shows 0 against 0 and is not
         // overspent.
         double spent = splitBudget.getSpent() != null ? splitBudget.getSpent().doubleValue() : 0.0d;
@@ -85,21 +85,21 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         // Only a strictly greater spend counts as overspent. Spent equal to the limit keeps the
         // primary color.
         boolean overspent = spent > limit;
-        ((StyleableTextView) holder.binding.spent).setText(AmountFormatter.format(Double.valueOf(spent)) + " RSD");
-        ((StyleableTextView) holder.binding.limit).setText(AmountFormatter.format(Double.valueOf(limit)) + " RSD");
-        ((ProgressBar) holder.binding.progressBar).setMax(overspent ? (int) spent : (int) limit);
-        ((ProgressBar) holder.binding.progressBar).setProgress((int) spent);
+        holder.binding.spent.setText(AmountFormatter.format(Double.valueOf(spent)) + " RSD");
+        holder.binding.limit.setText(AmountFormatter.format(Double.valueOf(limit)) + " RSD");
+        holder.binding.progressBar.setMax(overspent ? (int) spent : (int) limit);
+        holder.binding.progressBar.setProgress((int) spent);
         if (overspent) {
-            ((StyleableTextView) holder.binding.spent).setTextColor(Color.parseColor("#FF435A"));
-            ((ProgressBar) holder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
+            holder.binding.spent.setTextColor(Color.parseColor("#FF435A"));
+            holder.binding.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
             // The return skips the primary-color reset below.
             return;
         }
         // The colors must be reset on every non-overspent bind. A recycled holder that last showed
         // an overspent row would otherwise stay red.
-        StyleableTextView spentView = (StyleableTextView) holder.binding.spent;
+        StyleableTextView spentView = holder.binding.spent;
         spentView.setTextColor(ContextCompat.getColor(spentView.getContext(), R.color.primary));
-        ProgressBar progressBar = (ProgressBar) holder.binding.progressBar;
+        ProgressBar progressBar = holder.binding.progressBar;
         progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(progressBar.getContext(), R.color.primary)));
     }
 

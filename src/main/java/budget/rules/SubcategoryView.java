@@ -60,11 +60,11 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
   public static void bindData(SubcategoryView subcategoryView, BudgetCategory.Subcategory subcategory) {
     subcategoryView.setData(subcategory);
     final SubcategoryBinding subcategoryBinding = subcategoryView.binding;
-    ((StyleableConstraintLayout)subcategoryBinding.root).setOnClickListener(v -> ((StyleableRadioButton) subcategoryView.binding.radioButton).setChecked(true));
-    ((StyleableRadioButton)subcategoryBinding.radioButton).setVisibility(defaultVisibility);
-    ((StyleableRadioButton)subcategoryBinding.radioButton).setText(subcategory.getName());
-    ((StyleableConstraintLayout)subcategoryBinding.root).setClickable(true);
-    ((StyleableRadioButton)subcategoryBinding.radioButton).setOnCheckedChangeListener((new SubcategoryCheckListener(subcategoryView, subcategory)));
+    subcategoryBinding.root.setOnClickListener(v -> subcategoryView.binding.radioButton.setChecked(true));
+    subcategoryBinding.radioButton.setVisibility(defaultVisibility);
+    subcategoryBinding.radioButton.setText(subcategory.getName());
+    subcategoryBinding.root.setClickable(true);
+    subcategoryBinding.radioButton.setOnCheckedChangeListener((new SubcategoryCheckListener(subcategoryView, subcategory)));
   }
 
   /**
@@ -88,7 +88,7 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
    * subcategory, just like a user tap.
    */
   public final void setChecked(boolean checked) {
-    ((StyleableRadioButton)this.binding.radioButton).setChecked(checked);
+    this.binding.radioButton.setChecked(checked);
   }
   public final void setData(BudgetCategory.Subcategory subcategory) {
     Intrinsics.checkNotNullParameter(subcategory, "<set-?>");
