@@ -35,7 +35,7 @@ public final class LegalEntityItemBinder implements ItemClickListener {
         // The legal entity row's view is passed on, not the clicked account row.
         View entityRowView = this.holder.itemView;
         // The item holds two values separated by "|"
-        String firstPart = (String) kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(0);
+        String firstPart = kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(0);
         // Read at click time, so recycled holders report the entity they are bound to now; a
         // holder that was never bound cannot dispatch.
         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse itemForName = this.holder.legalEntityItem;
@@ -71,6 +71,6 @@ public final class LegalEntityItemBinder implements ItemClickListener {
             companyIdentityNumber = entityForCin.getCompanyIdentityNumber();
         }
         // The part after the first "|" becomes the last value of the selection.
-        itemClickListener.onItemClick(entityRowView, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, (String) kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(1)));
+        itemClickListener.onItemClick(entityRowView, new IPSAccountSelectionData(firstPart, name, street, locality, companyIdentityNumber, kotlin.text.StringsKt.split((String) item, new String[]{"|"}, false, 0).get(1)));
     }
 }
