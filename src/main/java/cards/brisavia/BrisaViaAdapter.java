@@ -99,7 +99,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
              // three items come back.
              String dateAsString = StringExtKt.reformatDate(reservationTime, DateFormats.DATE_TIME_FORMAT, DateFormats.DATE_FORMAT);
              ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(0));
-             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.monthAbbreviation((String) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
+             ((StyleableTextView)holder.binding.progressBar).setText((CharSequence) StringExtKt.monthAbbreviation(StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(1)));
              ((StyleableTextView)holder.binding.contentView).setText((CharSequence) StringsKt.split(dateAsString, new String[]{"."}, false, 0).get(2));
          } else {
              ((StyleableTextView)holder.binding.tabLayout).setText((CharSequence) "");
