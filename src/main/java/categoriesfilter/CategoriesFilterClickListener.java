@@ -76,7 +76,7 @@ public final class CategoriesFilterClickListener implements View.OnClickListener
             ArrayList<CategoryItem> categoryItems = filterDialog.getCategoryItems();
             ArrayList<CategoryItem> selectedItems = new ArrayList<>();
             for (CategoryItem item : categoryItems) {
-                if (((SwitchCompat) item.binding.switchButton).isChecked()) {
+                if (item.binding.switchButton.isChecked()) {
                     selectedItems.add(item);
                 }
             }
