@@ -28,7 +28,7 @@ public final class CardPageChangeCallback extends LockPositionOnPageChangeCallba
 
         // dashboardViewModel must hold a CardPageViewModel, or this cast throws
         // ClassCastException.
-        CardPageViewModel viewModel = ((CardPageViewModel) fragment.dashboardViewModel.getValue());
+        CardPageViewModel viewModel = fragment.dashboardViewModel.getValue();
         viewModel.selectedPage = i;
     }
 

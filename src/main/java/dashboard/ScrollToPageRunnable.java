@@ -31,7 +31,7 @@ public final class ScrollToPageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
             throw null;
         } else {
-            ((ViewPager2)binding.fifth).setCurrentItem(position, false);
+            binding.fifth.setCurrentItem(position, false);
         }
     }
 
