@@ -129,9 +129,9 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             Integer postTypeID = messageListItem.getPostTypeID();
             // Post type 4 rows show no menu button. ItemLongClickListener also never selects them.
             if (postTypeID != null && postTypeID.intValue() == 4) {
-                ViewExtensionsKt.hide((StyleableImageButton) messageViewHolder.binding.messageMenu);
+                ViewExtensionsKt.hide(messageViewHolder.binding.messageMenu);
             } else {
-                ViewExtensionsKt.show((StyleableImageButton) messageViewHolder.binding.messageMenu);
+                ViewExtensionsKt.show(messageViewHolder.binding.messageMenu);
             }
             // selectionMode starts as false and is only ever given booleans by this adapter.
             Boolean isSelecting = this.selectionMode.getValue();
@@ -139,38 +139,38 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             // Selected rows decide the subject style from postStateID == 1 directly. Unselected
             // rows use isUnread and also swap the icon.
             if (isSelecting.booleanValue() && this.selectedItems.contains(messageListItem)) {
-                ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_selected_shape);
-                ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_selected_adaptive_fore.png");
+                messageViewHolder.binding.iconContainer.setBackgroundResource(R.drawable.message_item_rounded_selected_shape);
+                messageViewHolder.binding.messageIcon.loadImage("ic_poruka_selected_adaptive_fore.png");
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle(current.getPostStateID() == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
+                messageViewHolder.binding.messageSubject.setStyle(current.getPostStateID() == 1 ? "StyleableTextView.MessageListItemTitleUnreadStyle" : "StyleableTextView.MessageListItemTitleReadStyle");
             } else {
-                ((LinearLayout) messageViewHolder.binding.iconContainer).setBackgroundResource(R.drawable.message_item_rounded_shape);
+                messageViewHolder.binding.iconContainer.setBackgroundResource(R.drawable.message_item_rounded_shape);
                 MessageListItem current = messageViewHolder.item;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (MessageItemExtKt.isUnread(current)) {
-                    ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle("StyleableTextView.MessageListItemTitleUnreadStyle");
-                    ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_nova.png");
+                    messageViewHolder.binding.messageSubject.setStyle("StyleableTextView.MessageListItemTitleUnreadStyle");
+                    messageViewHolder.binding.messageIcon.loadImage("ic_poruka_nova.png");
                 } else {
-                    ((StyleableTextView) messageViewHolder.binding.messageSubject).setStyle("StyleableTextView.MessageListItemTitleReadStyle");
-                    ((StyleableImageView) messageViewHolder.binding.messageIcon).loadImage("ic_poruka_procitana.png");
+                    messageViewHolder.binding.messageSubject.setStyle("StyleableTextView.MessageListItemTitleReadStyle");
+                    messageViewHolder.binding.messageIcon.loadImage("ic_poruka_procitana.png");
                 }
             }
             Integer postType = messageListItem.getPostTypeID();
             // Post type 6 shows contentData in the subject line. Every other type, including a
             // null type, shows subject.
             if (postType == null || postType.intValue() != 6) {
-                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getSubject());
+                messageViewHolder.binding.messageSubject.setText(messageListItem.getSubject());
             } else {
-                ((StyleableTextView) messageViewHolder.binding.messageSubject).setText(messageListItem.getContentData());
+                messageViewHolder.binding.messageSubject.setText(messageListItem.getContentData());
             }
-            TextView textView = (StyleableTextView) messageViewHolder.binding.messageDate;
+            TextView textView = messageViewHolder.binding.messageDate;
             String postCreatedDateTime = messageListItem.getPostCreatedDateTime();
             // The stored text is expected as yyyy-MM-dd'T'HH:mm:ss and shown as dd.MM.yyyy. A null
             // date string, or a null result from toDate, clears the date view.
@@ -179,11 +179,11 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
             // The attachment icon is green when postStateID is 1 and black otherwise. It is hidden
             // when there are zero attachments.
             if (messageListItem.getNumberOfAttachments() > 0) {
-                ((StyleableImageView) messageViewHolder.binding.messageAttachment).loadImage(messageListItem.getPostStateID() == 1 ? "ic_prilog_green.png" : "ic_prilog_black.png");
-                ViewExtensionsKt.show((StyleableImageView) messageViewHolder.binding.messageAttachment);
+                messageViewHolder.binding.messageAttachment.loadImage(messageListItem.getPostStateID() == 1 ? "ic_prilog_green.png" : "ic_prilog_black.png");
+                ViewExtensionsKt.show(messageViewHolder.binding.messageAttachment);
                 return;
             }
-            ViewExtensionsKt.hide((StyleableImageView) messageViewHolder.binding.messageAttachment);
+            ViewExtensionsKt.hide(messageViewHolder.binding.messageAttachment);
         }
     }
 
@@ -224,7 +224,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
 
         public MessageViewHolder(MessagesListItemBinding messagesListItemBinding) {
             // Every layout variant of the binding uses its root view as the item view.
-            super(messagesListItemBinding.variant == 1 ? (ConstraintLayout) messagesListItemBinding.rootView : (ConstraintLayout) messagesListItemBinding.rootView);
+            super(messagesListItemBinding.variant == 1 ? messagesListItemBinding.rootView : messagesListItemBinding.rootView);
             this.binding = messagesListItemBinding;
             View view = this.itemView;
             // A tap outside selection mode opens the message; in selection mode it toggles the row.
@@ -235,7 +235,7 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
                 toggleSelection();
             });
             // The row's menu button opens the message's options.
-            ((StyleableImageButton) messagesListItemBinding.messageMenu).setOnClickListener(v -> MessageListAdapter.this.listener.onItemClick(item));
+            messagesListItemBinding.messageMenu.setOnClickListener(v -> MessageListAdapter.this.listener.onItemClick(item));
             view.setOnLongClickListener(new ItemLongClickListener(this, MessageListAdapter.this));
         }
 
