@@ -65,7 +65,7 @@ public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView
             index++;
         }
         if (position != -1) {
-            Document2 document = (Document2) getCurrentList().get(position);
+            Document2 document = getCurrentList().get(position);
             // The item is changed in place and only that position is refreshed, so the diff
             // callback is not involved. Its data is replaced as a whole.
             document.name = name;
@@ -79,7 +79,7 @@ public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FilePickerViewHolder holder = (FilePickerViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Document2 document = (Document2) getItem(position);
+        Document2 document = getItem(position);
         holder.item = document;
         Map data = document.data;
         // Null and empty data both count as no file attached.
