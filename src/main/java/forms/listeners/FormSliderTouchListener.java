@@ -18,14 +18,12 @@ public final class FormSliderTouchListener implements Slider.OnSliderTouchListen
 
     @Override
     public final void onStartTrackingTouch(Slider slider) {
-        // The cast comes first, so a non-Slider argument throws ClassCastException before the null
-        // check.
-        Intrinsics.checkNotNullParameter((Slider) slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
     }
 
     @Override
     public final void onStopTrackingTouch(Slider slider) {
-        Intrinsics.checkNotNullParameter((Slider) slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         // Postback fires only when the drag ends, not on every value change.
         FormView.Companion.triggerPostback(editText);
     }
