@@ -66,7 +66,7 @@ public final class DownloadedInflowsAdapter extends RecyclerView.Adapter {
          // the display date "dd.MM.yyyy." is split into day, month and year
          String formatted = StringExtKt.reformatDate(date, SERVER_DATE_FORMAT, DISPLAY_DATE_FORMAT);
          holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
-         holder.binding.monthText.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
+         holder.binding.monthText.setText(StringExtKt.monthAbbreviation(StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
          holder.binding.yearText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
       } else {
          holder.binding.dayText.setText("");
