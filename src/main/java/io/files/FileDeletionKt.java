@@ -13,7 +13,7 @@ public class FileDeletionKt {
         AbstractIterator<File> iterator = fileTreeWalk.new FileTreeIterator();
         boolean allDeleted = true;
         while (iterator.hasNext()) {
-            File file = (File) iterator.next();
+            File file = iterator.next();
             // Bottom-up order deletes children before their directory. delete runs before &&
             // allDeleted, so an earlier failure never skips later files. A file already gone
             // counts as success.
