@@ -27,6 +27,6 @@ public final class P2PReceiveBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back always goes to R.id.otherMenu, whatever screen came before.
-        NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+        NavigationActions.navigate(R.id.otherMenu, fragment.navigationViewModel.getValue());
     }
 }

@@ -41,9 +41,9 @@ public final class P2PReceiveWebClient extends WebViewClient {
             if (host != null) {
                 // Only the back and dashboard hosts navigate; other hosts do nothing.
                 if (Intrinsics.areEqual(host, "back")) {
-                    NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.otherMenu, fragment.navigationViewModel.getValue());
                 } else if (Intrinsics.areEqual(host, "dashboard")) {
-                    NavigationActions.navigate(R.id.dashboard_nav_graph, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.dashboard_nav_graph, fragment.navigationViewModel.getValue());
                 }
             }
             // Every inapp: URL is consumed, even with a null or unknown host, so the WebView never

@@ -27,6 +27,6 @@ public final class P2PSendBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back always leads to R.id.otherMenu, never to the previous screen.
-        NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+        NavigationActions.navigate(R.id.otherMenu, fragment.navigationViewModel.getValue());
     }
 }

@@ -41,9 +41,9 @@ public final class P2PSendWebClient extends WebViewClient {
             if (host != null) {
                 // Only the back and dashboard hosts navigate; any other host is silently ignored.
                 if (Intrinsics.areEqual(host, "back")) {
-                    NavigationActions.navigate(R.id.otherMenu, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.otherMenu, fragment.navigationViewModel.getValue());
                 } else if (Intrinsics.areEqual(host, "dashboard")) {
-                    NavigationActions.navigate(R.id.dashboard_nav_graph, (NavigationViewModel) fragment.navigationViewModel.getValue());
+                    NavigationActions.navigate(R.id.dashboard_nav_graph, fragment.navigationViewModel.getValue());
                 }
             }
             // Returning true for every inapp: URL keeps the WebView from loading it.
