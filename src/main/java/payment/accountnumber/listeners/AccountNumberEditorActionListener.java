@@ -26,7 +26,7 @@ public final class AccountNumberEditorActionListener implements TextView.OnEdito
 
         // On the IME "next" action the last part only gives up focus
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            ((MonitoringEditText) editText.views.part3).clearFocus();
+            editText.views.part3.clearFocus();
         }
         // Returns false even after "next", so the event is not consumed and the IME's default
         // handling still runs.

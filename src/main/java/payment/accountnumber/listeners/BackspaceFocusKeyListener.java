@@ -42,7 +42,7 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
                     if (text != null && (text.length() != 0 ? false : isEmpty)) {
 
                         field.clearFocus();
-                        MonitoringEditText previous = (MonitoringEditText) editText.views.part2;
+                        MonitoringEditText previous = editText.views.part2;
                         previous.requestFocus();
                         // Places the cursor at the end of the previous part, so further backspaces
                         // delete its last characters.
@@ -63,7 +63,7 @@ public final class BackspaceFocusKeyListener implements View.OnKeyListener {
                     if (text != null && (text.length() != 0 ? false : isEmpty)) {
 
                         field.clearFocus();
-                        MonitoringEditText previous = (MonitoringEditText) editText.views.part1;
+                        MonitoringEditText previous = editText.views.part1;
                         previous.requestFocus();
                         previous.setSelection(String.valueOf(previous.getText()).length());
                     }

@@ -25,8 +25,8 @@ public final class FieldNavigationEditorActionListener implements TextView.OnEdi
         boolean handled = false;
         // The IME "next" action moves from the second part to the third
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            ((MonitoringEditText) editText.views.part2).clearFocus();
-            ((MonitoringEditText) editText.views.part3).requestFocus();
+            editText.views.part2.clearFocus();
+            editText.views.part3.requestFocus();
             handled = true;
         }
         // Returns true after moving focus, so the IME does not also apply its own "next" focus

@@ -39,7 +39,7 @@ public final class ThirteenDigitFocusTextWatcher implements TextWatcher {
         }
         if (isTextLengthGood) {
             field.clearFocus();
-            ((MonitoringEditText) accountNumberEditText.views.part3).requestFocus();
+            accountNumberEditText.views.part3.requestFocus();
         }
         // Any change to the text clears a shown error, whatever its length.
         if (accountNumberEditText.hasError) {

@@ -40,7 +40,7 @@ public final class ThreeCharFocusTextWatcher implements TextWatcher {
         }
         if (isTextLengthGood) {
             field.clearFocus();
-            ((MonitoringEditText) accountNumberEditText.views.part2).requestFocus();
+            accountNumberEditText.views.part2.requestFocus();
         }
         // Any change to the text clears a shown error, whatever its length.
         if (accountNumberEditText.hasError) {
