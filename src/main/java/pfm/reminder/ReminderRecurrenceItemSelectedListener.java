@@ -28,7 +28,7 @@ public final class ReminderRecurrenceItemSelectedListener extends OutlineRounded
         // The title and key come from the dialog, not position, so the dialog must already hold
         // the new recurrence. NONE uses GONE, so hidden options take no layout space.
         spinner.setText(
-                (String) dialog.getSelectedRecurrence().getSecond(),
+                dialog.getSelectedRecurrence().getSecond(),
                 false
         );
         // Recurrence options are only shown when a recurrence is chosen.

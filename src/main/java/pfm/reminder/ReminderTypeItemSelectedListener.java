@@ -25,7 +25,7 @@ public final class ReminderTypeItemSelectedListener extends OutlineRoundedDropDo
         // The title comes from the dialog's selection rather than position, so the dialog must
         // already hold the new choice.
         spinner.setText(
-                (String) dialog.getSelectedTransactionType().getSecond(),
+                dialog.getSelectedTransactionType().getSecond(),
                 false
         );
 

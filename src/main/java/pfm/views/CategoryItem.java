@@ -88,6 +88,6 @@ public final class CategoryItem extends LinearLayout implements KoinComponent {
      * binding is always set once the constructor returns, so no null check is needed here.
      */
     public final void setChecked(boolean isChecked) {
-        ((SwitchCompat) this.binding.switchButton).setChecked(isChecked);
+        this.binding.switchButton.setChecked(isChecked);
     }
 }

@@ -28,7 +28,7 @@ public final class CategorySelectionListener implements BudgetCategoryClickListe
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CustomSubcategoriesView) multiLayoutBinding.customSubcategoriesView).setBudgetCategory(budgetCategory);
+        multiLayoutBinding.customSubcategoriesView.setBudgetCategory(budgetCategory);
         // The view receives the category before selectCategory runs.
         manageCategoriesFragment.selectCategory(budgetCategory.getCategoryID());
     }
