@@ -29,9 +29,9 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         Fragment result;
         // tab 2 is notifications; every other tab shows contacts
-        switch(((ProfileTab)this.profileFragment.getVisibleTabs().get(position)).getId()) {
+        switch(this.profileFragment.getVisibleTabs().get(position).getId()) {
             case 2:
-                ProfileTab data = (ProfileTab)this.profileFragment.getVisibleTabs().get(position);
+                ProfileTab data = this.profileFragment.getVisibleTabs().get(position);
                 Intrinsics.checkNotNullParameter(data, "data");
                 Fragment fragment = (Fragment)(new ProfileNotificationsFragment());
                 // A new fragment has no arguments bundle yet, so one is made for the tab.
@@ -47,7 +47,7 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
             default:
                 // Contact tabs receive their tab through the factory rather than through a bundle
                 // put here.
-                result = (Fragment)ProfileContactFragment.Companion.newInstance((ProfileTab)this.profileFragment.getVisibleTabs().get(position));
+                result = (Fragment)ProfileContactFragment.Companion.newInstance(this.profileFragment.getVisibleTabs().get(position));
         }
 
         return result;
