@@ -65,13 +65,13 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
     }
 
     public final void setData(Reminder data) {
-        ((StyleableTextView) this.binding.amount).setText(AmountFormatter.formatAmount(data.getAmount()) + " RSD");
-        ((StyleableTextView) this.binding.description).setText(data.getDescription());
+        this.binding.amount.setText(AmountFormatter.formatAmount(data.getAmount()) + " RSD");
+        this.binding.description.setText(data.getDescription());
         Integer transactionTypeId = data.getTransactionTypeID();
         // Only a transactionTypeID of exactly 1 picks the second icon; null or any other value
         // falls back to the first.
         String iconName = transactionTypeId == null || transactionTypeId.intValue() != 1 ? "ic_pfm_kalendar_priliv.png" : "ic_pfm_kalendar_odliv.png";
-        ((StyleableImageView) this.binding.iconTransactionType).loadImage(iconName);
+        this.binding.iconTransactionType.loadImage(iconName);
         this.binding.getRoot().setOnClickListener(v -> this.clickListener.invoke(data));
     }
 
