@@ -161,12 +161,12 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         // Asset icons need both categoryId and categoryCode. The code is lowercased into the file
         // name, e.g. "FOOD" loads "ic_saving_goals_food.png".
         if (categoryId != null && (categoryCode = item.getSavingGoalCategoryCode()) != null) {
-            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(categoryCode) + ".png");
+            holder.binding.icon.loadImage("ic_saving_goals_" + StringExtKt.toLowerCaseLocale(categoryCode) + ".png");
         } else if (item.getBitmap() != null) {
-            ((StyleableImageButton) holder.binding.icon).setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.binding.icon.setScaleType(ImageView.ScaleType.FIT_XY);
             // FIT_XY was set just above, so the goal's bitmap stretches to the button bounds
             // whatever its aspect ratio.
-            StyleableImageButton iconButton = (StyleableImageButton) holder.binding.icon;
+            StyleableImageButton iconButton = holder.binding.icon;
             Bitmap bitmap = item.getBitmap();
             View view = iconButton;
             ImageLoader loader = Coil.imageLoader(view.getContext());
@@ -178,17 +178,17 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
 
             loader.enqueue(builder.build());
         } else {
-            ((StyleableImageButton) holder.binding.icon).loadImage("ic_saving_goals_default.png");
+            holder.binding.icon.loadImage("ic_saving_goals_default.png");
         }
 
-        ((StyleableTextView) holder.binding.status).setText(item.getDynamicStatus());
+        holder.binding.status.setText(item.getDynamicStatus());
         // statusColor must be a colour string that Color.parseColor accepts, such as "#RRGGBB" or
         // "#AARRGGBB". Any other form throws IllegalArgumentException.
-        StyleableTextView statusView = (StyleableTextView) holder.binding.status;
+        StyleableTextView statusView = holder.binding.status;
         statusView.setTextColor(Color.parseColor(item.getColor()));
 
         holder.binding.categoryName.setText(item.getDescription());
-        ((StyleableTextView) holder.binding.percentage).setText(item.getPercentage() + "%");
+        holder.binding.percentage.setText(item.getPercentage() + "%");
 
         TextView textView = holder.binding.date;
         String goalDate = item.getGoalDate();
@@ -196,8 +196,8 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         // and shown in the display pattern.
         textView.setText(goalDate != null ? StringExtKt.reformatDate(goalDate, ISO_DATE_FORMAT, DISPLAY_DATE_FORMAT) : "");
 
-        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getSumAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.spentValue);
-        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getGoalAmount()), " ", item.getGoalCurrencyCode(), (StyleableTextView) holder.binding.limitValue);
+        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getSumAmount()), " ", item.getGoalCurrencyCode(), holder.binding.spentValue);
+        FragmentCategoriesTabBinding.setAmountText(AmountFormatter.format(item.getGoalAmount()), " ", item.getGoalCurrencyCode(), holder.binding.limitValue);
 
         ProgressBar progressBar = holder.binding.progressBar;
         Double goalAmount = item.getGoalAmount();
@@ -235,11 +235,11 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         public final ItemSavingGoalListBinding binding;
 
         public SavingGoalViewHolder(ItemSavingGoalListBinding binding) {
-            super((StyleableCardView) binding.root);
+            super(binding.root);
             // The click listener is set once per holder here, not on each bind. It relies on goal
             // being updated in onBindViewHolder.
             this.binding = binding;
-            ((StyleableImageButton) binding.options).setOnClickListener(v -> {
+            binding.options.setOnClickListener(v -> {
                 // A holder with no bound goal ignores clicks.
                 if (this.goal != null) SolteTecAdapter.this.listener.onGoalClicked(this.goal);
             });
