@@ -58,7 +58,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
 
     @Override
     public void onViewTransactionsClick() {
-        NavigationViewModel navigationViewModel = (NavigationViewModel) fragment.navigationViewModel.getValue();
+        NavigationViewModel navigationViewModel = fragment.navigationViewModel.getValue();
         NavigationOptions request = new NavigationOptions();
         // The goal's account id goes in as a string, next to its account number, inside the
         // parcelable that the payments destination receives.
@@ -80,7 +80,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
      */
     @Override
     public void onEditBudgetClick() {
-        ((FormsViewModel) fragment.formsViewModel.getValue()).getFormsCatalogue$corporate_mobile_banking(MapsKt.mapOf(
+        fragment.formsViewModel.getValue().getFormsCatalogue$corporate_mobile_banking(MapsKt.mapOf(
                 new Pair<>("interfaceName", "GetCategoryGraphByName"),
                 new Pair<>("data", ParcelWriter.singletonMap(
                         "topCategoryName", "SOG Product Catalogue"

@@ -64,7 +64,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SummaryViewHolder viewHolder = (SummaryViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        PaymentConfirmationKeyValue item = (PaymentConfirmationKeyValue) this.items.get(position);
+        PaymentConfirmationKeyValue item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         StyleableTextView keyView = (StyleableTextView) viewHolder.binding.confirmationItemKey;
         ViewExtensionsKt.show(keyView);

@@ -57,14 +57,14 @@ public final class TransactionTypeAdapter extends ArrayAdapter<Product> {
         // For the first row, the label comes from resourcesManager.encrypt, keyed by "CalraLix"
         // and "allAccounts".
         if (position == 0) {
-            ((StyleableTextView) binding.label).setText(
+            binding.label.setText(
                     resourcesManager.encrypt("CalraLix", "allAccounts")
             );
         } else {
-            ((StyleableTextView) binding.label).setText(account.getProductCustomName());
+            binding.label.setText(account.getProductCustomName());
         }
 
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 
     public TransactionTypeAdapter(@NonNull Context ctx, @NonNull ArrayList<Product> accounts, SecureStorage resourcesManager) {
