@@ -39,7 +39,7 @@ class InvoiceAccountSpinnerListener(
         id: Long,
         hasUserSelected: Boolean
     ) {
-        (bottomSheet.binding.headerLayout as OutlineRoundedDropDownSpinner).apply {
+        bottomSheet.binding.headerLayout.apply {
             // selectedItem is read from the bottom sheet's headerLayout, not from pos or the
             // spinner parameter. The unchecked cast throws if that item is null or not an
             // InvoiceOtpAccountItem.

@@ -105,7 +105,7 @@ class SoldaZoLandingObserver(
                         // An account handed over in the order envelope is preselected only once
                         val creditAccount = fragment.navArgs.orderEnvelope?.creditAccount
                         if (creditAccount != null) {
-                            SoldaZoLandingFragment.selectCreditAccount(fragment, creditAccount.accountNumber.toString(),
+                            SoldaZoLandingFragment.selectCreditAccount(fragment, creditAccount.accountNumber,
                                 compare = SoldaZoLandingFragment.Compare.ACCOUNT_NUMBER)
                             fragment.navArgs.orderEnvelope?.creditAccount = null
                         } else {

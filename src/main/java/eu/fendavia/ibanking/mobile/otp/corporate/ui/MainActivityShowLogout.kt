@@ -9,6 +9,6 @@ internal class MainActivityShowLogout(
      * Logout is left entirely to LogoutViewModel; nothing is cleared here.
      */
     override fun invoke() {
-        (activity.logoutViewModel as LogoutViewModel).logout()
+        activity.logoutViewModel.logout()
     }
 }

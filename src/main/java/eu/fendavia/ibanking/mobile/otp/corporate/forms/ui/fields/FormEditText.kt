@@ -58,7 +58,7 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
                             // margin params.
                             val start = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
                                 ?: 0
-                            val marginTopPadding = marginTop.toInt().toPixel
+                            val marginTopPadding = marginTop.toPixel
                             val end = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin
                                 ?: 0
                             val bottom = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
@@ -184,7 +184,7 @@ open class FormEditText(context: Context, formField: FormField, formViewAction: 
     override fun getInputValue(): String {
         // Leading and trailing whitespace is never submitted.
         // The display suffix is not part of the value.
-        return binding.editText.text.trim().toString().removeSuffix(" $suffix").trim()
+        return binding.editText.text.trim().removeSuffix(" $suffix").trim()
     }
 
     /**

@@ -118,8 +118,6 @@ class ProductDetailsAdapter(
                     val binding = AccountSystemParams(root, root, icon, text, 7)
                     // Switches between the full list and the collapsed one
                     return ProductShowMoreLessViewHolder(binding) { show, position ->
-                        show as ProductItemState
-                        position as Int
                         try {
                             val showLess =
                                 items.filterIsInstance<ProductItemState>().firstOrNull()

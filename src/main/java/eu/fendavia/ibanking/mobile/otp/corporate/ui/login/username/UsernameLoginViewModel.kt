@@ -65,7 +65,7 @@ class UsernameLoginViewModel(
             // break, which trim() removes before sending.
             val response = loginRepository.getTicketUP(GetTicketUP(username, hashedPassString))
             if (response.isSuccess()) {
-                getSystemParameters(response.data as String?)
+                getSystemParameters(response.data)
             } else {
                 // The error message is rewritten through LoginErrorMapper before it is posted.
                 if (response.error != null) {
@@ -91,7 +91,7 @@ class UsernameLoginViewModel(
                 val result = loginRepository.getLegalEntities(request)
                 if (result.isSuccess()) {
                     // Kept so setLegalEntity can copy the locality of the chosen entity.
-                    SessionHolder.legalEntitiesResult = (result.data as GetLegalEntitiesResult?)
+                    SessionHolder.legalEntitiesResult = result.data
                     legalEntities.value = OperationResult.Success(result.data)
                 } else {
                     // With a null error nothing is emitted, so observers stay on Loading.
@@ -140,7 +140,7 @@ class UsernameLoginViewModel(
             if (response.isSuccess()) {
                 // IDs are compared as integers, so "07" matches "7"; a non-numeric ID throws
                 // NumberFormatException.
-                val result = response.data as SetLegalEntityResult?
+                val result = response.data
                 result?.legalEntity?.locality = SessionHolder.legalEntitiesResult?.principalData?.find { x -> x?.legalEntityID?.toInt() == legalEntityID?.toInt() }?.locality
                 SessionHolder.legalEntityResult = result
                 // Chain: setLanguage, then getCachedLayout, then navigation; any failure posts an

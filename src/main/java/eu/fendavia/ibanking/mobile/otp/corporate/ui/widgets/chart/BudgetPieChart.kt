@@ -185,7 +185,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 	// value; an unknown code highlights nothing.
 	fun selectCategory(categoryCode: String) {
 		for (i in 0 until chart.data.dataSet.entryCount) {
-			val entry = chart.data.dataSet.getEntryForIndex(i) as PieEntry
+			val entry = chart.data.dataSet.getEntryForIndex(i)
 			val dataPoint = entry.data as? DiagramResponse.DataPoint ?: continue
 
 			if (dataPoint.categoryCode == categoryCode) {

@@ -414,7 +414,6 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
         ) {
             val style = resourcesSdk.getStyle()
                 .findStyle(OutlineRoundedStyleableEditTextStyle::class.java, styleName)
-                    as OutlineRoundedStyleableEditTextStyle?
             style?.apply {
                 hintText.applyTextColor(hintTextColor)
                 labelText.applyTextColor(hintTextColor)

@@ -47,7 +47,7 @@ class StyleableTabLayout @JvmOverloads constructor(
         if (isInEditMode) return
         val styleName = styleName ?: return
         // Without a style name or a matching registered style, the layout's own look stays.
-        val style = resourcesSdk.style.get(StyleableTabLayoutStyle::class.java, styleName) as StyleableTabLayoutStyle? ?: return
+        val style = resourcesSdk.style.get(StyleableTabLayoutStyle::class.java, styleName) ?: return
 
         // Each property is set in its own runCatching, so a colour string that Color.parseColor
         // rejects drops only that property.
