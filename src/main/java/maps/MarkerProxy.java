@@ -66,13 +66,13 @@ public final class MarkerProxy extends RemoteServiceProxy implements IMarkerDele
   @Override
   public final boolean isVisible() {
     Parcel reply = transactForResult(obtainParcel(), 15);
-    boolean z = true;
+    boolean visible = true;
     // Any nonzero int reads as true.
     if (reply.readInt() == 0) {
-      z = false;
+      visible = false;
     }
     reply.recycle();
-    return z;
+    return visible;
   }
   
   @Override
@@ -83,22 +83,22 @@ public final class MarkerProxy extends RemoteServiceProxy implements IMarkerDele
   }
   
   @Override
-  public final boolean equalsRemote(IMarkerDelegate iMarkerDelegate) {
+  public final boolean equalsRemote(IMarkerDelegate other) {
     Parcel data = obtainParcel();
-    ParcelUtils.writeStrongInterface(data, iMarkerDelegate);
+    ParcelUtils.writeStrongInterface(data, other);
     // The other delegate is sent as a binder. A nonzero reply means the remote side reports them
     // equal.
     Parcel reply = transactForResult(data, 16);
-    boolean z = reply.readInt() != 0;
+    boolean equal = reply.readInt() != 0;
     reply.recycle();
-    return z;
+    return equal;
   }
   
   @Override
-  public final void setVisible(boolean z) {
+  public final void setVisible(boolean visible) {
     Parcel data = obtainParcel();
     // Booleans travel as ints: 1 for true, 0 for false.
-    data.writeInt(z ? 1 : 0);
+    data.writeInt(visible ? 1 : 0);
     transact(data, 14);
   }
 }
