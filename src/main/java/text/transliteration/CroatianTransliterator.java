@@ -16,19 +16,19 @@ public final class CroatianTransliterator {
     /**
      * Maps one char to one char, so the output always has the input's length. Unmapped chars,
      * digits and surrogate halves pass through unchanged. Example: "Đurđevac" becomes "Durdevac".
-     * A null str fails at str.length().
+     * A null text fails at text.length().
      */
-    public static final String replaceCharacters(String str, Map<Character, Character> map) {
+    public static final String replaceCharacters(String text, Map<Character, Character> map) {
         Intrinsics.checkNotNullParameter(map, "replacement");
-        ArrayList arrayList = new ArrayList(str.length());
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            Character ch = map.get(Character.valueOf(charAt));
-            if (ch != null) {
-                charAt = ch.charValue();
+        ArrayList chars = new ArrayList(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            Character replacement = map.get(Character.valueOf(c));
+            if (replacement != null) {
+                c = replacement.charValue();
             }
-            arrayList.add(Character.valueOf(charAt));
+            chars.add(Character.valueOf(c));
         }
-        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
     }
 }
