@@ -24,12 +24,9 @@ public final class TelleTiaState {
      * The int argument is ignored; both constructors give identical state.
      */
     public TelleTiaState(int i) {
-        String str = "";
-        boolean z = false;
-
-        this.name = str;
-        this.workflowType = z;
-        this.customFormName = str;
+        this.name = "";
+        this.workflowType = false;
+        this.customFormName = "";
     }
 
     @Override
