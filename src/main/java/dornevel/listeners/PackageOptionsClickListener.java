@@ -25,15 +25,13 @@ public final class PackageOptionsClickListener implements ItemClickListener<GetO
     }
 
     @Override // adapter.ItemClickListener
-    public final void onItemClick(View view, GetOrderPackagesV4Response obj) {
-        GetOrderPackagesV4Response item = obj;
+    public final void onItemClick(View view, GetOrderPackagesV4Response item) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override // adapter.ItemClickListener
-    public final void onOptionsClick(View view, GetOrderPackagesV4Response obj) {
-        GetOrderPackagesV4Response item = obj;
+    public final void onOptionsClick(View view, GetOrderPackagesV4Response item) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The option entries are whatever ViewFinder.newList(false) returns.
         OptionsBottomSheetDialog optionsBottomSheetDialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.newList(false));
