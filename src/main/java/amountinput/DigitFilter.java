@@ -9,16 +9,16 @@ public final class DigitFilter implements InputFilter {
     // Rejects inserted text that contains no digit at all
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
-        Unit unit;
-        String str = null;
+        Unit scanned;
+        String result = null;
         // A null source gives null and leaves the edit as it is.
         if (source == null) {
-            unit = null;
+            scanned = null;
         } else {
             int i = start;
             while (true) {
                 if (i >= end) {
-                    unit = Unit.INSTANCE;
+                    scanned = Unit.INSTANCE;
                     break;
                 } else if (Character.isDigit(source.charAt(i))) {
                     return null;
@@ -29,9 +29,9 @@ public final class DigitFilter implements InputFilter {
         }
         // An empty range, as in a deletion, also reaches here. The "" then adds nothing and the
         // deletion still happens.
-        if (unit != null) {
-            str = "";
+        if (scanned != null) {
+            result = "";
         }
-        return str;
+        return result;
     }
 }
