@@ -18,16 +18,16 @@ public final class CroatianTransliterator {
      * digits and surrogate halves pass through unchanged. Example: "Đurđevac" becomes "Durdevac".
      * A null text fails at text.length().
      */
-    public static final String replaceCharacters(String text, Map<Character, Character> map) {
-        Intrinsics.checkNotNullParameter(map, "replacement");
+    public static final String replaceCharacters(String text, Map<Character, Character> replacement) {
+        Intrinsics.checkNotNullParameter(replacement, "replacement");
         ArrayList chars = new ArrayList(text.length());
         for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            Character replacement = map.get(Character.valueOf(c));
-            if (replacement != null) {
-                c = replacement.charValue();
+            char ch = text.charAt(i);
+            Character mapped = replacement.get(Character.valueOf(ch));
+            if (mapped != null) {
+                ch = mapped.charValue();
             }
-            chars.add(Character.valueOf(c));
+            chars.add(Character.valueOf(ch));
         }
         return CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
     }
