@@ -1,5 +1,6 @@
 package input.filters;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
@@ -20,20 +21,19 @@ public final class KeyListeners {
          * characters below do not limit pasted or IME text.
          */
         @Override // android.text.method.NumberKeyListener, android.text.InputFilter
-        public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             return null;
         }
 
         @Override // android.text.method.KeyListener
         public final int getInputType() {
-            // 3 is InputType.TYPE_CLASS_PHONE.
-            return 3;
+            return InputType.TYPE_CLASS_PHONE;
         }
     }
 
     public static final class DecimalKeyListener extends NumberKeyListener {
         @Override // android.text.method.NumberKeyListener, android.text.InputFilter
-        public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             return null;
         }
 
@@ -44,8 +44,7 @@ public final class KeyListeners {
 
         @Override // android.text.method.KeyListener
         public final int getInputType() {
-            // 8194 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_FLAG_DECIMAL (8192).
-            return 8194;
+            return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         }
     }
 }
