@@ -24,14 +24,14 @@ public final class ThreeCharFocusTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         boolean isTextLengthGood = false;
-        if (charSequence != null) {
-            int len = charSequence.length();
+        if (s != null) {
+            int len = s.length();
             // Only a length of exactly 3 triggers the move. A deletion that leaves three
             // characters moves focus too.
             if (len == 3) {

@@ -26,15 +26,15 @@ public final class TwoCharClearFocusTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         boolean isTextLengthTwo = false;
 
-        if (charSequence != null) {
-            int len = charSequence.length();
+        if (s != null) {
+            int len = s.length();
             // Exactly 2 is required. A deletion that leaves two characters also drops focus.
             if (len == 2) {
                 isTextLengthTwo = true;
