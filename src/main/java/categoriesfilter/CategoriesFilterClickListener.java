@@ -87,12 +87,12 @@ public final class CategoriesFilterClickListener implements View.OnClickListener
                 categoryIds.add(Integer.valueOf(id != null ? Integer.parseInt(id) : -1));
             }
             categoriesFilter.setProducts(categoryIds);
-            String str = "";
+            String tagId = "";
             // A tag id of -1 (the hint entry) means no tag, and it is sent as an empty string.
             if (filterDialog.getSelectedTag().getTagId() != -1L) {
-                str = String.valueOf(filterDialog.getSelectedTag().getTagId());
+                tagId = String.valueOf(filterDialog.getSelectedTag().getTagId());
             }
-            filterDialog.getData().setTagId(str);
+            filterDialog.getData().setTagId(tagId);
             filterDialog.getData().setTransactionType(Integer.parseInt(filterDialog.getSelectedTransactionType().code));
             // The callback receives the updated data before the dialog is dismissed.
             Function1<CategoriesFilter, Unit> filterChanged = filterDialog.getOnFilterApplied();
