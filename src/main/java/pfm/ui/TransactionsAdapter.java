@@ -91,11 +91,11 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
         holder.transaction = item;
         ((StyleableTextView) holder.binding.scrollView).setText(item.getDescription());
         TextView textView = (StyleableTextView) holder.binding.rootView;
-        String str = item.getDate();
+        String date = item.getDate();
         // Dates arrive as "dd.MM.yyyy HH:mm:ss" and are parsed as UTC, and only the day part is
         // shown. A null date, or one that parseUtcDate returns null for, leaves the text empty.
-        Date parseUtcDate = str != null ? StringExtKt.parseUtcDate(str, "dd.MM.yyyy HH:mm:ss") : null;
-        textView.setText(parseUtcDate != null ? BundleUtils.formatDate(parseUtcDate, "dd.MM.yyyy") : null);
+        Date parsedDate = date != null ? StringExtKt.parseUtcDate(date, "dd.MM.yyyy HH:mm:ss") : null;
+        textView.setText(parsedDate != null ? BundleUtils.formatDate(parsedDate, "dd.MM.yyyy") : null);
         String value = item.getValue();
         // Only a transactionTypeID equal to the string "1" gets a leading minus, so a formatted
         // amount X shows as "-X". The test compares text, so " 1" or "01" stay unsigned.
