@@ -31,11 +31,11 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
         if (tab != null) {
             applyTabTypeface(tab, 1);
         }
-        Integer num = tab == null ? null : Integer.valueOf(tab.getPosition());
+        Integer position = tab == null ? null : Integer.valueOf(tab.getPosition());
         // Only positions 0 and 1 do more than restyle the tab. A null tab or any other value does
         // nothing further.
-        if (num == null || num.intValue() != 0) {
-            if (num != null && num.intValue() == 1) {
+        if (position == null || position.intValue() != 0) {
+            if (position != null && position.intValue() == 1) {
                 DashboardFragment.resizeHeader(this.fragment, false);
                 BundleUtils.dispatch(new HomeTabEvent("cardTab"));
                 return;
