@@ -52,11 +52,11 @@ public final class ReaderLines implements Sequence<String> {
             @Override
             public final Object next() {
                 if (hasNext()) {
-                    String str = this.nextLine;
+                    String line = this.nextLine;
                     // Clearing the buffered line makes the next hasNext read a fresh one.
                     this.nextLine = null;
-                    Intrinsics.checkNotNull(str);
-                    return str;
+                    Intrinsics.checkNotNull(line);
+                    return line;
                 }
                 throw new NoSuchElementException();
             }
