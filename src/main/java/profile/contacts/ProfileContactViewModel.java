@@ -62,8 +62,8 @@ public final class ProfileContactViewModel extends ResourceViewModel<List<? exte
         JsonAdapter adapter = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(LinksList.class);
         if (json != null) {
             arrayList = new ArrayList<>();
-            for (String str2 : json) {
-                LinksList linksList = (LinksList) adapter.fromJson(str2);
+            for (String linkJson : json) {
+                LinksList linksList = (LinksList) adapter.fromJson(linkJson);
                 if (linksList != null) {
                     arrayList.add(linksList);
                 }
