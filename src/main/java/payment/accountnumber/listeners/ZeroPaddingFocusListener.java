@@ -48,7 +48,7 @@ public final class ZeroPaddingFocusListener implements View.OnFocusChangeListene
                     // The length is read once before the loop. Example: "12345" gets 8 zeros,
                     // giving "0000000012345". Text of 13 or more characters gets no zeros and is
                     // set back unchanged.
-                    for (int i1 = cleanPart2.length(); zeroPadded.length() < 13 - i1; ) {
+                    for (int partLength = cleanPart2.length(); zeroPadded.length() < 13 - partLength; ) {
                         zeroPadded.append("0");
                     }
                     zeroPadded.append(cleanPart2);
