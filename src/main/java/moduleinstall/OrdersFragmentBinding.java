@@ -106,24 +106,24 @@ public final class OrdersFragmentBinding {
     }
 
     public static OrdersFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.orders_fragment, parent, false);
-        StyleableConstraintLayout styleableConstraintLayout = (StyleableConstraintLayout)inflate;
-        int i = R.id.lnceView;
-        LnceView findChildViewById = (LnceView)ViewFinder.findChildViewById(inflate, i);
-        if (findChildViewById != null) {
-            i = R.id.orders_and_packages_shimmer_layout;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewFinder.findChildViewById(inflate, i);
-            if (shimmerFrameLayout != null) {
-                i = R.id.orders_list_recycler_view;
-                RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(inflate, i);
-                if (recyclerView != null) {
+        View root = inflater.inflate(R.layout.orders_fragment, parent, false);
+        StyleableConstraintLayout rootLayout = (StyleableConstraintLayout)root;
+        int viewId = R.id.lnceView;
+        LnceView lnceView = (LnceView)ViewFinder.findChildViewById(root, viewId);
+        if (lnceView != null) {
+            viewId = R.id.orders_and_packages_shimmer_layout;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewFinder.findChildViewById(root, viewId);
+            if (shimmerLayout != null) {
+                viewId = R.id.orders_list_recycler_view;
+                RecyclerView ordersList = (RecyclerView)ViewFinder.findChildViewById(root, viewId);
+                if (ordersList != null) {
                     // The root layout fills both of the first two slots, so root and container
                     // refer to the same view.
-                    return new OrdersFragmentBinding((Object)styleableConstraintLayout, (Object)styleableConstraintLayout, (Object)findChildViewById, (Object)shimmerFrameLayout, (Object)recyclerView, 13);
+                    return new OrdersFragmentBinding((Object)rootLayout, (Object)rootLayout, (Object)lnceView, (Object)shimmerLayout, (Object)ordersList, 13);
                 }
             }
         }
         // Reports only the first missing id. Views after it are not looked up.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 }
