@@ -65,30 +65,29 @@ public final class PageAdapter extends RecyclerView.Adapter implements org.koin.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(pageViewHolder, "holder");
-        Page page = this.pages.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PageViewHolder holder = (PageViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Page page = this.pages.get(position);
         Intrinsics.checkNotNullParameter(page, "item");
-        pageViewHolder.page = page;
-        StyleableTextView styleableTextView = (StyleableTextView) pageViewHolder.binding.thirdChild;
+        holder.page = page;
+        StyleableTextView titleView = (StyleableTextView) holder.binding.thirdChild;
         Title title = page.getTitle();
         // A page without a title clears the text instead of keeping the recycled holder's old one.
-        styleableTextView.setText(title != null ? title.getText() : null);
+        titleView.setText(title != null ? title.getText() : null);
         String iconCssClass = page.getIconCssClass();
         // Without an icon class the button's image is cleared, so a recycled holder does not show
         // the previous page's icon.
         if (iconCssClass != null) {
-            ((StyleableImageButton) pageViewHolder.binding.secondChild).loadImage(iconCssClass);
+            ((StyleableImageButton) holder.binding.secondChild).loadImage(iconCssClass);
         } else {
-            ((StyleableImageButton) pageViewHolder.binding.secondChild).setImageDrawable(null);
+            ((StyleableImageButton) holder.binding.secondChild).setImageDrawable(null);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        return new PageViewHolder(ListItemBinding.inflateHelpMenuItem(from, viewGroup));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new PageViewHolder(ListItemBinding.inflateHelpMenuItem(LayoutInflater.from(parent.getContext()), parent));
     }
 }
