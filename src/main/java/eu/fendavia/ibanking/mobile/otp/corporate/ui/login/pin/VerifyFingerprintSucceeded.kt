@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
 
-suspend fun verifyFingerprintSucceeded(it: NewPinLoginFragment) {
-    val context = it.requireContext()
+suspend fun verifyFingerprintSucceeded(fragment: NewPinLoginFragment) {
+    val context = fragment.requireContext()
     // A null scan result ends here, so no PIN is entered.
-    val s = VascoFingerprintManager.decryptAndGet(context) ?: return
-    it.onPinEntered(s)
+    val pin = VascoFingerprintManager.decryptAndGet(context) ?: return
+    fragment.onPinEntered(pin)
 }
