@@ -12,15 +12,15 @@ import com.google.android.gms.tasks.Task;
 public final class NewPinLoginCompleteListener implements OnCompleteListener<Void> {
     public final NewPinLoginFragment fragment;
 
-    public NewPinLoginCompleteListener(NewPinLoginFragment newPinLoginFragment) {
-        this.fragment = newPinLoginFragment;
+    public NewPinLoginCompleteListener(NewPinLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onComplete(Task resultArgs) {
-        NewPinLoginFragment newPinLoginFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(newPinLoginFragment, "this$0");
-        Intrinsics.checkNotNullParameter(resultArgs, "<anonymous parameter 0>");
-        newPinLoginFragment.resetRateAppCounts();
+    public final void onComplete(Task task) {
+        NewPinLoginFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
+        fragment.resetRateAppCounts();
     }
 }
