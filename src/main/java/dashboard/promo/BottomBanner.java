@@ -87,23 +87,23 @@ public final class BottomBanner {
     @Override
     public final int hashCode() {
         String image = this.image;
-        int i = 0;
+        int actionHash = 0;
         // Folds h = h*31 + fieldHash over the six fields, null counting as 0; with only action set
         // the result is action.hashCode(). Overflow wraps silently.
-        int hashCode = (image == null ? 0 : image.hashCode()) * 31;
+        int withImage = (image == null ? 0 : image.hashCode()) * 31;
         String titleSr = this.titleSr;
-        int hashCode2 = (hashCode + (titleSr == null ? 0 : titleSr.hashCode())) * 31;
+        int withTitleSr = (withImage + (titleSr == null ? 0 : titleSr.hashCode())) * 31;
         String titleEn = this.titleEn;
-        int hashCode3 = (hashCode2 + (titleEn == null ? 0 : titleEn.hashCode())) * 31;
+        int withTitleEn = (withTitleSr + (titleEn == null ? 0 : titleEn.hashCode())) * 31;
         String subtitleSr = this.subtitleSr;
-        int hashCode4 = (hashCode3 + (subtitleSr == null ? 0 : subtitleSr.hashCode())) * 31;
+        int withSubtitleSr = (withTitleEn + (subtitleSr == null ? 0 : subtitleSr.hashCode())) * 31;
         String subtitleEn = this.subtitleEn;
-        int hashCode5 = (hashCode4 + (subtitleEn == null ? 0 : subtitleEn.hashCode())) * 31;
+        int withSubtitleEn = (withSubtitleSr + (subtitleEn == null ? 0 : subtitleEn.hashCode())) * 31;
         String action = this.action;
         // action is added last, with no trailing multiply by 31.
         if (action != null) {
-            i = action.hashCode();
+            actionHash = action.hashCode();
         }
-        return hashCode5 + i;
+        return withSubtitleEn + actionHash;
     }
 }

@@ -87,18 +87,18 @@ public final class DashboardPromoImage {
     @Override
     public final int hashCode() {
         String image = this.image;
-        int i = 0;
+        int actionHash = 0;
         // Computes ((a*31 + b)*31 + c)*31 + d over image, textSr, textEn and action, null as 0;
         // overflow wraps.
-        int hashCode = (image == null ? 0 : image.hashCode()) * 31;
+        int withImage = (image == null ? 0 : image.hashCode()) * 31;
         String textSr = this.textSr;
-        int hashCode2 = (hashCode + (textSr == null ? 0 : textSr.hashCode())) * 31;
+        int withTextSr = (withImage + (textSr == null ? 0 : textSr.hashCode())) * 31;
         String textEn = this.textEn;
-        int hashCode3 = (hashCode2 + (textEn == null ? 0 : textEn.hashCode())) * 31;
+        int withTextEn = (withTextSr + (textEn == null ? 0 : textEn.hashCode())) * 31;
         String action = this.action;
         if (action != null) {
-            i = action.hashCode();
+            actionHash = action.hashCode();
         }
-        return hashCode3 + i;
+        return withTextEn + actionHash;
     }
 }

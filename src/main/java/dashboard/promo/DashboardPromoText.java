@@ -73,15 +73,15 @@ public final class DashboardPromoText {
     @Override
     public final int hashCode() {
         String textSr = this.textSr;
-        int i = 0;
+        int actionHash = 0;
         // Computes (a*31 + b)*31 + c over textSr, textEn and action, null as 0; overflow wraps.
-        int hashCode = (textSr == null ? 0 : textSr.hashCode()) * 31;
+        int withTextSr = (textSr == null ? 0 : textSr.hashCode()) * 31;
         String textEn = this.textEn;
-        int hashCode2 = (hashCode + (textEn == null ? 0 : textEn.hashCode())) * 31;
+        int withTextEn = (withTextSr + (textEn == null ? 0 : textEn.hashCode())) * 31;
         String action = this.action;
         if (action != null) {
-            i = action.hashCode();
+            actionHash = action.hashCode();
         }
-        return hashCode2 + i;
+        return withTextEn + actionHash;
     }
 }

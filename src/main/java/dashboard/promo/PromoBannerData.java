@@ -71,17 +71,17 @@ public final class PromoBannerData {
         // Computes ((a*31 + b)*31 + c)*31 + d over the four slots, null as 0; with only
         // rightLowerData set, the result is its hashCode().
         DashboardPromoImage leftUpper = this.leftUpperData;
-        int i = 0;
-        int hashCode = (leftUpper == null ? 0 : leftUpper.hashCode()) * 31;
+        int rightLowerHash = 0;
+        int withLeftUpper = (leftUpper == null ? 0 : leftUpper.hashCode()) * 31;
         DashboardPromoText leftLower = this.leftLowerData;
-        int hashCode2 = (hashCode + (leftLower == null ? 0 : leftLower.hashCode())) * 31;
+        int withLeftLower = (withLeftUpper + (leftLower == null ? 0 : leftLower.hashCode())) * 31;
         DashboardPromoText rightUpper = this.rightUpperData;
-        int hashCode3 = (hashCode2 + (rightUpper == null ? 0 : rightUpper.hashCode())) * 31;
+        int withRightUpper = (withLeftLower + (rightUpper == null ? 0 : rightUpper.hashCode())) * 31;
         DashboardPromoImage rightLower = this.rightLowerData;
         if (rightLower != null) {
-            i = rightLower.hashCode();
+            rightLowerHash = rightLower.hashCode();
         }
-        return hashCode3 + i;
+        return withRightUpper + rightLowerHash;
     }
 
     @Override
