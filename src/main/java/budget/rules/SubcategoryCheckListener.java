@@ -23,10 +23,10 @@ public final class SubcategoryCheckListener implements CompoundButton.OnCheckedC
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean checked) {
     final SubcategoryView owner = SubcategoryCheckListener.this.owner;
-    final BudgetCategory.Subcategory data2 = this.data;
+    final BudgetCategory.Subcategory subcategory = this.data;
 
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    Intrinsics.checkNotNullParameter(data2, "$data");
+    Intrinsics.checkNotNullParameter(subcategory, "$data");
 
     // Unchecking is ignored, so only the newly selected item is reported when the selection moves.
     if (checked) {
@@ -37,7 +37,7 @@ public final class SubcategoryCheckListener implements CompoundButton.OnCheckedC
         throw null;
       }
 
-      listener.invoke(data2);
+      listener.invoke(subcategory);
     }
   }
 }
