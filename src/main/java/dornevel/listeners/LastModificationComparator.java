@@ -20,15 +20,15 @@ public final class LastModificationComparator<T> implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object first, Object second) {
         // A string the format cannot parse raises ParseException, which is rethrown unchecked, so
         // the sort stops. SimpleDateFormat holds mutable state, so one instance should not compare
         // on several threads at once.
         try {
-            String lastModification = ((GetOrderPackagesV4Response) t).getLastModification();
-            Date date = lastModification != null ? this.$format$inlined.parse(lastModification) : null;
-            String lastModification2 = ((GetOrderPackagesV4Response) t2).getLastModification();
-            return ViewFinder.compareDates(date, lastModification2 != null ? this.$format$inlined.parse(lastModification2) : null);
+            String firstModification = ((GetOrderPackagesV4Response) first).getLastModification();
+            Date date = firstModification != null ? this.$format$inlined.parse(firstModification) : null;
+            String secondModification = ((GetOrderPackagesV4Response) second).getLastModification();
+            return ViewFinder.compareDates(date, secondModification != null ? this.$format$inlined.parse(secondModification) : null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
