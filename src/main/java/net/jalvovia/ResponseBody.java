@@ -95,11 +95,11 @@ public abstract class ResponseBody implements Closeable {
             Charset charset = Charsets.UTF_8;
             MediaType contentType = mediaType;
             if (contentType != null) {
-                Charset charset2 = contentType.charset(null);
-                if (charset2 == null) {
+                Charset declaredCharset = contentType.charset(null);
+                if (declaredCharset == null) {
                     contentType = MediaType.get(mediaType + "; charset=utf-8");
                 } else {
-                    charset = charset2;
+                    charset = declaredCharset;
                 }
             }
             Buffer buffer = new Buffer();
