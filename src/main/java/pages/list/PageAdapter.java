@@ -49,9 +49,9 @@ public final class PageAdapter extends RecyclerView.Adapter implements org.koin.
         }
     }
 
-    public PageAdapter(List<Page> list, Function2<? super View, ? super Page, Unit> function2) {
-        this.pages = list;
-        this.onItemClick = (Function2<View, Page, Unit>) function2;
+    public PageAdapter(List<Page> pages, Function2<? super View, ? super Page, Unit> onItemClick) {
+        this.pages = pages;
+        this.onItemClick = (Function2<View, Page, Unit>) onItemClick;
     }
 
     @Override
