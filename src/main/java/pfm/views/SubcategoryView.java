@@ -70,8 +70,8 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
     /**
      * Replaces any earlier listener, since only one is held. Null is rejected.
      */
-    public final void setOnOptionsListener(Function2<? super String, ? super BudgetCategory.Subcategory, Unit> function2) {
-        Intrinsics.checkNotNullParameter(function2, "listener");
-        this.optionsListener = function2;
+    public final void setOnOptionsListener(Function2<? super String, ? super BudgetCategory.Subcategory, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.optionsListener = listener;
     }
 }
