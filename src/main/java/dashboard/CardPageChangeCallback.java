@@ -21,15 +21,15 @@ public final class CardPageChangeCallback extends LockPositionOnPageChangeCallba
     }
 
     @Override
-    public void onNewPageSelected(int i) {
-        Pair<String, List<CardItem>> pair = this.fragment.getPageCards(i);
+    public void onNewPageSelected(int position) {
+        Pair<String, List<CardItem>> pair = this.fragment.getPageCards(position);
         CardListState.Success state = new CardListState.Success(pair);
         BundleUtils.publish(state);
 
-        // dashboardViewModel must hold a CardPageViewModel, or this cast throws
+        // dashboardViewModel must hold a CardPageViewModel, or this assignment throws
         // ClassCastException.
         CardPageViewModel viewModel = fragment.dashboardViewModel.getValue();
-        viewModel.selectedPage = i;
+        viewModel.selectedPage = position;
     }
 
 }
