@@ -56,19 +56,19 @@ public final class ProfileContactViewModel extends ResourceViewModel<List<? exte
      * which stops the whole parse.
      */
     public final ArrayList<LinksList> parseLinks(List<String> json) throws IOException {
-        ArrayList<LinksList> arrayList = null;
+        ArrayList<LinksList> links = null;
         // A new Moshi instance, including the custom adapter factory, is built on every call, even
         // when json is null.
         JsonAdapter adapter = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(LinksList.class);
         if (json != null) {
-            arrayList = new ArrayList<>();
+            links = new ArrayList<>();
             for (String linkJson : json) {
-                LinksList linksList = (LinksList) adapter.fromJson(linkJson);
-                if (linksList != null) {
-                    arrayList.add(linksList);
+                LinksList link = (LinksList) adapter.fromJson(linkJson);
+                if (link != null) {
+                    links.add(link);
                 }
             }
         }
-        return arrayList;
+        return links;
     }
 }
