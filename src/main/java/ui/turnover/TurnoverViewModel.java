@@ -22,9 +22,9 @@ public final class TurnoverViewModel extends ViewModel {
      * instead of returning null.
      */
     public final List<CardItem> getCardItems() {
-        List<CardItem> list = this.cardItems;
-        if (list != null) {
-            return list;
+        List<CardItem> items = this.cardItems;
+        if (items != null) {
+            return items;
         }
         Intrinsics.throwUninitializedPropertyAccessException("cardItems");
         throw null;
