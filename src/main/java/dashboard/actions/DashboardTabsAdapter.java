@@ -33,8 +33,8 @@ public final class DashboardTabsAdapter extends FragmentStateAdapter {
         }
     }
 
-    public DashboardTabsAdapter(DashboardFragment dashboardFragment, List<Pair<Integer, String>> list) {
+    public DashboardTabsAdapter(DashboardFragment dashboardFragment, List<Pair<Integer, String>> tabs) {
         super(dashboardFragment);
-        this.tabs = list;
+        this.tabs = tabs;
     }
 }

@@ -83,8 +83,8 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         }
     }
 
-    public LegalEntitiesAdapter(List<LegalEntity> list, LegalEntitySelectionListener selectionListener) {
-        this.legalEntities = list;
+    public LegalEntitiesAdapter(List<LegalEntity> legalEntities, LegalEntitySelectionListener selectionListener) {
+        this.legalEntities = legalEntities;
         this.itemClickListener = selectionListener;
         this.scope = DimensionUtils.createJob();
         this.subscriptions = new AdapterContextElement();
