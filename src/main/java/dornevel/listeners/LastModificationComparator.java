@@ -13,10 +13,10 @@ import java.util.Date;
  * given format. ViewFinder.compareDates decides how nulls and equal dates order.
  */
 public final class LastModificationComparator<T> implements Comparator {
-    public final SimpleDateFormat $format$inlined;
+    public final SimpleDateFormat format;
 
-    public LastModificationComparator(SimpleDateFormat simpleDateFormat) {
-        this.$format$inlined = simpleDateFormat;
+    public LastModificationComparator(SimpleDateFormat format) {
+        this.format = format;
     }
 
     @Override // java.util.Comparator
@@ -26,9 +26,9 @@ public final class LastModificationComparator<T> implements Comparator {
         // on several threads at once.
         try {
             String firstModification = ((GetOrderPackagesV4Response) first).getLastModification();
-            Date date = firstModification != null ? this.$format$inlined.parse(firstModification) : null;
+            Date date = firstModification != null ? this.format.parse(firstModification) : null;
             String secondModification = ((GetOrderPackagesV4Response) second).getLastModification();
-            return ViewFinder.compareDates(date, secondModification != null ? this.$format$inlined.parse(secondModification) : null);
+            return ViewFinder.compareDates(date, secondModification != null ? this.format.parse(secondModification) : null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
