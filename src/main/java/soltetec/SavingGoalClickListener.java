@@ -6,5 +6,5 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
  * Receives the goal whose row was clicked.
  */
 public interface SavingGoalClickListener {
-    void onGoalClicked(SavingGoal obj);
+    void onGoalClicked(SavingGoal goal);
 }
