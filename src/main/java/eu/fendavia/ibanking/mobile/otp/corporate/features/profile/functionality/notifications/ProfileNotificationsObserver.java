@@ -34,23 +34,21 @@ public final class ProfileNotificationsObserver implements Observer {
     public final ProfileNotificationsFragment fragment;
     public final int type;
 
-    public ProfileNotificationsObserver(ProfileNotificationsFragment fragment, int i) {
-        this.type = i;
+    public ProfileNotificationsObserver(ProfileNotificationsFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     /**
-     * obj must be an OperationResult or the cast throws ClassCastException. Only Loading, Success
+     * value must be an OperationResult or the cast throws ClassCastException. Only Loading, Success
      * and Error are handled; any other value returns without touching the views.
      */
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        final String str = null;
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 ProfileNotificationsFragment this$0 = this.fragment;
-                OperationResult result = (OperationResult) obj;
-                int i = ProfileNotificationsFragment.DEFAULT_INDEX;
+                OperationResult result = (OperationResult) value;
                 // Throws at once if the fragment reference is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (result instanceof OperationResult.Loading) {
@@ -99,8 +97,7 @@ public final class ProfileNotificationsObserver implements Observer {
                 }
             case 1:
                 ProfileNotificationsFragment this$02 = this.fragment;
-                OperationResult result2 = (OperationResult) obj;
-                int i2 = ProfileNotificationsFragment.DEFAULT_INDEX;
+                OperationResult result2 = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     // Assumes the Success value is a GetUserConfigurationResponse; any other type
@@ -136,8 +133,7 @@ public final class ProfileNotificationsObserver implements Observer {
                 }
             case 2:
                 ProfileNotificationsFragment this$03 = this.fragment;
-                OperationResult result3 = (OperationResult) obj;
-                int i3 = ProfileNotificationsFragment.DEFAULT_INDEX;
+                OperationResult result3 = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result3 instanceof OperationResult.Success) {
                     ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
@@ -191,11 +187,9 @@ public final class ProfileNotificationsObserver implements Observer {
                 }
             case 3:
                 ProfileNotificationsFragment this$04 = this.fragment;
-                OperationResult result4 = (OperationResult) obj;
-                int i4 = ProfileNotificationsFragment.DEFAULT_INDEX;
+                OperationResult result4 = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (result4 instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) result4).value;
                     return;
                 } else if (result4 instanceof OperationResult.Error) {
                     NetworkError it4 = ((OperationResult.Error) result4).error;
@@ -227,8 +221,7 @@ public final class ProfileNotificationsObserver implements Observer {
             // Handles the default IPS account result, and also any type value other than 0 to 3.
             default:
                 ProfileNotificationsFragment this$05 = this.fragment;
-                OperationResult result5 = (OperationResult) obj;
-                int i5 = ProfileNotificationsFragment.DEFAULT_INDEX;
+                OperationResult result5 = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 if (result5 instanceof OperationResult.Success) {
                     // accountNumber may be null; both the click listener and the text fields check
@@ -304,7 +297,7 @@ public final class ProfileNotificationsObserver implements Observer {
                             throw null;
                         }
                         // With no match, formatAccountNumber receives null and the name text is
-                        // set to null, because str is null. For example, a default number not
+                        // set to null. For example, a default number not
                         // among the first entity's authorized accounts leaves both fields without
                         // the account's data.
                         binding5.accountNumberText.setText(StringExtKt.formatAccountNumber(authorizedAccount != null ? authorizedAccount.getAccountNumber() : null));
@@ -313,7 +306,7 @@ public final class ProfileNotificationsObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding6.accountNameText.setText(authorizedAccount != null ? authorizedAccount.getCustomName() : str);
+                        binding6.accountNameText.setText(authorizedAccount != null ? authorizedAccount.getCustomName() : null);
                     } else {
                         // Without a usable account number, both texts are removed from layout with
                         // gone rather than hide, and noDefaultAccountText replaces them.
