@@ -14,8 +14,6 @@ import java.util.List;
 
 import app.binding.ProfileNotificationsBinding;
 
-import okhttp3.ResponseBody;
-
 import app.core2.OperationResult;
 
 import app.network.NetworkError;
@@ -33,8 +31,8 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
     public final ProfileNotificationsFragment fragment;
     public final int type;
 
-    public ProfileNotificationsAccountsObserver(ProfileNotificationsFragment profileNotificationsFragment, int i) {
-        this.type = i;
+    public ProfileNotificationsAccountsObserver(ProfileNotificationsFragment profileNotificationsFragment, int type) {
+        this.type = type;
         this.fragment = profileNotificationsFragment;
     }
 
@@ -46,7 +44,6 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             case 0:
                 ProfileNotificationsFragment this$0 = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int i = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List<VisibleCardsData> list = (List) ((OperationResult.Success) result).value;
@@ -58,17 +55,17 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    CardsAdministrationViewModel value = (CardsAdministrationViewModel) this$0.getCardsAdministrationViewModel();
+                    CardsAdministrationViewModel cardsViewModel = (CardsAdministrationViewModel) this$0.getCardsAdministrationViewModel();
                     if (list != null) {
                         for (VisibleCardsData visibleCardsData : list) {
-                            Integer num = visibleCardsData.getWebStatus();
-                            if (num == null || num.intValue() != 2) {
+                            Integer webStatus = visibleCardsData.getWebStatus();
+                            if (webStatus == null || webStatus.intValue() != 2) {
                                 continue;
                             }
                             break;
                         }
                     }
-                    value.getClass();
+                    cardsViewModel.getClass();
                     ((AccountsAdministrationViewModel) this$0.getAccountsAdministrationViewModel()).getClass();
                     return;
                 } else if (result instanceof OperationResult.Error) {
@@ -103,7 +100,6 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             case 1:
                 ProfileNotificationsFragment this$02 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
-                int i2 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = (List) ((OperationResult.Success) result2).value;
@@ -156,7 +152,6 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     }
                     return;
                 } else if (result2 instanceof OperationResult.Error) {
-                    NetworkError it = ((OperationResult.Error) result2).error;
                     return;
                 } else if (result2 instanceof OperationResult.Loading) {
                     this$02.showContent();
@@ -168,10 +163,8 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
             default:
                 ProfileNotificationsFragment this$03 = this.fragment;
                 OperationResult result3 = (OperationResult) obj;
-                int i3 = ProfileNotificationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result3 instanceof OperationResult.Success) {
-                    ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
                     ProfileNotificationsBinding binding = this$03.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -224,7 +217,6 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
     public final void onActivityResult(Object obj) {
         ProfileNotificationsFragment this$0 = this.fragment;
         Boolean isGranted = (Boolean) obj;
-        int i = ProfileNotificationsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isGranted.booleanValue()) {
             // Activation runs only after the permission is granted; a refusal shows the denied

@@ -16,8 +16,6 @@ import app.binding.ProfileNotificationsBinding;
 
 import app.network.NetworkError;
 
-import okhttp3.ResponseBody;
-
 import app.core2.OperationResult;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -136,7 +134,6 @@ public final class ProfileNotificationsObserver implements Observer {
                 OperationResult result3 = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result3 instanceof OperationResult.Success) {
-                    ResponseBody body = (ResponseBody) ((OperationResult.Success) result3).value;
                     ProfileNotificationsBinding binding = this$03.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
