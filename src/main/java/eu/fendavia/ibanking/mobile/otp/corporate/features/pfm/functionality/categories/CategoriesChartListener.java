@@ -31,7 +31,6 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
     public final void onChanged(Object obj) {
         CategoriesChartFragment categoriesChartFragment = this.fragment;
         CategoriesChartState categoriesChartState = (CategoriesChartState) obj;
-        int i = CategoriesChartFragment.DEFAULT_INDEX;
         if (categoriesChartState instanceof CategoriesChartState.CategoriesChartSuccess) {
             CategoriesChartState.CategoriesChartSuccess success = (CategoriesChartState.CategoriesChartSuccess) categoriesChartState;
             List<DiagramResponse> diagrams = success.diagrams;
@@ -76,11 +75,10 @@ public final class CategoriesChartListener implements Observer, TabLayoutMediato
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         CategoriesChartFragment categoriesChartFragment = this.fragment;
-        int i2 = CategoriesChartFragment.DEFAULT_INDEX;
-        // Position i indexes categoriesTabs directly, so the mediator's tab count must not exceed
+        // The position indexes categoriesTabs directly, so the mediator's tab count must not exceed
         // that list's size.
-        tab.setText(categoriesChartFragment.getCategoriesTabs().get(i).getName());
+        tab.setText(categoriesChartFragment.getCategoriesTabs().get(position).getName());
     }
 }
