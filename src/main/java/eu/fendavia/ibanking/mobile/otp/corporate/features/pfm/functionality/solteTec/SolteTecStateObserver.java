@@ -43,8 +43,6 @@ import navigation2.NavigationOptions;
 
 import org.json.JSONObject;
 
-import kotlin.Unit;
-
 /**
  * One class serves two observers. observerType 0 handles the saving goals list, and any other
  * value handles the form catalogue for the current goal.
@@ -180,7 +178,7 @@ public final class SolteTecStateObserver implements Observer {
                         try {
                             List<FormCatalogue.Children> children = catalogue.getChildren();
                             if (children != null) {
-                                // Each level is narrowed with F2(0, …): first child, its nested
+                                // Each level is narrowed with getOrNull(0): first child, its nested
                                 // child, then a workflow. A null at any level ends here without
                                 // navigating.
                                 FormCatalogue.Children firstChild = (FormCatalogue.Children) CollectionsKt.getOrNull(children, 0);
@@ -213,7 +211,7 @@ public final class SolteTecStateObserver implements Observer {
                                                             .put("ProductNumber", fragment.getViewModel().getCurrentSavingGoal().getProductNumber());
                                                     inputData.getJSONObject("Product")
                                                             .put("CurrencyCodeNumeric", fragment.getViewModel().getCurrentSavingGoal().getGoalCurrencyCodeNumeric());
-                                                    NavigationViewModel value = fragment.getNavigationViewModel();
+                                                    NavigationViewModel navigationViewModel = fragment.getNavigationViewModel();
                                                     NavigationOptions options = StyleUtils.navOptions(R.id.solteTecListFragment);
                                                     Pair[] pairs = new Pair[2];
                                                     String type = workflow.getType();
@@ -229,8 +227,7 @@ public final class SolteTecStateObserver implements Observer {
                                                     SavingGoal goal = fragment.getViewModel().getCurrentSavingGoal();
                                                     pairs[1] = new Pair<>("avistaTerminationProcessData", goal);
                                                     options.args = BundleUtils.bundleOf(pairs);
-                                                    Unit unit = Unit.INSTANCE;
-                                                    value.navigate(new NavDirection.ToDestination(R.id.formsLandingFragment, options));
+                                                    navigationViewModel.navigate(new NavDirection.ToDestination(R.id.formsLandingFragment, options));
                                                 }
                                             }
                                         }
