@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.DeleteOrdersV4Response;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.SendServerOrderV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomSheetUtilsKt;
 
 import java.util.List;
@@ -31,7 +29,6 @@ public final class SymeLiaObserver implements Observer {
             case 0:
                 SymeLiaFragment symeLiaFragment = this.fragment;
                 OperationResult operationResult = (OperationResult) obj;
-                int defaultId = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     List list = (List) ((OperationResult.Success) operationResult).value;
@@ -56,7 +53,6 @@ public final class SymeLiaObserver implements Observer {
             case 1:
                 SymeLiaFragment symeLiaFragment2 = this.fragment;
                 OperationResult operationResult2 = (OperationResult) obj;
-                int defaultId2 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment2, "this$0");
                 // This branch reacts only to errors. Success and loading results are ignored.
                 if (operationResult2 instanceof OperationResult.Error) {
@@ -67,10 +63,8 @@ public final class SymeLiaObserver implements Observer {
             case 2:
                 SymeLiaFragment symeLiaFragment3 = this.fragment;
                 OperationResult operationResult3 = (OperationResult) obj;
-                int defaultId3 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment3, "this$0");
                 if (operationResult3 instanceof OperationResult.Success) {
-                    DeleteOrdersV4Response deleteOrdersV4Response = (DeleteOrdersV4Response) ((OperationResult.Success) operationResult3).value;
                     // The loader is hidden before the info sheet is shown. Loading results are not
                     // handled in this branch or in the send branch.
                     symeLiaFragment3.hideLoader();
@@ -85,10 +79,8 @@ public final class SymeLiaObserver implements Observer {
             default:
                 SymeLiaFragment symeLiaFragment4 = this.fragment;
                 OperationResult operationResult4 = (OperationResult) obj;
-                int defaultId4 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment4, "this$0");
                 if (operationResult4 instanceof OperationResult.Success) {
-                    SendServerOrderV4Response sendServerOrderV4Response = (SendServerOrderV4Response) ((OperationResult.Success) operationResult4).value;
                     symeLiaFragment4.hideLoader();
                     // Unlike the delete sheet, the send sheet carries an action built from the
                     // fragment.
