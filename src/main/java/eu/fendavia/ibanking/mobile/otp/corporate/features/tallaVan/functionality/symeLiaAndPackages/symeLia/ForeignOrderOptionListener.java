@@ -25,7 +25,6 @@ public final class ForeignOrderOptionListener implements StringCallback {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         SymeLiaFragment symeLiaFragment = this.fragment;
         GetServerOrdersV4Response getServerOrdersV4Response = this.response;
-        int defaultId = SymeLiaFragment.DEFAULT_ID;
         // Every request below passes "FRN" as its last argument.
         switch (optionId) {
             case "EditOrder":
@@ -48,11 +47,11 @@ public final class ForeignOrderOptionListener implements StringCallback {
                     // Both numbers are narrowed with intValue before String.valueOf. So a
                     // paymentOrderID of 1042.0 with version 3 is sent as "1042" and "3", not
                     // "1042.0".
-                    int intValue = paymentOrderID.intValue();
+                    int orderId = paymentOrderID.intValue();
                     Number orderVersion = getServerOrdersV4Response.getOrderVersion();
                     if (orderVersion != null) {
-                        int intValue1 = orderVersion.intValue();
-                        symeLiaFragment.getOrdersViewModel().sendServerOrder(String.valueOf(intValue), String.valueOf(intValue1), "FRN");
+                        int version = orderVersion.intValue();
+                        symeLiaFragment.getOrdersViewModel().sendServerOrder(String.valueOf(orderId), String.valueOf(version), "FRN");
                         return;
                     }
                     return;
@@ -62,11 +61,11 @@ public final class ForeignOrderOptionListener implements StringCallback {
                 symeLiaFragment.showLoader();
                 Number paymentOrderID2 = getServerOrdersV4Response.getPaymentOrderID();
                 if (paymentOrderID2 != null) {
-                    int intValue = paymentOrderID2.intValue();
+                    int orderId = paymentOrderID2.intValue();
                     Number orderVersion2 = getServerOrdersV4Response.getOrderVersion();
                     if (orderVersion2 != null) {
-                        int intValue2 = orderVersion2.intValue();
-                        symeLiaFragment.getOrdersViewModel().getOrderSignaturePreview(String.valueOf(intValue), String.valueOf(intValue2), "FRN");
+                        int version = orderVersion2.intValue();
+                        symeLiaFragment.getOrdersViewModel().getOrderSignaturePreview(String.valueOf(orderId), String.valueOf(version), "FRN");
                         return;
                     }
                     return;
@@ -76,13 +75,13 @@ public final class ForeignOrderOptionListener implements StringCallback {
                 symeLiaFragment.showLoader();
                 Number paymentOrderID3 = getServerOrdersV4Response.getPaymentOrderID();
                 if (paymentOrderID3 != null) {
-                    int intValue3 = paymentOrderID3.intValue();
+                    int orderId = paymentOrderID3.intValue();
                     Number orderVersion3 = getServerOrdersV4Response.getOrderVersion();
                     if (orderVersion3 != null) {
                         // CorrectDate and Copy share downloadOrdersForCreating and differ only in
                         // the mode string: "UploadExistingServer" here, "UploadNewServer" for
                         // Copy.
-                        symeLiaFragment.getOrdersViewModel().downloadOrdersForCreating(String.valueOf(intValue3), String.valueOf(orderVersion3.intValue()), "UploadExistingServer", "FRN");
+                        symeLiaFragment.getOrdersViewModel().downloadOrdersForCreating(String.valueOf(orderId), String.valueOf(orderVersion3.intValue()), "UploadExistingServer", "FRN");
                         return;
                     }
                     return;
@@ -92,11 +91,11 @@ public final class ForeignOrderOptionListener implements StringCallback {
                 symeLiaFragment.showLoader();
                 Number paymentOrderID4 = getServerOrdersV4Response.getPaymentOrderID();
                 if (paymentOrderID4 != null) {
-                    int intValue4 = paymentOrderID4.intValue();
+                    int orderId = paymentOrderID4.intValue();
                     Number orderVersion4 = getServerOrdersV4Response.getOrderVersion();
                     if (orderVersion4 != null) {
-                        int intValue5 = orderVersion4.intValue();
-                        symeLiaFragment.getOrdersViewModel().downloadOrdersForSigning(String.valueOf(intValue4), String.valueOf(intValue5), "FRN");
+                        int version = orderVersion4.intValue();
+                        symeLiaFragment.getOrdersViewModel().downloadOrdersForSigning(String.valueOf(orderId), String.valueOf(version), "FRN");
                         return;
                     }
                     return;
@@ -106,11 +105,11 @@ public final class ForeignOrderOptionListener implements StringCallback {
                 symeLiaFragment.showLoader();
                 Number paymentOrderID5 = getServerOrdersV4Response.getPaymentOrderID();
                 if (paymentOrderID5 != null) {
-                    int intValue6 = paymentOrderID5.intValue();
+                    int orderId = paymentOrderID5.intValue();
                     Number orderVersion5 = getServerOrdersV4Response.getOrderVersion();
                     if (orderVersion5 != null) {
-                        int intValue7 = orderVersion5.intValue();
-                        symeLiaFragment.getOrdersViewModel().downloadOrdersForCreating(String.valueOf(intValue6), String.valueOf(intValue7), "UploadNewServer", "FRN");
+                        int version = orderVersion5.intValue();
+                        symeLiaFragment.getOrdersViewModel().downloadOrdersForCreating(String.valueOf(orderId), String.valueOf(version), "UploadNewServer", "FRN");
                         return;
                     }
                     return;
