@@ -28,7 +28,6 @@ import app.core2.OperationResult;
 
 import dialogs.DialogHelper;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import solteTec.adapter.AddPictureAdapter;
@@ -47,17 +46,16 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
      * caseId must match the source this instance is registered on, because onChanged casts every
      * value to OperationResult and branches only on this id.
      */
-    public ManageSavingGoalObserver(ManageSavingGoalFragment manageSavingGoalFragment, int i10) {
-        this.caseId = i10;
+    public ManageSavingGoalObserver(ManageSavingGoalFragment manageSavingGoalFragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = manageSavingGoalFragment;
     }
 
     @Override
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean granted) {
         ManageSavingGoalFragment fragment = this.fragment;
         // The Boolean is unboxed below, so a null result would throw; only true opens the picker,
         // and false does nothing.
-        Boolean granted = (Boolean) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (granted) {
             // Anything thrown while building or launching the intent, such as no activity handling
@@ -69,7 +67,6 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
                 fragment.getIntentLauncher().launch(intent);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th2) {
                 kotlin.ResultKt.createFailure(th2);
             }
@@ -78,10 +75,9 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
 
     @Override
     public final void onChanged(Object obj) {
-        int i10 = this.caseId;
         ManageSavingGoalFragment fragment = this.fragment;
         OperationResult operationResult;
-        switch (i10) {
+        switch (this.caseId) {
             case 0:
                 operationResult = (OperationResult) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -140,21 +136,21 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     // Restores an earlier choice from the shared view model. A preset image
                     // position is used only when customImageParam is empty, and a non-empty custom
                     // image is loaded in a lifecycle-bound coroutine instead.
-                    SavingsConfirmArgs h10 = fragment.getSharedViewModel().confirmArgs;
-                    if (h10 != null) {
-                        if (h10.getImagePosition() != null && h10.getCustomImageParam().length() == 0) {
+                    SavingsConfirmArgs confirmArgs = fragment.getSharedViewModel().confirmArgs;
+                    if (confirmArgs != null) {
+                        if (confirmArgs.getImagePosition() != null && confirmArgs.getCustomImageParam().length() == 0) {
                             SavingGoalCategoryAdapter savingGoalCategoryAdapter2 = fragment.categoriesAdapter;
                             if (savingGoalCategoryAdapter2 != null) {
-                                Integer imagePosition = h10.getImagePosition();
+                                Integer imagePosition = confirmArgs.getImagePosition();
                                 Intrinsics.checkNotNull(imagePosition);
                                 savingGoalCategoryAdapter2.setSelectedId(imagePosition);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
                                 throw null;
                             }
-                        } else if (!Intrinsics.areEqual(h10.getCustomImageParam(), "")) {
+                        } else if (!Intrinsics.areEqual(confirmArgs.getCustomImageParam(), "")) {
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                    (scope, continuation) -> LoadSavingGoalBitmapKt.loadSavingGoalBitmap(h10, fragment, continuation));
+                                    (scope, continuation) -> LoadSavingGoalBitmapKt.loadSavingGoalBitmap(confirmArgs, fragment, continuation));
                         }
                     }
                     // Edit mode only. A null isCreateMode is not equal to FALSE, so it skips this
@@ -174,24 +170,24 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                                     if (matchedId == null || matchedId.intValue() != 0) {
                                         SavingGoal goal = fragment.getSavingGoal();
                                         Integer goalCategoryId = goal != null ? goal.getSavingGoalCategoryId() : null;
-                                        String str = goal != null ? goal.getSavingGoalCategoryCode() : null;
+                                        String categoryCode = goal != null ? goal.getSavingGoalCategoryCode() : null;
                                         // Only the goal's code and category id are carried into
                                         // the selected category.
-                                        fragment.setSelectedCategory(new SavingGoalCategory(null, null, str, null, goalCategoryId));
+                                        fragment.setSelectedCategory(new SavingGoalCategory(null, null, categoryCode, null, goalCategoryId));
                                         SavingGoalCategoryAdapter savingGoalCategoryAdapter3 = fragment.categoriesAdapter;
                                         if (savingGoalCategoryAdapter3 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("categoriesAdapter");
                                             throw null;
                                         }
                                         SavingGoal selectedGoal = fragment.getSavingGoal();
-                                        Integer num;
+                                        Integer selectedCategoryId;
                                         if (selectedGoal != null) {
-                                            num = selectedGoal.getSavingGoalCategoryId();
+                                            selectedCategoryId = selectedGoal.getSavingGoalCategoryId();
                                         } else {
-                                            num = null;
+                                            selectedCategoryId = null;
                                         }
-                                        Intrinsics.checkNotNull(num);
-                                        savingGoalCategoryAdapter3.setSelectedId(num);
+                                        Intrinsics.checkNotNull(selectedCategoryId);
+                                        savingGoalCategoryAdapter3.setSelectedId(selectedCategoryId);
                                     }
                                 }
                             }
