@@ -73,8 +73,8 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunCreateSubcategoryKt.runCreateSubcategory(this, createSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
-    public final void deleteSubcategory(Integer num, Integer num2) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDeleteSubcategoryKt.runDeleteSubcategory(this, num, num2, (kotlin.coroutines.Continuation) continuation), 3);
+    public final void deleteSubcategory(Integer subcategoryId, Integer categoryId) {
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDeleteSubcategoryKt.runDeleteSubcategory(this, subcategoryId, categoryId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -94,22 +94,22 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunUpdateCategoryKt.runUpdateCategory(this, updateListedData, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
-    public final void getCategories(String str) {
+    public final void getCategories(String languageCulture) {
         // Unlike the subcategory and update actions, the category and subcategory loads pass the
         // main dispatcher explicitly.
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetCategoriesKt.runGetCategories(this, str, (kotlin.coroutines.Continuation) continuation), 2);
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetCategoriesKt.runGetCategories(this, languageCulture, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
      * Resolves the code shown for a chart data point and returns "" when nothing matches.
      */
-    public final String getCategoryName(DiagramResponse.DataPoint dataPoint, String str) {
+    public final String getCategoryName(DiagramResponse.DataPoint dataPoint, String parentCategoryId) {
         // Null and an empty parent id are treated alike: both select the top-level lookup by
         // x-axis value.
-        boolean z = str == null || str.length() == 0;
+        boolean noParent = parentCategoryId == null || parentCategoryId.length() == 0;
         BudgetCategory found = null;
         String code = "";
-        if (z) {
+        if (noParent) {
             // Without a parent category, match on the data point's x-axis value
             for (BudgetCategory budgetCategory : this.budgetCategories) {
                 Integer categoryID = budgetCategory.getCategoryID();
@@ -134,7 +134,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         while (iterator.hasNext()) {
             BudgetCategory next = iterator.next();
             Integer categoryID = next.getCategoryID();
-            if (Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, str)) {
+            if (Intrinsics.areEqual(categoryID != null ? categoryID.toString() : null, parentCategoryId)) {
                 found = next;
                 break;
             }
@@ -160,7 +160,7 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
         AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunListedDataV2Kt.runListedDataV2(this, listedDataV2, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
-    public final void getSubcategories(String str, long j) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetSubcategoriesKt.runGetSubcategories(this, str, j, (kotlin.coroutines.Continuation) continuation), 2);
+    public final void getSubcategories(String languageCulture, long categoryId) {
+        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetSubcategoriesKt.runGetSubcategories(this, languageCulture, categoryId, (kotlin.coroutines.Continuation) continuation), 2);
     }
 }
