@@ -37,8 +37,8 @@ public final class SelfAdministrationObserver implements Observer {
     public final int kind;
     public final SelfAdministrationFragment fragment;
 
-    public SelfAdministrationObserver(SelfAdministrationFragment selfAdministrationFragment, int i) {
-        this.kind = i;
+    public SelfAdministrationObserver(SelfAdministrationFragment selfAdministrationFragment, int kind) {
+        this.kind = kind;
         this.fragment = selfAdministrationFragment;
     }
 
