@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TemplatesListObserver implements Observer {
     public final TemplatesListFragment fragment;
 
-    public TemplatesListObserver(TemplatesListFragment templatesListFragment, int i) {
-        this.mode = i;
+    public TemplatesListObserver(TemplatesListFragment templatesListFragment, int mode) {
+        this.mode = mode;
         this.fragment = templatesListFragment;
     }
 
@@ -47,10 +47,10 @@ public final class TemplatesListObserver implements Observer {
                 } else if (operationResult instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) operationResult).error;
                     templatesListFragment.hideProgress();
-                    String str = networkError.message;
+                    String message = networkError.message;
                     // An error with a null message only hides progress and shows no alert.
-                    if (str != null) {
-                        DialogHelper.showAlert(templatesListFragment, templatesListFragment.getLanguageApi().getText("General", "error"), str, templatesListFragment.getLanguageApi().getText("General", "ok"));
+                    if (message != null) {
+                        DialogHelper.showAlert(templatesListFragment, templatesListFragment.getLanguageApi().getText("General", "error"), message, templatesListFragment.getLanguageApi().getText("General", "ok"));
                     }
                 } else if (operationResult instanceof OperationResult.Loading) {
                     templatesListFragment.showProgress();
@@ -61,15 +61,15 @@ public final class TemplatesListObserver implements Observer {
                 OperationResult operationResult2 = (OperationResult) obj;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 if (operationResult2 instanceof OperationResult.Success) {
-                    List list2 = (List) ((OperationResult.Success) operationResult2).value;
+                    List templates = (List) ((OperationResult.Success) operationResult2).value;
                     // A null list and an empty list both lead to the empty state.
-                    if (list2 == null || list2.isEmpty()) {
+                    if (templates == null || templates.isEmpty()) {
                         baseFragment.showEmpty();
                     } else {
                         // Items are ordered by the first key, and the second key breaks ties. The
                         // sorted copy is shown, not the received list.
-                        List list = CollectionsKt.toList(CollectionsKt.sortedWith((List<UserOrderTemplate>) list2, TemplatesListFragment.templateOrder));
-                        baseFragment.showContent(list);
+                        List sortedTemplates = CollectionsKt.toList(CollectionsKt.sortedWith((List<UserOrderTemplate>) templates, TemplatesListFragment.templateOrder));
+                        baseFragment.showContent(sortedTemplates);
                     }
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     NetworkError error = ((OperationResult.Error) operationResult2).error;
