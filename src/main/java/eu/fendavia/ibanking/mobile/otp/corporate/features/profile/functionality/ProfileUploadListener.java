@@ -8,8 +8,6 @@ import lifecycle.LifecycleScopes;
 import com.seldedex.holos.data.model.response.GetLegalEntitiesResult;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.UploadDocumentsV4Result;
-
 import dialogs.DialogHelper;
 
 import java.util.Iterator;
@@ -44,12 +42,11 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
         ProfileFragment profileFragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
         if (operationResult instanceof OperationResult.Success) {
-            UploadDocumentsV4Result result = (UploadDocumentsV4Result) ((OperationResult.Success) operationResult).value;
             // Follow-up work runs only if a value was left pending before the upload. The success
             // dialog is shown either way.
-            String str = profileFragment.pendingValue;
-            if (str != null) {
-                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new ProfileImageLoader(profileFragment, str).load(continuation)), 3);
+            String pendingValue = profileFragment.pendingValue;
+            if (pendingValue != null) {
+                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new ProfileImageLoader(profileFragment, pendingValue).load(continuation)), 3);
             }
             DialogHelper.showSuccessDialog(profileFragment, "", profileFragment.getLanguageApi().getString("Profile", "imageUploadSuccess"), profileFragment.getLanguageApi().getString("General", "ok"));
             // Updates the cached session data so the new image appears without a reload. The
@@ -65,8 +62,8 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
                     while (true) {
                         if (!it.hasNext()) break;
                         Object next = it.next();
-                        GetLegalEntitiesResult.PrincipalData principalData2 = (GetLegalEntitiesResult.PrincipalData) next;
-                        String companyIdentityNumber = principalData2.getCompanyIdentityNumber();
+                        GetLegalEntitiesResult.PrincipalData principal = (GetLegalEntitiesResult.PrincipalData) next;
+                        String companyIdentityNumber = principal.getCompanyIdentityNumber();
                         SetLegalEntityResult setLegalEntityResult = SessionHolder.legalEntityResult;
                         SetLegalEntityResult.LegalEntity legalEntity;
                         // If no legal entity is selected, the compared value is null. A principal
@@ -85,10 +82,10 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
             }
             SessionHolder.legalEntities = getLegalEntitiesResult;
         } else if (operationResult instanceof OperationResult.Error) {
-            String str2 = ((OperationResult.Error) operationResult).error.message;
+            String message = ((OperationResult.Error) operationResult).error.message;
             // An error with no message shows no dialog at all.
-            if (str2 != null) {
-                DialogHelper.showErrorDialog(profileFragment, profileFragment.getLanguageApi().getString("General", "error"), str2, profileFragment.getLanguageApi().getString("General", "ok"));
+            if (message != null) {
+                DialogHelper.showErrorDialog(profileFragment, profileFragment.getLanguageApi().getString("General", "error"), message, profileFragment.getLanguageApi().getString("General", "ok"));
             }
         }
     }
