@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -58,8 +59,8 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                 ProfileFragment profileFragment = this.fragment;
                 ActivityResult activityResult = (ActivityResult) obj;
                 int resultCode = activityResult.getResultCode();
-                // -1 is RESULT_OK. A missing intent or missing Uri is skipped without any message.
-                if (resultCode == -1) {
+                // A missing intent or missing Uri is skipped without any message.
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
@@ -71,7 +72,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                             }
                         }
                     }
-                } else if (resultCode != 0) {
+                } else if (resultCode != Activity.RESULT_CANCELED) {
                     DialogHelper.showAlertDialog(profileFragment, "", profileFragment.getLanguageApi().getString("ManageBeneficiary", "imagePickError"), profileFragment.getLanguageApi().getString("General", "ok"));
                 }
                 return;
