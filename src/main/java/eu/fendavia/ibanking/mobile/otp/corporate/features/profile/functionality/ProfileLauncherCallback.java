@@ -36,9 +36,9 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Titles are taken by position, so the order of getTabs() must match the pager's pages.
-        tab.setText(((ProfileTab) fragment.getTabs().get(i)).getName());
+        tab.setText(((ProfileTab) fragment.getTabs().get(position)).getName());
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
                         if (context != null) {
                             // The "JPEG_" prefix meets createTempFile's minimum prefix length of
                             // three characters.
-                            String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + '_';
+                            String prefix = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + '_';
                             Context cacheContext = fragment.getContext();
                             File cacheDir = cacheContext != null ? cacheContext.getCacheDir() : null;
                             // If cacheDir is null, createTempFile falls back to the default
                             // temporary directory.
-                            File file = File.createTempFile(str, ".jpg", cacheDir);
+                            File file = File.createTempFile(prefix, ".jpg", cacheDir);
                             // The path and Uri are stored on the fragment before launching, so the
                             // camera result handler can find the file.
                             fragment.cameraImagePath = file.getAbsolutePath();

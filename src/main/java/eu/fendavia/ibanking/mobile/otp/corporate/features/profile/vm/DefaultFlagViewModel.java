@@ -33,7 +33,7 @@ public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
      * Nothing here orders this call against a pending getDefaultFlag. Calling both in quick
      * succession gives no guarantee about which result arrives first.
      */
-    public final void setDefaultFlag(boolean z) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelSetDefaultFlagBodyKt.setDefaultFlagBlock(this, z), 3);
+    public final void setDefaultFlag(boolean flag) {
+        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelSetDefaultFlagBodyKt.setDefaultFlagBlock(this, flag), 3);
     }
 }

@@ -42,9 +42,9 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         // The three option ids set here must match the strings checked in accept below, or picking
         // that option does nothing. The labels come from the "BudgetList" language section.
-        final OptionsBottomSheetDialog showDialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.listOf(new OptionItem[]{new OptionItem("budgetDetails", "ic_budget_details.png", resourcesManager.encrypt("BudgetList", "optionBudgetDetails"), null), new OptionItem("editBudget", "ic_izmeni_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetEdit"), null), new OptionItem("deleteBudget", "ic_obrisi_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetDelete"), null)}));
+        final OptionsBottomSheetDialog optionsDialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.listOf(new OptionItem[]{new OptionItem("budgetDetails", "ic_budget_details.png", resourcesManager.encrypt("BudgetList", "optionBudgetDetails"), null), new OptionItem("editBudget", "ic_izmeni_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetEdit"), null), new OptionItem("deleteBudget", "ic_obrisi_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetDelete"), null)}));
         final BudgetListFragment budgetListFragment = this.fragment;
-        showDialog.setItemClickListener(new StringCallback() {
+        optionsDialog.setItemClickListener(new StringCallback() {
 
             @Override // app.dialog.StringCallback
             public final void accept(String optionId) {
@@ -106,6 +106,6 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
             }
         });
         // Shown through the child fragment manager, so the sheet belongs to this fragment.
-        showDialog.show(this.fragment.getChildFragmentManager(), "");
+        optionsDialog.show(this.fragment.getChildFragmentManager(), "");
     }
 }
