@@ -25,7 +25,6 @@ public final class LanviVikOptionListener implements StringCallback {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         LanviVikFragment lanviVikFragment = this.fragment;
         GetOrderPackagesV4Response orderPackage = this.response;
-        int tab = LanviVikFragment.TAB_PACKAGES;
         lanviVikFragment.getClass();
         // Option ids are matched exactly. An unknown id does nothing, not even show loading.
         switch (optionId) {

@@ -8,8 +8,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.ResponseBody;
-
 /**
  * Observes OperationResult values for the foreign packages screen. One class serves two result
  * streams, and type picks which one.
@@ -19,21 +17,19 @@ public final class LanviVikResultObserver implements Observer {
     public final int type;
     public final LanviVikFragment fragment;
 
-    public LanviVikResultObserver(LanviVikFragment lanviVikFragment, int i) {
-        this.type = i;
+    public LanviVikResultObserver(LanviVikFragment lanviVikFragment, int type) {
+        this.type = type;
         this.fragment = lanviVikFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.type;
         LanviVikFragment lanviVikFragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
         // Type 0 reacts only to errors. Any other type handles the send-package result. Loading
         // values are ignored in both branches.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                int tab = LanviVikFragment.TAB_PACKAGES;
                 // Throws NullPointerException at once if the observer was built with a null
                 // fragment.
                 Intrinsics.checkNotNullParameter(lanviVikFragment, "this$0");
@@ -43,11 +39,8 @@ public final class LanviVikResultObserver implements Observer {
                 }
                 return;
             default:
-                int tabValue = LanviVikFragment.TAB_PACKAGES;
                 Intrinsics.checkNotNullParameter(lanviVikFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
-                    OperationResult.Success success = (OperationResult.Success) operationResult;
-                    ResponseBody response = (ResponseBody) success.value;
                     // Loading is hidden before the success sheet appears. The sheet's button
                     // callback runs the fragment's after-send step.
                     lanviVikFragment.hideLoading();
