@@ -23,7 +23,6 @@ public final class PfmCalendarDeleteObserver implements Observer {
     public final void onChanged(Object t) {
         PfmCalendarFragment pfmCalendarFragment = this.fragment;
         OperationResult result = (OperationResult) t;
-        int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(pfmCalendarFragment, "this$0");
         // Success shows a dialog whose callback runs onDeleteReminderSuccess. Results that are
         // neither Success nor Error are ignored.

@@ -33,7 +33,6 @@ public final class ReminderOptionListener implements StringCallback {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         PfmCalendarFragment pfmCalendarFragment = this.fragment;
         Reminder reminder = this.reminder;
-        int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
         pfmCalendarFragment.getClass();
         if (Intrinsics.areEqual(optionId, "delete")) {
             // The confirmation text takes the reminder description as its single format argument.
@@ -43,7 +42,6 @@ public final class ReminderOptionListener implements StringCallback {
                 return Unit.INSTANCE;
             }, 56);
         } else if (Intrinsics.areEqual(optionId, "edit")) {
-            int requestCode = ManageReminderDialog.INITIAL_STATE;
             // binding must already exist, or an uninitialized-property exception is thrown. The
             // edit dialog opens on the calendar's currently selected date, read from the view
             // bound as stepLayout.

@@ -21,10 +21,10 @@ public final class SubcategoryOptionListener implements StringCallback {
     public final String categoryName;
 
     public SubcategoryOptionListener(BudgetCategory.Subcategory subcategory, ManageCategoriesFragment manageCategoriesFragment,
-                                     String str) {
+                                     String categoryName) {
         this.subcategory = subcategory;
         this.fragment = manageCategoriesFragment;
-        this.categoryName = str;
+        this.categoryName = categoryName;
     }
 
     @Override
@@ -33,8 +33,7 @@ public final class SubcategoryOptionListener implements StringCallback {
         BudgetCategory.Subcategory subcategory = this.subcategory;
         if (subcategory != null) {
             ManageCategoriesFragment fragment = this.fragment;
-            String str = this.categoryName;
-            int i10 = ManageCategoriesFragment.INITIAL_VALUE;
+            String categoryName = this.categoryName;
             fragment.getClass();
             // Only "delete" and "edit" are acted on, and any other option id is ignored.
             if (Intrinsics.areEqual(optionId, "delete")) {
@@ -45,10 +44,9 @@ public final class SubcategoryOptionListener implements StringCallback {
                                 Arrays.copyOf(new Object[]{subcategory.getName()}, 1)), null, null, null,
                         new OnSelectedOptionDelete(fragment, subcategory), 56);
             } else if (Intrinsics.areEqual(optionId, "edit")) {
-                int i11 = ManageSubcategoryDialog.DEFAULT_VALUE;
                 // The edit dialog receives the parent category name and the subcategory, and the
                 // fragment callback is run when the edit finishes.
-                ManageSubcategoryDialog.Companion.newInstance(null, str, subcategory, new OnSelectedOptionRefresh(fragment))
+                ManageSubcategoryDialog.Companion.newInstance(null, categoryName, subcategory, new OnSelectedOptionRefresh(fragment))
                         .show(fragment.getChildFragmentManager(), "");
             }
         }
