@@ -41,26 +41,26 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void accept(String optionId) {
         SolteTecListFragment solteTecListFragment = this.fragment;
         SavingGoal savingGoal = this.goal;
         GetSolteTecViewModel model = solteTecListFragment.getViewModel();
         // The picked goal becomes current and confirmArgs is cleared before dispatch, even for an
         // unknown id.
         model.currentSavingGoal = savingGoal;
-        PfmSolteTecViewModel value = solteTecListFragment.getSolteTecViewModel();
+        PfmSolteTecViewModel solteTecViewModel = solteTecListFragment.getSolteTecViewModel();
         Integer integer = 0;
-        value.confirmArgs = null;
+        solteTecViewModel.confirmArgs = null;
         // Dispatch checks String.hashCode first and then equals. Renaming an option id also
         // requires updating its hash constant here.
-        int hashCode = str.hashCode();
+        int hashCode = optionId.hashCode();
         if (hashCode != -1633280297) {
             if (hashCode != -436149960) {
-                if (hashCode == 1354298453 && str.equals("savingGoalDetails")) {
+                if (hashCode == 1354298453 && optionId.equals("savingGoalDetails")) {
                     FragmentNavigation.findNavController(solteTecListFragment)
                             .navigate(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
                 }
-            } else if (str.equals("deleteSavingGoal")) {
+            } else if (optionId.equals("deleteSavingGoal")) {
                 // savedAmount is rounded up to int, so 0.75 becomes 1 and takes the transfer
                 // confirmation path.
                 Double savedAmount = savingGoal.getSumAmount();
@@ -89,12 +89,11 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                 }
                 DialogHelper.showConfirmationDialog(solteTecListFragment, languageApi, title, message, null, null, null, onConfirm, 56);
             }
-        } else if (str.equals("editSavingGoal")) {
+        } else if (optionId.equals("editSavingGoal")) {
             Pair[] pairArr = new Pair[2];
-            Boolean valueOf = Boolean.FALSE;
             // Passing create as false together with the goal is what the manage screen receives
             // for an existing goal.
-            pairArr[0] = new Pair<>("create", valueOf);
+            pairArr[0] = new Pair<>("create", Boolean.FALSE);
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
             Bundle bundle = BundleUtils.bundleOf(pairArr);
             FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
