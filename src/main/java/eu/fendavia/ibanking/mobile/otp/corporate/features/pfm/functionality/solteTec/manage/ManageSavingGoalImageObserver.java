@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -36,29 +37,28 @@ public final class ManageSavingGoalImageObserver implements Observer, ActivityRe
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         ManageSavingGoalFragment fragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (activityResult.getResultCode()) {
             // RESULT_OK
-            case -1:
+            case Activity.RESULT_OK:
                 // The placeholder is hidden on RESULT_OK even when the result carries no URI; in
                 // that case nothing is loaded.
                 fragment.showLoading();
-                Intent readIntentData = activityResult.getData();
-                if (readIntentData != null) {
-                    Uri mPickedImagePath = readIntentData.getData();
-                    if (mPickedImagePath != null) {
+                Intent resultData = activityResult.getData();
+                if (resultData != null) {
+                    Uri pickedImageUri = resultData.getData();
+                    if (pickedImageUri != null) {
                         // Reading the image runs in the fragment's lifecycle scope, so it is
                         // cancelled together with that scope.
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (scope, continuation) -> UploadPickedImageKt.uploadPickedImage(fragment, mPickedImagePath, continuation));
+                                (scope, continuation) -> UploadPickedImageKt.uploadPickedImage(fragment, pickedImageUri, continuation));
                     }
                 }
                 break;
             // RESULT_CANCELED
-            case 0:
+            case Activity.RESULT_CANCELED:
 
                 // A cancelled pick is ignored without any message.
                 break;
