@@ -46,7 +46,7 @@ public final class TemplatesListOptionHandler implements StringCallback {
                     TemplatesListFragment templatesListFragment = this.fragment;
                     UserOrderTemplate userOrderTemplate = this.template;
                     templatesListFragment.getBeneficiaryManagerViewModel().template = userOrderTemplate;
-                    NavController OP = FragmentNavigation.findNavController(templatesListFragment);
+                    NavController navController = FragmentNavigation.findNavController(templatesListFragment);
                     ManageTemplateFragment.WidgetState widgetState = ManageTemplateFragment.WidgetState.EDIT_BENEFICIARY;
 
                     Intrinsics.checkNotNullParameter(widgetState, "widgetState");
@@ -58,7 +58,7 @@ public final class TemplatesListOptionHandler implements StringCallback {
                     } else if (Serializable.class.isAssignableFrom(ManageTemplateFragment.WidgetState.class)) {
                         bundle.putSerializable("widgetState", widgetState);
                     }
-                    OP.navigate(R.id.action_templatesListFragment_to_manageTemplateFragment, bundle, null, null);
+                    navController.navigate(R.id.action_templatesListFragment_to_manageTemplateFragment, bundle, null, null);
                 }
             } else if (optionId.equals("deleteTemplate")) {
                 TemplatesListFragment templatesListFragment2 = this.fragment;
