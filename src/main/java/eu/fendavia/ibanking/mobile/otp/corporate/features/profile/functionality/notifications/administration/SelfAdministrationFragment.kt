@@ -82,7 +82,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 if (accountsViewModel.selectedAccountId?.split(",")?.contains(visibleAccountItem.accountNumber.orEmpty()) == false && visibleAccountItem.accountNumber != null) {
                     // The new number goes first: adding "12" to "34,56" gives "12,34,56".
                     var selectedAccounts =
-                        visibleAccountItem.accountNumber?.let { it1 -> listOf(it1) + accountsViewModel.selectedAccountId?.split(",")!!.filter { it.isNotEmpty() } }
+                        visibleAccountItem.accountNumber?.let { accountNumber -> listOf(accountNumber) + accountsViewModel.selectedAccountId?.split(",")!!.filter { it.isNotEmpty() } }
                     accountsViewModel.selectedAccountId = selectedAccounts?.joinToString(",")
                     accountsViewModel.selectedAccountId =
                         if (accountsViewModel.selectedAccountId!!.indexOf(",") != 0)
