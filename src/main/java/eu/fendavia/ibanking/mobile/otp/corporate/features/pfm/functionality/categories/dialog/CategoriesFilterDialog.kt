@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.dialog
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -195,11 +196,11 @@ class CategoriesFilterDialog : DialogFragment() {
             fromDateField.apply {
                 // With no input type and no focus, the keyboard never opens. The dates change only
                 // through the pickers.
-                inputType = 0
+                inputType = InputType.TYPE_NULL
                 editText.isFocusable = false
             }
             toDateField.apply {
-                inputType = 0
+                inputType = InputType.TYPE_NULL
                 editText.isFocusable = false
             }
 
