@@ -279,49 +279,49 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
         var id = R.id.attachment_container
         // Each lookup first stores its id, so the exception below names the first view that is
         // absent.
-        val linearLayout = rootView.findViewById<LinearLayout>(id)
-        if (linearLayout != null) {
+        val attachmentContainer = rootView.findViewById<LinearLayout>(id)
+        if (attachmentContainer != null) {
             id = R.id.attachments_notice
-            val styleableTextView =
+            val attachmentsNotice =
                 rootView.findViewById<StyleableTextView>(id)
-            if (styleableTextView != null) {
+            if (attachmentsNotice != null) {
                 id = R.id.attachments_title
-                val styleableTextView2 =
+                val attachmentsTitle =
                     rootView.findViewById<StyleableTextView>(id)
-                if (styleableTextView2 != null) {
+                if (attachmentsTitle != null) {
                     id = R.id.btn_send
-                    val styleableMaterialButton =
+                    val sendButton =
                         rootView.findViewById<StyleableMaterialButton>(
                             id
                         )
-                    if (styleableMaterialButton != null) {
+                    if (sendButton != null) {
                         id = R.id.message
-                        val outlineRoundedStyleableEditText =
+                        val messageField =
                             rootView.findViewById<OutlineRoundedStyleableEditText>(id)
-                        if (outlineRoundedStyleableEditText != null) {
+                        if (messageField != null) {
                             id = R.id.progressBar
                             val progressBar =
                                 rootView.findViewById<ProgressBar>(id)
                             if (progressBar != null) {
                                 id = R.id.rootView
-                                val styleableConstraintLayout =
+                                val rootLayout =
                                     rootView.findViewById<StyleableConstraintLayout>(id)
-                                if (styleableConstraintLayout != null) {
+                                if (rootLayout != null) {
                                     id = R.id.subject
-                                    val outlineRoundedStyleableEditText2 =
+                                    val subjectField =
                                         rootView.findViewById<OutlineRoundedStyleableEditText>(id)
-                                    if (outlineRoundedStyleableEditText2 != null) {
+                                    if (subjectField != null) {
                                         binding =
                                             ShakeSuggestionsBinding(
                                                 rootView as ConstraintLayout,
-                                                linearLayout,
-                                                styleableTextView,
-                                                styleableTextView2,
-                                                styleableMaterialButton,
-                                                outlineRoundedStyleableEditText,
+                                                attachmentContainer,
+                                                attachmentsNotice,
+                                                attachmentsTitle,
+                                                sendButton,
+                                                messageField,
                                                 progressBar,
-                                                styleableConstraintLayout,
-                                                outlineRoundedStyleableEditText2,
+                                                rootLayout,
+                                                subjectField,
                                             )
                                         return rootView
                                     }
