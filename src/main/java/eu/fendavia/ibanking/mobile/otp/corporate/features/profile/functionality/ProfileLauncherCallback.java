@@ -38,7 +38,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Titles are taken by position, so the order of getTabs() must match the pager's pages.
-        tab.setText(((ProfileTab) fragment.getTabs().get(position)).getName());
+        tab.setText(fragment.getTabs().get(position).getName());
     }
 
     @Override

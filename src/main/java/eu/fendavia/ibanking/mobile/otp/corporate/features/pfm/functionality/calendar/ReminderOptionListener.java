@@ -3,8 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cal
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalendarBinding;
 import app.dialog.StringCallback;
 
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.calendar.dialog.ManageReminderDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Reminder;
 
@@ -47,7 +45,7 @@ public final class ReminderOptionListener implements StringCallback {
             // bound as stepLayout.
             FragmentCalendarBinding screenBinding = pfmCalendarFragment.binding;
             if (screenBinding != null) {
-                ManageReminderDialog.Companion.newInstance(((MaterialCalendarView) screenBinding.calendarView).getSelectedDate(), reminder, () -> {
+                ManageReminderDialog.Companion.newInstance(screenBinding.calendarView.getSelectedDate(), reminder, () -> {
                     pfmCalendarFragment.loadReminders();
                     return Unit.INSTANCE;
                 }).show(pfmCalendarFragment.getChildFragmentManager(), "");

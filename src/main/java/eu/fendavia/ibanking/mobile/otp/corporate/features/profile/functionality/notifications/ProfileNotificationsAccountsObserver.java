@@ -4,9 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationViewModel;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.defaultIpsAccount.DefaultIPSAccountViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.VisibleCardsData;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
@@ -55,7 +53,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    CardsAdministrationViewModel cardsViewModel = (CardsAdministrationViewModel) this$0.getCardsAdministrationViewModel();
+                    CardsAdministrationViewModel cardsViewModel = this$0.getCardsAdministrationViewModel();
                     if (list != null) {
                         for (VisibleCardsData visibleCardsData : list) {
                             Integer webStatus = visibleCardsData.getWebStatus();
@@ -66,7 +64,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         }
                     }
                     cardsViewModel.getClass();
-                    ((AccountsAdministrationViewModel) this$0.getAccountsAdministrationViewModel()).getClass();
+                    this$0.getAccountsAdministrationViewModel().getClass();
                     return;
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError it = ((OperationResult.Error) result).error;
@@ -122,7 +120,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         // default-account branch of ProfileNotificationsObserver reads this field
                         // when its result arrives. A null list stores nothing and starts no load.
                         this$02.accounts = list2;
-                        ((DefaultIPSAccountViewModel) this$02.getDefaultIpsAccountViewModel()).loadDefaultIpsAccount();
+                        this$02.getDefaultIpsAccountViewModel().loadDefaultIpsAccount();
                         // Only the first legal entity counts; an empty list leaves the default
                         // account selection as it is.
                         if (list2.isEmpty()) {

@@ -90,7 +90,7 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                     }
                     // The footer list is shown before it gets its adapters, so it stays hidden
                     // until categories arrive.
-                    ViewExtensionsKt.show((RecyclerView) formBinding.footerView);
+                    ViewExtensionsKt.show(formBinding.footerView);
                     ManageSavingGoalCreateObserver createObserver = new ManageSavingGoalCreateObserver(fragment);
                     // Stored on the fragment first, because the lines below read
                     // fragment.categoriesAdapter back rather than this local.
@@ -122,7 +122,7 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
                     }
-                    RecyclerView recyclerView = (RecyclerView) formBinding2.footerView;
+                    RecyclerView recyclerView = formBinding2.footerView;
                     // The add-picture row comes first and the category rows follow it in one list.
                     RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
                     adapters[0] = addPictureAdapter;
