@@ -1,9 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
 
-import android.widget.ProgressBar;
-
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentSavingGoalsBinding;
 
@@ -25,10 +22,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormsInputArg
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormCatalogue;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,25 +72,25 @@ public final class SolteTecStateObserver implements Observer {
                     }
                     // Success first shows the list state, with error and progress hidden and list
                     // and add button shown. The empty branch below then overrides part of it.
-                    ViewExtensionsKt.hide((ErrorView) binding.errorView);
+                    ViewExtensionsKt.hide(binding.errorView);
                     FragmentSavingGoalsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewExtensionsKt.hide((ProgressBar) binding1.progressBar);
+                    ViewExtensionsKt.hide(binding1.progressBar);
                     FragmentSavingGoalsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewExtensionsKt.show((RecyclerView) binding2.recyclerView);
+                    ViewExtensionsKt.show(binding2.recyclerView);
                     FragmentSavingGoalsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewExtensionsKt.show((StyleableMaterialButton) binding3.addButton);
+                    ViewExtensionsKt.show(binding3.addButton);
                     // Null and empty lists both count as empty. The list and add button are hidden
                     // again, and the empty-state group, button, image, title and description are
                     // shown.
@@ -107,13 +100,13 @@ public final class SolteTecStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.hide((RecyclerView) binding4.recyclerView);
+                        ViewExtensionsKt.hide(binding4.recyclerView);
                         FragmentSavingGoalsBinding binding5 = fragment.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.hide((StyleableMaterialButton) binding5.addButton);
+                        ViewExtensionsKt.hide(binding5.addButton);
                         FragmentSavingGoalsBinding binding6 = fragment.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -125,25 +118,25 @@ public final class SolteTecStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.show((StyleableMaterialButton) binding7.emptyStateButton);
+                        ViewExtensionsKt.show(binding7.emptyStateButton);
                         FragmentSavingGoalsBinding binding8 = fragment.binding;
                         if (binding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((StyleableImageView) binding8.emptyStateImage).loadImage("img_goals_emptystate.png");
+                        binding8.emptyStateImage.loadImage("img_goals_emptystate.png");
                         FragmentSavingGoalsBinding binding9 = fragment.binding;
                         if (binding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.show((StyleableImageView) binding9.emptyStateImage);
+                        ViewExtensionsKt.show(binding9.emptyStateImage);
                         FragmentSavingGoalsBinding binding10 = fragment.binding;
                         if (binding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.show((StyleableTextView) binding10.emptyStateTitle);
+                        ViewExtensionsKt.show(binding10.emptyStateTitle);
                         FragmentSavingGoalsBinding binding11 = fragment.binding;
                         if (binding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,15 +174,15 @@ public final class SolteTecStateObserver implements Observer {
                                 // Each level is narrowed with getOrNull(0): first child, its nested
                                 // child, then a workflow. A null at any level ends here without
                                 // navigating.
-                                FormCatalogue.Children firstChild = (FormCatalogue.Children) CollectionsKt.getOrNull(children, 0);
+                                FormCatalogue.Children firstChild = CollectionsKt.getOrNull(children, 0);
                                 if (firstChild != null) {
                                     List<FormCatalogue.Children> nestedChildren = firstChild.getChildren();
                                     if (nestedChildren != null) {
-                                        FormCatalogue.Children nestedChild = (FormCatalogue.Children) CollectionsKt.getOrNull(nestedChildren, 0);
+                                        FormCatalogue.Children nestedChild = CollectionsKt.getOrNull(nestedChildren, 0);
                                         if (nestedChild != null) {
                                             List<FormCatalogue.Children.Workflow> workflows = nestedChild.getWorkflows();
                                             if (workflows != null) {
-                                                FormCatalogue.Children.Workflow workflow = (FormCatalogue.Children.Workflow) CollectionsKt.getOrNull(workflows, 0);
+                                                FormCatalogue.Children.Workflow workflow = CollectionsKt.getOrNull(workflows, 0);
                                                 if (workflow != null) {
                                                     // A null inputData becomes the text "null", which
                                                     // new JSONObject rejects with a JSONException. The
