@@ -1,7 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.GetAllAccountBalanceViewModel
-
 class ProfileNotificationsFragmentOnGetAllAccountBalanceError1(
     private val fragment: ProfileNotificationsFragment,
 ) : Function0<Unit> {
@@ -10,7 +8,7 @@ class ProfileNotificationsFragmentOnGetAllAccountBalanceError1(
      * new result.
      */
     override fun invoke() {
-        (fragment.getAllAccountBalanceViewModel as GetAllAccountBalanceViewModel).postLoading()
-        (fragment.getAllAccountBalanceViewModel as GetAllAccountBalanceViewModel).getAllAccountBalance()
+        fragment.getAllAccountBalanceViewModel.postLoading()
+        fragment.getAllAccountBalanceViewModel.getAllAccountBalance()
     }
 }

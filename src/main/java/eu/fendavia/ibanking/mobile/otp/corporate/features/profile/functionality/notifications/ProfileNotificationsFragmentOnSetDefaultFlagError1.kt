@@ -1,7 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel
-
 class ProfileNotificationsFragmentOnSetDefaultFlagError1(
     private val fragment: ProfileNotificationsFragment,
 ) : Function0<Unit> {
@@ -9,6 +7,6 @@ class ProfileNotificationsFragmentOnSetDefaultFlagError1(
      * A failed flag update is followed by re-reading the flag, not by sending it again.
      */
     override fun invoke() {
-        (fragment.profileViewModel as DefaultFlagViewModel).getDefaultFlag()
+        fragment.profileViewModel.getDefaultFlag()
     }
 }

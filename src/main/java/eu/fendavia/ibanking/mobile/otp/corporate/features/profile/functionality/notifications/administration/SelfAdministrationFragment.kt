@@ -199,7 +199,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
             if (operationState is OperationResult.Success<*>) {
                 FragmentNavigation.findNavController(fragment).navigateUp()
             } else if (operationState is OperationResult.Error) {
-                val error = (operationState as OperationResult.Error).error
+                val error = operationState.error
                 // A null message is shown as the text "null".
                 val errorAlertBottomSheet = createErrorAlertBottomSheetDialog(
                     title = fragment.languageApi.encrypt("General","error"),
