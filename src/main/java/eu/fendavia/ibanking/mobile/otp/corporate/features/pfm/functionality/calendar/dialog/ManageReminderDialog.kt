@@ -117,12 +117,12 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
             setEndIconClickHandler {
                 // The end date cannot precede the start date field; if that field is empty or
                 // unparseable, now is the lower bound.
-                val currentDate = binding.date.text.toString().parseUtcDate("dd.MM.yyyy") ?: Date()
+                val currentDate = binding.date.text.parseUtcDate("dd.MM.yyyy") ?: Date()
                 val calendar = Calendar.getInstance().apply {
                     time = currentDate
                 }
                 // The picker opens on the current end date, or on now when none is set yet.
-                val maxDate = binding.endDate.text.toString().parseUtcDate("dd.MM.yyyy") ?: Date()
+                val maxDate = binding.endDate.text.parseUtcDate("dd.MM.yyyy") ?: Date()
                 val maxCalendar = Calendar.getInstance().apply {
                     time = maxDate
                 }

@@ -91,7 +91,7 @@ class CalraLixFragment : BaseFragment<RulesData>() {
                     when (it) {
                         "edit" -> showManageRulesDialog(item)
                         // A null ruleID sends no delete request and gives the user no feedback.
-                        "delete" -> item.ruleID?.toInt()?.let { ruleId -> viewModel.deleteRule(ruleId) }
+                        "delete" -> item.ruleID?.let { ruleId -> viewModel.deleteRule(ruleId) }
                         else -> {}
                     }
                 }

@@ -184,7 +184,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
                                     if (!it.customImage.isNullOrEmpty()) {
                                         launch {
                                             it.bitmap =
-                                                withContext(Dispatchers.IO) { base64ToBitmap(it.customImage.toString()) }
+                                                withContext(Dispatchers.IO) { base64ToBitmap(it.customImage) }
                                         }
                                     }
                                 }

@@ -151,7 +151,7 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (sharedViewModel as? PfmSolteTecViewModel)?.confirmArgs = null
+        sharedViewModel.confirmArgs = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -320,13 +320,13 @@ class ManageSavingGoalFragment : BaseFragment<Any>() {
     @SuppressLint("SetTextI18n")
     fun updateMonthlyAmount() {
         // A goal without a target date leaves the date blank: there are no months to count.
-        if (ui.manageDate.text.toString().isBlank()) return
+        if (ui.manageDate.text.isBlank()) return
         // Only whole months count. Example: from 15/01 to 14/03 is 1 month and 27 days, so 1.
         val monthsBetween: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
             val currentDate = LocalDate.now()
             // manageDate must hold dd/MM/yyyy text, otherwise parsing throws.
-            val targetDate = LocalDate.parse(ui.manageDate.text.toString(), formatter)
+            val targetDate = LocalDate.parse(ui.manageDate.text, formatter)
             val period = Period.between(currentDate, targetDate)
             period.toTotalMonths().toInt()
         } else {
