@@ -241,7 +241,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             if (navArgs.quariTiaOrder?.isEditOrder == true && navArgs.quariTiaOrder != null) {
                 specialMarkCode = navArgs.quariTiaOrder!!.specialMark
                 val specialMark =
-                    specialMarkCodebook.firstOrNull { it.code.toString() == specialMarkCode }
+                    specialMarkCodebook.firstOrNull { it.code == specialMarkCode }
                 specialMark?.let {
                     binding.specialMark.apply {
                         specialMarkCode = it.code

@@ -12,8 +12,8 @@ internal class PackageOptionSelectedAction(
      * is shown. Both values pass through Int before being sent as strings.
      */
     override fun invoke() {
-        pkg.orderPackageID?.toInt()?.let { orderPackageID ->
-            pkg.packageVersion?.toInt()?.let { packageVersion ->
+        pkg.orderPackageID?.let { orderPackageID ->
+            pkg.packageVersion?.let { packageVersion ->
                 fragment.showLoading()
                 fragment.packagesViewModel.sendOrderPackageToCore(
                     orderPackageID.toString(),

@@ -11,8 +11,8 @@ internal class OrderOptionSelectedAction(
         order.run {
             // return@run leaves only the run block: if either value is null, no progress is shown
             // and nothing is deleted.
-            val orderID = paymentOrderID?.toInt() ?: return@run
-            val orderVersion = orderVersion?.toInt() ?: return@run
+            val orderID = paymentOrderID ?: return@run
+            val orderVersion = orderVersion ?: return@run
 
             // Both values are sent as whole-number text from their Int form.
             fragment.showProgress()
