@@ -12,16 +12,16 @@ import app.core2.OperationResult
 internal suspend fun DefaultFlagViewModel.setDefaultFlagBody(flag: Boolean) {
     // Loading goes to defaultFlag, the same target the success and error branches post to.
     defaultFlag.postValue(OperationResult.Loading)
-    val x = repository.setDefaultFlag(
+    val result = repository.setDefaultFlag(
         SetDefaultFlagSOG(
             flag
         )
     )
-    if (x.isSuccess()) {
+    if (result.isSuccess()) {
         postSuccess(null, defaultFlag)
     } else {
         // A failed result whose error is null posts nothing, so defaultFlag stays at Loading.
-        x.error?.let { error -> postError(error, defaultFlag) }
+        result.error?.let { error -> postError(error, defaultFlag) }
     }
 
 }

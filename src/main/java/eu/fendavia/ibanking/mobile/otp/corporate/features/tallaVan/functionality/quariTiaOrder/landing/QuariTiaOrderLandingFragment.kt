@@ -1231,8 +1231,8 @@ class QuariTiaOrderLandingFragment : BaseFragment<Any>() {
             // With no selected template, or no template content, nothing is filled. Only
             // beneficiary and bank fields are set; amount, currency, date and the other dropdowns
             // keep their values.
-            val t = fragment.selectedTemplate ?: return
-            val content = t.userTemplateEnvelope?.userTemplate ?: return
+            val template = fragment.selectedTemplate ?: return
+            val content = template.userTemplateEnvelope?.userTemplate ?: return
 
             with(b) {
                 // Beneficiary
