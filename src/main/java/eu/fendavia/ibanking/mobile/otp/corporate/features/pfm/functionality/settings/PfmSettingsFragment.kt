@@ -36,10 +36,10 @@ class PfmSettingsFragment : BaseFragment<Any>() {
         val view: View = inflater.inflate(R.layout.fragment_pfm_settings, container, false)
         // Each required view is checked in turn. The first one missing throws a
         // NullPointerException naming its resource, so a partly filled binding is never stored.
-        val back_button: StyleableImageButton? = view.findViewById(R.id.backButton)
-        if (back_button != null) {
-            val recycler_view: RecyclerView? = view.findViewById(R.id.recycler_view)
-            if (recycler_view != null) {
+        val backButton: StyleableImageButton? = view.findViewById(R.id.backButton)
+        if (backButton != null) {
+            val recyclerView: RecyclerView? = view.findViewById(R.id.recycler_view)
+            if (recyclerView != null) {
                 val title: StyleableTextView? = view.findViewById(com.karumi.dexter.R.id.title)
                 if (title != null) {
                     // The root must be a StyleableConstraintLayout, or this cast throws
@@ -47,8 +47,8 @@ class PfmSettingsFragment : BaseFragment<Any>() {
                     return (view as StyleableConstraintLayout).also {
                         binding = FragmentPfmSettingsBinding(
                             it,
-                            back_button,
-                            recycler_view,
+                            backButton,
+                            recyclerView,
                             title,
                             3
                         )
