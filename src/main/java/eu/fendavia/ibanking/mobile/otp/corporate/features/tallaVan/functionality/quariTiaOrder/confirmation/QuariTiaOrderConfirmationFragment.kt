@@ -91,81 +91,81 @@ class QuariTiaOrderConfirmationFragment :
 
         // Each required view is looked up and checked. A missing one fails at once with its
         // resource name instead of failing later on first use.
-        val id = R.id.confirmation_back_button
-        val confirmation_back_button = view.findViewById(id) as StyleableImageButton?
-        if (confirmation_back_button == null) {
-            val missingId = view.resources.getResourceName(id)
+        val backButtonId = R.id.confirmation_back_button
+        val backButton = view.findViewById(backButtonId) as StyleableImageButton?
+        if (backButton == null) {
+            val missingId = view.resources.getResourceName(backButtonId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id1 = R.id.confirmation_confirm__button
-        val confirmation_confirm__button =
-            view.findViewById(id1) as StyleableMaterialButton?
-        if (confirmation_confirm__button == null) {
-            val missingId = view.resources.getResourceName(id1)
+        val confirmButtonId = R.id.confirmation_confirm__button
+        val confirmButton =
+            view.findViewById(confirmButtonId) as StyleableMaterialButton?
+        if (confirmButton == null) {
+            val missingId = view.resources.getResourceName(confirmButtonId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id2 = R.id.confirmation_continue_progress_bar
-        val confirmation_continue_progress_bar = view.findViewById(id2) as ProgressBar?
-        if (confirmation_continue_progress_bar == null) {
-            val missingId = view.resources.getResourceName(id2)
+        val progressBarId = R.id.confirmation_continue_progress_bar
+        val progressBar = view.findViewById(progressBarId) as ProgressBar?
+        if (progressBar == null) {
+            val missingId = view.resources.getResourceName(progressBarId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id3 = R.id.confirmation_recycler_view
-        val confirmation_recycler_view = view.findViewById(id3) as RecyclerView?
-        if (confirmation_recycler_view == null) {
-            val missingId = view.resources.getResourceName(id3)
+        val recyclerViewId = R.id.confirmation_recycler_view
+        val recyclerView = view.findViewById(recyclerViewId) as RecyclerView?
+        if (recyclerView == null) {
+            val missingId = view.resources.getResourceName(recyclerViewId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id4 = R.id.confirmation_step_text
-        val confirmation_step_text = view.findViewById(id4) as StyleableTextView?
-        if (confirmation_step_text == null) {
-            val missingId = view.resources.getResourceName(id4)
+        val stepTextId = R.id.confirmation_step_text
+        val stepText = view.findViewById(stepTextId) as StyleableTextView?
+        if (stepText == null) {
+            val missingId = view.resources.getResourceName(stepTextId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id5 = R.id.confirmation_title
-        val confirmation_title = view.findViewById(id5) as StyleableTextView?
-        if (confirmation_title == null) {
-            val missingId = view.resources.getResourceName(id5)
+        val titleTextId = R.id.confirmation_title
+        val titleText = view.findViewById(titleTextId) as StyleableTextView?
+        if (titleText == null) {
+            val missingId = view.resources.getResourceName(titleTextId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id6 = R.id.guideline_horizontal_begin_70
-        val guideline_horizontal_begin_70 = view.findViewById(id6) as Guideline?
-        if (guideline_horizontal_begin_70 == null) {
-            val missingId = view.resources.getResourceName(id6)
+        val guidelineHorizontalBegin70Id = R.id.guideline_horizontal_begin_70
+        val guidelineHorizontalBegin70 = view.findViewById(guidelineHorizontalBegin70Id) as Guideline?
+        if (guidelineHorizontalBegin70 == null) {
+            val missingId = view.resources.getResourceName(guidelineHorizontalBegin70Id)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id7 = R.id.guideline_vertical_begin_24
-        val guideline_vertical_begin_24 = view.findViewById(id7) as Guideline?
-        if (guideline_vertical_begin_24 == null) {
-            val missingId = view.resources.getResourceName(id7)
+        val guidelineVerticalBegin24Id = R.id.guideline_vertical_begin_24
+        val guidelineVerticalBegin24 = view.findViewById(guidelineVerticalBegin24Id) as Guideline?
+        if (guidelineVerticalBegin24 == null) {
+            val missingId = view.resources.getResourceName(guidelineVerticalBegin24Id)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id8 = R.id.guideline_vertical_begin_64
-        val guideline_vertical_begin_64 = view.findViewById(id8) as Guideline?
-        if (guideline_vertical_begin_64 == null) {
-            val missingId = view.resources.getResourceName(id8)
+        val guidelineVerticalBegin64Id = R.id.guideline_vertical_begin_64
+        val guidelineVerticalBegin64 = view.findViewById(guidelineVerticalBegin64Id) as Guideline?
+        if (guidelineVerticalBegin64 == null) {
+            val missingId = view.resources.getResourceName(guidelineVerticalBegin64Id)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id9 = R.id.guideline_vertical_end_24
-        val guideline_vertical_end_24 = view.findViewById(id9) as Guideline?
-        if (guideline_vertical_end_24 == null) {
-            val missingId = view.resources.getResourceName(id9)
+        val guidelineVerticalEnd24Id = R.id.guideline_vertical_end_24
+        val guidelineVerticalEnd24 = view.findViewById(guidelineVerticalEnd24Id) as Guideline?
+        if (guidelineVerticalEnd24 == null) {
+            val missingId = view.resources.getResourceName(guidelineVerticalEnd24Id)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val id10 = R.id.guideline_vertical_end_64
-        val guideline_vertical_end_64 = view.findViewById(id10) as Guideline?
-        if (guideline_vertical_end_64 == null) {
-            val missingId = view.resources.getResourceName(id10)
+        val guidelineVerticalEnd64Id = R.id.guideline_vertical_end_64
+        val guidelineVerticalEnd64 = view.findViewById(guidelineVerticalEnd64Id) as Guideline?
+        if (guidelineVerticalEnd64 == null) {
+            val missingId = view.resources.getResourceName(guidelineVerticalEnd64Id)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
@@ -173,10 +173,10 @@ class QuariTiaOrderConfirmationFragment :
         // guidelines are checked but not kept.
         this.binding = ActionButtonsHolder(
             view as StyleableConstraintLayout,
-            confirmation_back_button,
-            confirmation_confirm__button,
-            confirmation_continue_progress_bar,
-            confirmation_recycler_view,
+            backButton,
+            confirmButton,
+            progressBar,
+            recyclerView,
             0
         )
         return view
