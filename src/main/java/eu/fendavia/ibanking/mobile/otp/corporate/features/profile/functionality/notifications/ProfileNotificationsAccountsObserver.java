@@ -40,20 +40,19 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
         // and Error are ignored.
         switch (this.type) {
             case 0:
-                ProfileNotificationsFragment this$0 = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List<VisibleCardsData> list = (List) ((OperationResult.Success) result).value;
                     // binding must be assigned before results arrive; each access throws if it is
                     // still unset.
-                    ProfileNotificationsBinding binding = this$0.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    CardsAdministrationViewModel cardsViewModel = this$0.getCardsAdministrationViewModel();
+                    CardsAdministrationViewModel cardsViewModel = fragment.getCardsAdministrationViewModel();
                     if (list != null) {
                         for (VisibleCardsData visibleCardsData : list) {
                             Integer webStatus = visibleCardsData.getWebStatus();
@@ -64,17 +63,17 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         }
                     }
                     cardsViewModel.getClass();
-                    this$0.getAccountsAdministrationViewModel().getClass();
+                    fragment.getAccountsAdministrationViewModel().getClass();
                     return;
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError it = ((OperationResult.Error) result).error;
-                    ProfileNotificationsBinding binding = this$0.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$0.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -82,32 +81,31 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     // Error order: stop progress, hide the content, then show the placeholder with
                     // the visible-cards error handler.
                     ViewExtensionsKt.hide(binding2.contentLayout);
-                    ProfileNotificationsBinding binding3 = this$0.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnGetVisibleCardsError1(this$0));
+                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnGetVisibleCardsError1(fragment));
                     return;
                 } else if (result instanceof OperationResult.Loading) {
-                    this$0.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
                 }
             case 1:
-                ProfileNotificationsFragment this$02 = this.fragment;
                 OperationResult result2 = (OperationResult) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = (List) ((OperationResult.Success) result2).value;
-                    ProfileNotificationsBinding binding = this$02.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$02.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -119,8 +117,8 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         // accounts is assigned before the default IPS account load starts. The
                         // default-account branch of ProfileNotificationsObserver reads this field
                         // when its result arrives. A null list stores nothing and starts no load.
-                        this$02.accounts = list2;
-                        this$02.getDefaultIpsAccountViewModel().loadDefaultIpsAccount();
+                        fragment.accounts = list2;
+                        fragment.getDefaultIpsAccountViewModel().loadDefaultIpsAccount();
                         // Only the first legal entity counts; an empty list leaves the default
                         // account selection as it is.
                         if (list2.isEmpty()) {
@@ -131,7 +129,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         if (authorizedAccounts == null || !authorizedAccounts.isEmpty()) {
                             return;
                         }
-                        ProfileNotificationsBinding binding3 = this$02.binding;
+                        ProfileNotificationsBinding binding3 = fragment.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -140,42 +138,41 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         // goes into noDefaultAccountText. That is the same view the
                         // default-account branch shows when no account is set.
                         binding3.defaultAccountButton.setEnabled(false);
-                        ProfileNotificationsBinding binding4 = this$02.binding;
+                        ProfileNotificationsBinding binding4 = fragment.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding4.noDefaultAccountText.setText(this$02.getLanguageApi().translate("Profile.DefaultAccount", "noAuthorizedIpsAccounts"));
+                        binding4.noDefaultAccountText.setText(fragment.getLanguageApi().translate("Profile.DefaultAccount", "noAuthorizedIpsAccounts"));
                         return;
                     }
                     return;
                 } else if (result2 instanceof OperationResult.Error) {
                     return;
                 } else if (result2 instanceof OperationResult.Loading) {
-                    this$02.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
                 }
             // Handles push deactivation for every type other than 0 and 1.
             default:
-                ProfileNotificationsFragment this$03 = this.fragment;
                 OperationResult result3 = (OperationResult) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result3 instanceof OperationResult.Success) {
-                    ProfileNotificationsBinding binding = this$03.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.standardDataErrorPlaceholder);
-                    ProfileNotificationsBinding binding3 = this$03.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -183,17 +180,17 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     // Content is restored and the placeholder hidden before the confirmation
                     // dialog opens.
                     ViewExtensionsKt.show(binding3.contentLayout);
-                    DialogHelper.showDialog(this$03, this$03.getLanguageApi().translate("General", "loggedOut"), this$03.getLanguageApi().translate("Profile", "pushDeactivated"), this$03.getLanguageApi().translate("General", "ok"));
+                    DialogHelper.showDialog(fragment, fragment.getLanguageApi().translate("General", "loggedOut"), fragment.getLanguageApi().translate("Profile", "pushDeactivated"), fragment.getLanguageApi().translate("General", "ok"));
                     return;
                 } else if (result3 instanceof OperationResult.Error) {
                     NetworkError it2 = ((OperationResult.Error) result3).error;
-                    ProfileNotificationsBinding binding = this$03.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -203,7 +200,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     binding2.standardDataErrorPlaceholder.showError(it2, ProfileNotificationsFragmentOnDeactivatePushError1.INSTANCE);
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
-                    this$03.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
@@ -213,15 +210,14 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        ProfileNotificationsFragment this$0 = this.fragment;
         Boolean isGranted = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isGranted.booleanValue()) {
             // Activation runs only after the permission is granted; a refusal shows the denied
             // dialog instead and does not activate.
-            this$0.invokeActivatePush();
+            fragment.invokeActivatePush();
         } else {
-            this$0.handlePermissionDenied();
+            fragment.handlePermissionDenied();
         }
     }
 }

@@ -45,17 +45,16 @@ public final class ProfileNotificationsObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                ProfileNotificationsFragment this$0 = this.fragment;
                 OperationResult result = (OperationResult) value;
                 // Throws at once if the fragment reference is null, before any view is touched.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Loading) {
                     // Loading only calls showContent. The progress indicator is not shown here;
                     // later Success or Error branches hide it.
-                    this$0.showContent();
+                    fragment.showContent();
                     return;
                 } else if (result instanceof OperationResult.Success) {
-                    ProfileNotificationsBinding binding = this$0.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     // binding must be assigned before the first result is delivered. Every access
                     // below repeats this check and throws if it is still unset.
                     if (binding == null) {
@@ -68,7 +67,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     return;
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError it = ((OperationResult.Error) result).error;
-                    ProfileNotificationsBinding binding = this$0.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -77,64 +76,62 @@ public final class ProfileNotificationsObserver implements Observer {
                     // render the error. The placeholder callback is the fragment's
                     // onSetDefaultFlagError handler.
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$0.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.contentLayout);
-                    ProfileNotificationsBinding binding3 = this$0.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnSetDefaultFlagError1(this$0));
+                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnSetDefaultFlagError1(fragment));
                     return;
                 } else {
                     return;
                 }
             case 1:
-                ProfileNotificationsFragment this$02 = this.fragment;
                 OperationResult result2 = (OperationResult) value;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result2 instanceof OperationResult.Success) {
                     // Assumes the Success value is a GetUserConfigurationResponse; any other type
                     // throws ClassCastException here.
-                    this$02.showUserConfiguration((GetUserConfigurationResponse) ((OperationResult.Success) result2).value);
+                    fragment.showUserConfiguration((GetUserConfigurationResponse) ((OperationResult.Success) result2).value);
                     return;
                 } else if (result2 instanceof OperationResult.Error) {
                     NetworkError it2 = ((OperationResult.Error) result2).error;
-                    ProfileNotificationsBinding binding = this$02.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$02.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.contentLayout);
-                    ProfileNotificationsBinding binding3 = this$02.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragmentOnErrorSetUserConfiguration1(this$02));
+                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragmentOnErrorSetUserConfiguration1(fragment));
                     return;
                 } else if (result2 instanceof OperationResult.Loading) {
-                    this$02.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
                 }
             case 2:
-                ProfileNotificationsFragment this$03 = this.fragment;
                 OperationResult result3 = (OperationResult) value;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result3 instanceof OperationResult.Success) {
-                    ProfileNotificationsBinding binding = this$03.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -143,13 +140,13 @@ public final class ProfileNotificationsObserver implements Observer {
                     // the dialog sits over the restored screen. Any earlier error state is
                     // cleared.
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.standardDataErrorPlaceholder);
-                    ProfileNotificationsBinding binding3 = this$03.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -157,11 +154,11 @@ public final class ProfileNotificationsObserver implements Observer {
                     ViewExtensionsKt.show(binding3.contentLayout);
                     // Title, message and button text come from the language API by section and
                     // key; only the message key differs from the deactivation dialog.
-                    DialogHelper.showDialog(this$03, this$03.getLanguageApi().translate("General", "loggedOut"), this$03.getLanguageApi().translate("Profile", "pushActivated"), this$03.getLanguageApi().translate("General", "ok"));
+                    DialogHelper.showDialog(fragment, fragment.getLanguageApi().translate("General", "loggedOut"), fragment.getLanguageApi().translate("Profile", "pushActivated"), fragment.getLanguageApi().translate("General", "ok"));
                     return;
                 } else if (result3 instanceof OperationResult.Error) {
                     NetworkError it3 = ((OperationResult.Error) result3).error;
-                    ProfileNotificationsBinding binding = this$03.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -169,68 +166,66 @@ public final class ProfileNotificationsObserver implements Observer {
                     // Unlike the other error branches, contentLayout is not hidden here. The
                     // placeholder appears with the content still visible.
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$03.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragmentOnActivateDeviceTokenError1(this$03));
+                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragmentOnActivateDeviceTokenError1(fragment));
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
-                    this$03.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
                 }
             case 3:
-                ProfileNotificationsFragment this$04 = this.fragment;
                 OperationResult result4 = (OperationResult) value;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result4 instanceof OperationResult.Success) {
                     return;
                 } else if (result4 instanceof OperationResult.Error) {
                     NetworkError it4 = ((OperationResult.Error) result4).error;
-                    ProfileNotificationsBinding binding = this$04.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$04.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.contentLayout);
-                    ProfileNotificationsBinding binding3 = this$04.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragmentOnGetAllAccountBalanceError1(this$04));
+                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragmentOnGetAllAccountBalanceError1(fragment));
                     return;
                 } else if (result4 instanceof OperationResult.Loading) {
-                    this$04.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
                 }
             // Handles the default IPS account result, and also any type value other than 0 to 3.
             default:
-                ProfileNotificationsFragment this$05 = this.fragment;
                 OperationResult result5 = (OperationResult) value;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result5 instanceof OperationResult.Success) {
                     // accountNumber may be null; both the click listener and the text fields check
                     // for that separately below.
                     String accountNumber = (String) ((OperationResult.Success) result5).value;
-                    ProfileNotificationsBinding binding = this$05.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$05.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -238,13 +233,13 @@ public final class ProfileNotificationsObserver implements Observer {
                     // The layout and button are shown whether or not a default account exists.
                     // Only the text fields below depend on the value.
                     ViewExtensionsKt.show(binding2.defaultAccountLayout);
-                    ProfileNotificationsBinding binding3 = this$05.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.show(binding3.defaultAccountButton);
-                    ProfileNotificationsBinding binding4 = this$05.binding;
+                    ProfileNotificationsBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -255,7 +250,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     // noDefaultAccountText is shown.
                     if (accountNumber != null) {
                         SafeClickListenerKt.setSafeOnClickListener(styleableMaterialButton,
-                                new ProfileNotificationsFragmentOnGetDefaultIpsAccountSuccess111(styleableMaterialButton, this$05, accountNumber));
+                                new ProfileNotificationsFragmentOnGetDefaultIpsAccountSuccess111(styleableMaterialButton, fragment, accountNumber));
                     }
                     if (StringExtKt.isValidText(accountNumber)) {
                         // Throws if isValidText ever accepted null; the lookup below depends on a
@@ -263,7 +258,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.checkNotNull(accountNumber);
                         // accounts is assigned by ProfileNotificationsAccountsObserver type 1 on
                         // Success. If this result arrives first, the check below throws.
-                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = this$05.accounts;
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = fragment.accounts;
                         if (list2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("accounts");
                             throw null;
@@ -288,7 +283,7 @@ public final class ProfileNotificationsObserver implements Observer {
                                 }
                             }
                         }
-                        ProfileNotificationsBinding binding5 = this$05.binding;
+                        ProfileNotificationsBinding binding5 = fragment.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -298,7 +293,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         // among the first entity's authorized accounts leaves both fields without
                         // the account's data.
                         binding5.accountNumberText.setText(StringExtKt.formatAccountNumber(authorizedAccount != null ? authorizedAccount.getAccountNumber() : null));
-                        ProfileNotificationsBinding binding6 = this$05.binding;
+                        ProfileNotificationsBinding binding6 = fragment.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -307,19 +302,19 @@ public final class ProfileNotificationsObserver implements Observer {
                     } else {
                         // Without a usable account number, both texts are removed from layout with
                         // gone rather than hide, and noDefaultAccountText replaces them.
-                        ProfileNotificationsBinding binding5 = this$05.binding;
+                        ProfileNotificationsBinding binding5 = fragment.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.gone(binding5.accountNumberText);
-                        ProfileNotificationsBinding binding6 = this$05.binding;
+                        ProfileNotificationsBinding binding6 = fragment.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewExtensionsKt.gone(binding6.accountNameText);
-                        ProfileNotificationsBinding binding7 = this$05.binding;
+                        ProfileNotificationsBinding binding7 = fragment.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -329,29 +324,29 @@ public final class ProfileNotificationsObserver implements Observer {
                     return;
                 } else if (result5 instanceof OperationResult.Error) {
                     NetworkError it6 = ((OperationResult.Error) result5).error;
-                    ProfileNotificationsBinding binding = this$05.binding;
+                    ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
-                    ProfileNotificationsBinding binding2 = this$05.binding;
+                    ProfileNotificationsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewExtensionsKt.hide(binding2.contentLayout);
-                    ProfileNotificationsBinding binding3 = this$05.binding;
+                    ProfileNotificationsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Same error order as the other streams: progress off, content hidden, then
                     // the placeholder with the default-IPS-account error handler.
-                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(this$05));
+                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(fragment));
                     return;
                 } else if (result5 instanceof OperationResult.Loading) {
-                    this$05.showContent();
+                    fragment.showContent();
                     return;
                 } else {
                     return;
