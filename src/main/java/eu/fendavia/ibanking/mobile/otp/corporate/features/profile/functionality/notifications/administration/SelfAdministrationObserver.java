@@ -56,7 +56,7 @@ public final class SelfAdministrationObserver implements Observer {
                 // visible cards
                 if (operationResult instanceof OperationResult.Success) {
                     // The value may be null, and every later step checks for that.
-                    List list = (List) ((OperationResult.Success) operationResult).value;
+                    List cards = (List) ((OperationResult.Success) operationResult).value;
                     ScreenBinding screenBinding = selfAdministrationFragment.binding;
                     // Hidden on every Success, before the adapter is touched, even when no list
                     // came back.
@@ -64,8 +64,8 @@ public final class SelfAdministrationObserver implements Observer {
                     // The list, hidden while loading (onViewCreated), is shown with its items.
                     ViewExtensionsKt.show(screenBinding.recyclerView);
                     List sortedCards;
-                    if (list != null) {
-                        sortedCards = CollectionsKt.sortedWith(list, new VisibleCardsComparator<>());
+                    if (cards != null) {
+                        sortedCards = CollectionsKt.sortedWith(cards, new VisibleCardsComparator<>());
                     } else {
                         sortedCards = null;
                     }
@@ -77,11 +77,11 @@ public final class SelfAdministrationObserver implements Observer {
                         cardsAdministrationAdapter.notifyDataSetChanged();
                     }
                     CardsAdministrationViewModel cardsViewModel = selfAdministrationFragment.getCardsViewModel();
-                    if (list != null) {
+                    if (cards != null) {
                         ArrayList visibleCards = new ArrayList<>();
                         // Filters the list as received, not the reordered one, so the collected
                         // ids follow the incoming order rather than the adapter's row order.
-                        Iterator iterator = list.iterator();
+                        Iterator iterator = cards.iterator();
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
                             Integer visible = ((VisibleCardsData) item).isVisible();
@@ -114,16 +114,16 @@ public final class SelfAdministrationObserver implements Observer {
             default:
                 // visible accounts
                 if (operationResult instanceof OperationResult.Success) {
-                    List list2 = (List) ((OperationResult.Success) operationResult).value;
-                    ScreenBinding screenBinding2 = selfAdministrationFragment.binding;
-                    ViewExtensionsKt.hide((ProgressBar) screenBinding2.progressBar);
+                    List accounts = (List) ((OperationResult.Success) operationResult).value;
+                    ScreenBinding screenBinding = selfAdministrationFragment.binding;
+                    ViewExtensionsKt.hide((ProgressBar) screenBinding.progressBar);
                     // The list, hidden while loading (onViewCreated), is shown with its items.
-                    ViewExtensionsKt.show(screenBinding2.recyclerView);
+                    ViewExtensionsKt.show(screenBinding.recyclerView);
                     List sortedAccounts;
-                    if (list2 != null) {
+                    if (accounts != null) {
                         // The steps below mirror the cards branch: the same null handling, the
                         // same visible == 1 filter, and ids taken in received order.
-                        sortedAccounts = CollectionsKt.sortedWith(list2, new VisibleAccountsComparator<>());
+                        sortedAccounts = CollectionsKt.sortedWith(accounts, new VisibleAccountsComparator<>());
                     } else {
                         sortedAccounts = null;
                     }
@@ -133,9 +133,9 @@ public final class SelfAdministrationObserver implements Observer {
                         accountsAdministrationAdapter.notifyDataSetChanged();
                     }
                     AccountsAdministrationViewModel accountsViewModel = selfAdministrationFragment.getAccountsViewModel();
-                    if (list2 != null) {
+                    if (accounts != null) {
                         ArrayList visibleAccounts = new ArrayList<>();
-                        Iterator iterator = list2.iterator();
+                        Iterator iterator = accounts.iterator();
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
                             Integer visible = ((VisibleAccountsData) item).isVisible();
@@ -152,8 +152,8 @@ public final class SelfAdministrationObserver implements Observer {
                     // Overwritten on every Success, with null when the list was null.
                     accountsViewModel.setSelectedAccountId(selectedIds);
                 } else if (operationResult instanceof OperationResult.Error) {
-                    NetworkError networkError2 = ((OperationResult.Error) operationResult).error;
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError2.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", true, new OnErrorAction(selfAdministrationFragment)).show(selfAdministrationFragment.getChildFragmentManager(), "");
+                    NetworkError networkError = ((OperationResult.Error) operationResult).error;
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(selfAdministrationFragment.getLanguageApi().getText("General", "error"), String.valueOf(networkError.message), selfAdministrationFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png", true, new OnErrorAction(selfAdministrationFragment)).show(selfAdministrationFragment.getChildFragmentManager(), "");
                 } else if (operationResult instanceof OperationResult.Loading) {
                     selfAdministrationFragment.hideProgress();
                 }
