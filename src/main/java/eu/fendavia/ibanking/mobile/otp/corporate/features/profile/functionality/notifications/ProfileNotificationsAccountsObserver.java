@@ -66,7 +66,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     fragment.getAccountsAdministrationViewModel().getClass();
                     return;
                 } else if (result instanceof OperationResult.Error) {
-                    NetworkError it = ((OperationResult.Error) result).error;
+                    NetworkError error = ((OperationResult.Error) result).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -86,7 +86,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnGetVisibleCardsError1(fragment));
+                    binding3.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnGetVisibleCardsError1(fragment));
                     return;
                 } else if (result instanceof OperationResult.Loading) {
                     fragment.showContent();
@@ -183,7 +183,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     DialogHelper.showDialog(fragment, fragment.getLanguageApi().translate("General", "loggedOut"), fragment.getLanguageApi().translate("Profile", "pushDeactivated"), fragment.getLanguageApi().translate("General", "ok"));
                     return;
                 } else if (result3 instanceof OperationResult.Error) {
-                    NetworkError it2 = ((OperationResult.Error) result3).error;
+                    NetworkError error = ((OperationResult.Error) result3).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -197,7 +197,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     }
                     // The error callback is a shared singleton that holds no reference to this
                     // fragment, unlike the other error handlers.
-                    binding2.standardDataErrorPlaceholder.showError(it2, ProfileNotificationsFragmentOnDeactivatePushError1.INSTANCE);
+                    binding2.standardDataErrorPlaceholder.showError(error, ProfileNotificationsFragmentOnDeactivatePushError1.INSTANCE);
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
                     fragment.showContent();

@@ -66,7 +66,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     ViewExtensionsKt.hide(binding.progressIndicator);
                     return;
                 } else if (result instanceof OperationResult.Error) {
-                    NetworkError it = ((OperationResult.Error) result).error;
+                    NetworkError error = ((OperationResult.Error) result).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +87,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it, new ProfileNotificationsFragmentOnSetDefaultFlagError1(fragment));
+                    binding3.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnSetDefaultFlagError1(fragment));
                     return;
                 } else {
                     return;
@@ -101,7 +101,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     fragment.showUserConfiguration((GetUserConfigurationResponse) ((OperationResult.Success) result2).value);
                     return;
                 } else if (result2 instanceof OperationResult.Error) {
-                    NetworkError it2 = ((OperationResult.Error) result2).error;
+                    NetworkError error = ((OperationResult.Error) result2).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +119,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it2, new ProfileNotificationsFragmentOnErrorSetUserConfiguration1(fragment));
+                    binding3.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnErrorSetUserConfiguration1(fragment));
                     return;
                 } else if (result2 instanceof OperationResult.Loading) {
                     fragment.showContent();
@@ -157,7 +157,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     DialogHelper.showDialog(fragment, fragment.getLanguageApi().translate("General", "loggedOut"), fragment.getLanguageApi().translate("Profile", "pushActivated"), fragment.getLanguageApi().translate("General", "ok"));
                     return;
                 } else if (result3 instanceof OperationResult.Error) {
-                    NetworkError it3 = ((OperationResult.Error) result3).error;
+                    NetworkError error = ((OperationResult.Error) result3).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,7 +171,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.standardDataErrorPlaceholder.showError(it3, new ProfileNotificationsFragmentOnActivateDeviceTokenError1(fragment));
+                    binding2.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnActivateDeviceTokenError1(fragment));
                     return;
                 } else if (result3 instanceof OperationResult.Loading) {
                     fragment.showContent();
@@ -185,7 +185,7 @@ public final class ProfileNotificationsObserver implements Observer {
                 if (result4 instanceof OperationResult.Success) {
                     return;
                 } else if (result4 instanceof OperationResult.Error) {
-                    NetworkError it4 = ((OperationResult.Error) result4).error;
+                    NetworkError error = ((OperationResult.Error) result4).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.standardDataErrorPlaceholder.showError(it4, new ProfileNotificationsFragmentOnGetAllAccountBalanceError1(fragment));
+                    binding3.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnGetAllAccountBalanceError1(fragment));
                     return;
                 } else if (result4 instanceof OperationResult.Loading) {
                     fragment.showContent();
@@ -270,10 +270,10 @@ public final class ProfileNotificationsObserver implements Observer {
                             // Linear search that stops at the first account whose number equals
                             // accountNumber. Later duplicates are ignored, and a null account list
                             // means no match.
-                            Iterator<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> it5 = authorizedAccounts.iterator();
+                            Iterator<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> accountIterator = authorizedAccounts.iterator();
                             while (true) {
-                                if (it5.hasNext()) {
-                                    GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount next = it5.next();
+                                if (accountIterator.hasNext()) {
+                                    GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount next = accountIterator.next();
                                     if (Intrinsics.areEqual(next.getAccountNumber(), accountNumber)) {
                                         authorizedAccount = next;
                                         break;
@@ -323,7 +323,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     }
                     return;
                 } else if (result5 instanceof OperationResult.Error) {
-                    NetworkError it6 = ((OperationResult.Error) result5).error;
+                    NetworkError error = ((OperationResult.Error) result5).error;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -343,7 +343,7 @@ public final class ProfileNotificationsObserver implements Observer {
                     }
                     // Same error order as the other streams: progress off, content hidden, then
                     // the placeholder with the default-IPS-account error handler.
-                    binding3.standardDataErrorPlaceholder.showError(it6, new ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(fragment));
+                    binding3.standardDataErrorPlaceholder.showError(error, new ProfileNotificationsFragmentOnGetDefaultIpsAccountError1(fragment));
                     return;
                 } else if (result5 instanceof OperationResult.Loading) {
                     fragment.showContent();
