@@ -43,7 +43,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                 OperationResult result = (OperationResult) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
-                    List<VisibleCardsData> list = (List) ((OperationResult.Success) result).value;
+                    List<VisibleCardsData> visibleCards = (List) ((OperationResult.Success) result).value;
                     // binding must be assigned before results arrive; each access throws if it is
                     // still unset.
                     ProfileNotificationsBinding binding = fragment.binding;
@@ -53,8 +53,8 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     }
                     ViewExtensionsKt.hide(binding.progressIndicator);
                     CardsAdministrationViewModel cardsViewModel = fragment.getCardsAdministrationViewModel();
-                    if (list != null) {
-                        for (VisibleCardsData visibleCardsData : list) {
+                    if (visibleCards != null) {
+                        for (VisibleCardsData visibleCardsData : visibleCards) {
                             Integer webStatus = visibleCardsData.getWebStatus();
                             if (webStatus == null || webStatus.intValue() != 2) {
                                 continue;
@@ -98,7 +98,7 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                 OperationResult result2 = (OperationResult) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result2 instanceof OperationResult.Success) {
-                    List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = (List) ((OperationResult.Success) result2).value;
+                    List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> legalEntities = (List) ((OperationResult.Success) result2).value;
                     ProfileNotificationsBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,18 +113,18 @@ public final class ProfileNotificationsAccountsObserver implements Observer, Act
                     // Success clears any earlier error placeholder, but contentLayout is not shown
                     // here.
                     ViewExtensionsKt.hide(binding2.standardDataErrorPlaceholder);
-                    if (list2 != null) {
+                    if (legalEntities != null) {
                         // accounts is assigned before the default IPS account load starts. The
                         // default-account branch of ProfileNotificationsObserver reads this field
                         // when its result arrives. A null list stores nothing and starts no load.
-                        fragment.accounts = list2;
+                        fragment.accounts = legalEntities;
                         fragment.getDefaultIpsAccountViewModel().loadDefaultIpsAccount();
                         // Only the first legal entity counts; an empty list leaves the default
                         // account selection as it is.
-                        if (list2.isEmpty()) {
+                        if (legalEntities.isEmpty()) {
                             return;
                         }
-                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.get(0).getAuthorizedAccounts();
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = legalEntities.get(0).getAuthorizedAccounts();
                         // Only an existing but empty account list disables the default account selection
                         if (authorizedAccounts == null || !authorizedAccounts.isEmpty()) {
                             return;

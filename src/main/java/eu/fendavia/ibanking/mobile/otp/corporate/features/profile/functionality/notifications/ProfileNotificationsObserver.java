@@ -258,13 +258,13 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.checkNotNull(accountNumber);
                         // accounts is assigned by ProfileNotificationsAccountsObserver type 1 on
                         // Success. If this result arrives first, the check below throws.
-                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> list2 = fragment.accounts;
-                        if (list2 == null) {
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse> legalEntities = fragment.accounts;
+                        if (legalEntities == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("accounts");
                             throw null;
                         }
                         // Only the first legal entity is searched. An empty list finds no account.
-                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = list2.isEmpty() ? null : list2.get(0).getAuthorizedAccounts();
+                        List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount> authorizedAccounts = legalEntities.isEmpty() ? null : legalEntities.get(0).getAuthorizedAccounts();
                         GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = null;
                         if (authorizedAccounts != null) {
                             // Linear search that stops at the first account whose number equals
