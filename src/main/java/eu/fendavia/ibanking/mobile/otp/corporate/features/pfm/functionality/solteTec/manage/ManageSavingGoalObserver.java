@@ -67,8 +67,8 @@ public final class ManageSavingGoalObserver implements Observer, ActivityResultC
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
                 fragment.getIntentLauncher().launch(intent);
-            } catch (Throwable th2) {
-                kotlin.ResultKt.createFailure(th2);
+            } catch (Throwable th) {
+                kotlin.ResultKt.createFailure(th);
             }
         }
     }

@@ -61,11 +61,11 @@ public final class TemplatesListOptionHandler implements StringCallback {
                     navController.navigate(R.id.action_templatesListFragment_to_manageTemplateFragment, bundle, null, null);
                 }
             } else if (optionId.equals("deleteTemplate")) {
-                TemplatesListFragment templatesListFragment2 = this.fragment;
-                UserOrderTemplate userOrderTemplate2 = this.template;
+                TemplatesListFragment templatesListFragment = this.fragment;
+                UserOrderTemplate userOrderTemplate = this.template;
                 // This only asks for confirmation, with the template's custom name put into the
                 // localized question. Deletion is left to the dialog's callback.
-                DialogHelper.showConfirmDialog(templatesListFragment2, templatesListFragment2.getLanguageApi(), templatesListFragment2.getLanguageApi().getText("General", "info"), String.format(templatesListFragment2.getLanguageApi().getText("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate2.getCustomName()}, 1)), null, null, null, new DeleteBeneficiaryAction(templatesListFragment2, userOrderTemplate2), 56);
+                DialogHelper.showConfirmDialog(templatesListFragment, templatesListFragment.getLanguageApi(), templatesListFragment.getLanguageApi().getText("General", "info"), String.format(templatesListFragment.getLanguageApi().getText("Beneficiaries", "beneficiaryDeleteQuestion"), Arrays.copyOf(new Object[]{userOrderTemplate.getCustomName()}, 1)), null, null, null, new DeleteBeneficiaryAction(templatesListFragment, userOrderTemplate), 56);
             }
         } else if (optionId.equals("payFromTemplate")) {
             TemplatesListFragment.Companion.openPayWithTemplate(this.fragment, this.template);
