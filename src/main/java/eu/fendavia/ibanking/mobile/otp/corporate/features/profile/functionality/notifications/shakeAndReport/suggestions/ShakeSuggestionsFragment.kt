@@ -71,7 +71,7 @@ class ShakeSuggestionsFragment : BaseFragment<Any>() {
 
     private val newMessageViewModel: NewMessageViewModel by viewModel()
     private val registerUserViewModel: RegisterUserViewModel by viewModel()
-    val injectedDependency: LanguagePreferences by inject()
+    val languagePreferences: LanguagePreferences by inject()
 
     private val maxAttachmentCount = 3
     private val maxAttachmentSizeMb = 5
