@@ -103,7 +103,7 @@ class CreateRuleJsonAdapter(
         // not.
         return CreateRule(
             ruleName = ruleName ?: throw JsonUtil.missingProperty("ruleName", "ruleName", reader),
-            subcategoryID = subcategoryID?.toInt() ?: throw JsonUtil.missingProperty("subcategoryID", "subcategoryID", reader),
+            subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "subcategoryID", reader),
             ruleTypeID = ruleTypeID ?: throw JsonUtil.missingProperty("ruleTypeID", "ruleTypeID", reader),
             productID = productID ?: throw JsonUtil.missingProperty("productID", "productID", reader),
             conditions = conditions ?: throw JsonUtil.missingProperty("conditions", "conditions", reader)

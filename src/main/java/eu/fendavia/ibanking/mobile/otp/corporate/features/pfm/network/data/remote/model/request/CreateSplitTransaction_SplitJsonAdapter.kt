@@ -101,9 +101,9 @@ class CreateSplitTransaction_SplitJsonAdapter(
         // value.
         return CreateSplitTransaction.Split(
             subcategory = subcategory ?: throw JsonUtil.missingProperty("subcategory", "Subcategory", reader),
-            subcategoryID = subcategoryID?.toInt() ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID", reader),
+            subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID", reader),
             amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-            value =  value_?.toDouble() ?: throw JsonUtil.missingProperty("value__", "Value", reader),
+            value =  value_ ?: throw JsonUtil.missingProperty("value__", "Value", reader),
             fctTransactionID = fctTransactionID ?: throw JsonUtil.missingProperty("fctTransactionID", "FctTransactionID", reader)
         )
     }
