@@ -244,13 +244,13 @@ public final class ProfileNotificationsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    StyleableMaterialButton styleableMaterialButton = binding4.defaultAccountButton;
+                    StyleableMaterialButton defaultAccountButton = binding4.defaultAccountButton;
                     // The listener is attached for any non-null value, including one that fails
                     // isValidText. In that case the button stays clickable while
                     // noDefaultAccountText is shown.
                     if (accountNumber != null) {
-                        SafeClickListenerKt.setSafeOnClickListener(styleableMaterialButton,
-                                new ProfileNotificationsFragmentOnGetDefaultIpsAccountSuccess111(styleableMaterialButton, fragment, accountNumber));
+                        SafeClickListenerKt.setSafeOnClickListener(defaultAccountButton,
+                                new ProfileNotificationsFragmentOnGetDefaultIpsAccountSuccess111(defaultAccountButton, fragment, accountNumber));
                     }
                     if (StringExtKt.isValidText(accountNumber)) {
                         // Throws if isValidText ever accepted null; the lookup below depends on a
