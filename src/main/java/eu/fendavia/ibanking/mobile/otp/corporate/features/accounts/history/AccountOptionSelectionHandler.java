@@ -50,57 +50,56 @@ public final class AccountOptionSelectionHandler implements StringCallback {
     }
 
     @Override
-    public final void accept(String str) {
-        Date date;
-        String str2;
-        Date date2;
-        String str3;
-        Date date3;
-        Date date4;
+    public final void accept(String optionId) {
+        Date pdfToDate;
+        String pdfFromText;
+        Date pdfFromDate;
+        String pdfToText;
+        Date xmlToDate;
+        Date xmlFromDate;
         String toDateText;
-        Intrinsics.checkNotNullParameter(str, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         // Read once for the branches that use it. Some branches fetch the current account again
         // instead.
         AccountBalanceItem currentAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
         // Each case checks equals after the hash match. A different string with the same hash
         // returns without acting.
-        switch (str.hashCode()) {
+        switch (optionId.hashCode()) {
             case -2105362405:
-                if (!str.equals("DownloadPDFTurnover")) {
+                if (!optionId.equals("DownloadPDFTurnover")) {
                     return;
                 }
-                AccountBalanceItem currentAccount2 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
-                String str4 = currentAccount2.getAccountNumber();
-                String str5 = currentAccount2.getProductCodeCore();
+                AccountBalanceItem pdfAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                String pdfAccountNumber = pdfAccount.getAccountNumber();
+                String pdfProductCode = pdfAccount.getProductCodeCore();
                 AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel = accountsHistoryFragment.getAccountTurnoverDocuments();
-                TransactionFilter transactionFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
-                if (transactionFilter == null || (date2 = transactionFilter.fromDate) == null) {
-                    str2 = null;
+                TransactionFilter pdfFromFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
+                if (pdfFromFilter == null || (pdfFromDate = pdfFromFilter.fromDate) == null) {
+                    pdfFromText = null;
                 } else {
-                    str2 = BundleUtils.formatDate(date2, "dd.MM.yyyy");
+                    pdfFromText = BundleUtils.formatDate(pdfFromDate, "dd.MM.yyyy");
                 }
                 // A missing filter or date is sent as an empty string. The PDF and XML downloads
                 // follow the same rule.
-                if (str2 == null) {
-                    str2 = "";
+                if (pdfFromText == null) {
+                    pdfFromText = "";
                 }
-                TransactionFilter transactionFilter2 = accountsHistoryFragment.getViewModel().getAppliedFilter();
-                if (transactionFilter2 == null || (date = transactionFilter2.toDate) == null) {
-                    str3 = null;
+                TransactionFilter pdfToFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
+                if (pdfToFilter == null || (pdfToDate = pdfToFilter.toDate) == null) {
+                    pdfToText = null;
                 } else {
-                    str3 = BundleUtils.formatDate(date, "dd.MM.yyyy");
+                    pdfToText = BundleUtils.formatDate(pdfToDate, "dd.MM.yyyy");
                 }
-                if (str3 != null) {
-                    toDateText = str3;
+                if (pdfToText != null) {
+                    toDateText = pdfToText;
                 } else {
                     toDateText = "";
                 }
-                accountTurnoverDocumentsViewModel.loadPdfTurnover(str4, str5, str2, toDateText);
+                accountTurnoverDocumentsViewModel.loadPdfTurnover(pdfAccountNumber, pdfProductCode, pdfFromText, toDateText);
                 return;
             case -1195294341:
-                if (!str.equals("PayFromAccount")) {
+                if (!optionId.equals("PayFromAccount")) {
                     return;
                 }
                 // foreign currency accounts open the foreign payment order
@@ -110,25 +109,24 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 NavigationViewModel navigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions options = new NavigationOptions(0);
                 options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.getAccountNumber(), null, -1, false, false, "")));
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
                 return;
             case -1143098620:
-                if (!str.equals("ShareInstructions")) {
+                if (!optionId.equals("ShareInstructions")) {
                     return;
                 }
                 AccountBalanceViewModel accountBalanceViewModel = (AccountBalanceViewModel) accountsHistoryFragment.accountBalanceViewModel.getValue();
-                AccountBalanceItem currentAccount3 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                AccountBalanceItem instructionsAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
                 accountBalanceViewModel.getClass();
                 // The view model's account is set to the current account before the instructions
                 // are loaded.
-                accountBalanceViewModel.accountBalance = currentAccount3;
-                String valueOf = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode());
-                String str6 = accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber();
-                accountsHistoryFragment.getAccountTurnoverSWIFTInstructions().loadSwiftInstructions(valueOf, str6, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode()))));
+                accountBalanceViewModel.accountBalance = instructionsAccount;
+                String instructionsCurrency = String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode());
+                String instructionsAccountNumber = accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber();
+                accountsHistoryFragment.getAccountTurnoverSWIFTInstructions().loadSwiftInstructions(instructionsCurrency, instructionsAccountNumber, kotlin.collections.MapsKt.mapOf(new Pair("AccountNumber", accountsHistoryFragment.getProductDetails().getCurrentAccount().getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountsHistoryFragment.getProductDetails().getCurrentAccount().getCurrencyCode()))));
                 return;
             case 272811143:
-                if (!str.equals("BrisaVia")) {
+                if (!optionId.equals("BrisaVia")) {
                     return;
                 }
                 ProductDetailsAccount productDetails = accountsHistoryFragment.getProductDetails();
@@ -136,52 +134,51 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // Writes back the account read at the start of accept before navigating.
                 productDetails.currentAccount = currentAccount;
                 BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) accountsHistoryFragment.brisaViaViewModel.getValue();
-                String str7 = currentAccount.getBlocked();
+                String blockedAmount = currentAccount.getBlocked();
                 // The search text is the formatted blocked amount, a space, then the currency
                 // code.
-                String str8 = (str7 != null ? StringExtKt.formatAmount(str7) : "") + " " + currentAccount.getCurrencyCode();
+                String searchText = (blockedAmount != null ? StringExtKt.formatAmount(blockedAmount) : "") + " " + currentAccount.getCurrencyCode();
                 brisaViaViewModel.getClass();
-                Intrinsics.checkNotNullParameter(str8, "<set-?>");
-                brisaViaViewModel.searchText = str8;
-                NavigationViewModel navigationViewModel2 = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
-                NavigationOptions options2 = new NavigationOptions(0);
+                Intrinsics.checkNotNullParameter(searchText, "<set-?>");
+                brisaViaViewModel.searchText = searchText;
+                NavigationViewModel tabNavigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
+                NavigationOptions tabOptions = new NavigationOptions(0);
                 // The reserved-funds fragment id is both the tab destination and the
                 // "transactionDetailsResId" argument.
-                options2.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
-                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
-                NavigationActions.navigate(R.id.accounts_nav_graph, options2, navigationViewModel2);
+                tabOptions.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
+                NavigationActions.navigate(R.id.accounts_nav_graph, tabOptions, tabNavigationViewModel);
                 return;
             case 858593519:
-                if (!str.equals("RenameAccount")) {
+                if (!optionId.equals("RenameAccount")) {
                     return;
                 }
                 // The rename dialog is shown with an empty tag on the child fragment manager.
                 new AccountRenameDialog(currentAccount, new AccountRenameHandler(accountsHistoryFragment)).show(accountsHistoryFragment.getChildFragmentManager(), "");
                 return;
             case 970449472:
-                if (!str.equals("DownloadXMLTurnover")) {
+                if (!optionId.equals("DownloadXMLTurnover")) {
                     return;
                 }
-                AccountBalanceItem currentAccount4 = accountsHistoryFragment.getProductDetails().getCurrentAccount();
-                String str9 = currentAccount4.getAccountNumber();
-                String str10 = currentAccount4.getProductCodeCore();
-                AccountTurnoverDocumentsViewModel accountTurnoverDocumentsViewModel2 = accountsHistoryFragment.getAccountTurnoverDocuments();
-                TransactionFilter transactionFilter3 = accountsHistoryFragment.getViewModel().getAppliedFilter();
-                String str11 = (transactionFilter3 == null || (date4 = transactionFilter3.fromDate) == null) ? null : BundleUtils.formatDate(date4, "dd.MM.yyyy");
-                if (str11 == null) {
-                    str11 = "";
+                AccountBalanceItem xmlAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
+                String xmlAccountNumber = xmlAccount.getAccountNumber();
+                String xmlProductCode = xmlAccount.getProductCodeCore();
+                AccountTurnoverDocumentsViewModel xmlTurnoverDocuments = accountsHistoryFragment.getAccountTurnoverDocuments();
+                TransactionFilter xmlFromFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
+                String xmlFromText = (xmlFromFilter == null || (xmlFromDate = xmlFromFilter.fromDate) == null) ? null : BundleUtils.formatDate(xmlFromDate, "dd.MM.yyyy");
+                if (xmlFromText == null) {
+                    xmlFromText = "";
                 }
-                TransactionFilter transactionFilter4 = accountsHistoryFragment.getViewModel().getAppliedFilter();
-                String formattedToDate = (transactionFilter4 == null || (date3 = transactionFilter4.toDate) == null) ? null : BundleUtils.formatDate(date3, "dd.MM.yyyy");
+                TransactionFilter xmlToFilter = accountsHistoryFragment.getViewModel().getAppliedFilter();
+                String formattedToDate = (xmlToFilter == null || (xmlToDate = xmlToFilter.toDate) == null) ? null : BundleUtils.formatDate(xmlToDate, "dd.MM.yyyy");
                 if (formattedToDate != null) {
                     toDateText = formattedToDate;
                 } else {
                     toDateText = "";
                 }
-                accountTurnoverDocumentsViewModel2.loadXmlTurnover(str9, str10, str11, toDateText);
+                xmlTurnoverDocuments.loadXmlTurnover(xmlAccountNumber, xmlProductCode, xmlFromText, toDateText);
                 return;
             case 1273655157:
-                if (!str.equals("AccountDetails")) {
+                if (!optionId.equals("AccountDetails")) {
                     return;
                 }
                 // opened from the account details screen: go back instead of opening it again
@@ -196,14 +193,14 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", R.id.accounts_accountBrisaViaFragment)), null, 0, false, 28);
                 return;
             case 1778376964:
-                if (!str.equals("Statements")) {
+                if (!optionId.equals("Statements")) {
                     return;
                 }
                 // The account is written back, as in BrisaVia, before statements open without
                 // arguments.
-                ProductDetailsAccount productDetails2 = accountsHistoryFragment.getProductDetails();
-                productDetails2.getClass();
-                productDetails2.currentAccount = currentAccount;
+                ProductDetailsAccount statementsProductDetails = accountsHistoryFragment.getProductDetails();
+                statementsProductDetails.getClass();
+                statementsProductDetails.currentAccount = currentAccount;
                 DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountStatementsFragment, null, null, 0, false, 30);
                 return;
             default:
