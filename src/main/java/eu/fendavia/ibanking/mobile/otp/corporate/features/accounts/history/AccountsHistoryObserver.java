@@ -51,7 +51,6 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             case 0:
                 AccountsHistoryFragment accountsHistoryFragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OperationResult.Success success = (OperationResult.Success) result;
@@ -67,20 +66,20 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     // The list is made visible and the shimmer stopped before the emptiness check.
                     // The empty case below then hides the list again.
                     ViewExtensionsKt.visible(accountsHistoryBinding.historyList);
-                    AccountsHistoryBinding accountsHistoryBinding2 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding2 == null) {
+                    AccountsHistoryBinding shimmerBinding = accountsHistoryFragment.binding;
+                    if (shimmerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AmountFormatter.stopShimmer((ShimmerFrameLayout) accountsHistoryBinding2.shimmerLayout);
+                    AmountFormatter.stopShimmer((ShimmerFrameLayout) shimmerBinding.shimmerLayout);
                     // A null list is treated the same as an empty one.
                     if (list != null && !list.isEmpty()) {
-                        AccountsHistoryBinding accountsHistoryBinding3 = accountsHistoryFragment.binding;
-                        if (accountsHistoryBinding3 == null) {
+                        AccountsHistoryBinding listBinding = accountsHistoryFragment.binding;
+                        if (listBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView historyList = accountsHistoryBinding3.historyList;
+                        RecyclerView historyList = listBinding.historyList;
                         historyList.getContext();
                         // Every Success installs a new layout manager and adapter, replacing the
                         // previous rows rather than appending to them.
@@ -88,15 +87,15 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         historyList.setAdapter(new AccountHistoryAdapter(list, new ItemSelectedHandler(accountsHistoryFragment)));
                         return;
                     } else {
-                        AccountsHistoryBinding accountsHistoryBinding4 = accountsHistoryFragment.binding;
-                        if (accountsHistoryBinding4 == null) {
+                        AccountsHistoryBinding emptyListBinding = accountsHistoryFragment.binding;
+                        if (emptyListBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ViewExtensionsKt.gone(accountsHistoryBinding4.historyList);
-                        AccountsHistoryBinding accountsHistoryBinding5 = accountsHistoryFragment.binding;
-                        if (accountsHistoryBinding5 != null) {
-                            ((ErrorView) accountsHistoryBinding5.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new NoContentReloadAction(accountsHistoryFragment));
+                        ViewExtensionsKt.gone(emptyListBinding.historyList);
+                        AccountsHistoryBinding noContentBinding = accountsHistoryFragment.binding;
+                        if (noContentBinding != null) {
+                            ((ErrorView) noContentBinding.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new NoContentReloadAction(accountsHistoryFragment));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,44 +105,44 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                 } else if (result instanceof OperationResult.Error) {
                     NetworkError networkError = ((OperationResult.Error) result).error;
                     Intrinsics.checkNotNullParameter(networkError, "error");
-                    AccountsHistoryBinding accountsHistoryBinding6 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding6 == null) {
+                    AccountsHistoryBinding errorShimmerBinding = accountsHistoryFragment.binding;
+                    if (errorShimmerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AmountFormatter.stopShimmer((ShimmerFrameLayout) accountsHistoryBinding6.shimmerLayout);
-                    AccountsHistoryBinding accountsHistoryBinding7 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding7 == null) {
+                    AmountFormatter.stopShimmer((ShimmerFrameLayout) errorShimmerBinding.shimmerLayout);
+                    AccountsHistoryBinding errorListBinding = accountsHistoryFragment.binding;
+                    if (errorListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewExtensionsKt.gone(accountsHistoryBinding7.historyList);
-                    AccountsHistoryBinding accountsHistoryBinding8 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding8 != null) {
-                        ((ErrorView) accountsHistoryBinding8.errorView).showError(networkError, new ErrorReloadAction(accountsHistoryFragment));
+                    ViewExtensionsKt.gone(errorListBinding.historyList);
+                    AccountsHistoryBinding errorViewBinding = accountsHistoryFragment.binding;
+                    if (errorViewBinding != null) {
+                        ((ErrorView) errorViewBinding.errorView).showError(networkError, new ErrorReloadAction(accountsHistoryFragment));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (result instanceof OperationResult.Loading) {
-                    AccountsHistoryBinding accountsHistoryBinding9 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding9 == null) {
+                    AccountsHistoryBinding loadingShimmerBinding = accountsHistoryFragment.binding;
+                    if (loadingShimmerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The error view is hidden here too, so a retry does not leave an earlier
                     // error or no-content message on screen.
-                    AmountFormatter.startShimmer((ShimmerFrameLayout) accountsHistoryBinding9.shimmerLayout);
-                    AccountsHistoryBinding accountsHistoryBinding10 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding10 == null) {
+                    AmountFormatter.startShimmer((ShimmerFrameLayout) loadingShimmerBinding.shimmerLayout);
+                    AccountsHistoryBinding loadingListBinding = accountsHistoryFragment.binding;
+                    if (loadingListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewExtensionsKt.gone(accountsHistoryBinding10.historyList);
-                    AccountsHistoryBinding accountsHistoryBinding11 = accountsHistoryFragment.binding;
-                    if (accountsHistoryBinding11 != null) {
-                        ViewExtensionsKt.gone((ErrorView) accountsHistoryBinding11.errorView);
+                    ViewExtensionsKt.gone(loadingListBinding.historyList);
+                    AccountsHistoryBinding loadingErrorViewBinding = accountsHistoryFragment.binding;
+                    if (loadingErrorViewBinding != null) {
+                        ViewExtensionsKt.gone((ErrorView) loadingErrorViewBinding.errorView);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -155,50 +154,49 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             // PDF export. Success carries a String file value. Loading is hidden for every
             // Success, but a null value stops there without saving.
             default:
-                AccountsHistoryFragment accountsHistoryFragment2 = this.fragment;
-                OperationResult result2 = (OperationResult) obj;
-                int requestCode2 = AccountsHistoryFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(accountsHistoryFragment2, "this$0");
-                if (result2 instanceof OperationResult.Success) {
-                    OperationResult.Success success2 = (OperationResult.Success) result2;
-                    String str = (String) success2.value;
-                    accountsHistoryFragment2.hideLoading();
-                    if (str != null) {
+                AccountsHistoryFragment historyFragment = this.fragment;
+                OperationResult pdfResult = (OperationResult) obj;
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                if (pdfResult instanceof OperationResult.Success) {
+                    OperationResult.Success pdfSuccess = (OperationResult.Success) pdfResult;
+                    String pdfFile = (String) pdfSuccess.value;
+                    historyFragment.hideLoading();
+                    if (pdfFile != null) {
                         // Stored before saveFile is called, so it is already set when the save
                         // flow starts.
-                        accountsHistoryFragment2.setTranslatedTurnoverFile(str);
+                        historyFragment.setTranslatedTurnoverFile(pdfFile);
                         try {
                             // Any exception while building the file name or starting the save is
                             // reported as pdfSaveError rather than propagated.
-                            String accountNumber = accountsHistoryFragment2.getProductDetails().getCurrentAccount().getAccountNumber();
-                            TransactionFilter transactionFilter = accountsHistoryFragment2.getViewModel().getAppliedFilter();
+                            String accountNumber = historyFragment.getProductDetails().getCurrentAccount().getAccountNumber();
+                            TransactionFilter fromFilter = historyFragment.getViewModel().getAppliedFilter();
                             Date fromDate;
-                            String fromText = (transactionFilter == null || (fromDate = transactionFilter.fromDate) == null) ? null : BundleUtils.formatDate(fromDate, "dd.MM.yyyy");
-                            TransactionFilter transactionFilter2 = accountsHistoryFragment2.getViewModel().getAppliedFilter();
+                            String fromText = (fromFilter == null || (fromDate = fromFilter.fromDate) == null) ? null : BundleUtils.formatDate(fromDate, "dd.MM.yyyy");
+                            TransactionFilter toFilter = historyFragment.getViewModel().getAppliedFilter();
                             Date toDate;
-                            String toText = (transactionFilter2 == null || (toDate = transactionFilter2.toDate) == null) ? null : BundleUtils.formatDate(toDate, "dd.MM.yyyy");
+                            String toText = (toFilter == null || (toDate = toFilter.toDate) == null) ? null : BundleUtils.formatDate(toDate, "dd.MM.yyyy");
                             // The name is "Promet_Po_Racunu:" then the account number, "_", the
                             // from date, "_" and the to date, with dates in dd.MM.yyyy.
-                            accountsHistoryFragment2.saveDocument("Promet_Po_Racunu:" + accountNumber + "_" + fromText + "_" + toText, "pdf");
+                            historyFragment.saveDocument("Promet_Po_Racunu:" + accountNumber + "_" + fromText + "_" + toText, "pdf");
                             return;
                         } catch (Exception e) {
-                            accountsHistoryFragment2.showErrorDialog(accountsHistoryFragment2.translate("pdfSaveError"));
+                            historyFragment.showErrorDialog(historyFragment.translate("pdfSaveError"));
                             return;
                         }
                     }
                     return;
-                } else if (result2 instanceof OperationResult.Error) {
-                    NetworkError networkError2 = ((OperationResult.Error) result2).error;
-                    accountsHistoryFragment2.hideLoading();
+                } else if (pdfResult instanceof OperationResult.Error) {
+                    NetworkError pdfError = ((OperationResult.Error) pdfResult).error;
+                    historyFragment.hideLoading();
                     // An error without a message only hides the loading indicator.
-                    String str2 = networkError2.message;
-                    if (str2 != null) {
-                        accountsHistoryFragment2.showErrorDialog(str2);
+                    String errorMessage = pdfError.message;
+                    if (errorMessage != null) {
+                        historyFragment.showErrorDialog(errorMessage);
                         return;
                     }
                     return;
-                } else if (result2 instanceof OperationResult.Loading) {
-                    accountsHistoryFragment2.showLoading();
+                } else if (pdfResult instanceof OperationResult.Loading) {
+                    historyFragment.showLoading();
                     return;
                 } else {
                     return;
@@ -211,7 +209,6 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
         // The swipe spinner is switched off before reloading, so it never stays on. Progress is
         // shown only through the result states the observer receives.
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         AccountsHistoryBinding accountsHistoryBinding = accountsHistoryFragment.binding;
         if (accountsHistoryBinding == null) {

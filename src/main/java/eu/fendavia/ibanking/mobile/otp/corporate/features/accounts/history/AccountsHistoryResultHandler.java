@@ -40,7 +40,6 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
-        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         int resultCode = activityResult.getResultCode();
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. An OK result without a data Uri and
@@ -65,7 +64,6 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
     public final void onChanged(Object obj) {
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         OperationResult result = (OperationResult) obj;
-        int requestCode = AccountsHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         // A Success hides loading and sets the status text on the selected row. It then opens that
         // row's details, but only if a row is selected.
