@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -42,9 +43,9 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
         AccountsHistoryFragment accountsHistoryFragment = this.fragment;
         Intrinsics.checkNotNullParameter(accountsHistoryFragment, "this$0");
         int resultCode = activityResult.getResultCode();
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. An OK result without a data Uri and
-        // any other result code both fall through to pdfSaveError.
-        if (resultCode == -1) {
+        // An OK result without a data Uri and any other result code both fall through to
+        // pdfSaveError.
+        if (resultCode == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             Uri data = intent != null ? intent.getData() : null;
             if (data != null) {
@@ -53,7 +54,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
                 AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, (scope, continuation) -> new AccountsHistoryDocumentSaver(accountsHistoryFragment, data).invoke((Continuation) continuation), 3);
                 return;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             // cancelled by the user
             return;
         }
@@ -74,17 +75,17 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
             AccountHistoryItem accountHistoryItem = accountsHistoryFragment.getAccountHistoryItem();
             if (accountHistoryItem != null) {
                 // Only the first element of the response list is read.
-                GetAccountTurnoverDetailsRSDSOGResponse getAccountTurnoverDetailsRSDSOGResponse = list != null ? (GetAccountTurnoverDetailsRSDSOGResponse) list.get(0) : null;
-                String str = getAccountTurnoverDetailsRSDSOGResponse != null ? getAccountTurnoverDetailsRSDSOGResponse.getStatus() : null;
+                GetAccountTurnoverDetailsRSDSOGResponse details = list != null ? (GetAccountTurnoverDetailsRSDSOGResponse) list.get(0) : null;
+                String status = details != null ? details.getStatus() : null;
                 // The status is lowercased with Locale.ROOT to form the translation key, so the
                 // key does not change with the device locale.
-                accountHistoryItem.setStatusText(str != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", str.toLowerCase(Locale.ROOT)) : null);
+                accountHistoryItem.setStatusText(status != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", status.toLowerCase(Locale.ROOT)) : null);
                 NavController navController = FragmentNavigation.getNavController(accountsHistoryFragment);
                 // The field is read again and asserted non-null before it is passed to the details
                 // action.
-                AccountHistoryItem accountHistoryItem2 = accountsHistoryFragment.getAccountHistoryItem();
-                Intrinsics.checkNotNull(accountHistoryItem2);
-                navController.navigate(new AccountHistoryDetailsAction(accountHistoryItem2));
+                AccountHistoryItem selectedItem = accountsHistoryFragment.getAccountHistoryItem();
+                Intrinsics.checkNotNull(selectedItem);
+                navController.navigate(new AccountHistoryDetailsAction(selectedItem));
             }
             // Cleared after every Success, even when nothing was selected. Error and Loading leave
             // the selection in place.
@@ -92,9 +93,9 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
         } else if (result instanceof OperationResult.Error) {
             NetworkError networkError = ((OperationResult.Error) result).error;
             accountsHistoryFragment.hideLoading();
-            String str2 = networkError.message;
-            if (str2 != null) {
-                accountsHistoryFragment.showErrorDialog(str2);
+            String errorMessage = networkError.message;
+            if (errorMessage != null) {
+                accountsHistoryFragment.showErrorDialog(errorMessage);
             }
         } else if (result instanceof OperationResult.Loading) {
             accountsHistoryFragment.showLoading();
