@@ -22,7 +22,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,6 @@ public final class InflowDetailsDataObserver implements Observer {
                 {
                     InflowDetailsFragment inflowDetailsFragment = this.fragment;
                     OperationResult operationResult = (OperationResult) obj;
-                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
                     Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
                     if (operationResult instanceof OperationResult.Success) {
                         List inflows = (List) ((OperationResult.Success) operationResult).value;
@@ -65,114 +63,114 @@ public final class InflowDetailsDataObserver implements Observer {
                                     throw null;
                                 }
                                 ViewExtensionsKt.makeVisible(binding.contentContainer);
-                                InflowDetailsBinding binding1 = inflowDetailsFragment.binding;
-                                if (binding1 == null) {
+                                InflowDetailsBinding amountWholeBinding = inflowDetailsFragment.binding;
+                                if (amountWholeBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The whole and decimal parts of the amount go into separate
                                 // views, apart from the joined amount text set further down.
-                                binding1.amountWholeText.setText(AmountFormatter.formatWholePart((Double) response.getAmount()));
-                                InflowDetailsBinding binding2 = inflowDetailsFragment.binding;
-                                if (binding2 == null) {
+                                amountWholeBinding.amountWholeText.setText(AmountFormatter.formatWholePart((Double) response.getAmount()));
+                                InflowDetailsBinding amountDecimalBinding = inflowDetailsFragment.binding;
+                                if (amountDecimalBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding2.amountDecimalText.setText(AmountFormatter.formatDecimalPart((Double) response.getAmount()));
-                                InflowDetailsBinding binding3 = inflowDetailsFragment.binding;
-                                if (binding3 == null) {
+                                amountDecimalBinding.amountDecimalText.setText(AmountFormatter.formatDecimalPart((Double) response.getAmount()));
+                                InflowDetailsBinding currencyBinding = inflowDetailsFragment.binding;
+                                if (currencyBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding3.currencyText.setText(response.getCurrencyCode());
-                                InflowDetailsBinding binding4 = inflowDetailsFragment.binding;
-                                if (binding4 == null) {
+                                currencyBinding.currencyText.setText(response.getCurrencyCode());
+                                InflowDetailsBinding payerNameBinding = inflowDetailsFragment.binding;
+                                if (payerNameBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding4.payerNameText.setText(response.getDebtorName());
-                                InflowDetailsBinding binding5 = inflowDetailsFragment.binding;
-                                if (binding5 == null) {
+                                payerNameBinding.payerNameText.setText(response.getDebtorName());
+                                InflowDetailsBinding payerAccountBinding = inflowDetailsFragment.binding;
+                                if (payerAccountBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding5.payerAccountText.setText(response.getDebtor());
-                                InflowDetailsBinding binding6 = inflowDetailsFragment.binding;
-                                if (binding6 == null) {
+                                payerAccountBinding.payerAccountText.setText(response.getDebtor());
+                                InflowDetailsBinding amountBinding = inflowDetailsFragment.binding;
+                                if (amountBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                StyleableTextView amountText = binding6.amountText;
+                                StyleableTextView amountText = amountBinding.amountText;
                                 // Amount, fee and net amount are each shown with the inflow's
                                 // currency after a single space. Fee and net reuse the amount's
                                 // currency.
                                 ViewInflater.setJoinedText(AmountFormatter.formatAmount((Double) response.getAmount()), " ", response.getCurrencyCode(), amountText);
-                                InflowDetailsBinding binding7 = inflowDetailsFragment.binding;
-                                if (binding7 == null) {
+                                InflowDetailsBinding feeBinding = inflowDetailsFragment.binding;
+                                if (feeBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                StyleableTextView feeAmountText = binding7.feeAmountText;
+                                StyleableTextView feeAmountText = feeBinding.feeAmountText;
                                 ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.getForeignExpenses()), " ", response.getCurrencyCode(), feeAmountText);
-                                InflowDetailsBinding binding8 = inflowDetailsFragment.binding;
-                                if (binding8 == null) {
+                                InflowDetailsBinding netAmountBinding = inflowDetailsFragment.binding;
+                                if (netAmountBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                StyleableTextView netAmountText = binding8.netAmountText;
+                                StyleableTextView netAmountText = netAmountBinding.netAmountText;
                                 ViewInflater.setJoinedText(AmountFormatter.formatAmount(response.getApprovedAmount()), " ", response.getCurrencyCode(), netAmountText);
-                                InflowDetailsBinding binding9 = inflowDetailsFragment.binding;
-                                if (binding9 == null) {
+                                InflowDetailsBinding valueDateBinding = inflowDetailsFragment.binding;
+                                if (valueDateBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                TextView valueDateText = binding9.valueDateText;
+                                TextView valueDateText = valueDateBinding.valueDateText;
                                 String valueDate = response.getValueDate();
                                 // Dates arrive in dateTimeFormat and are shown in dateFormat. A
                                 // null date sets the text to null.
                                 valueDateText.setText(valueDate != null
                                         ? StringExtKt.reformatDate(valueDate, InflowDetailsFragment.Companion.getDateTimeFormat(), InflowDetailsFragment.Companion.getDateFormat()) : null);
-                                InflowDetailsBinding binding10 = inflowDetailsFragment.binding;
-                                if (binding10 == null) {
+                                InflowDetailsBinding bookingDateBinding = inflowDetailsFragment.binding;
+                                if (bookingDateBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                TextView bookingDateText = binding10.bookingDateText;
+                                TextView bookingDateText = bookingDateBinding.bookingDateText;
                                 String bookingDate = response.getProcessedDate();
                                 bookingDateText.setText(bookingDate != null
                                         ? StringExtKt.reformatDate(bookingDate, InflowDetailsFragment.Companion.getDateTimeFormat(), InflowDetailsFragment.Companion.getDateFormat()) : null);
-                                InflowDetailsBinding binding11 = inflowDetailsFragment.binding;
-                                if (binding11 == null) {
+                                InflowDetailsBinding referenceBinding = inflowDetailsFragment.binding;
+                                if (referenceBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding11.referenceText.setText(response.getReference());
-                                InflowDetailsBinding binding12 = inflowDetailsFragment.binding;
-                                if (binding12 == null) {
+                                referenceBinding.referenceText.setText(response.getReference());
+                                InflowDetailsBinding purposeBinding = inflowDetailsFragment.binding;
+                                if (purposeBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding12.purposeText.setText(response.getDebtorMessage());
-                                InflowDetailsBinding binding13 = inflowDetailsFragment.binding;
-                                if (binding13 == null) {
+                                purposeBinding.purposeText.setText(response.getDebtorMessage());
+                                InflowDetailsBinding statusBinding = inflowDetailsFragment.binding;
+                                if (statusBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding13.statusText.setText(response.getPaymentInstrument());
-                                InflowDetailsBinding binding14 = inflowDetailsFragment.binding;
-                                if (binding14 == null) {
+                                statusBinding.statusText.setText(response.getPaymentInstrument());
+                                InflowDetailsBinding transactionNumberBinding = inflowDetailsFragment.binding;
+                                if (transactionNumberBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // a missing value turns into the text "null"
-                                binding14.transactionNumberText.setText(Intrinsics.areEqual(String.valueOf(response.getId()), "null") ? ""
+                                transactionNumberBinding.transactionNumberText.setText(Intrinsics.areEqual(String.valueOf(response.getId()), "null") ? ""
                                         : String.valueOf(response.getId()));
-                                InflowDetailsBinding binding15 = inflowDetailsFragment.binding;
-                                if (binding15 == null) {
+                                InflowDetailsBinding descriptionBinding = inflowDetailsFragment.binding;
+                                if (descriptionBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding15.descriptionText.setText(response.getPaymentCodeDescription());
+                                descriptionBinding.descriptionText.setText(response.getPaymentCodeDescription());
                                 for (GetInflowResponse item : (List<GetInflowResponse>) inflows) {
                                     ArrayList statisticsList = inflowDetailsFragment.getStatisticsList();
                                     // A missing statistics code shows as "/" and a null
@@ -187,12 +185,12 @@ public final class InflowDetailsDataObserver implements Observer {
                                     String statisticsDescription = description == null ? "" : description;
                                     statisticsList.add(new StatisticsModel(statisticsCode, statisticsAmount, statisticsCountry, statisticsDescription, ""));
                                 }
-                                InflowDetailsBinding binding16 = inflowDetailsFragment.binding;
-                                if (binding16 == null) {
+                                InflowDetailsBinding statisticsBinding = inflowDetailsFragment.binding;
+                                if (statisticsBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                RecyclerView statisticsRecycler = binding16.statisticsRecycler;
+                                RecyclerView statisticsRecycler = statisticsBinding.statisticsRecycler;
                                 ArrayList statisticsList = inflowDetailsFragment.getStatisticsList();
                                 statisticsRecycler.setAdapter(new StatisticsAdapter(statisticsList));
                                 statisticsRecycler.setLayoutManager(new LinearLayoutManager(statisticsRecycler.getContext()));
@@ -216,7 +214,6 @@ public final class InflowDetailsDataObserver implements Observer {
                 {
                     InflowDetailsFragment inflowDetailsFragment = this.fragment;
                     OperationResult operationResult = (OperationResult) obj;
-                    SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
                     Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
                     if (operationResult instanceof OperationResult.Success) {
                         UploadDocumentsV4Response uploadResponse = (UploadDocumentsV4Response) ((OperationResult.Success) operationResult).value;
