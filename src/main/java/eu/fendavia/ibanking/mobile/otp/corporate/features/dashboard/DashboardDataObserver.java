@@ -22,10 +22,6 @@ import navigation.FragmentNavigation;
 
 import java.util.List;
 
-import app.network.NetworkError;
-
-import app.profile.UserProfileWidgetState;
-
 /**
  * One class serves two LiveData sources, chosen by kind: 0 handles the document-preview result and
  * any other value handles the user-profile result. It also clears the dashboard's pull-to-refresh.
@@ -45,17 +41,16 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
             case 0:
                 DashboardFragment dashboardFragment = this.fragment;
                 OperationResult operationResult = (OperationResult) obj;
-                UserProfileWidgetState userProfileWidgetState = DashboardFragment.userProfileConfig;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 // Success with a null list does nothing at all, not even the default image. Any
                 // result that is neither Success nor Error, such as a loading state, is ignored.
                 if (operationResult instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) operationResult).value;
-                    if (list != null) {
+                    List documents = (List) ((OperationResult.Success) operationResult).value;
+                    if (documents != null) {
                         // Only the first document is checked. An empty list, or a first item
                         // without valid text content, falls back to the default profile image.
-                        if (!list.isEmpty() && StringExtKt.isValidText(((DocumentTypeUploadPreviewV4) list.get(0)).getDocumentContent())) {
-                            dashboardFragment.onGetDocumentTypeUploadPreviewV4Success(list);
+                        if (!documents.isEmpty() && StringExtKt.isValidText(((DocumentTypeUploadPreviewV4) documents.get(0)).getDocumentContent())) {
+                            dashboardFragment.onGetDocumentTypeUploadPreviewV4Success(documents);
                             return;
                         } else {
                             dashboardFragment.loadDefaultProfileImage();
@@ -65,37 +60,35 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     // The error itself is not used; every error gets the default image.
-                    NetworkError error = ((OperationResult.Error) operationResult).error;
                     dashboardFragment.loadDefaultProfileImage();
                     return;
                 } else {
                     return;
                 }
             default:
-                DashboardFragment dashboardFragment2 = this.fragment;
-                OperationResult operationResult2 = (OperationResult) obj;
-                UserProfileWidgetState userProfileWidgetState2 = DashboardFragment.userProfileConfig;
-                Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
+                DashboardFragment dashboard = this.fragment;
+                OperationResult profileResult = (OperationResult) obj;
+                Intrinsics.checkNotNullParameter(dashboard, "this$0");
                 // As in case 0, a null or empty list and any result that is neither Success nor
                 // Error leave the name unchanged.
-                if (operationResult2 instanceof OperationResult.Success) {
-                    List list2 = (List) ((OperationResult.Success) operationResult2).value;
-                    if (list2 != null && !list2.isEmpty()) {
-                        GetUserDataProfileSOGResponse getUserDataProfileSOGResponse = (GetUserDataProfileSOGResponse) list2.get(0);
+                if (profileResult instanceof OperationResult.Success) {
+                    List profiles = (List) ((OperationResult.Success) profileResult).value;
+                    if (profiles != null && !profiles.isEmpty()) {
+                        GetUserDataProfileSOGResponse firstProfile = (GetUserDataProfileSOGResponse) profiles.get(0);
                         // On success, the legal entity name is refreshed only when the first
                         // profile entry exists and has a firstName.
-                        if (getUserDataProfileSOGResponse != null && getUserDataProfileSOGResponse.getFirstName() != null) {
-                            dashboardFragment2.updateLegalEntityName();
+                        if (firstProfile != null && firstProfile.getFirstName() != null) {
+                            dashboard.updateLegalEntityName();
                             return;
                         }
                         return;
                     }
                     return;
-                } else if (operationResult2 instanceof OperationResult.Error) {
+                } else if (profileResult instanceof OperationResult.Error) {
                     // On error, the legal entity name is still refreshed, so the header is not
                     // left empty.
-                    Intrinsics.checkNotNullParameter(((OperationResult.Error) operationResult2).error, "error");
-                    dashboardFragment2.updateLegalEntityName();
+                    Intrinsics.checkNotNullParameter(((OperationResult.Error) profileResult).error, "error");
+                    dashboard.updateLegalEntityName();
                     return;
                 } else {
                     return;
@@ -106,7 +99,6 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         DashboardFragment dashboardFragment = this.fragment;
-        UserProfileWidgetState userProfileWidgetState = DashboardFragment.userProfileConfig;
         Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
         // Binding is null before the view is created. Reaching this then throws an
         // uninitialized-property error rather than silently skipping.
