@@ -33,11 +33,10 @@ public final class LatestActivityObserver implements Observer {
             case 0:
                 LatestActivityFragment latestActivityFragment = this.fragment;
                 OperationResult operationResult = (OperationResult) obj;
-                int defaultValue = LatestActivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(latestActivityFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) operationResult).value;
-                    if ((list != null && !list.isEmpty()) == true) {
+                    List cardTurnovers = (List) ((OperationResult.Success) operationResult).value;
+                    if ((cardTurnovers != null && !cardTurnovers.isEmpty()) == true) {
                         emptyFlag = 0;
                     }
                     if (emptyFlag != 0) {
@@ -45,7 +44,7 @@ public final class LatestActivityObserver implements Observer {
                         return;
                     } else {
                         // The non-empty list is rendered in a coroutine in the fragment's scope.
-                        LatestActivityCardTurnoverSuccessKt.onGetCardTurnoverSuccess(latestActivityFragment, list);
+                        LatestActivityCardTurnoverSuccessKt.onGetCardTurnoverSuccess(latestActivityFragment, cardTurnovers);
                         return;
                     }
                 } else if (operationResult instanceof OperationResult.Error) {
@@ -59,27 +58,26 @@ public final class LatestActivityObserver implements Observer {
                     return;
                 }
             default:
-                LatestActivityFragment latestActivityFragment2 = this.fragment;
-                OperationResult operationResult2 = (OperationResult) obj;
-                int defaultValue2 = LatestActivityFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(latestActivityFragment2, "this$0");
-                if (operationResult2 instanceof OperationResult.Success) {
-                    List list2 = (List) ((OperationResult.Success) operationResult2).value;
-                    if ((list2 != null && !list2.isEmpty()) == true) {
+                LatestActivityFragment activityFragment = this.fragment;
+                OperationResult accountTurnoverResult = (OperationResult) obj;
+                Intrinsics.checkNotNullParameter(activityFragment, "this$0");
+                if (accountTurnoverResult instanceof OperationResult.Success) {
+                    List accountTurnovers = (List) ((OperationResult.Success) accountTurnoverResult).value;
+                    if ((accountTurnovers != null && !accountTurnovers.isEmpty()) == true) {
                         emptyFlag = 0;
                     }
                     if (emptyFlag != 0) {
-                        latestActivityFragment2.showEmpty();
+                        activityFragment.showEmpty();
                         return;
                     } else {
-                        LatestActivityTransactionalAccountTurnoverSuccessKt.onGetTransactionalAccountTurnoverSuccess(latestActivityFragment2, list2);
+                        LatestActivityTransactionalAccountTurnoverSuccessKt.onGetTransactionalAccountTurnoverSuccess(activityFragment, accountTurnovers);
                         return;
                     }
-                } else if (operationResult2 instanceof OperationResult.Error) {
-                    latestActivityFragment2.showError(((OperationResult.Error) operationResult2).error);
+                } else if (accountTurnoverResult instanceof OperationResult.Error) {
+                    activityFragment.showError(((OperationResult.Error) accountTurnoverResult).error);
                     return;
-                } else if (operationResult2 instanceof OperationResult.Loading) {
-                    latestActivityFragment2.showLoading();
+                } else if (accountTurnoverResult instanceof OperationResult.Loading) {
+                    activityFragment.showLoading();
                     return;
                 } else {
                     return;
