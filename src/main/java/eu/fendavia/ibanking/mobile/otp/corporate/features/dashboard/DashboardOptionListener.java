@@ -15,8 +15,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 
 import java.util.ArrayList;
 
-import app.profile.UserProfileWidgetState;
-
 import navigation.NavigationActions;
 import java.util.List;
 
@@ -38,15 +36,13 @@ public final class DashboardOptionListener implements StringCallback {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         if (Intrinsics.areEqual(optionId, "settings")) {
             DashboardFragment dashboardFragment = this.fragment;
-            UserProfileWidgetState userProfileWidgetState = DashboardFragment.userProfileConfig;
             NavigationActions.navigateToGraph(R.id.profile_nav_graph, dashboardFragment.getNavigationViewModel());
         } else if (Intrinsics.areEqual(optionId, "changeCompany")) {
-            Fragment dashboardFragment2 = this.fragment;
+            Fragment dashboardFragment = this.fragment;
             // The legal entities come from the session. When none are cached, "changeCompany" does
             // nothing and shows no dialog.
             GetLegalEntitiesResult getLegalEntitiesResult = SessionHolder.legalEntities;
-            UserProfileWidgetState userProfileWidgetState2 = DashboardFragment.userProfileConfig;
-            dashboardFragment2.getClass();
+            dashboardFragment.getClass();
             if (getLegalEntitiesResult != null) {
                 List legalEntities = LegalEntity.LegalEntityFactory.toLegalEntities(getLegalEntitiesResult);
                 Intrinsics.checkNotNull(legalEntities);
