@@ -13,8 +13,6 @@ import app.dialog.StringCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Unit;
-
 import utils.DimensionUtils;
 
 import app.nav.NavDirection;
@@ -65,7 +63,6 @@ public final class AccountsTabOptionListener implements StringCallback {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         DashboardAccountsTabFragment fragment = this.fragment;
         AccountBalanceItem accountItem = this.$accountItem;
-        int defaultFlags = DashboardAccountsTabFragment.DEFAULT_FLAGS;
         fragment.getClass();
         // Options are dispatched by hashCode, and each case re-checks equals, so a colliding
         // string falls through to return. Renaming an option id means updating both the constant
@@ -78,14 +75,13 @@ public final class AccountsTabOptionListener implements StringCallback {
         switch (hashCode) {
             case -1195294341:
                 if (optionId.equals("PayFromAccount")) {
-                    // The graph passed to the payments menu depends on StringsKt.v0 over productCodeCore
-                    // and "FCP": foreign_payment_order_nav_graph when it holds,
+                    // The graph passed to the payments menu depends on whether productCodeCore
+                    // contains "FCP": foreign_payment_order_nav_graph when it does,
                     // payment_order_nav_graph otherwise.
                     int graphId = !StringsKt.contains(accountItem.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
                     options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, -1, false, false, "")));
-                    Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.payments_menu, options);
                     break;
                 } else {
@@ -114,7 +110,6 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // Opens the accounts graph at the history screen and tells it which screen
                     // shows transaction details.
                     options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
-                    Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {
@@ -128,16 +123,15 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // formatted amount followed by " EUR". A null blocked value gives " EUR".
                     BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) fragment.notesViewModel.getValue();
                     String blocked = accountItem.getBlocked();
-                    String str = (blocked != null ? StringExtKt.formatAmount(blocked) : "") + " " + accountItem.getCurrencyCode();
+                    String searchText = (blocked != null ? StringExtKt.formatAmount(blocked) : "") + " " + accountItem.getCurrencyCode();
                     brisaViaViewModel.getClass();
-                    Intrinsics.checkNotNullParameter(str, "<set-?>");
-                    brisaViaViewModel.searchText = str;
+                    Intrinsics.checkNotNullParameter(searchText, "<set-?>");
+                    brisaViaViewModel.searchText = searchText;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
                     // Here both the target screen and transactionDetailsResId point to the
                     // reserved-funds fragment.
                     options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
-                    Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {
@@ -169,21 +163,20 @@ public final class AccountsTabOptionListener implements StringCallback {
                         // details screen reads them from the shared view model rather than from
                         // arguments.
                         accountDetailsViewModel.productData = productData;
-                        AccountDetailsViewModel accountDetailsViewModel2 = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
-                        SecureStorage languageApi2 = fragment.getLanguageApi();
-                        AccountSystemParams accountSystemParams2 = fragment.accountSystemParams;
-                        if (accountSystemParams2 != null) {
+                        AccountDetailsViewModel menuDetailsViewModel = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
+                        SecureStorage menuLanguageApi = fragment.getLanguageApi();
+                        AccountSystemParams menuSystemParams = fragment.accountSystemParams;
+                        if (menuSystemParams != null) {
                             // The context menu for the details screen is rebuilt for this account
                             // with the current system parameters.
-                            ArrayList buildContextMenu = AccountsHelpers.buildContextMenu(accountItem, languageApi2, null, accountSystemParams2, false);
-                            accountDetailsViewModel2.getClass();
-                            accountDetailsViewModel2.menuItems = buildContextMenu;
+                            ArrayList menuItems = AccountsHelpers.buildContextMenu(accountItem, menuLanguageApi, null, menuSystemParams, false);
+                            menuDetailsViewModel.getClass();
+                            menuDetailsViewModel.menuItems = menuItems;
                             navigationViewModel = fragment.getNavigationViewModel();
                             NavigationOptions options = new NavigationOptions(0);
                             // The details screen receives the reserved-funds destination id so it
                             // can link to it.
                             options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
-                            Unit unit = Unit.INSTANCE;
                             toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                             break;
                         } else {
@@ -203,7 +196,6 @@ public final class AccountsTabOptionListener implements StringCallback {
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
                     options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
-                    Unit unit = Unit.INSTANCE;
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {
