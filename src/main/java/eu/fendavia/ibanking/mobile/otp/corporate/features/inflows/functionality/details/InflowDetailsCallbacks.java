@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.details;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.QuariTiaOrdersViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateXmlEntityDictionaryDocumentResponse;
 
-import java.text.SimpleDateFormat;
-
 /**
  * For one inflow details fragment, this checks and counts a picked attachment. It also observes
  * the response whose entityId is passed to uploadDocument.
@@ -35,18 +34,17 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
     public final void onActivityResult(Object obj) {
         InflowDetailsFragment inflowDetailsFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
         Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
-        // Only -1 (Activity.RESULT_OK) is handled. A cancel or any other code returns without a
+        // Only Activity.RESULT_OK is handled. A cancel or any other code returns without a
         // message.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             String title;
             String messageKey;
             if (intent != null && intent.getData() != null) {
-                Intent intent2 = activityResult.getData();
-                Intrinsics.checkNotNull(intent2);
-                Uri data = intent2.getData();
+                Intent pickedIntent = activityResult.getData();
+                Intrinsics.checkNotNull(pickedIntent);
+                Uri data = pickedIntent.getData();
                 Intrinsics.checkNotNull(data);
                 FragmentActivity activity = inflowDetailsFragment.requireActivity();
                 FileInfo fileInfo = new FileInfo(activity, data);
@@ -79,15 +77,14 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
     public final void onChanged(Object obj) {
         InflowDetailsFragment inflowDetailsFragment = this.fragment;
         OperationResult operationResult = (OperationResult) obj;
-        SimpleDateFormat simpleDateFormat = InflowDetailsFragment.Companion.getDateTimeFormat();
         Intrinsics.checkNotNullParameter(inflowDetailsFragment, "this$0");
         if (operationResult instanceof OperationResult.Success) {
             GenerateXmlEntityDictionaryDocumentResponse generateXmlEntityDictionaryDocumentResponse = (GenerateXmlEntityDictionaryDocumentResponse) ((OperationResult.Success) operationResult).value;
             // If the response or its entityId is null, nothing happens here.
             if (generateXmlEntityDictionaryDocumentResponse != null) {
-                Number number = generateXmlEntityDictionaryDocumentResponse.getEntityId();
-                if (number != null) {
-                    int intValue = number.intValue();
+                Number entityId = generateXmlEntityDictionaryDocumentResponse.getEntityId();
+                if (entityId != null) {
+                    int entityIdValue = entityId.intValue();
                     QuariTiaOrdersViewModel quariTiaOrdersViewModel = inflowDetailsFragment.getQuariTiaOrdersViewModel();
                     String fileName = inflowDetailsFragment.getSelectedFileName();
                     // fileName and content must already be set when this response arrives, or this
@@ -104,7 +101,7 @@ public final class InflowDetailsCallbacks implements ActivityResultCallback, Obs
                     }
                     // The document is tied to the inflow id from the navigation arguments, with
                     // the fixed type INFLOW.
-                    quariTiaOrdersViewModel.uploadDocument(intValue, fileName, inflowId, content, "INFLOW");
+                    quariTiaOrdersViewModel.uploadDocument(entityIdValue, fileName, inflowId, content, "INFLOW");
                 }
             }
         } else if (operationResult instanceof OperationResult.Error) {
