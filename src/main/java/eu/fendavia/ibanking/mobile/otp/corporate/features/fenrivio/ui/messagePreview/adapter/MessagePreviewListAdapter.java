@@ -252,27 +252,27 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
         // Each required child is looked up in a fixed order. The first one missing ends the chain
         // and its ID is reported.
         View inflate = ViewInflater.inflate(viewGroup, R.layout.message_preview_list_item_layout, viewGroup, false);
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.attachment_container);
-        if (linearLayout != null) {
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_16);
-            if (guideline != null) {
-                Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_56);
-                if (guideline2 != null) {
-                    Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_end_16);
-                    if (guideline3 != null) {
-                        Guideline guideline4 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_begin_16);
-                        if (guideline4 != null) {
-                            Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_end_16);
-                            if (guideline5 != null) {
-                                HtmlTextView htmlTextView = (HtmlTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_content);
-                                if (htmlTextView != null) {
-                                    StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_date);
-                                    if (styleableTextView != null) {
-                                        StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_item_user);
-                                        if (styleableTextView2 != null) {
+        LinearLayout attachmentContainer = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.attachment_container);
+        if (attachmentContainer != null) {
+            Guideline horizontalBegin16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_16);
+            if (horizontalBegin16 != null) {
+                Guideline horizontalBegin56 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_56);
+                if (horizontalBegin56 != null) {
+                    Guideline horizontalEnd16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_end_16);
+                    if (horizontalEnd16 != null) {
+                        Guideline verticalBegin16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_begin_16);
+                        if (verticalBegin16 != null) {
+                            Guideline verticalEnd16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_end_16);
+                            if (verticalEnd16 != null) {
+                                HtmlTextView contentText = (HtmlTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_content);
+                                if (contentText != null) {
+                                    StyleableTextView dateText = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_date);
+                                    if (dateText != null) {
+                                        StyleableTextView userText = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_item_user);
+                                        if (userText != null) {
                                             // The inflated root is both the root and the card, so
                                             // styling the card styles the whole item.
-                                            MultiViewBinding multiViewBinding = new MultiViewBinding((StyleableCardView) inflate, linearLayout, guideline, guideline2, guideline3, guideline4, guideline5, (StyleableCardView) inflate, htmlTextView, styleableTextView, styleableTextView2, 4);
+                                            MultiViewBinding multiViewBinding = new MultiViewBinding((StyleableCardView) inflate, attachmentContainer, horizontalBegin16, horizontalBegin56, horizontalEnd16, verticalBegin16, verticalEnd16, (StyleableCardView) inflate, contentText, dateText, userText, 4);
                                             return new MessagePreviewListViewHolder(multiViewBinding);
                                         }
                                         i = R.id.message_preview_item_user;
