@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -138,9 +139,9 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             }.show(childFragmentManager, "")
         }
         (contentView.dateField as OutlineRoundedStyleableEditText).apply {
-            // Input type 0 plus a non-focusable edit text keeps the keyboard closed, so the date
-            // can only change through the picker.
-            setInputType(0)
+            // Input type TYPE_NULL plus a non-focusable edit text keeps the keyboard closed, so the
+            // date can only change through the picker.
+            setInputType(InputType.TYPE_NULL)
             editText.isFocusable = false
             text = BundleUtils.formatDate(selectedDate, "dd/MM/yyyy")
             setEndIcon("ic_kalendar.png")
