@@ -16,18 +16,18 @@ class SoldaZoDebitAccountsViewModel(private val accountsRepository: AccountsRemo
         job = viewModelScope.launch {
             coroutineScope {
 
-                val temp = ArrayList<AuthorizedActiveDebitAccount>()
+                val accounts = ArrayList<AuthorizedActiveDebitAccount>()
 
                 // Both requests run at once. If either throws, coroutineScope cancels the other
                 // and nothing is posted.
-                val v1 = async {
+                val buyRequest = async {
                     accountsRepository.getAuthorizedDebitAccounts(
                         GetAuthorizedActiveDebitAccountsSOGV4(
                             "EXCBUY"
                         )
                     )
                 }
-                val v2 = async {
+                val sellRequest = async {
                     accountsRepository.getAuthorizedDebitAccounts(
                         GetAuthorizedActiveDebitAccountsSOGV4(
                             "EXCSELL"
@@ -37,14 +37,14 @@ class SoldaZoDebitAccountsViewModel(private val accountsRepository: AccountsRemo
 
                 // Buy accounts always come before sell accounts in the list, whichever request
                 // finishes first. An account returned by both requests is added twice.
-                val p1 = v1.await()
+                val buyResult = buyRequest.await()
                 // A failed result or one with null data is skipped, so an empty list is still
                 // posted when both fail.
-                if (p1.isSuccess()) p1.data?.let { temp.addAll(it) }
-                val p2 = v2.await()
-                if (p2.isSuccess()) p2.data?.let { temp.addAll(it) }
+                if (buyResult.isSuccess()) buyResult.data?.let { accounts.addAll(it) }
+                val sellResult = sellRequest.await()
+                if (sellResult.isSuccess()) sellResult.data?.let { accounts.addAll(it) }
 
-                postData(temp)
+                postData(accounts)
             }
         }
     }
