@@ -307,11 +307,11 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                         binding.progressBar.hide()
                         // If the error has no message, no dialog is shown; only the progress bar
                         // is hidden.
-                        it.error.message?.let { it1 ->
+                        it.error.message?.let { message ->
                             showMessageDialog(
                                 this@AccountStatementsFragment,
                                 getTranslation("General", "error"),
-                                it1,
+                                message,
                                 getTranslation("General", "ok")
                             )
                         }
