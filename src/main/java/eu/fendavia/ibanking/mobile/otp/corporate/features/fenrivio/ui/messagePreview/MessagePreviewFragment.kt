@@ -296,16 +296,16 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                     }
 
                     // Mark unread posts of the thread as read
-                    val obj = JSONObject()
+                    val readStates = JSONObject()
                     // For example, unread posts 7 and 9 produce {"7":"READ","9":"READ"}.
                     items.filter { it.postStateID == 1 }.forEach {
-                        obj.put(it.postID.toString(), "READ")
+                        readStates.put(it.postID.toString(), "READ")
                     }
 
                     // No request is sent when every post is already read.
-                    if (obj.length() > 0) {
+                    if (readStates.length() > 0) {
                         messagesViewModel.updatePostStatusList(
-                            UpdatePostStatusList(obj.toString())
+                            UpdatePostStatusList(readStates.toString())
                         )
                     }
                 }
