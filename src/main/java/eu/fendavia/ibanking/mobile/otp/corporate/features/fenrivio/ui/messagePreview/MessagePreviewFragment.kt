@@ -155,8 +155,7 @@ class MessagePreviewFragment : BaseFragment<List<MessagePreviewItem>>() {
                 showArchiveDialog()
             }
 
-            // Reply opens the new message form for this thread (type 1), as the shared click
-            // dispatcher's case 17 of the first commit does.
+            // Reply opens the new message form for this thread (type 1).
             binding.btnReply.setOnClickListener {
                 findNavController().navigate(R.id.action_messagePreviewFragment_to_newMessageFragment, bundleOf(
                     "type" to 1, "threadID" to args.threadID, "subject" to entryPost.subject, "postTypeID" to entryPost.postTypeID))
