@@ -31,7 +31,7 @@ internal class AccountRenameHandler(
         }
         val accountNumber = fragment.productDetails.currentAccount.accountNumber
         val accountNumberFormatted = fragment.productDetails.currentAccount.accountNumberFormatted
-        val o1 = AccountNameUpdater(fragment)
+        val updateName = AccountNameUpdater(fragment)
         // Uses the same precedence as placeHolderName. A custom name equal to the account number
         // is ignored. For example, custom "12345" on account "12345" falls through to the
         // placeholder.
@@ -40,6 +40,6 @@ internal class AccountRenameHandler(
             placeHolderName.isValidText() -> placeHolderName
             else -> accountNumberFormatted
         }
-        o1(name)
+        updateName(name)
     }
 }
