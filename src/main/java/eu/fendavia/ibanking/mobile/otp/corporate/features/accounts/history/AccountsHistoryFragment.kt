@@ -78,7 +78,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
     val productDetails: ProductDetailsAccount by sharedViewModel()
     private val stringRepositoryViewModel: StringRepositoryViewModel by viewModel()
     val accountTurnoverSWIFTInstructions: SwiftInstructionsViewModel by sharedViewModel()
-    val viewModel2: AccountHistoryDetailsViewModel by viewModel()
+    val turnoverDetailsViewModel: AccountHistoryDetailsViewModel by viewModel()
     val accountTurnoverDocuments: AccountTurnoverDocumentsViewModel by viewModel()
     val systemParams: SystemParams by inject()
     val accountDetailsViewModel: AccountDetailsViewModel by sharedViewModel()
@@ -305,7 +305,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         viewModel.liveData.observe(viewLifecycleOwner, AccountsHistoryObserver(this, 0))
         stringRepositoryViewModel.liveData.observe(viewLifecycleOwner, AccountsHistoryObserver(this, 1))
         accountTurnoverSWIFTInstructions.liveData.observe(viewLifecycleOwner, TurnoverResultObserver(this, 1))
-        viewModel2.liveData.observe(viewLifecycleOwner, AccountsHistoryResultHandler(this))
+        turnoverDetailsViewModel.liveData.observe(viewLifecycleOwner, AccountsHistoryResultHandler(this))
         accountTurnoverDocuments.pdfResult.observe(viewLifecycleOwner, TurnoverResultObserver(this, 2))
         accountTurnoverDocuments.xmlResult.observe(viewLifecycleOwner, TurnoverResultObserver(this, 0))
 

@@ -12,7 +12,7 @@ internal class ItemSelectedHandler(
         // Details are requested only when both the account number and the reference are non-null.
         item.accountNumber?.let { number ->
             item.reference?.let {
-                fragment.viewModel2.getAccountTurnoverDetails(
+                fragment.turnoverDetailsViewModel.getAccountTurnoverDetails(
                     accountNumber = number,
                     reference = it,
                 )
