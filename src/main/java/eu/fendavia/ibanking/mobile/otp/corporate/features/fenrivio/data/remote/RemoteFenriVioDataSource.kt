@@ -22,21 +22,18 @@ class RemoteFenriVioDataSource(
 ) : FenriVioApi {
 
     override suspend fun getUnreadPostCount(): UnreadPostCountResponse {
-        val response = service.getUnreadPostCount()
-        return response
+        return service.getUnreadPostCount()
     }
 
     /**
      * sendPost is the only sender that uses the service's postComment call.
      */
     override suspend fun sendPost(json: PostCommentJson): okhttp3.ResponseBody {
-        val response = service.postComment(json)
-        return response
+        return service.postComment(json)
     }
 
     override suspend fun updatePostStatus(list: UpdatePostStatusList): okhttp3.ResponseBody {
-        val response = service.updatePostStatus(list)
-        return response
+        return service.updatePostStatus(list)
     }
 
     override suspend fun getThreadPreviews(
@@ -50,21 +47,18 @@ class RemoteFenriVioDataSource(
      * Comments are posted through the service's postSuggestion call, not postComment.
      */
     override suspend fun sendComment(json: PostCommentJson): okhttp3.ResponseBody {
-        val response = service.postSuggestion(json)
-        return response
+        return service.postSuggestion(json)
     }
 
     /**
      * Replies go through the postComplaint call.
      */
     override suspend fun sendReply(json: PostCommentJson): okhttp3.ResponseBody {
-        val response = service.postComplaint(json)
-        return response
+        return service.postComplaint(json)
     }
 
     override suspend fun deleteThreads(list: DeleteThreadList): okhttp3.ResponseBody {
-        val response = service.deleteThreads(list)
-        return response
+        return service.deleteThreads(list)
     }
 
     /**
@@ -84,8 +78,7 @@ class RemoteFenriVioDataSource(
      * Marking all posts read is done by the service's registerUser call.
      */
     override suspend fun markAllPostsRead(): okhttp3.ResponseBody {
-        val response = service.registerUser()
-        return response
+        return service.registerUser()
     }
 
 }
