@@ -48,7 +48,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final SingleEventLiveData<OperationResult<PostInvoicesSyncRequestResponse>> syncInvoicesRequest;
     /**
      * Attachments and PDFs are delivered as the Base64 text the server sends, the sales preview
-     * as a0_2. Storno, paid-mark, attachment-name and invoice-number results are plain strings.
+     * as the raw ResponseBody. Storno, paid-mark, attachment-name and invoice-number results are plain strings.
      */
     public final SingleEventLiveData<OperationResult<String>> purchaseInvoiceAttachment;
     public final SingleEventLiveData<OperationResult<String>> purchaseInvoicePdf;
