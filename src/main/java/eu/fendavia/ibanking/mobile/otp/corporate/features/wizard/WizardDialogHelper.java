@@ -42,9 +42,9 @@ public final class WizardDialogHelper {
      * Invalid text is ignored, so a bare "wizard_type_" key is never written. The stored value
      * "true" is what the Boolean.parseBoolean check below reads back.
      */
-    public final void markWizardSeen(String str) {
-        if (StringExtKt.isValidText(str)) {
-            this.sharedPrefsUtil.putString("wizard_type_" + str, "true");
+    public final void markWizardSeen(String wizardType) {
+        if (StringExtKt.isValidText(wizardType)) {
+            this.sharedPrefsUtil.putString("wizard_type_" + wizardType, "true");
         }
     }
 
