@@ -15,9 +15,8 @@ class GetCardTurnoverDetailViewModel(
         // Keeps a reference to the launched coroutine in job; each call overwrites the previous
         // one.
         job = viewModelScope.launch {
-            val r = repository.getCardTurnoverDetail(request)
             // Publishes the repository result as-is, whether success or failure.
-            postResource(r)
+            postResource(repository.getCardTurnoverDetail(request))
         }
     }
 }
