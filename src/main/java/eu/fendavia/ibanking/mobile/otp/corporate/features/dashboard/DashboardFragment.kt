@@ -142,66 +142,66 @@ class DashboardFragment : BaseFragment<Any>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.dashboard_fragment, container, false)
+        val view = inflater.inflate(R.layout.dashboard_fragment, container, false)
         // `id` is reassigned before every lookup so the exception at the end can report which view
         // was absent. Keep each assignment directly before its lookup.
         var id = R.id.app_bar
-        val appBar = findChildViewById(v, id) as AppBarLayout?
+        val appBar = findChildViewById(view, id) as AppBarLayout?
         if (appBar != null) {
             id = R.id.container
-            if ((findChildViewById(v, id) as StyleableConstraintLayout?) != null) {
+            if ((findChildViewById(view, id) as StyleableConstraintLayout?) != null) {
                 id = R.id.crm_offers_button
-                val crmOffersButton = findChildViewById(v, id) as StyleableImageButton?
+                val crmOffersButton = findChildViewById(view, id) as StyleableImageButton?
                 if (crmOffersButton != null) {
                     id = R.id.dashboard_container
-                    if ((findChildViewById(v, id) as ConstraintLayout?) != null) {
+                    if ((findChildViewById(view, id) as ConstraintLayout?) != null) {
                         id = R.id.dashboard_fast_pay
-                        if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                        if ((findChildViewById(view, id) as FrameLayout?) != null) {
                             id = R.id.dashboard_header_background
-                            val headerBackground = findChildViewById<View>(v, id)
+                            val headerBackground = findChildViewById<View>(view, id)
                             if (headerBackground != null) {
                                 id = R.id.dashboard_header_static_container
-                                if ((findChildViewById(v, id) as ConstraintLayout?) != null) {
+                                if ((findChildViewById(view, id) as ConstraintLayout?) != null) {
                                     id = R.id.dashboard_latest_activity
-                                    if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                    if ((findChildViewById(view, id) as FrameLayout?) != null) {
                                         id = R.id.dashboard_notifications_button
-                                        val notificationsButton = findChildViewById(v, id) as StyleableImageButton?
+                                        val notificationsButton = findChildViewById(view, id) as StyleableImageButton?
                                         if (notificationsButton != null) {
                                             id = R.id.dashboard_products
-                                            if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                            if ((findChildViewById(view, id) as FrameLayout?) != null) {
                                                 id = R.id.dashboard_profile_icon
-                                                val profileIcon = findChildViewById(v, id) as StyleableImageView?
+                                                val profileIcon = findChildViewById(view, id) as StyleableImageView?
                                                 if (profileIcon != null) {
                                                     id = R.id.dashboard_profile_icon_card
-                                                    if ((findChildViewById(v, id) as StyleableCardView?) != null) {
+                                                    if ((findChildViewById(view, id) as StyleableCardView?) != null) {
                                                         id = R.id.dashboard_tabLayout
-                                                        val tabLayout = findChildViewById(v, id) as TabLayout?
+                                                        val tabLayout = findChildViewById(view, id) as TabLayout?
                                                         if (tabLayout != null) {
                                                             id = R.id.dashboard_today_exchange_rate
-                                                            if ((findChildViewById(v, id) as FrameLayout?) != null) {
+                                                            if ((findChildViewById(view, id) as FrameLayout?) != null) {
                                                                 id = R.id.dashboard_username
-                                                                val username = findChildViewById(v, id) as StyleableTextView?
+                                                                val username = findChildViewById(view, id) as StyleableTextView?
                                                                 if (username != null) {
                                                                     id = R.id.dashboard_viewPager2
-                                                                    val viewPager = findChildViewById(v, id) as ViewPager2?
+                                                                    val viewPager = findChildViewById(view, id) as ViewPager2?
                                                                     if (viewPager != null) {
                                                                         id = R.id.home_profile_photo_background
-                                                                        if (findChildViewById<View>(v, id) != null) {
+                                                                        if (findChildViewById<View>(view, id) != null) {
                                                                             id = R.id.scroll_view
-                                                                            val scrollView = findChildViewById(v, id) as ScrollView?
+                                                                            val scrollView = findChildViewById(view, id) as ScrollView?
                                                                             if (scrollView != null) {
                                                                                 id = R.id.swipe_to_refresh
-                                                                                val swipeToRefresh = findChildViewById(v, id) as SwipeRefreshLayout?
+                                                                                val swipeToRefresh = findChildViewById(view, id) as SwipeRefreshLayout?
                                                                                 if (swipeToRefresh != null) {
                                                                                     id = R.id.tabLayout_container
-                                                                                    val tabLayoutContainer = findChildViewById(v, id) as ConstraintLayout?
+                                                                                    val tabLayoutContainer = findChildViewById(view, id) as ConstraintLayout?
                                                                                     if (tabLayoutContainer != null) {
                                                                                         // Most of the views checked above are only required
                                                                                         // to exist and are not kept. The binding receives
                                                                                         // just the ones the fragment uses, plus the root,
                                                                                         // which must be a ConstraintLayout or this cast
                                                                                         // throws.
-                                                                                        val root = v as ConstraintLayout
+                                                                                        val root = view as ConstraintLayout
                                                                                         binding = DashboardBinding(
                                                                                             root, appBar, crmOffersButton, headerBackground,
                                                                                             notificationsButton, profileIcon, tabLayout, username,
@@ -231,11 +231,11 @@ class DashboardFragment : BaseFragment<Any>() {
         // Reached only when a lookup above finds nothing. At that point `id` still holds the last
         // ID that was tried, so the message names the first missing view rather than a generic
         // failure.
-        throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         DialogHelper.displayIcon(this)
         messagesViewModel.unreadPostCountResult.observe(viewLifecycleOwner) { count ->
             // Any unread post shows the "has notifications" icon; an error shows the empty one.
