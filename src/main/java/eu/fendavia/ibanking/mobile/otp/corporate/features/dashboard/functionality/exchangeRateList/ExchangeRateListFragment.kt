@@ -134,8 +134,8 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
                 OptionItem("calculator", "ic_kalkulator.png", languageApi.encrypt("ExchangeRate.ContextMenu", "calculator"), null)
 
             )
-            OptionsBottomSheetDialog.newInstance(options).also { v ->
-                v.itemClickListener = OptionsSheetListener(v,this)
+            OptionsBottomSheetDialog.newInstance(options).also { sheet ->
+                sheet.itemClickListener = OptionsSheetListener(sheet,this)
             }.show(childFragmentManager, "")
         }
         (contentView.dateField as OutlineRoundedStyleableEditText).apply {
@@ -168,8 +168,8 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             setOnBottomSheetDropDownCallback {
                 // The currently selected key is handed to the sheet together with the full list of
                 // bands.
-                OutlineDropDownBottomSheetDialog.newInstance(prefs,selectedPref).also { v ->
-                    v.setOutlineDropDownSpinnerSelectedListener(ExchangeRateSpinnerListener(this@ExchangeRateListFragment,this@apply))
+                OutlineDropDownBottomSheetDialog.newInstance(prefs,selectedPref).also { sheet ->
+                    sheet.setOutlineDropDownSpinnerSelectedListener(ExchangeRateSpinnerListener(this@ExchangeRateListFragment,this@apply))
                 }.show(childFragmentManager, "")
             }
         }
