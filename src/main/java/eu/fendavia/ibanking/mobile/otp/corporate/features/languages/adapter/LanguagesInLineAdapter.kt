@@ -30,12 +30,12 @@ class LanguagesInLineAdapter(
         // This cast holds because onCreateViewHolder only creates LanguageViewHolder.
         val vh = holder as LanguageViewHolder
         vh.holderLanguage = languages[position]
-        val b = vh.binding
-        b.label = languageApi.value.encrypt("Languages", vh.holderLanguage.code ?: "")
+        val binding = vh.binding
+        binding.label = languageApi.value.encrypt("Languages", vh.holderLanguage.code ?: "")
         // Matched by code rather than instance, so an equal language from another list still
         // counts as selected; a null code matches a null selected code.
         val isSelected = vh.holderLanguage.code == selectedLanguage.code
-        b.titleView.setStyle(if (isSelected) "StyleableTextView.LanguageViewTextStyle" else "StyleableTextView.LanguageViewInactiveTextStyle")
+        binding.titleView.setStyle(if (isSelected) "StyleableTextView.LanguageViewTextStyle" else "StyleableTextView.LanguageViewInactiveTextStyle")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = LanguageViewHolder(
