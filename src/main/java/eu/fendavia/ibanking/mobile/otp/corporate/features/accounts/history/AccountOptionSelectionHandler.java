@@ -106,7 +106,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 int graphId = !kotlin.text.StringsKt.contains(currentAccount.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                 // The chosen graph id travels inside the AccountParcelable. Navigation itself
                 // always targets the payments menu.
-                NavigationViewModel navigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
+                NavigationViewModel navigationViewModel = accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions options = new NavigationOptions(0);
                 options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.getAccountNumber(), null, -1, false, false, "")));
                 NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
@@ -115,7 +115,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 if (!optionId.equals("ShareInstructions")) {
                     return;
                 }
-                AccountBalanceViewModel accountBalanceViewModel = (AccountBalanceViewModel) accountsHistoryFragment.accountBalanceViewModel.getValue();
+                AccountBalanceViewModel accountBalanceViewModel = accountsHistoryFragment.accountBalanceViewModel.getValue();
                 AccountBalanceItem instructionsAccount = accountsHistoryFragment.getProductDetails().getCurrentAccount();
                 accountBalanceViewModel.getClass();
                 // The view model's account is set to the current account before the instructions
@@ -133,7 +133,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 productDetails.getClass();
                 // Writes back the account read at the start of accept before navigating.
                 productDetails.currentAccount = currentAccount;
-                BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) accountsHistoryFragment.brisaViaViewModel.getValue();
+                BrisaViaViewModel brisaViaViewModel = accountsHistoryFragment.brisaViaViewModel.getValue();
                 String blockedAmount = currentAccount.getBlocked();
                 // The search text is the formatted blocked amount, a space, then the currency
                 // code.
@@ -141,7 +141,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 brisaViaViewModel.getClass();
                 Intrinsics.checkNotNullParameter(searchText, "<set-?>");
                 brisaViaViewModel.searchText = searchText;
-                NavigationViewModel tabNavigationViewModel = (NavigationViewModel) accountsHistoryFragment.navigationViewModel.getValue();
+                NavigationViewModel tabNavigationViewModel = accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions tabOptions = new NavigationOptions(0);
                 // The reserved-funds fragment id is both the tab destination and the
                 // "transactionDetailsResId" argument.

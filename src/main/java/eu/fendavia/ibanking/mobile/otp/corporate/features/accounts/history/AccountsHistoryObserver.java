@@ -11,14 +11,11 @@ import app.binding.AccountsHistoryBinding;
 
 import bundles.BundleUtils;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
-
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.ErrorView;
 
 import java.util.Date;
 import java.util.List;
@@ -71,7 +68,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AmountFormatter.stopShimmer((ShimmerFrameLayout) shimmerBinding.shimmerLayout);
+                    AmountFormatter.stopShimmer(shimmerBinding.shimmerLayout);
                     // A null list is treated the same as an empty one.
                     if (list != null && !list.isEmpty()) {
                         AccountsHistoryBinding listBinding = accountsHistoryFragment.binding;
@@ -95,7 +92,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         ViewExtensionsKt.gone(emptyListBinding.historyList);
                         AccountsHistoryBinding noContentBinding = accountsHistoryFragment.binding;
                         if (noContentBinding != null) {
-                            ((ErrorView) noContentBinding.errorView).showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new NoContentReloadAction(accountsHistoryFragment));
+                            noContentBinding.errorView.showNoContent(accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", "noTransactions"), new NoContentReloadAction(accountsHistoryFragment));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,7 +107,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AmountFormatter.stopShimmer((ShimmerFrameLayout) errorShimmerBinding.shimmerLayout);
+                    AmountFormatter.stopShimmer(errorShimmerBinding.shimmerLayout);
                     AccountsHistoryBinding errorListBinding = accountsHistoryFragment.binding;
                     if (errorListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +116,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     ViewExtensionsKt.gone(errorListBinding.historyList);
                     AccountsHistoryBinding errorViewBinding = accountsHistoryFragment.binding;
                     if (errorViewBinding != null) {
-                        ((ErrorView) errorViewBinding.errorView).showError(networkError, new ErrorReloadAction(accountsHistoryFragment));
+                        errorViewBinding.errorView.showError(networkError, new ErrorReloadAction(accountsHistoryFragment));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +130,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     }
                     // The error view is hidden here too, so a retry does not leave an earlier
                     // error or no-content message on screen.
-                    AmountFormatter.startShimmer((ShimmerFrameLayout) loadingShimmerBinding.shimmerLayout);
+                    AmountFormatter.startShimmer(loadingShimmerBinding.shimmerLayout);
                     AccountsHistoryBinding loadingListBinding = accountsHistoryFragment.binding;
                     if (loadingListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -142,7 +139,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
                     ViewExtensionsKt.gone(loadingListBinding.historyList);
                     AccountsHistoryBinding loadingErrorViewBinding = accountsHistoryFragment.binding;
                     if (loadingErrorViewBinding != null) {
-                        ViewExtensionsKt.gone((ErrorView) loadingErrorViewBinding.errorView);
+                        ViewExtensionsKt.gone(loadingErrorViewBinding.errorView);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -215,7 +212,7 @@ public final class AccountsHistoryObserver implements Observer, SwipeRefreshLayo
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) accountsHistoryBinding.refreshLayout).setRefreshing(false);
+        accountsHistoryBinding.refreshLayout.setRefreshing(false);
         accountsHistoryFragment.loadTurnover();
     }
 }
