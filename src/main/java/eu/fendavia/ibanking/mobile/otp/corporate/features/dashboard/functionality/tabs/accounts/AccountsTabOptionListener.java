@@ -19,7 +19,6 @@ import app.nav.NavDirection;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.rename.AccountRenameDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.parcelable.AccountTabParcelable;
@@ -91,11 +90,11 @@ public final class AccountsTabOptionListener implements StringCallback {
                 if (optionId.equals("ShareInstructions")) {
                     // The account is stored on the balance view model before the instructions
                     // load, so the result can be shown against it. This option does not navigate.
-                    AccountBalanceViewModel accountBalanceViewModel = (AccountBalanceViewModel) fragment.transactionsViewModel.getValue();
+                    AccountBalanceViewModel accountBalanceViewModel = fragment.transactionsViewModel.getValue();
                     accountBalanceViewModel.getClass();
                     Intrinsics.checkNotNullParameter(accountItem, "<set-?>");
                     accountBalanceViewModel.accountBalance = accountItem;
-                    ((SwiftInstructionsViewModel) fragment.instructionsViewModel.getValue()).loadSwiftInstructions(String.valueOf(accountItem.getCurrencyCode()), accountItem.getAccountNumber(), kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("AccountNumber", accountItem.getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountItem.getCurrencyCode()))}));
+                    fragment.instructionsViewModel.getValue().loadSwiftInstructions(String.valueOf(accountItem.getCurrencyCode()), accountItem.getAccountNumber(), kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("AccountNumber", accountItem.getAccountNumber()), new Pair("CurrencyCode", String.valueOf(accountItem.getCurrencyCode()))}));
                     return;
                 } else {
                     return;
@@ -121,7 +120,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     // The search text is prepared before navigation so the reserved-funds screen
                     // opens already filtered. Example: blocked "1500" with currency EUR gives the
                     // formatted amount followed by " EUR". A null blocked value gives " EUR".
-                    BrisaViaViewModel brisaViaViewModel = (BrisaViaViewModel) fragment.notesViewModel.getValue();
+                    BrisaViaViewModel brisaViaViewModel = fragment.notesViewModel.getValue();
                     String blocked = accountItem.getBlocked();
                     String searchText = (blocked != null ? StringExtKt.formatAmount(blocked) : "") + " " + accountItem.getCurrencyCode();
                     brisaViaViewModel.getClass();
@@ -149,7 +148,7 @@ public final class AccountsTabOptionListener implements StringCallback {
             case 1273655157:
                 if (optionId.equals("AccountDetails")) {
                     fragment.setSelectedAccount(accountItem);
-                    AccountDetailsViewModel accountDetailsViewModel = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
+                    AccountDetailsViewModel accountDetailsViewModel = fragment.settingsViewModel.getValue();
                     Context context = fragment.requireContext();
                     SecureStorage languageApi = fragment.getLanguageApi();
                     ImageSource imageApi = fragment.getImageSource();
@@ -163,7 +162,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                         // details screen reads them from the shared view model rather than from
                         // arguments.
                         accountDetailsViewModel.productData = productData;
-                        AccountDetailsViewModel menuDetailsViewModel = (AccountDetailsViewModel) fragment.settingsViewModel.getValue();
+                        AccountDetailsViewModel menuDetailsViewModel = fragment.settingsViewModel.getValue();
                         SecureStorage menuLanguageApi = fragment.getLanguageApi();
                         AccountSystemParams menuSystemParams = fragment.accountSystemParams;
                         if (menuSystemParams != null) {
