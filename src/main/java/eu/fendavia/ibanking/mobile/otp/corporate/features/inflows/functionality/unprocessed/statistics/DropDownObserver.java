@@ -51,7 +51,7 @@ public final class DropDownObserver implements Observer {
                     unprocessedInflowsStatisticsFragment.specialMarkCodes = specialMarkCodes;
                     UnprocessedInflowsStatisticsFragmentBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
                     if (formScreenBinding != null) {
-                        OutlineRoundedDropDownSpinner specialMarkSpinner = (OutlineRoundedDropDownSpinner) formScreenBinding.secondSpinner;
+                        OutlineRoundedDropDownSpinner specialMarkSpinner = formScreenBinding.secondSpinner;
                         // Height and margins are set to zero so the spinner keeps no room for
                         // error text.
                         specialMarkSpinner.setErrorTextHeight(0);
@@ -86,7 +86,7 @@ public final class DropDownObserver implements Observer {
                     unprocessedInflowsStatisticsFragment.paymentInstrumentCodes = instrumentCodes;
                     UnprocessedInflowsStatisticsFragmentBinding formScreenBinding = unprocessedInflowsStatisticsFragment.binding;
                     if (formScreenBinding != null) {
-                        OutlineRoundedDropDownSpinner instrumentSpinner = (OutlineRoundedDropDownSpinner) formScreenBinding.spinner;
+                        OutlineRoundedDropDownSpinner instrumentSpinner = formScreenBinding.spinner;
                         instrumentSpinner.setErrorTextHeight(0);
                         instrumentSpinner.setErrorTextMargin(0, 0, 0, 0);
                         instrumentSpinner.setHint(unprocessedInflowsStatisticsFragment.getLanguageApi().translate("QuariTia.Landing", "paymentInstrument"));
