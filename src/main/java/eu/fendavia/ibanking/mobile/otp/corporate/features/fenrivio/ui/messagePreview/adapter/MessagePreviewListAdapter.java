@@ -91,9 +91,9 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
          * Applies only text color, size and font style to the content view. If no style is
          * registered under the name, the view keeps whatever styling it already had.
          */
-        public final void applyMessageStyle(String str) {
+        public final void applyMessageStyle(String styleName) {
             StyleApi styleRegistry = (StyleApi) MessagePreviewListAdapter.this.styleRegistry.getValue();
-            StyleableTextViewStyle styleableTextViewStyle = (StyleableTextViewStyle) styleRegistry.getStyle(StyleableTextViewStyle.class, str);
+            StyleableTextViewStyle styleableTextViewStyle = styleRegistry.getStyle(StyleableTextViewStyle.class, styleName);
             if (styleableTextViewStyle != null) {
                 HtmlTextView htmlTextView = (HtmlTextView) this.binding.divider;
                 ViewFinder.applyTextColor(htmlTextView, styleableTextViewStyle.getTextColor());
