@@ -132,7 +132,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
         val options = CryptoUtils.loanOptions(languageApi, loanDetails, ArrayList())
         // Every option is assumed to be an OptionItem, and the cast throws otherwise. The entry
         // for this screen is removed from the menu.
-        val removeLoanDetailsOpt = options.filter { (it as OptionItem).id != "LoanDetails" }
+        val removeLoanDetailsOpt = options.filter { it.id != "LoanDetails" }
         val data = productDetails?.filterNot { productDetail ->
             productDetail.column?.columnType == "2" || productDetail.column?.columnType == "5"
         }

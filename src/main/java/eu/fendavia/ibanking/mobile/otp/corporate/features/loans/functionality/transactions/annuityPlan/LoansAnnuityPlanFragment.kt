@@ -13,7 +13,6 @@ import appbar.AppBarOffsetBinder
 import databinding.LoansAnnuityPlanBinding
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanCustomNameTextView
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.adapter.LoansAnnuityPlanAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
@@ -23,8 +22,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.formatAmountPrimary
 import app.core2.formatAmountSecondary
@@ -166,7 +163,7 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
         val recyclerView = binding.recyclerView
         val loanIconBinding = binding.loanItem
 
-        val cardView = loanIconBinding.secondInput as StyleableCardView
+        val cardView = loanIconBinding.secondInput
         cardView.run {
             // The loan history key is the transition name, so the shared-element transition can
             // pair this card with the matching one on the previous screen.
@@ -184,11 +181,11 @@ class LoansAnnuityPlanFragment : BaseFragment<Any>() {
         // setting item data
         loanSelectionViewModel.loanItem.let { item ->
             loanIconBinding.run {
-                (progressBar as LoanCustomNameTextView).setName(item)
+                progressBar.setName(item)
                 titleText.text = item.arrangementNumber
-                (labelH as StyleableTextView).text = item.amount.formatAmountPrimary()
-                (labelText as StyleableTextView).text = item.amount.formatAmountSecondary()
-                (radioGroup as LoanIcon).setIconByLoanType(
+                labelH.text = item.amount.formatAmountPrimary()
+                labelText.text = item.amount.formatAmountSecondary()
+                radioGroup.setIconByLoanType(
                     item.type
                 )
                 amountText.text = item.currencyCode

@@ -92,7 +92,7 @@ class RemoteLoansDataSource(
      * ClassCastException here; the grid name is passed to the mapper together with the unwrapped
      * value.
      */
-    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, (service.getLoanDetails(otpv) as ResponseBody).string())
+    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, service.getLoanDetails(otpv).string())
 
     /**
      * The service result is returned unchanged.
