@@ -135,7 +135,7 @@ class InvoicesModifyApiKeyBottomSheet : BottomSheetDialogFragment() {
     private fun initContinueButton() {
         (binding.secondaryButton as StyleableMaterialButton).setSafeOnClickListener {
             // Sends the text as it is at click time, without trimming.
-            onKeyChanged?.invoke((binding.inputField as OutlineRoundedStyleableEditText).text.toString())
+            onKeyChanged?.invoke((binding.inputField as OutlineRoundedStyleableEditText).text)
             dismiss()
         }
     }

@@ -13,7 +13,6 @@ import adapters.FilterItemAdapter
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceOtpAccountItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import extensions.withArgs
 import org.koin.android.ext.android.inject
 
@@ -95,7 +94,7 @@ class InvoicesPaymentBottomSheet : BottomSheetDialogFragment() {
 
         // The OTP path is the initial choice.
         binding.thirdCard.isChecked = true
-        (binding.headerLayout as OutlineRoundedDropDownSpinner).apply {
+        binding.headerLayout.apply {
             setErrorTextHeight(DEFAULT_VALUE)
             // Zero height and margins hide the spinner's error area.
             setErrorTextMargin(start = 0, top = DEFAULT_VALUE, end = DEFAULT_VALUE, bottom = DEFAULT_VALUE)

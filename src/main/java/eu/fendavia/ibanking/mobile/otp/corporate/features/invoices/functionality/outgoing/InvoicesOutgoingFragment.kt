@@ -265,7 +265,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
                         adapter = SalesInvoiceAdapter(languageApi, invoices) {
 
                             // Items with no id, status or type do not open the details screen.
-                            val id = it.invoiceId?.toInt()?.toString() ?: return@SalesInvoiceAdapter
+                            val id = it.invoiceId?.toString() ?: return@SalesInvoiceAdapter
                             val status = it.status ?: return@SalesInvoiceAdapter
                             val invoiceType = it.invoiceType ?: return@SalesInvoiceAdapter
 
