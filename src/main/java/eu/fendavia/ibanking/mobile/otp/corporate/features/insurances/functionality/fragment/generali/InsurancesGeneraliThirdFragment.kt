@@ -13,7 +13,6 @@ import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliMailContactDataSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliMailContactDataSOG
-import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliMailContactDataSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -91,7 +90,7 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
             when (res) {
                 is OperationResult.Success -> if (awaitingContactData) {
                     awaitingContactData = false
-                    val contactData = res.value as DeltaGeneraliMailContactDataSOG?
+                    val contactData = res.value
                     val args = bundleOf(
                         "availableBalance" to availableBalance,
                         "accountId" to accountId,

@@ -234,9 +234,9 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             }
             binding.amountBreak.apply {
                 amountBreakValue.text = insuranceResponse?.insuredSumBreak?.let {
-                    // Unlike the death sum above, this value is not checked first, so non-numeric
-                    // text throws NumberFormatException.
-                    val insuredSumBreak = it.toDouble()
+                    // Unlike the death sum above, this value is not checked first: it already
+                    // arrives as a Double.
+                    val insuredSumBreak = it
                     binding.amountBreak.show()
                     binding.amountBreakValue.show()
 
@@ -246,7 +246,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             }
             binding.amountTrouble.apply {
                 amountTroubleValue.text = insuranceResponse?.insuredSumTrouble?.let {
-                    val insuredSumTrouble = it.toDouble()
+                    val insuredSumTrouble = it
                     binding.amountTroubleValue.show()
                     binding.amountTrouble.show()
 
@@ -255,7 +255,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             }
             amountSumFull.apply {
                 amountSumFullValue.text = insuranceResponse?.insuredSumFull?.let {
-                    val insuredSumFull = it.toDouble()
+                    val insuredSumFull = it
                     binding.amountSumFull.show()
                     binding.amountSumFullValue.show()
 
