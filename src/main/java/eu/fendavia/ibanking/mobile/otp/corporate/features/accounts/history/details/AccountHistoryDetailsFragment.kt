@@ -120,7 +120,7 @@ class AccountHistoryDetailsFragment : BaseFragment<List<GetAccountTurnoverDetail
                     response.find { it.eventDescription == "TRN" }?.description
 
                 referenceValue.text =
-                    response.find { it.eventDescription == "TRN" }?.reference?.toString()
+                    response.find { it.eventDescription == "TRN" }?.reference
 
                 currencyValue.text =
                     findCurrencyName(response.find { it.eventDescription == "TRN" }?.currency)

@@ -238,7 +238,7 @@ class CardsListFragment : BaseFragment<Any>() {
                 recyclerView = requiredView(R.id.cards_list_recycler_view),
                 shimmerLayout = requiredView(R.id.cards_list_shimmer_layout),
                 title = requiredView(R.id.cards_list_title),
-                constraintLayout = view as StyleableConstraintLayout,
+                constraintLayout = view,
                 guidelineHorizontalBegin56 = requiredView(R.id.guideline_horizontal_begin_56),
                 guidelineHorizontalBegin72 = requiredView(R.id.guideline_horizontal_begin_72),
                 lnceView = requiredView(R.id.lnceView),
