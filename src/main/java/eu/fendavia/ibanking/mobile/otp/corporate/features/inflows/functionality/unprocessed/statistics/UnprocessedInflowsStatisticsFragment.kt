@@ -132,8 +132,8 @@ class UnprocessedInflowsStatisticsFragment : BaseFragment<List<GetInflowResponse
         // All caller-supplied values are escaped; signatureType and timeStamp are built only from
         // fixed text and digits.
         val signature = "<Signature Id=\"${TextUtils.htmlEncode(fullName.toString())}\"><User id=\"${TextUtils.htmlEncode(userId.toString())}\" /><Type>" +
-            "$signatureType</Type><ApplicationType>${TextUtils.htmlEncode(applicationType.toString())}</ApplicationType><AuthenticationType>" +
-            "${TextUtils.htmlEncode(authType.toString())}</AuthenticationType><SignatureValue>${TextUtils.htmlEncode(signatureValue.toString())}" +
+            "$signatureType</Type><ApplicationType>${TextUtils.htmlEncode(applicationType)}</ApplicationType><AuthenticationType>" +
+            "${TextUtils.htmlEncode(authType)}</AuthenticationType><SignatureValue>${TextUtils.htmlEncode(signatureValue)}" +
             "</SignatureValue><SignatureChannel>11</SignatureChannel><TimeStamp>" +
             "$timeStamp</TimeStamp></Signature>"
         // The signature is placed right before the closing envelope tag
