@@ -125,7 +125,7 @@ class SoldaZoCalculatorFragment : Fragment() {
                 setTextOnEditorActionCallback {
                     // Only the Done action triggers a calculation; other editor actions are
                     // ignored.
-                    if (it.toInt() == EditorInfo.IME_ACTION_DONE) {
+                    if (it == EditorInfo.IME_ACTION_DONE) {
                         requestCalculatedAmount()
                     }
                 }

@@ -65,12 +65,12 @@ class ExchangePref : Parcelable, OutlineDropDownSpinnerItem {
     }
 
     override val displayInfo: String
-        get() = name.toString()
+        get() = name
 
     override val description: String
-        get() = name.toString()
+        get() = name
 
     override val code: String
-        get() = key.toString()
+        get() = key
 
 }
