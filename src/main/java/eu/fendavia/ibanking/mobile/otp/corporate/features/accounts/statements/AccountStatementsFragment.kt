@@ -125,23 +125,23 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                         // Takes everything after the first dash, so "123-456" gives "456" and
                         // "1-2-3" gives "2-3". A missing number or one without a dash gives an
                         // empty string.
-                        val statementDate =
+                        val konto =
                             if (accountNumber != null && accountNumber.contains("-")) {
                                 accountNumber.substringAfter("-")
                             } else {
                                 ""
                             }
-                        // Produces the same text as date2. FromDate, StatementDate and ToDate
+                        // Produces the same text as toDateText. FromDate, StatementDate and ToDate
                         // therefore all carry the statement's own timestamp, and all are null when
                         // statementDate is null or does not parse.
-                        val date = {
+                        val statementDateText = {
                             statement.statementDate?.parseUtcDate(
                                 "yyyy-MM-dd'T'HH:mm:ss"
                             )?.format(
                                 "dd.MM.yyyy HH:mm:ss"
                             )
                         }
-                        val date2 =
+                        val toDateText =
                             statement.statementDate?.parseUtcDate(
                                 "yyyy-MM-dd'T'HH:mm:ss"
                             )?.format(
@@ -155,14 +155,14 @@ class AccountStatementsFragment : BaseFragment<Any>() {
                                     listOf(
                                         mutableMapOf(
                                             "AccountNumber" to accountModel.currentAccount.accountNumber,
-                                            "FromDate" to date.invoke(),
+                                            "FromDate" to statementDateText.invoke(),
                                             "ItemCount" to statement.statementNumber.toString(),
-                                            "Konto" to statementDate,
-                                            "StatementDate" to date.invoke(),
+                                            "Konto" to konto,
+                                            "StatementDate" to statementDateText.invoke(),
                                             "StatementID" to statement.statementID.toString(),
                                             "StatementNumber" to statement.statementNumber.toString(),
                                             "StatementType" to "R",
-                                            "ToDate" to date2
+                                            "ToDate" to toDateText
                                         )
                                     )
                             )
