@@ -381,10 +381,10 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                     // Takes the entry before the current one, so the back stack needs at least two
                     // entries or the index is out of range. If that entry is the history screen,
                     // going back avoids pushing a second copy.
-                    val tmp =
+                    val previousEntry =
                         findNavController().currentBackStack.value[findNavController().currentBackStack.value.size - 2]
 
-                    val route = tmp.destination.route
+                    val route = previousEntry.destination.route
 
                     if (route == "accounts_history_fragment") {
                         navigateBack(-1, this, false)
