@@ -48,10 +48,10 @@ internal class InvoiceToPaymentParcelable(
     override fun hashCode(): Int {
         // Standard 31-multiplier combine, with null strings counted as 0. For example, resId 1
         // with every other hash 0 gives ((1·31 + 0)·31 + 0)·31 + 0 = 29791.
-        val result = this.resId.hashCode() * 31
-        val result1 = (result + this.invoice.hashCode()) * 31
-        val result2 = (result1 + (this.account?.hashCode() ?: 0)) * 31
-        return result2 + (this.guid?.hashCode() ?: 0)
+        val withResId = this.resId.hashCode() * 31
+        val withInvoice = (withResId + this.invoice.hashCode()) * 31
+        val withAccount = (withInvoice + (this.account?.hashCode() ?: 0)) * 31
+        return withAccount + (this.guid?.hashCode() ?: 0)
     }
 
     /**
