@@ -48,11 +48,11 @@ import params.AccountSystemParams;
  * navigate into a graph with arguments.
  */
 public final class AccountsTabOptionListener implements StringCallback {
-    public final AccountBalanceItem $accountItem;
+    public final AccountBalanceItem accountItem;
     public final DashboardAccountsTabFragment fragment;
 
     public AccountsTabOptionListener(View view, AccountBalanceItem accountBalanceItem, DashboardAccountsTabFragment dashboardAccountsTabFragment) {
-        this.$accountItem = accountBalanceItem;
+        this.accountItem = accountBalanceItem;
         this.fragment = dashboardAccountsTabFragment;
     }
 
@@ -61,7 +61,7 @@ public final class AccountsTabOptionListener implements StringCallback {
         NavDirection.ToDestination toDestination;
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         DashboardAccountsTabFragment fragment = this.fragment;
-        AccountBalanceItem accountItem = this.$accountItem;
+        AccountBalanceItem accountItem = this.accountItem;
         fragment.getClass();
         // Options are dispatched by hashCode, and each case re-checks equals, so a colliding
         // string falls through to return. Renaming an option id means updating both the constant
