@@ -50,7 +50,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
      * The arguments are read on first access, so this must not be used before the fragment has its
      * arguments.
      */
-    val getArgs: SoldaZoConfirmationFragmentArgs
+    val args: SoldaZoConfirmationFragmentArgs
         get() = navArgsLazy.value
 
     override fun onCreateView(
@@ -84,20 +84,20 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
         // The confirm button sends the order (the view model's call that the left-out shared
         // dispatcher's case 18 makes).
         binding.secondaryButton.setOnClickListener {
-            exchangeRateViewModel.sendCurrencyExchangeOrder(getArgs.orderId, getArgs.orderType, getArgs.currencyCodeFrom,
-                getArgs.currencyCodeTo, getArgs.amount, getArgs.fromAccountNumber, getArgs.toAccountNumber, getArgs.reference)
+            exchangeRateViewModel.sendCurrencyExchangeOrder(args.orderId, args.orderType, args.currencyCodeFrom,
+                args.currencyCodeTo, args.amount, args.fromAccountNumber, args.toAccountNumber, args.reference)
         }
 
-        val fromAccountName = getArgs.fromAccountName
-        val fromAccountNumber = getArgs.fromAccountNumber
+        val fromAccountName = args.fromAccountName
+        val fromAccountNumber = args.fromAccountNumber
 
-        val toAccountName = getArgs.toAccountName
-        val toAccountNumber = getArgs.toAccountNumber
+        val toAccountName = args.toAccountName
+        val toAccountNumber = args.toAccountNumber
 
-        val amount = getArgs.amount
-        val currency = getArgs.currency
+        val amount = args.amount
+        val currency = args.currency
 
-        val reference = getArgs.reference
+        val reference = args.reference
 
         val disclaimer = getLanguageApi().encrypt("SoldaZo.Confirmation", "disclaimer")
 
