@@ -13,7 +13,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.rem
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAccountNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
 import loans.network.api.LoanApi
-import okhttp3.ResponseBody
 
 /**
  * Turns LoanApi responses into the local loan models returned through LoanService.
@@ -23,9 +22,9 @@ class RemoteLoansDataSource(
     private val loansMapper: LoansDataMapper
 ) : LoanService {
     override suspend fun getLoanPayments(
-        payments: GetLoanPayments
+        request: GetLoanPayments
     ): List<LoanHistoryItem> {
-        val list = service.getLoanPayments(payments)
+        val list = service.getLoanPayments(request)
         if (list.isEmpty()) return emptyList()
         // Missing amounts become 0.0, so a payment without an amount looks the same as a zero
         // payment. The local currency is always set to "RSD", whatever the response holds.
@@ -47,8 +46,8 @@ class RemoteLoansDataSource(
      * form is used as the contract number.
      */
     override suspend fun getAllLoansWithCustomName(
-        name: GetAllLoansWithCustomName
-    ): List<LoanItem> = service.getAllLoans(name).map { loan ->
+        request: GetAllLoansWithCustomName
+    ): List<LoanItem> = service.getAllLoans(request).map { loan ->
         LoanItem(
             customName = loan.nickname,
             amount = loan.alias?.toDouble() ?: 0.0,
@@ -63,8 +62,8 @@ class RemoteLoansDataSource(
         )
     }
 
-    override suspend fun getLoanAnnuityPlan(plan: GetLoanAnnuityPlan): List<LoanAnnuityPlanItem> {
-        val list = service.getCommonLoanAnnuityPlan(plan)
+    override suspend fun getLoanAnnuityPlan(request: GetLoanAnnuityPlan): List<LoanAnnuityPlanItem> {
+        val list = service.getCommonLoanAnnuityPlan(request)
         if (list.isEmpty()) return emptyList()
         // Every plan field is copied one to one, with no defaults or conversion.
         return list.map { plan ->
@@ -88,16 +87,15 @@ class RemoteLoansDataSource(
     }
 
     /**
-     * The response is cast to ResponseBody before its text is read, so any other response type throws
-     * ClassCastException here; the grid name is passed to the mapper together with the unwrapped
-     * value.
+     * The response body is read as text; the grid name is passed to the mapper together with that
+     * text.
      */
-    override suspend fun getLoanDetails(otpv: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(otpv.gridName, service.getLoanDetails(otpv).string())
+    override suspend fun getLoanDetails(request: LoanDetailsOTPV4): List<List<ProductDetails>> = loansMapper.mapLoanDetailsToProductDetails(request.gridName, service.getLoanDetails(request).string())
 
     /**
      * The service result is returned unchanged.
      */
-    override suspend fun getLoanAnnuityPlanPdf(pdf: GetLoanAnnuityPlan4Pdf): List<String> = service.getLoanAnnuityPlanPdf(pdf)
+    override suspend fun getLoanAnnuityPlanPdf(request: GetLoanAnnuityPlan4Pdf): List<String> = service.getLoanAnnuityPlanPdf(request)
 
 
 }
