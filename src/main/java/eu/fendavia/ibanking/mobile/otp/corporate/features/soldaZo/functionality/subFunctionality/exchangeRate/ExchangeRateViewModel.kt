@@ -69,7 +69,7 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
                 tag = "Iznos",
             )
             // This field and the other empty-string ones are always sent as empty elements.
-            val amount2 = "".toXmlElement(
+            val amountTo = "".toXmlElement(
                 tag = "IznosNa",
             )
             val transactionId = "".toXmlElement(
@@ -117,7 +117,7 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
             // Build the order envelope XML
             val xml = "<OrderEnvelope><Order Id=\"$orderId\" Type=\"$orderType\"><Nalog ImeFajla=\"\"><Data>" +
                 "$mbr$currencyCode$currencyCodeTo$amount" +
-                "$amount2$transactionId$coreProductCode$accountNumber" +
+                "$amountTo$transactionId$coreProductCode$accountNumber" +
                 "$payeeAccount$valueDate$priority$status" +
                 "$date$corsRate$contractTypeKey$requestTypeKey" +
                 "$exchangeTypeKey$orderNumber</Data></Nalog></Order></OrderEnvelope>"
