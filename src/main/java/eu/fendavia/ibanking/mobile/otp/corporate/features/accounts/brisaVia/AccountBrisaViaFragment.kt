@@ -134,13 +134,13 @@ class AccountBrisaViaFragment : BaseFragment<List<TransactionalAccountBrisaVia>>
 
         // The account number is read before launching, so the request targets the account selected
         // at call time.
-        val accounNumber = productDetails.currentAccount.accountNumber
+        val accountNumber = productDetails.currentAccount.accountNumber
         // The request runs in the view model's scope on its io dispatcher, not the fragment's, and
         // results reach the screen only through postLoading and postResource feeding liveData.
         viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
             viewModel.postLoading()
             val request = GetAccountReservationsDataSOG(
-                accounNumber
+                accountNumber
             )
             viewModel.postResource(
                 viewModel.repository.getAccountReservations(
