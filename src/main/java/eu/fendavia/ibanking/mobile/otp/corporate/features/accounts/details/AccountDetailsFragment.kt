@@ -76,15 +76,15 @@ class AccountDetailsFragment : ProductDetailsFragment() {
     val displayName: String
         get() {
             val dynamic = WeakReference(languageApi)
-            var _displayName = accountViewModel.currentAccount.accountCustomName
+            var name = accountViewModel.currentAccount.accountCustomName
             val accountType = accountViewModel.currentAccount.accountType
             val accountNumber = accountViewModel.currentAccount.accountNumber
             val accountNumFormatted = accountViewModel.currentAccount.accountNumberFormatted
 
             // The custom name wins only when it is valid text and differs from the raw account
             // number. Otherwise the account type is used, then the formatted number.
-            _displayName = if (_displayName.isValidText() && _displayName != accountNumber) {
-                _displayName!!
+            name = if (name.isValidText() && name != accountNumber) {
+                name!!
             } else {
                 if (accountType.isValidText()) {
                     accountType!!
@@ -92,7 +92,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                     accountNumFormatted
                 }
             }
-            return _displayName
+            return name
         }
 
     override fun provideProductData(): ProductData {
