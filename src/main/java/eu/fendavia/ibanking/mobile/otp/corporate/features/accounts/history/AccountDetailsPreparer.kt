@@ -8,10 +8,10 @@ internal class AccountDetailsPreparer(
     private val item: AccountBalanceItem,
 ) {
     operator fun invoke() {
-        val span = fragment.productDetails
+        val productDetails = fragment.productDetails
         // Sets the current account first so later productDetails readers see this item.
-        span.currentAccount = item
-        val vmArea = fragment.accountDetailsViewModel
+        productDetails.currentAccount = item
+        val detailsViewModel = fragment.accountDetailsViewModel
         val productData = AccountsHelpers.toProductData(
             fragment.requireContext(),
             item,
@@ -20,7 +20,7 @@ internal class AccountDetailsPreparer(
             fragment.accountSystemParams,
         )
 
-        vmArea.productData = productData
+        detailsViewModel.productData = productData
         // Built from the same item as productData, so both view model fields describe one account.
         fragment.accountDetailsViewModel.menuItems = fragment.contextMenuItems(item, true)
     }
