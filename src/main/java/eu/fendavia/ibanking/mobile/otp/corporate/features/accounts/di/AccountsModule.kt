@@ -137,8 +137,8 @@ val accountsModule = module {
         // Picks the Retrofit instance registered under this qualifier, so this API uses that
         // instance's base URL and client. If no Retrofit is bound with this name, resolution fails
         // at runtime on first request, not at startup.
-        val retro: Retrofit = get(named("CORPORATE"))
-        retro.create(AccountsDataApi::class.java)
+        val retrofit: Retrofit = get(named("CORPORATE"))
+        retrofit.create(AccountsDataApi::class.java)
     }
 
     factory {
