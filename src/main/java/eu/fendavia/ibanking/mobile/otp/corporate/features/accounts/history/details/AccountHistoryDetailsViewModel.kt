@@ -25,11 +25,11 @@ class AccountHistoryDetailsViewModel(
         // the Job is kept in job.
         job = viewModelScope.launch {
                 // Arguments are positional: account number first, then reference.
-                val rsdsog = GetAccountTurnoverDetailsRSDSOG(
+                val request = GetAccountTurnoverDetailsRSDSOG(
                     accountNumber,
                     reference
                 )
-                val result = repository.getAccountTurnoverDetails(rsdsog)
+                val result = repository.getAccountTurnoverDetails(request)
                 result.data?.let { details.postValue(it) }
                 postResource(result)
         }
