@@ -14,12 +14,12 @@ suspend fun SwiftInstructionsViewModel.loadSwiftInstructions(
 ) {
     // Loading is posted before the call so observers see it ahead of the result.
     postLoading()
-    val rsdsog = GetSwiftInstructionSOGRequest(
+    val request = GetSwiftInstructionSOGRequest(
         gridName,
         productCoreID,
         currencyCode,
         accountNumber,
         filterParam,
     )
-    postResource(repository.getSwiftInstructions(rsdsog))
+    postResource(repository.getSwiftInstructions(request))
 }
