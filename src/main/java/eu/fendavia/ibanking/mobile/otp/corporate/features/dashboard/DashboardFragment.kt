@@ -386,18 +386,18 @@ class DashboardFragment : BaseFragment<Any>() {
     }
 
     private fun showProfileOptions() {
-        val slApi = getLanguageApi()
+        val languageApi = getLanguageApi()
         val options = listOf(
             OptionItem(
                 "settings",
                 "ic_settings.png",
-                slApi.translate("ProfileOptions", "settings"),
+                languageApi.translate("ProfileOptions", "settings"),
                 null
             ),
             OptionItem(
                 "changeCompany",
                 "ic_promeni_firmu.png",
-                slApi.translate("ProfileOptions", "company"),
+                languageApi.translate("ProfileOptions", "company"),
                 SessionHolder.legalEntityResult?.legalEntity?.name
             ),
         )
