@@ -159,8 +159,8 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 
 				// Initialize applied filter
 				if (appliedFilter == null) {
-					val af = activeFilter
-					appliedFilter = af?.let {
+					val currentFilter = activeFilter
+					appliedFilter = currentFilter?.let {
 						// A separate instance is built so that later changes to activeFilter do
 						// not alter the filter used for requests.
 						MessagesFilter(
