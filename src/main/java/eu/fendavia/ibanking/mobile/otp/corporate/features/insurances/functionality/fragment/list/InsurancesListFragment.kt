@@ -174,15 +174,15 @@ class InsurancesListFragment() : BaseFragment<Any>() {
         ui.progressBar.show()
 
         // Each request is built with a null argument.
-        val request1 = GetRetailUniqaSOG(null)
+        val uniqaRequest = GetRetailUniqaSOG(null)
 
-        uniqaViewModel.loadRetailUniqaSOG(request1)
+        uniqaViewModel.loadRetailUniqaSOG(uniqaRequest)
 
         ui.progressBar.show()
 
-        val request2 = GetRetailEndowmentSOG(null)
+        val endowmentRequest = GetRetailEndowmentSOG(null)
 
-        endowmentViewModel.loadRetailEndowmentSOG(request2)
+        endowmentViewModel.loadRetailEndowmentSOG(endowmentRequest)
 
         ui.progressBarOTP.show()
 
