@@ -124,26 +124,26 @@ class ExchangeRateViewModel(private val repository: ExchangeRepository) :
 
             // The header map is keyed by the order type, with the value "NOAUTH".
             val headers = mapOf(orderType to "NOAUTH")
-            val ts = SessionHolder.legalEntityResult?.ticket
+            val ticket = SessionHolder.legalEntityResult?.ticket
             val request = SendCurrencyExchangeOrderV4(
-                orderXmlString = xml, ticket = ts, orderType = headers, languageCode = 0
+                orderXmlString = xml, ticket = ticket, orderType = headers, languageCode = 0
             )
-            val resp = repository.sendCurrencyExchangeOrder(request)
+            val response = repository.sendCurrencyExchangeOrder(request)
             // A transport success whose body reports success == false becomes an error with code
             // 5. Its message is the server's error messages joined by ", ". A null body counts as
             // success and posts Success(null).
-            if (resp.isSuccess()) {
-                if (resp.data?.success == false)
+            if (response.isSuccess()) {
+                if (response.data?.success == false)
                     mutableResult.postValue(OperationResult.Error(NetworkError(
                             5,
-                            resp.data?.errorList?.values?.joinToString(),
+                            response.data?.errorList?.values?.joinToString(),
                             null
                     )))
                 else mutableResult
-                        .postValue(OperationResult.Success(resp.data))
+                        .postValue(OperationResult.Success(response.data))
             } else {
                 // If the failed response carries no error, nothing is posted after Loading.
-                resp.error?.let { mutableResult.postValue(OperationResult.Error(it)) }
+                response.error?.let { mutableResult.postValue(OperationResult.Error(it)) }
             }
         }
 
