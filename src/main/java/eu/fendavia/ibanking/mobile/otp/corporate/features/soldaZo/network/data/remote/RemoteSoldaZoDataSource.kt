@@ -18,11 +18,11 @@ import soldazo.network.SoldaZoApi
 class RemoteSoldaZoDataSource(private val service: SoldaZoApi) :
     SoldaZoRepository {
     override suspend fun getExchangeList(model: GetExchangeList): List<Exchange> {
-        val dto: List<ExchangeList> = service.getExchangeRateLists(model)
+        val exchangeLists: List<ExchangeList> = service.getExchangeRateLists(model)
         // The list keeps the server's order. A null rate becomes 0.0 and a null currency code
         // becomes an empty string, so a 0.0 rate may mean the value was missing rather than
         // quoted.
-        return dto.map { soldaZoDto ->
+        return exchangeLists.map { soldaZoDto ->
             Exchange(
                 buyingRate = soldaZoDto.buy ?: 0.0,
                 currencyCode = soldaZoDto.currency.orEmpty(),
