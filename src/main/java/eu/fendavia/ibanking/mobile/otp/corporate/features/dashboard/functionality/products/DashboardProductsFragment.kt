@@ -77,54 +77,54 @@ class DashboardProductsFragment : Fragment() {
         var id = R.id.dashboard_products_more_button
         val imageButton: StyleableMaterialButton? = ViewBindings.findChildViewById(view, id)
         if (imageButton != null) {
-            val id2 = R.id.guideline_v_middle
-            val guideline: Guideline? = ViewBindings.findChildViewById(view, id2)
+            val guidelineId = R.id.guideline_v_middle
+            val guideline: Guideline? = ViewBindings.findChildViewById(view, guidelineId)
             if (guideline != null) {
                 // The root serves as both the root and the constraint layout in the binding. The
                 // cast fails if the layout's root is not a ConstraintLayout.
                 val constraintLayout = view as ConstraintLayout
-                val id3 = R.id.latest_activity_loadingErrorView
-                val lnceView: LnceView? = ViewBindings.findChildViewById(view, id3)
+                val loadingErrorViewId = R.id.latest_activity_loadingErrorView
+                val lnceView: LnceView? = ViewBindings.findChildViewById(view, loadingErrorViewId)
                 if (lnceView != null) {
-                    val id4 = R.id.pkg_barrier
-                    val barrier: Barrier? = ViewBindings.findChildViewById(view, id4)
+                    val barrierId = R.id.pkg_barrier
+                    val barrier: Barrier? = ViewBindings.findChildViewById(view, barrierId)
                     if (barrier != null) {
-                        val id5 = R.id.pkg_card_1
-                        val cardView: CardView? = ViewBindings.findChildViewById(view, id5)
-                        if (cardView != null) {
-                            val id6 = R.id.pkg_card_2
-                            val cardView2: CardView? = ViewBindings.findChildViewById(view, id6)
-                            if (cardView2 != null) {
-                                val id7 = R.id.pkg_card_3
-                                val cardView3: CardView? = ViewBindings.findChildViewById(view, id7)
-                                if (cardView3 != null) {
-                                    val id8 = R.id.pkg_card_4
-                                    val cardView4: CardView? = ViewBindings.findChildViewById(view, id8)
-                                    if (cardView4 != null) {
-                                        val id9 = R.id.pkg_image_1
-                                        val styleableImageView: StyleableImageView? =
-                                            ViewBindings.findChildViewById(view, id9)
-                                        if (styleableImageView != null) {
-                                            val id10 = R.id.pkg_image_4
-                                            val styleableImageView2: StyleableImageView? =
-                                                ViewBindings.findChildViewById(view, id10)
-                                            if (styleableImageView2 != null) {
-                                                val id11 = R.id.pkg_title_1
-                                                val styleableTextView: StyleableTextView? =
-                                                    ViewBindings.findChildViewById(view, id11)
-                                                if (styleableTextView != null) {
-                                                    val id12 = R.id.pkg_title_2
-                                                    val styleableTextView2: StyleableTextView? =
-                                                        ViewBindings.findChildViewById(view, id12)
-                                                    if (styleableTextView2 != null) {
-                                                        val id13 = R.id.pkg_title_3
-                                                        val styleableTextView3: StyleableTextView? =
-                                                            ViewBindings.findChildViewById(view, id13)
-                                                        if (styleableTextView3 != null) {
-                                                            val id14 = R.id.pkg_title_4
-                                                            val styleableTextView4: StyleableTextView? =
-                                                                ViewBindings.findChildViewById(view, id14)
-                                                            if (styleableTextView4 != null) {
+                        val card1Id = R.id.pkg_card_1
+                        val card1: CardView? = ViewBindings.findChildViewById(view, card1Id)
+                        if (card1 != null) {
+                            val card2Id = R.id.pkg_card_2
+                            val card2: CardView? = ViewBindings.findChildViewById(view, card2Id)
+                            if (card2 != null) {
+                                val card3Id = R.id.pkg_card_3
+                                val card3: CardView? = ViewBindings.findChildViewById(view, card3Id)
+                                if (card3 != null) {
+                                    val card4Id = R.id.pkg_card_4
+                                    val card4: CardView? = ViewBindings.findChildViewById(view, card4Id)
+                                    if (card4 != null) {
+                                        val image1Id = R.id.pkg_image_1
+                                        val image1: StyleableImageView? =
+                                            ViewBindings.findChildViewById(view, image1Id)
+                                        if (image1 != null) {
+                                            val image4Id = R.id.pkg_image_4
+                                            val image4: StyleableImageView? =
+                                                ViewBindings.findChildViewById(view, image4Id)
+                                            if (image4 != null) {
+                                                val title1Id = R.id.pkg_title_1
+                                                val title1: StyleableTextView? =
+                                                    ViewBindings.findChildViewById(view, title1Id)
+                                                if (title1 != null) {
+                                                    val title2Id = R.id.pkg_title_2
+                                                    val title2: StyleableTextView? =
+                                                        ViewBindings.findChildViewById(view, title2Id)
+                                                    if (title2 != null) {
+                                                        val title3Id = R.id.pkg_title_3
+                                                        val title3: StyleableTextView? =
+                                                            ViewBindings.findChildViewById(view, title3Id)
+                                                        if (title3 != null) {
+                                                            val title4Id = R.id.pkg_title_4
+                                                            val title4: StyleableTextView? =
+                                                                ViewBindings.findChildViewById(view, title4Id)
+                                                            if (title4 != null) {
                                                                 binding =
                                                                     DashboardLayoutBinding(
                                                                         constraintLayout,
@@ -133,33 +133,33 @@ class DashboardProductsFragment : Fragment() {
                                                                         constraintLayout,
                                                                         lnceView,
                                                                         barrier,
-                                                                        cardView,
-                                                                        cardView2,
-                                                                        cardView3,
-                                                                        cardView4,
-                                                                        styleableImageView,
-                                                                        styleableImageView2,
-                                                                        styleableTextView,
-                                                                        styleableTextView2,
-                                                                        styleableTextView3,
-                                                                        styleableTextView4
+                                                                        card1,
+                                                                        card2,
+                                                                        card3,
+                                                                        card4,
+                                                                        image1,
+                                                                        image4,
+                                                                        title1,
+                                                                        title2,
+                                                                        title3,
+                                                                        title4
                                                                     )
                                                                 // This is the only return. Any missing child ends in
                                                                 // the exception below.
                                                                 return constraintLayout
-                                                            } else id = id14
-                                                        } else id = id13
-                                                    } else id = id12
-                                                } else id = id11
-                                            } else id = id10
-                                        } else id = id9
-                                    } else id = id8
-                                } else id = id7
-                            } else id = id6
-                        } else id = id5
-                    } else id = id4
-                } else id = id3
-            } else id = id2
+                                                            } else id = title4Id
+                                                        } else id = title3Id
+                                                    } else id = title2Id
+                                                } else id = title1Id
+                                            } else id = image4Id
+                                        } else id = image1Id
+                                    } else id = card4Id
+                                } else id = card3Id
+                            } else id = card2Id
+                        } else id = card1Id
+                    } else id = barrierId
+                } else id = loadingErrorViewId
+            } else id = guidelineId
         }
         // getResourceName gives the full package:type/entry name, which identifies the missing
         // view in the layout file.
