@@ -55,11 +55,11 @@ class InvoicesFilterDialog : DialogFragment() {
 
     fun openFromDateDatePicker() {
         val nowMillis = MaterialDatePicker.todayInUtcMilliseconds()
-        val curr = Calendar.getInstance().apply { timeInMillis = nowMillis }
+        val calendar = Calendar.getInstance().apply { timeInMillis = nowMillis }
 
-        // apply mutates curr itself, so the next line resets it to today before any further use.
-        val sixMonthsBack = curr.apply { add(Calendar.MONTH, -6) }.timeInMillis
-        curr.timeInMillis = nowMillis
+        // apply mutates calendar itself, so the next line resets it to today before any further use.
+        val sixMonthsBack = calendar.apply { add(Calendar.MONTH, -6) }.timeInMillis
+        calendar.timeInMillis = nowMillis
         val sixMonthsAfter = nowMillis
 
         // setEnd only limits which months the picker shows. This validator rejects only dates
@@ -92,19 +92,19 @@ class InvoicesFilterDialog : DialogFragment() {
 
     fun openToDateDatePicker() {
         val nowMillis = MaterialDatePicker.todayInUtcMilliseconds()
-        val curr = Calendar.getInstance().apply { timeInMillis = nowMillis }
+        val calendar = Calendar.getInstance().apply { timeInMillis = nowMillis }
 
-        // apply mutates curr itself, so the next line resets it to today before the end date is
+        // apply mutates calendar itself, so the next line resets it to today before the end date is
         // built on it.
-        val sixMonthsBack = curr.apply { add(Calendar.MONTH, -6) }.timeInMillis
-        curr.timeInMillis = nowMillis
+        val sixMonthsBack = calendar.apply { add(Calendar.MONTH, -6) }.timeInMillis
+        calendar.timeInMillis = nowMillis
         // Each part is optional. A missing year offset adds nothing, a missing month offset means
         // December, and a missing day offset means the month's last day. Calendar is lenient by
         // default, so overflow rolls forward. For example, with today on 15 March and offsets of 1
         // year, 2 months and 10 days, March (index 2) plus 2 gives May, 15 plus 10 gives 25, and
         // the end is 25 May next year. With today on 20 November, a month offset of 3 gives index
         // 13, which is February of the following year.
-        var sixMonthsAfter = curr.apply {
+        var sixMonthsAfter = calendar.apply {
             add(Calendar.YEAR, configuration.toEndYear ?: 0)
             set(Calendar.MONTH, (configuration.toEndMonth?.let { get(Calendar.MONTH) + it } ?: Calendar.DECEMBER))
             set(
@@ -115,12 +115,12 @@ class InvoicesFilterDialog : DialogFragment() {
         // wholeMonth replaces the whole computed end with 31 December of the current year, so
         // toEndYear, toEndMonth and toEndDays have no effect.
         if (configuration.wholeMonth) {
-            curr.timeInMillis = nowMillis
-            curr.apply {
+            calendar.timeInMillis = nowMillis
+            calendar.apply {
                 set(Calendar.MONTH, Calendar.DECEMBER)
                 set(Calendar.DAY_OF_MONTH, 31)
             }
-            sixMonthsAfter = curr.timeInMillis
+            sixMonthsAfter = calendar.timeInMillis
         }
 
         val calendarConstraints = CalendarConstraints.Builder().apply {
