@@ -175,7 +175,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
 
         val account = accountViewModel.currentAccount
         val items = detailsViewModel.menuItems.orEmpty().toMutableList()
-        val tmpList = mutableListOf<Any>()
+        val result = mutableListOf<Any>()
 
         // These two options are left out of the options section.
         val transformedItems = items.filterNot { it.id == "AccountDetails" || it.id == "BrisaVia" }
@@ -307,22 +307,22 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                                 it.label.replace(Regex("^[0-9]+\\."), "")
                             )
                         }.also {
-                            // tmpList is still empty, so the details come first, followed by the
+                            // result is still empty, so the details come first, followed by the
                             // header and the options.
-                            tmpList.addAll(0, it)
+                            result.addAll(0, it)
                         }
                 }
 
-            tmpList.add(
+            result.add(
                 HeaderItem(
                     languageApi.getTranslation("LoanDetails", "optionsSection")
                 )
             )
 
-            tmpList.addAll(transformedItems)
+            result.addAll(transformedItems)
         }
 
-        return tmpList
+        return result
     }
 
     override fun reload() {
