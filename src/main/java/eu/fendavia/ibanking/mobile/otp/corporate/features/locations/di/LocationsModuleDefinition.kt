@@ -46,7 +46,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
         // The view model needs ClosestBranchesSource, which is registered further down. This order
         // is fine because the lambda only resolves its dependencies when an instance is requested,
         // after the module is loaded.
-        val beanDefinition = BeanDefinition(
+        val viewModelDefinition = BeanDefinition(
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(LocationsViewModel::class.java),
             null,
@@ -59,10 +59,10 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(beanDefinition))
+        module.indexPrimaryType(DefinitionFactory(viewModelDefinition))
 
         // LocationLiveData needs a Context binding in the root scope when it is requested.
-        val beanDefinition1 =
+        val liveDataDefinition =
             BeanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LocationLiveData::class.java),
@@ -76,11 +76,11 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
                 factoryKind,
                 emptyList
             )
-        module.indexPrimaryType(DefinitionFactory(beanDefinition1))
+        module.indexPrimaryType(DefinitionFactory(liveDataDefinition))
 
         // The ServiceFactory is requested under the "CORPORATE" qualifier, so an unqualified
         // ServiceFactory binding is not used for this API.
-        val beanDefinition2 = BeanDefinition(
+        val apiDefinition = BeanDefinition(
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(ClosestBranchesApi::class.java),
             null,
@@ -96,11 +96,11 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory<ClosestBranchesApi>(beanDefinition2))
+        module.indexPrimaryType(DefinitionFactory<ClosestBranchesApi>(apiDefinition))
 
         // When mock is true, ClosestBranchesApi is never resolved from here. Its binding is still
         // registered but goes unused.
-        val beanDefinition3 = BeanDefinition(
+        val remoteSourceDefinition = BeanDefinition(
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(AtmBranchRemoteDataSource::class.java),
             null,
@@ -121,11 +121,11 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(beanDefinition3))
+        module.indexPrimaryType(DefinitionFactory(remoteSourceDefinition))
 
         // The dispatcher is looked up as a plain, unqualified CoroutineDispatcher rather than
         // through AppDispatchers, so such a binding must exist when this is requested.
-        val beanDefinition4 = BeanDefinition(
+        val branchesSourceDefinition = BeanDefinition(
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(ClosestBranchesSource::class.java),
             null,
@@ -138,6 +138,6 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(beanDefinition4))
+        module.indexPrimaryType(DefinitionFactory(branchesSourceDefinition))
     }
 }
