@@ -53,12 +53,12 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public InsuranceListAdapter(SecureStorage secureStorage, List<OTPInsuranceResponse> list, Function2<? super View, ? super OTPInsuranceResponse, Unit> function2) {
-        Intrinsics.checkNotNullParameter(secureStorage, "languageApi");
-        Intrinsics.checkNotNullParameter(list, "listItems");
-        this.languageApi = secureStorage;
-        this.listItems = list;
-        this.onItemClick = (Function2<View, OTPInsuranceResponse, Unit>) function2;
+    public InsuranceListAdapter(SecureStorage languageApi, List<OTPInsuranceResponse> listItems, Function2<? super View, ? super OTPInsuranceResponse, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(languageApi, "languageApi");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        this.languageApi = languageApi;
+        this.listItems = listItems;
+        this.onItemClick = (Function2<View, OTPInsuranceResponse, Unit>) onItemClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -67,87 +67,87 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        InsuranceViewHolder insuranceViewHolder = (InsuranceViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(insuranceViewHolder, "holder");
-        OTPInsuranceResponse item = this.listItems.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        InsuranceViewHolder boundHolder = (InsuranceViewHolder) holder;
+        Intrinsics.checkNotNullParameter(boundHolder, "holder");
+        OTPInsuranceResponse item = this.listItems.get(position);
         // A null entry in listItems throws here before anything in the row is changed.
         Intrinsics.checkNotNullParameter(item, "item");
-        insuranceViewHolder.insuranceItem = item;
+        boundHolder.insuranceItem = item;
         Double dugRsd = item.getDugRsd();
         // A null dugRsd throws here. Only a value strictly above 0.0 shows purposeText; any
         // other value hides it.
         Intrinsics.checkNotNull(dugRsd);
         if (dugRsd.doubleValue() > 0.0d) {
-            ViewExtensionsKt.show((TextView) insuranceViewHolder.binding.purposeText);
+            ViewExtensionsKt.show((TextView) boundHolder.binding.purposeText);
         } else {
-            ((TextView) insuranceViewHolder.binding.purposeText).setVisibility(View.GONE);
+            ((TextView) boundHolder.binding.purposeText).setVisibility(View.GONE);
         }
-        StyleableTextView styleableTextView = (StyleableTextView) insuranceViewHolder.binding.statusText;
-        SecureStorage secureStorage = InsuranceListAdapter.this.languageApi;
-        OTPInsuranceResponse insuranceItem = insuranceViewHolder.insuranceItem;
+        StyleableTextView titleView = (StyleableTextView) boundHolder.binding.statusText;
+        SecureStorage titleLanguageApi = InsuranceListAdapter.this.languageApi;
+        OTPInsuranceResponse titleItem = boundHolder.insuranceItem;
         // The item was assigned just above, so this check only guards the property read and does
         // not fire.
-        if (insuranceItem == null) {
+        if (titleItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("insuranceItem");
             throw null;
         }
         // The key is the prefix plus the type. For example, a type value X gives
         // "otpInsuranceTypeTitle_X", looked up under "Insurances". A null reference type gives a
         // key ending in "null".
-        StringBuilder sb = new StringBuilder("otpInsuranceTypeTitle_");
-        sb.append(insuranceItem.getInsuranceType());
-        styleableTextView.setText(secureStorage.encrypt("Insurances", sb.toString()));
-        TextView textView = insuranceViewHolder.binding.dayText;
-        SecureStorage secureStorage2 = InsuranceListAdapter.this.languageApi;
-        OTPInsuranceResponse insuranceItem2 = insuranceViewHolder.insuranceItem;
-        if (insuranceItem2 == null) {
+        StringBuilder titleKey = new StringBuilder("otpInsuranceTypeTitle_");
+        titleKey.append(titleItem.getInsuranceType());
+        titleView.setText(titleLanguageApi.encrypt("Insurances", titleKey.toString()));
+        TextView subtitleView = boundHolder.binding.dayText;
+        SecureStorage subtitleLanguageApi = InsuranceListAdapter.this.languageApi;
+        OTPInsuranceResponse subtitleItem = boundHolder.insuranceItem;
+        if (subtitleItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("insuranceItem");
             throw null;
         }
         // Same suffix as the title key, so each type needs both a Title and a Subtitle entry.
-        StringBuilder sb2 = new StringBuilder("otpInsuranceTypeSubtitle_");
-        sb2.append(insuranceItem2.getInsuranceType());
-        textView.setText(secureStorage2.encrypt("Insurances", sb2.toString()));
+        StringBuilder subtitleKey = new StringBuilder("otpInsuranceTypeSubtitle_");
+        subtitleKey.append(subtitleItem.getInsuranceType());
+        subtitleView.setText(subtitleLanguageApi.encrypt("Insurances", subtitleKey.toString()));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is not attached to the parent here; RecyclerView adds item views itself.
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.otp_insurance_item_layout, viewGroup, false);
-        // Each required child is looked up in turn. i2 always holds the id being checked, so the
+        View itemView = ViewInflater.inflate(parent, R.layout.otp_insurance_item_layout, parent, false);
+        // Each required child is looked up in turn. checkedId always holds the id being checked, so the
         // exception below names the first view that is missing.
-        int i2 = R.id.arrow;
-        StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findViewById(inflate, i2);
-        if (styleableImageView != null) {
-            i2 = R.id.banner;
-            StyleableImageView styleableImageView2 = (StyleableImageView) ViewFinder.findViewById(inflate, i2);
-            if (styleableImageView2 != null) {
-                i2 = R.id.cardView;
-                CardView cardView = (CardView) ViewFinder.findViewById(inflate, i2);
+        int checkedId = R.id.arrow;
+        StyleableImageView arrow = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+        if (arrow != null) {
+            checkedId = R.id.banner;
+            StyleableImageView banner = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+            if (banner != null) {
+                checkedId = R.id.cardView;
+                CardView cardView = (CardView) ViewFinder.findViewById(itemView, checkedId);
                 if (cardView != null) {
-                    i2 = R.id.description;
-                    StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findViewById(inflate, i2);
-                    if (styleableTextView != null) {
-                        i2 = R.id.guideline_end;
-                        Guideline guideline = (Guideline) ViewFinder.findViewById(inflate, i2);
-                        if (guideline != null) {
-                            i2 = R.id.guideline_start;
-                            Guideline guideline2 = (Guideline) ViewFinder.findViewById(inflate, i2);
-                            if (guideline2 != null) {
-                                i2 = R.id.logo;
-                                StyleableImageView styleableImageView3 = (StyleableImageView) ViewFinder.findViewById(inflate, i2);
-                                if (styleableImageView3 != null) {
-                                    i2 = R.id.redDot;
-                                    TextView textView = (TextView) ViewFinder.findViewById(inflate, i2);
-                                    if (textView != null) {
+                    checkedId = R.id.description;
+                    StyleableTextView description = (StyleableTextView) ViewFinder.findViewById(itemView, checkedId);
+                    if (description != null) {
+                        checkedId = R.id.guideline_end;
+                        Guideline guidelineEnd = (Guideline) ViewFinder.findViewById(itemView, checkedId);
+                        if (guidelineEnd != null) {
+                            checkedId = R.id.guideline_start;
+                            Guideline guidelineStart = (Guideline) ViewFinder.findViewById(itemView, checkedId);
+                            if (guidelineStart != null) {
+                                checkedId = R.id.logo;
+                                StyleableImageView logo = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+                                if (logo != null) {
+                                    checkedId = R.id.redDot;
+                                    TextView redDot = (TextView) ViewFinder.findViewById(itemView, checkedId);
+                                    if (redDot != null) {
                                         // This id comes from a different R class. The lookup
                                         // succeeds only if the layout's view carries that same id.
-                                        i2 = com.karumi.dexter.R.id.title;
-                                        StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findViewById(inflate, i2);
-                                        if (styleableTextView2 != null) {
-                                            return new InsuranceViewHolder(new PaymentOrdersItemBinding((ConstraintLayout) inflate, styleableImageView, styleableImageView2, cardView, styleableTextView, guideline, guideline2, styleableImageView3, textView, styleableTextView2));
+                                        checkedId = com.karumi.dexter.R.id.title;
+                                        StyleableTextView title = (StyleableTextView) ViewFinder.findViewById(itemView, checkedId);
+                                        if (title != null) {
+                                            return new InsuranceViewHolder(new PaymentOrdersItemBinding((ConstraintLayout) itemView, arrow, banner, cardView, description, guidelineEnd, guidelineStart, logo, redDot, title));
                                         }
                                     }
                                 }
@@ -159,6 +159,6 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         }
         // Reached when any lookup above returns null. The message carries the full resource name,
         // e.g. "...:id/banner" when the banner view is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(checkedId)));
     }
 }
