@@ -31,8 +31,8 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
     /**
      * The list is not checked for null, so a null list fails only when getItemCount first runs.
      */
-    public InstallmentsAdapter(List<PayCardInstallmentSuccessModel> list) {
-        this.installments = list;
+    public InstallmentsAdapter(List<PayCardInstallmentSuccessModel> installments) {
+        this.installments = installments;
     }
 
     @Override
@@ -58,54 +58,54 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.pay_card_installment_success_item, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = ViewInflater.inflate(parent, R.layout.pay_card_installment_success_item, parent, false);
         // The cast comes before any child lookup. A root of another type fails with
         // ClassCastException, not the missing-view message.
-        ConstraintLayout layout = (ConstraintLayout) inflate;
+        ConstraintLayout layout = (ConstraintLayout) itemView;
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.pay_card_installment_success_installment_amount_currency;
-        StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_currency);
-        if (styleableTextView != null) {
+        StyleableTextView amountCurrency = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_currency);
+        if (amountCurrency != null) {
             missingId = R.id.pay_card_installment_success_installment_amount_text;
-            StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_text);
-            if (styleableTextView2 != null) {
+            StyleableTextView amountText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_text);
+            if (amountText != null) {
                 missingId = R.id.pay_card_installment_success_installment_amount_value;
-                StyleableTextView styleableTextView3 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_amount_value);
-                if (styleableTextView3 != null) {
+                StyleableTextView amountValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_value);
+                if (amountValue != null) {
                     missingId = R.id.pay_card_installment_success_installment_date_text;
-                    StyleableTextView styleableTextView4 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_date_text);
-                    if (styleableTextView4 != null) {
+                    StyleableTextView dateText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_text);
+                    if (dateText != null) {
                         missingId = R.id.pay_card_installment_success_installment_date_value;
-                        StyleableTextView styleableTextView5 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_date_value);
-                        if (styleableTextView5 != null) {
+                        StyleableTextView dateValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_value);
+                        if (dateValue != null) {
                             missingId = R.id.pay_card_installment_success_installment_fee_currency;
-                            StyleableTextView styleableTextView6 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_currency);
-                            if (styleableTextView6 != null) {
+                            StyleableTextView feeCurrency = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_currency);
+                            if (feeCurrency != null) {
                                 missingId = R.id.pay_card_installment_success_installment_fee_text;
-                                StyleableTextView styleableTextView7 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_text);
-                                if (styleableTextView7 != null) {
+                                StyleableTextView feeText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_text);
+                                if (feeText != null) {
                                     missingId = R.id.pay_card_installment_success_installment_fee_value;
-                                    StyleableTextView styleableTextView8 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_fee_value);
-                                    if (styleableTextView8 != null) {
+                                    StyleableTextView feeValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_value);
+                                    if (feeValue != null) {
                                         missingId = R.id.pay_card_installment_success_installment_number_text;
-                                        StyleableTextView styleableTextView9 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_number_text);
-                                        if (styleableTextView9 != null) {
+                                        StyleableTextView numberText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_text);
+                                        if (numberText != null) {
                                             missingId = R.id.pay_card_installment_success_installment_number_value;
-                                            StyleableTextView styleableTextView10 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_number_value);
-                                            if (styleableTextView10 != null) {
+                                            StyleableTextView numberValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_value);
+                                            if (numberValue != null) {
                                                 missingId = R.id.pay_card_installment_success_installment_status_text;
-                                                StyleableTextView styleableTextView11 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_status_text);
-                                                if (styleableTextView11 != null) {
+                                                StyleableTextView statusText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_text);
+                                                if (statusText != null) {
                                                     missingId = R.id.pay_card_installment_success_installment_status_value;
-                                                    StyleableTextView styleableTextView12 = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.pay_card_installment_success_installment_status_value);
-                                                    if (styleableTextView12 != null) {
+                                                    StyleableTextView statusValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_value);
+                                                    if (statusValue != null) {
                                                         // The root layout is passed twice. All twelve views
                                                         // share one type, so a swapped argument still
                                                         // compiles but fills the wrong fields. Keep the
                                                         // order equal to the constructor's parameters.
-                                                        InstallmentItemBinding installmentItemBinding = new InstallmentItemBinding(layout, layout, styleableTextView, styleableTextView2, styleableTextView3, styleableTextView4, styleableTextView5, styleableTextView6, styleableTextView7, styleableTextView8, styleableTextView9, styleableTextView10, styleableTextView11, styleableTextView12);
+                                                        InstallmentItemBinding installmentItemBinding = new InstallmentItemBinding(layout, layout, amountCurrency, amountText, amountValue, dateText, dateValue, feeCurrency, feeText, feeValue, numberText, numberValue, statusText, statusValue);
                                                         return new InstallmentViewHolder(installmentItemBinding);
                                                     }
                                                 }
@@ -119,7 +119,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     @Override
