@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import kotlin.Unit;
 
 import navigation.NavigationActions;
 
@@ -49,28 +48,26 @@ public final class OrderEditObserver implements Observer {
     public final int kind;
     public final OrdersFragment fragment;
 
-    public OrderEditObserver(OrdersFragment ordersFragment, int i) {
-        this.kind = i;
-        this.fragment = ordersFragment;
+    public OrderEditObserver(OrdersFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.kind;
+    public final void onChanged(Object value) {
         OrdersFragment ordersFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             // Result of loading the authorized debit accounts: the order can be edited only when
             // its debit account is one of them.
             case 0:
-                OperationResult operationResult = (OperationResult) obj;
-                int i2 = OrdersFragment.DEFAULT_POSITION;
+                OperationResult accountsResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
-                if (operationResult instanceof OperationResult.Success) {
-                    List list = (List) ((OperationResult.Success) operationResult).value;
+                if (accountsResult instanceof OperationResult.Success) {
+                    List list = (List) ((OperationResult.Success) accountsResult).value;
                     ordersFragment.hideLoading();
                     // Stays false for a null or empty list, so with no accounts the user gets the
                     // no-account sheet instead of the editor.
-                    boolean z = false;
+                    boolean debitAccountAuthorized = false;
                     if (list != null && !list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
@@ -83,25 +80,23 @@ public final class OrderEditObserver implements Observer {
                                 throw null;
                             }
                             if (Intrinsics.areEqual(accountNumber, orderToEdit.getDebitAccount())) {
-                                z = true;
+                                debitAccountAuthorized = true;
                                 break;
                             }
                         }
                     }
-                    if (z) {
+                    if (debitAccountAuthorized) {
                         GetServerOrdersV4Response orderToEdit = ordersFragment.orderToEdit;
                         if (orderToEdit == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
                         NavigationViewModel navigationViewModel = ordersFragment.getNavigationViewModel();
-                        NavigationOptions createNavigationOptions = new NavigationOptions();
+                        NavigationOptions navigationOptions = new NavigationOptions();
                         // The order goes to the payments menu under "editOrder", wrapped with the
                         // payment order graph id.
-                        Pair[] pairArr = {new Pair<>("editOrder", new EditOrder(R.id.payment_order_nav_graph, orderToEdit))};
-                        createNavigationOptions.args = BundleUtils.bundleOf(pairArr);
-                        Unit unit = Unit.INSTANCE;
-                        NavigationActions.navigate(R.id.payments_menu, createNavigationOptions, navigationViewModel);
+                        navigationOptions.args = BundleUtils.bundleOf(new Pair<>("editOrder", new EditOrder(R.id.payment_order_nav_graph, orderToEdit)));
+                        NavigationActions.navigate(R.id.payments_menu, navigationOptions, navigationViewModel);
                         break;
                     } else {
                         // The localized text is a format string with one placeholder, which gets
@@ -112,81 +107,78 @@ public final class OrderEditObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
-                        String formatAccountNumber = StringExtKt.formatAccountNumber(orderToEdit.getDebitAccount());
-                        String format = String.format(message, Arrays.copyOf(new Object[]{formatAccountNumber}, 1));
+                        String debitAccount = StringExtKt.formatAccountNumber(orderToEdit.getDebitAccount());
+                        String noAccountMessage = String.format(message, Arrays.copyOf(new Object[]{debitAccount}, 1));
                         ordersFragment.hideLoading();
-                        BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(ordersFragment.getLanguageApi().getText("General", "error"), format, ordersFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png").show(ordersFragment.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(ordersFragment.getLanguageApi().getText("General", "error"), noAccountMessage, ordersFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png").show(ordersFragment.getChildFragmentManager(), "");
                         break;
                     }
-                } else if (operationResult instanceof OperationResult.Error) {
-                    NetworkError networkError = ((OperationResult.Error) operationResult).error;
+                } else if (accountsResult instanceof OperationResult.Error) {
+                    NetworkError networkError = ((OperationResult.Error) accountsResult).error;
                     ordersFragment.showError(networkError);
                 }
                 break;
             // Only errors are shown here; a Success value is ignored.
             case 1:
-                OperationResult operationResult2 = (OperationResult) obj;
-                int i3 = OrdersFragment.DEFAULT_POSITION;
+                OperationResult errorResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
-                if (operationResult2 instanceof OperationResult.Error) {
-                    NetworkError networkError2 = ((OperationResult.Error) operationResult2).error;
-                    ordersFragment.showError(networkError2);
+                if (errorResult instanceof OperationResult.Error) {
+                    NetworkError networkError = ((OperationResult.Error) errorResult).error;
+                    ordersFragment.showError(networkError);
                     break;
                 }
                 break;
             // Orders downloaded for signing: the XML is minified before both the envelope and the
             // order type are extracted from it.
             case 2:
-                OperationResult operationResult3 = (OperationResult) obj;
-                int i4 = OrdersFragment.DEFAULT_POSITION;
+                OperationResult downloadResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
-                if (operationResult3 instanceof OperationResult.Success) {
-                    DownloadOrdersForSigningV4Response downloadOrdersForSigningV4Response = (DownloadOrdersForSigningV4Response) ((OperationResult.Success) operationResult3).value;
+                if (downloadResult instanceof OperationResult.Success) {
+                    DownloadOrdersForSigningV4Response downloadResponse = (DownloadOrdersForSigningV4Response) ((OperationResult.Success) downloadResult).value;
                     // A null response or null response string does nothing, and no commission is
                     // requested.
-                    if (downloadOrdersForSigningV4Response != null) {
-                        String str = downloadOrdersForSigningV4Response.getResponseString();
-                        if (str != null) {
-                            String extractTag = BundleUtils.extractTag(StringExtKt.minifyXml(str), "OrderEnvelope");
+                    if (downloadResponse != null) {
+                        String responseString = downloadResponse.getResponseString();
+                        if (responseString != null) {
+                            String orderEnvelope = BundleUtils.extractTag(StringExtKt.minifyXml(responseString), "OrderEnvelope");
                             // Stored on the view model because the commission result handler reads
                             // orderEnvelope back and throws when it is null.
-                            ordersFragment.getOrdersViewModel().orderEnvelope = extractTag;
+                            ordersFragment.getOrdersViewModel().orderEnvelope = orderEnvelope;
                             OrdersViewModel typeViewModel = ordersFragment.getOrdersViewModel();
-                            String extractedType = BundleUtils.extractOrderType(StringExtKt.minifyXml(str));
+                            String extractedType = BundleUtils.extractOrderType(StringExtKt.minifyXml(responseString));
                             // Falls back to "RSD" when no order type is found in the XML.
                             typeViewModel.orderType = extractedType == null ? "RSD" : extractedType;
                             OrdersViewModel ordersViewModel = ordersFragment.getOrdersViewModel();
-                            String str3 = ordersFragment.getOrdersViewModel().orderType;
-                            if (str3 == null) {
+                            String orderType = ordersFragment.getOrdersViewModel().orderType;
+                            if (orderType == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderType");
                                 throw null;
                             }
-                            ordersViewModel.getCommissionForOrderSending(extractTag, str3);
+                            ordersViewModel.getCommissionForOrderSending(orderEnvelope, orderType);
                         }
                     }
                     break;
-                } else if (operationResult3 instanceof OperationResult.Error) {
-                    NetworkError networkError3 = ((OperationResult.Error) operationResult3).error;
-                    ordersFragment.showError(networkError3);
+                } else if (downloadResult instanceof OperationResult.Error) {
+                    NetworkError networkError = ((OperationResult.Error) downloadResult).error;
+                    ordersFragment.showError(networkError);
                     break;
                 }
                 break;
             default:
-                OperationResult operationResult4 = (OperationResult) obj;
-                int i5 = OrdersFragment.DEFAULT_POSITION;
+                OperationResult previewResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
-                if (operationResult4 instanceof OperationResult.Success) {
-                    GetOrderSignaturePreviewV4Response getOrderSignaturePreviewV4Response = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) operationResult4).value;
+                if (previewResult instanceof OperationResult.Success) {
+                    GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) previewResult).value;
                     ordersFragment.hideLoading();
-                    if (getOrderSignaturePreviewV4Response != null) {
+                    if (preview != null) {
                         // The preview always opens on tab 0.
-                        getOrderSignaturePreviewV4Response.setTab(0);
-                        LifecycleScopes.findNavController(ordersFragment).navigate(new ActionDorneVelListToSignaturesFragment(getOrderSignaturePreviewV4Response, true));
+                        preview.setTab(0);
+                        LifecycleScopes.findNavController(ordersFragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, true));
                     }
                     return;
-                } else if (operationResult4 instanceof OperationResult.Error) {
-                    NetworkError networkError4 = ((OperationResult.Error) operationResult4).error;
-                    ordersFragment.showError(networkError4);
+                } else if (previewResult instanceof OperationResult.Error) {
+                    NetworkError networkError = ((OperationResult.Error) previewResult).error;
+                    ordersFragment.showError(networkError);
                     return;
                 } else {
                     return;
