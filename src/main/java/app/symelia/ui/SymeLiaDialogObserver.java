@@ -25,23 +25,22 @@ public final class SymeLiaDialogObserver implements Observer {
     public final int branch;
     public final SymeLiaFragment fragment;
 
-    public SymeLiaDialogObserver(SymeLiaFragment symeLiaFragment, int i) {
-        this.branch = i;
-        this.fragment = symeLiaFragment;
+    public SymeLiaDialogObserver(SymeLiaFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CommissionData.AuthenticationType authenticationType;
         String authenticationTypeCode;
-        OperationResult operationResult = (OperationResult) obj;
-        // str stays null unless the commission data yields an authentication type code; the
+        OperationResult operationResult = (OperationResult) value;
+        // authenticationCode stays null unless the commission data yields an authentication type code; the
         // confirmation screen then receives null.
-        String str = null;
+        String authenticationCode = null;
         switch (this.branch) {
             case 0:
                 SymeLiaFragment symeLiaFragment = this.fragment;
-                int i = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     List list = (List) ((OperationResult.Success) operationResult).value;
@@ -65,16 +64,15 @@ public final class SymeLiaDialogObserver implements Observer {
                 return;
             case 1:
                 SymeLiaFragment symeLiaFragment2 = this.fragment;
-                int i2 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment2, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
-                    String str2 = (String) ((OperationResult.Success) operationResult).value;
+                    String resultType = (String) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment2.hideLoading();
                     // A null result hides loading but shows no alert.
-                    if (str2 != null) {
+                    if (resultType != null) {
                         // "UploadNewServer" selects the copy message; any other non-null string
                         // shows the date change message.
-                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(str2, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok"), "img_izvrseno.png").show(symeLiaFragment2.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(resultType, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok"), "img_izvrseno.png").show(symeLiaFragment2.getChildFragmentManager(), "");
                         return;
                     }
                     return;
@@ -86,7 +84,6 @@ public final class SymeLiaDialogObserver implements Observer {
                 }
             default:
                 SymeLiaFragment symeLiaFragment3 = this.fragment;
-                int i3 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment3, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     CommissionData commissionData = (CommissionData) ((OperationResult.Success) operationResult).value;
@@ -94,20 +91,20 @@ public final class SymeLiaDialogObserver implements Observer {
                     // A null commission hides loading without navigating.
                     if (commissionData != null) {
                         NavController navController = FragmentNavigation.getNavController(symeLiaFragment3);
-                        String str3 = symeLiaFragment3.getOrdersViewModel().orderEnvelope;
+                        String orderEnvelope = symeLiaFragment3.getOrdersViewModel().orderEnvelope;
                         // orderEnvelope is set by SymeLiaObserver branch 2 just before it
                         // requests commission. If it is unset here, this branch throws rather than
                         // navigating.
-                        if (str3 != null) {
-                            PaymentOrderOrder order = PaymentOrderOrder.OrderParser.fromOrderXml(str3);
+                        if (orderEnvelope != null) {
+                            PaymentOrderOrder order = PaymentOrderOrder.OrderParser.fromOrderXml(orderEnvelope);
                             List<CommissionData.AuthenticationType> authenticationTypes = commissionData.getAuthenticationTypes();
                             // Only the first authentication type is read; a null or empty list, a
-                            // null first entry or a null code leaves str null.
+                            // null first entry or a null code leaves authenticationCode null.
                             if (!(authenticationTypes == null || authenticationTypes.isEmpty() || (authenticationType = authenticationTypes.get(0)) == null || (authenticationTypeCode = authenticationType.getAuthenticationTypeCode()) == null)) {
-                                str = authenticationTypeCode;
+                                authenticationCode = authenticationTypeCode;
                             }
-                            SymeLiaToConfirmationDirections symeLiaToConfirmationDirections = new SymeLiaToConfirmationDirections(order, commissionData, null, str, "FRN", false, 0);
-                            navController.navigate(symeLiaToConfirmationDirections);
+                            SymeLiaToConfirmationDirections directions = new SymeLiaToConfirmationDirections(order, commissionData, null, authenticationCode, "FRN", false, 0);
+                            navController.navigate(directions);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("orderEnvelope");
                             throw null;
