@@ -39,20 +39,19 @@ public final class SymeLiaObserver implements Observer {
     public final int branch;
     public final SymeLiaFragment fragment;
 
-    public SymeLiaObserver(SymeLiaFragment symeLiaFragment, int i) {
-        this.branch = i;
-        this.fragment = symeLiaFragment;
+    public SymeLiaObserver(SymeLiaFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Every branch expects an OperationResult; any other value fails this cast with a
         // ClassCastException.
-        OperationResult operationResult = (OperationResult) obj;
+        OperationResult operationResult = (OperationResult) value;
         switch (this.branch) {
             case 0:
                 SymeLiaFragment symeLiaFragment = this.fragment;
-                int i = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     List<AuthorizedActiveDebitAccount> list = (List) ((OperationResult.Success) operationResult).value;
@@ -78,8 +77,8 @@ public final class SymeLiaObserver implements Observer {
                         }
                     }
                     if (accountFound) {
-                        GetServerOrdersV4Response getServerOrdersV4Response = symeLiaFragment.orderToEdit;
-                        if (getServerOrdersV4Response == null) {
+                        GetServerOrdersV4Response orderToEdit = symeLiaFragment.orderToEdit;
+                        if (orderToEdit == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
                             throw null;
                         }
@@ -87,11 +86,11 @@ public final class SymeLiaObserver implements Observer {
                         NavigationOptions navigationOptions = new NavigationOptions();
                         // The order travels as the "editOrder" argument, tagged with the foreign
                         // payment order graph id.
-                        navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, getServerOrdersV4Response))});
+                        navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, orderToEdit))});
                         NavigationActions.navigateTo(R.id.payments_menu, navigationOptions, navigationViewModel);
                         return;
                     }
-                    String encrypt = symeLiaFragment.getLanguageApi().encrypt("Orders", "noAccount");
+                    String noAccountText = symeLiaFragment.getLanguageApi().encrypt("Orders", "noAccount");
                     GetServerOrdersV4Response order = symeLiaFragment.orderToEdit;
                     if (order == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
@@ -100,9 +99,9 @@ public final class SymeLiaObserver implements Observer {
                     // The text looked up for ("Orders", "noAccount") is used as a format string
                     // with exactly one argument, the formatted debit account. A text with two
                     // placeholders would throw MissingFormatArgumentException.
-                    String format = String.format(encrypt, Arrays.copyOf(new Object[]{StringExtKt.formatAccountNumber(order.getDebitAccount())}, 1));
+                    String noAccountMessage = String.format(noAccountText, Arrays.copyOf(new Object[]{StringExtKt.formatAccountNumber(order.getDebitAccount())}, 1));
                     symeLiaFragment.hideLoading();
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(symeLiaFragment.getLanguageApi().encrypt("General", "error"), format, symeLiaFragment.getLanguageApi().encrypt("General", "ok"), "img_odbijen.png").show(symeLiaFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(symeLiaFragment.getLanguageApi().encrypt("General", "error"), noAccountMessage, symeLiaFragment.getLanguageApi().encrypt("General", "ok"), "img_odbijen.png").show(symeLiaFragment.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     symeLiaFragment.showError(((OperationResult.Error) operationResult).error);
@@ -112,7 +111,6 @@ public final class SymeLiaObserver implements Observer {
                 }
             case 1:
                 SymeLiaFragment symeLiaFragment2 = this.fragment;
-                int i2 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment2, "this$0");
                 // Successes need no UI action in this branch; only errors are shown.
                 if (operationResult instanceof OperationResult.Error) {
@@ -122,24 +120,23 @@ public final class SymeLiaObserver implements Observer {
                 return;
             case 2:
                 SymeLiaFragment symeLiaFragment3 = this.fragment;
-                int i3 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment3, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
-                    DownloadOrdersForSigningV4Response downloadOrdersForSigningV4Response = (DownloadOrdersForSigningV4Response) ((OperationResult.Success) operationResult).value;
+                    DownloadOrdersForSigningV4Response downloadResponse = (DownloadOrdersForSigningV4Response) ((OperationResult.Success) operationResult).value;
                     // A null response or response string ends the branch silently, and no
                     // commission is requested.
-                    String responseString = downloadOrdersForSigningV4Response == null ? null : downloadOrdersForSigningV4Response.getResponseString();
+                    String responseString = downloadResponse == null ? null : downloadResponse.getResponseString();
                     if (responseString != null) {
-                        String extractBetween = BundleUtils.extractTag(StringExtKt.minifyXml(responseString), "OrderEnvelope");
+                        String orderEnvelope = BundleUtils.extractTag(StringExtKt.minifyXml(responseString), "OrderEnvelope");
                         OrdersViewModel ordersViewModel = symeLiaFragment3.getOrdersViewModel();
                         Objects.requireNonNull(ordersViewModel);
                         // The envelope must be stored before commission is requested.
                         // SymeLiaDialogObserver later parses orderEnvelope from this view
                         // model and throws if it is unset.
-                        ordersViewModel.orderEnvelope = extractBetween;
+                        ordersViewModel.orderEnvelope = orderEnvelope;
                         // "FRN" is the same code that the commission handler passes on to the
                         // confirmation screen.
-                        symeLiaFragment3.getOrdersViewModel().getCommissionForOrderSending(extractBetween, "FRN");
+                        symeLiaFragment3.getOrdersViewModel().getCommissionForOrderSending(orderEnvelope, "FRN");
                         return;
                     }
                     return;
@@ -151,19 +148,18 @@ public final class SymeLiaObserver implements Observer {
                 }
             default:
                 SymeLiaFragment symeLiaFragment4 = this.fragment;
-                int i4 = SymeLiaFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(symeLiaFragment4, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
-                    GetOrderSignaturePreviewV4Response getOrderSignaturePreviewV4Response = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) operationResult).value;
+                    GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) operationResult).value;
                     symeLiaFragment4.hideLoading();
                     // A null preview leaves loading hidden and performs no navigation.
-                    if (getOrderSignaturePreviewV4Response != null) {
+                    if (preview != null) {
                         // These setters mutate the response object itself, so anything holding it
                         // later sees tab 0 and the non-domestic flag.
-                        getOrderSignaturePreviewV4Response.setTab(0);
-                        getOrderSignaturePreviewV4Response.setDomestic(false);
-                        SymeLiaToSignaturesDirections symeLiaToSignaturesDirections = new SymeLiaToSignaturesDirections(getOrderSignaturePreviewV4Response, true);
-                        FragmentNavigation.getNavController(symeLiaFragment4).navigate(symeLiaToSignaturesDirections);
+                        preview.setTab(0);
+                        preview.setDomestic(false);
+                        SymeLiaToSignaturesDirections directions = new SymeLiaToSignaturesDirections(preview, true);
+                        FragmentNavigation.getNavController(symeLiaFragment4).navigate(directions);
                         return;
                     }
                     return;
