@@ -14,49 +14,49 @@ public final class InternalTransferOrder2 {
     public String creditAccount;
     public String debitAccount;
 
-    public InternalTransferOrder2(String str, String str2, String str3) {
-        this.amount = str;
-        this.debitAccount = str2;
-        this.creditAccount = str3;
+    public InternalTransferOrder2(String amount, String debitAccount, String creditAccount) {
+        this.amount = amount;
+        this.debitAccount = debitAccount;
+        this.creditAccount = creditAccount;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof InternalTransferOrder2)) {
+        if (!(other instanceof InternalTransferOrder2)) {
             return false;
         }
-        InternalTransferOrder2 internalTransferOrder2 = (InternalTransferOrder2) obj;
+        InternalTransferOrder2 otherOrder = (InternalTransferOrder2) other;
         // Intrinsics.areEqual treats two nulls as equal, so null fields in the same positions
         // still match.
-        if (!Intrinsics.areEqual(this.amount, internalTransferOrder2.amount) || !Intrinsics.areEqual(this.debitAccount, internalTransferOrder2.debitAccount) || !Intrinsics.areEqual(this.creditAccount, internalTransferOrder2.creditAccount)) {
+        if (!Intrinsics.areEqual(this.amount, otherOrder.amount) || !Intrinsics.areEqual(this.debitAccount, otherOrder.debitAccount) || !Intrinsics.areEqual(this.creditAccount, otherOrder.creditAccount)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        String str = this.amount;
-        int i = 0;
+        String amount = this.amount;
+        int creditAccountHash = 0;
         // A null field counts as 0. All three null gives (0*31 + 0)*31 + 0 = 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.debitAccount;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.creditAccount;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int amountHash = (amount == null ? 0 : amount.hashCode()) * 31;
+        String debitAccount = this.debitAccount;
+        int amountAndDebitHash = (amountHash + (debitAccount == null ? 0 : debitAccount.hashCode())) * 31;
+        String creditAccount = this.creditAccount;
+        if (creditAccount != null) {
+            creditAccountHash = creditAccount.hashCode();
         }
-        return hashCode2 + i;
+        return amountAndDebitHash + creditAccountHash;
     }
 
     public final String toString() {
-        String str = this.amount;
-        String str2 = this.debitAccount;
-        String str3 = this.creditAccount;
+        String amount = this.amount;
+        String debitAccount = this.debitAccount;
+        String creditAccount = this.creditAccount;
         // The printed name is "InternalTransferLandingOrder", not this class name; the fields
         // follow in order amount, debit, credit.
-        StringBuilder m = ViewInflater.concatToBuilder("InternalTransferLandingOrder(amount=", str, ", debitAccount=", str2, ", creditAccount=");
-        return HashUtils.appendToString(m, str3, ")");
+        StringBuilder builder = ViewInflater.concatToBuilder("InternalTransferLandingOrder(amount=", amount, ", debitAccount=", debitAccount, ", creditAccount=");
+        return HashUtils.appendToString(builder, creditAccount, ")");
     }
 }
