@@ -67,9 +67,9 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public PageAdapter(List<Page> arrayList, Function2<? super View, ? super Page, Unit> function2) {
-        this.pages = arrayList;
-        this.clickHandler = (Function2<View, Page, Unit>) function2;
+    public PageAdapter(List<Page> pages, Function2<? super View, ? super Page, Unit> clickHandler) {
+        this.pages = pages;
+        this.clickHandler = (Function2<View, Page, Unit>) clickHandler;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * onBindViewHolder depends on this for its cast.
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 2;
     }
 
@@ -92,10 +92,10 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
-        Page page = this.pages.get(i);
+        Page page = this.pages.get(position);
         Intrinsics.checkNotNullParameter(page, "item");
         pageViewHolder.currentPage = page;
         TextView labelText = pageViewHolder.binding.labelText;
@@ -110,52 +110,51 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         View actionButton = pageViewHolder.binding.actionButton;
         // Only the page whose url is exactly "logout" gets the alternate icon background.
-        boolean areEqual = Intrinsics.areEqual(page.getUrl(), "logout");
+        boolean isLogout = Intrinsics.areEqual(page.getUrl(), "logout");
         Context context = pageViewHolder.binding.getCard().getContext();
-        int i2 = R.drawable.options_bottom_sheet_icon_bg;
-        if (areEqual) {
-            i2 = R.drawable.options_bottom_sheet_icon_bg_alt;
+        int backgroundRes = R.drawable.options_bottom_sheet_icon_bg;
+        if (isLogout) {
+            backgroundRes = R.drawable.options_bottom_sheet_icon_bg_alt;
         }
-        Object obj = ContextHelper.lock;
         // The background is set on every bind, so a recycled holder never keeps the logout
         // background.
-        actionButton.setBackground(ContextHelper.DrawableLoader.getDrawable(context, i2));
+        actionButton.setBackground(ContextHelper.DrawableLoader.getDrawable(context, backgroundRes));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than 1 inflates the grid card layout.
-        if (i != 1) {
-            View view = ViewInflater.inflate(viewGroup, R.layout.other_menu_grid_item, viewGroup, false);
+        if (viewType != 1) {
+            View gridView = ViewInflater.inflate(parent, R.layout.other_menu_grid_item, parent, false);
             // missingId tracks the view currently being looked up, so the exception names the
             // first child that is absent.
             int missingId = R.id.page_icon;
-            StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(view, R.id.page_icon);
-            if (styleableImageButton != null) {
+            StyleableImageButton pageIcon = (StyleableImageButton) ViewFinder.findChildViewById(gridView, R.id.page_icon);
+            if (pageIcon != null) {
                 missingId = com.karumi.dexter.R.id.title;
-                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title);
-                if (styleableTextView != null) {
-                    return new PageViewHolder(new CardButtonBinding((StyleableCardView) view, styleableImageButton, styleableTextView, 1));
+                StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(gridView, com.karumi.dexter.R.id.title);
+                if (title != null) {
+                    return new PageViewHolder(new CardButtonBinding((StyleableCardView) gridView, pageIcon, title, 1));
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(gridView.getResources().getResourceName(missingId)));
         }
         // Type 1 uses the list-row layout, which also needs an arrow view.
-        View view2 = ViewInflater.inflate(viewGroup, R.layout.other_menu_item, viewGroup, false);
-        int missingId2 = R.id.arrow;
-        StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(view2, R.id.arrow);
-        if (styleableImageView != null) {
-            missingId2 = com.karumi.dexter.R.id.icon;
-            StyleableImageButton styleableImageButton2 = (StyleableImageButton) ViewFinder.findChildViewById(view2, com.karumi.dexter.R.id.icon);
-            if (styleableImageButton2 != null) {
-                missingId2 = com.karumi.dexter.R.id.text;
-                StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(view2, com.karumi.dexter.R.id.text);
-                if (styleableTextView2 != null) {
-                    return new OtherMenuViewHolder(new CardBinding((StyleableCardView) view2, styleableImageButton2, styleableTextView2, 1));
+        View rowView = ViewInflater.inflate(parent, R.layout.other_menu_item, parent, false);
+        int missingId = R.id.arrow;
+        StyleableImageView arrow = (StyleableImageView) ViewFinder.findChildViewById(rowView, R.id.arrow);
+        if (arrow != null) {
+            missingId = com.karumi.dexter.R.id.icon;
+            StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(rowView, com.karumi.dexter.R.id.icon);
+            if (icon != null) {
+                missingId = com.karumi.dexter.R.id.text;
+                StyleableTextView text = (StyleableTextView) ViewFinder.findChildViewById(rowView, com.karumi.dexter.R.id.text);
+                if (text != null) {
+                    return new OtherMenuViewHolder(new CardBinding((StyleableCardView) rowView, icon, text, 1));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(missingId2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingId)));
     }
 }
