@@ -51,51 +51,51 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View v = layoutInflater.inflate(R.layout.locations_filter_bottom_sheet, viewGroup, false);
-        // Every else branch below sets i to the ID whose lookup failed before falling through to
-        // the exception. When btnSave is the missing one, i already holds its ID.
-        int i = R.id.btnSave;
-        StyleableMaterialButton styleableMaterialButton = (StyleableMaterialButton) ViewFinder.findChildViewById(v, i);
-        if (styleableMaterialButton != null) {
+        View v = inflater.inflate(R.layout.locations_filter_bottom_sheet, container, false);
+        // Every else branch below sets missingId to the ID whose lookup failed before falling through to
+        // the exception. When btnSave is the missing one, missingId already holds its ID.
+        int missingId = R.id.btnSave;
+        StyleableMaterialButton btnSave = (StyleableMaterialButton) ViewFinder.findChildViewById(v, missingId);
+        if (btnSave != null) {
             RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(v, R.id.radioGroup);
             if (radioGroup != null) {
-                StyleableRadioButton styleableRadioButton = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbAll);
-                if (styleableRadioButton != null) {
-                    StyleableRadioButton styleableRadioButton2 = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyAtms);
-                    if (styleableRadioButton2 != null) {
-                        StyleableRadioButton styleableRadioButton3 = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyBraches);
-                        if (styleableRadioButton3 != null) {
-                            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvInfo);
-                            if (styleableTextView != null) {
-                                StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
-                                if (styleableTextView2 != null) {
-                                    LocationsFilterBottomSheetBinding binding = new LocationsFilterBottomSheetBinding((ConstraintLayout) v, styleableMaterialButton, radioGroup, styleableRadioButton, styleableRadioButton2, styleableRadioButton3, styleableTextView, styleableTextView2);
+                StyleableRadioButton rbAll = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbAll);
+                if (rbAll != null) {
+                    StyleableRadioButton rbOnlyAtms = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyAtms);
+                    if (rbOnlyAtms != null) {
+                        StyleableRadioButton rbOnlyBraches = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyBraches);
+                        if (rbOnlyBraches != null) {
+                            StyleableTextView tvInfo = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvInfo);
+                            if (tvInfo != null) {
+                                StyleableTextView tvTitle = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                                if (tvTitle != null) {
+                                    LocationsFilterBottomSheetBinding binding = new LocationsFilterBottomSheetBinding((ConstraintLayout) v, btnSave, radioGroup, rbAll, rbOnlyAtms, rbOnlyBraches, tvInfo, tvTitle);
                                     this.binding = binding;
                                     return binding.root;
                                 }
-                                i = R.id.tvTitle;
+                                missingId = R.id.tvTitle;
                             } else {
-                                i = R.id.tvInfo;
+                                missingId = R.id.tvInfo;
                             }
                         } else {
-                            i = R.id.rbOnlyBraches;
+                            missingId = R.id.rbOnlyBraches;
                         }
                     } else {
-                        i = R.id.rbOnlyAtms;
+                        missingId = R.id.rbOnlyAtms;
                     }
                 } else {
-                    i = R.id.rbAll;
+                    missingId = R.id.rbAll;
                 }
             } else {
-                i = R.id.radioGroup;
+                missingId = R.id.radioGroup;
             }
         }
-        // Only reached when a child view is missing. The resource name of i tells which one.
-        String missingId = "Missing required view with ID: ".concat(v.getResources().getResourceName(i));
-        throw new NullPointerException(missingId);
+        // Only reached when a child view is missing. The resource name of missingId tells which one.
+        String message = "Missing required view with ID: ".concat(v.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -103,27 +103,27 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(v, "view");
         // Runs after onCreateView, which is what makes binding non-null here.
         super.onViewCreated(v, savedInstanceState);
-        LocationsFilterBottomSheetBinding fragmentSplashBinding = this.binding;
-        if (fragmentSplashBinding != null) {
-            ((StyleableRadioButton) fragmentSplashBinding.rbOnlyAtms).setTag(LocationFilterType.ATMS);
-            LocationsFilterBottomSheetBinding fragmentSplashBinding2 = this.binding;
-            if (fragmentSplashBinding2 != null) {
-                ((StyleableRadioButton) fragmentSplashBinding2.rbOnlyBraches).setTag(LocationFilterType.BRANCHES);
-                LocationsFilterBottomSheetBinding fragmentSplashBinding3 = this.binding;
-                if (fragmentSplashBinding3 != null) {
-                    ((StyleableRadioButton) fragmentSplashBinding3.rbAll).setTag(LocationFilterType.ALL);
-                    LocationsFilterBottomSheetBinding fragmentSplashBinding4 = this.binding;
-                    if (fragmentSplashBinding4 != null) {
-                        ((StyleableRadioButton) fragmentSplashBinding4.rbOnlyAtms).setChecked(this.filterType == LocationFilterType.ATMS);
-                        LocationsFilterBottomSheetBinding fragmentSplashBinding5 = this.binding;
-                        if (fragmentSplashBinding5 != null) {
-                            ((StyleableRadioButton) fragmentSplashBinding5.rbOnlyBraches).setChecked(this.filterType == LocationFilterType.BRANCHES);
-                            LocationsFilterBottomSheetBinding fragmentSplashBinding6 = this.binding;
-                            if (fragmentSplashBinding6 != null) {
-                                ((StyleableRadioButton) fragmentSplashBinding6.rbAll).setChecked(this.filterType == LocationFilterType.ALL);
-                                LocationsFilterBottomSheetBinding fragmentSplashBinding7 = this.binding;
-                                if (fragmentSplashBinding7 != null) {
-                                    ((StyleableMaterialButton) fragmentSplashBinding7.btnSave).setOnClickListener(button -> {
+        LocationsFilterBottomSheetBinding atmsTagBinding = this.binding;
+        if (atmsTagBinding != null) {
+            ((StyleableRadioButton) atmsTagBinding.rbOnlyAtms).setTag(LocationFilterType.ATMS);
+            LocationsFilterBottomSheetBinding branchesTagBinding = this.binding;
+            if (branchesTagBinding != null) {
+                ((StyleableRadioButton) branchesTagBinding.rbOnlyBraches).setTag(LocationFilterType.BRANCHES);
+                LocationsFilterBottomSheetBinding allTagBinding = this.binding;
+                if (allTagBinding != null) {
+                    ((StyleableRadioButton) allTagBinding.rbAll).setTag(LocationFilterType.ALL);
+                    LocationsFilterBottomSheetBinding atmsCheckBinding = this.binding;
+                    if (atmsCheckBinding != null) {
+                        ((StyleableRadioButton) atmsCheckBinding.rbOnlyAtms).setChecked(this.filterType == LocationFilterType.ATMS);
+                        LocationsFilterBottomSheetBinding branchesCheckBinding = this.binding;
+                        if (branchesCheckBinding != null) {
+                            ((StyleableRadioButton) branchesCheckBinding.rbOnlyBraches).setChecked(this.filterType == LocationFilterType.BRANCHES);
+                            LocationsFilterBottomSheetBinding allCheckBinding = this.binding;
+                            if (allCheckBinding != null) {
+                                ((StyleableRadioButton) allCheckBinding.rbAll).setChecked(this.filterType == LocationFilterType.ALL);
+                                LocationsFilterBottomSheetBinding saveBinding = this.binding;
+                                if (saveBinding != null) {
+                                    ((StyleableMaterialButton) saveBinding.btnSave).setOnClickListener(button -> {
                                         // The checked button's tag holds its LocationFilterType; the
                                         // callback runs before the sheet is dismissed.
                                         AppCompatRadioButton selectedRadioButton = v.findViewById(this.binding.radioGroup.getCheckedRadioButtonId());
