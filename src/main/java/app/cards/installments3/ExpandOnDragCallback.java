@@ -12,9 +12,9 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     
     public final BottomSheetBehavior<FrameLayout> behavior;
 
-    public ExpandOnDragCallback(BottomSheetBehavior<FrameLayout> bottomSheetBehavior) {
+    public ExpandOnDragCallback(BottomSheetBehavior<FrameLayout> behavior) {
         super();
-        this.behavior = bottomSheetBehavior;
+        this.behavior = behavior;
     }
 
     @Override
@@ -23,10 +23,10 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
 
     // Expands the sheet as soon as it starts being dragged
     @Override
-    public final void onStateChanged(View view, int i) {
-        // Any value other than 1 leaves the behavior untouched.
-        if (i == 1) {
-            this.behavior.setState(3);
+    public final void onStateChanged(View view, int newState) {
+        // Any state other than STATE_DRAGGING leaves the behavior untouched.
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }
