@@ -78,8 +78,7 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
                 case "ips.id": {
                     Number id = NavGraphIds.destinationIds.get("ips");
                     if (id != null) {
-                        int intValue = id.intValue();
-                        toDestination = new NavDirection.ToDestination(intValue);
+                        toDestination = new NavDirection.ToDestination(id.intValue());
                     }
                     if (toDestination != null) {
                         destinations.add(toDestination);
@@ -87,10 +86,9 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
                     break;
                 }
                 case "token.id": {
-                    Number id2 = NavGraphIds.destinationIds.get("token");
-                    if (id2 != null) {
-                        int intValue2 = id2.intValue();
-                        toDestination = new NavDirection.ToDestination(intValue2);
+                    Number id = NavGraphIds.destinationIds.get("token");
+                    if (id != null) {
+                        toDestination = new NavDirection.ToDestination(id.intValue());
                     }
                     if (toDestination != null) {
                         destinations.add(toDestination);
@@ -98,10 +96,9 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
                     break;
                 }
                 case "locations.id": {
-                    Number id3 = NavGraphIds.destinationIds.get("locations");
-                    if (id3 != null) {
-                        int intValue3 = id3.intValue();
-                        toDestination = new NavDirection.ToDestination(intValue3);
+                    Number id = NavGraphIds.destinationIds.get("locations");
+                    if (id != null) {
+                        toDestination = new NavDirection.ToDestination(id.intValue());
                     }
                     if (toDestination != null) {
                         destinations.add(toDestination);
@@ -112,14 +109,13 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
                 // own if its id is missing, because toDestination is still null before the second
                 // lookup.
                 case "support.id": {
-                    Number id4 = NavGraphIds.destinationIds.get("more");
-                    if (id4 != null) {
-                        destinations.add(new NavDirection.ToDestination(id4.intValue()));
+                    Number moreId = NavGraphIds.destinationIds.get("more");
+                    if (moreId != null) {
+                        destinations.add(new NavDirection.ToDestination(moreId.intValue()));
                     }
-                    Number id5 = NavGraphIds.destinationIds.get("support");
-                    if (id5 != null) {
-                        int intValue4 = id5.intValue();
-                        toDestination = new NavDirection.ToDestination(intValue4);
+                    Number supportId = NavGraphIds.destinationIds.get("support");
+                    if (supportId != null) {
+                        toDestination = new NavDirection.ToDestination(supportId.intValue());
                     }
                     if (toDestination != null) {
                         destinations.add(toDestination);
