@@ -137,7 +137,7 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("android.intent.action.VIEW");
         // Start in a new task, clearing any existing one
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("shortcut.extra", shortcutId);
         ShortcutInfoCompat.Builder build = new ShortcutInfoCompat.Builder(context, shortcutId)
                 .setShortLabel(label)
