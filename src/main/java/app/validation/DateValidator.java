@@ -44,9 +44,9 @@ public final class DateValidator extends Validator {
         Intrinsics.checkNotNull(todayDate);
         today.setTime(todayDate);
         Calendar limit = Calendar.getInstance();
-        // Field 5 is DAY_OF_MONTH. Adding to it rolls over month and year ends, so 31 December
-        // plus 1 is 1 January.
-        limit.add(5, this.days);
+        // Adding to DAY_OF_MONTH rolls over month and year ends, so 31 December plus 1 is
+        // 1 January.
+        limit.add(Calendar.DAY_OF_MONTH, this.days);
         Calendar selected = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         String str = this.text;
         Date selectedDate;

@@ -75,9 +75,9 @@ public final class FilterClickListener implements View.OnClickListener {
                     toCalendar.setTime(toDate);
                 }
                 // Whole months between the two dates, both taken at the same time of day
-                int months = Months.monthsBetween(LocalDateTime.parse(fromCalendar.get(1) + "-" + (fromCalendar.get(2) + 1) + "-"
-                        + fromCalendar.get(5) + "T09:00:00"),
-                        LocalDateTime.parse(toCalendar.get(1) + "-" + (toCalendar.get(2) + 1) + "-" + toCalendar.get(5)
+                int months = Months.monthsBetween(LocalDateTime.parse(fromCalendar.get(Calendar.YEAR) + "-" + (fromCalendar.get(Calendar.MONTH) + 1) + "-"
+                        + fromCalendar.get(Calendar.DAY_OF_MONTH) + "T09:00:00"),
+                        LocalDateTime.parse(toCalendar.get(Calendar.YEAR) + "-" + (toCalendar.get(Calendar.MONTH) + 1) + "-" + toCalendar.get(Calendar.DAY_OF_MONTH)
                         + "T09:00:00")).getMonths();
                 // The month count above rebuilds both ends from year, month and day only. Calendar
                 // months are 0-based, hence the +1. This drops the clock time a Calendar left at
@@ -88,7 +88,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // At the limit, a later end day counts as one more started month
-                int n = months + (months == filters.maxMonthDifference && fromCalendar.get(5) - toCalendar.get(5) < 0 ? 1 : 0);
+                int n = months + (months == filters.maxMonthDifference && fromCalendar.get(Calendar.DAY_OF_MONTH) - toCalendar.get(Calendar.DAY_OF_MONTH) < 0 ? 1 : 0);
                 // Example with maxMonthDifference 3: from day 10 to day 15 three months later
                 // gives 3 whole months, adjusted to 4, and is refused. Ending on day 10 stays 3
                 // and is accepted. Below the limit no adjustment is made.
