@@ -22,25 +22,25 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
     public final int variant;
     public final DialogFragment host;
 
-    public KeyEventHandler(DialogFragment dialog, int i) {
-        this.variant = i;
+    public KeyEventHandler(DialogFragment dialog, int variant) {
+        this.variant = variant;
         this.host = dialog;
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.variant) {
             case 0:
                 PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
                 Intrinsics.checkNotNullParameter(pinInputBottomSheet, "this$0");
                 // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
                 // through.
-                if (i != 4 || keyEvent.getAction() != 1) {
+                if (keyCode != 4 || keyEvent.getAction() != 1) {
                     return false;
                 }
-                Function0<Unit> function0 = pinInputBottomSheet.getOnDismissAction();
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> onDismissAction = pinInputBottomSheet.getOnDismissAction();
+                if (onDismissAction != null) {
+                    onDismissAction.invoke();
                     // The event is consumed even when no dismiss action is set, so back never
                     // reaches the default handling here.
                     return true;
@@ -51,12 +51,12 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(chooseLegalEntityDialog, "this$0");
                 // Reacts to the back key whatever the action, so both press and release reach this
                 // point.
-                if (i != 4) {
+                if (keyCode != 4) {
                     return false;
                 }
-                Function0<Unit> function02 = chooseLegalEntityDialog.getOnClose();
-                if (function02 != null) {
-                    function02.invoke();
+                Function0<Unit> onClose = chooseLegalEntityDialog.getOnClose();
+                if (onClose != null) {
+                    onClose.invoke();
                     chooseLegalEntityDialog.dismiss();
                     return true;
                 }
