@@ -33,9 +33,8 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
             case 0:
                 PinInputBottomSheet pinInputBottomSheet = (PinInputBottomSheet) this.host;
                 Intrinsics.checkNotNullParameter(pinInputBottomSheet, "this$0");
-                // Only the back key (keycode 4) on release (ACTION_UP) is handled. Other keys pass
-                // through.
-                if (keyCode != 4 || keyEvent.getAction() != 1) {
+                // Only the back key on release (ACTION_UP) is handled. Other keys pass through.
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 Function0<Unit> onDismissAction = pinInputBottomSheet.getOnDismissAction();
@@ -51,7 +50,7 @@ public final class KeyEventHandler implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(chooseLegalEntityDialog, "this$0");
                 // Reacts to the back key whatever the action, so both press and release reach this
                 // point.
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 Function0<Unit> onClose = chooseLegalEntityDialog.getOnClose();
