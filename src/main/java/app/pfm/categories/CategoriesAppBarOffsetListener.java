@@ -13,40 +13,39 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CategoriesAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CategoriesChartFragment fragment;
 
-    public CategoriesAppBarOffsetListener(CategoriesChartFragment categoriesChartFragment) {
-        this.fragment = categoriesChartFragment;
+    public CategoriesAppBarOffsetListener(CategoriesChartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         CategoriesChartFragment categoriesChartFragment = this.fragment;
-        int i2 = CategoriesChartFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(categoriesChartFragment, "this$0");
         // Header views fade out as the app bar collapses.
-        float totalScrollRange = 1.0f - (((float) i) / (-appBarLayout.getTotalScrollRange()));
-        FragmentCategoriesBinding fragmentCategoriesBinding = categoriesChartFragment.binding;
+        float headerAlpha = 1.0f - (((float) verticalOffset) / (-appBarLayout.getTotalScrollRange()));
+        FragmentCategoriesBinding titleBinding = categoriesChartFragment.binding;
         // binding is set later than construction; reading it while unset throws instead of
         // returning null, so this listener must only fire after the view is bound.
-        if (fragmentCategoriesBinding == null) {
+        if (titleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((StyleableTextView) fragmentCategoriesBinding.titleText).setAlpha(totalScrollRange);
-        FragmentCategoriesBinding fragmentCategoriesBinding2 = categoriesChartFragment.binding;
-        if (fragmentCategoriesBinding2 == null) {
+        ((StyleableTextView) titleBinding.titleText).setAlpha(headerAlpha);
+        FragmentCategoriesBinding subtitleBinding = categoriesChartFragment.binding;
+        if (subtitleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentCategoriesBinding2.subtitleView.setAlpha(totalScrollRange);
-        FragmentCategoriesBinding fragmentCategoriesBinding3 = categoriesChartFragment.binding;
-        if (fragmentCategoriesBinding3 == null) {
+        subtitleBinding.subtitleView.setAlpha(headerAlpha);
+        FragmentCategoriesBinding filterBinding = categoriesChartFragment.binding;
+        if (filterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((StyleableImageButton) fragmentCategoriesBinding3.filterButton).setAlpha(totalScrollRange);
-        FragmentCategoriesBinding fragmentCategoriesBinding4 = categoriesChartFragment.binding;
-        if (fragmentCategoriesBinding4 != null) {
-            ((StyleableImageButton) fragmentCategoriesBinding4.menuButton).setAlpha(totalScrollRange);
+        ((StyleableImageButton) filterBinding.filterButton).setAlpha(headerAlpha);
+        FragmentCategoriesBinding menuBinding = categoriesChartFragment.binding;
+        if (menuBinding != null) {
+            ((StyleableImageButton) menuBinding.menuButton).setAlpha(headerAlpha);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
