@@ -41,30 +41,30 @@ public final class QuariTiaKeyValue {
     }
 
     // Bits 4 and 8 of flags select the defaults for value2 and viewType.
-    public QuariTiaKeyValue(String str, String str2, String str3, int i, int flags) {
+    public QuariTiaKeyValue(String key, String value1, String value2, int viewType, int flags) {
         // Flags override the passed values. With flags 12, value2 is null and viewType is 0
-        // whatever str3 and i were.
+        // whatever value2 and viewType were.
         if ((flags & 4) != 0) {
-            str3 = null;
+            value2 = null;
         }
         if ((flags & 8) != 0) {
-            i = 0;
+            viewType = 0;
         }
         // Only value1 is null-checked here. key is dereferenced in hashCode, so a null key fails
         // there.
-        Intrinsics.checkNotNullParameter(str2, "value1");
-        this.key = str;
-        this.value1 = str2;
-        this.value2 = str3;
-        this.viewType = i;
+        Intrinsics.checkNotNullParameter(value1, "value1");
+        this.key = key;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.viewType = viewType;
     }
 
     @Override
     public final int hashCode() {
         int combineHash = HashUtils.combineHash(this.value1, this.key.hashCode() * 31, 31);
-        String str = this.value2;
+        String value2 = this.value2;
         // A null value2 adds 0, and viewType is added last without a multiplier.
-        return ((combineHash + (str == null ? 0 : str.hashCode())) * 31) + this.viewType;
+        return ((combineHash + (value2 == null ? 0 : value2.hashCode())) * 31) + this.viewType;
     }
 
     @Override
