@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CrmOffersWebViewClient extends WebViewClient {
     public final CrmOffersWizardDialog dialog;
 
-    public CrmOffersWebViewClient(CrmOffersWizardDialog crmOffersWizardDialog) {
-        this.dialog = crmOffersWizardDialog;
+    public CrmOffersWebViewClient(CrmOffersWizardDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onPageFinished(WebView view, String str) {
+    public final void onPageFinished(WebView view, String url) {
         WizardBinding wizardBinding = this.dialog.binding;
         // The dialog's binding must be set before the page finishes, or this throws an
         // uninitialized-property error.
@@ -45,56 +45,55 @@ public final class CrmOffersWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView view, String str) {
-        boolean z = false;
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean handled = false;
         // With no URL there is nothing to intercept, so the WebView loads normally.
-        if (str == null) {
+        if (url == null) {
             return false;
         }
         CrmOffersWizardDialog crmOffersWizardDialog = this.dialog;
-        int i = CrmOffersWizardDialog.INITIAL_VALUE;
         crmOffersWizardDialog.getClass();
         Boolean action = null;
         // Prefix checks are case-sensitive. Closing maps to false and tapping the action maps to
         // true. Any other URL loads normally.
-        boolean startsWith = StringsKt.startsWith(str, "inapp://slideClosed#", false);
+        boolean isSlideClosed = StringsKt.startsWith(url, "inapp://slideClosed#", false);
         Boolean bool = Boolean.FALSE;
-        if (startsWith) {
+        if (isSlideClosed) {
             action = bool;
-        } else if (StringsKt.startsWith(str, "inapp://slideActionTapped#", false)) {
+        } else if (StringsKt.startsWith(url, "inapp://slideActionTapped#", false)) {
             action = Boolean.TRUE;
         }
         if (action != null) {
-            boolean booleanValue = action;
+            boolean actionTapped = action;
             // The offer id is taken from the part of the URL around the '#'
-            String selectedOfferId = kotlin.text.StringsKt.substringAfter(str, "#", str);
+            String selectedOfferId = kotlin.text.StringsKt.substringAfter(url, "#", url);
             Iterator<CrmIxveTia> it = crmOffersWizardDialog.offers.iterator();
-            Object obj = null;
+            Object matchingOffer = null;
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
                     // The first offer whose id equals the extracted id is used.
                     if (Intrinsics.areEqual(((CrmIxveTia) next).getOpportunityId(), selectedOfferId)) {
-                        obj = next;
+                        matchingOffer = next;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            CrmIxveTia crmIxveTia = (CrmIxveTia) obj;
+            CrmIxveTia offer = (CrmIxveTia) matchingOffer;
             // If no offer matches, or no callback is set, nothing is reported, but the dialog
             // still closes and the URL is consumed.
-            if (crmIxveTia != null) {
-                Function2<Boolean, CrmIxveTia, Unit> function2 = crmOffersWizardDialog.offerCallback;
-                if (function2 != null) {
-                    function2.invoke(Boolean.valueOf(booleanValue), crmIxveTia);
+            if (offer != null) {
+                Function2<Boolean, CrmIxveTia, Unit> offerCallback = crmOffersWizardDialog.offerCallback;
+                if (offerCallback != null) {
+                    offerCallback.invoke(Boolean.valueOf(actionTapped), offer);
                 }
             }
             // dismissAllowingStateLoss avoids a crash when state has already been saved.
             this.dialog.dismissAllowingStateLoss();
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }
