@@ -17,27 +17,25 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WizardWebViewClient extends WebViewClient {
     public final WizardDialog dialog;
 
-    public WizardWebViewClient(WizardDialog wizardDialog) {
-        this.dialog = wizardDialog;
+    public WizardWebViewClient(WizardDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * Runs only after loading finishes. The binding must be set by then, or this throws.
      */
     @Override
-    public final void onPageFinished(WebView view, String str) {
+    public final void onPageFinished(WebView view, String url) {
         WizardBinding wizardBinding = this.dialog.binding;
         if (wizardBinding != null) {
             ViewExtensionsKt.hide((ProgressBar) wizardBinding.progressBar);
             // An empty key is skipped, so only keys that are set are marked as seen.
             if (!Intrinsics.areEqual(this.dialog.wizardType, "")) {
-                WizardDialogHelper wizardDialogHelper = (WizardDialogHelper) this.dialog.wizardHelper.getValue();
-                wizardDialogHelper.markWizardSeen(this.dialog.wizardType);
+                ((WizardDialogHelper) this.dialog.wizardHelper.getValue()).markWizardSeen(this.dialog.wizardType);
             }
             // The secondary key is marked independently of the primary one.
             if (!Intrinsics.areEqual(this.dialog.wizardMediaType, "")) {
-                WizardDialogHelper wizardDialogHelper2 = (WizardDialogHelper) this.dialog.wizardHelper.getValue();
-                wizardDialogHelper2.markWizardSeen(this.dialog.wizardMediaType);
+                ((WizardDialogHelper) this.dialog.wizardHelper.getValue()).markWizardSeen(this.dialog.wizardMediaType);
                 return;
             }
             return;
@@ -47,8 +45,8 @@ public final class WizardWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView view, String str) {
-        if (str == null || !StringsKt.startsWith(str, "inapp://", false)) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || !StringsKt.startsWith(url, "inapp://", false)) {
             return false;
         }
         // The URL itself is never loaded; it only signals the dialog to close.
