@@ -28,9 +28,9 @@ public final class ContentLayoutBinding {
    */
   public final ConstraintLayout getRoot() {
     switch (switching_field) {
-      case 0: return (ConstraintLayout) rootView;
-      case 3: return (ConstraintLayout) rootView;
-      default: return (ConstraintLayout) rootView;
+      case 0: return rootView;
+      case 3: return rootView;
+      default: return rootView;
     }
   }
 

@@ -93,15 +93,15 @@ public final class DorneVelBinding {
     public ConstraintLayout getRoot() {
         switch(layoutVariant) {
             case 0:
-                return (ConstraintLayout)root;
+                return root;
             case 2:
-                return (ConstraintLayout)root;
+                return root;
             case 3:
-                return (ConstraintLayout)root;
+                return root;
             case 7:
-                return (ConstraintLayout)root;
+                return root;
             default:
-                return (ConstraintLayout)root;
+                return root;
         }
     }
 

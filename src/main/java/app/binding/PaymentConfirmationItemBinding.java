@@ -21,8 +21,8 @@ public final class PaymentConfirmationItemBinding {
    */
   public final ConstraintLayout getRoot() {
     switch (switching_field) {
-      case 0: return (ConstraintLayout) rootView;
-      default: return (ConstraintLayout) rootView;
+      case 0: return rootView;
+      default: return rootView;
     }
   }
 

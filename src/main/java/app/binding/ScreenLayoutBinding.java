@@ -38,11 +38,11 @@ public final class ScreenLayoutBinding {
    */
   public final ConstraintLayout getRoot() {
     switch (switching_field) {
-      case 0: return (ConstraintLayout) rootView;
-      case 1: return (ConstraintLayout) rootView;
-      case 2: return (ConstraintLayout) rootView;
-      case 3: return (ConstraintLayout) rootView;
-      default: return (ConstraintLayout) rootView;
+      case 0: return rootView;
+      case 1: return rootView;
+      case 2: return rootView;
+      case 3: return rootView;
+      default: return rootView;
     }
   }
 
