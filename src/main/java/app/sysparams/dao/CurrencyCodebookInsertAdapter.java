@@ -21,7 +21,7 @@ public final class CurrencyCodebookInsertAdapter extends EntityInsertionAdapter 
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbCurrencyCodebook value = (DbCurrencyCodebook) o;
         // Indexes 1–5 follow the column list in the query.
-        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(1, value.id);
         stmt.bindLong(2, (long) value.sysParamsId);
         // Null strings are bound explicitly as SQL NULL.
         if (value.currencyCode == null) {

@@ -20,8 +20,8 @@ public final class DbColumnInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbColumn value = (DbColumn) o;
         // An id of 0 becomes NULL through nullif, so a new id is assigned.
-        stmt.bindLong(1, (long) value.getId());
-        stmt.bindLong(2, (long) value.getGridId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getGridId());
         if (value.getColumnName() == null) {
             stmt.bindNull(3);
         } else {

@@ -21,7 +21,7 @@ public final class GridDefinitionInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbGridDefinitions value = (DbGridDefinitions) o;
         // Indexes 1–3 follow the column order in the query.
-        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(1, value.id);
         stmt.bindLong(2, (long) value.sysParamsId);
         if (value.name == null) {
             stmt.bindNull(3);

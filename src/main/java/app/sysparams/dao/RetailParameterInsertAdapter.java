@@ -23,7 +23,7 @@ public final class RetailParameterInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement stmt, Object o) {
         DbRetailParameters value = (DbRetailParameters) o;
         // Indexes 1–4 follow the column order in the query.
-        stmt.bindLong(1, (long) value.id);
+        stmt.bindLong(1, value.id);
         stmt.bindLong(2, (long) value.sysParamsId);
         if (value.name == null) {
             stmt.bindNull(3);

@@ -61,7 +61,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             "SELECT contentHash FROM DbSystemParameters WHERE id=?",
             1
         );
-        statement.bindLong((int) 1, (long) id);
+        statement.bindLong(1, (long) id);
 
         return CoroutinesRoom.execute(
             database,
@@ -158,7 +158,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             statement.bindString(1, name);
         }
         // The id goes to the second parameter, sysParamsId, after name.
-        statement.bindLong((int) 2, (long) id);
+        statement.bindLong(2, (long) id);
 
         return CoroutinesRoom.execute(
             database,
@@ -193,7 +193,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             "SELECT * FROM DbRetailParameters WHERE sysParamsId=?",
             1
         );
-        statement.bindLong((int) 1, (long) id);
+        statement.bindLong(1, (long) id);
 
         CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -303,7 +303,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
                 // Rows whose gridId is NULL or not in the map are skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    ArrayList<DbColumn> _tmpRelation = (ArrayList<DbColumn>) gridColumns.get(_tmpKey, null);
+                    ArrayList<DbColumn> _tmpRelation = gridColumns.get(_tmpKey, null);
                     if (_tmpRelation != null) {
                         // Fixed indexes 0–7 follow the SELECT list above. Reorder both together.
                         long _tmpId = _cursor.getLong(0);

@@ -44,7 +44,7 @@ public final class SystemParamsQueryCallable implements Callable {
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
                         long tmpKey = cursor.getLong(idIndex);
-                        ArrayList<DbColumn> collection = (ArrayList<DbColumn>) relationCollectionMap.get(tmpKey, null);
+                        ArrayList<DbColumn> collection = relationCollectionMap.get(tmpKey, null);
                         if (collection == null) {
                             relationCollectionMap.put(tmpKey, new ArrayList<>());
                         }
@@ -65,7 +65,7 @@ public final class SystemParamsQueryCallable implements Callable {
                     ArrayList<DbColumn> columnList;
                     if (!cursor.isNull(idIndex)) {
                         long tmpKey_1 = cursor.getLong(idIndex);
-                        columnList = (ArrayList<DbColumn>) relationCollectionMap.get(tmpKey_1, null);
+                        columnList = relationCollectionMap.get(tmpKey_1, null);
                     } else {
                         columnList = null;
                     }
