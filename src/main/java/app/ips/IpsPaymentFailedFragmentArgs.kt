@@ -25,7 +25,7 @@ data class IpsPaymentFailedFragmentArgs(
                 // ClassCastException.
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
                 options = bundle.getParcelableArray("options")?.map { it as OptionItem }
-                    ?.toTypedArray() as Array<OptionItem>?
+                    ?.toTypedArray()
                     ?: throw IllegalArgumentException("Argument \"options\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"options\" is missing and does not have an android:defaultValue")

@@ -102,18 +102,18 @@ class OptionItemsAdapter(
                 (it.binding.fifth as StyleableTextView).hide()
                 ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
                     lp.bottomToBottom = (it.binding.third as StyleableImageButton).id
-                    (it.binding.fourth as StyleableTextView).layoutParams = lp
+                    it.binding.fourth.layoutParams = lp
                 }
             } else {
                 (it.binding.fifth as StyleableTextView).show()
-                (it.binding.fifth as StyleableTextView).text = item.subName
+                it.binding.fifth.text = item.subName
                 ((it.binding.fourth as StyleableTextView).layoutParams as ConstraintLayout.LayoutParams).let { lp ->
                     lp.bottomToBottom = -1
-                    (it.binding.fourth as StyleableTextView).layoutParams = lp
+                    it.binding.fourth.layoutParams = lp
                 }
             }
 
-            (it.binding.fourth as StyleableTextView).text = item.name
+            it.binding.fourth.text = item.name
             (it.binding.third as StyleableImageButton).loadImage(item.icon)
         }
     }

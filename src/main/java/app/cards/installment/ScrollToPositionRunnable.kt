@@ -15,7 +15,7 @@ class ScrollToPositionRunnable(
     override fun run() {
         // The ref is read when the runnable runs, so a null position means no scroll happens.
         positionRef.element?.let { position ->
-            (fragment.binding.emptyStateView as RecyclerView).run {
+            fragment.binding.emptyStateView.run {
                 scrollToPosition(position)
             }
         }

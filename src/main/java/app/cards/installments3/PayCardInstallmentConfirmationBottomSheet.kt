@@ -95,9 +95,9 @@ class PayCardInstallmentConfirmationBottomSheet: BottomSheetDialogFragment() {
             val feeAmount = arguments.getDouble("feeAmount")
             val currencyCode = arguments.getString("currency")
 
-            (binding.installmentCountText as StyleableTextView).text = "${numberOfSelectedInstallments}."
-            (binding.totalAmountText as StyleableTextView).text = "${format(totalAmount)} ${currencyCode}."
-            (binding.feeAmountText as StyleableTextView).text = "${format(feeAmount)} ${currencyCode}."
+            binding.installmentCountText.text = "${numberOfSelectedInstallments}."
+            binding.totalAmountText.text = "${format(totalAmount)} ${currencyCode}."
+            binding.feeAmountText.text = "${format(feeAmount)} ${currencyCode}."
         }
 
         // No and Yes are wired through different click classes, each given its own code and this
