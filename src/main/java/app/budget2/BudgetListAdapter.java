@@ -135,10 +135,10 @@ public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerVie
         // "ic_pfm_food.png".
         imageButton.loadImage("ic_pfm_" + code + ".png");
 
-        ((StyleableTextView) viewHolder.binding.spentValue).setText(AmountFormatter.format(item.getBudget().getSpent()) + " RSD");
-        ((StyleableTextView) viewHolder.binding.limitValue).setText(AmountFormatter.format(item.getBudget().getLimit()) + " RSD");
-        ((ProgressBar) viewHolder.binding.progressBar).setMax((int) item.getBudget().getLimit());
-        ((ProgressBar) viewHolder.binding.progressBar).setProgress((int) item.getBudget().getSpent());
+        viewHolder.binding.spentValue.setText(AmountFormatter.format(item.getBudget().getSpent()) + " RSD");
+        viewHolder.binding.limitValue.setText(AmountFormatter.format(item.getBudget().getLimit()) + " RSD");
+        viewHolder.binding.progressBar.setMax((int) item.getBudget().getLimit());
+        viewHolder.binding.progressBar.setProgress((int) item.getBudget().getSpent());
 
         // The progress bar max and progress above take limit and spent truncated to int, e.g.
         // limit 1500.9 and spent 300.4 give max 1500 and progress 300.
@@ -151,19 +151,19 @@ public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerVie
         // item's state. The looked-up text serves as a String.format pattern with the percentage
         // as its only argument.
         if (isOverLimit) {
-            ((StyleableTextView) viewHolder.binding.spentValue).setTextColor(Color.parseColor("#FF435A"));
-            ((ProgressBar) viewHolder.binding.progressBar).setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
-            ((StyleableTextView) viewHolder.binding.percentage).setText(
+            viewHolder.binding.spentValue.setTextColor(Color.parseColor("#FF435A"));
+            viewHolder.binding.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
+            viewHolder.binding.percentage.setText(
                     String.format(resourcesManager.encrypt("BudgetList", "percentageExceeded"), item.getBudget().getPercentage())
             );
         } else {
-            TextView secondInput = (StyleableTextView) viewHolder.binding.spentValue;
+            TextView secondInput = viewHolder.binding.spentValue;
             Context context = secondInput.getContext();
             secondInput.setTextColor(ContextCompat.getColor(context, R.color.primary));
-            ProgressBar separatorView = (ProgressBar) viewHolder.binding.progressBar;
+            ProgressBar separatorView = viewHolder.binding.progressBar;
             Context context2 = separatorView.getContext();
             separatorView.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context2, R.color.primary)));
-            ((StyleableTextView) viewHolder.binding.percentage).setText(
+            viewHolder.binding.percentage.setText(
                     String.format(resourcesManager.encrypt("BudgetList", "percentageRemaining"), item.getBudget().getPercentage())
             );
         }

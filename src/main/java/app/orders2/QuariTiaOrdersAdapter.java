@@ -95,7 +95,7 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
             // After the date is reformatted to dd.MM.yyyy., the pieces split at "." are day, month
             // and year.
             holder.binding.dayText.setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(0));
-            ((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
+            ((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation(StringsKt.split(orderDate, new String[]{"."}, false, 0).get(1)));
             ((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(orderDate, new String[]{"."}, false, 0).get(2));
         } else {
             holder.binding.dayText.setText("");

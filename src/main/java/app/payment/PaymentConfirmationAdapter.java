@@ -148,7 +148,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
     public final class SeparatorViewHolder extends RecyclerView.ViewHolder {
 
         public SeparatorViewHolder(DialogRecommendInfoBinding binding) {
-            super((ConstraintLayout) binding.rootView);
+            super(binding.rootView);
         }
     }
 

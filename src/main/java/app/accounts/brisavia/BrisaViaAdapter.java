@@ -126,7 +126,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
             // dateFormat.
             String reformatDate = StringExtKt.reformatDate(reservationTime, dateTimeFormat, dateFormat);
             brisaViaViewHolder.binding.dateIconDay.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
-            brisaViaViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation((String) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
+            brisaViaViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
             brisaViaViewHolder.binding.dateIconYear.setText((CharSequence) StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
         } else {
             brisaViaViewHolder.binding.dateIconDay.setText(null);

@@ -59,15 +59,15 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
         // The item is stored on the holder so the row's click listener reports whichever item the
         // row currently shows.
         accountHistoryViewHolder.item = accountHistoryItem;
-        ((StyleableTextView) accountHistoryViewHolder.binding.description).setText(accountHistoryItem.getDescription());
+        accountHistoryViewHolder.binding.description.setText(accountHistoryItem.getDescription());
         accountHistoryViewHolder.binding.creditorDebtor.setText(accountHistoryItem.getDebtorCreditorName());
         // outputFormat must produce a string with at least two "." separators; with fewer, get(1)
         // or get(2) below throws IndexOutOfBoundsException.
         String reformatDate = StringExtKt.reformatDate(accountHistoryItem.getValueDate(), DateFormats.dateTimeFormat, DateFormats.dateFormat);
         // The reformatted date is split on "." into day, month and year
-        ((StyleableTextView) accountHistoryViewHolder.binding.dateIconDay).setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
-        ((StyleableTextView) accountHistoryViewHolder.binding.dateIconMonth).setText(StringExtKt.monthAbbreviation(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
-        ((StyleableTextView) accountHistoryViewHolder.binding.dateIconYear).setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
+        accountHistoryViewHolder.binding.dateIconDay.setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(0));
+        accountHistoryViewHolder.binding.dateIconMonth.setText(StringExtKt.monthAbbreviation(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(1)));
+        accountHistoryViewHolder.binding.dateIconYear.setText(StringsKt.split(reformatDate, new String[]{"."}, false, 0).get(2));
         // A non-null debitAmount marks a debit row and creditAmount is ignored; otherwise the row
         // is a credit and creditAmount is formatted.
         if (accountHistoryItem.getDebitAmount() != null) {
@@ -87,7 +87,7 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
             accountHistoryViewHolder.binding.amount.setStyle("StyleableTextView.AccountsHistoryCreditAmountStyle");
             accountHistoryViewHolder.binding.amount.setText(AmountFormatter.format(accountHistoryItem.getCreditAmount()));
         }
-        ((StyleableTextView) accountHistoryViewHolder.binding.currency).setText(accountHistoryItem.getCurrencyCode() == null ? "RSD" : accountHistoryItem.getCurrencyCode());
+        accountHistoryViewHolder.binding.currency.setText(accountHistoryItem.getCurrencyCode() == null ? "RSD" : accountHistoryItem.getCurrencyCode());
     }
 
     @Override

@@ -131,17 +131,17 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
         // Every field is set on each bind, so a recycled holder never shows text from an earlier
         // row.
         InstallmentItemBinding binding = installmentViewHolder.binding;
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentNumberValue).setText(String.valueOf(payCardInstallmentSuccessModel.getInstallmentNumber()));
+        binding.payCardInstallmentSuccessInstallmentNumberValue.setText(String.valueOf(payCardInstallmentSuccessModel.getInstallmentNumber()));
         String installmentAmount = payCardInstallmentSuccessModel.getInstallmentAmount();
         // A null amount gives setText(null), which clears the field instead of leaving stale text.
         binding.payCardInstallmentSuccessInstallmentAmountValue.setText(installmentAmount != null ? StringExtKt.formatAmount(installmentAmount) : null);
         // Amount and fee show the same currency, because the model carries a single currency.
         binding.payCardInstallmentSuccessInstallmentAmountCurrency.setText(payCardInstallmentSuccessModel.getCurrency());
         String feeAmount = payCardInstallmentSuccessModel.getFeeAmount();
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeValue).setText(feeAmount != null ? StringExtKt.formatAmount(feeAmount) : null);
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentFeeCurrency).setText(payCardInstallmentSuccessModel.getCurrency());
+        binding.payCardInstallmentSuccessInstallmentFeeValue.setText(feeAmount != null ? StringExtKt.formatAmount(feeAmount) : null);
+        binding.payCardInstallmentSuccessInstallmentFeeCurrency.setText(payCardInstallmentSuccessModel.getCurrency());
         String installmentDueDate = payCardInstallmentSuccessModel.getInstallmentDueDate();
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentDateValue).setText(installmentDueDate != null ? StringExtKt.reformatDate(installmentDueDate, DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat) : null);
-        ((StyleableTextView) binding.payCardInstallmentSuccessInstallmentStatusValue).setText(payCardInstallmentSuccessModel.getStatusDescription());
+        binding.payCardInstallmentSuccessInstallmentDateValue.setText(installmentDueDate != null ? StringExtKt.reformatDate(installmentDueDate, DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat) : null);
+        binding.payCardInstallmentSuccessInstallmentStatusValue.setText(payCardInstallmentSuccessModel.getStatusDescription());
     }
 }

@@ -46,7 +46,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public WorkflowViewHolder(ActiveDebitAssetsItemBinding binding) {
             // The binding class is shared by several layouts; its type decides which field holds the root card
-            super(binding.type == 1 ? (StyleableCardView) binding.alternateRoot : (StyleableCardView) binding.root);
+            super(binding.type == 1 ? binding.alternateRoot : binding.root);
 
             this.binding = binding;
         }
@@ -119,10 +119,10 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The indicator and label are toggled together, so they always share one visibility.
         if (Intrinsics.areEqual(validatedWorkflow.getValidationResult(), Boolean.TRUE)) {
-            ViewExtensionsKt.show((StyleableImageButton) workflowViewHolder.binding.signatureStatusIndicator);
+            ViewExtensionsKt.show(workflowViewHolder.binding.signatureStatusIndicator);
             ViewExtensionsKt.show(workflowViewHolder.binding.signatureStatusLabel);
         } else {
-            ViewExtensionsKt.hide((StyleableImageButton) workflowViewHolder.binding.signatureStatusIndicator);
+            ViewExtensionsKt.hide(workflowViewHolder.binding.signatureStatusIndicator);
             ViewExtensionsKt.hide(workflowViewHolder.binding.signatureStatusLabel);
         }
         AuthorizationProfileTierWorkflow workflow2 = workflowViewHolder.workflow;
@@ -145,12 +145,12 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The group shows for one or more validated users; zero or a null count hides it.
         if (validatedUsersCount != null && validatedUsersCount.intValue() > 0) {
-            ViewExtensionsKt.show((Group) workflowViewHolder.binding.signaturesGroup);
+            ViewExtensionsKt.show(workflowViewHolder.binding.signaturesGroup);
         } else {
-            ViewExtensionsKt.hide((Group) workflowViewHolder.binding.signaturesGroup);
+            ViewExtensionsKt.hide(workflowViewHolder.binding.signaturesGroup);
         }
 
-        RecyclerView recyclerView = (RecyclerView) workflowViewHolder.binding.usersRecyclerView;
+        RecyclerView recyclerView = workflowViewHolder.binding.usersRecyclerView;
         Context context = recyclerView.getContext();
 
         // The layout manager is replaced on every bind because the same nested list view is reused

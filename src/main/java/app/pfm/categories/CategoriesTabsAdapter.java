@@ -34,7 +34,7 @@ public final class CategoriesTabsAdapter extends FragmentStateAdapter {
         public void onCategorySelected(String str) {
             FragmentCategoriesBinding fragmentCategoriesBinding = this.fragment.binding;
             if (fragmentCategoriesBinding != null) {
-                ((BudgetPieChart) fragmentCategoriesBinding.budgetPieChart).selectCategory(str);
+                fragmentCategoriesBinding.budgetPieChart.selectCategory(str);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -79,8 +79,8 @@ public final class DropdownAdapter extends ArrayAdapter {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 				Object item = (this.values).get(position);
 				PfmTag tag = (PfmTag) item;
-				((StyleableTextView) binding.text).setText(tag.getValue());
-				ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
+				binding.text.setText(tag.getValue());
+				ConstraintLayout root = binding.rootLayout;
 				return root;
 			}
 			case 2: {
@@ -102,18 +102,18 @@ public final class DropdownAdapter extends ArrayAdapter {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 				Object item = (this.values).get(position);
 				InvoiceFilterDropdownItem dropdownItem = (InvoiceFilterDropdownItem) item;
-				((StyleableTextView) binding.text).setText(dropdownItem.getText());
-				ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
+				binding.text.setText(dropdownItem.getText());
+				ConstraintLayout root = binding.rootLayout;
 				return root;
 			}
 			default: {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 				Object item = (this.values).get(position);
 				TransactionFilterDialog.TransactionAccount account = (TransactionFilterDialog.TransactionAccount) item;
-				((StyleableTextView) binding.text).setText(account.name);
-				((StyleableTextView) binding.subText).setText(account.subName);
-				((StyleableTextView) binding.subText).setVisibility(account.subName == null ? 8 : visible);
-				ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
+				binding.text.setText(account.name);
+				binding.subText.setText(account.subName);
+				binding.subText.setVisibility(account.subName == null ? 8 : visible);
+				ConstraintLayout root = binding.rootLayout;
 				return root;
 			}
 		}

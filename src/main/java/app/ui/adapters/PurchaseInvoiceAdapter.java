@@ -58,7 +58,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 			// empty: indexes 0, 1 and 2 are day, month and year. If the reformatted text has fewer
 			// than two dots, get(1) or get(2) throws IndexOutOfBoundsException.
 			holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
-			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
+			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation(StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
 			((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
 		} else {
 			holder.binding.dayText.setText("");

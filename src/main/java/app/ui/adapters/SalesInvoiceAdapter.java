@@ -59,7 +59,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 			// empty last one: indexes 0, 1 and 2 are day, month and year. A result with fewer than
 			// two dots makes get(1) or get(2) throw IndexOutOfBoundsException.
 			holder.binding.dayText.setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(0));
-			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation((String) StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
+			((StyleableTextView) holder.binding.monthText).setText(StringExtKt.monthAbbreviation(StringsKt.split(formatted, new String[]{"."}, false, 0).get(1)));
 			((StyleableTextView) holder.binding.yearText).setText((CharSequence) StringsKt.split(formatted, new String[]{"."}, false, 0).get(2));
 		} else {
 			holder.binding.dayText.setText("");
