@@ -39,7 +39,7 @@ public final class ClearErrorTextWatcher implements TextWatcher {
                 throw null;
             }
 
-            ((OutlineRoundedStyleableEditText) binding.apiKeyField).clearError();
+            binding.apiKeyField.clearError();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class CrmOffersWebViewClient extends WebViewClient {
         // The dialog's binding must be set before the page finishes, or this throws an
         // uninitialized-property error.
         if (wizardBinding != null) {
-            ViewExtensionsKt.hide((ProgressBar) wizardBinding.progressBar);
+            ViewExtensionsKt.hide(wizardBinding.progressBar);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -28,14 +28,14 @@ public final class WizardWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         WizardBinding wizardBinding = this.dialog.binding;
         if (wizardBinding != null) {
-            ViewExtensionsKt.hide((ProgressBar) wizardBinding.progressBar);
+            ViewExtensionsKt.hide(wizardBinding.progressBar);
             // An empty key is skipped, so only keys that are set are marked as seen.
             if (!Intrinsics.areEqual(this.dialog.wizardType, "")) {
-                ((WizardDialogHelper) this.dialog.wizardHelper.getValue()).markWizardSeen(this.dialog.wizardType);
+                this.dialog.wizardHelper.getValue().markWizardSeen(this.dialog.wizardType);
             }
             // The secondary key is marked independently of the primary one.
             if (!Intrinsics.areEqual(this.dialog.wizardMediaType, "")) {
-                ((WizardDialogHelper) this.dialog.wizardHelper.getValue()).markWizardSeen(this.dialog.wizardMediaType);
+                this.dialog.wizardHelper.getValue().markWizardSeen(this.dialog.wizardMediaType);
                 return;
             }
             return;

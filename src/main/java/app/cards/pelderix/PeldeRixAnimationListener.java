@@ -34,7 +34,7 @@ public final class PeldeRixAnimationListener extends AnimatorListenerAdapter {
         // binding is read again before each use, and each read throws if it is null.
         OrderItemBinding orderItemBinding = peldeRixOnCreditCardLandingFragment.binding;
         if (orderItemBinding != null) {
-            StyleableConstraintLayout styleableConstraintLayout = (StyleableConstraintLayout) orderItemBinding.contentLayout;
+            StyleableConstraintLayout styleableConstraintLayout = orderItemBinding.contentLayout;
             // The transition starts before the state changes below, so the switch to content and
             // the showing of the root view animate together over 600 ms.
             TransitionSet transitionSet = new AutoTransition();
@@ -42,7 +42,7 @@ public final class PeldeRixAnimationListener extends AnimatorListenerAdapter {
             TransitionManager.beginDelayedTransition(styleableConstraintLayout, transitionSet);
             OrderItemBinding lnceBinding = peldeRixOnCreditCardLandingFragment.binding;
             if (lnceBinding != null) {
-                ((LnceView) lnceBinding.lnceView).setState(LnceView.State.SHOW_CONTENT, null, null);
+                lnceBinding.lnceView.setState(LnceView.State.SHOW_CONTENT, null, null);
                 OrderItemBinding rootBinding = peldeRixOnCreditCardLandingFragment.binding;
                 if (rootBinding != null) {
                     ViewExtensionsKt.show(rootBinding.rootView);

@@ -60,7 +60,7 @@ public final class PeldeRixStateObserver implements Observer {
                             if (orderItemBinding != null) {
                                 // The amount is read from the input when the response arrives, not
                                 // when the request was sent.
-                                BigDecimal amountValue = ((OutlineRoundedStyleableEditText) orderItemBinding.amountInput).getAmountValue();
+                                BigDecimal amountValue = orderItemBinding.amountInput.getAmountValue();
                                 Intrinsics.checkNotNullParameter(amountValue, "<set-?>");
                                 peldeRixOnCreditCardOrderEnvelope.setAmount(amountValue);
                                 peldeRixOnCreditCardLandingFragment.getPaymentsViewModel().getCommissionForOrderSendingV4(peldeRixOnCreditCardLandingFragment.getOrderEnvelope().getOrderType(), peldeRixOnCreditCardLandingFragment.getOrderEnvelope().toXml());
@@ -100,7 +100,7 @@ public final class PeldeRixStateObserver implements Observer {
                     peldeRixOnCreditCardLandingFragment.verifyViewModel();
                     OrderItemBinding orderItemBinding = peldeRixOnCreditCardLandingFragment.binding;
                     if (orderItemBinding != null) {
-                        OutlineRoundedStyleableEditText amountView = (OutlineRoundedStyleableEditText) orderItemBinding.amountInput;
+                        OutlineRoundedStyleableEditText amountView = orderItemBinding.amountInput;
                         peldeRixOnCreditCardLandingFragment.getLandingViewModel().getClass();
                         amountView.setAmountValue(BigDecimal.ZERO);
                         peldeRixOnCreditCardLandingFragment.showDebitAccounts(peldeRixOnCreditCardLandingFragment.getDebitAccounts());
@@ -113,10 +113,10 @@ public final class PeldeRixStateObserver implements Observer {
                     // no view.
                     OrderItemBinding orderItemBinding = peldeRixOnCreditCardLandingFragment.binding;
                     if (orderItemBinding != null) {
-                        ViewExtensionsKt.hide((ToCreditCardView) orderItemBinding.toCreditCardView);
+                        ViewExtensionsKt.hide(orderItemBinding.toCreditCardView);
                         OrderItemBinding totalChargesBinding = peldeRixOnCreditCardLandingFragment.binding;
                         if (totalChargesBinding != null) {
-                            ViewExtensionsKt.hide((TotalChargesView) totalChargesBinding.totalChargesView);
+                            ViewExtensionsKt.hide(totalChargesBinding.totalChargesView);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

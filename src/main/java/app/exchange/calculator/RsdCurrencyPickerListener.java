@@ -36,7 +36,7 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.firstCurrencyPicker).getValue();
+            IconCurrencyPickerModel value = binding.firstCurrencyPicker.getValue();
             // First already RSD and second foreign: the pair is valid as is, so only recalculate.
             if (Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
                 SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
@@ -44,7 +44,7 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
+                IconCurrencyPickerModel otherValue = otherBinding.secondCurrencyPicker.getValue();
                 if (!Intrinsics.areEqual(otherValue != null ? otherValue.getCurrencyCode() : null, "RSD")) {
                     this.fragment.requestCalculatedAmount();
                     return;
@@ -55,7 +55,7 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
+            IconCurrencyPickerModel firstValue = firstBinding.firstCurrencyPicker.getValue();
             // Example: first EUR, second RSD, user picks RSD here; swapping gives first RSD,
             // second EUR.
             if (!Intrinsics.areEqual(firstValue != null ? firstValue.getCurrencyCode() : null, "RSD")) {
@@ -64,7 +64,7 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
+                IconCurrencyPickerModel secondValue = secondBinding.secondCurrencyPicker.getValue();
                 if (Intrinsics.areEqual(secondValue != null ? secondValue.getCurrencyCode() : null, "RSD")) {
                     this.fragment.swapCurrencies();
                 }
@@ -76,13 +76,13 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((IconCurrencyPickerView) binding.firstCurrencyPicker).setValue(item);
+            binding.firstCurrencyPicker.setValue(item);
             SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
             if (otherBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            IconCurrencyPickerModel value2 = ((IconCurrencyPickerView) otherBinding.secondCurrencyPicker).getValue();
+            IconCurrencyPickerModel value2 = otherBinding.secondCurrencyPicker.getValue();
             // Two foreign currencies are not allowed: a non-RSD second picker is reset to
             // rsdCurrencyModel, so EUR picked against USD becomes EUR/RSD.
             if (!Intrinsics.areEqual(value2 != null ? value2.getCurrencyCode() : null, "RSD")) {
@@ -92,7 +92,7 @@ public final class RsdCurrencyPickerListener implements CurrencyPickerListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((IconCurrencyPickerView) targetBinding.secondCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.getRsdCurrencyModel());
+                targetBinding.secondCurrencyPicker.setValue(soldaZoCalculatorFragment.getRsdCurrencyModel());
             }
         }
 

@@ -34,7 +34,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IconCurrencyPickerModel value = ((IconCurrencyPickerView) binding.secondCurrencyPicker).getValue();
+                IconCurrencyPickerModel value = binding.secondCurrencyPicker.getValue();
                 // Second already RSD with a foreign first: the pair is valid, so skip straight to
                 // the end.
                 if (Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
@@ -43,7 +43,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    IconCurrencyPickerModel otherValue = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
+                    IconCurrencyPickerModel otherValue = otherBinding.firstCurrencyPicker.getValue();
                     if (!Intrinsics.areEqual(otherValue != null ? otherValue.getCurrencyCode() : null, "RSD")) {
                         break selection;
                     }
@@ -53,7 +53,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IconCurrencyPickerModel secondValue = ((IconCurrencyPickerView) secondBinding.secondCurrencyPicker).getValue();
+                IconCurrencyPickerModel secondValue = secondBinding.secondCurrencyPicker.getValue();
                 // Example: first RSD, second EUR, user picks RSD here; the swap gives first EUR,
                 // second RSD, and the final write keeps RSD there.
                 if (!Intrinsics.areEqual(secondValue != null ? secondValue.getCurrencyCode() : null, "RSD")) {
@@ -62,7 +62,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    IconCurrencyPickerModel firstValue = ((IconCurrencyPickerView) firstBinding.firstCurrencyPicker).getValue();
+                    IconCurrencyPickerModel firstValue = firstBinding.firstCurrencyPicker.getValue();
                     if (Intrinsics.areEqual(firstValue != null ? firstValue.getCurrencyCode() : null, "RSD")) {
                         this.fragment.swapCurrencies();
                     }
@@ -74,13 +74,13 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);
+                binding.secondCurrencyPicker.setValue(item);
                 SoldaZoCalculatorFragmentBinding otherBinding = this.fragment.binding;
                 if (otherBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IconCurrencyPickerModel value = ((IconCurrencyPickerView) otherBinding.firstCurrencyPicker).getValue();
+                IconCurrencyPickerModel value = otherBinding.firstCurrencyPicker.getValue();
                 // Two foreign currencies are not allowed: a non-RSD first picker is reset to
                 // rsdCurrencyModel, so USD picked against EUR gives RSD/USD.
                 if (!Intrinsics.areEqual(value != null ? value.getCurrencyCode() : null, "RSD")) {
@@ -90,7 +90,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((IconCurrencyPickerView) targetBinding.firstCurrencyPicker).setValue((IconCurrencyPickerModel) soldaZoCalculatorFragment.getRsdCurrencyModel());
+                    targetBinding.firstCurrencyPicker.setValue(soldaZoCalculatorFragment.getRsdCurrencyModel());
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class SecondCurrencyPickerListener implements CurrencyPickerListene
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((IconCurrencyPickerView) binding.secondCurrencyPicker).setValue(item);
+        binding.secondCurrencyPicker.setValue(item);
         // Recalculation runs on every pick, including ones that left the pair unchanged.
         this.fragment.requestCalculatedAmount();
     }

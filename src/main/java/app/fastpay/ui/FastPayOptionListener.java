@@ -31,7 +31,7 @@ public final class FastPayOptionListener implements StringCallback {
         if (!Intrinsics.areEqual(optionId, "addNewBeneficiary")) {
             if (Intrinsics.areEqual(optionId, "manageBeneficiary")) {
                 FastPayFragment fastPayFragment = this.fragment;
-                NavigationActions.navigateToGraph(R.id.beneficiaries_nav_graph, (NavigationViewModel) fastPayFragment.navigationViewModel.getValue());
+                NavigationActions.navigateToGraph(R.id.beneficiaries_nav_graph, fastPayFragment.navigationViewModel.getValue());
                 return;
             }
             return;

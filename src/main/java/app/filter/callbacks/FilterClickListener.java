@@ -69,7 +69,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Date toDate = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toBinding.toDateField).getText(), "dd/MM/yyyy");
+                Date toDate = StringExtKt.toDate(toBinding.toDateField.getText(), "dd/MM/yyyy");
                 Calendar toCalendar = Calendar.getInstance();
                 if (toDate != null) {
                     toCalendar.setTime(toDate);
@@ -121,7 +121,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date selectedTo = StringExtKt.toDate(((OutlineRoundedStyleableEditText) toDateBinding.toDateField).getText(), "dd/MM/yyyy");
+                    Date selectedTo = StringExtKt.toDate(toDateBinding.toDateField.getText(), "dd/MM/yyyy");
                     if (selectedTo != null) {
                         TransactionFilter current = statementsFilterDialog.currentFilters;
                         if (current == null) {

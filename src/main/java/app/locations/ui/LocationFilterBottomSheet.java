@@ -105,25 +105,25 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
         super.onViewCreated(v, savedInstanceState);
         LocationsFilterBottomSheetBinding atmsTagBinding = this.binding;
         if (atmsTagBinding != null) {
-            ((StyleableRadioButton) atmsTagBinding.rbOnlyAtms).setTag(LocationFilterType.ATMS);
+            atmsTagBinding.rbOnlyAtms.setTag(LocationFilterType.ATMS);
             LocationsFilterBottomSheetBinding branchesTagBinding = this.binding;
             if (branchesTagBinding != null) {
-                ((StyleableRadioButton) branchesTagBinding.rbOnlyBraches).setTag(LocationFilterType.BRANCHES);
+                branchesTagBinding.rbOnlyBraches.setTag(LocationFilterType.BRANCHES);
                 LocationsFilterBottomSheetBinding allTagBinding = this.binding;
                 if (allTagBinding != null) {
-                    ((StyleableRadioButton) allTagBinding.rbAll).setTag(LocationFilterType.ALL);
+                    allTagBinding.rbAll.setTag(LocationFilterType.ALL);
                     LocationsFilterBottomSheetBinding atmsCheckBinding = this.binding;
                     if (atmsCheckBinding != null) {
-                        ((StyleableRadioButton) atmsCheckBinding.rbOnlyAtms).setChecked(this.filterType == LocationFilterType.ATMS);
+                        atmsCheckBinding.rbOnlyAtms.setChecked(this.filterType == LocationFilterType.ATMS);
                         LocationsFilterBottomSheetBinding branchesCheckBinding = this.binding;
                         if (branchesCheckBinding != null) {
-                            ((StyleableRadioButton) branchesCheckBinding.rbOnlyBraches).setChecked(this.filterType == LocationFilterType.BRANCHES);
+                            branchesCheckBinding.rbOnlyBraches.setChecked(this.filterType == LocationFilterType.BRANCHES);
                             LocationsFilterBottomSheetBinding allCheckBinding = this.binding;
                             if (allCheckBinding != null) {
-                                ((StyleableRadioButton) allCheckBinding.rbAll).setChecked(this.filterType == LocationFilterType.ALL);
+                                allCheckBinding.rbAll.setChecked(this.filterType == LocationFilterType.ALL);
                                 LocationsFilterBottomSheetBinding saveBinding = this.binding;
                                 if (saveBinding != null) {
-                                    ((StyleableMaterialButton) saveBinding.btnSave).setOnClickListener(button -> {
+                                    saveBinding.btnSave.setOnClickListener(button -> {
                                         // The checked button's tag holds its LocationFilterType; the
                                         // callback runs before the sheet is dismissed.
                                         AppCompatRadioButton selectedRadioButton = v.findViewById(this.binding.radioGroup.getCheckedRadioButtonId());

@@ -28,6 +28,6 @@ public final class SearchFocusRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewExtensionsKt.showKeyboard((TextInputEditText) binding.etSearch);
+        ViewExtensionsKt.showKeyboard(binding.etSearch);
     }
 }

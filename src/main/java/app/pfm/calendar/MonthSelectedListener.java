@@ -36,7 +36,7 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
     // The month is stored before getSelectedMonth is read below; the label and the calendar date
     // both come from that getter, not from position.
     calendarFragment.getViewModel().savedState.set("selectedMonth", position);
-    monthSpinner.setText((String) this.calendarFragment.getSelectedMonth().getSecond(), false);
+    monthSpinner.setText(this.calendarFragment.getSelectedMonth().getSecond(), false);
     PfmCalendarFragment fragment = this.calendarFragment;
     FragmentCalendarBinding binding = fragment.binding;
     // With no binding the method ends here by throwing, so the calendar is not moved and reminders
@@ -45,9 +45,9 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    ((MaterialCalendarView) binding.calendarView).setCurrentDate(
-        new CalendarDay(Integer.parseInt((String) fragment.getSelectedYear().getSecond()),
-            Integer.parseInt((String) this.calendarFragment.getSelectedMonth().getFirst()),
+    binding.calendarView.setCurrentDate(
+        new CalendarDay(Integer.parseInt(fragment.getSelectedYear().getSecond()),
+            Integer.parseInt(this.calendarFragment.getSelectedMonth().getFirst()),
             1));
     this.calendarFragment.loadReminders();
   }

@@ -30,7 +30,7 @@ public final class CategoriesAppBarOffsetListener implements AppBarLayout.OnOffs
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((StyleableTextView) titleBinding.titleText).setAlpha(headerAlpha);
+        titleBinding.titleText.setAlpha(headerAlpha);
         FragmentCategoriesBinding subtitleBinding = categoriesChartFragment.binding;
         if (subtitleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -42,10 +42,10 @@ public final class CategoriesAppBarOffsetListener implements AppBarLayout.OnOffs
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((StyleableImageButton) filterBinding.filterButton).setAlpha(headerAlpha);
+        filterBinding.filterButton.setAlpha(headerAlpha);
         FragmentCategoriesBinding menuBinding = categoriesChartFragment.binding;
         if (menuBinding != null) {
-            ((StyleableImageButton) menuBinding.menuButton).setAlpha(headerAlpha);
+            menuBinding.menuButton.setAlpha(headerAlpha);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -22,6 +22,6 @@ public final class RulesAccountSpinnerListener extends OutlineRoundedDropDownSpi
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // The position i is ignored. The text is getSelectedOrAnd()'s value cast to String, so
         // that value must be a String or null.
-        this.spinner.setText((String) this.dialog.getSelectedOrAnd().getSecond(), false);
+        this.spinner.setText(this.dialog.getSelectedOrAnd().getSecond(), false);
     }
 }
