@@ -76,7 +76,7 @@ public final class BiometryHelper {
             params = new AccountSystemParams(new AmountFormatter(), BundleUtils.INSTANCE, new ViewFinder(""), new FragmentNavigation(), 2);
             AccountSystemParams.instance = params;
         }
-        ((AmountFormatter) params.amountFormatter).getClass();
+        params.amountFormatter.getClass();
     }
 
     @Deprecated

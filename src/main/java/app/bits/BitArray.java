@@ -65,7 +65,7 @@ public final class BitArray
   @Override
   public final Object clone()
   {
-    return new BitArray((int[])this.bits.clone(), this.size);
+    return new BitArray(this.bits.clone(), this.size);
   }
 
   public final boolean getBit(int i)

@@ -66,7 +66,7 @@ public final class BitMatrix
   public final Object clone()
   {
     // Copies the word array so the clone and the source change independently.
-    return new BitMatrix(this.width, this.height, (int[])this.bits.clone(), this.rowSize);
+    return new BitMatrix(this.width, this.height, this.bits.clone(), this.rowSize);
   }
 
   @Override
