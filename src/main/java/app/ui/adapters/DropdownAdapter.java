@@ -72,8 +72,6 @@ public final class DropdownAdapter extends ArrayAdapter {
 	 */
 	public final ConstraintLayout createView(ViewGroup parent, int position) {
 		int mode = this.mode;
-		// 0 is View.VISIBLE.
-		int visible = 0;
 		switch (mode) {
 			case 1: {
 				FilterItemBinding binding = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
@@ -112,7 +110,7 @@ public final class DropdownAdapter extends ArrayAdapter {
 				TransactionFilterDialog.TransactionAccount account = (TransactionFilterDialog.TransactionAccount) item;
 				binding.text.setText(account.name);
 				binding.subText.setText(account.subName);
-				binding.subText.setVisibility(account.subName == null ? 8 : visible);
+				binding.subText.setVisibility(account.subName == null ? View.GONE : View.VISIBLE);
 				ConstraintLayout root = binding.rootLayout;
 				return root;
 			}
