@@ -11,6 +11,7 @@ import navigation.FragmentNavigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
@@ -42,12 +43,12 @@ public final class BiometryHelper {
             if (activity == null) {
                 throw new BiometricSensorSDKException(-5205, null);
             }
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.USE_FINGERPRINT") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
                 throw new BiometricSensorSDKException(-5208, null);
             }
             Context applicationContext = activity.getApplicationContext();
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hasHardware = FingerprintAuthenticator.isHardwareAvailable(applicationContext);
                 }
                 // Below API 23 hasHardware stays false, so this always ends in -5207.
