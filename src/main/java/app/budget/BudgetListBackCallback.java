@@ -22,7 +22,6 @@ public final class BudgetListBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         BudgetListFragment fragment = this.fragment;
-        int defaultId = BudgetListFragment.DEFAULT_ID;
         BudgetsViewModel budgetsViewModel = fragment.getViewModel();
         // The stored month and year selections are reset to -1 before navigating, so this screen's
         // selection does not carry over.

@@ -47,7 +47,6 @@ public final class AccountItemClickListener implements ItemClickListener {
       AccountBalanceItem item = (AccountBalanceItem)o;
       Intrinsics.checkNotNullParameter(view, "view");
       DashboardAccountsTabFragment fragment = this.fragment;
-      int marker = DashboardAccountsTabFragment.initMarker;
       SecureStorage languageApi = fragment.getLanguageApi();
       AccountSystemParams params = fragment.accountSystemParams;
       // accountSystemParams must be set before "more" is clicked; when it is null, the throw null
@@ -71,7 +70,6 @@ public final class AccountItemClickListener implements ItemClickListener {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(item, "item");
       DashboardAccountsTabFragment fragment = this.fragment;
-      int marker = DashboardAccountsTabFragment.initMarker;
       // The selected account is stored before navigation is triggered.
       fragment.setSelectedAccount(item);
       NavigationViewModel model = this.fragment.getNavigationViewModel();

@@ -23,7 +23,6 @@ public final class ScrollPageRunnable implements Runnable {
    public final void run() {
       ViewPager2 viewPager = this.viewPager;
       int position = this.position;
-      int marker = DashboardAccountsTabFragment.initMarker;
       Intrinsics.checkNotNullParameter(viewPager, "$viewPager2");
       viewPager.setCurrentItem(position, false);
    }

@@ -22,7 +22,6 @@ public final class InsurancesFirstBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         InsurancesGeneraliFirstFragment insurancesGeneraliFirstFragment = this.fragment;
-        int i = InsurancesGeneraliFirstFragment.ZERO;
         // The result is discarded. The call only throws NullPointerException when the fragment is
         // null.
         insurancesGeneraliFirstFragment.getClass();

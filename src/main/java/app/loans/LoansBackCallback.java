@@ -19,7 +19,6 @@ public final class LoansBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         LoansListFragment loansListFragment = this.fragment;
-        int i = LoansListFragment.DEFAULT_POSITION;
         // Throws NullPointerException if the fragment is null, before navigation is tried.
         loansListFragment.getClass();
         // Back goes to the otherMenu destination rather than the previous screen.

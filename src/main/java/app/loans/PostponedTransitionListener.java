@@ -33,20 +33,17 @@ public final class PostponedTransitionListener implements ViewTreeObserver.OnPre
         switch (i) {
             case 0:
                 Fragment loansListFragment = (LoansListFragment) baseFragment;
-                int i2 = LoansListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(loansListFragment, "this$0");
                 loansListFragment.startPostponedEnterTransition();
                 // Returning true lets the current frame draw.
                 return true;
             case 1:
                 Fragment fragment2 = (OrdersFragment) baseFragment;
-                int i3 = OrdersFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.startPostponedEnterTransition();
                 return true;
             default:
                 Fragment packagesFragment = (PackagesFragment) baseFragment;
-                int i4 = PackagesFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(packagesFragment, "this$0");
                 packagesFragment.startPostponedEnterTransition();
                 return true;

@@ -27,7 +27,6 @@ public final class OrderOptionsClickListener implements ItemClickListener<GetSer
     public final void onOptionsClick(View view, GetServerOrdersV4Response obj) {
         GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int i = OptionsBottomSheetDialog.DEFAULT_INDEX;
         OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
         // The listener gets both the fragment and the tapped order, so the option picked applies
         // to that order.

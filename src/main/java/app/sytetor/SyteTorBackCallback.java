@@ -19,7 +19,6 @@ public final class SyteTorBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         DorneVelConfirmationFragment fragment = this.fragment;
-        int i = DorneVelConfirmationFragment.INITIAL_INDEX;
         fragment.confirmOnBackPressed();
     }
 

@@ -35,7 +35,6 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
 
     @Override
     public final void onItemClick(final MessageListItem messageListItem) {
-        int dialogCompanion = OptionsBottomSheetDialog.DEFAULT_INDEX;
         int folderType = this.fragment.getPostTypeId();
         SecureStorage languageApi = this.fragment.getLanguageApi();
         Intrinsics.checkNotNullParameter(languageApi, "languageApi");

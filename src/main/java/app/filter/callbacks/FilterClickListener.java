@@ -40,7 +40,6 @@ public final class FilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DialogFragment dialogFragment = this.dialog;
-                int initialIndex = StatementsFilterDialog.initialState;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // State loss is allowed so the close still works if the click arrives after the
                 // host has saved its state.
@@ -49,7 +48,6 @@ public final class FilterClickListener implements View.OnClickListener {
             }
             default: {
                 StatementsFilterDialog statementsFilterDialog = this.dialog;
-                int initialIndex = StatementsFilterDialog.initialState;
                 Intrinsics.checkNotNullParameter(statementsFilterDialog, "this$0");
                 StatementsFilterDialogBinding fromBinding = statementsFilterDialog.binding;
                 if (fromBinding == null) {

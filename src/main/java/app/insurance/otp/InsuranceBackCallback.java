@@ -22,7 +22,6 @@ public final class InsuranceBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         OTPInsuranceFragment fragment = this.fragment;
-        int defaultIndex = OTPInsuranceFragment.defaultIndex;
         fragment.getClass();
         // Back always leads to the insurances list screen, whatever screen came before this one.
         DimensionUtils.navigate(fragment, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true, 6);

@@ -22,7 +22,6 @@ public final class InsurancesBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         InsurancesListFragment fragment = this.fragment;
-        int i = InsurancesListFragment.INITIAL_STATE;
         fragment.getClass();
         DimensionUtils.navigateTo(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
     }

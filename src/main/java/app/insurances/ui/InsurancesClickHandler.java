@@ -38,7 +38,6 @@ public final class InsurancesClickHandler implements View.OnClickListener {
                 return;
             default:
                 InsurancesListFragment fragment2 = this.fragment;
-                int i2 = InsurancesListFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Pair[] pairArr = new Pair[1];
                 RetailEndowmentSOG endowmentSog = fragment2.getEndowmentSog();

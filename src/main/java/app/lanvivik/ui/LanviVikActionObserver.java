@@ -39,7 +39,6 @@ public final class LanviVikActionObserver implements Observer {
             case 0: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).value;
@@ -66,7 +65,6 @@ public final class LanviVikActionObserver implements Observer {
             case 1: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result).value;
@@ -82,7 +80,6 @@ public final class LanviVikActionObserver implements Observer {
             default: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) result).value;

@@ -31,7 +31,6 @@ public final class LanviVikOptionsListener implements ItemClickListener<GetOrder
     public final void onOptionsClick(View view, GetOrderPackagesV4Response obj) {
         GetOrderPackagesV4Response orderPackage = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int flags = OptionsBottomSheetDialog.DEFAULT_INDEX;
         // A new sheet is built on every options tap, so no state carries over between packages.
         OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.newList(false));
         LanviVikFragment lanviVikFragment = this.fragment;

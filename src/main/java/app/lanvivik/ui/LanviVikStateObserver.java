@@ -39,7 +39,6 @@ public final class LanviVikStateObserver implements Observer {
             case 0: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).value;
@@ -59,7 +58,6 @@ public final class LanviVikStateObserver implements Observer {
             case 1: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).value;
@@ -77,7 +75,6 @@ public final class LanviVikStateObserver implements Observer {
             default: {
                 LanviVikFragment fragment = this.fragment;
                 OperationResult result = (OperationResult) obj;
-                int flags = LanviVikFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List authorizationTypes = (List) ((OperationResult.Success) result).value;

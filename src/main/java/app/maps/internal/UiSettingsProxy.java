@@ -14,7 +14,6 @@ public final class UiSettingsProxy extends RemoteServiceProxy implements UiSetti
    @Override
    public final void disableOption() {
       Parcel obtain = this.obtainParcel();
-      int flags = ParcelUtils.FLAGS;
       // The only argument is always 0. Nothing from the caller is sent.
       obtain.writeInt(0);
 

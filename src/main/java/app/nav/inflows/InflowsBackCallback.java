@@ -25,7 +25,6 @@ public final class InflowsBackCallback extends OnBackPressedCallback {
         // happens after navigation has already been triggered.
         FragmentNavigation.findNavController(this.fragment).navigateUp();
         InflowsFragment inflowsFragment = this.fragment;
-        int inflowsPage = InflowsFragment.START_INDEX;
         InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getFilterViewModel();
         // Resets the current filter to the initial one when leaving the screen
         TransactionFilter transactionFilter = this.fragment.getFilterViewModel().initialInflowsFilterParams;

@@ -23,7 +23,6 @@ public final class CalendarBackCallback extends OnBackPressedCallback {
   @Override
   public final void handleOnBackPressed() {
     PfmCalendarFragment calendarFragment = this.calendarFragment;
-    int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
     DimensionUtils.navigate(calendarFragment, R.id.myFinancesMenuFragment, null, null,
         R.id.myFinancesMenuFragment, true, 6);
   }

@@ -32,7 +32,6 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
   @Override
   public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     PfmCalendarFragment calendarFragment = this.calendarFragment;
-    int defaultValue = PfmCalendarFragment.DEFAULT_VALUE;
     // The month is stored before getSelectedMonth is read below; the label and the calendar date
     // both come from that getter, not from position.
     calendarFragment.getViewModel().savedState.set("selectedMonth", position);

@@ -34,7 +34,6 @@ public final class ForeignOrderOptionsListener implements ItemClickListener<GetS
     public final void onOptionsClick(View view, GetServerOrdersV4Response obj) {
         GetServerOrdersV4Response getServerOrdersV4Response = obj;
         Intrinsics.checkNotNullParameter(view, "view");
-        int defaultId = OptionsBottomSheetDialog.DEFAULT_INDEX;
         OptionsBottomSheetDialog newInstance = OptionsBottomSheetDialog.Companion.newInstance(ViewFinder.buildOptions(true));
         SymeLiaFragment symeLiaFragment = this.fragment;
         // The clicked row's order is bound into the option listener, so the chosen option acts on

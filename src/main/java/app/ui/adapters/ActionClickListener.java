@@ -36,13 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
 			default: {
 				String text = this.text;
 				Context context = this.context;
-				int defaultIndex = SalesPromoContactControl.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(text, "$value");
 				Intrinsics.checkNotNullParameter(context, "$context");
 				String url = "http://maps.google.co.in/maps?q=" + Uri.encode(text);
 				try {
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-					Object lock = ContextHelper.lock;
 					ContextHelper.IntentHelperCompat.startActivity(context, intent, null);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
