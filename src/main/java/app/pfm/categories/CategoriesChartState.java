@@ -17,8 +17,8 @@ public abstract class CategoriesChartState {
     public static final class CategoriesChartError extends CategoriesChartState {
         public final NetworkError error;
 
-        public CategoriesChartError(NetworkError networkError) {
-            this.error = networkError;
+        public CategoriesChartError(NetworkError error) {
+            this.error = error;
         }
     }
 
@@ -34,41 +34,41 @@ public abstract class CategoriesChartState {
         public final String parentCategoryId;
         public final Integer transactionTypeId;
 
-        public CategoriesChartSuccess(List<DiagramResponse> list, String str, Integer num) {
-            this.diagrams = list;
-            this.parentCategoryId = str;
-            this.transactionTypeId = num;
+        public CategoriesChartSuccess(List<DiagramResponse> diagrams, String parentCategoryId, Integer transactionTypeId) {
+            this.diagrams = diagrams;
+            this.parentCategoryId = parentCategoryId;
+            this.transactionTypeId = transactionTypeId;
         }
 
         /**
          * Value equality over all three fields, nulls included, so two successes with the same
          * diagrams and filter compare equal.
          */
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof CategoriesChartSuccess)) {
+            if (!(other instanceof CategoriesChartSuccess)) {
                 return false;
             }
-            CategoriesChartSuccess categoriesChartSuccess = (CategoriesChartSuccess) obj;
+            CategoriesChartSuccess categoriesChartSuccess = (CategoriesChartSuccess) other;
             return Intrinsics.areEqual(this.diagrams, categoriesChartSuccess.diagrams) && Intrinsics.areEqual(this.parentCategoryId, categoriesChartSuccess.parentCategoryId) && Intrinsics.areEqual(this.transactionTypeId, categoriesChartSuccess.transactionTypeId);
         }
 
         public final int hashCode() {
-            List<DiagramResponse> list = this.diagrams;
-            int iHashCode = (list == null ? 0 : list.hashCode()) * 31;
-            String str = this.parentCategoryId;
-            int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-            Integer num = this.transactionTypeId;
-            return iHashCode2 + (num != null ? num.hashCode() : 0);
+            List<DiagramResponse> diagrams = this.diagrams;
+            int diagramsHash = (diagrams == null ? 0 : diagrams.hashCode()) * 31;
+            String parentCategoryId = this.parentCategoryId;
+            int withParentHash = (diagramsHash + (parentCategoryId == null ? 0 : parentCategoryId.hashCode())) * 31;
+            Integer transactionTypeId = this.transactionTypeId;
+            return withParentHash + (transactionTypeId != null ? transactionTypeId.hashCode() : 0);
         }
 
         public final String toString() {
-            List<DiagramResponse> list = this.diagrams;
-            String str = this.parentCategoryId;
-            Integer num = this.transactionTypeId;
-            return "Success(value=" + list + ", parentCategoryId=" + str + ", transactionTypeId=" + num + ")";
+            List<DiagramResponse> diagrams = this.diagrams;
+            String parentCategoryId = this.parentCategoryId;
+            Integer transactionTypeId = this.transactionTypeId;
+            return "Success(value=" + diagrams + ", parentCategoryId=" + parentCategoryId + ", transactionTypeId=" + transactionTypeId + ")";
         }
     }
 }
