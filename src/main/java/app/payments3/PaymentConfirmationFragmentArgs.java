@@ -23,10 +23,10 @@ public final class PaymentConfirmationFragmentArgs implements NavArgs {
     public final boolean isInvoice;
     public final PaymentOrderOrder order;
 
-    public PaymentConfirmationFragmentArgs(CommissionData commissionData, PaymentOrderOrder paymentOrderOrder, boolean z) {
-        this.commission = commissionData;
-        this.order = paymentOrderOrder;
-        this.isInvoice = z;
+    public PaymentConfirmationFragmentArgs(CommissionData commission, PaymentOrderOrder order, boolean isInvoice) {
+        this.commission = commission;
+        this.order = order;
+        this.isInvoice = isInvoice;
     }
 
     /**
@@ -34,41 +34,41 @@ public final class PaymentConfirmationFragmentArgs implements NavArgs {
      * false when absent. "order" must be present and non-null.
      */
     public static final PaymentConfirmationFragmentArgs fromBundle(Bundle bundle) {
-        boolean z = ParcelWriter.containsArgument(bundle, "bundle", PaymentConfirmationFragmentArgs.class, "commission");
-        Class<CommissionData> cls = CommissionData.class;
-        if (!z) {
+        boolean hasCommission = ParcelWriter.containsArgument(bundle, "bundle", PaymentConfirmationFragmentArgs.class, "commission");
+        Class<CommissionData> commissionClass = CommissionData.class;
+        if (!hasCommission) {
             throw new IllegalArgumentException("Required argument \"commission\" is missing and does not have an android:defaultValue");
         }
         // These classes are fixed, so each type check either always passes or always throws.
-        if (Parcelable.class.isAssignableFrom(cls) || Serializable.class.isAssignableFrom(cls)) {
+        if (Parcelable.class.isAssignableFrom(commissionClass) || Serializable.class.isAssignableFrom(commissionClass)) {
             CommissionData commissionData = (CommissionData) bundle.get("commission");
             // isInvoice is read before "order" is checked, but a missing order still throws.
-            boolean z2 = bundle.containsKey("isInvoice") ? bundle.getBoolean("isInvoice") : false;
+            boolean isInvoice = bundle.containsKey("isInvoice") ? bundle.getBoolean("isInvoice") : false;
             if (!bundle.containsKey("order")) {
                 throw new IllegalArgumentException("Required argument \"order\" is missing and does not have an android:defaultValue");
             }
-            Class<PaymentOrderOrder> cls2 = PaymentOrderOrder.class;
-            if (Parcelable.class.isAssignableFrom(cls2) || Serializable.class.isAssignableFrom(cls2)) {
+            Class<PaymentOrderOrder> orderClass = PaymentOrderOrder.class;
+            if (Parcelable.class.isAssignableFrom(orderClass) || Serializable.class.isAssignableFrom(orderClass)) {
                 PaymentOrderOrder paymentOrderOrder = (PaymentOrderOrder) bundle.get("order");
                 if (paymentOrderOrder != null) {
-                    return new PaymentConfirmationFragmentArgs(commissionData, paymentOrderOrder, z2);
+                    return new PaymentConfirmationFragmentArgs(commissionData, paymentOrderOrder, isInvoice);
                 }
                 throw new IllegalArgumentException("Argument \"order\" is marked as non-null but was passed a null value.");
             }
-            throw new UnsupportedOperationException(ParcelWriter.concat(cls2.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ParcelWriter.concat(orderClass.getName(), " must implement Parcelable or Serializable or must be an Enum."));
         }
-        throw new UnsupportedOperationException(ParcelWriter.concat(cls.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(ParcelWriter.concat(commissionClass.getName(), " must implement Parcelable or Serializable or must be an Enum."));
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PaymentConfirmationFragmentArgs)) {
+        if (!(other instanceof PaymentConfirmationFragmentArgs)) {
             return false;
         }
-        PaymentConfirmationFragmentArgs paymentConfirmationFragmentArgs = (PaymentConfirmationFragmentArgs) obj;
+        PaymentConfirmationFragmentArgs paymentConfirmationFragmentArgs = (PaymentConfirmationFragmentArgs) other;
         if (!Intrinsics.areEqual(this.commission, paymentConfirmationFragmentArgs.commission)) {
             return false;
         }
@@ -84,15 +84,15 @@ public final class PaymentConfirmationFragmentArgs implements NavArgs {
         CommissionData commissionData = this.commission;
         // A null commission contributes 0. Example: null commission, order hash 5 and isInvoice
         // true give (0 + 5) * 31 + 1 = 156.
-        int hashCode = (commissionData == null ? 0 : commissionData.hashCode()) * 31;
-        int hashCode2 = this.order.hashCode();
-        int i = this.isInvoice ? 1 : 0;
-        int i3 = (hashCode2 + hashCode) * 31;
-        // i is already 0 or 1, so this leaves it unchanged.
-        if (i != 0) {
-            i = 1;
+        int commissionHash = (commissionData == null ? 0 : commissionData.hashCode()) * 31;
+        int orderHash = this.order.hashCode();
+        int invoiceHash = this.isInvoice ? 1 : 0;
+        int withOrderHash = (orderHash + commissionHash) * 31;
+        // invoiceHash is already 0 or 1, so this leaves it unchanged.
+        if (invoiceHash != 0) {
+            invoiceHash = 1;
         }
-        return i3 + i;
+        return withOrderHash + invoiceHash;
     }
 
     @Override
