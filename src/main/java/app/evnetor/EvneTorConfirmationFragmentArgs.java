@@ -42,24 +42,24 @@ public final class EvneTorConfirmationFragmentArgs implements NavArgs {
         return new EvneTorConfirmationFragmentArgs(ipsData, bundle.containsKey("deeplinkCallbackUrl") ? bundle.getString("deeplinkCallbackUrl") : null);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        EvneTorConfirmationFragmentArgs evneTorConfirmationFragmentArgs = (EvneTorConfirmationFragmentArgs) obj;
+        EvneTorConfirmationFragmentArgs evneTorConfirmationFragmentArgs = (EvneTorConfirmationFragmentArgs) other;
         if (!Intrinsics.areEqual(this.ipsData, evneTorConfirmationFragmentArgs.ipsData)) {
             return false;
         }
-        String str = this.deeplinkCallbackUrl;
-        String str2 = evneTorConfirmationFragmentArgs.deeplinkCallbackUrl;
-        if (str == null) {
-            if (str2 != null) {
+        String url = this.deeplinkCallbackUrl;
+        String otherUrl = evneTorConfirmationFragmentArgs.deeplinkCallbackUrl;
+        if (url == null) {
+            if (otherUrl != null) {
                 return false;
             }
-        } else if (!str.equals(str2)) {
+        } else if (!url.equals(otherUrl)) {
             return false;
         }
         return true;
@@ -70,9 +70,9 @@ public final class EvneTorConfirmationFragmentArgs implements NavArgs {
      * contributes 0.
      */
     public int hashCode() {
-        int iHashCode = this.ipsData.hashCode() * 31;
-        String str = this.deeplinkCallbackUrl;
-        return iHashCode + (str == null ? 0 : str.hashCode());
+        int ipsDataHash = this.ipsData.hashCode() * 31;
+        String url = this.deeplinkCallbackUrl;
+        return ipsDataHash + (url == null ? 0 : url.hashCode());
     }
 
     public String toString() {
