@@ -15,9 +15,9 @@ public final class EvneTorConfirmationFragmentArgs implements NavArgs {
     public final String deeplinkCallbackUrl;
     public final IPSData ipsData;
 
-    public EvneTorConfirmationFragmentArgs(IPSData iPSData, String str) {
-        this.ipsData = iPSData;
-        this.deeplinkCallbackUrl = str;
+    public EvneTorConfirmationFragmentArgs(IPSData ipsData, String deeplinkCallbackUrl) {
+        this.ipsData = ipsData;
+        this.deeplinkCallbackUrl = deeplinkCallbackUrl;
     }
 
     /**
