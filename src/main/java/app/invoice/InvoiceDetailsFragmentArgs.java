@@ -26,11 +26,11 @@ public final class InvoiceDetailsFragmentArgs implements NavArgs {
      * Parameter order is id, int type, status, invoice type, which differs from the field order,
      * so callers must match positions.
      */
-    public InvoiceDetailsFragmentArgs(String str, int i, String str2, String str3) {
-        this.invoiceId = str;
-        this.invoiceStatus = str2;
-        this.invoiceType = str3;
-        this.type = i;
+    public InvoiceDetailsFragmentArgs(String invoiceId, int type, String invoiceStatus, String invoiceType) {
+        this.invoiceId = invoiceId;
+        this.invoiceStatus = invoiceStatus;
+        this.invoiceType = invoiceType;
+        this.type = type;
     }
 
     public static final InvoiceDetailsFragmentArgs fromBundle(Bundle bundle) {
