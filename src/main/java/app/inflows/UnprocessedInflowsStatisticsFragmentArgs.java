@@ -18,14 +18,13 @@ public final class UnprocessedInflowsStatisticsFragmentArgs implements NavArgs {
     public final String reference;
 
     public static final UnprocessedInflowsStatisticsFragmentArgs fromBundle(Bundle bundle) {
-        String str;
-        Bundle bundle2 = bundle;
+        String reference;
         // A missing key and a stored null both throw IllegalArgumentException, with different
         // messages.
-        if (!ParcelWriter.checkArgumentKey(bundle2, "bundle", UnprocessedInflowsStatisticsFragmentArgs.class, "reference")) {
+        if (!ParcelWriter.checkArgumentKey(bundle, "bundle", UnprocessedInflowsStatisticsFragmentArgs.class, "reference")) {
             throw new IllegalArgumentException("Required argument \"reference\" is missing and does not have an android:defaultValue");
-        } else if ((str = bundle2.getString("reference")) != null) {
-            return new UnprocessedInflowsStatisticsFragmentArgs(str);
+        } else if ((reference = bundle.getString("reference")) != null) {
+            return new UnprocessedInflowsStatisticsFragmentArgs(reference);
         } else {
             throw new IllegalArgumentException("Argument \"reference\" is marked as non-null but was passed a null value.");
         }
@@ -34,8 +33,8 @@ public final class UnprocessedInflowsStatisticsFragmentArgs implements NavArgs {
     /**
      * The constructor does not check for null. Only fromBundle guarantees a non-null reference.
      */
-    public UnprocessedInflowsStatisticsFragmentArgs(String str) {
-        this.reference = str;
+    public UnprocessedInflowsStatisticsFragmentArgs(String reference) {
+        this.reference = reference;
     }
 
     @Override

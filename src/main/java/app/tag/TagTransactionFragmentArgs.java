@@ -36,8 +36,8 @@ public final class TagTransactionFragmentArgs implements NavArgs {
         return HashUtils.concat("TagTransactionFragmentArgs(fctTransactionID=", this.transactionId, ")");
     }
 
-    public TagTransactionFragmentArgs(String str) {
-        this.transactionId = str;
+    public TagTransactionFragmentArgs(String transactionId) {
+        this.transactionId = transactionId;
     }
 
     public final boolean equals(Object obj) {
