@@ -101,23 +101,22 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
 
     @Override
     public final void onBindViewHolder(TransactionViewHolder holder, int position) {
-        TransactionViewHolder holder2 = holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SavingGoalTransaction item = getItem(position);
-        Integer num = item.getTransactionTypeId();
+        Integer transactionTypeId = item.getTransactionTypeId();
         // Only transactionType 1 gets a leading minus. Null and every other value show the
         // formatted amount unchanged.
-        String string = (num != null && num.intValue() == 1) ? ParcelWriter.concat("-", AmountFormatter.formatAmount(item.getValue())) : AmountFormatter.formatAmount(item.getValue());
-        holder2.binding.titleView.setText(string);
-        holder2.binding.captionView.setText(item.getName());
+        String amountText = (transactionTypeId != null && transactionTypeId.intValue() == 1) ? ParcelWriter.concat("-", AmountFormatter.formatAmount(item.getValue())) : AmountFormatter.formatAmount(item.getValue());
+        holder.binding.titleView.setText(amountText);
+        holder.binding.captionView.setText(item.getName());
         // The icon asset is chosen by iconCode; for example, iconCode 7 loads ic_pfm_7.png.
-        holder2.binding.actionButton.loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
-        TextView textView = holder2.binding.valueView;
-        String str = item.getDate();
+        holder.binding.actionButton.loadImage("ic_pfm_" + item.getCategoryCode() + ".png");
+        TextView dateView = holder.binding.valueView;
+        String date = item.getDate();
         // A null date clears the text, so a recycled row does not keep the previous row's date.
-        textView.setText(str != null ? StringExtKt.reformatDate(str, ISO_FORMAT, DISPLAY_FORMAT) : null);
-        holder2.binding.footerView.setText(item.getSubcategory());
-        holder2.binding.subtitleView.setText(item.getCurrencyCode());
+        dateView.setText(date != null ? StringExtKt.reformatDate(date, ISO_FORMAT, DISPLAY_FORMAT) : null);
+        holder.binding.footerView.setText(item.getSubcategory());
+        holder.binding.subtitleView.setText(item.getCurrencyCode());
     }
 
     @Override
