@@ -171,27 +171,26 @@ public final class BudgetCategoryAdapter extends ListAdapter<BudgetCategory, Rec
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BudgetCategoryViewHolder budgetCategoryViewHolder = (BudgetCategoryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(budgetCategoryViewHolder, "holder");
-        BudgetCategory budgetCategory = getItem(i);
+        BudgetCategory budgetCategory = getItem(position);
         // Kept on the holder so code outside binding can read the item shown.
         budgetCategoryViewHolder.category = budgetCategory;
         ItemBudgetCategoryBinding budgetCategoryBinding = budgetCategoryViewHolder.binding;
-        BudgetCategoryAdapter budgetCategoryAdapter = this;
         ((StyleableTextView) budgetCategoryBinding.categoryName).setText(budgetCategory.getName());
         ((StyleableImageButton) budgetCategoryBinding.icon).loadImage("ic_pfm_" + budgetCategory.getCode() + ".png");
         StyleableCardView styleableCardView = (StyleableCardView) budgetCategoryBinding.card;
         // A card is selected only when categoryID is non-null and equals selectedCategoryId.
-        int selectedId = budgetCategoryAdapter.selectedCategoryId;
-        Integer num = budgetCategory.getCategoryID();
-        boolean z = true;
-        if (num == null || selectedId != num.intValue()) {
-            z = false;
+        int selectedId = this.selectedCategoryId;
+        Integer categoryId = budgetCategory.getCategoryID();
+        boolean selected = true;
+        if (categoryId == null || selectedId != categoryId.intValue()) {
+            selected = false;
         }
         // The selected card is made unclickable next, so the current selection cannot be picked
         // again.
-        styleableCardView.setSelected(z);
+        styleableCardView.setSelected(selected);
         ((StyleableCardView) budgetCategoryBinding.card).setClickable(true ^ ((StyleableCardView) budgetCategoryViewHolder.binding.card).isSelected());
         // Style and background are set in both branches because recycled views may still carry the
         // other state.
