@@ -43,26 +43,26 @@ public final class BudgetCategoryAdapter extends ListAdapter<BudgetCategory, Rec
     }
 
     /**
-     * Returns the first item in this.a.f whose categoryID equals selectedCategoryId. Returns null
+     * Returns the first item of the current list whose categoryID equals selectedCategoryId. Returns null
      * when none matches, including on an empty list.
      */
     public final BudgetCategory getSelectedCategory() {
-        Object obj;
+        Object candidate;
         Iterator<BudgetCategory> iterator = getCurrentList().iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                candidate = null;
                 break;
             }
-            obj = iterator.next();
-            BudgetCategory budgetCategory = (BudgetCategory) obj;
-            int i = this.selectedCategoryId;
-            Integer num = budgetCategory.getCategoryID();
-            if ((num == null || i != num.intValue()) ? false : true) {
+            candidate = iterator.next();
+            BudgetCategory budgetCategory = (BudgetCategory) candidate;
+            int selectedId = this.selectedCategoryId;
+            Integer categoryId = budgetCategory.getCategoryID();
+            if ((categoryId == null || selectedId != categoryId.intValue()) ? false : true) {
                 break;
             }
         }
-        return (BudgetCategory) obj;
+        return (BudgetCategory) candidate;
     }
 
     // Refreshes both the previously and the newly selected item.
@@ -121,9 +121,9 @@ public final class BudgetCategoryAdapter extends ListAdapter<BudgetCategory, Rec
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_budget_category, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = ViewInflater.inflate(parent, R.layout.item_budget_category, parent, false);
         // missingId follows the lookup in progress, so the exception names the first child that is
         // absent.
         int missingId = R.id.card;
