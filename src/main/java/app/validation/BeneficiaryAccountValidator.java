@@ -17,34 +17,33 @@ public final class BeneficiaryAccountValidator extends Validator {
     public String account;
 
 
-    public BeneficiaryAccountValidator(String str) {
-        Intrinsics.checkNotNullParameter(str, "account");
-        this.account = str;
+    public BeneficiaryAccountValidator(String account) {
+        Intrinsics.checkNotNullParameter(account, "account");
+        this.account = account;
     }
 
     @Override
     public final void validate() {
-        String str = this.account;
+        String account = this.account;
         boolean valid = false;
         // Input shorter than two characters throws here, outside the try, rather than failing
         // validation.
-        String substring = str.substring(0, str.length() - 2);
-        String str2 = this.account;
-        String substring2 = str2.substring(str2.length() - 2);
+        String base = account.substring(0, account.length() - 2);
+        String checkDigits = account.substring(account.length() - 2);
         // The last two digits are check digits; the rest is checked mod 97 with "00" appended.
-        String concat = ParcelWriter.concat(substring, "00");
+        String baseWithZeros = ParcelWriter.concat(base, "00");
         try {
             CharsKt.checkRadix(10);
-            int parseInt = Integer.parseInt(substring2, 10);
-            int length = concat.length();
+            int expectedCheck = Integer.parseInt(checkDigits, 10);
+            int length = baseWithZeros.length();
             int remainder = 0;
             for (int i = 0; i < length; i++) {
                 // Example: base 123 with check digits 20. Appending 00 gives 12300, remainder 78,
                 // and 98 - 78 = 20, so 12320 is valid.
-                remainder = (remainder * 10 + concat.codePointAt(i) - 48) % 97;
+                remainder = (remainder * 10 + baseWithZeros.codePointAt(i) - 48) % 97;
             }
             // The remainder runs from 0 to 96, so only check values from 2 to 98 can ever match.
-            if (98 - remainder == parseInt) {
+            if (98 - remainder == expectedCheck) {
                 valid = true;
             }
         } catch (Throwable th) {
