@@ -29,8 +29,8 @@ public final class DateValidator extends Validator {
     public int days;
 
 
-    public DateValidator(String str) {
-        this.text = str;
+    public DateValidator(String text) {
+        this.text = text;
         this.days = 1;
     }
 
@@ -48,10 +48,10 @@ public final class DateValidator extends Validator {
         // 1 January.
         limit.add(Calendar.DAY_OF_MONTH, this.days);
         Calendar selected = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        String str = this.text;
+        String text = this.text;
         Date selectedDate;
-        if (str != null) {
-            selectedDate = StringExtKt.parseUtcDate(str, "dd/MM/yyyy");
+        if (text != null) {
+            selectedDate = StringExtKt.parseUtcDate(text, "dd/MM/yyyy");
         } else {
             selectedDate = null;
         }
@@ -74,14 +74,14 @@ public final class DateValidator extends Validator {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DateValidator)) {
+        if (!(other instanceof DateValidator)) {
             return false;
         }
-        DateValidator dateValidator = (DateValidator) obj;
+        DateValidator dateValidator = (DateValidator) other;
         if (!Intrinsics.areEqual(this.text, dateValidator.text)) {
             return false;
         }
@@ -90,8 +90,8 @@ public final class DateValidator extends Validator {
 
     @Override
     public final int hashCode() {
-        String str = this.text;
-        return Integer.hashCode(this.days) + ((str == null ? 0 : str.hashCode()) * 31);
+        String text = this.text;
+        return Integer.hashCode(this.days) + ((text == null ? 0 : text.hashCode()) * 31);
     }
 
     @Override
