@@ -37,14 +37,14 @@ public final class LoanMenuClickListener implements StringCallback {
     }
 
     @Override // app.dialog.StringCallback
-    public final void accept(String str) {
+    public final void accept(String optionId) {
         Unit unit;
-        Intrinsics.checkNotNullParameter(str, "optionId");
+        Intrinsics.checkNotNullParameter(optionId, "optionId");
         LoanMenuFragment loanMenuFragment = this.menuFragment;
         LoanItem loanItem = this.item;
         View view = this.anchorView;
         loanMenuFragment.getClass();
-        switch (str) {
+        switch (optionId) {
             case "LoanDetails":
                 // If the entry just below the top of the back stack is LoanDetailsFragment, this
                 // goes back to it instead of stacking a second copy. It reads count - 2, so the
@@ -90,9 +90,9 @@ public final class LoanMenuClickListener implements StringCallback {
                 if (view != null) {
                     // Tab 0 plus the loan's currency code. The fallback without an anchor view
                     // passes neither.
-                    Bundle bundle2 = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
-                    String transitionName2 = view.getTransitionName();
-                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle2, DimensionUtils.sharedElementExtras(new Pair(view, transitionName2)), 0, false, 24);
+                    Bundle bundle = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
+                    String transitionName = view.getTransitionName();
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
