@@ -44,21 +44,21 @@ public final class CasInitialData {
 
     @Override
     public final int hashCode() {
-        List<AccountBalanceItem> list = this.accounts;
-        int hashCode = (list == null ? 0 : list.hashCode()) * 31;
-        boolean z = this.userRegistered;
+        List<AccountBalanceItem> accounts = this.accounts;
+        int accountsHash = (accounts == null ? 0 : accounts.hashCode()) * 31;
+        boolean userRegistered = this.userRegistered;
         // This branch changes nothing. true adds 1, so null accounts with userRegistered true hash
         // to 0*31+1 = 1.
-        if (z) {
-            z = true;
+        if (userRegistered) {
+            userRegistered = true;
         }
-        return hashCode + (z ? 1 : 0);
+        return accountsHash + (userRegistered ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        List<AccountBalanceItem> list = this.accounts;
-        boolean z = this.userRegistered;
-        return "CasInitialData(accounts=" + list + ", userRegistered=" + z + ")";
+        List<AccountBalanceItem> accounts = this.accounts;
+        boolean userRegistered = this.userRegistered;
+        return "CasInitialData(accounts=" + accounts + ", userRegistered=" + userRegistered + ")";
     }
 }
