@@ -60,10 +60,10 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final LoanViewHolder holder = (LoanViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final LoanItem listItem = this.loans.get(i);
+        final LoanItem listItem = this.loans.get(position);
         Intrinsics.checkNotNullParameter(listItem, "item");
         // This must be set before the views, because the transition-name step below reads the
         // holder's loan.
@@ -94,11 +94,11 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies the layout params.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.loans_list_item_layout, parent, false);
-        return new LoanViewHolder(LoanListItemBinding.bind(inflate));
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.loans_list_item_layout, parent, false);
+        return new LoanViewHolder(LoanListItemBinding.bind(itemView));
     }
 }
