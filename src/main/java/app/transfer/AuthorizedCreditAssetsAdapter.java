@@ -42,29 +42,29 @@ public final class AuthorizedCreditAssetsAdapter extends ArrayAdapter<Authorized
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup parent) {
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The closed spinner and the drop-down use the same layout. The passed view is never
         // reused, so every call inflates a new row.
-        return createItemView(parent, i);
+        return createItemView(parent, position);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return createItemView(parent, i);
+        return createItemView(parent, position);
     }
 
-    public final ConstraintLayout createItemView(ViewGroup parent, int i) {
-        ListItemBinding parentView = ListItemBinding.inflateAuthorizedCreditAccountItem(LayoutInflater.from(parent.getContext()), parent);
-        // i must be a valid index into items, or get throws.
-        AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.items.get(i);
-        ((StyleableTextView) parentView.secondChild).setText(AuthorizedActiveCreditAssets.DisplayNameResolver.INSTANCE.pickDisplayName(authorizedActiveCreditAssets));
-        ((StyleableTextView) parentView.thirdChild).setText(authorizedActiveCreditAssets.getNumberFormatted());
+    public final ConstraintLayout createItemView(ViewGroup parent, int position) {
+        ListItemBinding rowBinding = ListItemBinding.inflateAuthorizedCreditAccountItem(LayoutInflater.from(parent.getContext()), parent);
+        // position must be a valid index into items, or get throws.
+        AuthorizedActiveCreditAssets authorizedActiveCreditAssets = this.items.get(position);
+        ((StyleableTextView) rowBinding.secondChild).setText(AuthorizedActiveCreditAssets.DisplayNameResolver.INSTANCE.pickDisplayName(authorizedActiveCreditAssets));
+        ((StyleableTextView) rowBinding.thirdChild).setText(authorizedActiveCreditAssets.getNumberFormatted());
         // Row text is the localized "availableBalance" entry from "InternalTransfer.Landing",
         // combined with the formatted balance, a space and the currency code.
         String text = ParcelWriter.format(this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.getAvailableBalance()), " ", authorizedActiveCreditAssets.getCurrencyCode());
-        ((StyleableTextView) parentView.firstChild).setText(text);
-        return parentView.getRoot();
+        ((StyleableTextView) rowBinding.firstChild).setText(text);
+        return rowBinding.getRoot();
     }
 }
