@@ -35,14 +35,14 @@ public final class BarcodeItemViewHolder {
 	 * This stores the view-model parameters positionally. Only clazz and viewModelStore are
 	 * null-checked, so the other four may be null.
 	 */
-	public BarcodeItemViewHolder(ReflectProperty clazz, Qualifier qualifier, Function0 function0, Function0 function02, ViewModelStore viewModelStore, SavedStateRegistryOwner owner) {
+	public BarcodeItemViewHolder(ReflectProperty clazz, Qualifier qualifier, Function0 isOwner, Function0 itemName, ViewModelStore viewModelStore, SavedStateRegistryOwner owner) {
 		this.variant = 8;
 		Intrinsics.checkNotNullParameter(clazz, "clazz");
 		Intrinsics.checkNotNullParameter(viewModelStore, "viewModelStore");
 		this.rootView = clazz;
 		this.icon = qualifier;
-		this.isOwner = function0;
-		this.itemName = function02;
+		this.isOwner = isOwner;
+		this.itemName = itemName;
 		this.itemNumber = viewModelStore;
 		this.itemSwitch = owner;
 	}

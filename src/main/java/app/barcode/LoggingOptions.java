@@ -16,10 +16,10 @@ public final class LoggingOptions extends ScanConfig {
         return "MLKitLoggingOptions{libraryName=" + str + ", enableFirelog=" + z + ", firelogEventType=" + i + "}";
     }
 
-    public LoggingOptions(String str, boolean z, int i) {
-        this.libraryName = str;
-        this.enableFirelog = z;
-        this.firelogEventType = i;
+    public LoggingOptions(String libraryName, boolean enableFirelog, int firelogEventType) {
+        this.libraryName = libraryName;
+        this.enableFirelog = enableFirelog;
+        this.firelogEventType = firelogEventType;
     }
 
     @Override

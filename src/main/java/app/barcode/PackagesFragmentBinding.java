@@ -25,8 +25,8 @@ public final class PackagesFragmentBinding {
     public Object shimmerLayout;
     public Object packagesList;
 
-    public PackagesFragmentBinding(ViewGroup viewGroup, View container, View lnceView, View shimmerLayout, View packagesList, int i) {
-        this.tag = i;
+    public PackagesFragmentBinding(ViewGroup viewGroup, View container, View lnceView, View shimmerLayout, View packagesList, int tag) {
+        this.tag = tag;
         this.rootView = viewGroup;
         this.container = container;
         this.lnceView = lnceView;

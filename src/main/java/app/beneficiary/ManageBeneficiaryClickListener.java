@@ -17,8 +17,8 @@ public final class ManageBeneficiaryClickListener implements View.OnClickListene
     public final int kind;
     public final ManageBeneficiaryFragment fragment;
 
-    public ManageBeneficiaryClickListener(ManageBeneficiaryFragment manageBeneficiaryFragment, int i) {
-        this.kind = i;
+    public ManageBeneficiaryClickListener(ManageBeneficiaryFragment manageBeneficiaryFragment, int kind) {
+        this.kind = kind;
         this.fragment = manageBeneficiaryFragment;
     }
 

@@ -16,8 +16,8 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final int variant;
     public final com.google.android.material.bottomsheet.BottomSheetDialogFragment target;
 
-    public ViewClickHandler(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, int i) {
-        this.variant = i;
+    public ViewClickHandler(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, int variant) {
+        this.variant = variant;
         this.target = sheet;
     }
 

@@ -10,8 +10,8 @@ public final class FenriVioMenuVisibility {
         this(false);
     }
 
-    public FenriVioMenuVisibility(boolean z) {
-        this.show = z;
+    public FenriVioMenuVisibility(boolean show) {
+        this.show = show;
     }
 
     @Override

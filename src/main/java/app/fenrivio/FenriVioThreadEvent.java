@@ -8,9 +8,9 @@ public final class FenriVioThreadEvent {
      * Argument order is post type first, then thread id; swapping them gives a different, unequal
      * event.
      */
-    public FenriVioThreadEvent(int i, int i2) {
-        this.postTypeId = i;
-        this.threadId = i2;
+    public FenriVioThreadEvent(int postTypeId, int threadId) {
+        this.postTypeId = postTypeId;
+        this.threadId = threadId;
     }
 
     @Override

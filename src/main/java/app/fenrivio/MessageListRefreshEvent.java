@@ -9,8 +9,8 @@ public final class MessageListRefreshEvent {
      */
     public final Integer messageType;
 
-    public MessageListRefreshEvent(Integer num) {
-        this.messageType = num;
+    public MessageListRefreshEvent(Integer messageType) {
+        this.messageType = messageType;
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class FormViewListener implements FormView.FormViewAction {
     public final List<FormView> formViews;
     public final FormsViewModel viewModel;
 
-    public FormViewListener(FormsViewModel formsViewModel, ArrayList arrayList) {
+    public FormViewListener(FormsViewModel formsViewModel, ArrayList formViews) {
         this.viewModel = formsViewModel;
         // The list is stored as given, so getViews returns this same list and later changes to it
         // are seen here.
-        this.formViews = arrayList;
+        this.formViews = formViews;
     }
 
     @Override // eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.fields.FormView.FormViewAction

@@ -17,9 +17,9 @@ public final class ImageCallbackAdapter implements Target {
      * The first function receives failures, called with null. The second receives successful
      * drawables.
      */
-    public ImageCallbackAdapter(Function1 function1, Function1 function12) {
-        this.onError = function1;
-        this.onSuccess = function12;
+    public ImageCallbackAdapter(Function1 onError, Function1 onSuccess) {
+        this.onError = onError;
+        this.onSuccess = onSuccess;
     }
 
     @Override

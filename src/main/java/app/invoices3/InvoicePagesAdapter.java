@@ -40,9 +40,9 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
      * The list is kept by reference, so later changes to it must be followed by a notify call on
      * this adapter.
      */
-    public InvoicePagesAdapter(List<Page> list, Function2<? super View, ? super Page, Unit> function2) {
-        this.pages = list;
-        this.onItemClick = (Function2<View, Page, Unit>) function2;
+    public InvoicePagesAdapter(List<Page> pages, Function2<? super View, ? super Page, Unit> onItemClick) {
+        this.pages = pages;
+        this.onItemClick = (Function2<View, Page, Unit>) onItemClick;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class PostponedTransitionListener implements ViewTreeObserver.OnPre
     public final int type;
     public final BaseFragment fragment;
 
-    public PostponedTransitionListener(BaseFragment baseFragment, int i) {
-        this.type = i;
+    public PostponedTransitionListener(BaseFragment baseFragment, int type) {
+        this.type = type;
         this.fragment = baseFragment;
     }
 

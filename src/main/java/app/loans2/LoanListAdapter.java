@@ -49,8 +49,8 @@ public final class LoanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public LoanListAdapter(List<LoanItem> list, LoanItemActionListener listener) {
-        this.loans = list;
+    public LoanListAdapter(List<LoanItem> loans, LoanItemActionListener listener) {
+        this.loans = loans;
         this.listener = listener;
     }
 

@@ -12,8 +12,8 @@ public final class ResponseHeaders {
 
     public final Map<String, List<String>> headers;
 
-    public ResponseHeaders(String str, Map<String, List<String>> map) {
-        this.url = str;
+    public ResponseHeaders(String url, Map<String, List<String>> map) {
+        this.url = url;
         this.headers = map;
     }
 }

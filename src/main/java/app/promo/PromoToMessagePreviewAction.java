@@ -14,8 +14,8 @@ import androidx.navigation.NavDirections;
 public final class PromoToMessagePreviewAction implements NavDirections {
     public final int threadId;
 
-    public PromoToMessagePreviewAction(int i) {
-        this.threadId = i;
+    public PromoToMessagePreviewAction(int threadId) {
+        this.threadId = threadId;
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShakeAndReportAttachmentEvent {
     public final Boolean isProblemTab;
 
-    public ShakeAndReportAttachmentEvent(Boolean bool) {
-        this.isProblemTab = bool;
+    public ShakeAndReportAttachmentEvent(Boolean isProblemTab) {
+        this.isProblemTab = isProblemTab;
     }
 
     @Override

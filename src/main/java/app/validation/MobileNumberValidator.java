@@ -63,8 +63,8 @@ public final class MobileNumberValidator extends Validator {
     /**
      * mobilePhone must be non-null; a null argument throws before any check.
      */
-    public MobileNumberValidator(String str) {
-        Intrinsics.checkNotNullParameter(str, "mobilePhone");
-        this.mobilePhone = str;
+    public MobileNumberValidator(String mobilePhone) {
+        Intrinsics.checkNotNullParameter(mobilePhone, "mobilePhone");
+        this.mobilePhone = mobilePhone;
     }
 }

@@ -40,9 +40,9 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
      */
     public final List<TransactionalAccountBrisaVia> brisaVia;
 
-    public BrisaViaAdapter(List<TransactionalAccountBrisaVia> list) {
-        Intrinsics.checkNotNullParameter(list, "brisaVia");
-        this.brisaVia = list;
+    public BrisaViaAdapter(List<TransactionalAccountBrisaVia> brisaVia) {
+        Intrinsics.checkNotNullParameter(brisaVia, "brisaVia");
+        this.brisaVia = brisaVia;
     }
 
     @Override

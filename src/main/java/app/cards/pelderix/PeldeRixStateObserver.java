@@ -28,8 +28,8 @@ public final class PeldeRixStateObserver implements Observer {
     public final int type;
     public final PeldeRixOnCreditCardLandingFragment fragment;
 
-    public PeldeRixStateObserver(PeldeRixOnCreditCardLandingFragment peldeRixOnCreditCardLandingFragment, int i) {
-        this.type = i;
+    public PeldeRixStateObserver(PeldeRixOnCreditCardLandingFragment peldeRixOnCreditCardLandingFragment, int type) {
+        this.type = type;
         this.fragment = peldeRixOnCreditCardLandingFragment;
     }
 

@@ -22,8 +22,8 @@ public final class InsurancesClickHandler implements View.OnClickListener {
     public final int kind;
     public final InsurancesListFragment fragment;
 
-    public InsurancesClickHandler(InsurancesListFragment insurancesListFragment, int i) {
-        this.kind = i;
+    public InsurancesClickHandler(InsurancesListFragment insurancesListFragment, int kind) {
+        this.kind = kind;
         this.fragment = insurancesListFragment;
     }
 

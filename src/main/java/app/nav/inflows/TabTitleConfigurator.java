@@ -19,9 +19,9 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     public final int tabType;
     public final List tabs;
 
-    public TabTitleConfigurator(int i, List list) {
-        this.tabType = i;
-        this.tabs = list;
+    public TabTitleConfigurator(int tabType, List tabs) {
+        this.tabType = tabType;
+        this.tabs = tabs;
     }
 
     /**

@@ -73,11 +73,11 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
      * Only the storage argument is null-checked here. selectedAccount and the callback are stored
      * as given.
      */
-    public DefaultIpsAccountAdapter(SecureStorage secureStorage, GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount, Function1<? super GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> function1) {
+    public DefaultIpsAccountAdapter(SecureStorage secureStorage, GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount, Function1<? super GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> onAccountSelected) {
         Intrinsics.checkNotNullParameter(secureStorage, "languageApi");
         this.languageApi = secureStorage;
         this.selectedAccount = authorizedAccount;
-        this.onAccountSelected = (Function1<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit>) function1;
+        this.onAccountSelected = (Function1<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit>) onAccountSelected;
         this.accounts = new ArrayList<>();
     }
 

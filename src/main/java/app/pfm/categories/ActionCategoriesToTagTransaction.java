@@ -16,8 +16,8 @@ public final class ActionCategoriesToTagTransaction implements NavDirections {
     public final int actionId;
     public final String fctTransactionID;
 
-    public ActionCategoriesToTagTransaction(String str) {
-        this.fctTransactionID = str;
+    public ActionCategoriesToTagTransaction(String fctTransactionID) {
+        this.fctTransactionID = fctTransactionID;
         this.actionId = R.id.action_categoriesFragment_to_tagTransactionFragment;
     }
 

@@ -14,8 +14,8 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 public final class SmsPushToPreviewAction implements NavDirections {
     public final int threadId;
 
-    public SmsPushToPreviewAction(int i) {
-        this.threadId = i;
+    public SmsPushToPreviewAction(int threadId) {
+        this.threadId = threadId;
     }
 
     @Override // androidx.navigation.NavDirections
