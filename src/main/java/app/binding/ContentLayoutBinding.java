@@ -24,7 +24,7 @@ public final class ContentLayoutBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * All branches return the same cast, so switching_field does not change the result.
+   * All branches return rootView, so switching_field does not change the result.
    */
   public final ConstraintLayout getRoot() {
     switch (switching_field) {

@@ -87,8 +87,7 @@ public final class DorneVelBinding {
     }
 
     /**
-     * Every branch makes the same cast, and root is already typed ConstraintLayout, so this cast
-     * cannot fail.
+     * Every branch returns root, which is already typed ConstraintLayout.
      */
     public ConstraintLayout getRoot() {
         switch(layoutVariant) {

@@ -17,7 +17,7 @@ public final class PaymentConfirmationItemBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * Both branches return the same cast.
+   * Both branches return rootView.
    */
   public final ConstraintLayout getRoot() {
     switch (switching_field) {

@@ -33,7 +33,7 @@ public final class ScreenLayoutBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * Every branch returns the same cast, so the result does not depend on switching_field. Value 4
+   * Every branch returns rootView, so the result does not depend on switching_field. Value 4
    * falls to the default branch.
    */
   public final ConstraintLayout getRoot() {
