@@ -19,9 +19,8 @@ public final class RulesAccountSpinnerListener extends OutlineRoundedDropDownSpi
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // The position i is ignored. The text is getSelectedOrAnd()'s value cast to String, so
-        // that value must be a String or null.
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // The position is ignored. The text is the second value of getSelectedOrAnd().
         this.spinner.setText(this.dialog.getSelectedOrAnd().getSecond(), false);
     }
 }
