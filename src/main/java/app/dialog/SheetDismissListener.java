@@ -16,7 +16,7 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
-    public final void onDismiss(DialogInterface dialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         this.sheet.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BeneficiaryAdapter.UserTemplateViewHolder userTemplateViewHolder = this.holder;
         BeneficiaryAdapter beneficiaryAdapter = this.this$0;
         Intrinsics.checkNotNullParameter(this.toggleButton, "$toggleButton");
@@ -33,10 +33,10 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             // A holder with no bound template skips the update but still gets its row refreshed
             // below.
             if (userOrderTemplate != null) {
-                userOrderTemplate.setFavorite(z);
+                userOrderTemplate.setFavorite(isChecked);
                 BeneficiaryAdapter.UserTemplateListener userTemplateListener = beneficiaryAdapter.getListener();
                 if (userTemplateListener != null) {
-                    userTemplateListener.onFavoriteChanged(z, userOrderTemplate);
+                    userTemplateListener.onFavoriteChanged(isChecked, userOrderTemplate);
                 }
             }
             // Rebinds the row so it shows the new favourite state.

@@ -28,9 +28,9 @@ public final class ClearErrorTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Null or emptied text keeps the error shown; only non-empty text clears it.
-        if (editable != null && editable.length() > 0) {
+        if (s != null && s.length() > 0) {
             InvoicesApiKeyBinding binding = fragment.binding;
             // Throws UninitializedPropertyAccessException if text changes before the fragment has
             // set its binding.

@@ -51,10 +51,10 @@ public final class InvoicePagesAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        ListItemBinding inflateHelpMenuItem = ListItemBinding.inflateHelpMenuItem(layoutInflater, viewGroup);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        ListItemBinding inflateHelpMenuItem = ListItemBinding.inflateHelpMenuItem(layoutInflater, parent);
         return new PageViewHolder(inflateHelpMenuItem);
     }
 

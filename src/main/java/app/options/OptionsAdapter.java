@@ -73,10 +73,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements KoinCo
     /**
      * There is only one row layout, so viewType is ignored and every holder gets the same binding.
      */
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        return new OptionViewHolder(AccountSystemParams.inflate(from, viewGroup), this.clickListener);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        return new OptionViewHolder(AccountSystemParams.inflate(from, parent), this.clickListener);
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {

@@ -73,9 +73,9 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.account_reserved_funds_item_layout, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View inflate = ViewInflater.inflate(parent, R.layout.account_reserved_funds_item_layout, parent, false);
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.accounts_history_item_amount;
         StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.accounts_history_item_amount);

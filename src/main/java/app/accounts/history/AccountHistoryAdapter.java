@@ -51,10 +51,10 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountHistoryViewHolder accountHistoryViewHolder = (AccountHistoryViewHolder) holder;
         Intrinsics.checkNotNullParameter(accountHistoryViewHolder, "holder");
-        AccountHistoryItem accountHistoryItem = this.accountHistoryItems.get(i);
+        AccountHistoryItem accountHistoryItem = this.accountHistoryItems.get(position);
         Intrinsics.checkNotNullParameter(accountHistoryItem, "item");
         // The item is stored on the holder so the row's click listener reports whichever item the
         // row currently shows.
@@ -91,9 +91,9 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = ViewInflater.inflate(viewGroup, R.layout.accounts_history_item_layout, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = ViewInflater.inflate(parent, R.layout.accounts_history_item_layout, parent, false);
         // missingId always holds the id about to be looked up, so the exception below names the
         // first view that was not found.
         int missingId = R.id.accounts_history_item_amount;

@@ -46,8 +46,8 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void afterTextChanged(Editable editable) {
-        String text = editable.toString();
+    public final void afterTextChanged(Editable s) {
+        String text = s.toString();
         // A lone "." is the grouping symbol here, so it is turned into the start of a fraction.
         String displayText = text.equals(".") ? "0," : text;
         // Detached so the setText calls below do not re-enter this method. It is reattached at the

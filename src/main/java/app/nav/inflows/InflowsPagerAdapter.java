@@ -31,12 +31,12 @@ public final class InflowsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         BaseFragment processedInflowsFragment;
         // Ids 0, 1 and 2 map to the unprocessed, in-processing and processed inflow pages. Any
         // other id throws IllegalStateException, so tabs must hold only these ids. Each call
         // creates a new fragment.
-        int intValue = ((Number) this.tabs.get(i).getFirst()).intValue();
+        int intValue = ((Number) this.tabs.get(position).getFirst()).intValue();
         if (intValue == 0) {
             processedInflowsFragment = new UnprocessedInflowsFragment();
         } else if (intValue == 1) {

@@ -29,31 +29,31 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
      * Any other value takes the support branch. Every branch reads the title the same way.
      */
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // tabType selects the screen whose tab list is used; the title is the pair's second value
         switch (this.tabType) {
             case 0: {
                 List tabs = this.tabs;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
+                tab.setText((CharSequence) ((Pair) tabs.get(position)).getSecond());
                 return;
             }
             case 1: {
                 List tabs = this.tabs;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
+                tab.setText((CharSequence) ((Pair) tabs.get(position)).getSecond());
                 return;
             }
             case 2: {
                 List tabs = this.tabs;
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
-                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
+                tab.setText((CharSequence) ((Pair) tabs.get(position)).getSecond());
                 return;
             }
             default: {
                 List tabs = this.tabs;
                 Intrinsics.checkNotNullParameter(tabs, "$supportTabs");
-                tab.setText((CharSequence) ((Pair) tabs.get(i)).getSecond());
+                tab.setText((CharSequence) ((Pair) tabs.get(position)).getSecond());
                 return;
             }
         }

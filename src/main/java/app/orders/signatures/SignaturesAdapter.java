@@ -68,9 +68,9 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * previous row's views. Dropping a branch would let that row's state show through.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WorkflowViewHolder workflowViewHolder = (WorkflowViewHolder) holder;
-        AuthorizationProfileTierWorkflow authorizationProfileTierWorkflow = this.workflows.get(i);
+        AuthorizationProfileTierWorkflow authorizationProfileTierWorkflow = this.workflows.get(position);
 
         workflowViewHolder.workflow = authorizationProfileTierWorkflow;
         TextView textView = workflowViewHolder.binding.signatureType;

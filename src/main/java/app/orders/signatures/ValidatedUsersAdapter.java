@@ -52,9 +52,9 @@ public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
      * signature date shows as empty text.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) holder;
-        ValidatedUsers validatedUsers = this.users.get(i);
+        ValidatedUsers validatedUsers = this.users.get(position);
         userViewHolder.user = validatedUsers;
         userViewHolder.binding.titleText.setText(validatedUsers.getCommonName());
         TextView textView = userViewHolder.binding.subtitleText;

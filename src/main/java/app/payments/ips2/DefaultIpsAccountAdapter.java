@@ -82,10 +82,10 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(i);
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount = this.accounts.get(position);
         Intrinsics.checkNotNullParameter(authorizedAccount, "item");
         ((StyleableRadioButton) accountViewHolder.binding.thirdView).setChecked(false);
         accountViewHolder.account = authorizedAccount;
@@ -114,11 +114,11 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The layout root must be a ConstraintLayout holding all three child views, or holder
         // creation fails.
-        View view = ViewInflater.inflate(viewGroup, R.layout.default_ips_account_item, viewGroup, false);
+        View view = ViewInflater.inflate(parent, R.layout.default_ips_account_item, parent, false);
         // missingId follows the lookup in progress, so the message names the first view that was
         // not found.
         int missingId = R.id.account_name;

@@ -30,7 +30,7 @@ public final class MonthSelectedListener extends OutlineDropDownSpinner.OnItemSe
   }
 
   @Override
-  public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     PfmCalendarFragment calendarFragment = this.calendarFragment;
     // The month is stored before getSelectedMonth is read below; the label and the calendar date
     // both come from that getter, not from position.

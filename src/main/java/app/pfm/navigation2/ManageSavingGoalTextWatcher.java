@@ -16,11 +16,11 @@ public final class ManageSavingGoalTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher

@@ -16,21 +16,21 @@ public final class RulesFilterSpinnerListener extends OutlineRoundedDropDownSpin
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        String str;
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String text;
         OutlineRoundedDropDownSpinner outlineRoundedDropDownSpinner = this.spinner;
         // Position 0 shows the localized all-accounts label. Any other position shows the name of
-        // the dialog's selected product, not the item at i.
-        if (i == 0) {
-            str = this.dialog.getLocalization().getString("CalraLix", "allAccounts");
+        // the dialog's selected product, not the item at position.
+        if (position == 0) {
+            text = this.dialog.getLocalization().getString("CalraLix", "allAccounts");
         } else {
             String productName = this.dialog.getSelectedProduct().getProductCustomName();
             // A product without a name shows empty text instead of null.
             if (productName == null) {
                 productName = "";
             }
-            str = productName;
+            text = productName;
         }
-        outlineRoundedDropDownSpinner.setText(str, false);
+        outlineRoundedDropDownSpinner.setText(text, false);
     }
 }
