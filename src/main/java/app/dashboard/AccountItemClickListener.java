@@ -21,7 +21,6 @@ import kotlin.Pair;
 
 import navigation2.NavigationOptions;
 
-import kotlin.Unit;
 
 import navigation.NavigationActions;
 
@@ -86,7 +85,6 @@ public final class AccountItemClickListener implements ItemClickListener {
       AccountTabParcelable parcelable = new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, bundle, null);
       pairs[0] = new Pair("AccountTabParcelable", parcelable);
       options.args = BundleUtils.bundleOf(pairs);
-      Unit unit = Unit.INSTANCE;
       // Navigates to the accounts graph; the destination reads the outer bundle under the key
       // AccountTabParcelable.
       NavigationActions.navigate(R.id.accounts_nav_graph, options, model);

@@ -10,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment;
 import kotlinx.coroutines.Job;
 import logging.Logger;
 
-import kotlin.Unit;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +49,6 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
             job2.cancel(null);
           }
         }
-        Unit unit = Unit.INSTANCE;
       } catch (Throwable throwable) {
         // A failure while checking or stopping the job is logged, and the dialog is still
         // dismissed.
