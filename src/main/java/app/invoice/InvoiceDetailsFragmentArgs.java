@@ -97,11 +97,11 @@ public final class InvoiceDetailsFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        StringBuilder m = ViewInflater.builderOf("InvoiceDetailsFragmentArgs(invoiceId=", this.invoiceId, ", invoiceStatus=", this.invoiceStatus, ", invoiceType=");
-        m.append(this.invoiceType);
-        m.append(", type=");
-        m.append(this.type);
-        m.append(")");
-        return m.toString();
+        StringBuilder builder = ViewInflater.builderOf("InvoiceDetailsFragmentArgs(invoiceId=", this.invoiceId, ", invoiceStatus=", this.invoiceStatus, ", invoiceType=");
+        builder.append(this.invoiceType);
+        builder.append(", type=");
+        builder.append(this.type);
+        builder.append(")");
+        return builder.toString();
     }
 }
