@@ -58,18 +58,10 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             // Type 14 receives the adapter and this holder. branch is read at click time, so it
             // must be set on each bind.
             this.itemView.setOnClickListener(v -> LocationSearchAdapter.this.onItemClick.invoke(this.itemView, this.branch));
-            View v = this.itemView;
-            int i = R.id.address;
-            addressView = (TextView) v.findViewById(i);
-            View v2 = this.itemView;
-            i = R.id.city;
-            cityView = (TextView) v2.findViewById(i);
-            View v3 = this.itemView;
-            i = R.id.ivType;
-            typeIconView = (StyleableImageButton) v3.findViewById(i);
-            View v4 = this.itemView;
-            i = R.id.ivArrow;
-            arrowIconView = (StyleableImageView) v4.findViewById(i);
+            addressView = (TextView) this.itemView.findViewById(R.id.address);
+            cityView = (TextView) this.itemView.findViewById(R.id.city);
+            typeIconView = (StyleableImageButton) this.itemView.findViewById(R.id.ivType);
+            arrowIconView = (StyleableImageView) this.itemView.findViewById(R.id.ivArrow);
         }
     }
 
