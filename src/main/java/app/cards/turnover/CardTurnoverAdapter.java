@@ -145,17 +145,17 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		cardTurnoverViewHolder.binding.dateIconDay.setText(dayOfMonth);
 		StyleableTextView monthTextView = cardTurnoverViewHolder.binding.dateIconMonth;
 		int month = 1;
-		String dateParts1 = StringsKt.split(reformattedDate,
+		String monthPart = StringsKt.split(reformattedDate,
 		                       dateComponents, false, 0)
 		   .get(month);
-		String formattedMonth = StringExtKt.monthAbbreviation(dateParts1);
+		String formattedMonth = StringExtKt.monthAbbreviation(monthPart);
 		monthTextView.setText(formattedMonth);
 		StyleableTextView yearTextView = cardTurnoverViewHolder.binding.dateIconYear;
 		int year = 2;
-		String dateParts2 = StringsKt.split(reformattedDate,
+		String yearPart = StringsKt.split(reformattedDate,
 		                       dateComponents, false, 0)
 		   .get(year);
-		yearTextView.setText(dateParts2);
+		yearTextView.setText(yearPart);
 		StyleableTextView amountTextView  = cardTurnoverViewHolder.binding.amount;
 		Double debitAmount    = cardTurnoverItem.getDebitAmount();
 		Double creditAmount   = cardTurnoverItem.getCreditAmount();
