@@ -74,8 +74,8 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     final StyleableTextView text = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.text);
                     if (text != null) {
                         final StyleableCardView card = (StyleableCardView) view;
-                        final CardBinding inflate = new CardBinding(card, icon, text, 0);
-                        return new MenuItemViewHolder(inflate);
+                        final CardBinding binding = new CardBinding(card, icon, text, 0);
+                        return new MenuItemViewHolder(binding);
                     }
                 }
             }
@@ -92,8 +92,8 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title);
             if (title != null) {
                 final StyleableCardView card = (StyleableCardView) view;
-                final CardButtonBinding inflate2 = new CardButtonBinding(card, pageIcon, title, 0);
-                return new GridItemViewHolder(inflate2);
+                final CardButtonBinding binding = new CardButtonBinding(card, pageIcon, title, 0);
+                return new GridItemViewHolder(binding);
             }
         }
         final String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
