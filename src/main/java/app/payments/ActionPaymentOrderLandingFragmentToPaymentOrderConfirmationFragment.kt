@@ -28,7 +28,7 @@ data class ActionPaymentOrderLandingFragmentToPaymentOrderConfirmationFragment(
                 if (!Serializable::class.java.isAssignableFrom(CommissionData::class.java)) throw UnsupportedOperationException(
                     CommissionData::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
                 )
-                result.putSerializable("commission", this.commission)
+                result.putSerializable("commission", this.commission as Serializable?)
             }
             // Keys must match the argument names the confirmation destination reads.
             result.putBoolean("isInvoice", this.isInvoice)

@@ -32,7 +32,7 @@ class CardInstallmentDetailsDirections(
       if (Parcelable::class.java.isAssignableFrom(TransactionFilter::class.java)) {
         result.putParcelable("filter", this.filter as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(TransactionFilter::class.java)) {
-        result.putSerializable("filter", this.filter)
+        result.putSerializable("filter", this.filter as Serializable?)
       } else {
         // Reached only when the class is neither Parcelable nor Serializable. It is thrown every
         // time the arguments are read, not when the object is built.

@@ -34,7 +34,7 @@ data class ActionManageSavingGoalToConfirm(
             if (Parcelable::class.java.isAssignableFrom(SavingGoal::class.java)) {
                 result.putParcelable("savingGoal", this.savingGoal as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(SavingGoal::class.java)) {
-                result.putSerializable("savingGoal", this.savingGoal)
+                result.putSerializable("savingGoal", this.savingGoal as Serializable?)
             }
 
             return result
