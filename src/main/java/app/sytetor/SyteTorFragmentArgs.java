@@ -128,27 +128,27 @@ public final class SyteTorFragmentArgs implements NavArgs {
      */
     public final boolean equals(Object obj) {
         boolean result;
-        boolean equals;
-        boolean equals2;
-        boolean equals3;
-        boolean equals4;
-        boolean equals5;
+        boolean ordersEqual;
+        boolean commissionsEqual;
+        boolean packagesEqual;
+        boolean authTypesEqual;
+        boolean orderTypesEqual;
         if (this == obj) {
             result = true;
         } else if (!(obj instanceof SyteTorFragmentArgs)) {
             result = false;
         } else {
-            SyteTorFragmentArgs dorneVelConfirmationFragmentArgs = (SyteTorFragmentArgs) obj;
-            equals = kotlin.jvm.internal.Intrinsics.areEqual(order, dorneVelConfirmationFragmentArgs.order);
-            if (equals) {
-                equals2 = kotlin.jvm.internal.Intrinsics.areEqual(commission, dorneVelConfirmationFragmentArgs.commission);
-                if (equals2) {
-                    equals3 = kotlin.jvm.internal.Intrinsics.areEqual(orderPackages, dorneVelConfirmationFragmentArgs.orderPackages);
-                    if (equals3) {
-                        equals4 = kotlin.jvm.internal.Intrinsics.areEqual(authType, dorneVelConfirmationFragmentArgs.authType);
-                        if (equals4) {
-                            equals5 = kotlin.jvm.internal.Intrinsics.areEqual(orderType, dorneVelConfirmationFragmentArgs.orderType);
-                            if (equals5 && isDomestic == dorneVelConfirmationFragmentArgs.isDomestic && tab == dorneVelConfirmationFragmentArgs.tab) {
+            SyteTorFragmentArgs otherArgs = (SyteTorFragmentArgs) obj;
+            ordersEqual = kotlin.jvm.internal.Intrinsics.areEqual(order, otherArgs.order);
+            if (ordersEqual) {
+                commissionsEqual = kotlin.jvm.internal.Intrinsics.areEqual(commission, otherArgs.commission);
+                if (commissionsEqual) {
+                    packagesEqual = kotlin.jvm.internal.Intrinsics.areEqual(orderPackages, otherArgs.orderPackages);
+                    if (packagesEqual) {
+                        authTypesEqual = kotlin.jvm.internal.Intrinsics.areEqual(authType, otherArgs.authType);
+                        if (authTypesEqual) {
+                            orderTypesEqual = kotlin.jvm.internal.Intrinsics.areEqual(orderType, otherArgs.orderType);
+                            if (orderTypesEqual && isDomestic == otherArgs.isDomestic && tab == otherArgs.tab) {
                                 result = true;
                             } else {
                                 result = false;
