@@ -11,7 +11,7 @@ import java.util.Comparator;
  */
 public final class ItemOrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ViewFinder.compareValues(((FormField) obj).order, ((FormField) obj2).order);
+    public final int compare(Object first, Object second) {
+        return ViewFinder.compareValues(((FormField) first).order, ((FormField) second).order);
     }
 }

@@ -17,7 +17,7 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
      * No per-item setup is done on bind; all the work happens on click.
      */
     @Override
-    public final void onOptionsClick(View view, Object obj) {
+    public final void onOptionsClick(View view, Object item) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
@@ -26,17 +26,17 @@ public final class IpsAccountSelectionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
-        IPSAccountSelectionData account = (IPSAccountSelectionData) obj;
+    public final void onItemClick(View view, Object item) {
+        IPSAccountSelectionData account = (IPSAccountSelectionData) item;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(account, "item");
         EvneTorAccountSelectionBottomSheet evneTorAccountSelectionBottomSheet = this.sheet;
         // Cleared before dismiss() below, so a selection dismisses the sheet without that callback
         // attached.
         evneTorAccountSelectionBottomSheet.onDismissCallback = null;
-        Function1 function1 = evneTorAccountSelectionBottomSheet.onAccountSelected;
-        if (function1 != null) {
-            function1.invoke(account);
+        Function1 onAccountSelected = evneTorAccountSelectionBottomSheet.onAccountSelected;
+        if (onAccountSelected != null) {
+            onAccountSelected.invoke(account);
             evneTorAccountSelectionBottomSheet.dismiss();
             return;
         }

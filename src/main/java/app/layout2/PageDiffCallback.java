@@ -13,9 +13,9 @@ public final class PageDiffCallback extends DiffUtil.ItemCallback {
     public static final PageDiffCallback INSTANCE = new PageDiffCallback();
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        Page oldItem = (Page) obj;
-        Page newItem = (Page) obj2;
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        Page oldItem = (Page) oldObject;
+        Page newItem = (Page) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Contents count as unchanged only when the pages are equal as whole objects.
@@ -23,9 +23,9 @@ public final class PageDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        Page oldItem = (Page) obj;
-        Page newItem = (Page) obj2;
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        Page oldItem = (Page) oldObject;
+        Page newItem = (Page) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two pages are the same item when their page ids match, even if other fields changed.

@@ -26,17 +26,17 @@ public final class LoanItemActionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onOptionsClick(View view, Object obj) {
+    public final void onOptionsClick(View view, Object item) {
         // Only the view is null-checked here. The item goes to the default EventBus, where
         // subscribers open the context menu anchored to this view.
-        LoanItem loanItem = (LoanItem) obj;
+        LoanItem loanItem = (LoanItem) item;
         Intrinsics.checkNotNullParameter(view, "view");
         EventBus.getDefault().post(new LoanContextAction.OpenContextMenuFromList(view, loanItem));
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
-        LoanItem loanItem = (LoanItem) obj;
+    public final void onItemClick(View view, Object item) {
+        LoanItem loanItem = (LoanItem) item;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(loanItem, "item");
         this.fragment.getSharedViewModel().loanItem = loanItem;

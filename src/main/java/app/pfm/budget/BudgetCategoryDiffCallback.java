@@ -13,18 +13,18 @@ public final class BudgetCategoryDiffCallback extends DiffUtil.ItemCallback {
     public static final BudgetCategoryDiffCallback INSTANCE = new BudgetCategoryDiffCallback();
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        BudgetCategory oldItem = (BudgetCategory) obj;
-        BudgetCategory newItem = (BudgetCategory) obj2;
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        BudgetCategory oldItem = (BudgetCategory) oldObject;
+        BudgetCategory newItem = (BudgetCategory) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        BudgetCategory oldItem = (BudgetCategory) obj;
-        BudgetCategory newItem = (BudgetCategory) obj2;
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        BudgetCategory oldItem = (BudgetCategory) oldObject;
+        BudgetCategory newItem = (BudgetCategory) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
