@@ -34,12 +34,11 @@ public final class PeldeRixStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.type;
+    public final void onChanged(Object value) {
         PeldeRixOnCreditCardLandingFragment peldeRixOnCreditCardLandingFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0: {
-                OperationResult operationResult = (OperationResult) obj;
+                OperationResult operationResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(peldeRixOnCreditCardLandingFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     PreposessIdForOrderCreatingV4Response preposessIdForOrderCreatingV4Response = (PreposessIdForOrderCreatingV4Response) ((OperationResult.Success) operationResult).value;
@@ -92,7 +91,7 @@ public final class PeldeRixStateObserver implements Observer {
             }
             // Every type other than 0 ends up here.
             default: {
-                OperationResult operationResult = (OperationResult) obj;
+                OperationResult operationResult = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(peldeRixOnCreditCardLandingFragment, "this$0");
                 if (operationResult instanceof OperationResult.Success) {
                     // On success the amount input is reset to zero and the debit account list is

@@ -34,11 +34,11 @@ public final class LanviVikActionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).value;
@@ -64,7 +64,7 @@ public final class LanviVikActionObserver implements Observer {
             }
             case 1: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     DeleteOrderPackagesV4Response response = (DeleteOrderPackagesV4Response) ((OperationResult.Success) result).value;
@@ -79,7 +79,7 @@ public final class LanviVikActionObserver implements Observer {
             }
             default: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     GetOrderSignaturePreviewV4Response preview = (GetOrderSignaturePreviewV4Response) ((OperationResult.Success) result).value;

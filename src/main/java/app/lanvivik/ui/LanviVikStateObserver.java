@@ -34,11 +34,11 @@ public final class LanviVikStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List packages = (List) ((OperationResult.Success) result).value;
@@ -57,7 +57,7 @@ public final class LanviVikStateObserver implements Observer {
             }
             case 1: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     OrderPackageResetDatesV4Response response = (OrderPackageResetDatesV4Response) ((OperationResult.Success) result).value;
@@ -74,7 +74,7 @@ public final class LanviVikStateObserver implements Observer {
             }
             default: {
                 LanviVikFragment fragment = this.fragment;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof OperationResult.Success) {
                     List authorizationTypes = (List) ((OperationResult.Success) result).value;
