@@ -10,10 +10,10 @@ public final class LoggingOptions extends ScanConfig {
 
     @Override
     public final String toString() {
-        String str = this.libraryName;
-        boolean z = this.enableFirelog;
-        int i = this.firelogEventType;
-        return "MLKitLoggingOptions{libraryName=" + str + ", enableFirelog=" + z + ", firelogEventType=" + i + "}";
+        String libraryName = this.libraryName;
+        boolean enableFirelog = this.enableFirelog;
+        int firelogEventType = this.firelogEventType;
+        return "MLKitLoggingOptions{libraryName=" + libraryName + ", enableFirelog=" + enableFirelog + ", firelogEventType=" + firelogEventType + "}";
     }
 
     public LoggingOptions(String libraryName, boolean enableFirelog, int firelogEventType) {

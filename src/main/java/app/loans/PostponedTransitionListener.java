@@ -27,10 +27,9 @@ public final class PostponedTransitionListener implements ViewTreeObserver.OnPre
     public final boolean onPreDraw() {
         // Type 0 expects a LoansListFragment and type 1 an OrdersFragment; any other value expects
         // a PackagesFragment. A mismatched fragment fails the cast with a ClassCastException.
-        int i = this.type;
         BaseFragment baseFragment = this.fragment;
         // The type selects which fragment this listener was registered for
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Fragment loansListFragment = (LoansListFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(loansListFragment, "this$0");
@@ -38,9 +37,9 @@ public final class PostponedTransitionListener implements ViewTreeObserver.OnPre
                 // Returning true lets the current frame draw.
                 return true;
             case 1:
-                Fragment fragment2 = (OrdersFragment) baseFragment;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                fragment2.startPostponedEnterTransition();
+                Fragment ordersFragment = (OrdersFragment) baseFragment;
+                Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
+                ordersFragment.startPostponedEnterTransition();
                 return true;
             default:
                 Fragment packagesFragment = (PackagesFragment) baseFragment;
