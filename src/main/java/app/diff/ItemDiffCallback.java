@@ -14,9 +14,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<PaymentMenuIte
      * This decides on the runtime classes alone and ignores the items' contents.
      */
     @Override
-    public boolean areItemsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
-        PaymentMenuItem oldItem = paymentMenuItem;
-        PaymentMenuItem newItem = paymentMenuItem2;
+    public boolean areItemsTheSame(PaymentMenuItem oldItem, PaymentMenuItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass());
@@ -26,9 +24,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<PaymentMenuIte
      * This compares the whole items rather than their classes.
      */
     @Override
-    public boolean areContentsTheSame(PaymentMenuItem paymentMenuItem, PaymentMenuItem paymentMenuItem2) {
-        PaymentMenuItem oldItem = paymentMenuItem;
-        PaymentMenuItem newItem = paymentMenuItem2;
+    public boolean areContentsTheSame(PaymentMenuItem oldItem, PaymentMenuItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);

@@ -13,9 +13,7 @@ public final class SavingGoalTransactionDiff extends DiffUtil.ItemCallback<Savin
     public static final SavingGoalTransactionDiff INSTANCE = new SavingGoalTransactionDiff();
 
     @Override
-    public final boolean areItemsTheSame(SavingGoalTransaction savingGoalTransaction, SavingGoalTransaction savingGoalTransaction2) {
-        SavingGoalTransaction oldItem = savingGoalTransaction;
-        SavingGoalTransaction newItem = savingGoalTransaction2;
+    public final boolean areItemsTheSame(SavingGoalTransaction oldItem, SavingGoalTransaction newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are the same transaction when their ids match. This lets DiffUtil treat a change as
@@ -24,9 +22,7 @@ public final class SavingGoalTransactionDiff extends DiffUtil.ItemCallback<Savin
     }
 
     @Override
-    public final boolean areContentsTheSame(SavingGoalTransaction savingGoalTransaction, SavingGoalTransaction savingGoalTransaction2) {
-        SavingGoalTransaction oldItem = savingGoalTransaction;
-        SavingGoalTransaction newItem = savingGoalTransaction2;
+    public final boolean areContentsTheSame(SavingGoalTransaction oldItem, SavingGoalTransaction newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Full equality decides whether a matched row needs rebinding.
