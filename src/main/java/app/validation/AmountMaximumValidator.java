@@ -23,10 +23,10 @@ public final class AmountMaximumValidator extends Validator {
 
     public BigDecimal maxAmount;
 
-    public AmountMaximumValidator(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-        Intrinsics.checkNotNullParameter(bigDecimal, "inputAmount");
-        this.inputAmount = bigDecimal;
-        this.maxAmount = bigDecimal2;
+    public AmountMaximumValidator(BigDecimal inputAmount, BigDecimal maxAmount) {
+        Intrinsics.checkNotNullParameter(inputAmount, "inputAmount");
+        this.inputAmount = inputAmount;
+        this.maxAmount = maxAmount;
     }
 
     @Override
@@ -42,9 +42,8 @@ public final class AmountMaximumValidator extends Validator {
         if (inputAmount.compareTo(maxAmount) > 0) {
             String translate = translate("amountCannotBeGreaterThan");
             Object[] objArr = new Object[1];
-            BigDecimal bigDecimal2 = maxAmount;
             // The message shows the formatted maximum, not the rejected input.
-            objArr[0] = AmountFormatter.format(bigDecimal2);
+            objArr[0] = AmountFormatter.format(maxAmount);
             String format = String.format(translate, Arrays.copyOf(objArr, objArr.length));
             validationError = new ValidationResult.ValidationError(Collections.singletonList(format));
         } else {

@@ -21,10 +21,10 @@ public final class DependencyAmountMaximumValidator extends Validator {
 
     public BigDecimal maxValue;
 
-    public DependencyAmountMaximumValidator(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-        Intrinsics.checkNotNullParameter(bigDecimal, "value");
-        this.value = bigDecimal;
-        this.maxValue = bigDecimal2;
+    public DependencyAmountMaximumValidator(BigDecimal value, BigDecimal maxValue) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
+        this.maxValue = maxValue;
     }
 
     @Override
@@ -35,9 +35,8 @@ public final class DependencyAmountMaximumValidator extends Validator {
         if (value.compareTo(maxValue) > 0) {
             String translate = translate("dependencyFieldAmountMaximumValue");
             Object[] objArr = new Object[1];
-            BigDecimal bigDecimal2 = maxValue;
             // The message shows the formatted maximum, not the rejected value.
-            objArr[0] = AmountFormatter.format(bigDecimal2);
+            objArr[0] = AmountFormatter.format(maxValue);
             String format = String.format(translate, Arrays.copyOf(objArr, objArr.length));
             validationError = new ValidationResult.ValidationError(Collections.singletonList(format));
         } else {
