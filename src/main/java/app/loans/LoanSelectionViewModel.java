@@ -13,9 +13,9 @@ public final class LoanSelectionViewModel extends ViewModel {
      * Throws if no loan was stored first; onItemDetails sets it before navigating.
      */
     public final LoanItem getLoanItem() {
-        LoanItem loanItem2 = this.loanItem;
-        if (loanItem2 != null) {
-            return loanItem2;
+        LoanItem loanItem = this.loanItem;
+        if (loanItem != null) {
+            return loanItem;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loanItem");
         throw null;

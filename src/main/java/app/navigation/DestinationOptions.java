@@ -35,21 +35,20 @@ public final class DestinationOptions {
         public String route = null;
 
         public final DestinationOptions build() {
-            String str = this.route;
+            String route = this.route;
             // When a route is set, the route-derived id replaces whatever popUpToId holds, and the
             // route is kept on the result.
-            if (str != null) {
-                NavDestination.Companion destinationCompanion = NavDestination.Companion;
+            if (route != null) {
                 // A route is identified by the hash of its full deep-link URI.
-                int routeId = Intrinsics.stringPlus("android-app://androidx.navigation/", str).hashCode();
-                DestinationOptions destinationOptions2 = new DestinationOptions(this.launchSingleTop, this.restoreState, routeId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
-                destinationOptions2.route = str;
-                return destinationOptions2;
+                int routeId = Intrinsics.stringPlus("android-app://androidx.navigation/", route).hashCode();
+                DestinationOptions options = new DestinationOptions(this.launchSingleTop, this.restoreState, routeId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
+                options.route = route;
+                return options;
             }
             // Without a route, popUpToId is used as given and route stays null.
-            DestinationOptions destinationOptions3 = new DestinationOptions(this.launchSingleTop, this.restoreState, this.popUpToId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
-            destinationOptions3.route = null;
-            return destinationOptions3;
+            DestinationOptions options = new DestinationOptions(this.launchSingleTop, this.restoreState, this.popUpToId, this.popUpToInclusive, this.popUpToSaveState, this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
+            options.route = null;
+            return options;
         }
     }
 
