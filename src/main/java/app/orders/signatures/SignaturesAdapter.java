@@ -125,12 +125,12 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
             ViewExtensionsKt.hide(workflowViewHolder.binding.signatureStatusIndicator);
             ViewExtensionsKt.hide(workflowViewHolder.binding.signatureStatusLabel);
         }
-        AuthorizationProfileTierWorkflow workflow2 = workflowViewHolder.workflow;
-        if (workflow2 == null) {
+        AuthorizationProfileTierWorkflow countedWorkflow = workflowViewHolder.workflow;
+        if (countedWorkflow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authorizationProfileTierWorkflow");
             throw null;
         }
-        List<AuthorizationProfileTierWorkflowItem> authorizationProfileTierWorkflowItems = workflow2.getAuthorizationProfileTierWorkflowItems();
+        List<AuthorizationProfileTierWorkflowItem> authorizationProfileTierWorkflowItems = countedWorkflow.getAuthorizationProfileTierWorkflowItems();
         AuthorizationProfileTierWorkflowItem countedItem;
         List<ValidatedUsers> countedUsers;
         Integer validatedUsersCount;
