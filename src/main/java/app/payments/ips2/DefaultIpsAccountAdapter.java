@@ -73,10 +73,10 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
      * Only the storage argument is null-checked here. selectedAccount and the callback are stored
      * as given.
      */
-    public DefaultIpsAccountAdapter(SecureStorage secureStorage, GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount, Function1<? super GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> onAccountSelected) {
-        Intrinsics.checkNotNullParameter(secureStorage, "languageApi");
-        this.languageApi = secureStorage;
-        this.selectedAccount = authorizedAccount;
+    public DefaultIpsAccountAdapter(SecureStorage languageApi, GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount selectedAccount, Function1<? super GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit> onAccountSelected) {
+        Intrinsics.checkNotNullParameter(languageApi, "languageApi");
+        this.languageApi = languageApi;
+        this.selectedAccount = selectedAccount;
         this.onAccountSelected = (Function1<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount, Unit>) onAccountSelected;
         this.accounts = new ArrayList<>();
     }
@@ -90,27 +90,27 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
         ((StyleableRadioButton) accountViewHolder.binding.thirdView).setChecked(false);
         accountViewHolder.account = authorizedAccount;
         Integer accountID = authorizedAccount.getAccountID();
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount authorizedAccount2 = this.selectedAccount;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount selected = this.selectedAccount;
         // Compared by ID, not by instance. With no selection the comparison is against null, so an
         // item whose ID is null would be shown checked.
-        if (Intrinsics.areEqual(accountID, authorizedAccount2 != null ? authorizedAccount2.getAccountID() : null)) {
+        if (Intrinsics.areEqual(accountID, selected != null ? selected.getAccountID() : null)) {
             ((StyleableRadioButton) accountViewHolder.binding.thirdView).setChecked(true);
         }
-        StyleableTextView styleableTextView = (StyleableTextView) accountViewHolder.binding.firstView;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount = accountViewHolder.account;
+        StyleableTextView nameView = (StyleableTextView) accountViewHolder.binding.firstView;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount nameAccount = accountViewHolder.account;
         // account was assigned just above, so these checks do not throw here.
-        if (boundAccount == null) {
+        if (nameAccount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
             throw null;
         }
-        styleableTextView.setText(boundAccount.getCustomName());
-        StyleableTextView styleableTextView2 = (StyleableTextView) accountViewHolder.binding.secondView;
-        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount boundAccount2 = accountViewHolder.account;
-        if (boundAccount2 == null) {
+        nameView.setText(nameAccount.getCustomName());
+        StyleableTextView numberView = (StyleableTextView) accountViewHolder.binding.secondView;
+        GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.AuthorizedAccount numberAccount = accountViewHolder.account;
+        if (numberAccount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("account");
             throw null;
         }
-        styleableTextView2.setText(StringExtKt.formatAccountNumber(boundAccount2.getAccountNumber()));
+        numberView.setText(StringExtKt.formatAccountNumber(numberAccount.getAccountNumber()));
     }
 
     @Override
