@@ -32,19 +32,18 @@ public final class InsurancesClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 InsurancesListFragment fragment = this.fragment;
-                int i = InsurancesListFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DimensionUtils.navigateTo(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
                 return;
             default:
-                InsurancesListFragment fragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                InsurancesListFragment listFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 Pair[] pairArr = new Pair[1];
-                RetailEndowmentSOG endowmentSog = fragment2.getEndowmentSog();
+                RetailEndowmentSOG endowmentSog = listFragment.getEndowmentSog();
                 // The endowment screen gets the data under the key "retailEndowmentSOG". Nothing
                 // here checks it for null, so a null endowmentSog is passed on as is.
                 pairArr[0] = new Pair("retailEndowmentSOG", endowmentSog);
-                DimensionUtils.navigateTo(fragment2, R.id.insurancesEndowmentFragment, BundleUtils.bundleOf(pairArr), null, R.id.insurancesEndowmentFragment, true, 4);
+                DimensionUtils.navigateTo(listFragment, R.id.insurancesEndowmentFragment, BundleUtils.bundleOf(pairArr), null, R.id.insurancesEndowmentFragment, true, 4);
                 return;
         }
     }
