@@ -127,20 +127,20 @@ public final class LayoutCache {
         if (widgetZones == null) {
             widgetInstances = null;
         } else {
-            Iterator it = widgetZones.iterator();
-            if (it.hasNext()) {
-                widgetInstances = ((WidgetZone) it.next()).getWidgetInstances();
+            Iterator zoneIterator = widgetZones.iterator();
+            if (zoneIterator.hasNext()) {
+                widgetInstances = ((WidgetZone) zoneIterator.next()).getWidgetInstances();
             } else {
                 widgetInstances = null;
             }
         }
         if (widgetInstances != null) {
-            Iterator it2 = widgetInstances.iterator();
+            Iterator widgetIterator = widgetInstances.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!widgetIterator.hasNext()) {
                     break;
                 }
-                Object next = it2.next();
+                Object next = widgetIterator.next();
                 if (Intrinsics.areEqual(((WidgetInstance) next).getType(), widgetType)) {
                     widgetInstance = (WidgetInstance) next;
                     break;
