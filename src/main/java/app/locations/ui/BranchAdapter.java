@@ -82,30 +82,30 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View v = ViewInflater.inflate(parent, R.layout.locations_atm_branch_item, parent, false);
-        // i always holds the ID being looked up. It is updated before each lookup so the exception
+        // missingId always holds the ID being looked up. It is updated before each lookup so the exception
         // below names the first missing view.
-        int i = R.id.address;
+        int missingId = R.id.address;
         StyleableTextView addressView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.address);
         if (addressView != null) {
             // The icon ID comes from the library's R class, not the app's. The layout must use
             // that same ID.
-            i = com.karumi.dexter.R.id.icon;
+            missingId = com.karumi.dexter.R.id.icon;
             StyleableImageView iconView = (StyleableImageView) ViewFinder.findChildViewById(v, com.karumi.dexter.R.id.icon);
             if (iconView != null) {
-                i = R.id.location_type;
+                missingId = R.id.location_type;
                 StyleableTextView typeView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.location_type);
                 if (typeView != null) {
                     ConstraintLayout layout = (ConstraintLayout) v;
                     ListItemBinding binding = new ListItemBinding(layout, addressView, iconView, typeView, 7);
-                    Function2<View, AtmBranch, Unit> function2 = this.onItemClick;
-                    return new BranchViewHolder(binding, function2);
+                    Function2<View, AtmBranch, Unit> onItemClick = this.onItemClick;
+                    return new BranchViewHolder(binding, onItemClick);
                 }
             }
         }
         // Reached only when a child view is missing, so a layout ID mismatch fails at row
         // creation, not later during binding.
-        String missingId = "Missing required view with ID: ".concat(v.getResources().getResourceName(i));
-        throw new NullPointerException(missingId);
+        String message = "Missing required view with ID: ".concat(v.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
     }
 
     @Override
