@@ -56,27 +56,27 @@ public final class PackagesFragmentBinding {
         this.tag = 0;
     }
 
-    public static PackagesFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(R.layout.packages_fragment, viewGroup, false);
-        StyleableConstraintLayout styleableConstraintLayout = (StyleableConstraintLayout) inflate;
-        // i always holds the id of the view being looked up, so the exception names the first
+    public static PackagesFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.packages_fragment, parent, false);
+        StyleableConstraintLayout rootLayout = (StyleableConstraintLayout) root;
+        // missingId always holds the id of the view being looked up, so the exception names the first
         // child that is missing.
-        int i = R.id.lnceView;
-        LnceView lnceView = (LnceView) ViewFinder.findChildViewById(inflate, R.id.lnceView);
+        int missingId = R.id.lnceView;
+        LnceView lnceView = (LnceView) ViewFinder.findChildViewById(root, R.id.lnceView);
         if (lnceView != null) {
-            i = R.id.orders_and_packages_shimmer_layout;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(inflate, R.id.orders_and_packages_shimmer_layout);
+            missingId = R.id.orders_and_packages_shimmer_layout;
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(root, R.id.orders_and_packages_shimmer_layout);
             if (shimmerFrameLayout != null) {
-                i = R.id.packages_list_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.packages_list_recycler_view);
+                missingId = R.id.packages_list_recycler_view;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.packages_list_recycler_view);
                 if (recyclerView != null) {
                     // The root is passed as both rootView and container. Tag 5 falls to the
                     // default branch of getRoot.
-                    return new PackagesFragmentBinding(styleableConstraintLayout, styleableConstraintLayout, lnceView, shimmerFrameLayout, recyclerView, 5);
+                    return new PackagesFragmentBinding(rootLayout, rootLayout, lnceView, shimmerFrameLayout, recyclerView, 5);
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(missingId);
         // A missing child stops inflation here, with that child's resource name in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
