@@ -75,30 +75,30 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = ViewInflater.inflate(parent, R.layout.account_reserved_funds_item_layout, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.account_reserved_funds_item_layout, parent, false);
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.accounts_history_item_amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.accounts_history_item_amount);
+        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_amount);
         if (amountView != null) {
             missingId = R.id.accounts_history_item_currency;
-            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.accounts_history_item_currency);
+            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_currency);
             if (currencyView != null) {
                 missingId = R.id.accounts_history_item_description;
-                StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.accounts_history_item_description);
+                StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_description);
                 if (descriptionView != null) {
                     missingId = R.id.date_icon;
                     // The date icon must be present, but it is not kept in the binding.
-                    if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.date_icon) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(itemView, R.id.date_icon) != null) {
                         missingId = R.id.date_icon_day;
-                        StyleableTextView dayView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.date_icon_day);
+                        StyleableTextView dayView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_day);
                         if (dayView != null) {
                             missingId = R.id.date_icon_month;
-                            StyleableTextView monthView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.date_icon_month);
+                            StyleableTextView monthView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_month);
                             if (monthView != null) {
                                 missingId = R.id.date_icon_year;
-                                StyleableTextView yearView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.date_icon_year);
+                                StyleableTextView yearView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_year);
                                 if (yearView != null) {
-                                    ConstraintLayout layout = (ConstraintLayout) inflate;
+                                    ConstraintLayout layout = (ConstraintLayout) itemView;
                                     AccountReservedFundsItemBinding binding = new AccountReservedFundsItemBinding(layout, amountView, currencyView, descriptionView, dayView, monthView, yearView);
                                     return new BrisaViaViewHolder(binding);
                                 }
@@ -110,7 +110,7 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
         }
         // getResourceName gives the full "package:id/name" form, so the message names the exact
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     @Override
