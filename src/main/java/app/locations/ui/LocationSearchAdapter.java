@@ -121,16 +121,16 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter implements
             viewHolder.addressView.setText(LocationListUtilKt.formattedName(branch));
         }
         if (this.query.length() > 0) {
-            String color2 = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
+            String color = "#" + Integer.toHexString(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
             // String.valueOf turns a null city into the text "null" while a query is active.
             // Without a query, setText(null) shows an empty field.
-            ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.getCity()), this.query, color2);
+            ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.getCity()), this.query, color);
             String normalizedCity = CroatianTransliterator.replaceCharacters(String.valueOf(branch.getCity()), CroatianTransliterator.diacriticMap);
             if (kotlin.text.StringsKt.contains(normalizedCity, this.query, true)) {
-                int index2 = kotlin.text.StringsKt.indexOf(normalizedCity, this.query, 0, true);
-                if (index2 != -1) {
+                int index = kotlin.text.StringsKt.indexOf(normalizedCity, this.query, 0, true);
+                if (index != -1) {
                     ViewFinder.highlightText(viewHolder.cityView, String.valueOf(branch.getCity()),
-                            String.valueOf(branch.getCity()).substring(index2, this.query.length() + index2), color2);
+                            String.valueOf(branch.getCity()).substring(index, this.query.length() + index), color);
                 }
             }
         } else {
