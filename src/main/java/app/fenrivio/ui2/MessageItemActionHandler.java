@@ -79,14 +79,14 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
                                 // The payload maps the post id to the new status, so postID 77
                                 // gives {"77":"READ"}. MarkAsUnread sends "CREATED" instead.
                                 JSONObject jSONObject = new JSONObject();
-                                String str = String.valueOf(messageListItem.getPostID());
-                                jSONObject.put(str, "READ");
+                                String postId = String.valueOf(messageListItem.getPostID());
+                                jSONObject.put(postId, "READ");
                                 messagesFragment.updatePostStatus(jSONObject.toString());
                             }
                         } else if (optionId.equals("MarkAsUnread")) {
                             JSONObject jSONObject = new JSONObject();
-                            String str2 = String.valueOf(messageListItem.getPostID());
-                            jSONObject.put(str2, "CREATED");
+                            String postId = String.valueOf(messageListItem.getPostID());
+                            jSONObject.put(postId, "CREATED");
                             messagesFragment.updatePostStatus(jSONObject.toString());
                         }
                     } else if (!optionId.equals("DownloadAttachments")) {
