@@ -14,20 +14,20 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * All five calls share one shape: a request model, a c parameter typed to a list of results, and
+ * All five calls share one shape: a request model, a continuation typed to a list of results, and
  * an Object return.
  */
 public interface PartnerOfferService {
     /**
      * The three offer queries all yield List<PartnerOffer> and differ only in their request type.
      */
-    Object getOffersByLocation(GetPartnerOfferByLocation param1, Continuation<? super List<PartnerOffer>> param2);
+    Object getOffersByLocation(GetPartnerOfferByLocation request, Continuation<? super List<PartnerOffer>> continuation);
 
-    Object getOffersByPopularity(GetPartnerOfferByPopularity param1, Continuation<? super List<PartnerOffer>> param2);
+    Object getOffersByPopularity(GetPartnerOfferByPopularity request, Continuation<? super List<PartnerOffer>> continuation);
 
-    Object getOffersByBankSuggestion(GetPartnerOfferByBankSuggestion param1, Continuation<? super List<PartnerOffer>> param2);
+    Object getOffersByBankSuggestion(GetPartnerOfferByBankSuggestion request, Continuation<? super List<PartnerOffer>> continuation);
 
-    Object getOfferDetails(GetPartnerOfferSubDetails param1, Continuation<? super List<PartnerOfferDetail>> param2);
+    Object getOfferDetails(GetPartnerOfferSubDetails request, Continuation<? super List<PartnerOfferDetail>> continuation);
 
-    Object getOfferBranches(GetPartnerOfferBranchList param1, Continuation<? super List<PartnerOfferBranch>> param2);
+    Object getOfferBranches(GetPartnerOfferBranchList request, Continuation<? super List<PartnerOfferBranch>> continuation);
 }
