@@ -31,10 +31,10 @@ public final class CategoriesTabsAdapter extends FragmentStateAdapter {
         }
 
         @Override // eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.PfmCategoriesTabFragment.OnCategorySelectedListener
-        public void onCategorySelected(String str) {
+        public void onCategorySelected(String categoryCode) {
             FragmentCategoriesBinding fragmentCategoriesBinding = this.fragment.binding;
             if (fragmentCategoriesBinding != null) {
-                fragmentCategoriesBinding.budgetPieChart.selectCategory(str);
+                fragmentCategoriesBinding.budgetPieChart.selectCategory(categoryCode);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
