@@ -129,9 +129,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 			});
 		}
 
-		public static boolean isWebUrl(String str) {
-			return Patterns.WEB_URL.matcher(str).matches() &&
-					(StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false));
+		public static boolean isWebUrl(String url) {
+			return Patterns.WEB_URL.matcher(url).matches() &&
+					(StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false));
 		}
 	}
 }
