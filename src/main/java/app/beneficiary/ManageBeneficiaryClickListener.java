@@ -26,20 +26,18 @@ public final class ManageBeneficiaryClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ManageBeneficiaryFragment this$0 = this.fragment;
-                ManageBeneficiaryFragment.Companion companion = ManageBeneficiaryFragment.Companion;
+                ManageBeneficiaryFragment fragment = this.fragment;
                 // The fragment must be non-null before navigating.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.navigateBack();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.navigateBack();
                 return;
             default:
-                ManageBeneficiaryFragment this$02 = this.fragment;
-                ManageBeneficiaryFragment.Companion companion2 = ManageBeneficiaryFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ManageBeneficiaryFragment pickerFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
                 // ACTION_PICK on the external images collection lets the user choose an existing
                 // image. The result comes back through the fragment's imagePickerLauncher.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                this$02.imagePickerLauncher.launch(intent);
+                pickerFragment.imagePickerLauncher.launch(intent);
                 return;
         }
     }

@@ -33,29 +33,27 @@ public final class CardDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                CardsDetailsFragment this$0 = this.fragment;
-                int INITIAL_INDEX = CardsDetailsFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CardsDetailsFragment fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same call the back callback makes for this fragment.
-                FragmentNavigation.navController(this$0).navigateUp();
+                FragmentNavigation.navController(fragment).navigateUp();
                 return;
             default:
-                CardsDetailsFragment this$02 = this.fragment;
-                int INITIAL_INDEX2 = CardsDetailsFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                // If the entry at g's index c_3 - 2 is card_turnover_fragment, go back to it
-                // instead of opening a second copy.
-                if (Intrinsics.areEqual(FragmentNavigation.navController(this$02).getCurrentBackStack().getValue().get(FragmentNavigation.navController(this$02).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "card_turnover_fragment")) {
-                    DimensionUtils.navigateBack(-1, this$02, false);
+                CardsDetailsFragment detailsFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                // If the back-stack entry just below the top (size - 2) is card_turnover_fragment,
+                // go back to it instead of opening a second copy.
+                if (Intrinsics.areEqual(FragmentNavigation.navController(detailsFragment).getCurrentBackStack().getValue().get(FragmentNavigation.navController(detailsFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "card_turnover_fragment")) {
+                    DimensionUtils.navigateBack(-1, detailsFragment, false);
                     return;
                 }
-                TurnoverViewModel value = this$02.getSecondaryViewModel();
-                List<CardItem> cardItems = this$02.getCardMenuViewModel().getCardItemForCardDetails();
-                value.getClass();
+                TurnoverViewModel turnoverViewModel = detailsFragment.getSecondaryViewModel();
+                List<CardItem> cardItems = detailsFragment.getCardMenuViewModel().getCardItemForCardDetails();
+                turnoverViewModel.getClass();
                 // The card list is handed to the turnover view model before navigating, so the
                 // turnover screen has it on arrival.
-                value.cardItems = cardItems;
-                DimensionUtils.navigate(this$02, R.id.cards_card_turnover_fragment, null, null, 0, false, 30);
+                turnoverViewModel.cardItems = cardItems;
+                DimensionUtils.navigate(detailsFragment, R.id.cards_card_turnover_fragment, null, null, 0, false, 30);
                 return;
         }
     }

@@ -21,11 +21,10 @@ public final class CalculatorBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        SoldaZoCalculatorFragment this$0 = this.fragment;
-        int INITIAL_CODE = SoldaZoCalculatorFragment.INITIAL_CODE;
-        this$0.getClass();
+        SoldaZoCalculatorFragment fragment = this.fragment;
+        fragment.getClass();
         // Same navigateBack(-1, fragment, false) call used when card details return to an existing
         // turnover screen.
-        DimensionUtils.navigateBack(-1, this$0, false);
+        DimensionUtils.navigateBack(-1, fragment, false);
     }
 }
