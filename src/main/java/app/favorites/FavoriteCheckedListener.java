@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final BeneficiaryAdapter.UserTemplateViewHolder holder;
-    public final BeneficiaryAdapter this$0;
+    public final BeneficiaryAdapter adapter;
     public final FavoriteToggleButton toggleButton;
 
     public FavoriteCheckedListener(FavoriteToggleButton toggleButton, BeneficiaryAdapter.UserTemplateViewHolder userTemplateViewHolder, BeneficiaryAdapter beneficiaryAdapter) {
         this.toggleButton = toggleButton;
         this.holder = userTemplateViewHolder;
-        this.this$0 = beneficiaryAdapter;
+        this.adapter = beneficiaryAdapter;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BeneficiaryAdapter.UserTemplateViewHolder userTemplateViewHolder = this.holder;
-        BeneficiaryAdapter beneficiaryAdapter = this.this$0;
+        BeneficiaryAdapter beneficiaryAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(this.toggleButton, "$toggleButton");
         Intrinsics.checkNotNullParameter(userTemplateViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(beneficiaryAdapter, "this$1");
