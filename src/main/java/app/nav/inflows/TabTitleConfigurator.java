@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets each tab's text from a list of pairs. Position i must be a valid index into tabs, and each
+ * Sets each tab's text from a list of pairs. The position must be a valid index into tabs, and each
  * pair's second value must be a CharSequence. The raw List gives no compile-time check of either.
  */
 public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
