@@ -19,9 +19,8 @@ public final class UserProfileWidgetState {
      * false, so two new instances are equal.
      */
     public UserProfileWidgetState(int i) {
-        Boolean bool = Boolean.FALSE;
         this.showCasTab = true;
-        this.showRecommendApp = bool;
+        this.showRecommendApp = Boolean.FALSE;
     }
 
     public final boolean getShowCasTab() {

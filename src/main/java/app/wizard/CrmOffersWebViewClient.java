@@ -57,9 +57,8 @@ public final class CrmOffersWebViewClient extends WebViewClient {
         // Prefix checks are case-sensitive. Closing maps to false and tapping the action maps to
         // true. Any other URL loads normally.
         boolean isSlideClosed = StringsKt.startsWith(url, "inapp://slideClosed#", false);
-        Boolean bool = Boolean.FALSE;
         if (isSlideClosed) {
-            action = bool;
+            action = Boolean.FALSE;
         } else if (StringsKt.startsWith(url, "inapp://slideActionTapped#", false)) {
             action = Boolean.TRUE;
         }
