@@ -69,12 +69,12 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
         String annuityPlanKey = "tabAnnuityPlan";
         String repaymentsKey = "tabRepayments";
 
-        // Each title comes from the service's encrypt call, using the "LoanTransactions" section
+        // Each title comes from the service's getText call, using the "LoanTransactions" section
         // and a tab key.
-        tabTitles[0] = secureStorage.encrypt(section, annuityPlanKey);
+        tabTitles[0] = secureStorage.getText(section, annuityPlanKey);
 
         // tabTitles[1] must line up with fragments[1], so titles and pages stay in step.
-        tabTitles[1] = fragment.getSecureStorage().encrypt(section, repaymentsKey);
+        tabTitles[1] = fragment.getSecureStorage().getText(section, repaymentsKey);
 
         this.titles = AmountFormatter.toList(tabTitles);
     }

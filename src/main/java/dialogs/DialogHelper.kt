@@ -67,7 +67,7 @@ object DialogHelper {
 
     private fun text(languageApi: Any?, key: String): String? = when (languageApi) {
         is LanguageApi -> languageApi.getText("General", key)
-        is SecureStorage -> languageApi.encrypt("General", key)
+        is SecureStorage -> languageApi.getText("General", key)
         else -> null
     }
 

@@ -12,10 +12,10 @@ fun Fragment.showConfirmationDialog(languageApi: SecureStorage, title: String?, 
     AlertDialog.Builder(requireContext())
         .setTitle(title)
         .setMessage(message)
-        .setPositiveButton(languageApi.encrypt("General", "ok")) { dialog, _ ->
+        .setPositiveButton(languageApi.getText("General", "ok")) { dialog, _ ->
             dialog.dismiss()
             onConfirm()
         }
-        .setNegativeButton(languageApi.encrypt("General", "cancel")) { dialog, _ -> dialog.dismiss() }
+        .setNegativeButton(languageApi.getText("General", "cancel")) { dialog, _ -> dialog.dismiss() }
         .show()
 }

@@ -32,10 +32,6 @@ abstract class LanguageApi(
 
     override fun getTranslation(group: String, key: String): String = getText(group, key)
 
-    override fun encrypt(group: String, key: String): String = getText(group, key)
-
-    override fun decrypt(group: String, key: String): String = getText(group, key)
-
     /** Every group's texts. */
     override fun getAll(): Map<String, Map<String, String>> = languageMap
 

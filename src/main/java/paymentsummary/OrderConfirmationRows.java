@@ -132,8 +132,8 @@ public final class OrderConfirmationRows {
                 keyValue = new PaymentConfirmationKeyValue("paymentDate", value, null, 0, 12);
                 rows.add(keyValue);
                 value = paymentOrder.urgentOrder ?
-                languageApi.encrypt("StandardPayment.Confirmation", "isUrgent") :
-                        languageApi.encrypt("StandardPayment.Confirmation", "notUrgent");
+                languageApi.getText("StandardPayment.Confirmation", "isUrgent") :
+                        languageApi.getText("StandardPayment.Confirmation", "notUrgent");
                 keyValue = new PaymentConfirmationKeyValue("urgentOrder", value, null, 0, 12);
                 rows.add(keyValue);
                 AuthorizedActiveDebitAccount currencyAccount = paymentOrder.debitAccount;
@@ -146,7 +146,7 @@ public final class OrderConfirmationRows {
                 // The empty-key rows with 1 and 2 surround the disclaimer row.
                 keyValue = new PaymentConfirmationKeyValue("", "", null, 1, 4);
                 rows.add(keyValue);
-                value = languageApi.encrypt("StandardPayment.Confirmation", "disclaimer");
+                value = languageApi.getText("StandardPayment.Confirmation", "disclaimer");
                 keyValue = new PaymentConfirmationKeyValue("", value, null, 0, 12);
                 rows.add(keyValue);
                 keyValue = new PaymentConfirmationKeyValue("", "", null, 2, 4);
@@ -188,8 +188,8 @@ public final class OrderConfirmationRows {
                             paymentOrder.paymentDate, null, 0, 12);
                     rows.add(keyValue);
                     String result = paymentOrder.urgentOrder ?
-                            languageApi.encrypt("StandardPayment.Confirmation", "isUrgent") :
-                    languageApi.encrypt("StandardPayment.Confirmation", "notUrgent");
+                            languageApi.getText("StandardPayment.Confirmation", "isUrgent") :
+                    languageApi.getText("StandardPayment.Confirmation", "notUrgent");
                     keyValue = new PaymentConfirmationKeyValue("urgentOrder", result, null, 0, 12);
                     rows.add(keyValue);
                     keyValue = new PaymentConfirmationKeyValue("", "", null, 1, 4);

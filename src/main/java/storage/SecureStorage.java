@@ -7,35 +7,31 @@ import java.util.Map;
 import kotlin.Unit;
 
 /**
- * Key-value store whose values go through encrypt and decrypt with a key.
+ * The app's texts by group and key, as the language API reads them from its language file.
  */
 public interface SecureStorage {
     Map getAll();
 
-    String encrypt(String key, String value);
-
-    String decrypt(String key, String value);
+    String getText(String group, String key);
 
     Object fetchValue(String key, Continuation<? super Unit> continuation);
 
-    /** The text of key in group, under the other names callers use for encrypt. */
-    default String translate(String group, String key) { return encrypt(group, key); }
+    /** The text of key in group, under the other names callers use for getText. */
+    default String translate(String group, String key) { return getText(group, key); }
 
-    default String getText(String group, String key) { return encrypt(group, key); }
+    default String getTranslation(String group, String key) { return getText(group, key); }
 
-    default String getTranslation(String group, String key) { return encrypt(group, key); }
+    default String getString(String group, String key) { return getText(group, key); }
 
-    default String getString(String group, String key) { return encrypt(group, key); }
+    default String localize(String group, String key) { return getText(group, key); }
 
-    default String localize(String group, String key) { return encrypt(group, key); }
+    default String text(String group, String key) { return getText(group, key); }
 
-    default String text(String group, String key) { return encrypt(group, key); }
+    default String getLabel(String group, String key) { return getText(group, key); }
 
-    default String getLabel(String group, String key) { return encrypt(group, key); }
+    default String invoke(String group, String key) { return getText(group, key); }
 
-    default String invoke(String group, String key) { return encrypt(group, key); }
+    default String getViewElement(String group, String key) { return getText(group, key); }
 
-    default String getViewElement(String group, String key) { return encrypt(group, key); }
-
-    default String getMessage(String group, String key) { return encrypt(group, key); }
+    default String getMessage(String group, String key) { return getText(group, key); }
 }

@@ -69,7 +69,7 @@ public final class CreditAccountAdapter extends ArrayAdapter<AuthorizedActiveDeb
 
         // The label from languageApi, then the formatted amount, a space and the currency code.
         String encryptedAvailableBalance = ParcelWriter.concat(
-                this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"),
+                this.languageApi.getText("InternalTransfer.Landing", "availableBalance"),
                 AmountFormatter.format(authorizecAccount.getAvailableBalance()),
                 " ",
                 authorizecAccount.getCurrencyCode()

@@ -154,7 +154,7 @@ public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerVie
             viewHolder.binding.spentValue.setTextColor(Color.parseColor("#FF435A"));
             viewHolder.binding.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF435A")));
             viewHolder.binding.percentage.setText(
-                    String.format(resourcesManager.encrypt("BudgetList", "percentageExceeded"), item.getBudget().getPercentage())
+                    String.format(resourcesManager.getText("BudgetList", "percentageExceeded"), item.getBudget().getPercentage())
             );
         } else {
             TextView secondInput = viewHolder.binding.spentValue;
@@ -164,7 +164,7 @@ public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerVie
             Context context2 = separatorView.getContext();
             separatorView.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context2, R.color.primary)));
             viewHolder.binding.percentage.setText(
-                    String.format(resourcesManager.encrypt("BudgetList", "percentageRemaining"), item.getBudget().getPercentage())
+                    String.format(resourcesManager.getText("BudgetList", "percentageRemaining"), item.getBudget().getPercentage())
             );
         }
     }

@@ -21,7 +21,7 @@ class MessagesFilterSpinnerListener(@JvmField val dialog: MessagesFilterDialog) 
                 "filter_${selectedFilter.postTypeName.uppercase()}"
             }
 
-            val encryptedKey = dialog.languageApi.encrypt("FenriVio", key)
+            val encryptedKey = dialog.languageApi.getText("FenriVio", key)
 
             dialog.binding.statusDropdown.setText(encryptedKey)
         }

@@ -276,7 +276,7 @@ class FragmentObserver(
             // documentLauncher reports back.
             if(pdfDocument.isNotEmpty()) {
               try {
-                val pattern = fragment.languageApi.encrypt("LoansAnnuityPlan", "annuityPlanDownloadedFileName")
+                val pattern = fragment.languageApi.getText("LoansAnnuityPlan", "annuityPlanDownloadedFileName")
                 // The translated pattern receives the current time formatted as
                 // dd.MM.yyyy_HH:mm:ss. That becomes the suggested title in the system save dialog.
                 val fileName = String.format(pattern, BundleUtils.formatDate(DateUtils.now(), "dd.MM.yyyy_HH:mm:ss"))
@@ -428,9 +428,9 @@ class FragmentObserver(
           fragment.binding.progressBar.hide()
           val navController = FragmentNavigation.findNavController(fragment)
           val languageApi = fragment.languageApi
-          val repeatText = languageApi.encrypt("InternalTransfer.Success", "repeatTransaction")
+          val repeatText = languageApi.getText("InternalTransfer.Success", "repeatTransaction")
           val option1 = OptionItem("Repeat", "ic_ponovi_placanje.png", repeatText, null)
-          val newTransferText = languageApi.encrypt("InternalTransfer.Success", "newTransfer")
+          val newTransferText = languageApi.getText("InternalTransfer.Success", "newTransfer")
           val option2 = OptionItem("NewTransfer", "ic_interni_prenos.png", newTransferText, null)
           // Option order here is the order shown on the success screen: Repeat first, then
           // NewTransfer.
@@ -448,7 +448,7 @@ class FragmentObserver(
           if(errorMessage != null) {
             val navController = FragmentNavigation.findNavController(fragment)
             val languageApi = fragment.languageApi
-            val newTransferText = languageApi.encrypt("InternalTransfer.Success", "newTransfer")
+            val newTransferText = languageApi.getText("InternalTransfer.Success", "newTransfer")
             val options = listOf(OptionItem("NewTransfer", "ic_interni_prenos.png", newTransferText, null)).toTypedArray()
             val args = Bundle().apply {
               putParcelableArray("options", options)
@@ -469,16 +469,16 @@ class FragmentObserver(
             val navController = FragmentNavigation.findNavController(fragment)
             val languageApi = fragment.languageApi
             val isCorporateAuthorized = fragment.storage.isCorporateAuthorized()
-            val newPaymentText = languageApi.encrypt("IPS.Scan.Success", "newPayment")
+            val newPaymentText = languageApi.getText("IPS.Scan.Success", "newPayment")
             val newPaymentOption = OptionItem("NewTransfer", "ic_ips_placanje.png", newPaymentText, null)
             val items = AmountFormatter.mutableListOfItems(arrayOf(newPaymentOption))
             // Corporate-authorized users get Download inserted at index 0 and PaymentOverview
             // appended. The options then read Download, NewTransfer, PaymentOverview; everyone
             // else gets only NewTransfer.
             if(isCorporateAuthorized) {
-              val downloadText = languageApi.encrypt("IPS.Scan.Success", "downloadReceipt")
+              val downloadText = languageApi.getText("IPS.Scan.Success", "downloadReceipt")
               items.add(0, OptionItem("Download", "ic_preuzmi_potvrdu.png", downloadText, null))
-              val overviewText = languageApi.encrypt("IPS.Scan.Success", "paymentOverview")
+              val overviewText = languageApi.getText("IPS.Scan.Success", "paymentOverview")
               items.add(OptionItem("PaymentOverview", "ic_lista_placanja.png", overviewText, null))
             }
             val options = items.toTypedArray()
@@ -495,7 +495,7 @@ class FragmentObserver(
           if(message != null) {
             val navController = FragmentNavigation.findNavController(fragment)
             val languageApi = fragment.languageApi
-            val newPaymentText = languageApi.encrypt("IPS.Scan.Success", "newPayment")
+            val newPaymentText = languageApi.getText("IPS.Scan.Success", "newPayment")
             val options = listOf(OptionItem("NewTransfer", "ic_ips_placanje.png", newPaymentText, null)).toTypedArray()
             val callbackUrl = fragment.getNavArgs().deeplinkCallbackUrl
             val args = Bundle().apply {
@@ -565,14 +565,14 @@ class FragmentObserver(
             BundleUtils.postEvent(PaymentLimitChangeEvent())
             // The dialog goes on the parent fragment manager because the sheet dismisses itself
             // right after.
-            createSuccessAlertBottomSheetDialog(IPSDataMapper.getTranslations().encrypt("Insurances", "successTitle"), IPSDataMapper.getTranslations().encrypt("StandardPayment.Landing", "successfulLimitChange"), IPSDataMapper.getTranslations().encrypt("General", "ok"), "img_izvrseno.png").show(fragment.parentFragmentManager, "")
+            createSuccessAlertBottomSheetDialog(IPSDataMapper.getTranslations().getText("Insurances", "successTitle"), IPSDataMapper.getTranslations().getText("StandardPayment.Landing", "successfulLimitChange"), IPSDataMapper.getTranslations().getText("General", "ok"), "img_izvrseno.png").show(fragment.parentFragmentManager, "")
             fragment.dismiss()
           }
 
           is OperationResult.Error -> {
             val error = result.error
             fragment.dismiss()
-            createErrorAlertBottomSheetDialog(IPSDataMapper.getTranslations().encrypt("General", "error"), error.message.toString(), IPSDataMapper.getTranslations().encrypt("General", "ok"), "img_odbijen.png").show(fragment.parentFragmentManager, "")
+            createErrorAlertBottomSheetDialog(IPSDataMapper.getTranslations().getText("General", "error"), error.message.toString(), IPSDataMapper.getTranslations().getText("General", "ok"), "img_odbijen.png").show(fragment.parentFragmentManager, "")
           }
         }
       }
@@ -620,7 +620,7 @@ class FragmentObserver(
             fragment.hideProgress()
             val message = error.message
             if(message != null) {
-              DialogHelper.showErrorDialog(fragment, fragment.languageApi.encrypt("General", "error"), message, fragment.languageApi.encrypt("General", "ok"))
+              DialogHelper.showErrorDialog(fragment, fragment.languageApi.getText("General", "error"), message, fragment.languageApi.getText("General", "ok"))
             }
           }
 
@@ -653,7 +653,7 @@ class FragmentObserver(
               list.removeAt(index)
               adapter.submitList(list)
             }
-            DialogHelper.showSuccessDialog(fragment, fragment.languageApi.encrypt("BudgetManage", "successMessageTitle"), fragment.languageApi.encrypt("BudgetManage", "successDeleteMessage"), fragment.languageApi.encrypt("General", "ok"))
+            DialogHelper.showSuccessDialog(fragment, fragment.languageApi.getText("BudgetManage", "successMessageTitle"), fragment.languageApi.getText("BudgetManage", "successDeleteMessage"), fragment.languageApi.getText("General", "ok"))
           }
         } else if(result is OperationResult.Error) {
           val message = result.error.message
@@ -672,7 +672,7 @@ class FragmentObserver(
           if(tags != null) {
             val list = tags.toMutableList()
             val allTagsItem = PfmTag()
-            val allTagsLabel = dialog.getLanguageApi().encrypt("PfmCategories", "showAllTags")
+            val allTagsLabel = dialog.getLanguageApi().getText("PfmCategories", "showAllTags")
             // A default PfmTag relabelled as "show all" is prepended, so index 0 always means no
             // tag filter.
             list.add(0, allTagsItem.copy(value = allTagsLabel))

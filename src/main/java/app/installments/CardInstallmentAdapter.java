@@ -95,7 +95,7 @@ public final class CardInstallmentAdapter extends RecyclerView.Adapter {
         // resourceManager is called with the "CardInstallments" key only for a non-null status;
         // otherwise the text is cleared with null.
         if (status != null) {
-            statusText = CardInstallmentAdapter.this.resourceManager.encrypt("CardInstallments", status);
+            statusText = CardInstallmentAdapter.this.resourceManager.getText("CardInstallments", status);
         }
         statusView.setText(statusText);
         ((StyleableTextView) holder.binding.descriptionText).setStyle(DimensionUtils.styleForStatus(cardInstallment.getStatus()));

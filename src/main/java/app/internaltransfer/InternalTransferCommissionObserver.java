@@ -83,7 +83,7 @@ public final class InternalTransferCommissionObserver implements Observer {
                     String str = error.message;
                     // An error without a message re-enables input but shows no alert.
                     if (str != null) {
-                        DialogHelper.showAlert(fragment, fragment.translate("General", "error"), str, fragment.getLanguageApi().encrypt("General", "ok"));
+                        DialogHelper.showAlert(fragment, fragment.translate("General", "error"), str, fragment.getLanguageApi().getText("General", "ok"));
                     }
                 } else if (operationResult instanceof OperationResult.Loading) {
                     fragment.disableInput();

@@ -110,7 +110,7 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
 
         StyleableTextView statusStyleText = ((StyleableTextView) holder.binding.statusText);
         // Locale.ROOT keeps lowercasing the same in every device locale.
-        String encryptedText = languageApi.encrypt("QuariTiaOrders",
+        String encryptedText = languageApi.getText("QuariTiaOrders",
                 new StringBuilder("status_").append(item.getStatus() != null ? item.getStatus().toLowerCase(Locale.ROOT) : null).toString());
         statusStyleText.setText(encryptedText);
         // The style name is the mapped status code placed between a fixed prefix and "Style".

@@ -98,7 +98,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
 
             // Label text is looked up under the "StandardPayment.Confirmation" group by the item's
             // key.
-            String keyValue = resourcesManager.encrypt("StandardPayment.Confirmation", item.key);
+            String keyValue = resourcesManager.getText("StandardPayment.Confirmation", item.key);
 
             // Both branches set visibility because holders are recycled. A row without a label
             // must not keep a previous row's visible label.

@@ -38,7 +38,7 @@ class QuariTiaConfirmationAdapter(
         if (holder !is RowViewHolder) return
         val item = items[position]
         val key = holder.binding.confirmationItemKey as StyleableTextView
-        key.text = if (item.key.isBlank()) "" else languageApi.encrypt("QuariTia.Confirmation", item.key)
+        key.text = if (item.key.isBlank()) "" else languageApi.getText("QuariTia.Confirmation", item.key)
         key.visibility = if (key.text.isNullOrBlank()) View.GONE else View.VISIBLE
         (holder.binding.confirmationItemValue1 as StyleableTextView).text = item.value1
         val value2 = holder.binding.confirmationItemValue2 as StyleableTextView

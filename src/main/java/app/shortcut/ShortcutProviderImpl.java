@@ -50,13 +50,13 @@ public final class ShortcutProviderImpl implements ShortcutProvider {
         ShortcutManagerCompat.removeDynamicShortcuts(context, AmountFormatter.asList(new String[]{"token.id", "ips.id", "support.id", "locations.id"}));
         // A null stored title falls back to the fixed label beside it. An empty stored title is
         // not replaced, and createShortcutInfo then throws.
-        String tokenTitle = this.languageApi.decrypt("Token.Menu", "title");
+        String tokenTitle = this.languageApi.getText("Token.Menu", "title");
         ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "token.id", tokenTitle == null ? "Token" : tokenTitle, Integer.valueOf(R.mipmap.ic_token)));
-        String ipsTitle = this.languageApi.decrypt("IPS.Payments", "title");
+        String ipsTitle = this.languageApi.getText("IPS.Payments", "title");
         ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "ips.id", ipsTitle == null ? "IPS Plaćanje" : ipsTitle, Integer.valueOf(R.mipmap.ic_ips_placanje)));
-        String supportTitle = this.languageApi.decrypt("Support", "title");
+        String supportTitle = this.languageApi.getText("Support", "title");
         ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "support.id", supportTitle == null ? "Podrška" : supportTitle, Integer.valueOf(R.mipmap.ic_podrska)));
-        String locationTitle = this.languageApi.decrypt("Locations", "title");
+        String locationTitle = this.languageApi.getText("Locations", "title");
         ShortcutManagerCompat.pushDynamicShortcut(context, createShortcutInfo(context, "locations.id", locationTitle == null ? "Lokacija" : locationTitle, Integer.valueOf(R.mipmap.ic_lokator)));
     }
 

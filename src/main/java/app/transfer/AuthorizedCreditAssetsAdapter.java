@@ -63,7 +63,7 @@ public final class AuthorizedCreditAssetsAdapter extends ArrayAdapter<Authorized
         ((StyleableTextView) rowBinding.thirdChild).setText(authorizedActiveCreditAssets.getNumberFormatted());
         // Row text is the localized "availableBalance" entry from "InternalTransfer.Landing",
         // combined with the formatted balance, a space and the currency code.
-        String text = ParcelWriter.format(this.languageApi.encrypt("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.getAvailableBalance()), " ", authorizedActiveCreditAssets.getCurrencyCode());
+        String text = ParcelWriter.format(this.languageApi.getText("InternalTransfer.Landing", "availableBalance"), AmountFormatter.formatAmount(authorizedActiveCreditAssets.getAvailableBalance()), " ", authorizedActiveCreditAssets.getCurrencyCode());
         ((StyleableTextView) rowBinding.firstChild).setText(text);
         return rowBinding.getRoot();
     }

@@ -99,7 +99,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             // Holders are reused, so item is reset on every bind and the click listener always
             // sees the row now on screen.
             confirmationHolder.item = currentItem;
-            String translatedKey = this.resources.encrypt("IPS.Scan.Confirmation", currentItem.key);
+            String translatedKey = this.resources.getText("IPS.Scan.Confirmation", currentItem.key);
             // If the translation is not valid text, the key view is hidden and only the value
             // shows.
             if (StringExtKt.isValidText(translatedKey)) {

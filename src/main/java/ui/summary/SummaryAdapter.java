@@ -72,7 +72,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         ViewExtensionsKt.hide(viewHolder.binding.separator);
         // Key text is looked up through resourcesManager under "SoldaZo.Confirmation"; both
         // value lines are shown as given.
-        keyView.setText(this.resourcesManager.encrypt("SoldaZo.Confirmation", item.key));
+        keyView.setText(this.resourcesManager.getText("SoldaZo.Confirmation", item.key));
         ((StyleableTextView) viewHolder.binding.confirmationItemValue1).setText(item.value);
         String value2 = item.value2;
         // Holders are recycled, so valueView2 must be shown again when value2 exists. It must also

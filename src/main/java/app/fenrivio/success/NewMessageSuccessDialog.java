@@ -124,7 +124,7 @@ public final class NewMessageSuccessDialog extends DialogFragment {
             if (Intrinsics.areEqual(problemType, "problem")) {
                 PaymentOrdersItemBinding problemBinding = this.binding;
                 if (problemBinding != null) {
-                    problemBinding.dayText.setText(((SecureStorage) this.languageApi.getValue()).encrypt("Profile.Shake", "problemSuccess"));
+                    problemBinding.dayText.setText(((SecureStorage) this.languageApi.getValue()).getText("Profile.Shake", "problemSuccess"));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -132,7 +132,7 @@ public final class NewMessageSuccessDialog extends DialogFragment {
             } else if (Intrinsics.areEqual(problemType, "suggestion")) {
                 PaymentOrdersItemBinding suggestionBinding = this.binding;
                 if (suggestionBinding != null) {
-                    suggestionBinding.dayText.setText(((SecureStorage) this.languageApi.getValue()).encrypt("Profile.Shake", "suggestionSuccess"));
+                    suggestionBinding.dayText.setText(((SecureStorage) this.languageApi.getValue()).getText("Profile.Shake", "suggestionSuccess"));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

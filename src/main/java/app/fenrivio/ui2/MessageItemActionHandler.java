@@ -42,15 +42,15 @@ public final class MessageItemActionHandler implements MessageListAdapter.Messag
         // In folder type 4 no options are added, yet the sheet is still shown with an empty list.
         if (folderType != 4) {
             options.add(new OptionItem("Archive", "ic_arhiviraj_poruku.png",
-                    languageApi.encrypt("FenriVioContextMenuOptions", "archive"), null));
+                    languageApi.getText("FenriVioContextMenuOptions", "archive"), null));
             // Status 1 offers mark-as-read and every other status offers mark-as-unread, so
             // exactly one of the two appears.
             boolean offerMarkAsRead = messageListItem.getPostStateID() == 1;
             options.add(offerMarkAsRead
                     ? new OptionItem("MarkAsRead", "ic_oznaci_kao_procitano.png",
-                    languageApi.encrypt("FenriVioContextMenuOptions", "markAsRead"), null)
+                    languageApi.getText("FenriVioContextMenuOptions", "markAsRead"), null)
                     : new OptionItem("MarkAsUnread", "ic_oznaci_kao_neprocitano.png",
-                    languageApi.encrypt("FenriVioContextMenuOptions", "markAsUnread"), null));
+                    languageApi.getText("FenriVioContextMenuOptions", "markAsUnread"), null));
         }
         final OptionsBottomSheetDialog invoke = OptionsBottomSheetDialog.Companion.newInstance(options);
         final MessagesFragment messagesFragment = this.fragment;

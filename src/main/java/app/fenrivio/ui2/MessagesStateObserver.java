@@ -58,9 +58,9 @@ public final class MessagesStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // Only the hidden state resets the title, using languageApi.encrypt with the
+                    // Only the hidden state resets the title, using languageApi.getText with the
                     // inbox title key. The visible state leaves the title unchanged.
-                    binding.titleText.setText(messagesFragment.getLanguageApi().encrypt("FenriVio", "inboxTitle"));
+                    binding.titleText.setText(messagesFragment.getLanguageApi().getText("FenriVio", "inboxTitle"));
                     OtpScreenBinding binding1 = messagesFragment.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

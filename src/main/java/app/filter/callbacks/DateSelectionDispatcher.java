@@ -156,7 +156,7 @@ implements MaterialPickerOnPositiveButtonClickListener {
                 }
                 // The selected duration includes the start day
                 calendar2.add(5, Integer.parseInt(durationUi.durationSpinner.getSelectedItem().toString()) - 1);
-                String noteLabel = insurancesGeneraliSecondFragment.getLanguageApi().encrypt("Insurances", "insuranceTimeNote");
+                String noteLabel = insurancesGeneraliSecondFragment.getLanguageApi().getText("Insurances", "insuranceTimeNote");
                 int day = calendar2.get(5);
                 // Calendar months are 0-based, hence the +1 for display.
                 int month = calendar2.get(2) + 1;

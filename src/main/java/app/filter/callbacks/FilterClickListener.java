@@ -147,8 +147,8 @@ public final class FilterClickListener implements View.OnClickListener {
                     // When the range is over the limit, the dialog stays open, an alert is shown
                     // and the filter is left unchanged. The message is used as a format string
                     // whose one argument is maxMonthDifference.
-                    String title = statementsFilterDialog.getTranslator().encrypt("TransactionFilter", "title");
-                    String message = statementsFilterDialog.getTranslator().encrypt("TransactionFilter", "maxMonthDifferenceErrorMessage");
+                    String title = statementsFilterDialog.getTranslator().getText("TransactionFilter", "title");
+                    String message = statementsFilterDialog.getTranslator().getText("TransactionFilter", "maxMonthDifferenceErrorMessage");
                     Object[] args = new Object[1];
                     TransactionFilter current = statementsFilterDialog.currentFilters;
                     if (current == null) {
@@ -157,7 +157,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     }
                     args[0] = current.maxMonthDifference;
                     DialogHelper.showAlert(statementsFilterDialog, title, String.format(message, Arrays.copyOf(args, 1)),
-                            statementsFilterDialog.getTranslator().encrypt("General", "ok"));
+                            statementsFilterDialog.getTranslator().getText("General", "ok"));
                 }
                 return;
             }

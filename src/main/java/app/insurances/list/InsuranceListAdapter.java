@@ -97,7 +97,7 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         // key ending in "null".
         StringBuilder titleKey = new StringBuilder("otpInsuranceTypeTitle_");
         titleKey.append(titleItem.getInsuranceType());
-        titleView.setText(titleLanguageApi.encrypt("Insurances", titleKey.toString()));
+        titleView.setText(titleLanguageApi.getText("Insurances", titleKey.toString()));
         TextView subtitleView = boundHolder.binding.dayText;
         SecureStorage subtitleLanguageApi = InsuranceListAdapter.this.languageApi;
         OTPInsuranceResponse subtitleItem = boundHolder.insuranceItem;
@@ -108,7 +108,7 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         // Same suffix as the title key, so each type needs both a Title and a Subtitle entry.
         StringBuilder subtitleKey = new StringBuilder("otpInsuranceTypeSubtitle_");
         subtitleKey.append(subtitleItem.getInsuranceType());
-        subtitleView.setText(subtitleLanguageApi.encrypt("Insurances", subtitleKey.toString()));
+        subtitleView.setText(subtitleLanguageApi.getText("Insurances", subtitleKey.toString()));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

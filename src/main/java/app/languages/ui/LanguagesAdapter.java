@@ -59,7 +59,7 @@ public final class LanguagesAdapter extends ArrayAdapter<GetSupportedLanguagesRe
                 // With a null code the row is still returned, with no text set and no image
                 // loaded.
                 if (code != null) {
-                    name.setText(((SecureStorage) translator.getValue()).encrypt("Languages", code));
+                    name.setText(((SecureStorage) translator.getValue()).getText("Languages", code));
                     // Example: code "pt-BR" loads "ic_language_pt_br.png". Lowercasing uses the
                     // device's default locale.
                     icon.loadImage("ic_language_" + kotlin.text.StringsKt.replace(code, "-", "_", false).toLowerCase(Locale.getDefault()) + ".png");

@@ -52,7 +52,7 @@ public final class LoanMenuClickListener implements StringCallback {
                 if (Intrinsics.areEqual(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().get(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "LoanDetailsFragment")) {
                     FragmentNavigation.getNavController(loanMenuFragment).navigateUp();
                 } else {
-                    loanMenuFragment.getLoanMenuViewModel().productData = new ProductData(loanMenuFragment.getLanguageApi().encrypt("LoanDetails", "title"), "ic_loan_default.png", loanItem.getCustomName(), loanItem.getArrangementNumber(), null, null, false);
+                    loanMenuFragment.getLoanMenuViewModel().productData = new ProductData(loanMenuFragment.getLanguageApi().getText("LoanDetails", "title"), "ic_loan_default.png", loanItem.getCustomName(), loanItem.getArrangementNumber(), null, null, false);
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loanDetailsFragment, null, null, 0, false, 30);
                 }
                 break;

@@ -98,10 +98,10 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // String concatenation turns a null type into the key "signature_null", so the lookup
         // still runs. A type of "X" gives the key "signature_X".
-        textView.setText(IPSDataMapper.INSTANCE.getTranslations().encrypt("DorneVel", "signature_" + str));
+        textView.setText(IPSDataMapper.INSTANCE.getTranslations().getText("DorneVel", "signature_" + str));
 
         TextView signaturesNeededView = workflowViewHolder.binding.signaturesNeeded;
-        String encrypt = IPSDataMapper.INSTANCE.getTranslations().encrypt("DorneVel", "signaturesNeeded");
+        String signaturesNeeded = IPSDataMapper.INSTANCE.getTranslations().getText("DorneVel", "signaturesNeeded");
 
         AuthorizationProfileTierWorkflow neededWorkflow = workflowViewHolder.workflow;
         if (neededWorkflow == null) {
@@ -110,7 +110,7 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The count is appended right after the label from the translations lookup, with no
         // separator. A required count of 2 makes the text end in "2".
-        signaturesNeededView.setText(encrypt + neededWorkflow.getRequiredAuthorizations());
+        signaturesNeededView.setText(signaturesNeeded + neededWorkflow.getRequiredAuthorizations());
 
         AuthorizationProfileTierWorkflow validatedWorkflow = workflowViewHolder.workflow;
         if (validatedWorkflow == null) {

@@ -72,7 +72,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     if (resultType != null) {
                         // "UploadNewServer" selects the copy message; any other non-null string
                         // shows the date change message.
-                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment2.getLanguageApi().encrypt("General", "bottomSheetSuccess"), Intrinsics.areEqual(resultType, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().encrypt("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().encrypt("General", "ok"), "img_izvrseno.png").show(symeLiaFragment2.getChildFragmentManager(), "");
+                        BottomSheetUtilsKt.createSuccessAlertBottomSheetDialog(symeLiaFragment2.getLanguageApi().getText("General", "bottomSheetSuccess"), Intrinsics.areEqual(resultType, "UploadNewServer") ? symeLiaFragment2.getLanguageApi().getText("Orders", "successfulCopy") : symeLiaFragment2.getLanguageApi().getText("Orders", "successfulDateChange"), symeLiaFragment2.getLanguageApi().getText("General", "ok"), "img_izvrseno.png").show(symeLiaFragment2.getChildFragmentManager(), "");
                         return;
                     }
                     return;

@@ -90,7 +90,7 @@ public final class SymeLiaObserver implements Observer {
                         NavigationActions.navigateTo(R.id.payments_menu, navigationOptions, navigationViewModel);
                         return;
                     }
-                    String noAccountText = symeLiaFragment.getLanguageApi().encrypt("Orders", "noAccount");
+                    String noAccountText = symeLiaFragment.getLanguageApi().getText("Orders", "noAccount");
                     GetServerOrdersV4Response order = symeLiaFragment.orderToEdit;
                     if (order == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("orderToEdit");
@@ -101,7 +101,7 @@ public final class SymeLiaObserver implements Observer {
                     // placeholders would throw MissingFormatArgumentException.
                     String noAccountMessage = String.format(noAccountText, Arrays.copyOf(new Object[]{StringExtKt.formatAccountNumber(order.getDebitAccount())}, 1));
                     symeLiaFragment.hideLoading();
-                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(symeLiaFragment.getLanguageApi().encrypt("General", "error"), noAccountMessage, symeLiaFragment.getLanguageApi().encrypt("General", "ok"), "img_odbijen.png").show(symeLiaFragment.getChildFragmentManager(), "");
+                    BottomSheetUtilsKt.createErrorAlertBottomSheetDialog(symeLiaFragment.getLanguageApi().getText("General", "error"), noAccountMessage, symeLiaFragment.getLanguageApi().getText("General", "ok"), "img_odbijen.png").show(symeLiaFragment.getChildFragmentManager(), "");
                     return;
                 } else if (operationResult instanceof OperationResult.Error) {
                     symeLiaFragment.showError(((OperationResult.Error) operationResult).error);

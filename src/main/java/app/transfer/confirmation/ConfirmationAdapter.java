@@ -49,7 +49,7 @@ public final class ConfirmationAdapter extends RecyclerView.Adapter {
         PaymentConfirmationKeyValue item = items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
 
-        ((StyleableTextView) holder.binding.confirmationItemKey).setText(resourcesManager.encrypt("InternalTransfer.Confirmation", item.key));
+        ((StyleableTextView) holder.binding.confirmationItemKey).setText(resourcesManager.getText("InternalTransfer.Confirmation", item.key));
         ((StyleableTextView) holder.binding.confirmationItemValue1).setText(item.value);
 
         String secondValue = item.value2;

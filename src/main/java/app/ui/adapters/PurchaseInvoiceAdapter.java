@@ -81,7 +81,7 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 		String status = statusInvoice.getStatus();
 		// Locale.ROOT lowercasing keeps the lookup key independent of the device locale. A null
 		// status looks up the empty key.
-		statusView.setText(PurchaseInvoiceAdapter.this.languageApi.encrypt("Invoice.Statuses", status != null ? status.toLowerCase(Locale.ROOT) : ""));
+		statusView.setText(PurchaseInvoiceAdapter.this.languageApi.getText("Invoice.Statuses", status != null ? status.toLowerCase(Locale.ROOT) : ""));
 		TextView amountView = (StyleableTextView) holder.binding.amountText;
 		GetListPurchaseInvoicesResponse amountInvoice = holder.invoice;
 		if (amountInvoice == null) {
@@ -109,10 +109,10 @@ public final class PurchaseInvoiceAdapter extends RecyclerView.Adapter {
 		// Comparing with true means a false or a null paid flag both show the unpaid label and
 		// colour.
 		if (Intrinsics.areEqual(paidInvoice.getPaid(), (Object) true)) {
-			paymentStatus.setText(PurchaseInvoiceAdapter.this.languageApi.encrypt("Invoice.PaymentStatuses", "paid"));
+			paymentStatus.setText(PurchaseInvoiceAdapter.this.languageApi.getText("Invoice.PaymentStatuses", "paid"));
 			colorHex = "#52AE30";
 		} else {
-			paymentStatus.setText(PurchaseInvoiceAdapter.this.languageApi.encrypt("Invoice.PaymentStatuses", "unpaid"));
+			paymentStatus.setText(PurchaseInvoiceAdapter.this.languageApi.getText("Invoice.PaymentStatuses", "unpaid"));
 			colorHex = "#FF6600";
 		}
 		// Applied on every bind, so the colour left on a recycled holder from its previous row is

@@ -82,7 +82,7 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 		String status = statusInvoice.getStatus();
 		// Lowercased with Locale.ROOT so the lookup key does not change with the device locale. A
 		// null status looks up the empty key.
-		statusView.setText(SalesInvoiceAdapter.this.languageApi.encrypt("Invoice.Statuses", status != null ? status.toLowerCase(Locale.ROOT) : ""));
+		statusView.setText(SalesInvoiceAdapter.this.languageApi.getText("Invoice.Statuses", status != null ? status.toLowerCase(Locale.ROOT) : ""));
 		TextView amountView = (StyleableTextView) holder.binding.amountText;
 		GetListSalesInvoicesResponse amountInvoice = holder.invoice;
 		if (amountInvoice == null) {
@@ -108,10 +108,10 @@ public final class SalesInvoiceAdapter extends RecyclerView.Adapter {
 		String colorHex;
 		// areEqual against true treats both false and a null paid flag as unpaid.
 		if (Intrinsics.areEqual(paidInvoice.getPaid(), (Object) true)) {
-			paymentStatus.setText(SalesInvoiceAdapter.this.languageApi.encrypt("Invoice.PaymentStatuses", "paid"));
+			paymentStatus.setText(SalesInvoiceAdapter.this.languageApi.getText("Invoice.PaymentStatuses", "paid"));
 			colorHex = "#52AE30";
 		} else {
-			paymentStatus.setText(SalesInvoiceAdapter.this.languageApi.encrypt("Invoice.PaymentStatuses", "unpaid"));
+			paymentStatus.setText(SalesInvoiceAdapter.this.languageApi.getText("Invoice.PaymentStatuses", "unpaid"));
 			colorHex = "#FF6600";
 		}
 		// Applied on every bind, so the colour a recycled holder carries from its previous row is

@@ -54,11 +54,11 @@ public final class TransactionTypeAdapter extends ArrayAdapter<Product> {
 
         // position must be below accounts.size(), or get throws IndexOutOfBoundsException.
         Product account = this.accounts.get(position);
-        // For the first row, the label comes from resourcesManager.encrypt, keyed by "CalraLix"
+        // For the first row, the label comes from resourcesManager.getText, keyed by "CalraLix"
         // and "allAccounts".
         if (position == 0) {
             binding.label.setText(
-                    resourcesManager.encrypt("CalraLix", "allAccounts")
+                    resourcesManager.getText("CalraLix", "allAccounts")
             );
         } else {
             binding.label.setText(account.getProductCustomName());

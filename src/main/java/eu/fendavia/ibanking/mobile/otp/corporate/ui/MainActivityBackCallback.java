@@ -28,14 +28,14 @@ public final class MainActivityBackCallback extends OnBackPressedCallback {
             case 1: {
                 MainActivity exitActivity = this.activity;
                 CommonExtensions.showConfirmDialog(exitActivity, exitActivity.getTranslations(),
-                        exitActivity.getTranslations().encrypt("General", "exitApp"),
+                        exitActivity.getTranslations().getText("General", "exitApp"),
                         new MainActivity$showExit$1(exitActivity));
                 break;
             }
             default: {
                 MainActivity logoutActivity = this.activity;
                 CommonExtensions.showConfirmDialog(logoutActivity, logoutActivity.getTranslations(),
-                        logoutActivity.getTranslations().encrypt("General", "signOut"),
+                        logoutActivity.getTranslations().getText("General", "signOut"),
                         new MainActivity$showLogout$1(logoutActivity));
                 break;
             }

@@ -56,24 +56,24 @@ public final class RootedDeviceDetector {
             z = false;
         }
         if (z) {
-            String encrypt = languageApi.encrypt("General", "error");
+            String title = languageApi.getText("General", "error");
             // An empty lookup result falls back to fixed English text, so the dialog never shows a
             // blank title.
-            if (encrypt.length() == 0) {
-                encrypt = "Error";
+            if (title.length() == 0) {
+                title = "Error";
             }
-            String encrypt2 = languageApi.encrypt("General", "rootedDevice");
-            if (encrypt2.length() == 0) {
-                encrypt2 = "Rooted devices are not supported.";
+            String message = languageApi.getText("General", "rootedDevice");
+            if (message.length() == 0) {
+                message = "Rooted devices are not supported.";
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Unlike the two lookups above, this one falls back only on null, not on an empty
             // string.
-            String decrypt = languageApi.decrypt("General", "ok");
-            String str2 = decrypt == null ? "U redu" : decrypt;
+            String ok = languageApi.getText("General", "ok");
+            String okText = ok == null ? "U redu" : ok;
             // The blocking message's only button closes the activity.
-            builder.setTitle(encrypt).setCancelable(false).setMessage(encrypt2)
-                    .setPositiveButton(str2, (dialog, which) -> context.finish());
+            builder.setTitle(title).setCancelable(false).setMessage(message)
+                    .setPositiveButton(okText, (dialog, which) -> context.finish());
             builder.create().show();
         }
         return z;

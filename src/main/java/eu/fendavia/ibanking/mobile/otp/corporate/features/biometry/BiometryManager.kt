@@ -54,12 +54,12 @@ object BiometryManager: KoinComponent {
             if (TextUtils.isEmpty(description)) throw BiometricSensorSDKException(-5203, null)
             values.primary = description
 
-            val cancelButtonTitle = localization.encrypt("General", "cancel")
+            val cancelButtonTitle = localization.getText("General", "cancel")
             if (TextUtils.isEmpty(cancelButtonTitle)) throw BiometricSensorSDKException(-5203, null)
             values.tertiary = cancelButtonTitle
 
             // Set authentication failed message
-            val failedMsg = localization.encrypt("Login", "fingerprintScanAuthFailed")
+            val failedMsg = localization.getText("Login", "fingerprintScanAuthFailed")
             if (TextUtils.isEmpty(failedMsg)) throw BiometricSensorSDKException(-5203, null)
             values.secondary = failedMsg
 
@@ -94,7 +94,7 @@ object BiometryManager: KoinComponent {
             -5219 -> "fingerprintPermissionDenied"
             else -> "fingerprintUnknownError"
         }
-        val reason = localization.encrypt("Login", phrase)
+        val reason = localization.getText("Login", phrase)
         showError(context, reason, ex)
     }
 

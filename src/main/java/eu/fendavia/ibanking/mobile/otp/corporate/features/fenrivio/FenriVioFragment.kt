@@ -73,9 +73,9 @@ class FenriVioFragment : Fragment() {
         // An empty list leaves the bar with no items, and menuItems[0] then throws inside
         // runCatching.
         if (context == null) return emptyList()
-        val inbox = FenriVioNavItem(R.id.inboxFragment, secureStorage.encrypt("FenriVio", "inbox"), imageSource.loadImage("ic_inbox.png"), -1)
-        val promo = FenriVioNavItem(R.id.promoFragment, secureStorage.encrypt("FenriVio", "promo"), imageSource.loadImage("ic_promo.png"), 3)
-        val archive = FenriVioNavItem(R.id.archiveFragment, secureStorage.encrypt("FenriVio", "archive"), imageSource.loadImage("ic_arhiva.png"), 4)
+        val inbox = FenriVioNavItem(R.id.inboxFragment, secureStorage.getText("FenriVio", "inbox"), imageSource.loadImage("ic_inbox.png"), -1)
+        val promo = FenriVioNavItem(R.id.promoFragment, secureStorage.getText("FenriVio", "promo"), imageSource.loadImage("ic_promo.png"), 3)
+        val archive = FenriVioNavItem(R.id.archiveFragment, secureStorage.getText("FenriVio", "archive"), imageSource.loadImage("ic_arhiva.png"), 4)
         return listOf(inbox, promo, archive)
     }
 

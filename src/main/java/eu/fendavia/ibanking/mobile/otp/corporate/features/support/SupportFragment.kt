@@ -107,10 +107,10 @@ class SupportFragment : Fragment() {
 
         // List order sets tab order, and each tab uses the second value of its pair as its text.
         val titles = listOf(
-            1 to localizationRepository.encrypt("Support", "contacts"),
-            2 to localizationRepository.encrypt("Support", "whatsNew"),
-            3 to localizationRepository.encrypt("Support", "faq"),
-            4 to localizationRepository.encrypt("Support", "objections"),
+            1 to localizationRepository.getText("Support", "contacts"),
+            2 to localizationRepository.getText("Support", "whatsNew"),
+            3 to localizationRepository.getText("Support", "faq"),
+            4 to localizationRepository.getText("Support", "objections"),
         )
 
         (binding.tabLayout).tabMode = TabLayout.MODE_FIXED

@@ -126,9 +126,9 @@ abstract class BaseFragment<T> : Fragment() {
     open fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     // TRANSLATION
-    fun translate(string: String?): String = languageApi.encrypt(getScreenName(), string)
+    fun translate(string: String?): String = languageApi.getText(getScreenName(), string)
 
-    fun translate(s: String?, languageKey: String): String = languageApi.encrypt(s, languageKey)
+    fun translate(s: String?, languageKey: String): String = languageApi.getText(s, languageKey)
 
     fun localize(string: String?): String = translate(string)
 

@@ -198,9 +198,9 @@ class SplashFragment : BaseFragment<Any>() {
      * itself is shown. The dialog has no title and one button.
      */
     private fun showResourcesError(error: ResourcesSdkException?) {
-        val message = languageApi.decrypt("ResourcesSdkException", error?.code.toString())
+        val message = languageApi.getText("ResourcesSdkException", error?.code.toString())
             ?: "Gre\u0161ka: ${error?.code}."
-        val ok = languageApi.decrypt("General", "ok") ?: "U redu"
+        val ok = languageApi.getText("General", "ok") ?: "U redu"
         DialogHelper.showDialog(this, "", message, ok)
     }
 

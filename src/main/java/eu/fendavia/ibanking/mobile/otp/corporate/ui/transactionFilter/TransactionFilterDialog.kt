@@ -604,10 +604,10 @@ class TransactionFilterDialog : DialogFragment() {
                     with(binding.typeSpinner) {
                         show()
                         // A configured hint takes precedence over the value from
-                        // getLanguageApi().encrypt.
+                        // getLanguageApi().getText.
                         setHint(
                             transactionTypeHint
-                                ?: getLanguageApi().encrypt("TransactionFilter", "filterByTransactionTypeHint")
+                                ?: getLanguageApi().getText("TransactionFilter", "filterByTransactionTypeHint")
                         )
                         setonItemSelectionListener(
                             TransactionFilterTypeSelectionListener(
@@ -633,7 +633,7 @@ class TransactionFilterDialog : DialogFragment() {
                 if (transactionAccount.isNotEmpty()) {
                     with(binding.accountSpinner) {
                         show()
-                        setHint(getLanguageApi().encrypt("TransactionFilter", "filterByTransactionAccountHint"))
+                        setHint(getLanguageApi().getText("TransactionFilter", "filterByTransactionAccountHint"))
                         setonItemSelectionListener(
                             TransactionFilterAccountSelectionListener(
                                 this@TransactionFilterDialog,
@@ -662,7 +662,7 @@ class TransactionFilterDialog : DialogFragment() {
                             hintGone()
                             setSecondaryHint(
                                 secondaryHintText
-                                    ?: getLanguageApi().encrypt("TransactionFilter", "transactionDescriptionHint")
+                                    ?: getLanguageApi().getText("TransactionFilter", "transactionDescriptionHint")
                             )
                         }
                         setInputStyle(OutlineRoundedStyleableEditText.InputStyle.TEXT_DONE_SINGLE_LINE)
@@ -709,7 +709,7 @@ class TransactionFilterDialog : DialogFragment() {
                     binding.recipientAccountField.show()
 
                     with(binding.recipientAccountField) {
-                        setHint(getLanguageApi().encrypt("TransactionFilter", "recipientAccount"))
+                        setHint(getLanguageApi().getText("TransactionFilter", "recipientAccount"))
                         setValidators(Collections.singletonList(BeneficiaryAccountValidator(text)))
                     }
                 }

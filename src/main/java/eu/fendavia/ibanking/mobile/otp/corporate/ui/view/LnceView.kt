@@ -178,7 +178,7 @@ class LnceView @JvmOverloads constructor(
                     // The no-content text is set only when both the key and the fallback
                     // attributes are present.
                     messageKey?.let { key -> messageFallback?.let { fallback ->
-                        binding.noContentText.text = languageApi.encrypt(key, fallback)
+                        binding.noContentText.text = languageApi.getText(key, fallback)
                     } }
                 }
 

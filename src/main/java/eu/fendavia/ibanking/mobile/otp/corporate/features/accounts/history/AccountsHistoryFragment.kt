@@ -342,10 +342,10 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // value, including null, shows the suspended one.
         if (productDetails.currentAccount.accountStatus == "effective") {
             binding.accountItem.statusIndicator.background = context?.let { ContextCompat.getDrawable(it, R.drawable.indicator_active) }
-            binding.accountItem.statusText.text = getLanguageApi().encrypt("AccountDetails", "effective").uppercase()
+            binding.accountItem.statusText.text = getLanguageApi().getText("AccountDetails", "effective").uppercase()
         } else {
             binding.accountItem.statusIndicator.background = context?.let { ContextCompat.getDrawable(it, R.drawable.indicator_blocked) }
-            binding.accountItem.statusText.text = getLanguageApi().encrypt("AccountDetails", "suspended").uppercase()
+            binding.accountItem.statusText.text = getLanguageApi().getText("AccountDetails", "suspended").uppercase()
         }
 
         binding.accountItem.balanceInt.text = AmountFormatter.formatIntegerPart(productDetails.currentAccount.availableBalance)
@@ -361,9 +361,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
                 val configuration = TransactionFilterDialog.Configuration(
                     otherSection = true,
                     transactionTypes = listOf(
-                        TransactionFilterDialog.TransactionType("", getLanguageApi().encrypt("AccountsHistory", "filterTransactionTypeAll"), null),
-                        TransactionFilterDialog.TransactionType("C", getLanguageApi().encrypt("AccountsHistory", "filterTransactionIncome"), null),
-                        TransactionFilterDialog.TransactionType("D", getLanguageApi().encrypt("AccountsHistory", "filterTransactionOutcome"), null)
+                        TransactionFilterDialog.TransactionType("", getLanguageApi().getText("AccountsHistory", "filterTransactionTypeAll"), null),
+                        TransactionFilterDialog.TransactionType("C", getLanguageApi().getText("AccountsHistory", "filterTransactionIncome"), null),
+                        TransactionFilterDialog.TransactionType("D", getLanguageApi().getText("AccountsHistory", "filterTransactionOutcome"), null)
                     ),
                     transactionDescription = false
                 )
@@ -478,9 +478,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         if (result != null && result.isEmpty()) {
             DialogHelper.showDialog(
                 this,
-                getLanguageApi().encrypt("General", "error"),
-                getLanguageApi().encrypt("AccountsHistory", "emptyTurnoverError"),
-                getLanguageApi().encrypt("General", "ok")
+                getLanguageApi().getText("General", "error"),
+                getLanguageApi().getText("AccountsHistory", "emptyTurnoverError"),
+                getLanguageApi().getText("General", "ok")
             )
         } else if (result != null) {
             // Stored before the save picker opens, so it is available when the picker result
@@ -516,9 +516,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
     fun showErrorDialog(message: String) {
         DialogHelper.showDialog(
             this,
-            getLanguageApi().encrypt("General", "error"),
+            getLanguageApi().getText("General", "error"),
             message,
-            getLanguageApi().encrypt("General", "ok")
+            getLanguageApi().getText("General", "ok")
         )
     }
 
@@ -532,9 +532,9 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         hideLoading()
         DialogHelper.showDialog(
             this,
-            getLanguageApi().encrypt("General", "error"),
+            getLanguageApi().getText("General", "error"),
             e.message.orEmpty(),
-            getLanguageApi().encrypt("General", "ok")
+            getLanguageApi().getText("General", "ok")
         )
     }
 

@@ -23,15 +23,15 @@ internal class AccountRenameDialog(
     }
 
     override fun getTitle(): String {
-        return languageApi.encrypt("AccountRename", "title")
+        return languageApi.getText("AccountRename", "title")
     }
 
     override fun getMessage(): String {
-        return languageApi.encrypt("AccountRename", "message")
+        return languageApi.getText("AccountRename", "message")
     }
 
     override fun getHint(): String {
-        return languageApi.encrypt("AccountRename", "fieldHint")
+        return languageApi.getText("AccountRename", "fieldHint")
     }
 
     override fun setupInput() {

@@ -59,13 +59,13 @@ class MessagesFilterDialog : DialogFragment() {
         with(binding.searchField) {
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
             hintGone()
-            setSecondaryHint(languageApi.encrypt("FenriVio", "searchHint"))
+            setSecondaryHint(languageApi.getText("FenriVio", "searchHint"))
             setEndIcon("ic_search.png")
             setEndIconMargin(0, 0, 24, 0)
         }
         binding.unreadSwitch.isChecked = currentMessagesFilter.unreadOnly
-        binding.unreadSwitch.text = languageApi.encrypt("FenriVio", "unreadOnly")
-        binding.statusDropdown.setHint(languageApi.encrypt("FenriVio", "typeFilter"))
+        binding.unreadSwitch.text = languageApi.getText("FenriVio", "unreadOnly")
+        binding.statusDropdown.setHint(languageApi.getText("FenriVio", "typeFilter"))
         binding.statusDropdown.setOnItemSelectedListener(MessagesFilterSpinnerListener(this))
         with(binding.fromDateField) {
             // No input type and no focus keep the keyboard away. The text only changes through the

@@ -31,7 +31,7 @@ class LanguagesInLineAdapter(
         val vh = holder as LanguageViewHolder
         vh.holderLanguage = languages[position]
         val binding = vh.binding
-        binding.label = languageApi.value.encrypt("Languages", vh.holderLanguage.code ?: "")
+        binding.label = languageApi.value.getText("Languages", vh.holderLanguage.code ?: "")
         // Matched by code rather than instance, so an equal language from another list still
         // counts as selected; a null code matches a null selected code.
         val isSelected = vh.holderLanguage.code == selectedLanguage.code

@@ -164,7 +164,7 @@ class LanguagesView(context: Context, attrs: AttributeSet?) :
 
         language.code?.let {
             setText(
-                languageApi.encrypt(
+                languageApi.getText(
                     "Languages",
                     it
                 )

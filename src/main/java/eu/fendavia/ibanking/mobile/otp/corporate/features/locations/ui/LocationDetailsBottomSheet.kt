@@ -167,7 +167,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
                                 // range keeps its starting day while later matching days are
                                 // skipped.
                                 if (code.isEmpty()) {
-                                    code = secureStorage.encrypt("Locations", currentDay?.dayCode?.lowercase().toString())
+                                    code = secureStorage.getText("Locations", currentDay?.dayCode?.lowercase().toString())
                                 }
                             } else {
                                 needToAdd = true
@@ -188,7 +188,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
 
                         // The text returned for the lowercased day code is what appears as the day
                         // label.
-                        val dayName = secureStorage.encrypt("Locations", currentDay?.dayCode?.lowercase().toString())
+                        val dayName = secureStorage.getText("Locations", currentDay?.dayCode?.lowercase().toString())
                         val opens = currentDay?.opens ?: ""
                         val closes = currentDay?.closes ?: ""
                         workingHours = "$workingHours$dayName: $opens - $closes \n"
@@ -201,7 +201,7 @@ class LocationDetailsBottomSheet : BottomSheetDialogFragment() {
             // Empty when days is null or no day has a closing time; the "nonStop" text is shown
             // instead.
             if (workingHours.isEmpty()) {
-                workingHours = secureStorage.encrypt("Locations", "nonStop")
+                workingHours = secureStorage.getText("Locations", "nonStop")
             }
             binding.workingHours.text = workingHours
             binding.address.text = it.formattedName()

@@ -189,7 +189,7 @@ class OtherMenuFragment : Fragment() {
             fragment = this,
             secureStorage = translations,
             header = "",
-            title = translations.encrypt("General", "signOut"),
+            title = translations.getText("General", "signOut"),
             onConfirm = {
                 logoutViewModel.logout()
             }

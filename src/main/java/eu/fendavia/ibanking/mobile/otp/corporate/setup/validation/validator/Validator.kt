@@ -11,11 +11,11 @@ abstract class Validator: KoinComponent {
     fun formatMessage(message: String, value: String): String {
         // The returned text is used as the format pattern for value; a pattern wanting more than
         // one argument throws.
-        return String.format(languageService.encrypt("Validation", message), value)
+        return String.format(languageService.getText("Validation", message), value)
     }
 
     fun translate(languageKey: String): String {
-        return languageService.encrypt("Validation", languageKey)
+        return languageService.getText("Validation", languageKey)
     }
 
     /**

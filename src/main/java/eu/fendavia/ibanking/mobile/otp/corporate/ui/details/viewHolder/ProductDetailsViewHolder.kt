@@ -40,30 +40,30 @@ internal class ProductDetailsViewHolder(
         }
 
         // translated labels may start with a numeric prefix such as "1.", which is stripped before comparing
-        if (item.label == languageApi.encrypt("AccountDetails", "AccountStatus").replace("^[0-9]+\\.".toRegex(), "")) {
+        if (item.label == languageApi.getText("AccountDetails", "AccountStatus").replace("^[0-9]+\\.".toRegex(), "")) {
             if (item.value?.toLowerCaseLocale() == "effective") {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.ActiveValueStyle")
-                binding.subtitleView.setText(languageApi.encrypt("AccountDetails", "effective"))
+                binding.subtitleView.setText(languageApi.getText("AccountDetails", "effective"))
             } else if (item.value?.toLowerCaseLocale() == "suspended") {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.BlockedValueStyle")
-                binding.subtitleView.setText(languageApi.encrypt("AccountDetails", "suspended"))
+                binding.subtitleView.setText(languageApi.getText("AccountDetails", "suspended"))
             } else {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.ValueStyle")
             }
-        } else if (item.label == languageApi.encrypt("CardDetails", "Status").replace("^[0-9]+\\.".toRegex(), "")) {
+        } else if (item.label == languageApi.getText("CardDetails", "Status").replace("^[0-9]+\\.".toRegex(), "")) {
             if (item.value?.toLowerCaseLocale() == "aktivna") {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.ActiveValueStyle")
-                binding.subtitleView.setText(languageApi.encrypt("CardDetails", "valid"))
+                binding.subtitleView.setText(languageApi.getText("CardDetails", "valid"))
             } else if (item.value?.toLowerCaseLocale() == "blokirana") {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.BlockedValueStyle")
-                binding.subtitleView.setText(languageApi.encrypt("CardDetails", "blocked"))
+                binding.subtitleView.setText(languageApi.getText("CardDetails", "blocked"))
             } else {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.ValueStyle")
             }
-        } else if (item.label != languageApi.encrypt("CardDetails", "AvailableBalance").replace("^[0-9]+\\.".toRegex(), "")) {
+        } else if (item.label != languageApi.getText("CardDetails", "AvailableBalance").replace("^[0-9]+\\.".toRegex(), "")) {
             // Unlike the labels above, this label is compared without stripping a numeric prefix.
             if (item.label ==
-                languageApi.encrypt("LoanDetails",
+                languageApi.getText("LoanDetails",
                     "RemainingDebt")
             ) {
                 binding.subtitleView.setStyle("StyleableTextView.ProductDetails.BoldValueStyle")

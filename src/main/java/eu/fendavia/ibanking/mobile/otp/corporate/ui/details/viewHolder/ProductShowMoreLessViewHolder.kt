@@ -39,10 +39,10 @@ internal class ProductShowMoreLessViewHolder(
     fun setExpanded(expand: Boolean) {
         if (item.expanded) {
             (binding.icon as StyleableImageView).loadImage("ic_manje.png")
-            (binding.text as StyleableTextView).text = languageApi.encrypt("ProductDetails", "showLess")
+            (binding.text as StyleableTextView).text = languageApi.getText("ProductDetails", "showLess")
         } else {
             (binding.icon as StyleableImageView).loadImage("ic_vise.png")
-            (binding.text as StyleableTextView).text = languageApi.encrypt("ProductDetails", "showMore")
+            (binding.text as StyleableTextView).text = languageApi.getText("ProductDetails", "showMore")
         }
     }
 }

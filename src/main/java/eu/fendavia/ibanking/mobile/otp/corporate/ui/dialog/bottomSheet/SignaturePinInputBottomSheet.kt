@@ -51,9 +51,9 @@ class SignaturePinInputBottomSheet: PinInputBottomSheet() {
                 is ApiResult.Error -> {
                     sheet.clearPin()
                     sheet.showDialog(
-                        title = sheet.languageApi.encrypt("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
+                        title = sheet.languageApi.getText("StandardPayment.Confirmation.Pin", "pinErrorTitle"),
                         message = VascoSdkUtil.getErrorMessage(result),
-                        positiveButtonText = sheet.languageApi.encrypt("General", "ok"),
+                        positiveButtonText = sheet.languageApi.getText("General", "ok"),
                         // Only reads the error code; closing the dialog has no further effect
                         callback = { result.returnCode }
                     )
@@ -86,9 +86,9 @@ class SignaturePinInputBottomSheet: PinInputBottomSheet() {
                         generateSignature(this@SignaturePinInputBottomSheet, request, pin)
                     }
                     else {
-                        val title = languageApi.encrypt("StandardPayment.Confirmation.Pin", "pinErrorTitle")
-                        val message = languageApi.encrypt("MCash", "qrCodeParseError")
-                        val positiveButton = languageApi.encrypt("General", "ok")
+                        val title = languageApi.getText("StandardPayment.Confirmation.Pin", "pinErrorTitle")
+                        val message = languageApi.getText("MCash", "qrCodeParseError")
+                        val positiveButton = languageApi.getText("General", "ok")
 
                         showMessageDialog(
                             title = title,

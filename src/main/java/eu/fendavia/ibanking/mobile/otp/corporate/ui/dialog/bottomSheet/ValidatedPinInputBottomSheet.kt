@@ -30,9 +30,9 @@ class ValidatedPinInputBottomSheet: PinInputBottomSheet() {
                     // Confirming this dialog closes the sheet only for return code -4030. Any
                     // other error leaves it open with a cleared PIN.
                     showDialog(
-                        title = languageApi.encrypt("Token.CalmeVel", "title"),
+                        title = languageApi.getText("Token.CalmeVel", "title"),
                         message = VascoSdkUtil.getErrorMessage(result),
-                        positiveButtonText = languageApi.encrypt("General", "ok"),
+                        positiveButtonText = languageApi.getText("General", "ok"),
                         callback = {
                             if (result.returnCode == -4030) {
                                 dismiss()

@@ -200,9 +200,9 @@ class PinLoginViewModel(
                     OperationResult.Error(
                         error = when (LoginErrorMapper.CorporateClientError.NO_LEGAL_ENTITIES) {
                             LoginErrorMapper.CorporateClientError.NO_LEGAL_ENTITIES ->
-                                NetworkError(5, languageApi.encrypt("Login", "noLegalEntities"), null)
+                                NetworkError(5, languageApi.getText("Login", "noLegalEntities"), null)
                             else ->
-                                NetworkError(5, languageApi.encrypt("Login", "corporateLoginUnknownError"), null)
+                                NetworkError(5, languageApi.getText("Login", "corporateLoginUnknownError"), null)
                         }
                     )
                 )
@@ -266,9 +266,9 @@ class PinLoginViewModel(
                 postError(
                     when (LoginErrorMapper.CorporateClientError.INACTIVE_PRINCIPAL) {
                         LoginErrorMapper.CorporateClientError.NO_LEGAL_ENTITIES ->
-                            NetworkError(5, languageApi.encrypt("Login", "noLegalEntities"), null)
+                            NetworkError(5, languageApi.getText("Login", "noLegalEntities"), null)
                         else ->
-                            NetworkError(5, languageApi.encrypt("Login", "corporateLoginUnknownError"), null)
+                            NetworkError(5, languageApi.getText("Login", "corporateLoginUnknownError"), null)
                     }
                 )
             }

@@ -33,7 +33,7 @@ object TokenMenuDataFactory : KoinComponent {
         val options = ArrayList<TokenOption>()
         menuItems.add(
             TokenSection(
-                title = stringProvider.encrypt(
+                title = stringProvider.getText(
                     "Token.Menu",
                     "tokenManagement"
                 )
@@ -50,7 +50,7 @@ object TokenMenuDataFactory : KoinComponent {
                 // call.
                 if (page.url == "token_activation") {
                     page.title = Title(
-                        stringProvider.encrypt(
+                        stringProvider.getText(
                             "Token.Menu",
                             if (reactivate) "reactivate" else "activate"
                         )
@@ -73,7 +73,7 @@ object TokenMenuDataFactory : KoinComponent {
 
             menuItems.add(
                 TokenSection(
-                    title = stringProvider.encrypt(
+                    title = stringProvider.getText(
                         "Token.Menu",
                         "mBankingAuthSection"
                     )

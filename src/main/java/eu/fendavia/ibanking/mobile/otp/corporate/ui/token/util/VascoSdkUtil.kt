@@ -21,11 +21,11 @@ object VascoSdkUtil: KoinComponent {
     @JvmStatic
     fun showLicenceMissingDialog(manager: FragmentManager) {
         val bottomSheet = AlertBottomSheet.create(
-            title = texts.encrypt("Token", "syroNiaTitle"),
-            message = texts.encrypt("Token", "tokenDoesntExistMessage"),
+            title = texts.getText("Token", "syroNiaTitle"),
+            message = texts.getText("Token", "tokenDoesntExistMessage"),
             true
         )
-        bottomSheet.setThirdButton(text = texts.encrypt("General", "ok")) {
+        bottomSheet.setThirdButton(text = texts.getText("General", "ok")) {
             bottomSheet.dismiss()
         }
         bottomSheet.show(manager, "")
@@ -34,17 +34,17 @@ object VascoSdkUtil: KoinComponent {
     @JvmStatic
     fun showLicenceExistsDialog(manager: FragmentManager, onPositiveAction: (() -> Unit)?) {
         val bottomSheet = AlertBottomSheet.create(
-            title = texts.encrypt("Token", "tokenReactivationTitle"),
-            message = texts.encrypt("Token", "tokenExistsMessage"),
+            title = texts.getText("Token", "tokenReactivationTitle"),
+            message = texts.getText("Token", "tokenExistsMessage"),
             true
         )
-        bottomSheet.setSecondButton(text = texts.encrypt("General", "yes")) {
+        bottomSheet.setSecondButton(text = texts.getText("General", "yes")) {
             // The caller's action runs before the sheet closes. A null action makes "yes" behave
             // like "no".
             onPositiveAction?.invoke()
             bottomSheet.dismiss()
         }
-        bottomSheet.setFirstButton(text = texts.encrypt("General", "no")) {
+        bottomSheet.setFirstButton(text = texts.getText("General", "no")) {
             bottomSheet.dismiss()
         }
         bottomSheet.show(manager, "")
@@ -53,11 +53,11 @@ object VascoSdkUtil: KoinComponent {
     @JvmStatic
     fun showLicenceLockedDialog(manager: FragmentManager) {
         val bottomSheet = AlertBottomSheet.create(
-            title = texts.encrypt("Token", "tokenStatusTitle"),
-            message = texts.encrypt("Token", "tokenLockedMessage"),
+            title = texts.getText("Token", "tokenStatusTitle"),
+            message = texts.getText("Token", "tokenLockedMessage"),
             true
         )
-        bottomSheet.setThirdButton(text = texts.encrypt("General", "ok")) {
+        bottomSheet.setThirdButton(text = texts.getText("General", "ok")) {
             bottomSheet.dismiss()
         }
         bottomSheet.show(manager, "")
@@ -67,9 +67,9 @@ object VascoSdkUtil: KoinComponent {
     fun getErrorMessage(error: ApiResult.Error): String {
         // The return code itself is the lookup key. A null attemptsLeft is passed as "", and
         // String.format ignores arguments that the pattern does not use.
-        val message = String.format(texts.encrypt("Token", "${error.returnCode}"), error.attemptsLeft ?: "")
+        val message = String.format(texts.getText("Token", "${error.returnCode}"), error.attemptsLeft ?: "")
         return message.ifEmpty {
-            String.format(texts.encrypt("Token", "defaultError"), error.returnCode)
+            String.format(texts.getText("Token", "defaultError"), error.returnCode)
         }
     }
 }

@@ -54,7 +54,7 @@ class TagInputView : ConstraintLayout, KoinComponent {
         addView(view)
 
         binding = ViewTagInputBinding.bind(view)
-        binding.autoComplete.hint = languageApi.encrypt("PfmTagTransaction", "addTag")
+        binding.autoComplete.hint = languageApi.getText("PfmTagTransaction", "addTag")
         // Suggestion items come from setTags, so each is a PfmTag.
         binding.autoComplete.setOnItemClickListener { adapterView, _, position, _ ->
             addNewTag(adapterView.getItemAtPosition(position) as PfmTag)
@@ -130,7 +130,7 @@ class TagInputView : ConstraintLayout, KoinComponent {
             // chips a fourth tag is refused.
             binding.chipsTagInput.children.filterIsInstance<Chip>()
                 .count() >= MAX_TAGS -> {
-                binding.message.text = languageApi.encrypt(
+                binding.message.text = languageApi.getText(
                     "PfmTagTransaction",
                     "maxTagsAddedError"
                 )
@@ -139,7 +139,7 @@ class TagInputView : ConstraintLayout, KoinComponent {
 
             // Length 29 passes, 30 fails.
             pfmTag.value.length > MAX_CHARACTERS_IN_TAG -> {
-                binding.message.text = languageApi.encrypt(
+                binding.message.text = languageApi.getText(
                     "PfmTagTransaction",
                     "maxCharactersInTag"
                 )

@@ -69,7 +69,7 @@ class AccountStatementsAdapter(
 
         // The text for statementLabelNumber is a format pattern that is filled with the statement
         // number.
-        (holder.binding.itemSwitch as TextView).text = holder.languageApi.encrypt(
+        (holder.binding.itemSwitch as TextView).text = holder.languageApi.getText(
             TranslationsKeys.AccountStatements,
             TranslationsKeys.statementLabelNumber,
         ).format(statementItem.statementNumber)
@@ -77,7 +77,7 @@ class AccountStatementsAdapter(
 
         // FCP products show only the part of the account number after the dash.
         (holder.binding.itemNumber as TextView).text = if (accountBalanceItem.productCodeCore.contains("FCP")) {
-            (holder.languageApi.encrypt(
+            (holder.languageApi.getText(
                 TranslationsKeys.AccountStatements,
                 TranslationsKeys.conto,
             )) + if (statementItem.accountNumber != null && statementItem.accountNumber.contains("-")) {
@@ -89,7 +89,7 @@ class AccountStatementsAdapter(
             }
         } else {
             "${
-                holder.languageApi.encrypt(
+                holder.languageApi.getText(
                     TranslationsKeys.AccountStatements,
                     TranslationsKeys.accountNumber,
                 )

@@ -333,7 +333,7 @@ class StatementsFilterDialog : DialogFragment() {
         if (viewModel.useDateRange == true) disableNumberField() else disableDateFields()
 
         binding.yearSpinner.apply {
-            setHint(translator.encrypt("AccountStatements", "statementYear"))
+            setHint(translator.getText("AccountStatements", "statementYear"))
             setonItemSelectionListener(YearSelectionListener(this@StatementsFilterDialog, this))
             adapter = FilterItemAdapter(context, buildYearList(), 0)
         }

@@ -89,7 +89,7 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                     val cardStatus =
                         if (item.cardStatus == activeStatusCode) "valid" else "blocked"
 
-                    val validationLabel = languageApi.encrypt(
+                    val validationLabel = languageApi.getText(
                         "CardDetails",
                         cardStatus
                     )

@@ -130,8 +130,8 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
         }
         (contentView.contextMenuButton as StyleableImageButton).setSafeOnClickListener {
             val options = listOf(
-                OptionItem("exchange rate", "ic_kursna_lista.png", languageApi.encrypt("ExchangeRate.ContextMenu", "exchangeRate"), null),
-                OptionItem("calculator", "ic_kalkulator.png", languageApi.encrypt("ExchangeRate.ContextMenu", "calculator"), null)
+                OptionItem("exchange rate", "ic_kursna_lista.png", languageApi.getText("ExchangeRate.ContextMenu", "exchangeRate"), null),
+                OptionItem("calculator", "ic_kalkulator.png", languageApi.getText("ExchangeRate.ContextMenu", "calculator"), null)
 
             )
             OptionsBottomSheetDialog.newInstance(options).also { sheet ->
@@ -158,7 +158,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
             setErrorTextHeight(0)
             setErrorTextMargin(0, 0, 0, 0)
 
-            setHint(languageApi.encrypt("SoldaZo","pref"))
+            setHint(languageApi.getText("SoldaZo","pref"))
             // Resets the band to the first entry every time the view is created, so a band picked
             // before the view was destroyed is not kept.
             selectedPref = prefs.first().code

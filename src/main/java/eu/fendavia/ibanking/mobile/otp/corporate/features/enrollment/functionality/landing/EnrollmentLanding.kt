@@ -158,18 +158,18 @@ class EnrollmentLanding : BaseFragment<Any>() {
             onPositiveCallback: () -> Unit
         ) {
             val alertBottomSheet = AlertBottomSheet.Factory.create(
-                title = languageApi.encrypt("Enrollment", "cancelEnrollmentTitle"),
-                message = languageApi.encrypt("Enrollment", "cancelEnrollment"),
+                title = languageApi.getText("Enrollment", "cancelEnrollmentTitle"),
+                message = languageApi.getText("Enrollment", "cancelEnrollment"),
                 true
             )
-            alertBottomSheet.setSecondButton(languageApi.encrypt("General", "yes")) {
+            alertBottomSheet.setSecondButton(languageApi.getText("General", "yes")) {
                 // Dismiss before running the callback so the sheet is gone before navigating back;
                 // the state-loss variant does not throw if state was already saved.
                 alertBottomSheet.dismissAllowingStateLoss()
                 onPositiveCallback()
 
             }
-            alertBottomSheet.setFirstButton(languageApi.encrypt("General", "no")) {
+            alertBottomSheet.setFirstButton(languageApi.getText("General", "no")) {
                 alertBottomSheet.dismissAllowingStateLoss()
 
             }

@@ -197,15 +197,15 @@ class NewMessageFragment : BaseFragment<Any>() {
         // Type 1 is a reply. The subject field is hidden and filled with the thread ID, which is
         // shown in the footer instead.
         if (navArgs.type == 1){
-            (binding.emptyStateView as StyleableTextView).text = languageApi.encrypt("FenriVio", "newMessageReplay")
+            (binding.emptyStateView as StyleableTextView).text = languageApi.getText("FenriVio", "newMessageReplay")
             (binding.titleButton as OutlineRoundedStyleableEditText).visibility = View.GONE
             binding.footerText.visibility = View.VISIBLE
             (binding.titleButton as OutlineRoundedStyleableEditText).setText(navArgs.threadID.toString())
             (binding.footerText as StyleableTextView).text = navArgs.threadID.toString()
-            (binding.searchButton as StyleableMaterialButton).text = languageApi.encrypt("FenriVio", "sendReplay")
+            (binding.searchButton as StyleableMaterialButton).text = languageApi.getText("FenriVio", "sendReplay")
         } else {
-            (binding.emptyStateView as StyleableTextView).text = languageApi.encrypt("FenriVio", "newMessageTitle")
-            (binding.searchButton as StyleableMaterialButton).text = languageApi.encrypt("FenriVio", "sendMessage")
+            (binding.emptyStateView as StyleableTextView).text = languageApi.getText("FenriVio", "newMessageTitle")
+            (binding.searchButton as StyleableMaterialButton).text = languageApi.getText("FenriVio", "sendMessage")
         }
 
         viewModel.liveData.observe(viewLifecycleOwner) {
@@ -222,10 +222,10 @@ class NewMessageFragment : BaseFragment<Any>() {
                 type = "*/*" // MIME type for all files
                 addCategory(Intent.CATEGORY_OPENABLE) // Openable files only
             }.run {
-                filePickerLauncher.launch(Intent.createChooser(this, languageApi.encrypt("FenriVio", "browseFiles")))
+                filePickerLauncher.launch(Intent.createChooser(this, languageApi.getText("FenriVio", "browseFiles")))
             }
         } else {
-            showErrorMessage(languageApi.encrypt("FenriVio", "maxNumberOfAttachmentsReached"))
+            showErrorMessage(languageApi.getText("FenriVio", "maxNumberOfAttachmentsReached"))
         }
     }
 
@@ -270,9 +270,9 @@ class NewMessageFragment : BaseFragment<Any>() {
                 // An error with a null message only unlocks the form and shows no dialog.
                 state.error.message?.let {
                     showErrorDialog(
-                        languageApi.encrypt("General", "error"),
+                        languageApi.getText("General", "error"),
                         it,
-                        languageApi.encrypt("General", "ok")
+                        languageApi.getText("General", "ok")
                     )
                 }
             }
@@ -299,7 +299,7 @@ class NewMessageFragment : BaseFragment<Any>() {
             // A successful result with no URI is reported as an error. A cancelled picker falls
             // through and is silently ignored.
             val uri = result.data?.data ?: run {
-                showErrorMessage(languageApi.encrypt("FenriVio", "fileBrowseError"))
+                showErrorMessage(languageApi.getText("FenriVio", "fileBrowseError"))
                 return
             }
             val model = DocumentFile.fromSingleUri(requireActivity(), uri)!!
@@ -308,7 +308,7 @@ class NewMessageFragment : BaseFragment<Any>() {
             // For example, with 3 MiB already attached, a 2.5 MiB file gives 5.5 MiB and is
             // refused.
             if (attachmentsBytes + model.length() > 1024 * 1024 * 5) {
-                showErrorMessage(languageApi.encrypt("FenriVio", "maxAttachmentsSizeReached"))
+                showErrorMessage(languageApi.getText("FenriVio", "maxAttachmentsSizeReached"))
                 return
             }
 
@@ -321,7 +321,7 @@ class NewMessageFragment : BaseFragment<Any>() {
                     // the same name count as one.
                     if(attachmentNames.contains(model.name)){
                         withContext(Dispatchers.Main) {
-                            createErrorAlertBottomSheetDialog(languageApi.encrypt("General", "error"), languageApi.encrypt("FenriVio", "attachmentAlreadyAdded"), languageApi.encrypt("General", "ok")).show(
+                            createErrorAlertBottomSheetDialog(languageApi.getText("General", "error"), languageApi.getText("FenriVio", "attachmentAlreadyAdded"), languageApi.getText("General", "ok")).show(
                                 childFragmentManager,
                                 ""
                             )

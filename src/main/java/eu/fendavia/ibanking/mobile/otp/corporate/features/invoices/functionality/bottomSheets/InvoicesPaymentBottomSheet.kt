@@ -98,7 +98,7 @@ class InvoicesPaymentBottomSheet : BottomSheetDialogFragment() {
             setErrorTextHeight(DEFAULT_VALUE)
             // Zero height and margins hide the spinner's error area.
             setErrorTextMargin(start = 0, top = DEFAULT_VALUE, end = DEFAULT_VALUE, bottom = DEFAULT_VALUE)
-            setHint(translator.encrypt("Invoice.Details", "chooseAccount"))
+            setHint(translator.getText("Invoice.Details", "chooseAccount"))
             adapter = FilterItemAdapter(context, accounts, 1)
             // A single OTP account is preselected
             if (accounts.size == 1) {

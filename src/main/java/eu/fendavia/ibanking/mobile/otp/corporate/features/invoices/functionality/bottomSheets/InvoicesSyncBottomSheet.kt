@@ -85,9 +85,9 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
                         // polling.
                         DialogHelper.showBottomSheet(
                             sheet,
-                            title = sheet.stringProvider.encrypt("General", "error"),
+                            title = sheet.stringProvider.getText("General", "error"),
                             message = errorMessage,
-                            buttonText = sheet.stringProvider.encrypt("General", "ok"),
+                            buttonText = sheet.stringProvider.getText("General", "ok"),
                             okClick = { sheet.onDismissBackListener?.invoke() }
                         )
                     }
@@ -121,7 +121,7 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
         // the localized template does not contain it, the text is shown unstyled.
         val progress = "$syncedCount/$syncTotal"
         (binding.fourth as StyleableTextView).text =
-            stringProvider.encrypt("Invoices", "syncMessage").format(progress)
+            stringProvider.getText("Invoices", "syncMessage").format(progress)
         val text = (binding.fourth as StyleableTextView).text
         val spannable = SpannableString(text)
         val start = text.indexOf(progress)

@@ -226,11 +226,11 @@ class InvoicesFilterDialog : DialogFragment() {
         // Invoice type 1 labels the field for buyers, any other type for suppliers
         binding.supplierOrDocumentNumberField.setHint(
             if (configuration.invoiceType == 1)
-                languageApi.encrypt("Invoices.Filter", "buyerDocumentLabel")
-            else languageApi.encrypt("Invoices.Filter", "supplierDocumentLabel")
+                languageApi.getText("Invoices.Filter", "buyerDocumentLabel")
+            else languageApi.getText("Invoices.Filter", "supplierDocumentLabel")
         )
 
-        binding.title.text = languageApi.encrypt("Invoices.Filter", "title")
+        binding.title.text = languageApi.getText("Invoices.Filter", "title")
 
         binding.fromDateField.apply {
             // With no input type and no focus, no keyboard opens, so dates can only be set through
@@ -266,7 +266,7 @@ class InvoicesFilterDialog : DialogFragment() {
             setErrorTextHeight(ZERO)
             setErrorTextMargin(ZERO, ZERO, ZERO, ZERO)
 
-            setHint(languageApi.encrypt("Invoices.Filter", "invoiceStatusLabel"))
+            setHint(languageApi.getText("Invoices.Filter", "invoiceStatusLabel"))
 
             // An empty status falls back to the first configured entry. That throws if
             // invoiceStatuses is empty, which is its default.
@@ -283,7 +283,7 @@ class InvoicesFilterDialog : DialogFragment() {
             setErrorTextHeight(ZERO)
             setErrorTextMargin(ZERO, ZERO, ZERO, ZERO)
 
-            setHint(languageApi.encrypt("Invoices.Filter", "paymentStatusLabel"))
+            setHint(languageApi.getText("Invoices.Filter", "paymentStatusLabel"))
 
             // Same fallback as above. paymentStatuses must be non-empty when paymentStatus is
             // empty.
@@ -300,7 +300,7 @@ class InvoicesFilterDialog : DialogFragment() {
             setErrorTextHeight(ZERO)
             setErrorTextMargin(ZERO, ZERO, ZERO, ZERO)
 
-            setHint(languageApi.encrypt("Invoices.Filter", "documentTypeLabel"))
+            setHint(languageApi.getText("Invoices.Filter", "documentTypeLabel"))
 
             // Same fallback as above. documentTypes must be non-empty when documentType is empty.
             if (currentInvoicesFilter.documentType.isEmpty()) {

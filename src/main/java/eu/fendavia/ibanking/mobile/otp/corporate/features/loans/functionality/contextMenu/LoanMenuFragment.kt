@@ -77,15 +77,15 @@ class LoanMenuFragment : Fragment() {
     private fun showOpenError() {
         DialogHelper.showDialog(
             this,
-            languageApi.encrypt(
+            languageApi.getText(
                 "General",
                 "error"
             ),
-            languageApi.encrypt(
+            languageApi.getText(
                 "LoansAnnuityPlan",
                 "openAnnuityPlanPdfError"
             ),
-            languageApi.encrypt(
+            languageApi.getText(
                 "General",
                 "ok"
             )
@@ -188,7 +188,7 @@ class LoanMenuFragment : Fragment() {
                     startActivity(
                         Intent.createChooser(
                             target,
-                            languageApi.encrypt(
+                            languageApi.getText(
                                 "LoansAnnuityPlan",
                                 "openAnnuityPlanWithTitle"
                             )

@@ -150,7 +150,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
             val productCodeCore = list.find { it.label == "ProductCodeCore" }?.value
             list.forEach { productDetail ->
 
-                val translatedLabel = languageApi.encrypt("LoanDetails", productDetail.label)
+                val translatedLabel = languageApi.getText("LoanDetails", productDetail.label)
                 // An empty translation leaves the label empty, and rows with an empty label are
                 // dropped before display.
                 productDetail.label = if (translatedLabel.isNotEmpty()) {
@@ -170,117 +170,117 @@ class LoanDetailsFragment : ProductDetailsFragment() {
             // LoanShort keeps AccountType and drops Nickname, while every other product does the
             // opposite. The kept row has the HTML en-dash entity replaced by "-".
             if (productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Nickname")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "Nickname")}?.let {
                     list.remove(it)
                 }
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "AccountType")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "AccountType")}?.let {
                     it.value = it.value?.replace("&#8211;", "-")
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "AccountType")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "AccountType")}?.let {
                     list.remove(it)
                 }
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Nickname")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "Nickname")}?.let {
                     it.value = it.value?.replace("&#8211;", "-")
                 }
             }
             // Only OVD shows the account number, formatted. Other products drop the row.
             if (productCodeCore == "OVD") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "AccountNumber")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "AccountNumber")}?.let {
                     it.value = it.value.formatAccountNumber()
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "AccountNumber")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "AccountNumber")}?.let {
                     list.remove(it)
                 }
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "ContractDate")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "ContractDate")}?.let {
                 it.value = it.value?.reformatDate(DateFormats.dateTimeFormat, DateFormats.dateFormat)
             }
             if (productCodeCore == "OVD") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "StatusDate")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "StatusDate")}?.let {
                     list.remove(it)
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "StatusDate")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "StatusDate")}?.let {
                     it.value = it.value?.reformatDate(DateFormats.dateTimeFormat, DateFormats.dateFormat)
                 }
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "MaturityDate")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "MaturityDate")}?.let {
                 it.value = it.value?.reformatDate(DateFormats.dateTimeFormat, DateFormats.dateFormat)
             }
             // Only an empty or missing referenceRate gives the short form. For example, with value 3.5, bank
             // margin 1.25 and reference rate R, the result is "3.50% (R+1.25%)".
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Napr")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "Napr")}?.let {
                 it.value = if (referenceRate.isNullOrEmpty()) {
                     "${it.value?.formatTwoDecimals()} %"
                 } else {
                     "${it.value?.formatTwoDecimals()}% (${referenceRate}+${bankMargin?.formatTwoDecimals()}%)"
                 }
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Eapr")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "Eapr")}?.let {
                 it.value = "${it.value?.formatTwoDecimals()}%"
             }
             // Amount rows get the raw CurrencyCode value appended after the formatted amount.
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "InitialAmount")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "InitialAmount")}?.let {
                 it.value = "${it.value?.formatAmount()} $currency"
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "AvailableBalance")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "AvailableBalance")}?.let {
                 it.value = "${it.value?.formatAmount()} $currency"
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "OutstandingAmount")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "OutstandingAmount")}?.let {
                 it.value = "${it.value?.formatAmount()} $currency"
             }
             // OVD and LoanShort never show an annuity, and neither do they show a bonus balance,
             // grace period or total installments below.
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Annuity")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "Annuity")}?.let {
                     list.remove(it)
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "Annuity")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "Annuity")}?.let {
                     it.value = "${it.value?.formatAmount()} $currency"
                 }
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "BalanceCurrent")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "BalanceCurrent")}?.let {
                 it.value = "${it.value?.formatAmount()} $currency"
             }
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "BalanceBonus")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "BalanceBonus")}?.let {
                     list.remove(it)
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "BalanceBonus")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "BalanceBonus")}?.let {
                     it.value = "${it.value?.formatAmount()} $currency"
                 }
             }
-            list.find{ it.label ==  languageApi.encrypt("LoanDetails", "TermPeriod")}?.let {
+            list.find{ it.label ==  languageApi.getText("LoanDetails", "TermPeriod")}?.let {
                 it.value = it.value?.let { term -> (languageApi as LanguageApi).formatLoanPeriod(term) }
             }
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "GracePeriod")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "GracePeriod")}?.let {
                     list.remove(it)
                 }
             } else {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "GracePeriod")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "GracePeriod")}?.let {
                     it.value = it.value?.let { grace -> (languageApi as LanguageApi).formatLoanPeriod(grace) }
                 }
             }
             // BundleArrangmentNumber is shown only for OVD and LoanShort.
             if (productCodeCore != "OVD" && productCodeCore != "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "BundleArrangmentNumber")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "BundleArrangmentNumber")}?.let {
                     list.remove(it)
                 }
             }
             // The relabel has to come after the amount formatting above, which finds this row
             // under the OutstandingAmount label.
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "OutstandingAmount")}?.let {
-                    it.label = languageApi.encrypt("LoanDetails", "OutstandingAmountOVD")
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "OutstandingAmount")}?.let {
+                    it.label = languageApi.getText("LoanDetails", "OutstandingAmountOVD")
                 }
             }
             if (productCodeCore == "OVD" || productCodeCore == "LoanShort") {
-                list.find{ it.label ==  languageApi.encrypt("LoanDetails", "TotalInstallments")}?.let {
+                list.find{ it.label ==  languageApi.getText("LoanDetails", "TotalInstallments")}?.let {
                     list.remove(it)
                 }
             }
@@ -299,7 +299,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
             if (list.size > 5) optionsList.add(ProductItemState())
             // The section header is added only when at least one option remains.
             if (removeLoanDetailsOpt.isNotEmpty()) {
-                optionsList.add(HeaderItem(languageApi.encrypt("LoanDetails", "optionsSection")))
+                optionsList.add(HeaderItem(languageApi.getText("LoanDetails", "optionsSection")))
                 optionsList.addAll(removeLoanDetailsOpt)
             }
             return optionsList
@@ -389,7 +389,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
             try {
                 it.startActivity(
                     Intent.createChooser(
-                        intent, languageApi.encrypt("LoansAnnuityPlan", "openAnnuityPlanWithTitle")
+                        intent, languageApi.getText("LoansAnnuityPlan", "openAnnuityPlanWithTitle")
                     )
                 )
             } catch (e: Exception) {

@@ -123,9 +123,9 @@ class WorkflowCompletedDialog: DialogFragment() {
                if (errorMessage != null) {
                   DialogHelper.showRejectedBottomSheet(
                      this,
-                     languageApi.encrypt("General", "error"),
+                     languageApi.getText("General", "error"),
                      errorMessage,
-                     languageApi.encrypt("General", "ok")
+                     languageApi.getText("General", "ok")
                   )
                }
             }
@@ -141,12 +141,12 @@ class WorkflowCompletedDialog: DialogFragment() {
                )
                DialogHelper.showSuccessBottomSheetWithCallback(
                   this,
-                  languageApi.encrypt("SolteTec", "successMessageTitle"),
+                  languageApi.getText("SolteTec", "successMessageTitle"),
                   String.format(
-                     languageApi.encrypt("SolteTec", "savingGoalCreateSuccess"),
+                     languageApi.getText("SolteTec", "savingGoalCreateSuccess"),
                      savingsConfirmArgs?.title
                   ),
-                  languageApi.encrypt("General", "ok")
+                  languageApi.getText("General", "ok")
                ) {
                   // Dismissing runs onDismiss, which does the navigation.
                   dismiss()
@@ -174,13 +174,13 @@ class WorkflowCompletedDialog: DialogFragment() {
             }
          }
          (this.binding.titleText as TextView).text =
-            languageApi.encrypt("Forms", "avistaPfmWorkflowSuccessMessage")
+            languageApi.getText("Forms", "avistaPfmWorkflowSuccessMessage")
          (this.binding.errorView as TextView).text =
-            languageApi.encrypt("Forms", "createPfmAvistaDeposit")
+            languageApi.getText("Forms", "createPfmAvistaDeposit")
       } else if (savingGoal != null) {
-         (this.binding.titleText as TextView).text = languageApi.encrypt("DigitalBank", "standingOrderContractSuccessTitle")
+         (this.binding.titleText as TextView).text = languageApi.getText("DigitalBank", "standingOrderContractSuccessTitle")
          (this.binding.errorView as TextView).text =
-            languageApi.encrypt("General", "ok")
+            languageApi.getText("General", "ok")
       }
 
       // Both buttons only dismiss; the destination is chosen in onDismiss. The button under the

@@ -27,7 +27,7 @@ internal object PaymentsMenuDataFactory : KoinComponent {
         }
 
         return mutableListOf<PaymentMenuItem>(
-            PaymentMenuItem.Section(stringProvider.encrypt("Payments.Menu", "domestic")),
+            PaymentMenuItem.Section(stringProvider.getText("Payments.Menu", "domestic")),
         ).apply {
             // With no visible "allPayments" page or no child pages, the list holds only the
             // domestic header and no foreign header.
@@ -44,7 +44,7 @@ internal object PaymentsMenuDataFactory : KoinComponent {
                 }
             }
 
-            add(PaymentMenuItem.Section(stringProvider.encrypt("Payments.Menu", "foreign")))
+            add(PaymentMenuItem.Section(stringProvider.getText("Payments.Menu", "foreign")))
             // Adds every option that was not listed under the domestic section
             addAll(items.filter { item -> none { it === item } })
         }

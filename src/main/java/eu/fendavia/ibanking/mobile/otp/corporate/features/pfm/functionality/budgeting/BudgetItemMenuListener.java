@@ -42,7 +42,7 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         // The three option ids set here must match the strings checked in accept below, or picking
         // that option does nothing. The labels come from the "BudgetList" language section.
-        final OptionsBottomSheetDialog optionsDialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.listOf(new OptionItem[]{new OptionItem("budgetDetails", "ic_budget_details.png", resourcesManager.encrypt("BudgetList", "optionBudgetDetails"), null), new OptionItem("editBudget", "ic_izmeni_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetEdit"), null), new OptionItem("deleteBudget", "ic_obrisi_sablon.png", resourcesManager.encrypt("BudgetList", "optionBudgetDelete"), null)}));
+        final OptionsBottomSheetDialog optionsDialog = OptionsBottomSheetDialog.Companion.newInstance(AmountFormatter.listOf(new OptionItem[]{new OptionItem("budgetDetails", "ic_budget_details.png", resourcesManager.getText("BudgetList", "optionBudgetDetails"), null), new OptionItem("editBudget", "ic_izmeni_sablon.png", resourcesManager.getText("BudgetList", "optionBudgetEdit"), null), new OptionItem("deleteBudget", "ic_obrisi_sablon.png", resourcesManager.getText("BudgetList", "optionBudgetDelete"), null)}));
         final BudgetListFragment budgetListFragment = this.fragment;
         optionsDialog.setItemClickListener(new StringCallback() {
 
@@ -78,7 +78,7 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                         return;
                     } else if (optionId.equals("deleteBudget")) {
                         SecureStorage languageApi = listFragment.getLanguageApi();
-                        String template = listFragment.getLanguageApi().encrypt("BudgetList", "budgetDeleteConfirmation");
+                        String template = listFragment.getLanguageApi().getText("BudgetList", "budgetDeleteConfirmation");
                         Object[] args = new Object[1];
                         BudgetCategory category = item.getCategory();
                         // With no category the only format argument is null, and String.format

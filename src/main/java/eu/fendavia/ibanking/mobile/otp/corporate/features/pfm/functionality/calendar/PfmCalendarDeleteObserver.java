@@ -27,7 +27,7 @@ public final class PfmCalendarDeleteObserver implements Observer {
         // Success shows a dialog whose callback runs onDeleteReminderSuccess. Results that are
         // neither Success nor Error are ignored.
         if (result instanceof OperationResult.Success) {
-            DialogHelper.showSuccessDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successMessageTitle"), pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "successDeleteMessage"), pfmCalendarFragment.getLanguageApi().encrypt("General", "ok"), () -> {
+            DialogHelper.showSuccessDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi().getText("Calendar", "successMessageTitle"), pfmCalendarFragment.getLanguageApi().getText("Calendar", "successDeleteMessage"), pfmCalendarFragment.getLanguageApi().getText("General", "ok"), () -> {
                 pfmCalendarFragment.loadReminders();
                 return Unit.INSTANCE;
             });

@@ -34,7 +34,7 @@ public final class ReminderOptionListener implements StringCallback {
         pfmCalendarFragment.getClass();
         if (Intrinsics.areEqual(optionId, "delete")) {
             // The confirmation text takes the reminder description as its single format argument.
-            String format = String.format(pfmCalendarFragment.getLanguageApi().encrypt("Calendar", "reminderDeleteConfirmation"), Arrays.copyOf(new Object[]{reminder.getDescription()}, 1));
+            String format = String.format(pfmCalendarFragment.getLanguageApi().getText("Calendar", "reminderDeleteConfirmation"), Arrays.copyOf(new Object[]{reminder.getDescription()}, 1));
             DialogHelper.showConfirmationDialog(pfmCalendarFragment, pfmCalendarFragment.getLanguageApi(), "", format, null, null, null, () -> {
                 pfmCalendarFragment.getViewModel().deleteReminder(String.valueOf(reminder.getReminderID()));
                 return Unit.INSTANCE;

@@ -76,14 +76,14 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
                 // A positive saved amount adds the subtitle text and "\r\n" to the message and
                 // uses its own confirm action, $onSelectedOption$1 instead of $2.
                 if (intValue > 0) {
-                    title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
-                    message = HashUtils.concat(String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
+                    title = solteTecListFragment.getLanguageApi().getText("SolteTec", "savingGoalDeleteConfirmationTitle");
+                    message = HashUtils.concat(String.format(solteTecListFragment.getLanguageApi().getText("SolteTec", "savingGoalDeleteConfirmation"),
                             Arrays.copyOf(new Object[]{savingGoal.getDescription()}, 1)), "\r\n",
-                            solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationSubtitle"));
+                            solteTecListFragment.getLanguageApi().getText("SolteTec", "savingGoalDeleteConfirmationSubtitle"));
                     onConfirm = new SelectedGoalTransferAction(solteTecListFragment, savingGoal);
                 } else {
-                    title = solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmationTitle");
-                    message = String.format(solteTecListFragment.getLanguageApi().encrypt("SolteTec", "savingGoalDeleteConfirmation"),
+                    title = solteTecListFragment.getLanguageApi().getText("SolteTec", "savingGoalDeleteConfirmationTitle");
+                    message = String.format(solteTecListFragment.getLanguageApi().getText("SolteTec", "savingGoalDeleteConfirmation"),
                             Arrays.copyOf(new Object[]{savingGoal.getDescription()}, 1));
                     onConfirm = new SelectedGoalRefreshAction(solteTecListFragment, savingGoal);
                 }

@@ -24,14 +24,14 @@ public final class SavingGoalOptionsListener implements SavingGoalClickListener 
     public final void onGoalClicked(SavingGoal goal) {
         SecureStorage languageApi = fragment.getLanguageApi();
         // These option ids are the strings SavingGoalOptionSelectionHandler dispatches on. Titles
-        // come from languageApi.encrypt with section "SolteTec" and a key.
+        // come from languageApi.getText with section "SolteTec" and a key.
         OptionsBottomSheetDialog dialog = OptionsBottomSheetDialog.Companion.newInstance(CollectionsKt.listOf(new OptionItem[]{
                 new OptionItem("savingGoalDetails", "ic_budget_details.png",
-                        languageApi.encrypt("SolteTec", "optionSavingGoalDetails"), null),
+                        languageApi.getText("SolteTec", "optionSavingGoalDetails"), null),
                 new OptionItem("editSavingGoal", "ic_izmeni_sablon.png",
-                        languageApi.encrypt("SolteTec", "optionSavingGoalEdit"), null),
+                        languageApi.getText("SolteTec", "optionSavingGoalEdit"), null),
                 new OptionItem("deleteSavingGoal", "ic_obrisi_sablon.png",
-                        languageApi.encrypt("SolteTec", "optionSavingGoalDelete"), null)}));
+                        languageApi.getText("SolteTec", "optionSavingGoalDelete"), null)}));
         SolteTecListFragment listFragment = fragment;
         // A new handler is bound to this goal on every click.
         dialog.setItemClickListener(new SavingGoalOptionSelectionHandler(listFragment, goal));

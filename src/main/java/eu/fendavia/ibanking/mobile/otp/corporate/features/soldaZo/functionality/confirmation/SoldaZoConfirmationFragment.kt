@@ -99,7 +99,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
 
         val reference = args.reference
 
-        val disclaimer = getLanguageApi().encrypt("SoldaZo.Confirmation", "disclaimer")
+        val disclaimer = getLanguageApi().getText("SoldaZo.Confirmation", "disclaimer")
 
 
         binding.recyclerView.apply {
@@ -179,7 +179,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
             fragment = this,
             storage = getLanguageApi(),
             message = "",
-            text = getLanguageApi().encrypt("SoldaZo.Confirmation", "backToStep1"),
+            text = getLanguageApi().getText("SoldaZo.Confirmation", "backToStep1"),
             confirmLambda = { FragmentNavigation.findNavController(this).navigateUp() }
         )
     }

@@ -133,7 +133,7 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
             OptionItem(
                 id = BS_NEW_EXCHANGE_OFFICE_OPTION,
                 icon = "ic_menjacka_transakcija.png",
-                name = languageApi.encrypt("SoldaZo.Failed", "newExchangeTransaction"),
+                name = languageApi.getText("SoldaZo.Failed", "newExchangeTransaction"),
                 subName = null
             )
         )

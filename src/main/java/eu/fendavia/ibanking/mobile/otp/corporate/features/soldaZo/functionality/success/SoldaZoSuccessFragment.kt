@@ -116,7 +116,7 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
             OptionItem(
                 "soldaZoOverview",
                 "ic_lista_placanja.png",
-                getLanguageApi().encrypt("SoldaZo.Success", "overview"),
+                getLanguageApi().getText("SoldaZo.Success", "overview"),
                 null,
             ),
         )
@@ -171,7 +171,7 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
     private fun showPdfSaveError() = showError(localize("pdfSaveError"))
 
     private fun showError(message: String) {
-        DialogHelper.showDialog(this, getLanguageApi().encrypt("General", "error"), message, getLanguageApi().encrypt("General", "ok"))
+        DialogHelper.showDialog(this, getLanguageApi().getText("General", "error"), message, getLanguageApi().getText("General", "ok"))
     }
 
 }

@@ -138,7 +138,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
             statusKey = "legalEntitiesActive";
         }
         SecureStorage translations = (SecureStorage) getKoin().get(Reflection.getOrCreateKotlinClass(SecureStorage.class), null, null);
-        textView.setText(translations.encrypt("Login", statusKey));
+        textView.setText(translations.getText("Login", statusKey));
         holder.binding.cinValue.setText(holder.legalEntity.getCompanyIdentityNumber());
         holder.binding.companyAddressValue.setText(holder.legalEntity.getStreet());
     }

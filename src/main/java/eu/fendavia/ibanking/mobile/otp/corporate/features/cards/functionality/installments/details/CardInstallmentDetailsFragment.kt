@@ -49,7 +49,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
             // A null status leaves actionIcon null; otherwise the text is looked up under
             // "CardInstallments" with the status as key.
             productData.actionIcon = args.cardInstallment.status?.let {
-                languageApi.encrypt(
+                languageApi.getText(
                     "CardInstallments", it
                 )
             }
@@ -72,7 +72,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
                     // stateViewModel.installments unchanged.
                     if (it.isNullOrEmpty()) {
                         binding.loadingErrorView.showNoContent(
-                            languageApi.encrypt(
+                            languageApi.getText(
                                 "ProductDetails",
                                 "noData"
                             ),
@@ -164,7 +164,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
             OptionItem(
                 "payInstallment",
                 "ic_plati_sa_racuna.png",
-                languageApi.encrypt(
+                languageApi.getText(
                     "CardInstallments.Details",
                     "actionPayInstallment"
                 ),
@@ -174,7 +174,7 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
         // The header is added only when there is at least one action to list under it.
         if (actionItems.isNotEmpty()) {
             result += HeaderItem(
-                languageApi.encrypt(
+                languageApi.getText(
                     "CardInstallments.Details",
                     "possibleActions"
                 )

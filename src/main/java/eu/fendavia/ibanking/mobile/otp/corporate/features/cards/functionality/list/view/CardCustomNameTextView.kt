@@ -40,7 +40,7 @@ class CardCustomNameTextView : StyleableTextView {
                     val fallbackKey = "cardName_${item.cardType}"
                     // This lookup runs before description is checked, so it happens even when
                     // description is the name returned.
-                    val fallbackName = languageApi.encrypt("CardsList", fallbackKey)
+                    val fallbackName = languageApi.getText("CardsList", fallbackKey)
 
                     when {
                         item.description.isValidText() -> item.description

@@ -100,7 +100,7 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
             filteredData.apply {
                 forEach {
                     // Keep the original label when no translation exists
-                    val translatedLabel = languageApi.encrypt("TransactionDetails", it.label)
+                    val translatedLabel = languageApi.getText("TransactionDetails", it.label)
                     if (translatedLabel.isNotEmpty()) it.label = translatedLabel
 
                     it.value = formatValue(
@@ -122,13 +122,13 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
             // Each of these lookups edits only the first row whose label equals the looked-up
             // text, and does nothing if none matches.
             filteredData.find {
-                it.label == languageApi.encrypt(section, accountNumberVal)
+                it.label == languageApi.getText(section, accountNumberVal)
             }?.let {
                 it.value = it.value?.formatAccountNumber()
             }
             val statusVal = "Status"
             filteredData.find {
-                it.label == languageApi.encrypt(section, statusVal)
+                it.label == languageApi.getText(section, statusVal)
             }?.let {
                 // The value is lower-cased and then capitalized, so any status casing ends up in
                 // one form.
@@ -136,7 +136,7 @@ class CardTurnoverDetailsFragment : ProductDetailsFragment() {
             }
             val cardTypeVal = "CardType"
             filteredData.find {
-                it.label == languageApi.encrypt(section, cardTypeVal)
+                it.label == languageApi.getText(section, cardTypeVal)
             }?.let {
                 it.value = it.value?.toLowerCaseLocale()?.capitalize()
             }

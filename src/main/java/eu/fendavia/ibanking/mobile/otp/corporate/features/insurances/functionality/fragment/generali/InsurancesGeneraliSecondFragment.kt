@@ -175,7 +175,7 @@ class InsurancesGeneraliSecondFragment : BaseFragment<Any>() {
                 val calendar = Calendar.getInstance()
                 calendar.time = time
                 calendar.add(Calendar.DAY_OF_MONTH, fragment.ui.spinnerInsuranceTime.selectedItem.toString().toInt() - 1)
-                val noteLabel = fragment.languageApi.encrypt("Insurances", "insuranceTimeNote")
+                val noteLabel = fragment.languageApi.getText("Insurances", "insuranceTimeNote")
                 fragment.ui.timeNote.text = "$noteLabel${calendar.get(Calendar.DAY_OF_MONTH)}.${calendar.get(Calendar.MONTH) + 1}.${calendar.get(Calendar.YEAR)}."
             }
             materialDatePicker.show(fragment.childFragmentManager, "")

@@ -126,17 +126,17 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
         insuranceDateText = arguments?.get("insuranceDateText") as String?
         insuranceTime = arguments?.get("insuranceTime") as String?
 
-        ui.insuranceGeneraliTitle.text = languageApi.encrypt("Insurances", "titleGenerali")
+        ui.insuranceGeneraliTitle.text = languageApi.getText("Insurances", "titleGenerali")
         ui.back.setOnClickListener {
             DimensionUtils.navigate(this, R.id.insurancesListFragment, null, null, R.id.insurancesListFragment, true)
         }
         ui.stepTracker.setCurrentStep(3)
 
-        ui.insuredAmountValue.text = languageApi.encrypt("Insurances", "reviewInsuredAmountValue")
-        ui.coverageValue.text = languageApi.encrypt("Insurances", "reviewCoverageValue")
+        ui.insuredAmountValue.text = languageApi.getText("Insurances", "reviewInsuredAmountValue")
+        ui.coverageValue.text = languageApi.getText("Insurances", "reviewCoverageValue")
         // Only a travelType of exactly "1" selects package1. Any other value, including null,
         // selects package2.
-        ui.packageValue.text = languageApi.encrypt("Insurances", if (travelType.equals("1", false)) "package1" else "package2")
+        ui.packageValue.text = languageApi.getText("Insurances", if (travelType.equals("1", false)) "package1" else "package2")
         ui.insuranceCarrierValue.text = SessionHolder.userData?.fullName
 
         ui.startDateValue.text = travelPremium?.beginDate
@@ -145,11 +145,11 @@ class InsurancesGeneraliThirdFragment : BaseFragment<Any>() {
 
         // A null travelPremium or amount is interpolated as the text "null" before the currency
         // label.
-        ui.premiumBasicValue.text = "${travelPremium?.premiumBasic?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
-        ui.taxValue.text = "${travelPremium?.tax?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
-        ui.premiumValue.text = "${travelPremium?.premium?.formatAmount()} ${languageApi.encrypt("Insurances", "reviewCurrency")}"
+        ui.premiumBasicValue.text = "${travelPremium?.premiumBasic?.formatAmount()} ${languageApi.getText("Insurances", "reviewCurrency")}"
+        ui.taxValue.text = "${travelPremium?.tax?.formatAmount()} ${languageApi.getText("Insurances", "reviewCurrency")}"
+        ui.premiumValue.text = "${travelPremium?.premium?.formatAmount()} ${languageApi.getText("Insurances", "reviewCurrency")}"
 
-        ui.participationValue.text = languageApi.encrypt("Insurances", "reviewParticipationValue")
+        ui.participationValue.text = languageApi.getText("Insurances", "reviewParticipationValue")
 
         // The left-out ClickHandler's case 4, written here: the mail contact data is requested.
         ui.btnContinue.setOnClickListener {

@@ -190,11 +190,11 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
         with(binding) {
             // Text keys are built from insuranceType. A null type produces a key ending in
             // "_null".
-            titleDescription.text = languageApi.encrypt(
+            titleDescription.text = languageApi.getText(
                 "Insurances",
                 "otpInsuranceTypeTitle_${insuranceResponse?.insuranceType}"
             )
-            textDescription.text = languageApi.encrypt(
+            textDescription.text = languageApi.getText(
                 "Insurances",
                 "otpInsuranceTypeSubtitle_${insuranceResponse?.insuranceType}"
             )
@@ -264,7 +264,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             }
             premiaAmountValue.text = AmountFormatter.formatAmount(insuranceResponse?.amountPremium)
 
-            dynamicValue.text = languageApi.encrypt(
+            dynamicValue.text = languageApi.getText(
                 "Insurances",
                 "otpInsuranceDynamic_${insuranceResponse?.dynamic}"
             )
@@ -284,7 +284,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             // and pay action appear only for a strictly positive debt, so 0.0 leaves them hidden.
             if (insuranceResponse?.dugRsd!! > 0.0) {
                 binding.debtAmountDescription.showView()
-                debtAmountDescription.text = languageApi.encrypt(
+                debtAmountDescription.text = languageApi.getText(
                     "Insurances",
                     "debtAmountDescription"
                 )

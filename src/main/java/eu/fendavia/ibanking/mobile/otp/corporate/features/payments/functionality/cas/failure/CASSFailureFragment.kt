@@ -78,13 +78,13 @@ class CASSFailureFragment : BaseFragment<Any>() {
                     OptionItem(
                         "PaymentOverview",
                         "ic_lista_placanja.png",
-                        languageApi.encrypt("CAS.Options", "paymentOverview"),
+                        languageApi.getText("CAS.Options", "paymentOverview"),
                         null
                     ),
                     OptionItem(
                         "NewCas",
                         "ic_placanja.png",
-                        languageApi.encrypt("CAS.Options", "newCas"),
+                        languageApi.getText("CAS.Options", "newCas"),
                         null
                     ),
                 ),

@@ -93,18 +93,18 @@ class JalbeTecResultDialog : DialogFragment() {
                 if (isSuccessfulRegistration) View.GONE else View.VISIBLE
 
             if (isSuccessfulRegistration) {
-                binding.titleText.setText(languageApi.encrypt("JalbeTec", "success"))
-                binding.subtitleText.setText(languageApi.encrypt("JalbeTec", "successMessage"))
+                binding.titleText.setText(languageApi.getText("JalbeTec", "success"))
+                binding.subtitleText.setText(languageApi.getText("JalbeTec", "successMessage"))
                 binding.resultImage.loadImage("img_izvrseno.png")
             } else {
                 // A missing or null message falls back to the generic failure text.
                 val message =
-                    arguments?.getString(MESSAGE_ARGUMENT) ?: languageApi.encrypt(
+                    arguments?.getString(MESSAGE_ARGUMENT) ?: languageApi.getText(
                         "JalbeTec",
                         "failureMessage"
                     )
 
-                binding.titleText.setText(languageApi.encrypt("JalbeTec", "failure"))
+                binding.titleText.setText(languageApi.getText("JalbeTec", "failure"))
                 binding.subtitleText.setText(message)
                 binding.resultImage.loadImage("img_odbijen.png")
             }

@@ -110,13 +110,13 @@ class CASSuccessFragment : BaseFragment<Any>() {
                 OptionItem(
                     id = PAYMENT_OVERVIEW_CODE,
                     icon = "ic_lista_placanja.png",
-                    name = languageApi.encrypt("CAS.Options", "paymentOverview"),
+                    name = languageApi.getText("CAS.Options", "paymentOverview"),
                     subName = null,
                 ),
                 OptionItem(
                     id = NEW_CAS_CODE,
                     icon = "ic_placanja.png",
-                    name = languageApi.encrypt("CAS.Options", "newCas"),
+                    name = languageApi.getText("CAS.Options", "newCas"),
                     subName = null,
                 ),
             ).toList()

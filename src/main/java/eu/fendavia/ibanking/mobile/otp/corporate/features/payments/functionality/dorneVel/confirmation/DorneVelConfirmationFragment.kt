@@ -101,11 +101,11 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         showStep(binding.stepText)
         // A missing order is taken to mean a package.
         binding.titleText.text =
-            if (args.order != null) getLanguageApi().encrypt(
+            if (args.order != null) getLanguageApi().getText(
                 "StandardPayment.Confirmation",
                 "orderSignTitle"
             )
-            else getLanguageApi().encrypt(
+            else getLanguageApi().getText(
                 "StandardPayment.Confirmation",
                 "packageSignTitle"
             )
@@ -115,7 +115,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         }
 
         binding.confirmButton.apply {
-            text = getLanguageApi().encrypt(
+            text = getLanguageApi().getText(
                 "StandardPayment.Confirmation",
                 "signButton"
             )
@@ -188,7 +188,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
             this,
             getLanguageApi(),
             title = "",
-            message = getLanguageApi().encrypt(
+            message = getLanguageApi().getText(
                 "StandardPayment.Confirmation",
                 "backToStep1"
             ),
@@ -202,8 +202,8 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         binding.confirmButton.hide()
         binding.progressBar.show()
 
-        val title = getLanguageApi().encrypt("StandardPayment.Confirmation.Pin", "title")
-        val description = getLanguageApi().encrypt("StandardPayment.Confirmation.Pin",
+        val title = getLanguageApi().getText("StandardPayment.Confirmation.Pin", "title")
+        val description = getLanguageApi().getText("StandardPayment.Confirmation.Pin",
             "description")
 
         // The sheet is shown as not cancelable. onCancelAction is the only route that restores the
@@ -246,12 +246,12 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
                 pinInputBottomSheet.clearPin()
                 DialogHelper.showErrorDialog(
                     this@DorneVelConfirmationFragment,
-                    getLanguageApi().encrypt(
+                    getLanguageApi().getText(
                         "Token.GenerateOTP",
                         "pinInputTitle"
                     ),
                     message = VascoSdkUtil.getErrorMessage(result),
-                    buttonText = getLanguageApi().encrypt(
+                    buttonText = getLanguageApi().getText(
                         "General",
                         "ok"
                     )) {
@@ -276,7 +276,7 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
             this,
             "",
             message = message,
-            buttonText = getLanguageApi().encrypt(
+            buttonText = getLanguageApi().getText(
                 "General",
                 "ok"
             )) {

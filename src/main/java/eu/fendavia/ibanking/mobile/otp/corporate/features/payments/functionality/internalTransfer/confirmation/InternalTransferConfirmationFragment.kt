@@ -192,9 +192,9 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
         // The delete-savings and pay-to-credit-account flows show the success title instead of the
         // transfer title.
         binding.titleText.text = if (navArgs.isDeleteSavingsFlow || navArgs.hasPayToCreditAccountFlow) {
-            languageApi.encrypt("InternalTransfer.Success", "successTitleDeleteSavings")
+            languageApi.getText("InternalTransfer.Success", "successTitleDeleteSavings")
         } else {
-            languageApi.encrypt("InternalTransfer", "title")
+            languageApi.getText("InternalTransfer", "title")
         }
 
         // Setup observers
@@ -207,7 +207,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             this,
             languageApi,
             "",
-            languageApi.encrypt("InternalTransfer.Confirmation", "backToStep1")
+            languageApi.getText("InternalTransfer.Confirmation", "backToStep1")
         ) {
             // The user goes back a step only after confirming the dialog.
             FragmentNavigation.findNavController(this).navigateUp()
@@ -226,8 +226,8 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
                 // Option order here is the order shown on the success screen: Repeat first, then
                 // NewTransfer.
                 val options = arrayOf(
-                    OptionItem("Repeat", "ic_ponovi_placanje.png", languageApi.encrypt("InternalTransfer.Success", "repeatTransaction"), null),
-                    OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.encrypt("InternalTransfer.Success", "newTransfer"), null)
+                    OptionItem("Repeat", "ic_ponovi_placanje.png", languageApi.getText("InternalTransfer.Success", "repeatTransaction"), null),
+                    OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.getText("InternalTransfer.Success", "newTransfer"), null)
                 )
                 FragmentNavigation.findNavController(this).navigate(
                     InternalTransferConfirmationToSuccessAction(options, navArgs.order, navArgs.isDeleteSavingsFlow, navArgs.hasPayToCreditAccountFlow)
@@ -238,7 +238,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
                 binding.progressBar.hide()
                 // Without an error message the button is restored but no failure screen is opened.
                 result.error.message?.let { errorMessage ->
-                    val options = arrayOf(OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.encrypt("InternalTransfer.Success", "newTransfer"), null))
+                    val options = arrayOf(OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.getText("InternalTransfer.Success", "newTransfer"), null))
                     val args = Bundle().apply {
                         putParcelableArray("options", options)
                         putString("errorMessage", errorMessage)

@@ -84,9 +84,9 @@ class EvneTorAccountSelectionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = IPSDataMapper.translations.encrypt("IPS.Scan.LegalEntity", "title")
+        binding.title.text = IPSDataMapper.translations.getText("IPS.Scan.LegalEntity", "title")
         binding.message.text =
-            IPSDataMapper.translations.encrypt("IPS.Scan.LegalEntity",
+            IPSDataMapper.translations.getText("IPS.Scan.LegalEntity",
                 if (authorizationProvider.isCorporateAuthorized())
                     "messageAuthorized"
                 else

@@ -197,13 +197,13 @@ object IPSDataMapper : KoinComponent {
             var payCodePurpose = ipsData.paymentPurpose
             // For example, payment code "289" gives the key "paymentCode_289".
             val transactionCode: String = "paymentCode_" + ipsData.paymentCode
-            val purpose = translations.encrypt("IPS.Scan", transactionCode)
+            val purpose = translations.getText("IPS.Scan", transactionCode)
             if (payCodePurpose.isNullOrEmpty()) {
                 payCodePurpose = purpose
             }
 
             // if all above fails, use default
-            val defaultPurpose = translations.encrypt("IPS.Scan", "defaultPaymentPurpose")
+            val defaultPurpose = translations.getText("IPS.Scan", "defaultPaymentPurpose")
 
             if (payCodePurpose.isNullOrEmpty()) {
                 payCodePurpose = defaultPurpose

@@ -27,8 +27,8 @@ class BiometryScanErrorAction(
         fragment.binding.progressBar.gone()
 
         val pinInputBottomSheet = PinInputBottomSheet.newInstance(
-            title = fragment.languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
-            message = fragment.languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
+            title = fragment.languageApi.getText("StandardPayment.Confirmation.Pin", "title"),
+            message = fragment.languageApi.getText("StandardPayment.Confirmation.Pin", "description"),
             cancelable = false
         )
         // The OTP only checks the PIN. Its value is never submitted; the e-signature below is.
@@ -47,9 +47,9 @@ class BiometryScanErrorAction(
                             fragment.binding.progressBar.gone()
                             DialogHelper.showInfoDialog(
                                 fragment,
-                                fragment.languageApi.encrypt("Token.GenerateOTP", "pinInputTitle"),
+                                fragment.languageApi.getText("Token.GenerateOTP", "pinInputTitle"),
                                 VascoSdkUtil.getErrorMessage(signature),
-                                fragment.languageApi.encrypt("General", "ok"),
+                                fragment.languageApi.getText("General", "ok"),
                                 {}
                             )
                         }
@@ -61,9 +61,9 @@ class BiometryScanErrorAction(
                         pinInputBottomSheet.clearPin()
                         DialogHelper.showInfoDialog(
                             fragment,
-                            fragment.languageApi.encrypt("Token.GenerateOTP", "pinInputTitle"),
+                            fragment.languageApi.getText("Token.GenerateOTP", "pinInputTitle"),
                             VascoSdkUtil.getErrorMessage(result),
-                            fragment.languageApi.encrypt("General", "ok"),
+                            fragment.languageApi.getText("General", "ok"),
                             {
                                 // This return code ends the session
                                 if (result.returnCode == -4030) {

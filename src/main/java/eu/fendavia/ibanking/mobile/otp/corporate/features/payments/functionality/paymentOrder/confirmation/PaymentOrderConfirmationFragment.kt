@@ -106,9 +106,9 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
             if (it is OperationResult.Error) {
                 DialogHelper.showInfoDialog(
                     this,
-                    languageApi.encrypt("General", "error"),
+                    languageApi.getText("General", "error"),
                     it.error.message.orEmpty(),
-                    languageApi.encrypt("General", "ok"),
+                    languageApi.getText("General", "ok"),
                     {}
                 )
             }
@@ -173,8 +173,8 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
         binding.progressBar.gone()
 
         val pinInputBottomSheet = PinInputBottomSheet.newInstance(
-            title = languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
-            message = languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
+            title = languageApi.getText("StandardPayment.Confirmation.Pin", "title"),
+            message = languageApi.getText("StandardPayment.Confirmation.Pin", "description"),
             cancelable = false
         )
         pinInputBottomSheet.pinEnteredCallback = { pin ->
@@ -195,7 +195,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
             this,
             languageApi,
             "",
-            languageApi.encrypt("StandardPayment.Confirmation", "backToStep1"),
+            languageApi.getText("StandardPayment.Confirmation", "backToStep1"),
             onConfirm = {
                 setFragmentResult("step 2 of 3", bundleOf("paymentOrderKey" to args.order))
                 findNavController().popBackStack()
@@ -221,9 +221,9 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                     pinInputBottomSheet.clearPin()
                     DialogHelper.showInfoDialog(
                         this@PaymentOrderConfirmationFragment,
-                        languageApi.encrypt("Token.GenerateOTP", "pinInputTitle"),
+                        languageApi.getText("Token.GenerateOTP", "pinInputTitle"),
                         VascoSdkUtil.getErrorMessage(result),
-                        languageApi.encrypt("General", "ok"),
+                        languageApi.getText("General", "ok"),
                         {
                             // This return code ends the session
                             if (result.returnCode == -4030) {
@@ -259,8 +259,8 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                 // do nothing.
                 val signaturePinInputBottomSheet = data?.hexCrontoData?.let {
                     SignaturePinInputBottomSheet.newInstance(
-                        title = languageApi.encrypt("StandardPayment.Confirmation.Pin", "title"),
-                        message = languageApi.encrypt("StandardPayment.Confirmation.Pin", "description"),
+                        title = languageApi.getText("StandardPayment.Confirmation.Pin", "title"),
+                        message = languageApi.getText("StandardPayment.Confirmation.Pin", "description"),
                         hex = it
                     )
                 }
@@ -280,7 +280,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                     // If parsing returns null, no prompt is shown.
                     val signingData = it.parseSignatureRequest()
                     if (signingData != null) {
-                        BiometryManager.authenticate(requireActivity(), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationTitle"), languageApi.encrypt("Payments", "fingerprintPaymentConfirmationDescription"), object : BiometryListener {
+                        BiometryManager.authenticate(requireActivity(), languageApi.getText("Payments", "fingerprintPaymentConfirmationTitle"), languageApi.getText("Payments", "fingerprintPaymentConfirmationDescription"), object : BiometryListener {
                             override fun onAuthenticated() {
                                 // The PIN the fingerprint unlocks signs the data. Without one, or
                                 // when signing fails, it is treated like a scan error, which falls
@@ -295,7 +295,7 @@ class PaymentOrderConfirmationFragment : BaseFragment<Any>() {
                             override fun onFailure() {
                                 AlertBottomSheet().apply {
                                     // The alert passes itself so the action can dismiss it.
-                                    setFirstButton(languageApi.encrypt("General", "ok"), BiometryScanErrorAction(this@PaymentOrderConfirmationFragment, signingData, this))
+                                    setFirstButton(languageApi.getText("General", "ok"), BiometryScanErrorAction(this@PaymentOrderConfirmationFragment, signingData, this))
                                 }.show(childFragmentManager, "")
                             }
 

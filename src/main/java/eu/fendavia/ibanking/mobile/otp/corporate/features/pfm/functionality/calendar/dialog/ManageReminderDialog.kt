@@ -103,7 +103,7 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
 
         // A passed-in reminder switches the dialog into edit mode; without one it adds a new
         // reminder.
-        binding.title.text = localizer.encrypt("Calendar", if (reminder == null) "addReminderTitle" else "editReminderTitle")
+        binding.title.text = localizer.getText("Calendar", if (reminder == null) "addReminderTitle" else "editReminderTitle")
         // Only these two inputs are checked before submitting.
         validatedInputs.add(binding.eventName)
         validatedInputs.add(binding.amount)
@@ -217,12 +217,12 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
             filters = arrayOf(AmountInputFilter())
         }
         binding.transactionType.apply {
-            setHint(localizer.encrypt("Calendar", "transactionType"))
+            setHint(localizer.getText("Calendar", "transactionType"))
             setOnItemSelectedListener(ReminderTypeItemSelectedListener(this@apply, this@ManageReminderDialog))
             adapter = FilterItemAdapter(this.context, getTransactionTypeOptions(), 2)
         }
         binding.recurrencePeriod.apply {
-            setHint(localizer.encrypt("Calendar", "recurrencePeriod"))
+            setHint(localizer.getText("Calendar", "recurrencePeriod"))
             setOnItemSelectedListener(ReminderRecurrenceItemSelectedListener(this@apply, this@ManageReminderDialog))
             adapter = FilterItemAdapter(this.context, getRecurrenceOptions(), 2)
         }
@@ -265,18 +265,18 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
      */
     fun getTransactionTypeOptions(): List<Pair<String, String>> {
         return listOf(
-            EventTransactionType.INCOME.getValue() to localizer.encrypt("Calendar", "transactionTypeIncome"),
-            EventTransactionType.EXPENSE.getValue() to localizer.encrypt("Calendar", "transactionTypeExpense"),
+            EventTransactionType.INCOME.getValue() to localizer.getText("Calendar", "transactionTypeIncome"),
+            EventTransactionType.EXPENSE.getValue() to localizer.getText("Calendar", "transactionTypeExpense"),
         )
     }
 
     fun getRecurrenceOptions(): List<Pair<String, String>> {
         return listOf(
-            EventRecurrence.NONE.getValue() to localizer.encrypt("Calendar", "recurrenceNone"),
-            EventRecurrence.DAILY.getValue() to localizer.encrypt("Calendar", "recurrenceDaily"),
-            EventRecurrence.WEEKLY.getValue() to localizer.encrypt("Calendar", "recurrenceWeekly"),
-            EventRecurrence.MONTHLY.getValue() to localizer.encrypt("Calendar", "recurrenceMonthly"),
-            EventRecurrence.YEARLY.getValue() to localizer.encrypt("Calendar", "recurrenceYearly")
+            EventRecurrence.NONE.getValue() to localizer.getText("Calendar", "recurrenceNone"),
+            EventRecurrence.DAILY.getValue() to localizer.getText("Calendar", "recurrenceDaily"),
+            EventRecurrence.WEEKLY.getValue() to localizer.getText("Calendar", "recurrenceWeekly"),
+            EventRecurrence.MONTHLY.getValue() to localizer.getText("Calendar", "recurrenceMonthly"),
+            EventRecurrence.YEARLY.getValue() to localizer.getText("Calendar", "recurrenceYearly")
         )
     }
 
@@ -307,9 +307,9 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
                 // confirms the success message.
                 DialogHelper.showMessageDialogWithAction(
                     this,
-                    localizer.encrypt("Calendar", "successMessageTitle"),
-                    localizer.encrypt("Calendar", "successMessage"),
-                    localizer.encrypt("General", "ok")
+                    localizer.getText("Calendar", "successMessageTitle"),
+                    localizer.getText("Calendar", "successMessage"),
+                    localizer.getText("General", "ok")
                 ) {
                     onInsertSuccess()
                     this.dismiss()
@@ -323,9 +323,9 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
                 error.message?.let {
                     DialogHelper.showMessageDialog(
                         this,
-                        localizer.encrypt("General", "error"),
+                        localizer.getText("General", "error"),
                         it,
-                        localizer.encrypt("General", "ok")
+                        localizer.getText("General", "ok")
                     )
                 }
             }

@@ -86,17 +86,17 @@ class CategoriesFilterDialog : DialogFragment() {
     fun transactionTypes() = arrayOf(
         TransactionFilterDialog.TransactionType(
             "3",
-            secureStorage.encrypt("PfmCategories", "allTransactions"),
+            secureStorage.getText("PfmCategories", "allTransactions"),
             null
         ),
         TransactionFilterDialog.TransactionType(
             "1",
-            secureStorage.encrypt("PfmCategories", "expanses"),
+            secureStorage.getText("PfmCategories", "expanses"),
             null
         ),
         TransactionFilterDialog.TransactionType(
             "2",
-            secureStorage.encrypt("PfmCategories", "income"),
+            secureStorage.getText("PfmCategories", "income"),
             null
         ),
     ).toList()
@@ -222,7 +222,7 @@ class CategoriesFilterDialog : DialogFragment() {
             btnReset.setOnClickListener(DialogClickListener(this@CategoriesFilterDialog, 1))
 
             transactionFilterDialogFilterByTransactionType.let {
-                it.hint = secureStorage.encrypt("PfmCategories", "transactionType")
+                it.hint = secureStorage.getText("PfmCategories", "transactionType")
 
                 it.onItemSelectedListener =
                     TransactionTypeSelectedListener(it, this@CategoriesFilterDialog)
@@ -243,7 +243,7 @@ class CategoriesFilterDialog : DialogFragment() {
             }
 
             tagsFilterDropdown.apply {
-                hint = secureStorage.encrypt("PfmCategories", "transactionTag")
+                hint = secureStorage.getText("PfmCategories", "transactionTag")
                 onItemSelectedListener = TagItemSelectedListener(this, this@CategoriesFilterDialog)
                 // Clear the container before adding new items
                 productsContainer.removeAllViews()

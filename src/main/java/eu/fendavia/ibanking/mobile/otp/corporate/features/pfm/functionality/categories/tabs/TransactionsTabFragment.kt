@@ -103,7 +103,7 @@ class TransactionsTabFragment : BaseFragment<Any>() {
                             OptionItem(
                                 "editCategory",
                                 "ic_izmeni_kategoriju.png",
-                                languageApi.encrypt("PfmCategories", "optionEditCategory"),
+                                languageApi.getText("PfmCategories", "optionEditCategory"),
                                 null
                             )
                         )
@@ -113,7 +113,7 @@ class TransactionsTabFragment : BaseFragment<Any>() {
                         OptionItem(
                             "splitTransaction",
                             "ic_podeli_transakciju.png",
-                            languageApi.encrypt("PfmCategories", "optionSplitTransaction"),
+                            languageApi.getText("PfmCategories", "optionSplitTransaction"),
                             null
                         )
                     )
@@ -121,7 +121,7 @@ class TransactionsTabFragment : BaseFragment<Any>() {
                         OptionItem(
                             "tagTransaction",
                             "ic_taguj_transakciju.png",
-                            languageApi.encrypt("PfmCategories", "optionTagTransaction"),
+                            languageApi.getText("PfmCategories", "optionTagTransaction"),
                             null
                         )
                     )

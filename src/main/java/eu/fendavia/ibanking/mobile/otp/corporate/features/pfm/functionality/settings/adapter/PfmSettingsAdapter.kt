@@ -55,7 +55,7 @@ class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, Pf
             holder.page = page
             page.iconCssClass?.let { (holder.binding.third as StyleableImageButton).loadImage(it) }
                 ?: (holder.binding.third as StyleableImageButton).setImageDrawable(null)
-            (holder.binding.fourth as StyleableTextView).text = localizer.encrypt("MyFinances", "subtitle_${page.url}")
+            (holder.binding.fourth as StyleableTextView).text = localizer.getText("MyFinances", "subtitle_${page.url}")
             (holder.binding.fifth as StyleableTextView).text = page.title?.text
         }
     }

@@ -113,7 +113,7 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
                         OptionItem(
                             "edit",
                             "ic_izmeni_sablon.png",
-                            languageApi.encrypt(
+                            languageApi.getText(
                                 "PfmCategoriesManagement",
                                 "edit"
                             ),
@@ -122,7 +122,7 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
                         OptionItem(
                             "delete",
                             "ic_obrisi_sablon.png",
-                            languageApi.encrypt(
+                            languageApi.getText(
                                 "PfmCategoriesManagement",
                                 "delete"
                             ),

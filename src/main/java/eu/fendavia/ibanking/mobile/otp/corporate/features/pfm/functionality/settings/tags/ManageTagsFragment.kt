@@ -142,8 +142,8 @@ class ManageTagsFragment : BaseFragment<Any>() {
                 } else {
                     showDialog(
                         title = "",
-                        message = languageApi.encrypt("PfmTags", "noData"),
-                        positiveButtonText = languageApi.encrypt("General", "ok"),
+                        message = languageApi.getText("PfmTags", "noData"),
+                        positiveButtonText = languageApi.getText("General", "ok"),
                         callback = {
                             navigateTo(
                                 R.id.pfm_settings_nav_graph,
@@ -203,7 +203,7 @@ class ManageTagsFragment : BaseFragment<Any>() {
                 this,
                 languageApi,
                 "",
-                String.format(languageApi.encrypt("PfmTags", message), title),
+                String.format(languageApi.getText("PfmTags", message), title),
                 null,
                 null,
                 onNegative = {
@@ -225,8 +225,8 @@ class ManageTagsFragment : BaseFragment<Any>() {
             // With nothing selected, an info dialog is shown instead of a confirmation.
             showInfoDialog(
                 title = "",
-                message = languageApi.encrypt("PfmTags", "noSelectedTag"),
-                buttonText = languageApi.encrypt("General", "ok")
+                message = languageApi.getText("PfmTags", "noSelectedTag"),
+                buttonText = languageApi.getText("General", "ok")
             )
         }
     }

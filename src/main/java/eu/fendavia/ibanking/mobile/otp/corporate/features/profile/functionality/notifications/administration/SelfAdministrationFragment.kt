@@ -96,12 +96,12 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 // while an account is still selected, but the final item of either kind cannot.
                 if (hasSingleActiveSelection(this)) {
                     var oneActiveRequiredDialog = createInfoAlertBottomSheetDialog(
-                        title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
-                        message = languageApi.encrypt(
+                        title = languageApi.getText("Profile.SelfAdministration", "oneActiveRequiredTitle"),
+                        message = languageApi.getText(
                             "Profile.SelfAdministration",
                             "oneActiveRequiredSubtitle"
                         ),
-                        buttonText = languageApi.encrypt(
+                        buttonText = languageApi.getText(
                             "Profile.DefaultAccount",
                             "updateInProgressButton"
                         )
@@ -141,9 +141,9 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 // Blocks removing the last selected item across both lists.
                 if (hasSingleActiveSelection(this)) {
                     var localizationString = createInfoAlertBottomSheetDialog(
-                        title = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredTitle"),
-                        message = languageApi.encrypt("Profile.SelfAdministration", "oneActiveRequiredSubtitle"),
-                        buttonText = languageApi.encrypt("Profile.DefaultAccount", "updateInProgressButton"))
+                        title = languageApi.getText("Profile.SelfAdministration", "oneActiveRequiredTitle"),
+                        message = languageApi.getText("Profile.SelfAdministration", "oneActiveRequiredSubtitle"),
+                        buttonText = languageApi.getText("Profile.DefaultAccount", "updateInProgressButton"))
 
                     localizationString.show(childFragmentManager, "")
                 } else {
@@ -183,7 +183,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
             }
         }
 
-        (binding.secondaryButton as StyleableMaterialButton).text = languageApi.encrypt("Profile.DefaultAccount", "confirmButton")
+        (binding.secondaryButton as StyleableMaterialButton).text = languageApi.getText("Profile.DefaultAccount", "confirmButton")
 
         // Loading starts only after the observers and adapters are set up.
         accountsViewModel.getVisibleAccounts()
@@ -202,9 +202,9 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                 val error = operationState.error
                 // A null message is shown as the text "null".
                 val errorAlertBottomSheet = createErrorAlertBottomSheetDialog(
-                    title = fragment.languageApi.encrypt("General","error"),
+                    title = fragment.languageApi.getText("General","error"),
                     message = error.message.toString(),
-                    buttonText = fragment.languageApi.encrypt("General", "ok"),
+                    buttonText = fragment.languageApi.getText("General", "ok"),
                     iconName = "img_odbijen.png",
                     onButtonClickCallback = { FragmentNavigation.findNavController(fragment).navigateUp() }
                 )

@@ -72,7 +72,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
             manageData(response, action = {
                 onSetDefaultAccountError(it.message)
             }, success = {
-                Toast.makeText(context, getLanguageApi().encrypt("Global", "changesSaved"), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, getLanguageApi().getText("Global", "changesSaved"), Toast.LENGTH_LONG).show()
             })
         }
 
@@ -88,7 +88,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
             manageData(it, action = {
                 hideProgress()
                 val languageApi = getLanguageApi()
-                handleErrorDialog(title = languageApi.encrypt("Global", "errorTitle"), message = languageApi.encrypt("Global", it.message))
+                handleErrorDialog(title = languageApi.getText("Global", "errorTitle"), message = languageApi.getText("Global", it.message))
             })
         }
 
@@ -106,7 +106,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
                 // Confirming only leaves the screen.
                 Navigation.findNavController(this).navigateUp()
             }
-            text = getLanguageApi().encrypt("Profile.DefaultAccount", "confirmButton")
+            text = getLanguageApi().getText("Profile.DefaultAccount", "confirmButton")
         }
 
         // Uses only the first legal entity. An empty accounts array throws here.
@@ -131,7 +131,7 @@ class DefaultIPSAccountFragment : GenericBaseFragment<GetUserConfigurationRespon
     private fun onSetDefaultAccountError(message: String?) {
         hideProgress()
         getLanguageApi().apply {
-            handleErrorDialog(title = encrypt("Global", "errorTitle"), message = encrypt("Global", message)) {
+            handleErrorDialog(title = getText("Global", "errorTitle"), message = getText("Global", message)) {
                 // Qualified `this` is needed because inside apply `this` is the language API.
                 NavHostFragment.findNavController(this@DefaultIPSAccountFragment).navigateUp()
             }

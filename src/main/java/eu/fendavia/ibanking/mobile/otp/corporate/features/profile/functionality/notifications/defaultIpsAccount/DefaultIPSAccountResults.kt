@@ -22,7 +22,7 @@ internal fun <T> manageData(result: OperationResult<T>?, action: (NetworkError) 
 
 /** An error dialog with the language's OK button; [onDismiss] runs when it is closed. */
 internal fun BaseFragment<*>.handleErrorDialog(title: String?, message: String?, onDismiss: (() -> Unit)? = null) =
-    DialogHelper.showAlert(this as Fragment, title, message, getLanguageApi().encrypt("General", "ok"), onDismiss)
+    DialogHelper.showAlert(this as Fragment, title, message, getLanguageApi().getText("General", "ok"), onDismiss)
 
 /**
  * The bank's answer to setting the default account (EvneTorViewModel publishes it as its commission
@@ -31,10 +31,10 @@ internal fun BaseFragment<*>.handleErrorDialog(title: String?, message: String?,
 internal fun DefaultIPSAccountFragment.manageCommission(result: OperationResult<*>?) =
     manageData(result, action = {
         hideProgress()
-        handleErrorDialog(getLanguageApi().encrypt("Global", "errorTitle"), it.message) {
+        handleErrorDialog(getLanguageApi().getText("Global", "errorTitle"), it.message) {
             NavHostFragment.findNavController(this).navigateUp()
         }
     }, success = {
         hideProgress()
-        Toast.makeText(context, getLanguageApi().encrypt("Global", "changesSaved"), Toast.LENGTH_LONG).show()
+        Toast.makeText(context, getLanguageApi().getText("Global", "changesSaved"), Toast.LENGTH_LONG).show()
     })

@@ -97,7 +97,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         viewModel.paymentCheckResult.observe(viewLifecycleOwner) { result ->
             onResult(result) { orderExists ->
                 if (orderExists == true) {
-                    DialogHelper.showConfirmation(this, languageApi, "", languageApi.encrypt("QuariTia.Details", "orderExists")) {
+                    DialogHelper.showConfirmation(this, languageApi, "", languageApi.getText("QuariTia.Details", "orderExists")) {
                         viewModel.preposessIdForOrderCreatingV4("FRN")
                     }
                 } else {
@@ -143,11 +143,11 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
 
             if (navArgs.quariTiaOrder?.isEditOrder == true) {
                 binding.detailsTitle.text =
-                    languageApi.encrypt("DorneVel", "modifyTitle")
+                    languageApi.getText("DorneVel", "modifyTitle")
             }
             if (navArgs.quariTiaOrder?.isEditOrder == true) {
                 binding.detailsStepText.text =
-                    languageApi.encrypt("DorneVel", "step3of3")
+                    languageApi.getText("DorneVel", "step3of3")
             }
 
             binding.loanRegNumber.apply {
@@ -219,7 +219,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             }
 
             val isEdit = navArgs.quariTiaOrder?.isEditOrder == true
-            binding.detailsContinueButton.text = languageApi.encrypt(
+            binding.detailsContinueButton.text = languageApi.getText(
                 if (isEdit) "DorneVel" else "InternalTransfer.Landing",
                 if (isEdit) "editButton" else "continueButtonText"
             )
@@ -228,7 +228,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             // The order's stored mark is kept as the code even when the codebook has no match. On
             // a match, the code is replaced by the codebook entry's code and its description is
             // shown without filtering the dropdown.
-            binding.specialMark.setHint(languageApi.encrypt("QuariTia.Details", "specialMark"))
+            binding.specialMark.setHint(languageApi.getText("QuariTia.Details", "specialMark"))
             binding.specialMark.setOnBottomSheetDropDownCallback {
                 val dialog = OutlineDropDownBottomSheetDialog.newInstance(specialMarkCodebook, specialMarkCode, true, "")
                 dialog.setOutlineDropDownSpinnerSelectedListener { item ->
@@ -281,7 +281,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         if (validatedInputs.any { !it.isValid() }) return
         val order = navArgs.quariTiaOrder ?: return
         if (!isEdit && order.savedTemplateNames.contains(binding.landingTemplateNameEditText.text)) {
-            DialogHelper.showAlert(this, languageApi.encrypt("General", "error"), languageApi.encrypt("QuariTia.Details", "templateNameExists"), languageApi.encrypt("General", "ok"))
+            DialogHelper.showAlert(this, languageApi.getText("General", "error"), languageApi.getText("QuariTia.Details", "templateNameExists"), languageApi.getText("General", "ok"))
             return
         }
         order.specialMark = specialMarkCode
@@ -303,7 +303,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
             is OperationResult.Error -> {
                 hideLoading()
                 result.error.message?.let {
-                    DialogHelper.showDialog(this, languageApi.encrypt("General", "error"), it, languageApi.encrypt("General", "ok"))
+                    DialogHelper.showDialog(this, languageApi.getText("General", "error"), it, languageApi.getText("General", "ok"))
                 }
             }
             is OperationResult.Loading -> showLoading()
@@ -314,7 +314,7 @@ class QuariTiaOrderDetailsFragment : BaseFragment<Boolean>() {
         DialogHelper.showConfirmation(
             this, languageApi,
             "",
-            languageApi.encrypt("StandardPayment.Confirmation", "backToStep1")
+            languageApi.getText("StandardPayment.Confirmation", "backToStep1")
         ) {
             // The current order is sent back under "step 3 of 5" before leaving, so the previous
             // screen receives its statistics.

@@ -122,9 +122,9 @@ class QuariTiaOrdersDetailsCallback(
                         error.message?.let {
                             DialogHelper.showErrorDialog(
                                 fragment,
-                                fragment.languageApi.encrypt("General", "error"),
+                                fragment.languageApi.getText("General", "error"),
                                 it,
-                                fragment.languageApi.encrypt("General", "ok")
+                                fragment.languageApi.getText("General", "ok")
                             )
                         }
                     }
@@ -222,9 +222,9 @@ class QuariTiaOrdersDetailsCallback(
                         if (result == null) {
                             DialogHelper.showErrorDialog(
                                 fragment,
-                                fragment.languageApi.encrypt("General", "error"),
-                                fragment.languageApi.encrypt("General", "error"),
-                                fragment.languageApi.encrypt("General", "ok")
+                                fragment.languageApi.getText("General", "error"),
+                                fragment.languageApi.getText("General", "error"),
+                                fragment.languageApi.getText("General", "ok")
                             )
                             return
                         }
@@ -372,7 +372,7 @@ class QuariTiaOrdersDetailsCallback(
                             referenceNumberText.text = quariTiaOrder.referenceNumber
                             // Any value other than "SHA", including null, shows bearer2.
                             expenseBearerText.text =
-                                fragment.languageApi.encrypt("QuariTia.Landing", if (quariTiaOrder.expenseBearer == "SHA") "bearer1" else "bearer2")
+                                fragment.languageApi.getText("QuariTia.Landing", if (quariTiaOrder.expenseBearer == "SHA") "bearer1" else "bearer2")
                             paymentInstrumentText.text = quariTiaOrder.paymentInstrument
 
                             // STATUS
@@ -382,7 +382,7 @@ class QuariTiaOrdersDetailsCallback(
                                 // The key is built from the lowercased status, so "R" gives
                                 // "status_r" and a null status gives "status_null". The style name
                                 // is built the same way from mapStatusCode.
-                                val statusTranslation = fragment.languageApi.encrypt("QuariTiaOrders", "status_${status?.lowercase()}")
+                                val statusTranslation = fragment.languageApi.getText("QuariTiaOrders", "status_${status?.lowercase()}")
                                 text = statusTranslation
                                 setStyle("StyleableTextView.PaymentOrdersStatus${status?.mapStatusCode()}Style")
                             }

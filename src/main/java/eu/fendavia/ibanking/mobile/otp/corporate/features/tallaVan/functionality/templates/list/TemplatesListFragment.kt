@@ -148,7 +148,7 @@ class TemplatesListFragment : BaseFragment<Any>() {
                 )
             })
         }
-        (binding.progressBar as TextInputLayout).hint = languageApi.encrypt(
+        (binding.progressBar as TextInputLayout).hint = languageApi.getText(
             "Beneficiaries",
             "searchBeneficiary"
         )
@@ -162,7 +162,7 @@ class TemplatesListFragment : BaseFragment<Any>() {
                     arrayListOf(
                         OptionItem(
                             "payFromTemplate",
-                            "ic_novo_placanje.png", languageApi.encrypt(
+                            "ic_novo_placanje.png", languageApi.getText(
                                 "Beneficiaries",
                                 "contextMenuNewTransferToBeneficiary"
                             ),
@@ -171,13 +171,13 @@ class TemplatesListFragment : BaseFragment<Any>() {
                         OptionItem(
                             "editTemplate",
                             "ic_izmeni_sablon.png",
-                            languageApi.encrypt("Beneficiaries", "contextMenuEditBeneficiary"),
+                            languageApi.getText("Beneficiaries", "contextMenuEditBeneficiary"),
                             null
                         ),
                         OptionItem(
                             "deleteTemplate",
                             "ic_obrisi_sablon.png",
-                            languageApi.encrypt("Beneficiaries", "contextMenuDeleteBeneficiary"),
+                            languageApi.getText("Beneficiaries", "contextMenuDeleteBeneficiary"),
                             null
                         ),
                     )

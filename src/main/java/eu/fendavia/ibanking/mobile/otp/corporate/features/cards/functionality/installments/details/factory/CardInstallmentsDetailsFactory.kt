@@ -24,39 +24,39 @@ class CardInstallmentsDetailsFactory {
                 // from ISO date-time to dot format and stay null when absent.
                 listOf(
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "currency"),
+                        languageApi.getText("CardInstallments.Details", "currency"),
                         transaction.cardTransactionCurrencyCode
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "installmentNumber"),
+                        languageApi.getText("CardInstallments.Details", "installmentNumber"),
                         "${transaction.installmentNumber}/${transaction.installmentsTotalNumber}"
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "description"),
+                        languageApi.getText("CardInstallments.Details", "description"),
                         transaction.cardTransactionLocation
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "totalTransactionAmount"),
+                        languageApi.getText("CardInstallments.Details", "totalTransactionAmount"),
                         transaction.cardTransactionAmount?.formatAmount() ?: AmountFormatter.formatAmount(0.0)
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "totalCommissionAmount"),
+                        languageApi.getText("CardInstallments.Details", "totalCommissionAmount"),
                         transaction.installmentFee?.formatAmount() ?: AmountFormatter.formatAmount(0.0)
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "commission"),
+                        languageApi.getText("CardInstallments.Details", "commission"),
                         transaction.feeAmount?.formatAmount() ?: AmountFormatter.formatAmount(0.0)
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "commissionStatus"),
+                        languageApi.getText("CardInstallments.Details", "commissionStatus"),
                         transaction.feeStatus
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "transactionDate"),
+                        languageApi.getText("CardInstallments.Details", "transactionDate"),
                         transaction.cardTransactionDate?.reformatDate(DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat)
                     ),
                     ProductDetails(
-                        languageApi.encrypt("CardInstallments.Details", "installmentDueDate"),
+                        languageApi.getText("CardInstallments.Details", "installmentDueDate"),
                         transaction.instalmentDueDate?.reformatDate(DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat)
                     )
                 )

@@ -44,10 +44,10 @@ class PayCardInstallmentAdapter(
                 }
             )
             // The looked-up text is a format pattern that is filled with the installment number.
-            binding.installmentNo.text = String.format(languageApi.encrypt("PayCardInstallment","installmentNo"), item.installmentNumber)
+            binding.installmentNo.text = String.format(languageApi.getText("PayCardInstallment","installmentNo"), item.installmentNumber)
             binding.date.text = item.installmentDueDate?.reformatDate(DateFormats.isoDateTimeFormat, DateFormats.dotDateFormat)
             // The status value itself is the lookup key. A null status leaves the text null.
-            binding.status.text = item.status?.let { languageApi.encrypt("PayCardInstallment", it) }
+            binding.status.text = item.status?.let { languageApi.getText("PayCardInstallment", it) }
             binding.amount.text = item.installmentAmount?.formatAmount()
             binding.currency.text = item.currency
         }

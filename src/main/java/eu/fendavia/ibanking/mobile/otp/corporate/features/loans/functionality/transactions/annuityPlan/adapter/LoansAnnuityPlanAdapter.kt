@@ -71,8 +71,8 @@ class LoansAnnuityPlanAdapter(
                 binding.numberText.apply {
                     // A null repaymentStatus falls back to the "partially" key.
                     text = repaymentStatus?.run {
-                        languageApi.value.encrypt("LoansAnnuityPlan", this)
-                    } ?: languageApi.value.encrypt("LoansAnnuityPlan", "partially")
+                        languageApi.value.getText("LoansAnnuityPlan", this)
+                    } ?: languageApi.value.getText("LoansAnnuityPlan", "partially")
                     // Only "paid" gets the green style. Null and every other status use the unpaid
                     // style.
                     if (repaymentStatus.equals("paid")) {

@@ -45,7 +45,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                 arrayListOf<ProductDetails>().also { details ->
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "ordinal"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "ordinal"),
                             value = annuityPlanItem.annuityOrderNumber
                         )
                     )
@@ -54,7 +54,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     // collateral, description, net cash flow and discounted net cash flow.
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "date"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "date"),
                             value = annuityPlanItem.annuityDate?.reformatDate(
                                 DateFormats.dateTimeFormat,
                                 DateFormats.dottedDateFormat
@@ -63,61 +63,61 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "disbursement"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "disbursement"),
                             value = annuityPlanItem.disbursement?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "principal"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "principal"),
                             value = annuityPlanItem.principal?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "annuity"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "annuity"),
                             value = annuityPlanItem.equalAnnuities?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "interest"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "interest"),
                             value = annuityPlanItem.interest?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "otherExpenses"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "otherExpenses"),
                             value = annuityPlanItem.otherExpenses?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "outstandingBalance"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "outstandingBalance"),
                             value = annuityPlanItem.outstandingBalance?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "cashCollateral"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "cashCollateral"),
                             value = annuityPlanItem.cashCollateral?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "description"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "description"),
                             value = annuityPlanItem.description
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt("LoanAnnuityPlanDetails", "netCashFlow"),
+                            label = languageApi.getText("LoanAnnuityPlanDetails", "netCashFlow"),
                             value = annuityPlanItem.netCashFlow?.formatAmount()?.let { "$it $currencyCode" }
                         )
                     )
                     details.add(
                         ProductDetails(
-                            label = languageApi.encrypt(
+                            label = languageApi.getText(
                                 "LoanAnnuityPlanDetails",
                                 "discountedNetCashFlow"
                             ),
@@ -146,7 +146,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
                 annuityPlanItem.equalAnnuities
             }
             return ProductData(
-                title = languageApi.encrypt("LoanAnnuityPlanDetails", "title"),
+                title = languageApi.getText("LoanAnnuityPlanDetails", "title"),
                 value = "ic_loan_default.png",
                 subtitle = amount?.formatAmount(),
                 footer = translate("LoansAnnuityPlan", annuityPlanItem.description ?: ""),
@@ -155,7 +155,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
         // Without an item argument, only the title is set and every other header field keeps its
         // default.
         return ProductData(
-            title = languageApi.encrypt("LoanAnnuityPlanDetails", "title")
+            title = languageApi.getText("LoanAnnuityPlanDetails", "title")
         )
     }
 
@@ -193,7 +193,7 @@ class LoanAnnuityPlanDetailsFragment : ProductDetailsFragment() {
         val arguments = arguments
         if (arguments != null) {
             arguments.getParcelable<LoanAnnuityPlanItem>("loanArg")?.let {
-                binding.product_details_header_secondary_text.text = languageApi.encrypt(
+                binding.product_details_header_secondary_text.text = languageApi.getText(
                     "LoansAnnuityPlan",
                     it.repaymentStatus.toString()
                 )

@@ -154,7 +154,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                 }
             )
         }
-        (binding.progressBar as TextInputLayout).hint = languageApi.encrypt("Beneficiaries", "searchBeneficiary")
+        (binding.progressBar as TextInputLayout).hint = languageApi.getText("Beneficiaries", "searchBeneficiary")
 
         val userTemplateLiveDataEventHandler: BeneficiaryAdapter.UserTemplateListener =
             object : BeneficiaryAdapter.UserTemplateListener {
@@ -167,7 +167,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                                 OptionItem(
                                     id = "newTransferToBeneficiary",
                                     icon = "ic_novo_placanje.png",
-                                    name = languageApi.encrypt(
+                                    name = languageApi.getText(
                                         "Beneficiaries",
                                         "contextMenuNewTransferToBeneficiary"
                                     ),
@@ -176,7 +176,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                                 OptionItem(
                                     id = "editBeneficiary",
                                     icon = "ic_izmeni_sablon.png",
-                                    name = languageApi.encrypt(
+                                    name = languageApi.getText(
                                         "Beneficiaries",
                                         "contextMenuEditBeneficiary"
                                     ),
@@ -185,7 +185,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                                 OptionItem(
                                     id = "deleteBeneficiary",
                                     icon = "ic_obrisi_sablon.png",
-                                    name = languageApi.encrypt(
+                                    name = languageApi.getText(
                                         "Beneficiaries",
                                         "contextMenuDeleteBeneficiary"
                                     ),

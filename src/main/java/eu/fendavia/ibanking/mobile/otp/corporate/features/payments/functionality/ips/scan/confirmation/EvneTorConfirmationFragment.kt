@@ -469,12 +469,12 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
         viewModel.sendClientOrderResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is OperationResult.Success -> result.value?.let { response ->
-                    val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.encrypt("IPS.Scan.Success", "newPayment"), null)
+                    val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.getText("IPS.Scan.Success", "newPayment"), null)
                     val options = mutableListOf(newPayment)
                     // Corporate-authorized users also get the receipt download and the orders overview.
                     if (storage.isCorporateAuthorized()) {
-                        options.add(0, OptionItem("Download", "ic_preuzmi_potvrdu.png", languageApi.encrypt("IPS.Scan.Success", "downloadReceipt"), null))
-                        options.add(OptionItem("PaymentOverview", "ic_lista_placanja.png", languageApi.encrypt("IPS.Scan.Success", "paymentOverview"), null))
+                        options.add(0, OptionItem("Download", "ic_preuzmi_potvrdu.png", languageApi.getText("IPS.Scan.Success", "downloadReceipt"), null))
+                        options.add(OptionItem("PaymentOverview", "ic_lista_placanja.png", languageApi.getText("IPS.Scan.Success", "paymentOverview"), null))
                     }
                     findNavController().navigate(EvneTorConfirmationAction(options.toTypedArray(), navArgs.ipsData, response, navArgs.deeplinkCallbackUrl))
                 }
@@ -625,7 +625,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
     }
 
     private fun showFailure(message: String) {
-        val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.encrypt("IPS.Scan.Success", "newPayment"), null)
+        val newPayment = OptionItem("NewTransfer", "ic_ips_placanje.png", languageApi.getText("IPS.Scan.Success", "newPayment"), null)
         findNavController().navigate(R.id.action_evneTorConfirmationFragment_to_ipsPaymentFailureFragment, bundleOf(
             "options" to arrayOf(newPayment),
             "errorMessage" to message,

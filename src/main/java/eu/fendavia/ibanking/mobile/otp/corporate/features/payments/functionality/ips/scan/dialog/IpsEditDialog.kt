@@ -49,19 +49,19 @@ abstract class IpsEditDialog(
 
         // Any kind other than MODE_AMOUNT falls through to the purpose texts.
         binding.title.text = when (editDialog.kind) {
-            MODE_AMOUNT -> languageApi.encrypt("IPS.Scan.Confirmation", "editAmountTitle")
-            else -> languageApi.encrypt("IPS.Scan.Confirmation", "editPurposeTitle")
+            MODE_AMOUNT -> languageApi.getText("IPS.Scan.Confirmation", "editAmountTitle")
+            else -> languageApi.getText("IPS.Scan.Confirmation", "editPurposeTitle")
         }
 
         binding.message.text = when (editDialog.kind) {
-            MODE_AMOUNT -> languageApi.encrypt("IPS.Scan.Confirmation", "editAmountMessage")
-            else -> languageApi.encrypt("IPS.Scan.Confirmation", "editPurposeMessage")
+            MODE_AMOUNT -> languageApi.getText("IPS.Scan.Confirmation", "editAmountMessage")
+            else -> languageApi.getText("IPS.Scan.Confirmation", "editPurposeMessage")
         }
 
         binding.editField.setHint(
             when (editDialog.kind) {
-                MODE_AMOUNT -> languageApi.encrypt("IPS.Scan.Confirmation", "editAmountHint")
-                else -> languageApi.encrypt("IPS.Scan.Confirmation", "editPurposeHint")
+                MODE_AMOUNT -> languageApi.getText("IPS.Scan.Confirmation", "editAmountHint")
+                else -> languageApi.getText("IPS.Scan.Confirmation", "editPurposeHint")
             }
         )
 

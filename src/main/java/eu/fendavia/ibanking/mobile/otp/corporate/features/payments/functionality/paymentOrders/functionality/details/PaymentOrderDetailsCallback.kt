@@ -155,7 +155,7 @@ class PaymentOrderDetailsCallback(private val detailsFragment: PaymentOrderDetai
                     }
                     val urgencyText =
                         if (urgencyKey != null) detailsFragment.getLanguageApi()
-                            .encrypt("PaymentOrder.Details", urgencyKey) else null
+                            .getText("PaymentOrder.Details", urgencyKey) else null
                     C.text = urgencyText
                     m.text = order.paymentCode
                     l.text = order.debtorAccount
@@ -177,7 +177,7 @@ class PaymentOrderDetailsCallback(private val detailsFragment: PaymentOrderDetai
                     // A null statusInternal gives the key "status_null". Locale.ROOT keeps the key
                     // the same whatever the device locale is; a Turkish locale would otherwise
                     // lowercase "I" to a dotless "ı".
-                    q.text = detailsFragment.getLanguageApi().encrypt(
+                    q.text = detailsFragment.getLanguageApi().getText(
                         "PaymentOrder.Details",
                         "status_${detailsFragment.args.order.statusInternal?.lowercase(Locale.ROOT)}"
                     )

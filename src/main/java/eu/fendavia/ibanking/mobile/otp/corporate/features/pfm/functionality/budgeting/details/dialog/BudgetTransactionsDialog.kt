@@ -67,7 +67,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
         val periodString = periodDate?.formatDate("MMMM yyyy").orEmpty()
         // The month name is looked up as a localized key, the year is appended as is
         binding.subtitleText.text = if (periodString.length < 5) "" else TextUtils.concat(
-            stringProvider.encrypt("BudgetList", periodString.substring(0, periodString.length - 5)),
+            stringProvider.getText("BudgetList", periodString.substring(0, periodString.length - 5)),
             " ",
             periodString.substring(periodString.length - 4)
         )
@@ -90,7 +90,7 @@ class BudgetTransactionsDialog : DialogFragment(), KoinComponent {
                 if (data.isNullOrEmpty()) {
                     binding.progressBar.hide()
                     binding.errorView.showNoContent(
-                        stringProvider.encrypt(
+                        stringProvider.getText(
                             "BudgetTransactions",
                             "noData"
                         )

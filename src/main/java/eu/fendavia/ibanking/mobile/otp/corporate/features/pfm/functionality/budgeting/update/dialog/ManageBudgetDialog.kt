@@ -76,9 +76,9 @@ class ManageBudgetDialog(
                 hideLoading()
                 DialogHelper.showInfoDialog(
                     this,
-                    translations.encrypt("BudgetManage", "successMessageTitle"),
-                    translations.encrypt("BudgetManage", "successUpdateMessage"),
-                    translations.encrypt("General", "ok")
+                    translations.getText("BudgetManage", "successMessageTitle"),
+                    translations.getText("BudgetManage", "successUpdateMessage"),
+                    translations.getText("General", "ok")
                 ) {
                     // onSuccess runs only after the user confirms the info dialog, and before this
                     // dialog is dismissed.
@@ -93,9 +93,9 @@ class ManageBudgetDialog(
                 if (error.message != null) {
                     DialogHelper.showErrorDialog(
                         this,
-                        translations.encrypt("General", "error"),
+                        translations.getText("General", "error"),
                         error.message!!,
-                        translations.encrypt("General", "ok")
+                        translations.getText("General", "ok")
                     )
                 }
             }
@@ -111,9 +111,9 @@ class ManageBudgetDialog(
                 hideLoading()
                 DialogHelper.showInfoDialog(
                     this,
-                    translations.encrypt("BudgetManage", "successMessageTitle"),
-                    translations.encrypt("BudgetManage", "successMessage"),
-                    translations.encrypt("General", "ok")
+                    translations.getText("BudgetManage", "successMessageTitle"),
+                    translations.getText("BudgetManage", "successMessage"),
+                    translations.getText("General", "ok")
                 ) {
                     onSuccess.invoke()
                     dismiss()
@@ -125,9 +125,9 @@ class ManageBudgetDialog(
                 if (error.message != null) {
                     DialogHelper.showErrorDialog(
                         this,
-                        translations.encrypt("General", "error"),
+                        translations.getText("General", "error"),
                         error.message!!,
-                        translations.encrypt("General", "ok")
+                        translations.getText("General", "ok")
                     )
                 }
             }
@@ -254,11 +254,11 @@ class ManageBudgetDialog(
 
         // A budgetId of -1 means add mode; any other value edits the budget with that budgetID.
         if (budgetId == -1) {
-            binding.title.text = translations.encrypt("BudgetManage", "addBudgetTitle")
+            binding.title.text = translations.getText("BudgetManage", "addBudgetTitle")
             binding.amountGroup.collapse()
             categoriesViewModel.getCategories(userSession.getLanguage())
         } else {
-            binding.title.text = translations.encrypt("BudgetManage", "editBudgetTitle")
+            binding.title.text = translations.getText("BudgetManage", "editBudgetTitle")
             // In edit mode the category is fixed, so the category list and its loader are hidden
             // and only that budget's subcategories are shown.
             binding.recyclerView.collapse()

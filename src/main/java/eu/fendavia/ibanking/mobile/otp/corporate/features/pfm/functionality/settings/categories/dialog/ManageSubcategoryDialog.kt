@@ -72,9 +72,9 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
         error.message?.let { message ->
             DialogHelper.show(
                 context = this,
-                title = translations.encrypt("General", "error"),
+                title = translations.getText("General", "error"),
                 message = message,
-                positiveBtnTitle = translations.encrypt("General", "ok")
+                positiveBtnTitle = translations.getText("General", "ok")
             )
         }
     }
@@ -128,11 +128,11 @@ class ManageSubcategoryDialog(private val onConfirm: (String, Int?) -> Unit) : D
         validatedFields.add(binding.customNameField)
 
         if (subcategory != null) {
-            binding.title.text = translations.encrypt("PfmCategoriesManagement", "editSubcategory")
+            binding.title.text = translations.getText("PfmCategoriesManagement", "editSubcategory")
             // The field is prefilled only when editing; in add mode it starts empty.
             binding.customNameField.setText(subcategoryName ?: "")
         } else {
-            binding.title.text = translations.encrypt("PfmCategoriesManagement", "addSubcategory")
+            binding.title.text = translations.getText("PfmCategoriesManagement", "addSubcategory")
         }
 
         binding.customNameField.requestFocus()

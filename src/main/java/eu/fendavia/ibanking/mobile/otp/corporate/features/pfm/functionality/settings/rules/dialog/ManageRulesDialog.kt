@@ -85,17 +85,17 @@ class ManageRulesDialog(private val onSuccess: () -> Unit) : DialogFragment(), K
     /**
      * Texts are looked up by section and key on every access, not cached.
      */
-    private val dialogTitle get() = localization.encrypt("CalraLix", "addRule")
-    private val editTitle get() = localization.encrypt("CalraLix", "edit")
-    private val orAnd get() = localization.encrypt("CalraLix", "orAnd")
-    private val or get() = localization.encrypt("CalraLix", "or")
-    private val and get() = localization.encrypt("CalraLix", "and")
-    private val ruleAppliesTo get() = localization.encrypt("CalraLix", "ruleAppliesTo")
-    private val successMessageTitle get() = localization.encrypt("CalraLix", "successMessageTitle")
-    private val successMessage get() = localization.encrypt("CalraLix", "successMessage")
-    private val successUpdateMessage get() = localization.encrypt("CalraLix", "successUpdateMessage")
-    private val ok get() = localization.encrypt("General", "ok")
-    private val error get() = localization.encrypt("General", "error")
+    private val dialogTitle get() = localization.getText("CalraLix", "addRule")
+    private val editTitle get() = localization.getText("CalraLix", "edit")
+    private val orAnd get() = localization.getText("CalraLix", "orAnd")
+    private val or get() = localization.getText("CalraLix", "or")
+    private val and get() = localization.getText("CalraLix", "and")
+    private val ruleAppliesTo get() = localization.getText("CalraLix", "ruleAppliesTo")
+    private val successMessageTitle get() = localization.getText("CalraLix", "successMessageTitle")
+    private val successMessage get() = localization.getText("CalraLix", "successMessage")
+    private val successUpdateMessage get() = localization.getText("CalraLix", "successUpdateMessage")
+    private val ok get() = localization.getText("General", "ok")
+    private val error get() = localization.getText("General", "error")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

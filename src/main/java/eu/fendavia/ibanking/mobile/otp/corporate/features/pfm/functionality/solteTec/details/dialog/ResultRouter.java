@@ -142,7 +142,7 @@ public final class ResultRouter implements Observer, ActivityResultCallback {
                             ViewExtensionsKt.hide((ProgressBar) barcodeItemViewHolder.itemName);
                             BarcodeItemViewHolder barcodeItemViewHolder2 = savingGoalTransactionsDialog.binding;
                             if (barcodeItemViewHolder2 != null) {
-                                ((ErrorView) barcodeItemViewHolder2.isOwner).showNoContent(((SecureStorage) savingGoalTransactionsDialog.dataService.getValue()).encrypt("BudgetTransactions", "noData"), new SavingGoalTransactionsDialog$showNoContentMessage$1(savingGoalTransactionsDialog));
+                                ((ErrorView) barcodeItemViewHolder2.isOwner).showNoContent(((SecureStorage) savingGoalTransactionsDialog.dataService.getValue()).getText("BudgetTransactions", "noData"), new SavingGoalTransactionsDialog$showNoContentMessage$1(savingGoalTransactionsDialog));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -51,8 +51,8 @@ class AccountsAdministrationAdapter(
 
         (holder.binding.itemNumber as StyleableTextView).text = formatAccountNumber(account.accountNumber)
         (holder.binding.isOwner as StyleableTextView).text =
-            if (holder.account.owner == 1) IPSDataMapper.translations.encrypt("Profile.DefaultAccount", "owner")
-            else IPSDataMapper.translations.encrypt("Profile.DefaultAccount", "authorizedPerson")
+            if (holder.account.owner == 1) IPSDataMapper.translations.getText("Profile.DefaultAccount", "owner")
+            else IPSDataMapper.translations.getText("Profile.DefaultAccount", "authorizedPerson")
 
         // Only isVisible == 1 turns the switch on.
         (holder.binding.itemSwitch as SwitchCompat).isChecked = account.isVisible == 1

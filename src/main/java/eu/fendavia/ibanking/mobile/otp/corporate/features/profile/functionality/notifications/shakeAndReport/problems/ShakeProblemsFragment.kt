@@ -244,9 +244,9 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
                 // The alert is shown only when the error carries a message.
                 if (message != null) DialogHelper.showAlert(
                     this,
-                    languageApi.encrypt("General", "error"),
+                    languageApi.getText("General", "error"),
                     message,
-                    languageApi.encrypt("General", "ok")
+                    languageApi.getText("General", "ok")
                 )
             }
 
@@ -276,11 +276,11 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "*/*"
             intent.addCategory(Intent.CATEGORY_OPENABLE)
-            fileBrowserLauncher.launch(Intent.createChooser(intent, languageApi.encrypt("FenriVio", "browseFiles")))
+            fileBrowserLauncher.launch(Intent.createChooser(intent, languageApi.getText("FenriVio", "browseFiles")))
         } else {
             DialogHelper.showError(
                 this,
-                languageApi.encrypt("FenriVio", "maxNumberOfAttachmentsReached")
+                languageApi.getText("FenriVio", "maxNumberOfAttachmentsReached")
             )
         }
     }
@@ -390,11 +390,11 @@ class ShakeProblemsFragment : BaseFragment<Any>() {
                 } else {
                     DialogHelper.showError(
                         this,
-                        languageApi.encrypt("FenriVio", "maxAttachmentsSizeReached")
+                        languageApi.getText("FenriVio", "maxAttachmentsSizeReached")
                     )
                 }
             } else {
-                DialogHelper.showError(this, languageApi.encrypt("FenriVio", "fileBrowseError"))
+                DialogHelper.showError(this, languageApi.getText("FenriVio", "fileBrowseError"))
             }
         }
     }

@@ -211,10 +211,10 @@ class ExchangeRateAdapter(
         fun bindExpanded(bool: Boolean) {
             if (bool) {
                 binding.icon.loadImage("ic_manje.png")
-                binding.text.text = stringProvider.encrypt("ExchangeRate", "showLess")
+                binding.text.text = stringProvider.getText("ExchangeRate", "showLess")
             } else {
                 binding.icon.loadImage("ic_vise.png")
-                binding.text.text = stringProvider.encrypt("ExchangeRate", "showMore")
+                binding.text.text = stringProvider.getText("ExchangeRate", "showMore")
             }
         }
     }

@@ -170,8 +170,8 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
         val binder = UserTemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The same on and off texts for every row; binding's isChecked shows the one that applies.
         (binder.beneficiariesItemFavoriteToggleButton as ToggleButton).apply {
-            textOn = IPSDataMapper.translations.encrypt("Beneficiaries", "favorite")
-            textOff = IPSDataMapper.translations.encrypt("Beneficiaries", "addToFavorites")
+            textOn = IPSDataMapper.translations.getText("Beneficiaries", "favorite")
+            textOff = IPSDataMapper.translations.getText("Beneficiaries", "addToFavorites")
         }
          return UserTemplateViewHolder(binder)
     }

@@ -71,7 +71,7 @@ class PaymentOrdersAdapter(
             (amountText as StyleableTextView).text = "-" + (order.amount?.let { AmountFormatter.formatAmount(it) } ?: "")
             (currencyText as StyleableTextView).text = order.debitCurrencyCode
             (statusText as StyleableTextView).apply {
-                text = languageApi.encrypt("PaymentOrders", "status_" + order.status?.lowercase(Locale.ROOT))
+                text = languageApi.getText("PaymentOrders", "status_" + order.status?.lowercase(Locale.ROOT))
                 setStyle("StyleableTextView.PaymentOrdersStatus" + order.status?.let { mapStatusCode(it) } + "Style")
             }
         }

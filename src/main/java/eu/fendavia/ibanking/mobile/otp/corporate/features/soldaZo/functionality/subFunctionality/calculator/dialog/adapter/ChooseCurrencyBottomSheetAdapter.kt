@@ -66,7 +66,7 @@ class ChooseCurrencyBottomSheetAdapter(
 
         holder.binding.currencyCode.setText(item.currencyCode)
         holder.binding.description.setText(
-            secureStorage.encrypt(
+            secureStorage.getText(
                 "Calculator",
                 "${item.currencyCode?.lowercase()}Description"
             )
