@@ -69,7 +69,7 @@ public final class AmountTextWatcher implements TextWatcher {
             // Only text with exactly one decimal separator has its fraction part rewritten. With
             // two or more separators the text is parsed as it stands.
             if (mutableParts.size() == 2) {
-                mutableParts.set(1, kotlin.text.c.b1(maxDecimals, (String) mutableParts.get(1)));
+                mutableParts.set(1, StringsKt.take((String) mutableParts.get(1), maxDecimals));
                 noGrouping = CollectionsKt.joinToString(mutableParts, String.valueOf(decimalSeparator), "", "", -1, "...", null);
             }
             // Empty text makes parse throw ParseException, and the catch then leaves the field as

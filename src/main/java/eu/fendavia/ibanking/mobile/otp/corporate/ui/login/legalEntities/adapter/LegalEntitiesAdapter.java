@@ -231,7 +231,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
             return "";
         }
         if (words.size() == 1) {
-            return kotlin.text.c.b1(2, CollectionsKt.first(words));
+            return kotlin.text.StringsKt.take(CollectionsKt.first(words), 2);
         }
         return CollectionsKt.joinToString(CollectionsKt.take(words, 2), "", "", "", -1, "...", LegalEntitiesAdapter$getInitials$1.instance);
     }
