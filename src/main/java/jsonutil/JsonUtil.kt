@@ -12,17 +12,6 @@ object JsonUtil {
     val defaultConstructorMarker: Class<DefaultConstructorMarker> get() = DEFAULT_CONSTRUCTOR_MARKER
 
     @JvmStatic
-    fun unexpectedNull(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
-        JsonDataException(
-            if (jsonName == propertyName) "Non-null value '$propertyName' was null at ${reader.path}"
-            else "Non-null value '$propertyName' (JSON name '$jsonName') was null at ${reader.path}"
-        )
-
-    @JvmStatic
-    fun nullSafety(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
-        unexpectedNull(propertyName, jsonName, reader)
-
-    @JvmStatic
     fun missingProperty(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
         JsonDataException(
             if (jsonName == propertyName) "Required value '$propertyName' missing at ${reader.path}"

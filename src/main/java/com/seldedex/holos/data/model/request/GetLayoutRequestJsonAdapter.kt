@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -56,12 +57,12 @@ class GetLayoutRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetLayoutRequest>(
                 1 -> {
                     // An explicit null is rejected. Only a missing version falls back to "1".
                     version = this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("version", "version", reader)
+                            ?: throw Util.unexpectedNull("version", "version", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     displayDevice = this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("displayDevice", "displayDevice", reader)
+                            ?: throw Util.unexpectedNull("displayDevice", "displayDevice", reader)
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -42,7 +43,7 @@ class GetLegalEntitiesJsonAdapter(moshi: Moshi) : JsonAdapter<GetLegalEntities>(
                 // Never touches the mask. A missing ticket is caught below by missingProperty
                 // instead.
                 1 -> ticket = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
+                        ?: throw Util.unexpectedNull("ticket", "ticket", reader)
                 2 -> {
                     appType = this.nullableStringAdapter.fromJson(reader)
                     mask = mask and 0x00000004.inv()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -27,8 +28,8 @@ class GetSecurityUUITicketJsonAdapter(moshi: Moshi) : JsonAdapter<GetSecurityUUI
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here. A repeated key overwrites the earlier value.
-                0 -> uui = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("uui", "uui", reader)
-                1 -> secTicket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("secTicket", "secTicket", reader)
+                0 -> uui = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uui", "uui", reader)
+                1 -> secTicket = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secTicket", "secTicket", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields never fail
                     // parsing.

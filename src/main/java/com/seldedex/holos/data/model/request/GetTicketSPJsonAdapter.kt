@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -34,9 +35,9 @@ class GetTicketSPJsonAdapter(moshi: Moshi) : JsonAdapter<GetTicketSP>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null throws. A repeated key keeps the last value.
-                0 -> sin = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sin", "sin", reader)
-                1 -> pin = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pin", "pin", reader)
-                2 -> deviceTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTime", "deviceTime", reader)
+                0 -> sin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sin", "sin", reader)
+                1 -> pin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pin", "pin", reader)
+                2 -> deviceTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTime", "deviceTime", reader)
                 -1 -> {
                     // For an unknown name, both the name and its value are skipped, so the reader
                     // stays on the next key.

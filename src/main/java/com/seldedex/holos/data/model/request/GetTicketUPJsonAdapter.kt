@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -31,8 +32,8 @@ class GetTicketUPJsonAdapter(moshi: Moshi) : JsonAdapter<GetTicketUP>() {
             when (reader.selectName(options)) {
                 // Null values throw instead of falling back to a default. The last duplicate key
                 // wins.
-                0 -> username = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("username", "username", reader)
-                1 -> password = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("password", "password", reader)
+                0 -> username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username", "username", reader)
+                1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
                 -1 -> {
                     // Unrecognised keys are consumed and ignored.
                     reader.skipName()

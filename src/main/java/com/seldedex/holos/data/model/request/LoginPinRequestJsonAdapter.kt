@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -34,10 +35,10 @@ class LoginPinRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginPinRequest>() 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Each field rejects an explicit JSON null. Repeated keys overwrite earlier ones.
-                0 -> pin = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pin", "pin", reader)
-                1 -> sin = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sin", "sin", reader)
-                2 -> appType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("appType", "appType", reader)
-                3 -> deviceTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTime", "deviceTime", reader)
+                0 -> pin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pin", "pin", reader)
+                1 -> sin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sin", "sin", reader)
+                2 -> appType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appType", "appType", reader)
+                3 -> deviceTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTime", "deviceTime", reader)
                 -1 -> {
                     // Skipping the name before the value keeps the reader positioned on the next
                     // key.

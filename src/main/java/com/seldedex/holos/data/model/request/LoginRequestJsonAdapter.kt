@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -27,8 +28,8 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
             when (reader.selectName(options)) {
                 // Explicit nulls throw, duplicate keys keep the last value, and other keys are
                 // skipped.
-                0 -> username = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("username", "username", reader)
-                1 -> password = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("password", "password", reader)
+                0 -> username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username", "username", reader)
+                1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }

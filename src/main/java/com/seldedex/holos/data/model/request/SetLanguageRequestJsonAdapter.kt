@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -22,7 +23,7 @@ class SetLanguageRequestJsonAdapter(moshi: Moshi): JsonAdapter<SetLanguageReques
             when(reader.selectName(options)) {
                 -1 -> {reader.skipName();reader.skipValue()}
                 // A null culture throws. A repeated culture keeps the last value.
-                0 -> culture = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("culture", "culture", reader)
+                0 -> culture = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("culture", "culture", reader)
             }
         }
         reader.endObject()

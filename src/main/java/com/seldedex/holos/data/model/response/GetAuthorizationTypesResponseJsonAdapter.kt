@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetAuthorizationTypesResponseJsonAdapter(
@@ -25,7 +26,7 @@ class GetAuthorizationTypesResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null throws instead of leaving the field unset.
-        0 -> mtkRo = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("mtkRo", "MTKRO",
+        0 -> mtkRo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mtkRo", "MTKRO",
             reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class GetSupportedLanguagesResponseJsonAdapter(
@@ -23,7 +24,7 @@ public class GetSupportedLanguagesResponseJsonAdapter(
       when (reader.selectName(this.options)) {
         // An explicit null for "d" fails here, as soon as the key is read.
         0 -> data_ = this@GetSupportedLanguagesResponseJsonAdapter.listOfLanguageAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("data_", "d", reader)
+            ?: throw Util.unexpectedNull("data_", "d", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class LoginResponseJsonAdapter(
@@ -134,14 +135,14 @@ public class LoginResponseJsonAdapter(
         // A LoginError key that is present but null fails here. A missing key fails when the
         // result is built. The value must be an object whose values are strings.
         23 -> loginError = mapOfStringStringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("loginError", "LoginError", reader)
+            throw Util.unexpectedNull("loginError", "LoginError", reader)
         24 -> mobileNumber = nullableAnyAdapter.fromJson(reader)
         25 -> name = nullableStringAdapter.fromJson(reader)
         26 -> phoneNumber = nullableAnyAdapter.fromJson(reader)
         // Same rule as LoginError: a null value fails here, and an absent key fails at
         // construction.
         27 -> pinMustBeChanged = booleanAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("pinMustBeChanged", "PinMustBeChanged", reader)
+            throw Util.unexpectedNull("pinMustBeChanged", "PinMustBeChanged", reader)
         28 -> principalID = nullableIntAdapter.fromJson(reader)
         29 -> requestToken = nullableStringAdapter.fromJson(reader)
         30 -> securityComponent = nullableAnyAdapter.fromJson(reader)

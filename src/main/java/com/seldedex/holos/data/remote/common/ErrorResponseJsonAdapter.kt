@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -35,10 +36,10 @@ class ErrorResponseJsonAdapter(
         // An explicit JSON null is rejected here instead of being stored, since the field is
         // non-null.
         0 -> errorDescription = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("error_description", "error_description", reader)
+              ?: throw Util.unexpectedNull("error_description", "error_description", reader)
         1 -> {
           causes = mapOfStringStringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("causes", "causes", reader)
+              ?: throw Util.unexpectedNull("causes", "causes", reader)
           // Clearing bit 1 (0xfffffffd) marks causes as supplied, so its default is not applied.
           mask = mask and 0xfffffffd.toInt()
         }

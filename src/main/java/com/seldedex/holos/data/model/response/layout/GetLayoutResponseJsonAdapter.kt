@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -30,7 +31,7 @@ class GetLayoutResponseJsonAdapter(
                 // An explicit null under "d" fails here at once. An absent "d" is caught after the
                 // loop instead, so the two cases raise different errors.
                 0  -> data = holosLayoutAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("data_", "d", reader)
+                    ?: throw Util.unexpectedNull("data_", "d", reader)
             }
         }
         reader.endObject()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -55,11 +56,11 @@ class HolosLayoutJsonAdapter(moshi: Moshi) : JsonAdapter<HolosLayout>() {
                     0 -> {
                         // An explicit JSON null is rejected here. A key that is absent is rejected
                         // later, by missingProperty.
-                        contentHash = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentHash",
+                        contentHash = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentHash",
                             "ContentHash", reader)
                     }
                     1 -> {
-                        bool = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isLatest",
+                        bool = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLatest",
                             "IsLatest", reader)
                     }
                     2 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
@@ -66,7 +67,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
 
                 // A JSON null for Pages throws here, while an empty array is accepted. An absent
                 // Pages key throws when the object is built.
-                1 -> pages = listOfPageAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pages", "Pages", reader)
+                1 -> pages = listOfPageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pages", "Pages", reader)
 
                 2 -> type = nullableStringAdapter.fromJson(reader)
 

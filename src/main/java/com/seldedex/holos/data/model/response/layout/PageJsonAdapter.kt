@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class PageJsonAdapter(
@@ -80,7 +81,7 @@ class PageJsonAdapter(
                 6 -> metadata = nullableMetadataAdapter.fromJson(reader)
                 7 -> orderNo = nullableIntAdapter.fromJson(reader)
                 // A JSON null PageID fails here, naming both the Kotlin and the JSON field.
-                8 -> pageID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pageID", "PageID", reader)
+                8 -> pageID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageID", "PageID", reader)
                 9 -> title = nullableTitleAdapter.fromJson(reader)
                 10 -> url = nullableStringAdapter.fromJson(reader)
                 11 -> widgetZones = nullableListOfWidgetZoneAdapter.fromJson(reader)

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -87,7 +88,7 @@ class GridDefinitionJsonAdapter(
                     // missingProperty.
                     name =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("name", "Name", reader)
+                            ?: throw Util.unexpectedNull("name", "Name", reader)
                 }
 
                 -1 -> {

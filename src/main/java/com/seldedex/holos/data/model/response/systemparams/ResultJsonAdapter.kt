@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -70,28 +71,28 @@ class ResultJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     gridDefinitions = mapOfStringGridDefinitionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("gridDefinitions", "GridDefinitions", reader)
+                        ?: throw Util.unexpectedNull("gridDefinitions", "GridDefinitions", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     currencyCodebook =
                         listOfCurrencyCodebookAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("currencyCodebook", "CurrencyCodebook", reader)
+                            ?: throw Util.unexpectedNull("currencyCodebook", "CurrencyCodebook", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     retailParameters =
                         mapOfStringStringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("retailParameters", "RetailParameters", reader)
+                            ?: throw Util.unexpectedNull("retailParameters", "RetailParameters", reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
                     corporateParameters =
                         mapOfStringStringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("corporateParameters", "CorporateParameters", reader)
+                            ?: throw Util.unexpectedNull("corporateParameters", "CorporateParameters", reader)
                     mask = mask and 8.inv()
                 }
 

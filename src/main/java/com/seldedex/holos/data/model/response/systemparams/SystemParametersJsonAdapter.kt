@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -28,7 +29,7 @@ class SystemParametersJsonAdapter(moshi: Moshi) : JsonAdapter<SystemParameters>(
                 // A JSON null for "IsLatest" fails here instead of being read as false.
                 0 ->
                     isLatest = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("isLatest", "IsLatest", reader)
+                        ?: throw Util.unexpectedNull("isLatest", "IsLatest", reader)
 
                 1 ->
                     contentHash = nullableStringAdapter.fromJson(reader)

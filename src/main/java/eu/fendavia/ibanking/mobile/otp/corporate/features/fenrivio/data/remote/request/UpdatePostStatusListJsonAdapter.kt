@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class UpdatePostStatusListJsonAdapter(
@@ -34,7 +35,7 @@ public class UpdatePostStatusListJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected at once, because the property is non-null.
-          postIDList = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postIDList",
+          postIDList = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postIDList",
               "postIDList", reader)
         }
         -1 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class AttachmentJsonAdapter(
@@ -56,15 +57,15 @@ public class AttachmentJsonAdapter(
         0 -> attachmentContent = nullableStringAdapter.fromJson(reader)
         1 -> {
           // An explicit null is rejected for each required field as soon as it is read.
-          attachmentID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attachmentID",
+          attachmentID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachmentID",
               "AttachmentID", reader)
         }
         2 -> {
-          attachmentName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attachmentName",
+          attachmentName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachmentName",
               "AttachmentName", reader)
         }
         3 -> {
-          attachmentSize = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attachmentSize",
+          attachmentSize = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachmentSize",
               "AttachmentSize", reader)
         }
         -1 -> {

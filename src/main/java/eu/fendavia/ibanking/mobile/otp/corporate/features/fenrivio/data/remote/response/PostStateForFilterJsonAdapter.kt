@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class PostStateForFilterJsonAdapter(
@@ -48,11 +49,11 @@ public class PostStateForFilterJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "Code", reader)
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "Code", reader)
         }
         1 -> {
           // An explicit null for Code or IsFilter throws at once.
-          isFilter = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFilter", "IsFilter",
+          isFilter = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFilter", "IsFilter",
               reader)
         }
         // An explicit null and an absent key both give a null postStateID.

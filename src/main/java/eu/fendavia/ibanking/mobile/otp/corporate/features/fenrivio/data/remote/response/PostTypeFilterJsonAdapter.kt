@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -65,7 +66,7 @@ class PostTypeFilterJsonAdapter(
                 1 -> {
                     // Json name 'PostTypeID'
                     postTypeID =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "postTypeID",
                             "PostTypeID",
                             reader,
@@ -75,7 +76,7 @@ class PostTypeFilterJsonAdapter(
                 2 -> {
                     // Json name 'PostTypeName'
                     postTypeName =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "postTypeName",
                             "PostTypeName",
                             reader,

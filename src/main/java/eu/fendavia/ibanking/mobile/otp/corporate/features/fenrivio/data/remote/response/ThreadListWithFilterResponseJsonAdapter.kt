@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class ThreadListWithFilterResponseJsonAdapter(
@@ -236,7 +237,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 8 -> {
                     // Json name 'MaxPageNumber'
                     maxPageNumber =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "maxPageNumber",
                             "MaxPageNumber",
                             reader,
@@ -251,7 +252,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 10 -> {
                     // Json name 'NumberOfAttachments'
                     numberOfAttachments =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "numberOfAttachments",
                             "NumberOfAttachments",
                             reader,
@@ -276,7 +277,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 14 -> {
                     // Json name 'PostID'
                     postID =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "postID",
                             "PostID",
                             reader,
@@ -291,7 +292,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 16 -> {
                     // Json name 'PostStateID'
                     postStateID =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "postStateID",
                             "PostStateID",
                             reader,
@@ -311,7 +312,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 19 -> {
                     // Json name 'Subject'
                     subject =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "subject",
                             "Subject",
                             reader,
@@ -336,7 +337,7 @@ class ThreadListWithFilterResponseJsonAdapter(
                 23 -> {
                     // Json name 'ThreadID'
                     threadID =
-                        intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "threadID",
                             "ThreadID",
                             reader,

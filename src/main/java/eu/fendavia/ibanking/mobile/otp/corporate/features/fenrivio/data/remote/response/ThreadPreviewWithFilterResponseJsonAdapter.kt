@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /** Reads and writes ThreadPreviewWithFilterResponse under its JSON names (the thread preview's posts). */
@@ -159,7 +160,7 @@ class ThreadPreviewWithFilterResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> address = nullableStringAdapter.fromJson(reader)
-                1 -> canReply = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("canReply", "CanReply", reader)
+                1 -> canReply = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canReply", "CanReply", reader)
                 2 -> contentData = nullableStringAdapter.fromJson(reader)
                 3 -> fromUserID = nullableIntAdapter.fromJson(reader)
                 4 -> fromUserIdentifier = nullableStringAdapter.fromJson(reader)
@@ -168,26 +169,26 @@ class ThreadPreviewWithFilterResponseJsonAdapter(
                 7 -> lastLogin = nullableStringAdapter.fromJson(reader)
                 8 -> maxPageNumber = nullableIntAdapter.fromJson(reader)
                 9 -> name = nullableStringAdapter.fromJson(reader)
-                10 -> numberOfAttachments = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("numberOfAttachments", "NumberOfAttachments", reader)
+                10 -> numberOfAttachments = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfAttachments", "NumberOfAttachments", reader)
                 11 -> originalPostTypeID = nullableIntAdapter.fromJson(reader)
                 12 -> pageNumber = nullableIntAdapter.fromJson(reader)
                 13 -> postCreatedDateTime = nullableStringAdapter.fromJson(reader)
-                14 -> postID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postID", "PostID", reader)
+                14 -> postID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postID", "PostID", reader)
                 15 -> postStateCode = nullableStringAdapter.fromJson(reader)
-                16 -> postStateID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postStateID", "PostStateID", reader)
-                17 -> postTypeID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postTypeID", "PostTypeID", reader)
+                16 -> postStateID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postStateID", "PostStateID", reader)
+                17 -> postTypeID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postTypeID", "PostTypeID", reader)
                 18 -> postTypeName = nullableStringAdapter.fromJson(reader)
-                19 -> subject = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subject", "Subject", reader)
+                19 -> subject = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject", "Subject", reader)
                 20 -> subsystemID = nullableIntAdapter.fromJson(reader)
                 21 -> templateID = nullableIntAdapter.fromJson(reader)
                 22 -> threadCreatedDateTime = nullableStringAdapter.fromJson(reader)
-                23 -> threadID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("threadID", "ThreadID", reader)
+                23 -> threadID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("threadID", "ThreadID", reader)
                 24 -> threadName = nullableStringAdapter.fromJson(reader)
                 25 -> toUserID = nullableIntAdapter.fromJson(reader)
                 26 -> toUserIdentifier = nullableStringAdapter.fromJson(reader)
                 27 -> toUserName = nullableStringAdapter.fromJson(reader)
                 28 -> userID = nullableIntAdapter.fromJson(reader)
-                29 -> attachmentList = listOfAttachmentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attachmentList", "AttachmentList", reader)
+                29 -> attachmentList = listOfAttachmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachmentList", "AttachmentList", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class UnreadPostCountResponseJsonAdapter(
@@ -28,7 +29,7 @@ public class UnreadPostCountResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> unreadCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("unreadCount",
+        0 -> unreadCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unreadCount",
             "UnreadCount", reader)
         -1 -> {
           reader.skipName()

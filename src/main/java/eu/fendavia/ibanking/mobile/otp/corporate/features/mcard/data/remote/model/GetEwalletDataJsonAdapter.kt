@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetEwalletDataJsonAdapter(
@@ -35,21 +36,21 @@ class GetEwalletDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once, with an error distinct from a missing key.
-                0 -> tokenSerialNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> tokenSerialNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "tokenSerialNumber",
                     "tokenSerialNumber",
                     reader
                 )
 
                 1 -> responseOnly =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "responseOnly",
                         "responseOnly",
                         reader
                     )
 
                 2 -> applicationType =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "applicationType",
                         "applicationType",
                         reader

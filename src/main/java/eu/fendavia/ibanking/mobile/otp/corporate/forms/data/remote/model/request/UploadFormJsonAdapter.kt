@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -35,7 +36,7 @@ class UploadFormJsonAdapter(moshi: Moshi) : JsonAdapter<UploadForm>() {
           // An explicit JSON null for "data" is rejected here. An absent key instead falls back to
           // the empty map.
           data = mapOfStringNullableAnyAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("data_", "data", reader)
+              throw Util.unexpectedNull("data_", "data", reader)
 
           mask0 = mask0 and 0xfffffffe.toInt()
         }

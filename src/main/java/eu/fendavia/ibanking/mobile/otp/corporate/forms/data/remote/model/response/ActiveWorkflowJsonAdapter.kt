@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -55,7 +56,7 @@ class ActiveWorkflowJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveWorkflow>() {
       when (reader.selectName(options)) {
         0 -> {
           // An explicit null fails here. An absent InstanceId fails later with missingProperty.
-          instanceId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("instanceId",
+          instanceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("instanceId",
               "InstanceId", reader)
         }
         1 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -65,16 +66,16 @@ class FormActionJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "Id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "Id", reader)
 
                 1 -> {
                     resourceKey = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
-                2 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "Name", reader)
+                2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name", reader)
 
                 3 -> {
-                    triggerValidation = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("triggerValidation", "TriggerValidation", reader)
+                    triggerValidation = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("triggerValidation", "TriggerValidation", reader)
 
                     mask = mask and 8.inv()
                 }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -97,7 +98,7 @@ public class FormDataJsonAdapter(
         // Id has no default. An explicit null fails here, and an absent key fails later with
         // missingProperty.
         6 -> id = intAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("id", "Id", reader)
+                ?: throw Util.unexpectedNull("id", "Id", reader)
         7 -> {
           name = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffff7f.toInt()
@@ -119,7 +120,7 @@ public class FormDataJsonAdapter(
           messages = listOfFormErrorMessageAdapter.fromJson(reader)
           // An explicit null is rejected, while an absent key falls back to the declared default.
           if (messages == null) {
-            throw JsonUtil.unexpectedNull("messages", "Messages", reader)
+            throw Util.unexpectedNull("messages", "Messages", reader)
           }
           mask0 = mask0 and 0xffffefff.toInt()
         }

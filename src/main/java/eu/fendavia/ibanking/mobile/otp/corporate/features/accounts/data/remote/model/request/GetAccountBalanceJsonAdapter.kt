@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -83,17 +84,17 @@ class GetAccountBalanceJsonAdapter(
                     // later, after endObject.
                     accountNumber =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+                            ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
                 }
                 1 -> {
                     currencyCode =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("currencyCode", "currencyCode", reader)
+                            ?: throw Util.unexpectedNull("currencyCode", "currencyCode", reader)
                 }
                 2 -> {
                     productCoreID =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("productCoreID", "productCoreID", reader)
+                            ?: throw Util.unexpectedNull("productCoreID", "productCoreID", reader)
                 }
                 3 -> {
                     gridName =

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -78,7 +79,7 @@ class GetAccountReservationsDataSOGJsonAdapter(
                     // fails after endObject.
                     accountNumber =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+                            ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
                 }
                 1 -> {
                     gridName =

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -59,12 +60,12 @@ class GetAccountTurnoverDetailsRSDSOGJsonAdapter(
                     // A JSON null for either field throws here instead of being stored.
                     accountNumber =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+                            ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
                 }
                 1 -> {
                     reference =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("reference", "reference", reader)
+                            ?: throw Util.unexpectedNull("reference", "reference", reader)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -71,16 +72,16 @@ class GetAccountTurnoverJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountTurnov
                 0 -> {
                     // An explicit JSON null for a non-null field fails here, separately from the
                     // field being absent.
-                    accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "accountNumber", "accountNumber", reader)
                 }
                 1 -> {
-                    productCoreID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    productCoreID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "productCoreID", "productCoreID", reader)
                 }
                 2 -> {
                     filterParam = mapOfStringNullableStringAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+                            throw Util.unexpectedNull("filterParam", "filterParam", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -64,13 +65,13 @@ class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "accountNumber", "accountNumber", reader)
                 }
                 1 -> {
                     // The map's values may be any JSON type, but a null map itself is rejected.
                     filterParam = mutableMapOfStringNullableAnyAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+                            throw Util.unexpectedNull("filterParam", "filterParam", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -65,14 +66,14 @@ class GetAllTransactionAccountStatementJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "accountNumber", "accountNumber", reader)
                 }
                 1 -> {
                     // A JSON null here throws unexpectedNull. Absence is different: it leaves the
                     // bit set and the default applies.
                     filterParam = mutableMapOfStringNullableAnyAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+                            throw Util.unexpectedNull("filterParam", "filterParam", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -67,7 +68,7 @@ class GetAuthorizedActiveCreditAccountsV4JsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     accountNumberFilter = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "accountNumberFilter",
                             "accountNumberFilter",
                             reader,
@@ -75,7 +76,7 @@ class GetAuthorizedActiveCreditAccountsV4JsonAdapter(
                 }
                 1 -> {
                     orderTypeName = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "orderTypeName",
                             "orderTypeName",
                             reader,
@@ -83,7 +84,7 @@ class GetAuthorizedActiveCreditAccountsV4JsonAdapter(
                 }
                 2 -> {
                     productCodeCore = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "productCodeCore",
                             "productCodeCore",
                             reader,

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -53,7 +54,7 @@ class GetAuthorizedActiveDebitAccountsSOGV4JsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     orderTypeName =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "orderTypeName",
                             "orderTypeName",
                             reader,

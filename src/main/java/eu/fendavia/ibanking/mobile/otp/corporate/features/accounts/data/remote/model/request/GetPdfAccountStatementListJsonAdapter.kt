@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -72,14 +73,14 @@ class GetPdfAccountStatementListJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     accountNumber =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "accountNumber",
                             "accountNumber",
                             reader,
                         )
                 1 -> {
                     statementParams =
-                        listOfMutableMapOfStringNullableAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        listOfMutableMapOfStringNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "statementParams",
                             "statementParams",
                             reader,

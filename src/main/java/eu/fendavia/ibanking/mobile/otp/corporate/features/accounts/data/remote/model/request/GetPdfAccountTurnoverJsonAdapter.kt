@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -99,7 +100,7 @@ class GetPdfAccountTurnoverJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     accountNumber = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "accountNumber",
                             "accountNumber",
                             reader,
@@ -107,7 +108,7 @@ class GetPdfAccountTurnoverJsonAdapter(
                 }
                 1 -> {
                     filterParam = mapOfStringStringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "filterParam",
                             "filterParam",
                             reader,
@@ -121,7 +122,7 @@ class GetPdfAccountTurnoverJsonAdapter(
                 }
                 3 -> {
                     productCoreID = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "productCoreID",
                             "productCoreID",
                             reader,

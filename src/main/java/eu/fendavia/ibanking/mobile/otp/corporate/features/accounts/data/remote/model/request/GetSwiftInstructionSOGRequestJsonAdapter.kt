@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 import jsonutil.JsonUtil
@@ -71,11 +72,11 @@ class GetSwiftInstructionSOGRequestJsonAdapter(
         }
         // A present but null required field throws unexpectedNull here. An absent one throws
         // missingProperty after the loop.
-        2 -> currencyCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCode",
+        2 -> currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
             "currencyCode", reader)
-        3 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber",
+        3 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber",
             "accountNumber", reader)
-        4 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        4 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "filterParam", "filterParam", reader)
       }
     }

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 import jsonutil.JsonUtil
@@ -50,19 +51,19 @@ class GetTimeDepositAccountBalanceJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber",
+        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber",
             "accountNumber", reader)
 
-        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productCoreID",
+        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productCoreID",
             "productCoreID", reader)
 
-        2 -> gridName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gridName",
+        2 -> gridName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gridName",
             "gridName", reader)
 
         // This is the only optional field. Its bit is cleared only after a non-null map was read;
         // a JSON null throws instead.
         3 -> {
-          filterParam = mutableMapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          filterParam = mutableMapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "filterParam", "filterParam", reader)
 
           mask0 = mask0 and 8.inv()

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -53,16 +54,16 @@ class GetTimeDepositAccountTurnoverJsonAdapter(
         }
         0 -> {
           accountNumber = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+              ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
         }
         1 -> {
           productCoreID = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("productCoreID", "productCoreID", reader)
+              ?: throw Util.unexpectedNull("productCoreID", "productCoreID", reader)
         }
         2 -> {
           // An explicit JSON null is rejected here rather than falling back to the default map.
           filterParam = mapOfStringNullableStringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+              ?: throw Util.unexpectedNull("filterParam", "filterParam", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {

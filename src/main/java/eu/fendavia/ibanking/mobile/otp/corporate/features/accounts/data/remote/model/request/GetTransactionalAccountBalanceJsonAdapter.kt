@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -50,20 +51,20 @@ class GetTransactionalAccountBalanceJsonAdapter(
         }
         0 -> {
           accountNumber = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+              ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
         }
         1 -> {
           productCoreID = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("productCoreID", "productCoreID", reader)
+              ?: throw Util.unexpectedNull("productCoreID", "productCoreID", reader)
         }
         2 -> {
           // Unlike the other requests, gridName is required, so null or absence fails decoding.
           gridName = stringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("gridName", "gridName", reader)
+              ?: throw Util.unexpectedNull("gridName", "gridName", reader)
         }
         3 -> {
           filterParam = mutableMapOfStringStringAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+              ?: throw Util.unexpectedNull("filterParam", "filterParam", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
       }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -45,10 +46,10 @@ public class GetTransactionalAccountBrisaViaJsonAdapter(moshi: Moshi) :
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "accountNumber", "accountNumber", reader)
         1 -> {
-          gridName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gridName",
+          gridName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gridName",
               "gridName", reader)
           // gridName was read, so its default value is not needed
           mask = mask and 2.inv()

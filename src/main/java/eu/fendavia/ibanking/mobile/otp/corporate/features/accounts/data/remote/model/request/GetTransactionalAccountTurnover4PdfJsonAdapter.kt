@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -51,10 +52,10 @@ public class GetTransactionalAccountTurnover4PdfJsonAdapter(moshi: Moshi) :
         // An explicit null map throws here. A missing filterParam key falls back to an empty map
         // when the object is built.
         0 -> filterParam = mutableMapOfStringNullableStringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
-        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+            throw Util.unexpectedNull("filterParam", "filterParam", reader)
+        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "productCoreID", "productCoreID", reader)
-        2 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        2 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "accountNumber", "accountNumber", reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -55,13 +56,13 @@ public class GetTransactionalAccountTurnoverJsonAdapter(moshi: Moshi) :
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "accountNumber", "accountNumber", reader)
-        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> productCoreID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "productCoreID", "productCoreID", reader)
         // An explicit null map throws, whereas a missing key yields an empty map further down.
         2 -> filterParam = mapOfStringNullableStringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+            throw Util.unexpectedNull("filterParam", "filterParam", reader)
         3 -> gridName = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.

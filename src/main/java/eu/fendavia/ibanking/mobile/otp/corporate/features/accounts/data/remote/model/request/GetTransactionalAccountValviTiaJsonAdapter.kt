@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -34,7 +35,7 @@ public class GetTransactionalAccountValviTiaJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null throws unexpectedNull here, unlike a missing key, which throws
         // missingProperty.
-        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "accountNumber", "accountNumber", reader)
         -1 -> {
           // Unknown name, skip it.

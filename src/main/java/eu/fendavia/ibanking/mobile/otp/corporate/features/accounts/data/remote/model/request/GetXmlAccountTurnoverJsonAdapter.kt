@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -73,10 +74,10 @@ class GetXmlAccountTurnoverJsonAdapter(
         // A required field that is present but null fails here. One that is absent fails after the
         // loop with missingProperty.
         0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+            Util.unexpectedNull("accountNumber", "accountNumber", reader)
 
         1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+            Util.unexpectedNull("filterParam", "filterParam", reader)
 
         2 -> {
           girdName = nullableStringAdapter.fromJson(reader)
@@ -84,7 +85,7 @@ class GetXmlAccountTurnoverJsonAdapter(
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> productCoreID = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("productCoreID", "productCoreID", reader)
+            Util.unexpectedNull("productCoreID", "productCoreID", reader)
       }
     }
     reader.endObject()

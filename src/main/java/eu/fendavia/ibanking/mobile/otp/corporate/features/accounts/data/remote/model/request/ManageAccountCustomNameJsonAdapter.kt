@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class ManageAccountCustomNameJsonAdapter(
@@ -50,10 +51,10 @@ class ManageAccountCustomNameJsonAdapter(
         // An explicit null throws unexpectedNull. A name missing entirely is caught after the loop
         // by missingProperty.
         0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+            Util.unexpectedNull("accountNumber", "accountNumber", reader)
 
         1 -> customName = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("customName", "customName", reader)
+            Util.unexpectedNull("customName", "customName", reader)
 
       }
     }

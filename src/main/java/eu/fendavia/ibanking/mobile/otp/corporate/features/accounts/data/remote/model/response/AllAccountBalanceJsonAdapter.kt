@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -274,7 +275,7 @@ class AllAccountBalanceJsonAdapter(
                 4 ->
                     accountNumber =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("accountNumber", "AccountNumber", reader)
+                            ?: throw Util.unexpectedNull("accountNumber", "AccountNumber", reader)
 
                 5 -> accountOrder = nullableStringAdapter.fromJson(reader)
                 6 -> accountType = nullableStringAdapter.fromJson(reader)
@@ -307,7 +308,7 @@ class AllAccountBalanceJsonAdapter(
                 31 ->
                     productCodeCore =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("productCodeCore", "ProductCodeCore", reader)
+                            ?: throw Util.unexpectedNull("productCodeCore", "ProductCodeCore", reader)
 
                 32 -> productOrder = nullableStringAdapter.fromJson(reader)
                 33 -> signatureCount = nullableStringAdapter.fromJson(reader)

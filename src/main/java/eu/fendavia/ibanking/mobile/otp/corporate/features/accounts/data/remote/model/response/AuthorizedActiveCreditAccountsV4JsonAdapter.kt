@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -106,20 +107,20 @@ internal class AuthorizedActiveCreditAccountsV4JsonAdapter(
         1 -> accountID = nullableIntAdapter.fromJson(reader)
         // An explicit JSON null for a required key fails here, with the reader's path. An absent
         // key is caught later, in the constructor call.
-        2 -> accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber",
+        2 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber",
             "AccountNumber", reader)
         3 -> accountOwner = nullableStringAdapter.fromJson(reader)
-        4 -> accountType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountType",
+        4 -> accountType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountType",
             "AccountType", reader)
-        5 -> availableBalance = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("availableBalance",
+        5 -> availableBalance = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("availableBalance",
             "AvailableBalance", reader)
         6 -> balance = nullableDoubleAdapter.fromJson(reader)
         7 -> bansExist = nullableStringAdapter.fromJson(reader)
         8 -> blocked = nullableStringAdapter.fromJson(reader)
         9 -> blockedAmount = nullableStringAdapter.fromJson(reader)
-        10 -> currencyCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCode",
+        10 -> currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
             "CurrencyCode", reader)
-        11 -> currencyCodeNumeric = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCodeNumeric",
+        11 -> currencyCodeNumeric = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCodeNumeric",
             "CurrencyCodeNumeric", reader)
         12 -> description = nullableStringAdapter.fromJson(reader)
         13 -> fwNamespace = nullableStringAdapter.fromJson(reader)
@@ -136,7 +137,7 @@ internal class AuthorizedActiveCreditAccountsV4JsonAdapter(
         24 -> lastOutcome = nullableStringAdapter.fromJson(reader)
         25 -> overdraft = nullableStringAdapter.fromJson(reader)
         26 -> overdraftExpirationDate = nullableStringAdapter.fromJson(reader)
-        27 -> productCodeCore = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productCodeCore",
+        27 -> productCodeCore = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productCodeCore",
             "ProductCodeCore", reader)
         28 -> productOrder = nullableStringAdapter.fromJson(reader)
         29 -> brisaVia = nullableDoubleAdapter.fromJson(reader)

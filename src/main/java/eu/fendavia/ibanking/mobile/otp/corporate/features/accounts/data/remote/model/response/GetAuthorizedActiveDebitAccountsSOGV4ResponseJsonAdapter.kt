@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class GetAuthorizedActiveDebitAccountsSOGV4ResponseJsonAdapter(moshi: Moshi) :
@@ -83,16 +84,16 @@ public class GetAuthorizedActiveDebitAccountsSOGV4ResponseJsonAdapter(moshi: Mos
         // AvailableBalance, Balance, BankAccountID and ID are required and non-null. An explicit
         // JSON null for them fails the parse here, while an absent key fails only after the loop.
         5 -> availableBalance = doubleAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("availableBalance", "AvailableBalance", reader)
+                ?: throw Util.unexpectedNull("availableBalance", "AvailableBalance", reader)
         6 -> balance = doubleAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("balance", "Balance", reader)
+                ?: throw Util.unexpectedNull("balance", "Balance", reader)
         7 -> bankAccountID = intAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("bankAccountID", "BankAccountID", reader)
+                ?: throw Util.unexpectedNull("bankAccountID", "BankAccountID", reader)
         8 -> blocked = nullableStringAdapter.fromJson(reader)
         9 -> currencyCode = nullableStringAdapter.fromJson(reader)
         10 -> currencyCodeNumeric = nullableAnyAdapter.fromJson(reader)
         11 -> ibanNumber = nullableStringAdapter.fromJson(reader)
-        12 -> id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ID", "ID", reader)
+        12 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ID", "ID", reader)
         13 -> isDefaultAccount = nullableAnyAdapter.fromJson(reader)
         14 -> isEbankingAccount = nullableAnyAdapter.fromJson(reader)
         15 -> lastChangeDate = nullableAnyAdapter.fromJson(reader)

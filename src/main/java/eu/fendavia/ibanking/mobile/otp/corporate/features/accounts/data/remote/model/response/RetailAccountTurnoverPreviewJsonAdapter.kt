@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -226,7 +227,7 @@ class RetailAccountTurnoverPreviewJsonAdapter(
                 // A present but null CurrencyCode fails here with unexpectedNull. An absent one
                 // fails at construction with missingProperty, so the two cases give different
                 // errors.
-                10 -> currencyCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCode", "CurrencyCode", reader)
+                10 -> currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode", "CurrencyCode", reader)
 
                 // The JSON key DebtorCreditorName ends up in the creditorDebtor property. The
                 // local keeps the JSON spelling.
@@ -280,7 +281,7 @@ class RetailAccountTurnoverPreviewJsonAdapter(
 
                 // Same rule as CurrencyCode: an explicit null fails here, and an absent ValueDate
                 // fails at construction.
-                35 -> valueDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("valueDate", "ValueDate", reader)
+                35 -> valueDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valueDate", "ValueDate", reader)
 
                 36 -> transactionType = nullableStringAdapter.fromJson(reader)
 

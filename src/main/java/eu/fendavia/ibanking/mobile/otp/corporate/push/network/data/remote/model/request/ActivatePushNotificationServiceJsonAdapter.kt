@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -48,16 +49,16 @@ class ActivatePushNotificationServiceJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here; an absent token only throws later, as a
                     // missing property.
-                    deviceTokenID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTokenID",
+                    deviceTokenID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTokenID",
                             "deviceTokenID", reader)
                 }
                 1 -> {
-                    devicePlatformCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("devicePlatformCode",
+                    devicePlatformCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("devicePlatformCode",
                             "devicePlatformCode", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    deviceTypeDescription = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTypeDescription",
+                    deviceTypeDescription = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTypeDescription",
                             "deviceTypeDescription", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }

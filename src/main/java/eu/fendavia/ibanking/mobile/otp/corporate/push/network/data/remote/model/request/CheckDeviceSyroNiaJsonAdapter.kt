@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CheckDeviceSyroNiaJsonAdapter(
@@ -36,7 +37,7 @@ class CheckDeviceSyroNiaJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    deviceTokenID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTokenID",
+                    deviceTokenID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTokenID",
                             "deviceTokenID", reader)
                 }
             }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeactivatePushNotificationDeviceTokenJsonAdapter(
@@ -27,7 +28,7 @@ class DeactivatePushNotificationDeviceTokenJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null for the token throws instead of being stored as null.
-        0 -> deviceTokenID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceTokenID",
+        0 -> deviceTokenID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceTokenID",
             "deviceTokenID", reader)
         -1 -> {
           // Unknown name, skip it.

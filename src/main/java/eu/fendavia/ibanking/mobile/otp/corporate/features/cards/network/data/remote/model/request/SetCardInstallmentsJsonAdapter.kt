@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -63,7 +63,7 @@ class SetCardInstallmentsJsonAdapter(
                 2 -> {
                     // An explicit JSON null for filterParam is rejected because the property is
                     // non-null. An absent key instead takes the empty-map default.
-                    filterParam = mutableMapOfStringNullableStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+                    filterParam = mutableMapOfStringNullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filterParam", "filterParam", reader)
                     mask = mask and 4.inv() // present in the JSON, so not defaulted
                 }
                 -1 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -56,7 +57,7 @@ class UpdateCardLimitOTPV4JsonAdapter(
                 }
                 // A JSON null for filterParam is rejected here. An absent key is rejected after
                 // the object ends.
-                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filterParam", "filterParam", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -299,7 +300,7 @@ class AllCardJsonAdapter(
                 10 -> cardCustomType = nullableStringAdapter.fromJson(reader)
                 // An explicit "CardID": null fails here, at the reader's current path. A missing
                 // key is caught later, when AllCard is built.
-                11 -> cardID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardID", "CardID", reader)
+                11 -> cardID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardID", "CardID", reader)
                 12 -> status = nullableStringAdapter.fromJson(reader)
                 13 -> cardType = nullableStringAdapter.fromJson(reader)
                 14 -> cardTypeDescription = nullableStringAdapter.fromJson(reader)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -102,7 +103,7 @@ internal class AuthorizedActiveCreditCardV4JsonAdapter(moshi: Moshi) : JsonAdapt
                     // The required properties are AccountNumber, AvailableBalance, CardID,
                     // CardType, CurrencyCode, CurrencyCodeNumeric and NewAccountType. An explicit
                     // JSON null fails at once, naming both the Kotlin property and the JSON key.
-                    accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber",
+                    accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber",
                             "AccountNumber", reader)
                 }
                 1 -> accountOwner = nullableStringAdapter.fromJson(reader)
@@ -110,7 +111,7 @@ internal class AuthorizedActiveCreditCardV4JsonAdapter(moshi: Moshi) : JsonAdapt
                 3 -> accountType = nullableAnyAdapter.fromJson(reader)
                 4 -> alias = nullableAnyAdapter.fromJson(reader)
                 5 -> {
-                    availableBalance = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    availableBalance = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "availableBalance", "AvailableBalance", reader)
                 }
                 6 -> businessCardFlag = nullableIntAdapter.fromJson(reader)
@@ -120,21 +121,21 @@ internal class AuthorizedActiveCreditCardV4JsonAdapter(moshi: Moshi) : JsonAdapt
                 10 -> cardCategoryID = nullableIntAdapter.fromJson(reader)
                 11 -> cardCustomType = nullableStringAdapter.fromJson(reader)
                 12 -> {
-                    cardID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardID", "CardID", reader)
+                    cardID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardID", "CardID", reader)
                 }
                 13 -> cardStatus = nullableStringAdapter.fromJson(reader)
                 14 -> {
-                    cardType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardType", "CardType",
+                    cardType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardType", "CardType",
                             reader)
                 }
                 15 -> cardTypeDescription = nullableStringAdapter.fromJson(reader)
                 16 -> creditCardFlag = nullableIntAdapter.fromJson(reader)
                 17 -> {
-                    currencyCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCode",
+                    currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
                             "CurrencyCode", reader)
                 }
                 18 -> {
-                    currencyCodeNumeric = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    currencyCodeNumeric = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "currencyCodeNumeric", "CurrencyCodeNumeric", reader)
                 }
                 19 -> customName = nullableStringAdapter.fromJson(reader)
@@ -148,7 +149,7 @@ internal class AuthorizedActiveCreditCardV4JsonAdapter(moshi: Moshi) : JsonAdapt
                 27 -> isEbankingCard = nullableAnyAdapter.fromJson(reader)
                 28 -> maskedPan = nullableAnyAdapter.fromJson(reader)
                 29 -> {
-                    newAccountType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("newAccountType",
+                    newAccountType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newAccountType",
                             "NewAccountType", reader)
                 }
                 30 -> primarySupplementary = nullableStringAdapter.fromJson(reader)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -99,7 +100,7 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // Rejects "AccountNumber": null here, before any later key is read.
-                0 -> accountNumber = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber", "AccountNumber", reader)
+                0 -> accountNumber = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber", "AccountNumber", reader)
                 1 -> accountOwner = this.nullableStringAdapter.fromJson(reader)
                 2 -> accountStatus = this.nullableAnyAdapter.fromJson(reader)
                 3 -> accountType = this.nullableAnyAdapter.fromJson(reader)
@@ -113,12 +114,12 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
                 11 -> cardCustomType = this.nullableAnyAdapter.fromJson(reader)
                 12 -> cardID = this.nullableIntAdapter.fromJson(reader)
                 13 -> cardStatus = this.nullableStringAdapter.fromJson(reader)
-                14 -> cardType = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardType", "CardType", reader)
-                15 -> cardTypeDescription = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardTypeDescription", "CardTypeDescription", reader)
+                14 -> cardType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardType", "CardType", reader)
+                15 -> cardTypeDescription = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardTypeDescription", "CardTypeDescription", reader)
                 16 -> creditCardFlag = this.nullableIntAdapter.fromJson(reader)
                 17 -> currencyCode = this.nullableStringAdapter.fromJson(reader)
                 18 -> currencyCodeNumeric = this.nullableStringAdapter.fromJson(reader)
-                19 -> customName = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("customName", "CustomName", reader)
+                19 -> customName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customName", "CustomName", reader)
                 20 -> description = this.nullableAnyAdapter.fromJson(reader)
                 21 -> fwNamespace = this.nullableStringAdapter.fromJson(reader)
                 22 -> fwStatus = this.nullableIntAdapter.fromJson(reader)
@@ -128,9 +129,9 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
                 26 -> iD = this.nullableIntAdapter.fromJson(reader)
                 27 -> isEbankingCard = this.nullableAnyAdapter.fromJson(reader)
                 28 -> maskedPan = this.nullableAnyAdapter.fromJson(reader)
-                29 -> newAccountType = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("newAccountType", "NewAccountType", reader)
+                29 -> newAccountType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newAccountType", "NewAccountType", reader)
                 30 -> primarySupplementary = this.nullableStringAdapter.fromJson(reader)
-                31 -> protectedCardID = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("protectedCardID", "ProtectedCardID", reader)
+                31 -> protectedCardID = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("protectedCardID", "ProtectedCardID", reader)
                 32 -> socialIdentityNumber = this.nullableAnyAdapter.fromJson(reader)
                 33 -> subsystemProductID = this.nullableAnyAdapter.fromJson(reader)
                 34 -> validTo = this.nullableStringAdapter.fromJson(reader)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Code is generated, dont mind its formatting
@@ -82,7 +82,7 @@ class CardFutureInstallmentJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
                 9 -> installmentsTotalNumber = nullableStringAdapter.fromJson(reader)
                 10 -> feeAmount = nullableStringAdapter.fromJson(reader)
                 11 -> isChecked = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("isChecked", "isChecked", reader)
+                    ?: throw Util.unexpectedNull("isChecked", "isChecked", reader)
             }
         }
         reader.endObject()

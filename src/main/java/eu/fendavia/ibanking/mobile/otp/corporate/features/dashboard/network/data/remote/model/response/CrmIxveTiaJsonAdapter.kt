@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -101,7 +102,7 @@ public class CrmIxveTiaJsonAdapter(
         // An explicit JSON null for OfferStartDate fails here, naming both the property and the
         // JSON key.
         6 ->
-            offerStartDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("offerStartDate",
+            offerStartDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offerStartDate",
                 "OfferStartDate", reader)
         7 ->
             offerEndDate = nullableStringAdapter.fromJson(reader)

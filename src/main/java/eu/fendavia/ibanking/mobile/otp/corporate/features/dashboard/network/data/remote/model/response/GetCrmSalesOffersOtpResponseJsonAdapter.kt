@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class GetCrmSalesOffersOtpResponseJsonAdapter(
@@ -46,7 +47,7 @@ public class GetCrmSalesOffersOtpResponseJsonAdapter(
                     reader.skipValue()
                 }
                 // A JSON null for "offers" throws instead of yielding an empty list.
-                0 -> offers = listOfCrmIxveTiaAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("offers",
+                0 -> offers = listOfCrmIxveTiaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offers",
                     "offers", reader)
             }
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -53,14 +54,14 @@ class GetDocumentTypeUploadPreviewV4JsonAdapter(
 
                 1 -> {
                     orderType = mapOfStringStringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                        ?: throw Util.unexpectedNull("orderType", "orderType", reader)
                     mask = mask and 2.inv()
                 }
 
                 // No mask bit here: principalId has no default, so its absence is caught after the
                 // loop instead.
                 2 -> principalId = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("principalId", "principalID", reader)
+                    ?: throw Util.unexpectedNull("principalId", "principalID", reader)
 
                 3 -> {
                     ticket = nullableStringAdapter.fromJson(reader)

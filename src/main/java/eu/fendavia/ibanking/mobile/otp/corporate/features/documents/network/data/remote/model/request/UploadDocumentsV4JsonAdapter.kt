@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data.remote.model.request.UploadDocumentsV4.XmlEntity
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
@@ -44,7 +45,7 @@ class UploadDocumentsV4JsonAdapter(
                     // An explicit JSON null is rejected rather than replaced by the empty-map
                     // default.
                     orderType = mapOfStringStringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                        ?: throw Util.unexpectedNull("orderType", "orderType", reader)
                     mask = mask and 1.inv()
                 }
 

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -45,17 +46,17 @@ class ActivateLicenceJsonAdapter(
                 // An explicit JSON null is refused at once, while a key that is missing is only
                 // caught after the object ends.
                 0 -> ticket = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
+                    ?: throw Util.unexpectedNull("ticket", "ticket", reader)
                 1 -> deviceInfo = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("deviceInfo", "deviceInfo", reader)
+                    ?: throw Util.unexpectedNull("deviceInfo", "deviceInfo", reader)
                 2 -> languageCode = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("languageCode", "languageCode", reader)
+                    ?: throw Util.unexpectedNull("languageCode", "languageCode", reader)
                 // Reports the Kotlin name "principalId" alongside the wire name "principalID", so
                 // errors point to both.
                 3 -> principalId = longAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("principalId", "principalID", reader)
+                    ?: throw Util.unexpectedNull("principalId", "principalID", reader)
                 4 -> serialNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("serialNumber", "serialNumber", reader)
+                    ?: throw Util.unexpectedNull("serialNumber", "serialNumber", reader)
                 -1 -> {
                     // The name must be skipped before its value, or the reader gets out of step.
                     reader.skipName()

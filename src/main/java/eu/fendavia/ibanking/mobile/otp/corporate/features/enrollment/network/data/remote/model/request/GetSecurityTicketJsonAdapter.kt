@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -49,12 +50,12 @@ public class GetSecurityTicketJsonAdapter(moshi: Moshi) : JsonAdapter<GetSecurit
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once with unexpectedNull and names the field.
                 0 -> authType =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("authType", "authType", reader)
-                1 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authType", "authType", reader)
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 2 -> session =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("session", "session", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("session", "session", reader)
                 3 -> secTicket =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("secTicket", "secTicket", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secTicket", "secTicket", reader)
                 -1 -> {
                     // An unknown key and its value are skipped without error.
                     reader.skipName()

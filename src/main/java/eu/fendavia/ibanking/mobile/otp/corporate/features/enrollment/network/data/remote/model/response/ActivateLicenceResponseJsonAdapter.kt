@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class ActivateLicenceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivateLicenceResponse>() {
@@ -32,7 +33,7 @@ class ActivateLicenceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivateLic
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null for the flag fails here and is not treated as false.
-                0 -> syroNiaData = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> syroNiaData = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "syroNiaData", "SyroNiaData", reader)
                 // An absent Result and a JSON null Result both end up as null.
                 1 -> result = nullableResultAdapter.fromJson(reader)

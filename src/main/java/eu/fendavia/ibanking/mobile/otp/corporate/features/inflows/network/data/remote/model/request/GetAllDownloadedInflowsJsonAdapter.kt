@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -47,7 +48,7 @@ class GetAllDownloadedInflowsJsonAdapter(
                 0 -> {
                     filterParam =
                         mapOfStringStringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "filterParam", "filterParam",
                                 reader
                             )

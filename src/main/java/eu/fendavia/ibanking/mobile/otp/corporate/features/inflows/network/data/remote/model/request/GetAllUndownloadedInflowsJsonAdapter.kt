@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 @Suppress(
@@ -43,7 +44,7 @@ class GetAllUndownloadedInflowsJsonAdapter(
                 0 -> {
                     filterParam =
                         mapOfStringStringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "filterParam", "filterParam",
                                 reader
                             )

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -41,7 +42,7 @@ class GetInflowJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     reference =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "reference", "reference",
                             reader
                         )

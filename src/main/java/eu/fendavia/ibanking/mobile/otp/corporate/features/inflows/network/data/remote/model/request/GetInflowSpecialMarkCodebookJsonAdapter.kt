@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -39,7 +40,7 @@ class GetInflowSpecialMarkCodebookJsonAdapter(
           // An explicit JSON null throws here instead of taking the default; only an absent key
           // falls back to the default.
           gridName = stringAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("gridName", "gridName", reader)
+              throw Util.unexpectedNull("gridName", "gridName", reader)
           mask0 = mask0 and 0x1.inv()
         }
         -1 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -36,7 +37,7 @@ class GetPurchaseInvoiceAttJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here at once. An absent key is only reported later,
                 // when the object is built.
-                0 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "filterParam", "filterParam", reader
                 )
                 -1 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -49,7 +50,7 @@ class GetSalesInvoicePreviewJsonAdapter(moshi: Moshi) :
                     mask0 = mask0 and 0x00000001.inv()
                 }
                 // Null is rejected here for filterParam, but not for gridName.
-                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "filterParam",
                     "filterParam",
                     reader

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -30,7 +31,7 @@ class PutInvoicePaidMarkJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null fails here, while an absent key fails after endObject.
-                0 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "filterParam", "filterParam", reader
                 )
                 -1 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class SetApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<SetApiKey>() {
@@ -27,7 +28,7 @@ class SetApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<SetApiKey>() {
 
                 // An explicit null fails here, while a missing key fails after the loop.
                 0 -> apiKey =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("apiKey", "apiKey", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("apiKey", "apiKey", reader)
             }
         }
         reader.endObject()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class RelatedDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedDocument>() {
@@ -21,9 +22,9 @@ class RelatedDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedDocument>() 
                 // A key present with a JSON null fails immediately through unexpectedNull, before
                 // the rest of the object is read.
                 0 -> relatedInvoiceId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("relatedInvoiceId", "RelatedInvoiceId", reader)
+                    ?: throw Util.unexpectedNull("relatedInvoiceId", "RelatedInvoiceId", reader)
                 1 -> relatedInvoiceIssueDate = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "relatedInvoiceIssueDate", "RelatedInvoiceIssueDate", reader)
                 -1 -> {
                     reader.skipName()

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class AddUserOrderTemplateWithSingleDetailJsonAdapter(
@@ -83,7 +84,7 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
                     // A name present with a null value is reported as unexpectedNull. That keeps
                     // it distinct from the missingProperty errors after the loop.
                     if (orderType == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "orderType",
                             "orderType",
                             reader
@@ -94,7 +95,7 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
                 1 -> {
                     orderTemplateDetailData = mapOfStringAnyAdapter.fromJson(reader)
                     if (orderTemplateDetailData == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "orderTemplateDetailData",
                             "orderTemplateDetailData",
                             reader
@@ -105,7 +106,7 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
                 2 -> {
                     ticket = stringAdapter.fromJson(reader)
                     if (ticket == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "ticket",
                             "ticket",
                             reader

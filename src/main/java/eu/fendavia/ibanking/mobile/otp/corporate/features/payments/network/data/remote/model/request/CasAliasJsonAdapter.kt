@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -58,7 +59,7 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
 
                 0 -> {
                     socialIdentityNumber = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("socialIdentityNumber", "socialIdentityNumber", reader)
+                        ?: throw Util.unexpectedNull("socialIdentityNumber", "socialIdentityNumber", reader)
                 }
 
                 1 -> {

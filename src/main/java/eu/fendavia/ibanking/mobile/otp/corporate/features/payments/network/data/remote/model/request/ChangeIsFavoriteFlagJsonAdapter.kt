@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavoriteFlag>() {
@@ -43,10 +44,10 @@ class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavori
                 }
 
                 0 -> {
-                    userOrderTemplateDetailID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader)
+                    userOrderTemplateDetailID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader)
                 }
                 // A JSON null in either field throws unexpectedNull instead of becoming zero.
-                1 -> isFavorite = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFavorite", "isFavorite", reader)
+                1 -> isFavorite = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFavorite", "isFavorite", reader)
             }
         }
         reader.endObject()

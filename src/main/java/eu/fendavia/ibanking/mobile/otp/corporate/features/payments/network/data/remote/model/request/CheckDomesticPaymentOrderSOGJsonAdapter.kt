@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -87,7 +88,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
                     currencyCode = nullableStringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    creditAccount = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("creditAccount", "creditAccount", reader)
+                    creditAccount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("creditAccount", "creditAccount", reader)
                 }
                 3 -> {
                     ticket = nullableStringAdapter.fromJson(reader)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -66,23 +67,23 @@ public class GetDefaultAccountByTokenNumberUnauthorizedJsonAdapter(
                 }
                 0 -> {
                     // `orderType` was null but it's a non-null property.
-                    orderType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType",
+                    orderType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType",
 	                    "orderType", reader)
                 }
                 1 -> {
                     // `applicationType` was null but it's a non-null property.
-                    applicationType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    applicationType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 	                    "applicationType", "applicationType", reader)
                 }
                 2 -> {
                     // `RO` was null but it's a non-null property.
                     RO = stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("RO", "RO", reader)
+                            ?: throw Util.unexpectedNull("RO", "RO", reader)
                 }
                 3 -> {
                     // `tokenNumber` was null but it's a non-null property.
                     tokenNumber = stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("tokenNumber", "tokenNumber", reader)
+                            ?: throw Util.unexpectedNull("tokenNumber", "tokenNumber", reader)
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -79,7 +80,7 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
                 1 -> {
                     // `tokenSerialNumber` was null but it's a non-null property.
                     tokenSerialNumber = stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("tokenSerialNumber",
+                            ?: throw Util.unexpectedNull("tokenSerialNumber",
 	                        "tokenSerialNumber", reader)
                 }
             }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -40,7 +41,7 @@ class GetUserOrderTemplateListJsonAdapter(
           // filterParam is non-null, so an explicit JSON null is rejected here. An absent key
           // instead falls back to the empty-map default.
           if (filterParam == null) {
-            throw JsonUtil.unexpectedNull("filterParam", "filterParam", reader)
+            throw Util.unexpectedNull("filterParam", "filterParam", reader)
           }
           mask0 = mask0 and (1.inv())
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -59,7 +60,7 @@ class PersistOrderInCoreSystemUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapte
                     // An explicit JSON null for orderXmlString is rejected as soon as it is read.
                     // A key that is missing altogether is reported only after the object ends.
                     if (orderXmlString == null)
-                        throw JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+                        throw Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
                 }
                 3 -> pin = nullableStringAdapter.fromJson(reader)
                 4 -> sin = nullableStringAdapter.fromJson(reader)

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -50,7 +51,7 @@ class PersistOrderInCoreSystemV4JsonAdapter(moshi: Moshi) : JsonAdapter<PersistO
                     // An explicit null for orderXmlString fails right away with unexpectedNull. A
                     // missing key fails later with missingProperty.
                     if (orderXmlString == null)
-                        throw JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+                        throw Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
                 }
                 3 -> ticket = nullableStringAdapter.fromJson(reader)
                 -1 -> reader.apply {

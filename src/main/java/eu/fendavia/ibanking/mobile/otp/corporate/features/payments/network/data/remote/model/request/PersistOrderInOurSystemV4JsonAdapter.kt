@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class PersistOrderInOurSystemV4JsonAdapter(
@@ -72,13 +73,13 @@ class PersistOrderInOurSystemV4JsonAdapter(
                 // An explicit JSON null for a required field fails at once. An absent field is
                 // only caught after endObject.
                 1 -> languageString = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("languageString", "languageString", reader)
+                    ?: throw Util.unexpectedNull("languageString", "languageString", reader)
 
                 2 -> orderType = mapOfStringStringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                    ?: throw Util.unexpectedNull("orderType", "orderType", reader)
 
                 3 -> orderXmlString = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+                    ?: throw Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
 
                 4 -> ticket = nullableStringAdapter.fromJson(reader)
                 -1 -> {

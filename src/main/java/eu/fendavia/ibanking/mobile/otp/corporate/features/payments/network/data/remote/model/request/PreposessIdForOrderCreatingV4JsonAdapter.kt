@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class PreposessIdForOrderCreatingV4JsonAdapter(
@@ -38,7 +39,7 @@ class PreposessIdForOrderCreatingV4JsonAdapter(
                 // An explicit null fails here with unexpectedNull, before the rest of the object
                 // is read.
                 0 -> orderTypeName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orderTypeName", "orderTypeName", reader)
+                    ?: throw Util.unexpectedNull("orderTypeName", "orderTypeName", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

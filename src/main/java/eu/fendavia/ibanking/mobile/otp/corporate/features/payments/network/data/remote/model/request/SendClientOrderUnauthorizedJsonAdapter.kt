@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -78,7 +79,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
             when(reader.selectName(options))
             {
                 0 -> {
-                    gridName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gridName", "gridName",
+                    gridName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gridName", "gridName",
                         reader)
                     // This bit is cleared only after a non-null read, which is why the fast path
                     // can cast gridName to String.
@@ -89,7 +90,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
                 // missingProperty.
                 2 ->
                     orderXmlString = stringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+                        throw Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
                 3 -> pin = nullableStringAdapter.fromJson(reader)
                 4 -> principalId = nullableStringAdapter.fromJson(reader)
                 5 -> sin = nullableStringAdapter.fromJson(reader)

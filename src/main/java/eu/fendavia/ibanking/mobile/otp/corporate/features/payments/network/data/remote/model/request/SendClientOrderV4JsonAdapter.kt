@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -56,11 +57,11 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
             when(reader.selectName(options))
             {
                 0 ->
-                    orderXmlString = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderXmlString",
+                    orderXmlString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderXmlString",
                         "orderXmlString", reader)
                 // A JSON null orderType fails here, and an absent one fails after the loop.
                 1 ->
-                    orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType",
+                    orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType",
                         "orderType", reader)
                 2 -> {
                     gridName = nullableStringAdapter.fromJson(reader)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>() {
@@ -42,17 +43,17 @@ class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>(
                     reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value.
-                0 -> orderType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> orderType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "orderType",
                     "orderType",
                     reader
                 )
-                1 -> ticket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> ticket = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "ticket",
                     "ticket",
                     reader
                 )
-                2 -> amount = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> amount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "amount",
                     "amount",
                     reader

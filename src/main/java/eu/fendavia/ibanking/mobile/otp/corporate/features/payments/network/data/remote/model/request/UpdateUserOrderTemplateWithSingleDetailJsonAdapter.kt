@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
@@ -64,10 +65,10 @@ class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
-                1 -> userOrderTemplateID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userOrderTemplateID", "userOrderTemplateID", reader)
-                2 -> newOrderTemplateDetailData = mapOfStringAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("newOrderTemplateDetailData", "newOrderTemplateDetailData", reader)
-                3 -> ticket = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ticket", "ticket", reader)
+                0 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType", "orderType", reader)
+                1 -> userOrderTemplateID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userOrderTemplateID", "userOrderTemplateID", reader)
+                2 -> newOrderTemplateDetailData = mapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newOrderTemplateDetailData", "newOrderTemplateDetailData", reader)
+                3 -> ticket = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ticket", "ticket", reader)
             }
         }
         reader.endObject()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -74,23 +75,23 @@ class CasAliasResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CasAliasResponse>(
                     // An explicit JSON null is rejected here. An absent key is handled after the
                     // loop instead.
                     accountNumber = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("accountNumber", "AccountNumber", reader)
+                        ?: throw Util.unexpectedNull("accountNumber", "AccountNumber", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("name", "Name", reader)
+                        ?: throw Util.unexpectedNull("name", "Name", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     // DefaultAccount never clears a mask bit. If it is absent, both construction
                     // paths throw missingProperty.
                     defaultAccount = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("defaultAccount", "DefaultAccount", reader)
+                        ?: throw Util.unexpectedNull("defaultAccount", "DefaultAccount", reader)
                 }
                 4 -> {
                     idNumber = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("idNumber", "IdNumber", reader)
+                        ?: throw Util.unexpectedNull("idNumber", "IdNumber", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
@@ -99,12 +100,12 @@ class CasAliasResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CasAliasResponse>(
                 }
                 6 -> {
                     mobileNumber = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("mobileNumber", "MobileNumber", reader)
+                        ?: throw Util.unexpectedNull("mobileNumber", "MobileNumber", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
                     aliasID = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("aliasID", "AliasID", reader)
+                        ?: throw Util.unexpectedNull("aliasID", "AliasID", reader)
                     mask = mask and 0x80.inv()
                 }
                 -1 -> {

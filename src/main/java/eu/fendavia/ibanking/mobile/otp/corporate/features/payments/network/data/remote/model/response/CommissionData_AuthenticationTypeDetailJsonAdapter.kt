@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -47,20 +48,20 @@ class CommissionData_AuthenticationTypeDetailJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> fieldName = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("fieldName", "FieldName", reader)
+            Util.unexpectedNull("fieldName", "FieldName", reader)
         1 -> {
           fieldPriority = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> fieldDirection = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("fieldDirection", "FieldDirection", reader)
+            Util.unexpectedNull("fieldDirection", "FieldDirection", reader)
         3 -> {
           fieldCharMin = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         // A JSON null for FieldCharMax is rejected rather than stored.
         4 -> fieldCharMax = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("fieldCharMax", "FieldCharMax", reader)
+            Util.unexpectedNull("fieldCharMax", "FieldCharMax", reader)
         5 -> {
           fieldCharCount = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffdf.toInt()

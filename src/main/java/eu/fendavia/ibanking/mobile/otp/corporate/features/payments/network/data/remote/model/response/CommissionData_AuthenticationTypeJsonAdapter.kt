@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -75,7 +76,7 @@ class CommissionData_AuthenticationTypeJsonAdapter(
           // An explicit null throws here. A missing key leaves bit 0 set, so the defaults
           // constructor handles it instead.
           authenticationApplicationIndex = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("authenticationApplicationIndex",
+              Util.unexpectedNull("authenticationApplicationIndex",
               "AuthenticationApplicationIndex", reader)
           // Clears bit 0. Field n clears bit n, so 0xfffffffe, 0xfffffffd, 0xfffffffb and so on
           // clear bits 0 through 5.
@@ -83,7 +84,7 @@ class CommissionData_AuthenticationTypeJsonAdapter(
         }
         1 -> {
           authenticationDetailTypeCode = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("authenticationDetailTypeCode",
+              Util.unexpectedNull("authenticationDetailTypeCode",
               "AuthenticationDetailTypeCode", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CreditorExistsResponseJsonAdapter(
@@ -32,7 +33,7 @@ class CreditorExistsResponseJsonAdapter(
                 0 -> creditorTemplateName = nullableStringAdapter.fromJson(reader)
                 // An explicit null for IsExist throws instead of being stored.
                 1 -> isExist = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isExist", "IsExist", reader)
                 -1 -> {
                     // Unknown name, skip it.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetUserOrderTemplateListResponseJsonAdapter(
@@ -103,7 +104,7 @@ class GetUserOrderTemplateListResponseJsonAdapter(
                 10 -> fwStatus = nullableIntAdapter.fromJson(reader)
                 // An explicit JSON null for IsFavorite fails right away, naming both the property
                 // and the JSON key.
-                11 -> isFavorite = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFavorite", "IsFavorite", reader)
+                11 -> isFavorite = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFavorite", "IsFavorite", reader)
                 12 -> principalId = nullableStringAdapter.fromJson(reader)
                 13 -> templateTypeCode = nullableStringAdapter.fromJson(reader)
                 14 -> userOrderTemplateDetailId = nullableIntAdapter.fromJson(reader)

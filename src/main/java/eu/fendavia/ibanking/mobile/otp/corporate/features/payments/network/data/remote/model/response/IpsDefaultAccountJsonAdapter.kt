@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class IpsDefaultAccountJsonAdapter(
@@ -63,7 +64,7 @@ class IpsDefaultAccountJsonAdapter(
                     // An explicit JSON null for a required field fails right away, naming both the
                     // Kotlin property and the JSON key.
                     if (firstName == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "firstName", "FirstName", reader
                         )
                     }
@@ -71,7 +72,7 @@ class IpsDefaultAccountJsonAdapter(
                 1 -> {
                     lastName = stringAdapter.fromJson(reader)
                     if (lastName == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "lastName", "LastName", reader
                         )
                     }
@@ -84,7 +85,7 @@ class IpsDefaultAccountJsonAdapter(
                 3 -> {
                     accountNumber = stringAdapter.fromJson(reader)
                     if (accountNumber == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "accountNumber", "AccountNumber", reader
                         )
                     }
@@ -92,7 +93,7 @@ class IpsDefaultAccountJsonAdapter(
                 4 -> {
                     imageValidityPeriodInSeconds = intAdapter.fromJson(reader)
                     if (imageValidityPeriodInSeconds == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "imageValidityPeriodInSeconds",
                             "SecureChannelImageValidityPeriodInSeconds",
                             reader

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class PaymentCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCode>() {
@@ -27,9 +28,9 @@ class PaymentCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCode>() {
 				// An explicit JSON null fails here at once, while an absent key is only caught
 				// after endObject as a missing property. A repeated key overwrites the earlier
 				// value.
-				0 -> paymentCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.nullSafety("paymentCode",
+				0 -> paymentCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentCode",
 						"PaymentCode", reader)
-				1 -> paymentDescription = stringAdapter.fromJson(reader) ?: throw JsonUtil.nullSafety("paymentDescription",
+				1 -> paymentDescription = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentDescription",
 						"PaymentDescription", reader)
 				-1 -> {
 					// Unknown name, skip it.

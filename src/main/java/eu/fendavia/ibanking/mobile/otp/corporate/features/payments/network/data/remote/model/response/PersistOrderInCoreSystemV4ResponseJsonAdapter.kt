@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -78,7 +79,7 @@ class PersistOrderInCoreSystemV4ResponseJsonAdapter(moshi: Moshi) :
 				6 -> {
 					// Success is the only required property. A null is rejected here, and an
 					// absent key is rejected after the loop.
-					success = booleanAdapter.fromJson(reader) ?: throw JsonUtil.nullSafety("success", "Success", reader)
+					success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success", "Success", reader)
 				}
 				-1 -> {
 					// Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class PersistOrderInOurSystemV4ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PersistOrderInOurSystemV4Response>() {
@@ -64,7 +65,7 @@ class PersistOrderInOurSystemV4ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<P
                 4 -> reference = nullableAnyAdapter.fromJson(reader)
                 5 -> responseString = nullableStringAdapter.fromJson(reader)
                 // An explicit null is rejected at once, unlike the other fields, which accept it.
-                6 -> success = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                6 -> success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "success", "Success", reader
                 )
             }

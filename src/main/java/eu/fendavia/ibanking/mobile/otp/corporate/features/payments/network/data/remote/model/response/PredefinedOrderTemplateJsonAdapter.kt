@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -80,15 +81,15 @@ class PredefinedOrderTemplateJsonAdapter(
         while(reader.hasNext()){
             when(reader.selectName(options)){
                 0 -> {
-                    idValue = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "ID", reader)
+                    idValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "ID", reader)
                     maskIdentifier = maskIdentifier and 1.inv()
                 }
                 1 -> {
-                    orderTypeIdValue = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeID", "OrderTypeID", reader)
+                    orderTypeIdValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeID", "OrderTypeID", reader)
                     maskIdentifier = maskIdentifier and 2.inv()
                 }
                 2 -> {
-                    templateNameValue = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("templateName", "GlobalOrderTemplateName", reader)
+                    templateNameValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("templateName", "GlobalOrderTemplateName", reader)
                     maskIdentifier = maskIdentifier and 4.inv()
                 }
                 // A JSON null is accepted here and still clears the bit, so an explicit null is
@@ -96,15 +97,15 @@ class PredefinedOrderTemplateJsonAdapter(
                 3 -> templateTypeCodeValue = nullableStringAdapter.fromJson(reader).also { maskIdentifier = maskIdentifier and 8.inv() }
                 4 -> contentValue = nullableStringAdapter.fromJson(reader).also { maskIdentifier = maskIdentifier and 16.inv() }
                 5 -> {
-                    orderTypeDescriptionValue = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeDescription", "OrderTypeDescription", reader)
+                    orderTypeDescriptionValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeDescription", "OrderTypeDescription", reader)
                     maskIdentifier = maskIdentifier and 32.inv()
                 }
                 6 -> {
-                    principalIdValue = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("principalID", "GlobalOrderTemplateTypeID", reader)
+                    principalIdValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("principalID", "GlobalOrderTemplateTypeID", reader)
                     maskIdentifier = maskIdentifier and 64.inv()
                 }
                 7 -> {
-                    orderTypeCodeValue = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeCode", "OrderTypeCode", reader)
+                    orderTypeCodeValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeCode", "OrderTypeCode", reader)
                     maskIdentifier = maskIdentifier and 128.inv()
                 }
                 8 -> globalOrderTemplateTypeNameValue = nullableStringAdapter.fromJson(reader).also { maskIdentifier = maskIdentifier and 256.inv() }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -36,11 +37,11 @@ class PreposessIdForOrderCreatingV4ResponseJsonAdapter(
                 // the loop with missingProperty.
                 0 -> orderIdValue =
                         stringAdapter.fromJson(reader)
-                                ?: throw JsonUtil.unexpectedNull("orderID", "OrderID", reader)
+                                ?: throw Util.unexpectedNull("orderID", "OrderID", reader)
 
                 1 -> orderTypeValue =
                         stringAdapter.fromJson(reader)
-                                ?: throw JsonUtil.unexpectedNull("orderType", "OrderType", reader)
+                                ?: throw Util.unexpectedNull("orderType", "OrderType", reader)
 
                 -1 -> {
                     // Unknown names are skipped with their values, so extra fields in the response

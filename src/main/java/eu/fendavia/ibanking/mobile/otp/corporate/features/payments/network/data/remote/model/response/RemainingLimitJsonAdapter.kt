@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -42,12 +43,12 @@ class RemainingLimitJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> amountToLimitValue =
                         doubleAdapter.fromJson(reader)
-                                ?: throw JsonUtil.unexpectedNull("amountLimitTo", "AmountLimitTo", reader)
+                                ?: throw Util.unexpectedNull("amountLimitTo", "AmountLimitTo", reader)
                 1 -> sumAmountValue =
                         doubleAdapter.fromJson(reader)
-                                ?: throw JsonUtil.unexpectedNull("sumAmount", "SumAmount", reader)
+                                ?: throw Util.unexpectedNull("sumAmount", "SumAmount", reader)
                 2 -> amountLimitCurrencyCodeValue =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "amountLimitCurrencyCode",
                                 "AmountLimitCurrencyCode",
                                 reader

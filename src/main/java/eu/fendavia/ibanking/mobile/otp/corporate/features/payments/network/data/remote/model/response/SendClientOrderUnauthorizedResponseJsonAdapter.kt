@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -70,7 +71,7 @@ class SendClientOrderUnauthorizedResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 }
                 3 -> {
                     // An explicit JSON null for Success throws rather than defaulting to false.
-                    success = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("success", "Success", reader)
+                    success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success", "Success", reader)
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class SmsSessionResponseJsonAdapter(
@@ -51,7 +52,7 @@ class SmsSessionResponseJsonAdapter(
                 2 -> smsCode = nullableAnyAdapter.fromJson(reader)
                 // SmsSessionID is the only required field. An explicit null throws here, and a
                 // missing key throws when the response is built.
-                3 -> smsSessionID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("smsSessionID", "SmsSessionID", reader)
+                3 -> smsSessionID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("smsSessionID", "SmsSessionID", reader)
                 4 -> validFrom = nullableStringAdapter.fromJson(reader)
                 5 -> validTo = nullableStringAdapter.fromJson(reader)
                 6 -> validity = nullableDoubleAdapter.fromJson(reader)

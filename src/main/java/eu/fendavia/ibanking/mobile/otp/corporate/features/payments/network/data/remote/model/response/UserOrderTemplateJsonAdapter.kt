@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.UserTemplateEnvelope
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
@@ -88,12 +89,12 @@ class UserOrderTemplateJsonAdapter(
         0 -> {
           // A present key with a null value throws, while a missing key is allowed and gets the
           // default.
-          content = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("content",
+          content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
               "Content", reader)
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          orderTypeCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeCode",
+          orderTypeCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeCode",
               "OrderTypeCode", reader)
           mask0 = mask0 and 0x2.inv()
         }
@@ -120,7 +121,7 @@ class UserOrderTemplateJsonAdapter(
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
-          orderTypeID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeID",
+          orderTypeID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeID",
               "OrderTypeID", reader)
           mask0 = mask0 and 0x80.inv()
         }
@@ -129,7 +130,7 @@ class UserOrderTemplateJsonAdapter(
           mask0 = mask0 and 0x100.inv()
         }
         9 -> {
-          orderTypeName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderTypeName",
+          orderTypeName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderTypeName",
               "OrderTypeName", reader)
           mask0 = mask0 and 0x200.inv()
         }
@@ -138,32 +139,32 @@ class UserOrderTemplateJsonAdapter(
           mask0 = mask0 and 0x400.inv()
         }
         11 -> {
-          isFavorite = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFavorite",
+          isFavorite = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFavorite",
               "IsFavorite", reader)
           mask0 = mask0 and 0x800.inv()
         }
         12 -> {
-          principalID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("principalID",
+          principalID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("principalID",
               "PrincipalID", reader)
           mask0 = mask0 and 0x1000.inv()
         }
         13 -> {
-          templateName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("templateName",
+          templateName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("templateName",
               "TemplateName", reader)
           mask0 = mask0 and 0x2000.inv()
         }
         14 -> {
           userOrderTemplateDetailID = intAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("userOrderTemplateDetailID", "UserOrderTemplateDetailID", reader)
+              Util.unexpectedNull("userOrderTemplateDetailID", "UserOrderTemplateDetailID", reader)
           mask0 = mask0 and 0x4000.inv()
         }
         15 -> {
           predefinedCreditorId = intAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("predefinedCreditorId", "PredefinedCreditorID", reader)
+              Util.unexpectedNull("predefinedCreditorId", "PredefinedCreditorID", reader)
           mask0 = mask0 and 0x8000.inv()
         }
         16 -> {
-          customName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("customName",
+          customName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customName",
               "CustomName", reader)
           mask0 = mask0 and 0x10000.inv()
         }
@@ -172,7 +173,7 @@ class UserOrderTemplateJsonAdapter(
           mask0 = mask0 and 0x20000.inv()
         }
         18 -> {
-          userID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userID", "UserID", reader)
+          userID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userID", "UserID", reader)
           mask0 = mask0 and 0x40000.inv()
         }
       }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class BudgetTransactionsJsonAdapter(
@@ -56,10 +57,10 @@ class BudgetTransactionsJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here. A missing key is only detected after the
                     // loop.
-                    period = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("period", "period", reader)
+                    period = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("period", "period", reader)
                 }
                 1 -> {
-                    subcategoriesIDs = this.listOfIntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategoriesIDs", "subcategoriesID", reader)
+                    subcategoriesIDs = this.listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategoriesIDs", "subcategoriesID", reader)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CreateRuleJsonAdapter(
@@ -80,19 +81,19 @@ class CreateRuleJsonAdapter(
                 }
                 0 -> {
                     // An explicit null is rejected here. Absence is checked after the loop.
-                    ruleName = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ruleName", "ruleName", reader)
+                    ruleName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ruleName", "ruleName", reader)
                 }
                 1 -> {
-                    subcategoryID = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategoryID", "subcategoryID", reader)
+                    subcategoryID = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategoryID", "subcategoryID", reader)
                 }
                 2 -> {
-                    ruleTypeID = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ruleTypeID", "ruleTypeID", reader)
+                    ruleTypeID = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ruleTypeID", "ruleTypeID", reader)
                 }
                 3 -> {
-                    productID = this.listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productID", "productID", reader)
+                    productID = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productID", "productID", reader)
                 }
                 4 -> {
-                    conditions = this.listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("conditions", "conditions", reader)
+                    conditions = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conditions", "conditions", reader)
                 }
             }
         }

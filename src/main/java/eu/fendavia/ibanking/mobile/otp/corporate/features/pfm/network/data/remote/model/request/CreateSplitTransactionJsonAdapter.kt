@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CreateSplitTransactionJsonAdapter(
@@ -47,7 +48,7 @@ class CreateSplitTransactionJsonAdapter(
                 }
                 0 -> {
                     // An explicit null array fails immediately, before any other key is read.
-                    transactions = this.listOfSplitAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("transactions", "transactions", reader)
+                    transactions = this.listOfSplitAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transactions", "transactions", reader)
                 }
             }
         }

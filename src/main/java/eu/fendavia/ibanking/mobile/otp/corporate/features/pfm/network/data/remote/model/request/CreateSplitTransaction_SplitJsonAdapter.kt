@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CreateSplitTransaction_SplitJsonAdapter(
@@ -76,21 +77,21 @@ class CreateSplitTransaction_SplitJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    subcategory = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategory", "Subcategory", reader)
+                    subcategory = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategory", "Subcategory", reader)
                 }
                 1 -> {
-                    subcategoryID = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategoryID", "SubcategoryID", reader)
+                    subcategoryID = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategoryID", "SubcategoryID", reader)
                 }
                 2 -> {
-                    amount = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "Amount", reader)
+                    amount = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "Amount", reader)
                 }
                 3 -> {
                     // A JSON null for Value fails here. A missing Value is reported after the
                     // loop.
-                    value_ = this.doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "Value", reader)
+                    value_ = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "Value", reader)
                 }
                 4 -> {
-                    fctTransactionID = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
+                    fctTransactionID = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class CreateSubcategory_SubcategoryJsonAdapter(
@@ -32,9 +33,9 @@ class CreateSubcategory_SubcategoryJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here at once, unlike an absent key.
-        0 -> categoryID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("categoryID",
+        0 -> categoryID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryID",
             "CategoryID", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "Name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name",
             reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeleteBudgetJsonAdapter(
@@ -23,7 +24,7 @@ class DeleteBudgetJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null throws right away; an absent key throws only after endObject below.
-        0 -> budgetID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("budgetID",
+        0 -> budgetID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("budgetID",
             "budgetID", reader)
         -1 -> {
           // Unknown name, skip it.

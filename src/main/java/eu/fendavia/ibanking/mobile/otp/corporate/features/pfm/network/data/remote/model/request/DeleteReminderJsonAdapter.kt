@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeleteReminderJsonAdapter(
@@ -26,7 +27,7 @@ class DeleteReminderJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null fails at once; a missing key is caught only after the loop.
-        0 -> reminderID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reminderID",
+        0 -> reminderID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderID",
             "reminderID", reader)
         -1 -> {
           // Unknown name, skip it.

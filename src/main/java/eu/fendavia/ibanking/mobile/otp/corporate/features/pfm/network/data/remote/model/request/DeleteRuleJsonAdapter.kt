@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeleteRuleJsonAdapter(
@@ -24,7 +25,7 @@ class DeleteRuleJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected here rather than left to the missing-key check.
-        0 -> ruleID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ruleID", "ruleID",
+        0 -> ruleID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ruleID", "ruleID",
             reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeleteSavingGoalJsonAdapter(
@@ -27,7 +28,7 @@ class DeleteSavingGoalJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null throws here instead of reaching the presence check below.
-        0 -> savingGoalID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("savingGoalID",
+        0 -> savingGoalID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("savingGoalID",
             "savingGoalID", reader)
         -1 -> {
           // Unknown name, skip it.

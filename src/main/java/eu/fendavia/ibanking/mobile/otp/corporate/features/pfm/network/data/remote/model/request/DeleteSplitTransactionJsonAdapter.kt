@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class DeleteSplitTransactionJsonAdapter(
@@ -27,7 +28,7 @@ class DeleteSplitTransactionJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null fails immediately; an absent key fails only once the object is fully read.
-        0 -> transactionID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> transactionID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "transactionID", "transactionID", reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
 import jsonutil.JsonUtil
 
@@ -28,7 +29,7 @@ class DeleteTagsJsonAdapter(
             when (_reader.selectName(options)) {
                 // Repeated "tags" keys are accepted, and the last one read wins.
                 0 ->
-                    tags = listOfPfmTagAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("tags",
+                    tags = listOfPfmTagAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("tags",
                             "tags", _reader)
                 -1 -> {
                     // Unknown name, skip it.

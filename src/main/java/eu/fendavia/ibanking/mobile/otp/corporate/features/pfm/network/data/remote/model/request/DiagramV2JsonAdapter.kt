@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
@@ -52,31 +53,31 @@ class DiagramV2JsonAdapter(
         while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 0 -> {
-                    categoryID = stringAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("categoryID",
+                    categoryID = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("categoryID",
                             "categoryID", _reader)
                     _mask0 = _mask0 and 1.inv()
                 }
                 // Required fields clear no bit. Their absence is detected only after the object
                 // closes, through missingProperty.
                 1 ->
-                    fromDate = stringAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("fromDate",
+                    fromDate = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("fromDate",
                             "fromDate", _reader)
                 2 ->
-                    languageCulture = stringAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("languageCulture",
+                    languageCulture = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("languageCulture",
                             "languageCulture", _reader)
                 3 ->
-                    productsId = listOfIntAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("productsId",
+                    productsId = listOfIntAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("productsId",
                             "productsId", _reader)
                 4 -> {
-                    tagID = stringAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("tagID",
+                    tagID = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("tagID",
                             "tagID", _reader)
                     _mask0 = _mask0 and 0x00000010.inv()
                 }
                 5 ->
-                    toDate = stringAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("toDate",
+                    toDate = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("toDate",
                             "toDate", _reader)
                 6 -> {
-                    transactionTypeId = intAdapter.fromJson(_reader) ?: throw JsonUtil.unexpectedNull("transactionTypeId",
+                    transactionTypeId = intAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("transactionTypeId",
                             "transactionTypeId", _reader)
                     _mask0 = _mask0 and 0x00000040.inv()
                 }

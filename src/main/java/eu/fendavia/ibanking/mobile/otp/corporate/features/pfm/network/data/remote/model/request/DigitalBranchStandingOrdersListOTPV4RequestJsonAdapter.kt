@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -57,7 +58,7 @@ class DigitalBranchStandingOrdersListOTPV4RequestJsonAdapter(moshi: Moshi) :
                 // An explicit null throws unexpectedNull. An absent key throws missingProperty
                 // only after endObject.
                 1 -> accountNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("accountNumber", "accountNumber", reader)
+                    ?: throw Util.unexpectedNull("accountNumber", "accountNumber", reader)
 
                 else -> {
                     reader.skipName()

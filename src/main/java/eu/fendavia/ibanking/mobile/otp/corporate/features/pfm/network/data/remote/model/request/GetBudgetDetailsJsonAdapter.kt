@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -39,9 +40,9 @@ class GetBudgetDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetDetails>(
                 // An explicit null throws unexpectedNull at once. An absent key throws
                 // missingProperty after the object closes.
                 0 -> period = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("period", "period", reader)
+                    ?: throw Util.unexpectedNull("period", "period", reader)
                 1 -> budgetID = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("budgetID", "budgetID", reader)
+                    ?: throw Util.unexpectedNull("budgetID", "budgetID", reader)
                 else -> {
                     // Unknown keys are consumed and ignored, so the reader stays aligned on the
                     // next name.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -28,7 +29,7 @@ class GetBudgetsV2JsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetsV2>() {
             when (reader.selectName(options)) {
                 // A null period fails immediately, while a missing one fails only after endObject.
                 0 -> period = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("period", "period", reader)
+                    ?: throw Util.unexpectedNull("period", "period", reader)
                 else -> {
                     // Skipping both name and value keeps the reader positioned on the next key.
                     reader.skipName()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -30,7 +31,7 @@ class GetCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<GetCategories>() {
                 // A JSON null is rejected here. A missing key is rejected only after the whole
                 // object is read.
                 0 -> languageCulture = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("languageCulture", "languageCulture", reader)
+                    ?: throw Util.unexpectedNull("languageCulture", "languageCulture", reader)
                 else -> {
                     // Extra keys in the payload are discarded without failing decoding.
                     reader.skipName()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -43,7 +44,7 @@ class GetProductsJsonAdapter(moshi: Moshi) : JsonAdapter<GetProducts>() {
             when (reader.selectName(options)) {
                 0 -> {
                     gridName = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("gridName", "gridName", reader)
+                        ?: throw Util.unexpectedNull("gridName", "gridName", reader)
                     // Bit 0 is gridName and bit 1 is synchronize. A read clears the bit so the
                     // value is passed through.
                     mask = mask and 1.inv()
@@ -51,7 +52,7 @@ class GetProductsJsonAdapter(moshi: Moshi) : JsonAdapter<GetProducts>() {
 
                 1 -> {
                     synchronize = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("synchronize", "synchronize", reader)
+                        ?: throw Util.unexpectedNull("synchronize", "synchronize", reader)
                     mask = mask and 2.inv()
                 }
 

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetRemindersJsonAdapter(
@@ -36,7 +37,7 @@ class GetRemindersJsonAdapter(
         0 -> {
           // A JSON null for "date" is rejected here. Only a key that is absent reaches the
           // missingProperty check after the loop.
-          date = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date",
+          date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date",
               reader)
         }
         -1 -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetSolteTecV2JsonAdapter(
@@ -40,12 +41,12 @@ class GetSolteTecV2JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          status = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
+          status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
               "status", reader)
         }
         1 -> {
           // As with status, a JSON null here is an error, not a default.
-          languageCulture = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("languageCulture", "languageCulture", reader)
+          languageCulture = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("languageCulture", "languageCulture", reader)
         }
         -1 -> {
           // Unknown name, skip it.

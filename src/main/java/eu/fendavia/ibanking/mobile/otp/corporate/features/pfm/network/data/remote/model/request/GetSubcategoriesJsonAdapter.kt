@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetSubcategoriesJsonAdapter(
@@ -44,10 +45,10 @@ class GetSubcategoriesJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          languageCulture = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("languageCulture", "languageCulture", reader)
+          languageCulture = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("languageCulture", "languageCulture", reader)
         }
         1 -> {
-          categoryID = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("categoryID",
+          categoryID = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryID",
               "categoryID", reader)
         }
         -1 -> {

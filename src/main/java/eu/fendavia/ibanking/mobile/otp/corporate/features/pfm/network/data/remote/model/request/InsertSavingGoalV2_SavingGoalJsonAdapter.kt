@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertSavingGoalV2.SavingGoal
 
 import java.lang.reflect.Constructor
@@ -88,7 +89,7 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
                 1 -> {
                     description = stringAdapter.fromJson(reader)
                     if (description == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "description",
                             "Description",
                             reader
@@ -99,7 +100,7 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
                 2 -> {
                     goalAmount = stringAdapter.fromJson(reader)
                     if (goalAmount == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "goalAmount",
                             "GoalAmount",
                             reader
@@ -110,7 +111,7 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
                 3 -> {
                     goalDate = stringAdapter.fromJson(reader)
                     if (goalDate == null) {
-                        throw JsonUtil.unexpectedNull("goalDate", "GoalDate", reader)
+                        throw Util.unexpectedNull("goalDate", "GoalDate", reader)
                     }
                 }
 
@@ -122,7 +123,7 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
                 5 -> {
                     customImage = stringAdapter.fromJson(reader)
                     if (customImage == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "customImage",
                             "CustomImage",
                             reader

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 import jsonutil.JsonUtil
@@ -62,14 +63,14 @@ class ListedDataV2JsonAdapter(
                 0 -> {
                     fromDate = stringAdapter.fromJson(reader)
                     if (fromDate == null) {
-                        throw JsonUtil.unexpectedNull("fromDate", "fromDate", reader)
+                        throw Util.unexpectedNull("fromDate", "fromDate", reader)
                     }
                 }
 
                 1 -> {
                     gridName = stringAdapter.fromJson(reader)
                     if (gridName == null) {
-                        throw JsonUtil.unexpectedNull("gridName", "gridName", reader)
+                        throw Util.unexpectedNull("gridName", "gridName", reader)
                     }
                     mask0 = mask0 and 0x0000002.inv()
                 }
@@ -77,7 +78,7 @@ class ListedDataV2JsonAdapter(
                 2 -> {
                     productsId = listOfIntAdapter.fromJson(reader)
                     if (productsId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "productsId",
                             "productsID",
                             reader
@@ -88,7 +89,7 @@ class ListedDataV2JsonAdapter(
                 3 -> {
                     tagID = stringAdapter.fromJson(reader)
                     if (tagID == null) {
-                        throw JsonUtil.unexpectedNull("tagID", "tagID", reader)
+                        throw Util.unexpectedNull("tagID", "tagID", reader)
                     }
                     mask0 = mask0 and 0x0000008.inv()
                 }
@@ -96,14 +97,14 @@ class ListedDataV2JsonAdapter(
                 4 -> {
                     toDate = stringAdapter.fromJson(reader)
                     if (toDate == null) {
-                        throw JsonUtil.unexpectedNull("toDate", "toDate", reader)
+                        throw Util.unexpectedNull("toDate", "toDate", reader)
                     }
                 }
 
                 5 -> {
                     transactionTypeId = intAdapter.fromJson(reader)
                     if (transactionTypeId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "transactionTypeId", "transactionTypeID",
                             reader
                         )
@@ -114,7 +115,7 @@ class ListedDataV2JsonAdapter(
                 6 -> {
                     categoryID = stringAdapter.fromJson(reader)
                     if (categoryID == null) {
-                        throw JsonUtil.unexpectedNull("categoryID", "categoryID", reader)
+                        throw Util.unexpectedNull("categoryID", "categoryID", reader)
                     }
                     mask0 = mask0 and 0x0000040.inv()
                 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -46,7 +47,7 @@ internal class SavingGoalCategoriesJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null fails right away and names the key. It is not reported
                     // later as a missing property.
                     if (languageCulture == null) {
-                        throw JsonUtil.unexpectedNull("languageCulture",
+                        throw Util.unexpectedNull("languageCulture",
                             "languageCulture", reader)
                     }
                 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 internal class SavingGoalTransactionsJsonAdapter(moshi: Moshi) :
@@ -42,7 +43,7 @@ internal class SavingGoalTransactionsJsonAdapter(moshi: Moshi) :
                     savingGoalId = intAdapter.fromJson(reader)
                     if (savingGoalId == null) {
                         // Error messages cite the Kotlin property first and the JSON key second.
-                        throw JsonUtil.unexpectedNull("savingGoalId",
+                        throw Util.unexpectedNull("savingGoalId",
                             "savingGoalID", reader)
                     }
                 }

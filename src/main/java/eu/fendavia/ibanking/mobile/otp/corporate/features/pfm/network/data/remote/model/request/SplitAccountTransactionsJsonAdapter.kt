@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -43,7 +44,7 @@ internal class SplitAccountTransactionsJsonAdapter(moshi: Moshi) :
                     // one.
                     transactionID = stringAdapter.fromJson(reader)
                     if (transactionID == null) {
-                        throw JsonUtil.unexpectedNull("transactionID",
+                        throw Util.unexpectedNull("transactionID",
                             "transactionID", reader)
                     }
                 }

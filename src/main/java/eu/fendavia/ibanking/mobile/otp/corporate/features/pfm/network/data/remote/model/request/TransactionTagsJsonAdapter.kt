@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -42,7 +43,7 @@ internal class TransactionTagsJsonAdapter(moshi: Moshi) : JsonAdapter<Transactio
                     // An explicit null fails immediately and names both the property and the JSON
                     // key.
                     if (fctTransactionID == null) {
-                        throw JsonUtil.unexpectedNull("fctTransactionID",
+                        throw Util.unexpectedNull("fctTransactionID",
                             "fctTransactionID", reader)
                     }
                 }

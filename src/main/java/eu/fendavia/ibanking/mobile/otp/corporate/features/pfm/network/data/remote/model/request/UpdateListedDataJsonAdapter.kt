@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class UpdateListedDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateListedData>() {
@@ -33,11 +34,11 @@ class UpdateListedDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateListedData>(
       when (reader.selectName(options)) {
         // An explicit JSON null throws here at once. A key absent altogether is caught only after
         // the object ends.
-        0 -> transactionID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> transactionID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "transactionID", "transactionID", reader)
-        1 -> subcategoryID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> subcategoryID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "subcategoryID", "subcategoryID", reader)
-        2 -> splitted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("splitted",
+        2 -> splitted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("splitted",
             "splitted", reader)
         -1 -> {
           // Unknown name, skip it.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class UpdateSplitTransaction_SplitJsonAdapter(
@@ -41,14 +42,14 @@ class UpdateSplitTransaction_SplitJsonAdapter(
       // A repeated key overwrites the earlier value. An explicit JSON null throws unexpectedNull
       // rather than counting as absent.
       when (reader.selectName(options)) {
-        0 -> subcategory = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategory",
+        0 -> subcategory = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategory",
             "Subcategory", reader)
-        1 -> subcategoryID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategoryID",
+        1 -> subcategoryID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategoryID",
             "SubcategoryID", reader)
-        2 -> amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "Amount", reader)
-        3 -> value_ = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "Value", reader)
+        2 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "Amount", reader)
+        3 -> value_ = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "Value", reader)
         4 -> fctTransactionID = intAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
+            throw Util.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

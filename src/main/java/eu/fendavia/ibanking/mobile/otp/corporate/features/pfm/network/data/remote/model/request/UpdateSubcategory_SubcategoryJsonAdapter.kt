@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -39,9 +40,9 @@ class UpdateSubcategory_SubcategoryJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> subcategoryID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subcategoryID",
+        0 -> subcategoryID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subcategoryID",
             "SubcategoryID", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "Name", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name", reader)
         2 -> {
           subcategoryTranslationID = nullableIntAdapter.fromJson(reader)
           // Clear bit 2 (value 4): the defaulted parameter was present, mask becomes -5

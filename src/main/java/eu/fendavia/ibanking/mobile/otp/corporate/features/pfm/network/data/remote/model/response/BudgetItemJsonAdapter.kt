@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem.Budget
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem.SplitBudget
 import java.lang.reflect.Constructor
@@ -55,7 +56,7 @@ class BudgetItemJsonAdapter(
                     if (budget == null) {
                         // An explicit JSON null for Budget fails here. An absent key fails later
                         // with missingProperty instead.
-                        throw JsonUtil.unexpectedNull("budget", "Budget", reader)
+                        throw Util.unexpectedNull("budget", "Budget", reader)
                     }
                 }
                 1 -> id = nullableStringAdapter.fromJson(reader)

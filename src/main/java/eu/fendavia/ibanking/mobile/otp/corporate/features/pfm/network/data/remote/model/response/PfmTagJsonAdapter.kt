@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -57,7 +58,7 @@ class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
                 0 -> {
                     // A JSON null for a non-null property fails here instead of falling back to
                     // the default.
-                    tagId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    tagId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tagId",
                         "TagID",
                         reader,
@@ -65,7 +66,7 @@ class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    value = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "value__",
                         "Value",
                         reader,
@@ -73,7 +74,7 @@ class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    isActive = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    isActive = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isActive",
                         "IsActive",
                         reader,
@@ -81,7 +82,7 @@ class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    individualID = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    individualID = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "individualID",
                         "IndividualID",
                         reader,

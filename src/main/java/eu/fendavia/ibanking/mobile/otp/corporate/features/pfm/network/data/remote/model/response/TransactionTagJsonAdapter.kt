@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -39,22 +40,22 @@ internal class TransactionTagJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
                 0 -> {
                     // An explicit JSON null is rejected rather than falling back to the default.
                     tagId = longAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("tagId", "TagID", reader)
+                        ?: throw Util.unexpectedNull("tagId", "TagID", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     value = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("value__", "Value", reader)
+                        ?: throw Util.unexpectedNull("value__", "Value", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     tagTransactionID = longAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("tagTransactionID", "TagTransactionID", reader)
+                        ?: throw Util.unexpectedNull("tagTransactionID", "TagTransactionID", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     fctTransactionID = longAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
+                        ?: throw Util.unexpectedNull("fctTransactionID", "FctTransactionID", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 -1 -> {

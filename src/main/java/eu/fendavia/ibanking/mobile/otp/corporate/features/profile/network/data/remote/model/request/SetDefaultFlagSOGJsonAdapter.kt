@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class SetDefaultFlagSOGJsonAdapter(moshi: Moshi) : JsonAdapter<SetDefaultFlagSOG>() {
@@ -32,7 +33,7 @@ class SetDefaultFlagSOGJsonAdapter(moshi: Moshi) : JsonAdapter<SetDefaultFlagSOG
                 0 -> {
                     // An explicit JSON null for flag is rejected here. A key that is absent
                     // altogether is rejected after the loop.
-                    flag = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("flag", "flag", reader)
+                    flag = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flag", "flag", reader)
 
                 }
                 -1 -> {

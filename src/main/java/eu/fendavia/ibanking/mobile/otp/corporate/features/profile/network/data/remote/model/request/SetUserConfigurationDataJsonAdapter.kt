@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SetUserConfigurationDataJsonAdapter(moshi: Moshi) : JsonAdapter<SetUserConfigurationData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("configurationData")
@@ -35,7 +35,7 @@ class SetUserConfigurationDataJsonAdapter(moshi: Moshi) : JsonAdapter<SetUserCon
                 0 -> {
                     // An explicit null is rejected here, unlike an absent key, which falls back to
                     // the default below.
-                    configurationData = mapOfStringNullableStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("configurationData", "configurationData", reader)
+                    configurationData = mapOfStringNullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("configurationData", "configurationData", reader)
 
                 }
                 -1 -> {

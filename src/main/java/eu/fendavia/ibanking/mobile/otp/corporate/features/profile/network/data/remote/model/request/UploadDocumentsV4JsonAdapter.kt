@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4>() {
     /**
@@ -53,7 +53,7 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
                     // An explicit null orderType throws. An absent orderType is not an error and
                     // becomes an empty map below.
                     orderType = mapOfStringStringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                            ?: throw Util.unexpectedNull("orderType", "orderType", reader)
 
                 }
                 1 -> ticket = nullableStringAdapter.fromJson(reader)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 internal class GetPartnerOfferBranchListJsonAdapter(
@@ -37,7 +38,7 @@ internal class GetPartnerOfferBranchListJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          notificationID = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("notificationID",
+          notificationID = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notificationID",
               "notificationID", reader)
         }
         -1 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -64,7 +65,7 @@ internal class GetPartnerOfferByBankSuggestionJsonAdapter(
         0 -> languageCode = nullableStringAdapter.fromJson(reader)
         1 -> {
           clientCategory = listOfStringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("clientCategory", "clientCategory", reader)
+              Util.unexpectedNull("clientCategory", "clientCategory", reader)
           // -1 and 0xfffffffd gives 0xfffffffd: clientCategory was read, so its default is not
           // needed.
           mask0 = mask0 and 0xfffffffd.toInt()

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -72,7 +73,7 @@ internal class GetPartnerOfferByLocationJsonAdapter(
         0 -> languageCode = nullableStringAdapter.fromJson(reader)
         1 -> {
           clientCategory = listOfStringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("clientCategory", "clientCategory", reader)
+              Util.unexpectedNull("clientCategory", "clientCategory", reader)
           // Clearing bit 1 leaves 0xfffffffd, the value the check after the loop compares against.
           mask0 = mask0 and 0xfffffffd.toInt()
         }

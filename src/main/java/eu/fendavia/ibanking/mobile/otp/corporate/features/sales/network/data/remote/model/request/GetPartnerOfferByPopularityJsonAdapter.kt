@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -52,7 +53,7 @@ class GetPartnerOfferByPopularityJsonAdapter(
         1 -> {
           // An explicit JSON null is rejected, unlike simply omitting the field.
           clientCategory = listOfStringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("clientCategory", "clientCategory", reader)
+              Util.unexpectedNull("clientCategory", "clientCategory", reader)
 
           // Clears bit 1 to record that clientCategory was supplied.
           mask = mask and 0xfffffffd.toInt()

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -37,7 +38,7 @@ class GetPartnerOfferSubDetailsJsonAdapter(
         0 -> languageName = nullableStringAdapter.fromJson(reader)
         // An explicit JSON null fails here with unexpectedNull.
         1 -> notificationID = longAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("notificationID", "notificationID", reader)
+            Util.unexpectedNull("notificationID", "notificationID", reader)
 
         -1 -> {
           // Unknown name, skip it.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -56,11 +57,11 @@ public class GetExchangeListJsonAdapter(
         0 -> {
           // listKind
           listKind = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("listKind", "listKind", reader)
+              Util.unexpectedNull("listKind", "listKind", reader)
         }
         1 -> {
           // date
-          date = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date",
+          date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date",
               reader)
         }
         2 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -71,10 +72,10 @@ class GetCommissionForOrderSendingV4JsonAdapter(
                 0 -> {
                     // An explicit null fails here at once. An absent field fails only after the
                     // whole object is read.
-                    orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderType", "orderType", reader)
+                    orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderType", "orderType", reader)
                 }
                 1 -> {
-                    orderXmlString = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+                    orderXmlString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
                 }
                 2 -> {
                     ticket = nullableStringAdapter.fromJson(reader)

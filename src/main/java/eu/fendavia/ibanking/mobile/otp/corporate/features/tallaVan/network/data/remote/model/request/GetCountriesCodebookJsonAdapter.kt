@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 class GetCountriesCodebookJsonAdapter(
@@ -38,7 +39,7 @@ class GetCountriesCodebookJsonAdapter(
                 0 -> {
                     // An explicit null fails here. An absent language fails after endObject with a
                     // missing-property error.
-                    language = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("language", "language", reader)
+                    language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language", "language", reader)
                 }
             }
         }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -70,13 +71,13 @@ class GetForeignManagedOrdersJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    accountNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountNumber",
+                    accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber",
                             "accountNumber", reader)
                     // Clearing bit 0 records that accountNumber came from the JSON. An explicit
                     // JSON null throws above instead of falling back to the default.
                     mask0 = mask0 and 1.inv()
                 }
-                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("filterParam",
+                1 -> filterParam = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filterParam",
                         "filterParam", reader)
                 2 -> {
                     gridName = nullableStringAdapter.fromJson(reader)

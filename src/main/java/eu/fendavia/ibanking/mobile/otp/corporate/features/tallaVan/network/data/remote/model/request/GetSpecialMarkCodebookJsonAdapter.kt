@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import jsonutil.JsonUtil
 
@@ -44,7 +45,7 @@ class GetSpecialMarkCodebookJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    gridName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gridName",
+                    gridName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gridName",
                             "gridName", reader)
                     // Clearing bit 0 records that gridName was read. A JSON null throws above
                     // rather than producing the default.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -34,7 +35,7 @@ class GetSwiftConfirmationSOGJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws unexpectedNull at once. An absent name throws missingProperty
                 // only after the object ends. Unknown names are skipped.
-                0 -> referenceID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("referenceID",
+                0 -> referenceID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("referenceID",
                         "referenceID", reader)
                 -1 -> {
                     // Unknown name, skip it.

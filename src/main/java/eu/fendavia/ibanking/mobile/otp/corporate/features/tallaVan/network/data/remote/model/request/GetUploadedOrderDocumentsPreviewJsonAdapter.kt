@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -52,19 +53,19 @@ class GetUploadedOrderDocumentsPreviewJsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit JSON null is rejected here. An absent key instead falls back to the
           // constructor default.
-          gridName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gridName",
+          gridName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gridName",
               "gridName", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           onlySuccessful = booleanAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("onlySuccessful", "onlySuccessful", reader)
+              Util.unexpectedNull("onlySuccessful", "onlySuccessful", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> orderReference = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderReference", "orderReference", reader)
+            Util.unexpectedNull("orderReference", "orderReference", reader)
         3 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderType", "orderType", reader)
+            Util.unexpectedNull("orderType", "orderType", reader)
         4 -> ticket = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.

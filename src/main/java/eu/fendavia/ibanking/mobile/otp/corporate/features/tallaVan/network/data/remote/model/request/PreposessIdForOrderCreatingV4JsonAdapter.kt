@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 /**
@@ -24,7 +25,7 @@ class PreposessIdForOrderCreatingV4JsonAdapter(moshi: Moshi) :
         // An explicit null fails here with unexpectedNull. An absent key fails later with
         // missingProperty.
         0 -> orderTypeName = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderTypeName", "orderTypeName", reader)
+            Util.unexpectedNull("orderTypeName", "orderTypeName", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

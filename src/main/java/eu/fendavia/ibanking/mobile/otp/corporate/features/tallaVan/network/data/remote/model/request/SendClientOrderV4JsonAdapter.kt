@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -40,9 +41,9 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> orderXmlString = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderXmlString", "orderXmlString", reader)
+            Util.unexpectedNull("orderXmlString", "orderXmlString", reader)
         1 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderType", "orderType", reader)
+            Util.unexpectedNull("orderType", "orderType", reader)
         2 -> {
           // An explicit null is accepted and still clears bit 2, so the default is skipped. Only
           // an absent key uses the default.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -37,7 +38,7 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> orderType = mapOfStringStringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("orderType", "orderType", reader)
+            Util.unexpectedNull("orderType", "orderType", reader)
         1 -> {
           // An explicit null clears bit 1 like any other value. Only an absent ticket falls back
           // to the default.
@@ -46,7 +47,7 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
         }
         // A null result from the XmlEntity adapter is rejected, because xmlEntity is required.
         2 -> xmlEntity = xmlEntityAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("xmlEntity", "xmlEntity", reader)
+            Util.unexpectedNull("xmlEntity", "xmlEntity", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

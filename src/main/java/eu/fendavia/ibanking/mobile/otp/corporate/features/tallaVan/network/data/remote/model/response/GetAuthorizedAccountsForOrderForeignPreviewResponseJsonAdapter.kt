@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class GetAuthorizedAccountsForOrderForeignPreviewResponseJsonAdapter(moshi: Moshi) :
@@ -30,7 +31,7 @@ public class GetAuthorizedAccountsForOrderForeignPreviewResponseJsonAdapter(mosh
                 // An explicit JSON null is rejected here, and a missing key is rejected after the
                 // loop; a repeated key keeps the last value read.
                 0 -> managed =
-                    listOfManagedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("managed",
+                    listOfManagedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("managed",
                             "Managed", reader)
 
                 -1 -> {

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
@@ -53,7 +54,7 @@ public class GetOrderPreviewListJsonAdapter(
                     // An explicit JSON null is rejected here rather than replaced by the default
                     // empty map.
                     filterParams = mapOfStringStringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("filterParams", "filterParams", reader)
+                            Util.unexpectedNull("filterParams", "filterParams", reader)
                     // A cleared bit means the parameter was present
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import jsonutil.JsonUtil
 
 public class TransferCancelSOGJsonAdapter(
@@ -28,7 +29,7 @@ public class TransferCancelSOGJsonAdapter(
                 }
                 // An explicit JSON null fails immediately with unexpectedNull.
                 0 -> referenceNumber = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("referenceNumber", "referenceNumber", reader)
+                        Util.unexpectedNull("referenceNumber", "referenceNumber", reader)
             }
         }
         reader.endObject()
