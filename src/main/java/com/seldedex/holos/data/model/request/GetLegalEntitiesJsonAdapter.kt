@@ -56,7 +56,7 @@ class GetLegalEntitiesJsonAdapter(moshi: Moshi) : JsonAdapter<GetLegalEntities>(
         if (mask == 0xfffffffa.toInt()) {
             return GetLegalEntities(
                     gridName,
-                    ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
+                    ticket ?: throw Util.missingProperty("ticket", "ticket", reader),
                     appType
             )
         }
@@ -67,7 +67,7 @@ class GetLegalEntitiesJsonAdapter(moshi: Moshi) : JsonAdapter<GetLegalEntities>(
                 this.constructorRef = it }
         return localConstructor.newInstance(
                 gridName,
-                ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
+                ticket ?: throw Util.missingProperty("ticket", "ticket", reader),
                 appType,
                 mask,
                 null

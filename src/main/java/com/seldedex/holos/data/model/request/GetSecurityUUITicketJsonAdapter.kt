@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Serializes/deserializes GetSecurityUUITicket to:
@@ -42,8 +41,8 @@ class GetSecurityUUITicketJsonAdapter(moshi: Moshi) : JsonAdapter<GetSecurityUUI
 
         // Missing keys are detected only after the whole object has been read.
         return GetSecurityUUITicket(
-            uui = uui ?: throw JsonUtil.missingProperty("uui", "uui", reader),
-            secTicket = secTicket ?: throw JsonUtil.missingProperty("secTicket", "secTicket", reader)
+            uui = uui ?: throw Util.missingProperty("uui", "uui", reader),
+            secTicket = secTicket ?: throw Util.missingProperty("secTicket", "secTicket", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Serializes to:
@@ -50,9 +49,9 @@ class GetTicketSPJsonAdapter(moshi: Moshi) : JsonAdapter<GetTicketSP>() {
 
         // If several keys are absent, the error names the first missing one in this order.
         return GetTicketSP(
-            sin = sin ?: throw JsonUtil.missingProperty("sin", "sin", reader),
-            pin = pin ?: throw JsonUtil.missingProperty("pin", "pin", reader),
-            deviceTime = deviceTime ?: throw JsonUtil.missingProperty("deviceTime", "deviceTime", reader)
+            sin = sin ?: throw Util.missingProperty("sin", "sin", reader),
+            pin = pin ?: throw Util.missingProperty("pin", "pin", reader),
+            deviceTime = deviceTime ?: throw Util.missingProperty("deviceTime", "deviceTime", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Serializes to:
@@ -45,8 +44,8 @@ class GetTicketUPJsonAdapter(moshi: Moshi) : JsonAdapter<GetTicketUP>() {
 
         // Missing keys throw only after the object has been fully read.
         return GetTicketUP(
-            username = username ?: throw JsonUtil.missingProperty("username", "username", reader),
-            password = password ?: throw JsonUtil.missingProperty("password", "password", reader)
+            username = username ?: throw Util.missingProperty("username", "username", reader),
+            password = password ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Serializes to:
@@ -51,10 +50,10 @@ class LoginPinRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginPinRequest>() 
 
         // If several keys are absent, the error names pin first, then sin, appType and deviceTime.
         return LoginPinRequest(
-            pin = pin ?: throw JsonUtil.missingProperty("pin", "pin", reader),
-            sin = sin ?: throw JsonUtil.missingProperty("sin", "sin", reader),
-            appType = appType ?: throw JsonUtil.missingProperty("appType", "appType", reader),
-            deviceTime = deviceTime ?: throw JsonUtil.missingProperty("deviceTime", "deviceTime", reader)
+            pin = pin ?: throw Util.missingProperty("pin", "pin", reader),
+            sin = sin ?: throw Util.missingProperty("sin", "sin", reader),
+            appType = appType ?: throw Util.missingProperty("appType", "appType", reader),
+            deviceTime = deviceTime ?: throw Util.missingProperty("deviceTime", "deviceTime", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes { "username": "...", "password": "..." }, and Moshi finds it for LoginRequest
@@ -37,8 +36,8 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
 
         // Missing keys are detected only after endObject.
         return LoginRequest(
-            username = username ?: throw JsonUtil.missingProperty("username", "username", reader),
-            password = password ?: throw JsonUtil.missingProperty("password", "password", reader)
+            username = username ?: throw Util.missingProperty("username", "username", reader),
+            password = password ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 

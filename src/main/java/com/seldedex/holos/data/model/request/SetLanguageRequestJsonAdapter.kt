@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes { "culture": "..." }.
@@ -29,7 +28,7 @@ class SetLanguageRequestJsonAdapter(moshi: Moshi): JsonAdapter<SetLanguageReques
         reader.endObject()
         // A missing culture throws once the object has been consumed.
         return SetLanguageRequest(
-            culture = culture ?: throw JsonUtil.missingProperty("culture", "culture", reader),
+            culture = culture ?: throw Util.missingProperty("culture", "culture", reader),
         )
     }
     override fun toJson(writer: JsonWriter, request: SetLanguageRequest?) {

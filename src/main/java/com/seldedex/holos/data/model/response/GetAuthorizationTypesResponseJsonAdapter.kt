@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetAuthorizationTypesResponseJsonAdapter(
   moshi: Moshi
@@ -39,7 +38,7 @@ class GetAuthorizationTypesResponseJsonAdapter(
     reader.endObject()
     // Throws if MTKRO never appeared. If the key repeats, the last value read wins.
     return GetAuthorizationTypesResponse(
-      mtkRo = mtkRo ?: throw JsonUtil.missingProperty("mtkRo", "MTKRO", reader)
+      mtkRo = mtkRo ?: throw Util.missingProperty("mtkRo", "MTKRO", reader)
     )
   }
 

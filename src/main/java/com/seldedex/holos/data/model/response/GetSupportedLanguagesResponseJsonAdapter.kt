@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class GetSupportedLanguagesResponseJsonAdapter(
   moshi: Moshi,
@@ -35,7 +34,7 @@ public class GetSupportedLanguagesResponseJsonAdapter(
     reader.endObject()
     // A missing "d" fails only after the whole object has been read. An empty array is accepted.
     return GetSupportedLanguagesResponse(
-        data = data_ ?: throw JsonUtil.missingProperty("data_", "d", reader)
+        data = data_ ?: throw Util.missingProperty("data_", "d", reader)
     )
   }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class LoginResponseJsonAdapter(
   moshi: Moshi,
@@ -191,11 +190,11 @@ public class LoginResponseJsonAdapter(
         lastName = lastName,
         lastSuccessfulLogon = lastSuccessfulLogon,
         locality = locality,
-        loginError = loginError ?: throw JsonUtil.missingProperty("loginError", "LoginError", reader),
+        loginError = loginError ?: throw Util.missingProperty("loginError", "LoginError", reader),
         mobileNumber = mobileNumber,
         name = name,
         phoneNumber = phoneNumber,
-        pinMustBeChanged = pinMustBeChanged ?: throw JsonUtil.missingProperty("pinMustBeChanged",
+        pinMustBeChanged = pinMustBeChanged ?: throw Util.missingProperty("pinMustBeChanged",
             "PinMustBeChanged", reader),
         principalID = principalID,
         requestToken = requestToken,

@@ -57,7 +57,7 @@ class ErrorResponseJsonAdapter(
     if (mask == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ErrorResponse(
-          error_description = errorDescription ?: throw JsonUtil.missingProperty("error_description",
+          error_description = errorDescription ?: throw Util.missingProperty("error_description",
               "error_description", reader),
           causes = causes!!
       )
@@ -75,7 +75,7 @@ class ErrorResponseJsonAdapter(
     // causes may still be null here; the set mask bit makes the synthetic constructor use the
     // default map.
     return localConstructor.newInstance(
-        errorDescription ?: throw JsonUtil.missingProperty("error_description", "error_description",
+        errorDescription ?: throw Util.missingProperty("error_description", "error_description",
             reader),
         causes,
         mask,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * JsonAdapter for [GetLayoutResponse]; the layout is required under the "d" key.
@@ -37,7 +36,7 @@ class GetLayoutResponseJsonAdapter(
         reader.endObject()
         // data is still null only if "d" never appeared.
         return GetLayoutResponse(
-            data = data ?: throw JsonUtil.missingProperty("data_", "d", reader)
+            data = data ?: throw Util.missingProperty("data_", "d", reader)
         )
     }
 

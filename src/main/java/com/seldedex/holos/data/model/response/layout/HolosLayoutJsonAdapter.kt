@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes HolosLayout with the JSON keys ContentHash, IsLatest, LayoutVersion and __type.
@@ -78,9 +77,9 @@ class HolosLayoutJsonAdapter(moshi: Moshi) : JsonAdapter<HolosLayout>() {
         reader.endObject()
         // The required fields are checked only after endObject, so the whole object is consumed
         // before a missing key throws.
-        val result = contentHash ?: throw JsonUtil.missingProperty("contentHash",
+        val result = contentHash ?: throw Util.missingProperty("contentHash",
             "ContentHash", reader)
-        val isLatest = bool ?: throw JsonUtil.missingProperty("isLatest",
+        val isLatest = bool ?: throw Util.missingProperty("isLatest",
             "IsLatest", reader)
         return HolosLayout(result, isLatest, layoutVersion, type)
     }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
     /**
@@ -84,7 +83,7 @@ class LayoutVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVersion>() {
         // object has been read.
         return LayoutVersion(
                 metadata,
-                pages ?: throw JsonUtil.missingProperty("pages", "Pages", reader),
+                pages ?: throw Util.missingProperty("pages", "Pages", reader),
                 type,
                 versionMajor,
                 versionMinor,

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class PageJsonAdapter(
     moshi: Moshi
@@ -104,7 +103,7 @@ class PageJsonAdapter(
             isEditable = isEditable,
             metadata = metadata,
             orderNo = orderNo,
-            pageID = pageID ?: throw JsonUtil.missingProperty("pageID", "PageID", reader),
+            pageID = pageID ?: throw Util.missingProperty("pageID", "PageID", reader),
             title = title,
             url = url,
             widgetZones = widgetZones

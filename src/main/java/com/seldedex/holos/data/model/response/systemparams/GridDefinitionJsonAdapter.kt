@@ -108,7 +108,7 @@ class GridDefinitionJsonAdapter(
                 masterColumns = masterColumns,
                 pagerPageSize = pagerPageSize,
                 gridViewTypeID = gridViewTypeID,
-                name = name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+                name = name ?: throw Util.missingProperty("name", "Name", reader),
             )
         }
 
@@ -134,7 +134,7 @@ class GridDefinitionJsonAdapter(
             masterColumns,
             pagerPageSize,
             gridViewTypeID,
-            name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+            name ?: throw Util.missingProperty("name", "Name", reader),
             mask,
             null,
         )

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Needs no mask or reflective constructor, because SystemParameters declares no default values.
@@ -49,7 +48,7 @@ class SystemParametersJsonAdapter(moshi: Moshi) : JsonAdapter<SystemParameters>(
         reader.endObject()
 
         return SystemParameters(
-            isLatest = isLatest ?: throw JsonUtil.missingProperty("isLatest", "IsLatest", reader),
+            isLatest = isLatest ?: throw Util.missingProperty("isLatest", "IsLatest", reader),
             contentHash = contentHash,
             result = result,
         )

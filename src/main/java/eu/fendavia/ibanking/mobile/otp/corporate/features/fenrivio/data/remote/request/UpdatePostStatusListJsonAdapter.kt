@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class UpdatePostStatusListJsonAdapter(
   moshi: Moshi,
@@ -49,7 +48,7 @@ public class UpdatePostStatusListJsonAdapter(
     // An absent key leaves postIDList null. That is reported as a missing property only after the
     // whole object is read.
     return UpdatePostStatusList(
-        postIDList = postIDList ?: throw JsonUtil.missingProperty("postIDList", "postIDList", reader)
+        postIDList = postIDList ?: throw Util.missingProperty("postIDList", "postIDList", reader)
     )
   }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class AttachmentJsonAdapter(
   moshi: Moshi,
@@ -80,11 +79,11 @@ public class AttachmentJsonAdapter(
     // matter.
     return Attachment(
         attachmentContent = attachmentContent,
-        attachmentID = attachmentID ?: throw JsonUtil.missingProperty("attachmentID", "AttachmentID",
+        attachmentID = attachmentID ?: throw Util.missingProperty("attachmentID", "AttachmentID",
             reader),
-        attachmentName = attachmentName ?: throw JsonUtil.missingProperty("attachmentName", "AttachmentName",
+        attachmentName = attachmentName ?: throw Util.missingProperty("attachmentName", "AttachmentName",
             reader),
-        attachmentSize = attachmentSize ?: throw JsonUtil.missingProperty("attachmentSize", "AttachmentSize",
+        attachmentSize = attachmentSize ?: throw Util.missingProperty("attachmentSize", "AttachmentSize",
             reader)
     )
   }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class PostStateForFilterJsonAdapter(
   moshi: Moshi,
@@ -68,8 +67,8 @@ public class PostStateForFilterJsonAdapter(
     reader.endObject()
     // A missing Code or IsFilter throws here, after the object has been closed.
     return PostStateForFilter(
-        code = code ?: throw JsonUtil.missingProperty("code", "Code", reader),
-        isFilter = isFilter ?: throw JsonUtil.missingProperty("isFilter", "IsFilter", reader),
+        code = code ?: throw Util.missingProperty("code", "Code", reader),
+        isFilter = isFilter ?: throw Util.missingProperty("isFilter", "IsFilter", reader),
         postStateID = postStateID
     )
   }

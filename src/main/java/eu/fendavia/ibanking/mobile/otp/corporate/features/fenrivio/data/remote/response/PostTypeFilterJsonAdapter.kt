@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes PostTypeFilter with the keys DisplayOrder, PostTypeID and PostTypeName. Only
@@ -98,13 +97,13 @@ class PostTypeFilterJsonAdapter(
         reader.endObject()
         return PostTypeFilter(
             postTypeID =
-                postTypeID ?: throw JsonUtil.missingProperty(
+                postTypeID ?: throw Util.missingProperty(
                     "postTypeID",
                     "PostTypeID",
                     reader,
                 ),
             postTypeName =
-                postTypeName ?: throw JsonUtil.missingProperty(
+                postTypeName ?: throw Util.missingProperty(
                     "postTypeName",
                     "PostTypeName",
                     reader,

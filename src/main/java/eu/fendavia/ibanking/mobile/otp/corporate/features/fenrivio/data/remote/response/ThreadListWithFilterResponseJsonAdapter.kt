@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class ThreadListWithFilterResponseJsonAdapter(
     moshi: Moshi,
@@ -392,14 +391,14 @@ class ThreadListWithFilterResponseJsonAdapter(
             identifier = identifier,
             lastLogin = lastLogin,
             maxPageNumber =
-                maxPageNumber ?: throw JsonUtil.missingProperty(
+                maxPageNumber ?: throw Util.missingProperty(
                     "maxPageNumber",
                     "MaxPageNumber",
                     reader,
                 ),
             name = name,
             numberOfAttachments =
-                numberOfAttachments ?: throw JsonUtil.missingProperty(
+                numberOfAttachments ?: throw Util.missingProperty(
                     "numberOfAttachments",
                     "NumberOfAttachments",
                     reader,
@@ -408,14 +407,14 @@ class ThreadListWithFilterResponseJsonAdapter(
             pageNumber = pageNumber,
             postCreatedDateTime = postCreatedDateTime,
             postID =
-                postID ?: throw JsonUtil.missingProperty(
+                postID ?: throw Util.missingProperty(
                     "postID",
                     "PostID",
                     reader,
                 ),
             postStateCode = postStateCode,
             postStateID =
-                postStateID ?: throw JsonUtil.missingProperty(
+                postStateID ?: throw Util.missingProperty(
                     "postStateID",
                     "PostStateID",
                     reader,
@@ -423,7 +422,7 @@ class ThreadListWithFilterResponseJsonAdapter(
             postTypeID = postTypeID,
             postTypeName = postTypeName,
             subject =
-                subject ?: throw JsonUtil.missingProperty(
+                subject ?: throw Util.missingProperty(
                     "subject",
                     "Subject",
                     reader,
@@ -432,7 +431,7 @@ class ThreadListWithFilterResponseJsonAdapter(
             templateID = templateID,
             threadCreatedDateTime = threadCreatedDateTime,
             threadID =
-                threadID ?: throw JsonUtil.missingProperty(
+                threadID ?: throw Util.missingProperty(
                     "threadID",
                     "ThreadID",
                     reader,

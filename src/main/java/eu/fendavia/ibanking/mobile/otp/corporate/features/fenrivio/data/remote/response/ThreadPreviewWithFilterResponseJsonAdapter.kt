@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /** Reads and writes ThreadPreviewWithFilterResponse under its JSON names (the thread preview's posts). */
 class ThreadPreviewWithFilterResponseJsonAdapter(
@@ -198,7 +197,7 @@ class ThreadPreviewWithFilterResponseJsonAdapter(
         reader.endObject()
         return ThreadPreviewWithFilterResponse(
             address = address,
-            canReply = canReply ?: throw JsonUtil.missingProperty("canReply", "CanReply", reader),
+            canReply = canReply ?: throw Util.missingProperty("canReply", "CanReply", reader),
             contentData = contentData,
             fromUserID = fromUserID,
             fromUserIdentifier = fromUserIdentifier,
@@ -207,20 +206,20 @@ class ThreadPreviewWithFilterResponseJsonAdapter(
             lastLogin = lastLogin,
             maxPageNumber = maxPageNumber,
             name = name,
-            numberOfAttachments = numberOfAttachments ?: throw JsonUtil.missingProperty("numberOfAttachments", "NumberOfAttachments", reader),
+            numberOfAttachments = numberOfAttachments ?: throw Util.missingProperty("numberOfAttachments", "NumberOfAttachments", reader),
             originalPostTypeID = originalPostTypeID,
             pageNumber = pageNumber,
             postCreatedDateTime = postCreatedDateTime,
-            postID = postID ?: throw JsonUtil.missingProperty("postID", "PostID", reader),
+            postID = postID ?: throw Util.missingProperty("postID", "PostID", reader),
             postStateCode = postStateCode,
-            postStateID = postStateID ?: throw JsonUtil.missingProperty("postStateID", "PostStateID", reader),
-            postTypeID = postTypeID ?: throw JsonUtil.missingProperty("postTypeID", "PostTypeID", reader),
+            postStateID = postStateID ?: throw Util.missingProperty("postStateID", "PostStateID", reader),
+            postTypeID = postTypeID ?: throw Util.missingProperty("postTypeID", "PostTypeID", reader),
             postTypeName = postTypeName,
-            subject = subject ?: throw JsonUtil.missingProperty("subject", "Subject", reader),
+            subject = subject ?: throw Util.missingProperty("subject", "Subject", reader),
             subsystemID = subsystemID,
             templateID = templateID,
             threadCreatedDateTime = threadCreatedDateTime,
-            threadID = threadID ?: throw JsonUtil.missingProperty("threadID", "ThreadID", reader),
+            threadID = threadID ?: throw Util.missingProperty("threadID", "ThreadID", reader),
             threadName = threadName,
             toUserID = toUserID,
             toUserIdentifier = toUserIdentifier,

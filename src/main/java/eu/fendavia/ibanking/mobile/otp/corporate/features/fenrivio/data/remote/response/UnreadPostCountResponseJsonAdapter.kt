@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class UnreadPostCountResponseJsonAdapter(
   moshi: Moshi,
@@ -39,7 +38,7 @@ public class UnreadPostCountResponseJsonAdapter(
     }
     reader.endObject()
     return UnreadPostCountResponse(
-      unreadCount = unreadCount ?: throw JsonUtil.missingProperty("unreadCount", "UnreadCount", reader)
+      unreadCount = unreadCount ?: throw Util.missingProperty("unreadCount", "UnreadCount", reader)
     )
   }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetEwalletDataJsonAdapter(
     moshi: Moshi
@@ -68,19 +67,19 @@ class GetEwalletDataJsonAdapter(
         // Keys never seen stay null and raise a missing-property error here; a repeated key keeps
         // its last value.
         return GetEwalletData(
-            tokenSerialNumber = tokenSerialNumber ?: throw JsonUtil.missingProperty(
+            tokenSerialNumber = tokenSerialNumber ?: throw Util.missingProperty(
                 "tokenSerialNumber",
                 "tokenSerialNumber",
                 reader
             ),
 
-            responseOnly = responseOnly ?: throw JsonUtil.missingProperty(
+            responseOnly = responseOnly ?: throw Util.missingProperty(
                 "responseOnly",
                 "responseOnly",
                 reader
             ),
 
-            applicationType = applicationType ?: throw JsonUtil.missingProperty(
+            applicationType = applicationType ?: throw Util.missingProperty(
                 "applicationType",
                 "applicationType",
                 reader

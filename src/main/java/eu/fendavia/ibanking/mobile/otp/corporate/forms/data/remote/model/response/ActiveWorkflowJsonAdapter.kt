@@ -116,7 +116,7 @@ class ActiveWorkflowJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveWorkflow>() {
     // synthetic constructor applies defaults for the other nine.
     if (mask0 == 0xfffff801.toInt()) {
       return ActiveWorkflow(
-        instanceId = instanceId ?: throw JsonUtil.missingProperty("instanceId", "InstanceId", reader),
+        instanceId = instanceId ?: throw Util.missingProperty("instanceId", "InstanceId", reader),
         surrogateInstanceId = surrogateInstanceId,
         workflowType = workflowType,
         workflowTypeResourceKey = workflowTypeResourceKey,
@@ -139,7 +139,7 @@ class ActiveWorkflowJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveWorkflow>() {
               this.constructorRef = it
           }
       return localConstructor.newInstance(
-        instanceId ?: throw JsonUtil.missingProperty("instanceId", "InstanceId", reader),
+        instanceId ?: throw Util.missingProperty("instanceId", "InstanceId", reader),
         surrogateInstanceId,
         workflowType,
         workflowTypeResourceKey,

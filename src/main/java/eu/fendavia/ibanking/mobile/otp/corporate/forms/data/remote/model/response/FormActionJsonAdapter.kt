@@ -100,9 +100,9 @@ class FormActionJsonAdapter(
         // with a default was present, so the primary constructor can be called directly.
         if (mask == -123) {
             return FormAction(
-                id = id ?: throw JsonUtil.missingProperty("id", "Id", reader),
+                id = id ?: throw Util.missingProperty("id", "Id", reader),
                 resourceKey = resourceKey,
-                name = name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+                name = name ?: throw Util.missingProperty("name", "Name", reader),
                 triggerValidation = triggerValidation!!,
                 requestConfirmation = requestConfirmation,
                 triggerAuthentication = triggerAuthentication,
@@ -120,9 +120,9 @@ class FormActionJsonAdapter(
                     this.constructorRef = it
                 }
             return localConstructor.newInstance(
-                    id ?: throw JsonUtil.missingProperty("id", "Id", reader),
+                    id ?: throw Util.missingProperty("id", "Id", reader),
                     resourceKey,
-                    name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+                    name ?: throw Util.missingProperty("name", "Name", reader),
                     triggerValidation,
                     requestConfirmation,
                     triggerAuthentication,

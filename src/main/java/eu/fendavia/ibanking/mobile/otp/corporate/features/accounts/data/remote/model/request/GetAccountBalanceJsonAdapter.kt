@@ -110,11 +110,11 @@ class GetAccountBalanceJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             return GetAccountBalance(
                 accountNumber = accountNumber
-                    ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
+                    ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
                 currencyCode = currencyCode
-                    ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode", reader),
+                    ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
                 productCoreID = productCoreID
-                    ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
+                    ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
                 gridName = gridName
             )
         } else {
@@ -131,9 +131,9 @@ class GetAccountBalanceJsonAdapter(
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-                currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode", reader),
-                productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+                currencyCode ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
+                productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
                 gridName,
                 mask0,
                 null

@@ -95,7 +95,7 @@ class GetAccountReservationsDataSOGJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             return GetAccountReservationsDataSOG(
                 accountNumber = accountNumber
-                    ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
+                    ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
                 gridName = gridName
             )
         } else {
@@ -110,7 +110,7 @@ class GetAccountReservationsDataSOGJsonAdapter(
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
                 gridName,
                 mask0,
                 null

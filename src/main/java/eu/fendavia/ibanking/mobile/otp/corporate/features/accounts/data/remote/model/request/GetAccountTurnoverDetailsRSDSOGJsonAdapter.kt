@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * No property has a default, so fromJson always calls the constructor directly and keeps no mask.
@@ -73,8 +72,8 @@ class GetAccountTurnoverDetailsRSDSOGJsonAdapter(
         // A field that never appeared throws a missing-property error naming it.
         return GetAccountTurnoverDetailsRSDSOG(
             accountNumber =
-            accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-            reference = reference ?: throw JsonUtil.missingProperty("reference", "reference", reader)
+            accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+            reference = reference ?: throw Util.missingProperty("reference", "reference", reader)
         )
     }
 }

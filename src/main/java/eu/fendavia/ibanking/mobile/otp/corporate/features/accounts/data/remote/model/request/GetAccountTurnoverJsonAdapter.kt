@@ -98,9 +98,9 @@ class GetAccountTurnoverJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountTurnov
         // constructor default filterParam.
         return if (mask0 == 0xfffffff3.toInt()) {
             GetAccountTurnover(
-                accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+                accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
                         "accountNumber", reader),
-                productCoreID = productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
+                productCoreID = productCoreID ?: throw Util.missingProperty("productCoreID",
                         "productCoreID", reader),
                 filterParam = filterParam as Map<String, String?>,
                 gridName = gridName
@@ -116,9 +116,9 @@ class GetAccountTurnoverJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountTurnov
             // The trailing null fills the marker parameter. Required fields still throw
             // missingProperty when absent.
             localConstructor.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
                         reader),
-                productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID",
+                productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID",
                         reader),
                 filterParam,
                 gridName,

@@ -87,7 +87,7 @@ class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
         // constructor supplies an empty mutable map.
         return if (mask0 == 0xfffffff9.toInt()) {
             GetAllDownloadedAccountStatement(
-                accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+                accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
                         "accountNumber", reader),
                 filterParam = filterParam as MutableMap<String, Any?>,
                 gridName = gridName
@@ -104,7 +104,7 @@ class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
             // mask0 tells that constructor which arguments to replace with defaults; the trailing
             // null is the marker.
             localConstructor.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
                         reader),
                 filterParam,
                 gridName,

@@ -89,7 +89,7 @@ class GetAllTransactionAccountStatementJsonAdapter(moshi: Moshi) :
         // fills it with null.
         return if (mask0 == 0xfffffff9.toInt()) {
             GetAllTransactionAccountStatement(
-                accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+                accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
                         "accountNumber", reader),
                 filterParam = filterParam as MutableMap<String, Any?>,
                 gridName = gridName
@@ -106,7 +106,7 @@ class GetAllTransactionAccountStatementJsonAdapter(moshi: Moshi) :
             // Unread optional fields arrive as null, and the mask bits make the constructor ignore
             // them in favour of defaults.
             localConstructor.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
                         reader),
                 filterParam,
                 gridName,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetAuthorizedActiveCreditAccountsV4 as a JSON object whose three string
@@ -101,17 +100,17 @@ class GetAuthorizedActiveCreditAccountsV4JsonAdapter(
         }
         reader.endObject()
         return GetAuthorizedActiveCreditAccountsV4(
-            accountNumberFilter = accountNumberFilter ?: throw JsonUtil.missingProperty(
+            accountNumberFilter = accountNumberFilter ?: throw Util.missingProperty(
                 "accountNumberFilter",
                 "accountNumberFilter",
                 reader,
             ),
-            orderTypeName = orderTypeName ?: throw JsonUtil.missingProperty(
+            orderTypeName = orderTypeName ?: throw Util.missingProperty(
                 "orderTypeName",
                 "orderTypeName",
                 reader,
             ),
-            productCodeCore = productCodeCore ?: throw JsonUtil.missingProperty(
+            productCodeCore = productCodeCore ?: throw Util.missingProperty(
                 "productCodeCore",
                 "productCodeCore",
                 reader,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Adapter for one required, non-null string property, orderTypeName.
@@ -69,7 +68,7 @@ class GetAuthorizedActiveDebitAccountsSOGV4JsonAdapter(
         reader.endObject()
         return GetAuthorizedActiveDebitAccountsSOGV4(
             orderTypeName =
-                orderTypeName ?: throw JsonUtil.missingProperty(
+                orderTypeName ?: throw Util.missingProperty(
                     "orderTypeName",
                     "orderTypeName",
                     reader,

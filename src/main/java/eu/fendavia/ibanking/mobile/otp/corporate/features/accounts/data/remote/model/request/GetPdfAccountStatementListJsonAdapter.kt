@@ -101,7 +101,7 @@ class GetPdfAccountStatementListJsonAdapter(
         return if (mask0 == 0xfffffffd.toInt()) {
             GetPdfAccountStatementList(
                 accountNumber =
-                    accountNumber ?: throw JsonUtil.missingProperty(
+                    accountNumber ?: throw Util.missingProperty(
                         "accountNumber",
                         "accountNumber",
                         reader,
@@ -125,7 +125,7 @@ class GetPdfAccountStatementListJsonAdapter(
             // On this path mask0 is -1 and statementParams is null, so the constructor substitutes
             // listOf(mutableMapOf()). accountNumber is required on both paths.
             constructorRef.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty(
+                accountNumber ?: throw Util.missingProperty(
                     "accountNumber",
                     "accountNumber",
                     reader,

@@ -141,20 +141,20 @@ class GetPdfAccountTurnoverJsonAdapter(
         return if (mask0 == 0xfffffffb.toInt()) {
             GetPdfAccountTurnover(
                 accountNumber =
-                    accountNumber ?: throw JsonUtil.missingProperty(
+                    accountNumber ?: throw Util.missingProperty(
                         "accountNumber",
                         "accountNumber",
                         reader,
                     ),
                 filterParam =
-                    filterParam ?: throw JsonUtil.missingProperty(
+                    filterParam ?: throw Util.missingProperty(
                         "filterParam",
                         "filterParam",
                         reader,
                     ),
                 girdName = girdName,
                 productCoreID =
-                    productCoreID ?: throw JsonUtil.missingProperty(
+                    productCoreID ?: throw Util.missingProperty(
                         "productCoreID",
                         "productCoreID",
                         reader,
@@ -181,18 +181,18 @@ class GetPdfAccountTurnoverJsonAdapter(
             // {"accountNumber":"a","filterParam":{},"productCoreID":"p"} takes this path with
             // mask0 = -1.
             constructorRef.newInstance(
-                accountNumber ?: throw JsonUtil.missingProperty(
+                accountNumber ?: throw Util.missingProperty(
                     "accountNumber",
                     "accountNumber",
                     reader,
                 ),
-                filterParam ?: throw JsonUtil.missingProperty(
+                filterParam ?: throw Util.missingProperty(
                     "filterParam",
                     "filterParam",
                     reader,
                 ),
                 girdName,
-                productCoreID ?: throw JsonUtil.missingProperty(
+                productCoreID ?: throw Util.missingProperty(
                     "productCoreID",
                     "productCoreID",
                     reader,

@@ -87,9 +87,9 @@ class GetSwiftInstructionSOGRequestJsonAdapter(
       GetSwiftInstructionSOGRequest(
         gridName,
         productCoreID,
-        currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode", reader),
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-        filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader)
+        currencyCode ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+        filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader)
       )
     } else {
       // Otherwise the defaults constructor is used, with an extra mask argument and marker. Each
@@ -105,9 +105,9 @@ class GetSwiftInstructionSOGRequestJsonAdapter(
       localConstructor.newInstance(
           gridName,
           productCoreID,
-          currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode", reader),
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-          filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+          currencyCode ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+          filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
           mask0,
           null
       )

@@ -75,9 +75,9 @@ class GetTimeDepositAccountBalanceJsonAdapter(
     // below never sees null.
     return if (mask0 == 0xfffffff7.toInt()) {
       GetTimeDepositAccountBalance(
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-        productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
-        gridName ?: throw JsonUtil.missingProperty("gridName", "gridName", reader),
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+        productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
+        gridName ?: throw Util.missingProperty("gridName", "gridName", reader),
         filterParam as MutableMap<String, String>)
     } else {
       // When filterParam is absent, null is passed with bit 3 set, and the constructor substitutes
@@ -88,9 +88,9 @@ class GetTimeDepositAccountBalanceJsonAdapter(
           String::class.java, String::class.java, MutableMap::class.java,
           Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
-      localConstructor.newInstance(accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
-          "accountNumber", reader), productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
-          "productCoreID", reader), gridName ?: throw JsonUtil.missingProperty("gridName", "gridName", reader),
+      localConstructor.newInstance(accountNumber ?: throw Util.missingProperty("accountNumber",
+          "accountNumber", reader), productCoreID ?: throw Util.missingProperty("productCoreID",
+          "productCoreID", reader), gridName ?: throw Util.missingProperty("gridName", "gridName", reader),
           filterParam, mask0, null)
     }
   }

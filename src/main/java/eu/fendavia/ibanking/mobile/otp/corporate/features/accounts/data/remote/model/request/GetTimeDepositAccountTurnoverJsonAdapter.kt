@@ -79,9 +79,9 @@ class GetTimeDepositAccountTurnoverJsonAdapter(
     // path runs.
     if (mask0 == 0xfffffff3.toInt()) {
       return GetTimeDepositAccountTurnover(
-          accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+          accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
               "accountNumber", reader),
-          productCoreID = productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
+          productCoreID = productCoreID ?: throw Util.missingProperty("productCoreID",
               "productCoreID", reader),
           filterParam = filterParam as Map<String, String?>,
           gridName = gridName
@@ -99,8 +99,8 @@ class GetTimeDepositAccountTurnoverJsonAdapter(
       // Null fills the marker slot. Parameters whose mask bit is set take their defaults, so a
       // null filterParam passed here is not kept.
       return localConstructor.newInstance(
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-          productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+          productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
           filterParam,
           gridName,
           mask0,

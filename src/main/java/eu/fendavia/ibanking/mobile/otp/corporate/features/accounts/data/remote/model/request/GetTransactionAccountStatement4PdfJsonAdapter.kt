@@ -83,9 +83,9 @@ class GetTransactionAccountStatement4PdfJsonAdapter(
     // 0xfffffffb and the defaults path supplies a new empty map.
     if (mask0 == 0xfffffff3.toInt()) {
       return GetTransactionAccountStatement4Pdf(
-          accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+          accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
               "accountNumber", reader),
-          productCoreID = productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
+          productCoreID = productCoreID ?: throw Util.missingProperty("productCoreID",
               "productCoreID", reader),
           filterParam = filterParam as MutableMap<String, Any?>,
           gridName = gridName
@@ -103,8 +103,8 @@ class GetTransactionAccountStatement4PdfJsonAdapter(
       // Null fills the marker slot. Parameters whose mask bit is set take their defaults instead
       // of the nulls passed here.
       return localConstructor.newInstance(
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-          productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+          productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
           filterParam,
           gridName,
           mask0,

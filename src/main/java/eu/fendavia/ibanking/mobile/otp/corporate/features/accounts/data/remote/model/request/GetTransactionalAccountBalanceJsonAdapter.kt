@@ -74,11 +74,11 @@ class GetTransactionalAccountBalanceJsonAdapter(
     // mask stays -1 and the defaults constructor supplies an empty map.
     if (mask0 == 0xfffffff7.toInt()) {
       return GetTransactionalAccountBalance(
-          accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+          accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
               "accountNumber", reader),
-          productCoreID = productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
+          productCoreID = productCoreID ?: throw Util.missingProperty("productCoreID",
               "productCoreID", reader),
-          gridName = gridName ?: throw JsonUtil.missingProperty("gridName", "gridName", reader),
+          gridName = gridName ?: throw Util.missingProperty("gridName", "gridName", reader),
           filterParam = filterParam as MutableMap<String, String>
       )
     } else {
@@ -94,9 +94,9 @@ class GetTransactionalAccountBalanceJsonAdapter(
       // Null fills the marker slot. A set bit 3 makes the constructor ignore the null filterParam
       // and use its default.
       return localConstructor.newInstance(
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
-          productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID", reader),
-          gridName ?: throw JsonUtil.missingProperty("gridName", "gridName", reader),
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+          productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID", reader),
+          gridName ?: throw Util.missingProperty("gridName", "gridName", reader),
           filterParam,
           mask0,
           null

@@ -66,7 +66,7 @@ public class GetTransactionalAccountBrisaViaJsonAdapter(moshi: Moshi) :
     // throws missingProperty.
     if (mask == -3) {
       return GetTransactionalAccountBrisaVia(
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
               reader),
           gridName as String
       )
@@ -79,7 +79,7 @@ public class GetTransactionalAccountBrisaViaJsonAdapter(moshi: Moshi) :
     // Each parameter whose bit is still set in mask gets its default. The trailing null fills the
     // marker slot.
     return localConstructor.newInstance(
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
             reader),
         gridName,
         mask,

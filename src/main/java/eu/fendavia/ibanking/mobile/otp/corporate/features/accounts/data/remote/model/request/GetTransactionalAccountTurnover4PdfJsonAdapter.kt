@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetTransactionalAccountTurnover4Pdf. Keys may arrive in any order, and a
@@ -70,9 +69,9 @@ public class GetTransactionalAccountTurnover4PdfJsonAdapter(moshi: Moshi) :
     // The filterParam default is supplied inline, so no reflective constructor is needed for it.
     return GetTransactionalAccountTurnover4Pdf(
         filterParam ?: mutableMapOf(),
-        productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID",
+        productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID",
             reader),
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
             reader)
     )
   }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetTransactionalAccountTurnover. accountNumber and productCoreID are required,
@@ -75,9 +74,9 @@ public class GetTransactionalAccountTurnoverJsonAdapter(moshi: Moshi) :
     // Every parameter is passed explicitly, so the filterParam default is recreated here rather
     // than taken from the constructor.
     return GetTransactionalAccountTurnover(
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
             reader),
-        productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID",
+        productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID",
             reader),
         filterParam ?: mutableMapOf(),
         gridName

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetTransactionalAccountValviTia. Unknown keys are skipped, and a repeated
@@ -48,7 +47,7 @@ public class GetTransactionalAccountValviTiaJsonAdapter(moshi: Moshi) :
     // Reached only after the whole object has been read, so the error can report the reader's
     // path.
     return GetTransactionalAccountValviTia(
-        accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+        accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
             reader)
     )
   }

@@ -93,12 +93,12 @@ class GetXmlAccountTurnoverJsonAdapter(
     // constructor receives every value directly.
     if (mask0 == -5) {
       return GetXmlAccountTurnover(
-        accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+        accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
             "accountNumber", reader),
-        filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+        filterParam = filterParam ?: throw Util.missingProperty("filterParam",
             "filterParam", reader),
         girdName = girdName,
-        productCoreID = productCoreID ?: throw JsonUtil.missingProperty("productCoreID",
+        productCoreID = productCoreID ?: throw Util.missingProperty("productCoreID",
             "productCoreID", reader)
       )
     }
@@ -111,11 +111,11 @@ class GetXmlAccountTurnoverJsonAdapter(
           JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
       }
       return localConstructor.newInstance(
-          accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber",
+          accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",
           reader),
-          filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+          filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
           girdName, // nullable, can be null
-          productCoreID ?: throw JsonUtil.missingProperty("productCoreID", "productCoreID",
+          productCoreID ?: throw Util.missingProperty("productCoreID", "productCoreID",
           reader),
           mask0,
           null

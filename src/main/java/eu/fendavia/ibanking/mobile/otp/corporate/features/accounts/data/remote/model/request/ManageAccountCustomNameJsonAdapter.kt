@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class ManageAccountCustomNameJsonAdapter(
   moshi: Moshi,
@@ -62,9 +61,9 @@ class ManageAccountCustomNameJsonAdapter(
     reader.endObject()
     // No property has a default, so the constructor is called directly without a mask.
     return ManageAccountCustomName(
-      accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber",
+      accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber",
           "accountNumber", reader),
-      customName = customName ?: throw JsonUtil.missingProperty("customName", "customName", reader)
+      customName = customName ?: throw Util.missingProperty("customName", "customName", reader)
     )
   }
 }

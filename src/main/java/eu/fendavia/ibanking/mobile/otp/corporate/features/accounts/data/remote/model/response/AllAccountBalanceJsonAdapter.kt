@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * JsonAdapter for [AllAccountBalance].
@@ -330,7 +329,7 @@ class AllAccountBalanceJsonAdapter(
             accountDesignation = accountDesignation,
             accountId = accountID,
             accountName = accountName,
-            accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "AccountNumber", reader),
+            accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader),
             accountOrder = accountOrder,
             accountType = accountType,
             aplusLoan = aplusLoan,
@@ -357,7 +356,7 @@ class AllAccountBalanceJsonAdapter(
             lastChangeAmount = lastChangeAmount,
             lastChangeDate = lastChangeDate,
             lastChangeType = lastChangeType,
-            productCodeCore = productCodeCore ?: throw JsonUtil.missingProperty("productCodeCore", "ProductCodeCore", reader),
+            productCodeCore = productCodeCore ?: throw Util.missingProperty("productCodeCore", "ProductCodeCore", reader),
             productOrder = productOrder,
             signatureCount = signatureCount,
             status = status,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for AuthorizedActiveCreditAccountsV4 that reads and writes the capitalised JSON
@@ -156,18 +155,18 @@ internal class AuthorizedActiveCreditAccountsV4JsonAdapter(
     return AuthorizedActiveCreditAccountsV4(
         accountCustomName = accountCustomName,
         accountID = accountID,
-        accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "AccountNumber",
+        accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber", "AccountNumber",
             reader),
         accountOwner = accountOwner,
-        accountType = accountType ?: throw JsonUtil.missingProperty("accountType", "AccountType", reader),
-        availableBalance = availableBalance ?: throw JsonUtil.missingProperty("availableBalance",
+        accountType = accountType ?: throw Util.missingProperty("accountType", "AccountType", reader),
+        availableBalance = availableBalance ?: throw Util.missingProperty("availableBalance",
             "AvailableBalance", reader),
         balance = balance,
         bansExist = bansExist,
         blocked = blocked,
         blockedAmount = blockedAmount,
-        currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "CurrencyCode", reader),
-        currencyCodeNumeric = currencyCodeNumeric ?: throw JsonUtil.missingProperty("currencyCodeNumeric",
+        currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "CurrencyCode", reader),
+        currencyCodeNumeric = currencyCodeNumeric ?: throw Util.missingProperty("currencyCodeNumeric",
             "CurrencyCodeNumeric", reader),
         description = description,
         fwNamespace = fwNamespace,
@@ -184,7 +183,7 @@ internal class AuthorizedActiveCreditAccountsV4JsonAdapter(
         lastOutcome = lastOutcome,
         overdraft = overdraft,
         overdraftExpirationDate = overdraftExpirationDate,
-        productCodeCore = productCodeCore ?: throw JsonUtil.missingProperty("productCodeCore",
+        productCodeCore = productCodeCore ?: throw Util.missingProperty("productCodeCore",
             "ProductCodeCore", reader),
         productOrder = productOrder,
         brisaVia = brisaVia,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class GetAuthorizedActiveDebitAccountsSOGV4ResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetAuthorizedActiveDebitAccountsSOGV4Response>() {
@@ -122,16 +121,16 @@ public class GetAuthorizedActiveDebitAccountsSOGV4ResponseJsonAdapter(moshi: Mos
         accountStatus = accountStatus,
         accountStatusDescription = accountStatusDescription,
         accountType = accountType,
-        availableBalance = availableBalance ?: throw JsonUtil.missingProperty("availableBalance",
+        availableBalance = availableBalance ?: throw Util.missingProperty("availableBalance",
             "AvailableBalance", reader),
-        balance = balance ?: throw JsonUtil.missingProperty("balance", "Balance", reader),
-        bankAccountID = bankAccountID ?: throw JsonUtil.missingProperty("bankAccountID", "BankAccountID",
+        balance = balance ?: throw Util.missingProperty("balance", "Balance", reader),
+        bankAccountID = bankAccountID ?: throw Util.missingProperty("bankAccountID", "BankAccountID",
             reader),
         blocked = blocked,
         currencyCode = currencyCode,
         currencyCodeNumeric = currencyCodeNumeric,
         ibanNumber = ibanNumber,
-        ID = id ?: throw JsonUtil.missingProperty("ID", "ID", reader),
+        ID = id ?: throw Util.missingProperty("ID", "ID", reader),
         isDefaultAccount = isDefaultAccount,
         isEbankingAccount = isEbankingAccount,
         lastChangeDate = lastChangeDate,

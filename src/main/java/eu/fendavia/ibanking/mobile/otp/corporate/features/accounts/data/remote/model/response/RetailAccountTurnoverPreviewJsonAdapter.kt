@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Generated Moshi JsonAdapter for [RetailAccountTurnoverPreview]
@@ -356,7 +355,7 @@ class RetailAccountTurnoverPreviewJsonAdapter(
             creditAmount = creditAmount,
             currencyCode =
                 currencyCode
-                    ?: throw JsonUtil.missingProperty("currencyCode", "CurrencyCode", reader),
+                    ?: throw Util.missingProperty("currencyCode", "CurrencyCode", reader),
             creditorDebtor = debtorCreditorName,
             currencyCodeNumeric = currencyCodeNumeric,
             currentBalance = currentBalance,
@@ -383,7 +382,7 @@ class RetailAccountTurnoverPreviewJsonAdapter(
             uniqueTxnID = uniqueTxnId,
             valueDate =
                 valueDate
-                    ?: throw JsonUtil.missingProperty("valueDate", "ValueDate", reader),
+                    ?: throw Util.missingProperty("valueDate", "ValueDate", reader),
             transactionType = transactionType,
             transactionBeneficiary = transactionBeneficiary,
             status = status,

@@ -70,7 +70,7 @@ class ActivatePushNotificationServiceJsonAdapter(
         return if (mask0 == 0xfffffff9.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             ActivatePushNotificationService(
-                deviceTokenID = deviceTokenID ?: throw JsonUtil.missingProperty("deviceTokenID", "deviceTokenID", reader),
+                deviceTokenID = deviceTokenID ?: throw Util.missingProperty("deviceTokenID", "deviceTokenID", reader),
                 devicePlatformCode = devicePlatformCode as String,
                 deviceTypeDescription = deviceTypeDescription as String
             )
@@ -81,7 +81,7 @@ class ActivatePushNotificationServiceJsonAdapter(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
-                deviceTokenID ?: throw JsonUtil.missingProperty("deviceTokenID", "deviceTokenID", reader),
+                deviceTokenID ?: throw Util.missingProperty("deviceTokenID", "deviceTokenID", reader),
                 devicePlatformCode,
                 deviceTypeDescription,
                 mask0,

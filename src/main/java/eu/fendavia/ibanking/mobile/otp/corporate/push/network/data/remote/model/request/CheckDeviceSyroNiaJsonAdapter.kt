@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CheckDeviceSyroNiaJsonAdapter(
     moshi: Moshi,
@@ -44,7 +43,7 @@ class CheckDeviceSyroNiaJsonAdapter(
         }
         reader.endObject()
         return CheckDeviceSyroNia(
-            deviceTokenID = deviceTokenID ?: throw JsonUtil.missingProperty("deviceTokenID", "deviceTokenID", reader)
+            deviceTokenID = deviceTokenID ?: throw Util.missingProperty("deviceTokenID", "deviceTokenID", reader)
         )
     }
 

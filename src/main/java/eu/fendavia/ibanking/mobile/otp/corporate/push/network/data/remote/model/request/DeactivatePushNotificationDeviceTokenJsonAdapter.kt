@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeactivatePushNotificationDeviceTokenJsonAdapter(
   moshi: Moshi
@@ -40,7 +39,7 @@ class DeactivatePushNotificationDeviceTokenJsonAdapter(
     reader.endObject()
     // If the key never appeared, this throws, so the token is always required.
     return DeactivatePushNotificationDeviceToken(
-        deviceTokenID = deviceTokenID ?: throw JsonUtil.missingProperty("deviceTokenID", "deviceTokenID",
+        deviceTokenID = deviceTokenID ?: throw Util.missingProperty("deviceTokenID", "deviceTokenID",
             reader)
     )
   }

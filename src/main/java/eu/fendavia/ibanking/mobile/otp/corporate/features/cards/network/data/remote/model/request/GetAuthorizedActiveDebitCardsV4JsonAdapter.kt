@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import jsonutil.JsonUtil.missingProperty
 
 /**
  * Adapter for GetAuthorizedActiveDebitCardsV4. It needs no mask or cached constructor because its

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -71,7 +70,7 @@ class UpdateCardLimitOTPV4JsonAdapter(
             // still runs because filterParam is required whatever the mask.
             mask == -2 -> return UpdateCardLimitOTPV4(
                 cardId = cardId,
-                filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader)
+                filterParam = filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader)
             )
             else -> constructorRef ?: UpdateCardLimitOTPV4::class.java.getDeclaredConstructor(
                 String::class.java,
@@ -84,7 +83,7 @@ class UpdateCardLimitOTPV4JsonAdapter(
         // it. filterParam must still be present.
         return localConstructor.newInstance(
             cardId,
-            filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+            filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
             mask,
             null
         )

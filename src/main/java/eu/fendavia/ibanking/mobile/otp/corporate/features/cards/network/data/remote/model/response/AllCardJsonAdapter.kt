@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter mapping the PascalCase JSON keys of a card record to AllCard. CardID is the only
@@ -363,7 +362,7 @@ class AllCardJsonAdapter(
             cardCategoryCode = cardCategoryCode,
             cardCategoryID = cardCategoryID,
             cardCustomType = cardCustomType,
-            cardID = cardID ?: throw JsonUtil.missingProperty("cardID", "CardID", reader),
+            cardID = cardID ?: throw Util.missingProperty("cardID", "CardID", reader),
             status = status,
             cardType = cardType,
             cardTypeDescription = cardTypeDescription,

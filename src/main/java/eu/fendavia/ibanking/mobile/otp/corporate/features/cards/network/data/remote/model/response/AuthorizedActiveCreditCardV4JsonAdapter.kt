@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes AuthorizedActiveCreditCardV4 using the capitalised keys the server sends, such
@@ -170,19 +169,19 @@ internal class AuthorizedActiveCreditCardV4JsonAdapter(moshi: Moshi) : JsonAdapt
         // key that never appeared fails here, after the whole object has been read, with
         // missingProperty rather than unexpectedNull.
         return AuthorizedActiveCreditCardV4(
-            accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "AccountNumber", reader),
-            accountOwner, accountStatus, accountType, alias, availableBalance ?: throw JsonUtil.missingProperty(
+            accountNumber ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader),
+            accountOwner, accountStatus, accountType, alias, availableBalance ?: throw Util.missingProperty(
                 "availableBalance", "AvailableBalance", reader), businessCardFlag, cardBalance, cardBalanceCurrency,
             cardCategoryCode, cardCategoryID, cardCustomType,
-            cardID ?: throw JsonUtil.missingProperty("cardID", "CardID", reader),
-            cardStatus, cardType ?: throw JsonUtil.missingProperty("cardType", "CardType", reader),
+            cardID ?: throw Util.missingProperty("cardID", "CardID", reader),
+            cardStatus, cardType ?: throw Util.missingProperty("cardType", "CardType", reader),
             cardTypeDescription, creditCardFlag,
-            currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "CurrencyCode", reader),
-            currencyCodeNumeric ?: throw JsonUtil.missingProperty("currencyCodeNumeric", "CurrencyCodeNumeric",
+            currencyCode ?: throw Util.missingProperty("currencyCode", "CurrencyCode", reader),
+            currencyCodeNumeric ?: throw Util.missingProperty("currencyCodeNumeric", "CurrencyCodeNumeric",
                 reader),
             customName, description, fwNamespace, fwStatus, fwType, hasDomesticAccountFlag, hasForeignAccountFlag, id,
             isEbankingCard, maskedPan,
-            newAccountType ?: throw JsonUtil.missingProperty("newAccountType", "NewAccountType", reader),
+            newAccountType ?: throw Util.missingProperty("newAccountType", "NewAccountType", reader),
             primarySupplementary, protectedCardID, socialIdentityNumber, subsystemProductID, validTo, webStatus)
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter mapping AuthorizedActiveDebitCardV4 to and from a JSON object. Its keys are mostly
@@ -150,7 +149,7 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
         // Required-field checks run only now, once the whole object is consumed, because the keys
         // may arrive in any order.
         return AuthorizedActiveDebitCardV4(
-            accountNumber = accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "AccountNumber", reader),
+            accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader),
             accountOwner = accountOwner,
             accountStatus = accountStatus,
             accountType = accountType,
@@ -164,12 +163,12 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
             cardCustomType = cardCustomType,
             cardID = cardID,
             cardStatus = cardStatus,
-            cardType = cardType ?: throw JsonUtil.missingProperty("cardType", "CardType", reader),
-            cardTypeDescription = cardTypeDescription ?: throw JsonUtil.missingProperty("cardTypeDescription", "CardTypeDescription", reader),
+            cardType = cardType ?: throw Util.missingProperty("cardType", "CardType", reader),
+            cardTypeDescription = cardTypeDescription ?: throw Util.missingProperty("cardTypeDescription", "CardTypeDescription", reader),
             creditCardFlag = creditCardFlag,
             currencyCode = currencyCode,
             currencyCodeNumeric = currencyCodeNumeric,
-            customName = customName ?: throw JsonUtil.missingProperty("customName", "CustomName", reader),
+            customName = customName ?: throw Util.missingProperty("customName", "CustomName", reader),
             description = description,
             fwNamespace = fwNamespace,
             fwStatus = fwStatus,
@@ -179,9 +178,9 @@ class AuthorizedActiveDebitCardV4JsonAdapter(
             ID = iD,
             isEbankingCard = isEbankingCard,
             maskedPan = maskedPan,
-            newAccountType = newAccountType ?: throw JsonUtil.missingProperty("newAccountType", "NewAccountType", reader),
+            newAccountType = newAccountType ?: throw Util.missingProperty("newAccountType", "NewAccountType", reader),
             primarySupplementary = primarySupplementary,
-            protectedCardID = protectedCardID ?: throw JsonUtil.missingProperty("protectedCardID", "ProtectedCardID", reader),
+            protectedCardID = protectedCardID ?: throw Util.missingProperty("protectedCardID", "ProtectedCardID", reader),
             socialIdentityNumber = socialIdentityNumber,
             subsystemProductID = subsystemProductID,
             validTo = validTo,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for CrmIxveTia. Only OfferStartDate is required, and every other key may be
@@ -134,7 +133,7 @@ public class CrmIxveTiaJsonAdapter(
         description = description,
         creditRequestId = creditRequestId,
         opportunityId = opportunityId,
-        offerStartDate = offerStartDate ?: throw JsonUtil.missingProperty("offerStartDate",
+        offerStartDate = offerStartDate ?: throw Util.missingProperty("offerStartDate",
             "OfferStartDate", reader),
         offerEndDate = offerEndDate,
         popUp = popUp,

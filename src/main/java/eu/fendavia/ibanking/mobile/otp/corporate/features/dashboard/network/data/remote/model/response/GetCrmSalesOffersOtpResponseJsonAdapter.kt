@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class GetCrmSalesOffersOtpResponseJsonAdapter(
     moshi: Moshi,
@@ -55,7 +54,7 @@ public class GetCrmSalesOffersOtpResponseJsonAdapter(
         // A missing "offers" key throws only after the whole object has been read, so the reader
         // is already past the closing brace.
         return GetCrmSalesOffersOtpResponse(
-            offers = offers ?: throw JsonUtil.missingProperty("offers", "offers", reader),
+            offers = offers ?: throw Util.missingProperty("offers", "offers", reader),
         )
     }
 }

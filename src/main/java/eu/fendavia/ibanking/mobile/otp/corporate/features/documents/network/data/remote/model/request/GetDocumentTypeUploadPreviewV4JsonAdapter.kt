@@ -83,7 +83,7 @@ class GetDocumentTypeUploadPreviewV4JsonAdapter(
             GetDocumentTypeUploadPreviewV4(
                 gridName = gridName,
                 orderType = orderType as Map<String, String>,
-                principalId = principalId ?: throw JsonUtil.missingProperty("principalId", "principalID",
+                principalId = principalId ?: throw Util.missingProperty("principalId", "principalID",
                     reader),
                 ticket = ticket
             )
@@ -97,7 +97,7 @@ class GetDocumentTypeUploadPreviewV4JsonAdapter(
                     JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
-                gridName, orderType, principalId ?: throw JsonUtil.missingProperty("principalId",
+                gridName, orderType, principalId ?: throw Util.missingProperty("principalId",
                     "principalID", reader),
                 ticket, mask, null
             )

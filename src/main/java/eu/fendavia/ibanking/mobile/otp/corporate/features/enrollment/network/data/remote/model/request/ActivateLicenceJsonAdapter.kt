@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes ActivateLicence by hand. Null or absent fields are rejected instead of left as
@@ -69,11 +68,11 @@ class ActivateLicenceJsonAdapter(
         // Any field never seen stays null and fails here, naming the first missing one in this
         // order.
         return ActivateLicence(
-            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
-            deviceInfo = deviceInfo ?: throw JsonUtil.missingProperty("deviceInfo", "deviceInfo", reader),
-            languageCode = languageCode ?: throw JsonUtil.missingProperty("languageCode", "languageCode", reader),
-            principalId = principalId ?: throw JsonUtil.missingProperty("principalId", "principalID", reader),
-            serialNumber = serialNumber ?: throw JsonUtil.missingProperty("serialNumber", "serialNumber", reader)
+            ticket = ticket ?: throw Util.missingProperty("ticket", "ticket", reader),
+            deviceInfo = deviceInfo ?: throw Util.missingProperty("deviceInfo", "deviceInfo", reader),
+            languageCode = languageCode ?: throw Util.missingProperty("languageCode", "languageCode", reader),
+            principalId = principalId ?: throw Util.missingProperty("principalId", "principalID", reader),
+            serialNumber = serialNumber ?: throw Util.missingProperty("serialNumber", "serialNumber", reader)
         )
     }
 

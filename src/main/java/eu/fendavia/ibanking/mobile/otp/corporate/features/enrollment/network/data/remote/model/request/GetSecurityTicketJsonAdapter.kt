@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * All four fields are required strings. A null or missing value makes parsing throw.
@@ -67,10 +66,10 @@ public class GetSecurityTicketJsonAdapter(moshi: Moshi) : JsonAdapter<GetSecurit
         // Missing keys are checked only after the whole object is read. The first absent one, in
         // declared order, is the one reported.
         return GetSecurityTicket(
-            authType = authType ?: throw JsonUtil.missingProperty("authType", "authType", reader),
-            code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
-            session = session ?: throw JsonUtil.missingProperty("session", "session", reader),
-            secTicket = secTicket ?: throw JsonUtil.missingProperty("secTicket", "secTicket", reader)
+            authType = authType ?: throw Util.missingProperty("authType", "authType", reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader),
+            session = session ?: throw Util.missingProperty("session", "session", reader),
+            secTicket = secTicket ?: throw Util.missingProperty("secTicket", "secTicket", reader)
         )
     }
 

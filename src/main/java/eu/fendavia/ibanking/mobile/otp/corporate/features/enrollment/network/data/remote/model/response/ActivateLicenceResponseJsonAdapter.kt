@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class ActivateLicenceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivateLicenceResponse>() {
 
@@ -50,7 +49,7 @@ class ActivateLicenceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivateLic
         // A missing flag is reported only once the whole object has been read. If a key repeats,
         // its last value wins.
         return ActivateLicenceResponse(
-                syroNiaData = syroNiaData ?: throw JsonUtil.missingProperty("syroNiaData", "SyroNiaData", reader),
+                syroNiaData = syroNiaData ?: throw Util.missingProperty("syroNiaData", "SyroNiaData", reader),
                 result = result
         )
     }

@@ -72,7 +72,7 @@ class GetAllDownloadedInflowsJsonAdapter(
         if (mask0 == -3) {
             return GetAllDownloadedInflows(
                 filterParam = filterParam ?: throw
-                JsonUtil.missingProperty("filterParam", "filterParam", reader),
+                Util.missingProperty("filterParam", "filterParam", reader),
                 gridName = gridName
             )
         } else {
@@ -86,7 +86,7 @@ class GetAllDownloadedInflowsJsonAdapter(
             // The two trailing arguments are the default mask and the marker slot, which is always
             // null.
             return localConstructor.newInstance(
-                filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+                filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
                 gridName,
                 mask0,
                 null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 @Suppress(
     "AnonymousFunctionClassName",
@@ -60,7 +59,7 @@ class GetAllUndownloadedInflowsJsonAdapter(
         reader.endObject()
         return GetAllUndownloadedInflows(
             filterParam = filterParam ?: throw
-            JsonUtil.missingProperty("filterParam", "filterParam", reader)
+            Util.missingProperty("filterParam", "filterParam", reader)
         )
     }
 

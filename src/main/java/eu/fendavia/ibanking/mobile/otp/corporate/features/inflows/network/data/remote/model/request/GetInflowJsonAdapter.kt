@@ -65,7 +65,7 @@ class GetInflowJsonAdapter(
         if (mask0 == -3) {
             return GetInflow(
                 reference = reference ?: throw
-                JsonUtil.missingProperty("reference", "reference", reader),
+                Util.missingProperty("reference", "reference", reader),
                 gridName = gridName
             )
         } else {
@@ -79,7 +79,7 @@ class GetInflowJsonAdapter(
             // A still-set bit 1 tells the synthetic constructor to apply gridName's default. The
             // final argument fills the marker slot.
             return localConstructor.newInstance(
-                reference ?: throw JsonUtil.missingProperty("reference", "reference", reader),
+                reference ?: throw Util.missingProperty("reference", "reference", reader),
                 gridName,
                 mask0,
                 null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetPurchaseInvoiceAtt as a JSON object with one required filterParam map of
@@ -51,7 +50,7 @@ class GetPurchaseInvoiceAttJsonAdapter(moshi: Moshi) :
         // The missing-key check runs after the whole object is consumed. If the key repeats, the
         // last value wins.
         return GetPurchaseInvoiceAtt(
-            filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+            filterParam = filterParam ?: throw Util.missingProperty("filterParam",
                 "filterParam", reader)
         )
     }

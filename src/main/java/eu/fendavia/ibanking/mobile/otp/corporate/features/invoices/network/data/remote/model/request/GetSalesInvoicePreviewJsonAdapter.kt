@@ -69,7 +69,7 @@ class GetSalesInvoicePreviewJsonAdapter(moshi: Moshi) :
             // All parameters with defaults are set, invoke the constructor directly
             GetSalesInvoicePreview(
                 gridName = gridName,
-                filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+                filterParam = filterParam ?: throw Util.missingProperty("filterParam",
                     "filterParam", reader)
             )
         } else {
@@ -83,7 +83,7 @@ class GetSalesInvoicePreviewJsonAdapter(moshi: Moshi) :
             // gridName takes its default. The trailing null fills the marker parameter.
             localConstructor.newInstance(
                 gridName,
-                filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+                filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
                 mask0,
                 /*DefaultConstructorMarker*/null)
         }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Handles PostSalesInvoiceStorno as an object with one required string-to-string map.
@@ -44,7 +43,7 @@ class PostSalesInvoiceStornoJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Any unknown names were skipped above, so only filterParam affects the result.
         return PostSalesInvoiceStorno(
-            filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+            filterParam = filterParam ?: throw Util.missingProperty("filterParam",
                 "filterParam", reader)
         )
     }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Handles PutInvoicePaidMark as an object with one required string-to-string map.
@@ -44,7 +43,7 @@ class PutInvoicePaidMarkJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // If filterParam repeats, the last value read is used.
         return PutInvoicePaidMark(
-            filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+            filterParam = filterParam ?: throw Util.missingProperty("filterParam",
                 "filterParam", reader)
         )
     }

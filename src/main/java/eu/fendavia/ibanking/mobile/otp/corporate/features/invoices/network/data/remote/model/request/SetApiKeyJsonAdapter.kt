@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class SetApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<SetApiKey>() {
     /**
@@ -33,7 +32,7 @@ class SetApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<SetApiKey>() {
         }
         reader.endObject()
         return SetApiKey(
-            apiKey = apiKey ?: throw JsonUtil.missingProperty("apiKey", "apiKey", reader),
+            apiKey = apiKey ?: throw Util.missingProperty("apiKey", "apiKey", reader),
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class RelatedDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedDocument>() {
     /**
@@ -37,9 +36,9 @@ class RelatedDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedDocument>() 
         // been consumed.
         return RelatedDocument(
             relatedInvoiceId = relatedInvoiceId
-                ?: throw JsonUtil.missingProperty("relatedInvoiceId", "RelatedInvoiceId", reader),
+                ?: throw Util.missingProperty("relatedInvoiceId", "RelatedInvoiceId", reader),
             relatedInvoiceIssueDate = relatedInvoiceIssueDate
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "relatedInvoiceIssueDate", "RelatedInvoiceIssueDate", reader)
         )
     }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class AddUserOrderTemplateWithSingleDetailJsonAdapter(
     moshi: Moshi
@@ -121,11 +120,11 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
         // These checks run after the loop, so a field absent from the object fails here with
         // missingProperty.
         if (orderType == null) {
-            throw JsonUtil.missingProperty("orderType", "orderType", reader)
+            throw Util.missingProperty("orderType", "orderType", reader)
         }
 
         if (orderTemplateDetailData == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "orderTemplateDetailData",
                 "orderTemplateDetailData",
                 reader
@@ -133,7 +132,7 @@ class AddUserOrderTemplateWithSingleDetailJsonAdapter(
         }
 
         if (ticket == null) {
-            throw JsonUtil.missingProperty("ticket", "ticket", reader)
+            throw Util.missingProperty("ticket", "ticket", reader)
         }
 
         return AddUserOrderTemplateWithSingleDetail(

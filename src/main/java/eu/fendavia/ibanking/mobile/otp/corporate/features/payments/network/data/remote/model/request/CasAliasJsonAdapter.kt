@@ -76,7 +76,7 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
         if (mask0 == -3) {
             return CasAlias(
                 socialIdentityNumber = socialIdentityNumber
-                    ?: throw JsonUtil.missingProperty("socialIdentityNumber", "socialIdentityNumber", reader),
+                    ?: throw Util.missingProperty("socialIdentityNumber", "socialIdentityNumber", reader),
                 gridName = gridName
             )
         }
@@ -92,7 +92,7 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
         // Bit 1 is still set here, so the synthetic constructor uses gridName's default. The
         // trailing null fills the marker slot.
         return ctor.newInstance(
-            socialIdentityNumber ?: throw JsonUtil.missingProperty("socialIdentityNumber", "socialIdentityNumber", reader),
+            socialIdentityNumber ?: throw Util.missingProperty("socialIdentityNumber", "socialIdentityNumber", reader),
             gridName,
             mask0,
             null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavoriteFlag>() {
     private val options = JsonReader.Options.of(
@@ -54,8 +53,8 @@ class ChangeIsFavoriteFlagJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeIsFavori
         // A missing field throws missingProperty. No defaults apply, because the class declares
         // none.
         return ChangeIsFavoriteFlag(
-            userOrderTemplateDetailID = userOrderTemplateDetailID ?: throw JsonUtil.missingProperty("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader),
-            isFavorite = isFavorite ?: throw JsonUtil.missingProperty("isFavorite", "isFavorite", reader)
+            userOrderTemplateDetailID = userOrderTemplateDetailID ?: throw Util.missingProperty("userOrderTemplateDetailID", "userOrderTemplateDetailID", reader),
+            isFavorite = isFavorite ?: throw Util.missingProperty("isFavorite", "isFavorite", reader)
         )
     }
 

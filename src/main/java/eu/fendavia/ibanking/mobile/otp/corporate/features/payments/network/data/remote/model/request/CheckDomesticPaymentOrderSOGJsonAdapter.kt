@@ -106,7 +106,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
             return CheckDomesticPaymentOrderSOG(
                 amount = amount,
                 currencyCode = currencyCode,
-                creditAccount = creditAccount ?: throw JsonUtil.missingProperty("creditAccount", "creditAccount", reader),
+                creditAccount = creditAccount ?: throw Util.missingProperty("creditAccount", "creditAccount", reader),
                 ticket = ticket
             )
         }
@@ -126,7 +126,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
         return ctor.newInstance(
             amount,
             currencyCode,
-            creditAccount ?: throw JsonUtil.missingProperty("creditAccount", "creditAccount", reader),
+            creditAccount ?: throw Util.missingProperty("creditAccount", "creditAccount", reader),
             ticket,
             mask0,
             null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * ```
@@ -90,12 +89,12 @@ public class GetDefaultAccountByTokenNumberUnauthorizedJsonAdapter(
         reader.endObject()
         // Absent keys are checked only after the whole object is read. The error names the first
         // missing field in this order.
-        orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader)
-        applicationType = applicationType ?: throw JsonUtil.missingProperty("applicationType",
+        orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader)
+        applicationType = applicationType ?: throw Util.missingProperty("applicationType",
 	        "applicationType", reader)
-        RO = RO ?: throw JsonUtil.missingProperty("RO",
+        RO = RO ?: throw Util.missingProperty("RO",
 	        "RO", reader)
-        tokenNumber = tokenNumber ?: throw JsonUtil.missingProperty("tokenNumber",
+        tokenNumber = tokenNumber ?: throw Util.missingProperty("tokenNumber",
 	        "tokenNumber", reader)
         // All four locals are non-null here, or a throw above has already ended the read.
         return GetDefaultAccountByTokenNumberUnauthorized(

@@ -93,7 +93,7 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             GetLegalEntitiesWithAuthorizedAccountUnauthorized(
                 companyIdentityNumber = companyIdentityNumber,
-                tokenSerialNumber = tokenSerialNumber ?: throw JsonUtil.missingProperty(
+                tokenSerialNumber = tokenSerialNumber ?: throw Util.missingProperty(
 	                "tokenSerialNumber", "tokenSerialNumber", reader)
             )
         } else {
@@ -109,7 +109,7 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
             // tokenSerialNumber is required in both branches.
             localConstructor.newInstance(
                 companyIdentityNumber,
-                tokenSerialNumber ?: throw JsonUtil.missingProperty("tokenSerialNumber",
+                tokenSerialNumber ?: throw Util.missingProperty("tokenSerialNumber",
 	                "tokenSerialNumber", reader),
                 mask0,
                 null

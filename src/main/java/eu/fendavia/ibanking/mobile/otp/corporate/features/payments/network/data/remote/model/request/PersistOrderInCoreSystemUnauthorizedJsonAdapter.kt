@@ -85,7 +85,7 @@ class PersistOrderInCoreSystemUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapte
             // Absence can only be known once the whole object has been read, so the required check
             // happens here.
             if (orderXmlString == null)
-                throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader)
+                throw Util.missingProperty("orderXmlString", "orderXmlString", reader)
 
             return PersistOrderInCoreSystemUnauthorized(gridName, orderType, orderXmlString, pin, sin, appType, ticket)
         }
@@ -108,7 +108,7 @@ class PersistOrderInCoreSystemUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapte
         return localConstructor.newInstance(
             gridName,
             orderType,
-            orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
+            orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
             pin,
             sin,
             appType,

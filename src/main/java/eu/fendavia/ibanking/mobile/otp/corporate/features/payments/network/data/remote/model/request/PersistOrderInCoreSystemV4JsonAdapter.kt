@@ -66,7 +66,7 @@ class PersistOrderInCoreSystemV4JsonAdapter(moshi: Moshi) : JsonAdapter<PersistO
         // orderXmlString can still be missing, so it is checked first.
         if (mask0 == -2) {
             if (orderXmlString == null)
-                throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader)
+                throw Util.missingProperty("orderXmlString", "orderXmlString", reader)
 
             return PersistOrderInCoreSystemV4(gridName, orderType, orderXmlString, ticket)
         }
@@ -85,7 +85,7 @@ class PersistOrderInCoreSystemV4JsonAdapter(moshi: Moshi) : JsonAdapter<PersistO
         return localConstructor.newInstance(
             gridName,
             orderType,
-            orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
+            orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
             ticket,
             mask0,
             null

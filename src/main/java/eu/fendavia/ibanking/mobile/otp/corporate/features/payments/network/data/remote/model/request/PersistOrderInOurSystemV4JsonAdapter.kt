@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class PersistOrderInOurSystemV4JsonAdapter(
     moshi: Moshi
@@ -93,9 +92,9 @@ class PersistOrderInOurSystemV4JsonAdapter(
         // missingProperty. The nullable fields default to null.
         return PersistOrderInOurSystemV4(
             languageString = languageString
-                ?: throw JsonUtil.missingProperty("languageString", "languageString", reader),
-            orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
-            orderXmlString = orderXmlString ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty("languageString", "languageString", reader),
+            orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+            orderXmlString = orderXmlString ?: throw Util.missingProperty(
                 "orderXmlString", "orderXmlString", reader
             ),
             encryptedOrderXml = encryptedOrderXml,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class PreposessIdForOrderCreatingV4JsonAdapter(
     moshi: Moshi
@@ -51,7 +50,7 @@ class PreposessIdForOrderCreatingV4JsonAdapter(
         // distinct from the explicit-null error above.
         return PreposessIdForOrderCreatingV4(
             orderTypeName = orderTypeName
-                ?: throw JsonUtil.missingProperty("orderTypeName", "orderTypeName", reader)
+                ?: throw Util.missingProperty("orderTypeName", "orderTypeName", reader)
         )
     }
 

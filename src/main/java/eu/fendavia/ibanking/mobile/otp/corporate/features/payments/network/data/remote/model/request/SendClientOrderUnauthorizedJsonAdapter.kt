@@ -116,7 +116,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
             return SendClientOrderUnauthorized(
                 gridName = gridName as String,
                 orderType = orderType,
-                orderXmlString = orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString",
+                orderXmlString = orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString",
                     reader),
                 pin = pin,
                 principalId = principalId,
@@ -135,7 +135,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
             // The mask tells the constructor which parameters to replace with defaults. The last
             // argument fills the marker parameter and is passed as null.
             return localConstructor.newInstance(gridName, orderType,
-                orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader), pin,
+                orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader), pin,
                 principalId, sin, applicationType, ticket, mask0, null)
         }
     }

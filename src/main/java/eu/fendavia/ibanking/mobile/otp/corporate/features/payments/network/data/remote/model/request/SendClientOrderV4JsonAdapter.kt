@@ -83,8 +83,8 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
         if(mask0 == -5)
         {
             return SendClientOrderV4(
-                orderXmlString = orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
-                orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+                orderXmlString = orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
+                orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
                 gridName = gridName,
                 ticket = ticket)
         }
@@ -98,8 +98,8 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
             // Here mask0 is -1, so the constructor substitutes the default gridName. The final
             // null fills the marker parameter.
             return localConstructor.newInstance(
-                orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
-                orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+                orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
+                orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
                 gridName, ticket, mask0, null)
         }
     }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>() {
     private val options: JsonReader.Options = JsonReader.Options.of("orderType", "ticket", "amount")
@@ -64,9 +63,9 @@ class UpdateLimitOTPV4JsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLimitOTPV4>(
         // The checks run in parameter order, so when both ticket and amount are absent only ticket
         // is reported.
         return UpdateLimitOTPV4(
-            orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
-            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader),
-            amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader)
+            orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+            ticket = ticket ?: throw Util.missingProperty("ticket", "ticket", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader)
         )
     }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateUserOrderTemplateWithSingleDetail>() {
@@ -73,18 +72,18 @@ class UpdateUserOrderTemplateWithSingleDetailJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return UpdateUserOrderTemplateWithSingleDetail(
-            orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
-            userOrderTemplateID = userOrderTemplateID ?: throw JsonUtil.missingProperty(
+            orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+            userOrderTemplateID = userOrderTemplateID ?: throw Util.missingProperty(
                 "userOrderTemplateID",
                 "userOrderTemplateID",
                 reader
             ),
-            newOrderTemplateDetailData = newOrderTemplateDetailData ?: throw JsonUtil.missingProperty(
+            newOrderTemplateDetailData = newOrderTemplateDetailData ?: throw Util.missingProperty(
                 "newOrderTemplateDetailData",
                 "newOrderTemplateDetailData",
                 reader
             ),
-            ticket = ticket ?: throw JsonUtil.missingProperty("ticket", "ticket", reader)
+            ticket = ticket ?: throw Util.missingProperty("ticket", "ticket", reader)
         )
     }
 

@@ -126,7 +126,7 @@ class CasAliasResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CasAliasResponse>(
                 accountNumber = accountNumber as String,
                 name = name as String,
                 defaultAccount = defaultAccount
-                    ?: throw JsonUtil.missingProperty("defaultAccount", "DefaultAccount", reader),
+                    ?: throw Util.missingProperty("defaultAccount", "DefaultAccount", reader),
                 idNumber = idNumber as String,
                 nickName = nickName,
                 mobileNumber = mobileNumber as String,
@@ -150,7 +150,7 @@ class CasAliasResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CasAliasResponse>(
             accountServicer,
             accountNumber,
             name,
-            defaultAccount ?: throw JsonUtil.missingProperty("defaultAccount", "DefaultAccount", reader),
+            defaultAccount ?: throw Util.missingProperty("defaultAccount", "DefaultAccount", reader),
             idNumber,
             nickName,
             mobileNumber,

@@ -79,12 +79,12 @@ class CommissionData_AuthenticationTypeDetailJsonAdapter(
     // 0xffffffdd, which takes the defaults path with bit 3 set.
     if (mask0 == 0xffffffd5.toInt()) {
       return CommissionData.AuthenticationTypeDetail(
-        fieldName = fieldName ?: throw JsonUtil.missingProperty("fieldName", "FieldName", reader),
+        fieldName = fieldName ?: throw Util.missingProperty("fieldName", "FieldName", reader),
         fieldPriority = fieldPriority,
-        fieldDirection = fieldDirection ?: throw JsonUtil.missingProperty("fieldDirection",
+        fieldDirection = fieldDirection ?: throw Util.missingProperty("fieldDirection",
             "FieldDirection", reader),
         fieldCharMin = fieldCharMin,
-        fieldCharMax = fieldCharMax ?: throw JsonUtil.missingProperty("fieldCharMax", "FieldCharMax",
+        fieldCharMax = fieldCharMax ?: throw Util.missingProperty("fieldCharMax", "FieldCharMax",
             reader),
         fieldCharCount = fieldCharCount
       )
@@ -102,10 +102,10 @@ class CommissionData_AuthenticationTypeDetailJsonAdapter(
       // Required values are checked before newInstance, so a missing one throws missingProperty
       // without constructing anything.
       return localConstructor.newInstance(
-          fieldName ?: throw JsonUtil.missingProperty("fieldName", "FieldName", reader), fieldPriority,
-          fieldDirection ?: throw JsonUtil.missingProperty("fieldDirection", "FieldDirection", reader),
+          fieldName ?: throw Util.missingProperty("fieldName", "FieldName", reader), fieldPriority,
+          fieldDirection ?: throw Util.missingProperty("fieldDirection", "FieldDirection", reader),
           fieldCharMin,
-          fieldCharMax ?: throw JsonUtil.missingProperty("fieldCharMax", "FieldCharMax", reader),
+          fieldCharMax ?: throw Util.missingProperty("fieldCharMax", "FieldCharMax", reader),
           fieldCharCount,
           mask0,
           null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CreditorExistsResponseJsonAdapter(
     moshi: Moshi,
@@ -47,7 +46,7 @@ class CreditorExistsResponseJsonAdapter(
         // may be absent and then becomes null.
         return CreditorExistsResponse(
             creditorTemplateName = creditorTemplateName,
-            isExist = isExist ?: throw JsonUtil.missingProperty("isExist", "IsExist", reader),
+            isExist = isExist ?: throw Util.missingProperty("isExist", "IsExist", reader),
         )
     }
 

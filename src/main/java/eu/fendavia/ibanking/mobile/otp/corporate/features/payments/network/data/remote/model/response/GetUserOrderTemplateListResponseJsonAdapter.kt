@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetUserOrderTemplateListResponseJsonAdapter(
     moshi: Moshi,
@@ -133,7 +132,7 @@ class GetUserOrderTemplateListResponseJsonAdapter(
             fwNamespace = fwNamespace,
             orderTypeName = orderTypeName,
             fwStatus = fwStatus,
-            isFavorite = isFavorite ?: throw JsonUtil.missingProperty("isFavorite", "IsFavorite", reader),
+            isFavorite = isFavorite ?: throw Util.missingProperty("isFavorite", "IsFavorite", reader),
             principalId = principalId,
             templateTypeCode = templateTypeCode,
             userOrderTemplateDetailId = userOrderTemplateDetailId,

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class IpsDefaultAccountJsonAdapter(
     moshi: Moshi
@@ -109,22 +108,22 @@ class IpsDefaultAccountJsonAdapter(
         // Required keys that never appeared are only reported after the whole object has been
         // read. The order of these checks decides which missing key is named first.
         if (firstName == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "firstName", "FirstName", reader
             )
         }
         if (lastName == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "lastName", "LastName", reader
             )
         }
         if (accountNumber == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "accountNumber", "AccountNumber", reader
             )
         }
         if (imageValidityPeriodInSeconds == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "imageValidityPeriodInSeconds",
                 "SecureChannelImageValidityPeriodInSeconds",
                 reader

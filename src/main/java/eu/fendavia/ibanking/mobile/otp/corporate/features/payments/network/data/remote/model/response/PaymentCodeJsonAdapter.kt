@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class PaymentCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCode>() {
 	/**
@@ -44,8 +43,8 @@ class PaymentCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCode>() {
 		// Both properties are required, so an object lacking either one throws instead of building
 		// a partial PaymentCode.
 		return PaymentCode(
-				paymentCode = paymentCode ?: throw JsonUtil.missingProperty("paymentCode", "PaymentCode", reader),
-				paymentDescription = paymentDescription ?: throw JsonUtil.missingProperty("paymentDescription",
+				paymentCode = paymentCode ?: throw Util.missingProperty("paymentCode", "PaymentCode", reader),
+				paymentDescription = paymentDescription ?: throw Util.missingProperty("paymentDescription",
 						"PaymentDescription", reader))
 	}
 

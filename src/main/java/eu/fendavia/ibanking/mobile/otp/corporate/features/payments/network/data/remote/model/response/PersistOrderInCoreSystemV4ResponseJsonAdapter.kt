@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class PersistOrderInCoreSystemV4ResponseJsonAdapter(moshi: Moshi) :
@@ -98,7 +97,7 @@ class PersistOrderInCoreSystemV4ResponseJsonAdapter(moshi: Moshi) :
 				receiveDate = receiveDate,
 				reference = reference,
 				responseString = responseString,
-				success = success ?: throw JsonUtil.missingProperty("success", "Success", reader)
+				success = success ?: throw Util.missingProperty("success", "Success", reader)
 		)
 	}
 

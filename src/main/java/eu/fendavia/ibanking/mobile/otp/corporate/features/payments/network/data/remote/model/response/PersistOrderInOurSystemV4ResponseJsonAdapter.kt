@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class PersistOrderInOurSystemV4ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PersistOrderInOurSystemV4Response>() {
 
@@ -72,7 +71,7 @@ class PersistOrderInOurSystemV4ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<P
         }
         reader.endObject()
         // Reached only when the key never appeared; other fields keep their null start values.
-        return PersistOrderInOurSystemV4Response(allowPayment = allowPayment,errorList = errorList,gridData = gridData,receiveDate = receiveDate,reference = reference,responseString = responseString,success = success ?: throw JsonUtil.missingProperty("success", "Success", reader)
+        return PersistOrderInOurSystemV4Response(allowPayment = allowPayment,errorList = errorList,gridData = gridData,receiveDate = receiveDate,reference = reference,responseString = responseString,success = success ?: throw Util.missingProperty("success", "Success", reader)
         )
     }
 

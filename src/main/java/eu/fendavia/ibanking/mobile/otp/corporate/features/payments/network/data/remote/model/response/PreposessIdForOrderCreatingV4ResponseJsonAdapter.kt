@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Maps OrderID and OrderType into PreposessIdForOrderCreatingV4Response. Both keys must be present
@@ -55,8 +54,8 @@ class PreposessIdForOrderCreatingV4ResponseJsonAdapter(
         // Presence is checked only after endObject, so a missing key is reported after the whole
         // object has been consumed.
         return PreposessIdForOrderCreatingV4Response(
-                orderID = orderIdValue ?: throw JsonUtil.missingProperty("orderID", "OrderID", reader),
-                orderType = orderTypeValue ?: throw JsonUtil.missingProperty("orderType", "OrderType", reader),
+                orderID = orderIdValue ?: throw Util.missingProperty("orderID", "OrderID", reader),
+                orderType = orderTypeValue ?: throw Util.missingProperty("orderType", "OrderType", reader),
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Parses RemainingLimit. Every field is mandatory, and none may be JSON null.
@@ -65,10 +64,10 @@ class RemainingLimitJsonAdapter(
         // in parameter order is reported.
         return RemainingLimit(
                 amountLimitTo = amountToLimitValue
-                        ?: throw JsonUtil.missingProperty("amountLimitTo", "AmountLimitTo", reader),
+                        ?: throw Util.missingProperty("amountLimitTo", "AmountLimitTo", reader),
                 sumAmount = sumAmountValue
-                        ?: throw JsonUtil.missingProperty("sumAmount", "SumAmount", reader),
-                amountLimitCurrencyCode = amountLimitCurrencyCodeValue ?: throw JsonUtil.missingProperty("amountLimitCurrencyCode", "AmountLimitCurrencyCode", reader)
+                        ?: throw Util.missingProperty("sumAmount", "SumAmount", reader),
+                amountLimitCurrencyCode = amountLimitCurrencyCodeValue ?: throw Util.missingProperty("amountLimitCurrencyCode", "AmountLimitCurrencyCode", reader)
         )
     }
 

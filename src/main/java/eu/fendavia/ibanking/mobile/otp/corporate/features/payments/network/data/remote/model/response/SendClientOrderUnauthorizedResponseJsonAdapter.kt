@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +80,7 @@ class SendClientOrderUnauthorizedResponseJsonAdapter(moshi: Moshi) : JsonAdapter
             errorList = errorList,
             gridData = gridData,
             responseString = responseString,
-            success = success ?: throw JsonUtil.missingProperty("success", "Success", reader)
+            success = success ?: throw Util.missingProperty("success", "Success", reader)
         )
     }
 

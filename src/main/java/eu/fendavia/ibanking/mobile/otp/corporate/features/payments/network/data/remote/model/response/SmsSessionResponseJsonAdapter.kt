@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class SmsSessionResponseJsonAdapter(
     moshi: Moshi,
@@ -64,7 +63,7 @@ class SmsSessionResponseJsonAdapter(
             attempts = attempts,
             message = message,
             smsCode = smsCode,
-            smsSessionID = smsSessionID ?: throw JsonUtil.missingProperty("smsSessionID", "SmsSessionID", reader),
+            smsSessionID = smsSessionID ?: throw Util.missingProperty("smsSessionID", "SmsSessionID", reader),
             validFrom = validFrom,
             validTo = validTo,
             validity = validity,

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class BudgetTransactionsJsonAdapter(
     moshi: Moshi,
@@ -70,8 +69,8 @@ class BudgetTransactionsJsonAdapter(
         // Keys may arrive in any order, so absence can only be reported once the whole object is
         // read. A repeated key keeps its last value.
         return BudgetTransactions(
-            period = period ?: throw JsonUtil.missingProperty("period", "period", reader),
-            subcategoriesIDs = subcategoriesIDs ?: throw JsonUtil.missingProperty("subcategoriesIDs", "subcategoriesID", reader)
+            period = period ?: throw Util.missingProperty("period", "period", reader),
+            subcategoriesIDs = subcategoriesIDs ?: throw Util.missingProperty("subcategoriesIDs", "subcategoriesID", reader)
         )
     }
 

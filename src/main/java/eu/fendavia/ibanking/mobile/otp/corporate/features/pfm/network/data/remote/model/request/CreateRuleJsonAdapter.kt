@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CreateRuleJsonAdapter(
     moshi: Moshi,
@@ -103,11 +102,11 @@ class CreateRuleJsonAdapter(
         // Every property is required. An empty list satisfies the check, but a missing key does
         // not.
         return CreateRule(
-            ruleName = ruleName ?: throw JsonUtil.missingProperty("ruleName", "ruleName", reader),
-            subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "subcategoryID", reader),
-            ruleTypeID = ruleTypeID ?: throw JsonUtil.missingProperty("ruleTypeID", "ruleTypeID", reader),
-            productID = productID ?: throw JsonUtil.missingProperty("productID", "productID", reader),
-            conditions = conditions ?: throw JsonUtil.missingProperty("conditions", "conditions", reader)
+            ruleName = ruleName ?: throw Util.missingProperty("ruleName", "ruleName", reader),
+            subcategoryID = subcategoryID ?: throw Util.missingProperty("subcategoryID", "subcategoryID", reader),
+            ruleTypeID = ruleTypeID ?: throw Util.missingProperty("ruleTypeID", "ruleTypeID", reader),
+            productID = productID ?: throw Util.missingProperty("productID", "productID", reader),
+            conditions = conditions ?: throw Util.missingProperty("conditions", "conditions", reader)
         )
     }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CreateSplitTransactionJsonAdapter(
     moshi: Moshi,
@@ -57,7 +56,7 @@ class CreateSplitTransactionJsonAdapter(
 
         // An empty transactions array is accepted. Only a missing or null key fails.
         return CreateSplitTransaction(
-            transactions = transactions ?: throw JsonUtil.missingProperty("transactions", "transactions", reader)
+            transactions = transactions ?: throw Util.missingProperty("transactions", "transactions", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CreateSplitTransaction_SplitJsonAdapter(
     moshi: Moshi,
@@ -101,11 +100,11 @@ class CreateSplitTransaction_SplitJsonAdapter(
         // All five keys are required and may appear in any order. A repeated key keeps its last
         // value.
         return CreateSplitTransaction.Split(
-            subcategory = subcategory ?: throw JsonUtil.missingProperty("subcategory", "Subcategory", reader),
-            subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID", reader),
-            amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-            value =  value_ ?: throw JsonUtil.missingProperty("value__", "Value", reader),
-            fctTransactionID = fctTransactionID ?: throw JsonUtil.missingProperty("fctTransactionID", "FctTransactionID", reader)
+            subcategory = subcategory ?: throw Util.missingProperty("subcategory", "Subcategory", reader),
+            subcategoryID = subcategoryID ?: throw Util.missingProperty("subcategoryID", "SubcategoryID", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+            value =  value_ ?: throw Util.missingProperty("value__", "Value", reader),
+            fctTransactionID = fctTransactionID ?: throw Util.missingProperty("fctTransactionID", "FctTransactionID", reader)
         )
     }
 

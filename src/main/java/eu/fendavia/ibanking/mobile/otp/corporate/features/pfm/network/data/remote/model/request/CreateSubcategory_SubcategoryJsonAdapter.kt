@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class CreateSubcategory_SubcategoryJsonAdapter(
   moshi: Moshi
@@ -48,8 +47,8 @@ class CreateSubcategory_SubcategoryJsonAdapter(
     // Presence is checked only after the whole object is read, so key order in the input does not
     // matter.
     return CreateSubcategory.Subcategory(
-        categoryID = categoryID ?: throw JsonUtil.missingProperty("categoryID", "CategoryID", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "Name", reader)
+        categoryID = categoryID ?: throw Util.missingProperty("categoryID", "CategoryID", reader),
+        name = name ?: throw Util.missingProperty("name", "Name", reader)
     )
   }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeleteBudgetJsonAdapter(
   moshi: Moshi
@@ -37,7 +36,7 @@ class DeleteBudgetJsonAdapter(
     }
     reader.endObject()
     return DeleteBudget(
-        budgetID = budgetID ?: throw JsonUtil.missingProperty("budgetID", "budgetID", reader)
+        budgetID = budgetID ?: throw Util.missingProperty("budgetID", "budgetID", reader)
     )
   }
 

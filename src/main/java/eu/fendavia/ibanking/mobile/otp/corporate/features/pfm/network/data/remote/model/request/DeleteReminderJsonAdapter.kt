@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeleteReminderJsonAdapter(
   moshi: Moshi
@@ -38,7 +37,7 @@ class DeleteReminderJsonAdapter(
     }
     reader.endObject()
     return DeleteReminder(
-        reminderID = reminderID ?: throw JsonUtil.missingProperty("reminderID", "reminderID", reader)
+        reminderID = reminderID ?: throw Util.missingProperty("reminderID", "reminderID", reader)
     )
   }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeleteRuleJsonAdapter(
   moshi: Moshi
@@ -37,7 +36,7 @@ class DeleteRuleJsonAdapter(
     reader.endObject()
     // The presence check follows endObject, so the key may appear anywhere in the object.
     return DeleteRule(
-        ruleID = ruleID ?: throw JsonUtil.missingProperty("ruleID", "ruleID", reader)
+        ruleID = ruleID ?: throw Util.missingProperty("ruleID", "ruleID", reader)
     )
   }
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeleteSavingGoalJsonAdapter(
   moshi: Moshi
@@ -39,7 +38,7 @@ class DeleteSavingGoalJsonAdapter(
     }
     reader.endObject()
     return DeleteSavingGoal(
-        savingGoalID = savingGoalID ?: throw JsonUtil.missingProperty("savingGoalID",
+        savingGoalID = savingGoalID ?: throw Util.missingProperty("savingGoalID",
             "savingGoalID", reader)
     )
   }

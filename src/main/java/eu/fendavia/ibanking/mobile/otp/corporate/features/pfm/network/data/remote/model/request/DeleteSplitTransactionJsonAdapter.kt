@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class DeleteSplitTransactionJsonAdapter(
   moshi: Moshi
@@ -41,7 +40,7 @@ class DeleteSplitTransactionJsonAdapter(
     // No partial DeleteSplitTransaction is built: construction happens only with a non-null
     // transactionID.
     return DeleteSplitTransaction(
-        transactionID = transactionID ?: throw JsonUtil.missingProperty("transactionID",
+        transactionID = transactionID ?: throw Util.missingProperty("transactionID",
             "transactionID", reader)
     )
   }

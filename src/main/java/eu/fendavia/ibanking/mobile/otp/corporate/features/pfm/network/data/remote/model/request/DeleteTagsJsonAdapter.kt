@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag
-import jsonutil.JsonUtil
 
 class DeleteTagsJsonAdapter(
     moshi: Moshi
@@ -40,7 +39,7 @@ class DeleteTagsJsonAdapter(
         }
         _reader.endObject()
         return DeleteTags(
-            tags = tags ?: throw JsonUtil.missingProperty("tags", "tags", _reader)
+            tags = tags ?: throw Util.missingProperty("tags", "tags", _reader)
         )
     }
 

@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class DiagramV2JsonAdapter(
     moshi: Moshi
@@ -98,12 +97,12 @@ class DiagramV2JsonAdapter(
             @Suppress("UNCHECKED_CAST")
             DiagramV2(
                 categoryID = categoryID as String,
-                fromDate = fromDate ?: throw JsonUtil.missingProperty("fromDate", "fromDate", _reader),
-                languageCulture = languageCulture ?: throw JsonUtil.missingProperty("languageCulture",
+                fromDate = fromDate ?: throw Util.missingProperty("fromDate", "fromDate", _reader),
+                languageCulture = languageCulture ?: throw Util.missingProperty("languageCulture",
                         "languageCulture", _reader),
-                productsId = productsId ?: throw JsonUtil.missingProperty("productsId", "productsId", _reader),
+                productsId = productsId ?: throw Util.missingProperty("productsId", "productsId", _reader),
                 tagID = tagID as String,
-                toDate = toDate ?: throw JsonUtil.missingProperty("toDate", "toDate", _reader),
+                toDate = toDate ?: throw Util.missingProperty("toDate", "toDate", _reader),
                 transactionTypeId = transactionTypeId!!
             )
         } else {
@@ -117,12 +116,12 @@ class DiagramV2JsonAdapter(
             // constructor signature.
             localConstructor.newInstance(
                 categoryID,
-                fromDate ?: throw JsonUtil.missingProperty("fromDate", "fromDate", _reader),
-                languageCulture ?: throw JsonUtil.missingProperty("languageCulture", "languageCulture",
+                fromDate ?: throw Util.missingProperty("fromDate", "fromDate", _reader),
+                languageCulture ?: throw Util.missingProperty("languageCulture", "languageCulture",
                     _reader),
-                productsId ?: throw JsonUtil.missingProperty("productsId", "productsId", _reader),
+                productsId ?: throw Util.missingProperty("productsId", "productsId", _reader),
                 tagID,
-                toDate ?: throw JsonUtil.missingProperty("toDate", "toDate", _reader),
+                toDate ?: throw Util.missingProperty("toDate", "toDate", _reader),
                 transactionTypeId!!,
                 _mask0,
                 null

@@ -73,7 +73,7 @@ class DigitalBranchStandingOrdersListOTPV4RequestJsonAdapter(moshi: Moshi) :
         return if (mask == -2) {
             DigitalBranchStandingOrdersListOTPV4Request(
                 gridName,
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader)
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader)
             )
         } else {
             // Otherwise the synthetic constructor (fields, mask, marker) fills gridName from its
@@ -86,7 +86,7 @@ class DigitalBranchStandingOrdersListOTPV4RequestJsonAdapter(moshi: Moshi) :
                     .also { constructorRef = it }
             localConstructor.newInstance(
                 gridName,
-                accountNumber ?: throw JsonUtil.missingProperty("accountNumber", "accountNumber", reader),
+                accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
                 mask,
                 null
             )

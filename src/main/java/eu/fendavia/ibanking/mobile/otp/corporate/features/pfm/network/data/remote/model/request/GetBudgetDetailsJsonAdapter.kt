@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * No parameter has a default, so decoding always uses the plain constructor with no mask.
@@ -54,8 +53,8 @@ class GetBudgetDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetDetails>(
         reader.endObject()
 
         return GetBudgetDetails(
-            period ?: throw JsonUtil.missingProperty("period", "period", reader),
-            budgetID ?: throw JsonUtil.missingProperty("budgetID", "budgetID", reader)
+            period ?: throw Util.missingProperty("period", "period", reader),
+            budgetID ?: throw Util.missingProperty("budgetID", "budgetID", reader)
         )
     }
 

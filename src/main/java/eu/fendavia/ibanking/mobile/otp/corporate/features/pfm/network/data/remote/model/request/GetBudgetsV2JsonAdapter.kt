@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * It has a single required field, so no default mask or reflective constructor is needed.
@@ -40,7 +39,7 @@ class GetBudgetsV2JsonAdapter(moshi: Moshi) : JsonAdapter<GetBudgetsV2>() {
         reader.endObject()
 
         return GetBudgetsV2(
-            period ?: throw JsonUtil.missingProperty("period", "period", reader)
+            period ?: throw Util.missingProperty("period", "period", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * It has a single required field with no default, so it always builds through the plain
@@ -42,7 +41,7 @@ class GetCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<GetCategories>() {
         reader.endObject()
 
         return GetCategories(
-            languageCulture ?: throw JsonUtil.missingProperty("languageCulture", "languageCulture", reader)
+            languageCulture ?: throw Util.missingProperty("languageCulture", "languageCulture", reader)
         )
     }
 

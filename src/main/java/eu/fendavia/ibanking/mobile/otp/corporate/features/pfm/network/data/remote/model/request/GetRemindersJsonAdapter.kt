@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetRemindersJsonAdapter(
   moshi: Moshi,
@@ -50,7 +49,7 @@ class GetRemindersJsonAdapter(
     reader.endObject()
     // If "date" appears twice, the last value wins.
     return GetReminders(
-        date = date ?: throw JsonUtil.missingProperty("date", "date", reader)
+        date = date ?: throw Util.missingProperty("date", "date", reader)
     )
   }
 

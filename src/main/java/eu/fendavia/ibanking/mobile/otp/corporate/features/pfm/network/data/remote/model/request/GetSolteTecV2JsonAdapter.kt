@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetSolteTecV2JsonAdapter(
   moshi: Moshi,
@@ -58,8 +57,8 @@ class GetSolteTecV2JsonAdapter(
     reader.endObject()
     // The fields are checked in order, so when both keys are absent the error names status.
     return GetSolteTecV2(
-        status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
-        languageCulture = languageCulture ?: throw JsonUtil.missingProperty("languageCulture",
+        status = status ?: throw Util.missingProperty("status", "status", reader),
+        languageCulture = languageCulture ?: throw Util.missingProperty("languageCulture",
             "languageCulture", reader)
     )
   }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetSubcategoriesJsonAdapter(
   moshi: Moshi,
@@ -62,9 +61,9 @@ class GetSubcategoriesJsonAdapter(
     }
     reader.endObject()
     return GetSubcategories(
-        languageCulture = languageCulture ?: throw JsonUtil.missingProperty("languageCulture",
+        languageCulture = languageCulture ?: throw Util.missingProperty("languageCulture",
             "languageCulture", reader),
-        categoryID = categoryID ?: throw JsonUtil.missingProperty("categoryID", "categoryID",
+        categoryID = categoryID ?: throw Util.missingProperty("categoryID", "categoryID",
             reader)
     )
   }

@@ -165,11 +165,11 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             SavingGoal(
                 productId = productId,
-                description = description ?: throw JsonUtil.missingProperty("description",
+                description = description ?: throw Util.missingProperty("description",
                     "Description", reader),
-                goalAmount = goalAmount ?: throw JsonUtil.missingProperty("goalAmount", "GoalAmount",
+                goalAmount = goalAmount ?: throw Util.missingProperty("goalAmount", "GoalAmount",
                     reader),
-                goalDate = goalDate ?: throw JsonUtil.missingProperty("goalDate", "GoalDate",
+                goalDate = goalDate ?: throw Util.missingProperty("goalDate", "GoalDate",
                     reader),
                 savingGoalCategoryId = savingGoalCategoryId,
                 customImage = customImage as String,
@@ -203,10 +203,10 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
             // here as well, so a missing one throws before construction.
             localConstructor.newInstance(
                 productId,
-                description ?: throw JsonUtil.missingProperty("description", "Description",
+                description ?: throw Util.missingProperty("description", "Description",
                     reader),
-                goalAmount ?: throw JsonUtil.missingProperty("goalAmount", "GoalAmount", reader),
-                goalDate ?: throw JsonUtil.missingProperty("goalDate", "GoalDate", reader),
+                goalAmount ?: throw Util.missingProperty("goalAmount", "GoalAmount", reader),
+                goalDate ?: throw Util.missingProperty("goalDate", "GoalDate", reader),
                 savingGoalCategoryId,
                 customImage,
                 savingGoalCategoryCode,

@@ -135,11 +135,11 @@ class ListedDataV2JsonAdapter(
         return if (mask0 == 0xFFFFFF95.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             ListedDataV2(
-                fromDate = fromDate ?: throw JsonUtil.missingProperty("fromDate", "fromDate", reader),
+                fromDate = fromDate ?: throw Util.missingProperty("fromDate", "fromDate", reader),
                 gridName = gridName as String,
-                productsId = productsId ?: throw JsonUtil.missingProperty("productsId", "productsID", reader),
+                productsId = productsId ?: throw Util.missingProperty("productsId", "productsID", reader),
                 tagID = tagID as String,
-                toDate = toDate ?: throw JsonUtil.missingProperty("toDate", "toDate", reader),
+                toDate = toDate ?: throw Util.missingProperty("toDate", "toDate", reader),
                 transactionTypeId = transactionTypeId!!,
                 categoryID = categoryID as String
             )
@@ -161,11 +161,11 @@ class ListedDataV2JsonAdapter(
             // mask0, then null for the marker. A missing required field throws before
             // construction.
             localConstructor.newInstance(
-                fromDate ?: throw JsonUtil.missingProperty("fromDate", "fromDate", reader),
+                fromDate ?: throw Util.missingProperty("fromDate", "fromDate", reader),
                 gridName,
-                productsId ?: throw JsonUtil.missingProperty("productsId", "productsID", reader),
+                productsId ?: throw Util.missingProperty("productsId", "productsID", reader),
                 tagID,
-                toDate ?: throw JsonUtil.missingProperty("toDate", "toDate", reader),
+                toDate ?: throw Util.missingProperty("toDate", "toDate", reader),
                 transactionTypeId,
                 categoryID,
                 mask0,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Maps SavingGoalCategories to a JSON object with one required, non-null string key,
@@ -56,7 +55,7 @@ internal class SavingGoalCategoriesJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing key is an error. This field has no default.
         return SavingGoalCategories(
-            languageCulture ?: throw JsonUtil.missingProperty("languageCulture",
+            languageCulture ?: throw Util.missingProperty("languageCulture",
                 "languageCulture", reader)
         )
     }

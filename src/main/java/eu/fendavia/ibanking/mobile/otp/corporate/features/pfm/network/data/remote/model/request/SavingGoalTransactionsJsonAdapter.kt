@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 internal class SavingGoalTransactionsJsonAdapter(moshi: Moshi) :
     JsonAdapter<SavingGoalTransactions>() {
@@ -52,7 +51,7 @@ internal class SavingGoalTransactionsJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // If "savingGoalID" is absent this throws. The id never silently becomes 0.
         return SavingGoalTransactions(
-            savingGoalId ?: throw JsonUtil.missingProperty("savingGoalId",
+            savingGoalId ?: throw Util.missingProperty("savingGoalId",
                 "savingGoalID", reader)
         )
     }

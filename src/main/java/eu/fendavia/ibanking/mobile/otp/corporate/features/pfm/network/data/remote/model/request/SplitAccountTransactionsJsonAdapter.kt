@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Maps SplitAccountTransactions to one required, non-null string key, "transactionID".
@@ -53,7 +52,7 @@ internal class SplitAccountTransactionsJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // An absent key throws instead of building an object with no id.
         return SplitAccountTransactions(
-            transactionID ?: throw JsonUtil.missingProperty("transactionID",
+            transactionID ?: throw Util.missingProperty("transactionID",
                 "transactionID", reader)
         )
     }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Maps TransactionTags to one required, non-null string key.
@@ -52,7 +51,7 @@ internal class TransactionTagsJsonAdapter(moshi: Moshi) : JsonAdapter<Transactio
         reader.endObject()
         // An absent key throws, so the object is never built without an id.
         return TransactionTags(
-            fctTransactionID ?: throw JsonUtil.missingProperty("fctTransactionID",
+            fctTransactionID ?: throw Util.missingProperty("fctTransactionID",
                 "fctTransactionID", reader)
         )
     }

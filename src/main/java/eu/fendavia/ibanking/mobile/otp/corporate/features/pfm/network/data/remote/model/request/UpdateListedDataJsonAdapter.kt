@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class UpdateListedDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateListedData>() {
 
@@ -51,11 +50,11 @@ class UpdateListedDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateListedData>(
     // The first missing key in parameter order throws missingProperty, so later missing keys go
     // unreported.
     return UpdateListedData(
-        transactionID = transactionID ?: throw JsonUtil.missingProperty("transactionID",
+        transactionID = transactionID ?: throw Util.missingProperty("transactionID",
             "transactionID", reader),
-        subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID",
+        subcategoryID = subcategoryID ?: throw Util.missingProperty("subcategoryID",
             "subcategoryID", reader),
-        splitted = splitted ?: throw JsonUtil.missingProperty("splitted", "splitted", reader)
+        splitted = splitted ?: throw Util.missingProperty("splitted", "splitted", reader)
     )
   }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class UpdateSplitTransaction_SplitJsonAdapter(
   moshi: Moshi,
@@ -61,11 +60,11 @@ class UpdateSplitTransaction_SplitJsonAdapter(
     // All five fields are required. Any key still missing after the whole object is read throws
     // missingProperty.
     return UpdateSplitTransaction.Split(
-        subcategory = subcategory ?: throw JsonUtil.missingProperty("subcategory", "Subcategory", reader),
-        subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID", reader),
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-        value = value_ ?: throw JsonUtil.missingProperty("value__", "Value", reader),
-        fctTransactionID = fctTransactionID ?: throw JsonUtil.missingProperty("fctTransactionID",
+        subcategory = subcategory ?: throw Util.missingProperty("subcategory", "Subcategory", reader),
+        subcategoryID = subcategoryID ?: throw Util.missingProperty("subcategoryID", "SubcategoryID", reader),
+        amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+        value = value_ ?: throw Util.missingProperty("value__", "Value", reader),
+        fctTransactionID = fctTransactionID ?: throw Util.missingProperty("fctTransactionID",
             "FctTransactionID", reader)
     )
   }

@@ -61,9 +61,9 @@ class UpdateSubcategory_SubcategoryJsonAdapter(
     return if (mask0 == 0xFFFFFFFB.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       UpdateSubcategory.Subcategory(
-          subcategoryID = subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID",
+          subcategoryID = subcategoryID ?: throw Util.missingProperty("subcategoryID", "SubcategoryID",
               reader),
-          name = name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+          name = name ?: throw Util.missingProperty("name", "Name", reader),
           subcategoryTranslationID = subcategoryTranslationID
       )
     } else {
@@ -77,8 +77,8 @@ class UpdateSubcategory_SubcategoryJsonAdapter(
       // null marker. With bit 2 set, the passed null is replaced by -1. Missing required keys
       // throw before the call.
       localConstructor.newInstance(
-          subcategoryID ?: throw JsonUtil.missingProperty("subcategoryID", "SubcategoryID", reader),
-          name ?: throw JsonUtil.missingProperty("name", "Name", reader),
+          subcategoryID ?: throw Util.missingProperty("subcategoryID", "SubcategoryID", reader),
+          name ?: throw Util.missingProperty("name", "Name", reader),
           subcategoryTranslationID,
           mask0,
           /* DefaultConstructorMarker */ null

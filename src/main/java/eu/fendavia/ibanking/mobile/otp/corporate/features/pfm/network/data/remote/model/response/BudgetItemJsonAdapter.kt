@@ -10,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem.SplitBudget
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import jsonutil.JsonUtil
 
 class BudgetItemJsonAdapter(
     moshi: Moshi
@@ -79,7 +78,7 @@ class BudgetItemJsonAdapter(
         // read, so the plain constructor can be used.
         if (mask0 == 0xfffffff7.toInt()) {
             if (budget == null) {
-                throw JsonUtil.missingProperty("budget", "Budget", reader)
+                throw Util.missingProperty("budget", "Budget", reader)
             }
             return BudgetItem(budget, id, splitBudgets, category)
         } else {
@@ -94,7 +93,7 @@ class BudgetItemJsonAdapter(
                 this.constructorRef = constructorRef
             }
             if (budget == null) {
-                throw JsonUtil.missingProperty("budget", "Budget", reader)
+                throw Util.missingProperty("budget", "Budget", reader)
             }
             return constructorRef.newInstance(budget, id, splitBudgets, category, mask0, null)
         }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class SetDefaultFlagSOGJsonAdapter(moshi: Moshi) : JsonAdapter<SetDefaultFlagSOG>() {
     private val options: JsonReader.Options = JsonReader.Options.of("flag")
@@ -46,7 +45,7 @@ class SetDefaultFlagSOGJsonAdapter(moshi: Moshi) : JsonAdapter<SetDefaultFlagSOG
         reader.endObject()
         // flag is required. For example, {} throws here instead of producing flag = false.
         return SetDefaultFlagSOG(
-            flag = flag ?: throw JsonUtil.missingProperty("flag", "flag", reader),
+            flag = flag ?: throw Util.missingProperty("flag", "flag", reader),
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 internal class GetPartnerOfferBranchListJsonAdapter(
   moshi: Moshi
@@ -50,7 +49,7 @@ internal class GetPartnerOfferBranchListJsonAdapter(
     }
     reader.endObject()
     return GetPartnerOfferBranchList(
-        notificationID = notificationID ?: throw JsonUtil.missingProperty("notificationID",
+        notificationID = notificationID ?: throw Util.missingProperty("notificationID",
             "notificationID", reader)
     )
   }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetPartnerOfferSubDetails. Unknown JSON names are skipped on read.
@@ -50,7 +49,7 @@ class GetPartnerOfferSubDetailsJsonAdapter(
     reader.endObject()
     return GetPartnerOfferSubDetails(
         languageName = languageName,
-        notificationID = notificationID ?: throw JsonUtil.missingProperty("notificationID",
+        notificationID = notificationID ?: throw Util.missingProperty("notificationID",
             "notificationID", reader)
     )
   }

@@ -84,8 +84,8 @@ public class GetExchangeListJsonAdapter(
     return if (localOptions == -5) {
       // All parameters with defaults are set, invoke the constuctor directly
       GetExchangeList(
-          listKind = listKind ?: throw JsonUtil.missingProperty("listKind", "listKind", reader),
-          date = date ?: throw JsonUtil.missingProperty("date", "date", reader),
+          listKind = listKind ?: throw Util.missingProperty("listKind", "listKind", reader),
+          date = date ?: throw Util.missingProperty("date", "date", reader),
           gridName = gridName
       )
     } else {
@@ -94,8 +94,8 @@ public class GetExchangeListJsonAdapter(
       // listKind and date are checked before the reflective call, so a missing required key fails
       // with a JSON error rather than a constructor error.
       localConstructor.newInstance(
-          listKind ?: throw JsonUtil.missingProperty("listKind", "listKind", reader), 
-          date ?: throw JsonUtil.missingProperty("date", "date", reader), 
+          listKind ?: throw Util.missingProperty("listKind", "listKind", reader), 
+          date ?: throw Util.missingProperty("date", "date", reader), 
           gridName, 
           localOptions, 
           null

@@ -89,8 +89,8 @@ class GetCommissionForOrderSendingV4JsonAdapter(
         // constructor applies defaults for the bits still set.
         return if (mask == -5) {
             GetCommissionForOrderSendingV4(
-                orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
-                orderXmlString = orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
+                orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+                orderXmlString = orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
                 ticket = ticket
             )
         } else {
@@ -101,8 +101,8 @@ class GetCommissionForOrderSendingV4JsonAdapter(
                 String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it}
             localConstructor.newInstance(
-                orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
-                orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString", reader),
+                orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+                orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString", reader),
                 ticket, mask, null)
         }
     }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 class GetCountriesCodebookJsonAdapter(
     moshi: Moshi
@@ -46,7 +45,7 @@ class GetCountriesCodebookJsonAdapter(
         reader.endObject()
         // No parameter has a default, so no mask or reflective constructor is needed.
         return GetCountriesCodebook(
-            language = language ?: throw JsonUtil.missingProperty("language", "language", reader)
+            language = language ?: throw Util.missingProperty("language", "language", reader)
         )
     }
 }

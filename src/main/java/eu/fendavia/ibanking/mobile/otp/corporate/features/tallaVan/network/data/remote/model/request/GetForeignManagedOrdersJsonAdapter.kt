@@ -99,7 +99,7 @@ class GetForeignManagedOrdersJsonAdapter(
         if (mask0 == -6) {
             return GetForeignManagedOrders(
                     accountNumber = accountNumber as String,
-                    filterParam = filterParam ?: throw JsonUtil.missingProperty("filterParam",
+                    filterParam = filterParam ?: throw Util.missingProperty("filterParam",
                             "filterParam", reader),
                     gridName = gridName,
                     ticket = ticket
@@ -114,7 +114,7 @@ class GetForeignManagedOrdersJsonAdapter(
                             .also { this.constructorRef = it }
             return localConstructor.newInstance(
                     accountNumber,
-                    filterParam ?: throw JsonUtil.missingProperty("filterParam", "filterParam", reader),
+                    filterParam ?: throw Util.missingProperty("filterParam", "filterParam", reader),
                     gridName,
                     ticket,
                     mask0,

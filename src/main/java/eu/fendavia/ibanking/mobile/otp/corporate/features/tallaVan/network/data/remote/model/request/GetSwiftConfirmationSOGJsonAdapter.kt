@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * No field has a default, so this adapter needs neither a mask nor a reflective constructor.
@@ -46,7 +45,7 @@ class GetSwiftConfirmationSOGJsonAdapter(
         }
         reader.endObject()
         return GetSwiftConfirmationSOG(
-                referenceID = referenceID ?: throw JsonUtil.missingProperty("referenceID",
+                referenceID = referenceID ?: throw Util.missingProperty("referenceID",
                         "referenceID", reader)
         )
     }

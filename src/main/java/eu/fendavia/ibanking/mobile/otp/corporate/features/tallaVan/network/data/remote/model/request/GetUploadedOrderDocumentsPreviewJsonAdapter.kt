@@ -82,9 +82,9 @@ class GetUploadedOrderDocumentsPreviewJsonAdapter(moshi: Moshi) :
       return GetUploadedOrderDocumentsPreview(
           gridName as String,
           onlySuccessful as Boolean,
-          orderReference ?: throw JsonUtil.missingProperty("orderReference", "orderReference",
+          orderReference ?: throw Util.missingProperty("orderReference", "orderReference",
               reader),
-          orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           ticket
       )
     } else {
@@ -98,9 +98,9 @@ class GetUploadedOrderDocumentsPreviewJsonAdapter(moshi: Moshi) :
       return localConstructor.newInstance(
           gridName,
           onlySuccessful,
-          orderReference ?: throw JsonUtil.missingProperty("orderReference", "orderReference",
+          orderReference ?: throw Util.missingProperty("orderReference", "orderReference",
               reader),
-          orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           ticket,
           mask0,
           /* DefaultConstructorMarker */ null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 /**
  * No parameter has a default, so there is no mask and no reflective constructor.
@@ -36,7 +35,7 @@ class PreposessIdForOrderCreatingV4JsonAdapter(moshi: Moshi) :
     reader.endObject()
     // With duplicate keys, the last value read wins, because each one overwrites the local.
     return PreposessIdForOrderCreatingV4(
-        orderTypeName = orderTypeName ?: throw JsonUtil.missingProperty("orderTypeName",
+        orderTypeName = orderTypeName ?: throw Util.missingProperty("orderTypeName",
             "orderTypeName", reader)
     )
   }

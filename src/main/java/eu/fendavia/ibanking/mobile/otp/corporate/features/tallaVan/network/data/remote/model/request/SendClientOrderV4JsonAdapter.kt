@@ -65,9 +65,9 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
     if (mask0 == 0xfffffffb.toInt()) {
       // All defaulted parameters were read, so the primary constructor can be called directly
       return SendClientOrderV4(
-          orderXmlString = orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString",
+          orderXmlString = orderXmlString ?: throw Util.missingProperty("orderXmlString",
               "orderXmlString", reader),
-          orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           gridName = gridName,
           ticket = ticket
       )
@@ -80,9 +80,9 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
           JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Missing required fields throw missingProperty before the reflective call is made.
       return localConstructor.newInstance(
-          orderXmlString ?: throw JsonUtil.missingProperty("orderXmlString", "orderXmlString",
+          orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString",
               reader),
-          orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           gridName,
           ticket,
           mask0,

@@ -60,9 +60,9 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
     if (mask0 == 0xfffffffd.toInt()) {
       // All defaulted parameters were read, so the primary constructor can be called directly
       return UploadDocumentsV4(
-          orderType = orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           ticket = ticket,
-          xmlEntity = xmlEntity ?: throw JsonUtil.missingProperty("xmlEntity", "xmlEntity", reader)
+          xmlEntity = xmlEntity ?: throw Util.missingProperty("xmlEntity", "xmlEntity", reader)
       )
     } else {
       // Takes the three properties, then mask0 and a null marker. It is looked up once and then
@@ -72,9 +72,9 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
           String::class.java, XmlEntity::class.java, Int::class.javaPrimitiveType,
           JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          orderType ?: throw JsonUtil.missingProperty("orderType", "orderType", reader),
+          orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           ticket,
-          xmlEntity ?: throw JsonUtil.missingProperty("xmlEntity", "xmlEntity", reader),
+          xmlEntity ?: throw Util.missingProperty("xmlEntity", "xmlEntity", reader),
           mask0,
           /* DefaultConstructorMarker */ null
       )

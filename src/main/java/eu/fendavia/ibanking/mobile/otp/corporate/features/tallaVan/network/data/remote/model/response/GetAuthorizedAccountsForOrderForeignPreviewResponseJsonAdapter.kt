@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class GetAuthorizedAccountsForOrderForeignPreviewResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetAuthorizedAccountsForOrderForeignPreviewResponse>() {
@@ -44,7 +43,7 @@ public class GetAuthorizedAccountsForOrderForeignPreviewResponseJsonAdapter(mosh
         reader.endObject()
         // Reaching this point with managed still null means the key never appeared in the object.
         return GetAuthorizedAccountsForOrderForeignPreviewResponse(
-                managed = managed ?: throw JsonUtil.missingProperty("managed", "Managed", reader)
+                managed = managed ?: throw Util.missingProperty("managed", "Managed", reader)
         )
     }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 
 public class TransferCancelSOGJsonAdapter(
     moshi: Moshi
@@ -36,7 +35,7 @@ public class TransferCancelSOGJsonAdapter(
         // An absent key leaves referenceNumber null, so it fails with missingProperty only after
         // the whole object is read.
         return TransferCancelSOG(
-            referenceNumber = referenceNumber ?: throw JsonUtil.missingProperty("referenceNumber",
+            referenceNumber = referenceNumber ?: throw Util.missingProperty("referenceNumber",
                 "referenceNumber", reader)
         )
     }
